@@ -1,0 +1,8 @@
+package addresses
+
+data class AddToOrderAction(override val address: SavedAddress) : AddressEvent() {
+    /**
+     * Replaces the generated data-class text with a shorter "AddToOrder" label.
+     */
+    override fun toString(): String = "AddToOrder(address=$address)"
+}

@@ -1,0 +1,7 @@
+package addresses;
+
+/**
+ * Common base of the address events, such as the idle and drag events.
+ */
+public abstract class AddressEvent {
+}

@@ -1,0 +1,9 @@
+package addresses
+
+data class DeleteAddressAction(
+	override val address: SavedAddress) : AddressEvent() {
+    /**
+     * Replaces the generated data-class text with a shorter "Delete" label.
+     */
+    override fun toString(): String = "Delete(address=$address)"
+}

@@ -1,0 +1,8 @@
+package addresses
+
+data class EditAddressAction(override val address: SavedAddress) : AddressEvent() {
+    /**
+     * Replaces the generated data-class text with a shorter "Edit" label.
+     */
+    override fun toString(): String = "Edit(address=$address)"
+}

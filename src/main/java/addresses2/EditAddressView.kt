@@ -1,0 +1,92 @@
+package addresses2
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import app.compose.alert.AppBarComposeView
+import vo.AppFlowView
+import app.mvi.ChanViewAction
+import wc.StatusBarUtils
+import ua.com.soltetec.client.R
+
+class EditAddressView(context: Context) : AppBarComposeView(context), AppFlowView {
+    lateinit var chanViewAction: ChanViewAction
+    /**
+     * chanViewAction must be assigned before any action fires. Otherwise accessing it throws
+     * UninitializedPropertyAccessException.
+     */
+    private val onViewAction: (EditAddressAction) -> Unit = { action -> chanViewAction.executeAsync(action) }
+    /**
+     * Compose state starts with a default AddressData until the first bindViewModel. Replacing it
+     * recomposes the content.
+     */
+    private val addressViewModel = mutableStateOf(AddressData())
+
+    init {
+        setBackBtnListener { onViewAction(EmptyAddressState) }
+        setTitle(context.getString(R.string.ui_myAddresses_edit_title))
+        setBottomContent { EditAddressComposables.BottomBarContent(onViewAction = onViewAction) }
+    }
+
+    @Composable
+    override fun Content(modifier: Modifier) {
+        AppBarComposeView.ContentContainer(modifier) {
+            EditAddressComposables.EditAddressContent(
+                address = addressViewModel.value,
+                onViewAction = onViewAction,
+            )
+        }
+    }
+
+    override val hasBackButton: Boolean
+        get() = true
+
+    override val hasToolbar: Boolean
+        get() = true
+
+    override val hasBottomContent: Boolean
+        get() = true
+
+    override fun getTopInset(context: Context): Int {
+        return StatusBarUtils.getStatusBarHeight(context)
+    }
+
+    /**
+     * Back always sends EmptyAddressState, the same as the toolbar back button. Returning true
+     * marks back as handled here.
+     */
+    override fun onBack(): Boolean {
+        onViewAction(EmptyAddressState)
+        return true
+    }
+
+    override fun onCreate() {
+    }
+
+    override fun onResume() {
+    }
+
+    override fun onPause() {
+    }
+
+    override fun onDestroy() {
+    }
+
+    fun bindViewModel(viewModel: EditAddressViewModel) {
+        // The delete option appears only when showDelete is set. Otherwise it is hidden on each
+        // bind.
+        if (viewModel.showDelete) {
+            showOptionButton(
+                optionIcon = R.drawable.ic_delete,
+                optionIconDesc = context.getString(R.string.buttons_delete),
+                listener = { chanViewAction.executeAsync(DeleteAddress) }
+            )
+        } else {
+            hideOptionButton()
+        }
+
+        setupProgressBar(viewModel.loading)
+        addressViewModel.value = viewModel.address
+    }
+}

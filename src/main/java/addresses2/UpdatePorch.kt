@@ -1,0 +1,8 @@
+package addresses2
+
+/**
+ * Carries the raw porch text, which may be empty or non-numeric.
+ */
+data class UpdatePorch(
+    val newPorch: String,
+) : EditAddressAction()

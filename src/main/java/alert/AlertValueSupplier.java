@@ -1,0 +1,36 @@
+package alert;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Reads the model's result when invoked, not when built, so later changes to the model are seen.
+ */
+public final class AlertValueSupplier implements Function1 {
+    public final int kind;
+    public final AlertViewModel target;
+
+    public AlertValueSupplier(AlertViewModel alertViewModel, int i) {
+        this.kind = i;
+        this.target = alertViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        int i = this.kind;
+        // -1 when the model holds no result for this button
+        int fallback = -1;
+        AlertViewModel alertViewModel = this.target;
+        // Kind 0 reads negativeResult and every other kind reads positiveResult. The int is
+        // returned boxed.
+        switch (i) {
+            case 0: {
+                Integer negativeResult = alertViewModel.negativeResult;
+                return negativeResult != null ? negativeResult.intValue() : fallback;
+            }
+            default: {
+                Integer positiveResult = alertViewModel.positiveResult;
+                return positiveResult != null ? positiveResult.intValue() : fallback;
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package analytics
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import app.bootstrap.BooleanConstants
+import app.events.AppEventsHelper
+import app.logging.AnalyticsLogger
+import com.google.android.gms.internal.measurement.f1_2
+import com.google.android.gms.internal.measurement.w0_2
+import com.google.android.gms.internal.measurement.z0_2
+
+object AnalyticsTracker {
+
+    var analyticsClient: AnalyticsLogger? = null
+    var analyticsHelper: AppEventsHelper? = null
+
+    /**
+     * Read once when the object initializes; when false, every method returns before logging.
+     */
+    private val enabled: Boolean = BooleanConstants.ENABLED_ANALYTICS
+
+    fun logEvent(
+        eventName: String,
+        eventParams: Bundle? = null,
+        eventTag: String = "APP_ANALYTICS"
+    ) {
+        if (!enabled) return
+        // Events sent before analyticsClient is set are dropped, not queued.
+        val client = analyticsClient ?: return
+        val measurement = client.analytics.measurement
+        measurement.c(f1_2(measurement, null, eventName, eventParams, false))
+    }
+
+    /**
+     * Depends only on analyticsHelper, which is set separately from analyticsClient, so either
+     * path can log while the other is null.
+     */
+    fun logEventCompat(eventName: String, eventParams: Bundle?) {
+        if (!enabled) return
+        val helper = analyticsHelper ?: return
+        helper.logger.logEvent(eventParams, eventName)
+    }
+
+
+    fun setUserProperty(property: String, value: String?) {
+        if (!enabled) return
+        // "user_id" takes its own call path; every other property name shares the second branch.
+        when (property) {
+            "user_id" -> {
+                val client = analyticsClient ?: return
+                val measurement = client.analytics.measurement
+                measurement.c(z0_2(measurement, value, 0))
+            }
+            else -> {
+                val client = analyticsClient ?: return
+                val measurement = client.analytics.measurement
+                measurement.c(w0_2(measurement, null, property, value, false))
+            }
+        }
+    }
+
+    /**
+     * Null pairs are dropped, but null values inside pairs are kept; buildBundle("a" to 1, null)
+     * gives one key.
+     */
+    fun buildBundle(vararg params: Pair<String, Any?>?): Bundle {
+        val list = params.filterNotNull()
+        return bundleOf(*list.toTypedArray())
+    }
+}

@@ -1,0 +1,10 @@
+package app.auth
+
+/**
+ * Defaults describe a plain login request; placesCount stays null unless a count is supplied.
+ */
+data class In(
+    val isDelayLogin: Boolean = false,
+    val onAppOpening: Boolean = false,
+    val placesCount: Int? = null
+)

@@ -1,0 +1,8 @@
+package app.auth
+
+import accounts.GoogleAccount
+
+/**
+ * Wraps the chosen Google account so it flows as a login event.
+ */
+data class OnGoogle(val account: GoogleAccount) : LoginEvent()

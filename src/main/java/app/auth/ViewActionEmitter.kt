@@ -1,0 +1,26 @@
+package app.auth
+
+import android.view.ViewGroup
+import app.core2.ActionOutputListener
+import app.core2.ProfileToken
+import app.mvi.ActionChannel
+import app.auth.OnFacebook
+import app.profile.UserProfileView
+import actions.ComponentEvent
+import ua.com.soltetec.components.auth.LoginView
+
+/**
+ * kind selects the target: 0 expects a LoginView, any other value a UserProfileView.
+ */
+class ViewActionEmitter(
+    private val view: ViewGroup,
+    private val kind: Int
+) : ActionOutputListener {
+    override fun emit(token: ProfileToken) {
+        // A view that does not match kind throws ClassCastException.
+        when (kind) {
+            0 -> ((view as LoginView).chanViewAction as ActionChannel<ComponentEvent>).update(ComponentEvent(token, 13))
+            else -> ((view as UserProfileView)).onViewAction.invoke(OnFacebook(token))
+        }
+    }
+}

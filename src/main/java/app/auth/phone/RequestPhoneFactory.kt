@@ -1,0 +1,80 @@
+package app.auth.phone
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.auth.ui.UserFeature
+import app.auth.ui.UserOutput
+import app.location.LocationDataSourceMiddleware
+import app.mvi.InflatingViewFactory
+import app.mvi.StateNode
+import app.mvi.UIComponent
+import app.ui.events.CountriesFactory
+import app.ui.events.CountriesOutput
+import auth.ConfirmPhoneFeature
+import confirmphone.ConfirmPhoneByCallScreen
+import confirmphone.ConfirmPhoneOut
+import descriptor.ComponentDescriptor
+import ua.com.soltetec.api.account.auth.AuthRequest
+import ua.com.soltetec.client.R
+import ua.com.soltetec.components.auth.info.phone.RequestPhoneComponent
+import ua.com.soltetec.components.auth.info.phone.RequestPhoneView
+import kotlin.reflect.KClass
+
+/**
+ * Builds the request-phone screen. The channels defined here supply initial values to the later
+ * bindings in createComponent and inflateView.
+ */
+class RequestPhoneFactory(componentClass: KClass<*>) : InflatingViewFactory<RequestPhoneState, RequestPhoneView>(componentClass) {
+    override fun registerDependencies(provider: StateNode, scope: StateNode) {
+        provider.defineChannel(RequestPhoneState(), VIEW_MODEL_KEY)
+        provider.defineChannel(OnBackAction, VIEW_ACTION_KEY)
+        // Null country and user outputs mean nothing has been selected or received yet.
+        provider.defineChannel(CountriesOutput(null), CountriesFactory.GLOBAL_KEY())
+        provider.defineChannel(UserOutput(null), UserFeature.GLOBAL_KEY())
+        provider.defineChannel(ConfirmPhoneOut(), ConfirmPhoneByCallScreen.DESCRIPTOR.channelKey())
+    }
+
+    override fun inflateView(scope: StateNode,
+                             component: UIComponent<RequestPhoneState, RequestPhoneView>,
+                             inflater: LayoutInflater,
+                             container: ViewGroup): RequestPhoneView {
+
+        // Passing attachToRoot false means the container only supplies layout params, and the
+        // caller attaches the returned view.
+        return (inflater.inflate(R.layout.component_requestphone, container, false) as RequestPhoneView).also { view ->
+            (component as RequestPhoneComponent).apply {
+                // This rebinds the view model channel, which createComponent bound without an
+                // observer, so that state updates now reach view::onRender.
+                chanViewModel = scope.bindChannel(VIEW_MODEL_KEY, view::onRender)
+                view.chanViewAction = scope.bindChannel(VIEW_ACTION_KEY, component::onViewAction)
+            }
+        }
+    }
+
+    override fun createComponent(scope: StateNode, input: Any?): UIComponent<RequestPhoneState, RequestPhoneView> {
+        // The input must be a SocialSignInInput; anything else throws ClassCastException.
+        return RequestPhoneComponent(input as SocialSignInInput).apply {
+            chanViewModel = scope.bindChannel(VIEW_MODEL_KEY, null)
+            chanOut = scope.bindChannel(OUT_KEY, null)
+            asyncAuth = scope.bindAsync(AuthRequest())
+            stateCityList = scope.bindChannel(LocationDataSourceMiddleware.REQUEST_UPDATE, null)
+            stateCity = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER}_city", null)
+            childCountrySelector = scope.createChild(CountriesFactory())
+            childConfirmPhone = scope.createChild(ConfirmPhoneFeature())
+            // Results from the child confirm-phone and country features come back through these
+            // global channels into the component's handlers.
+            scope.bindChannel(ConfirmPhoneFeature.GLOBAL_KEY(), this::onConfirmOut)
+            scope.bindChannel(CountriesFactory.GLOBAL_KEY(), this::onCountrySelected)
+        }
+    }
+
+    companion object : ComponentDescriptor() {
+        /**
+         * Keys are built from the fully qualified class name plus a suffix, for example
+         * ua.com.soltetec.components.auth.info.phone.RequestPhoneComponent_out.
+         */
+        val VIEW_MODEL_KEY = RequestPhoneComponent::class.java.name + "_onviewmodel"
+        val VIEW_ACTION_KEY = RequestPhoneComponent::class.java.name + "_view_action"
+        val OUT_KEY = RequestPhoneComponent::class.java.name + "_out"
+    }
+}

@@ -1,0 +1,126 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ua.com.soltetec.client.R;
+import ua.com.soltetec.ui.kit.AppDottedLine;
+
+/**
+ * Variant selects which layout the fields describe. The names match the content only for the
+ * general constructor and bind.
+ */
+public final class DottedLineBinding implements ViewBinding {
+  // Tells which of the layouts sharing this class the binding was built for.
+  public final int variant;
+
+  public final View rootView;
+
+  public final View dottedLine;
+
+  public final View titleText;
+
+  public final View valueText;
+
+  public DottedLineBinding(View rootView, View dottedLine, View titleText, View valueText,
+      int variant) {
+    this.variant = variant;
+    this.rootView = rootView;
+    this.dottedLine = dottedLine;
+    this.titleText = titleText;
+    this.valueText = valueText;
+  }
+
+  /**
+   * Variant 2 keeps the LinearLayout root in dottedLine and a child view in rootView, which is why
+   * getLinearRoot reads dottedLine for this variant.
+   */
+  public DottedLineBinding(LinearLayout root, View firstView, AppCompatTextView firstText,
+      AppCompatTextView secondText) {
+    variant = 2;
+    dottedLine = root;
+    rootView = firstView;
+    titleText = firstText;
+    valueText = secondText;
+  }
+
+  /**
+   * Variant 1 stores an image in titleText and a text view in dottedLine.
+   */
+  public DottedLineBinding(ConstraintLayout rootView, AppCompatImageView image,
+      AppCompatTextView firstText, AppCompatTextView secondText) {
+    variant = 1;
+    this.rootView = rootView;
+    titleText = image;
+    dottedLine = firstText;
+    valueText = secondText;
+  }
+
+  /**
+   * Bind always yields variant 3, which getRoot serves through the default branch of
+   * getLinearRoot.
+   */
+  public static DottedLineBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.ViewIds.dottedLine;
+      AppDottedLine dottedLine = ViewBindings.findChildViewById(rootView, id);
+      if (dottedLine == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.txtTitle;
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.txtValue;
+      AppCompatTextView valueText = ViewBindings.findChildViewById(rootView, id);
+      if (valueText == null) {
+        break missingId;
+      }
+
+      return new DottedLineBinding((LinearLayout) rootView, dottedLine, titleText, valueText, 3);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public final LinearLayout getLinearRoot() {
+    switch (variant) {
+      case 2:
+        return (LinearLayout) dottedLine;
+      default:
+        return (LinearLayout) rootView;
+    }
+  }
+
+  /**
+   * Variant 0 returns the root uncast, 1 returns it as a ConstraintLayout, and 2 and above go
+   * through getLinearRoot.
+   */
+  @Override
+  public final View getRoot() {
+    int variant = this.variant;
+    View rootView = this.rootView;
+    switch (variant) {
+      case 0:
+        break;
+      case 1:
+        rootView = (ConstraintLayout) rootView;
+        break;
+      case 2:
+        return getLinearRoot();
+      default:
+        return getLinearRoot();
+    }
+    return rootView;
+  }
+}

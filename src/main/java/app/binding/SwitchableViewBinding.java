@@ -1,0 +1,33 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Wraps one view whose expected type depends on kind.
+ */
+public final class SwitchableViewBinding implements ViewBinding {
+    public final int kind;
+    public final View view;
+
+    public SwitchableViewBinding(int kind, View view) {
+        this.kind = kind;
+        this.view = view;
+    }
+
+    @Override
+    public final View getRoot() {
+        // Kind 0 casts the view to LinearLayout and every other kind casts it to TextView, so a
+        // view of the other type throws ClassCastException.
+        switch (kind) {
+            case 0:
+                return (LinearLayout) view;
+            default:
+                return (TextView) view;
+        }
+    }
+
+}

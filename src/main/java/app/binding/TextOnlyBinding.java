@@ -1,0 +1,40 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ua.com.soltetec.client.R;
+
+public final class TextOnlyBinding implements ViewBinding {
+    public final RelativeLayout root;
+
+    public final AppCompatTextView text;
+
+    public TextOnlyBinding(RelativeLayout root, AppCompatTextView text) {
+        this.root = root;
+        this.text = text;
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+
+    /**
+     * Requires a child with the txt id and throws NullPointerException naming that id if it is
+     * absent. The view passed in must be a RelativeLayout, or the cast throws ClassCastException.
+     */
+    public static TextOnlyBinding bind(View view) {
+        AppCompatTextView text = ViewBindings.findChildViewById(view, R.ViewIds.txt);
+        if (text == null) {
+            String idError = view.getResources().getResourceName(R.ViewIds.txt);
+            throw new NullPointerException("Missing required view with ID: ".concat(idError));
+        }
+        return new TextOnlyBinding((RelativeLayout) view, text);
+    }
+
+}

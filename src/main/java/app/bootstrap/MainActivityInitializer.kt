@@ -1,0 +1,160 @@
+package app.bootstrap
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import app.core2.AppReviewHandler
+import app.core2.AppReviewSource
+import app.core2.GooglePayRequester
+import app.core2.LocationProvider
+import app.core2.LocationRunnable
+import app.core2.LocationSource
+import app.core2.LocationSourceInterface
+import app.core2.ServerConnection
+import app.core2.WalletRepository
+import app.core3.ActionKeys
+import app.debug.ServerSettingsNotifier
+import app.mvi.StateNode
+import com.zoho.livechat.android.modules.messages.data.local.dao.a_2
+import events.ComponentEvent
+import inappupdate.AppUpdateStatus
+import inappupdate.InAppUpdateException
+import ua.com.soltetec.MainActivity
+import ua.com.soltetec.executors.ServerConnectionService
+import ua.com.soltetec.models.CitySelection
+import ua.com.soltetec.models.CurrentLocation
+import ua.com.soltetec.models.User
+import ua.com.soltetec.models.order.Order
+import ua.com.soltetec.models.settings.Settings
+import util.StatusBarUtils
+
+/**
+ * One-argument function acting on [activity]; [kind] selects the action.
+ */
+class MainActivityInitializer(@JvmField val activity: MainActivity, @JvmField val kind: Int) : Function1<Any?, Any?> {
+    /**
+     * Every kind returns Unit.
+     */
+    override fun invoke(value: Any?): Any? {
+        when (kind) {
+            0 -> {
+                value as String
+                // The third argument is built from the same URL string.
+                StatusBarUtils.startActivitySafely(activity, Intent("android.intent.action.VIEW", Uri.parse(value)), a_2(4, activity, value))
+            }
+            1 -> with(value as StateNode) {
+                registerService(Context::class, activity)
+                registerService(LocationProvider::class, activity.locationExecutor)
+                registerService(ServerConnection::class, activity.serverConnectionService)
+                registerService(WalletRepository::class, GooglePayRequester(activity.paymentsClient))
+                registerService(LocationSourceInterface::class, LocationSource(activity.inAppUpdateManager))
+                registerService(AppReviewSource::class, AppReviewHandler(activity.appReviewService))
+            }
+            // Wires the executors and the server connection to their channels.
+            2 -> with(value as StateNode) {
+                val networkExecutor = activity.networkExecutor
+                val connectivityChan = bindChannel(ActionKeys.NETWORK_STATE, null)
+                // The callback is assigned first, so it is already in place when the observer
+                // registers and updateNetworkType() runs.
+                networkExecutor.callback = connectivityChan
+                networkExecutor.registerLifecycleObserver(true)
+                networkExecutor.updateNetworkType()
+                val dynamicShortcutHelper = activity.appShortcutsExecutor
+                val shortcutsHandler = bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_user", StateHandler(activity.appShortcutsExecutor, 1))
+                val favouritePlacesChan = bindChannel("STATIC_PREFIX_ROOT_BUILDER_channel_favourite_places", StateHandler(activity.appShortcutsExecutor, 2))
+                dynamicShortcutHelper.channel = shortcutsHandler
+                // A signed-out user at startup has the existing shortcuts removed. The check reads
+                // the channel's current value.
+                if (!(shortcutsHandler.value as User).isAuthorized()) {
+                    dynamicShortcutHelper.removeShortcuts()
+                }
+                val serverConnectionService = activity.serverConnectionService
+                val settingsChan = bindChannel("STATIC_PREFIX_ROOT_BUILDER_settings", null)
+                // The user channel is observed with a change handler, unlike the other channels,
+                // which are only bound.
+                val userChan = observeChannel("STATIC_PREFIX_ROOT_BUILDER_chan_user", ChangeHandler(activity.serverConnectionService, 1))
+                val cityChan = bindChannel("STATIC_PREFIX_ROOT_BUILDER}_city", null)
+                val locationChan = bindChannel("STATIC_PREFIX_ROOT_BUILDER_location", null)
+                val deviceUuidChan = bindChannel("STATIC_PREFIX_ROOT_BUILDER_deviceuuid", null)
+                val serverAvailableChan = bindChannel(ActionKeys.SERVER_AVAILABLE, null)
+                val unauthorizedChan = bindChannel("STATIC_PREFIX_ROOT_BUILDER_unauthorized", null)
+                val savedOrdersChan = bindChannel("STATIC_PREFIX_ROOT_BUILDER_savedorders", null)
+                val ordersFromSocketChan = bindChannel(ActionKeys.ORDERS_FROM_SOCKET, null)
+                val activeOrderChan = bindChannel("STATIC_PREFIX_ROOT_BUILDER_activeorder", null)
+                val driverLocationChan = bindChannel(ActionKeys.DRIVER_LOCATION, null)
+                val departureChan = bindChannel(ActionKeys.DEPARTURE, null)
+                val nearCarsChan = bindChannel(ActionKeys.NEAR_CARS, null)
+                val newMessagesCountChan = bindChannel(ActionKeys.NEW_MESSAGES_COUNT, null)
+                val appUpdateChan = bindChannel(ActionKeys.APP_UPDATE, null)
+                val chatUpdatesChan = bindChannel(ActionKeys.CHAT_UPDATES, null)
+                val partnerOfferVersionChan = bindChannel(ActionKeys.PARTNER_OFFER_VERSION, null)
+                serverConnectionService.settingsChannel = settingsChan
+                serverConnectionService.userChannel = userChan
+                serverConnectionService.locationChannel = locationChan
+                serverConnectionService.cityChannel = cityChan
+                serverConnectionService.deviceUidChannel = deviceUuidChan
+                serverConnectionService.serverAvailableChannel = serverAvailableChan
+                serverConnectionService.unauthorizedChannel = unauthorizedChan
+                serverConnectionService.savedOrdersChannel = savedOrdersChan
+                serverConnectionService.ordersFromSocketChannel = ordersFromSocketChan
+                serverConnectionService.activeOrderChannel = activeOrderChan
+                serverConnectionService.driverLocationChannel = driverLocationChan
+                serverConnectionService.departureChannel = departureChan
+                serverConnectionService.nearCarsChannel = nearCarsChan
+                serverConnectionService.newMessagesCountChannel = newMessagesCountChan
+                serverConnectionService.appUpdateChannel = appUpdateChan
+                serverConnectionService.chatUpdatesChannel = chatUpdatesChan
+                serverConnectionService.partnerOfferVersionChannel = partnerOfferVersionChan
+                serverConnectionService.stopped = false
+                // stopped is cleared first. The LocationRunnable is then posted on the main
+                // handler to run after 3 seconds.
+                serverConnectionService.mainHandler.postDelayed(LocationRunnable(serverConnectionService, 0), 3000L)
+                // Initial values are copied from the channels once here. A null or wrong-typed
+                // channel value throws ClassCastException.
+                serverConnectionService.noGps = !(locationChan.value as CurrentLocation).enabled
+                serverConnectionService.showMyLocation = (settingsChan.value as Settings).showLocation
+                serverConnectionService.cityId = (cityChan.value as CitySelection).city.id
+                // An empty active order is stored as a null id rather than as the empty order's
+                // id.
+                serverConnectionService.activeOrderId = if ((activeOrderChan.value as Order).isEmpty()) {
+                    null
+                } else {
+                    (activeOrderChan.value as Order).id
+                }
+                serverConnectionService.lastDeparture = departureChan.value as ServerConnectionService.Departure
+                // All channels and initial values above are assigned before connect() runs.
+                serverConnectionService.connect()
+                // The notification shows only on non-release builds, but the listeners and restart
+                // activity are set in every build.
+                val settings = !BuildFlags.isRelease
+                val getServerSettings = ComponentEvent(this, 8)
+                val onServerSettingsChange = MenuTapHandler(this, 0)
+                ServerSettingsNotifier.restartActivity = MainActivity::class.java
+                ServerSettingsNotifier.domainListener = getServerSettings
+                ServerSettingsNotifier.resetAction = onServerSettingsChange
+                if (settings) {
+                    ServerSettingsNotifier.showServerNotification(activity)
+                }
+                // Preferences are created once, in a file named after the package with mode 0
+                // (MODE_PRIVATE). An existing instance is kept.
+                if (ServerSettingsNotifier.preferences == null) {
+                    ServerSettingsNotifier.preferences = activity.getSharedPreferences(activity.getPackageName(), 0)
+                }
+            }
+            else -> {
+                value as AppUpdateStatus
+                // The status is published to chanInAppUpdates before any update is started.
+                activity.chanInAppUpdates.update(ComponentEvent(value, 9))
+                if (value == AppUpdateStatus.IN_PROGRESS) {
+                    // Only IN_PROGRESS starts an update. InAppUpdateException is ignored, while a
+                    // null manager throws NullPointerException through !!.
+                    try {
+                        activity.inAppUpdateManager!!.startUpdate()
+                    } catch (e: InAppUpdateException) {
+                    }
+                }
+            }
+        }
+        return Unit
+    }
+}

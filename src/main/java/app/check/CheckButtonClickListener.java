@@ -1,0 +1,63 @@
+package app.check;
+
+import android.view.View;
+
+import alert.ViewResultReducer;
+
+import app.binding.ContainerBinding;
+
+import kotlin.Pair;
+
+import app.mvi.Chan;
+import app.mvi.MutableChan;
+
+import ua.com.soltetec.components.orders.accepted.check.CheckView;
+import ua.com.soltetec.ui.kit.AppButton;
+
+/**
+ * Handler for a pair of buttons. Each click sends a ViewResultReducer built from pair into the
+ * view-result channel, then swaps which button is shown. The channel must be a MutableChan or the
+ * cast fails.
+ */
+public final class CheckButtonClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ContainerBinding pair;
+    public final Pair second;
+    public final CheckView view;
+
+    public CheckButtonClickListener(CheckView checkView, ContainerBinding containerBinding, Pair pair, int i) {
+        this.kind = i;
+        this.view = checkView;
+        this.pair = containerBinding;
+        this.second = pair;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        ContainerBinding containerBinding = this.pair;
+        Pair pair = this.second;
+        CheckView checkView = this.view;
+        switch (i) {
+            // Kind 0 shows childTwo and hides childOne. Other kinds do the reverse, so the pair
+            // ends with exactly one visible.
+            case 0: {
+                Chan chanViewResult = checkView.getChanViewResult();
+                // The channel is updated before the visibility swap.
+                ViewResultReducer reducer = new ViewResultReducer(6, pair);
+                ((MutableChan) chanViewResult).update(reducer);
+                ((AppButton) containerBinding.childTwo).setVisibility(0);
+                ((AppButton) containerBinding.childOne).setVisibility(8);
+                return;
+            }
+            default: {
+                Chan chanViewResult = checkView.getChanViewResult();
+                ViewResultReducer reducer = new ViewResultReducer(5, pair);
+                ((MutableChan) chanViewResult).update(reducer);
+                ((AppButton) containerBinding.childOne).setVisibility(0);
+                ((AppButton) containerBinding.childTwo).setVisibility(8);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.check
+
+import android.view.View
+import app.binding.ScrollAwareBinding
+import app.layout.Analytics
+import app.mvi.Channel2
+import ua.com.soltetec.components.orders.accepted.check.CheckView
+
+class CheckClickListener(val view: CheckView, val kind: Int) : View.OnClickListener {
+
+    /**
+     * kind is fixed per listener. Any kind above 3 only dismisses the tooltip.
+     */
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> {
+                // 3 is the expanded state, 4 the collapsed one
+                if (view.bottomSheetBehavior?.state == 3) {
+                    view.bottomSheetBehavior?.state = 4
+                } else {
+                    (view.onActionsListener as ScrollAwareBinding).openDrawer()
+                    Analytics.trackEvent()
+                }
+            }
+            // Kinds 1 and 3 send CheckFunction 9 and 10, whose results don't depend on their
+            // argument.
+            1 -> (view.chanViewResult as Channel2).update(CheckFunction(9))
+            2 -> (view.chanViewResult as Channel2).update(CheckEventMapper(view, 0))
+            3 -> (view.chanViewResult as Channel2).update(CheckFunction(10))
+            else -> view.tooltip.dismiss()
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.check;
+
+import android.view.View;
+
+import ua.com.soltetec.components.orders.accepted.check.CheckView;
+
+/**
+ * One class serves two layout callbacks chosen by action. Both remove themselves on the first
+ * layout change, so each runs at most once per registration.
+ */
+public final class CheckLayoutListener implements View.OnLayoutChangeListener {
+    public final int action;
+    public final CheckView checkView;
+
+    public CheckLayoutListener(CheckView checkView, int i) {
+        this.action = i;
+        this.checkView = checkView;
+    }
+
+    @Override
+    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+        switch (this.action) {
+            case 0:
+                view.removeOnLayoutChangeListener(this);
+                this.checkView.updateOrdersBadge();
+                return;
+            default:
+                view.removeOnLayoutChangeListener(this);
+                final CheckView checkView = this.checkView;
+                // Non-zero actions run the posted task two seconds after that first layout, on the
+                // check view's message queue.
+                checkView.postDelayed(new com.bumptech.glide.n_2(checkView, 24), 2000L);
+                return;
+        }
+    }
+}

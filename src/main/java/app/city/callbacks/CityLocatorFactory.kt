@@ -1,0 +1,40 @@
+package app.city.callbacks
+
+import builders.ViewComponentFactory
+import cities.CitySelectorFeature
+import app.core3.ActionKeys
+import app.mvi.StateNode
+import app.mvi.ViewLifecycleAdapter
+import ua.com.soltetec.api.CitiesRequest
+import ua.com.soltetec.components.citylocator.CityLocatorComponent
+import java.util.UUID
+
+class CityLocatorFactory : ViewComponentFactory() {
+
+    /**
+     * Wires the component's channels and its city-selector child to scope. The input must be Unit,
+     * or the cast throws.
+     */
+    override fun createComponent(scope: StateNode, input: Any): ViewLifecycleAdapter {
+        val session = input as Unit
+        val component = CityLocatorComponent()
+        scope.bindChannel(ActionKeys.detectCity, component::onDetectCity)
+        component.childCitySelector = scope.createBinder(CitySelectorFeature())
+        // Selector results reach onCitySelected through the same initialRoute key that initSession
+        // registers.
+        scope.bindChannel(CitySelectorFeature.initialRoute(), component::onCitySelected)
+        component.chanCityList = scope.bindChannel(ActionKeys.cityList, null)
+        component.chanCity = scope.observeChannel("STATIC_PREFIX_ROOT_BUILDER}_city", component::onCityChanged)
+        component.chanLocation = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_location", component::onLocationChanged)
+        component.asyncCityList = scope.async(CitiesRequest())
+        component.chanSupportInfo = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_support_info", null)
+        return component
+    }
+
+    override fun initSession(provider: StateNode, scope: StateNode) {
+        val initial = CitySelectorFeature.initialRoute()
+        // Each session registers under a fresh random UUID, so repeated calls never reuse a key.
+        val sessionId = UUID.randomUUID().toString()
+        provider.registerChannel(sessionId, false, initial)
+    }
+}

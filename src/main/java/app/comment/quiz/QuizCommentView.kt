@@ -1,0 +1,84 @@
+package app.comment.quiz
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import app.compose.alert.AppBarComposeView
+import app.flow.AppFlowView
+import app.mvi.ChanViewAction
+import app.util.StatusBarUtils
+import ua.com.soltetec.client.R
+
+internal class QuizCommentView(context: Context) : AppBarComposeView(context), AppFlowView {
+    
+    companion object {
+        private val composables = QuizCommentComposables()
+    }
+
+    /**
+     * Every action, including back and close, goes to chanViewAction. It must be assigned before
+     * the first action, or the lateinit access throws.
+     */
+    private val onBackAction: (CommentAction) -> Unit = { chanViewAction.send(it) }
+
+    lateinit var chanViewAction: ChanViewAction
+    /**
+     * The view model is kept in Compose state, so replacing it in bindViewModel recomposes both
+     * Content and bottomContent.
+     */
+    private val viewModelState = mutableStateOf(QuizViewModel())
+    private var viewModel: QuizViewModel
+        get() = viewModelState.value
+        set(value) {
+            viewModelState.value = value
+        }
+
+    fun bindViewModel(viewModel: QuizViewModel) {
+        title = viewModel.title.format(context)
+        // Whether or not the close button is shown, dismissing sends the same CommentQuizIdle
+        // action.
+        if (viewModel.withCloseBtn) {
+            val title = context.getString(R.string.buttons_cancel)
+            showOptionButton(R.drawable.ic_cancel, title) { onBackAction(CommentQuizIdle) }
+        } else backBtnListener = { onBackAction(CommentQuizIdle) }
+
+        this.viewModel = viewModel
+    }
+
+    @Composable
+    override fun Content(modifier: Modifier) {
+        AppBarComposeView.ContentContainer(modifier) {
+            composables.QuizCommentContent(viewModel = viewModel, onViewAction = onBackAction)
+        }
+    }
+
+    override fun isToolbarVisible() = true
+    override fun isBottomSheetEnabled() = true
+    override fun isBackPressHandled() = true
+    override fun getStatusBarHeight(context: Context) = StatusBarUtils.getStatusBarHeight(context)
+    /**
+     * Back is always consumed here, and the flow gets CommentQuizIdle.
+     */
+    override fun onBack(): Boolean {
+        onBackAction.invoke(CommentQuizIdle)
+        return true
+    }
+
+    init {
+        // The lambda reads viewModel when it composes, so later binds are picked up.
+        bottomContent = {
+            composables.BottomContent(
+                modifier = Modifier,
+                viewModel = viewModel,
+                onViewAction = onBackAction
+            )
+        }
+        resetAppBar()
+    }
+
+    override fun onCreate() {}
+    override fun onResume() {}
+    override fun onPause() {}
+    override fun onDestroy() {}
+}

@@ -1,0 +1,171 @@
+package app.compose.alert
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.annotation.DrawableRes
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.LocalOverscrollConfiguration
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.dp
+import callbacks.AppBarStateCollector
+import coroutines.launchJob
+import databinding.AppBarWithComposeBinding
+import insets.setNavigationBarPadding
+import views.viewScope
+import ua.com.soltetec.ui.kit.AppBar
+
+/**
+ * Hosts a scrolling Compose body under an app bar; subclasses supply the body through
+ * renderContent.
+ */
+abstract class AppBarComposeView(
+    context: Context,
+) : FrameLayout(context, null, 0) {
+
+    /**
+     * Inflated with attachToParent = true, so the layout's views become children of this
+     * FrameLayout.
+     */
+    private val binding: AppBarWithComposeBinding =
+        AppBarWithComposeBinding.inflate(LayoutInflater.from(context), this, true)
+
+    /**
+     * Compose state, so a change from setBottomContent recomposes the spacer in MainContent; stays
+     * 0.dp until the bottom content is measured.
+     */
+    private var bottomContentHeight by mutableStateOf(0.dp)
+
+    init {
+        setNavigationBarPadding()
+
+        binding.composeContent.setContent {
+            MainContent()
+        }
+    }
+
+    @Composable
+    abstract fun renderContent(modifier: Modifier)
+
+    @Composable
+    fun UnlockAppBar() {
+        // The check makes repeated calls a no-op; content is reset only when the lock state
+        // actually changes.
+        if (binding.appBar.locked) {
+            binding.appBar.locked = false
+            binding.composeContent.setContent {
+                MainContent()
+            }
+        }
+    }
+
+    @OptIn(ExperimentalFoundationApi::class)
+    @Composable
+    fun MainContent(expanded: Boolean = true) {
+        // A null overscroll configuration turns off the overscroll effect for this scroll column.
+        CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
+            val state = rememberScrollState()
+            Column(modifier = Modifier
+                .fillMaxSize()
+                .verticalScroll(state)) {
+                // Reserves room equal to the measured bottom content; the locked layout omits it.
+                if (expanded) Spacer(modifier = Modifier.height(bottomContentHeight))
+                renderContent(modifier = Modifier)
+                // Fixed 32.dp gap after the content at the end of the scroll.
+                Spacer(modifier = Modifier.height(32.dp))
+            }
+        }
+    }
+
+    @Composable
+    fun LockAppBar() {
+        if (!binding.appBar.locked) {
+            binding.appBar.locked = true
+            binding.composeContent.setContent {
+                MainContent(expanded = false)
+            }
+        }
+    }
+
+    fun collectAppBarState() {
+        val appBar = binding.appBar
+        // The collector job is bound to the app bar's view scope and kept in scrollBinding.
+        appBar.scrollBinding = launchJob(appBar.viewScope(), AppBarStateCollector(appBar, 10))
+    }
+
+    fun setupProgressBar(isProgressVisible: Boolean) {
+        binding.appBar.setProgressVisible(isProgressVisible)
+    }
+
+    fun resetAppBar() {
+        AppBar.reset(binding.appBar)
+    }
+
+    fun showOptionButton(@DrawableRes icon: Int, helpText: String, onClick: (View) -> Unit) {
+        binding.apply {
+            btnOption.visibility = VISIBLE
+            btnOption.setIcon(icon)
+            // Text is given directly, so no text resource is used
+            btnOption.text = helpText
+            btnOption.textRes = 0
+            btnOption.setOnClickListener(onClick)
+        }
+    }
+
+    fun hideOptionButton() {
+        binding.btnOption.apply {
+            visibility = GONE
+            // Clears the callback so the hidden button no longer holds onto it.
+            setOnClickListener(null)
+        }
+    }
+
+    fun setBackBtnListener(listener: (View) -> Unit) {
+        binding.btnBack.apply {
+            visibility = VISIBLE
+            setOnClickListener(listener)
+        }
+    }
+
+    fun setTitle(title: String) {
+        binding.appBar.setTitle(title)
+    }
+
+    fun setOnExpandedAppBarHeightListener(listener: (exclusiveHeight: Int) -> Unit) {
+        binding.appBar.setOnExpandedHeightListener(listener)
+    }
+
+    fun setBottomContent(content: @Composable (Modifier) -> Unit) {
+        binding.bottomComposeContent.setContent {
+            val density = LocalDensity.current
+            // Converts the measured pixel height to dp, e.g. 144px at density 3 gives 48.dp.
+            content(Modifier.onSizeChanged { size ->
+                bottomContentHeight = with(density) { size.height.toDp() }
+            })
+        }
+    }
+
+    private fun collapseAppBar() {
+        binding.appBar.setExpanded2(false, false)
+    }
+
+    private fun expandAppBar() {
+        binding.appBar.setExpanded2(true, false)
+    }
+
+    companion object
+}

@@ -1,0 +1,59 @@
+package app.compose.alert
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.AbstractComposeView
+import app.util.AlertLayout
+
+abstract class AppComposeAlertView(context: Context) : AbstractComposeView(context) {
+
+    /**
+     * Backed by Compose state, so show() and dismiss() recompose Content and drive the transition.
+     */
+    private var currentState: AlertData by mutableStateOf(AlertData.Dismiss)
+    var isDismissOutside: Boolean by mutableStateOf(true)
+
+    fun show() {
+        currentState = AlertData.Show
+    }
+
+    fun dismiss() {
+        currentState = AlertData.Dismiss
+    }
+
+    @Composable
+    abstract fun AlertBody(modifier: Modifier)
+
+    @Composable
+    override fun Content() {
+        AlertLayout(
+            content = {
+                Instance.ConfirmUpdatesAlertContent(
+                    currentState = currentState,
+                    onAnimationEnd = { onDismissed() },
+                    onClickOutside = {
+                        if (isDismissOutside) {
+                            currentState = AlertData.Dismiss
+                        }
+                    },
+                    alertContent = { AlertBody(Modifier) }
+                )
+            }
+        )
+        // The view starts in Dismiss and switches to Show here. This gives the transition a hidden
+        // starting point to animate in from.
+        currentState = AlertData.Show
+    }
+
+    abstract fun onDismissed()
+
+    companion object {
+
+        // One instance is shared by every alert view, since the companion class holds no fields.
+        val Instance = AppComposeAlertCompanion()
+    }
+}

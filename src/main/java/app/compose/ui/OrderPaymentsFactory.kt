@@ -1,0 +1,90 @@
+package app.compose.ui
+
+import android.content.Context
+import app.mvi.StateNode
+import app.mvi.ViewFactory
+import app.ui.products.ComponentKeyFactory
+import app.order.payment.LambdaDispatch
+import app.payment2.AddCardFeature
+import app.payment2.AddCardOut
+import app.payment.details.PaymentDetailsFactory
+import paymentdetails.PaymentDetailsOut
+import addpromo.PromoOutput
+import promo.PromoResult
+import obrorix.ObroRixBuilder
+import app.cashback.ui.CashbackFeature
+import alert.AlertComponentFactory
+import alert.AlertOut
+import orderupdate.EditOrderService
+import app.core3.ActionKeys
+import kotlin.reflect.KClass
+import ua.com.soltetec.api.EstimateRequest
+import ua.com.soltetec.api.PaymentDefaultRequest
+import ua.com.soltetec.components.orders.accepted.updates.payment.OrderPaymentsComponent
+
+/**
+ * Builds the payments component and its view, then links them to each other and to child features
+ * through StateNode channels.
+ */
+class OrderPaymentsFactory(output: KClass<*>) : ViewFactory<OrderPaymentsView, OrderPaymentsComponent>(output) {
+
+    override fun createComponent(scope: StateNode, input: Any?) =
+        OrderPaymentsComponent(input as OrderPaymentsInput).apply {
+            chanOut = scope.bindChannel(OUT_KEY, null)
+            chanGlobalPayment = scope.bindChannel(ActionKeys.GLOBAL_PAYMENT, null)
+
+            childAddCard = scope.createBinder(AddCardFeature())
+            // The add-card child's output reaches the component's onFinishAddCard (kind 0).
+            scope.bindChannel(AddCardFeature.keyFactory.outputKey(), OrderPaymentsActionRef(this, 0))
+
+            val name = OrderPaymentsComponent::class.java.name
+            childAlert = scope.createBinder(AlertComponentFactory(name))
+            // The alert child and its result dispatch take the same name, the component's class
+            // name.
+            scope.bindChannel(AlertComponentFactory.dialogOutChannelKey, LambdaDispatch(26, name, this))
+
+            asyncPaymentDefault = scope.wrapExecutor(PaymentDefaultRequest())
+            val isGooglePlayAllowed = scope.bindChannel<Boolean?>("STATIC_PREFIX_ROOT_BUILDER_is_google_play_allowed", null)
+            asyncEstimate = scope.wrapExecutor(EstimateRequest(isGooglePlayAllowed))
+            // If the EditOrderService lookup throws, the field is left null, so the component has
+            // to work without it.
+            editOrderService = try {
+                scope.getService(EditOrderService::class) as EditOrderService?
+            } catch (e: Exception) {
+                null
+            }
+        }
+
+    override fun createView(scope: StateNode, component: OrderPaymentsComponent, context: Context): OrderPaymentsView =
+        OrderPaymentsView(context).also { view ->
+            view.chanViewAction = scope.bindChannel(VIEW_ACTION_KEY, OrderPaymentsActionRef(component, 1))
+            component.chanViewModel = scope.bindChannel(VIEW_MODEL_KEY, OrderPaymentsActionRef(view, 2))
+        }
+
+    /**
+     * Gives the view and child-feature channels their starting values. The view-model channel
+     * starts from the all-default OrderPaymentsViewModel.
+     */
+    override fun registerDependencies(provider: StateNode, scope: StateNode) {
+        provider.defineChannel(InitialViewAction, VIEW_ACTION_KEY)
+        provider.defineChannel(OrderPaymentsViewModel(), VIEW_MODEL_KEY)
+        provider.defineChannel(Unit, ObroRixBuilder.keyFactory.outputKey())
+        provider.defineChannel(PaymentDetailsOut(false), PaymentDetailsFactory.keyFactory.outputKey())
+        provider.defineChannel(PromoResult(null), PromoOutput.keyFactory.outputKey())
+        provider.defineChannel(AddCardOut(), AddCardFeature.keyFactory.outputKey())
+        provider.defineChannel(Unit, CashbackFeature.keyFactory.outputKey())
+        provider.defineChannel(AlertOut(), AlertComponentFactory.dialogOutChannelKey)
+    }
+
+    companion object {
+        val keyFactory = ComponentKeyFactory(23, 0)
+        /**
+         * Keys are built from the class name, for example
+         * "app.compose.ui.OrderPaymentsFactory_view_model", so each key is tied to this factory
+         * class.
+         */
+        val VIEW_MODEL_KEY = OrderPaymentsFactory::class.java.name + "_view_model"
+        val VIEW_ACTION_KEY = OrderPaymentsFactory::class.java.name + "_view_action"
+        val OUT_KEY = OrderPaymentsFactory::class.java.name + "_out"
+    }
+}

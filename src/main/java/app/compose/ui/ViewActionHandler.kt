@@ -1,0 +1,17 @@
+package app.compose.ui
+
+import mvi.StateChannel
+import app.trips.ui.DispatchLambda
+
+/**
+ * Kind 0 sends the view action into chanViewAction, which must be a StateChannel. Any other kind
+ * ignores p1 and calls onBack.
+ */
+class ViewActionHandler(val owner: OrderPaymentsView, val kind: Int) : Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> (owner.chanViewAction as StateChannel).accept(DispatchLambda(p1 as OrderPaymentsView.ViewAction, 23))
+            else -> owner.onBack()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.core3
+
+import android.content.Intent
+
+/**
+ * Holds the activity result arguments; data is null when no intent is returned.
+ */
+data class ActivityResult(
+	val requestCode: Int,
+	val resultCode: Int,
+	val data: Intent?,
+)

@@ -1,0 +1,54 @@
+package app.core3;
+
+import android.view.View;
+
+import analytics.AnalyticsTracker;
+import app.mvi.Channel;
+import app.mvi.MutableChannel;
+import events.ComponentEvent;
+import ua.com.soltetec.components.MainView;
+
+public final class MainViewClickListener implements View.OnClickListener {
+    // Selects which view action onClick() posts.
+    public final int kind;
+    public final MainView mainView;
+
+    public MainViewClickListener(MainView mainView, int kind) {
+        this.kind = kind;
+        this.mainView = mainView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Kind 0 posts the clicked view itself; other kinds log analytics first and then post an
+        // updater, and any kind beyond 1 acts as the location click.
+        switch (this.kind) {
+            case 0:
+                {
+                    // The channel must be a MutableChannel or the cast throws ClassCastException.
+                    Channel chanViewActions = this.mainView.getChanViewActions();
+                    ComponentEvent event = new ComponentEvent(view, 11);
+                    ((MutableChannel) chanViewActions).update(event);
+                    return;
+                }
+            case 1:
+                {
+                    // Logging runs before posting, so the event is recorded even if the cast below
+                    // throws.
+                    AnalyticsTracker.logEvent("routing_car_on_map_click", null, "RoutingAnalytics", 6);
+                    Channel chanViewActions = this.mainView.getChanViewActions();
+                    MainViewActionUpdater updater = new MainViewActionUpdater(1);
+                    ((MutableChannel) chanViewActions).update(updater);
+                    return;
+                }
+            default:
+                {
+                    AnalyticsTracker.logEvent("routing_location_click", null, "RoutingAnalytics", 6);
+                    Channel chanViewActions = this.mainView.getChanViewActions();
+                    MainViewActionUpdater updater = new MainViewActionUpdater(3);
+                    ((MutableChannel) chanViewActions).update(updater);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.debt
+
+/**
+ * One line of a debt breakdown. Both fields are display strings.
+ */
+data class DebtPartViewModel(
+    val title: String,
+    val cost: String
+)

@@ -1,0 +1,138 @@
+package app.dialog
+
+import android.widget.LinearLayout
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import app.amount.AddressListItemsBuilder
+import app.amount.OnInputAction
+import app.base.PredictionViewModel
+import app.compose.layout.TextFieldAction
+import app.compose.layout.UpdateTextFieldViewModel
+import app.compose.shapes.ArgumentAdapter
+import app.compose.shapes.FeatureDescriptionView
+import app.compose.shapes.Options
+import app.compose.shapes.PlacementAnchor
+import app.compose.shapes.TooltipEvent
+import donation.DonationAmount
+import donation.DonationUiState
+import donation.RegularDonations
+import donation.intro.DonationIntroAlertView
+import donation.intro.Event
+import donation.thanks.DonationThanksAlertViewModel
+import app.mapoverlay.MapOverlayGameView
+import app.mapoverlay.StockingEvent
+import app.menu.MenuViewModel
+import app.menu.OrderInfo
+import app.mvi.Channel2
+import app.neworder.NewOrderOptions
+import app.quiz.choice.ComposeState
+import app.rating.events.NpsComponentFactory
+import app.loyalty.ui.LoyaltyState
+import app.util.holders.ViewModel2
+import addresses.AddressEvent
+import addresses.PlaceOut
+import addresses2.PlaceOutput
+import alert.AlertOut
+import collections.ReadOnlyList
+import customalert.Out
+import display.screenPlacement
+import stories.PageEvent
+import stories.StoriesView
+import stories.StoriesViewModel
+import ua.com.soltetec.components.common.game.prediction.GamePredictionComponent
+import ua.com.soltetec.components.common.nps.NetPromoterScoreComponent
+import ua.com.soltetec.components.common.quiz.RemoteQuizManagerComponent
+import ua.com.soltetec.components.common.stories.statistics.YearStatsStoriesComponent
+import ua.com.soltetec.components.common.text.UpdateTextFieldComponent
+import ua.com.soltetec.components.donation.DonationComponent
+import ua.com.soltetec.components.donation.alert.thanks.DonationThanksAlertComponent
+import ua.com.soltetec.components.gallery.GalleryComponent
+import ua.com.soltetec.components.menu.MenuComponent
+import ua.com.soltetec.components.menu.MenuView
+import ua.com.soltetec.components.menu.addresses.edit.EditAddressComponent
+import ua.com.soltetec.components.menu.loyalty.LoyaltyProgramComponent
+import ua.com.soltetec.models.City
+import ua.com.soltetec.models.loyalty.LoyaltyProgramInfo
+import ua.com.soltetec.models.promo.donation.DonationState
+import kotlin.jvm.functions.Function1
+
+/**
+ * One class serves many call sites. kind picks the branch and captured holds that branch's bound
+ * value. A mismatch between kind and the runtime types throws ClassCastException.
+ */
+class ComponentActionAdapter(val captured: Any?, val kind: Int) : Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+        // Any kind above 28, or a negative one, falls through to the loyalty branch in else.
+        return when (kind) {
+            // Kinds 0, 3, 5, 9, 11, 14, 19 and 27 only type-check p1 and return the captured value
+            // unchanged.
+            0 -> return (captured as SelectAlertAction).also { p1 as SelectAlertAction }
+            // A null or blank captured text becomes an empty string. p1 is only cast and is
+            // otherwise unused.
+            1 -> OnInputAction((p1 as AddressListItemsBuilder).let {
+                (captured as CharSequence?).takeIf { !it.isNullOrBlank() }?.toString() ?: ""
+            })
+            2 -> (captured as FeatureDescriptionView).run {
+                (chanViewAction as Channel2).action(ComponentActionAdapter(p1 as TooltipEvent, 3))
+                Unit
+            }
+            3 -> (captured as TooltipEvent).also { p1 as TooltipEvent }
+            4 -> (captured as MapOverlayGameView).run {
+                (chanViewAction as Channel2).action(ComponentActionAdapter(p1 as StockingEvent, 5))
+                Unit
+            }
+            5 -> (captured as StockingEvent).also { p1 as StockingEvent }
+            6 -> GamePredictionComponent.predictionInput(captured as GamePredictionComponent, p1 as PredictionViewModel)
+            7 -> (captured as NetPromoterScoreComponent).run {
+                (p1 as AlertOut).apply { if (componentId == NpsComponentFactory::class.java.name) onAlertOut(this) }
+                Unit
+            }
+            8 -> RemoteQuizManagerComponent.eventName(captured as RemoteQuizManagerComponent, p1 as Array<out String?>)
+            9 -> (captured as ComposeState).also { p1 as ComposeState }
+            10 -> (captured as StoriesView).run {
+                (chanViewAction as Channel2).action(ComponentActionAdapter(p1 as PageEvent, 11))
+                Unit
+            }
+            11 -> (captured as PageEvent).also { p1 as PageEvent }
+            12 -> YearStatsStoriesComponent.isCutAttached(captured as ReadOnlyList, p1 as StoriesViewModel)
+            13 -> UpdateTextFieldComponent.onInfo(captured as UpdateTextFieldComponent, p1 as UpdateTextFieldViewModel)
+            14 -> (captured as TextFieldAction).also { p1 as TextFieldAction }
+            // Same filter as kind 7, keyed on the donation component's class name.
+            15 -> (captured as DonationComponent).run { (p1 as Out).apply { if (componentId == DonationComponent::class.java.name) onAlertOut(this) }; Unit }
+            16 -> DonationComponent.regular(captured as DonationAmount, p1 as DonationUiState)
+            17 -> DonationComponent.input(captured as RegularDonations, p1 as DonationUiState)
+            18 -> (captured as DonationIntroAlertView).run { (chanViewAction as Channel2).action(ComponentActionAdapter(p1 as Event, 19)); Unit }
+            19 -> (captured as Event).also { p1 as Event }
+            20 -> DonationThanksAlertComponent.modelSocial_social(captured as City.SocialNetworks, p1 as DonationThanksAlertViewModel)
+            21 -> GalleryComponent.applyDonationAttached(captured as GalleryComponent, p1 as ViewModel2)
+            22 -> MenuComponent.applyPlaceRoute(captured as PlaceOut, p1 as NewOrderOptions)
+            23 -> MenuComponent.applyDonationState(captured as DonationState, p1 as MenuViewModel)
+            24 -> MenuComponent.listLoyaltyProgramInfo(captured as LoyaltyProgramInfo, p1 as MenuViewModel)
+            25 -> (captured as MenuView).run {
+                val panel = p1 as LinearLayout
+                // getLocationOnScreen writes x into index 0 and y into index 1 of this two-element
+                // array.
+                val poF = IntArray(2)
+                panel.getLocationOnScreen(poF)
+                val offset = Offset(poF[0].toFloat(), poF[1].toFloat())
+                val size = Size(panel.width.toFloat(), panel.height.toFloat())
+                val screenPlacement = context.screenPlacement()
+                // A panel that has not been laid out yet gives no options
+                val options = Options(offset, size, screenPlacement, PlacementAnchor.START_TOP).takeIf { !size.isEmpty() }
+                if (options != null) {
+                    (chanViewAction as Channel2).action(ArgumentAdapter(options, 1))
+                }
+                Unit
+            }
+            26 -> (captured as OrderInfo).let {
+                // p1 must be a Long but its value is not used. The result is the captured order's
+                // value.
+                p1 as Long
+                it.value
+            }
+            27 -> (captured as AddressEvent).also { p1 as AddressEvent }
+            28 -> EditAddressComponent.withPlaceList(captured as EditAddressComponent, p1 as PlaceOutput)
+            else -> LoyaltyProgramComponent.createDefaultLoyalty(captured as LoyaltyProgramComponent, p1 as LoyaltyState)
+        }
+    }
+}

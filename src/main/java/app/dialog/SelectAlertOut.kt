@@ -1,0 +1,9 @@
+package app.dialog
+
+/**
+ * selectedItemIndex is nullable, so a result can carry no index.
+ */
+data class Out(
+    val tag: Any?,
+    val selectedItemIndex: Int?,
+)

@@ -1,0 +1,94 @@
+package app.feedback.rating
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import app.compose.alert.AppBarComposeView
+import app.flow.AppFlowView
+import app.mvi.Chan
+import app.rating.events.ComposeLambda
+import app.ui.StatusBarUtils
+import ua.com.soltetec.client.R
+
+class FeedbackCommentView(context: Context) : AppBarComposeView(context), AppFlowView {
+    /**
+     * Every dismiss path, including onBack, goes through this lambda into chanViewAction.
+     */
+    val onDismissAction: (FeedbackCommentAction) -> Unit = { action ->
+        chanViewAction.accept(action)
+    }
+
+    /**
+     * Must be assigned before the first dismiss or back press; onDismissAction reads it only when
+     * called, and throws if it is still unset.
+     */
+    lateinit var chanViewAction: Chan<FeedbackCommentAction?>
+
+    /**
+     * Held in Compose state so the update lambda in renderContent triggers recomposition; starts
+     * empty.
+     */
+    private var text: String by mutableStateOf("")
+
+    init {
+        collapseAppBar(this)
+        showOptionButton(
+            R.drawable.ic_cancel,
+            context.getString(R.string.buttons_cancel),
+            FeedbackCommentLambda(this, 2)
+        )
+        setBottomContent(composableLambdaInstance(-1769282752, true, ComposeLambda(this, 13)))
+    }
+
+    @Composable
+    override fun renderContent(modifier: Modifier) {
+        lockAppBar()
+        feedbackCommentContent(
+            modifier,
+            text,
+            { text = it },
+            onDismissAction
+        )
+    }
+
+    override fun onCreate() {
+    }
+
+    override fun onResume() {
+    }
+
+    override fun onPause() {
+    }
+
+    override fun onDestroy() {
+    }
+
+    override fun isDraggable(): Boolean {
+        return true
+    }
+
+    override fun getTopOffset(context: Context): Int {
+        return StatusBarUtils.getStatusBarHeight(context)
+    }
+
+    override fun isFullHeight(): Boolean {
+        return true
+    }
+
+    /**
+     * Back always reports RatingSubmitted and returns true, so the press is consumed here and
+     * never passed on.
+     */
+    override fun onBack(): Boolean {
+        onDismissAction(RatingSubmitted)
+        return true
+    }
+
+    override fun isCancellable(): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,16 @@
+package app.flow;
+
+import flow.Collector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * emit never suspends. It drops the value and returns Unit at once.
+ */
+public final class IgnoringCollector implements Collector {
+    public final static IgnoringCollector instance = new IgnoringCollector();
+
+    @Override public Object emit(Object value, Continuation continuation) {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package app.image.cache;
+
+import android.graphics.ImageDecoder;
+
+public abstract class ImageDecoderConfig {
+    public static void checkSource(Object source) {
+        // Fails with a ClassCastException unless the object is an ImageDecoder.Source.
+        ImageDecoder.Source checked = (ImageDecoder.Source) source;
+    }
+
+    /**
+     * These helpers only forward a constant to the decoder's setter, so the receiver must not be
+     * null. Use them on the decoder handed to OnHeaderDecodedListener, before decoding.
+     */
+    public static void useDefaultAllocator(ImageDecoder $this$useDefaultAllocator) {
+        $this$useDefaultAllocator.setAllocator(1);
+    }
+
+    public static void useDefaultMemoryPolicy(ImageDecoder $this$useDefaultMemoryPolicy) {
+        $this$useDefaultMemoryPolicy.setMemorySizePolicy(0);
+    }
+
+    public static void useHardwareAllocator(ImageDecoder $this$useHardwareAllocator) {
+        $this$useHardwareAllocator.setAllocator(3);
+    }
+}

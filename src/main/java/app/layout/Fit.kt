@@ -1,0 +1,53 @@
+package app.layout
+
+import kotlin.math.max
+import kotlin.math.min
+import util.measure.Dimension
+import util.measure.FillMode
+import util.measure.Pixels
+import util.measure.Size
+
+fun packSize(w: Int, h: Int, size: Size, fillMode: FillMode, bounds: Size): Long {
+
+    var wfit = w
+    var hfit = h
+
+    if (size != Size.Undefined) {
+        wfit = resolveSize(size.width, fillMode)
+        hfit = resolveSize(size.height, fillMode)
+    }
+
+    val w1 = bounds.width
+    // Int.MIN_VALUE and Int.MAX_VALUE mark unresolved sizes and are kept, not clamped to bounds.
+    if (w1 is Pixels && wfit != Int.MIN_VALUE && wfit != Int.MAX_VALUE) {
+        wfit = wfit.coerceAtMost(w1.px)
+    }
+    val h1 = bounds.height
+    if (h1 is Pixels && hfit != Int.MIN_VALUE && hfit != Int.MAX_VALUE) {
+        hfit = hfit.coerceAtMost(h1.px)
+    }
+
+    // Width goes in the high 32 bits and height in the low 32. The mask stops a negative height
+    // from sign-extending over the width. For example, 3 and 4 give 0x0000000300000004.
+    return (wfit.toLong() shl 32) or (hfit.toLong() and 0xFFFFFFFF)
+}
+
+fun resolveSize(dim: Dimension?, fillMode: FillMode): Int {
+    return if (dim is Pixels) dim.px
+    else when (fillMode) {
+        FillMode.Min -> Int.MIN_VALUE
+        FillMode.Max -> Int.MAX_VALUE
+    }
+}
+
+fun fitScale(w: Int, h: Int, wfit: Int, hfit: Int, fillMode: FillMode): Double {
+    val ws = wfit.toDouble() / w
+    val hs = hfit.toDouble() / h
+
+    return when (fillMode) {
+        // Min takes the larger ratio so the result covers the target; Max takes the smaller so it
+        // fits inside.
+        FillMode.Min -> max(ws, hs)
+        FillMode.Max -> min(ws, hs)
+    }
+}

@@ -1,0 +1,28 @@
+package app.loyalty
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+class AboutLoyaltyItemRenderer(
+    private val onAction: (viewAction: AboutLoyaltyViewAction) -> Unit, val viewId: Int
+) {
+
+    @Composable
+    fun LazyItemScope.renderItem() {
+
+        // Only viewId 0 renders the body; every other value, including negatives, renders the
+        // support section.
+        when (viewId) {
+
+            0 -> {
+
+                AboutLoyaltyView.Body(onAction)
+            }
+
+            else -> {
+
+                AboutLoyaltyView.Support(onAction)
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.loyalty.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import ua.com.soltetec.models.loyalty.LoyaltyProduct
+
+internal class LazyItemContent(
+    private val kind: Int,
+    private val products: List<LoyaltyProduct>,
+    private val onItemClick: (LoyaltyProduct) -> Unit
+) {
+    @Composable
+    operator fun LazyItemScope.invoke(index: Int) {
+        // 0 renders the loyalty program's store item, any other value the store screen's item
+        when (kind) {
+            0 -> {
+                // index must be within products, or the list lookup throws
+                // IndexOutOfBoundsException.
+                val product = products[index]
+
+                LoyaltyProgramView.StoreItem(
+                    modifier = Modifier.animateItem(),
+                    product = product,
+                    onProductClick = { onItemClick(it) }
+                )
+            }
+
+            else -> {
+                val product = products[index]
+
+                LoyaltyProgramStoreView.StoreItem(
+                    modifier = Modifier.animateItem(),
+                    product = product
+                ) {
+                    // This passes the product looked up here, not any value the store view's click
+                    // supplies.
+                    onItemClick(product)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.loyalty.ui
+
+internal class LoyaltyActionHandler2(val handler: LoyaltyProgramView, val mode: Int) : (Any) -> Unit {
+
+    override fun invoke(value: Any) {
+        when (mode) {
+            // Mode 0 forwards the value wrapped with code 2, and mode 1 goes back. Other modes
+            // ignore the value.
+            0 -> handler.chanViewAction.update(LoyaltyActionHandler(value as LoyaltyAction, 2))
+            1 -> handler.onBack()
+            else -> handler.dispatchAction.invoke(OnButtonClicked)
+        }
+    }
+
+}

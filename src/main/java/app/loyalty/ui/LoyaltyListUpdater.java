@@ -1,0 +1,138 @@
+package app.loyalty.ui;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.List;
+
+import app.mvi.ErrorResponse;
+import app.services.MobileServices;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+
+import ua.com.soltetec.models.loyalty.LoyaltyChallenge;
+import ua.com.soltetec.models.loyalty.LoyaltyProduct;
+
+/**
+ * Applies one page response to challenges (mode 0), products (mode 1) or history (other modes).
+ * loadMore appends the page to the stored list; otherwise the page replaces the list.
+ */
+public final class LoyaltyListUpdater implements Function2 {
+    public final int mode;
+    public final boolean loadMore;
+    public final LoyaltyPresenter presenter;
+
+    public LoyaltyListUpdater(boolean z, LoyaltyPresenter loyaltyPresenter, int i) {
+        this.mode = i;
+        this.loadMore = z;
+        this.presenter = loyaltyPresenter;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.mode;
+        boolean z = this.loadMore;
+        LoyaltyPresenter loyaltyPresenter = this.presenter;
+        switch (i) {
+            case 0: {
+                ErrorResponse errorResponse = (ErrorResponse) obj;
+                List list = (List) obj2;
+                // A null list steps the matching page counter back by one and leaves the stored
+                // list and data listeners as they were.
+                if (list != null) {
+                    // a first page replaces what was loaded before
+                    if (!z) {
+                        loyaltyPresenter.challenges.clear();
+                    }
+                    loyaltyPresenter.challenges.addAll((Collection) list);
+                    for (LoyaltyListener listener : (ArrayList<LoyaltyListener>) loyaltyPresenter.listeners) {
+                        ArrayList challenges = loyaltyPresenter.challenges;
+                        HashSet seenIds = new HashSet<>();
+                        ArrayList distinct = new ArrayList<>();
+                        boolean hasDuplicates = false;
+                        // The whole stored list across all loaded pages is de-duplicated, so an id
+                        // repeated on a later page is dropped and reported. The first copy is
+                        // kept.
+                        for (Object item : challenges) {
+                            if (seenIds.add(((LoyaltyChallenge) item).getId())) {
+                                distinct.add(item);
+                                continue;
+                            }
+                            hasDuplicates = true;
+                        }
+                        if (hasDuplicates) {
+                            MobileServices.getReporter().report(new IllegalArgumentException("Collections.distinctBy() found a copy: LoyaltyProgram.Challenges"));
+                        }
+                        listener.onChallenges(distinct);
+                    }
+                } else {
+                    loyaltyPresenter.challengesPage--;
+                }
+                // Loading state is sent after the data whether the page arrived or not. It carries
+                // this response's error and reads the request's progress.
+                for (LoyaltyListener listener : (ArrayList<LoyaltyListener>) loyaltyPresenter.listeners) {
+                    listener.onLoading(loyaltyPresenter.challengesRequest.isInProgress(), errorResponse);
+                }
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                ErrorResponse errorResponse = (ErrorResponse) obj;
+                List list = (List) obj2;
+                if (list != null) {
+                    if (!z) {
+                        loyaltyPresenter.products.clear();
+                    }
+                    // Products follow the same replace-or-append rule as challenges.
+                    loyaltyPresenter.products.addAll((Collection) list);
+                    for (LoyaltyListener listener : (ArrayList<LoyaltyListener>) loyaltyPresenter.listeners) {
+                        ArrayList products = loyaltyPresenter.products;
+                        HashSet seenIds = new HashSet<>();
+                        ArrayList distinct = new ArrayList<>();
+                        boolean hasDuplicates = false;
+                        for (Object item : products) {
+                            if (seenIds.add(((LoyaltyProduct) item).getId())) {
+                                distinct.add(item);
+                                continue;
+                            }
+                            hasDuplicates = true;
+                        }
+                        if (hasDuplicates) {
+                            MobileServices.getReporter().report(new IllegalArgumentException("Collections.distinctBy() found a copy: LoyaltyProgram.Products"));
+                        }
+                        listener.onProducts(distinct);
+                    }
+                } else {
+                    loyaltyPresenter.productsPage--;
+                }
+                for (LoyaltyListener listener : (ArrayList<LoyaltyListener>) loyaltyPresenter.listeners) {
+                    listener.onLoading(loyaltyPresenter.productsRequest.isInProgress(), errorResponse);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                ErrorResponse errorResponse = (ErrorResponse) obj;
+                List list = (List) obj2;
+                if (list != null) {
+                    if (!z) {
+                        loyaltyPresenter.history.clear();
+                    }
+                    loyaltyPresenter.history.addAll((Collection) list);
+                    for (LoyaltyListener listener : (ArrayList<LoyaltyListener>) loyaltyPresenter.listeners) {
+                        // History is not de-duplicated; each listener gets its own snapshot of the
+                        // stored list.
+                        listener.onHistory(CollectionsKt.toList(loyaltyPresenter.history));
+                    }
+                } else {
+                    loyaltyPresenter.historyPage--;
+                }
+                for (LoyaltyListener listener : (ArrayList<LoyaltyListener>) loyaltyPresenter.listeners) {
+                    // History always reports loading as finished, unlike the other two lists,
+                    // which ask their request.
+                    listener.onLoading(false, errorResponse);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package app.loyalty.ui
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
+import app.compose.alert.AppBarComposeView
+import common.LayoutCallback
+import insets.bottomInset
+import mvi.ChanViewAction
+import screens.AppFlowView
+import ua.com.soltetec.client.R
+import ua.com.soltetec.ui.kit.AppButton
+import utils.StatusBarUtils
+import views.ViewUtils
+
+class LoyaltyProgramView(
+    context: Context
+) : AppBarComposeView(context), AppFlowView {
+
+    companion object {
+        /**
+         * One screen instance is shared by every view and by challengeItemContent for date
+         * formatting.
+         */
+        val screen = LoyaltyProgramScreen()
+    }
+
+    override fun statusBarColor(context: Context): Int {
+        return StatusBarUtils.color(context)
+    }
+
+    override fun isFullScreen(): Boolean {
+        return true
+    }
+
+    override fun isLightStatusBar(): Boolean {
+        return true
+    }
+
+    override fun hasAppBar(): Boolean {
+        return true
+    }
+
+    lateinit var chanViewAction: ChanViewAction
+
+    /**
+     * Backing Compose state, so assigning viewModel or viewOnCreate recomposes renderContent.
+     */
+    private val viewModelState: MutableState<LoyaltyProgramState> =
+        mutableStateOf(LoyaltyProgramState())
+
+    private val viewOnCreateState: MutableState<Boolean> =
+        mutableStateOf(false)
+
+    /**
+     * Each bind also syncs the progress bar with state.isLoading.
+     */
+    fun bindViewModel(state: LoyaltyProgramState) {
+        viewModel = state
+        setupProgressBar(state.isLoading)
+    }
+
+    private var viewModel: LoyaltyProgramState
+        get() = viewModelState.value
+        set(state) {
+            viewModelState.value = state
+        }
+
+    private var viewOnCreate: Boolean
+        get() = viewOnCreateState.value
+        set(value) {
+            viewOnCreateState.value = value
+        }
+
+    val onBackAction = LoyaltyViewListener(this, 0)
+
+    @Composable
+    override fun renderContent(modifier: Modifier) {
+        bindViewModelContent()
+
+        screen.Content(modifier, viewOnCreate, viewModel, onBackAction)
+
+        // The listener is added only between onCreate and onDestroy and while the action button is
+        // visible.
+        if (viewOnCreate && viewModel.actionButton.isVisible) {
+            val density = LocalDensity.current
+            val toPx = with(density) { bottomInset().toPx() }
+
+            // The callback is recreated only when density, the bottom inset in pixels or this view
+            // changes.
+            val function = remember(density, toPx, this@LoyaltyProgramView) {
+                LayoutCallback(density, toPx, this@LoyaltyProgramView, 1)
+            }
+
+            ViewUtils.addListener(binding.actionButton as AppButton) { function(it) }
+        }
+    }
+
+    /**
+     * Back is always consumed here and forwarded as OnBack through onBackAction.
+     */
+    override fun onBack(): Boolean {
+        val action = OnBack
+        onBackAction.invoke(action)
+        return true
+    }
+
+    init {
+        setTitle(context.getString(R.string.ui_menu_loyaltyProgram))
+        // The integer picks each listener's role: 0 is the back action, 1 is the back button and 2
+        // is the info icon.
+        setBackBtnListener(LoyaltyViewListener(this, 1))
+        addActionIcon(R.drawable.ic_info, "", LoyaltyViewListener(this, 2))
+        AppBarComposeView.attach(this)
+    }
+
+    override fun onCreate() {
+        viewOnCreate = true
+    }
+
+    override fun onDestroy() {
+        viewOnCreate = false
+    }
+
+    override fun onResume() {
+        // no-op
+    }
+
+    override fun onPause() {
+        // no-op
+    }
+}

@@ -1,0 +1,8 @@
+package app.loyalty.ui
+
+import common.DescriptionOptions
+
+/**
+ * Action carrying the options used to show the products description.
+ */
+data class ShowProductsDescription(val options: DescriptionOptions) : LoyaltyAction()

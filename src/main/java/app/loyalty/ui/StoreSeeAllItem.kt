@@ -1,0 +1,24 @@
+package app.loyalty.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import ua.com.soltetec.client.R
+import ua.com.soltetec.models.loyalty.LoyaltyProduct
+
+internal class StoreSeeAllItem(
+    private val onSeeAllClick: (LoyaltyProduct) -> Unit
+) {
+    @Composable
+    operator fun LazyItemScope.invoke() {
+        // Reuses the normal store item with a copy of LoyaltyProduct.EMPTY carrying priority -1f
+        // and the see-all text. A click passes that copy to onSeeAllClick.
+        LoyaltyProgramView.StoreItem(
+            product = LoyaltyProduct.EMPTY.copy(
+                priority = -1f,
+                description = stringResource(R.string.ui_loyaltyProgram_store_seeAllOffers)
+            ),
+            onProductClick = { onSeeAllClick(it) }
+        )
+    }
+}

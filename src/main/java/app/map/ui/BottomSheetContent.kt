@@ -1,0 +1,37 @@
+package app.map.ui
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.ui.components.DefaultButtonStyle
+import app.ui.components.SecondaryOutlinedButtonStyle
+import components.appTextButton
+import ua.com.soltetec.client.R
+
+class BottomSheetContent(
+    val onAttachClick: (ViewSelectableItem?) -> Unit,
+    val locationState: ViewModel2,
+) {
+    @Composable
+    operator fun invoke() {
+        // With no location selected the button closes; otherwise it attaches. Either way it
+        // reports null, never an item. The click lambda is remembered per onAttachClick, so
+        // recompositions with the same callback reuse it.
+        appTextButton(
+            modifier = Modifier.fillMaxWidth().padding(16.dp),
+            text = if (locationState.isLocationSelect)
+                stringResource(R.string.ui_order_chat_attach_locationSelect)
+            else
+                stringResource(R.string.buttons_close),
+            style = if (locationState.isLocationSelect)
+                DefaultButtonStyle.instance
+            else
+                SecondaryOutlinedButtonStyle.instance,
+            onClick = remember(onAttachClick) { { onAttachClick(null) } },
+        )
+    }
+}

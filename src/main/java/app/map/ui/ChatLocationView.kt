@@ -1,0 +1,77 @@
+package app.map.ui
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import app.compose.alert.BaseComposeView2
+import app.map.ui2.ChatLocationMapView2
+import app.map2.LatLon
+import app.mvi.ChanViewAction
+import app.theme.AppTheme
+import app.ui.keyboard.hideSoftKeyboard
+import app.ui.view.getActivity
+import app.widgets.ActivityHost
+import ua.com.soltetec.components.orders.accepted.chat.location.map.ChatLocationMapView
+
+class ChatLocationView(
+    context: Context
+) : BaseComposeView2(context), ActivityHost {
+
+    lateinit var chanViewAction: ChanViewAction
+    private var viewModelState: ViewModel by mutableStateOf(ViewModel())
+    private var lastLocation: LatLon? = null
+    private var markerMoves: Boolean by mutableStateOf(false)
+    /**
+     * Forwards any ViewAction, not only OnBack; chanViewAction must be bound before the first
+     * dispatch.
+     */
+    private val onBackAction: (ViewAction) -> Unit = { chanViewAction.dispatch(it) }
+    lateinit var map: ChatLocationMapView2
+
+    @Composable
+    override fun Content() {
+        AppTheme {
+            ChatLocationScreen(
+                viewModel = viewModelState,
+                markerMoves = markerMoves,
+                onMarkerMovesChange = { markerMoves = it },
+                onViewAction = onBackAction,
+            )
+        }
+    }
+
+    /**
+     * map must be a ChatLocationMapView, otherwise the casts below throw.
+     */
+    fun onRender(viewModel: ViewModel) {
+        viewModelState = viewModel
+        val location = viewModel.initLocation
+        // Move the camera only when a new initial location arrives
+        if (location != null && lastLocation != location) {
+            (map as ChatLocationMapView).moveCamera(location, viewModel.initMapZoom)
+            // Remembered so re-renders with the same location leave the camera where the user
+            // moved it.
+            lastLocation = location
+        }
+        // The pin is redrawn on every render while selection is off.
+        if (!viewModel.isLocationSelect && location != null) {
+            (map as ChatLocationMapView).showPin(location)
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        getActivity()?.hideSoftKeyboard()
+        // map must be assigned before attach; the listener is replaced on each attach.
+        map.listener = ChatLocationMapListener(this)
+    }
+
+    override fun onBack(): Boolean {
+        onBackAction(OnBack)
+        return true
+    }
+
+    companion object
+}

@@ -1,0 +1,104 @@
+package app.map.ui
+
+import android.view.View
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import components.IconButtonStyle
+import components.appImageButton
+import compose.statusBarsPaddingAdaptive
+import ua.com.soltetec.client.R
+
+class ConstraintLayoutContent(
+    val recomposeTrigger: MutableState<Unit>,
+    val scope: ConstraintLayoutScope,
+    val onSideEffect: () -> Unit,
+    val mapView: View?,
+    val onPinMoved: (ViewSelectableItem?) -> Unit,
+    val locationState: ViewModel2,
+    val sheetExpanded: Boolean,
+    val onFabClick: () -> Unit,
+) {
+    @Composable
+    operator fun invoke() {
+        recomposeTrigger.value = Unit
+        // The hash is read before reset so that a change in helpers during this pass can be
+        // detected at the end.
+        val scopeHash = scope.helpersHashCode
+        // Clears the references from the previous pass before new ones are created below.
+        scope.reset()
+        val (toolbar, bottomSheet) = scope.createRefs()
+
+        // Holds the bottom sheet's measured height in pixels; it stays 0 until the sheet is first
+        // positioned.
+        val statusBarTopInset = remember { mutableIntStateOf(0) }
+
+        // No map is shown when mapView is null. The factory hands back this same View, and it is
+        // rebuilt only when map changes.
+        mapView?.let { map ->
+            AndroidView(
+                modifier = Modifier.fillMaxSize(),
+                factory = remember(map) { ViewFactoryLambda(map, statusBarTopInset) },
+                update = remember { MapViewLambda(statusBarTopInset) },
+            )
+        }
+
+        ChatLocationView.toolbar(
+            modifier = with(scope) { Modifier.constrainAs(toolbar, TopToParentConstraint) }
+                .statusBarsPaddingAdaptive(),
+            onPinMoved = onPinMoved,
+        )
+
+        ChatLocationView.bottomSheet(
+            modifier = with(scope) { Modifier.constrainAs(bottomSheet, BottomToParentConstraint) }
+                .fillMaxWidth()
+                // the low 32 bits of the packed size hold the measured height
+                .onGloballyPositioned(remember { { statusBarTopInset.intValue = it.size.height } }),
+            locationState = locationState,
+            onAttachClick = onPinMoved,
+        )
+
+        // The marker is drawn only while a location is being selected.
+        if (locationState.isLocationSelect) {
+            ChatLocationView.marker(scope, toolbar, bottomSheet, sheetExpanded)
+        }
+
+        val fabRef = scope.createRef()
+        appImageButton(
+            modifier = with(scope) {
+                Modifier.constrainAs(fabRef, remember(bottomSheet) { BottomEndConstraint(bottomSheet) })
+            }
+                .padding(end = 12.dp, bottom = 24.dp)
+                .size(dimensionResource(R.dimen.toolbar_btn_size)),
+            resId = when (locationState.state) {
+                // Both a disabled GPS and a denied permission show the same off icon.
+                GpsState.DISABLE, GpsState.PERMISSION_DENIED -> R.drawable.ic_gps_off
+                GpsState.COARSE -> R.drawable.ic_gps_search
+                GpsState.FINE -> R.drawable.ic_gps_on
+            },
+            style = IconButtonStyle.instance,
+            shape = CircleShape,
+            contentPadding = 8.dp,
+            onClick = remember(locationState, onFabClick, onPinMoved) { { onFabClick() } },
+        )
+
+        // onSideEffect is scheduled only when the helpers changed during this pass, and it runs
+        // after the composition is applied.
+        if (scope.helpersHashCode != scopeHash) {
+            SideEffect(onSideEffect)
+        }
+    }
+}

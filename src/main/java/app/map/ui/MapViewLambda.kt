@@ -1,0 +1,15 @@
+package app.map.ui
+
+import android.view.View
+import androidx.compose.runtime.MutableIntState
+
+class MapViewLambda(
+    val state: MutableIntState,
+) : (View) -> Unit {
+    /**
+     * Runs on every update, so the padding follows the latest state value.
+     */
+    override fun invoke(view: View) {
+        ChatLocationView.applyToolbarPadding(view, state.intValue)
+    }
+}

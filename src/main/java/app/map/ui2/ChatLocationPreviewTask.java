@@ -1,0 +1,29 @@
+package app.map.ui2;
+
+import app.map2.LatLon;
+
+import ua.com.soltetec.components.orders.accepted.chat.location.map.ChatLocationPreviewMapView;
+
+public final class ChatLocationPreviewTask implements Runnable {
+    public final int mode;
+    public final ChatLocationPreviewMapView previewMapView;
+
+    public ChatLocationPreviewTask(ChatLocationPreviewMapView chatLocationPreviewMapView, int mode) {
+        this.mode = mode;
+        this.previewMapView = chatLocationPreviewMapView;
+    }
+
+    @Override
+    public final void run() {
+        // Mode 0 only reapplies padding to the preview map. Any other mode shows the pending pin,
+        // and does nothing when pendingLatLon is still null.
+        switch (this.mode) {
+            case 0:
+                ChatLocationPreviewMapView.applyPadding(this.previewMapView);
+                return;
+        }
+        LatLon pendingLatLon = this.previewMapView.pendingLatLon;
+        if (pendingLatLon == null) return;
+        this.previewMapView.showPin(pendingLatLon);
+    }
+}

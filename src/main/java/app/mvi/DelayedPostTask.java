@@ -1,0 +1,55 @@
+package app.mvi;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import components.DelayedTask;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import scheduling.DelayedStart;
+
+/**
+ * Posts the action once on the main looper after delayMillis. classId 0 wraps it in DelayedTask,
+ * and any other value wraps it in DelayedStart.
+ */
+public final class DelayedPostTask implements Function0 {
+    public final int classId;
+    public final Function0 action;
+    public final long delayMillis;
+    public final CountDownTimer2 owner;
+
+    public DelayedPostTask(CountDownTimer2 countDownTimer2, long j, Function0 function0, int i) {
+        this.classId = i;
+        this.owner = countDownTimer2;
+        this.delayMillis = j;
+        this.action = function0;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.classId) {
+            case 0:
+                CountDownTimer2 countDownTimer2 = this.owner;
+                // Only the first invoke schedules. While the owner holds a handler, later calls do
+                // nothing, so callbacks always run on the main thread.
+                if (countDownTimer2.handler == null) {
+                    Handler handler = new Handler(Looper.getMainLooper());
+                    countDownTimer2.handler = handler;
+                    handler.postDelayed(new DelayedTask(20, this.action, countDownTimer2), this.delayMillis);
+                    break;
+                }
+                break;
+            default:
+                CountDownTimer2 countDownTimer22 = this.owner;
+                if (countDownTimer22.handler == null) {
+                    Handler handler2 = new Handler(Looper.getMainLooper());
+                    countDownTimer22.handler = handler2;
+                    handler2.postDelayed(new DelayedStart(this.delayMillis, this.action, countDownTimer22), this.delayMillis);
+                }
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

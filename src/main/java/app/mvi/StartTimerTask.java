@@ -1,0 +1,45 @@
+package app.mvi;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.work.impl.e_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Starts the owner's countdown on the main looper from startTime, stepping by interval.
+ */
+public final class StartTimerTask implements Function0 {
+    public final CountDownTimer2 owner;
+    public final Function0 onFinish;
+    public final Function1 onTick;
+    public final long startTime;
+    public final long interval;
+
+    public StartTimerTask(CountDownTimer2 countDownTimer2, long j, long j3, Function1 function1, e_2 function0) {
+        this.owner = countDownTimer2;
+        this.startTime = j;
+        this.interval = j3;
+        this.onTick = function1;
+        this.onFinish = function0;
+    }
+
+    @Override
+    public final Object invoke() {
+        long j = this.startTime;
+        long j3 = this.interval;
+        Function1 function1 = this.onTick;
+        Function0 function0 = this.onFinish;
+        CountDownTimer2 countDownTimer2 = this.owner;
+        // The handler is stored before scheduling, so a repeated invoke while it is set starts
+        // nothing and the countdown is not doubled.
+        if (countDownTimer2.handler == null) {
+            countDownTimer2.handler = new Handler(Looper.getMainLooper());
+            countDownTimer2.schedule(j, j3, function1, function0);
+        }
+        return Unit.INSTANCE;
+    }
+}

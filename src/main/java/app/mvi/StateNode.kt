@@ -1,0 +1,159 @@
+package app.mvi
+
+import android.view.View
+import android.view.ViewGroup
+import app.bootstrap.PairActionHandler
+import kotlin.reflect.KClass
+import viewmodel.ChoiceSupportViewModel
+
+/**
+ * Node of the state tree. It owns its timers, channels, subscriptions, executors, services and
+ * children.
+ */
+class StateNode(val tree: StateTree) {
+    val timers: ArrayList<CountDownTimer2> = ArrayList();
+    val channels: HashMap<String, Channel2> = HashMap();
+    val subscriptions: ArrayList<CallbackNode> = ArrayList();
+    val nestedExecutors: ArrayList<NestedExecutor> = ArrayList();
+    val services: HashMap<String, Any> = HashMap()
+    val children: ArrayList<StateNode> = ArrayList()
+
+    var parentNode: StateNode? = null
+    var view: View? = null
+    var backHandler: ViewLifecycleAdapter? = null
+    var viewGroup: ViewGroup? = null
+    var containerGroup: ViewGroup? = null
+
+    fun wrapExecutor(inner: ExecutableAction): NestedExecutor {
+        // Registers the inner action with the tree before wrapping it, and the wrapper is tracked
+        // in nestedExecutors.
+        tree.createState(inner, this)
+
+        val node = NestedExecutor(inner, this)
+        nestedExecutors.add(node)
+        return node
+    }
+
+    fun registerService(kc: KClass<*>?, value: Any) {
+        // Keyed by the class's JVM name. With kc, a value is registered under a type other than
+        // its runtime class.
+        val name = if (kc != null) kc.java.name else value::class.java.name
+
+        // Duplicates are checked only in this node, so a child can shadow a parent's service.
+        if (services.containsKey(name)) {
+            throw Exception("Service '" + name + "' already registered.")
+        }
+        services[name] = value
+    }
+
+    fun getService(cls: KClass<*>): Any {
+        val name = cls.java.name
+
+        // Walks up the parent chain, where the nearest registration wins. Reaching the top without
+        // one throws.
+        var it: StateNode? = this
+        while (true) {
+            if (it == null) {
+                throw Exception("Service $name is not registered.")
+            }
+
+            val service = it.services[name]
+
+            if (service == null) {
+                it = it.parentNode
+            } else {
+                return service
+            }
+        }
+    }
+
+    fun handleBack(): Boolean {
+        // Children are asked from last to first, and the first that consumes the press stops the
+        // walk.
+        for (idx in this.children.size - 1 downTo 0) {
+            val child = this.children[idx]
+            if (child.handleBack()) {
+                return true
+            }
+        }
+
+        // A view implementing ViewLifecycleCallbacks takes precedence over backHandler. With
+        // neither, the press is unhandled.
+        return if (this.view is ViewLifecycleCallbacks) {
+            (this.view as ViewLifecycleCallbacks).onBack()
+        } else {
+            this.backHandler?.onBack() ?: false
+        }
+    }
+
+    fun createBinder(builder: ChoiceSupportViewModel): ViewBinder {
+        return ViewBinder(this, builder, null)
+    }
+
+    fun defineChannel(initial: Any, key: String) {
+        registerChannel(key, false, initial)
+    }
+
+    fun registerChannel(key: String, persist: Boolean, initial: Any): Channel2 {
+        if (channels.containsKey(key)) {
+            throw Exception("Channel '" + key + "' already registered.")
+        }
+        // Only persisted channels get the tree's serializer, which also supplies any stored value
+        // at creation.
+        val channel = Channel2(initial, key, if (persist) tree.serializer else null)
+        channels[key] = channel
+        return channel
+    }
+
+    fun observeChannel(key: String, observer: (Any, Any?) -> Unit): Channel2 {
+        var it: StateNode? = this
+        var cnl: Channel2? = null
+        // The nearest node defining the key wins. If no ancestor has it, this throws.
+        while (it != null) {
+            cnl = it.channels[key]
+            if (cnl == null) {
+                it = it.parentNode
+            } else {
+                break
+            }
+        }
+
+        if (cnl == null) {
+            throw Exception()
+        }
+
+        // The subscription is kept on this node, not on the node that owns the channel.
+        subscriptions.add(cnl.addListener(observer))
+        return cnl
+    }
+
+    fun bindChannel(key: String, observer: ((Any) -> Unit)?): Channel2 {
+        var it: StateNode? = this
+        var cnl: Channel2? = null
+        while (it != null) {
+            cnl = it.channels[key]
+            if (cnl == null) {
+                it = it.parentNode
+            } else {
+                break
+            }
+        }
+
+        if (cnl == null) {
+            throw Exception("Cannot bind channel with key " + key)
+        }
+
+        // A null observer returns the channel without subscribing.
+        if (observer != null) {
+            subscriptions.add(cnl.addListener(PairActionHandler(observer, 3)))
+        }
+        return cnl
+    }
+
+    fun createTimer(): CountDownTimer2 {
+        val timer = CountDownTimer2()
+        // Timers are tracked so the owning node holds every one it created.
+        timers.add(timer)
+        return timer
+    }
+}

@@ -1,0 +1,91 @@
+package app.neworder
+
+import analytics.AnalyticsTracker
+import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import ua.com.soltetec.components.orders.create.NewOrderView
+
+/**
+ * Reacts to the sheet only while placesEditor is null, except that it hides the expanded
+ * background and resets scrolling.
+ */
+class BottomSheetStateCallback(
+    @JvmField val newOrderView: NewOrderView
+) : BottomSheetBehavior.BottomSheetCallback() {
+
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {
+        // Slide progress is forwarded only when no places editor is open.
+        if (newOrderView.placesEditor == null) {
+            newOrderView.onBottomSheetSlide(slideOffset)
+        }
+    }
+
+    // states: 1 dragging, 3 expanded, 4 collapsed
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
+        if (newOrderView.placesEditor != null) {
+            // While the editor is open the background is hidden (8 is GONE) in every state.
+            NewOrderView.getBindingOf(newOrderView).expandedBackground.setVisibility(8)
+            if (newState == 4) {
+                // Collapsing scrolls the main layout back to the top.
+                NewOrderView.getBindingOf(newOrderView).mainLayout.scrollTo(0, 0)
+            }
+        } else {
+            if (newState == 3) {
+                // On expand, each enabled tooltip target shakes, and several can shake in the same
+                // pass.
+                if (newOrderView.tooltipsState.canShowPriceTooltip) {
+                    newOrderView.shakePrice()
+                }
+                if (newOrderView.tooltipsState.canShowPaymentMethodTooltip) {
+                    newOrderView.shakePaymentMethods()
+                }
+                if (newOrderView.tooltipsState.canShowOptionsTooltip) {
+                    newOrderView.shakeOptions()
+                }
+                if (newOrderView.tooltipsState.canShowTimeTooltip) {
+                    newOrderView.shakeTimeZonePicker()
+                }
+                if (newOrderView.tooltipsState.canShowTemplateTooltip) {
+                    newOrderView.shakeProgressButton()
+                }
+            } else if (newState == 4) {
+                if (newOrderView.tooltipsState.canShowMyAddressesDescription) {
+                    newOrderView.shakeOriginField()
+                }
+                if (newOrderView.tooltipsState.canShowCollapsedHint) {
+                    newOrderView.showCollapsedHint()
+                }
+            }
+            // Dragging shows the background and sets drawerPending. Expanded shows it and clears
+            // the flag, and collapsed hides it and clears the flag. Any other state, such as
+            // settling, leaves both unchanged.
+            if (newState != 1) {
+                if (newState != 3) {
+                    if (newState == 4) {
+                        NewOrderView.getBindingOf(newOrderView).expandedBackground.setVisibility(8)
+                        newOrderView.drawerPending = false
+                    }
+                } else {
+                    NewOrderView.getBindingOf(newOrderView).expandedBackground.setVisibility(0)
+                    // an expansion that follows a drag counts as a swipe
+                    if (newOrderView.drawerPending) {
+                        AnalyticsTracker.logEvent(
+                            "main_continue_click",
+                            AnalyticsTracker.buildBundle("action" to "swipe"),
+                            "MainScreenAnalytics",
+                            4
+                        )
+                    }
+                    // Cleared after the check, so a later expansion without a new drag is not
+                    // logged as a swipe.
+                    newOrderView.drawerPending = false
+                }
+            } else {
+                NewOrderView.getBindingOf(newOrderView).expandedBackground.setVisibility(0)
+                // Marks a drag in progress; the flag is read when the sheet reaches the expanded
+                // state.
+                newOrderView.drawerPending = true
+            }
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package app.neworder;
+
+import android.view.View;
+
+import kotlin.TuplesKt;
+
+import analytics.AnalyticsTracker;
+import app.mvi.ChanViewAction;
+import app.mvi.Channel2;
+import ua.com.soltetec.components.orders.create.NewOrderView;
+
+/** Click handlers of {@link NewOrderView}, chosen by {@code kind}. */
+public final class NewOrderClickListener implements View.OnClickListener {
+    /**
+     * Selects the click branch. Kinds 10 and 12 both dispatch OnClickFirstPlace, and 11 and 13
+     * both dispatch OnClickLastPlace. Any value outside 0 to 14 sends NewOrderViewRequest(1).
+     */
+    public final int kind;
+    public final NewOrderView view;
+
+    public NewOrderClickListener(NewOrderView view, int kind) {
+        this.kind = kind;
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                NewOrderView.handleClick(this.view);
+                return;
+            case 1:
+                this.view.dispatch(OnClickComment.INSTANCE);
+                return;
+            case 2:
+                this.view.dispatch(OnClickOrders.INSTANCE);
+                return;
+            case 3:
+                this.view.dispatch(OnClickPayment.INSTANCE);
+                return;
+            case 4:
+                this.view.dispatch(OnClickMenu.INSTANCE);
+                return;
+            case 5:
+                {
+                    ChanViewAction chanViewAction = this.view.getChanViewAction();
+                    NewOrderViewEvent event = new NewOrderViewEvent(24);
+                    ((Channel2) chanViewAction).send(event);
+                    return;
+                }
+            case 6:
+                this.view.dispatch(OnClickMenuAddTemplate.INSTANCE);
+                return;
+            case 7:
+                {
+                    boolean enabled = AnalyticsTracker.enabled;
+                    AnalyticsTracker.logEvent("main_continue_click", AnalyticsTracker.buildParams(TuplesKt.to("action", "click")), "MainScreenAnalytics", 4);
+                    this.view.collapsed = false;
+                    this.view.setBehaviorState(3);
+                    return;
+                }
+            case 8:
+                {
+                    AnalyticsTracker.logEvent("main_charity_top_click", null, "MainScreenAnalytics", 6);
+                    ChanViewAction chanViewAction = this.view.getChanViewAction();
+                    NewOrderViewEvent event = new NewOrderViewEvent(26);
+                    ((Channel2) chanViewAction).send(event);
+                    return;
+                }
+            case 9:
+                {
+                    ChanViewAction chanViewAction = this.view.getChanViewAction();
+                    NewOrderViewEvent event = new NewOrderViewEvent(25);
+                    ((Channel2) chanViewAction).send(event);
+                    return;
+                }
+            case 10:
+                this.view.dispatch(OnClickFirstPlace.INSTANCE);
+                return;
+            case 11:
+                this.view.dispatch(OnClickLastPlace.INSTANCE);
+                return;
+            case 12:
+                this.view.dispatch(OnClickFirstPlace.INSTANCE);
+                return;
+            case 13:
+                this.view.dispatch(OnClickLastPlace.INSTANCE);
+                return;
+            case 14:
+                // Only reacts while the view is mostly visible
+                if (view.getAlpha() > 0.8) {
+                    // At alpha exactly 0.8 the click is ignored. The analytics event is logged
+                    // only when the request is sent.
+                    AnalyticsTracker.logEvent("main_charity_click", null, "MainScreenAnalytics", 6);
+                    ChanViewAction chanViewAction = this.view.getChanViewAction();
+                    NewOrderViewRequest request = new NewOrderViewRequest(2);
+                    ((Channel2) chanViewAction).send(request);
+                }
+                return;
+            default:
+                {
+                    ChanViewAction chanViewAction = this.view.getChanViewAction();
+                    NewOrderViewRequest request = new NewOrderViewRequest(1);
+                    ((Channel2) chanViewAction).send(request);
+                    return;
+                }
+        }
+    }
+}

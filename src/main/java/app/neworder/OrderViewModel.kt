@@ -1,0 +1,37 @@
+package app.neworder
+
+import collections.ReadOnlyList
+import ua.com.soltetec.models.loyalty.LoyaltyProduct
+import ua.com.soltetec.models.order.OrderComment
+import ua.com.soltetec.models.order.OrderTime
+
+/**
+ * Immutable state for the new-order screen. As a data class it compares by value and is changed
+ * through copy. Entries of loyaltyChallenges may be null, and loyaltyProduct may be absent.
+ */
+data class ViewModel(
+    val userAuthorized: Boolean,
+    val firstPlace: PlaceViewModel,
+    val lastPlace: PlaceViewModel,
+    val payment: PaymentViewModel,
+    val tariff: TariffViewModel,
+    val price: PriceViewModel,
+    val comment: OrderComment,
+    val orderTime: OrderTime,
+    val optionsCount: Int,
+    val ixdaLin: Boolean,
+    val showPayments: Boolean,
+    val showTzOffsetAlarm: Boolean,
+    val hasEstimation: Boolean,
+    val placesCount: Int,
+    val isLoading: Boolean,
+    val isDelivery: Boolean,
+    val showDonation: Boolean,
+    val showStar: Boolean,
+    val featureDescription: FeatureDescriptionState2,
+    val loyaltyEnabled: Boolean,
+    val userBonuses: Float,
+    val loyaltyChallenges: ReadOnlyList<Pair<Int, Float>?>,
+    val loyaltyProduct: LoyaltyProduct?,
+    val loyaltyProductIncluded: Boolean
+)

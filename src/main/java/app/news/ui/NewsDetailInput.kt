@@ -1,0 +1,12 @@
+package app.news.ui
+
+import ua.com.soltetec.models.news.News
+
+/**
+ * All three fields are nullable.
+ */
+data class In(
+    val news: News?,
+    val messageId: String?,
+    val broadcastId: String?
+)

@@ -1,0 +1,351 @@
+package app.news.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Card
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.LinkInteractionListener
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextLinkStyles
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.fromHtml
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.dp
+import app.compose.alert.ActionButton
+import app.session2.DateFormatter
+import app.theme.AppColor
+import app.theme.ThemedColor
+import app.ui.components.AppText
+import app.ui.components.AppTextWithAnnotations
+import app.ui.components.boldTextStyle14
+import app.ui.components.captionTextStyle
+import app.ui.components.ibmTextStyle11
+import app.ui.components.montserratBoldTextStyle16
+import app.ui.components.montserratBoldTextStyle20
+import app.ui.components.regularTextStyle12
+import app.ui.components.regularTextStyle14
+import app.ui.components.regularTextStyle16
+import app.ui.measure.AsyncImage
+import app.net.http2.VerticalSpacer
+import ua.com.soltetec.client.R
+import ua.com.soltetec.models.news.News
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+class NewsDetailView {
+    companion object {
+        @Composable
+        fun NewsDetailContent(
+            modifier: Modifier = Modifier,
+            viewModel: NewsDetailViewModel,
+            onViewAction: (ViewAction) -> Unit
+        ) {
+            // An error takes precedence over loaded news. When there is neither an error nor news,
+            // nothing is drawn.
+            if (viewModel.errorLoading) {
+                ActionButton(
+                    modifier = modifier
+                        .fillMaxSize()
+                        .padding(24.dp),
+                    remember(onViewAction) { { onViewAction(ViewAction.Retry) } }
+                )
+            } else if (viewModel.news != null) {
+                // Reached only when the branch condition saw news as non-null.
+                NewsDetails(
+                    modifier,
+                    viewModel.news!!,
+                    viewModel,
+                    onViewAction
+                )
+            }
+        }
+
+        @Composable
+        private fun NewsDetails(
+            modifier: Modifier,
+            news: News,
+            viewModel: NewsDetailViewModel,
+            onViewAction: (ViewAction) -> Unit,
+        ) {
+            // Cover and body scroll together as one column.
+            Column(
+                modifier = modifier
+                    .fillMaxSize()
+                    .verticalScroll(rememberScrollState()),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+                val coverUrl = news.coverUrl
+                // Without a cover URL, the whole cover area is left out and the text column starts
+                // at the top.
+                if (coverUrl != null) {
+                    // A 360 dp wide screen gives a cover about 202.5 dp tall.
+                    val aspectRatio = 16F / 9F
+                    Box(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .background(AppColor.cardBackground())
+                            .aspectRatio(aspectRatio)
+                        ,
+                        contentAlignment = Alignment.TopStart
+                    ) {
+                        // Set through AsyncImage's state callback. The callback is remembered
+                        // without keys because it only writes this remembered state.
+                        var showPlaceholder by remember {
+                            mutableStateOf(false)
+                        }
+                        AsyncImage(
+                            url = coverUrl,
+                            modifier = Modifier.matchParentSize(),
+                            onState = remember { { showPlaceholder = it } }
+                        )
+
+                        // Placeholder icon over the cover area
+                        if (showPlaceholder) {
+                            Image(
+                                painter = painterResource(id = R.drawable.ic_picture),
+                                contentDescription = null,
+                                modifier = Modifier
+                                    .size(48.dp)
+                                    .align(Alignment.Center),
+                                colorFilter = ColorFilter.tint(AppColor.iconSecondary())
+                            )
+                        }
+                    }
+                }
+                Column(
+                    modifier = Modifier.padding(horizontal = 16.dp, vertical = 24.dp),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start
+                ) {
+                    AppText(
+                        text = news.title,
+                        textStyle = montserratBoldTextStyle20,
+                    )
+                    VerticalSpacer(4, Modifier)
+                    // The locale comes from the app language setting rather than the device
+                    // default, so month and day names match the app's language.
+                    AppText(
+                        text = SimpleDateFormat(DateFormatter.CHAT_FORMAT.format, Locale(viewModel.appLanguageCode)).format(news.date),
+                        textStyle = captionTextStyle,
+                        color = AppColor.textSecondary(),
+                    )
+                    news.content.forEachIndexed { index, content ->
+                        val previous = news.content.getOrNull(index - 1)
+                        // Tighter spacing after a header or between blocks of the same type
+                        val spacerHeight = when {
+                            previous == null -> 16.dp
+                            // A header binds tightly to whatever follows it, even a block of a
+                            // different type.
+                            previous is News.Content.Header -> 8.dp
+                            // Compares runtime classes, so two Text blocks count as the same type
+                            // whatever their contents.
+                            content.javaClass == previous.javaClass -> 8.dp
+                            else -> 16.dp
+                        }
+                        Spacer(Modifier.height(spacerHeight))
+                        when (content) {
+                            is News.Content.Text -> TextContent(content, onViewAction)
+                            is News.Content.Info -> InfoContent(content)
+                            is News.Content.Image -> ImageContent(content)
+                            is News.Content.Header -> HeaderContent(content)
+                            is News.Content.Url -> UrlContent(content, onViewAction)
+                            is News.Content.Note -> NoteContent(content)
+                        }
+                    }
+                    // Bottom gap after the last block, separate from the column's vertical
+                    // padding.
+                    Spacer(Modifier.height(16.dp))
+                }
+            }
+        }
+
+        @Composable
+        private fun HeaderContent(header: News.Content.Header) {
+            AppText(text = header.text, textStyle = montserratBoldTextStyle16)
+        }
+
+        @Composable
+        private fun TextContent(text: News.Content.Text, onViewAction: (ViewAction) -> Unit) {
+            // Rewrites right alignment to end so alignment follows the layout direction, and turns
+            // ordered-list opening tags into unordered ones so those lists render with bullets.
+            val tt = text.text
+                .replace("text-align: right", "text-align: end")
+                .replace("<ol>", "<ul>")
+                .replace("<\\ol>", "<\\ul>")
+            val linkStyles = TextLinkStyles(
+                style = SpanStyle(
+                    color = AppColor.linkColor()
+                )
+            )
+            // Keyed on onViewAction so the listener is rebuilt only when the callback changes, not
+            // on every recomposition.
+            val listener = remember(onViewAction) {
+                LinkInteractionListener { link -> onViewAction(ViewAction.LinkClicked(link)) }
+            }
+            val htmlString = AnnotatedString.fromHtml(
+                tt,
+                linkStyles = linkStyles,
+                linkInteractionListener = listener
+            )
+
+            AppTextWithAnnotations(
+                text = htmlString,
+                modifier = Modifier.fillMaxWidth(),
+                textStyle = regularTextStyle14,
+            )
+        }
+
+        @Composable
+        private fun InfoContent(info: News.Content.Info) {
+            Card(
+                modifier = Modifier.fillMaxWidth(),
+                shape = RoundedCornerShape(8.dp),
+                backgroundColor = when (info.type) {
+                    News.Content.Info.Type.Info -> AppColor.infoBackground()
+                    // Success has no AppColor entry. This ThemedColor pair is resolved against the
+                    // current theme mode on each composition.
+                    News.Content.Info.Type.Success -> ThemedColor(Color(0xFFD0F5D9), Color(0xFF294031)).resolve(AppColor.themeMode)
+                    News.Content.Info.Type.Warning -> AppColor.warningBackground()
+                    News.Content.Info.Type.Error -> AppColor.errorBackground()
+                },
+                elevation = 0.dp
+            ) {
+                Column(
+                    modifier =
+                    Modifier.padding(16.dp),
+                    horizontalAlignment = Alignment.Start,
+                    verticalArrangement = Arrangement.Top
+                ) {
+                    AppText(
+                        text = info.title,
+                        modifier = Modifier,
+                        textStyle = boldTextStyle14
+                    )
+
+                    // Dimmed to 70% opacity so the body reads as secondary to the bold title.
+                    AppText(
+                        text = info.text,
+                        modifier = Modifier
+                            .alpha(0.7F),
+                        textStyle = regularTextStyle12
+                    )
+                }
+            }
+        }
+
+        @Composable
+        private fun ImageContent(image: News.Content.Image) {
+            // Fixed 16:9 box, so space is reserved before the image loads and the layout does not
+            // jump.
+            val modifier = Modifier
+                .fillMaxWidth()
+                .aspectRatio(16F / 9F)
+            Card(
+                modifier = modifier,
+                shape = RoundedCornerShape(8.dp),
+                backgroundColor = AppColor.cardBackground(),
+                elevation = 0.dp,
+            ) {
+                AsyncImage(url = image.url, modifier = Modifier.fillMaxSize(), loadingModifier = Modifier.fillMaxWidth())
+            }
+        }
+
+        @OptIn(ExperimentalMaterialApi::class)
+        @Composable
+        private fun UrlContent(url: News.Content.Url, onViewAction: (ViewAction) -> Unit) {
+            // The whole card is clickable and sends the Url block itself. The string annotation
+            // below only marks the title text.
+            Card(
+                modifier = Modifier,
+                shape = RoundedCornerShape(8.dp),
+                backgroundColor = AppColor.cardBackground(),
+                elevation = 0.dp,
+                onClick = remember(onViewAction, url) { { onViewAction(ViewAction.OpenUrlClicked(url)) } }
+            ) {
+                Row(
+                    modifier = Modifier.padding(8.dp),
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.Top
+                ) {
+                    // The annotation covers the whole title, from 0 to title.length. An empty
+                    // title gives a zero-length range.
+                    val stringWithAnnotation = buildAnnotatedString {
+                        val tag = "url"
+                        val start = 0
+                        val end = url.title.length
+                        addStringAnnotation(
+                            tag = tag,
+                            annotation = url.url,
+                            start = start,
+                            end = end
+                        )
+                        withStyle(
+                            style = SpanStyle(
+                                fontWeight = FontWeight.W400,
+                                fontSize = regularTextStyle16.fontSize,
+                                textDecoration = TextDecoration.Underline,
+                                color = AppColor.linkColor()
+                            )
+                        ) {
+                            append(url.title)
+                        }
+                    }
+
+                    AppTextWithAnnotations(
+                        text = stringWithAnnotation,
+                        modifier = Modifier.weight(1F),
+                        textStyle = regularTextStyle16
+                    )
+
+                    Image(
+                        painter = painterResource(id = R.drawable.ic_link_arrow),
+                        contentDescription = null,
+                        modifier = Modifier
+                            .padding(start = 8.dp)
+                            .size(24.dp),
+                        colorFilter = ColorFilter.tint(AppColor.paletteBlue())
+                    )
+                }
+            }
+        }
+
+        @Composable
+        private fun NoteContent(note: News.Content.Note) {
+            // Notes are shown with a leading "* " marker in a small tertiary style.
+            AppText(
+                text = "* ${note.text}",
+                textStyle = ibmTextStyle11,
+                color = AppColor.textTertiary()
+            )
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.news.ui
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import app.compose.alert.AppBarComposeView
+import app.flow.AppFlowView
+import app.menu.news.NewsFunctionSwitch
+import app.mvi.ChanViewAction
+import app.mvi.Channel2
+import app.util.StatusBarUtils
+
+class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView {
+
+    private val contentListener = NavigationLambda(this, 0)
+    /**
+     * Held as Compose state, so the assignment in onRender recomposes Content with the new model.
+     */
+    private var viewModel by mutableStateOf(ViewModel())
+
+    /**
+     * Set by NewsDetailBuilder.createView; onBack before that throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var chanViewAction: ChanViewAction
+
+    init {
+        setBackBtnListener(NavigationLambda(this, 1))
+        collapsedAppBarSetup()
+    }
+
+    @Composable
+    override fun Content(modifier: Modifier) {
+        lockAppBar()
+        renderer.newsDetailContent(modifier, viewModel, contentListener)
+    }
+
+    override fun isBackEnabled(): Boolean = true
+    override fun isToolbarVisible(): Boolean = true
+
+    /**
+     * Returns true, so the view always consumes back and leaves leaving the screen to the
+     * component handling the switch.
+     */
+    override fun onBack(): Boolean {
+        (chanViewAction as Channel2<ViewAction, NewsFunctionSwitch>).update(NewsFunctionSwitch(2))
+        return true
+    }
+
+    override fun onCreate() {
+    }
+
+    override fun onResume() {
+    }
+
+    override fun onPause() {
+    }
+
+    override fun onDestroy() {
+    }
+
+    override fun isProgressEnabled(): Boolean = true
+
+    override fun getTopInset(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
+
+    fun onRender(viewModel: ViewModel) {
+        // The progress bar is updated before the model is swapped in.
+        setupProgressBar(viewModel.progress)
+        this.viewModel = viewModel
+    }
+
+    companion object {
+        /**
+         * One renderer is shared by every NewsDetailView instance.
+         */
+        private val renderer = NewsDetailRenderer()
+    }
+}

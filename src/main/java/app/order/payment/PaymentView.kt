@@ -1,0 +1,200 @@
+package app.order.payment
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import cards.placeholder
+import com.google.android.gms.internal.measurement.q4_2
+import app.ui.components.ActiveAppListItemStyle
+import app.ui.components.StandardAppListItemStyle
+import components.divider
+import components.groupHeader
+import components.multiLine
+import components.multiLineWithTrailingText
+import components.shortLine
+import components.shortLineWithTrailingText
+import app.net.http2.VerticalSpacer
+import app.theme.AppColor
+import app.theme.ColorGradient
+import ua.com.soltetec.client.R
+import ua.com.soltetec.models.PaymentMethod
+import ua.com.soltetec.models.PromoCode
+import ua.com.soltetec.models.order.PaymentType
+import kotlin.math.floor
+
+object PaymentView {
+
+    @Composable
+    fun promoCodeItem(
+        modifier: Modifier = Modifier, promoCode: PromoCode, isSale: Boolean, isActive: Boolean, onAction: () -> Unit
+    ) {
+        placeholder(
+            modifier = modifier.fillMaxWidth().height(IntrinsicSize.Max),
+            iconTint = if (isActive) ColorGradient(Color(0xFFF2B700), Color(0xFFF2B700)).resolve(AppColor.scheme)
+            else AppColor.cardColor(),
+            foreground = if (isActive) ColorGradient(Color(0xFFFFCA26), Color(0xFFFFCA26)).resolve(AppColor.scheme)
+            else AppColor.cardColor(),
+            foregroundFirst = isActive,
+            shape = RoundedCornerShape(8.dp),
+            onAction = onAction,
+            content = {
+                Promocode.promoCodeItemContent(isSale, promoCode, isActive)
+            }
+        )
+    }
+
+    @Composable
+    fun paymentContent(viewModel: IAddress, onAction: FnMenuAction) {
+        return Column(modifier = Modifier) {
+            // Nothing renders without payment. promoCodes and both method lists rely on this check
+            // for their !! access.
+            viewModel.payment?.let { payment ->
+                when (viewModel) {
+                    is AddressItemSuffixContent -> selectPaymentMethods(viewModel, onAction)
+
+                    is AddressItemLabelContent -> editPaymentMethods(viewModel, onAction)
+                }
+                // The divider separates the method list from the add-card row, so it needs both.
+                if (payment.paymentMethods.methods.isNotEmpty() && payment.paymentMethods.isPaymentCardAddEnabled) {
+                    divider(Modifier.padding(vertical = 8.dp))
+                }
+                if (payment.paymentMethods.isPaymentCardAddEnabled) {
+                    shortLine(
+                        text = stringResource(R.string.ui_debt_addCard), resId = R.drawable.ic_card_add, onAction = { onAction(Menu.AddPayment) })
+                }
+                groupHeader(headerText = stringResource(R.string.ui_payment_promocodes))
+                promoCodes(viewModel, onAction)
+                if (payment.promocodes.isNotEmpty()) {
+                    divider(Modifier.padding(vertical = 8.dp))
+                }
+                shortLine(text = stringResource(R.string.ui_payment_addPromo), resId = R.drawable.ic_promocode_add) { onAction(Menu.AddPromocode) }
+            }
+        }
+    }
+
+    @Composable
+    fun promoCodes(viewModel: IAddress, onAction: FnMenuAction) {
+        viewModel.payment!!.promocodes.let { promocodes ->
+            promocodes.takeIf { it.isNotEmpty() }?.let { VerticalSpacer(4, Modifier) }
+            promocodes.forEach { promo ->
+                val isActive = viewModel is AddressItemSuffixContent && (promo.id == viewModel.selectedPromoCode?.id)
+                // In edit mode every promo code counts as usable. In select mode it depends on the
+                // selected method's type, and a null type is passed through to canUsePromo.
+                val canUse = (viewModel is AddressItemSuffixContent && promo.canUsePromo(viewModel.selectedPaymentMethod?.type)) || viewModel is AddressItemLabelContent
+                promoCodeItem(
+                    modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
+                    promoCode = promo, isSale = isActive, isActive = canUse, onAction = { onAction(Menu.SelectPromocode(promo)) })
+            }
+            promocodes.takeIf { it.isNotEmpty() }?.let { VerticalSpacer(12, Modifier) }
+        }
+    }
+
+    @Composable
+    fun selectPaymentMethods(viewModel: AddressItemSuffixContent, onAction: FnMenuAction) {
+        viewModel.payment!!.paymentMethods.methods.forEach { paymentMethod ->
+            val isSelected = viewModel.selectedPaymentMethod?.let { it.id == paymentMethod.id } ?: paymentMethod.default
+            // A surcharge switches to a two-line row whose subtitle shows the per-ride fee.
+            paymentMethod.surcharge?.let { surcharge ->
+                multiLine(
+                    leadingIconId = paymentMethod.type.iconId,
+                    title = if (paymentMethod.type == PaymentType.BONUS) describeBonus(paymentMethod)
+                    else if (paymentMethod.description.isNotEmpty()) paymentMethod.description
+                    else stringResource(paymentMethod.type.txtId),
+                    subtitle = stringResource(R.string.ui_payment_fee_for_every_ride, q4_2.a(surcharge.toDouble(), paymentMethod.valueCurrency)),
+                    trailingIcon = if (isSelected) R.drawable.ic_ok else null,
+                    style = if (isSelected) ActiveAppListItemStyle.colors(border = null) else StandardAppListItemStyle.colors(border = null),
+                    onAction = { onAction(Menu.SetPayment(paymentMethod)) }
+                )
+            } ?: run {
+                shortLine(
+                    text = if (paymentMethod.type == PaymentType.BONUS) describeBonus(paymentMethod) else if (paymentMethod.description.isNotEmpty()) paymentMethod.description else stringResource(paymentMethod.type.txtId),
+                    resId = paymentMethod.type.iconId,
+                    trailingIcon = if (isSelected) R.drawable.ic_ok else null,
+                    style = if (isSelected) ActiveAppListItemStyle.colors(border = null) else StandardAppListItemStyle.colors(border = null),
+                    onAction = { onAction(Menu.SetPayment(paymentMethod)) }
+                )
+            }
+        }
+    }
+
+    @Composable
+    fun editPaymentMethods(viewModel: AddressItemLabelContent, onAction: FnMenuAction) {
+        viewModel.payment!!.paymentMethods.methods.forEach { paymentMethod ->
+            val isSelected =
+                viewModel.defaultPaymentMethod?.let { it.id == paymentMethod.id } ?: paymentMethod.default
+            val isBonusNotActive = !viewModel.isCashBackEnabled && paymentMethod.type == PaymentType.BONUS
+            // "Default" wins over "not active" when a bonus method is also the default.
+            val trailingIcon = if (isSelected)
+                stringResource(R.string.ui_payment_default)
+            else if (isBonusNotActive)
+                stringResource(R.string.ui_cashback_notActive)
+            else null
+            paymentMethod.surcharge?.let { surcharge ->
+                multiLineWithTrailingText(
+                    leadingIconId = paymentMethod.type.iconId,
+                    title = if (paymentMethod.type == PaymentType.BONUS) describeBonus(paymentMethod)
+                    else if (paymentMethod.description.isNotEmpty()) paymentMethod.description
+                    else stringResource(paymentMethod.type.txtId),
+                    subtitle = stringResource(R.string.ui_payment_fee_for_every_ride, q4_2.a(surcharge.toDouble(), paymentMethod.valueCurrency)),
+                    trailingText = trailingIcon,
+                    style = StandardAppListItemStyle.colors(border = null)
+                ) { onAction(Menu.EditPayment(paymentMethod)) }
+            } ?: run {
+                val text = if (paymentMethod.type == PaymentType.BONUS) describeBonus(paymentMethod)
+                else if (paymentMethod.description.isNotEmpty()) paymentMethod.description
+                else stringResource(paymentMethod.type.txtId)
+                shortLineWithTrailingText(
+                    text = text,
+                    resId = paymentMethod.type.iconId,
+                    trailingText = trailingIcon,
+                    style = StandardAppListItemStyle.colors(border = null)
+                ) { onAction(Menu.EditPayment(paymentMethod)) }
+            }
+        }
+    }
+
+    fun describeBonus(paymentMethod: PaymentMethod): String {
+        // A null, zero or negative value leaves just the description, with no bracketed amount.
+        val value: String? = paymentMethod.value?.takeIf { it.toDouble() > 0.0 }?.let {
+            q4_2.a(it.toDouble(), paymentMethod.valueCurrency)
+        }
+        val summaryString = value?.let {
+            // For example, description "Bonus" with a positive value gives "Bonus (<formatted
+            // value>)".
+            String.format("%s (%s)", paymentMethod.description, it)
+        }
+        return summaryString ?: paymentMethod.description
+    }
+
+    fun DrawScope.drawCenterDot(centerX: Float) {
+        // The dot is vertically centred and drawn in the theme background colour.
+        drawCircle(color = AppColor.backgroundColorOfTheme(), radius = 6.dp.toPx(), center = Offset(centerX, size.height / 2))
+    }
+
+    // Draws dots spread over the full height, all centered on the given x coordinate.
+    fun DrawScope.drawDotRow(centerX: Float) {
+        val radius = 2.dp.toPx()
+        val spacing = 4.dp.toPx()
+        val totalHeight = size.height
+        val diameter = 2 * radius
+        val dotCount = floor(totalHeight / (diameter + spacing)).toInt()
+        // This equals (totalHeight - dotCount * diameter) / dotCount, so each step of diameter +
+        // spaceBetween is totalHeight / dotCount. At density 1 and a 100 px height, the step is 8,
+        // dotCount is 12, spaceBetween is 52 / 12 ≈ 4.33 and a step is ≈ 8.33.
+        val spaceBetween = (totalHeight + diameter - (dotCount + 1) * diameter) / dotCount
+        (-1..dotCount).forEach { i ->
+            val y = (diameter + spaceBetween) * i
+            drawCircle(color = AppColor.backgroundColorOfTheme(), radius = radius, center = Offset(centerX, y))
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package app.order.payment
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import app.compose.alert.ActionButton
+import app.compose.alert.AppBarComposeView
+import appflow.AppFlowView
+import events.PaymentEventLeave
+import mvi.ChanViewAction
+import app.mvi.Channel2
+import ua.com.soltetec.client.R
+import utils.StatusBarUtils
+
+/**
+ * Payment screen. State comes in through bindViewModel and user actions go out through
+ * chanViewAction.
+ */
+class PaymentView2(context: Context) : AppBarComposeView(context),
+    AppFlowView {
+
+    /**
+     * Starts as EditPaymentMode until the first bindViewModel call. As MutableState, every bind
+     * triggers a recomposition.
+     */
+    private val viewModelState: MutableState<PaymentState> = mutableStateOf(EditPaymentMode())
+    private val viewModel: PaymentState
+        get() =
+            viewModelState.value
+
+    /**
+     * Must be assigned before the first composition or back press, which both read it; otherwise
+     * lateinit throws.
+     */
+    lateinit var chanViewAction: ChanViewAction
+
+    override fun isBackEnabled() = true
+
+    init {
+        setBackBtnListener(PaymentViewBackListener(this, 0))
+        setTitle(resources.getString(R.string.ui_payment_title))
+        resetAppBar()
+
+    }
+
+    @Composable
+    override fun renderContent(modifier: Modifier) {
+        when {
+            // While a promo is applied, only the action button is drawn instead of the payment
+            // content.
+            viewModel.isPromoApplied -> ActionButton(
+                modifier,
+                remember(this) { PaymentViewClickCallback(this, 0) }
+            )
+            else -> AppBarComposeView.renderContent(modifier) { PaymentView(viewModel, chanViewAction) }
+        }
+    }
+
+    override val isTitleEnabled: Boolean
+        get() = true
+
+    override val isToolbarVisible: Boolean
+        get() = true
+
+    override fun getStatusBarHeight(context:Context): Int{
+        return StatusBarUtils.statusBarHeight(context)
+    }
+
+
+    override fun onCreate() {
+    }
+
+    override fun onResume() {
+    }
+
+    override fun onPause() {
+    }
+
+
+
+    override fun onDestroy() {}
+
+    fun bindViewModel(viewModel: PaymentState) {
+        // isSubmitEnabled drives the progress bar before the new state is stored.
+        setupProgressBar(viewModel.isSubmitEnabled)
+        viewModelState.value = viewModel
+    }
+
+    /**
+     * Back is always consumed here and reported to the component as a leave event.
+     */
+    override fun onBack(): Boolean {
+        (chanViewAction as Channel2).update(PaymentEventLeave(18))
+        return true
+    }
+
+    companion object
+}

@@ -1,0 +1,36 @@
+package app.orders.route;
+
+import app.map3.CancelFinishListener;
+import ua.com.soltetec.ui.view.map.AppMapView;
+
+/**
+ * Cancel and finish behave alike: isBusy is always cleared first, then a locked picker reselects
+ * its marker, otherwise the actions are shown.
+ */
+public final class MapCancelListener implements CancelFinishListener {
+    public final PointPicker state;
+
+    public MapCancelListener(PointPicker state) {
+        this.state = state;
+    }
+
+    @Override
+    public final void onCancel() {
+        state.isBusy = false;
+        if (state.isLocked) {
+            ((AppMapView) state.map).selectMarker(state.selectedIndex, true);
+        } else {
+            state.showActions();
+        }
+    }
+
+    @Override
+    public final void onFinish() {
+        state.isBusy = false;
+        if (state.isLocked) {
+            ((AppMapView) state.map).selectMarker(state.selectedIndex, true);
+        } else {
+            state.showActions();
+        }
+    }
+}

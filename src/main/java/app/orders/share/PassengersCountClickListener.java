@@ -1,0 +1,50 @@
+package app.orders.share;
+
+import android.view.View;
+
+import chan.Chan;
+import chan.ChanImpl;
+import obtavia.AlertActionMapper;
+
+import ua.com.soltetec.components.orders.create.tariffs.passengers.AlertPassengersCountView;
+
+public final class PassengersCountClickListener implements View.OnClickListener {
+    public final int mode;
+    public final AlertPassengersCountView view;
+
+    public PassengersCountClickListener(AlertPassengersCountView alertPassengersCountView, int mode) {
+        this.mode = mode;
+        this.view = alertPassengersCountView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AlertActionMapper alertActionMapper;
+        Chan chanViewResult;
+        // Mode 0 closes the view through access$close. Modes 1 and 2 push different mapper codes
+        // to the result channel.
+        switch (this.mode) {
+            case 0:
+                AlertPassengersCountView.access$close(this.view);
+                return;
+            case 1:
+                chanViewResult = this.view.getChanViewResult();
+                // The channel is cast to ChanImpl to call update. Any other Chan implementation
+                // throws ClassCastException.
+                alertActionMapper = new AlertActionMapper(16);
+                ((ChanImpl) chanViewResult).update(alertActionMapper);
+                return;
+            case 2:
+                chanViewResult = this.view.getChanViewResult();
+                alertActionMapper = new AlertActionMapper(15);
+                ((ChanImpl) chanViewResult).update(alertActionMapper);
+                return;
+            case 3:
+                this.view.dismiss();
+                return;
+        }
+        // Mode 3 and every other mode dismiss, so the negative button and the outside tap behave
+        // alike.
+        this.view.dismiss();
+    }
+}

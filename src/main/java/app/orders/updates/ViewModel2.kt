@@ -1,0 +1,9 @@
+package app.orders.updates
+
+import app.layout.UpdatesStatus
+
+data class ViewModel2(
+    val updatesStatus: UpdatesStatus = ConfirmUpdatesOption.getSecondInstance(),
+) {
+    override fun toString(): String = "ViewModel(updatesStatus=$updatesStatus)"
+}

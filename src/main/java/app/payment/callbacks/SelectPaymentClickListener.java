@@ -1,0 +1,27 @@
+package app.payment.callbacks;
+
+import android.view.View;
+
+import mvi.ChanViewAction;
+import mvi.Channel;
+
+import ua.com.soltetec.components.donation.payment.SelectPaymentView;
+
+public final class SelectPaymentClickListener implements View.OnClickListener {
+    public final SelectPaymentView view;
+
+    public SelectPaymentClickListener(SelectPaymentView view) {
+        this.view = view;
+    }
+
+    /**
+     * Every click posts the same shared DefaultViewAction. The view's ChanViewAction must be a
+     * Channel or the cast throws.
+     */
+    @Override
+    public final void onClick(View v) {
+        ChanViewAction chanViewAction = this.view.getChanViewAction();
+        DefaultViewAction action = DefaultViewAction.INSTANCE;
+        ((Channel) chanViewAction).update(action);
+    }
+}

@@ -1,0 +1,155 @@
+package app.payment.details
+
+import androidx.annotation.StringRes
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.scrollable
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.dp
+
+import com.google.android.gms.internal.measurement.CurrencyFormatter
+
+import app.theme.AppColor
+import app.ui.components.AppText
+import app.ui.components.AppTextComponents
+import app.ui.components.AppTextWithAnnotations
+import app.ui.components.ListItemSingleLine
+import app.ui.components.ListItemSingleLineWithSwitch
+import app.ui.components.ListItemTwoLines
+import app.ui.components.StandardAppListItemStyle
+
+import ua.com.soltetec.client.R
+
+/**
+ * Holds no state. Every value comes from the view model or from parameters.
+ */
+class PaymentDetailsContent {
+
+    @Composable
+    fun bonusContent(viewModel: PaymentDetailsViewModel) {
+        val context = LocalContext.current
+        Column(
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            AppText(
+                text = stringResource(id = R.string.ui_payment_details_cashbackDescription),
+                modifier = Modifier
+                    .padding(16.dp)
+                    .fillMaxWidth(),
+                color = AppColor.paletteL(),
+                style = AppTextComponents.defaultTextStyle
+            )
+            AppTextWithAnnotations(
+                text = buildAnnotatedString {
+                    // The ": " separator stays unstyled. Only the amount in the next span gets the
+                    // highlight colour.
+                    append(stringResource(id = R.string.ui_payment_details_bonuses) + ": ")
+                    withStyle(style = SpanStyle(color = AppColor.paletteI())) {
+                        // The bonus balance is formatted in the user's own currency.
+                        append(CurrencyFormatter.formatPrice(viewModel.user.bonuses, viewModel.user.currency))
+                    }
+                },
+                modifier = Modifier
+                    .padding(16.dp)
+                    .fillMaxWidth(),
+                style = AppTextComponents.semiboldTextStyle16
+            )
+            ListItemSingleLine(
+                text = stringResource(id = R.string.ui_payment_details_cashbackWalletRefill),
+                iconId = R.drawable.ic_help,
+                style = StandardAppListItemStyle.style(
+                    dividerColor = AppColor.paletteH(),
+                    itemColor = AppColor.paletteH()
+                ),
+                onClick = remember(context) { { openHelpPage(context) } }
+            )
+        }
+    }
+
+    @Composable
+    fun cardContent(viewModel: PaymentDetailsViewModel, onAction: (Int) -> Unit) {
+        Column(
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            val paymentMethod = viewModel.paymentMethod
+            // Joins the type label and the card mask with one space, e.g. "Card" and "**** 1234"
+            // give "Card **** 1234". An empty mask leaves a trailing space.
+            val mainText = stringResource(paymentMethod.type.txtId) + " " + paymentMethod.cardMask
+            // ifEmpty only replaces an empty description. A description of spaces is shown as it
+            // is, not as the placeholder.
+            val offText = paymentMethod.description.ifEmpty { stringResource(id = R.string.ui_payment_details_cardNamePlaceHolder) }
+            val iconId = paymentMethod.type.iconId
+            // Tapping the card row and tapping the default switch send different action codes to
+            // the same onAction. The caller tells them apart by the code.
+            ListItemTwoLines(
+                text = mainText,
+                offText = offText,
+                iconId = iconId,
+                style = StandardAppListItemStyle.style(),
+                onClick = remember(onAction) { { onAction(PAYMENT_DETAILS_REQUEST_MONOBANK_ACTION) } }
+            )
+            AppText(
+                text = stringResource(id = R.string.ui_payment_details_cardDescription),
+                modifier = Modifier
+                    .padding(16.dp)
+                    .fillMaxWidth(),
+                color = AppColor.paletteL(),
+                style = AppTextComponents.defaultTextStyle
+            )
+            // The switch only shows paymentMethod.default. A tap sends an action code and does not
+            // flip it, so it changes only when the view model's value changes.
+            ListItemSingleLineWithSwitch(
+                text = stringResource(id = R.string.ui_payment_details_defaultPayment),
+                state = paymentMethod.default,
+                style = StandardAppListItemStyle.style(
+                    dividerColor = AppColor.paletteL()
+                ),
+                onClick = remember(onAction) { { onAction(PAYMENT_DETAILS_MAKE_AS_DEFAULT_ACTION) } }
+            )
+        }
+    }
+
+    /**
+     * textRes must be a string resource id. checked is shown as the default switch state, and taps
+     * send the make-default action.
+     */
+    @Composable
+    fun simplePaymentMethodContent(checked: Boolean, onAction: (Int) -> Unit, @StringRes textRes: Int) {
+        Column(
+            modifier = Modifier.scrollable(rememberScrollState(), Orientation.Vertical),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            AppText(
+                text = stringResource(id = textRes),
+                modifier = Modifier
+                    .padding(16.dp)
+                    .fillMaxWidth(),
+                color = AppColor.paletteL(),
+                style = AppTextComponents.defaultTextStyle
+            )
+            ListItemSingleLineWithSwitch(
+                text = stringResource(id = R.string.ui_payment_details_defaultPayment),
+                state = checked,
+                style = StandardAppListItemStyle.style(
+                    dividerColor = AppColor.paletteL()
+                ),
+                onClick = remember(onAction) { { onAction(PAYMENT_DETAILS_MAKE_AS_DEFAULT_ACTION) } }
+            )
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.payment.details
+
+import app.loyalty.ui.ViewActionWrapper
+import app.mvi.Channel2
+import app.payment2.ViewActionLambda
+
+/**
+ * Sends view events into chanViewAction by index; index 1 handles back on the view itself.
+ */
+class PaymentDetailsViewLambda(
+        @JvmField val view: PaymentDetailsView, @JvmField val index: Int
+) : Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+        when(index) {
+            0 -> {
+                (view.chanViewAction as Channel2).update(ViewActionLambda(27))
+                return Unit
+            }
+            1 -> {
+                view.onBack()
+                return Unit
+            }
+            else -> {
+                // Indices 2 and above require p1 to be a PaymentAction, which is wrapped before
+                // sending.
+                val action = p1 as PaymentAction
+                (view.chanViewAction as Channel2).update(ViewActionWrapper(action, 23))
+                return Unit
+            }
+        }
+    }
+}

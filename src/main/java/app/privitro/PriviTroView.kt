@@ -1,0 +1,96 @@
+package app.privitro
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import app.compose.alert.AppBarComposeView
+import app.flow.AppFlowView
+import app.mvi.ChanViewAction
+import app.util.statusBarHeight
+import ua.com.soltetec.client.R
+
+class PriviTroView(context: Context) : AppBarComposeView(context), AppFlowView {
+
+    /**
+     * This must be set before any tap or back press, because every dispatch reads it.
+     */
+    lateinit var chanViewAction: ChanViewAction
+    /**
+     * The view model is held in Compose state, so updateViewModel recomposes both the list and the
+     * bottom bar.
+     */
+    private var viewModel by mutableStateOf(ReasonViewModel())
+    private val onViewAction: (ReasonAction) -> Unit = { chanViewAction dispatch it }
+    private val composables = PriviTroComposables
+
+    override val isCancelable: Boolean
+        get() = true
+
+    init {
+        title = context.getString(R.string.ui_profile_accountDeleted_title)
+        // Close goes through onBack, so it dispatches the same Cancel as the back key.
+        showOptionButton(R.drawable.ic_cancel, context.getString(R.string.buttons_close)) { onBack() }
+        bottomContent = {
+            composables.BottomContent(
+                viewModel = viewModel,
+                onViewAction = {
+                    if (it is Action.Done) {
+                        // The view model is read at click time. Done is enabled only while
+                        // selectedReason is non-null.
+                        chanViewAction dispatch ReasonsAction.Commit(viewModel.selectedReason!!)
+                    }
+                },
+            )
+        }
+    }
+
+    override val hasCloseButton: Boolean
+        get() = true
+    override val isFullScreen: Boolean
+        get() = true
+
+    override fun getPeekHeight(context: Context): Int {
+        return statusBarHeight(context)
+    }
+
+    @Composable
+    override fun Content(modifier: Modifier) {
+        content(modifier) {
+            composables.DeleteAccountReasonsContent(
+                viewModel = viewModel,
+                onViewAction = onViewAction
+            )
+        }
+    }
+
+    override fun onCreate() {
+
+    }
+
+    override fun onResume() {
+
+    }
+
+    override fun onPause() {
+
+    }
+
+    override fun onDestroy() {
+
+    }
+
+    /**
+     * Returns true, so back is reported as handled. This view itself only dispatches Cancel.
+     */
+    override fun onBack(): Boolean {
+        chanViewAction dispatch ReasonsAction.Cancel
+        return true
+    }
+
+    fun updateViewModel(viewModel: ReasonViewModel) {
+        this.viewModel = viewModel
+    }
+}

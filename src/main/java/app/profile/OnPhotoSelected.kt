@@ -1,0 +1,8 @@
+package app.profile
+
+/**
+ * Event carrying the selected image path as a plain string.
+ */
+data class OnPhotoSelected(
+    val imagePath: String
+): AppEvent()

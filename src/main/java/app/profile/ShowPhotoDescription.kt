@@ -1,0 +1,10 @@
+package app.profile
+
+import app.compose.shapes.Options
+
+/**
+ * Event carrying the Options used to show the photo description.
+ */
+data class ShowPhotoDescription(
+    val options: Options
+) : AppEvent()

@@ -1,0 +1,76 @@
+package app.rating.events
+
+import android.content.Context
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+
+import app.compose.alert.AppBarComposeView
+import app.lifecycle.ScreenLifecycle
+import app.mvi.ChanViewAction
+import app.util.StatusBarUtils
+
+class NetPromoterScoreView2(context: Context) : AppBarComposeView(context), ScreenLifecycle {
+
+    companion object {
+        /**
+         * One NetPromoterScoreView shared by every instance; the slot and block classes render
+         * through it too.
+         */
+        val companion = NetPromoterScoreView()
+    }
+
+    val viewModelState = mutableStateOf(NpsViewModel())
+    val closeAction: (NPSViewEvent) -> Unit = NpsViewCallbacks(this, 0)
+    /**
+     * Reading this before assignment throws UninitializedPropertyAccessException.
+     */
+    lateinit var chanViewAction: ChanViewAction
+    init {
+        collapseAppBar(this@NetPromoterScoreView2)
+        setBackBtnListener(NpsViewCallbacks(this, 1))
+        setBottomContent(ComposeLambda(this, 0))
+    }
+
+    @Composable
+    override fun renderContent(modifier: Modifier) {
+        this.lockAppBar()
+        companion.netPromoterScoreViewContent(modifier, viewModelState.value, closeAction)
+    }
+
+    override fun showsToolbar() = true
+    override fun showsBackButton() = true
+    override fun showsBottomContent() = true
+    /**
+     * Content padding equals the status bar height.
+     */
+    override fun getContentPadding(context: Context): Int = StatusBarUtils.statusBarHeight(context)
+    override fun onBack(): Boolean {
+        // Back is routed through closeAction, and returning true marks the press as handled here.
+        closeAction(OnBack)
+        return true
+    }
+
+    fun bindViewModel(viewModel: NpsViewModel) {
+        // Replacing the value recomposes renderContent with the new model.
+        viewModelState.value = viewModel
+    }
+
+
+    override fun onResume() {
+
+    }
+
+    override fun onPause() {
+
+    }
+
+    override fun onCreate() {
+
+    }
+
+    override fun onDestroy() {
+
+    }
+}

@@ -1,0 +1,78 @@
+package app.rating.model
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import app.compose.alert.AppComposeAlertView
+import app.privitro.ReasonActionLambda
+import app.mvi.ChanViewAction
+import app.mvi.StateChannel
+import app.mvi.ViewLifecycleCallbacks
+import editemail.MenuFunctionDispatcher
+
+class RatingInfoAlertDialog(context: Context) : AppComposeAlertView(context), ViewLifecycleCallbacks {
+
+    init {
+        // Tapping outside the alert dismisses it.
+        setDismissOutside(true)
+    }
+
+    /**
+     * Kept in Compose state so that bindViewModel recomposes AlertBody.
+     */
+    private val viewModelState = mutableStateOf(RatingViewModel())
+
+    private val contentRenderer = ReasonActionLambda(this, 8)
+
+    private var viewModel: RatingViewModel
+        get() = viewModelState.value
+        set(value) {
+            viewModelState.value = value
+        }
+
+    lateinit var chanViewAction: ChanViewAction
+
+    @Composable
+    override fun AlertBody(modifier: Modifier) {
+        // A shared, stateless renderer. All state arrives through viewModel.
+        CONTENT.Content(
+            modifier = modifier,
+            viewModel = viewModel,
+            onViewAction = contentRenderer,
+        )
+    }
+
+    /**
+     * Every dismissal is reported to the component through chanViewAction. This throws if that
+     * channel was never assigned.
+     */
+    override fun onDismissed() {
+        (chanViewAction as StateChannel).update(MenuFunctionDispatcher(7))
+    }
+
+    override fun onResume() {
+    }
+
+    override fun onPause() {
+    }
+
+    override fun onCreate() {
+    }
+
+    /**
+     * Back is always consumed and closes the alert.
+     */
+    override fun onBack(): Boolean {
+        dismiss()
+        return true
+    }
+
+    fun bindViewModel(viewModel: RatingViewModel) {
+        this.viewModel = viewModel
+    }
+
+    companion object {
+        val CONTENT = RatingInfoAlertContents()
+    }
+}

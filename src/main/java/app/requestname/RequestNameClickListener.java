@@ -1,0 +1,40 @@
+package app.requestname;
+
+import android.view.View;
+
+import app.mvi.Channel2;
+import events.ComponentEvent;
+import ua.com.soltetec.components.auth.info.name.RequestNameView;
+
+/**
+ * One listener class serves two buttons, and index picks the action. Index 0 goes back.
+ */
+public final class RequestNameClickListener implements View.OnClickListener {
+    public final int index;
+    public final RequestNameView owner;
+
+    public RequestNameClickListener(RequestNameView requestNameView, int i) {
+        this.index = i;
+        this.owner = requestNameView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.index;
+        RequestNameView requestNameView = this.owner;
+        // Every index other than 0 sends a ComponentEvent with code 19 on the view's action
+        // channel.
+        switch (i) {
+            case 0: {
+                int stable = RequestNameView.stable;
+                requestNameView.onBack();
+                return;
+            }
+            default: {
+                int stable = RequestNameView.stable;
+                ((Channel2) requestNameView.getChanViewAction()).update(new ComponentEvent(requestNameView, 19));
+                return;
+            }
+        }
+    }
+}

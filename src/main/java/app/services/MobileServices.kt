@@ -1,0 +1,136 @@
+package app.services
+
+import analytics.AnalyticsListener
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import app.logging.GmsCrashLogger
+import app.map.LifecycleHelper
+import auth.AuthService
+import com.huawei.hms.api.HuaweiApiAvailability
+import config.RemoteConfigReader
+import crashlog.AgConnectCrashLogger
+import gms.GmsAuthService
+import googleauth.GoogleAuthHelper
+import intents.startIntent
+import logging.CrashLogger
+import maps.MapService
+import p3.c
+import p3.d_2
+
+/**
+ * Every getter below picks the Google or Huawei implementation from storeProvider, so changing it
+ * changes all later calls.
+ */
+object MobileServices {
+    var analyticsListener: AnalyticsListener? = null
+    /**
+     * This is read on every call and never cached. Set it before services are requested, because
+     * objects already handed out keep the old provider.
+     */
+    var storeProvider: AsyncAction = AsyncAction.GOOGLE // default to google
+
+    /**
+     * Returns false only for a status outside the accepted set, so an update-required or updating
+     * service still counts as available.
+     */
+    fun isServiceAvailable(context: Activity): Boolean {
+        // accepted statuses: 0 = success, 2 = update required, 18 = updating
+        when (storeProvider) {
+            AsyncAction.GOOGLE -> {
+                val status =
+                    c.d.b(d_2.a, context)
+                if (status != 0
+                    && status != 2
+                    && status != 18
+                ) {
+                    return false
+                }
+            }
+            AsyncAction.HUAWEI -> {
+                val status =
+                    HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(context)
+                if (status != 0
+                    && status != 2
+                    && status != 18
+                ) {
+                    return false
+                }
+            }
+        }
+        return true
+    }
+
+    fun openStore(activity: Activity, appPackage: String, appGalleryId: String) {
+        val marketUri = "market://details?id=$appPackage"
+        val playUri = "https://play.google.com/store/apps/details?id=$appPackage"
+        val huaweiStoreUri = "appmarket://details?id=$appPackage"
+        // The letter C is put before appGalleryId, so pass the bare id: "123" gives .../app/C123.
+        val huaweiWebUri = "https://appgallery.huawei.com/app/C${appGalleryId}"
+
+        when (storeProvider) {
+            AsyncAction.HUAWEI -> {
+                // With no gallery id, a Huawei build opens the Play web page instead.
+                if (appGalleryId.isEmpty()) {
+                    activity.startIntent(Intent(Intent.ACTION_VIEW, Uri.parse(playUri)), null)
+                } else {
+                    activity.startIntent(
+                        Intent(Intent.ACTION_VIEW, Uri.parse(huaweiStoreUri)),
+                        {
+                            activity.startIntent(
+                                Intent(Intent.ACTION_VIEW, Uri.parse(huaweiWebUri)),
+                                null
+                            )
+                        }
+                    )
+                }
+            }
+            AsyncAction.GOOGLE -> {
+                activity.startIntent(
+                    Intent(Intent.ACTION_VIEW, Uri.parse(marketUri)),
+                    { activity.startIntent(Intent(Intent.ACTION_VIEW, Uri.parse(playUri)), null) }
+                )
+            }
+        }
+    }
+
+    fun getAnalytics(): CrashLogger {
+        return when (storeProvider) {
+            AsyncAction.GOOGLE -> GmsCrashLogger
+            AsyncAction.HUAWEI -> AgConnectCrashLogger
+        }
+    }
+
+    /**
+     * Huawei gets null, so callers must handle a missing helper.
+     */
+    fun getPushService(): GoogleAuthHelper? {
+        return when (storeProvider) {
+            AsyncAction.GOOGLE -> GoogleAuthHelper()
+            AsyncAction.HUAWEI -> null
+        }
+    }
+
+    /**
+     * MapService and LifecycleHelper take 0 for Google and 1 for Huawei, and both follow
+     * storeProvider.
+     */
+    fun getMapService(): MapService =
+        when (storeProvider) {
+            AsyncAction.GOOGLE -> MapService(0)
+            AsyncAction.HUAWEI -> MapService(1)
+        }
+
+    fun getLocationSettings(context: Context): LifecycleHelper =
+        when (storeProvider) {
+            AsyncAction.GOOGLE -> LifecycleHelper(context, 0)
+            AsyncAction.HUAWEI -> LifecycleHelper(context, 1)
+        }
+
+    fun getAuthService(): AuthService =
+        when (storeProvider) {
+            AsyncAction.GOOGLE -> GmsAuthService
+            AsyncAction.HUAWEI -> RemoteConfigReader
+        }
+}

@@ -1,0 +1,48 @@
+package app.session2
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import app.neworder.CallbackRouter
+import app.statusbar.StatusBarUtils
+
+class SocialLink constructor(val webLink: String, val appLink: String) {
+    /**
+     * Computed once at construction; true when either link is non-empty.
+     */
+    val hasLink: Boolean = webLink.isNotEmpty() || appLink.isNotEmpty()
+
+    /**
+     * The view intent is built from appLink only; webLink is not read here.
+     */
+    fun open(context: Context) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(appLink))
+        val callback = CallbackRouter(29, context, this)
+        StatusBarUtils.startActivityOrFallback(context, intent, callback)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is SocialLink) return false
+
+        if (webLink != other.webLink) return false
+        if (appLink != other.appLink) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = webLink.hashCode()
+        result = 31 * result + appLink.hashCode()
+        return result
+    }
+
+    override fun toString(): String = "SocialLink(webLink=$webLink, appLink=$appLink)"
+
+    companion object {
+        /**
+         * Both links are empty, so hasLink is false.
+         */
+        val EMPTY: SocialLink = SocialLink("", "")
+    }
+}

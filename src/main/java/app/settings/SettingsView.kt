@@ -1,0 +1,88 @@
+package app.settings
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import app.compose.alert.AppBarComposeView
+import app.flow.AppFlowView
+import app.menu.MenuViewAction
+import app.mvi.ActionChannel
+import app.mvi.ChanViewAction
+import app.util.statusbar.StatusBarUtils
+import ua.com.soltetec.client.R
+
+class SettingsView(context: Context) : AppBarComposeView(context), AppFlowView {
+
+    companion object
+
+    /**
+     * Compose state backs viewModel, so assigning it in render recomposes renderContent, which
+     * reads it.
+     */
+    private val viewModelState = mutableStateOf(SettingsViewState())
+    private var viewModel by viewModelState
+
+    lateinit var chanViewAction: ChanViewAction
+
+    init {
+        resetAppBar()
+        title = resources.getString(R.string.ui_settings_title)
+        setBackBtnListener(BackClickListener(this, 0))
+    }
+
+    @Composable
+    override fun renderContent(modifier: Modifier) {
+        content(modifier) {
+            Settings(viewModel)
+        }
+    }
+
+    override fun isBackEnabled(): Boolean = true
+
+    override fun isToolbarVisible(): Boolean = true
+
+    override fun isTitleVisible(): Boolean = true
+
+    override fun onCreate() {
+
+    }
+
+    override fun onResume() {
+
+    }
+
+    override fun onPause() {
+
+    }
+
+    override fun onDestroy() {
+
+    }
+
+    override fun getThemeRes(context: Context): Int {
+        return StatusBarUtils.statusBarTheme(context)
+    }
+
+    /**
+     * Updates the progress bar from loading first, then swaps in the new state for Settings to
+     * redraw.
+     */
+    fun render(viewModel: SettingsViewState) {
+        setupProgressBar(viewModel.loading)
+        this.viewModel = viewModel
+    }
+
+    /**
+     * chanViewAction must be assigned and be an ActionChannel before back is pressed, or this
+     * throws; returning true consumes the press.
+     */
+    override fun onBack(): Boolean {
+        // The back press is handed to the flow as a view action
+        (chanViewAction as ActionChannel).send(MenuViewAction(11))
+        return true
+    }
+
+}

@@ -1,0 +1,79 @@
+package app.sheet
+
+import android.content.Context
+import android.view.View
+import app.mvi.StateNode
+import app.mvi.ViewFactory
+import app.mvi.ViewLifecycleAdapter
+import app.webview.WebViewComponentFactory
+import app.webview.WebViewOut
+import customalert.CustomAlertFactory
+import customalert.Out
+import kotlin.reflect.KClass
+import ua.com.soltetec.api.account.UpdateOfferVersion
+import ua.com.soltetec.components.common.alert.offer.NewOfferComponent
+
+/**
+ * Builds the offer sheet. createComponent wires the component to its scope, registerProviders
+ * gives each channel its initial value, and inflateView attaches the view.
+ */
+class NewOfferScreen(kc: KClass<out NewOfferScreen>) : ViewFactory(kc) {
+
+    /**
+     * Keys start with the class name, so they differ from the keys other screens define in the
+     * same scope.
+     */
+    companion object {
+        @JvmField
+        val VIEW_MODEL_KEY: String = "${NewOfferScreen::class.java.name}_view_model"
+        @JvmField
+        val VIEW_ACTION_KEY: String = "${NewOfferScreen::class.java.name}_view_action"
+        @JvmField
+        val COMPONENT_ACTION_KEY: String =
+            "${NewOfferScreen::class.java.name}_component_action"
+        @JvmField
+        val OUT_KEY: String = "${NewOfferScreen::class.java.name}_out"
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun createComponent(scope: StateNode, input: Any): ViewLifecycleAdapter {
+        // Throws ClassCastException unless the caller passes a SheetAction.
+        val input = input as SheetAction
+        val component = NewOfferComponent(input).apply {
+            asyncUpdateOfferVersion = scope.wrapExecutor(UpdateOfferVersion())
+            chanOut = scope.bindChannel(OUT_KEY, null)
+            stateSupportInfo = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_support_info", null)
+            stateCity = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER}_city", null)
+            childWebView = scope.createBinder(WebViewComponentFactory())
+            // Output from the web view child reaches the component through kind 0 of
+            // NewOfferFunctionRef.
+            scope.bindChannel(WebViewComponentFactory.defaultOptions(),
+                    NewOfferFunctionRef(this, 0))
+            childAlert = scope.createBinder(CustomAlertFactory(NewOfferComponent::class.java.getName()))
+            scope.bindChannel(CustomAlertFactory.defaultOptions(),
+                    NewOfferAlertFunctionRef(this, 0))
+        }
+        return component
+    }
+
+    override fun registerProviders(provider: StateNode, scope: StateNode) {
+        provider.defineChannel(AddPromoViewAction.Loading, VIEW_ACTION_KEY)
+        provider.defineChannel(NewOfferViewModel(), VIEW_MODEL_KEY)
+        provider.defineChannel(OfferAction.OkAction, COMPONENT_ACTION_KEY)
+        // Initial values for the web view and alert output channels that createComponent binds.
+        provider.defineChannel(WebViewOut.Loaded, WebViewComponentFactory.defaultOptions())
+        provider.defineChannel(Out(), CustomAlertFactory.defaultOptions())
+    }
+
+    override fun inflateView(scope: StateNode, component: ViewLifecycleAdapter, context: Context): View {
+        val component = component as NewOfferComponent
+        return ChoiceSupportInitialAction(context).apply {
+            // The view renders model updates through kind 1, and its actions go back to the
+            // component through kind 2.
+            component.chanViewModel = scope.bindChannel(VIEW_MODEL_KEY,
+                    NewOfferFunctionRef(this, 1))
+            chanViewAction = scope.bindChannel(VIEW_ACTION_KEY, NewOfferFunctionRef(component, 2))
+            component.chanComponentAction = scope.bindChannel(COMPONENT_ACTION_KEY, NewOfferFunctionRef(this, 3))
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.sheet;
+
+import util.StringUtils;
+
+/**
+ * Value holder compared only by offerVersion, so two instances with the same number are equal and
+ * hash alike.
+ */
+public final class OfferVersion2 {
+    public final int offerVersion;
+
+    public OfferVersion2(int i) {
+        this.offerVersion = i;
+    }
+
+    @Override // java.lang.Object
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof OfferVersion2)) {
+            return false;
+        }
+        OfferVersion2 offerVersion2 = (OfferVersion2) obj;
+        return this.offerVersion == offerVersion2.offerVersion;
+    }
+
+    @Override // java.lang.Object
+    public final int hashCode() {
+        return Integer.hashCode(this.offerVersion);
+    }
+
+    @Override // java.lang.Object
+    public final String toString() {
+        // Output is "In(newOfferVersion=" plus the number, e.g. 3 gives In(newOfferVersion=3).
+        return StringUtils.concat(new StringBuilder("In(newOfferVersion="), this.offerVersion, ")");
+    }
+}

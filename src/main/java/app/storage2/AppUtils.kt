@@ -1,0 +1,605 @@
+package app.storage2
+
+import android.app.Activity
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Color
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalView
+import app.bytes.ByteWriter
+import app.core.PayloadCodec
+import app.location.LatLng2
+import app.logging.LogUtil
+import app.scope.ScopeContext
+import app.ui.compose.ConnectionStatus
+import app.ui.compose.ViewEffectLambda
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+import java.io.InputStream
+import java.lang.reflect.Constructor
+import java.net.Socket
+import java.util.ServiceConfigurationError
+import java.util.ServiceLoader
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.coroutineContext
+import kotlin.jvm.internal.Ref
+
+/** 全局 Context，使用前需先初始化 */
+var appContext: Context? = null
+
+/**
+ * Throws until appContext has been assigned.
+ */
+fun getAppContext(): Context = appContext?:throw NullPointerException("Context is null , must init first!")
+
+/** 记住键盘是否打开的状态 */
+@Composable
+fun rememberKeyboardState(): MutableState<ConnectionStatus> {
+    return observeKeyboardState { }
+}
+
+/** 观察键盘状态并在每次布局时更新 */
+@Composable
+fun observeKeyboardState(onUpdateState: (ConnectionStatus) -> Unit): MutableState<ConnectionStatus> {
+    // remember keeps the same state object across recompositions, so callers observe one instance.
+    val keyboardState = remember { mutableStateOf(ConnectionStatus.Closed) }
+    val view = LocalView.current
+    // 视图或回调变化时重新创建监听
+    val effect = remember(view, onUpdateState) { ViewEffectLambda(view, keyboardState, onUpdateState, 0) }
+    DisposableEffect(view, effect)
+    return keyboardState
+}
+
+/**
+ * 加载并排序服务，支持 SPI（Service Provider Interface）和直接实例化给定的提供者类。
+ *
+ * @param service 服务接口的类。
+ * @param instantiableMatchers 在 Android 上直接实例化的服务提供者类列表。
+ * @param loader 类加载器，用于加载服务提供者。
+ * @param priorityAccessor 用于过滤和排序服务的访问器。
+ * @return 经过排序和过滤的服务列表。
+ */
+fun loadSortedServices(
+    service: Class<*>,
+    instantiableMatchers: List<Class<*>>,
+    loader: ClassLoader?,
+    priorityAccessor: ff.v1_2
+): List<Any?> {
+    var _loader = loader
+    var result: Iterable<*>
+
+    // 尝试加载 android.app.Application 类来确定是否运行在 Android 上
+    var isAndroidApp: Boolean
+    try {
+        // Passing false probes only for the class and runs no static initializers.
+        Class.forName("android.app.Application", false, _loader)
+        isAndroidApp = true
+    } catch (e: Exception) {
+        isAndroidApp = false
+    }
+
+    if (!isAndroidApp) {
+        // 使用 ServiceLoader 加载服务
+        result = ServiceLoader.load(service, _loader)
+        // 如果通过特定的 classloader 加载器找不到提供者，则尝试通过上下文类加载器加载
+        if (!result.iterator().hasNext()) {
+            // Without a loader argument, ServiceLoader uses the thread's context class loader.
+            result = ServiceLoader.load(service)
+        }
+    } else {
+        val instances = mutableListOf<Any>()
+        // 在 Android 上手动实例化给定的服务提供者
+        for (matcher in instantiableMatchers) {
+            var instance: Any? = null
+            try {
+                // asSubclass throws ClassCastException for classes that do not implement the
+                // service, and these are skipped. getConstructor requires a public no-arg
+                // constructor. Any other failure aborts the whole load with
+                // ServiceConfigurationError.
+                val constructor: Constructor<*> =matcher.asSubclass(service).getConstructor()
+                instance = constructor.newInstance()
+            } catch (_: ClassCastException) {
+                // 忽略无法转换为所需接口的提供者
+            } catch (ex: Throwable) {
+                throw ServiceConfigurationError(String.format("Provider %s could not be instantiated %s", matcher.name, ex), ex)
+            }
+            // 将实例添加到列表中
+            if (instance != null) instances.add(instance)
+        }
+        result = instances
+    }
+    // 返回经过排序和过滤的服务列表
+    return sortServices(result, priorityAccessor)
+}
+
+private fun sortServices(result: Iterable<*>, priorityAccessor: ff.v1_2): List<Any?> {
+    val list = mutableListOf<Any?>()
+
+    for (service in result) {
+        if (priorityAccessor.c(service)) {
+            list.add(service)
+        }
+    }
+
+    // Reversed order puts the entries that compare highest first.
+    java.util.Collections.sort(
+        list, // 按 priorityAccessor 给出的比较规则倒序排列
+        java.util.Collections.reverseOrder(v.m_2(priorityAccessor, 5)))
+
+    // Callers get a read-only view and cannot reorder or add services.
+    return java.util.Collections.unmodifiableList(list)
+}
+
+/** 计算大于等于指定整数的最小的 2 的幂。 */
+fun nextPowerOfTwo(i: Int): Int {
+    // Rounds up to a power of two, for example i = 5 gives i - 1 = 4 with 29 leading zeros, so 1
+    // shl 3 = 8. With i = 1 or i = 0 the shift is 0 or 32, and Kotlin masks the shift to 5 bits,
+    // so both give 1. Inputs above 2^30 reach 1 shl 31, which is negative.
+    return 1 shl 32 - Integer.numberOfLeadingZeros(i - 1)
+}
+
+/** 清除导航栏浅色模式 */
+fun clearLightNavigationBar(activity: Activity) {
+    // ANDing with the inverted flag clears only the light-navigation bit and keeps every other
+    // visibility flag.
+    activity.window.decorView.systemUiVisibility =
+        activity.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
+            .inv()
+}
+
+/** 设置状态栏背景浅色 */
+fun setLightStatusBar(activity: Activity) {
+    // In dark theme the flag is left untouched.
+    if (!ScopeContext.isDarkTheme) {
+        activity.window.decorView.systemUiVisibility =
+            activity.window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+    }
+}
+
+/** 设置导航栏浅色模式 */
+fun setLightNavigationBar(activity: Activity) {
+    activity.window.decorView.systemUiVisibility =
+        activity.window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
+}
+
+/** 设置状态栏背景深色 */
+fun clearLightStatusBar(activity: Activity) {
+    activity.window.decorView.systemUiVisibility =
+        activity.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+            .inv()
+}
+
+/** 显示软键盘 */
+fun showSoftKeyboard(activity: Activity) {
+    val imm =
+        activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
+    // With no focused view there is nothing to show input for, so this does nothing.
+    val view: View = activity.currentFocus ?: return
+    imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+}
+
+/** 隐藏软键盘 */
+fun hideSoftKeyboard(activity: Activity) {
+    val imm =
+        activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
+    var view = activity.currentFocus ?: return
+    imm.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+}
+
+/** 创建 Socket 输出流 */
+fun Socket.outputStreamSink(): qh.l0_2 {
+    val timeout: qh.g_2 = qh.m0_2(this)
+    val sink = qh.d0_2(getOutputStream(), timeout)
+    return timeout.sink(sink)
+}
+
+/** 创建写入 file 的流 */
+@Throws(FileNotFoundException::class)
+fun File.write(): qh.d0_2 {
+    // append = false truncates an existing file. A missing parent directory throws
+    // FileNotFoundException.
+    val sink = qh.d0_2(FileOutputStream(this, false), qh.q0_2())
+    return sink
+}
+
+/** 读File流 */
+fun File.source(): qh.f_2 {
+    return qh.f_2(FileInputStream(this), qh.q0_2.NONE)
+}
+
+/** 读取输入流 */
+fun InputStream.inputStreamSource(): qh.f_2 {
+    return qh.f_2(this, qh.q0_2())
+}
+
+/** 读取 Socket 流 */
+fun Socket.socketSource(): qh.n0_2 {
+    val timeout: qh.g_2 = qh.m0_2(this)
+    val source = qh.f_2(getInputStream(), timeout)
+    return timeout.source(source)
+}
+
+/** 在给定作用域中启动共享，将 Flow 转换为状态流 */
+fun conflateConstants(flow: hh.k_2, scope: jh.c, started: hh.t1_2, initialValue: Float?): hh.e1_2 {
+    var bufferCapacity = 1.coerceAtLeast(gh.j_2.b) - 1
+    var config: o3.n_2? = null
+    if (flow is ih.g_2) {
+        val upstream = flow.g()
+        if (upstream != null) {
+            val onBufferOverflow = flow.c
+            val capacity = flow.b
+            // An upstream capacity other than -3, -2 or 0 is kept. Capacity 0, or a non-SUSPEND
+            // overflow policy, forces 0. Otherwise the default computed above stays.
+            if (capacity != -3 && capacity != -2 && capacity != 0) {
+                bufferCapacity = capacity
+            } else if (onBufferOverflow != gh.a_2.SUSPEND || capacity == 0) {
+                bufferCapacity = 0
+            }
+            config = o3.n_2(bufferCapacity, flow.a, onBufferOverflow, upstream)
+        }
+    }
+    if (config == null) {
+        config = o3.n_2(bufferCapacity, EmptyCoroutineContext, gh.a_2.SUSPEND, flow)
+    }
+    val state = hh.n_2.b(initialValue)
+    val context = config.d as CoroutineContext
+    val upstream = config.b as hh.i_2
+    // Only hh.l1_2.a starts with DEFAULT. Every other started value begins collecting
+    // undispatched.
+    val start = if (started == hh.l1_2.a) eh.g0_2.DEFAULT else eh.g0_2.UNDISPATCHED
+    val block = hh.z0_2(started, upstream, state, initialValue, null)
+    val newContext = eh.w_2.c(scope, context)
+    // run collecting of the original flow in this scope
+    val coroutine: eh.a_2 = if (start == eh.g0_2.LAZY) {
+        eh.a2_2(newContext, block)
+    } else {
+        eh.h2_2(newContext, true)
+    }
+    coroutine.h0(start, coroutine, block)
+    return hh.e1_2(state)
+}
+
+fun hh.i_2.toSharedFlow(): hh.b0_2 {
+    return hh.b0_2(this, 1)
+}
+
+/** 按大端序写入 int */
+fun writeIntBigEndian(i: Int, output: ByteWriter) {
+    // Big-endian order, so 0x01020304 is written as 01 02 03 04. toByte keeps only the low 8 bits
+    // of each shift.
+    output.writeByte((i ushr 24).toByte())
+    output.writeByte((i ushr 16).toByte())
+    output.writeByte((i ushr 8).toByte())
+    output.writeByte(i.toByte())
+}
+
+/** 按小端序将 int 写入字节数组 */
+fun writeIntLittleEndian(i: Int, j1: Int, bs: ByteArray) {
+    // 0x01020304 is stored as 04 03 02 01 starting at j1. The array needs indices j1 to j1 + 3, or
+    // an ArrayIndexOutOfBoundsException is thrown.
+    bs[j1] = (i and 0xFF).toByte()
+    bs[j1 + 1] = (i ushr 8 and 0xFF).toByte()
+    bs[j1 + 2] = (i ushr 16 and 0xFF).toByte()
+    bs[j1 + 3] = (i ushr 24 and 0xFF).toByte()
+}
+
+/** 从字节数组的指定位置按小端序读取 int */
+fun readIntLittleEndian(i: Int, bs: ByteArray): Int {
+    // Masking with 0xff stops sign extension of negative bytes. The bytes 04 03 02 01 read back as
+    // 0x01020304.
+    val i1 = bs[i].toInt() and 0xff
+    val i2 = ((bs[i + 1].toInt() and 0xff) shl 8) or i1 or ((bs[i + 2].toInt() and 0xff) shl 16)
+    return ((bs[i + 3].toInt() and 0xff) shl 24) or i2
+}
+
+fun qh.l0_2.BufferedSinkWrapper(): qh.g0_2 {
+    return qh.g0_2(this)
+}
+
+fun qh.n0_2.BufferedSourceWrapper(): qh.h0_2 {
+    return qh.h0_2(this)
+}
+
+/** capacity 为 -2 表示 BUFFERED，-1 表示 CONFLATED */
+fun hh.i_2.buffer(capacity: Int): hh.i_2 {
+    // Any negative value other than -1 or -2 fails with IllegalArgumentException.
+    require(capacity >= 0 || capacity == -2 || capacity == -1) {
+        "Buffer size should be non-negative, BUFFERED, or CONFLATED, but was $capacity"
+    }
+    var capacity = capacity
+    var onBufferOverflow = gh.a_2.SUSPEND
+    // Capacity 0 with DROP_OLDEST keeps only the latest value, so a slow collector skips
+    // intermediate ones.
+    if (capacity == -1) {
+        capacity = 0
+        onBufferOverflow = gh.a_2.DROP_OLDEST
+    }
+    return if (this is ih.w_2) yc.a_2.i(this, null, capacity, onBufferOverflow, 1)
+    else ih.j_2(this, null, capacity, onBufferOverflow, 2)
+}
+
+fun flowFromBlock(block: Function2<*, *, *>): hh.c {
+    return hh.c(block, EmptyCoroutineContext, -2, gh.a_2.SUSPEND)
+}
+
+/** 收集流，返回上游抛出的异常；下游异常或取消异常原样抛出 */
+suspend fun collectWithCancellationCheck(
+    flow: hh.i_2,
+    collector: hh.j_2
+): Throwable? {
+    val fromDownstream = Ref.ObjectRef<Throwable>()
+    try {
+        flow.collect(hh.y_2(collector, fromDownstream))
+    } catch (e: Throwable) {
+        val downstreamException = fromDownstream.element
+        // The failure came from the collector itself, so it is rethrown unchanged.
+        if (downstreamException == e) throw e
+        val job = coroutineContext[eh.o1_2.a] as eh.p1_2?
+        val cancellation = if (job != null && job.isCancelled) job.e() else null
+        // The exception is this job's own cancellation cause, so it is rethrown rather than
+        // reported as an upstream failure.
+        if (cancellation != null && cancellation == e) throw e
+        // Only the upstream failed, so its exception is returned to the caller instead of thrown.
+        if (downstreamException == null) return e
+        // When upstream was cancelled after the collector failed, the collector's exception wins
+        // and the cancellation is attached to it as suppressed.
+        if (e is CancellationException) {
+            downstreamException.addSuppressed(e)
+            throw downstreamException
+        }
+        e.addSuppressed(downstreamException)
+        throw e
+    }
+    return null
+}
+
+suspend fun collectFlowWithFunction(
+    flow: hh.i_2,
+    callback: Function2<*, *, *>,
+) {
+    val transform = e.o_2(callback, null)
+    ih.o_2(transform, flow, EmptyCoroutineContext, -2, gh.a_2.SUSPEND)
+        .buffer(0)
+        .collect(ih.y_2.a)
+}
+
+
+fun toValidLatLng(latitude: Double, longitude: Double): LatLng2? {
+    if (latitude < -90.0 || latitude > 90.0 || longitude < -180 || longitude > 180) {
+        LogUtil.log("CoordinateUtil", "transform latLon is not Valid Coordinates")
+        return null
+    }
+    return CoordinateConverter.convert(latitude, longitude, 1)
+}
+
+fun buildKeyValueComponent(plugin: String, definition: String): o6.b {
+    val libraryVersion = l8.a_2(plugin, definition)
+    val builder = o6.b.a(l8.a_2::class.java)
+    builder.e = 1
+    builder.f = com.google.android.material.search.a_2(libraryVersion, 0)
+    return builder.b()
+}
+
+/** 返回去除相邻重复元素的 Flow，已是状态流时原样返回 */
+fun hh.i_2.asSafeFlow(): hh.i_2 {
+    if (this is hh.u1_2) return this
+    val areEquivalent = hh.n_2.b
+    val keySelector = hh.n_2.a
+    // Identity comparison is used, so an equal but distinct lambda still adds a new wrapper.
+    if (this is hh.h_2 && this.b === keySelector && this.c_3 === areEquivalent) return this
+    return hh.h_2(this, areEquivalent)
+}
+
+/**
+ * 返回一个流，使用给定的等价判断过滤掉相邻的相等元素。
+ *
+ * @param areEquivalent 判断新旧两个元素是否相等
+ */
+fun distinctUntilChangedBy(areEquivalent: (Any?, Any?) -> Boolean, flow: hh.i_2): hh.i_2 {
+    val keySelector = hh.n_2.a
+    if (flow is hh.h_2 && flow.b === keySelector && flow.c_3 === areEquivalent) return flow // this flow was already keyed
+    return hh.h_2(flow, areEquivalent)
+}
+
+fun hh.i_2.toStateFlow(): hh.b0_2 {
+    return hh.b0_2(this, 0)
+}
+
+suspend fun hh.i_2.lastOrThrow(): Any? {
+    // 初始化变量
+    val noValue = ih.c.b
+    val result = Ref.ObjectRef<Any?>()
+    result.element = noValue
+    val collector = hh.q0_2(result)
+
+    // 收集流中的元素，收集器中止收集时只处理自身抛出的中止异常
+    try {
+        collect(collector)
+    } catch (e: ih.a_2) {
+        // Only this collector's own abort counts as a normal end. Aborts owned by other collectors
+        // keep propagating.
+        if (e.a !== collector) throw e
+    }
+
+    // 检查结果是否存在
+    if (result.element === noValue) throw NoSuchElementException("Expected at least one element")
+
+    // 返回结果
+    return result.element
+}
+
+suspend fun hh.i_2.firstOrThrow(predicate: Function2<*, *, *>): Any? {
+    // 初始化变量
+    val noValue = ih.c.b
+    val result = Ref.ObjectRef<Any?>()
+    result.element = noValue
+    val collector = hh.s0_2(predicate, result)
+
+    // 收集流中的元素，收集器中止收集时只处理自身抛出的中止异常
+    try {
+        collect(collector)
+    } catch (e: ih.a_2) {
+        if (e.a !== collector) throw e
+    }
+
+    // 检查结果是否存在
+    if (result.element === noValue) throw NoSuchElementException("Expected at least one element matching the predicate $predicate")
+
+    // 返回结果
+    return result.element
+}
+
+/**
+ * Returns null both for an empty flow and for a flow whose last element is null.
+ */
+suspend fun hh.i_2.lastOrNull(): Any? {
+    val result = Ref.ObjectRef<Any?>()
+    val collector = hh.v0_2(result)
+
+    try {
+        collect(collector)
+    } catch (e: ih.a_2) {
+        if (e.a !== collector) throw e
+    }
+
+    return result.element
+}
+
+fun hh.i_2.flowWithContext(context: CoroutineContext): hh.i_2 {
+    // A context containing a Job is rejected with IllegalArgumentException.
+    require(context[eh.o1_2.a] == null) { "Flow context cannot contain job in it. Had $context" }
+    // An empty context returns the same flow without adding a wrapper.
+    if (context == EmptyCoroutineContext) return this
+    return if (this is ih.w_2) yc.a_2.i(this, context, 0, null, 6)
+    else ih.j_2(this, context, 0, null, 12)
+}
+
+fun buildContextComponent(plugin: String, definition: androidx.compose.ui.graphics.colorspace.a_2): o6.b {
+    val builder = o6.b.a(l8.a_2::class.java)
+    builder.e = 1
+    builder.a(o6.l_2.b(Context::class.java))
+    builder.f = l8.d_2(0, plugin, definition)
+    return builder.b()
+}
+
+/**
+ * 获取导航栏高度
+ */
+fun Activity.getNavigationBarHeight(): Int {
+    // A cached height takes priority over the system resource lookup.
+    ScopeContext.navigationBarHeight?.let {
+        return it
+    }
+    // 获取导航栏高度
+    var statusBarHeight = 0
+    val resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android")
+    // getIdentifier returns 0 when the resource is absent, and in that case the height stays 0.
+    if (resourceId > 0) {
+        statusBarHeight = resources.getDimensionPixelSize(resourceId)
+    }
+
+    return statusBarHeight
+}
+
+/**
+ * 获取状态栏高度
+ */
+fun Activity.getStatusBarHeight(): Int {
+    // 24dp converted to pixels is the fallback when the system resource is absent.
+    val defaultMinStatusBarHeight = PayloadCodec.dpToPx(24).toInt()
+    var statusBarHeight = defaultMinStatusBarHeight
+    val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
+    if (resourceId > 0) {
+        statusBarHeight = resources.getDimensionPixelSize(resourceId)
+    }
+    return statusBarHeight
+}
+
+/**
+ * 获取状态栏高度（带默认最小高度）
+ *
+ * @return 状态栏高度像素值
+ */
+fun Resources.getStatusBarHeightOf(): Int {
+    // 默认24dp，根据设备分辨率转换为具体像素值
+    val defaultMinStatusBarHeight = PayloadCodec.dpToPx(24).toInt()
+
+    // 尝试从系统资源中获取状态栏高度资源ID
+    val resourceId = getIdentifier("status_bar_height", "dimen", "android")
+
+    // 如果访问到有效资源，则获取更准确的状态栏高度值，否则使用默认值
+    return if (resourceId > 0)
+        getDimensionPixelSize(resourceId)
+    else
+        defaultMinStatusBarHeight
+}
+
+
+fun handleUncaughtException(context: CoroutineContext, exception: Throwable) {
+    // A failing handler does not stop the loop. Its failure goes to the thread's handler, wrapped,
+    // and the remaining handlers still run.
+    for (handler in jh.d_2.a as Collection<eh.a0_2>) {
+        try {
+            handler.handleException(context, exception)
+        } catch (t: Throwable) {
+            val currentThread = Thread.currentThread()
+            // a handler failed: report the wrapped exception to the thread's handler and go on
+            currentThread.uncaughtExceptionHandler.uncaughtException(currentThread, exception.handlerException(t))
+        }
+    }
+    try {
+        // Any failure while attaching the context info is ignored, so the original exception still
+        // reaches the thread's handler below.
+        exception.addSuppressed(jh.e_2(context))
+    } catch (t: Throwable) {
+    }
+    // use thread's handler
+    val currentThread = Thread.currentThread()
+    currentThread.uncaughtExceptionHandler.uncaughtException(currentThread, exception)
+}
+
+/**
+ * Wraps the handler's exception as cause, suppressing the original one.
+ */
+private fun Throwable.handlerException(t: Throwable): Throwable {
+    // Wrapping a throwable in itself would make addSuppressed(this) throw
+    // IllegalArgumentException, so the same instance is returned as is.
+    if (this === t) return this
+    return RuntimeException("Exception while trying to handle coroutine exception", t).apply {
+        addSuppressed(this@handlerException)
+    }
+}
+
+/**
+ * 判断是否为 getsockname 失败引起的 AssertionError
+ */
+fun AssertionError.isGetsocknameError(): Boolean {
+    // Only errors that carry a cause are checked for the message.
+    if (cause != null) {
+        val message = message
+        if (message != null && message.contains("getsockname failed")) {
+            return true
+        }
+    }
+    return false
+}
+
+fun Int.isColorLight(): Boolean {
+    // Alpha is ignored. White gives darkness 0, so it is light. Pure green gives 1 - 0.587 =
+    // 0.413, so it is light. Pure blue gives 0.886, so it is dark.
+    val darkness = 1 - (0.299 * Color.red(this) +
+            0.587 * Color.green(this) +
+            0.114 * Color.blue(this)) / 255
+
+    return darkness < 0.5
+}

@@ -1,0 +1,10 @@
+package app.tariffs
+
+/**
+ * The payment method id and passenger count are nullable; only selectedTariff is always present.
+ */
+data class Out(
+    val selectedTariff: String,
+    val selectedTariffPaymentMethodId: String?,
+    val passengers: Int?
+)

@@ -1,0 +1,6 @@
+package app.tripdetails
+
+/**
+ * View action carrying the place whose favourite status should change.
+ */
+data class ChangePlaceFavoriteStatus(val place: PlaceViewModel) : TripDetailsViewAction()

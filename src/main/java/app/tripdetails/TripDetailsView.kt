@@ -1,0 +1,106 @@
+package app.tripdetails
+
+import android.annotation.SuppressLint
+import android.content.Context
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import app.compose.alert.ActionButton
+import app.compose.alert.AppBarComposeView
+import app.flow.AppFlowView
+import app.mvi.ChanViewAction
+import app.mvi.Channel2
+import app.util.StatusBarUtils
+import ua.com.soltetec.client.R
+
+@SuppressLint("ViewConstructor")
+class TripDetailsView(context: Context) : AppBarComposeView(context), AppFlowView {
+
+  lateinit var chanViewAction: ChanViewAction
+
+  /**
+   * Every UI callback funnels here; chanViewAction must be assigned first and must be a Channel2,
+   * or the cast throws.
+   */
+  val onAction: (TripDetailsAction) -> Unit = { action ->
+    (chanViewAction as Channel2).update(action)
+  }
+
+  /**
+   * Compose state, so each bindViewModel recomposes Content; starts from the empty default.
+   */
+  private var viewModel by mutableStateOf(TripDetailsViewModel())
+
+  init {
+    resetAppBar()
+    setTitle(context.getString(R.string.ui_myTrips_details_title))
+    setBackBtnListener { onBack() }
+    // The options button sends action 1.
+    showOptionButton(R.drawable.ic_more, "") { onAction(TripDetailsAction(1)) }
+  }
+
+  override fun showBackButton(): Boolean = true
+
+  override fun showTopBar(): Boolean = true
+
+  override fun showBottomBar(): Boolean = true
+
+  override fun statusBarHeight(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
+
+  override fun onCreate() {
+
+  }
+
+  @Composable
+  override fun Content(modifier: Modifier) {
+    // The error state replaces content and locks the app bar; the retry button sends action 0.
+    if (viewModel.showError) {
+      lockAppBar()
+      ActionButton(modifier) {
+        onAction(TripDetailsAction(0))
+      }
+    } else {
+      // With empty places nothing is drawn, so the default model shows no content.
+      if (!viewModel.places.isNullOrEmpty()) {
+        unlockAppBar()
+        renderContainer(modifier.fillMaxSize()) @Composable {
+          Container(viewModel, onAction)
+        }
+      }
+    }
+  }
+
+  override fun onPause() {
+
+  }
+
+  override fun onResume() {
+
+  }
+
+  override fun onDestroy() {
+
+  }
+
+  /**
+   * Back is reported as action 2 and always consumes the event.
+   */
+  override fun onBack(): Boolean {
+    (chanViewAction as Channel2).update(TripDetailsAction(2))
+    return true
+  }
+
+  fun bindViewModel(viewModel: TripDetailsViewModel) {
+    this.viewModel = viewModel
+    setupProgressBar(viewModel.loading)
+    if (!viewModel.places.isNullOrEmpty()) {
+      // Set only when places exist; otherwise the earlier bottomContent stays in place.
+      bottomContent = { modifier -> TripDetailsSections(modifier, viewModel, onAction) }
+    }
+  }
+
+  companion object
+}

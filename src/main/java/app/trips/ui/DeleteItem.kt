@@ -1,0 +1,8 @@
+package app.trips.ui
+
+/**
+ * Asks to delete the row with this id. itemType tells a template apart from an order.
+ */
+data class DeleteItem(val itemType: ItemType, val id: String) : TripsAction() {
+    override fun toString(): String = "Delete(itemType=$itemType, id=$id)"
+}

@@ -1,0 +1,19 @@
+package app.trips.ui
+
+data class ExpandedItem(
+    val id: String,
+    val type: ItemType,
+    val position: Int
+) {
+    /**
+     * EMPTY is a shared placeholder whose position of -1 lies below every list index.
+     */
+    companion object {
+        @JvmField
+        val EMPTY = ExpandedItem(
+            "",
+            ItemType.ORDER,
+            -1
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package app.trips.ui
+
+/**
+ * Asks to open the details of the row with this id, either a template or an order.
+ */
+data class OpenDetailsItem(val itemType: ItemType, val id: String) : TripsAction() {
+    override fun toString(): String = "OpenDetails(itemType=$itemType, id=$id)"
+}

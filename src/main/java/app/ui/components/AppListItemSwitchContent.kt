@@ -1,0 +1,21 @@
+package app.ui.components
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.ui.reorder.appSwitch
+
+/**
+ * The [appSwitch] content for [AppListItemBaseWithSwitch]: the row's toggle switch.
+ */
+internal class AppListItemSwitchContent(
+    val checked: Boolean,
+    val enabled: Boolean,
+    val onToggle: () -> Unit,
+) {
+    @Composable
+    operator fun invoke(modifier: Modifier) {
+        // checked is never changed here, so the switch only flips once the caller passes a new
+        // checked value.
+        appSwitch(modifier, checked, enabled) { onToggle() }
+    }
+}

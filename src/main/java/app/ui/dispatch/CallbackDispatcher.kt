@@ -1,0 +1,106 @@
+package app.ui.dispatch
+
+import android.view.View
+import android.widget.LinearLayout
+import app.binding.SelectableItemBinding
+import app.core.DeviceInfo
+import app.layout.AnimatorUtils
+import app.neworder.OrderViewModel
+import app.profile.ProfileState
+import app.rateapp.RateAppViewModel
+import app.settings.SettingsViewState
+import app.ui.history.LoyaltyHistoryViewModel
+import app.ui.listener.LoadingState
+import app.ui.products.StoreState
+import app.loyalty.ui.LoyaltyState
+import app.volunteer.VolunteerInfoState
+import chat.ui.ChatViewState
+import app.map.ui.HidePinShadowRunnable
+import donation.intro.IntroAlertViewModel
+import remoteconfig.RemoteConfigSettingsBuilder
+import remotefetch.FetchDefaults
+import ua.com.soltetec.components.donation.alert.intro.DonationIntroAlertComponent
+import ua.com.soltetec.components.menu.loyalty.LoyaltyProgramComponent
+import ua.com.soltetec.components.menu.loyalty.history.LoyaltyProgramHistoryComponent
+import ua.com.soltetec.components.menu.loyalty.store.LoyaltyProgramStoreComponent
+import ua.com.soltetec.components.menu.profile.UserProfileComponent
+import ua.com.soltetec.components.menu.settings.SettingsComponent
+import ua.com.soltetec.components.orders.accepted.DriverWaitComponent
+import ua.com.soltetec.components.orders.accepted.chat.ChatComponent
+import ua.com.soltetec.components.orders.accepted.driver.reviews.DriverReviewsComponent
+import ua.com.soltetec.components.orders.create.NewOrderComponent
+import ua.com.soltetec.components.orders.create.tariffs.info.volunteer.VolunteerInfoAlertComponent
+import ua.com.soltetec.components.promo.rateapp.RateGooglePlacesComponent
+import ua.com.soltetec.models.rc.StateOfFetchRC
+
+/**
+ * One-argument function whose action is selected by [kind]; [enabled] is the flag it applies.
+ */
+class CallbackDispatcher(@JvmField val enabled: Boolean, @JvmField val kind: Int) : Function1<Any?, Any?> {
+    /**
+     * Each kind casts value to its own type, so a mismatched value throws ClassCastException.
+     * Kinds above 16 and negative kinds fall to the else branch.
+     */
+    override fun invoke(value: Any?): Any? = when (kind) {
+        0 -> {
+            val settings = value as RemoteConfigSettingsBuilder
+            // When disabled the interval is 0, so every fetch may go to the server. When enabled
+            // it uses the default from FetchDefaults.
+            val interval = if (enabled) { FetchDefaults.defaultMinimumFetchInterval } else { 0L }
+            // Only a negative default can trigger this, since 0 passes.
+            if (interval < 0L) {
+                throw IllegalArgumentException(
+                    "Minimum interval between fetches has to be a non-negative number. $interval is an invalid argument"
+                )
+            }
+            settings.minimumFetchInterval = interval
+            Unit
+        }
+        1 -> {
+            // The cast only checks the input type. The result, SUCCESS or ERROR, depends on
+            // enabled alone.
+            value as StateOfFetchRC; if (enabled) { StateOfFetchRC.SUCCESS }
+            else { StateOfFetchRC.ERROR }
+        }
+        // The input is type-checked and ignored, and the flag itself is returned.
+        2 -> { value as Boolean; enabled }
+        3 -> DonationIntroAlertComponent.mapAttachedState(enabled, value as IntroAlertViewModel)
+        4 -> LoyaltyProgramComponent.setLoadingState(enabled, value as LoyaltyState)
+        5 -> LoyaltyProgramHistoryComponent.withLoading(enabled, value as LoyaltyHistoryViewModel)
+        6 -> LoyaltyProgramStoreComponent.withLoading(enabled, value as StoreState)
+        7 -> UserProfileComponent.updateInProgressState(enabled, value as ProfileState)
+        8 -> SettingsComponent.applyEnabledState(enabled, value as SettingsViewState)
+        9 -> DriverWaitComponent.setActiveOrderChangedFlag(enabled, value as app.driverwait.OrderViewModel)
+        10 -> ChatComponent.applyDisableChatFlag(enabled, value as ChatViewState)
+        // Shows or hides the fixed pin's shadow and lifts or lowers the pin.
+        11 -> with(SelectableItemBinding.bind(value as LinearLayout)) {
+            // Checking visibility keeps a repeated enabled call from restarting the show
+            // animation.
+            if (enabled && mapPinFixedShadow.visibility != View.VISIBLE) {
+                mapPinFixedShadow.visibility = View.VISIBLE
+                mapPinFixedShadow.animate().scaleX(1f).scaleY(1f).setDuration(250L).start()
+                // Lifts the pin by 3 dp, converted to pixels for this device.
+                container.animate().translationY(DeviceInfo.dpToPx(-3.0f)).setDuration(250L).start()
+            } else if (mapPinFixedShadow.visibility == View.VISIBLE) {
+                mapPinFixedShadow.animate().scaleX(0f).scaleY(0f).setDuration(250L).start()
+                // The hide runnable is posted at 100 ms, while the 250 ms scale-down is still
+                // running.
+                mapPinFixedShadow.postDelayed(HidePinShadowRunnable(this, 0), 100L)
+                container.animate().translationY(0f).setDuration(250L).start()
+            }
+            // This runs whether or not the shadow was visible, so a disabled call always settles
+            // the container at translationY 0.
+            if (!enabled) {
+                val animator = container.animate()
+                AnimatorUtils.setAnimatorListener(animator, null, 14)
+                container.animate().translationY(0f).setDuration(250L).start()
+            }
+        }
+        12 -> DriverReviewsComponent.withReviewsLoading(enabled, value as LoadingState)
+        13 -> NewOrderComponent.applyEnabledState(enabled, value as OrderViewModel)
+        14 -> VolunteerInfoAlertComponent.keepFlag(enabled, value as Boolean)
+        15 -> VolunteerInfoAlertComponent.createShowAgainState(enabled, value as VolunteerInfoState)
+        16 -> RateGooglePlacesComponent.firstFlag(enabled, value as Boolean)
+        else -> RateGooglePlacesComponent.copyWithFlag(enabled, value as RateAppViewModel)
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui.events
+
+/**
+ * A callback that ignores its argument and always returns null.
+ */
+object NullLambda : (Any?) -> Any?
+{
+    override fun invoke(p1: Any?): Any?
+    {
+        return null
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui.history
+
+import collections.ReadOnlyList
+
+/**
+ * Defaults form the initial channel value; a null history differs from an empty list.
+ */
+data class LoyaltyHistoryViewModel(
+    val loading: Boolean = false,
+    val history: ReadOnlyList<LoyaltyProgramTransaction>? = null
+) {
+    override fun toString() = "ViewModel(loading=$loading, history=$history)"
+}

@@ -1,0 +1,17 @@
+package app.ui.listener
+
+import ua.com.soltetec.models.Driver
+
+/**
+ * The factory casts its input to this type. toString uses the short label "In".
+ */
+internal data class DriverReviewsInput(
+    val orderId: Long,
+    val driver: Driver,
+    val showFullDriverInfo: Boolean,
+    val chatEnabled: Boolean,
+    val isFromChat: Boolean,
+) {
+    override fun toString(): String =
+        "In(orderId=$orderId, driver=$driver, showFullDriverInfo=$showFullDriverInfo, chatEnabled=$chatEnabled, isFromChat=$isFromChat)"
+}

@@ -1,0 +1,8 @@
+package app.ui.listener
+
+import ua.com.soltetec.models.DriverReview
+
+/**
+ * The list allows null entries, unlike myReviews in DriverReviewsViewModel.
+ */
+internal data class ReviewsFromOtherClients(val reviews: List<DriverReview?>, val showOnlyWithComments: Boolean)

@@ -1,0 +1,19 @@
+package app.ui.reorder
+
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.PointerInputScope
+
+/**
+ * Reads the State at each tap, so the newest callback runs without restarting pointer input.
+ */
+internal class SwitchTapHandler(
+    private val onTapState: androidx.compose.runtime.State<() -> Unit>,
+) :
+    PointerInputEventHandler {
+    override suspend fun PointerInputScope.invoke() {
+        return detectTapGestures(
+            onTap = { onTapState.value() },
+        )
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.settings
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.dp
+import app.theme.AppColor
+import app.ui.components.DefaultButtonStyle
+import app.ui.components.appImageButton
+import addresses.ActionLambda
+import ua.com.soltetec.client.R
+
+/**
+ * The item and both callbacks are passed together to ActionLambda, which serves as the click
+ * handler.
+ */
+class BlacklistDeleteButton(
+    val onDeleteRequest: (BlacklistItemState, ViewItemStateAnchor) -> Unit,
+    val item: BlacklistItemState,
+    val onDismiss: (BlacklistItemState) -> Unit
+) {
+    @Composable
+    operator fun invoke(scope: RowScope) {
+        appImageButton(
+            Modifier
+                .fillMaxHeight()
+                .width(64.dp),
+            R.drawable.ic_delete,
+            style = DefaultButtonStyle.instance.copy(AppColor.paletteLowerD(), AppColor.paletteLowerY(), AppColor.paletteLowerE() ),
+            shape = RectangleShape,
+            onClick = remember(onDeleteRequest, item, onDismiss) {
+                ActionLambda(onDeleteRequest, item, onDismiss)
+            }
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui.sheet
+
+/**
+ * Sent when a card row is tapped, with its index in cards.
+ */
+data class OnPaymentCard(val card: String) : PaymentLinksParams()

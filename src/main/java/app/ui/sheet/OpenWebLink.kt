@@ -1,0 +1,10 @@
+package app.ui.sheet
+
+import android.net.Uri
+
+/**
+ * Component action asking the view to open link via ACTION_VIEW.
+ */
+data class OpenWebLink(
+    val link: Uri,
+) : PaymentAction()

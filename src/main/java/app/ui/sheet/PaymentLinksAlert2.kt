@@ -1,0 +1,72 @@
+package app.ui.sheet
+
+import app.compose.alert.AppComposeAlertView
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import callbacks.AlertCallback
+import mvi.ChanViewAction
+import app.mvi.ViewLifecycleCallbacks
+
+/**
+ * Payment-links alert sheet. PaymentLinksFactory.createView assigns its channel after
+ * construction, so it must be wired before it is dismissed.
+ */
+class PaymentLinksAlert2(context: Context) : AppComposeAlertView(context), ViewLifecycleCallbacks {
+
+    /**
+     * Assigned by PaymentLinksFactory.createView. onDismissed reads it and throws if it was never
+     * set.
+     */
+    lateinit var chanViewAction: ChanViewAction
+    var actionState: PaymentLinksViewAction? = null
+    /**
+     * Kept in Compose state so AlertContent recomposes whenever bindViewModel swaps in a new
+     * model.
+     */
+    private var viewModel: PaymentViewModel by mutableStateOf(PaymentViewModel())
+    val onDismissCallback = com.zoho.livechat.android.k_2(this, 27)
+
+    override fun onCreate() {
+    }
+
+    override fun onResume() {
+    }
+
+    override fun onPause() {
+    }
+
+    override fun onDismissed() {
+        chanViewAction.addListener(AlertCallback(this, 20))
+    }
+
+    @Composable
+    override fun AlertContent(modifier: Modifier) {
+        alertContent.paymentLinksAlertContent(viewModel = viewModel, onViewAction = onDismissCallback)
+    }
+
+    fun bindViewModel(viewModel: PaymentViewModel) {
+        // Cancelability follows each new model, so outside-tap dismissal is re-applied on every
+        // update.
+        setDismissOutside(viewModel.isCancelable)
+        this@PaymentLinksAlert2.viewModel = viewModel
+    }
+
+    /**
+     * Always consumes back. The sheet closes on back only when fullscreen.
+     */
+    override fun onBack(): Boolean {
+        if (isFullscreen()) {
+            dismiss()
+        }
+        return true
+    }
+
+    companion object {
+        @JvmField
+        val alertContent = PaymentLinksAlertContent()
+    }
+}

@@ -1,0 +1,6 @@
+package bh
+
+/**
+ * Mutable counterpart of b, adding nothing beyond MutableList.
+ */
+interface c<E> : MutableList<E>

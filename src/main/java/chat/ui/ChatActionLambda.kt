@@ -1,0 +1,26 @@
+package chat.ui
+
+import ua.com.soltetec.components.orders.accepted.chat.ChatComponent
+
+/**
+ * Kind 0 applies [action]'s text to a ChatViewState. Any other kind ignores its ChatAction
+ * argument and returns [action].
+ */
+class ChatActionLambda(
+    val action: ChatAction,
+    val kind: Int,
+) : (Any?) -> Any? {
+    override fun invoke(arg: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                val viewState = arg as ChatViewState
+                ChatComponent.applyActionText(action, viewState)
+            }
+
+            else -> {
+                arg as ChatAction
+                action
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package chat.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.graphics.Color
+import app.ui.measure.ChatImageScope
+import app.ui.measure.IdleState
+import app.ui.measure.TapEvent
+import app.ui.measure.SendingState
+import app.ui.measure.ClickEvent
+import ua.com.soltetec.models.order.chat.ChatMessage
+
+class ChatImageContent(
+    private val chatMessage: ChatMessage,
+    private val contentPadding: Color,
+) {
+
+    @Composable
+    fun ChatImageScope.Content() {
+        // Recomposes on every state emission; IdleState draws nothing, so the item takes no space
+        // until another state arrives.
+        when(stateHolder.flow.collectAsState().value) {
+            is TapEvent -> {
+                val localImageUri = chatMessage.image?.localImageUri
+                // The image shows only when it has a positive size and a local file; otherwise a
+                // loading placeholder appears instead.
+                if (chatMessage.image?.positiveSize != null && localImageUri != null) {
+                    ChatViewComposables.chatImageItemContent(chatMessage, contentPadding) {
+                        ChatImageItemContent(this, chatMessage, localImageUri)
+                    }
+                } else {
+                    // Placeholder size comes from the local image size; with no size known, null
+                    // goes to the loading item.
+                    val size = chatMessage.image?.localImageSize?.let { ChatViewComposables.calculateSize(it) }
+                    ChatViewComposables.chatImageItemLoading(size)
+                }
+            }
+
+            is SendingState -> {
+                val localImageUri = chatMessage.image?.localImageUri
+                if (chatMessage.image?.positiveSize != null && localImageUri != null) {
+                    ChatViewComposables.chatImageItemContent(chatMessage, contentPadding) {
+                        // Same check as the tap branch, but with the sending overlay drawn over
+                        // the local image.
+                        ChatImageItemOverlay(this, chatMessage, localImageUri)
+                    }
+                } else {
+                    val size = chatMessage.image?.localImageSize?.let { ChatViewComposables.calculateSize(it) }
+                    ChatViewComposables.chatImageItemLoading(size)
+                }
+            }
+
+            is ClickEvent -> {
+                ChatViewComposables.chatImageItemContent(chatMessage, contentPadding) {
+                    // Needs no local file, so the click state still draws after the local copy is
+                    // cleared below.
+                    ChatImageSizedContent(this, chatMessage)
+                }
+
+                // The server copy is shown, so the local one is no longer needed
+                if (chatMessage.image?.serverImageUrl != null) {
+                    chatMessage.image?.clearLocalImage()
+                }
+            }
+
+            IdleState -> Unit
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.ua.soltetec.services.map.model
+
+/**
+ * ROUND is the only joint type this model can express.
+ */
+enum class JointType {
+    ROUND
+}

@@ -1,0 +1,19 @@
+package com.zoho.desk.conversation.chatwindow;
+
+import hf.c_2;
+
+/**
+ * Error consumer that ignores the throwable, with no log and no state change.
+ */
+public final class ZDChatViewModel$19 implements c_2 {
+
+    final ZDChatViewModel viewModel;
+
+    public ZDChatViewModel$19(ZDChatViewModel chatViewModel){
+        this.viewModel = chatViewModel;
+    }
+    @Override
+    public void accept(Object throwable) throws Exception {
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.zoho.desk.conversation.chatwindow;
+
+import hf.c_2;
+
+/**
+ * Error consumer for the submitted-chat write. It ignores the throwable, so latestMessage stays
+ * unchanged.
+ */
+final class ZDChatViewModel$22$2 implements c_2 {
+
+    final ZDChatViewModel$22 parent;
+
+    public ZDChatViewModel$22$2(ZDChatViewModel$22 zdChatViewModel$22){
+        this.parent = zdChatViewModel$22;
+    }
+
+    @Override
+    public void accept(Object throwable) throws Exception {
+
+    }
+}

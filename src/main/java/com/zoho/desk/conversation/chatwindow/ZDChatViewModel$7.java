@@ -1,0 +1,21 @@
+package com.zoho.desk.conversation.chatwindow;
+
+import com.zoho.desk.conversation.util.ZDUtil;
+
+import hf.c_2;
+
+/**
+ * Error consumer that logs only a fixed message, and the throwable itself is not logged.
+ */
+public final class ZDChatViewModel$7 implements c_2 {
+
+    final ZDChatViewModel viewModel;
+
+    public ZDChatViewModel$7(ZDChatViewModel chatViewModel){
+        this.viewModel = chatViewModel;
+    }
+    @Override
+    public void accept(Object error) throws Exception{
+        ZDUtil.logger.log("Unable to add chat for down Rated View");
+    }
+}

@@ -1,0 +1,13 @@
+package com.zoho.livechat.android.modules.calls.domain
+
+import com.zoho.livechat.android.modules.common.ui.result.callbacks.ZohoSalesIQResultCallback
+import com.zoho.livechat.android.modules.common.ui.result.entities.SalesIQResult
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+internal class EndResultCallback<ResultType>(private val continuation: Continuation<Any?>) : ZohoSalesIQResultCallback {
+    override fun onComplete(result: SalesIQResult) {
+        // Resumes with result.data; a second onComplete would resume twice and throw.
+        continuation.resume(result.data)
+    }
+}

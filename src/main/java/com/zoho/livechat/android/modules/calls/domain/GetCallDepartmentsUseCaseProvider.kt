@@ -1,0 +1,12 @@
+package com.zoho.livechat.android.modules.calls.domain
+
+import com.zoho.livechat.android.modules.calls.domain.usecases.GetCallDepartmentsUseCase
+
+internal object GetCallDepartmentsUseCaseProvider : () -> GetCallDepartmentsUseCase {
+    /**
+     * Builds a new use case per invocation around ZSIQAVCallHelper.callsRepository.
+     */
+    override fun invoke() = GetCallDepartmentsUseCase(
+        callsRepository = ZSIQAVCallHelper.callsRepository,
+    )
+}

@@ -1,0 +1,6 @@
+package com.zoho.livechat.android.modules.messages.ui.fragments
+
+import com.zoho.livechat.android.utils.LiveChatUtil
+import kotlinx.coroutines.CoroutineScope
+
+internal suspend fun CoroutineScope.loadChatFromConversationId(conversationId: String) = LiveChatUtil.getChatFromConvID(conversationId)

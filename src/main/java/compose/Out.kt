@@ -1,0 +1,6 @@
+package compose
+
+/**
+ * Result sent on outKey. The type allows comment to be null.
+ */
+data class Out(val comment: String?)

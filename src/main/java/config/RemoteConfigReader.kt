@@ -1,0 +1,51 @@
+package config
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.y_2
+import com.huawei.agconnect.remoteconfig.AGConnectConfig
+import com.ua.soltetec.services.utils.gson.GsonDateAdapter
+import remoteconfig.RemoteConfig
+import java.util.Date
+import ua.com.soltetec.models.rc.OrderCreationEvaluation
+
+/**
+ * Every read goes through the AGConnectConfig singleton, so values are whatever that instance
+ * currently holds.
+ */
+object RemoteConfigReader : RemoteConfig {
+    override fun get(classOfT: Class<*>, key: String): Any? {
+        val s = AGConnectConfig.getInstance().getValueAsString(key)
+        return try {
+            // A new Gson is built on every call, and Date fields are parsed with GsonDateAdapter.
+            val gson: Gson = GsonBuilder()
+                .registerTypeAdapter(Date::class.java, GsonDateAdapter())
+                .create()
+            gson.fromJson(s, classOfT)
+        } catch (t: y_2) {
+            null
+        }
+    }
+
+    override fun getBoolean(key: String): Boolean {
+        val value = AGConnectConfig.getInstance().getValueAsBoolean(key)
+        // Comparing with true makes a null value read as false.
+        return value == true
+    }
+
+    override fun getOrderCreationEvaluation(): Any? {
+        val s = AGConnectConfig.getInstance().getValueAsString("showOrderCreationEvaluation") ?: return null
+        return try {
+            // A plain Gson without the Date adapter, unlike get.
+            val gson = Gson()
+            gson.fromJson(s, OrderCreationEvaluation::class.java)
+        } catch (t: y_2) {
+            null
+        }
+    }
+
+    override fun getString(key: String): String {
+        return AGConnectConfig.getInstance().getValueAsString(key)
+            ?: ""
+    }
+}

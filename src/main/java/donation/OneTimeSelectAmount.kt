@@ -1,0 +1,6 @@
+package donation
+
+/**
+ * amount may be null, so handlers must cope with no amount chosen.
+ */
+data class OneTimeSelectAmount(val amount: DonationAmount?) : DonationEvent()

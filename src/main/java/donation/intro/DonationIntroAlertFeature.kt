@@ -1,0 +1,47 @@
+package donation.intro
+
+import android.content.Context
+import android.view.View
+import app.mvi.AddressListItemsBuilder
+import app.mvi.ViewFactory
+import ua.com.soltetec.components.donation.alert.intro.DonationIntroAlertComponent
+import kotlin.reflect.KClass
+
+internal class DonationIntroAlertFeature(klass: KClass<*>) :
+    ViewFactory<Unit, DonationIntroAlertComponent>(klass) {
+    override fun registerRoutes(
+        provider: AddressListItemsBuilder,
+        scope: AddressListItemsBuilder
+    ) {
+        // Registers OnCancelEvent under the view-action key and a default ViewModel under the
+        // view-model key.
+        provider.provide(OnCancelEvent, viewActionsKey)
+        provider.provide(ViewModel(), viewModelKey)
+    }
+
+    override fun createComponent(scope: AddressListItemsBuilder,
+                                 input: Unit
+    ): DonationIntroAlertComponent = DonationIntroAlertComponent().apply {
+        val out = scope.chan(outKey, null)
+        setChanOut(out)
+    }
+
+    override fun createView(scope: AddressListItemsBuilder, component: DonationIntroAlertComponent, context: Context
+    ): View = DonationIntroAlertView(context).apply {
+        // Actions from the view go to component.onViewAction. Models from the component are drawn
+        // through onRender.
+        chanViewAction = scope.chan(viewActionsKey, component::onViewAction)
+        component.setChanViewModel(scope.chan(viewModelKey, ::onRender))
+    }
+
+    companion object {
+        /**
+         * Keys are built from the fully qualified class name, e.g.
+         * "donation.intro.DonationIntroAlertFeature_out". This keeps them apart from other
+         * features' keys.
+         */
+        val viewActionsKey = DonationIntroAlertFeature::class.java.name + "_view_actions"
+        val viewModelKey = DonationIntroAlertFeature::class.java.name + "_view_model"
+        val outKey = DonationIntroAlertFeature::class.java.name + "_out"
+    }
+}

@@ -1,0 +1,70 @@
+package donation.intro
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import app.compose.alert.AppComposeAlertView
+import app.mvi.ChanViewAction
+import app.mvi.ChannelImpl
+import app.mvi.ViewLifecycleCallbacks
+
+internal class DonationIntroAlertView(
+    context: Context
+) : AppComposeAlertView(context), ViewLifecycleCallbacks {
+    lateinit var chanViewAction: ChanViewAction
+
+    /**
+     * chanViewAction is lateinit and must be set before the first event, including one raised by
+     * dismissal.
+     */
+    private val viewActionHandler: (Event) -> Unit = { event ->
+        (chanViewAction as ChannelImpl).send(event)
+    }
+
+    private val viewModelState = mutableStateOf(ViewModel())
+    private var viewModel: ViewModel
+        get() = viewModelState.value
+        set(value) {
+            viewModelState.value = value
+        }
+
+    init {
+        // A tap outside dismisses the alert, which leads to onDismissed.
+        setDismissOutside(true)
+    }
+
+    @Composable
+    override fun AlertBody(modifier: Modifier) = content.Content(
+        modifier = Modifier,
+        viewModel = viewModel,
+        onViewAction = viewActionHandler
+    )
+
+    override fun onDismissed() {
+        // Any dismissal is reported to the component as a cancel.
+        viewActionHandler(OnCancelEvent)
+    }
+
+    override fun onCreate() {}
+
+    override fun onResume() {}
+
+    override fun onPause() {}
+
+    /**
+     * Returns false, leaving the back press unconsumed by this view.
+     */
+    override fun onBack(): Boolean = false
+
+    fun onRender(viewModel: ViewModel) {
+        this.viewModel = viewModel
+    }
+
+    companion object {
+        /**
+         * One instance is shared by every view. It has no fields, so nothing leaks between alerts.
+         */
+        private val content = DonationIntroAlertContent()
+    }
+}

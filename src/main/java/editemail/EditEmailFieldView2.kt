@@ -1,0 +1,109 @@
+package editemail
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.compose.alert.AppBarComposeView
+import app.flow.AppFlowView
+import app.mvi.ChanViewAction
+import app.order.payment.ViewBindingFactory
+import app.rating.events.ComposeLambda
+import app.util.statusBarHeight
+import ua.com.soltetec.client.R
+
+class EditEmailFieldView2(context: Context) : AppBarComposeView(context), AppFlowView {
+
+    companion object {
+        /**
+         * Shared by every instance; renderContent hands the field layout to it.
+         */
+        val contentHelper = EditEmailFieldView()
+    }
+
+    /**
+     * Kept in Compose state so assigning through the delegated properties below recomposes
+     * renderContent.
+     */
+    private val viewModelState = mutableStateOf(EditEmailFieldViewModel())
+    private val openKeyboardState = mutableStateOf(false)
+
+    private var viewModel: EditEmailFieldViewModel by viewModelState
+    private var openKeyboard: Boolean by openKeyboardState
+
+    lateinit var chanViewAction: ChanViewAction
+    /**
+     * Also reused by onBack, so system back and content clicks go through one handler.
+     */
+    private val backClickListener: EditEmailFieldActionHandler = EditEmailFieldActionHandler(this, 0)
+    // Hides the keyboard again through dismissKeyboard()
+    private val hideKeyboardListener = ViewBindingFactory(this, 1)
+
+    init {
+        // The app-bar back button uses handler variant 1, unlike system back, which uses variant
+        // 0.
+        backBtnListener = EditEmailFieldActionHandler(this, 1)
+        bottomContent = composableLambdaInstance(-1507053094, true, ComposeLambda(this, 8))
+        setupViews()
+    }
+
+    @Composable
+    override fun renderContent(modifier: Modifier) {
+        AppBarScrollableBox(modifier) {
+            contentHelper.updateEmailFieldContent(
+                modifier = Modifier.align(Alignment.Center),
+                data = viewModel,
+                backClickListener = backClickListener,
+                openKeyboard = openKeyboard,
+                bottomContent = hideKeyboardListener
+            )
+        }
+    }
+
+    override val isDismissible: Boolean
+        get() = true
+
+    override val isSwipeable: Boolean
+        get() = true
+
+    override val isEnabled: Boolean
+        get() = true
+
+    override fun getTopInset(context: Context) = context.statusBarHeight
+
+    override fun onResume() {
+        // Requests the keyboard on every resume; dismissKeyboard resets the flag to false.
+        openKeyboard = true
+    }
+
+    override fun onCreate() {
+    }
+
+    override fun onPause() {
+    }
+
+    override fun onDestroy() {
+    }
+
+    override fun onBack(): Boolean {
+        backClickListener.invoke(BackEvent)
+        // Returning true marks the back press as consumed.
+        return true
+    }
+
+    fun dismissKeyboard() {
+        openKeyboard = false
+    }
+
+    fun bindViewModel(viewModel: EditEmailFieldViewModel) {
+        this.viewModel = viewModel
+        // The progress bar follows the bound model, and the title is set again on every bind.
+        setupProgressBar(viewModel.showProgress)
+        title = context.getString(R.string.ui_profile_edit_yourEmail)
+    }
+
+}

@@ -1,0 +1,6 @@
+package editemail
+
+/**
+ * Action carrying the field's new text as a subtype of EditEmailAction.
+ */
+data class UpdateField(val newValue: String) : EditEmailAction()

@@ -1,0 +1,73 @@
+package googleauth
+
+import account.AccountListener
+import account.AccountProvider
+import android.app.Activity
+import android.content.Intent
+import android.util.Log
+import api.ApiCallException
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import app.scope.ApiExceptionMapper
+import signin.SignInOptionsBuilder
+
+/**
+ * Starts Google sign-in, then turns the activity result into an account for the listener. The host
+ * activity has to forward its results to onActivityResult.
+ */
+class GoogleAuthHelper : AccountProvider {
+
+    private var listener: AccountListener? = null
+
+    /**
+     * Results with any other request code are ignored. With null data the listener stays set.
+     */
+    fun onActivityResult(requestCode: Int, data: Intent?) {
+        if (requestCode == RC_GOOGLE_AUTH) {
+            if (data != null) {
+                try {
+                    val task = ApiExceptionMapper.getSignedInAccountFromIntent(data)
+                    val account = task.getResult(ApiCallException::class.java)!!
+                    listener?.notifyAccount(GoogleAccountResult(account))
+                } catch (e: ApiCallException) {
+                    if (listener != null) {
+                        // A failed sign-in is only logged. The listener is never notified of it.
+                        Log.e("ua.com.soltetec.client", "GoogleAuth onFailure: " + e.message, e)
+                    }
+                }
+                // Clears the listener after one result, so a repeated result reaches nobody.
+                listener = null
+            }
+        }
+    }
+
+    override fun signIn(activity: Activity, webClientId: String, listener: AccountListener) {
+        // Stored before the sign-in screen launches, so the result arriving later in
+        // onActivityResult can reach it.
+        this.listener = listener
+        val gso = SignInOptionsBuilder(GoogleSignInOptions.l)
+                .apply { setWebClientId(webClientId) }
+                .build()
+        val mGoogleSignInClient = ApiExceptionMapper.getClient(activity, gso)
+        activity.startActivityForResult(mGoogleSignInClient.getSignInIntent(), RC_GOOGLE_AUTH)
+    }
+
+    /**
+     * Builds the same options as signIn, so the client it signs out matches the one that signed
+     * in.
+     */
+    override fun signOut(activity: Activity, webClientId: String) {
+        val gso = SignInOptionsBuilder(GoogleSignInOptions.l)
+                .apply { setWebClientId(webClientId) }
+                .build()
+        val mGoogleSignInClient = ApiExceptionMapper.getClient(activity, gso)
+        mGoogleSignInClient.signOut()
+    }
+
+    companion object {
+        /**
+         * Matched in onActivityResult. It must not clash with other request codes the hosting
+         * activity uses.
+         */
+        const val RC_GOOGLE_AUTH = 641
+    }
+}

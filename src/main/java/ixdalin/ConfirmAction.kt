@@ -1,0 +1,9 @@
+package ixdalin
+
+/**
+ * Submitted with a name. The log label drops the "Action" suffix.
+ */
+data class ConfirmAction(val name: String) : AddressDragHandler() {
+
+    override fun toString(): String = "Confirm(name=$name)"
+}

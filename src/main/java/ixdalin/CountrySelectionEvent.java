@@ -1,0 +1,6 @@
+package ixdalin;
+
+/**
+ * Common base of CountryBack and SelectCountry, each a stateless singleton.
+ */
+public abstract class CountrySelectionEvent {}

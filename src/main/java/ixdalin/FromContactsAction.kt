@@ -1,0 +1,12 @@
+package ixdalin
+
+/**
+ * Name and number picked from contacts. The log label drops the "Action" suffix.
+ */
+data class FromContactsAction(
+    val name: String,
+    val phoneNumber: String
+) : AddressDragHandler() {
+
+    override fun toString(): String = "FromContacts(name=$name, phoneNumber=$phoneNumber)"
+}

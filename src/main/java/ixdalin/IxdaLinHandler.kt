@@ -1,0 +1,23 @@
+package ixdalin
+
+import app.mvi.Channel2
+import comments.ActionMapper
+import ua.com.soltetec.components.orders.create.orderoptions.ixdalin.IxdaLinView
+
+/**
+ * Forwards view events from the order-for-number form to its view.
+ */
+class IxdaLinHandler(val view: IxdaLinView) {
+
+    /**
+     * chanViewAction must be a Channel2, or this cast throws ClassCastException.
+     */
+    fun onChangePhoneNumber(number: String) {
+        (view.chanViewAction as Channel2).dispatch(ActionMapper(number, 4))
+    }
+
+    fun onSubmit(action: AddressDragHandler): Any? {
+        // Hands back whatever createSubmitAction returns for this action.
+        return IxdaLinView.createSubmitAction(view, action)
+    }
+}

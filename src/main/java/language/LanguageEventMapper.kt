@@ -1,0 +1,16 @@
+package language
+
+import kotlin.jvm.functions.Function1
+import ua.com.soltetec.components.menu.settings.language.LanguageComponent
+import ua.com.soltetec.models.Language
+
+/**
+ * With i 0, it builds the view model for lang. With any other value, it swaps the result's event
+ * for one carrying lang.
+ */
+class LanguageEventMapper(val lang: Language, val i: Int) : Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? = when (i) {
+        0 -> LanguageComponent.selectLanguage(lang, p1 as LanguageViewModel)
+        else -> (p1 as LanguageViewResult).copy(eventCode = LanguageEvent(lang))
+    }
+}

@@ -1,0 +1,10 @@
+package obsaren
+
+import ua.com.soltetec.models.PaymentMethod
+
+/**
+ * Defaults to PaymentMethod.EMPTY when no method is given.
+ */
+data class Out(
+    val selectedPaymentMethod: PaymentMethod = PaymentMethod.EMPTY
+)

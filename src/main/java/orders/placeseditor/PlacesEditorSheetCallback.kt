@@ -1,0 +1,88 @@
+package orders.placeseditor
+
+import android.view.View
+import app.binding.ScrollAwareBinding
+import app.mvi.Channel2
+import app.orderoptions.OrderOptionsActionMapper
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import ua.com.soltetec.components.orders.accepted.DriverWaitView
+import ua.com.soltetec.components.orders.create.NewOrderView
+import ua.com.soltetec.components.orders.create.placeseditor.PlacesEditorView
+
+/**
+ * Keeps the view behind the editor sheet in step with the sheet and hides the editor once it is
+ * swiped away.
+ */
+class PlacesEditorSheetCallback(private val view: PlacesEditorView) : BottomSheetBehavior.BottomSheetCallback() {
+
+    override fun onStateChanged(
+        bottomSheet: View,
+        newState: Int
+    ) {
+        val listener = this.view.actionsListener
+        if(listener != null) {
+            // The listener must be a ScrollAwareBinding; mode 1 targets a DriverWaitView, any
+            // other non-zero mode a NewOrderView.
+            val binding = listener as ScrollAwareBinding
+            when(binding.mode) {
+                // mode 0 has no sheet to follow
+                0 -> {}
+                1 -> {
+                    val driverWaitView = binding.target
+                    // Dragging collapses the target; only expanded and collapsed are copied, other
+                    // states leave it as is.
+                    if (newState == BottomSheetBehavior.STATE_DRAGGING) {
+                        (driverWaitView as DriverWaitView).behaviorState = BottomSheetBehavior.STATE_COLLAPSED
+                    } else if (newState == BottomSheetBehavior.STATE_EXPANDED || newState == BottomSheetBehavior.STATE_COLLAPSED) {
+                        (driverWaitView as DriverWaitView).behaviorState = newState
+                    }
+                }
+                else -> {
+                    val newOrderView = binding.target
+                    if (newState == BottomSheetBehavior.STATE_DRAGGING) {
+                        (newOrderView as NewOrderView).behaviorState =   BottomSheetBehavior.STATE_COLLAPSED
+                    } else if (newState == BottomSheetBehavior.STATE_EXPANDED || newState == BottomSheetBehavior.STATE_COLLAPSED) {
+                        (newOrderView as NewOrderView).behaviorState = newState
+                    }
+                }
+            }
+        }
+        // Sent on hide whether or not a listener is set.
+        if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+            (view.chanViewAction as Channel2<ViewAction>).update ( OrderOptionsActionMapper(16))
+        }
+    }
+
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {
+        // Fades steeply while dropping below collapsed: offset -0.2 gives 0.8^10 ≈ 0.107.
+        val pow = Math.pow((1 + slideOffset).toDouble(), 10.0).toFloat()
+        if (slideOffset <= 0.0f && this.view.alpha > 0.1) {
+            this.view.alpha = pow
+        } else if (slideOffset <= 0.0f && this.view.alpha <= 0.1) {
+            this.view.behaviorState = BottomSheetBehavior.STATE_HIDDEN
+        } else if (this.view.alpha != 1.0f) {
+            this.view.alpha = 1.0f
+        }
+        val listener = this.view.actionsListener
+        if(listener != null) {
+            val binding = listener as ScrollAwareBinding
+            when(binding.mode) {
+                0 -> {}
+                1 -> {
+                    // Only offsets at or above collapsed reach the target; negative ones drive the
+                    // fade alone.
+                    if(slideOffset >= 0.0f) {
+                        (binding.target as DriverWaitView).applySlideOffset(slideOffset)
+                    }
+                }
+                else -> {
+                    if(slideOffset >= 0.0f) {
+                        (binding.target as NewOrderView).applySlideOffset(slideOffset)
+                    }
+                }
+            }
+        }
+        // Receives every offset, negative ones included.
+        this.view.updateArrowAnimation(slideOffset)
+    }
+}

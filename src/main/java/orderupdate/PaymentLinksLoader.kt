@@ -1,0 +1,28 @@
+package orderupdate
+
+import app.helpdesk.chat.ChatUpdateLambda
+import app.mvi.Channel2
+import app.mvi.NestedExecutor
+import ua.com.soltetec.models.order.PaymentLinks
+
+class PaymentLinksLoader(
+        private val asyncGetPaymentLinks: NestedExecutor,
+        private val chanOrdersWithClickedPaymentLinks: Channel2) : PaymentLinksService {
+
+    /**
+     * Cache keyed by order id; a non-null cached entry answers without a request.
+     */
+    private val paymentLinks = mutableMapOf<Long, PaymentLinks?>()
+    private val inProgressOrdersLoading = mutableListOf<Long>()
+
+    fun getPaymentLinks(orderId: Long, completion: (error: Any?, data: PaymentLinks?) -> Unit){
+        paymentLinks[orderId]?.let { completion(null, it)} ?: run {
+            // While a load for this order is in progress, nothing is sent and completion is not
+            // called here.
+            if (!inProgressOrdersLoading.contains(orderId)){
+                inProgressOrdersLoading.add(orderId)
+                asyncGetPaymentLinks.execute(orderId, ChatUpdateLambda(this, orderId, completion, 3))
+            }
+        }
+    }
+}

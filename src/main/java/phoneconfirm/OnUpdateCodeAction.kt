@@ -1,0 +1,8 @@
+package phoneconfirm
+
+import ua.com.soltetec.models.ConfirmationCode
+
+/**
+ * Its channel starts with ConfirmationCode.EMPTY.
+ */
+data class OnUpdateCodeAction(val code: ConfirmationCode)

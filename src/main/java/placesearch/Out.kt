@@ -1,0 +1,11 @@
+package placesearch
+
+import ua.com.soltetec.models.places.Place
+
+/**
+ * Here placeIndex defaults to 0, unlike -1 in In.
+ */
+data class Out(
+    val place: Place? = null,
+    val placeIndex: Int = 0
+)

@@ -1,0 +1,41 @@
+package rpc
+
+import android.app.Activity
+import android.content.IntentSender
+import android.util.Log
+import com.google.android.play.core.appupdate.f_2
+import com.google.android.play.core.appupdate.a_2
+import updates.LocationException
+import updates.LocationSink
+
+class GoogleAppUpdateService(@JvmField val activity: Activity) :
+    LocationSink {
+    @JvmField
+    var appUpdateInfo: a_2? = null
+    @JvmField
+    var callback: ((Any) -> Any)? = null
+
+    @Throws(LocationException::class)
+    fun startUpdate() {
+        val Context = activity
+        val updateInfo = appUpdateInfo
+        // Without appUpdateInfo no flow starts. The failure is logged and thrown with no cause.
+        if (updateInfo != null) {
+            try {
+                (com.google.android.play.core.appupdate.c.b(Context) as f_2).a(updateInfo, Context)
+            } catch (e: IntentSender.SendIntentException) {
+                Log.e("demoride.services.Google", "GoogleAppUpdateService.startUpdate(): startUpdateFlowForResult failed", e)
+                val message = e.message
+                // The original exception stays the cause. Its message is reused when present,
+                // otherwise a fixed one.
+                message?.let { str ->
+                    throw LocationException(str, e)
+                }
+                    ?: throw LocationException("startUpdateFlowForResult failed", e)
+            }
+        } else {
+            Log.e("demoride.services.Google", "GoogleAppUpdateService.startUpdate(): appUpdateInfo is NULL")
+            throw LocationException("No update info", null)
+        }
+    }
+}

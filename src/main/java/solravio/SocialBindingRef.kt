@@ -1,0 +1,30 @@
+package solravio
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
+import ua.com.soltetec.components.promo.social.SocialComponent
+import ua.com.soltetec.components.promo.social.SocialView
+
+/**
+ * kind picks the target: 1 binds SocialView.onRender, any other value binds
+ * SocialComponent.onViewAction. The name and signature describe the target, and invoke must call
+ * that same method.
+ */
+class SocialBindingRef(receiver: Any?, @JvmField val kind: Int) :
+  FunctionReferenceImpl(
+    1,
+    receiver,
+    if (kind != 1) SocialComponent::class.java else SocialView::class.java,
+    if (kind != 1) "onViewAction" else "onRender",
+    if (kind != 1) "onViewAction(Lua/com/soltetec/components/promo/social/SocialView\$ViewAction;)V" else "onRender(Lua/com/soltetec/components/promo/social/SocialComponent\$ViewModel;)V",
+    0
+  ), Function1<Any?, Unit> {
+  override fun invoke(p1: Any?) {
+    when (kind) {
+      // Receiver and argument are cast unchecked, so a mismatched pairing throws
+      // ClassCastException.
+      0 -> (receiver as SocialComponent).onViewAction(p1 as FieldState)
+      else -> (receiver as SocialView).onRender(p1 as PagesViewModel)
+    }
+  }
+}

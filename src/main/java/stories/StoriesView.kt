@@ -1,0 +1,113 @@
+package stories
+
+import android.content.Context
+import android.view.View
+
+import androidx.compose.animation.core.SpringSpec
+import androidx.compose.animation.core.VisibilityThreshold
+import androidx.compose.animation.core.spring
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+
+import app.compose.alert.LifecycleComposeView
+import app.dialog.ComponentActionAdapter
+import app.mvi.ChanViewAction
+import app.storage2.AppUtils
+import app.ui.util.ThemeAttrUtils
+import app.widgets.ActivityHost
+import app.services2.FlowConfig
+import app.view.ViewUtils
+import ua.com.soltetec.client.R
+
+class StoriesView(context: Context) : LifecycleComposeView(context), ActivityHost {
+	/**
+	 * Held in Compose state so every onRender recomposes Content.
+	 */
+	private var viewModel: ViewModel by mutableStateOf(ViewModel())
+	private val viewActionHandler = ComponentActionAdapter(this, kind = 10)
+	lateinit var chanViewAction: ChanViewAction
+
+	@Composable
+	override fun Content() {
+		storiesUi.StoriesContent(
+			viewModel,
+			viewState,
+			viewActionHandler,
+			remember(this) { com.zoho.livechat.android.k_2(this, 9) }
+		)
+	}
+
+	fun onRender(viewModel: ViewModel) {
+		this.viewModel = viewModel
+	}
+
+	/**
+	 * Back becomes a view action, and returning true marks the press as consumed here.
+	 */
+	override fun onBack(): Boolean {
+		viewActionHandler.invoke(Back)
+		return true
+	}
+
+	/**
+	 * Only for dark-only stories: leaving restores the theme background on the navigation bar and
+	 * main view. The fullscreen flag is first set from that color's darkness, then overridden by
+	 * the FlowConfig branch, which runs last.
+	 */
+	override fun onPause() {
+		super.onPause()
+		if (viewModel.onlyDarkTheme) {
+			val backgroundColor = ThemeAttrUtils.resolveThemeData(context, android.R.attr.colorBackground)
+			ViewUtils.getActivity(this).window.navigationBarColor = backgroundColor
+			if (AppUtils.isColorDark(backgroundColor)) AppUtils.setFullscreenFlag(
+				ViewUtils.getActivity(
+					this
+				)
+			)
+			else AppUtils.clearFullscreenFlag(ViewUtils.getActivity(this))
+			ViewUtils.getActivity(this).window.decorView.findViewById<View>(R.id.main_view)
+				?.setBackgroundColor(backgroundColor)
+			if (FlowConfig.enabled) {
+				AppUtils.clearLightStatusBar(ViewUtils.getActivity(this))
+				AppUtils.setFullscreenFlag(ViewUtils.getActivity(this))
+			} else {
+				AppUtils.setLightStatusBar(ViewUtils.getActivity(this))
+				AppUtils.clearFullscreenFlag(ViewUtils.getActivity(this))
+			}
+		}
+	}
+
+	/**
+	 * Only for dark-only stories: the main view and navigation bar are painted black. With a dark
+	 * color the fullscreen flag is set, and status bar icons are switched to the light-on-dark
+	 * style.
+	 */
+	override fun onResume() {
+		super.onResume()
+		if (viewModel.onlyDarkTheme) {
+			val color = context.getColor(R.color.otc_black)
+
+			ViewUtils.getActivity(this).window.decorView.findViewById<View>(R.id.main_view)
+				?.setBackgroundColor(color)
+
+			ViewUtils.getActivity(this).window.navigationBarColor = color
+			if (AppUtils.isColorDark(color)) AppUtils.setFullscreenFlag(
+				ViewUtils.getActivity(
+					this
+				)
+			)
+			else AppUtils.clearFullscreenFlag(ViewUtils.getActivity(this))
+			AppUtils.clearLightStatusBar(ViewUtils.getActivity(this))
+
+		}
+	}
+
+	companion object {
+		val storiesUi = StoriesView2()
+		private val springSpec: SpringSpec<Int> =
+			spring(stiffness = 50f, visibilityThreshold = Int.VisibilityThreshold)
+	}
+}

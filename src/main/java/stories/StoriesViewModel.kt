@@ -1,0 +1,14 @@
+package stories
+
+import androidx.compose.runtime.Immutable
+
+import collections.ReadOnlyList
+
+@Immutable
+data class ViewModel(
+	val loading: Boolean = false,
+	val errorLoading: Boolean = false,
+	val stories: ReadOnlyList<StoryItem> = ReadOnlyList.empty(),
+	val pageShowingMS: Long = 6000L,
+	val onlyDarkTheme: Boolean = true,
+)

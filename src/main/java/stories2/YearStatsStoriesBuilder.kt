@@ -1,0 +1,27 @@
+package stories2
+
+import app.mvi.StateNode
+import stories.StoriesFactory
+import ua.com.soltetec.api.GetStatisticsByYearRequest
+import ua.com.soltetec.components.common.stories.StoriesComponent
+import ua.com.soltetec.components.common.stories.statistics.YearStatsStoriesComponent
+
+class YearStatsStoriesBuilder : StoriesFactory() {
+
+    /**
+     * All three keys are fixed strings, so every instance of this builder uses the same keys.
+     */
+    override val viewActionKey: String get() = "stories.statistics.YearStatsStoriesBuilder_view_action"
+    override val viewModelKey: String   get() = "stories.statistics.YearStatsStoriesBuilder_view_model"
+    override val outKey: String         get() = "stories.statistics.YearStatsStoriesBuilder_out"
+
+    override fun newComponent(scope: StateNode, input: Any): StoriesComponent {
+        // Input must be an InputFrom. Any other type throws ClassCastException here, before a
+        // component is built.
+        val inputIn = input as InputFrom
+        return YearStatsStoriesComponent(inputIn).also { component ->
+            component.stateUser = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_user", null)
+            component.asyncGetStatisticsByYear = scope.asyncOf(GetStatisticsByYearRequest())
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package teltarix
+
+import ua.com.soltetec.models.Phone
+
+data class AnimatedVisibilityContent(val driverPhones: List<Phone>, val supportPhones: List<Phone>) {
+    /**
+     * Prints as ViewModel(...) rather than the class name.
+     */
+    override fun toString(): String = "ViewModel(driverPhones=$driverPhones, supportPhones=$supportPhones)"
+}

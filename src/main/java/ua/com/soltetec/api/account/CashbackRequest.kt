@@ -1,0 +1,28 @@
+package ua.com.soltetec.api.account
+
+import androidx.annotation.Keep
+import java.util.Date
+import ua.com.soltetec.api.base.ApiRequestGet
+import ua.com.soltetec.countrydata.Currency
+import ua.com.soltetec.models.Cashback
+
+class CashbackRequest : ApiRequestGet<Unit, Cashback, CashbackRequest.Dto>(
+    path = "api/v1/client/account/cashback",
+    outputClass = Dto::class
+) {
+    @Keep
+    data class Dto(
+        val cashback: Map<String, Double>?,
+        val dateWriteOff: Long?
+    ) {
+        /**
+         * A null map gives an empty list. dateWriteOff is read as milliseconds since the epoch.
+         */
+        fun toModel() = Cashback(
+            cashback = cashback?.map { entry -> Cashback.Item(Currency.findCurrency(entry.key), entry.value) }.orEmpty(),
+            dateWriteOff = dateWriteOff?.let { Date(it) }
+        )
+    }
+
+    override fun fetchOutput(input: Unit, dto: Dto) = dto.toModel()
+}

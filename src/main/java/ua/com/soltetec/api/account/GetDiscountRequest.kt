@@ -1,0 +1,42 @@
+package ua.com.soltetec.api.account
+
+import androidx.annotation.Keep
+import ua.com.soltetec.api.base.ApiRequestGet
+import ua.com.soltetec.countrydata.Currency
+import ua.com.soltetec.models.Discount
+
+class GetDiscountRequest : ApiRequestGet<Unit, Discount, GetDiscountRequest.DiscountDto>(
+    path = "api/v1/client/account/inviteCode",
+    outputClass = DiscountDto::class
+) {
+    /**
+     * The default for code applies only when the argument is omitted. An explicit null is still
+     * possible, so toModel uses orEmpty.
+     */
+    @Keep
+    data class DiscountDto(
+        val code: String? = "",
+        val rewardsAvailable: Boolean?,
+        val rewardsCurrency: String?,
+        val refererReward: Double?,
+        val refereeReward: Double?,
+        val refererCountOrders: Int?,
+        val refererCountDays: Int?,
+    ) {
+        /**
+         * Missing values become neutral defaults: false, 0, 0.0 and an empty code. An absent
+         * currency is looked up with an empty key.
+         */
+        fun toModel() = Discount(
+            code = code.orEmpty(),
+            rewardsAvailable = rewardsAvailable ?: false,
+            rewardsCurrency = Currency.findCurrency(rewardsCurrency.orEmpty()),
+            refererReward = refererReward ?: 0.0,
+            refereeReward = refereeReward ?: 0.0,
+            refererCountOrders = refererCountOrders ?: 0,
+            refererCountDays = refererCountDays ?: 0
+        )
+    }
+
+    override fun fetchOutput(input: Unit, dto: DiscountDto) = dto.toModel()
+}

@@ -1,0 +1,21 @@
+package ua.com.soltetec.api.account.settings.google
+
+import androidx.compose.runtime.internal.StabilityInferred
+import ua.com.soltetec.api.base.ApiRequestDelete
+
+@StabilityInferred(parameters = 1)
+class DetachGoogleRequest :
+    ApiRequestDelete<Unit, Unit, Unit>(
+        "api/client/account/profile/google",
+        Unit::class
+    ) {
+
+    /**
+     * Sends no query parameters, so the DELETE is defined by the path alone.
+     */
+    override fun getQueryParameters(input: Unit): Map<String, String> {
+        val headers = HashMap<String, String>()
+
+        return headers
+    }
+}

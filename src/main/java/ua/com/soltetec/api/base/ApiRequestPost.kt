@@ -1,0 +1,33 @@
+package ua.com.soltetec.api.base
+
+import app.mvi.ErrorResponse
+import kotlin.reflect.KClass
+
+abstract class ApiRequestPost<TInput, TOutput, TDto>(
+    path: String, dtoClass: KClass<TDto>
+) : ApiRequest<TInput, TOutput, TDto>(path, dtoClass) {
+
+    /**
+     * Sends getBody as the request parameters along with getHeaders; the caller gets null output
+     * when no response arrived.
+     */
+    override fun execute(input: TInput, completion: ((ErrorResponse, TOutput?) -> Unit)?) {
+        post(
+            params = getBody(input),
+            headers = getHeaders(input),
+            completed = { error, response ->
+                completion?.invoke(error, response?.let { fetchOutput(input, it) })
+            }
+        )
+    }
+
+    /**
+     * Subclasses must supply every field, since nothing is added here.
+     */
+    abstract fun getBody(input: TInput): Map<String, String>
+
+    open fun getHeaders(input: TInput): Map<String, String> = HashMap<String, String>()
+
+    open fun getQueryParameters(input: TInput): Map<String, String> = HashMap()
+
+}

@@ -1,0 +1,631 @@
+package ua.com.soltetec.components
+
+import android.content.res.Resources
+
+import app.sheet.OfferVersion2
+
+import app.core2.AppReviewHandler
+import app.core2.AppReviewSource
+import executor.AppUpdateExecutor
+import executor.AppUpdateSource
+import executor.LocationExecutorBase
+
+import mvi.ChanViewAction
+import app.mvi.ChildComponent
+import app.mvi.ExecutableAction
+import app.mvi.StateHolder
+import app.mvi.ViewLifecycleAdapter
+
+import analytics.AnalyticsEvents
+import analytics.AnalyticsTracker
+
+import app.requestname.RequestNameInput
+
+import app.webview.WebViewInput
+import app.webview.WebViewOut
+
+import customalert.AlertsOut
+
+import alert.AlertBuilder
+import alert.AlertOut
+
+import app.core3.ClickNavigate
+import app.core3.ClickNavigateToDriver
+import app.core3.ClickNavigateToRoad
+import app.core3.LoginDelay
+import app.core3.MainAction
+import mainscreen.MainActions
+import app.core3.NavigationAction
+import app.core3.NoneState
+import mainscreen.PromoAction
+
+import app.orders.alerts.LocationPermissionHelper
+
+import config.RemoteConfigProvider
+
+import app.quiz.QuizValidator
+import app.quiz.RemoteQuizInput
+
+import appupdate.ExecuteException
+import rpc.GoogleAppUpdateService
+
+import app.map2.LatLon
+
+import app.auth.LoginOptions
+
+import app.map3.MapControls
+import app.map3.MapEventListener
+
+import mapcamera.moveCamera
+
+import app.rateapp.RateAppNoneState
+
+import ua.com.soltetec.ClientApplication
+import ua.com.soltetec.api.loyalty.GetLoyaltyChallenges
+import ua.com.soltetec.api.places.address.GetMyAddressesRequest
+import ua.com.soltetec.client.R
+import ua.com.soltetec.executors.LocationExecutor
+import ua.com.soltetec.executors.ServerConnectionService.AppVersionUpdate
+import ua.com.soltetec.models.CancellationReasons
+import ua.com.soltetec.models.City
+import ua.com.soltetec.models.CityList
+import ua.com.soltetec.models.CitySelection
+import ua.com.soltetec.models.CurrentLocation
+import ua.com.soltetec.models.MessageCount
+import ua.com.soltetec.models.OfferVersion
+import ua.com.soltetec.models.User
+import ua.com.soltetec.models.loyalty.LoyaltyProgramInfo
+import ua.com.soltetec.models.places.Place
+import ua.com.soltetec.models.promo.donation.DonationState
+import ua.com.soltetec.models.rc.DonationsRC
+import ua.com.soltetec.models.rc.Quizzes
+import ua.com.soltetec.models.rc.StateOfFetchRC
+import ua.com.soltetec.models.settings.Settings
+import ua.com.soltetec.ui.view.map.AppMapView
+import ua.com.soltetec.utils.analytics.base.PropertiesForAnalytics
+
+class MainComponent : ViewLifecycleAdapter(), MapEventListener {
+
+    private val ALERT_OPEN_STORE = 2
+
+    private val isAfterAppReload: Boolean
+
+    init {
+        // Read once at construction, so the flag stays fixed for this component's lifetime even if
+        // the application flags change later.
+        isAfterAppReload = ClientApplication.isRecreated ||
+                ClientApplication.isRestarted
+    }
+
+    lateinit var appUpdateExecutor: AppUpdateSource
+    lateinit var appReviewExecutor: AppReviewSource
+
+    lateinit var locationExecutor: LocationExecutorBase
+
+    lateinit var map: MapControls
+
+    lateinit var asyncGetLoyaltyChallenges: ExecutableAction
+    lateinit var asyncFavouritePlaces: ExecutableAction
+    lateinit var asyncCancellationReasons: ExecutableAction
+
+    lateinit var stateAnsweredQuizzes: StateHolder
+    lateinit var stateLocation: StateHolder
+
+    lateinit var chanMainActions: ChanViewAction
+    lateinit var chanCancellationReasons: ChanViewAction
+    lateinit var chanPartnerOfferVersion: ChanViewAction
+    lateinit var chanCityList: ChanViewAction
+    lateinit var chanCity: ChanViewAction
+    lateinit var chanDonationState: ChanViewAction
+    lateinit var chanLastApplicationRunVersion: ChanViewAction
+    lateinit var chanFavouritePlaces: ChanViewAction
+    lateinit var chanUser: ChanViewAction
+    lateinit var chanPropertiesForAnalytics: ChanViewAction
+    lateinit var chanSettings: ChanViewAction
+    lateinit var chanSupportInfo: ChanViewAction
+    lateinit var chanAppUpdate: ChanViewAction
+    lateinit var chanLoyaltyProgramInfo: ChanViewAction
+    lateinit var chanMessageCount: ChanViewAction
+    lateinit var chanServerAvailable: ChanViewAction
+
+    lateinit var childMenu: ChildComponent
+    lateinit var childLogin: ChildComponent
+    lateinit var childRequestName: ChildComponent
+    lateinit var childLottery: ChildComponent
+    lateinit var childOrderManager: ChildComponent
+    lateinit var childAlert: ChildComponent
+    lateinit var childCustomAlert: ChildComponent
+    lateinit var childSocial: ChildComponent
+    lateinit var childNewOfferAlert: ChildComponent
+    lateinit var childRemoteQuizManager: ChildComponent
+    lateinit var childCityLocator: ChildComponent
+    lateinit var childWebView: ChildComponent
+    lateinit var childRateGooglePlaces: ChildComponent
+
+    private fun calculateNewLoyaltyChallengesCount() {
+        val user = chanUser.value as User
+        if (user.isAuthorized) {
+            // Int.MAX_VALUE as the limit requests every challenge. Signed-out users get an empty
+            // map instead of a request.
+            asyncGetLoyaltyChallenges.execute(
+                GetLoyaltyChallenges.In(limit = Int.MAX_VALUE),
+                com.zoho.livechat.android.k_2(chanLoyaltyProgramInfo, 15)
+            )
+        } else {
+            chanLoyaltyProgramInfo.update { info: LoyaltyProgramInfo -> info.copy(emptyMap()) }
+        }
+    }
+
+    private fun checkDonationsRC() {
+        val user = chanUser.value as User
+        if (!user.isAuthorized) {
+            return
+        }
+        val remoteConfig =
+            RemoteConfigProvider.remoteConfig().read(DonationsRC::class.java, "donations") as DonationsRC?
+        val setup = remoteConfig?.toNewDonationSetup(
+            (chanSettings.value as Settings).language.languageCode
+        )
+        // hasNewDonations is true only when the config yields a setup for the current language.
+        // Signed-out users leave the flag as it is.
+        chanDonationState.update { state: DonationState -> state.copy(hasNewDonations = setup != null) }
+    }
+
+    private fun checkOfferVersion(offerVersion: OfferVersion) {
+        val partnerVersion = offerVersion.partnerVersion
+        // A null or non-positive partner version never shows the alert, and neither does a
+        // signed-out user.
+        if (partnerVersion != null && partnerVersion > 0 && (chanUser.value as User).isAuthorized) {
+            val userVersion = offerVersion.userVersion
+            // bind only if the alert is not shown already
+            if (partnerVersion > (userVersion ?: 0) && !childNewOfferAlert.isBinded()) {
+                val offer = OfferVersion2(offerVersion.partnerVersion)
+                childNewOfferAlert.bind(offer)
+            }
+        }
+    }
+
+    fun onAction(action: MainAction) {
+        when (action) {
+            MainActions.Login -> {
+
+                val loginOptions = LoginOptions(isDelayLogin = false)
+                childLogin.bind(loginOptions)
+            }
+
+            is LoginDelay -> {
+
+                val loginOptions =
+                    LoginOptions(isDelayLogin = true, placesCount = action.placesCount)
+                childLogin.bind(loginOptions)
+            }
+
+            MainActions.Logout -> {
+
+                chanUser.update { _: User -> User.EMPTY }
+            }
+
+            else -> {}
+        }
+    }
+
+    override fun onAllPointsContained(contained: Boolean) {
+        if (contained) {
+            chanMainActions.update { _: MainAction -> MainActions.AllPointsContained }
+        } else {
+            chanMainActions.update { _: MainAction -> MainActions.PointsNotContained }
+        }
+    }
+
+    fun onAppRated(out: RateAppNoneState) {
+
+        // The rate dialog's child is unbound whatever the rating outcome.
+        childRateGooglePlaces.unbind()
+    }
+
+    fun onAppUpdate(appUpdate: AppVersionUpdate) {
+        if (!appUpdate.updateAvailable) {
+            return
+        }
+        // Each guard below ends the method before anything is bound or recorded. An optional
+        // update shows at most once and never right after an app reload. A required update is
+        // skipped only while it has already been shown and its alert is still bound.
+        if (isAfterAppReload && !appUpdate.updateRequired) {
+            return
+        }
+        if (appUpdate.showed && !appUpdate.updateRequired) {
+            return
+        }
+        if (appUpdate.showed && childAlert.isBinded()) {
+            return
+        }
+        val alert = AlertBuilder()
+        // A required update gives an alert that cannot be dismissed and has no close button, so
+        // the store button is the only way out.
+        alert.isCancelable = !appUpdate.updateRequired
+
+        alert.setPositiveButton(R.string.buttons_update, ALERT_OPEN_STORE)
+        alert.setHeader(
+            if (appUpdate.updateRequired) R.string.ui_updates_mustUpd else R.string.ui_updates_updQuestion
+        )
+        alert.setMessage(
+            if (appUpdate.updateRequired) R.string.ui_updates_newVersRequired else R.string.ui_updates_newVersion
+        )
+        alert.viewResId = R.layout.alert_new_version
+        if (!appUpdate.updateRequired) {
+            alert.setNegativeButton(R.string.buttons_close, null)
+        }
+
+        childAlert.bind(alert)
+
+        // remember that the update alert has been shown
+        chanAppUpdate.update { update: AppVersionUpdate -> update.copy(true) }
+    }
+
+    override fun onAttached() {
+        super.onAttached()
+        // Both requests are started before the children are bound. Their results arrive through
+        // the callbacks.
+        updateFavouritePlaces()
+        updateCancellationReasons()
+
+        childCityLocator.bind(Unit)
+        childOrderManager.bind(Unit)
+        childMenu.bind(Unit)
+
+        (map as AppMapView).addMapListener(this)
+
+        // Runs after the children are bound and before the login or name flows can change the user
+        // channel.
+        trackInitialAnalyticsProperties()
+
+        val user = chanUser.value as User
+        // An authorized user with an empty name is asked for a name. An unauthorized user gets the
+        // login shown on app opening. A named user gets neither.
+        if (user.isAuthorized && user.name.length == 0) {
+            val requestNameInput = RequestNameInput(user)
+            childRequestName.bind(requestNameInput)
+        } else if (!user.isAuthorized) {
+            val loginOptions = LoginOptions(onAppOpening = true)
+            childLogin.bind(loginOptions)
+        }
+        chanLastApplicationRunVersion.update { _: Int -> 5340100 }
+
+        val offerVersion = chanPartnerOfferVersion.value as OfferVersion
+        checkOfferVersion(offerVersion)
+
+        checkDonationsRC()
+        calculateNewLoyaltyChallengesCount()
+    }
+
+    override fun onCameraMoveByApi() {}
+
+    override fun onCameraMoveByUser() {}
+
+    fun onCityChanged(citySelection: CitySelection, oldCitySelection: CitySelection) {
+        val supportInfo = citySelection.city.supportInfo
+        if (supportInfo != null) {
+            chanSupportInfo.update { _: City.SupportInfo -> supportInfo }
+        } else {
+            // fall back to the support info of the city's country
+            chanSupportInfo.update { _: City.SupportInfo ->
+                (chanCityList.value as CityList).countriesWithSupport
+                    .firstOrNull { it.country.code == (chanCity.value as CitySelection).city.countryCode }
+                    ?.supportInfo ?: City.SupportInfo()
+            }
+        }
+
+        // Logging and the favourites refetch happen only on a real city change, not on changes to
+        // other selection fields such as isManual.
+        if (citySelection.city.id != oldCitySelection.city.id) {
+            AnalyticsEvents.logCity(citySelection.city)
+            updateFavouritePlaces()
+        }
+    }
+
+    fun onCustomAlertOut(out: AlertsOut) {
+        // The alert is unbound before any action runs. Both listed action ids open the app
+        // settings.
+        childCustomAlert.unbind()
+        when (out.actionId) {
+            3003, 3004 -> {
+                (locationExecutor as LocationExecutor).openAppSettings()
+            }
+        }
+    }
+
+    override fun onDetached() {
+        (map as AppMapView).removeMapListener(this)
+        super.onDetached()
+    }
+
+    fun onDialogResult(out: AlertOut) {
+        // Unbound first, so the alert is gone even when the store cannot be opened.
+        childAlert.unbind()
+        if (out.actionId == ALERT_OPEN_STORE) {
+            // A missing update service is turned into the same ExecuteException as a failed start,
+            // so both cases end in OpenStoreFailed.
+            try {
+                val service = (appUpdateExecutor as AppUpdateExecutor).service
+                    ?: throw ExecuteException("AppUpdateService is NULL", null)
+                (service as GoogleAppUpdateService).startUpdate()
+            } catch (e: ExecuteException) {
+                chanMainActions.update { _: MainAction -> MainActions.OpenStoreFailed }
+            }
+        }
+    }
+
+    fun onFavouritePlacesChanged(favoritePlaces: Array<Place>) {
+        AnalyticsEvents.logFavoritePlaces(favoritePlaces.toList())
+    }
+
+    fun onLocationStateChanged(location: CurrentLocation, oldLocation: CurrentLocation?) {
+        // On the first call oldLocation is null, so the location is logged unless its state is
+        // also null.
+        if (location.state != oldLocation?.state) {
+            AnalyticsEvents.logLocation(location)
+        }
+    }
+
+    fun onLoginOut(unit: Unit) {
+        childLogin.unbind()
+        // Favourites are refetched only when login left a non-empty user.
+        if (chanUser.value != User.EMPTY) {
+            updateFavouritePlaces()
+        }
+    }
+
+    fun onLotteryOut(u: Unit) {
+        childLottery.unbind()
+    }
+
+    override fun onMapClick(latLon: LatLon) {}
+
+    override fun onMapLongClick(latLon: LatLon) {}
+
+    override fun onMarkerClick(i: Int) {}
+
+    fun onOfferAlertOut(out: Unit) {
+
+        childNewOfferAlert.unbind()
+    }
+
+    fun onPartnerOfferVersion(newVersion: OfferVersion) {
+        checkOfferVersion(newVersion)
+    }
+
+    fun onPromoAction(action: PromoAction) {
+        when (action) {
+
+            PromoAction.LOTTERY -> childLottery.bind(Unit)
+
+            PromoAction.SOCIAL -> childSocial.bind(Unit)
+
+            // App review launches directly with no child component, so no unbind follows.
+            PromoAction.APP_REVIEW -> (appReviewExecutor as AppReviewHandler)
+                .reviewManager.launchReview {}
+
+            PromoAction.RATE_GOOGLE_PLAY -> childRateGooglePlaces.bind(Unit)
+        }
+    }
+
+    fun onPropertiesForAnalyticsChanged(propertiesForAnalytics: PropertiesForAnalytics) {
+        AnalyticsEvents.logSignUpType(propertiesForAnalytics)
+    }
+
+    fun onRemoteQuizManagerOut(out: Unit) {
+        childRemoteQuizManager.unbind()
+    }
+
+    fun onRequestNameOut(out: Unit) {
+
+        childRequestName.unbind()
+    }
+
+    fun onSettingsChanged(settings: Settings) {
+        AnalyticsEvents.logSettings(settings)
+    }
+
+    fun onSocialChildOut(u: Unit) {
+
+        childSocial.unbind()
+    }
+
+    fun onStartQuizFrom(from: Quizzes.Quiz.From) {
+        val quizzes = RemoteConfigProvider.remoteConfig().read(Quizzes::class.java, "quizzes") as Quizzes?
+        val answeredQuizzes = stateAnsweredQuizzes.value as Array<String>
+        // A missing config or an empty quiz list binds nothing.
+        if (!quizzes?.quizzes.isNullOrEmpty()) {
+            for (quiz in quizzes?.quizzes!!) {
+                // Incomplete quizzes and quizzes for another entry point are skipped before any
+                // condition is read.
+                if (!QuizValidator.isComplete(quiz) || quiz.from != from) {
+                    continue
+                }
+
+                val orderCount = (chanUser.value as User).orderCount
+                val conditions = quiz.conditions
+                // every condition of the quiz has to be met
+                if (!conditions.isNullOrEmpty()) {
+                    val conditionsMet = conditions.all { condition ->
+                        when (condition) {
+                            // Met only while the user has no orders yet.
+                            Quizzes.Quiz.Condition.FIRST_ORDER -> orderCount == 0
+                        }
+                    }
+                    if (!conditionsMet) {
+                        continue
+                    }
+                }
+
+                // Every quiz that passes the checks and is not yet answered is bound, not just the
+                // first one.
+                if (!answeredQuizzes.contains(quiz.eventName)) {
+                    val quizManagerInput = RemoteQuizInput(quiz)
+                    childRemoteQuizManager.bind(quizManagerInput)
+                }
+            }
+        }
+    }
+
+    fun onStateOfFetchRCChanged(stateOfFetchRC: StateOfFetchRC) {
+        // Donations are re-checked only after a successful remote config fetch.
+        if (stateOfFetchRC == StateOfFetchRC.SUCCESS) {
+            checkDonationsRC()
+        }
+    }
+
+    fun onUnauthorized(unit: Unit) {
+        // Per-user channels go back to their defaults before the user itself is cleared.
+        chanPropertiesForAnalytics.update { properties: PropertiesForAnalytics -> properties.copy(null) }
+        chanFavouritePlaces.update { _: Array<Place> -> emptyArray<Place>() }
+        chanPartnerOfferVersion.update { _: OfferVersion -> OfferVersion() }
+        chanLoyaltyProgramInfo.update { _: LoyaltyProgramInfo -> LoyaltyProgramInfo() }
+        chanMessageCount.update { _: MessageCount -> MessageCount() }
+
+        val user = chanUser.value as User
+        // The user is reset only if still authorized, so an already empty user triggers no extra
+        // update.
+        if (user.isAuthorized) {
+            chanUser.update { _: User -> User.EMPTY }
+        }
+    }
+
+    fun onUserChanged(user: User, oldUser: User) {
+        AnalyticsEvents.logUser(user)
+        // The name request closes once the name turns from empty to non-empty.
+        if (oldUser.name.length == 0 && user.name.length > 0) {
+            childRequestName.unbind()
+        }
+
+        // Only the transition from signed out to signed in triggers the re-check, not every user
+        // update.
+        if (user.isAuthorized && !oldUser.isAuthorized) {
+            // re-check config on fly after user login
+            checkDonationsRC()
+            calculateNewLoyaltyChallengesCount()
+        }
+    }
+
+    fun onViewAction(action: NavigationAction) {
+        when (action) {
+
+            is ClickNavigate
+                -> onClickNavigate(action.tag)
+
+            ClickNavigateToRoad -> {
+
+                AnalyticsTracker.logEvent("map_center_route_click", null, "MainScreenAnalytics")
+                chanMainActions.update { _: MainAction -> MainActions.CenterRoute }
+            }
+
+            ClickNavigateToDriver ->
+                chanMainActions.update { _: MainAction -> MainActions.NavigateToDriver }
+
+
+            NoneState -> {}
+        }
+    }
+
+    fun onWebViewOut(out: WebViewOut) {
+
+        childWebView.unbind()
+    }
+
+    fun onWebViewSiteUpdate(site: String) {
+
+        val input = WebViewInput(site)
+        childWebView.bind(input)
+    }
+
+    private fun onClickNavigate(tag: String) {
+        AnalyticsTracker.logEvent(
+            "my_geolocation_click",
+            AnalyticsTracker.params("referral" to tag),
+            "MainScreenAnalytics"
+        )
+        (locationExecutor as LocationExecutor).deliverLocation(
+            { location: LatLon ->
+                showCurrentLocation(location)
+            },
+            { location: LatLon ->
+                val cameraPosition = map.getCameraPosition()
+                // When the camera already sits on the device location, the fine access alert
+                // appears only if the location settings check fails. Otherwise the camera moves
+                // there.
+                if (CurrentLocation.theSameWithMapLocation(location, cameraPosition)) {
+                    if (!(locationExecutor as LocationExecutor).checkLocationSettings()) {
+                        val alert = LocationPermissionHelper.createFineAccessAlert()
+                        childCustomAlert.bind(alert)
+                    }
+                } else {
+                    showCurrentLocation(location)
+                }
+            },
+            {},
+            {
+                val alert = LocationPermissionHelper.createLocationOffAlert()
+                childCustomAlert.bind(alert)
+            },
+            {
+                // The location-off alert appears here only when location is actually disabled.
+                if (!(locationExecutor as LocationExecutor).isLocationEnabled()) {
+                    val alert = LocationPermissionHelper.createLocationOffAlert()
+                    childCustomAlert.bind(alert)
+                }
+            }
+        )
+    }
+
+    private fun showCurrentLocation(location: LatLon) {
+        chanMainActions.update { _: MainAction -> MainActions.LocationShown }
+        // Following the device location marks the city selection as not manual.
+        chanCity.update { selection: CitySelection -> selection.copy(isManual = false) }
+        map.moveCamera(location)
+    }
+
+    private fun trackInitialAnalyticsProperties() {
+        // The font scale is stored as its float string, for example 1.15f becomes "1.15".
+        AnalyticsTracker.setUserProperty(
+            "text_size",
+            java.lang.Float.toString(
+                Resources.getSystem().configuration.fontScale
+            )
+        )
+        AnalyticsEvents.logUser(chanUser.value as User)
+        AnalyticsEvents.logSignUpType(chanPropertiesForAnalytics.value as PropertiesForAnalytics)
+        AnalyticsEvents.logSettings(chanSettings.value as Settings)
+        AnalyticsEvents.logCity((chanCity.value as CitySelection).city)
+        AnalyticsEvents.logLocation(stateLocation.value as CurrentLocation)
+        AnalyticsEvents.logFavoritePlaces(
+            (chanFavouritePlaces.value as Array<Place>).toList()
+        )
+    }
+
+    private fun updateCancellationReasons() {
+        asyncCancellationReasons.execute(Unit) { error, reasons ->
+            if (error == null) {
+                chanCancellationReasons.update { _: CancellationReasons ->
+                    CancellationReasons(reasons ?: emptyList())
+                }
+            }
+        }
+    }
+
+    private fun updateFavouritePlaces() {
+        // City id 0 sends no request, and the channel keeps its current places.
+        if ((chanCity.value as CitySelection).city.id == 0) {
+            return
+        }
+
+        asyncFavouritePlaces.execute(
+            GetMyAddressesRequest.In((chanCity.value as CitySelection).city.id)
+        ) { error, places ->
+            if (error == null) {
+                chanFavouritePlaces.update { _: Array<Place> ->
+                    places?.toList()?.toTypedArray() ?: emptyArray()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,300 @@
+package ua.com.soltetec.components.auth.confirm
+
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import android.widget.TextView
+import alert.AlertBuilder
+import callconfirm.ConfirmAttaching
+import callconfirm.ConfirmChanging
+import confirmphone.ConfirmLogin
+import callconfirm.ConfirmPhoneOut
+import auth.ConfirmPhoneAction
+import confirmphone.ConfirmPhoneAttaching
+import confirmphone.ConfirmPhoneChanging
+import auth.ConfirmPhoneChooseMethodAlert
+import confirmphone.ConfirmPhoneInput
+import confirmphone.ConfirmPhoneLogin
+import auth.ConfirmPhoneNoOp
+import confirmphone.ConfirmPhoneResult
+import confirmphone.ConfirmPhoneViewModel
+import confirmphone.ViewEvent
+import app.mvi.CallTimer
+import mvi.CallbackTimer
+import mvi.ChanViewAction
+import app.mvi.ChildComponent
+import mvi.ChildComponentImpl
+import app.mvi.ErrorResponse
+import app.mvi.ExecutableAction
+import mvi.StateChannel
+import app.mvi.StateHolder
+import app.mvi.ViewLifecycleAdapter
+import app.auth.ui.ChangePhoneInput
+import app.auth.ui.ProceedInput
+import app.auth.ui.SocialAuthInput
+import app.auth.ui.UserOutput
+import telegramconfirm.TelegramAttachingInput
+import telegramconfirm.TelegramConfirmInput
+import ua.com.soltetec.api.account.auth.AuthRequest
+import ua.com.soltetec.client.R
+import ua.com.soltetec.models.CitySelection
+import ua.com.soltetec.models.MessagingToken
+import ua.com.soltetec.models.User
+import ua.com.soltetec.models.auth.AuthType
+
+class ConfirmPhoneComponent(private val input: ConfirmPhoneInput) : ViewLifecycleAdapter() {
+
+	//Values
+	lateinit var chanViewModel: ChanViewAction
+	lateinit var chanUser: ChanViewAction
+	lateinit var stateCity: StateHolder
+	lateinit var stateFcmToken: StateHolder
+	lateinit var otherMethodTimer: CallTimer
+	lateinit var chanOut: ChanViewAction
+
+	//Binders
+	lateinit var childConfirmBySms: ChildComponent
+	lateinit var childConfirmByCall: ChildComponent
+	lateinit var childConfirmByTelegram: ChildComponent
+	lateinit var childRequestName: ChildComponent
+	lateinit var chooseConfirmMethodAlert: ConfirmPhoneChooseMethodAlert
+	lateinit var asyncAuth: ExecutableAction<AuthRequest.In, AuthRequest.Out>
+
+	private var attachedConfirmPhoneMethodType: AuthType? = null
+	private var user: User? = null
+
+	//Actions
+	private fun attachConfirmPhoneMethod(type: AuthType, timeout: Long) {
+		// Only one confirmation child stays bound at a time, so the previous one is unbound before
+		// the new one is bound.
+		attachedConfirmPhoneMethodType?.let { detachOldConfirmPhoneMethod(it) }
+
+		when(type) {
+			AuthType.Call -> {
+				(childConfirmByCall as ChildComponentImpl).run bind@{
+					// The child input keeps the same flow as this screen's input: changing, login,
+					// or attaching. Only attaching also carries the social network user.
+					val childInput = when(val it = input) {
+						is ConfirmPhoneChanging -> ConfirmChanging(timeout, it.phone)
+						is ConfirmPhoneLogin -> ConfirmLogin(timeout, it.phone)
+						is ConfirmPhoneAttaching -> ConfirmAttaching(timeout, it.phone, it.socialNetworkUser)
+					}
+
+					bind(childInput)
+				}
+			}
+			AuthType.Sms -> {
+				(childConfirmBySms as ChildComponentImpl).run bind@{
+					val childInput = when(val it = input) {
+						is ConfirmPhoneChanging -> ChangePhoneInput(timeout, it.phone)
+						is ConfirmPhoneLogin -> ProceedInput(timeout, it.phone)
+						is ConfirmPhoneAttaching -> SocialAuthInput(timeout, it.phone, it.socialNetworkUser)
+					}
+
+					bind(childInput)
+				}
+			}
+			is AuthType.Telegram -> {
+				(childConfirmByTelegram as ChildComponentImpl).run bind@{
+					// The Telegram child gets no timeout. It takes the bot id from the chosen
+					// type.
+					val childInput = when(val it = input) {
+						is ConfirmPhoneChanging -> TelegramConfirmInput(it.phone, type.botId)
+						is ConfirmPhoneLogin -> TelegramConfirmInput(it.phone, type.botId)
+						is ConfirmPhoneAttaching -> TelegramAttachingInput(it.phone, type.botId, it.socialNetworkUser)
+					}
+
+					bind(childInput)
+				}
+			}
+		}
+
+		//Если доступно больше одного способа подтверждения, запускаем таймер
+		if (input.availableTypes.size > 1) {
+			startOtherMethodTimer(timeout)
+		}
+
+		// This is recorded after binding, so the next switch or cancel knows which child to
+		// unbind.
+		attachedConfirmPhoneMethodType = type
+		(chanViewModel as StateChannel<ConfirmPhoneViewModel>).update { it.copy(authType = type) }
+	}
+
+	private fun detachOldConfirmPhoneMethod(authType: AuthType) {
+		when(authType) {
+			AuthType.Call -> (childConfirmByCall as ChildComponentImpl).unbind()
+			AuthType.Sms -> (childConfirmBySms as ChildComponentImpl).unbind()
+			is AuthType.Telegram -> (childConfirmByTelegram as ChildComponentImpl).unbind()
+		}
+
+		attachedConfirmPhoneMethodType = null
+	}
+
+	private fun authInAnotherWay(type: AuthType) {
+		(chanViewModel as StateChannel<ConfirmPhoneViewModel>).update { it.copy(isLoading = true) }
+
+		val token = ((stateFcmToken as StateChannel<*>).value as MessagingToken).token
+		val city = ((stateCity as StateChannel<*>).value as CitySelection).city
+		// The bot id comes from the first Telegram type in the available list, whatever type was
+		// requested. It is null when no Telegram type is offered.
+		val inputType = this@ConfirmPhoneComponent.input.availableTypes.find { it is AuthType.Telegram }
+
+		asyncAuth.execute(AuthRequest.In(this@ConfirmPhoneComponent.input.phone, city, authType = type, fcmToken = token, botId = (inputType as? AuthType.Telegram)?.botId)) { error: ErrorResponse?, output: AuthRequest.Out? ->
+			(chanViewModel as StateChannel<ConfirmPhoneViewModel>).update { it.copy(isOtherMethodsEnabled = false, isLoading = false) }
+
+			if (error == null && output != null) {
+				// limitSameMethod becomes both the new child's timeout and the other-methods timer
+				// delay.
+				attachConfirmPhoneMethod(output.type, output.limitSameMethod)
+			}
+		}
+	}
+
+	private fun confirmByAnotherWay() {
+		attachedConfirmPhoneMethodType?.let { attachedMethod ->
+			val otherMethodFaces = this.input.availableTypes - attachedMethod
+
+			with(chooseConfirmMethodAlert) {
+				choices = otherMethodFaces
+				onChosen = { authInAnotherWay(it) }
+			}
+
+			val builder = AlertBuilder()
+
+			builder.setNegativeButton(R.string.buttons_close, null)
+
+			with(chooseConfirmMethodAlert.context) {
+				LinearLayout(this).apply {
+					orientation = LinearLayout.VERTICAL
+					setPadding(paddingLeft, resources.getDimensionPixelOffset(R.dimen.size_16), paddingRight, paddingBottom)
+				}.also { layout ->
+					otherMethodFaces.forEach { type ->
+						val view = LayoutInflater.from(this).inflate(R.layout.item_choose_confirm_method_item, layout, false)
+						layout.addView(view)
+
+						(view as TextView).apply {
+							// The item is already added, so an unsupported type leaves it empty
+							text = when(type) {
+								AuthType.Call -> getString(R.string.ui_auth_otherMethods_call)
+								AuthType.Sms -> getString(R.string.ui_auth_otherMethods_sms)
+								AuthType.Email -> getString(R.string.ui_profile_email)
+								is AuthType.Telegram -> getString(R.string.ui_auth_otherMethods_telegram)
+								else -> return@forEach
+							}
+
+							val iconRes = when(type) {
+								AuthType.Call -> R.drawable.ic_phone
+								AuthType.Sms -> R.drawable.ic_chat
+								AuthType.Email -> R.drawable.ic_mail
+								is AuthType.Telegram -> R.drawable.ic_telegram
+								else -> return@forEach
+							}
+							// If the icon cannot be loaded, the view's existing start drawable is
+							// kept.
+							val icon = context.getDrawable(iconRes) ?: compoundDrawablesRelative.getOrNull(0)
+
+							val compoundDrawables = compoundDrawablesRelative
+							setCompoundDrawablesRelative(icon, compoundDrawables.getOrNull(1), compoundDrawables.getOrNull(2), compoundDrawables.getOrNull(3))
+							// The view id is the choice's index in choices, so a tap maps back to
+							// the same entry.
+							id = chooseConfirmMethodAlert.choices.indexOf(type)
+							builder.addViewIcon(id, chooseConfirmMethodAlert.choices.indexOf(type))
+						}
+					}
+
+					builder.contentView = layout
+					chooseConfirmMethodAlert.alertController.show(builder)
+				}
+			}
+		}
+	}
+
+	private fun startOtherMethodTimer(timeout: Long) {
+		// A zero or negative timeout enables the other-methods button at once instead of starting
+		// the timer.
+		if (timeout > 0) {
+			(otherMethodTimer as CallbackTimer).startCallback(timeout) {
+				(chanViewModel as StateChannel<ConfirmPhoneViewModel>).update { it.copy(isOtherMethodsEnabled = true) }
+			}
+		} else {
+			//Enables the other methods button right away
+			(chanViewModel as StateChannel<ConfirmPhoneViewModel>).update { it.copy(isOtherMethodsEnabled = true) }
+		}
+	}
+
+	private fun saveUser() {
+		(chanOut as StateChannel<ConfirmPhoneResult>).update {
+			// The stored user is published as the result.
+			ConfirmPhoneResult(user)
+		}
+	}
+
+	fun onViewAction(action: ViewEvent) {
+		when(action) {
+			is ConfirmPhoneAction -> {
+				confirmByAnotherWay()
+			}
+			is ConfirmPhoneNoOp -> onBack()
+		}
+	}
+
+	override fun onAttached() {
+		super.onAttached()
+
+		(chanViewModel as StateChannel<ConfirmPhoneViewModel>).update {
+			// The method count is set before binding so the view knows how many methods there are.
+			it.copy(authType = input.authType, methodsCount = input.availableTypes.size)
+		}
+
+		// Binding here also starts the timer with currentMethodTimeout when several methods exist.
+		// The call below then starts it again with otherMethodTimeout.
+		attachConfirmPhoneMethod(input.authType, input.currentMethodTimeout)
+
+		//Если доступно больше одного способа подтверждения, запускаем таймер
+		if (input.availableTypes.size > 1) {
+			startOtherMethodTimer(input.otherMethodTimeout)
+		}
+	}
+
+	override fun onBack(): Boolean {
+
+		(chanOut as StateChannel<ConfirmPhoneResult>).update { ConfirmPhoneResult(null) }
+		// A null result is published, and the back press is always reported as handled.
+		return true
+	}
+
+	//Slots
+	fun onShowOtherMethods(u: Unit) {
+		(chanViewModel as StateChannel<ConfirmPhoneViewModel>).update { it.copy(isOtherMethodsEnabled = true) }
+	}
+
+	fun onRequestNameOut(out: Unit) {
+		(childRequestName as ChildComponentImpl).unbind()
+		// Finishing name entry ends the screen with a null result.
+		onBack()
+	}
+
+	fun onConfirmByCallOut(out: ConfirmPhoneOut) {
+		(childConfirmByCall as ChildComponentImpl).unbind()
+		// If the child returns no user, it is unbound but no result is published.
+		out.user?.let {
+			user = it
+			saveUser()
+		}
+	}
+
+	fun onConfirmByTelegramOut(out: ConfirmPhoneOut) {
+		(childConfirmByTelegram as ChildComponentImpl).unbind()
+		out.user?.let {
+			user = it
+			saveUser()
+		}
+	}
+
+	fun onConfirmBySmsOut(out: UserOutput) {
+		(childConfirmBySms as ChildComponentImpl).unbind()
+		out.user?.let {
+			user = it
+			saveUser()
+		}
+	}
+}

@@ -1,0 +1,80 @@
+package ua.com.soltetec.components.auth.confirm.call
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.util.AttributeSet
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import androidx.work.impl.e_2
+import animation.tryStart
+import animation.tryStop
+import app.binding.ConfirmPhoneByCallBinding
+import confirmphone.AnimatedIconView
+import confirmphone.ConfirmPhoneByCallViewModel
+import mvi.ChanViewAction
+import theme.resolveThemeData
+import ua.com.soltetec.client.R
+
+class ConfirmPhoneByCallView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    private val binding: ConfirmPhoneByCallBinding by lazy(e_2(this, 13))
+    private val animationCallback = AnimatedIconView(this)
+
+    /**
+     * Must be assigned before the retry button is clicked, or reading it throws.
+     */
+    lateinit var chanViewAction: ChanViewAction
+
+    fun render(viewModel: ConfirmPhoneByCallViewModel) {
+        binding.phoneText.text = viewModel.phone
+        binding.callingYouText.text = context.getString(R.string.ui_auth_confirmCall_callingYou, context.getString(R.string.app_name))
+        // Switch states only when the target layout is not already shown
+        when {
+            viewModel.callTimeout && binding.callFailedLayout.isVisible == false -> {
+                // Stop the calling animation while its drawable is still the one shown, because
+                // setImageResource below drops the only reference to it.
+                binding.backgroundImage.drawable.tryStop(animationCallback)
+                binding.backgroundImage.setImageResource(R.drawable.ic_call_failed_background)
+                binding.backgroundImage.imageTintList = ColorStateList.valueOf(context.resolveThemeData(R.attr.otc_text_disabled))
+                binding.iconImage.setImageResource(R.drawable.ic_call_failed_fixed)
+                binding.iconImage.imageTintList = ColorStateList.valueOf(context.resolveThemeData(R.attr.otc_foreground))
+                // isInvisible keeps the hidden layout's space, so the screen does not shift
+                // between the two states.
+                binding.callInProgressLayout.isInvisible = true
+                binding.callFailedLayout.isVisible = true
+                // Set only on entering the failed state; later renders with a timeout keep this
+                // listener.
+                binding.retryButton.setOnClickListener {
+                    chanViewAction.postViewAction(ConfirmPhoneByCallViewModel.ClickRepeat)
+                }
+            }
+            !viewModel.callTimeout && binding.callInProgressLayout.isVisible == false -> {
+                binding.backgroundImage.setImageResource(R.drawable.ic_calling_background)
+                binding.backgroundImage.imageTintList = ColorStateList.valueOf(context.resolveThemeData(R.attr.otc_primary))
+                // Start only when attached; otherwise onAttachedToWindow starts the drawable set
+                // just above.
+                if (isAttachedToWindow) binding.backgroundImage.drawable.tryStart(animationCallback)
+                binding.iconImage.setImageResource(R.drawable.ic_calling_fixed)
+                binding.iconImage.imageTintList = ColorStateList.valueOf(context.resolveThemeData(R.attr.otc_foreground))
+                binding.callInProgressLayout.isVisible = true
+                binding.callFailedLayout.isInvisible = true
+            }
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        binding.backgroundImage.drawable.tryStart(animationCallback)
+    }
+
+    /**
+     * Pairs with onAttachedToWindow so the animation is stopped while the view is detached.
+     */
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        binding.backgroundImage.drawable.tryStop(animationCallback)
+    }
+}

@@ -1,0 +1,68 @@
+package ua.com.soltetec.components.auth.info.name
+
+import androidx.compose.runtime.internal.StabilityInferred
+import kotlin.jvm.internal.Ref
+import mvi.ChanViewAction
+import app.mvi.ExecutableAction
+import app.mvi.ViewLifecycleAdapter
+import app.requestname.RequestNameAction
+import app.requestname.RequestNameDefaultAction
+import app.requestname.RequestNameInput
+import app.requestname.RequestNameState
+import app.requestname.SaveNameAction
+import ua.com.soltetec.api.account.settings.UpdateNameRequest
+
+@StabilityInferred(parameters = 0)
+class RequestNameComponent(private val input: RequestNameInput) : ViewLifecycleAdapter() {
+
+    lateinit var chanViewModel: ChanViewAction<RequestNameState>
+    lateinit var chanOut: ChanViewAction<*>
+
+    lateinit var asyncUpdateName: ExecutableAction<UpdateNameRequest.In, Unit>
+    lateinit var asyncAttachFacebook: ExecutableAction<*, *>
+    lateinit var asyncAttachGoogle: ExecutableAction<*, *>
+
+    /**
+     * An empty name only raises the error flag. A non-empty name starts the request. The two
+     * outcomes never happen together.
+     */
+    private fun onSaveName(name: String) {
+        val isInProgress = Ref.BooleanRef()
+        val isNameError = Ref.BooleanRef()
+
+        if (name.isEmpty()) {
+            isNameError.element = true
+        }
+
+        if (!isNameError.element) {
+            isInProgress.element = true
+        }
+
+        // Both flags are written in one update, so saving a valid name also clears an earlier
+        // error.
+        chanViewModel.update { it.copy(isInProgress = isInProgress.element, isNameError = isNameError.element) }
+
+        if (isInProgress.element) {
+            // The progress is cleared whatever the result of the request is
+            asyncUpdateName.execute(UpdateNameRequest.In(null, name)) { _, _ ->
+                chanViewModel.update { it.copy(isInProgress = false) }
+            }
+        }
+    }
+
+    /**
+     * Returns true, so back is consumed here. Instead of leaving, it flags the name field as in
+     * error.
+     */
+    override fun onBack(): Boolean {
+        chanViewModel.update { it.copy(isNameError = true) }
+        return true
+    }
+
+    fun onViewAction(action: RequestNameAction) {
+        when (action) {
+            is SaveNameAction -> onSaveName(action.name)
+            is RequestNameDefaultAction -> onBack()
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package ua.com.soltetec.components.common.alert.custom.compose
+
+import customalert.NoAction
+import customalert.OnAction
+import customalert.Out
+import customalert.ViewAction
+import customalert.ViewModel2
+import customalert.ViewModelBuilder
+import mvi.ChanViewAction
+import mvi.Channel2
+import app.mvi.ViewLifecycleAdapter
+
+/**
+ * Shows an alert described by input. On attach it posts the view model, and it reports each result
+ * on chanOut as an Out with componentId and the input payload.
+ */
+class CustomAlertComponent(private val input: ViewModelBuilder) :
+    ViewLifecycleAdapter() {
+
+    companion object {
+        private fun onBackOut(component: CustomAlertComponent, it: Out) =
+            Out(-1, component.componentId, component.input.payload)
+
+        /**
+         * The selected action's actionId is reported, or -1 when it is null. -1 is also the code
+         * used for back and close.
+         */
+        private fun viewActionSelectOut(
+            h: ViewAction,
+            component: CustomAlertComponent,
+            it: Out
+        ) = Out((h as OnAction).actionId ?: -1, component.componentId, component.input.payload)
+
+        private fun viewActionCloseOut(component: CustomAlertComponent, it: Out) =
+            Out(-1, component.componentId, component.input.payload)
+
+        /**
+         * Fields are passed to copy by position, so their order must match the ViewModel2
+         * parameters. A null listItems becomes an empty list.
+         */
+        private fun attachedViewModel(component: CustomAlertComponent, viewModel: ViewModel2): ViewModel2 {
+            val input = component.input
+            return viewModel.copy(
+                input.cancelable,
+                input.iconRes,
+                input.iconTint,
+                input.iconSize,
+                input.title,
+                input.message,
+                input.isScrollable,
+                input.listItems ?: emptyList(),
+                input.primaryButton,
+                input.secondaryButton
+            )
+        }
+    }
+
+    lateinit var componentId: String
+    lateinit var chanViewModel: ChanViewAction
+    lateinit var chanOut: ChanViewAction
+
+    /**
+     * componentId and both channels must be set before attach, or the lateinit access throws.
+     */
+    override fun onAttached() {
+        super.onAttached()
+        (chanViewModel as Channel2).post {
+            attachedViewModel(this@CustomAlertComponent, it)
+        }
+    }
+
+    fun onViewAction(action: ViewAction) {
+        when (action) {
+            is OnAction -> (chanOut as Channel2).post {
+                viewActionSelectOut(action, this@CustomAlertComponent, it)
+            }
+
+            is NoAction -> (chanOut as Channel2).post {
+                viewActionCloseOut(this@CustomAlertComponent, it)
+            }
+        }
+    }
+
+    /**
+     * Back is always consumed. A non-cancelable alert posts nothing and stays open.
+     */
+    override fun onBack(): Boolean {
+        if (input.cancelable)
+            (chanOut as Channel2).post {
+                onBackOut(this@CustomAlertComponent, it)
+            }
+        return true
+    }
+}

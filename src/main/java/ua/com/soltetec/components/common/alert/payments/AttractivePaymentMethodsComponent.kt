@@ -1,0 +1,52 @@
+package ua.com.soltetec.components.common.alert.payments
+
+import app.mvi.ChanViewAction
+import app.mvi.StateChannel
+import app.mvi.ViewLifecycleAdapter
+import obsaren.AlertViewActions
+import obsaren.LeavePaymentMethod
+import obsaren.PaymentAlertInput
+import obsaren.PaymentAlertOutput
+import obsaren.PaymentSheetViewModel
+import obsaren.PaymentViewAction
+import obsaren.SelectPaymentMethod
+import collections.toStableList
+
+class AttractivePaymentMethodsComponent(private val input: PaymentAlertInput) : ViewLifecycleAdapter() {
+
+	companion object
+
+	lateinit var chanOut : ChanViewAction<PaymentAlertOutput>
+	lateinit var chanViewModel : ChanViewAction<PaymentSheetViewModel>
+
+	override fun onAttached() {
+		super.onAttached()
+		(chanViewModel as StateChannel<PaymentSheetViewModel>).update {
+			it.copy(
+				isCancelable = input.isCancelable,
+				title = input.title.toText(),
+				description = input.description.toText(),
+				selectedPaymentMethod = input.selectedPaymentMethod,
+				availablePaymentMethods = input.availablePaymentMethods.toStableList(),
+			)
+		}
+	}
+
+	override fun onBack(): Boolean {
+		// Back is consumed even when not cancelable, so a non-cancelable sheet cannot be closed
+		// this way.
+		if (input.isCancelable) (chanOut as StateChannel<PaymentAlertOutput>).update { PaymentAlertOutput() }
+		return true
+	}
+
+	fun onViewAction(action : PaymentViewAction){
+		when(action){
+			is AlertViewActions -> onBack()
+
+			is LeavePaymentMethod ->
+				(chanOut as StateChannel<PaymentAlertOutput>).update { PaymentAlertOutput(paymentMethod = action.paymentMethod) }
+			is SelectPaymentMethod ->
+				(chanOut as StateChannel<PaymentAlertOutput>).update { PaymentAlertOutput(paymentMethod = action.paymentMethod) }
+		}
+	}
+}

@@ -1,0 +1,122 @@
+package ua.com.soltetec.components.common.alert.picker.time
+
+import alert.BottomSheetContent
+import android.content.Context
+import android.util.AttributeSet
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import app.binding.TimePickerBinding
+import display.navigationBarHeight
+import flow.AppFlowView
+import java.util.Calendar
+import listeners.GlobalLayoutListener
+import mvi.ChanViewAction
+import app.session2.DateFormatter
+import timepicker.CloseAnimationEnd
+import timepicker.HideAnimationEnd
+import timepicker.TimeChangedListener
+import timepicker.TimePickerResult
+import timepicker.TimePickerViewModel
+import ua.com.soltetec.client.R
+import utils.animateDialog
+
+class AlertTimePickerView
+@JvmOverloads
+constructor(
+    context: Context,
+    set: AttributeSet? = null
+) : FrameLayout(context, set, 0), BottomSheetContent, AppFlowView {
+
+    private val binding by lazy { TimePickerBinding(this) }
+
+    var cancelable = true
+
+    lateinit var chanViewResult: ChanViewAction<TimePickerResult>
+    lateinit var chanTime: ChanViewAction<TimePickerViewModel>
+
+    override fun onCreate() {
+
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        with(binding) {
+            // Blocks focus on the picker's inner fields, so the wheels take input only by
+            // scrolling.
+            timePicker.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
+            timePicker.setIs24HourView(DateFormatter.is24Hour)
+
+            viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(this@AlertTimePickerView))
+        }
+    }
+
+    fun render(model: TimePickerViewModel) {
+        binding.title.text = model.time.format().format(context)
+
+        if (model.editPicker) {
+            binding.timePicker.apply {
+                // A null specificTime ends render here, leaving the picker unchanged and no
+                // listener attached.
+                hour = model.time.specificTime?.get(Calendar.HOUR_OF_DAY) ?: return
+                minute = model.time.specificTime?.get(Calendar.MINUTE) ?: return
+                // The listener is set after hour and minute, so loading the starting values on the
+                // first render does not report a pick.
+                setOnTimeChangedListener(TimeChangedListener(this@AlertTimePickerView))
+            }
+        }
+    }
+
+    // Same animation as hideWithAnimation; only the end callback differs.
+    fun closeWithAnimation() {
+        animateDialog(
+            this,
+            R.id.dialogContainer,
+            R.id.timePickerOutside,
+            binding.container.height,
+            CloseAnimationEnd(this)
+        )
+    }
+
+    fun hideWithAnimation() {
+        animateDialog(
+            this,
+            R.id.dialogContainer,
+            R.id.timePickerOutside,
+            binding.container.height,
+            HideAnimationEnd(this)
+        )
+    }
+
+    override fun getNavigationBarHeight(context: Context): Int {
+        return context.navigationBarHeight()
+    }
+
+    override fun onResume() {
+
+    }
+
+    override fun onPause() {
+
+    }
+
+    // Back is always consumed. When not cancelable, the sheet stays open and nothing is sent.
+    override fun onBack(): Boolean {
+        if (cancelable) closeWithAnimation()
+        return true
+    }
+
+    override fun isDraggable(): Boolean {
+        return true
+    }
+
+    override fun isInteractive(): Boolean {
+        return true
+    }
+
+    override fun isFullscreen(): Boolean {
+        return true
+    }
+
+    override fun onDestroy() {
+    }
+}

@@ -1,0 +1,132 @@
+package ua.com.soltetec.components.common.amount
+
+import amount.AmountAction
+import app.amount.AmountViewModel
+import amount.BackAction
+import amount.ConfirmAction
+import amount.DecrementAction
+import amount.IncrementAction
+import app.amount.OnInputAction
+import android.content.Context
+import android.text.Editable
+import android.text.InputType
+import android.text.TextWatcher
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.core.view.isVisible
+import app.binding.EnterAmountViewBinding
+import app.storage2.AppUtils
+import flow.AppFlowView
+import app.session2.NumberFormats
+import mvi.ChanViewAction
+import mvi.Channel2
+import theme.StatusBarUtils
+import ua.com.soltetec.ui.kit.AppBar
+import views.ViewUtils
+
+/**
+ * Full-screen amount editor that forwards button presses, back presses and every text edit to
+ * chanViewAction, and renders AmountViewModel in bindViewModel.
+ */
+class EnterAmountView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet?,
+    defStyleAttr: Int = 0
+) : AppBar(context, attrs, defStyleAttr), AppFlowView {
+
+    lateinit var chanViewAction: ChanViewAction
+
+    /**
+     * Inflates into this view on first access, which happens in onFinishInflate.
+     */
+    private val binding6: Lazy<EnterAmountViewBinding> = lazy {
+        EnterAmountViewBinding.inflate(LayoutInflater.from(context), this, true)
+    }
+
+    private val binding get() = binding6.value
+
+    fun bindViewModel(viewModel: AmountViewModel) {
+        setTitle(viewModel.title.M(context))
+        binding.infoLayout.isVisible = viewModel.additionalInfo != null
+        binding.infoText.text = viewModel.additionalInfo?.M(context)
+        binding.incrementButton.isEnabled = viewModel.incrementEnabled
+        binding.decrementButton.isEnabled = viewModel.decrementEnabled
+        // The watcher is detached while the text is set, so writing the model's amount does not
+        // send an OnInputAction back to the component. Without this, each render would trigger
+        // another update. It is re-added at the end, so it is never registered twice.
+        binding.amountInputLayout.editText!!.removeTextChangedListener(textWatcher)
+        viewModel.amount?.let {
+            val formatted = NumberFormats.decimalUk2.format(it)
+            binding.amountInputLayout.editText!!.setText(formatted)
+            // Keeps the caret after the last digit so typing appends to the value.
+            binding.amountInputLayout.editText!!.setSelection(formatted.length)
+        } ?: binding.amountInputLayout.editText!!.setText(null)
+
+        // The decimal flag is only allowed when the step is fractional, matching isDecimal.
+        val inputType = if (viewModel.isDecimal) {
+            InputType.TYPE_NUMBER_FLAG_DECIMAL or InputType.TYPE_CLASS_NUMBER
+        } else {
+            InputType.TYPE_CLASS_NUMBER
+        }
+        binding.amountInputLayout.editText!!.setInputType(inputType)
+        binding.amountInputLayout.editText!!.addTextChangedListener(textWatcher)
+    }
+
+    private val textWatcher = object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+        // Sends the raw text on every edit. Text that does not parse as a Double clears the amount
+        // in the component.
+        override fun afterTextChanged(s: Editable?) {
+            (chanViewAction as Channel2<AmountAction>).update { OnInputAction(s.toString()) }
+        }
+    }
+
+    override fun onBack(): Boolean {
+        (chanViewAction as Channel2<AmountAction>).update { BackAction }
+        // Consumes the system back press; closing is left to the component's BackAction handling.
+        return true
+    }
+
+    override fun onCreate() {}
+
+    override fun onResume() {
+        // Puts the caret back at the end of any text restored while paused.
+        binding.amountInputLayout.editText!!.setSelection(binding.amountInputLayout.editText!!.length())
+    }
+
+    override fun onPause() {}
+
+    override fun onDestroy() {}
+
+    override fun isFullScreen(): Boolean = true
+    override fun hasBackButton(): Boolean = true
+    override fun hasDivider(): Boolean = true
+    override fun getStatusBarColor(context: Context) = StatusBarUtils.statusBarColor(context)
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        // Keep the content above the navigation bar
+        val activity = ViewUtils.findActivity(this)
+        // When no activity is found, no bottom padding is applied.
+        setPadding(0, 0, 0, if (activity != null) AppUtils.getNavigationBarHeight(activity) else 0)
+
+        binding.backButton.setOnClickListener {
+            (chanViewAction as Channel2<AmountAction>).update { BackAction }
+        }
+        binding.incrementButton.setOnClickListener {
+            (chanViewAction as Channel2<AmountAction>).update { IncrementAction }
+        }
+        binding.decrementButton.setOnClickListener {
+            (chanViewAction as Channel2<AmountAction>).update { DecrementAction }
+        }
+        binding.confirmButton.setOnClickListener {
+            (chanViewAction as Channel2<AmountAction>).update { ConfirmAction }
+        }
+
+        binding.amountInputLayout.editText!!.addTextChangedListener(textWatcher)
+        binding.amountInputLayout.editText!!.requestFocus()
+    }
+}

@@ -1,0 +1,28 @@
+package ua.com.soltetec.components.common.game.prize
+
+import gameprize.BackMarker
+import app.base2.BaseMarker
+import mvi.ChanViewAction
+import mvi.Channel
+import app.mvi.ViewLifecycleAdapter
+
+internal class GamePrizeComponent : ViewLifecycleAdapter() {
+
+    lateinit var chanOut: ChanViewAction<Unit>
+
+    /**
+     * Always consumes back and emits Unit on chanOut as the exit signal.
+     */
+    override fun onBack(): Boolean {
+        (chanOut as Channel<Unit>).update { Unit }
+        return true
+    }
+
+    fun onViewAction(action: BaseMarker) {
+        when (action) {
+            // Same exit path as system back.
+            BackMarker -> onBack()
+        }
+    }
+
+}

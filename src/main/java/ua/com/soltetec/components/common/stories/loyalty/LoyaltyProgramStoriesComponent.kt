@@ -1,0 +1,67 @@
+package ua.com.soltetec.components.common.stories.loyalty
+
+import androidx.compose.ui.graphics.Color
+import analytics.AnalyticsTracker
+import app.text.ImmutableText
+import stories.StoryAlignment
+import stories.StoryItem
+import ua.com.soltetec.client.R
+import ua.com.soltetec.components.common.stories.StoriesComponent
+
+class LoyaltyProgramStoriesComponent : StoriesComponent<Unit>() {
+    override fun onAttached() {
+        super.onAttached()
+        chanViewModel.update {
+            it.copy(
+                stories = listOf(
+                    StoryItem.Colored(
+                        color = Color(0xFF00A660),
+                        imageRes = R.drawable.loyalty_stories_1,
+                        title = ImmutableText(R.string.ui_loyaltyProgram_stories_page1_title),
+                        text = ImmutableText(R.string.ui_loyaltyProgram_stories_page1_description),
+                        alignment = StoryAlignment.Bottom,
+                        titleColor = Color.White
+                    ),
+                    StoryItem.Colored(
+                        color = Color(0xFF333B45),
+                        imageRes = R.drawable.loyalty_stories_2,
+                        title = ImmutableText(R.string.ui_loyaltyProgram_stories_page2_title),
+                        text = ImmutableText(R.string.ui_loyaltyProgram_stories_page2_description),
+                        alignment = StoryAlignment.Bottom,
+                        titleColor = Color.White
+                    ),
+                    StoryItem.Colored(
+                        color = Color(0xFFFDCA0B),
+                        imageRes = R.drawable.loyalty_stories_3,
+                        title = ImmutableText(R.string.ui_loyaltyProgram_stories_page3_title),
+                        text = ImmutableText(R.string.ui_loyaltyProgram_stories_page3_description),
+                        alignment = StoryAlignment.Bottom,
+                        titleColor = Color(0xFF0A131A)
+                    )
+                )
+            )
+        }
+        // Logs the first page as viewed right after the stories are set.
+        onShowPageViewAction(0)
+    }
+
+    override fun onShowPageViewAction(index: Int) {
+        // The indices follow the order of the three stories set in onAttached. Any other index
+        // returns without logging, so a fourth page needs its own event name here.
+        val eventName = when (index) {
+            0 -> "loyalty_first_story_view"
+            1 -> "loyalty_second_story_view"
+            2 -> "loyalty_third_story_view"
+            else -> return
+        }
+        AnalyticsTracker.logEvent(eventName, null, "LoyaltyProgramAnalytics")
+    }
+
+    /**
+     * Emits Unit only as a close signal, since this component has no result to return.
+     */
+    override fun onBack(): Boolean {
+        chanOut.update { Unit }
+        return true
+    }
+}

@@ -1,0 +1,601 @@
+package ua.com.soltetec.components.donation
+
+import alert.AlertBuilder
+import alert.AlertOut
+import app.amount.AmountInput
+import app.amount.AmountOutput
+import analytics.AnalyticsTracker
+import config.ConfigProvider
+import donation.AnalyticsOrigin
+import donation.ChargesToCardState
+import donation.DonateInWebView
+import donation.DonationAmount
+import donation.DonationEvent
+import donation.DonationUiState
+import donation.OnBack
+import donation.OnRegularTab
+import donation.OneTimeAndRegularChargesViewModel
+import donation.OneTimeDonate
+import donation.OneTimeDonations
+import donation.OneTimeEnterCustomAmount
+import donation.OneTimeSelectAmount
+import donation.OneTimeSelectPayment
+import donation.RegularConfirm
+import donation.RegularDonations
+import donation.RegularSelectPayment
+import donation.RegularSelectType
+import donation.RegularValueChanged
+import donation.SwitchTab
+import app.core2.GooglePayPaymentData
+import app.core2.GooglePayRequest
+import mvi.ChanViewAction
+import app.mvi.ChildComponent
+import ua.com.soltetec.components.donation.ComponentBase
+import app.mvi.ExecutableAction
+import app.mvi.StateHolder
+import payment.toSelectedPayment
+import app.payment.callbacks.SelectPaymentIn
+import app.payment.callbacks.SelectPaymentOut
+import text.AppText
+import app.session2.StringRes2
+import tracking.DonationTracker
+import ua.com.soltetec.api.donation.PostOneTimeDonation
+import ua.com.soltetec.api.donation.PostRegularDonations
+import ua.com.soltetec.client.R
+import ua.com.soltetec.countrydata.Currency
+import ua.com.soltetec.models.PaymentMethod
+import ua.com.soltetec.models.ToastModel
+import ua.com.soltetec.models.order.PaymentType
+import ua.com.soltetec.models.promo.donation.DonationInfo
+import ua.com.soltetec.models.promo.donation.DonationState
+import ua.com.soltetec.models.promo.donation.DonationType
+import ua.com.soltetec.models.promo.donation.NewDonationsSetup
+import ua.com.soltetec.models.promo.donation.RegularDonationsType
+import ua.com.soltetec.models.rc.DonationsRC
+import ua.com.soltetec.models.rc.LocalizedText
+import ua.com.soltetec.models.settings.Settings
+import app.webview.WebViewInput
+import app.webview.WebViewOut
+
+/**
+ * Single-screen view with ability to donate just once or regularly.
+ */
+class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
+	lateinit var stateSettings: StateHolder<Settings>
+
+	lateinit var chanViewModel: ChanViewAction<DonationUiState>
+	lateinit var chanOut: ChanViewAction<Unit>
+	lateinit var chanDonationState: ChanViewAction<DonationState>
+	lateinit var chanToast: ChanViewAction<ToastModel>
+
+	lateinit var childAlert: ChildComponent
+	lateinit var childEnterAmount: ChildComponent
+	lateinit var childSelectPayment: ChildComponent
+	lateinit var childWebView: ChildComponent
+	lateinit var childDonationThanksAlert: ChildComponent
+
+	private var donationInfo: DonationInfo? = null
+	private lateinit var initRegularDonations: RegularDonations
+
+	lateinit var asyncGetDonationInfo: ExecutableAction<Unit, DonationInfo>
+	lateinit var asyncWallet: ExecutableAction<GooglePayRequest, GooglePayPaymentData>
+	lateinit var asyncMakeOneTimeDonation: ExecutableAction<PostOneTimeDonation.In, Unit>
+	lateinit var asyncUpdateRegularDonations: ExecutableAction<PostRegularDonations.In, Unit>
+
+	private var selectPaymentDonationType: DonationType? = null
+
+	override fun onAttached() {
+		// A "donations" remote config entry switches the screen to the charges-to-card design.
+		// Without it the one-time/regular tab design loads. The analytics "design" parameter
+		// records which one was used.
+		val chargesRc = (ConfigProvider.instance().getConfig(DonationsRC::class.java, "donations") as DonationsRC?)
+			?.toNewDonationSetup(stateSettings.value.language.languageCode)
+		if (chargesRc != null) {
+			AnalyticsTracker.logEvent(
+				"charity_view",
+				AnalyticsTracker.paramsOf(
+					"referral" to input.analyticsFrom,
+					"design" to "new",
+				),
+				tag = "DonationAnalytics",
+			)
+			setupChargesToCard(chargesRc)
+		} else {
+			AnalyticsTracker.logEvent(
+				"charity_view",
+				AnalyticsTracker.paramsOf(
+					"referral" to input.analyticsFrom,
+					"design" to "old",
+				),
+				tag = "DonationAnalytics",
+			)
+			setupOneTimeAndRegularCharges()
+		}
+	}
+
+	private fun setupOneTimeAndRegularCharges() {
+		val text = (ConfigProvider.instance().getConfig(LocalizedText::class.java, "charityTexts") as LocalizedText?)
+			?.getLocalizedText(stateSettings.value.language.languageCode)
+		// The initial tab is reported before any data loads, to match the ONE_TIME tab set just
+		// below.
+		DonationTracker.onTabSelected(DonationType.ONE_TIME)
+		chanViewModel.update {
+			OneTimeAndRegularChargesViewModel(
+				true,
+				DonationInfo.donationIcon56dp,
+				DonationInfo.donationTitle,
+				if (text != null) AppText(text) else AppText(R.string.ui_order_alerts_charity_message),
+				true,
+				null,
+				null,
+				false,
+				DonationType.ONE_TIME,
+				OneTimeDonations(emptyList(), null),
+				RegularDonations(RegularDonationsType.NONE, null, null, Currency.DEFAULT),
+				false,
+			)
+		}
+		// Loading is cleared whether or not the request fails. On failure donationInfo stays null,
+		// and the one-time and regular handlers below dereference it with !!, so they rely on this
+		// call having succeeded.
+		asyncGetDonationInfo.execute(Unit) { error, donationInfo ->
+			chanViewModel.update { q ->
+				if (q !is OneTimeAndRegularChargesViewModel) return@update q
+				q.copy(isLoading = false)
+			}
+			if (error == null && donationInfo != null) {
+				this.donationInfo = donationInfo
+				val regularType = donationInfo.regularDonationsInfo.type
+				// The saved regular method wins over the regular default, which may also be null.
+				val regularPayment = donationInfo.regularDonationsInfo.paymentMethod
+					?: donationInfo.regularDefaultPaymentMethod
+				initRegularDonations = RegularDonations(
+					regularType,
+					regularPayment?.toSelectedPayment(),
+					donationInfo.regularDonationsInfo.value,
+					donationInfo.regularDonationsInfo.currency,
+				)
+				// currency of the last amount pattern, reused for the custom amount
+				var lastCurrency: Currency? = null
+				chanViewModel.update { q ->
+					if (q !is OneTimeAndRegularChargesViewModel) return@update q
+					val isPaymentCardAddEnabled =
+						donationInfo.availablePaymentMethods.isPaymentCardAddEnabled
+
+					val totalDonations = donationInfo.totalDonatedByAll
+					val clientDonations = donationInfo.totalDonatedByClient
+					val amounts = donationInfo.oneTimeDonationInfo.amountPatterns
+						.mapIndexed { index, amount ->
+							lastCurrency = amount.currency
+							DonationAmount(index, amount.value, amount.currency, false)
+						}
+						.toMutableList()
+					// Adds the custom-amount entry, marked by a null index, after the preset
+					// patterns. It takes the currency of the last pattern, or Currency.DEFAULT
+					// when there are none. With patterns 50 and 100 in UAH this gives entries with
+					// indexes 0, 1 and null, all in UAH.
+					amounts.add(DonationAmount(null, null, lastCurrency ?: Currency.DEFAULT, false))
+					// The one-time default method wins; otherwise the first available method is
+					// used, or none if the list is empty.
+					val selectedPayment = donationInfo.oneTimeDefaultPaymentMethod?.toSelectedPayment()
+						?: donationInfo.availablePaymentMethods.methods
+							.takeIf { it.isNotEmpty() }
+							?.get(0)
+							?.toSelectedPayment()
+					q.copy(
+						isPaymentCardAddEnabled = isPaymentCardAddEnabled,
+						totalDonations = totalDonations,
+						clientDonations = clientDonations,
+						oneTimeDonations = OneTimeDonations(amounts, selectedPayment),
+						regularDonations = initRegularDonations
+					)
+				}
+			}
+		}
+	}
+
+	private fun setupChargesToCard(donationSetup: NewDonationsSetup) {
+		chanViewModel.update {
+			ChargesToCardState(
+				if (donationSetup.droneIcon) null else R.drawable.ic_heart_ua_56dp,
+				if (donationSetup.droneIcon) "drone.lottie" else null,
+				AppText(donationSetup.title),
+				AppText(donationSetup.description),
+				donationSetup.goal?.let { AppText(it) },
+				donationSetup.card,
+				donationSetup.link,
+			)
+		}
+	}
+
+	override fun onBack(): Boolean {
+		// Back is always consumed here, and the exit is signalled through chanOut.
+		chanOut.update { Unit }
+		return true
+	}
+
+	fun onAlertOut(out: AlertOut) {
+		childAlert.unbind()
+	}
+
+	private fun makeOneTimeDonationRequest(
+		donation: DonationAmount, method: PaymentMethod,
+		token: String? = null,
+		googlePayMerchantId: String? = null,
+		googlePayGatewayValue: String? = null,
+	) {
+		// Loading is set before the request and cleared in its callback on both success and error.
+		chanViewModel.update { q ->
+			if (q !is OneTimeAndRegularChargesViewModel) return@update q
+			q.copy(isLoading = true)
+		}
+		// A null value, meaning an empty custom amount, is sent as 0.0.
+		val amount = DonationInfo.Amount(donation.value ?: 0.0, donation.currency)
+		asyncMakeOneTimeDonation.execute(
+			PostOneTimeDonation.In(
+				paymentAmount = amount,
+				paymentMethod = method,
+				token = token,
+				googlePayMerchantId = googlePayMerchantId,
+				googlePayGatewayValue = googlePayGatewayValue
+			)
+		) { error, result ->
+			chanViewModel.update { q ->
+				if (q !is OneTimeAndRegularChargesViewModel) return@update q
+				q.copy(isLoading = false)
+			}
+			if (error == null && result != null) {
+				childDonationThanksAlert.bind(Unit)
+			}
+		}
+	}
+
+	private fun oneTimeEnterCustomAmount() {
+		val viewModel = chanViewModel.value as? OneTimeAndRegularChargesViewModel ?: return
+		AnalyticsTracker.logEvent("charity_custom_sum_click", tag = "DonationAnalytics")
+		val oneTimeDonations = viewModel.oneTimeDonations
+		val amount = oneTimeDonations.amounts.find { it.index == null }
+		val input = AmountInput(
+			title = StringRes2(R.string.ui_order_alerts_charity_enterSum),
+			amount = amount?.value,
+			amountStep = amount?.currency?.tipsStep ?: oneTimeDonations.amounts.getOrNull(0)?.currency?.tipsStep ?: Currency.DEFAULT.tipsStep,
+			amountMax = donationInfo!!.oneTimeDonationInfo.maxAvailableAmount.value,
+		)
+		childEnterAmount.bind(input)
+	}
+
+	private fun oneTimeSelectPayment() {
+		val viewModel = chanViewModel.value as? OneTimeAndRegularChargesViewModel ?: return
+		AnalyticsTracker.logEvent(
+			"payment_method_click",
+			AnalyticsTracker.paramsOf("referral" to "charity_onetime"),
+			tag = "OrderDetailsAnalytics",
+		)
+		val oneTimeDonations = viewModel.oneTimeDonations
+		val selectedMethod = oneTimeDonations.selectedPayment
+			?.let { selectedPayment ->
+				selectedPayment.id?.let { id -> donationInfo!!.availablePaymentMethods.methods.find { it.id == id } }
+			}
+		// Records which tab opened the picker so onSelectPaymentOut can route the result. It is
+		// reset there after every result.
+		selectPaymentDonationType = DonationType.ONE_TIME
+		val input = SelectPaymentIn(
+			selectedMethod = selectedMethod,
+			methods = donationInfo!!.availablePaymentMethods,
+			newPaymentMethodSupportedTypes = emptyList(),
+		)
+		childSelectPayment.bind(input)
+	}
+
+	private fun oneTimeSelectAmount(amount: DonationAmount?) {
+		chanViewModel.update { q ->
+			if (q !is OneTimeAndRegularChargesViewModel) return@update q
+			val copy = q.oneTimeDonations
+				.amounts
+				.map { it.copy(selected = amount != null && amount.value == it.value) }
+			q.copy(oneTimeDonations = q.oneTimeDonations.copy(amounts = copy))
+		}
+	}
+
+	private fun oneTimeOnCustomAmountEntered(amount: Double?) {
+		chanViewModel.update { q ->
+			if (q !is OneTimeAndRegularChargesViewModel) return@update q
+			val oneTimeDonations = q.oneTimeDonations
+			val copy = oneTimeDonations.amounts
+				.map {
+					// Preset entries are always deselected. The custom entry takes the entered
+					// value and is selected only when that value is non-null.
+					if (it.index != null) it.copy(selected = false)
+					else it.copy(value = amount, selected = amount != null)
+				}
+			q.copy(oneTimeDonations = q.oneTimeDonations.copy(amounts = copy))
+		}
+	}
+
+	private fun oneTimeOnPaymentChanged(paymentMethod: PaymentMethod) {
+		chanViewModel.update { q ->
+			if (q !is OneTimeAndRegularChargesViewModel) return@update q
+			val oneTimeDonations = q.oneTimeDonations.copy(selectedPayment = paymentMethod.toSelectedPayment())
+			q.copy(oneTimeDonations = oneTimeDonations)
+		}
+	}
+
+	private fun oneTimeDonate() {
+		val viewModel = chanViewModel.value as? OneTimeAndRegularChargesViewModel ?: return
+		// Only the first selected entry is donated. If nothing is selected, the action does
+		// nothing and logs no event.
+		viewModel.oneTimeDonations.amounts.find { it.selected }?.let { donation ->
+			AnalyticsTracker.logEvent(
+				"charity_pay_click",
+				AnalyticsTracker.paramsOf("value" to donation.value),
+				tag = "DonationAnalytics",
+			)
+			oneTimeDonate(donation)
+		}
+	}
+
+	private fun oneTimeDonate(donation: DonationAmount) {
+		val viewModel = chanViewModel.value as? OneTimeAndRegularChargesViewModel ?: return
+		val donationInfo = donationInfo!!
+		val selectedPaymentId = viewModel.oneTimeDonations.selectedPayment?.id
+		// The payment method is chosen in this order: the selected id among the available methods,
+		// then the one-time default. If neither exists, the donation is silently skipped.
+		val selectedPayment = donationInfo.availablePaymentMethods.methods
+			.firstOrNull { it.id == selectedPaymentId }
+			?: this.donationInfo!!.oneTimeDefaultPaymentMethod
+			?: return
+		when (selectedPayment.type) {
+			// Google Pay must return a token before the donation request is sent. The merchant and
+			// gateway of the method travel with that token.
+			PaymentType.GOOGLE_PAY -> initGooglePay(donation, selectedPayment) { token ->
+				makeOneTimeDonationRequest(
+					donation, selectedPayment,
+					token = token,
+					googlePayMerchantId = selectedPayment.merchant,
+					googlePayGatewayValue = selectedPayment.gateway
+				)
+			}
+
+			else -> makeOneTimeDonationRequest(donation, selectedPayment)
+		}
+	}
+
+	private fun showRegularInfoAlert() {
+		// The info alert is shown only once. The flag is stored in DonationState before binding,
+		// so later visits to the regular tab skip it.
+		if (chanDonationState.value.isRegularDonationsDialogShowed) return
+		chanDonationState.update { it.copy(isRegularDonationsDialogShowed = true) }
+		val builder = AlertBuilder().apply {
+			setHeader(R.string.ui_order_alerts_charity_regular_title)
+			setMessage(R.string.ui_order_alerts_charity_thanks_regularly_description)
+			setNegativeButton(R.string.buttons_close, null)
+		}
+		childAlert.bind(builder)
+	}
+
+	private fun regularSelectType(regularType: RegularDonationsType) {
+		val viewModel = chanViewModel.value as? OneTimeAndRegularChargesViewModel ?: return
+		val regularDonations = viewModel.regularDonations
+		// Switching type restores the initial value only if the initial type is the same type.
+		// Otherwise it falls back to 10.0. With an initial PERCENT of 5, choosing PERCENT gives 5
+		// and choosing FIXED gives 10.0.
+		val value: Double? = when (regularType) {
+			RegularDonationsType.NONE -> null
+			RegularDonationsType.FIXED -> initRegularDonations
+				.takeIf { it.selectedType == RegularDonationsType.FIXED }
+				?.value
+				?: 10.0
+
+			RegularDonationsType.PERCENT -> initRegularDonations
+				.takeIf { it.selectedType == RegularDonationsType.PERCENT }
+				?.value
+				?: 10.0
+		}
+		val copy = regularDonations.copy(selectedType = regularType, value = value)
+		chanViewModel.update { q ->
+			if (q !is OneTimeAndRegularChargesViewModel) return@update q
+			// The changed flag compares against the values loaded from the server, so going back
+			// to the initial type and value clears it again.
+			q.copy(regularDonations = copy, isRegularDonationsChanged = copy != initRegularDonations)
+		}
+		// Choosing NONE is sent at once, with no separate confirm step.
+		if (regularType == RegularDonationsType.NONE) {
+			regularConfirm()
+		}
+	}
+
+	private fun regularValueChanged(value: Double?) {
+		val viewModel = chanViewModel.value as? OneTimeAndRegularChargesViewModel ?: return
+		val copy = viewModel.regularDonations.copy(value = value)
+		chanViewModel.update { q ->
+			if (q !is OneTimeAndRegularChargesViewModel) return@update q
+			// Any edit to the value marks the setup as changed, even one back to the initial
+			// value.
+			q.copy(regularDonations = copy, isRegularDonationsChanged = true)
+		}
+	}
+
+	private fun regularSelectPayment() {
+		val viewModel = chanViewModel.value as? OneTimeAndRegularChargesViewModel ?: return
+		AnalyticsTracker.logEvent(
+			"payment_method_click",
+			AnalyticsTracker.paramsOf("referral" to "charity_regular"),
+			tag = "DonationAnalytics",
+		)
+		val regularDonations = viewModel.regularDonations
+		val selectedMethod = regularDonations.selectedPayment
+			?.let { it.id?.let { id -> donationInfo!!.availablePaymentMethods.methods.find { it.id == id } } }
+		selectPaymentDonationType = DonationType.REGULAR
+		val input = SelectPaymentIn(
+			selectedMethod = selectedMethod,
+			methods = donationInfo!!.availablePaymentMethods,
+			newPaymentMethodSupportedTypes = listOf(PaymentType.GOOGLE_PAY),
+		)
+		childSelectPayment.bind(input)
+	}
+
+	private fun regularConfirm() {
+		val viewModel = chanViewModel.value as? OneTimeAndRegularChargesViewModel ?: return
+		chanViewModel.update { q ->
+			if (q !is OneTimeAndRegularChargesViewModel) return@update q
+			q.copy(isLoading = true)
+		}
+		val donationInfo = donationInfo!!
+
+		val regularDonations = viewModel.regularDonations
+		val selectedPaymentId = regularDonations.selectedPayment?.id
+		// Falls back to the one-time default method. If both are missing, the request is sent with
+		// a null payment method.
+		val selectedPayment = donationInfo.availablePaymentMethods.methods
+			.firstOrNull { it.id == selectedPaymentId }
+			?: this.donationInfo!!.oneTimeDefaultPaymentMethod
+		val type = regularDonations.selectedType
+		val value = regularDonations.value
+		when (type) {
+			RegularDonationsType.FIXED -> AnalyticsTracker.logEvent(
+				"charity_regular_approve",
+				AnalyticsTracker.paramsOf(
+					"setup" to "fix",
+					"value" to value
+				),
+				tag = "DonationAnalytics",
+			)
+
+			RegularDonationsType.PERCENT -> AnalyticsTracker.logEvent(
+				"charity_regular_approve",
+				AnalyticsTracker.paramsOf(
+					"setup" to "percent",
+					"value" to value
+				),
+				tag = "DonationAnalytics",
+			)
+
+			RegularDonationsType.NONE -> {}
+		}
+		asyncUpdateRegularDonations.execute(
+			PostRegularDonations.In(
+				selectedType = type,
+				value = value,
+				currency = regularDonations.currency,
+				paymentMethod = selectedPayment,
+			)
+		) { error, result ->
+			chanViewModel.update { q ->
+				if (q !is OneTimeAndRegularChargesViewModel) return@update q
+				q.copy(isLoading = false)
+			}
+			// No thanks alert is shown after switching regular donations off.
+			if (error == null && result != null && regularDonations.selectedType != RegularDonationsType.NONE) {
+				childDonationThanksAlert.bind(Unit)
+			}
+		}
+	}
+
+	private fun initGooglePay(
+		donation: DonationAmount, method: PaymentMethod, callback: (String) -> Unit,
+	) {
+		val amount = donation.value ?: 0.0
+		val currency = donation.currency
+		asyncWallet.execute(
+			GooglePayRequest(
+				amount = amount,
+				countryCode = currency.country,
+				currencyCode = currency.code,
+				gateway = method.gateway,
+				gatewayMerchantId = method.merchant,
+				allowedMethods = method.authMethods,
+			)
+		) { error, paymentData ->
+			if (paymentData != null && error == null) {
+				callback(paymentData.paymentData)
+			} else if (error != null) {
+				chanToast.update { ToastModel.create(R.string.ui_payment_details_googlePayError) }
+			}
+		}
+	}
+
+	fun onEnterAmountOut(out: AmountOutput) {
+		childEnterAmount.unbind()
+		if (out.isCancel) return
+		AnalyticsTracker.logEvent(
+			"charity_custom_sum_done_click",
+			AnalyticsTracker.paramsOf("value" to out.amount),
+			tag = "DonationAnalytics",
+		)
+		oneTimeOnCustomAmountEntered(out.amount)
+	}
+
+	fun onSelectPaymentOut(out: SelectPaymentOut) {
+		childSelectPayment.unbind()
+
+		out.updatedPaymentMethods?.let { updatedPaymentMethods ->
+			val prev = donationInfo!!
+			// The picker may have changed the method list. Replacing it keeps later id lookups in
+			// sync with newly added methods.
+			donationInfo = prev.copy(availablePaymentMethods = prev.availablePaymentMethods.copy(methods = updatedPaymentMethods))
+		}
+
+		out.selectedPaymentMethod?.let { selectedMethod ->
+			// method selected
+			when (selectPaymentDonationType) {
+				DonationType.ONE_TIME -> oneTimeOnPaymentChanged(selectedMethod)
+				DonationType.REGULAR -> regularOnPaymentChanged(selectedMethod)
+				else -> {}
+			}
+		}
+		selectPaymentDonationType = null
+	}
+
+	fun onDonationThanksAlertOut(out: Unit) {
+		childDonationThanksAlert.unbind()
+		// Closing the thanks alert also leaves the screen.
+		onBack()
+	}
+
+	private fun regularOnPaymentChanged(paymentMethod: PaymentMethod) {
+		val viewModel = chanViewModel.value as? OneTimeAndRegularChargesViewModel ?: return
+		val copy = viewModel.regularDonations.copy(selectedPayment = paymentMethod.toSelectedPayment())
+		chanViewModel.update { q ->
+			if (q !is OneTimeAndRegularChargesViewModel) return@update q
+			// The changed flag is true only while the regular setup differs from the initially
+			// loaded one.
+			q.copy(regularDonations = copy, isRegularDonationsChanged = initRegularDonations != copy)
+		}
+	}
+
+	fun onViewAction(action: DonationEvent) {
+		when (action) {
+			is OnBack -> onBack()
+
+			// region One Time Tab
+			is OneTimeDonate -> oneTimeDonate()
+			is OneTimeSelectAmount -> oneTimeSelectAmount(action.amount)
+			is OneTimeEnterCustomAmount -> oneTimeEnterCustomAmount()
+			is OneTimeSelectPayment -> oneTimeSelectPayment()
+			// endregion
+
+			// region Regular Tab
+			is OnRegularTab -> showRegularInfoAlert()
+			is RegularSelectType -> regularSelectType(action.regularType)
+			is RegularValueChanged -> regularValueChanged(action.value)
+			is RegularSelectPayment -> regularSelectPayment()
+			is RegularConfirm -> regularConfirm() // endregion
+
+			// region Charges to card
+			is DonateInWebView -> childWebView.bind(WebViewInput(action.link))
+			// endregion
+
+			is SwitchTab -> {
+				chanViewModel.update { q ->
+					if (q !is OneTimeAndRegularChargesViewModel) return@update q
+					q.copy(selectedDonationTab = action.tab)
+				}
+				DonationTracker.onTabSelected(action.tab)
+			}
+		}
+	}
+
+	fun onWebViewOut(out: WebViewOut) {
+		childWebView.unbind()
+	}
+}

@@ -1,0 +1,137 @@
+package ua.com.soltetec.components.donation.payment
+
+import app.payment.callbacks.DefaultPaymentOption
+import app.payment.callbacks.NoPaymentOption
+import app.payment.callbacks.SelectPaymentEvent
+import app.payment.callbacks.SelectPaymentIn
+import app.payment.callbacks.SelectPaymentMethodAction
+import app.payment.callbacks.SelectPaymentOut
+import app.payment.callbacks.SelectPaymentViewModel
+
+import app.mvi.ChanViewAction
+import app.mvi.ChildComponent
+import app.mvi.ErrorResponse
+import app.mvi.ExecutableAction
+import app.mvi.ViewLifecycleAdapter
+
+import app.payment2.AddCardOut
+
+import app.mappers.toViewModel
+
+import ua.com.soltetec.models.PaymentMethod
+import ua.com.soltetec.models.promo.donation.DonationInfo
+
+class SelectPaymentComponent(private val input: SelectPaymentIn) : ViewLifecycleAdapter() {
+
+    /**
+     * Starts as the input list and is replaced only by a successful reload. onBack compares
+     * against the input to decide whether to return a changed list.
+     */
+    private var paymentMethods: List<PaymentMethod> = input.paymentMethods.methods
+    private var addedPaymentMethodId: String? = null
+    lateinit var chanViewModel: ChanViewAction<SelectPaymentViewModel>
+    lateinit var chanOut: ChanViewAction<SelectPaymentOut>
+    lateinit var childAddCard: ChildComponent<Unit>
+    lateinit var asyncGetDonationInfo: ExecutableAction<Unit, DonationInfo>
+
+    private fun reloadPaymentMethods() {
+        chanViewModel.update { it.copy(isLoading = true) }
+        // On error or a null result only the loading flag is cleared, and the list is kept.
+        asyncGetDonationInfo.execute(Unit) { error: ErrorResponse?, donationInfo: DonationInfo? ->
+            chanViewModel.update { it.copy(isLoading = false) }
+            if (error == null && donationInfo != null) {
+                paymentMethods = donationInfo.availablePaymentMethods.methods
+                updateViewModel()
+                // Picks the newly added card automatically only when nothing was preselected and
+                // the card's type is allowed. Otherwise nothing is sent and the user still
+                // chooses.
+                if (input.selectedPaymentMethod == null && addedPaymentMethodId != null) {
+                    val allowed = if (input.notAllowedTypes.isEmpty()) paymentMethods
+                    else paymentMethods.filter { m ->
+                        !input.notAllowedTypes.contains(m.type)
+                    }
+                    val selected = allowed.firstOrNull { m ->
+                        m.id == addedPaymentMethodId
+                    }
+                    if (selected != null) {
+                        chanOut.update { SelectPaymentOut(selected, paymentMethods) }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun updateViewModel() {
+        chanViewModel.update { viewModel ->
+            val canAdd = input.paymentMethods.isPaymentCardAddEnabled
+            val allowed = paymentMethods
+                .run {
+                    if (input.notAllowedTypes.isEmpty()) this
+                    else filter { m ->
+                        !input.notAllowedTypes.contains(m.type)
+                    }
+                }
+                .map { m -> m.toViewModel() }
+            val selected = input.selectedPaymentMethod?.toViewModel()
+            viewModel.copy(
+                isPaymentCardAddEnabled = canAdd,
+                paymentMethods = allowed,
+                selectedPaymentMethod = selected
+            )
+        }
+    }
+
+    override fun onAttached() {
+        super.onAttached()
+        val allowed = if (input.notAllowedTypes.isEmpty()) input.paymentMethods.methods
+        else input.paymentMethods.methods.filter { m ->
+            !input.notAllowedTypes.contains(m.type)
+        }
+        // With no allowed method and nothing selected, the add-card flow opens at once.
+        if (allowed.isEmpty() && input.selectedPaymentMethod == null) {
+            childAddCard.bind(Unit)
+        }
+        updateViewModel()
+    }
+
+    override fun onBack(): Boolean {
+        chanOut.update {
+            // the list is passed back only when it was reloaded
+            val changedMethods = if (paymentMethods == input.paymentMethods.methods) null else paymentMethods
+            SelectPaymentOut(input.selectedPaymentMethod, changedMethods)
+        }
+        return true
+    }
+
+    fun onFinishAddCard(out: AddCardOut) {
+        // The child is unbound whatever the result. A reload follows only when its data changed.
+        childAddCard.unbind()
+        // Stored even without a reload. It is used only by the next reload's automatic selection.
+        addedPaymentMethodId = out.addedPaymentMethodId
+        if (out.isDataChanged) {
+            reloadPaymentMethods()
+        }
+    }
+
+    fun onViewAction(action: SelectPaymentEvent) {
+        when (action) {
+            is DefaultPaymentOption -> onBack()
+
+            is NoPaymentOption -> childAddCard.bind(Unit)
+
+            is SelectPaymentMethodAction -> paymentMethods
+                .firstOrNull { m ->
+                    m.id == action.paymentMethod.id
+                }
+                ?.let { m ->
+                    chanOut.update {
+                        // List == compares elements in order, so a reload with equal contents
+                        // counts as unchanged and passes null.
+                        val changedMethods = if (paymentMethods == input.paymentMethods.methods) null else paymentMethods
+                        SelectPaymentOut(m, changedMethods)
+                    }
+                }
+        }
+    }
+
+}

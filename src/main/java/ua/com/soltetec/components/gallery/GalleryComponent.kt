@@ -1,0 +1,35 @@
+package ua.com.soltetec.components.gallery
+
+import androidx.compose.runtime.internal.StabilityInferred
+import app.util.holders.GalleryInput
+import holders.GalleryResult
+import holders.GalleryViewModel
+import mvi.ChanViewAction
+import mvi.Channel2
+import app.mvi.ViewLifecycleAdapter
+
+@StabilityInferred(parameters = 0)
+class GalleryComponent(private val input: GalleryInput) : ViewLifecycleAdapter() {
+
+    /**
+     * Both channels must be assigned before onAttached or onViewResult runs.
+     */
+    lateinit var chanOut: ChanViewAction
+    lateinit var chanModel: ChanViewAction
+
+    /**
+     * The sent reducer ignores the previous model, so every attach resets the gallery to the input
+     * images and startPosition.
+     */
+    override fun onAttached() {
+        super.onAttached()
+        (chanModel as Channel2).send { _: GalleryViewModel ->
+            GalleryViewModel(input.images, input.startPosition)
+        }
+    }
+
+    // Passes the current output value on unchanged; the result itself is not inspected
+    fun onViewResult(any: Any) {
+        (chanOut as Channel2).send { it: GalleryResult -> it }
+    }
+}

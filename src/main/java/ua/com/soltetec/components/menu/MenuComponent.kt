@@ -1,0 +1,898 @@
+package ua.com.soltetec.components.menu
+
+import analytics.AnalyticsTracker
+import app.chat.ChatCountListener
+import app.chat.ChatService
+import clientsettings.ClientSettingsService
+import app.debt.DebtComponentOut
+import discount.DiscountInput
+import discount.DiscountResult
+import donation.DonationInput
+import app.compose.shapes.Input
+import app.compose.shapes.Options
+import app.compose.shapes.Output
+import app.constants.AppFlavor
+import app.helpdesk.chat.HelpdeskChatOut
+import helpdesk.HelpdeskRequest
+import loyalty.LoyaltyProgramInput
+import app.core3.MainAction
+import main.MainActionType
+import menu.BackEvent
+import app.menu.ChoiceSupportAction
+import app.menu.CloseDrawerAction
+import app.menu.ComponentAction
+import app.menu.CreateOrderAction
+import app.menu.DiscountAction
+import app.menu.DonationAction
+import app.menu.ForBusinessAction
+import app.menu.LoginAction
+import menu.LoyaltyProgramAction
+import menu.MenuViewAction
+import app.menu.MenuViewModel
+import app.menu.MyAddressesAction
+import app.menu.MyTripsAction
+import app.menu.NewsAction
+import app.menu.OpenBecomeDriverAction
+import app.menu.OpenStatisticsAction
+import app.menu.OrderInfo
+import app.menu.OrdersViewModel
+import app.menu.PaymentAction
+import app.menu.PreloadedDiscount
+import app.menu.SettingsAction
+import app.menu.ShowProfileDescription
+import menu.StartSupportChatAction
+import app.menu.StartZohoChatAction
+import app.menu.SupportAction
+import app.menu.UserProfileAction
+import mvi.AsyncAction
+import mvi.ChanViewAction
+import app.mvi.ChildComponent
+import app.mvi.StateHolder
+import app.mvi.ViewLifecycleAdapter
+import app.neworder.NewOrderOptions
+import app.news.ui.NewsDetailInput
+import app.news.ui.OutDirection
+import notifications.MessageAction
+import app.order.payment.EditMode
+import app.order.payment.PaymentComponentOut
+import addresses.PlaceOut
+import app.profile.TripOrderOut
+import app.services.MobileServices
+import stories2.InputFrom
+import supportchat.SupportChat
+import text.ResourceText
+import text.UiText
+import app.trips.ui.OutItem
+import app.storage2.CalendarUtils
+
+import ua.com.soltetec.ClientApplication
+import ua.com.soltetec.client.R
+import ua.com.soltetec.models.City
+import ua.com.soltetec.models.CitySelection
+import ua.com.soltetec.models.DeepLink
+import ua.com.soltetec.models.Discount
+import ua.com.soltetec.models.Estimate
+import ua.com.soltetec.models.FeatureDescriptionState
+import ua.com.soltetec.models.MessageCount
+import ua.com.soltetec.models.NotificationModel
+import ua.com.soltetec.models.User
+import ua.com.soltetec.models.loyalty.LoyaltyProgramInfo
+import ua.com.soltetec.models.order.Order
+import ua.com.soltetec.models.order.OrderRoute
+import ua.com.soltetec.models.order.OrderStatus
+import ua.com.soltetec.models.promo.donation.DonationState
+import ua.com.soltetec.models.rc.FeatureDescriptionEnabling
+import ua.com.soltetec.models.rc.StateOfFetchRC
+
+import java.util.Date
+
+/**
+ * Menu drawer logic. It keeps the menu and orders view models in sync with user, city, orders and
+ * chat counts. It also opens child screens from menu taps, deep links and notifications.
+ */
+class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
+
+    lateinit var stateUser: StateHolder<User>
+    lateinit var stateCity: StateHolder<CitySelection>
+    lateinit var chanSupportInfo: ChanViewAction<City.SupportInfo>
+    lateinit var chanPreloadedDiscount: ChanViewAction<PreloadedDiscount>
+    lateinit var chanAllActiveOrders: ChanViewAction<Array<Order>>
+    lateinit var chanActiveOrder: ChanViewAction<Order>
+    lateinit var chanOrdersNotifications: ChanViewAction<Set<Long>>
+    lateinit var chanNewOrder: ChanViewAction<NewOrderOptions>
+    lateinit var chanDeepLink: ChanViewAction<DeepLink>
+    lateinit var chanViewModel: ChanViewAction<MenuViewModel>
+    lateinit var chanEstimate: ChanViewAction<Estimate>
+    lateinit var stateDonationState: StateHolder<DonationState>
+    lateinit var childMyAddresses: ChildComponent<Unit>
+    lateinit var childPayment: ChildComponent<EditMode>
+    lateinit var childDiscount: ChildComponent<DiscountInput>
+    lateinit var childChoiceSupport: ChildComponent<Unit>
+    lateinit var childTrips: ChildComponent<Unit>
+    lateinit var childUserProfile: ChildComponent<Unit>
+    lateinit var childSettings: ChildComponent<Unit>
+    lateinit var childHelpdeskChat: ChildComponent<HelpdeskRequest>
+    lateinit var childDonation: ChildComponent<DonationInput>
+    lateinit var childDebt: ChildComponent<Unit>
+    lateinit var clientSettingsService: ClientSettingsService
+    lateinit var chanSettings: ChanViewAction<*>
+    lateinit var chanComponentAction: ChanViewAction<ComponentAction>
+    lateinit var chatService: ChatService
+
+    lateinit var asyncDiscount: AsyncAction<Unit, Discount>
+    lateinit var childNewsDetails: ChildComponent<NewsDetailInput>
+    lateinit var childNews: ChildComponent<Unit>
+
+    lateinit var chanOrdersViewModel: ChanViewAction<OrdersViewModel>
+    lateinit var chanToast: ChanViewAction<*>
+    lateinit var chanMainAction: ChanViewAction<MainAction>
+
+    lateinit var stateNotification: StateHolder<NotificationModel>
+    lateinit var chanWebView: ChanViewAction<String>
+
+    lateinit var chanFeatureDescriptionState: ChanViewAction<FeatureDescriptionState>
+    lateinit var childFeatureDescription: ChildComponent<Input>
+    /**
+     * Read once at construction and replaced only after a successful remote config fetch (see
+     * onStateOfFetchRCChanged).
+     */
+    private var featureDescriptionEnabling: FeatureDescriptionEnabling =
+        MobileServices.remoteConfig.get(FeatureDescriptionEnabling::class.java, "featureDiscovery") as FeatureDescriptionEnabling
+
+    lateinit var childStories: ChildComponent<InputFrom>
+
+    lateinit var childLoyaltyProgram: ChildComponent<LoyaltyProgramInput>
+    lateinit var childLoyaltyProgramStories: ChildComponent<Unit>
+    lateinit var chanLoyaltyProgramInfo: ChanViewAction<LoyaltyProgramInfo>
+    lateinit var stateLoyaltyProgramInfo: StateHolder<LoyaltyProgramInfo>
+
+    override fun onAttached() {
+        super.onAttached()
+        val supportInfo = chanSupportInfo.value
+        chanViewModel.update {
+            it.copy(
+                user = stateUser.value,
+                showDiscount = chanPreloadedDiscount.value.discount?.isDiscountAvailable ?: false,
+                hasSupportContacts = supportInfo.hasSupportContacts(),
+                ticketChatProvider = supportInfo.ticketChatProvider,
+                showForBusiness = supportInfo.businessUrl.isNotEmpty(),
+                showBecomeDriver = supportInfo.driversUrl.isNotEmpty()
+            )
+        }
+        // The initial state is built from the current channel values before listeners and deep
+        // links are processed.
+        updateOrdersViewModel(chanAllActiveOrders.value)
+        onLoyaltyProgramInfoUpdated(stateLoyaltyProgramInfo.value)
+        preloadDiscount()
+        setupShowingByClientSettings()
+        onDonationState(stateDonationState.value)
+
+        chatService.addListener(this)
+        // Only one of these runs on attach: a pending deep link wins, then a language or theme
+        // change reopens settings, then a notification click. The profile tooltip is considered
+        // only when none of them opened anything.
+        if (chanDeepLink.value != DeepLink.Empty)
+            // These flags are only read here, never reset.
+            onDeepLink(chanDeepLink.value) else if (ClientApplication.isLanguageChanged || ClientApplication.isThemeChanged)
+            openSettings() else if (!processOnNotificationClick(stateNotification.value))
+            updateFeatureDescriptionShowing()
+    }
+
+    override fun onDetached() {
+        chatService.removeListener(this)
+        super.onDetached()
+    }
+
+    fun onCityChanged(city: CitySelection) {
+        preloadDiscount()
+    }
+
+    fun onSupportInfoChanged(info: City.SupportInfo) {
+        chanViewModel.update {
+            it.copy(
+                hasSupportContacts = info.hasSupportContacts(),
+                showForBusiness = !info.businessUrl.isBlank(),
+                showBecomeDriver = !info.driversUrl.isBlank()
+            )
+        }
+    }
+
+    private fun openSettings() {
+        childSettings.bindChild(Unit)
+    }
+
+    private fun preloadDiscount() {
+        val user = stateUser.value
+        if (!user.isAuthorized)
+            return
+
+        // The discount is loaded at most once a day unless it is still missing
+        if (CalendarUtils.isToday(Date(chanPreloadedDiscount.value.dateLoaded ?: 0L)) && chanPreloadedDiscount.value.discount != null)
+            return
+
+        // Only a successful result is stored. On error, the previous discount, its dateLoaded and
+        // showDiscount stay as they were, so the next city change or login retries.
+        asyncDiscount.execute(Unit) { error, discount ->
+            if (error == null) {
+                chanPreloadedDiscount.update {
+                    it.copy(dateLoaded = System.currentTimeMillis(), discount = discount)
+                }
+                chanViewModel.update {
+                    it.copy(showDiscount = discount?.isDiscountAvailable ?: false)
+                }
+            }
+        }
+    }
+
+    private fun updateOrdersViewModel(orders: Array<Order>) {
+        chanOrdersViewModel.update {
+            // The flag is true when the active order is in CREATION or there are no active orders
+            // at all. It is computed from the channels, not from the orders argument.
+            val hasOrders = chanActiveOrder.value.status == OrderStatus.CREATION || chanAllActiveOrders.value.isEmpty()
+            OrdersViewModel(
+                hasOrders = hasOrders,
+                ordersInfo = orders.map { order ->
+                    OrderInfo(
+                        id = order.id,
+                        selected = chanActiveOrder.value.id == order.id,
+                        address = order.route.last()?.addressName ?: UiText.EMPTY,
+                        orderStatus = order.status ?: OrderStatus.COMPLETED,
+                        notification = chanOrdersNotifications.value.contains(order.id),
+                        unread = (chatService.getChatInfo(order.id)?.unreadCount ?: 0) > 0
+                    )
+                }
+            )
+        }
+    }
+
+    fun onUpdateOrders(orders: Array<Order>) {
+        updateOrdersViewModel(orders)
+    }
+
+    override fun onChatCountUpdated(orderId: Long, count: Int) {
+        // Any change rebuilds the whole list. orderId and count are unused because unread counts
+        // are read back from chatService.
+        updateOrdersViewModel(chanAllActiveOrders.value)
+    }
+
+    fun onViewAction(action: MenuViewAction) {
+        when (action) {
+            LoginAction -> {
+                chanMainAction.update { MainActionType.LOGIN }
+            }
+
+            MyAddressesAction -> {
+                val childMyAddresses = childMyAddresses
+                childMyAddresses.bindChild(Unit)
+            }
+
+            PaymentAction -> {
+                val chanCity = stateCity.value
+                val chanEstResult = chanEstimate.value
+                val childPayment = childPayment
+                // The payment screen is keyed by the selected city id and the currency of the
+                // current estimate.
+                val childCalculationContract = EditMode(
+                    chanCity.city.id,
+                    chanEstResult.currency
+                )
+                childPayment.bindChild(childCalculationContract)
+            }
+
+            MyTripsAction -> {
+                val childTrips = childTrips
+                childTrips.bindChild(Unit)
+            }
+
+            UserProfileAction -> {
+                val childUserProfile = childUserProfile
+                childUserProfile.bindChild(Unit)
+            }
+
+            SettingsAction -> {
+                openSettings()
+            }
+
+            DiscountAction -> {
+                val childDiscount = childDiscount
+                val chanDiscount = chanPreloadedDiscount.value
+                childDiscount.bindChild(
+                    DiscountInput(chanDiscount.discount)
+                )
+            }
+
+            CreateOrderAction -> {
+                // This does nothing only when the active order is already an empty CREATION draft.
+                // Otherwise it switches to a fresh draft and deselects every listed order.
+                if (chanActiveOrder.value.status != OrderStatus.CREATION || chanActiveOrder.value.isNotEmpty()) {
+                    chanActiveOrder.update { Order.CREATION }
+                    chanOrdersViewModel.update {
+                        OrdersViewModel(
+                            hasOrders = true,
+                            ordersInfo = it.ordersInfo.map { info -> info.copy(selected = false) }
+                        )
+                    }
+                }
+            }
+
+            NewsAction -> {
+                AnalyticsTracker.logEvent("menu_news_click", null, "NewsAnalytics")
+                childNews.bindChild(Unit)
+            }
+
+            SupportAction -> {
+                childHelpdeskChat.bindChild(HelpdeskRequest)
+            }
+
+            DonationAction -> {
+                childDonation.bindChild(DonationInput("menu"))
+            }
+
+            BackEvent -> {
+            }
+
+            ChoiceSupportAction -> {
+                childChoiceSupport.bindChild(Unit)
+            }
+
+            ForBusinessAction -> {
+                chanWebView.update { chanSupportInfo.value.businessUrl }
+            }
+
+            OpenBecomeDriverAction -> {
+                // A blank drivers URL counts as absent, so no web view is requested.
+                val url = chanSupportInfo.value.driversUrl.ifBlank { null }
+                if (url != null) {
+                    chanWebView.update { url }
+                }
+            }
+
+            StartZohoChatAction -> {
+                chanMainAction.update { MainActionType.START_ZOHO_CHAT }
+            }
+
+            is ShowProfileDescription -> {
+                showProfileDescription(action.options)
+            }
+
+            OpenStatisticsAction -> {
+                childStories.bindChild(InputFrom("menu"))
+            }
+
+            LoyaltyProgramAction -> {
+                // On the ON_TAXI flavor the stories are shown once before the program.
+                // onLoyaltyProgramStoriesChildOut marks them as shown and then opens the program.
+                if (AppFlavor.current == AppFlavor.ON_TAXI &&
+                    !chanLoyaltyProgramInfo.value.storiesShowed
+                ) {
+                    childLoyaltyProgramStories.bindChild(Unit)
+                } else {
+                    AnalyticsTracker.logEvent("menu_loyalty_click", null, "LoyaltyProgramAnalytics")
+                    childLoyaltyProgram.bindChild(LoyaltyProgramInput("menu"))
+                }
+            }
+        }
+    }
+
+    fun onOrderSelected(id: Long) {
+        if (chanAllActiveOrders.value.isNotEmpty()) {
+            chanActiveOrder.update {
+                // An unknown id falls back to the first active order. The isNotEmpty guard keeps
+                // first() from throwing.
+                chanAllActiveOrders.value.firstOrNull { it.id == id } ?: chanAllActiveOrders.value.first()
+            }
+            // Selecting an order clears its pending notification mark.
+            chanOrdersNotifications.update { it - id }
+            onUpdateOrders(chanAllActiveOrders.value)
+        }
+    }
+
+    fun onChoiceSupportChildOut(out: Unit) {
+        val childChoiceSupport = childChoiceSupport
+        childChoiceSupport.unbindChild()
+    }
+
+    fun onDiscountResult(out: DiscountResult) {
+        chanPreloadedDiscount.update { it.copy(discount = out.discount) }
+        chanViewModel.update {
+            // A null discount keeps the current showDiscount. preloadDiscount instead turns a null
+            // discount into false.
+            it.copy(showDiscount = out.discount?.isDiscountAvailable ?: it.showDiscount)
+        }
+
+        childDiscount.unbindChild()
+    }
+
+    fun onHelpdeskChatChildOut(out: HelpdeskChatOut) {
+        childHelpdeskChat.unbindChild()
+    }
+
+    fun onDonationChildOut(out: Unit) {
+        childDonation.unbindChild()
+    }
+
+    fun onDeptOut(out: DebtComponentOut) {
+        childDebt.unbindChild()
+    }
+
+    fun onNewsChildOut(out: Unit) {
+        childNews.unbindChild()
+    }
+
+    fun onNewsDetailsChildOut(out: OutDirection) {
+        childNewsDetails.unbindChild()
+    }
+
+    fun onPaymentResult(out: PaymentComponentOut) {
+        childPayment.unbindChild()
+    }
+
+    private fun setupShowingByClientSettings() {
+        // Both menu items stay as they are until the settings fetch returns. Signed-out users
+        // always get both hidden.
+        if (stateUser.value.isAuthorized) {
+            clientSettingsService.fetchClientSettings { settings ->
+                chanViewModel.update {
+                    it.copy(
+                        showYearStatistics2024 = settings.isAvailableStatsForYear,
+                        loyaltyProgramEnabled = settings.isAvailableClientLoyalty
+                    )
+                }
+            }
+        } else {
+            chanViewModel.update {
+                it.copy(showYearStatistics2024 = false, loyaltyProgramEnabled = false)
+            }
+        }
+    }
+
+    fun onDeepLink(deepLink: DeepLink) {
+        when (deepLink) {
+            DeepLink.AddFavorite,
+            DeepLink.OpenMyAddresses,
+            -> {
+                // The deep link is cleared only inside the authorized branch. Without a login it
+                // stays in chanDeepLink, and onUser re-emits it once the user signs in.
+                checkUserAuthorizationBeforeDeepLink {
+                    childMyAddresses.bindChild(Unit)
+                    // The choice-support and helpdesk chat children are kept bound across every
+                    // deep link that passes them here.
+                    detachAllChildrenExcept(childMyAddresses, childChoiceSupport, childHelpdeskChat)
+                    chanComponentAction.update { CloseDrawerAction }
+                    chanDeepLink.update { DeepLink.Empty }
+                }
+            }
+
+            DeepLink.OpenCharity -> {
+                checkUserAuthorizationBeforeDeepLink {
+                    // When donations are disabled, nothing opens and the deep link is left
+                    // pending.
+                    if (stateDonationState.value.isEnabled) {
+                        childDonation.bindChild(DonationInput("deep_link"))
+                        detachAllChildrenExcept(childDonation, childChoiceSupport, childHelpdeskChat)
+                        chanComponentAction.update { CloseDrawerAction }
+                        chanDeepLink.update { DeepLink.Empty }
+                    }
+                }
+            }
+
+            DeepLink.OpenMain -> {
+                val activeOrder = chanActiveOrder.value
+                val selectedOrder =
+                    if (!activeOrder.isNotEmpty() || activeOrder.status == OrderStatus.CREATION) null else activeOrder
+                chanOrdersViewModel.update {
+                    OrdersViewModel(
+                        hasOrders = selectedOrder == null,
+                        ordersInfo = it.ordersInfo.map { info ->
+                            info.copy(selected = selectedOrder != null && info.id == selectedOrder.id)
+                        }
+                    )
+                }
+                detachAllChildrenExcept()
+                chanComponentAction.update { CloseDrawerAction }
+                chanDeepLink.update { DeepLink.Empty }
+            }
+
+            DeepLink.OpenMyRides -> {
+                checkUserAuthorizationBeforeDeepLink {
+                    childTrips.bindChild(Unit)
+                    detachAllChildrenExcept(childTrips, childChoiceSupport, childHelpdeskChat)
+                    chanComponentAction.update { CloseDrawerAction }
+                    chanDeepLink.update { DeepLink.Empty }
+                }
+            }
+
+            DeepLink.OpenNotifications -> {
+                checkUserAuthorizationBeforeDeepLink {
+                    // Everything is detached before binding news. Binding first would let this
+                    // call unbind news straight away, because news is not in an exclusion list
+                    // here.
+                    detachAllChildrenExcept()
+                    childNews.bindChild(Unit)
+                    chanComponentAction.update { CloseDrawerAction }
+                    chanDeepLink.update { DeepLink.Empty }
+                }
+            }
+
+            // Payments and settings links open without an authorization check.
+            DeepLink.OpenPayments -> {
+                val chanCity = stateCity.value
+                val chanEstResult = chanEstimate.value
+                val childPayment = childPayment
+                val childCalculationContract = EditMode(
+                    chanCity.city.id,
+                    chanEstResult.currency
+                )
+                childPayment.bindChild(childCalculationContract)
+                detachAllChildrenExcept(childPayment, childChoiceSupport, childHelpdeskChat)
+                chanComponentAction.update { CloseDrawerAction }
+                chanDeepLink.update { DeepLink.Empty }
+            }
+
+            DeepLink.OpenProfile -> {
+                checkUserAuthorizationBeforeDeepLink {
+                    childUserProfile.bindChild(Unit)
+                    detachAllChildrenExcept(childUserProfile, childChoiceSupport, childHelpdeskChat)
+                    chanComponentAction.update { CloseDrawerAction }
+                    chanDeepLink.update { DeepLink.Empty }
+                }
+            }
+
+            DeepLink.OpenSettings -> {
+                val childSettings = childSettings
+                childSettings.bindChild(Unit)
+                detachAllChildrenExcept(childSettings, childChoiceSupport, childHelpdeskChat)
+                chanComponentAction.update { CloseDrawerAction }
+                chanDeepLink.update { DeepLink.Empty }
+            }
+
+            DeepLink.OpenSupport -> {
+                checkUserAuthorizationBeforeDeepLink {
+                    val supportInfo = chanSupportInfo.value
+                    when (supportInfo.ticketChatProvider) {
+                        // NONE opens nothing, but the drawer is still closed and the link cleared
+                        // below.
+                        City.SupportInfo.TicketChatProvider.NONE -> {
+                        }
+
+                        City.SupportInfo.TicketChatProvider.ZOHO -> {
+                            if (supportInfo.hasSupportContacts()) {
+                                childChoiceSupport.bindChild(Unit)
+                                detachAllChildrenExcept(childChoiceSupport, childHelpdeskChat)
+                            } else {
+                                chanComponentAction.update { StartSupportChatAction }
+                                detachAllChildrenExcept(childChoiceSupport, childHelpdeskChat)
+                            }
+                        }
+
+                        City.SupportInfo.TicketChatProvider.HELPDESK -> {
+                            childHelpdeskChat.bindChild(HelpdeskRequest)
+                            detachAllChildrenExcept(childChoiceSupport, childHelpdeskChat)
+                        }
+                    }
+                    chanComponentAction.update { CloseDrawerAction }
+                    chanDeepLink.update { DeepLink.Empty }
+                }
+            }
+
+            // Unlike the other links, this one neither detaches other children nor closes the
+            // drawer.
+            DeepLink.OpenStatistics2024 -> {
+                childStories.bindChild(InputFrom("news"))
+                chanDeepLink.update { DeepLink.Empty }
+            }
+
+            is DeepLink.OpenLoyaltyProgram,
+            is DeepLink.OpenLoyaltyProgramStore,
+            is DeepLink.OpenLoyaltyProgramHistory,
+            is DeepLink.OpenLoyaltyProgramPolicies,
+            -> {
+                // No branch here clears the link unless loyalty is available and the program is
+                // not already bound. Only the OpenLoyaltyProgram branch resets chanDeepLink; the
+                // non-local store, history and policies links bind the program without clearing
+                // it.
+                if (stateUser.value.isAuthorized) {
+                    clientSettingsService.fetchClientSettings { settings ->
+                        if (settings.isAvailableClientLoyalty && !childLoyaltyProgram.isBound) {
+                            if (deepLink == DeepLink.OpenLoyaltyProgram) {
+                                chanDeepLink.update { DeepLink.Empty }
+                                childLoyaltyProgram.bindChild(LoyaltyProgramInput("deep_link"))
+                            } else if ((deepLink as? DeepLink.OpenLoyaltyProgramStore)?.local != true &&
+                                (deepLink as? DeepLink.OpenLoyaltyProgramHistory)?.local != true &&
+                                (deepLink as? DeepLink.OpenLoyaltyProgramPolicies)?.local != true
+                            ) {
+                                // Local store, history and policies links are handled by the loyalty screen itself
+                                childLoyaltyProgram.bindChild(LoyaltyProgramInput(""))
+                            }
+                        }
+                    }
+                }
+            }
+
+            else -> {
+            }
+        }
+    }
+
+    /**
+     * When unauthorized, the action is dropped and login is requested instead. Callers rely on the
+     * deep link staying pending so it can be replayed after login.
+     */
+    private fun checkUserAuthorizationBeforeDeepLink(onAuthorized: () -> Unit) {
+        if (stateUser.value.isAuthorized) {
+            onAuthorized.invoke()
+        } else {
+            chanMainAction.update { MainActionType.LOGIN }
+        }
+    }
+
+    /**
+     * With no arguments, every child listed below is unbound. childFeatureDescription and
+     * childLoyaltyProgramStories are never unbound here.
+     */
+    private fun detachAllChildrenExcept(
+        vararg childs: ChildComponent<*>
+    ) {
+        if (!childs.contains(childMyAddresses)) childMyAddresses.unbindChild()
+        if (!childs.contains(childPayment)) childPayment.unbindChild()
+        if (!childs.contains(childTrips)) childTrips.unbindChild()
+        if (!childs.contains(childUserProfile)) childUserProfile.unbindChild()
+        if (!childs.contains(childSettings)) childSettings.unbindChild()
+        if (!childs.contains(childDiscount)) childDiscount.unbindChild()
+        if (!childs.contains(childHelpdeskChat)) childHelpdeskChat.unbindChild()
+        if (!childs.contains(childDonation)) childDonation.unbindChild()
+        if (!childs.contains(childChoiceSupport)) childChoiceSupport.unbindChild()
+        if (!childs.contains(childDebt)) childDebt.unbindChild()
+        if (!childs.contains(childNews)) childNews.unbindChild()
+        if (!childs.contains(childNewsDetails)) childNewsDetails.unbindChild()
+        if (!childs.contains(childStories)) childStories.unbindChild()
+        if (!childs.contains(childLoyaltyProgram)) childLoyaltyProgram.unbindChild()
+    }
+
+    private fun processOrderFromTrips(order: Order) {
+        chanNewOrder.update {
+            NewOrderOptions(options = order.options, route = order.route)
+        }
+        // Trip and profile repeats copy the old order's options and route into new-order options
+        // and switch the active order to the creation draft.
+        chanActiveOrder.update { Order.CREATION }
+    }
+
+    private fun processOnNotificationClick(
+        notification: NotificationModel
+    ): Boolean {
+        if (notification is NotificationModel.Message) {
+            when (notification.messageAction) {
+                MessageAction.OPEN_BROADCAST -> {
+                    // A broadcast id or a non-empty message id opens the news detail. The child is
+                    // unbound first so it rebinds with the new input. Otherwise the helpdesk chat
+                    // is opened and the method returns false, so onAttached still goes on to the
+                    // tooltip check.
+                    if (notification.broadcastId != null || !notification.messageId.isNullOrEmpty()) {
+                        childNewsDetails.unbindChild()
+                        childNewsDetails.bindChild(
+                            NewsDetailInput(
+                                null,
+                                notification.messageId,
+                                notification.broadcastId
+                            )
+                        )
+                        return true
+                    }
+                    childHelpdeskChat.unbindChild()
+                    childHelpdeskChat.bindChild(HelpdeskRequest)
+                }
+
+                MessageAction.OPEN_DONATION -> {
+                    childDonation.bindChild(DonationInput("notification"))
+                    return true
+                }
+
+                MessageAction.OPEN_DEBT -> {
+                    childDebt.bindChild(Unit)
+                    return true
+                }
+
+                MessageAction.OPEN_LOYALTY_PROGRAM -> {
+                    if (stateUser.value.isAuthorized) {
+                        clientSettingsService.fetchClientSettings { settings ->
+                            if (settings.isAvailableClientLoyalty && !childLoyaltyProgram.isBound) {
+                                childLoyaltyProgram.bindChild(LoyaltyProgramInput("push"))
+                            }
+                        }
+                    }
+                    // Returns true even when the user is unauthorized or the settings fetch is
+                    // still pending. The tooltip check in onAttached is skipped either way.
+                    return true
+                }
+
+                else -> {
+                    return false
+                }
+            }
+        }
+        return false
+    }
+
+    fun onNotification(model: NotificationModel) {
+        // The handled flag is ignored here, because nothing else competes with a notification
+        // outside attach.
+        processOnNotificationClick(model)
+    }
+
+    fun onLoyaltyProgram(out: Unit) {
+        childLoyaltyProgram.unbindChild()
+    }
+
+    fun onSettingsResult(out: Unit) {
+        childSettings.unbindChild()
+    }
+
+    fun onLoyaltyProgramStoriesChildOut(out: Unit) {
+        AnalyticsTracker.logEvent("menu_loyalty_click", null, "LoyaltyProgramAnalytics")
+        // The stories flag is saved before the program is bound, so a later tap goes straight to
+        // the program.
+        chanLoyaltyProgramInfo.update { it.copy(storiesShowed = true) }
+        childLoyaltyProgram.bindChild(LoyaltyProgramInput("menu"))
+        childLoyaltyProgramStories.unbindChild()
+    }
+
+    fun onStoriesChildOut(out: Unit) {
+        childStories.unbindChild()
+    }
+
+    fun onFeatureDescriptionOut(out: Output) {
+        // The child is unbound before its tag is handled, so the tooltip is marked as shown after
+        // it is gone.
+        childFeatureDescription.unbindChild()
+        onFeatureDescriptionShowed(out.tag)
+    }
+
+    private fun onFeatureDescriptionShowed(tag: String) {
+        if (tag == PROFILE_DESCRIPTION_TAG) {
+            profileDescriptionShowed()
+        }
+    }
+
+    private fun profileDescriptionShowed() {
+        // The first property of the menu state is set to true, and the profile tooltip is no
+        // longer offered in the view model.
+        chanFeatureDescriptionState.update { it.copy(menu = it.menu.copy(true)) }
+        chanViewModel.update { it.copy(canShowProfileDescription = false) }
+    }
+
+    private fun showProfileDescription(options: Options) {
+        // A request is ignored while any feature description is already bound.
+        if (!childFeatureDescription.isBound) {
+
+            val childFeatureDiscoveryContract = Input(
+                PROFILE_DESCRIPTION_TAG,
+                options,
+                ResourceText.EMPTY,
+                ResourceText(R.string.ui_featureTooltip_menu_profile)
+            )
+
+            childFeatureDescription.bindChild(childFeatureDiscoveryContract)
+        }
+    }
+
+    private fun updateFeatureDescriptionShowing() {
+        val chanFeatureDescriptionState = chanFeatureDescriptionState.value
+        chanViewModel.update {
+            it.copy(
+                canShowProfileDescription = chanFeatureDescriptionState.menu.canShowMenuTooltip(
+                    featureDescriptionEnabling,
+                    stateUser.value
+                )
+            )
+        }
+    }
+
+    fun onStateOfFetchRCChanged(stateOfFetchRC: StateOfFetchRC) {
+        // Other fetch states keep the previously read enabling config.
+        if (stateOfFetchRC == StateOfFetchRC.SUCCESS) {
+            val type = FeatureDescriptionEnabling::class.java
+            val tag = "featureDiscovery"
+            featureDescriptionEnabling = MobileServices.remoteConfig.get(type, tag) as FeatureDescriptionEnabling
+            updateFeatureDescriptionShowing()
+        }
+    }
+
+    fun onPlacesResult(out: PlaceOut) {
+        childMyAddresses.unbindChild()
+        val order = chanActiveOrder.value
+        // A chosen place starts a new order only when the active order is non-empty. Otherwise the
+        // screen just closes.
+        if (out.place != null && order.isNotEmpty()) {
+            chanNewOrder.update {
+                NewOrderOptions(route = OrderRoute(start = out.place))
+            }
+            chanActiveOrder.update { Order.CREATION }
+        }
+    }
+
+    fun onTripsOut(out: OutItem) {
+        childTrips.unbindChild()
+        val order = out.order
+        if (order != null) {
+            processOrderFromTrips(order)
+        }
+    }
+
+    fun onUserProfileOut(out: TripOrderOut) {
+        childUserProfile.unbindChild()
+        val order = out.order
+        if (order != null) {
+            processOrderFromTrips(order)
+        }
+    }
+
+    fun onActiveOrderChanged(
+        newOrder: Order,
+        oldOrder: Order,
+    ) {
+        // Only a change of order id refreshes the list; status changes on the same id do not.
+        if (newOrder.id != oldOrder.id)
+            onUpdateOrders(chanAllActiveOrders.value)
+    }
+
+    fun onNewMessages(messageCount: MessageCount) {
+        chanViewModel.update {
+            it.copy(
+                unreadMsgCount = messageCount.unreadMsgCount,
+                unreadTicketMsgCount = messageCount.unreadTicketMsgCount
+            )
+        }
+    }
+
+    fun onUser(newUser: User, oldUser: User) {
+        val chanSupportInfo = chanSupportInfo.value
+        chanViewModel.update {
+            it.copy(
+                user = newUser,
+                hasSupportContacts = chanSupportInfo.hasSupportContacts(),
+                ticketChatProvider = chanSupportInfo.ticketChatProvider
+            )
+        }
+        // On login, the data that was skipped while signed out is loaded now.
+        if (!oldUser.isAuthorized && newUser.isAuthorized) {
+            onLoyaltyProgramInfoUpdated(stateLoyaltyProgramInfo.value)
+            preloadDiscount()
+            setupShowingByClientSettings()
+            // Re-emit the pending deep link now that the user is authorized
+            chanDeepLink.update { it }
+        }
+        if (oldUser.isAuthorized && !newUser.isAuthorized) {
+            // A failing support chat logout is reported and does not stop the menu from resetting
+            // its client-settings items.
+            try {
+                SupportChat.logout()
+            } catch (e: Throwable) {
+                MobileServices.crashReporter.report(e)
+            }
+            setupShowingByClientSettings()
+        }
+        updateFeatureDescriptionShowing()
+    }
+
+    fun onLoyaltyProgramInfoUpdated(loyaltyProgramInfo: LoyaltyProgramInfo) {
+        val user = stateUser.value
+
+        // Signed-out users keep the previous challenge count.
+        if (user.isAuthorized) {
+            chanViewModel.update {
+                it.copy(loyaltyProgramNewTasksCount = loyaltyProgramInfo.newChallengesCount)
+            }
+        }
+    }
+
+    fun onDonationState(donationState: DonationState) {
+        // The view model is updated only when the flag actually changes.
+        if (chanViewModel.value.showDonationItem != donationState.isEnabled)
+            chanViewModel.update { it.copy(showDonationItem = donationState.isEnabled) }
+    }
+
+    companion object {
+        private const val PROFILE_DESCRIPTION_TAG = "profile_description"
+    }
+}

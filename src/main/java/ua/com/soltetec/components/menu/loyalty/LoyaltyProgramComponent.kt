@@ -1,0 +1,512 @@
+package ua.com.soltetec.components.menu.loyalty
+
+import analytics.AnalyticsTracker
+import app.constants.SupportUrls
+import app.featuredescription.FeatureDescriptionInput
+import app.featuredescription.FeatureDescriptionOptions
+import app.featuredescription.FeatureDescriptionOut
+import app.loyalty.purchase.LoyaltyProgramProductInput
+import app.loyalty.purchase.PurchaseErrorOut
+import app.loyalty.ui.AnalyticsOrigin
+import app.loyalty.ui.ChallengeShowed
+import app.loyalty.ui.FeatureDiscovery
+import app.loyalty.ui.LoadMoreChallenges
+import app.loyalty.ui.LoyaltyAction
+import app.loyalty.ui.LoyaltyListener
+import app.loyalty.ui.LoyaltyProgramService
+import app.loyalty.ui.LoyaltyState
+import app.loyalty.ui.OnBack
+import app.loyalty.ui.OnNetPromoterScore
+import app.loyalty.ui.OpenAbout
+import app.loyalty.ui.OpenChallengeDetails
+import app.loyalty.ui.OpenHistory
+import app.loyalty.ui.OpenProductDetailsAction
+import app.loyalty.ui.OpenStore
+import app.loyalty.ui.ShowAboutDescriptionAction
+import app.loyalty.ui.ShowChallengesDescriptionAction
+import app.loyalty.ui.ShowProductsDescription
+import app.mvi.ChanViewAction
+import app.mvi.ChildComponent
+import app.mvi.ErrorResponse
+import app.mvi.StateHolder
+import app.mvi.ViewLifecycleAdapter
+import app.rating.events.NpsInput
+import app.rating.events.RatingOut
+import app.services2.SystemUtils
+import app.session2.ImmutableStringArgs
+import app.ui.banner.LoyaltyProgramTaskInput
+import app.webview.WebViewInput
+import app.webview.WebViewOut
+import collections.PersistentList
+import java.time.LocalDate
+import ua.com.soltetec.client.R
+import ua.com.soltetec.models.City
+import ua.com.soltetec.models.CitySelection
+import ua.com.soltetec.models.DeepLink
+import ua.com.soltetec.models.FeatureDescriptionState
+import ua.com.soltetec.models.loyalty.LoyaltyChallenge
+import ua.com.soltetec.models.loyalty.LoyaltyHistory
+import ua.com.soltetec.models.loyalty.LoyaltyProduct
+import ua.com.soltetec.models.loyalty.LoyaltyProgramInfo
+import ua.com.soltetec.models.loyalty.LoyaltyProgramNPS
+import ua.com.soltetec.models.settings.Settings
+
+class LoyaltyProgramComponent(private val input: AnalyticsOrigin) :
+    ViewLifecycleAdapter(),
+    LoyaltyListener {
+
+    lateinit var loyaltyProgramService: LoyaltyProgramService
+
+    lateinit var chanOut: ChanViewAction<Unit>
+    lateinit var chanViewModel: ChanViewAction<LoyaltyState>
+    lateinit var childNetPromoterScore: ChildComponent
+    lateinit var childLoyaltyProgramProduct: ChildComponent
+    lateinit var childLoyaltyProgramTask: ChildComponent
+    lateinit var childLoyaltyProgramStore: ChildComponent
+    lateinit var childLoyaltyProgramHistory: ChildComponent
+    lateinit var childAboutLoyaltyProgram: ChildComponent
+    lateinit var childWebView: ChildComponent
+    lateinit var stateSettings: StateHolder<Settings>
+    lateinit var chanDeepLink: ChanViewAction<DeepLink>
+    lateinit var stateSupportInfo: StateHolder<City.SupportInfo>
+    lateinit var stateCity: StateHolder<CitySelection>
+
+    private var backAfterDeepLink = false
+
+    lateinit var chanLoyaltyProgramNPS: ChanViewAction<LoyaltyProgramNPS>
+    lateinit var chanLoyaltyProgramInfo: ChanViewAction<LoyaltyProgramInfo>
+
+    private var productsLoaded = false
+    private var challengesLoaded = false
+
+    private var showedFeatureDescriptionTag: String? = null
+
+    lateinit var chanFeatureDescriptionState: ChanViewAction<FeatureDescriptionState>
+    lateinit var chanFeatureDescriptionOptionsUpdate: ChanViewAction<FeatureDescriptionOptions>
+    lateinit var childFeatureDescription: ChildComponent
+
+    override fun onAttached() {
+        super.onAttached()
+
+        // The view event is logged only when an origin is given.
+        if (input.analyticsFrom.isNotEmpty()) {
+            AnalyticsTracker.logEvent(
+                "loyalty_view",
+                AnalyticsTracker.buildBundle("referral" to input.analyticsFrom),
+                "LoyaltyProgramAnalytics",
+            )
+        }
+
+        // Registered before the cached values are pushed and the loads below start, so their
+        // results reach this component.
+        loyaltyProgramService.addListener(this)
+
+        chanViewModel.update { viewModel -> viewModel.buildAttachedViewModel(this) }
+
+        onBonuses(loyaltyProgramService.getBonuses())
+
+        // Cached products are pushed directly. An empty list is treated as not yet loaded and
+        // fetched.
+        if (loyaltyProgramService.products.isEmpty()) {
+            loyaltyProgramService.loadProducts(false)
+        } else {
+            onProducts(loyaltyProgramService.products)
+        }
+
+        // An empty challenge list is fetched without the loading indicator. Otherwise the cached
+        // list is pushed directly.
+        if (loyaltyProgramService.challenges.isEmpty()) {
+            loyaltyProgramService.loadChallenges(false)
+        } else {
+            onChallenges(loyaltyProgramService.challenges)
+        }
+
+        // Handled last, so the view model and lists are already set before a child screen opens on
+        // top.
+        onDeepLink(chanDeepLink.value())
+    }
+
+    override fun onDetached() {
+        super.onDetached()
+        // Pairs with addListener in onAttached, so the service stops calling this component after
+        // detach.
+        loyaltyProgramService.removeListener(this)
+    }
+
+    /**
+     * Always reports the back press as handled. The parent is notified through chanOut.
+     */
+    override fun onBack(): Boolean {
+        chanOut.update { Unit }
+        return true
+    }
+
+    fun onDeepLink(deepLink: DeepLink) {
+        when (deepLink) {
+            is DeepLink.OpenLoyaltyProgramStore -> {
+                // Deep links that did not come from inside the app go back past this screen once
+                // the opened child closes. Local ones stay on this screen.
+                backAfterDeepLink = deepLink.local.not()
+                // The link is cleared before the child is bound, so attaching again does not
+                // reopen the same screen.
+                chanDeepLink.update(DeepLink::clear)
+                childLoyaltyProgramStore.bind(Unit)
+            }
+            is DeepLink.OpenLoyaltyProgramHistory -> {
+                backAfterDeepLink = deepLink.local.not()
+                chanDeepLink.update(DeepLink::clear)
+                childLoyaltyProgramHistory.bind(Unit)
+            }
+            is DeepLink.OpenLoyaltyProgramPolicies -> {
+                backAfterDeepLink = deepLink.local.not()
+                chanDeepLink.update(DeepLink::clear)
+                val url = SupportUrls.getUserAgreementUrl(stateSupportInfo.value(), stateCity.value().city)
+                childWebView.bind(WebViewInput(url))
+            }
+            else -> Unit
+        }
+    }
+
+    override fun onLoading(loading: Boolean, error: ErrorResponse?) {
+        chanViewModel.update { viewModel -> viewModel.setLoadingState(loading) }
+    }
+
+    fun onNetPromoterScoreOut(out: RatingOut) {
+        childNetPromoterScore.unbind()
+        // The NPS block is hidden and today's date recorded only when a rating was sent. Otherwise
+        // both stay unchanged.
+        if (out.ratingSent) {
+            chanViewModel.update(LoyaltyState::clearNetPromoterScoreState)
+            chanLoyaltyProgramNPS.update { npsDate -> npsDate.withNpsDateToday() }
+        }
+    }
+
+    fun onLoyaltyProgramProductOut(out: PurchaseErrorOut) {
+        childLoyaltyProgramProduct.unbind()
+        // Only error code 1 triggers loading more products. Any other code, or null, just closes
+        // the product screen.
+        if (out.purchaseErrorCode != null) {
+            if (out.purchaseErrorCode == 1) {
+                loyaltyProgramService.loadMoreProducts()
+            }
+        }
+    }
+
+    fun onLoyaltyProgramTaskOut(out: Unit) {
+        childLoyaltyProgramTask.unbind()
+    }
+
+    fun onLoyaltyProgramStoreOut(out: Unit) {
+        childLoyaltyProgramStore.unbind()
+        // When the store was opened from an external deep link, closing it also leaves this
+        // screen.
+        if (backAfterDeepLink) {
+            onBack()
+        }
+    }
+
+    fun onLoyaltyProgramHistoryOut(out: Unit) {
+        childLoyaltyProgramHistory.unbind()
+        if (backAfterDeepLink) {
+            onBack()
+        }
+    }
+
+    fun onAboutLoyaltyProgramOut(out: Unit) {
+        childAboutLoyaltyProgram.unbind()
+    }
+
+    fun onWebViewOut(out: WebViewOut) {
+        childWebView.unbind()
+        if (backAfterDeepLink) {
+            onBack()
+        }
+    }
+
+    override fun onHistory(history: List<LoyaltyHistory>) {
+
+    }
+
+    override fun onBonuses(value: Float) {
+        chanViewModel.update { viewModel -> viewModel.setBonusesValue(value) }
+    }
+
+    override fun onProducts(products: List<LoyaltyProduct>) {
+        // At most the first 10 products reach the view model.
+        chanViewModel.update { viewModel ->
+            viewModel.setProductsList(SystemUtils.toImmutableList(products.take(10)))
+        }
+        productsLoaded = true
+        updateFeatureDescriptionShowing()
+    }
+
+    override fun onChallenges(challenges: List<LoyaltyChallenge>) {
+        chanViewModel.update { viewModel -> viewModel.setChallengesList(SystemUtils.toImmutableList(challenges)) }
+        challengesLoaded = true
+        updateFeatureDescriptionShowing()
+    }
+
+    fun onViewAction(action: LoyaltyAction) {
+        when (action) {
+            OnBack -> onBack()
+            OpenAbout -> {
+                AnalyticsTracker.logEvent("loyalty_info_click", null, "LoyaltyProgramAnalytics")
+                childAboutLoyaltyProgram.bind(Unit)
+            }
+            OpenHistory -> {
+                AnalyticsTracker.logEvent("loyalty_history_click", null, "LoyaltyProgramAnalytics")
+                childLoyaltyProgramHistory.bind(Unit)
+            }
+            OpenStore -> childLoyaltyProgramStore.bind(Unit)
+            is OnNetPromoterScore -> {
+                val rating = action.score
+                AnalyticsTracker.logEvent(
+                    "loyalty_nps_rate_click",
+                    AnalyticsTracker.buildBundle("rating" to rating),
+                    "LoyaltyProgramAnalytics",
+                )
+                val quickAnswers12 = LoyaltyProgramNPS.quickAnswers12
+                val quickAnswers3 = LoyaltyProgramNPS.quickAnswers3
+                val quickAnswers45 = LoyaltyProgramNPS.quickAnswers45
+
+                // Ratings 1 and 2 share one quick-answer set, 3 has its own, and 4 and 5 share
+                // another.
+                childNetPromoterScore.bind(
+                    NpsInput(
+                        title = ImmutableStringArgs(textResource = R.string.ui_loyaltyProgram_nps_title),
+                        rating = rating,
+                        quickAnswers = mapOf(
+                            1 to quickAnswers12,
+                            2 to quickAnswers12,
+                            3 to quickAnswers3,
+                            4 to quickAnswers45,
+                            5 to quickAnswers45
+                        )
+                    )
+                )
+            }
+            is OpenProductDetailsAction -> {
+                AnalyticsTracker.logEvent(
+                    "loyalty_store_offer_click",
+                    null,
+                    "LoyaltyProgramAnalytics",
+                )
+                childLoyaltyProgramProduct.bind(
+                    LoyaltyProgramProductInput(
+                        input = "loyalty",
+                        loyaltyProduct = action.loyaltyProduct,
+                        checkProductAvailability = false,
+                    )
+                )
+            }
+            is OpenChallengeDetails -> {
+                AnalyticsTracker.logEvent(
+                    "loyalty_challenge_click",
+                    null,
+                    "LoyaltyProgramAnalytics",
+                )
+                childLoyaltyProgramTask.bind(
+                    LoyaltyProgramTaskInput(
+                        input = "loyalty",
+                        loyaltyChallenge = action.loyaltyChallenge,
+                        showTaskCompletedTitle = false,
+                        false
+                    )
+                )
+            }
+            LoadMoreChallenges -> {
+                // Unlike the load on attach, this request shows the loading indicator.
+                loyaltyProgramService.loadChallenges(showLoading = true)
+            }
+            is ChallengeShowed -> {
+                onChallengeShowed(action.challengeId)
+            }
+            is ShowProductsDescription -> {
+                // Each description tag here must match a branch in onFeatureDescriptionOut for its
+                // tooltip flag to be recorded.
+                showFeatureDescription(
+                    tag = "products_description",
+                    title = ImmutableStringArgs(R.string.ui_loyaltyProgram_products_featureDescription),
+                    options = action.options,
+                )
+            }
+            is ShowAboutDescriptionAction -> {
+                showFeatureDescription(
+                    tag = "about_description",
+                    title = ImmutableStringArgs(R.string.ui_loyaltyProgram_about_featureDescription),
+                    options = action.options,
+                )
+            }
+            is ShowChallengesDescriptionAction -> {
+                showFeatureDescription(
+                    tag = "challenges_description",
+                    title = ImmutableStringArgs(R.string.ui_loyaltyProgram_challenges_featureDescription),
+                    options = action.options,
+                )
+            }
+        }
+    }
+
+    private fun onChallengeShowed(challengeId: LoyaltyProgramInfo.ChallengeId) {
+        // A missing entry counts as not displayed. The info channel is written only when the
+        // challenge is not already marked true.
+        if (chanLoyaltyProgramInfo.value().challengesDisplayStatus[challengeId.toString()] != true) {
+            chanLoyaltyProgramInfo.update { info -> info.markChallengeDisplayed(challengeId) }
+        }
+    }
+
+    fun onFeatureDescriptionOut(out: FeatureDescriptionOut) {
+        childFeatureDescription.unbind()
+        showedFeatureDescriptionTag = null
+        // These tag strings must match the ones passed to showFeatureDescription. An unknown tag
+        // only unbinds the child and clears the current tag.
+        when (out.tag) {
+            "products_description" -> {
+                chanFeatureDescriptionState.update(FeatureDescriptionState::enableProductsTooltipFlag)
+            }
+            "challenges_description" -> {
+                chanFeatureDescriptionState.update(FeatureDescriptionState::enableChallengesTooltipFlag)
+            }
+            "about_description" -> {
+                chanFeatureDescriptionState.update(FeatureDescriptionState::enableAboutTooltipFlag)
+            }
+        }
+        // Re-evaluating after the flag changes lets the next tooltip in priority order appear once
+        // this one is dismissed.
+        updateFeatureDescriptionShowing()
+    }
+
+    private fun showFeatureDescription(
+        tag: String,
+        title: ImmutableStringArgs,
+        options: FeatureDescriptionOptions
+    ) {
+        val isBound = childFeatureDescription.isBound()
+        // If the child is bound for the same tag, it only receives the new options. If it is bound
+        // for another tag, it is left alone, so a second tooltip never replaces the one on screen.
+        when {
+            isBound && showedFeatureDescriptionTag == tag -> {
+                chanFeatureDescriptionOptionsUpdate.update { options }
+            }
+            isBound.not() -> {
+                showedFeatureDescriptionTag = tag
+                childFeatureDescription.bind(
+                    input = FeatureDescriptionInput(
+                        tag = tag,
+                        options = options,
+                        message = ImmutableStringArgs.EMPTY,
+                        title = title,
+                    )
+                )
+            }
+            else -> {
+                //already showing
+            }
+        }
+    }
+
+    private fun updateFeatureDescriptionShowing() {
+        // Tooltips are evaluated only after both products and challenges have been delivered at
+        // least once, because the challenges and products checks read those lists from the view
+        // model.
+        if (productsLoaded && challengesLoaded) {
+            val loyaltyState = chanViewModel.value()
+            val featureDescriptionState = chanFeatureDescriptionState.value()
+
+            val showChallenges = featureDescriptionState.loyaltyProgram.canShowChallengesTooltip(loyaltyState.challenges)
+            val showProducts = featureDescriptionState.loyaltyProgram.canShowProductsTooltip(loyaltyState.products)
+            val showAbout = featureDescriptionState.loyaltyProgram.canShowAboutTooltip()
+
+            // Only one tooltip flag is set at a time: challenges win over products, and products
+            // win over about. For example, if both challenges and products can show, the result is
+            // challenges=true, products=false, about=false.
+            val newFeatureDiscovery = FeatureDiscovery(
+                challenges = showChallenges,
+                products = showProducts && showChallenges.not(),
+                about = showAbout && showChallenges.not() && showProducts.not(),
+            )
+            // Skips the view model update when the discovery flags are unchanged, so repeated list
+            // callbacks do not emit identical state.
+            if (chanViewModel.value().featureDiscovery != newFeatureDiscovery) {
+                chanViewModel.update { loyaltyState -> loyaltyState.setFeatureDescriptionTooltips(newFeatureDiscovery) }
+            }
+        }
+    }
+
+    companion object {
+
+        private fun LoyaltyState.setLoadingState(loadingState: Boolean): LoyaltyState {
+            return copy(loading = loadingState)
+        }
+
+        private fun LoyaltyState.clearNetPromoterScoreState(): LoyaltyState {
+            return copy(canShowNPSBlock = false)
+        }
+
+        private fun LoyaltyState.setBonusesValue(bonuses: Float): LoyaltyState {
+            return copy(bonuses = bonuses)
+        }
+
+        private fun LoyaltyState.setProductsList(products: PersistentList<LoyaltyProduct>): LoyaltyState {
+            return copy(products = products)
+        }
+
+        private fun LoyaltyState.setChallengesList(challenges: PersistentList<LoyaltyChallenge>): LoyaltyState {
+            return copy(challenges = challenges)
+        }
+
+        private fun LoyaltyState.setFeatureDescriptionTooltips(
+            featureDiscovery: FeatureDiscovery,
+        ): LoyaltyState {
+            return copy(featureDiscovery = featureDiscovery)
+        }
+
+        private fun LoyaltyState.buildAttachedViewModel(component: LoyaltyProgramComponent): LoyaltyState {
+            return copy(
+                languageCode = component.stateSettings.value().language.languageCode,
+                newChallengesIds = SystemUtils.toImmutableList(
+                    component.chanLoyaltyProgramInfo.value().challengesDisplayStatus.mapNotNull { entry ->
+                        if (entry.value.not()) {
+                            LoyaltyProgramInfo.ChallengeId.fromString(entry.key)
+                        } else {
+                            null
+                        }
+                    }
+                ),
+                canShowNPSBlock = component.chanLoyaltyProgramNPS.value().canShowNPSBlock(),
+            )
+        }
+
+        private fun LoyaltyProgramInfo.markChallengeDisplayed(challengeId: LoyaltyProgramInfo.ChallengeId): LoyaltyProgramInfo {
+            // The map is copied, so the previous LoyaltyProgramInfo keeps its own map. The key
+            // uses the same toString form that onChallengeShowed looks up.
+            val challengesDisplayStatus = challengesDisplayStatus.toMutableMap()
+            challengesDisplayStatus[challengeId.toString()] = true
+            return copy(challengesDisplayStatus = challengesDisplayStatus.toMap())
+        }
+
+        private fun LoyaltyProgramNPS.withNpsDateToday(): LoyaltyProgramNPS {
+            // "Today" comes from the system clock in the default time zone.
+            return copy(npsDate = LocalDate.now())
+        }
+
+        private fun DeepLink.clear(): DeepLink {
+            return DeepLink.Empty
+        }
+
+        private fun FeatureDescriptionState.enableProductsTooltipFlag(): FeatureDescriptionState {
+            return copy(loyaltyProgram = loyaltyProgram.copy(showProductsTooltip = true))
+        }
+
+        private fun FeatureDescriptionState.enableChallengesTooltipFlag(): FeatureDescriptionState {
+            return copy(loyaltyProgram = loyaltyProgram.copy(showChallengesTooltip = true))
+        }
+
+        private fun FeatureDescriptionState.enableAboutTooltipFlag(): FeatureDescriptionState {
+            return copy(loyaltyProgram = loyaltyProgram.copy(showAboutTooltip = true))
+        }
+
+    }
+
+
+}

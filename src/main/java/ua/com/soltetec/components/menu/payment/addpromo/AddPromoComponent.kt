@@ -1,0 +1,100 @@
+package ua.com.soltetec.components.menu.payment.addpromo
+
+import addpromo.AddPromoAction
+import addpromo.AddPromoViewModel
+import addpromo.BackAction
+import addpromo.OnEditPromo
+import addpromo.PromoInput
+import addpromo.PromoOutput
+import addpromo.SaveAction
+import events.notifyPromoResult
+import mvi.ChanViewAction
+import app.mvi.ExecutableAction
+import mvi.StateChannel
+import app.mvi.ViewLifecycleAdapter
+import app.session2.ImmutableStringArgs
+import ua.com.soltetec.client.R
+import ua.com.soltetec.models.PromoCode
+
+class AddPromoComponent(private val input: PromoInput) : ViewLifecycleAdapter() {
+    lateinit var chanViewModel: ChanViewAction<AddPromoViewModel>
+    lateinit var chanPaymentsChanged: ChanViewAction<Unit>
+    lateinit var chanOut: ChanViewAction<PromoOutput>
+    lateinit var asyncAddPromo: ExecutableAction<String, PromoCode>
+
+    /**
+     * The view starts with the code passed in through input.
+     */
+    override fun onAttached() {
+        super.onAttached()
+        (chanViewModel as StateChannel<AddPromoViewModel>).update { it.copy(promoCode = input.promoCode) }
+    }
+
+    /**
+     * Leaving emits PromoOutput(null), meaning no code was added. Returning true marks the back
+     * press as handled.
+     */
+    override fun onBack(): Boolean {
+        (chanOut as StateChannel<PromoOutput>).update { PromoOutput(null) }
+        return true
+    }
+
+    fun onViewAction(action: AddPromoAction) {
+        when (action) {
+            is OnEditPromo -> {
+                (chanViewModel as StateChannel<AddPromoViewModel>).update {
+                    // Any edit clears the previous error, so a stale message doesn't stay next to
+                    // new text.
+                    it.copy(promoCode = action.promoCode, error = null)
+                }
+            }
+            BackAction -> {
+                onBack()
+            }
+            SaveAction -> {
+                saveAndExit()
+            }
+        }
+    }
+
+    private fun saveAndExit() {
+        val promoCode = (chanViewModel as StateChannel<AddPromoViewModel>).value.promoCode
+        // An empty code is rejected here without calling asyncAddPromo, but the failed result is
+        // still reported through notifyPromoResult.
+        if (promoCode.isEmpty()) {
+            (chanViewModel as StateChannel<AddPromoViewModel>).update {
+                it.copy(error = ImmutableStringArgs(R.string.ui_payment_details_invalidPromoCode))
+            }
+            notifyPromoResult(false)
+        } else {
+            (chanViewModel as StateChannel<AddPromoViewModel>).update { it.copy(isLoading = true) }
+            // isLoading was set just before this call, and both branches below reset it to false.
+            asyncAddPromo.execute(promoCode) { error, code ->
+                notifyPromoResult(error == null)
+                // On success, payment listeners are told before chanOut gets the code.
+                if (error == null) {
+                    (chanViewModel as StateChannel<AddPromoViewModel>).update { it.copy(isLoading = false) }
+                    (chanPaymentsChanged as StateChannel<Unit>).update { Unit }
+                    (chanOut as StateChannel<PromoOutput>).update { PromoOutput(code) }
+                } else {
+                    (chanViewModel as StateChannel<AddPromoViewModel>).update {
+                        // error code 1 means the promo code was rejected; otherwise show the server message if any
+                        val errorText = if (error.code == 1) {
+                            ImmutableStringArgs(R.string.ui_payment_details_invalidPromoCode)
+                        } else {
+                            val message = error.message
+                            if (!message.isNullOrEmpty()) {
+                                ImmutableStringArgs(message)
+                            } else {
+                                // Used when the error has no message text to show.
+                                ImmutableStringArgs(R.string.terms_error_errorLoadingData)
+                            }
+                        }
+                        it.copy(error = errorText, isLoading = false)
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package ua.com.soltetec.components.menu.profile.delete.reason.comment
+
+import app.mvi.Channel
+import app.mvi.ViewLifecycleAdapter
+import compose.CommentAction
+import compose.CommentOutput
+import compose.CommentViewModel
+import compose.ContentState
+import compose.EmptyState
+import compose.ViewAction
+
+class DeleteAccountCommentComponent : ViewLifecycleAdapter() {
+
+    lateinit var chanViewModel: Channel<CommentViewModel>
+
+    lateinit var chanOut: Channel<CommentOutput>
+
+    override fun onBack(): Boolean {
+        // A null comment tells the parent that nothing was submitted.
+        chanOut.update { CommentOutput(null) }
+        return true
+    }
+
+    fun onViewAction(action: ViewAction) {
+        when (action) {
+            is CommentAction -> {
+                chanViewModel.update { it.copy(comment = action.comment) }
+            }
+            // Handled exactly like back, emitting a null comment.
+            EmptyState -> onBack()
+            is ContentState -> {
+                // Emits the latest text stored by CommentAction.
+                chanOut.update { CommentOutput(chanViewModel.value.comment) }
+            }
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package ua.com.soltetec.components.menu.support.choice
+
+import app.helpdesk.chat.HelpdeskChatOut
+import app.helpdesk.chat.HelpdeskChatRequest
+import mvi.ChanViewAction
+import app.mvi.ChildComponent
+import app.mvi.StateHolder
+import app.mvi.ViewLifecycleAdapter
+import teltarix.TeltaRixData
+import app.ui.support.SendEmailAction
+import app.ui.support.StartZohoChatAction
+import support.SupportAction
+import app.ui.support.SupportChoice
+import support.SupportComponentAction
+import app.ui.support.SupportViewModel
+import ua.com.soltetec.models.City
+import ua.com.soltetec.models.MessagingToken
+import ua.com.soltetec.models.User
+
+/**
+ * Support choice screen. Each option either binds a child component (phone list, internal helpdesk
+ * chat) or emits an action for the view layer (Zoho chat, email).
+ */
+class ChoiceSupportComponent : ViewLifecycleAdapter() {
+
+    lateinit var stateSupportInfo: StateHolder<City.SupportInfo>
+    lateinit var stateUser: StateHolder<User>
+    lateinit var stateMessagingToken: StateHolder<MessagingToken>
+    lateinit var chanOut: ChanViewAction<Unit>
+    lateinit var chanViewModel: ChanViewAction<SupportViewModel>
+    lateinit var chanComponentAction: ChanViewAction<SupportComponentAction>
+    lateinit var childTeltaRix: ChildComponent
+    lateinit var childHelpdeskChat: ChildComponent
+
+    override fun onAttached() {
+        super.onAttached()
+        val supportInfo = stateSupportInfo.get()
+        // Only the support options that the city offers are shown
+        chanViewModel.update {
+            it.copy(
+                showCallToSupport = supportInfo.phones.isNotEmpty(),
+                showMailToSupport = supportInfo.email.isNotEmpty(),
+                showChatWithSupport =
+                    supportInfo.ticketChatProvider != City.SupportInfo.TicketChatProvider.None
+            )
+        }
+    }
+
+    /**
+     * The child finishing only unbinds it; this screen stays open.
+     */
+    fun onTeltaRixChildOut(out: Unit) {
+        childTeltaRix.unbind()
+    }
+
+    fun onHelpdeskChatChildOut(out: HelpdeskChatOut) {
+        childHelpdeskChat.unbind()
+    }
+
+    /**
+     * Always consumes back and reports Unit on chanOut, leaving the closing to whoever listens
+     * there.
+     */
+    override fun onBack(): Boolean {
+        chanOut.update { Unit }
+        return true
+    }
+
+    /**
+     * Any SupportAction other than the four SupportChoice values throws
+     * NoWhenBranchMatchedException.
+     */
+    fun onViewAction(action: SupportAction) {
+        when (action) {
+            SupportChoice.backOption -> onBack()
+            SupportChoice.callOption -> callToSupport()
+            SupportChoice.chatOption -> chatToSupport()
+            SupportChoice.mailOption -> mailToSupport()
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    private fun callToSupport() {
+        val supportInfo = stateSupportInfo.get()
+        childTeltaRix.bind(
+            TeltaRixData(
+                emptyList(),
+                supportInfo.phones
+            )
+        )
+    }
+
+    private fun chatToSupport() {
+        val supportInfo = stateSupportInfo.get()
+        // None sends nothing; onAttached hides the chat button in that case.
+        when (supportInfo.ticketChatProvider) {
+            City.SupportInfo.TicketChatProvider.Zoho -> {
+                chanComponentAction.update {
+                    val user = stateUser.get()
+                    StartZohoChatAction(
+                        userName = user.name,
+                        userPhone = user.phone.fullNumber(true),
+                        userMail = user.email,
+                        userToken = stateMessagingToken.get().token
+                    )
+                }
+            }
+            City.SupportInfo.TicketChatProvider.Internal -> {
+                childHelpdeskChat.bind(HelpdeskChatRequest)
+            }
+            City.SupportInfo.TicketChatProvider.None -> {
+                // do nothing
+            }
+        }
+    }
+
+    /**
+     * The address is the city's support email; onAttached hides this option when it is empty.
+     */
+    private fun mailToSupport() {
+        chanComponentAction.update {
+            val user = stateUser.get()
+            SendEmailAction(
+                userName = user.name,
+                userPhone = user.phone.fullNumber(true),
+                addressTo = stateSupportInfo.get().email
+            )
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package ua.com.soltetec.components.menu.support.choice
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import app.binding.ChoiceSupportBinding
+import flow.AppFlowView
+import mvi.ChanViewAction
+import support.SupportAction
+import app.ui.support.SupportChoice
+import app.ui.support.SupportViewModel
+import ua.com.soltetec.ui.kit.AppBar
+import util.StatusBarUtils
+
+class ChoiceSupportView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet?,
+    defStyleAttr: Int = 0
+) : AppBar(context, attrs, defStyleAttr), AppFlowView {
+
+    private val binding: ChoiceSupportBinding by lazy { ChoiceSupportBinding.bind(this) }
+
+    lateinit var chanViewAction: ChanViewAction<SupportAction>
+
+    override fun hasBackButton(): Boolean {
+        return true
+    }
+
+    override fun hasTitle(): Boolean {
+        return true
+    }
+
+    override fun hasShadow(): Boolean {
+        return true
+    }
+
+    override fun statusBarHeight(context: Context): Int {
+        return StatusBarUtils.statusBarHeight(context)
+    }
+
+    /**
+     * Listeners are set only after inflation, when the binding can find the buttons;
+     * chanViewAction must be assigned before the first tap.
+     */
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        binding.backOption.setOnClickListener {
+            chanViewAction.update { SupportChoice.backOption }
+        }
+        binding.mailToSupportBtn.setOnClickListener {
+            chanViewAction.update { SupportChoice.mailOption }
+        }
+        binding.callToSupportBtn.setOnClickListener {
+            chanViewAction.update { SupportChoice.callOption }
+        }
+        binding.chatToSupportBtn.setOnClickListener {
+            chanViewAction.update { SupportChoice.chatOption }
+        }
+    }
+
+    /**
+     * GONE rather than INVISIBLE, so hidden options take no space in the layout.
+     */
+    fun bindViewModel(
+        viewModel: SupportViewModel
+    ) {
+        binding.mailToSupportBtn.visibility =
+            if (viewModel.showMailToSupport) View.VISIBLE else View.GONE
+        binding.callToSupportBtn.visibility =
+            if (viewModel.showCallToSupport) View.VISIBLE else View.GONE
+        binding.chatToSupportBtn.visibility =
+            if (viewModel.showChatWithSupport) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * System back sends the same backOption as the on-screen button, so the component handles both
+     * alike and back is always consumed.
+     */
+    override fun onBack(): Boolean {
+        chanViewAction.update { SupportChoice.backOption }
+        return true
+    }
+
+    override fun onCreate() {
+    }
+
+    override fun onResume() {
+    }
+
+    override fun onPause() {
+    }
+
+    override fun onDestroy() {
+    }
+}

@@ -1,0 +1,177 @@
+package ua.com.soltetec.components.orders.accepted.arrived
+
+import arrived.ArrivedViewAction
+import app.arrived.ArrivedViewModel
+import app.arrived.DriverViewModel
+import app.arrived.TimersViewModel
+import mvi.ChanViewAction
+import app.mvi.CallTimer
+import app.mvi.DelayedPostTask
+import app.mvi.ExecutableAction
+import app.mvi.ViewLifecycleAdapter
+import app.session2.DateFormatter
+import app.session2.StringArgs
+import threads.MainThread
+import java.text.SimpleDateFormat
+import java.util.Locale
+import ua.com.soltetec.api.image.ImageRequest
+import ua.com.soltetec.client.R
+import ua.com.soltetec.models.order.Order
+import ua.com.soltetec.models.order.OrderStatus
+
+/**
+ * Builds the view models for the order with orderId and ticks its status timers.
+ */
+class ArrivedComponent(
+    private val orderId: Long
+) : ViewLifecycleAdapter() {
+    lateinit var asyncGetOrder: ExecutableAction
+    lateinit var chanViewModel: ChanViewAction
+    lateinit var chanTimersViewModel: ChanViewAction
+    lateinit var chanOrders: ChanViewAction
+
+    lateinit var driverStatusesTimer: CallTimer
+    private var activeOrder: Order = Order.EMPTY
+
+    override fun onAttached() {
+        super.onAttached()
+        // Starts from the cached order so the screen fills at once; an error or null result from
+        // the fetch keeps the cached copy.
+        val myOrder = (chanOrders.value as Array<Order>).find { it.id == orderId }
+        activeOrder = myOrder ?: Order.EMPTY
+
+        updateData()
+
+        asyncGetOrder.execute(orderId) { error, order ->
+            if (error == null && order != null) {
+                activeOrder = order
+                updateData()
+            }
+        }
+    }
+
+    /**
+     * Stops ticks from updating channels once the view is gone.
+     */
+    override fun onDetached() {
+        driverStatusesTimer.cancel()
+        super.onDetached()
+    }
+
+    fun onViewAction(viewAction: ArrivedViewAction) {}
+
+    fun onSavedOrderChanged(orders: Array<Order>) {
+        // If the order has left the list, activeOrder becomes EMPTY and updateData does nothing.
+        val myOrder = (chanOrders.value as Array<Order>).find { it.id == orderId }
+        activeOrder = myOrder ?: Order.EMPTY
+        updateData()
+    }
+
+    private fun formatTimer(timer: Long): String {
+        // A count of zero or less shows "00:00".
+        return if (timer > 0) {
+            SimpleDateFormat(DateFormatter.TIMER.format, Locale.getDefault()).format(timer)
+        } else "00:00"
+    }
+
+    private fun updateData() {
+        if (activeOrder.isNotEmpty()) {
+            updateOrder()
+            // Schedules only when the timer isn't running, so repeated updates don't stack ticks.
+            if (!driverStatusesTimer.running) {
+                driverStatusesTimer.cancel()
+                MainThread.runOnMainThread(
+                    DelayedPostTask(driverStatusesTimer, 1000L) {
+                        updateDriverStatusesTimers()
+                    }
+                )
+            }
+        }
+    }
+
+    private fun updateDriverStatusesTimers() {
+        if (activeOrder.isNotEmpty()) {
+            // Priority: free wait while it is above zero, then idle time; otherwise way time for
+            // an order in progress. Other statuses leave the timer view unchanged.
+            if (activeOrder.status == OrderStatus.ARRIVED && activeOrder.freeWaitTimer != null && (activeOrder.freeWaitTimer ?: 0L) > 0) {
+                updateFreeWaitTime()
+            } else if (activeOrder.status == OrderStatus.ARRIVED && activeOrder.idleTimer != null) {
+                updateIdleTime()
+            } else if (activeOrder.status == OrderStatus.IN_PROGRESS && activeOrder.wayTimer != null) {
+                updateInAWayTime()
+            }
+        } else {
+            // An emptied order stops the ticking.
+            driverStatusesTimer.cancel()
+        }
+    }
+
+    private fun updateFreeWaitTime() {
+        // Counts down to freeWaitTimerStart, which lies ahead; once it passes, the count goes
+        // negative and shows "00:00". Idle and way times count up.
+        val count: Long = activeOrder.freeWaitTimerStart - System.currentTimeMillis()
+        chanTimersViewModel.update<TimersViewModel> {
+            TimersViewModel(
+                title = R.string.ui_order_alerts_carHasArrived_freeWait,
+                value = formatTimer(count),
+                paid = false
+            )
+        }
+    }
+
+    private fun updateIdleTime() {
+        val count: Long = System.currentTimeMillis() - activeOrder.idleTimerStart
+        chanTimersViewModel.update<TimersViewModel> {
+            TimersViewModel(
+                title = if (activeOrder.flags.idlePaid) R.string.ui_order_alerts_carHasArrived_paidWait else R.string.terms_idle,
+                value = formatTimer(count),
+                paid = activeOrder.flags.idlePaid
+            )
+        }
+    }
+
+    private fun updateInAWayTime() {
+        val count: Long = System.currentTimeMillis() - activeOrder.wayTimerStart
+        chanTimersViewModel.update<TimersViewModel> {
+            TimersViewModel(
+                title = R.string.ui_order_details_timeInAWay,
+                value = formatTimer(count),
+                paid = activeOrder.flags.idlePaid
+            )
+        }
+    }
+
+    private fun updateOrder() {
+        val destination = when {
+            // One place means a trip around town; with more, the last place is the destination;
+            // none gives an empty value.
+            activeOrder.route.places.size == 1 -> StringArgs(R.string.ui_myTrips_aroundTown)
+            activeOrder.route.places.size > 1 -> activeOrder.route.places.last().run {
+                addressNewName
+            }
+            else -> StringArgs.EMPTY
+        }
+        // Missing driver data becomes empty strings and rating 0. Absent car parts are left out of
+        // the joined line, with no extra spaces.
+        val driver = DriverViewModel(
+            name = activeOrder.driver?.name ?: "",
+            carNumber = activeOrder.driver?.car?.number ?: "",
+            carBrandAndModel = listOfNotNull(
+                activeOrder.driver?.car?.brand,
+                activeOrder.driver?.car?.model,
+                activeOrder.driver?.car?.showingYear,
+            ).joinToString(" "),
+            carImage = ImageRequest(activeOrder.driver?.avatar).getUrl(),
+            carModelImage = ImageRequest(activeOrder.driver?.car?.image).getUrl(),
+            carColorResId = activeOrder.driver?.car?.carColorResId,
+            rating = activeOrder.driver?.rating?.toFloat() ?: 0f,
+            callDriverNumber = activeOrder.driver?.phone ?: ""
+        )
+        chanViewModel.update<ArrivedViewModel> {
+            val isMultipleOrders = (chanOrders.value as Array<Order>).size > 1
+            // Payment applies once the order is in progress or completed.
+            val pay = activeOrder.status == OrderStatus.IN_PROGRESS || activeOrder.status == OrderStatus.COMPLETED
+            ArrivedViewModel(destination, driver, isMultipleOrders, pay)
+        }
+    }
+}

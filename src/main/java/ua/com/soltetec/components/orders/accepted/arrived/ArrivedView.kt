@@ -1,0 +1,159 @@
+package ua.com.soltetec.components.orders.accepted.arrived
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.util.AttributeSet
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.arrived.ArrivedImageBinder
+import app.arrived.ArrivedViewModel
+import arrived.Back
+import arrived.Call
+import arrived.CancelOrder
+import app.arrived.DriverViewModel
+import app.arrived.TimersViewModel
+import app.binding.ArrivedBinding
+import imageloader.ImageLoadAction
+import imageloader.ImageLoader
+import imageloader.ImageSource
+import imageloader.RequestUtils
+import insets.getNavigationBarHeight
+import insets.getStatusBarHeight
+import mvi.ChanViewAction
+import theme.resolveThemeData
+import transform.RadiusTransform
+import ua.com.soltetec.client.R
+import units.dpToPx
+import views.activity
+
+class ArrivedView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet?
+) : LinearLayout(context, attrs, 0) {
+
+    /**
+     * Lazy because the children exist only after inflation; the first access is in
+     * onFinishInflate.
+     */
+    private val binding: ArrivedBinding by lazy { ArrivedBinding.bind(this) }
+
+    var arrivedOrderId: Long = 0
+
+    lateinit var chanViewAction: ChanViewAction
+
+    /**
+     * Assigned in onFinishInflate, so bindModel must not run before inflation finishes.
+     */
+    private lateinit var target: ArrivedImageBinder
+
+    fun bindModel(model: ArrivedViewModel) {
+        // Finishing the activity does not stop the binding below; the view is still filled in.
+        if (model.finish) {
+            activity?.finish()
+        }
+        with(binding) {
+            // Multi-order shows contact, address and cancel and hides call; a single order shows
+            // only call.
+            if (model.multiOrder) {
+                contactButton.visibility = View.VISIBLE
+                addressView.visibility = View.VISIBLE
+                cancelButton.visibility = View.VISIBLE
+                btnCall.visibility = View.GONE
+            } else {
+                contactButton.visibility = View.GONE
+                addressView.visibility = View.GONE
+                btnCall.visibility = View.VISIBLE
+                cancelButton.visibility = View.GONE
+            }
+            // Re-set on every bind so Call always carries the latest model.
+            btnCall.setOnClickListener {
+                chanViewAction() / Call(model)
+            }
+            // Prefixes the colour name and a space when a colour is set: "Red" and "Skoda" give
+            // "Red Skoda", no colour gives "Skoda".
+            fun TextView.bindDriver(driver: DriverViewModel) {
+                val colorResId = driver.carColorResId
+                text = StringBuilder(
+                    if (colorResId != null) this@ArrivedView.context.getString(colorResId) + " " else ""
+                ).append(driver.carName).toString()
+            }
+            carInfo.bindDriver(model.driver)
+            addressView.text = model.lastPlace.toText(context)
+
+            // Load the car image into the target, serving it from the memory cache when allowed
+            val request = ImageLoader.instance().load(model.driver.carImage)
+            request.transform(RadiusTransform(dpToPx(8).toInt()))
+            val imageTarget = target
+            val started = System.nanoTime()
+            RequestUtils.checkMain()
+            if (imageTarget == null) {
+                throw IllegalArgumentException("Target must not be null.")
+            }
+            if (request.deferred) {
+                throw IllegalStateException("Fit cannot be used with a Target.")
+            }
+            val data = request.data
+            val hasImage = data.uri != null || data.resourceId != 0
+            val loader = request.loader
+            // Nothing to load, so any pending load is cancelled to keep an earlier car image from
+            // landing on the target.
+            if (!hasImage) {
+                loader.cancelRequest(imageTarget)
+            } else {
+                val imageRequest = request.createRequest(started)
+                val keyBuilder = RequestUtils.keyBuilder
+                val key = RequestUtils.createKey(imageRequest, keyBuilder)
+                // The builder is shared, so it is emptied once the key is built.
+                keyBuilder.setLength(0)
+                // When the lowest bit of memoryPolicy is set, the memory cache is not read.
+                val bitmap: Bitmap? =
+                    if ((request.memoryPolicy and 1) == 0) loader.quickMemoryCacheCheck(key) else null
+                if (bitmap != null) {
+                    // Cancel any in-flight load first so it cannot overwrite the cached bitmap.
+                    loader.cancelRequest(imageTarget)
+                    imageTarget.onBitmapLoaded(bitmap, ImageSource.MEMORY)
+                } else {
+                    loader.enqueueAndSubmit(
+                        ImageLoadAction(request.loader, imageTarget, imageRequest, request.memoryPolicy, key)
+                    )
+                }
+            }
+            carIdView.text = model.driver.carId
+        }
+    }
+
+    fun bindTimers(timers: TimersViewModel) {
+        // The status string gets an empty argument for its placeholder.
+        binding.statusView.text = context.getString(timers.statusResId, "")
+        binding.timerView.text = timers.timer
+        if (timers.hasIdle) {
+            binding.timerView.setTextColor(
+                context.resolveThemeData(R.attr.otc_text_error)
+            )
+        } else {
+            binding.timerView.setTextColor(
+                context.resolveThemeData(R.attr.otc_text_primary)
+            )
+        }
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        with(binding) {
+            backButton.setOnClickListener {
+                chanViewAction() / Back
+            }
+            cancelButton.setOnClickListener {
+                chanViewAction() / CancelOrder
+            }
+        }
+
+        // Keeps content clear of the status and navigation bars; with no activity the padding is
+        // 0.
+        setPadding(
+            0, activity?.getStatusBarHeight() ?: 0, 0,
+            activity?.getNavigationBarHeight() ?: 0
+        )
+        target = ArrivedImageBinder(this)
+    }
+}

@@ -1,0 +1,245 @@
+package ua.com.soltetec.components.orders.accepted.chat.location
+
+import alerts.customAlertFineAccess
+import alerts.customAlertLocationOff
+import analytics.AnalyticsTracker
+import chatlocation.ChatLocationAction
+import app.map.ui.FilterOption
+import app.map.ui.In
+import app.map.ui.OnNewLocation
+import chatlocation.Out
+import chatlocation.ShowCurrentLocation
+import app.map.ui.SortOption
+import app.map.ui.ViewModel2
+import customalert.Out as AlertOut
+import app.map2.LatLon
+import app.core2.FieldState
+import app.map.ui2.ChatLocationMapView2
+import mvi.ChanImpl
+import mvi.ChanViewAction
+import app.mvi.ChildComponent
+import mvi.ChildComponentImpl
+import app.mvi.StateHolder
+import app.mvi.ViewLifecycleAdapter
+import ua.com.soltetec.components.orders.accepted.chat.location.map.ChatLocationMapView
+import ua.com.soltetec.executors.LocationExecutor
+import ua.com.soltetec.models.CitySelection
+import ua.com.soltetec.models.CurrentLocation
+
+/**
+ * A non-null input.location means an existing point is shown; null means the user picks one to
+ * send. Analytics are logged only in pick mode.
+ */
+class ChatLocationComponent(
+    private val input: In
+) : ViewLifecycleAdapter() {
+
+    /**
+     * SortOption acts as back and FilterOption as send.
+     */
+    fun onViewAction(action: ChatLocationAction) {
+        when (action) {
+            SortOption -> onBack()
+            ShowCurrentLocation -> onShowCurrentLocation()
+            FilterOption -> onSendGeo()
+            is OnNewLocation -> onNewLocation(action.latLon)
+        }
+    }
+
+    lateinit var stateLocation: StateHolder
+
+    lateinit var locationExecutor: FieldState
+
+    lateinit var stateCity: ChanViewAction
+
+    lateinit var childCustomAlert: ChildComponent
+
+    lateinit var chanOut: ChanViewAction
+
+    lateinit var chanViewModel: ChanViewAction
+
+    lateinit var map: ChatLocationMapView2
+
+    override fun onAttached() {
+        if (input.location == null) {
+            AnalyticsTracker.logEvent("chat_map_view")
+        }
+
+        // State and the my-location layer are pushed before the starting camera is chosen.
+        onCurrentLocationUpdate((stateLocation as ChanImpl<CurrentLocation>).value)
+
+        // The starting point is, in order: the input location, a non-zero device location, or the
+        // selected city at zoom 10.
+        when {
+            input.location != null ->
+                (chanViewModel as ChanImpl<ViewModel2>).update { withInputLocation(this, it) }
+
+            (stateLocation as ChanImpl<CurrentLocation>).value.location.isNotZero -> {
+                // Seeded so that sending without moving the map sends this point.
+                currentLocation = (stateLocation as ChanImpl<CurrentLocation>).value.location
+                (chanViewModel as ChanImpl<ViewModel2>).update { withCurrentLocation(this, it) }
+            }
+
+            else -> {
+                currentLocation = (stateCity as ChanImpl<CitySelection>).value.city.latLon()
+                (chanViewModel as ChanImpl<ViewModel2>).update { withCityLocation(this, it) }
+            }
+        }
+    }
+
+    /**
+     * The last map point. onSendGeo sends it, so it may still be null.
+     */
+    private var currentLocation: LatLon? = null
+
+    override fun onBack(): Boolean {
+        if (input.location == null) {
+            AnalyticsTracker.logEvent("chat_geo_back_click")
+        }
+        (chanOut as ChanImpl<Out>).update { clearCurrentLocation(it) }
+        return true
+    }
+
+    fun onCurrentLocationUpdate(currentLocation: CurrentLocation) {
+        (chanViewModel as ChanImpl<ViewModel2>).update { withCurrentLocation(currentLocation, it) }
+        // The my-location layer needs both location enabled and permission granted.
+        map.setMyLocationEnabled(currentLocation.enabled && currentLocation.permissionsGranted)
+    }
+
+    fun onCustomAlertOut(out: AlertOut) {
+        (childCustomAlert as ChildComponentImpl).unbind()
+        when (out.actionId) {
+            // Both ids lead to app settings; any other id only dismisses the alert.
+            3003 -> {
+                (locationExecutor as LocationExecutor).openAppSettings()
+            }
+
+            3004 -> {
+                (locationExecutor as LocationExecutor).openAppSettings()
+            }
+
+            else -> Unit
+        }
+    }
+
+    private fun onNewLocation(latLon: LatLon) {
+        currentLocation = latLon
+    }
+
+    private fun onSendGeo() {
+        // In view mode, send behaves like back and emits null.
+        if (input.location != null) {
+            onBack()
+            return
+        }
+        AnalyticsTracker.logEvent("chat_send_geo")
+        (chanOut as ChanImpl<Out>).update { withCurrentLocation(it, this) }
+    }
+
+    private fun onShowCurrentLocation() {
+        if (input.location == null) {
+            AnalyticsTracker.logEvent("chat_geo_my_location_click")
+            AnalyticsTracker.logEvent(
+                "my_geolocation_click",
+                AnalyticsTracker.paramsOf("referral" to "chat"),
+                category = "MainScreenAnalytics"
+            )
+        }
+        (locationExecutor as LocationExecutor).deliverLocation(
+            { moveMapToLocation(this, it) },
+            { moveCameraToLocation(this, it) },
+            { noOpUnit() },
+            { showLocationPermissionAlert(this) },
+            { showLocationServiceAlert(this) }
+        )
+    }
+
+    companion object {
+        private fun withInputLocation(component: ChatLocationComponent, it: ViewModel2): ViewModel2 =
+            it.copy(
+                initLocation = component.input.location,
+                initMapZoom = 17.0f,
+                isLocationSelect = false,
+            )
+
+        private fun noOpUnit() = Unit
+
+        private fun withCurrentLocation(
+            component: ChatLocationComponent,
+            it: ViewModel2
+        ): ViewModel2 = it.copy(
+            isLocationSelect = true,
+            initLocation = (component.stateLocation as ChanImpl<CurrentLocation>).value.location,
+            initMapZoom = 17.0f
+        )
+
+        private fun withCurrentLocation(
+            it: Out,
+            component: ChatLocationComponent,
+        ): Out {
+            return Out(component.currentLocation)
+        }
+
+        private fun clearCurrentLocation(it: Out): Out {
+            return Out(null)
+        }
+
+        /**
+         * Zoomed out to 10, against 17 for a specific point.
+         */
+        private fun withCityLocation(
+            component: ChatLocationComponent,
+            it: ViewModel2
+        ): ViewModel2 = it.copy(
+            isLocationSelect = true,
+            initLocation = (component.stateCity as ChanImpl<CitySelection>).value.city.latLon(),
+            initMapZoom = 10.0f
+        )
+
+        /**
+         * Copies only the location state and leaves the camera fields untouched.
+         */
+        private fun withCurrentLocation(
+            it: CurrentLocation,
+            it2: ViewModel2
+        ): ViewModel2 = it2.copy(
+            state = it.state
+        )
+
+        private fun showLocationPermissionAlert(component: ChatLocationComponent) {
+            (component.childCustomAlert as ChildComponentImpl).bind(customAlertLocationOff())
+        }
+
+        private fun moveCameraToLocation(
+            component: ChatLocationComponent,
+            latLon: LatLon,
+        ) {
+            val cameraPosition = component.map.cameraPosition
+            // If the camera already sits on the location, another press asks for fine permission.
+            // The alert appears when that request returns false.
+            if (CurrentLocation.theSameWithMapLocation(latLon, cameraPosition)) {
+                if (!(component.locationExecutor as LocationExecutor).requestFinePermission()) {
+                    (component.childCustomAlert as ChildComponentImpl).bind(customAlertFineAccess())
+                }
+            } else {
+                (component.map as ChatLocationMapView).moveCamera(latLon, 17f)
+            }
+        }
+
+        private fun showLocationServiceAlert(
+            component: ChatLocationComponent,
+        ) {
+            // When the permission check or request returns true, no alert is shown.
+            if ((component.locationExecutor as LocationExecutor).checkAndRequestPermissions()) return
+            (component.childCustomAlert as ChildComponentImpl).bind(customAlertLocationOff())
+        }
+
+        private fun moveMapToLocation(
+            component: ChatLocationComponent,
+            latLon: LatLon,
+        ) {
+            (component.map as ChatLocationMapView).moveCamera(latLon, 17f)
+        }
+    }
+
+}

@@ -1,0 +1,617 @@
+package ua.com.soltetec.components.orders.accepted.check
+
+import androidx.compose.ui.Alignment
+import arch.Async
+import arch.Channel
+import arch.Child
+import arch.Component
+import arch.State
+import app.check.CheckViewModel
+import checkview.CheckViewResult
+import checkview.CommentClicked
+import app.check.InvoiceDownloadingInfo
+import checkview.PaymentLinksClicked
+import checkview.SendClicked
+import checkview.StarsSelected
+import checkview.TagToggled
+import checkview.TipClicked
+import checkview.TipItem
+import com.google.android.gms.internal.measurement.q4_2
+import comment.CommentDialogInput
+import comment.CommentOut
+import comment.CommentText
+import enteramount.EnterAmountInput
+import enteramount.EnterAmountOut
+import paymentlinks.PaymentLinksService
+import paymentlinksalert.PaymentLinksAlertInput
+import paymentlinksalert.PaymentLinksAlertOut
+import app.orders.route.RouteInput
+import routeview.RouteMode
+import ua.com.soltetec.api.FeedbackRequest
+import ua.com.soltetec.api.PaymentRequest
+import ua.com.soltetec.api.base.ApiRequest
+import ua.com.soltetec.client.R
+import ua.com.soltetec.models.CitySelection
+import ua.com.soltetec.models.DriverFeedbackTags
+import ua.com.soltetec.models.FeatureDescriptionState
+import ua.com.soltetec.models.Payment
+import ua.com.soltetec.models.PaymentMethod
+import ua.com.soltetec.models.ToastModel
+import ua.com.soltetec.models.User
+import ua.com.soltetec.models.order.Order
+import ua.com.soltetec.models.order.PaymentLinks
+import ua.com.soltetec.models.order.PaymentType
+import ua.com.soltetec.models.order.updateSpecifiedOrderToCopy
+import ua.com.soltetec.models.places.Route
+import ua.com.soltetec.models.settings.Settings
+import uitext.FormattedTextRes
+import uitext.TextRes
+import wallet.WalletInput
+import wallet.WalletOutput
+
+class CheckComponent : Component() {
+
+    lateinit var chanSettings: Channel<Settings>
+
+    lateinit var stateUser: State<User>
+
+    lateinit var chanCity: Channel<CitySelection>
+
+    lateinit var chanDeviceId: Channel<String>
+
+    lateinit var asyncFeedback: Async
+
+    lateinit var asyncWallet: Async
+
+    lateinit var asyncPaymentMethods: Async
+
+    lateinit var paymentLinksService: PaymentLinksService
+
+    lateinit var chanModel: Channel<CheckViewModel>
+
+    lateinit var chanRoute: Channel<Route>
+
+    lateinit var childRoute: Child
+
+    lateinit var childComment: Child
+
+    lateinit var childEnterAmountComponent: Child
+
+    lateinit var chanToast: Channel<ToastModel>
+
+    lateinit var chanOrdersFromServer: Channel<Array<Order>>
+
+    lateinit var chanActiveOrder: Channel<Order>
+
+    lateinit var childPaymentLinksAlert: Child
+
+    lateinit var chanFeatureDescriptionState: Channel<FeatureDescriptionState>
+
+    lateinit var chanInvoiceDownloadingInfo: Channel<InvoiceDownloadingInfo>
+
+    /**
+     * setStars(5) in onAttached overwrites this.
+     */
+    private var rating: Int = 5
+
+    private val oneStarTags: MutableList<Pair<DriverFeedbackTags, Boolean>> by lazy { oneStarTagsInit() }
+
+    private fun oneStarTagsInit() =
+        mutableListOf(
+            Pair(DriverFeedbackTags.AStrangerInTheCar, false),
+            Pair(DriverFeedbackTags.ThereWasNoTrip, false),
+            Pair(DriverFeedbackTags.TheCarIsInTerribleCondition, false),
+            Pair(DriverFeedbackTags.DriversWork, false),
+            Pair(DriverFeedbackTags.OtherServiceBrand, false)
+        )
+
+    private val threeStarTags: MutableList<Pair<DriverFeedbackTags, Boolean>> by lazy { threeStarTagsInit() }
+
+    private fun threeStarTagsInit() =
+        mutableListOf(
+            Pair(DriverFeedbackTags.CarCondition, false),
+            Pair(DriverFeedbackTags.DriversWork, false),
+            Pair(DriverFeedbackTags.Application, false),
+            Pair(DriverFeedbackTags.OtherServiceBrand, false)
+        )
+    private val fiveStarTags: MutableList<Pair<DriverFeedbackTags, Boolean>> by lazy { fiveStarTagsInit() }
+
+    private fun fiveStarTagsInit() =
+        mutableListOf(
+            Pair(DriverFeedbackTags.EverythingIsFine, false),
+            Pair(DriverFeedbackTags.ExemplaryDriver, false),
+            Pair(DriverFeedbackTags.TheCarIsInPerfectCondition, false)
+        )
+
+    /**
+     * Bit mask of selected tag flags. A value of 0 means no tags, which matters for the three-star
+     * check.
+     */
+    private var _options: Int = 0
+
+    // volunteer
+    private val volunteerOneStarTags: MutableList<Pair<DriverFeedbackTags, Boolean>> by lazy { volunteerOneStarTagsInit() }
+
+    private fun volunteerOneStarTagsInit() =
+        mutableListOf(
+            Pair(DriverFeedbackTags.AStrangerInTheCar, false),
+            Pair(DriverFeedbackTags.ThereWasNoTrip, false),
+            Pair(DriverFeedbackTags.DriversWork, false),
+            Pair(DriverFeedbackTags.TakePayment, false),
+            Pair(DriverFeedbackTags.DidntDeliver, false)
+        )
+
+    private val volunteerThreeStarTags: MutableList<Pair<DriverFeedbackTags, Boolean>> by lazy { volunteerThreeStarTagsInit() }
+
+    private fun volunteerThreeStarTagsInit() =
+        mutableListOf(
+            Pair(DriverFeedbackTags.DriversWork, false),
+            Pair(DriverFeedbackTags.TakePayment, false),
+            Pair(DriverFeedbackTags.DidntDeliver, false)
+        )
+    private val volunteerFiveStarTags: MutableList<Pair<DriverFeedbackTags, Boolean>> by lazy { volunteerFiveStarTagsInit() }
+
+    private fun volunteerFiveStarTagsInit() =
+        mutableListOf(
+            Pair(DriverFeedbackTags.ItsAlright, false),
+            Pair(DriverFeedbackTags.HeroDriver, false),
+            Pair(DriverFeedbackTags.ThankYou, false)
+        )
+
+    private lateinit var currentTags: MutableList<Pair<DriverFeedbackTags, Boolean>>
+
+    private var _tips: MutableList<TipItem>? = null
+
+    // amount of the selected tip, 0.0 when none is selected
+    private val tips: Double
+        get() {
+            return (_tips?.find { it.selected }?.value ?: 0.0)
+        }
+
+    private var driverPaymentLinks: PaymentLinks? = null
+
+    private var googlePayMethodFromPayment: PaymentMethod? = null
+
+    override fun onAttached() {
+        super.onAttached()
+
+        // load payment data for google pay
+        if (chanActiveOrder.value.options.paymentMethod.type == PaymentType.GOOGLE_PAY) loadPaymentDataForGooglePay()
+
+        // Must run before the model update below. That update reads currentTags, a lateinit
+        // property set only by setStars, and reading it earlier throws.
+        setStars(5)
+
+        val order = chanActiveOrder.value
+        // A null preset list leaves _tips null, which turns tip selection off.
+        _tips = tipsToModel(order.clientFeedbackCustomTips, null)
+
+        // child [route]
+        childRoute.show(
+            RouteInput(
+                RouteMode.VIEWER,
+                Route(
+                    order.route.places.toMutableList(),
+                    order.route.distance,
+                    order.route.duration,
+                    order.route.polyline
+                )
+            )
+        )
+
+        // model
+        chanModel.modify {
+            it.copy(
+                tags = currentTags,
+                currency = order.currency,
+                cost = order.cost,
+                tripCost = order.discount + (order.cost - order.idleCost),
+                orderTips = order.options.tips,
+                discount = order.discount,
+                idleCost = order.idleCost,
+                paymentIconId = order.options.paymentMethod.type.iconId,
+                tips = _tips,
+                isHonoraryVolunteer = order.driver?.isHonoraryVolunteer ?: false
+            )
+        }
+
+        initActiveOrderPaymentLinks()
+
+        // - chanInvoiceDownloadingInfo
+        initiateInvoiceDownloadInfo()
+
+        addOrderDetailsToFeatureDescription()
+    }
+
+    // region load order payment links
+    private fun initActiveOrderPaymentLinks() {
+        val order = chanActiveOrder.value
+        if (PaymentLinks.canShowing(order)) {
+            paymentLinksService.load(order.id) { err, data ->
+                if (data != null) {
+                    if (data.isNotEmpty) {
+                        driverPaymentLinks = data
+                        chanModel.modify { it.copy(hasPaymentLinks = true) }
+                        // The alert opens by itself only for orders not yet in orderIdSetShown,
+                        // and the id is read again when the callback runs. Errors and empty link
+                        // sets change nothing.
+                        if (paymentLinksService.orderIdSetShown.value.contains(chanActiveOrder.value.id).not())
+                            startPaymentLinksAlert()
+                    }
+                }
+            }
+        }
+    }
+    // endregion
+
+    // region comment
+    fun onCommentResult(out: CommentOut) {
+        // Only a CommentText result updates the comment; any other result just closes the dialog.
+        childComment.close()
+        (out.result as? CommentText)?.let { comment -> chanModel.modify { it.copy(comment = comment.text) } }
+    }
+    // endregion
+
+    // region enter tips
+    fun onTipsSelectorResult(out: EnterAmountOut) {
+        childEnterAmountComponent.close()
+        // A null amount leaves the current tip selection as it is.
+        out.value?.let { value ->
+            setTipsSelected(customValue = value)
+        }
+    }
+    // endregion
+
+    // region payment links alert
+    fun onPaymentLinksAlertOut(out: PaymentLinksAlertOut) {
+        childPaymentLinksAlert.close()
+    }
+    // endregion
+
+    fun onViewResult(result: CheckViewResult) {
+        when (val out = result.out) {
+            is CommentClicked -> {
+                childComment.show(
+                    CommentDialogInput(
+                        title = TextRes(R.string.ui_order_alerts_rate_tripReview),
+                        comment = CommentText(out.text, 200),
+                        hint = TextRes(R.string.ui_order_comment_title),
+                        autocapitalize = true,
+                        contentAlignment = Alignment.TopCenter
+                    )
+                )
+            }
+
+            is StarsSelected -> {
+                setStars(out.rating)
+                chanModel.modify { it.copy(tags = currentTags) }
+            }
+
+            is TagToggled -> {
+                // options is a bit mask of the selected tags
+                _options =
+                    if ((_options and out.options) == 0) _options + out.options else _options - out.options
+                // Selection is rebuilt from the whole mask rather than by flipping one pair.
+                // Example: with _options at 5 and a toggled flag of 4, the mask becomes 1, so only
+                // a tag with flag 1 stays selected.
+                currentTags = currentTags.map { it.first to ((it.first.flag and _options) != 0) }.toMutableList()
+                chanModel.modify { it.copy(tags = currentTags) }
+            }
+
+            is TipClicked -> {
+                if (out.index != null) {
+                    setTipsSelected(index = out.index)
+                } else {
+                    // A selected custom item with an amount is toggled off by applying that amount
+                    // again. Otherwise the amount entry opens, prefilled with the current value if
+                    // there is one.
+                    val t = _tips?.find { it.index == null }
+                    if (t != null) {
+                        if (t.value != null) {
+                            if (t.selected) {
+                                setTipsSelected(customValue = t.value)
+                            } else {
+                                selectTips(t)
+                            }
+                        } else {
+                            selectTips(t)
+                        }
+                    }
+                }
+            }
+
+            SendClicked -> {
+                // The wallet step runs only when a Google Pay method was found for the city and a
+                // tip above zero is selected. In every other case feedback goes out with empty
+                // payment data.
+                if (googlePayMethodFromPayment != null && tips > 0) {
+                    initGooglePay()
+                } else {
+                    sandFeedback()
+                }
+            }
+
+            PaymentLinksClicked -> {
+                startPaymentLinksAlert()
+            }
+        }
+    }
+
+    // region check feedback (stars)
+    private fun sandFeedback(
+        paymentData: String = "",
+        merchant: String? = null,
+        gateway: String? = null
+    ) {
+        // One or two stars need a comment. Three stars need a comment or at least one tag.
+        // Otherwise only a toast is shown and nothing is sent; four and five stars always go
+        // through.
+        if (rating in 1..2 && chanModel.value.comment.isBlank()) {
+            chanToast.modify { ToastModel.create(R.string.ui_order_alerts_rate_extraLowFeedback) }
+        } else if (rating == 3 && chanModel.value.comment.isBlank() && _options == 0) {
+            chanToast.modify { ToastModel.create(R.string.ui_order_alerts_rate_lowFeedback) }
+        } else {
+            // isSending is cleared in the callback whether or not the request failed.
+            chanModel.modify { it.copy(isSending = true) }
+            asyncFeedback.execute<FeedbackRequest.Input, Order>(
+                FeedbackRequest.Input(
+                    orderId = chanActiveOrder.value.id,
+                    comment = chanModel.value.comment,
+                    rating = rating,
+                    options = _options,
+                    tips = tips,
+                    paymentData = paymentData,
+                    gateway = gateway,
+                    merchant = merchant
+                )
+            ) { err, order ->
+                chanModel.modify { it.copy(isSending = false) }
+                if (err == null && order != null) {
+                    // Only a successful response replaces the matching order in the server list.
+                    chanOrdersFromServer.modify { it.updateSpecifiedOrderToCopy(order) }
+                }
+            }
+        }
+    }
+    // endregion
+
+    // region google pay
+    private fun initGooglePay() = googlePayMethodFromPayment?.let { method ->
+        asyncWallet.execute<WalletInput, WalletOutput>(
+            WalletInput(
+                tips = tips,
+                countryCode = chanActiveOrder.value.country.code,
+                currencyCode = chanActiveOrder.value.currency.code,
+                gateway = method.gateway,
+                merchant = method.merchant,
+                authMethods = method.authMethods
+            )
+        ) { err, data ->
+            if (data != null && err == null) {
+                // Feedback is sent only after the wallet returns payment data. On a wallet error
+                // nothing is sent and isSending is never raised.
+                sandFeedback(
+                    paymentData = data.paymentData,
+                    merchant = method.merchant,
+                    gateway = method.gateway
+                )
+            }
+        }
+    }
+
+    private fun setGooglePayMethodFromPayment(value: PaymentMethod?) {
+        // Without a Google Pay method the tip list is dropped, so tips reads 0.0 and sending never
+        // goes through the wallet.
+        if (value == null) {
+            chanModel.modify { it.copy(tips = null) }
+            _tips = null
+        }
+        googlePayMethodFromPayment = value
+    }
+
+    private fun loadPaymentDataForGooglePay() {
+        asyncPaymentMethods.execute<PaymentRequest.Input, Payment>(
+            PaymentRequest.Input(cityId = chanCity.value.city.id)
+        ) { err, payment ->
+            if (err == null && payment != null)
+                // If the request fails, the method stays null and the tip list is kept.
+                setGooglePayMethodFromPayment(
+                    payment.paymentMethods.methods.find { it.type === PaymentType.GOOGLE_PAY }
+                )
+        }
+    }
+    // endregion
+
+    // region invoice
+    private fun initiateInvoiceDownloadInfo() {
+        chanInvoiceDownloadingInfo.modify {
+            it.copy(
+                url = "https://${ApiRequest.apiDomain}/api/v1/client/orders/${chanActiveOrder.value.id}/invoice",
+                enableInvoice = chanActiveOrder.value.flags.enableInvoice,
+                userSessionToken = stateUser.value.sessionId,
+                cityId = chanCity.value.city.id.toString(),
+                appLanguage = chanSettings.value.language.languageCode,
+                deviceUUID = chanDeviceId.value,
+                orderId = chanActiveOrder.value.id
+            )
+        }
+    }
+    // endregion
+
+    // region routines
+    private fun setStars(rate: Int) {
+        // Changing the rating clears every selected tag. The mask is reset here, and the list
+        // chosen below starts with all pairs false.
+        _options = 0
+        rating = rate
+        // Volunteer tag sets are picked only on an exact match with this tariff string.
+        val isVolunteer = chanActiveOrder.value.options.tariff.tariff == "VOLUNTEER"
+        currentTags = when (rate) {
+            1 -> {
+                chanModel.modify {
+                    it.copy(rateTitle = R.string.ui_order_alerts_rate_horrible, isPerfectRating = false)
+                }
+                if (isVolunteer) volunteerOneStarTags else oneStarTags
+            }
+            2 -> {
+                chanModel.modify {
+                    it.copy(rateTitle = R.string.ui_order_alerts_rate_bad, isPerfectRating = false)
+                }
+                // Two stars use the three-star tag lists. Any rating outside 1..5 falls back to
+                // the five-star title and tags.
+                if (isVolunteer) volunteerThreeStarTags else threeStarTags
+            }
+            3 -> {
+                chanModel.modify {
+                    it.copy(rateTitle = R.string.ui_order_alerts_rate_satisfactory, isPerfectRating = false)
+                }
+                if (isVolunteer) volunteerThreeStarTags else threeStarTags
+            }
+            4 -> {
+                chanModel.modify {
+                    it.copy(rateTitle = R.string.ui_order_alerts_rate_good, isPerfectRating = false)
+                }
+                if (isVolunteer) volunteerThreeStarTags else threeStarTags
+            }
+            5 -> {
+                chanModel.modify {
+                    it.copy(rateTitle = R.string.ui_order_alerts_rate_perfect, isPerfectRating = true)
+                }
+                if (isVolunteer) volunteerFiveStarTags else fiveStarTags
+            }
+            else -> {
+                chanModel.modify {
+                    it.copy(rateTitle = R.string.ui_order_alerts_rate_perfect, isPerfectRating = true)
+                }
+                if (isVolunteer) volunteerFiveStarTags else fiveStarTags
+            }
+        }.toMutableList()
+    }
+
+    private fun selectTips(tip: TipItem) {
+        // Requires clientMaxCustomTips; the !! throws when the order has none.
+        val max = chanActiveOrder.value.clientMaxCustomTips!!
+        val desc = FormattedTextRes(R.string.ui_order_alerts_rate_tips_driverTips)
+        val current = tip.value
+        val step = chanActiveOrder.value.currency.tipsStep
+        val maxStr = q4_2.a(max, chanActiveOrder.value.currency)
+        val amountName = FormattedTextRes(R.string.ui_order_alerts_rate_tips_tipsAmount, listOf(maxStr))
+        childEnterAmountComponent.show(
+            EnterAmountInput(
+                desc, amountName, current, step, max
+            )
+        )
+    }
+
+    private fun setTipsSelected(index: Int? = null, customValue: Double? = null) {
+        _tips?.let { t ->
+            if (t.isNotEmpty()) {
+                if (index != null) {
+                    // Position i is compared with the clicked index; this works because
+                    // tipsToModel sets index equal to position. Clicking a selected preset
+                    // deselects it. The custom item keeps its value but is deselected.
+                    for (i in t.indices) {
+                        if (i != index)
+                            t[i].selected = false
+                        else {
+                            t[i].selected = !t[i].selected
+                        }
+                    }
+                } else {
+                    for (i in t.indices) {
+                        if (t[i].index == null) {
+                            // A null custom value clears and deselects the custom item. Presets
+                            // are deselected on this path in every case.
+                            if (customValue == null) {
+                                t[i] = t[i].copy(value = null, selected = false)
+                            } else {
+                                // Entering the same amount again toggles the custom item; a new
+                                // amount replaces it and selects it.
+                                if (customValue == t[i].value) {
+                                    t[i].selected = !t[i].selected
+                                } else {
+                                    t[i] = t[i].copy(value = customValue, selected = true)
+                                }
+                            }
+                        } else {
+                            t[i].selected = false
+                        }
+                    }
+                }
+                // The same list instance is passed on, with its items changed in place.
+                chanModel.modify { it.copy(tips = t) }
+            }
+        }
+    }
+
+    private fun startPaymentLinksAlert() {
+        // Does nothing until links have loaded, so a click before that is ignored.
+        driverPaymentLinks?.let {
+            val order = chanActiveOrder.value
+            try {
+                childPaymentLinksAlert.show(
+                    PaymentLinksAlertInput(
+                        paymentLinks = it,
+                        order = order,
+                        options = order.options
+                    )
+                )
+            } catch (_: Exception) {
+                // Any exception from show is swallowed and the child is closed.
+                childPaymentLinksAlert.close()
+            }
+        }
+    }
+
+    // assists
+    private fun tipsToModel(
+        array: List<Double>?,
+        customValue: Double? = null
+    ): MutableList<TipItem>? {
+        // Presets get index 0 to n-1, matching their position. A trailing item with index null
+        // carries the custom amount. An empty preset list yields only that custom item.
+        array?.let {
+            val tips = mutableListOf<TipItem>()
+            for (i in it.indices) {
+                tips.add(TipItem(value = it[i], index = i, selected = false))
+            }
+            // the last item holds the custom amount
+            tips.add(TipItem(value = customValue, index = null, selected = false))
+            return tips
+        }
+        return null
+    }
+    // endregion
+
+    // region feature description changes
+
+    private fun addOrderDetailsToFeatureDescription() {
+        chanFeatureDescriptionState.modify { state ->
+            val order = chanActiveOrder.value
+            state.copy(
+                orderDetails = state.orderDetails.copy(
+                    pointsOfCompletedOrders = state.orderDetails.pointsOfCompletedOrders.toMutableList()
+                        .apply {
+                            add(
+                                FeatureDescriptionState.OrderDetails.PointsOfCompletedOrders(
+                                    order.created,
+                                    buildList {
+                                        // The first place is always recorded; places 2 to 5 only
+                                        // when present, in route order. Each attach appends one
+                                        // more entry.
+                                        add(order.route.place1.latLon)
+                                        order.route.place2?.let { add(it.latLon) }
+                                        order.route.place3?.let { add(it.latLon) }
+                                        order.route.place4?.let { add(it.latLon) }
+                                        order.route.place5?.let { add(it.latLon) }
+                                    }
+                                )
+                            )
+                        }
+                )
+            )
+        }
+    }
+
+    // endregion
+}

@@ -1,0 +1,139 @@
+package ua.com.soltetec.components.orders.accepted.driver.reviews
+
+import app.check.CheckFunction
+import android.content.Context
+import android.util.AttributeSet
+import androidx.core.view.isVisible
+import androidx.core.view.updatePadding
+import androidx.recyclerview.widget.RecyclerView
+import app.order.payment.ViewBindingFactory
+import channels.ChanViewAction
+import channels.Channel2
+import display.setNavigationBarPadding
+import app.ui.listener.CommentSwitcher
+import app.ui.listener.DriverReviewsAdapter
+import app.ui.listener.DriverReviewsClickListener
+import app.ui.listener.DriverReviewsViewModel
+import app.ui.listener.ReviewHeader
+import app.ui.listener.ReviewItemAnimator
+import app.ui.listener.ReviewsScrollListener
+import flow.AppFlowView
+import insets.StatusBarUtils
+import ua.com.soltetec.client.R
+import ua.com.soltetec.ui.kit.AppBar
+import app.binding.DriverReviewsBinding
+import viewext.afterLayout
+
+class DriverReviewsView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet?,
+    defStyleAttr: Int = 0
+) : AppBar(context, attrs, defStyleAttr), AppFlowView {
+
+    override val showsNavigationIcon: Boolean
+        get() = true
+
+    override val isTitleCentered: Boolean
+        get() = true
+
+    override val hasShadow: Boolean
+        get() = true
+
+    override fun getStatusBarHeight(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
+
+    lateinit var chanViewResult: ChanViewAction
+
+    /**
+     * The binding is created on first use.
+     */
+    private val bindingLazy: Lazy<DriverReviewsBinding> = lazy(ViewBindingFactory(this, 17))
+    private val binding: DriverReviewsBinding by bindingLazy
+
+    private lateinit var contentAdapter: DriverReviewsAdapter
+    private val scrollListener = ReviewsScrollListener(this)
+
+    override fun onAttachedToWindow() {
+        // Added on attach and removed on detach, so reattaching never adds it twice.
+        binding.container.addOnScrollListener(scrollListener)
+        super.onAttachedToWindow()
+    }
+
+    override fun onBack(): Boolean {
+        (chanViewResult as Channel2).update(CheckFunction(19))
+        return true
+    }
+
+    override fun onCreate() {}
+
+    override fun onDestroy() {}
+
+    override fun onDetachedFromWindow() {
+        binding.container.removeOnScrollListener(scrollListener)
+        super.onDetachedFromWindow()
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        binding.btnBack.setOnClickListener(DriverReviewsClickListener(this, 0))
+        // Keep the list content above the call buttons block
+        binding.btnCallLayout.afterLayout { binding.container.updatePadding(bottom = it.height) }
+        binding.btnCallDriverMini.setOnClickListener(DriverReviewsClickListener(this, 1))
+
+        contentAdapter = DriverReviewsAdapter(this)
+        binding.container.adapter = contentAdapter
+        binding.container.itemAnimator = ReviewItemAnimator()
+        binding.container.setNavigationBarPadding()
+    }
+
+    override fun onPause() {}
+
+    override fun onResume() {}
+
+    fun bindData(dataVM: DriverReviewsViewModel) {
+        val items = mutableListOf<Any>()
+
+        dataVM.driver?.let { driver ->
+            title = driver.name
+
+            val phoneNotEmpty = driver.phone.isNotEmpty()
+            val chatEnabled = dataVM.chatEnabled
+
+            // Phone only shows the call button. Chat on shows the chat button, plus the mini call
+            // button only when there is also a phone. Neither shows nothing.
+            binding.btnCallLayout.isVisible = phoneNotEmpty || chatEnabled
+            binding.btnCallDriverMini.isVisible = phoneNotEmpty && chatEnabled
+            binding.btnCallOrChat.isVisible = phoneNotEmpty || chatEnabled
+
+            if (chatEnabled) {
+                binding.btnCallOrChat.text = context.getString(R.string.ui_order_chat_with_driver)
+                binding.btnCallOrChat.setOnClickListener(DriverReviewsClickListener(this, 2))
+            } else {
+                binding.btnCallOrChat.text = context.getString(R.string.ui_order_driver_callDriver)
+                binding.btnCallOrChat.setOnClickListener(DriverReviewsClickListener(this, 3))
+            }
+
+            items.add(driver)
+        }
+
+        // Items come in this order: driver, own header and reviews, other clients' header,
+        // switcher and reviews.
+        dataVM.myReviews.takeIf { it.isNotEmpty() }?.let { myReviews ->
+            items.add(ReviewHeader(resources.getString(R.string.ui_order_driver_details_feedbackMine)))
+            items.addAll(myReviews)
+            // Posted 200 ms later, so it runs after submitList below. Both sections may post it.
+            postDelayed({ scrollListener.onScrollStateChanged(binding.container, RecyclerView.SCROLL_STATE_IDLE) }, 200)
+        }
+
+        // The section goes when the list is empty, switcher included, even if only the comment
+        // filter emptied it.
+        dataVM.reviewsFromOtherClients.takeIf { it.reviews.isNotEmpty() }?.let { commentsVM ->
+            items.add(ReviewHeader(resources.getString(R.string.ui_order_driver_details_feedbackAll)))
+            items.add(CommentSwitcher(commentsVM.showOnlyWithComments))
+            items.addAll(commentsVM.reviews)
+            postDelayed({ scrollListener.onScrollStateChanged(binding.container, RecyclerView.SCROLL_STATE_IDLE) }, 200)
+        }
+
+        // Called even when no item was added.
+        contentAdapter.submitList(items)
+    }
+}

@@ -1,0 +1,41 @@
+package ua.com.soltetec.components.orders.accepted.feedback
+
+import feedbackalert.BackStep
+import app.feedback.DefaultStep
+import feedbackalert.FeedbackAction
+import feedbackalert.FeedbackOut
+import app.feedback.FeedbackViewModel
+import app.feedback.NumberedStep
+import mvi.Channel
+import mvi.StateChannel
+import app.mvi.ViewLifecycleAdapter
+
+class FeedbackAlertComponent : ViewLifecycleAdapter() {
+
+    lateinit var chanViewModel: Channel<FeedbackViewModel>
+    lateinit var chanOut: Channel<FeedbackOut>
+
+    private fun processRating() {
+        val rating = (chanViewModel as StateChannel<FeedbackViewModel>).state.selectedRating
+        // With no rating chosen yet, DefaultStep emits nothing.
+        if (rating != null) {
+            (chanOut as StateChannel<FeedbackOut>).update { FeedbackOut(rating) }
+        }
+    }
+
+    fun onViewAction(action: FeedbackAction) {
+        when (action) {
+            is NumberedStep -> (chanViewModel as StateChannel<FeedbackViewModel>).update { output -> output.copy(selectedRating = action.number) }
+            is DefaultStep -> processRating()
+            is BackStep -> onBack()
+        }
+    }
+
+    /**
+     * Sends a null rating so the receiver can tell a dismissal from a chosen rating.
+     */
+    override fun onBack(): Boolean {
+        (chanOut as StateChannel<FeedbackOut>).update { FeedbackOut(null) }
+        return true
+    }
+}

@@ -1,0 +1,112 @@
+package ua.com.soltetec.components.orders.accepted.payment
+
+import mvi.Channel
+import mvi.StateChannel
+import app.mvi.ViewLifecycleAdapter
+import app.ui.sheet.CopyText
+import app.ui.sheet.OnBackEvent
+import app.ui.sheet.OnCancelEvent
+import app.ui.sheet.OnPaymentCard
+import app.ui.sheet.OnPaymentLink
+import app.ui.sheet.OpenWebLink
+import paymentlinks.PaymentComponentAction
+import app.ui.sheet.PaymentInput
+import app.ui.sheet.PaymentLinkOut
+import paymentlinks.PaymentLinksAction
+import app.ui.sheet.PaymentViewModel
+import app.ui.sheet.PriceDetails
+import orderupdate.PaymentLinksLoader
+import paymentlinksservice.PaymentLinksLoaderImpl
+
+import ua.com.soltetec.client.R
+import ua.com.soltetec.models.ToastModel
+import ua.com.soltetec.models.order.SetOfOrderIds
+
+class PaymentLinksComponent(private val input: PaymentInput) : ViewLifecycleAdapter() {
+
+    lateinit var paymentLinksService: PaymentLinksLoader
+    lateinit var chanViewModel: Channel<PaymentViewModel>
+    lateinit var chanComponentAction: Channel<PaymentComponentAction>
+    lateinit var chanOut: Channel<PaymentLinkOut>
+    lateinit var chanToast: Channel<ToastModel>
+
+    /**
+     * Set by either a link or a card click and never reset, then carried in every PaymentLinkOut
+     * this component sends.
+     */
+    private var paymentLinkOrCardClicked = false
+
+    override fun onAttached() {
+        super.onAttached()
+        (chanViewModel as StateChannel<PaymentViewModel>).update {
+            it.copy(
+                isCancelable = input.isCancelable,
+                payToDriverLinks = input.payToDriverInfo,
+                priceDetails = PriceDetails(
+                    paymentType = input.options?.paymentMethod?.type,
+                    currency = input.order.currency,
+                    totalCost = input.order.cost,
+                    tripPrice = input.order.cost - input.order.idleCost + input.order.discount,
+                    tips = input.order.options.tips,
+                    discount = input.order.discount,
+                    idleCost = input.order.idleCost
+                )
+            )
+        }
+    }
+
+    override fun onBack(): Boolean {
+        // When not cancelable, back sends no output but still returns true.
+        if (input.isCancelable) {
+            (chanOut as StateChannel<PaymentLinkOut>).update {
+                PaymentLinkOut(paymentLinkOrCardClicked)
+            }
+        }
+        return true
+    }
+
+    fun onViewAction(action: PaymentLinksAction) {
+        when (action) {
+
+            is OnBackEvent -> onBack()
+
+            is OnCancelEvent -> (chanOut as StateChannel<PaymentLinkOut>).update {
+                // Unlike onBack, cancel sends output whatever input.isCancelable is.
+                PaymentLinkOut(paymentLinkOrCardClicked)
+            }
+
+            is OnPaymentLink -> {
+                paymentLinkOrCardClicked = true
+                (chanComponentAction as StateChannel<PaymentComponentAction>).update { OpenWebLink(action.paymentLink.link) }
+                // Remember the order once a payment link or card of it has been used
+                val service = paymentLinksService as PaymentLinksLoaderImpl
+                // Requires paymentLinksService to be a PaymentLinksLoaderImpl; any other loader
+                // makes the cast above throw ClassCastException.
+                val id = input.order.id
+                val chanClickedOrders = service.chanClickedOrders as StateChannel<SetOfOrderIds>
+                // Skips the update when this order is already recorded, so repeated clicks leave
+                // the shared set untouched.
+                if (!chanClickedOrders.state.contains(id)) {
+                    chanClickedOrders.update { it.plus(id) }
+                }
+            }
+
+            is OnPaymentCard -> {
+                // Card clicks count the same as link clicks for the flag and for the recorded
+                // order set.
+                paymentLinkOrCardClicked = true
+                (chanComponentAction as StateChannel<PaymentComponentAction>).update { CopyText(action.card) }
+                (chanToast as StateChannel<ToastModel>).update {
+                    ToastModel.create(R.string.ui_payment_links_cardNumberHasBeenCopied)
+                }
+                // Remember the order once a payment link or card of it has been used
+                val service = paymentLinksService as PaymentLinksLoaderImpl
+                val id = input.order.id
+                val chanClickedOrders = service.chanClickedOrders as StateChannel<SetOfOrderIds>
+                if (!chanClickedOrders.state.contains(id)) {
+                    chanClickedOrders.update { it.plus(id) }
+                }
+            }
+        }
+    }
+}

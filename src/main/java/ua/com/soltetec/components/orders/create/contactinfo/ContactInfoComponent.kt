@@ -1,0 +1,192 @@
+package ua.com.soltetec.components.orders.create.contactinfo
+
+import contactinfo.AddPromoView
+import contactinfo.AddressDeleteAction
+import contactinfo.BackClickListener
+import app.contactinfo.ChangePhoneNumberAction
+import app.contactinfo.ContactInfoAction
+import contactinfo.ContactInfoComponent2
+import app.contactinfo.ContactInfoOut
+import app.contactinfo.CreateOrderAction
+import app.contactinfo.DeleteInfoFromHistoryAction
+import app.contactinfo.OnBackAction
+import app.contactinfo.SelectContactAction
+import app.contactinfo.SelectInfoFromHistoryAction
+import mvi.ChanViewAction
+import app.mvi.ViewLifecycleAdapter
+import ua.com.soltetec.models.CityList
+import ua.com.soltetec.models.Passenger
+import ua.com.soltetec.models.Phone
+import ua.com.soltetec.models.ToastModel
+import ua.com.soltetec.models.order.delivery.ContactInfo
+import ua.com.soltetec.models.order.delivery.History
+
+class ContactInfoComponent(private val input: BackClickListener) : ViewLifecycleAdapter() {
+
+    companion object
+
+    lateinit var chanHistory: ChanViewAction<History>
+
+    lateinit var chanContactInfo: ChanViewAction<ContactInfo>
+
+    lateinit var chanModel: ChanViewAction<ContactInfoComponent2>
+
+    lateinit var chanOut: ChanViewAction<ContactInfoOut>
+
+    lateinit var chanCityList: ChanViewAction<CityList>
+
+    lateinit var chanToast: ChanViewAction<ToastModel>
+
+    override fun onAttached() {
+        super.onAttached()
+        val savedInfo = chanContactInfo.value
+        val country = chanCityList.value.currentCountry.country
+        chanModel.update {
+            it.copy(
+                name = savedInfo.passenger?.name ?: "",
+                comment = savedInfo.comment,
+                phone = savedInfo.passenger?.phone ?: Phone(country),
+                history = chanHistory.value,
+                country = country,
+                contactInfoMode = savedInfo.mode,
+                isMoreThenTwoPoints = input.points > 2
+            )
+        }
+    }
+
+    private fun createOrder(name: String, comment: String) {
+        val lastModel: ContactInfoComponent2 = chanModel.value
+        val type = if (lastModel.isMoreThenTwoPoints) {
+            null
+        } else Passenger(lastModel.phone, name)
+        // With more than two points no passenger is kept, so only a non-empty comment can complete
+        // the order.
+        if (input.points > 2 && comment.isNotEmpty()) {
+            val contactInfo = ContactInfo(comment = comment, mode = ContactInfo.Mode.I_AM_SENDER)
+            saveContactInfoToHistory(contactInfo)
+            chanContactInfo.update { contactInfo }
+            chanModel.update { it.copy(isCompleted = true) }
+            chanOut.update { it.copy(isOrderCreated = true) }
+        } else if (type != null && type.isPhoneNumberNotEmpty()) {
+            if (type.hasValidPhone()) {
+                val contactInfo = ContactInfo(type, comment, chanModel.value.contactInfoMode)
+                saveContactInfoToHistory(contactInfo)
+                chanContactInfo.update { contactInfo }
+                chanModel.update { it.copy(isCompleted = true) }
+                chanOut.update { it.copy(isOrderCreated = true) }
+            } else {
+                chanModel.update { it.copy(isPhoneInvalid = true) }
+            }
+        } else {
+            // Without a passenger the safe call yields null, not false, so this falls through to
+            // the error toast.
+            if (type?.phone?.isValid() == false) {
+                chanModel.update { it.copy(isPhoneInvalid = true) }
+                return
+            }
+            chanToast.update { ToastModel.create("Error!") }
+        }
+    }
+
+    private fun deleteFromHistory(info: ContactInfo) {
+        // Every entry equal to info is removed, not only the first.
+        chanHistory.update { history -> history.copy(history.contacts.filter { it != info }) }
+        // The model keeps its own copy of the history, so it is refreshed only after the history
+        // channel has changed.
+        chanModel.update { it.copy(history = chanHistory.value) }
+    }
+
+    override fun onBack(): Boolean {
+        chanOut.update { ContactInfoOut(false) }
+        return super.onBack()
+    }
+
+    private fun onUIBack(name: String, comment: String) {
+        val lastModel: ContactInfoComponent2 = chanModel.value
+        val passenger = if (lastModel.isMoreThenTwoPoints) {
+            null
+        } else Passenger(lastModel.phone, name)
+
+        // An invalid phone drops the passenger, but a non-empty comment is still stored.
+        if (passenger != null && passenger.hasValidPhone()) {
+            val contactInfo = ContactInfo(passenger, comment, lastModel.contactInfoMode)
+            saveContactInfoToHistory(contactInfo)
+            chanContactInfo.update { contactInfo }
+            chanOut.update { it.copy(isOrderCreated = false) }
+        } else if (comment.isNotEmpty()) {
+            val contactInfo = ContactInfo(comment = comment, mode = chanModel.value.contactInfoMode)
+            saveContactInfoToHistory(contactInfo)
+            chanContactInfo.update { contactInfo }
+        }
+        // The contact info is stored before leaving; onBack then replaces the output with a fresh
+        // ContactInfoOut(false).
+        onBack()
+    }
+
+    private fun saveContactInfoToHistory(contactInfo: ContactInfo) {
+        // Entries with neither a phone number nor a comment are never stored.
+        if (contactInfo.passenger?.isPhoneNumberNotEmpty() == true ||
+            contactInfo.comment.isNotEmpty()
+        ) {
+            chanHistory.update { history ->
+                val contacts = history.contacts.toMutableList()
+                // The history keeps at most three entries; the oldest one is dropped first
+                if (!contacts.contains(contactInfo)) {
+                    if (contacts.size < 3) {
+                        contacts.add(contactInfo)
+                    } else {
+                        // With [A, B, C] stored, adding D gives [B, C, D].
+                        contacts.removeAt(0)
+                        contacts.add(contactInfo)
+                    }
+                }
+                history.copy(contacts)
+            }
+        }
+    }
+
+    private fun selectFromHistory(history: SelectInfoFromHistoryAction) {
+        val country = chanCityList.value.currentCountry.country
+        chanModel.update {
+            val info = history.info
+            it.copy(
+                name = info.passenger?.name ?: "",
+                comment = info.comment,
+                phone = info.passenger?.phone ?: Phone(country),
+                contactInfoMode = info.mode
+            )
+        }
+    }
+
+    private fun onChangePhoneNumber(number: String) {
+        val currentPhone: ContactInfoComponent2 = chanModel.value
+        val phone = currentPhone.phone.onChangePhoneNumber(
+            chanCityList.value.phoneCountries,
+            number
+        )
+        chanModel.update { it.copy(phone = phone) }
+    }
+
+    private fun selectPhoneFromContacts(action: SelectContactAction) {
+        try {
+            val phone = Phone.fromString(action.phoneNumber, chanCityList.value.currentCountry.country)
+                .takeIf { it.country.dial.length > 0 } ?: return
+            chanModel.update { it.copy(name = action.name, phone = phone) }
+        } catch (e: Phone.IncorrectPhoneNumberException) {
+            chanToast.update { ToastModel.create(e.errorMessage) }
+        }
+    }
+
+    fun onViewResult(action: ContactInfoAction) {
+        when (action) {
+            is OnBackAction -> { onUIBack(action.name, action.comment) }
+            AddressDeleteAction -> { chanModel.update { it.copy(contactInfoMode = ContactInfo.Mode.I_AM_SENDER) } }
+            AddPromoView -> { chanModel.update { it.copy(contactInfoMode = ContactInfo.Mode.I_AM_RECIPIENT) } }
+            is CreateOrderAction -> { createOrder(action.name, action.comment) }
+            is SelectContactAction -> { selectPhoneFromContacts(action) }
+            is SelectInfoFromHistoryAction -> { selectFromHistory(action) }
+            is DeleteInfoFromHistoryAction -> { deleteFromHistory(action.info) }
+            is ChangePhoneNumberAction -> { onChangePhoneNumber(action.number) }
+        }.let {}
+    }
+}

@@ -1,0 +1,189 @@
+package ua.com.soltetec.components.orders.create.contactinfo
+
+import app.neworder.ComponentActionFunction
+import android.app.Activity
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.ContactInfoBinding
+import channels.ChanViewAction
+import channels.Channel2
+import app.contactinfo.ContactInfoAdapter
+import app.contactinfo.ContactInfoClickListener
+import app.contactinfo.CreateOrderAction
+import contactinfo.Mode
+import app.contactinfo.OnBackAction
+import contactinfo.ViewModel
+import flow.AppFlowView
+import statusbar.StatusBarUtils
+import app.storage2.AppUtils
+import ua.com.soltetec.client.R
+import ua.com.soltetec.ui.kit.AppBar
+import views.ViewUtils
+
+class ContactInfoView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet?,
+    defStyleAttr: Int = DEFAULT_FLAG
+) : AppBar(context, attrs, defStyleAttr),
+    AppFlowView {
+
+    companion object {
+        private const val DEFAULT_FLAG = 0
+
+        @JvmStatic
+        fun submitResult(activityView: ContactInfoView) {
+            (activityView.chanViewResult as Channel2).update(
+                ComponentActionFunction(
+                    CreateOrderAction(
+                        activityView.binding.nameInput.text?.toString().orEmpty(),
+                        if (activityView.viewModel.isMoreThenTwoPoints)
+                            activityView.binding.moreThen2PointsInput.text?.toString().orEmpty()
+                        else
+                            activityView.binding.upTo2PointsInput.text?.toString().orEmpty()
+                    ),
+                    3
+                )
+            )
+        }
+    }
+
+    private val binding: ContactInfoBinding by lazy { ContactInfoBinding.bind(this) }
+
+    override fun getStatusBarHeight(context: Context): Int = StatusBarUtils.statusBarHeight(context)
+
+    override fun isToolbarVisible(): Boolean = true
+
+    override fun isHomeEnabled(): Boolean = true
+
+    override fun isShadowEnabled(): Boolean = true
+
+    /**
+     * Held as Compose state, so assigning a new model recomposes the content set in
+     * onFinishInflate.
+     */
+    private var viewModel: ViewModel by mutableStateOf(ViewModel())
+
+    private var viewOnResume: Boolean by mutableStateOf(false)
+
+    lateinit var chanViewResult: ChanViewAction
+
+    private lateinit var passengersAdapter: ContactInfoAdapter
+
+    /**
+     * Must not run before onFinishInflate: with a non-empty contact history it touches
+     * passengersAdapter, which is only assigned there.
+     */
+    fun updateView(model: ViewModel, oldModel: ViewModel) {
+        this.viewModel = model
+        setProgressVisible(model.loading)
+        val oldComment = oldModel.comment
+        val currentComment = model.comment
+        // Text is rewritten only when the model value changed, so an ordinary update does not
+        // overwrite what the user is typing or reset the cursor.
+        if (currentComment != oldComment) {
+            // Both comment fields get the same text, so switching between the up-to-two and
+            // more-than-two point layouts keeps the comment.
+            binding.upTo2PointsInput.setText(currentComment)
+            binding.moreThen2PointsInput.setText(currentComment)
+        }
+        val oldName = oldModel.name
+        val currentName = model.name
+        if (currentName != oldName) {
+            binding.nameInput.setText(currentName)
+        }
+        // Each role has a plain and a selected button, and exactly one of each pair is shown. The
+        // name hint asks for the other party: a recipient enters the sender's name.
+        when (model.contactInfoMode) {
+            Mode.I_AM_RECIPIENT -> {
+                binding.checkTagBtnIAmRecipient.isVisible = false
+                binding.checkTagBtnIAmRecipientSelected.isVisible = true
+                binding.checkTagBtnIAmSender.isVisible = true
+                binding.checkTagBtnIAmSenderSelected.isVisible = false
+                binding.nameInputLayout.hint = context.getString(R.string.ui_order_express_senderName)
+            }
+            Mode.I_AM_SENDER -> {
+                binding.checkTagBtnIAmRecipient.isVisible = true
+                binding.checkTagBtnIAmRecipientSelected.isVisible = false
+                binding.checkTagBtnIAmSender.isVisible = false
+                binding.checkTagBtnIAmSenderSelected.isVisible = true
+                binding.nameInputLayout.hint = context.getString(R.string.ui_order_express_recipientName)
+            }
+        }
+        val passengers = model.history.contacts
+        if (passengers.isNotEmpty()) {
+            val readablePassengers = passengers.toMutableList()
+            val country = model.currentCountry
+            passengersAdapter.items = readablePassengers
+            passengersAdapter.country = country
+            passengersAdapter.notifyDataSetChanged()
+        } else {
+            binding.passengersList.visibility = View.GONE
+            binding.recentContactsHeader.container.visibility = View.GONE
+        }
+        binding.moreThen2PointsLayout.isVisible = model.isMoreThenTwoPoints
+        binding.contactInfoBtnChoseFromContacts.isVisible = !model.isMoreThenTwoPoints
+        binding.upTo2PointsLayout.isVisible = !model.isMoreThenTwoPoints
+    }
+
+    override fun onCreate() {
+    }
+
+    override fun onResume() {
+        viewOnResume = true
+    }
+
+    override fun onPause() {
+        viewOnResume = false
+    }
+
+    override fun onDestroy() {
+    }
+
+    /**
+     * Sends the same name and comment pair as submitResult, but as OnBackAction with code 4.
+     * Returning true marks back as handled by this view.
+     */
+    override fun onBack(): Boolean {
+        (chanViewResult as Channel2).update(
+            ComponentActionFunction(
+                OnBackAction(
+                    binding.nameInput.text?.toString().orEmpty(),
+                    if (viewModel.isMoreThenTwoPoints)
+                        binding.moreThen2PointsInput.text?.toString().orEmpty()
+                    else
+                        binding.upTo2PointsInput.text?.toString().orEmpty()
+                ),
+                4
+            )
+        )
+        return true
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        AppBar.applyDefaultElevation(this)
+        val activity: Activity? = ViewUtils.findActivity(this)
+        // The bottom padding keeps content clear of the navigation bar. It is 0 when the view has
+        // no Activity.
+        setPadding(0, 0, 0, if (activity != null) AppUtils.navigationBarHeight(activity) else 0)
+        binding.contactInfoBtnDone.setOnClickListener(ContactInfoClickListener(this, 0))
+        binding.contactInfoBtnChoseFromContacts.setOnClickListener(ContactInfoClickListener(this, 1))
+        binding.actionButton.setOnClickListener(ContactInfoClickListener(this, 2))
+        binding.checkTagBtnIAmSender.setOnClickListener(ContactInfoClickListener(this, 3))
+        binding.checkTagBtnIAmRecipient.setOnClickListener(ContactInfoClickListener(this, 4))
+        binding.composeView.setContent {
+            ContactInfoContent(viewModel)
+        }
+        val recyclerView = binding.passengersList
+        passengersAdapter = ContactInfoAdapter(this, context)
+        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+        recyclerView.adapter = passengersAdapter
+        binding.recentContactsHeader.title.setText(R.string.ui_order_express_recentContacts)
+    }
+}

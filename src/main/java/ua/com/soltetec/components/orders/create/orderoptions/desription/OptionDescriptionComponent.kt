@@ -1,0 +1,33 @@
+package ua.com.soltetec.components.orders.create.orderoptions.desription
+
+import components.Channel
+import components.Component
+
+import optiondescription.BackAction
+import optiondescription.BackEvent
+import optiondescription.ComponentInput
+import optiondescription.ViewAction
+
+class OptionDescriptionComponent(@JvmField val input: ComponentInput) : Component() {
+    lateinit var chanOut: Channel
+    lateinit var chanViewModel: Channel
+
+    override fun onAttached() {
+        chanViewModel.send { action: ViewAction -> onViewAction(action) }
+    }
+
+    /**
+     * Always consumes the back press and reports it through chanOut.
+     */
+    override fun onBack(): Boolean {
+        chanOut.send(BackEvent)
+        return true
+    }
+
+    fun onViewAction(action: ViewAction) {
+        when (action) {
+            // A back action from the view emits the same BackEvent as a system back press.
+            BackAction -> onBack()
+        }
+    }
+}

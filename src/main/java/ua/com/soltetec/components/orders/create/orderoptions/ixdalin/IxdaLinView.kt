@@ -1,0 +1,160 @@
+package ua.com.soltetec.components.orders.create.orderoptions.ixdalin
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.IxdaLinBinding
+import flow.AppFlowView
+import mvi.ChanViewAction
+import ixdalin.ConfirmAction
+import ixdalin.CountryBack
+import ixdalin.IxdaLinClickListener
+import ixdalin.PassengerAdapter
+import ixdalin.PassengerFormState
+import ixdalin.SelectCountry
+import ixdalin.ViewAction
+import statusbar.StatusBarUtils
+import ua.com.soltetec.client.R
+import ua.com.soltetec.countrydata.Country
+import ua.com.soltetec.models.Passenger
+import ua.com.soltetec.ui.kit.AppBar
+import app.storage2.AppUtils
+import views.findActivity
+
+/**
+ * Screen for choosing a passenger phone number, drawn full screen under a dark status bar.
+ */
+class IxdaLinView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet?,
+    defStyle: Int = 0
+) : AppBar(context, attrs, defStyle),
+    AppFlowView {
+
+    // region Binding
+    private val binding: IxdaLinBinding
+            by lazy { IxdaLinBinding.bind(this) }
+    // endregion
+
+    private var viewModel by mutableStateOf(PassengerFormState())
+    /**
+     * Passed to the Compose phone input. It is true only between onResume and onPause.
+     */
+    private var viewOnResume by mutableStateOf(false)
+
+    lateinit var passengersAdapter: PassengerAdapter
+    lateinit var chanViewAction: ChanViewAction<ViewAction>
+
+    // region AppFlowView
+    override val showBackButton: Boolean
+        get() = true
+
+    override fun usesDarkStatusBar(): Boolean {
+        return true
+    }
+
+    override fun isFullScreen(): Boolean {
+        return true
+    }
+
+    override fun getStatusBarHeight(context: Context): Int {
+        return StatusBarUtils.getHeight(context)
+    }
+    // endregion
+
+    fun render(
+        currentState: PassengerFormState,
+        prevState: PassengerFormState
+    ) {
+        // Compose state, so this assignment recomposes the phone input.
+        viewModel = currentState
+
+        // update the name field only when the name changed
+        if (currentState.initName != prevState.initName) {
+            // Calling setText on every render would overwrite what the user is typing.
+            binding.etName.setText(currentState.initName)
+        }
+    }
+
+    fun showPassengers(
+        country: Country,
+        passengers: List<Passenger>
+    ) {
+        if (passengers.isNotEmpty()) {
+            passengersAdapter.passengers = passengers.toMutableList()
+            passengersAdapter.notifyDataSetChanged()
+        } else {
+            binding.rvRecentPassengers.visibility = View.GONE
+            binding.vgEmptyPassengers.root.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Back is consumed here, and the component emits the starting passenger.
+     */
+    override fun onBack(): Boolean {
+        chanViewAction.update { CountryBack }
+        return true
+    }
+
+    override fun onCreate() {
+        // do nothing
+    }
+
+    override fun onDestroy() {
+        // do nothing
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        // Full-screen layout needs bottom padding equal to the navigation bar. Padding is zero
+        // when no activity is found.
+        findActivity()?.let {
+            setPadding(0, 0, 0, AppUtils.getNavigationBarHeight(it))
+        } ?: setPadding(0, 0, 0, 0)
+
+        binding.fSubmit.setOnClickListener(::onSubmit)
+        binding.tvPickPhoneCountry.setOnClickListener(::onSelectCountry)
+        binding.fInviteContact.setOnClickListener(IxdaLinClickListener(this, 2))
+
+        // recent passengers
+        passengersAdapter = PassengerAdapter(this, context)
+        binding.rvRecentPassengers.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = passengersAdapter
+        }
+
+        binding.vgEmptyPassengers.tvPassengers.setText(R.string.ui_order_options_phone_recentPassenger)
+
+        // Reads viewModel and viewOnResume, so it redraws when either changes. Actions are
+        // forwarded unchanged.
+        binding.cvCountrySelection.setContent {
+            IxdaLinPhoneInput(
+                state = viewModel,
+                viewOnResume = viewOnResume,
+                onAction = { action -> chanViewAction.update { action } }
+            )
+        }
+    }
+
+    private fun onSubmit(view: View) {
+        // The name is read from the text field at submit time, not from the state.
+        chanViewAction.update { ConfirmAction(binding.etName.text.toString()) }
+    }
+
+    private fun onSelectCountry(view: View) {
+        chanViewAction.update { SelectCountry }
+    }
+
+    override fun onPause() {
+        viewOnResume = false
+    }
+
+    override fun onResume() {
+        viewOnResume = true
+    }
+}

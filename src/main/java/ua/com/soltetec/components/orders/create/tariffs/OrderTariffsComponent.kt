@@ -1,0 +1,165 @@
+package ua.com.soltetec.components.orders.create.tariffs
+
+import androidx.compose.runtime.internal.StabilityInferred
+import app.mvi.ChanViewAction
+import app.mvi.ChildComponent
+import app.mvi.ChildSlot
+import app.mvi.StateChannel
+import app.mvi.ViewLifecycleAdapter
+import app.orders.alerts.VolunteerRegisterOut
+import app.orders.share.OutEvent
+import app.orders.share.PassengersCountNone
+import app.orders.share.PassengersCountRange
+import app.orders.share.PassengersSelected
+import app.services.MobileServices
+import app.tariffs.TariffViewModel
+import app.tariffs.TariffsOut
+import app.tariffs.TariffsState
+import ua.com.soltetec.models.Tariff
+
+@StabilityInferred(parameters = 0)
+class OrderTariffsComponent(private val input: TariffsState) : ViewLifecycleAdapter() {
+    /**
+     * Holds the tariff waiting on an alert result. It is set only before a child whose result
+     * reads it is bound, so those callbacks must not fire before a selection.
+     */
+    lateinit var _tariff: Tariff
+    lateinit var chanOut: ChanViewAction
+    lateinit var chanModel: ChanViewAction
+    lateinit var chanWebViewSite: ChanViewAction
+    lateinit var chanNeedToShowDelivery: ChanViewAction
+    lateinit var chanNeedToShowLowcost: ChanViewAction
+    lateinit var chanNeedToShowVolunteer: ChanViewAction
+
+    lateinit var childAlertCounter: ChildComponent
+    lateinit var childObtaVia: ChildComponent
+    lateinit var childAlertLowcost: ChildComponent
+    lateinit var childVolunteerInfo: ChildComponent
+    lateinit var childVolunteerRegister: ChildComponent
+
+    override fun onAttached() {
+        super.onAttached()
+
+        // Read once per attach. A later change to the flag is not seen until the component is
+        // attached again.
+        val hideHighDemandOnMain = MobileServices.createScope().getBoolean("hideHighDemandOnMain")
+        (chanModel as StateChannel<TariffViewModel>).update {
+            TariffViewModel(
+                tariffs = input.tariffs,
+                selectedTariffId = input.selectedTariff,
+                isMinPrice = input.isMinPrice,
+                cost = input.discount,
+                maxCostCashback = input.maxDiscount,
+                costType = input.discountType,
+                selectedOptions = input.selectedOptions,
+                showCashbackInfo = input.showCashbackInfo,
+                surcharge = input.surcharge,
+                hideHighDemandOnMain = hideHighDemandOnMain,
+            )
+        }
+    }
+
+    fun onBackButton(unit: Unit) {
+        (chanOut as StateChannel<TariffsOut>).update {
+            // Going back keeps the incoming selection and emits no payment method and no passenger
+            // count.
+            TariffsOut(input.selectedTariff, null, null)
+        }
+    }
+
+    fun onVolunteerRegisterChildOut(out: VolunteerRegisterOut) {
+        (childVolunteerRegister as ChildSlot).unbind()
+
+        when {
+            // Opens the volunteer registration form
+            out.openSite -> (chanWebViewSite as StateChannel<String>).update {
+                "https://docs.google.com/forms/d/e/1FAIpQLSfGiLdyMazVndvqSs-NoQdgst64boBhRxGTw_MFfY_VXp4OPQ/viewform"
+            }
+            else -> Unit
+        }
+    }
+
+    fun onVolunteerInfoChildOut(out: Unit) {
+        (childVolunteerInfo as ChildSlot).unbind()
+        outWithSelectedTariff(_tariff)
+    }
+
+    private fun outWithSelectedTariff(tariff: Tariff) {
+        (chanOut as StateChannel<TariffsOut>).update {
+            TariffsOut(tariff.id, tariff.defaultPaymentMethodId, null)
+        }
+    }
+
+    fun onLowcostOut(unit: Unit) {
+        (childAlertLowcost as ChildSlot).unbind()
+        outWithSelectedTariff(_tariff)
+    }
+
+    fun onDeliveryOut(unit: Unit) {
+        (childObtaVia as ChildSlot).unbind()
+        outWithSelectedTariff(_tariff)
+    }
+
+    fun onPassengersQtySelected(out: OutEvent) {
+        when (val event = out.event) {
+            // Dismissing the counter closes it without emitting anything. Selecting a count emits
+            // but leaves the slot bound here.
+            PassengersCountNone -> (childAlertCounter as ChildSlot).unbind()
+            is PassengersSelected -> (chanOut as StateChannel<TariffsOut>).update {
+                // Keeps the payment method already held in the out state, not the tariff's
+                // default.
+                TariffsOut(_tariff.id, it.selectedTariffPaymentMethodId, event.qtyOfPassengers)
+            }
+        }
+    }
+
+    fun onTariffSelected(tariffId: String) {
+        // An unknown id is ignored and nothing is emitted.
+        val tariff = input.tariffs.firstOrNull { it.id == tariffId }
+        if (tariff != null) {
+            // Checked first, so a delivery, lowcost or volunteer tariff with defaultPassengers
+            // gets the counter instead of its own alert.
+            if (tariff.details.defaultPassengers != null) {
+                _tariff = tariff
+                (childAlertCounter as ChildSlot).bind(PassengersCountRange(tariff.details.passengers, tariff.details.defaultPassengers))
+
+            } else if (tariff.isDelivery()) {
+                if ((chanNeedToShowDelivery as StateChannel<Boolean>).value) {
+                    _tariff = tariff
+                    (childObtaVia as ChildSlot).bind(Unit)
+
+                } else {
+                    outWithSelectedTariff(tariff)
+                }
+
+            } else if (tariff.isLowcost()) {
+                if ((chanNeedToShowLowcost as StateChannel<Boolean>).value) {
+                    _tariff = tariff
+                    (childAlertLowcost as ChildSlot).bind(Unit)
+
+                } else {
+                    outWithSelectedTariff(tariff)
+                }
+
+            } else if (tariff.isVolunteer()) {
+                when (tariff.defaultPaymentMethodId) {
+                    // With no payment method, only the register prompt opens. _tariff is not set
+                    // and its result never emits a selection.
+                    null -> (childVolunteerRegister as ChildSlot).bind(Unit)
+
+                    else -> when ((chanNeedToShowVolunteer as StateChannel<Boolean>).value) {
+                        true -> {
+                            _tariff = tariff
+                            (childVolunteerInfo as ChildSlot).bind(Unit)
+                        }
+
+                        else -> outWithSelectedTariff(tariff)
+                    }
+                }
+
+            } else {
+                outWithSelectedTariff(tariff)
+            }
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package ua.com.soltetec.components.orders.create.tariffs
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.OrderTariffsBinding
+import app.flow.AppFlowView
+import app.insets.getNavigationBarHeight
+import app.mvi.ChanViewAction
+import app.mvi.StateChannel
+import app.services.setNavigationBarPadding
+import app.statusbar.StatusBarUtils
+import app.tariffs.TariffItem
+import app.tariffs.TariffViewModel
+import app.tariffs.TariffsAdapter
+import app.units.dp
+import app.views.getActivity
+import ua.com.soltetec.client.R
+import ua.com.soltetec.ui.kit.AppBar
+
+@StabilityInferred(parameters = 0)
+class OrderTariffsView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0
+) : AppBar(context, attrs, defStyleAttr), AppFlowView {
+
+    /**
+     * Lazy because the child views exist only after inflation, which is first reached in
+     * onFinishInflate.
+     */
+    private val binding by lazy { OrderTariffsBinding.bind(this) }
+    lateinit var chanBack: ChanViewAction
+    lateinit var chanSelectTariff: ChanViewAction
+    private val adapter = TariffsAdapter(this)
+    override fun isLightNavigationBar() = true
+
+    override fun isLightStatusBar() = true
+
+    override val disableNavBarScrim: Boolean
+        get() = true
+
+    override fun getStatusBarColor(context: Context) = StatusBarUtils.statusBarColor(context)
+
+    override fun onCreate() {}
+
+    override fun onResume() {}
+
+    override fun onPause() {}
+
+    override fun onDestroy() {}
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        val tariffType = context.getString(R.string.ui_order_tariffs_title)
+        setTitle(tariffType)
+        binding.backButton.also { it.setOnClickListener { onBack() } }
+        binding.rvTariffs.also { it.adapter = adapter }
+        binding.rvTariffs.also { it.layoutManager = LinearLayoutManager(context) }
+        binding.rvTariffs.setNavigationBarPadding()
+    }
+
+    /**
+     * Returning true marks back as handled here.
+     */
+    override fun onBack(): Boolean {
+        (chanBack as StateChannel<Unit>).update { Unit }
+        return true
+    }
+
+    fun render(model: TariffViewModel) {
+        // A null tips value, or no selected tariff, is not 0.0. Unless hideHighDemandOnMain is
+        // set, it takes the branch that shows progressView.
+        model.selectedTariff?.estimate?.tips
+            .let { it == 0.0 || model.hideHighDemandOnMain }
+            .apply {
+                if (this) {
+                    setPadding(0, 0, 0, 0)
+                    // Replaces the 80dp list padding set by the other branch.
+                    binding.rvTariffs.setNavigationBarPadding()
+                    binding.progressView.visibility = GONE
+                } else {
+                    // Without an activity, no navigation bar inset is added.
+                    val navBarHeight = getActivity()?.getNavigationBarHeight() ?: 0
+                    setPadding(0, 0, 0, navBarHeight)
+                    // Reserves 80dp under the list while progressView is visible.
+                    binding.rvTariffs.setPadding(0, 0, 0, 80.dp.toInt())
+                    binding.progressView.visibility = VISIBLE
+                }
+            }
+
+        adapter.setViewModel(model)
+        adapter.tariffs = model.tariffs
+            .map { TariffItem(it, model.selectedTariffId == it.id, model.selectedTariffId == it.id) }
+            .toMutableList()
+        // The whole list is rebound on every render.
+        adapter.notifyDataSetChanged()
+    }
+}

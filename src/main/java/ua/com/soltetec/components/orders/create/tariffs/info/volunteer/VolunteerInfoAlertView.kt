@@ -1,0 +1,73 @@
+package ua.com.soltetec.components.orders.create.tariffs.info.volunteer
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+
+import androidx.core.view.isVisible
+
+import app.binding.VolunteerInfoAlertBinding
+
+import mvi.ChanViewAction
+
+import app.volunteer.VolunteerInfoChoice
+import volunteer.VolunteerInfoResult
+import app.volunteer.VolunteerInfoState
+
+import widgets.BaseAlertView
+
+class VolunteerInfoAlertView @JvmOverloads constructor(
+    context: Context,
+    attributeSet: AttributeSet? = null,
+    defStyle: Int = 0,
+) : BaseAlertView(context, attributeSet, defStyle) {
+
+    private val binding: VolunteerInfoAlertBinding by lazy { VolunteerInfoAlertBinding.bind(this) }
+    /**
+     * Defaults to true until setCancelable changes it.
+     */
+    private var cancelable = true
+    lateinit var chanViewAction: ChanViewAction<VolunteerInfoResult>
+
+    override fun getAlertLayout(): View = binding.alertLayout
+
+    override fun getOutsideView(): View = binding.outside
+
+    override fun isCancelable(): Boolean = cancelable
+
+    /**
+     * Exactly one of the two buttons is visible: showAgain true shows the inactive one, false
+     * shows the active one.
+     */
+    fun bindViewModel(viewModel: VolunteerInfoState) {
+        binding.notShowAgainBtnInactive.isVisible = viewModel.showAgain
+        binding.notShowAgainBtnActive.isVisible = !viewModel.showAgain
+    }
+
+    /**
+     * A dismiss is reported as primary, the same as the close button, so the component handles
+     * both as closing.
+     */
+    override fun onDismissRequested() {
+        chanViewAction.update { VolunteerInfoChoice.primary }
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        binding.closeBtn.setOnClickListener {
+            chanViewAction.update { VolunteerInfoChoice.primary }
+        }
+        // Both buttons send secondary. The component toggles the flag, so whichever button is
+        // visible decides the new value.
+        binding.notShowAgainBtnActive.setOnClickListener {
+            chanViewAction.update { VolunteerInfoChoice.secondary }
+        }
+        binding.notShowAgainBtnInactive.setOnClickListener {
+            chanViewAction.update { VolunteerInfoChoice.secondary }
+        }
+    }
+
+    override fun setCancelable(cancelable: Boolean) {
+        this.cancelable = cancelable
+    }
+}

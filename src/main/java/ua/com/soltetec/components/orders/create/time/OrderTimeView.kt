@@ -1,0 +1,67 @@
+package ua.com.soltetec.components.orders.create.time
+
+import activity.findActivity
+import android.content.Context
+import android.util.AttributeSet
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.OrderTimeBinding
+import flow.AppFlowView
+import mvi.MutableViewAction
+import mvi.ViewAction
+import app.order.time.TimeAdapter
+import screen.getStatusBarHeight
+import ua.com.soltetec.ui.kit.AppBar
+import utils.getNavigationBarHeight
+import views.setNavigationBarPadding
+
+class OrderTimeView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet?,
+    defStyleAttr: Int = 0,
+) : AppBar(context, attrs, defStyleAttr), AppFlowView {
+
+    private val adapter = TimeAdapter(this, context)
+    private val binding by lazy { OrderTimeBinding.bind(this) }
+    lateinit var timeChan: ViewAction<Pair<Int, Int>>
+    lateinit var selectionChan: ViewAction<Int>
+    lateinit var chanBack: ViewAction<Unit>
+    override val isBackButtonVisible: Boolean
+        get() = true
+    override val isCloseButtonVisible: Boolean
+        get() = true
+
+    override val isTopInsetEnabled: Boolean
+        get() = true
+
+    override fun topInset(context: Context): Int = getStatusBarHeight(context)
+
+    /**
+     * Always consumes back. chanBack leads the component to re-emit the originally selected time.
+     */
+    override fun onBack(): Boolean {
+        (chanBack as MutableViewAction<Unit>).update { Unit }
+        return true
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        binding.listTimeType.layoutManager = LinearLayoutManager(context)
+        binding.listTimeType.isNestedScrollingEnabled = false
+        binding.listTimeType.adapter = adapter
+        val listTimeType = binding.listTimeType
+        setNavigationBarPadding(listTimeType)
+        val activity = findActivity(this)
+        // Bottom padding equals the navigation bar height. It is 0 when no activity is found.
+        setPadding(0, 0, 0, if (activity != null) getNavigationBarHeight(activity) else 0)
+        // Routes the button through onBack, so both back paths emit on chanBack.
+        binding.backBtn.setOnClickListener { onBack() }
+    }
+
+    override fun onCreate() {}
+
+    override fun onResume() {}
+
+    override fun onPause() {}
+
+    override fun onDestroy() {}
+}

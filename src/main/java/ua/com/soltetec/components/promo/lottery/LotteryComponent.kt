@@ -1,0 +1,29 @@
+package ua.com.soltetec.components.promo.lottery
+
+import framework.ChanViewAction
+import framework.Channel2
+import app.mvi.ViewLifecycleAdapter
+import app.state.ErrorState
+import app.state.LoadingState
+import app.state.LotteryEventInput
+import app.state.SuccessState
+
+class LotteryComponent : ViewLifecycleAdapter() {
+
+    lateinit var chanCity: ChanViewAction
+    lateinit var chanOut: ChanViewAction
+
+    /**
+     * Every result, whatever its state, ends with Unit pushed to chanOut.
+     */
+    fun onViewResult(result: LotteryEventInput) {
+        when (result) {
+            is LoadingState, is ErrorState -> {
+            }
+            is SuccessState -> {
+            }
+        }
+
+        (chanOut as Channel2).update { _: Unit -> Unit }
+    }
+}

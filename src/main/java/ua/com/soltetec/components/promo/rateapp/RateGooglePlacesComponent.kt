@@ -1,0 +1,65 @@
+package ua.com.soltetec.components.promo.rateapp
+
+import framework.ChanViewAction
+import framework.Channel2
+import app.mvi.ErrorResponse
+import app.mvi.ExecutableAction
+import app.mvi.ViewLifecycleAdapter
+import java.util.Date
+import app.rateapp.FiveStarsRidesCounter
+import app.rateapp.RateAppNoneState
+import app.rateapp.RateAppViewModel
+import rateappui.ViewAction
+import app.rateapp.ViewResult
+
+class RateGooglePlacesComponent : ViewLifecycleAdapter() {
+
+    lateinit var chanModel: ChanViewAction
+    lateinit var chanOut: ChanViewAction
+    lateinit var chanCity: ChanViewAction
+    lateinit var chanNeedToShowGPlaces: ChanViewAction
+    lateinit var chanDateSinceLastRatingDialog: ChanViewAction
+    lateinit var chanFiveStarsRidesCounter: ChanViewAction
+    lateinit var asyncRate: ExecutableAction
+
+    override fun onAttached() {
+        super.onAttached()
+        (chanDateSinceLastRatingDialog as Channel2).update { it: Date -> it.apply { time = System.currentTimeMillis() } }
+    }
+
+    /**
+     * Publishes RateAppNoneState to chanOut and reports the back press as handled.
+     */
+    override fun onBack(): Boolean {
+        (chanOut as Channel2).update { _: RateAppNoneState -> RateAppNoneState }
+        return true
+    }
+
+    fun onViewResult(result: ViewResult) {
+        when (result.action) {
+            ViewAction.ShowOnGooglePlay -> {
+                asyncRate.execute(Unit) { _: ErrorResponse, _: Unit ->
+                    saveNotToShowAnymore(false)
+                    (chanFiveStarsRidesCounter as Channel2).update { it: FiveStarsRidesCounter ->
+                        FiveStarsRidesCounter(it.numOfFiveStarsRides, it.numOfFiveStarsRides == 1)
+                    }
+                    onBack()
+                }
+            }
+            ViewAction.NeverShow -> {
+                // Flips the flag: needToShowAgain true becomes false, and false becomes true.
+                saveNotToShowAnymore(!((chanModel as Channel2).state as RateAppViewModel).needToShowAgain)
+            }
+            ViewAction.Cancel -> onBack()
+        }
+    }
+
+    /**
+     * Writes the same value to the channel and the model so they stay in step.
+     */
+    private fun saveNotToShowAnymore(value: Boolean) {
+        (chanNeedToShowGPlaces as Channel2).update { _: Boolean -> value }
+        (chanModel as Channel2).update { _: RateAppViewModel -> RateAppViewModel(value) }
+    }
+
+}

@@ -1,0 +1,54 @@
+package ua.com.soltetec.components.promo.welcome
+
+import com.google.android.gms.internal.measurement.q4_2
+import mvi.ChanViewAction
+import app.mvi.ViewLifecycleAdapter
+import app.promo.welcome.PromoCodeInfo
+import promo.PromoViewModel
+import app.promo.welcome.WelcomePromoCodeInput
+import promo.WelcomePromoDismiss
+import promo.WelcomePromoFormResult
+import ua.com.soltetec.models.PromoCode
+
+internal class WelcomePromoCodeComponent(private val input: WelcomePromoCodeInput) : ViewLifecycleAdapter() {
+
+    lateinit var chanViewModel: ChanViewAction<PromoViewModel>
+    lateinit var chanOut: ChanViewAction<Unit>
+
+    override fun onAttached() {
+        super.onAttached()
+
+        chanViewModel.update { toPromoViewModel(it) }
+    }
+
+    override fun onBack(): Boolean {
+        chanOut.update { Unit }
+        return true
+    }
+
+    fun onViewResult(result: WelcomePromoFormResult) {
+        when (result) {
+            WelcomePromoDismiss -> onBack()
+        }
+    }
+
+    companion object {
+        private fun WelcomePromoCodeComponent.toPromoViewModel(it: PromoViewModel): PromoViewModel {
+            val customTitle = input.customTitle
+            // With no welcome promo code, promoCodeInfo is null and the view relies on customTitle
+            // alone.
+            val promoCodeInfo = input.welcomePromoCode?.let { promoCode ->
+                val discountValueFormatted = when (promoCode.type) {
+                    // toInt truncates the value, for example 12.7 becomes "12%".
+                    PromoCode.Type.PERCENT -> "${promoCode.value.toInt()}%"
+                    // Fixed discounts are formatted together with the code's currency. Percentages
+                    // carry no currency.
+                    PromoCode.Type.FIXED -> q4_2.a(promoCode.value, promoCode.currency)
+                }
+                PromoCodeInfo(discountValueFormatted, promoCode.trips)
+            }
+            return it.copy(customTitle = customTitle, promoCodeInfo = promoCodeInfo)
+        }
+    }
+
+}

@@ -1,0 +1,125 @@
+package ua.com.soltetec.components.webview
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import app.binding.WebViewBinding
+import flow.AppFlowView
+import insets.bottomInset
+import mvi.ChanViewAction
+import screen.navigationBarHeight
+import ua.com.soltetec.ui.kit.AppBar
+import views.activity
+import webclient.JsUrlSchemesClient
+import webscreen.JudgementFilesUploadListener
+import webscreen.WebViewAction
+import app.webview.WebViewModel
+
+internal class WebView @JvmOverloads constructor(
+    context: Context,
+    attributeSet: AttributeSet?,
+    defStyleAttr: Int = ZERO
+) : AppBar(context, attributeSet, defStyleAttr), AppFlowView {
+
+    /**
+     * Must be set before the back button or system back is used.
+     */
+    lateinit var chanViewAction: ChanViewAction<WebViewAction>
+
+    private val binding by lazy {
+        WebViewBinding.bind(this)
+    }
+
+    override fun drawsUnderStatusBar(): Boolean = true
+
+    override fun drawsUnderNavigationBar(): Boolean = true
+
+    override fun isLightSystemBars(): Boolean = true
+
+    override fun systemBarInset(context: Context): Int = context.navigationBarHeight
+
+    fun loadModel(model: WebViewModel) {
+        binding
+            .webView
+            .loadUrl(model.site)
+    }
+
+    /**
+     * Returns false after stepping back in page history, and true once the close action has been
+     * published.
+     */
+    override fun onBack(): Boolean {
+        return if (binding.webView.canGoBack()) {
+            binding.webView.goBack()
+
+            false
+        } else {
+            chanViewAction.publish { WebViewAction.ViewActionKeys }
+
+            true
+        }
+    }
+
+    override fun onCreate() {
+
+    }
+
+    override fun onDestroy() {
+
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+
+        binding
+            .backButton
+            .setOnClickListener {
+                // Uses the same close action as back with no page history left.
+                chanViewAction.publish { WebViewAction.ViewActionKeys }
+            }
+
+        binding
+            .webViewContainer
+            .apply {
+                // Bottom padding is replaced by the activity's bottom inset, or 0 without an
+                // activity.
+                setPadding(
+                    paddingLeft,
+                    paddingTop,
+                    paddingRight,
+                    this@WebView.activity?.bottomInset ?: ZERO
+                )
+            }
+
+        binding
+            .webView
+            .settings
+            .apply {
+                // Pages need scripts and DOM storage.
+                javaScriptEnabled = true
+
+                domStorageEnabled = true
+            }
+
+        binding
+            .webView
+            .webViewClient = JsUrlSchemesClient(this)
+
+        binding
+            .webView
+            .webChromeClient = JudgementFilesUploadListener(this)
+    }
+
+    override fun onPause() {
+
+    }
+
+    override fun onResume() {
+
+    }
+
+    companion object {
+        private const val ZERO = 0
+    }
+}

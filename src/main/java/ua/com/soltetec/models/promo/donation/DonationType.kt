@@ -1,0 +1,6 @@
+package ua.com.soltetec.models.promo.donation
+
+enum class DonationType {
+  ONE_TIME,
+  REGULAR
+}

@@ -1,0 +1,7 @@
+package ua.com.soltetec.models.promo.donation
+
+enum class RegularDonationsType {
+    NONE,
+    FIXED,
+    PERCENT,
+}

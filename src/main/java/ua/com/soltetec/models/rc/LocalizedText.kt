@@ -1,0 +1,12 @@
+package ua.com.soltetec.models.rc
+
+data class LocalizedText(
+    val message: Map<String, String>?
+) {
+    /**
+     * Returns null only when message is null. A missing key falls back to the first entry. An
+     * empty map throws NoSuchElementException.
+     */
+    fun getLocalizedText(languageCode: String) : String? =
+        message?.let{ it.get(languageCode) ?: message.entries.first().value }
+}

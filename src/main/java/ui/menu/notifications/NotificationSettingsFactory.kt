@@ -1,0 +1,53 @@
+package ui.menu.notifications
+
+import android.content.Context
+import kotlin.reflect.KClass
+import lo.ClientSettingsService
+import app.mvi.StateNode
+import app.mvi.ViewFactory
+import app.loyalty.purchase.ClassKeyProvider
+import ua.com.soltetec.api.account.settings.notification.GetNotificationSettings
+import ua.com.soltetec.api.account.settings.notification.UpdateNotificationSettings
+import ua.com.soltetec.components.menu.settings.notifications.NotificationSettingsComponent
+
+class NotificationSettingsFactory(kc: KClass<Unit>) : ViewFactory<Unit, NotificationSettingsView>(kc) {
+
+    /**
+     * The output channel and wrapped executors are set here, before the component is handed out.
+     */
+    override fun createComponent(scope: StateNode, input: Unit) = NotificationSettingsComponent().apply {
+        chanOut = scope.bindChannel(out, null)
+        asyncGetNotificationSettings = scope.wrapExecutor(GetNotificationSettings())
+        asyncUpdateNotificationSettings = scope.wrapExecutor(UpdateNotificationSettings())
+        clientSettingsService = scope.getService(ClientSettingsService::class)
+    }
+
+    override fun registerChannels(provider: StateNode, scope: StateNode) {
+        // These channel names must match the ones bound in createView.
+        provider.defineChannel(BackAction, viewAction)
+        provider.defineChannel(ViewModel(), viewModel)
+    }
+
+    override fun createView(scope: StateNode, component: NotificationSettingsComponent, context: Context): NotificationSettingsView {
+        val view = NotificationSettingsView(context)
+        // View and component are cross-wired. Kind 0 routes view actions to the component, and
+        // kind 1 routes view models to the view. These numbers must match ReceiverReference's
+        // branches.
+        view.chanViewAction = scope.bindChannel(viewAction, ReceiverReference(component, 0))
+        component.chanViewModel = scope.bindChannel(viewModel, ReceiverReference(view, 1))
+        return view
+    }
+
+    companion object {
+        @JvmField
+        val KEY = ClassKeyProvider(12, 0)
+        /**
+         * Names are built from the class name, so they are unique per factory. For example,
+         * "ui.menu.notifications.NotificationSettingsFactory_view_action".
+         */
+        val viewAction = "${NotificationSettingsFactory::class.java.name}_view_action"
+        val viewModel = "${NotificationSettingsFactory::class.java.name}_view_model"
+
+        val out = "${NotificationSettingsFactory::class.java.name}_out"
+    }
+}

@@ -1,0 +1,20 @@
+package ui.menu.notifications
+
+import ua.com.soltetec.components.menu.settings.notifications.NotificationSettingsComponent
+
+class ReceiverReference(
+
+    private val receiver: Any,
+    private val kind: Int
+
+) : Function1<Any, Unit> {
+
+    /**
+     * Kind 0 forwards a ViewAction to the component, and any other kind renders a ViewModel on the
+     * view. A mismatched receiver or value throws ClassCastException.
+     */
+    override fun invoke(value: Any) = when (kind) {
+        0 -> (receiver as NotificationSettingsComponent).onViewAction(value as ViewAction)
+        else -> (receiver as NotificationSettingsView).onRender(value as ViewModel)
+    }
+}
