@@ -41,11 +41,22 @@ def mirror_sources():
             shutil.copyfile(full, dest)
 
 
-def unzip_jar(data, classes):
+def unzip_jar(data, classes, listing):
     with zipfile.ZipFile(data) as jar:
         for entry in jar.namelist():
             if entry.endswith('.class') or (entry.startswith('META-INF/') and entry.endswith(('.kotlin_module', '.version'))):
                 jar.extract(entry, classes)
+                listing.write(entry + '\n')
+
+
+def drop_stale_classes(classes, listing):
+    """Removes what an earlier compile left in target/classes, so that no excluded file's classes stay."""
+    keep = set(open(listing).read().split('\n'))
+    for dirpath, _, files in os.walk(classes):
+        for name in files:
+            rel = os.path.relpath(os.path.join(dirpath, name), classes)
+            if rel not in keep:
+                os.remove(os.path.join(dirpath, name))
 
 
 def rewrite_values(text, macros):
@@ -103,29 +114,35 @@ def main():
     os.makedirs(classes, exist_ok=True)
     paths = sorted(os.path.join(aars, n) for n in os.listdir(aars) if n.endswith('.aar')) if os.path.isdir(aars) else []
     res_root = os.path.join(target, 'aar-res')
-    stamp = os.path.join(target, 'aars.done')
     packages, res_dirs = [], []
-    fresh = not os.path.exists(stamp)
-    if fresh:
-        shutil.rmtree(res_root, ignore_errors=True)
-    macros = collect_macros(paths) if fresh else {}
+    macros = None
+    listing_path = os.path.join(target, 'aar-classes.txt')
+    listing = open(listing_path, 'a')
     for aar in paths:
         name = os.path.basename(aar)[:-4]
+        out = os.path.join(res_root, name)
+        stamp = out + '.done'
+        fresh = not os.path.exists(stamp)
+        if fresh and macros is None:
+            macros = collect_macros(paths)
         with zipfile.ZipFile(aar) as z:
             manifest = z.read('AndroidManifest.xml').decode('utf-8') if 'AndroidManifest.xml' in z.namelist() else ''
             if fresh:
+                shutil.rmtree(out, ignore_errors=True)
                 for entry in z.namelist():
                     if entry == 'classes.jar' or (entry.startswith('libs/') and entry.endswith('.jar')):
                         with z.open(entry) as data:
-                            unzip_jar(data, classes)
+                            unzip_jar(data, classes, listing)
         package = re.search(r'package="([^"]+)"', manifest)
-        out = os.path.join(res_root, name)
         has_res = extract_resources(aar, out, macros) if fresh else os.path.isdir(os.path.join(out, 'res'))
+        os.makedirs(res_root, exist_ok=True)
+        open(stamp, 'w').close()
         if has_res:
             res_dirs.append(os.path.join(out, 'res'))
             if package and package.group(1) not in packages:
                 packages.append(package.group(1))
-    open(stamp, 'w').close()
+    listing.close()
+    drop_stale_classes(classes, listing_path)
     gen = os.path.join(target, 'generated-sources', 'r')
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
