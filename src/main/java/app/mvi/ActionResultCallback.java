@@ -2,17 +2,15 @@ package app.mvi;
 
 import android.os.Handler;
 
-import dispatch.Dispatcher;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 import app.trips.ui.TripItemDeleteCallback;
 
 /**
- * Wraps a result callback so it runs through Dispatcher, keeping the owner's depth in step.
+ * Wraps a result callback so it runs on the main thread, keeping the owner's depth in step.
  */
-public final class ActionResultCallback implements Function3 {
+public final class ActionResultCallback implements Function3<Integer, ErrorResponse, Object, Unit> {
     public final Function3 callback;
     public final NestedExecutor owner;
     public final int order;
@@ -24,17 +22,17 @@ public final class ActionResultCallback implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Unit invoke(Integer obj, ErrorResponse obj2, Object obj3) {
         int order = this.order;
-        ((Integer) obj).intValue();
-        ActionResult result = (ActionResult) obj2;
+        obj.intValue();
+        ErrorResponse result = obj2;
         Function3 function3 = this.callback;
         NestedExecutor nestedExecutor = this.owner;
         // With no callback, or once the owner is closed, nothing is posted and depth is
         // decremented right here.
         if (function3 != null && !nestedExecutor.closed) {
             Handler handler = StateTree.handler;
-            Dispatcher.post(new TripItemDeleteCallback(nestedExecutor, function3, order, result, obj3));
+            RunOnMainThreadKt.runOnMainThread(handler, new TripItemDeleteCallback(nestedExecutor, function3, order, result, obj3));
         } else {
             nestedExecutor.depth--;
         }

@@ -2,25 +2,22 @@ package app.mvi
 
 import kotlin.reflect.KClass
 import ixdalin.OrderActionRunner
-import threading.runOnMainThread
 
 /**
  * Holds one value under a key, optionally persisted, and a chain of listeners.
  */
-class Channel2(initial: Any, key: String, b: StateDatabase?) :
-    ChanViewAction {
+class Channel2<T>(initial: T, key: String, b: Serializer?) :
+    ChanViewAction<T> {
     /**
      * New listeners become the tail. Each node's next points to the one added before it, and head
      * stays the first.
      */
     var head: CallbackNode? = null
-        private set
-    private var tail: CallbackNode? = null
-        private set
+    var tail: CallbackNode? = null
 
-    var value: Any = initial
+    override var value: T = initial
     val key: String = key
-    private val store: StateDatabase? = b
+    val storage: Serializer? = b
 
     // A persisted value, when present, replaces the initial one.
     init {
@@ -28,9 +25,10 @@ class Channel2(initial: Any, key: String, b: StateDatabase?) :
             try {
                 // Loads by the runtime class of initial. A failed load is printed and the initial
                 // value is kept.
-                val v = b.load(key, initial::class as KClass<Any>)
+                val v = b.load(key, (initial as Any)::class as KClass<Any>)
                 if (v != null) {
-                    value = v
+                    @Suppress("UNCHECKED_CAST")
+                    value = v as T
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -38,7 +36,7 @@ class Channel2(initial: Any, key: String, b: StateDatabase?) :
         }
     }
 
-    fun addListener(callback: (Any, Any?) -> Unit): CallbackNode {
+    fun addListener(callback: (Any?, Any?) -> Unit): CallbackNode {
         val node = CallbackNode()
         node.callback = callback
 
@@ -53,7 +51,7 @@ class Channel2(initial: Any, key: String, b: StateDatabase?) :
         return node
     }
 
-    fun update(transform: (Any) -> Unit) {
+    override fun update(transform: (T) -> Any?) {
         // Updates go through the main-thread handler shared by StateTree.
         StateTree.handler.runOnMainThread(OrderActionRunner(2, this, transform))
     }

@@ -2,14 +2,13 @@ package app.mvi
 
 import android.os.Handler
 import app.order.time.BindingFactory
-import threading.runOnMainThread
 
 class CountDownTimer2 : CallTimer {
-    var running: Boolean = false
+    override var running: Boolean = false
     var interval: Long = 0
     var handler: Handler? = null
 
-    fun startCallback(delay: Long, callback: () -> Unit) {
+    override fun startCallback(delay: Long, callback: () -> Unit) {
         // Ignored while running. Otherwise any pending work is cancelled before the new task.
         if (running) {
             return

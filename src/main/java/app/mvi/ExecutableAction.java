@@ -1,18 +1,20 @@
 package app.mvi;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-public interface ExecutableAction {
+public interface ExecutableAction<TInput, TOutput> {
     /**
-     * Primary form with a three-argument callback; unlike the overload below, it returns an int.
+     * Primary form with a three-argument callback (request id, error, result); unlike the overload
+     * below, it returns an int.
      */
-    int execute(Object actionKey, Function3 callback);
+    int execute(TInput actionKey, Function3<? super Integer, ? super ErrorResponse, ? super TOutput, Unit> callback);
 
     /**
-     * Overloading of {@link #execute(Object, Function3)} taking a two-argument callback.
+     * Overloading of {@link #execute(Object, Function3)} taking a two-argument callback (error, result).
      */
-    void execute(Object actionKey, Function2 callback);
+    void execute(TInput actionKey, Function2<? super ErrorResponse, ? super TOutput, Unit> callback);
 
     /**
      * True if action is currently executing.

@@ -1,30 +1,28 @@
 package app.mvi
 
-import callbacks.CallbackAdapter
-
-class NestedExecutor(
-    val inner: ExecutableAction,
+class NestedExecutor<TInput, TOutput>(
+    val inner: ExecutableAction<TInput, TOutput>,
     val node: StateNode
-) : ExecutableAction {
+) : ExecutableAction<TInput, TOutput> {
 
     var closed: Boolean = false
     var depth: Int = 0
     var counter = 0
 
-    override fun execute(params: Any?, callback: (Int, String?, Any?) -> Unit): Int {
+    override fun execute(params: TInput, callback: (Int, ErrorResponse?, TOutput?) -> Unit): Int {
         depth++
 
         node.tree.createState(inner, node)
 
-        // Each call takes the next counter value. It is passed to FieldState and returned to the
-        // caller.
+        // Each call takes the next counter value. It is passed to ActionResultCallback and
+        // returned to the caller.
         ++this.counter
-        inner.execute(params, FieldState(callback, this, counter))
+        inner.execute(params, ActionResultCallback(callback, this, counter))
         return this.counter
     }
 
-    override fun execute(params: Any?, callback: (Any?, Any?) -> Unit) {
-        execute(params, CallbackAdapter(callback, 11))
+    override fun execute(params: TInput, callback: (ErrorResponse?, TOutput?) -> Unit) {
+        execute(params) { _: Int, error: ErrorResponse?, result: TOutput? -> callback(error, result) }
     }
 
     override fun isInProgress(): Boolean = this.depth > 0

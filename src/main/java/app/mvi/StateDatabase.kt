@@ -34,7 +34,7 @@ class StateDatabase(
             val columnIndex = cursor.getColumnIndexOrThrow("data")
             // The blob is decoded in place, so the array read from the cursor comes back altered.
             val xor = xor(key, cursor.getBlob(columnIndex))
-            return gson.b(cls.java, xor)
+            return gson.fromJson(xor, cls.java)
         }
 
     }

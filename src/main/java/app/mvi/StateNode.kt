@@ -2,9 +2,7 @@ package app.mvi
 
 import android.view.View
 import android.view.ViewGroup
-import app.bootstrap.PairActionHandler
 import kotlin.reflect.KClass
-import viewmodel.ChoiceSupportViewModel
 
 /**
  * Node of the state tree. It owns its timers, channels, subscriptions, executors, services and
@@ -12,9 +10,9 @@ import viewmodel.ChoiceSupportViewModel
  */
 class StateNode(val tree: StateTree) {
     val timers: ArrayList<CountDownTimer2> = ArrayList();
-    val channels: HashMap<String, Channel2> = HashMap();
+    val channels: HashMap<String, Channel2<*>> = HashMap();
     val subscriptions: ArrayList<CallbackNode> = ArrayList();
-    val nestedExecutors: ArrayList<NestedExecutor> = ArrayList();
+    val nestedExecutors: ArrayList<NestedExecutor<*, *>> = ArrayList();
     val services: HashMap<String, Any> = HashMap()
     val children: ArrayList<StateNode> = ArrayList()
 
@@ -24,7 +22,7 @@ class StateNode(val tree: StateTree) {
     var viewGroup: ViewGroup? = null
     var containerGroup: ViewGroup? = null
 
-    fun wrapExecutor(inner: ExecutableAction): NestedExecutor {
+    fun <TInput, TOutput> wrapExecutor(inner: ExecutableAction<TInput, TOutput>): NestedExecutor<TInput, TOutput> {
         // Registers the inner action with the tree before wrapping it, and the wrapper is tracked
         // in nestedExecutors.
         tree.createState(inner, this)
@@ -46,7 +44,7 @@ class StateNode(val tree: StateTree) {
         services[name] = value
     }
 
-    fun getService(cls: KClass<*>): Any {
+    fun <T : Any> getService(cls: KClass<T>): T {
         val name = cls.java.name
 
         // Walks up the parent chain, where the nearest registration wins. Reaching the top without
@@ -62,7 +60,8 @@ class StateNode(val tree: StateTree) {
             if (service == null) {
                 it = it.parentNode
             } else {
-                return service
+                @Suppress("UNCHECKED_CAST")
+                return service as T
             }
         }
     }
@@ -86,15 +85,15 @@ class StateNode(val tree: StateTree) {
         }
     }
 
-    fun createBinder(builder: ChoiceSupportViewModel): ViewBinder {
+    fun <T> createBinder(builder: ComponentFactory<T>): ViewBinder<T> {
         return ViewBinder(this, builder, null)
     }
 
-    fun defineChannel(initial: Any, key: String) {
+    fun <T> defineChannel(initial: T, key: String) {
         registerChannel(key, false, initial)
     }
 
-    fun registerChannel(key: String, persist: Boolean, initial: Any): Channel2 {
+    fun <T> registerChannel(key: String, persist: Boolean, initial: T): Channel2<T> {
         if (channels.containsKey(key)) {
             throw Exception("Channel '" + key + "' already registered.")
         }
@@ -105,12 +104,13 @@ class StateNode(val tree: StateTree) {
         return channel
     }
 
-    fun observeChannel(key: String, observer: (Any, Any?) -> Unit): Channel2 {
+    @Suppress("UNCHECKED_CAST")
+    fun <T> observeChannel(key: String, observer: (T, T) -> Unit): Channel2<T> {
         var it: StateNode? = this
-        var cnl: Channel2? = null
+        var cnl: Channel2<T>? = null
         // The nearest node defining the key wins. If no ancestor has it, this throws.
         while (it != null) {
-            cnl = it.channels[key]
+            cnl = it.channels[key] as Channel2<T>?
             if (cnl == null) {
                 it = it.parentNode
             } else {
@@ -123,15 +123,16 @@ class StateNode(val tree: StateTree) {
         }
 
         // The subscription is kept on this node, not on the node that owns the channel.
-        subscriptions.add(cnl.addListener(observer))
+        subscriptions.add(cnl.addListener(observer as (Any?, Any?) -> Unit))
         return cnl
     }
 
-    fun bindChannel(key: String, observer: ((Any) -> Unit)?): Channel2 {
+    @Suppress("UNCHECKED_CAST")
+    fun <T> bindChannel(key: String, observer: ((T) -> Unit)? = null): Channel2<T> {
         var it: StateNode? = this
-        var cnl: Channel2? = null
+        var cnl: Channel2<T>? = null
         while (it != null) {
-            cnl = it.channels[key]
+            cnl = it.channels[key] as Channel2<T>?
             if (cnl == null) {
                 it = it.parentNode
             } else {
@@ -145,7 +146,7 @@ class StateNode(val tree: StateTree) {
 
         // A null observer returns the channel without subscribing.
         if (observer != null) {
-            subscriptions.add(cnl.addListener(PairActionHandler(observer, 3)))
+            subscriptions.add(cnl.addListener { value, _ -> observer(value as T) })
         }
         return cnl
     }

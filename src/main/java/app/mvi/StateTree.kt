@@ -5,7 +5,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import component.ComponentFactory
 import app.core3.RootComponentBuilder
 import ua.com.soltetec.components.menu.news.NewsComponent
 import ua.com.soltetec.components.menu.payment.addcard.AddCardComponent
@@ -34,14 +33,14 @@ abstract class StateTree(serializer_: StateDatabase, rootBuilder: RootComponentB
 
     fun attachNode(
         node: StateNode?,
-        factory: ComponentFactory,
-        data: Any,
+        factory: ComponentFactory<*>,
+        data: Any?,
         containerGroup: ViewGroup?
     ): StateNode {
         var containerView: ViewGroup? = null
         if (node != null) {
             // viewClass is null for factories without a view; then the nearest ViewGroup ancestor
-            // is enough and no ViewHost is asked.
+            // is enough and no ViewGroupProvider is asked.
             val viewClass = when (factory) {
                 is ViewFactory -> factory.viewClass
                 is InflatingViewFactory -> factory.viewClass
@@ -50,7 +49,7 @@ abstract class StateTree(serializer_: StateDatabase, rootBuilder: RootComponentB
             // Ищем контейнер для представления вверх по дереву узлов
             var holder: StateNode? = node
             // Walks up from the parent. The nearest ViewGroup view becomes the fallback container.
-            // A ViewHost that returns a container for viewClass takes precedence over it.
+            // A ViewGroupProvider that returns a container for viewClass takes precedence over it.
             var parentContainerView: ViewGroup? = null
             while (holder != null) {
                 val view = holder.view
@@ -60,7 +59,7 @@ abstract class StateTree(serializer_: StateDatabase, rootBuilder: RootComponentB
                     }
                     if (parentContainerView == null && viewClass != null) {
                         val childView = holder.view
-                        if (childView is ViewHost) {
+                        if (childView is ViewGroupProvider) {
                             parentContainerView = childView.findContainer(viewClass)
                         }
                     }
@@ -98,7 +97,8 @@ abstract class StateTree(serializer_: StateDatabase, rootBuilder: RootComponentB
         handler.parentNode = node
         node?.children?.add(handler)
         factory.registerDefaults(handler, handler)
-        val obj = factory.createComponent(handler, data)
+        @Suppress("UNCHECKED_CAST")
+        val obj = (factory as ComponentFactory<Any?>).createComponent(handler, data)
         handler.backHandler = obj
         // View factories need a container. Without one, attachNode throws after the node is
         // already in its parent's children.
@@ -183,10 +183,10 @@ abstract class StateTree(serializer_: StateDatabase, rootBuilder: RootComponentB
         return handler
     }
 
-    abstract fun createState(currentState: AsyncAction, newState: StateNode): AsyncAction
+    abstract fun createState(currentState: ExecutableAction<*, *>, newState: StateNode): ExecutableAction<*, *>
 
     companion object {
-        fun findByKey(tree: StateTree, key: String): Channel2? {
+        fun findByKey(tree: StateTree, key: String): Channel2<Any?>? {
             return tree.rootNode.bindChannel(key, null)
         }
 
@@ -254,6 +254,7 @@ abstract class StateTree(serializer_: StateDatabase, rootBuilder: RootComponentB
         /**
          * This handler is shared by every tree and posts to the main thread.
          */
+        @JvmField
         val handler = Handler(Looper.getMainLooper())
     }
 }

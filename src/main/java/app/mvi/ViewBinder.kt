@@ -2,16 +2,15 @@ package app.mvi
 
 import android.os.Looper
 import android.view.ViewGroup
-import viewmodel.ChoiceSupportViewModel
 
-class ViewBinder(val parent: StateNode, val builder: ChoiceSupportViewModel, val container: ViewGroup?) :
-    ChildComponent {
+class ViewBinder<T>(val parent: StateNode, val builder: ComponentFactory<T>, val container: ViewGroup?) :
+    ChildComponent<T> {
     var boundNode: StateNode? = null
 
     /**
      * Binding twice returns false and attaches nothing, so at most one node is attached at a time.
      */
-    override fun bind(intent: Any?): Boolean {
+    override fun bind(intent: T): Boolean {
         if (this.boundNode != null) {
             return false
         }
@@ -27,7 +26,7 @@ class ViewBinder(val parent: StateNode, val builder: ChoiceSupportViewModel, val
         }
 
         // The reference is cleared after destroy so a later bind can attach again.
-        this.parent.tree.destroy(this.boundNode!!)
+        StateTree.destroy(this.boundNode!!)
         this.boundNode = null
         return true
     }

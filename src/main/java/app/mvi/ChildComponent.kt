@@ -1,0 +1,23 @@
+package app.mvi
+
+/**
+ * Slot of a component for one child component, attached by bind and removed by unbind.
+ */
+interface ChildComponent<in T> {
+    /**
+     * Attaches the child with input; false when one is already attached.
+     */
+    fun bind(intent: T): Boolean
+
+    /**
+     * Removes the child; false when none is attached.
+     */
+    fun unbind(): Boolean
+
+    fun isBound(): Boolean
+
+    /**
+     * True when the attached child consumed a back press.
+     */
+    fun handlesBackPress(): Boolean
+}
