@@ -5,7 +5,7 @@ import addresses2.EditAddressView
 import addresses2.PlaceOutput
 import android.content.Context
 import android.view.View
-import app.mvi.UiKey
+import app.mvi.StateNode as UiKey
 import app.mvi.ViewFactory
 import app.mvi.ViewLifecycleAdapter
 import placesearch.PlaceSearchBuilder

@@ -3,8 +3,7 @@ package alert;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import mvi.Chan;
-import mvi.ChanAction;
+import app.mvi.ChanViewAction;
 import ua.com.soltetec.components.common.alert.custom.view.AlertView;
 
 public final class AlertViewAction implements Function0 {
@@ -27,13 +26,13 @@ public final class AlertViewAction implements Function0 {
         // (AlertValueSupplier kind 1). Every other kind sends the negative result (kind 0).
         switch (i) {
             case 0: {
-                ChanAction chanAction = alertView.getChanAction();
-                ((Chan) chanAction).send(new AlertValueSupplier(alertViewModel, 1));
+                ChanViewAction chanAction = alertView.getChanAction();
+                ((ChanViewAction) chanAction).send(new AlertValueSupplier(alertViewModel, 1));
                 return Unit.INSTANCE;
             }
             default: {
-                ChanAction chanAction = alertView.getChanAction();
-                ((Chan) chanAction).send(new AlertValueSupplier(alertViewModel, 0));
+                ChanViewAction chanAction = alertView.getChanAction();
+                ((ChanViewAction) chanAction).send(new AlertValueSupplier(alertViewModel, 0));
                 return Unit.INSTANCE;
             }
         }

@@ -13,8 +13,7 @@ import clicks.ClickListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import mvi.Chan;
-import mvi.ChanAction;
+import app.mvi.ChanViewAction;
 import ua.com.soltetec.client.R;
 import ua.com.soltetec.components.common.alert.custom.view.AlertView;
 import ua.com.soltetec.ui.kit.AppButton;
@@ -78,8 +77,8 @@ public final class AlertViewBinder implements Function0 {
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             case 1: {
-                ChanAction chanAction = alertView.getChanAction();
-                ((Chan) chanAction).send(new ActionLambda(8));
+                ChanViewAction chanAction = alertView.getChanAction();
+                ((ChanViewAction) chanAction).send(new ActionLambda(8));
                 return Unit.INSTANCE;
             }
             case 2:
@@ -90,8 +89,8 @@ public final class AlertViewBinder implements Function0 {
                 }
                 return Unit.INSTANCE;
             default: {
-                ChanAction chanAction = alertView.getChanAction();
-                ((Chan) chanAction).send(new ActionLambda(9));
+                ChanViewAction chanAction = alertView.getChanAction();
+                ((ChanViewAction) chanAction).send(new ActionLambda(9));
                 return Unit.INSTANCE;
             }
         }

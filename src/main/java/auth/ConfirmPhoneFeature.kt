@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import callconfirm.CallConfirmOut
 import confirmphone.ConfirmPhoneByCallScreen
-import mvi.ComponentSource
+import app.mvi.ViewLifecycleAdapter as ComponentSource
 import app.mvi.InflatingViewFactory
 import app.mvi.StateNode
 import app.requestname.RequestNameScreen

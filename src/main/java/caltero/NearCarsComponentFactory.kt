@@ -1,6 +1,6 @@
 package caltero
 
-import app.components.ComponentFactory
+import app.mvi.ComponentFactory
 import app.core3.ActionKeys
 import app.map3.MapControls
 import app.mvi.StateNode

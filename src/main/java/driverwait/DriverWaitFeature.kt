@@ -28,7 +28,7 @@ import app.mapoverlay.MapOverlayGameController
 import app.mapoverlay.MapOverlayGameFeature
 import app.mapoverlay.MapOverlayGameService
 import app.mapoverlay.MapOverlayGameView
-import mvi.Component
+import app.mvi.ViewLifecycleAdapter as Component
 import app.mvi.InflatingViewFactory
 import app.mvi.StateNode
 import app.orderoptions.OrderOptionsFactory

@@ -17,7 +17,7 @@ import app.mapoverlay.MapOverlayGameService
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.random.Random
 import app.core3.MainAction
-import mvi.CopyableStateHolder
+import app.mvi.StateHolder as CopyableStateHolder
 import app.mvi.ViewBinder
 import comments.CommentOutput as CommentsOutput
 import app.orderoptions.OrderOptionsOut

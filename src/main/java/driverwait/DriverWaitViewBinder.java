@@ -22,7 +22,7 @@ import app.binding.SwitchableViewBinding;
 import app.binding.SelectableItemBinding;
 import app.binding.TextOnlyBinding;
 
-import mvi.ActionChannel;
+import app.mvi.Channel2;
 import app.mvi.ChanViewAction;
 
 import kotlin.Unit;
@@ -472,12 +472,12 @@ public final class DriverWaitViewBinder implements Function0 {
             // binding and performs no view lookups, so it does not depend on the layout being
             // present.
             case 1: {
-                // The channel is cast to ActionChannel before update is called. If
+                // The channel is cast to Channel2 before update is called. If
                 // getChanViewAction returns any other ChanViewAction implementation, the call
                 // throws a ClassCastException instead of posting.
                 ChanViewAction chanViewAction = driverWaitView.getChanViewAction();
                 ViewActionLambda action = new ViewActionLambda(25);
-                ((ActionChannel) chanViewAction).update(action);
+                ((Channel2) chanViewAction).update(action);
                 // Unit.INSTANCE is returned because Function0 must produce a value. Callers on the
                 // Kotlin side read it as a Unit result.
                 return Unit.INSTANCE;
@@ -487,7 +487,7 @@ public final class DriverWaitViewBinder implements Function0 {
             default: {
                 ChanViewAction chanViewAction = driverWaitView.getChanViewAction();
                 ViewActionLambda action = new ViewActionLambda(27);
-                ((ActionChannel) chanViewAction).update(action);
+                ((Channel2) chanViewAction).update(action);
                 return Unit.INSTANCE;
             }
         }

@@ -1,6 +1,6 @@
 package ixdalin
 
-import arch.ActionChannel
+import app.mvi.Channel2 as ActionChannel
 import app.ui.events.CountriesOutput
 import kotlin.jvm.internal.Ref
 import app.core3.ActivityResult2

@@ -52,7 +52,7 @@ class OrderActionRunner(
                 return PlaceSearchComponent.runAsyncSearch(view, query)
             }
             2 -> {
-                val channel = first as Channel2
+                val channel = first as Channel2<Any?>
                 val function = second as (Any?) -> Any?
                 val oldValue = channel.value
                 // The new value is built from the old one, and the old one is still passed to
@@ -70,7 +70,7 @@ class OrderActionRunner(
                         if (writableDatabase != null) {
                             val values = ContentValues()
                             values.put("id", key)
-                            val json = database.serializer.toJson(newValue)
+                            val json = database.gson.toJson(newValue)
                             // Reading the row back needs the same key, because xor with the same
                             // hash restores the JSON.
                             val hashCode = key.hashCode()
@@ -94,15 +94,15 @@ class OrderActionRunner(
                     }
                 }
 
-                // Notify observers with the new and the previous value
+                // Notify observers with the new and the previous value, from head through previous
                 val current = channel.value
                 var node = channel.head
                 while (node != null) {
-                    val observer = node.observer
+                    val observer = node.callback
                     // Each observer receives (current, old). Released observers (null) are skipped
                     // here.
                     observer?.invoke(current, oldValue)
-                    node = node.next
+                    node = node.previous
                 }
 
                 // Unlink observers that have been released
@@ -110,26 +110,26 @@ class OrderActionRunner(
                 // Unlinking runs as a separate pass, so the notify walk above is never altered
                 // mid-iteration.
                 while (node != null) {
-                    if (node.observer == null) {
+                    if (node.callback == null) {
                         if (node == channel.head && node == channel.tail) {
                             channel.head = null
                             channel.tail = null
                         } else if (node == channel.head) {
-                            channel.head = node.next
+                            channel.head = node.previous
                         } else if (node == channel.tail) {
-                            channel.tail = node.prev
+                            channel.tail = node.next
                         } else {
-                            val prev = node.prev
+                            val prev = node.next
                             if (prev != null) {
-                                prev.next = node.next
+                                prev.previous = node.previous
                             }
-                            val next = node.next
+                            val next = node.previous
                             if (next != null) {
-                                next.prev = prev
+                                next.next = prev
                             }
                         }
                     }
-                    node = node.next
+                    node = node.previous
                 }
                 return Unit
             }

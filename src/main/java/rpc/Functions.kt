@@ -1,6 +1,6 @@
 package rpc
 
-import actions.ChanViewAction
+import app.mvi.ChanViewAction
 import exceptions.AnimatedVisibilityContent
 import executor.BackEvent
 import executor.DefaultPortProvider
@@ -15,7 +15,7 @@ import functions.BotFileUploadClickListener
 import functions.Handle
 import pathutils.ChannelUtils
 import paths.ByteSource
-import paths.Channel2
+import app.mvi.Channel2
 import paths.ChatLoadResult
 import app.ui.util.AppUtils
 import java.io.File

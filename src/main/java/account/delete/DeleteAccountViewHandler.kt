@@ -1,7 +1,7 @@
 package account.delete
 
 import app.loyalty.ui.LoyaltyActionHandler
-import mvi.Channel2
+import app.mvi.Channel2
 
 internal class DeleteAccountViewHandler(private val view: DeleteAccountView, private val kind: Int) : Function1<Any, Any> {
 

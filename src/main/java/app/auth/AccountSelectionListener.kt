@@ -1,7 +1,7 @@
 package app.auth
 
 import android.view.ViewGroup
-import app.mvi.ActionChannel
+import app.mvi.Channel2 as ActionChannel
 import app.profile.UserProfileView
 import googleauth.GoogleAccountResult
 import accounts.AccountListener

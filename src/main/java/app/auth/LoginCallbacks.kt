@@ -2,7 +2,7 @@ package app.auth
 
 import androidx.compose.foundation.text.KeyboardActionScope
 import app.util.keyed.TaggedLambda
-import mvi.Channel2
+import app.mvi.Channel2
 import app.core3.ModelMapper
 import ua.com.soltetec.components.auth.LoginView
 

@@ -3,7 +3,7 @@ package app.auth
 import android.view.ViewGroup
 import app.core2.ActionOutputListener
 import app.core2.ProfileToken
-import app.mvi.ActionChannel
+import app.mvi.Channel2 as ActionChannel
 import app.auth.OnFacebook
 import app.profile.UserProfileView
 import actions.ComponentEvent

@@ -8,15 +8,15 @@ import app.binding.ContainerBinding;
 
 import kotlin.Pair;
 
-import app.mvi.Chan;
-import app.mvi.MutableChan;
+import app.mvi.ChanViewAction;
+import app.mvi.Channel2;
 
 import ua.com.soltetec.components.orders.accepted.check.CheckView;
 import ua.com.soltetec.ui.kit.AppButton;
 
 /**
  * Handler for a pair of buttons. Each click sends a ViewResultReducer built from pair into the
- * view-result channel, then swaps which button is shown. The channel must be a MutableChan or the
+ * view-result channel, then swaps which button is shown. The channel must be a Channel2 or the
  * cast fails.
  */
 public final class CheckButtonClickListener implements View.OnClickListener {
@@ -42,18 +42,18 @@ public final class CheckButtonClickListener implements View.OnClickListener {
             // Kind 0 shows childTwo and hides childOne. Other kinds do the reverse, so the pair
             // ends with exactly one visible.
             case 0: {
-                Chan chanViewResult = checkView.getChanViewResult();
+                ChanViewAction chanViewResult = checkView.getChanViewResult();
                 // The channel is updated before the visibility swap.
                 ViewResultReducer reducer = new ViewResultReducer(6, pair);
-                ((MutableChan) chanViewResult).update(reducer);
+                ((Channel2) chanViewResult).update(reducer);
                 ((AppButton) containerBinding.childTwo).setVisibility(0);
                 ((AppButton) containerBinding.childOne).setVisibility(8);
                 return;
             }
             default: {
-                Chan chanViewResult = checkView.getChanViewResult();
+                ChanViewAction chanViewResult = checkView.getChanViewResult();
                 ViewResultReducer reducer = new ViewResultReducer(5, pair);
-                ((MutableChan) chanViewResult).update(reducer);
+                ((Channel2) chanViewResult).update(reducer);
                 ((AppButton) containerBinding.childOne).setVisibility(0);
                 ((AppButton) containerBinding.childTwo).setVisibility(8);
                 return;

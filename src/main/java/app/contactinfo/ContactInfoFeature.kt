@@ -9,7 +9,7 @@ import app.core3.ActionKeys
 import app.core3.ActivityResultIntent
 import app.facade.FacadeTypes
 import app.mvi.InflatingViewFactory
-import app.mvi.StateChannel
+import app.mvi.Channel2 as StateChannel
 import app.mvi.StateNode
 import app.mvi.ViewLifecycleAdapter
 import kotlin.reflect.KClass

@@ -1,7 +1,7 @@
 package app.core2
 
 import comments.ActionMapper
-import app.channel.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.Channel2
 import placesearch.SearchCallbacks
 import ua.com.soltetec.models.MessagingToken

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import app.debug.ServerSettingsNotifier
 import app.fakehttp.ResponseDrainer
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Protocol
 import okhttp3.Request

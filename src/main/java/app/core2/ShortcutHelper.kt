@@ -6,7 +6,7 @@ import android.content.pm.ShortcutInfo
 import android.content.pm.ShortcutManager
 import android.graphics.drawable.Icon
 import android.net.Uri
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import ua.com.soltetec.client.R
 
 class ShortcutHelper(private val context: Context) {

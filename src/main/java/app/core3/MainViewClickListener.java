@@ -3,8 +3,8 @@ package app.core3;
 import android.view.View;
 
 import analytics.AnalyticsTracker;
-import app.mvi.Channel;
-import app.mvi.MutableChannel;
+import app.mvi.ChanViewAction;
+import app.mvi.Channel2;
 import events.ComponentEvent;
 import ua.com.soltetec.components.MainView;
 
@@ -25,10 +25,10 @@ public final class MainViewClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 {
-                    // The channel must be a MutableChannel or the cast throws ClassCastException.
-                    Channel chanViewActions = this.mainView.getChanViewActions();
+                    // The channel must be a Channel2 or the cast throws ClassCastException.
+                    ChanViewAction chanViewActions = this.mainView.getChanViewActions();
                     ComponentEvent event = new ComponentEvent(view, 11);
-                    ((MutableChannel) chanViewActions).update(event);
+                    ((Channel2) chanViewActions).update(event);
                     return;
                 }
             case 1:
@@ -36,17 +36,17 @@ public final class MainViewClickListener implements View.OnClickListener {
                     // Logging runs before posting, so the event is recorded even if the cast below
                     // throws.
                     AnalyticsTracker.logEvent("routing_car_on_map_click", null, "RoutingAnalytics", 6);
-                    Channel chanViewActions = this.mainView.getChanViewActions();
+                    ChanViewAction chanViewActions = this.mainView.getChanViewActions();
                     MainViewActionUpdater updater = new MainViewActionUpdater(1);
-                    ((MutableChannel) chanViewActions).update(updater);
+                    ((Channel2) chanViewActions).update(updater);
                     return;
                 }
             default:
                 {
                     AnalyticsTracker.logEvent("routing_location_click", null, "RoutingAnalytics", 6);
-                    Channel chanViewActions = this.mainView.getChanViewActions();
+                    ChanViewAction chanViewActions = this.mainView.getChanViewActions();
                     MainViewActionUpdater updater = new MainViewActionUpdater(3);
-                    ((MutableChannel) chanViewActions).update(updater);
+                    ((Channel2) chanViewActions).update(updater);
                     return;
                 }
         }

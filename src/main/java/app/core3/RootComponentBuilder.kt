@@ -1,6 +1,6 @@
 package app.core3
 
-import app.builder.ComponentBuilder
+import app.mvi.ComponentFactory as ComponentBuilder
 import app.clientsettings.ClientSettingsService
 import app.clientsettings.ClientSettingsServiceImpl
 import app.contactinfo.ContactInfoFeature

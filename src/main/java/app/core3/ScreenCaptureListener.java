@@ -2,8 +2,8 @@ package app.core3;
 
 import android.app.Activity;
 
-import app.mvi.Channel;
-import app.mvi.MutableChannel;
+import app.mvi.ChanViewAction;
+import app.mvi.Channel2;
 import ua.com.soltetec.components.MainView;
 
 public final class ScreenCaptureListener implements Activity.ScreenCaptureCallback {
@@ -17,8 +17,8 @@ public final class ScreenCaptureListener implements Activity.ScreenCaptureCallba
     public final void onScreenCaptured() {
         // Called by the platform when the activity detects a screenshot; forwards it as updater
         // kind 2 on the capture channel.
-        Channel chanOnScreenCapture = this.mainView.getChanOnScreenCapture();
+        ChanViewAction chanOnScreenCapture = this.mainView.getChanOnScreenCapture();
         MainViewActionUpdater updater = new MainViewActionUpdater(2);
-        ((MutableChannel) chanOnScreenCapture).update(updater);
+        ((Channel2) chanOnScreenCapture).update(updater);
     }
 }

@@ -22,7 +22,7 @@ import app.ui.settings.BlacklistItemState
 import app.blacklist.OnDriverClick
 import app.common.CityListAdapter
 import app.common.TextResultEvent
-import app.component.ComponentFactory
+import app.mvi.ComponentFactory
 import app.databinding.LayoutGalleryBinding
 import app.entries.EntryItem
 import app.entries.OnEntryClick
@@ -33,7 +33,7 @@ import app.input.ClearFocusAction
 import app.intents.Intents
 import app.ui.history.OpenChallengeDetails
 import app.ui.history.OpenProductDetails
-import app.mvi.SimpleChan
+import app.mvi.Channel2 as SimpleChan
 import app.menu.news.OpenNewsDetail
 import app.news.ui.OnLinkClick
 import app.orderoptions.OptionsAdapter

@@ -16,7 +16,7 @@ import app.helpdesk.chat.HelpdeskChatOut
 import app.loyalty.ui.LoyaltyProgramFeature
 import app.menu.news.NewsBuilder
 import app.menu.news.NewsView2
-import app.mvi.BaseComponent
+import app.mvi.ViewLifecycleAdapter as BaseComponent
 import app.mvi.InflatingViewFactory
 import app.mvi.StateNode
 import app.news.ui.NewsDetailBuilder

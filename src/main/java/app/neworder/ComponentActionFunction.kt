@@ -7,7 +7,7 @@ import app.contactinfo.CreateOrderAction
 import app.contactinfo.OnBackAction
 import app.debt.DebtScreenState
 import app.core2.MessagingTokenUpdater
-import mvi.ValueChan
+import app.mvi.Channel2 as ValueChan
 import ixdalin.CountrySelectionEvent
 import ixdalin.PassengerFormState
 import app.order.time.OrderTimeOut

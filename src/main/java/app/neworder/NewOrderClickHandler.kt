@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import extensions.ExtentionsKt
-import mvi.ValueChan
+import app.mvi.Channel2 as ValueChan
 import app.compose.shapes.Options
 import app.compose.shapes.PlacementAnchor
 import ua.com.soltetec.components.orders.create.NewOrderView

@@ -3,7 +3,7 @@ package app.orderoptions;
 import android.view.View;
 
 import app.mvi.ChanViewAction;
-import mvi.Channel2;
+import app.mvi.Channel2;
 
 import ua.com.soltetec.components.orders.create.orderoptions.OrderOptionsView;
 

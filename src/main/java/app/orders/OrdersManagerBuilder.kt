@@ -23,7 +23,7 @@ import app.check.CheckFeature
 import app.chat.ChatService
 import app.quiz.RemoteQuizFeature
 import driverwait.DriverWaitFeature
-import app.builder.ComponentFactory
+import app.mvi.ComponentFactory
 import ua.com.soltetec.api.order.GetPaymentLinks
 import ua.com.soltetec.components.orders.OrdersManagerComponent
 import ua.com.soltetec.components.orders.accepted.DriverWaitView

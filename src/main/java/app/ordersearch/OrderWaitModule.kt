@@ -8,7 +8,7 @@ import app.chat.ChatService
 import app.core3.ActionKeys
 import app.helpdesk.chat.ChatScrollListener
 import app.mapoverlay.MapOverlayGameService
-import app.mvi.Component
+import app.mvi.ViewLifecycleAdapter as Component
 import app.mvi.InflatingViewFactory
 import app.mvi.StateNode
 import app.order.payment.PaymentComponentFactory

@@ -16,7 +16,7 @@ import app.auth.ViewActionEmitter
 import app.auth.AccountSelectionListener
 import app.widgets.ActivityHost
 import app.widgets.CropRequest
-import app.mvi.Chan
+import app.mvi.ChanViewAction as Chan
 import app.nav.BackPressHandler
 import app.platform.PlatformCallback
 import app.push.AppPushService

@@ -18,7 +18,7 @@ import okhttp3.Call
 import okhttp3.EventListener
 import okhttp3.internal.Util
 
-import lifecycle.ChanViewAction
+import app.mvi.ChanViewAction
 import listeners.ToggleListener
 import logging.LocationLogger
 import smsconsent.ConsentRequester

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import app.compose.alert.AppBarComposeView
 import app.flow.AppFlowView
 import app.menu.MenuViewAction
-import app.mvi.ActionChannel
+import app.mvi.Channel2 as ActionChannel
 import app.mvi.ChanViewAction
 import app.util.statusbar.StatusBarUtils
 import ua.com.soltetec.client.R

@@ -20,8 +20,8 @@ import k1.AmountInputListener
 import k1.ChoiceSupportViewModel
 import k1.MapSheetComposables
 import l1.ButtonStyle
-import l1.Channel2
-import l1.ComponentFactory
+import app.mvi.Channel2
+import app.mvi.ComponentFactory
 import l1.EventLogger
 import l1.EventLoggerImpl
 import n8.CacheFile

@@ -57,9 +57,9 @@ import kotlin.math.roundToInt
 import kotlin.ranges.RangesKt
 import kotlin.time.AbstractLongTimeSource
 
-import app.mvi.Chan
-import app.mvi.ChanImpl
-import app.mvi.JsonSerializer
+import app.mvi.ChanViewAction as Chan
+import app.mvi.Channel2 as ChanImpl
+import app.mvi.StateDatabase as JsonSerializer
 
 import app.compose.layout.HostComponent
 

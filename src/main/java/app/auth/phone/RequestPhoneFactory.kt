@@ -7,7 +7,7 @@ import app.auth.ui.UserOutput
 import app.location.LocationDataSourceMiddleware
 import app.mvi.InflatingViewFactory
 import app.mvi.StateNode
-import app.mvi.UIComponent
+import app.mvi.ViewLifecycleAdapter as UIComponent
 import app.ui.events.CountriesFactory
 import app.ui.events.CountriesOutput
 import auth.ConfirmPhoneFeature

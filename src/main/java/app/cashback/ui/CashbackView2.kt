@@ -10,7 +10,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import app.compose.alert.AppBarComposeView
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.User
 import flow.AppFlowView

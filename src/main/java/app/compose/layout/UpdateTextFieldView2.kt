@@ -10,8 +10,8 @@ import app.compose.alert.AppBarComposeView
 import app.dialog.ComponentActionAdapter
 import display.StatusBarUtils
 import flow.AppFlowView
-import mvi.Channel
-import mvi.MutableChannel
+import app.mvi.ChanViewAction as Channel
+import app.mvi.Channel2 as MutableChannel
 
 @Suppress("ViewConstructor")
 class UpdateTextFieldView2(context: Context): AppBarComposeView(context), AppFlowView {

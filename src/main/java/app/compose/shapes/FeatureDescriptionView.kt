@@ -38,7 +38,7 @@ import androidx.compose.ui.layout.SubcomposeLayout
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import dialog.BackHandlerCallback
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.theme.AppColor
 import app.ui.compose.DensityUtils
 import app.util.AlertLayout

@@ -3,7 +3,7 @@ package app.compose.ui
 import java.util.Date
 import app.map2.LatLon
 import app.mvi.ErrorResponse
-import mvi.StateChannel
+import app.mvi.Channel2 as StateChannel
 import settings.SettingsStore
 import app.menu.SettingsHandler
 import ua.com.soltetec.components.orders.accepted.updates.payment.OrderPaymentsComponent

@@ -1,6 +1,6 @@
 package app.compose.ui
 
-import mvi.StateChannel
+import app.mvi.Channel2 as StateChannel
 import app.trips.ui.DispatchLambda
 
 /**

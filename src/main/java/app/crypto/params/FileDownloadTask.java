@@ -51,7 +51,7 @@ import app.connect.LazyItemContent;
 import app.connect.TaskChainRunner;
 
 import app.net.suspend.AddressItemLabelContent;
-import app.net.suspend.Channel2;
+import app.mvi.Channel2;
 import app.net.suspend.ChatLoadResult;
 
 import app.session.ButtonStyle;

@@ -9,7 +9,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import app.compose.alert.AppBarComposeView
 import app.flow.AppFlowView
-import app.mvi.Chan
+import app.mvi.ChanViewAction as Chan
 import app.rating.events.ComposeLambda
 import app.ui.StatusBarUtils
 import ua.com.soltetec.client.R

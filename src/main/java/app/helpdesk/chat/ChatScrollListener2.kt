@@ -2,7 +2,7 @@ package app.helpdesk.chat
 
 import androidx.recyclerview.widget.RecyclerView
 import app.mvi.Channel2
-import app.mvi.ChannelImpl
+import app.mvi.Channel2 as ChannelImpl
 import ui.menu.notifications.LambdaSwitch
 import ua.com.soltetec.components.menu.support.HelpdeskChatView
 

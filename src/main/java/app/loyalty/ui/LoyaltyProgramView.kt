@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalDensity
 import app.compose.alert.AppBarComposeView
 import common.LayoutCallback
 import insets.bottomInset
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import screens.AppFlowView
 import ua.com.soltetec.client.R
 import ua.com.soltetec.ui.kit.AppButton

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import app.location.LocationExecutor
 import app.map.ui2.ChatLocationMapView2
-import app.mvi.ComponentScope
+import app.mvi.StateNode as ComponentScope
 import app.mvi.ViewFactory
 import customalert.CustomAlertFactory
 import customalert.Out as CustomAlertOut

@@ -2,7 +2,7 @@ package app.news.ui
 
 import android.view.View
 import app.loyalty.ui.LoyaltyActionHandler
-import mvi.Channel2
+import app.mvi.Channel2
 
 internal class NavigationLambda(
     private val viewModel: NewsDetailViewModel,

@@ -10,7 +10,7 @@ import app.compose.alert.ActionButton
 import app.compose.alert.AppBarComposeView
 import appflow.AppFlowView
 import events.PaymentEventLeave
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.Channel2
 import ua.com.soltetec.client.R
 import utils.StatusBarUtils

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import kotlin.reflect.KClass
 import app.mvi.InflatingViewFactory
-import app.mvi.StateHandler
+import app.mvi.ViewLifecycleAdapter as StateHandler
 import app.mvi.StateNode
 import ua.com.soltetec.client.R
 import ua.com.soltetec.components.orders.create.tariffs.info.volunteer.register.VolunteerRegisterAlertComponent

@@ -1,6 +1,6 @@
 package app.orders.route
 
-import app.builder.ComponentBuilder
+import app.mvi.ComponentFactory as ComponentBuilder
 import app.core3.ActionKeys
 import app.map3.MapControls
 import app.mvi.StateNode

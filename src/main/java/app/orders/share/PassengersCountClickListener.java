@@ -2,8 +2,8 @@ package app.orders.share;
 
 import android.view.View;
 
-import chan.Chan;
-import chan.ChanImpl;
+import app.mvi.ChanViewAction;
+import app.mvi.Channel2;
 import obtavia.AlertActionMapper;
 
 import ua.com.soltetec.components.orders.create.tariffs.passengers.AlertPassengersCountView;
@@ -20,7 +20,7 @@ public final class PassengersCountClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         AlertActionMapper alertActionMapper;
-        Chan chanViewResult;
+        ChanViewAction chanViewResult;
         // Mode 0 closes the view through access$close. Modes 1 and 2 push different mapper codes
         // to the result channel.
         switch (this.mode) {
@@ -29,15 +29,15 @@ public final class PassengersCountClickListener implements View.OnClickListener 
                 return;
             case 1:
                 chanViewResult = this.view.getChanViewResult();
-                // The channel is cast to ChanImpl to call update. Any other Chan implementation
+                // The channel is cast to Channel2 to call update. Any other ChanViewAction implementation
                 // throws ClassCastException.
                 alertActionMapper = new AlertActionMapper(16);
-                ((ChanImpl) chanViewResult).update(alertActionMapper);
+                ((Channel2) chanViewResult).update(alertActionMapper);
                 return;
             case 2:
                 chanViewResult = this.view.getChanViewResult();
                 alertActionMapper = new AlertActionMapper(15);
-                ((ChanImpl) chanViewResult).update(alertActionMapper);
+                ((Channel2) chanViewResult).update(alertActionMapper);
                 return;
             case 3:
                 this.view.dismiss();

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 import binding.AlertPassengersCountBinding;
-import chan.Chan;
-import chan.ChanImpl;
+import app.mvi.ChanViewAction;
+import app.mvi.Channel2;
 import obtavia.AlertActionMapper;
 
 import kotlin.Unit;
@@ -34,7 +34,7 @@ public final class PassengersCountViewBinder implements Function0 {
     @Override
     public final Object invoke() {
         AlertActionMapper alertActionMapper;
-        Chan chanViewResult;
+        ChanViewAction chanViewResult;
         switch (this.mode) {
             case 0: {
                 // Inflated-view binding: every child must be present, otherwise report the first missing id
@@ -93,12 +93,12 @@ public final class PassengersCountViewBinder implements Function0 {
                 chanViewResult = this.view.getChanViewResult();
                 // Modes 1 and 2 differ only in the mapper code pushed to the result channel.
                 alertActionMapper = new AlertActionMapper(17);
-                ((ChanImpl) chanViewResult).update(alertActionMapper);
+                ((Channel2) chanViewResult).update(alertActionMapper);
                 return Unit.INSTANCE;
             case 2:
                 chanViewResult = this.view.getChanViewResult();
                 alertActionMapper = new AlertActionMapper(18);
-                ((ChanImpl) chanViewResult).update(alertActionMapper);
+                ((Channel2) chanViewResult).update(alertActionMapper);
                 return Unit.INSTANCE;
         }
         // The negative button always dismisses. An outside tap gets a dismiss listener only when

@@ -2,8 +2,7 @@ package app.payment.callbacks;
 
 import android.view.View;
 
-import mvi.ChanViewAction;
-import mvi.Channel;
+import app.mvi.ChanViewAction;
 
 import ua.com.soltetec.components.donation.payment.SelectPaymentView;
 
@@ -16,12 +15,12 @@ public final class SelectPaymentClickListener implements View.OnClickListener {
 
     /**
      * Every click posts the same shared DefaultViewAction. The view's ChanViewAction must be a
-     * Channel or the cast throws.
+     * ChanViewAction or the cast throws.
      */
     @Override
     public final void onClick(View v) {
         ChanViewAction chanViewAction = this.view.getChanViewAction();
         DefaultViewAction action = DefaultViewAction.INSTANCE;
-        ((Channel) chanViewAction).update(action);
+        ((ChanViewAction) chanViewAction).update(action);
     }
 }

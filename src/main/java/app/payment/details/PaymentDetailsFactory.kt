@@ -5,9 +5,9 @@ import android.view.View
 import app.compose.layout.FieldUpdateOut
 import app.compose.layout.UpdateTextFieldFactory
 import alert.AlertComponentFactory
-import app.mvi.BaseComponent
-import app.mvi.FClassFactory
-import app.mvi.Node
+import app.mvi.ViewLifecycleAdapter as BaseComponent
+import app.mvi.ViewFactory as FClassFactory
+import app.mvi.StateNode as Node
 import app.loyalty.purchase.ComponentKeys
 import ua.com.soltetec.api.DeleteCardRequest
 import ua.com.soltetec.api.PaymentDefaultRequest

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import app.compose.alert.AppComposeAlertView
 import app.privitro.ReasonActionLambda
 import app.mvi.ChanViewAction
-import app.mvi.StateChannel
+import app.mvi.Channel2 as StateChannel
 import app.mvi.ViewLifecycleCallbacks
 import editemail.MenuFunctionDispatcher
 

@@ -16,7 +16,7 @@ import app.map2.LatLon
 import app.mapoverlay.IndexedCallback
 import app.mapoverlay.MapOverlayGameController
 import app.mvi.EventChannel
-import app.mvi.StateChannel
+import app.mvi.Channel2 as StateChannel
 import app.order.time.OrderTimeOut
 import app.orders.cancel.CancellationReasonAction
 import app.orders.cancel.CancellationReasonSelected

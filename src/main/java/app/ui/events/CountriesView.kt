@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalDensity
 import app.compose.alert.ActionButton
 import app.compose.alert.AppBarComposeView
 import app.mvi.ChanViewAction
-import app.mvi.ChannelImpl
+import app.mvi.Channel2 as ChannelImpl
 import app.ui.actions.BackAction
 import app.ui.actions.ReloadAction
 import app.util.StatusBarUtils

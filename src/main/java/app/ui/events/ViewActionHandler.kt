@@ -2,7 +2,7 @@ package app.ui.events
 
 import confirmphone.ConfirmPhoneFunctions
 import events.ComponentEvent
-import mvi.Channel2
+import app.mvi.Channel2
 
 /**
  * One class serves several callbacks. Index 0 forwards a CountriesAction, 1 sends a fixed event,

@@ -11,7 +11,7 @@ import app.gallery.MapMarker
 import app.gallery.options.MarkerOptions
 import app.image.DispatchAction
 import app.mvi.ChanViewAction
-import app.mvi.StateChannel
+import app.mvi.Channel2 as StateChannel
 import app.session.ListenerAdapter
 import app.ui.click.ClickListener
 import app.ui.statusbar.StatusBarUtils

@@ -55,7 +55,7 @@ import app.core3.RootComponentBuilder
 import app.services.MobileServices
 import services.MobileServicesType
 import app.bootstrap.StartupPreDrawListener
-import state.Channel2
+import app.mvi.Channel2
 import app.mvi.ViewBinder
 import app.ui.util.ThemeAttrUtils
 import ua.com.soltetec.client.BuildConfig

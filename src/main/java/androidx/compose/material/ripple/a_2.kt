@@ -26,7 +26,7 @@ import com.huawei.hms.locationSdk.j1_2
 import com.huawei.hms.locationSdk.k0_2
 import common.AddressItemSuffixContent
 import common.ChatInput
-import common.ComponentFactory
+import app.mvi.ComponentFactory
 import common.ItemContentTypeFn
 import core.ApiRequest
 import core.LoggingBehavior

@@ -8,7 +8,7 @@ import com.huawei.hms.locationSdk.b0_2
 
 import reports.AppIconColors
 
-import reporting.ChanViewAction
+import app.mvi.ChanViewAction
 
 import crashguard.BotFileUploadClickListener
 

@@ -3,7 +3,7 @@ package ua.com.soltetec.api
 import analytics.AnalyticsTracker
 import androidx.annotation.Keep
 import app.map2.LatLon
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.session2.DateFormatter
 import java.util.Date
 import java.util.TimeZone

@@ -2,9 +2,9 @@ package ua.com.soltetec.api
 
 import java.util.Date
 
-import core.Channel
+import app.mvi.ChanViewAction as Channel
 import app.mvi.ErrorResponse
-import core.State
+import app.mvi.StateHolder as State
 
 import ua.com.soltetec.api.base.ApiRequest
 import ua.com.soltetec.api.order.CreateOrderRequest

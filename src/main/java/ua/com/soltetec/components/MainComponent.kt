@@ -10,7 +10,7 @@ import executor.AppUpdateExecutor
 import executor.AppUpdateSource
 import executor.LocationExecutorBase
 
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
 import app.mvi.ExecutableAction
 import app.mvi.StateHolder

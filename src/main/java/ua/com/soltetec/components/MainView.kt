@@ -43,7 +43,7 @@ import app.core3.MainViewClickListener
 import app.core3.NoArgEvent
 import app.core3.ScreenCaptureListener
 import app.map3.MapControls
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ViewGroupProvider
 import app.ui.listeners.BasePanelLayout
 import app.binding.MainViewBinding

@@ -2,7 +2,7 @@ package ua.com.soltetec.components
 
 import android.content.Intent
 import appcontext.ContextHolder
-import arch.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ErrorResponse
 import app.mvi.ExecutableAction
 import app.mvi.ViewLifecycleAdapter

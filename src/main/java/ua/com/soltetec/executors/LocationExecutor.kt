@@ -14,7 +14,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import channels.Chan
+import app.mvi.ChanViewAction as Chan
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.FusedLocationProviderClient as GmsFusedLocationProviderClient
 import com.google.android.gms.location.LocationServices as GmsLocationServices

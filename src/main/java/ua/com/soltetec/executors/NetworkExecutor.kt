@@ -7,8 +7,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import channels.Chan
-import channels.ChanViewAction
+import app.mvi.ChanViewAction as Chan
+import app.mvi.ChanViewAction
 import app.core2.NetworkReceiver
 
 /**

@@ -2,7 +2,7 @@ package ua.com.soltetec.api.donation
 
 import androidx.annotation.Keep
 import app.garrono.CurrencyLookup
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import ua.com.soltetec.api.base.ApiRequestGet
 import ua.com.soltetec.countrydata.Currency
 import ua.com.soltetec.models.PaymentMethod

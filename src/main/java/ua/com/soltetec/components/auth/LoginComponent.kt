@@ -9,7 +9,7 @@ import app.mvi.ErrorResponse
 import app.mvi.ExecutableAction
 import app.mvi.StateHolder
 import app.mvi.ViewLifecycleAdapter
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.auth.LoginOptions
 import app.auth.LoginState
 import login.LoginViewAction

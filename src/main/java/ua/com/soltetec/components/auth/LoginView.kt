@@ -14,7 +14,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.core.view.isVisible
-import arch.ChanViewAction
+import app.mvi.ChanViewAction
 import bars.StatusBarUtils
 import databinding.LoginBinding
 import app.core3.ActivityResult2

@@ -2,7 +2,7 @@ package ua.com.soltetec.components.citylocator
 
 import cities.CitySelectionEvent
 import app.constants.Cities
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
 import app.mvi.ExecutableAction
 import app.mvi.StateHolder

@@ -28,7 +28,7 @@ import donation.RegularValueChanged
 import donation.SwitchTab
 import app.core2.GooglePayPaymentData
 import app.core2.GooglePayRequest
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
 import ua.com.soltetec.components.donation.ComponentBase
 import app.mvi.ExecutableAction

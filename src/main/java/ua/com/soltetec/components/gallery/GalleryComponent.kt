@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred
 import app.util.holders.GalleryInput
 import holders.GalleryResult
 import holders.GalleryViewModel
-import mvi.ChanViewAction
-import mvi.Channel2
+import app.mvi.ChanViewAction
+import app.mvi.Channel2
 import app.mvi.ViewLifecycleAdapter
 
 @StabilityInferred(parameters = 0)

@@ -28,8 +28,8 @@ import bindingfactory.BindingFactory
 
 import databinding.GalleryBinding
 
-import chan.Channel
-import chan.ChanResultSink
+import app.mvi.ChanViewAction as Channel
+import app.mvi.Channel2 as ChanResultSink
 
 import ua.com.soltetec.client.R
 

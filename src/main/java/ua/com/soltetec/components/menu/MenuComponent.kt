@@ -44,8 +44,8 @@ import menu.StartSupportChatAction
 import app.menu.StartZohoChatAction
 import app.menu.SupportAction
 import app.menu.UserProfileAction
-import mvi.AsyncAction
-import mvi.ChanViewAction
+import app.mvi.ExecutableAction as AsyncAction
+import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
 import app.mvi.StateHolder
 import app.mvi.ViewLifecycleAdapter

@@ -26,7 +26,7 @@ import app.menu.MenuActionHandler
 import app.menu.MenuViewModel
 import menu.MenuViewModelActionHandler
 import app.menu.OrdersViewModel
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.StateHolder
 import app.ui.listeners.OrderItemView
 import app.ui.util.ThemeAttrUtils

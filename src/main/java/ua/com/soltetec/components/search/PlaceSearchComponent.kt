@@ -2,7 +2,7 @@ package ua.com.soltetec.components.search
 
 import analytics.AnalyticsTracker
 import app.mvi.CallTimer
-import mvi.Channel2
+import app.mvi.Channel2
 import app.mvi.ChildComponent
 import app.mvi.ExecutableAction
 import app.mvi.StateHolder

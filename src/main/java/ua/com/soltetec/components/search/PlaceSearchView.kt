@@ -14,8 +14,8 @@ import app.binding.PlaceSearchBinding
 import com.google.android.material.textfield.TextInputEditText
 import flow.AppFlowView
 import insets.InsetsUtils
-import mvi.ChanViewAction
-import mvi.Channel2
+import app.mvi.ChanViewAction
+import app.mvi.Channel2
 import placesearch.DataLoadingState
 import placesearch.HeaderItem
 import placesearch.HideKeyboardEvent

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import app.binding.WebViewBinding
 import flow.AppFlowView
 import insets.bottomInset
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import screen.navigationBarHeight
 import ua.com.soltetec.ui.kit.AppBar
 import views.activity

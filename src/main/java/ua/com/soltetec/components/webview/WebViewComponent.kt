@@ -1,6 +1,6 @@
 package ua.com.soltetec.components.webview
 
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ViewLifecycleAdapter
 import webscreen.WebViewAction
 import app.webview.WebViewInput

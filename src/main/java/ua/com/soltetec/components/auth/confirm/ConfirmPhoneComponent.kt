@@ -19,13 +19,13 @@ import confirmphone.ConfirmPhoneResult
 import confirmphone.ConfirmPhoneViewModel
 import confirmphone.ViewEvent
 import app.mvi.CallTimer
-import mvi.CallbackTimer
-import mvi.ChanViewAction
+import app.mvi.CountDownTimer2 as CallbackTimer
+import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
-import mvi.ChildComponentImpl
+import app.mvi.ViewBinder as ChildComponentImpl
 import app.mvi.ErrorResponse
 import app.mvi.ExecutableAction
-import mvi.StateChannel
+import app.mvi.Channel2 as StateChannel
 import app.mvi.StateHolder
 import app.mvi.ViewLifecycleAdapter
 import app.auth.ui.ChangePhoneInput

@@ -10,7 +10,7 @@ import auth.AuthViewModel
 import app.binding.ConfirmPhoneBinding
 import flow.AppFlowView
 import kotlin.reflect.KClass
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ViewGroupProvider
 import navbar.NavigationBarUtils
 import statusbar.StatusBarUtils

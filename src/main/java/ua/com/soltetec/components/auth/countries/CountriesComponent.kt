@@ -8,10 +8,10 @@ import app.ui.events.CountriesViewModel
 import app.ui.events.OnBack
 import app.ui.events.OnSelectCountry
 import app.ui.events.TryAgain
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ErrorResponse
 import app.mvi.ExecutableAction
-import mvi.StateChan
+import app.mvi.Channel2 as StateChan
 import app.mvi.ViewLifecycleAdapter
 import ua.com.soltetec.countrydata.Country
 import ua.com.soltetec.models.CityList

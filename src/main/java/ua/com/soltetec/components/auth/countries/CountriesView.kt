@@ -13,8 +13,8 @@ import hi.CountriesEvent
 import hi.CountriesState
 import io.grpc.a0_2
 import pl.CountriesBinding
-import sl.ChanResultSink
-import sl.Channel
+import app.mvi.Channel2 as ChanResultSink
+import app.mvi.ChanViewAction as Channel
 import ua.com.soltetec.client.R
 import ua.com.soltetec.ui.kit.AppBar
 

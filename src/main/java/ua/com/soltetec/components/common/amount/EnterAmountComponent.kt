@@ -9,8 +9,8 @@ import amount.ConfirmAction
 import amount.DecrementAction
 import amount.IncrementAction
 import app.amount.OnInputAction
-import mvi.ChanViewAction
-import mvi.Channel2
+import app.mvi.ChanViewAction
+import app.mvi.Channel2
 import app.mvi.ViewLifecycleAdapter
 
 /**

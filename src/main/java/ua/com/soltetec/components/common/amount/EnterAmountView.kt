@@ -18,8 +18,8 @@ import app.binding.EnterAmountViewBinding
 import app.storage2.AppUtils
 import flow.AppFlowView
 import app.session2.NumberFormats
-import mvi.ChanViewAction
-import mvi.Channel2
+import app.mvi.ChanViewAction
+import app.mvi.Channel2
 import theme.StatusBarUtils
 import ua.com.soltetec.ui.kit.AppBar
 import views.ViewUtils

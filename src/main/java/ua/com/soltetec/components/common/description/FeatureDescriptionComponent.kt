@@ -6,8 +6,8 @@ import app.compose.shapes.Options
 import app.compose.shapes.Output
 import app.compose.shapes.TooltipEvent
 import app.compose.shapes.ViewModel2
-import mvi.ChanViewAction
-import mvi.Channel2
+import app.mvi.ChanViewAction
+import app.mvi.Channel2
 import app.mvi.ViewLifecycleAdapter
 
 /**

@@ -6,8 +6,8 @@ import mapgame.OnGameAlert
 import mapgame.OnGamePromo
 import mapgame.OnGamePromoHide
 import mapgame.OnHide
-import mvi.ChanViewAction
-import mvi.Channel
+import app.mvi.ChanViewAction
+import app.mvi.ChanViewAction as Channel
 import app.mvi.ViewLifecycleAdapter
 
 internal class MapOverlayGameComponent : ViewLifecycleAdapter() {

@@ -4,10 +4,10 @@ import analytics.AnalyticsTracker
 import customalert.Out
 import customalert.ViewModelBuilder
 import lists.ReadOnlyLists
-import mvi.ChanViewAction
-import mvi.Channel
+import app.mvi.ChanViewAction
+import app.mvi.ChanViewAction as Channel
 import app.mvi.ChildComponent
-import mvi.ChildComponentImpl
+import app.mvi.ViewBinder as ChildComponentImpl
 import app.mvi.ViewLifecycleAdapter
 import app.rating.events.FeedbackEvent
 import app.rating.events.NpsInput

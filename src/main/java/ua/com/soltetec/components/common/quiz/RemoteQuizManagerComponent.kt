@@ -4,7 +4,7 @@ import app.quiz.choice.CommentItem
 import choice.QuizInput
 import choice.QuizOutput
 import app.core.EventLogger
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
 import app.mvi.StateHolder
 import app.mvi.ViewLifecycleAdapter

@@ -3,9 +3,9 @@ package ua.com.soltetec.components.common.text
 import android.util.Patterns
 import app.ui.events.CountriesInput
 import app.ui.events.CountriesOutput
-import mvi.ChannelContract
-import mvi.ChildComponentContract
-import mvi.StateHolderContract
+import app.mvi.ChanViewAction as ChannelContract
+import app.mvi.ChildComponent as ChildComponentContract
+import app.mvi.StateHolder as StateHolderContract
 import app.mvi.ViewLifecycleAdapter
 import textfield.BackAction
 import app.compose.layout.ChoosePhoneCountryCodeAction

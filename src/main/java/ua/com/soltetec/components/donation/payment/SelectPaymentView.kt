@@ -15,8 +15,8 @@ import donation.CallbackRouter
 import flow.AppFlowView
 import kotlin.jvm.JvmOverloads
 import loyalty.LoyaltyProgramContentComponent
-import mvi.ChanViewAction
-import mvi.Channel2
+import app.mvi.ChanViewAction
+import app.mvi.Channel2
 import app.payment.callbacks.SelectPaymentClickListener
 import app.payment.callbacks.SelectPaymentViewModel
 import app.ui.util.ThemeAttrUtils

@@ -15,8 +15,8 @@ import addresses.AddressEvent
 import analytics.AnalyticsTracker
 import addresses2.PlaceInput
 import addresses2.PlaceOutput
-import mvi.AsyncAction
-import mvi.ChanViewAction
+import app.mvi.ExecutableAction as AsyncAction
+import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
 import app.mvi.StateHolder
 import app.mvi.ViewLifecycleAdapter

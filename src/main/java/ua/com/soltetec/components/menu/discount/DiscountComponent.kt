@@ -6,7 +6,7 @@ import discount.DiscountOutput
 import discount.DiscountViewModel
 import discount.SharingModel
 import discount.ViewResult
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ErrorResponse
 import app.mvi.ExecutableAction
 import app.mvi.StateHolder

@@ -9,7 +9,7 @@ import discount.DiscountViewModel
 import discount.ViewResult
 import display.StatusBarUtils
 import flow.AppFlowView
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.StateHolder
 import ua.com.soltetec.models.City
 import ua.com.soltetec.ui.kit.AppBar

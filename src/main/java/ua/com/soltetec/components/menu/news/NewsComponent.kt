@@ -6,7 +6,7 @@ import crash.CrashReporter
 import app.core2.MessageStore
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
 import app.mvi.ErrorResponse
 import app.mvi.ExecutableAction

@@ -3,7 +3,7 @@ package ua.com.soltetec.components.menu.payment
 import analytics.AnalyticsTracker
 
 import app.mvi.CallTimer
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
 import app.mvi.ExecutableAction
 import app.mvi.StateHolder

@@ -17,8 +17,8 @@ import google.GoogleAccount
 import app.core2.ProfileToken
 import loyalty.LoyaltyProgramInput
 import app.core3.MainAction
-import mvi.AsyncAction
-import mvi.Chan
+import app.mvi.ExecutableAction as AsyncAction
+import app.mvi.ChanViewAction as Chan
 import app.mvi.ChildComponent
 import app.mvi.StateHolder
 import app.mvi.ViewLifecycleAdapter

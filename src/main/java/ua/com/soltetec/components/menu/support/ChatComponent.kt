@@ -3,13 +3,13 @@ package ua.com.soltetec.components.menu.support
 import java.util.UUID
 import ql.DefaultNotificationExecutor
 import ql.NotificationExecutor
-import sl.AsyncExecutor
-import sl.Channel
-import sl.ChannelImpl
-import sl.ChildComponent
-import sl.ChildComponentImpl
-import sl.Component
-import sl.StateChannel
+import app.mvi.ExecutableAction as AsyncExecutor
+import app.mvi.ChanViewAction as Channel
+import app.mvi.Channel2 as ChannelImpl
+import app.mvi.ChildComponent
+import app.mvi.ViewBinder as ChildComponentImpl
+import app.mvi.ViewLifecycleAdapter as Component
+import app.mvi.Channel2 as StateChannel
 import ua.com.soltetec.api.ChatDeleteMessageRequest
 import ua.com.soltetec.api.ChatGetMessagesRequest
 import ua.com.soltetec.api.ChatMarkAsReadRequest

@@ -14,8 +14,8 @@ import io.grpc.a0_2
 import oj.ChatMessageAction
 import ol.ChatInputHost
 import pl.ChatViewBinding
-import sl.ChanResultSink
-import sl.Channel
+import app.mvi.Channel2 as ChanResultSink
+import app.mvi.ChanViewAction as Channel
 import sl.ChatTitleHost
 import ua.com.soltetec.client.R
 import ua.com.soltetec.cropper.CropRequest

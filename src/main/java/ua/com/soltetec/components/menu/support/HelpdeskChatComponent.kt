@@ -16,10 +16,10 @@ import chat.ViewActionState
 import app.util.holders.DefaultHolder
 import app.util.holders.GalleryInput
 import app.core2.MessageStore
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
 import app.mvi.ExecutableAction
-import mvi.NetworkError
+import app.mvi.ErrorResponse as NetworkError
 import app.mvi.StateHolder
 import app.mvi.ViewLifecycleAdapter
 import ua.com.soltetec.api.helpdesk.HelpdeskChatDeleteRequest

@@ -23,7 +23,7 @@ import helpdesk.OnImage
 import app.helpdesk.chat.SendMessageAction
 import app.helpdesk.chat.SentMessage
 import app.helpdesk.chat.ViewModel2
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ViewLifecycleCallbacks
 import picker.ActivityProvider
 import picker.CropOptions

@@ -6,7 +6,7 @@ import customalert.ViewModelBuilder
 import app.storage2.CalendarUtils
 import app.session2.DateFormatter
 import app.session2.StringArgs
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
 import app.mvi.ExecutableAction
 import app.mvi.StateHolder

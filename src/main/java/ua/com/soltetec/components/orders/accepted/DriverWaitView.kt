@@ -26,8 +26,8 @@ import app.binding.DriverWaitBinding
 import kotlin.math.roundToInt
 import kotlin.reflect.KClass
 
-import mvi.Chan
-import mvi.State
+import app.mvi.ChanViewAction as Chan
+import app.mvi.StateHolder as State
 import app.mvi.ViewGroupProvider
 
 import app.mapoverlay.MapOverlayGameView

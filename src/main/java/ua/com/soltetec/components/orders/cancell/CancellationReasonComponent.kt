@@ -11,7 +11,7 @@ import app.orders.cancel.ReasonAction
 import app.compose.layout.FieldUpdateOut
 import app.compose.layout.TextInputField
 import app.compose.layout.UpdateTextFieldInput
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
 import app.mvi.ExecutableAction
 import app.mvi.ViewLifecycleAdapter

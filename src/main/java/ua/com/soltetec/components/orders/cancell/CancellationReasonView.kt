@@ -15,7 +15,7 @@ import app.binding.CancellationBinding
 import app.binding.SelectableItemBinding
 import flow.AppFlowView
 import kotlin.jvm.JvmOverloads
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import statusbar.StatusBarUtils
 import theme.resolveThemeData
 import theme.resolveThemeDrawable

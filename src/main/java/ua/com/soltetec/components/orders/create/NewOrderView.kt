@@ -51,7 +51,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import kotlin.reflect.KClass
 
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.StateHolder
 import app.mvi.ViewGroupProvider
 

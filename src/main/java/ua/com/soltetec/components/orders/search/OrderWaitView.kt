@@ -30,8 +30,8 @@ import app.chat.ChatCountListener
 import app.chat.ChatService
 import app.chat.OrderChatStore
 
-import mvi.ChanViewAction
-import mvi.Channel
+import app.mvi.ChanViewAction
+import app.mvi.ChanViewAction as Channel
 import app.mvi.StateHolder
 
 import app.storage2.AppUtils

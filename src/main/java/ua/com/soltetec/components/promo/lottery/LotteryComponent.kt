@@ -1,7 +1,7 @@
 package ua.com.soltetec.components.promo.lottery
 
-import framework.ChanViewAction
-import framework.Channel2
+import app.mvi.ChanViewAction
+import app.mvi.Channel2
 import app.mvi.ViewLifecycleAdapter
 import app.state.ErrorState
 import app.state.LoadingState

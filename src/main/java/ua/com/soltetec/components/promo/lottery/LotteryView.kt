@@ -8,8 +8,8 @@ import appflow.AppFlowView
 import app.order.time.BindingFactory
 import app.binding.LotteryBinding
 import display.StatusBarUtils
-import framework.ChanViewAction
-import framework.Channel2
+import app.mvi.ChanViewAction
+import app.mvi.Channel2
 import app.state.LotteryClickListener
 import ua.com.soltetec.ui.kit.AppBar
 import app.storage2.AppUtils

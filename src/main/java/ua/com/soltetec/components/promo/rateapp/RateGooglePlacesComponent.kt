@@ -1,7 +1,7 @@
 package ua.com.soltetec.components.promo.rateapp
 
-import framework.ChanViewAction
-import framework.Channel2
+import app.mvi.ChanViewAction
+import app.mvi.Channel2
 import app.mvi.ErrorResponse
 import app.mvi.ExecutableAction
 import app.mvi.ViewLifecycleAdapter

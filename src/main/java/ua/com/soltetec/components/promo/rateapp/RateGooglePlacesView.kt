@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import appflow.AppFlowView
 import app.binding.RateAppBindingHolder
 import display.StatusBarUtils
-import framework.ChanViewAction
+import app.mvi.ChanViewAction
 import layoutlisteners.GlobalLayoutListener
 import app.rateapp.RateAppViewModel
 import app.rateapp.RateGooglePlacesBinder

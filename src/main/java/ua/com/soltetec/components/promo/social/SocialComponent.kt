@@ -1,6 +1,6 @@
 package ua.com.soltetec.components.promo.social
 
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.StateHolder
 import app.mvi.ViewLifecycleAdapter
 import social.BackClickListener

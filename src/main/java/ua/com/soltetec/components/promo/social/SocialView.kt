@@ -10,7 +10,7 @@ import databinding.SocialViewBinding
 import display.StatusBarUtils
 import flow.AppFlowView
 import app.session2.SocialLink
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import social.BackClickListener
 import solravio.PagesViewModel
 import social.SocialFacebookPageOpen

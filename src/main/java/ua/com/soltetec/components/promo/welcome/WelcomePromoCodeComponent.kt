@@ -1,7 +1,7 @@
 package ua.com.soltetec.components.promo.welcome
 
 import com.google.android.gms.internal.measurement.q4_2
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ViewLifecycleAdapter
 import app.promo.welcome.PromoCodeInfo
 import promo.PromoViewModel

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import databinding.WelcomePromoCodeViewBinding
 import display.StatusBarUtils
 import flow.AppFlowView
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import promo.PromoViewModel
 import promo.WelcomePromoDismiss
 import promo.WelcomePromoFormResult

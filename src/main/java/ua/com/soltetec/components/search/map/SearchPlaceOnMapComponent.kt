@@ -18,7 +18,7 @@ import app.ui.gps.SelectNewLocation
 import app.ui.gps.ShowCurrentLocationState
 import app.core2.FieldState
 import layout.LayoutTracker
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
 import app.mvi.ExecutableAction
 import app.mvi.StateHolder

@@ -7,7 +7,7 @@ import confirmphone.ConfirmPhoneAttaching
 import confirmphone.ConfirmPhoneByCallViewModel
 import confirmphone.ConfirmPhoneInput
 import app.mvi.CallTimer
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
 import app.mvi.ErrorResponse
 import app.mvi.ExecutableAction

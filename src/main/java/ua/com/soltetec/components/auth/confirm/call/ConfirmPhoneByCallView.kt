@@ -12,7 +12,7 @@ import animation.tryStop
 import app.binding.ConfirmPhoneByCallBinding
 import confirmphone.AnimatedIconView
 import confirmphone.ConfirmPhoneByCallViewModel
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import theme.resolveThemeData
 import ua.com.soltetec.client.R
 

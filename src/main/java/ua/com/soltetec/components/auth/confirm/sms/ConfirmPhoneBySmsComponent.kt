@@ -2,12 +2,12 @@ package ua.com.soltetec.components.auth.confirm.sms
 
 import app.constants.AppFlavor
 import app.mvi.CallTimer
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
-import mvi.ChildComponentImpl
-import mvi.CountDownTimer
+import app.mvi.ViewBinder as ChildComponentImpl
+import app.mvi.CountDownTimer2 as CountDownTimer
 import app.mvi.ExecutableAction
-import mvi.StateChannel
+import app.mvi.Channel2 as StateChannel
 import app.mvi.StateHolder
 import app.mvi.ViewLifecycleAdapter
 import app.requestname.RequestNameInput

@@ -14,7 +14,7 @@ import app.auth.ui.ViewTextWatcher
 import app.binding.ConfirmPhoneBySmsBinding
 import insets.getNavigationBarHeight
 import listener.ClickListener
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import smsconsent.ConsentRequester
 import smsreader.SmsReader
 import app.ui.util.ThemeAttrUtils

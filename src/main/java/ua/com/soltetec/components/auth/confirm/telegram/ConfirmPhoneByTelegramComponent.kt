@@ -1,9 +1,9 @@
 package ua.com.soltetec.components.auth.confirm.telegram
 
-import mvi.ChanViewAction
-import mvi.Channel2
+import app.mvi.ChanViewAction
+import app.mvi.Channel2
 import app.mvi.ChildComponent
-import mvi.ChildComponentImpl
+import app.mvi.ViewBinder as ChildComponentImpl
 import app.mvi.ErrorResponse
 import app.mvi.ExecutableAction
 import app.mvi.StateHolder

@@ -12,8 +12,8 @@ import android.text.method.LinkMovementMethod
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ConfirmPhoneByTelegramViewBinding
-import mvi.ChanViewAction
-import mvi.StateChan
+import app.mvi.ChanViewAction
+import app.mvi.Channel2 as StateChan
 import phoneconfirm.ConfirmPhoneViewModel
 import phoneconfirm.TelegramLinkSpan
 import phoneconfirm.UpdateCodeAction

@@ -2,7 +2,7 @@ package ua.com.soltetec.components.auth.info.name
 
 import androidx.compose.runtime.internal.StabilityInferred
 import kotlin.jvm.internal.Ref
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ExecutableAction
 import app.mvi.ViewLifecycleAdapter
 import app.requestname.RequestNameAction

@@ -10,7 +10,7 @@ import confirmphone.ConfirmPhoneFunctions
 import flow.AppFlowView
 import app.storage2.AppUtils
 import kotlin.jvm.JvmOverloads
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.requestname.RequestNameAction
 import app.requestname.RequestNameClickListener
 import app.requestname.RequestNameState

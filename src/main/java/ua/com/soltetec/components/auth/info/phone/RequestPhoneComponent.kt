@@ -6,7 +6,7 @@ import auth.ConfirmPhoneOut
 import app.ui.events.CountriesInput
 import app.ui.events.CountriesOutput
 import kotlin.jvm.internal.Ref
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
 import app.mvi.ErrorResponse
 import app.mvi.ExecutableAction

@@ -23,7 +23,7 @@ import app.binding.PhoneViewBinding
 import dimens.Dimens
 import insets.SystemBars
 import lifecycle.LayoutListener
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import statusbar.StatusBarUtils
 import ua.com.soltetec.client.R
 import ua.com.soltetec.ui.kit.AppBar

@@ -3,9 +3,9 @@ package ua.com.soltetec.components.common.alert.offer
 import app.constants.SupportUrls
 import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
-import app.mvi.ChildComponentImpl
+import app.mvi.ViewBinder as ChildComponentImpl
 import app.mvi.ExecutableAction
-import app.mvi.StateChannel
+import app.mvi.Channel2 as StateChannel
 import app.mvi.StateHolder
 import app.mvi.ViewLifecycleAdapter
 import app.sheet.AcceptEvent

@@ -1,7 +1,7 @@
 package ua.com.soltetec.components.common.alert.payments
 
 import app.mvi.ChanViewAction
-import app.mvi.StateChannel
+import app.mvi.Channel2 as StateChannel
 import app.mvi.ViewLifecycleAdapter
 import obsaren.AlertViewActions
 import obsaren.LeavePaymentMethod

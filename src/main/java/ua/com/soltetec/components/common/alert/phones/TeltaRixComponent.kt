@@ -2,7 +2,7 @@ package ua.com.soltetec.components.common.alert.phones
 
 import androidx.compose.runtime.internal.StabilityInferred
 import app.core3.MakeCallModel
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ViewLifecycleAdapter
 import teltarix.PhoneSelectionBack
 import teltarix.PhoneSelectionState

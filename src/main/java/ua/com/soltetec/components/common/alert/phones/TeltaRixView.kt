@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import app.binding.DottedLineBinding
 import app.binding.TeltaRixViewBinding
 import kotlin.jvm.JvmOverloads
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import teltarix.PhoneSelectionBack
 import teltarix.PhoneSelectionState
 import teltarix.TeltaRixViewAction

@@ -9,7 +9,7 @@ import app.dialog.SelectAlertAction
 import app.dialog.SelectAlertIn
 import app.dialog.SelectAlertOut
 import lists.toStableList
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ViewLifecycleAdapter
 
 class SelectAlertComponent(private val input: SelectAlertIn) : ViewLifecycleAdapter() {

@@ -4,8 +4,8 @@ import gameprediction.BackEvent
 import gameprediction.PredictionEvent
 import app.base.PredictionInput
 import app.base.PredictionViewModel
-import mvi.ChanViewAction
-import mvi.Channel
+import app.mvi.ChanViewAction
+import app.mvi.ChanViewAction as Channel
 import app.mvi.ViewLifecycleAdapter
 
 internal class GamePredictionComponent(

@@ -2,8 +2,8 @@ package ua.com.soltetec.components.common.game.prize
 
 import gameprize.BackMarker
 import app.base2.BaseMarker
-import mvi.ChanViewAction
-import mvi.Channel
+import app.mvi.ChanViewAction
+import app.mvi.ChanViewAction as Channel
 import app.mvi.ViewLifecycleAdapter
 
 internal class GamePrizeComponent : ViewLifecycleAdapter() {

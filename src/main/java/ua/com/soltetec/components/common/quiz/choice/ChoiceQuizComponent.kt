@@ -10,7 +10,7 @@ import choice.QuizOutput
 import app.quiz.choice.SelectItem
 import comment.CommentInput
 import comment.CommentOutput
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
 import app.mvi.ViewLifecycleAdapter
 

@@ -9,7 +9,7 @@ import h.ActionWrapper
 import io.grpc.a0_2
 import mi.IntroView
 import pl.DonationIntroBinding
-import sl.Channel
+import app.mvi.ChanViewAction as Channel
 import t6.LayoutListener
 import yi.IntroFactory
 

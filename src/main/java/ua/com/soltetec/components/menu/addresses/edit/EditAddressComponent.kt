@@ -17,7 +17,7 @@ import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
 import app.mvi.ErrorResponse
 import app.mvi.ExecutableAction
-import app.mvi.StateChannel
+import app.mvi.Channel2 as StateChannel
 import app.mvi.StateHolder
 import app.mvi.ViewBinder
 import app.mvi.ViewLifecycleAdapter

@@ -6,7 +6,7 @@ import app.loyalty.OnLinkClick
 import aboutui.SupportAction
 import analytics.AnalyticsTracker
 import android.net.Uri
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ViewLifecycleAdapter
 import ua.com.soltetec.models.DeepLink
 

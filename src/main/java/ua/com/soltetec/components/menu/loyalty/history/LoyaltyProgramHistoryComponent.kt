@@ -12,7 +12,7 @@ import app.loyalty.ui.LoyaltyProgramService
 import app.loyalty.purchase.LoyaltyProgramProductInput
 import app.loyalty.purchase.PurchaseErrorOut
 import app.ui.banner.LoyaltyProgramTaskInput
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
 import app.mvi.ErrorResponse
 import app.mvi.ViewLifecycleAdapter

@@ -8,7 +8,7 @@ import app.ui.banner.LoyaltyProgramTaskInput
 import app.ui.banner.LoyaltyProgramTaskViewModel
 import app.ui.banner.LoyaltyTaskBase
 import loyaltytask.LoyaltyTaskClose
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ErrorResponse
 import app.mvi.StateHolder
 import app.mvi.ViewLifecycleAdapter

@@ -2,10 +2,10 @@ package ua.com.soltetec.components.menu.news.details
 
 import android.net.Uri
 import analytics.AnalyticsTracker
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ErrorResponse
 import app.mvi.ExecutableAction
-import mvi.StateChannel
+import app.mvi.Channel2 as StateChannel
 import app.mvi.StateHolder
 import app.mvi.ViewLifecycleAdapter
 import app.news.ui.BackAction

@@ -5,7 +5,7 @@ import analytics.AnalyticsTracker
 import app.bootstrap.BooleanConstants
 import customalert.AlertOut
 import customalert.AlertViewModel
-import mvi.Chan
+import app.mvi.ChanViewAction as Chan
 import app.mvi.ChildComponent
 import app.mvi.StateHolder
 import app.mvi.ViewLifecycleAdapter

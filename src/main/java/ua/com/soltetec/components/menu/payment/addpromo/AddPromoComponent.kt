@@ -8,9 +8,9 @@ import addpromo.PromoInput
 import addpromo.PromoOutput
 import addpromo.SaveAction
 import events.notifyPromoResult
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ExecutableAction
-import mvi.StateChannel
+import app.mvi.Channel2 as StateChannel
 import app.mvi.ViewLifecycleAdapter
 import app.session2.ImmutableStringArgs
 import ua.com.soltetec.client.R

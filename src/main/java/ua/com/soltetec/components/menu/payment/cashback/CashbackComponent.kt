@@ -7,8 +7,8 @@ import app.cashback.ui.CashbackAction
 import app.cashback.ui.CashbackViewModel
 import app.cashback.ui.ChangeEmailAction
 import app.cashback.ui.ResendEmailAction
-import mvi.ChanViewAction
-import mvi.Channel2
+import app.mvi.ChanViewAction
+import app.mvi.Channel2
 import app.mvi.ChildComponent
 import app.mvi.ErrorResponse
 import app.mvi.ExecutableAction

@@ -1,8 +1,8 @@
 package ua.com.soltetec.components.menu.payment.obrorix
 
 import androidx.compose.runtime.internal.StabilityInferred
-import mvi.ChanViewAction
-import mvi.Channel
+import app.mvi.ChanViewAction
+import app.mvi.ChanViewAction as Channel
 import app.mvi.ViewLifecycleAdapter
 import obrorix.ObroRixBackAction
 import obrorix.ObroRixInput

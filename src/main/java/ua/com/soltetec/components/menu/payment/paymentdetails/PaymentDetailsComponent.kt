@@ -4,7 +4,7 @@ import alert.AlertBuilder
 import alert.AlertOut
 import app.core3.MainAction
 import mainaction.RequestAuthorization
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
 import app.mvi.ExecutableAction
 import app.mvi.StateHolder

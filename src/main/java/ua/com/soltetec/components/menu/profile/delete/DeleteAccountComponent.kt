@@ -12,10 +12,10 @@ import deleteaccount.DeleteAccountConfirmAction
 import account.delete.DeleteAccountEvent
 import account.delete.DeleteAccountViewAction
 import app.privitro.DeleteAccountOut
-import mvi.ChanViewAction
-import mvi.Channel
+import app.mvi.ChanViewAction
+import app.mvi.ChanViewAction as Channel
 import app.mvi.ChildComponent
-import mvi.ChildHolder
+import app.mvi.ChildComponent as ChildHolder
 import app.mvi.ExecutableAction
 import app.mvi.StateHolder
 import app.mvi.ViewLifecycleAdapter

@@ -1,7 +1,7 @@
 package ua.com.soltetec.components.menu.profile.email
 
 import android.util.Patterns
-import app.mvi.Channel
+import app.mvi.ChanViewAction as Channel
 import app.mvi.ViewLifecycleAdapter
 import editemail.BackEvent
 import editemail.EditEmailAction

@@ -19,8 +19,8 @@ import app.datepicker.DatePickerInput
 import app.datepicker.DatePickerOutput
 import app.dialog.SelectAlertIn
 import app.dialog.SelectAlertOut
-import mvi.ChanViewAction
-import mvi.Channel2
+import app.mvi.ChanViewAction
+import app.mvi.Channel2
 import app.mvi.ChildComponent
 import app.mvi.ExecutableAction
 import app.mvi.ViewBinder

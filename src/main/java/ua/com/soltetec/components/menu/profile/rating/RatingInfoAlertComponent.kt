@@ -1,6 +1,6 @@
 package ua.com.soltetec.components.menu.profile.rating
 
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ViewLifecycleAdapter
 import app.rating.model.OnCancel
 import app.rating.model.RatingInfoInput

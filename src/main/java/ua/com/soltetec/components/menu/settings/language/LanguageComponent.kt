@@ -7,8 +7,8 @@ import language.LanguageInput
 import language.LanguageOutput
 import language.LanguageViewModel
 import language.LanguageViewResult
-import mvi.ChanViewAction
-import mvi.StateChannel
+import app.mvi.ChanViewAction
+import app.mvi.Channel2 as StateChannel
 import app.mvi.ViewLifecycleAdapter
 import ua.com.soltetec.ClientApplication
 import ua.com.soltetec.models.Language

@@ -11,8 +11,8 @@ import language.LanguageCode
 import language.LanguageEvent
 import language.LanguageViewModel
 import language.LanguageViewResult
-import mvi.ChanViewAction
-import mvi.StateChannel
+import app.mvi.ChanViewAction
+import app.mvi.Channel2 as StateChannel
 import ua.com.soltetec.models.Language
 import ua.com.soltetec.ui.kit.AppBar
 import views.setNavigationBarPadding

@@ -3,10 +3,10 @@ package ua.com.soltetec.components.menu.settings.notifications
 import analytics.AnalyticsTracker
 import clientsettings.ClientSettingsService
 import clientsettings.DefaultClientSettingsService
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ErrorResponse
 import app.mvi.ExecutableAction
-import mvi.StateChannel
+import app.mvi.Channel2 as StateChannel
 import app.mvi.ViewLifecycleAdapter
 import notificationscreen.BackAction
 import ui.menu.notifications.BlackListEvent

@@ -1,6 +1,6 @@
 package ua.com.soltetec.components.menu.settings.theme
 
-import framework.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ViewLifecycleAdapter
 import settingstheme.ThemeArgs
 import themesettings.ThemeState

@@ -8,7 +8,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.binding.SelectableItemBinding
 import app.binding.ThemeBinding
 import displayutils.statusBarHeight
-import framework.ChanViewAction
+import app.mvi.ChanViewAction
 import themeattrs.resolveThemeData
 import themeattrs.resolveThemeDrawable
 import settingstheme.ThemeViewActions

@@ -2,7 +2,7 @@ package ua.com.soltetec.components.menu.support.choice
 
 import app.helpdesk.chat.HelpdeskChatOut
 import app.helpdesk.chat.HelpdeskChatRequest
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
 import app.mvi.StateHolder
 import app.mvi.ViewLifecycleAdapter

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import app.binding.ChoiceSupportBinding
 import flow.AppFlowView
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import support.SupportAction
 import app.ui.support.SupportChoice
 import app.ui.support.SupportViewModel

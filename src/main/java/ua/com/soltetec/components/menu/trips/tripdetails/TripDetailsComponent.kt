@@ -11,7 +11,7 @@ import customalert.ViewModelBuilder
 import app.storage2.CalendarUtils
 import app.helpdesk.chat.HelpdeskChatOut
 import app.helpdesk.chat.HelpdeskChatRequest
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
 import mvi.ChoiceSupportViewModel
 import app.mvi.ErrorResponse

@@ -18,7 +18,7 @@ import app.arrived.ArrivedBuilder
 import app.arrived.ArrivedPhoneStateListener
 import app.ui.util.ThemeAttrUtils
 import app.services2.FlowConfig
-import mvi.Channel2
+import app.mvi.Channel2
 import app.mvi.ViewBinder
 import platform.StatusBarUtils
 import app.storage2.AppUtils

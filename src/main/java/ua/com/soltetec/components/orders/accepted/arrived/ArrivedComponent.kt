@@ -4,7 +4,7 @@ import arrived.ArrivedViewAction
 import app.arrived.ArrivedViewModel
 import app.arrived.DriverViewModel
 import app.arrived.TimersViewModel
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.CallTimer
 import app.mvi.DelayedPostTask
 import app.mvi.ExecutableAction

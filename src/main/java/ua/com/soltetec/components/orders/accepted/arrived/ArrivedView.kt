@@ -20,7 +20,7 @@ import imageloader.ImageSource
 import imageloader.RequestUtils
 import insets.getNavigationBarHeight
 import insets.getStatusBarHeight
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import theme.resolveThemeData
 import transform.RadiusTransform
 import ua.com.soltetec.client.R

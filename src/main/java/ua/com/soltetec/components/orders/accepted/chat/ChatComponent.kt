@@ -49,7 +49,7 @@ import app.util.holders.DefaultHolder
 import app.util.holders.GalleryInput
 import collections.ReadOnlyList
 import app.core2.NotificationController
-import mvi.Channel
+import app.mvi.ChanViewAction as Channel
 import app.mvi.ChildComponent
 import app.mvi.StateHolder
 import app.mvi.ViewLifecycleAdapter

@@ -2,10 +2,10 @@ package ua.com.soltetec.components.orders.accepted.check
 
 import androidx.compose.ui.Alignment
 import arch.Async
-import arch.Channel
+import app.mvi.ChanViewAction as Channel
 import arch.Child
-import arch.Component
-import arch.State
+import app.mvi.ViewLifecycleAdapter as Component
+import app.mvi.StateHolder as State
 import app.check.CheckViewModel
 import checkview.CheckViewResult
 import checkview.CommentClicked

@@ -35,7 +35,7 @@ import kotlin.jvm.JvmOverloads
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import app.loyalty.ui.LoyaltyRouteFunction
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.StateHolder
 import app.ui.listeners.BasePanelLayout
 import app.ui.listeners.OnActionsListener

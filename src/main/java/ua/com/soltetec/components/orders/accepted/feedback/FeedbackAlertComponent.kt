@@ -6,8 +6,8 @@ import feedbackalert.FeedbackAction
 import feedbackalert.FeedbackOut
 import app.feedback.FeedbackViewModel
 import app.feedback.NumberedStep
-import mvi.Channel
-import mvi.StateChannel
+import app.mvi.ChanViewAction as Channel
+import app.mvi.Channel2 as StateChannel
 import app.mvi.ViewLifecycleAdapter
 
 class FeedbackAlertComponent : ViewLifecycleAdapter() {

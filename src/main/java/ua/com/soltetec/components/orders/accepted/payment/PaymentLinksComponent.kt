@@ -1,7 +1,7 @@
 package ua.com.soltetec.components.orders.accepted.payment
 
-import mvi.Channel
-import mvi.StateChannel
+import app.mvi.ChanViewAction as Channel
+import app.mvi.Channel2 as StateChannel
 import app.mvi.ViewLifecycleAdapter
 import app.ui.sheet.CopyText
 import app.ui.sheet.OnBackEvent

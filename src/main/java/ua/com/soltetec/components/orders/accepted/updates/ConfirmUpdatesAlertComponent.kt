@@ -9,7 +9,7 @@ import confirmupdates.ConfirmUpdatesAlertOption
 import confirmupdates.ConfirmUpdatesAlertOut
 import confirmupdates.ConfirmUpdatesAlertViewAction
 import confirmupdates.ConfirmUpdatesAlertViewModel
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ViewLifecycleAdapter
 
 /**

@@ -8,8 +8,8 @@ import comments.DeleteCommentAction
 import comments.OrderCommentInput
 import comments.OrderCommentModel
 import comments.OrderCommentViewResult
-import mvi.ChanViewAction
-import mvi.StateChannel
+import app.mvi.ChanViewAction
+import app.mvi.Channel2 as StateChannel
 import app.mvi.ViewLifecycleAdapter
 import ua.com.soltetec.models.order.CommentsHistory
 

@@ -26,8 +26,8 @@ import display.StatusBarUtils
 import flow.AppFlowView
 import insets.NavigationBarUtils
 import app.mvi.CallTimer
-import mvi.ChanViewAction
-import mvi.StateChannel
+import app.mvi.ChanViewAction
+import app.mvi.Channel2 as StateChannel
 import ua.com.soltetec.client.R
 import ua.com.soltetec.ui.kit.AppBar
 import viewutils.ViewUtils

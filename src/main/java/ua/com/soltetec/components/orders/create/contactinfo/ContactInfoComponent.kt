@@ -12,7 +12,7 @@ import app.contactinfo.DeleteInfoFromHistoryAction
 import app.contactinfo.OnBackAction
 import app.contactinfo.SelectContactAction
 import app.contactinfo.SelectInfoFromHistoryAction
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ViewLifecycleAdapter
 import ua.com.soltetec.models.CityList
 import ua.com.soltetec.models.Passenger

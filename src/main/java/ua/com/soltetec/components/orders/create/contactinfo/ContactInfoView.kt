@@ -11,8 +11,8 @@ import androidx.compose.runtime.setValue
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ContactInfoBinding
-import channels.ChanViewAction
-import channels.Channel2
+import app.mvi.ChanViewAction
+import app.mvi.Channel2
 import app.contactinfo.ContactInfoAdapter
 import app.contactinfo.ContactInfoClickListener
 import app.contactinfo.CreateOrderAction

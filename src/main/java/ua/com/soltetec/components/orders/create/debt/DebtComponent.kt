@@ -11,7 +11,7 @@ import app.debt.DebtScreenState
 import app.debt.DebtViewModel
 import app.debt.OnSelectPaymentMethod
 import app.debt.PaymentTypeViewModel
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
 import app.mvi.ExecutableAction
 import app.mvi.ViewLifecycleAdapter

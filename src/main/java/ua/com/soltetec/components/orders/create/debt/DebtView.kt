@@ -23,8 +23,8 @@ import debtmodel.DebtClickListener
 import app.debt.DebtScreenState
 import flow.AppFlowView
 import lambdas.IndexedLambda
-import mvi.ChanViewAction
-import mvi.Channel
+import app.mvi.ChanViewAction
+import app.mvi.ChanViewAction as Channel
 import statusbar.StatusBarUtils
 import app.ui.util.ThemeAttrUtils
 import ua.com.soltetec.client.R

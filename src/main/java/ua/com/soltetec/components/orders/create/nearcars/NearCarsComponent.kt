@@ -2,7 +2,7 @@ package ua.com.soltetec.components.orders.create.nearcars
 
 import app.driverlocation.DriverLocationTracker
 import app.map3.MapControls
-import mvi.Channel
+import app.mvi.ChanViewAction as Channel
 import app.mvi.StateHolder
 import app.mvi.ViewLifecycleAdapter
 import caltero.NearCarsArgs

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.OrderOptionsBinding
 import app.storage2.AppUtils
 import flow.AppFlowView
-import mvi.ActionChannel
-import mvi.ChanViewAction
+import app.mvi.Channel2 as ActionChannel
+import app.mvi.ChanViewAction
 import app.orderoptions.OptionsAdapter
 import app.orderoptions.OptionsClickListener
 import orderoptions.OrderOptionsAction

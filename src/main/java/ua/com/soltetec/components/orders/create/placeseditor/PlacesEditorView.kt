@@ -18,8 +18,8 @@ import insets.navigationBarHeight
 import insets.statusBarHeight
 import kotlin.jvm.JvmOverloads
 import layoututils.inflater
-import mvi.ChanViewAction
-import mvi.Channel2
+import app.mvi.ChanViewAction
+import app.mvi.Channel2
 import app.mvi.ViewLifecycleCallbacks
 import app.ui.listeners.HomeWorkClickListener
 import app.ui.listeners.BasePanelLayout

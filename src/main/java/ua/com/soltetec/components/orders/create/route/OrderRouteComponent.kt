@@ -8,7 +8,7 @@ import app.map2.LatLon
 import app.map3.MapControls
 import app.map3.MapEventListener
 import app.storage2.MapMarkers
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ExecutableAction
 import app.mvi.StateHolder
 import app.mvi.ViewLifecycleAdapter

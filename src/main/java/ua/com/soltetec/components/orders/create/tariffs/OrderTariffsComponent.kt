@@ -3,8 +3,8 @@ package ua.com.soltetec.components.orders.create.tariffs
 import androidx.compose.runtime.internal.StabilityInferred
 import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
-import app.mvi.ChildSlot
-import app.mvi.StateChannel
+import app.mvi.ChildComponent as ChildSlot
+import app.mvi.Channel2 as StateChannel
 import app.mvi.ViewLifecycleAdapter
 import app.orders.alerts.VolunteerRegisterOut
 import app.orders.share.OutEvent

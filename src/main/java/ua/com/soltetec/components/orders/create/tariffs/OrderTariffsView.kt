@@ -8,7 +8,7 @@ import app.binding.OrderTariffsBinding
 import app.flow.AppFlowView
 import app.insets.getNavigationBarHeight
 import app.mvi.ChanViewAction
-import app.mvi.StateChannel
+import app.mvi.Channel2 as StateChannel
 import app.services.setNavigationBarPadding
 import app.statusbar.StatusBarUtils
 import app.tariffs.TariffItem

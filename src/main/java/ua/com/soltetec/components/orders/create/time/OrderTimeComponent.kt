@@ -2,9 +2,9 @@ package ua.com.soltetec.components.orders.create.time
 
 import analytics.Analytics
 import app.mvi.ChildComponent
-import mvi.ChildSlot
-import mvi.MutableViewAction
-import mvi.ViewAction
+import app.mvi.ChildComponent as ChildSlot
+import app.mvi.Channel2 as MutableViewAction
+import app.mvi.ChanViewAction as ViewAction
 import app.mvi.ViewLifecycleAdapter
 import app.order.time.OrderTimeInput
 import app.order.time.OrderTimeOut

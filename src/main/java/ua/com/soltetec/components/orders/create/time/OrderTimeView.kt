@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.OrderTimeBinding
 import flow.AppFlowView
-import mvi.MutableViewAction
-import mvi.ViewAction
+import app.mvi.Channel2 as MutableViewAction
+import app.mvi.ChanViewAction as ViewAction
 import app.order.time.TimeAdapter
 import screen.getStatusBarHeight
 import ua.com.soltetec.ui.kit.AppBar

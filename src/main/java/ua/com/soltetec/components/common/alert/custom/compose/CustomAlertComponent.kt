@@ -6,8 +6,8 @@ import customalert.Out
 import customalert.ViewAction
 import customalert.ViewModel2
 import customalert.ViewModelBuilder
-import mvi.ChanViewAction
-import mvi.Channel2
+import app.mvi.ChanViewAction
+import app.mvi.Channel2
 import app.mvi.ViewLifecycleAdapter
 
 /**

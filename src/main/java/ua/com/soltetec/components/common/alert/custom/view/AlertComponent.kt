@@ -3,8 +3,8 @@ package ua.com.soltetec.components.common.alert.custom.view
 import alert.AlertBuilder
 import alert.AlertOut
 import alert.AlertViewModel
-import mvi.ChanViewAction
-import mvi.Channel2
+import app.mvi.ChanViewAction
+import app.mvi.Channel2
 import app.mvi.ViewLifecycleAdapter
 
 /**

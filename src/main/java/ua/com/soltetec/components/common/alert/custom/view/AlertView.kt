@@ -16,7 +16,7 @@ import alert.BottomSheetContent
 import com.google.android.material.snackbar.a_2
 import app.image.DispatchAction
 import layout.GlobalLayoutListener
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ViewLifecycleCallbacks
 import app.session2.StringArgs
 import app.storage2.AnimationUtils

@@ -8,7 +8,7 @@ import app.datepicker.DatePickerOutput
 import app.datepicker.DatePickerViewAction
 import app.datepicker.DatePickerViewModel
 import java.util.Calendar
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ViewLifecycleAdapter
 
 @StabilityInferred(parameters = 0)

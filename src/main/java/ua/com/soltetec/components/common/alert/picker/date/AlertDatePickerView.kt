@@ -13,7 +13,7 @@ import app.datepicker.DatePickerViewAction
 import app.datepicker.DatePickerViewModel
 import java.util.Calendar
 import kotlin.jvm.JvmOverloads
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import widgets.AlertView
 
 @StabilityInferred(parameters = 0)

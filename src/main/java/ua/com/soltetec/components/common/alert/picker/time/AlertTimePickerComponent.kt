@@ -1,7 +1,7 @@
 package ua.com.soltetec.components.common.alert.picker.time
 
 import java.util.Calendar
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ViewLifecycleAdapter
 import timepicker.TimePickerInput
 import timepicker.TimePickerOutput

@@ -10,7 +10,7 @@ import display.navigationBarHeight
 import flow.AppFlowView
 import java.util.Calendar
 import listeners.GlobalLayoutListener
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.session2.DateFormatter
 import timepicker.CloseAnimationEnd
 import timepicker.HideAnimationEnd

@@ -7,7 +7,7 @@ import app.privitro.ReasonViewModel
 import app.privitro.SelectReasonAction
 import app.privitro.StartedState
 import app.privitro.StoppedState
-import app.mvi.Channel
+import app.mvi.ChanViewAction as Channel
 import app.mvi.ViewBinder
 import app.mvi.ViewLifecycleAdapter
 import compose.CommentOutput

@@ -15,10 +15,10 @@ import customalert.Out as AlertOut
 import app.map2.LatLon
 import app.core2.FieldState
 import app.map.ui2.ChatLocationMapView2
-import mvi.ChanImpl
-import mvi.ChanViewAction
+import app.mvi.Channel2 as ChanImpl
+import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
-import mvi.ChildComponentImpl
+import app.mvi.ViewBinder as ChildComponentImpl
 import app.mvi.StateHolder
 import app.mvi.ViewLifecycleAdapter
 import ua.com.soltetec.components.orders.accepted.chat.location.map.ChatLocationMapView

@@ -25,7 +25,7 @@ import app.util.holders.GalleryInput
 import java.time.LocalDateTime
 import java.time.Period
 import java.util.Calendar
-import mvi.Channel
+import app.mvi.ChanViewAction as Channel
 import app.mvi.ErrorResponse
 import app.mvi.ExecutableAction
 import app.mvi.ViewBinder

@@ -7,8 +7,8 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.RecyclerView
 import app.order.payment.ViewBindingFactory
-import channels.ChanViewAction
-import channels.Channel2
+import app.mvi.ChanViewAction
+import app.mvi.Channel2
 import display.setNavigationBarPadding
 import app.ui.listener.CommentSwitcher
 import app.ui.listener.DriverReviewsAdapter

@@ -6,8 +6,8 @@ import app.feedback.rating.RatingInput
 import app.feedback.rating.RatingPending
 import app.feedback.rating.RatingSubmitted
 import app.feedback.rating.UpdateCommentAction
-import mvi.Channel
-import mvi.StateChannel
+import app.mvi.ChanViewAction as Channel
+import app.mvi.Channel2 as StateChannel
 import app.mvi.ViewLifecycleAdapter
 
 class FeedbackCommentComponent(private val input: RatingInput) : ViewLifecycleAdapter() {

@@ -3,8 +3,8 @@ package ua.com.soltetec.components.orders.accepted.updates.payment
 import app.payment2.AddCardOut
 import alert.AlertBuilder
 import alert.AlertOut
-import mvi.AsyncAction
-import mvi.ChanViewAction
+import app.mvi.ExecutableAction as AsyncAction
+import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
 import app.mvi.ErrorResponse
 import app.mvi.ViewLifecycleAdapter

@@ -1,7 +1,7 @@
 package ua.com.soltetec.components.orders.create.orderoptions.desription
 
-import components.Channel
-import components.Component
+import app.mvi.ChanViewAction as Channel
+import app.mvi.ViewLifecycleAdapter as Component
 
 import optiondescription.BackAction
 import optiondescription.BackEvent

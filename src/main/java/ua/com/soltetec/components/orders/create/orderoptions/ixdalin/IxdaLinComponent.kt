@@ -3,7 +3,7 @@ package ua.com.soltetec.components.orders.create.orderoptions.ixdalin
 import analytics.AppAnalytics
 import app.ui.events.CountriesInput
 import app.ui.events.CountriesOutput
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
 import app.mvi.StateHolder
 import app.mvi.ViewLifecycleAdapter

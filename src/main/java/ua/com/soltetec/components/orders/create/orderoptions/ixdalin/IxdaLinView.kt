@@ -9,7 +9,7 @@ import androidx.compose.runtime.setValue
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.IxdaLinBinding
 import flow.AppFlowView
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import ixdalin.ConfirmAction
 import ixdalin.CountryBack
 import ixdalin.IxdaLinClickListener

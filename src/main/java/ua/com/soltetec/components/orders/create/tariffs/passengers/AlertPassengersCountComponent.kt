@@ -1,7 +1,7 @@
 package ua.com.soltetec.components.orders.create.tariffs.passengers
 
-import mvi.Chan
-import mvi.MutableChan
+import app.mvi.ChanViewAction as Chan
+import app.mvi.Channel2 as MutableChan
 import app.mvi.ViewLifecycleAdapter
 import app.orders.share.OutEvent
 import app.orders.share.PassengersCountNone

@@ -8,7 +8,7 @@ import app.storage2.AnimationUtils
 import databinding.AlertPassengersCountBinding
 import flow.AppFlowView
 import listeners.GlobalLayoutListener
-import mvi.Chan
+import app.mvi.ChanViewAction as Chan
 import app.orders.share.PassengersCountClickListener
 import app.orders.share.PassengersCountViewBinder
 import app.orders.share.PassengersCountViewModel

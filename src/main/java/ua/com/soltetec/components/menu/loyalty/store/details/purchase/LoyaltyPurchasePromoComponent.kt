@@ -5,7 +5,7 @@ import android.net.Uri
 import app.loyalty.ui.LoyaltyProgramService
 import loyalty.LoyaltyProgramServiceImpl
 import loyalty.PurchaseResultHandler
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ErrorResponse
 import app.mvi.ViewLifecycleAdapter
 import app.promo.OnCloseAction

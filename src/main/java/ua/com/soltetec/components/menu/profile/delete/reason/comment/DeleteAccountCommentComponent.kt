@@ -1,6 +1,6 @@
 package ua.com.soltetec.components.menu.profile.delete.reason.comment
 
-import app.mvi.Channel
+import app.mvi.ChanViewAction as Channel
 import app.mvi.ViewLifecycleAdapter
 import compose.CommentAction
 import compose.CommentOutput

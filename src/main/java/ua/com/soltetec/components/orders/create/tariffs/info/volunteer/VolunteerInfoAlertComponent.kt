@@ -1,6 +1,6 @@
 package ua.com.soltetec.components.orders.create.tariffs.info.volunteer
 
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ViewLifecycleAdapter
 
 import app.volunteer.VolunteerInfoChoice

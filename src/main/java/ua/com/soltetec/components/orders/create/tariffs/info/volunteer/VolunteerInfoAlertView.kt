@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 
 import app.binding.VolunteerInfoAlertBinding
 
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 
 import app.volunteer.VolunteerInfoChoice
 import volunteer.VolunteerInfoResult

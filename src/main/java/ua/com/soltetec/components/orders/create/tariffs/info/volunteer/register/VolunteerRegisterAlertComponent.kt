@@ -5,7 +5,7 @@ import alerts.VolunteerRegisterConfirm
 import alerts.VolunteerRegisterResult
 import alerts.VolunteerRegisterState
 
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ViewLifecycleAdapter
 
 class VolunteerRegisterAlertComponent: ViewLifecycleAdapter() {

@@ -10,7 +10,7 @@ import alerts.VolunteerRegisterResult
 
 import binding.VolunteerRegisterAlertBinding
 
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 
 import widgets.BaseAlertView
 
