@@ -12,7 +12,7 @@ import ua.com.soltetec.components.menu.payment.addpromo.AddPromoComponent
 
 class AddPromoFactory(
     inputType: KClass<*>,
-) : ViewFactory(inputType) {
+) : ViewFactory<Any>(inputType) {
 
     companion object {
         /**

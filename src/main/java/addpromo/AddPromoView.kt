@@ -47,7 +47,7 @@ class AddPromoView(context: Context) : AppBarComposeView(context), AppFlowView {
    * Forwards every view action, not only back, and reads chanViewAction at call time, so it must
    * be set before the first action.
    */
-  private val onBackAction: (AddPromoAction) -> Unit = { chanViewAction.send(it) }
+  private val onBackAction: (AddPromoAction) -> Unit = { chanViewAction.update(it) }
 
   fun updateViewModel(viewModel: AddPromoViewModel) {
     setupProgressBar(show = viewModel.showProgress)
@@ -62,7 +62,7 @@ class AddPromoView(context: Context) : AppBarComposeView(context), AppFlowView {
     return true
   }
 
-  lateinit var chanViewAction: ChanViewAction
+  lateinit var chanViewAction: ChanViewAction<Any>
 
   companion object {
     private val composables = AddPromoComposables()

@@ -60,7 +60,7 @@ class MyAddressesFeature : ViewFactory<MyAddressesView>(MyAddressesView::class) 
 		return component
 	}
 
-    override fun registerChannels(provider: UiKey, scope: UiKey) {
+    override fun registerDefaults(provider: UiKey, scope: UiKey) {
         // Seeds each channel with a default, so the first reader gets an empty model and an idle
         // action.
         provider.defineChannel(MyAddressesViewModel(), viewModelKey)

@@ -28,7 +28,7 @@ class MyAddressesView(context: Context) : AppBarComposeView(context), AppFlowVie
      * This is set by MyAddressesFeature.createView. Sending an action before that throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     private val actionCallback: (AddressEvent) -> Unit = { action ->
         chanViewAction.update { action }

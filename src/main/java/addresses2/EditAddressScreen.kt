@@ -19,7 +19,7 @@ import ua.com.soltetec.components.menu.addresses.edit.EditAddressComponent
  * Wires the address editor: three address requests, two shared state channels, a place search
  * child and an alert child.
  */
-class EditAddressScreen(kc: KClass<out EditAddressScreen>) : ViewFactory(kc) {
+class EditAddressScreen(kc: KClass<out EditAddressScreen>) : ViewFactory<Any>(kc) {
 
     companion object {
         @JvmField
@@ -54,7 +54,7 @@ class EditAddressScreen(kc: KClass<out EditAddressScreen>) : ViewFactory(kc) {
         return component
     }
 
-    override fun registerProviders(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // The initial model is not loading, hides delete and holds a blank address.
         provider.defineChannel(EditAddressViewModel(false, false, AddressData()), VIEW_MODEL_KEY)
         provider.defineChannel(EditAddressAction.Empty, VIEW_ACTION_KEY)

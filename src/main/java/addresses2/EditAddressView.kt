@@ -11,7 +11,7 @@ import wc.StatusBarUtils
 import ua.com.soltetec.client.R
 
 class EditAddressView(context: Context) : AppBarComposeView(context), AppFlowView {
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
     /**
      * chanViewAction must be assigned before any action fires. Otherwise accessing it throws
      * UninitializedPropertyAccessException.

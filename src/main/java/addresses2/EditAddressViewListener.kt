@@ -13,7 +13,7 @@ class EditAddressViewListener(private val view: EditAddressView, private val kin
             0 -> v.onBackAction(EditAddressAction.Back)
             // The cast throws unless chanViewAction is a Channel2.
             1 -> { val action = p1 as EditAddressAction
-                (v.chanViewAction as Channel2).store(EditAddressActionMapper(action, 3))
+                (v.chanViewAction as Channel2<Any>).update(EditAddressActionMapper(action, 3))
             }
             else -> v.onBack()
         }

@@ -13,7 +13,7 @@ import ua.com.soltetec.components.common.alert.custom.view.AlertView
 /**
  * One factory per alert; componentId is copied onto each AlertComponent when its view is inflated.
  */
-class AlertComponentFactory(private val componentId: String) : ComponentFactory(AlertView::class){
+class AlertComponentFactory(private val componentId: String) : ComponentFactory<Any?>(AlertView::class){
     companion object {
         val modelChannelKey: String
         val actionChannelKey: String
@@ -60,7 +60,7 @@ class AlertComponentFactory(private val componentId: String) : ComponentFactory(
      * Starting values are 0 for the action channel and an all-default AlertViewModel for the
      * model.
      */
-    override fun registerChannels(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(0, actionChannelKey)
         provider.defineChannel(AlertViewModel(), modelChannelKey)
     }

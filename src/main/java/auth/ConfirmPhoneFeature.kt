@@ -42,7 +42,7 @@ class ConfirmPhoneFeature : InflatingViewFactory<ConfirmPhoneInput>(ConfirmPhone
     /**
      * Channels are defined here with the initial values bound listeners start from.
      */
-    override fun provideDependencies(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Starts on Call with loading off and other methods hidden until shown through
         // otherMethodsKey.
         provider.defineChannel(AuthViewModel(
@@ -72,7 +72,7 @@ class ConfirmPhoneFeature : InflatingViewFactory<ConfirmPhoneInput>(ConfirmPhone
         component.chanUser = scope.bindChannel<User>("STATIC_PREFIX_ROOT_BUILDER_chan_user")
         component.stateFcmToken = scope.bindChannel<String>("STATIC_PREFIX_ROOT_BUILDER_chan_fcm_token")
         component.stateCity = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER}_city")
-        component.asyncAuth = scope.wrapExecutor<AuthRequest>(AuthRequest())
+        component.asyncAuth = scope.wrapExecutor(AuthRequest())
         component.childRequestName = scope.createBinder(RequestNameScreen())
         component.childConfirmBySms = scope.createBinder(ConfirmPhoneBySmsScreen(
                 ConfirmPhoneBySmsView::class))

@@ -7,7 +7,7 @@ import app.mvi.StateNode
 import app.mvi.ViewLifecycleAdapter
 import ua.com.soltetec.components.orders.create.nearcars.NearCarsComponent
 
-class NearCarsComponentFactory : ComponentFactory() {
+class NearCarsComponentFactory : ComponentFactory<Any?>() {
 
 
     /**
@@ -24,7 +24,7 @@ class NearCarsComponentFactory : ComponentFactory() {
     /**
      * Defines no channels; the ones bound above use ActionKeys keys.
      */
-    override fun registerChannels(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
 
     }
 }

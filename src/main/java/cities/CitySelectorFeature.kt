@@ -14,7 +14,7 @@ import ua.com.soltetec.client.R
 import ua.com.soltetec.components.menu.settings.cityselector.CitySelectorComponent
 import ua.com.soltetec.components.menu.settings.cityselector.CitySelectorView
 
-class CitySelectorFeature : InflatingViewFactory<Unit, CitySelectorView>(CitySelectorView::class) {
+class CitySelectorFeature : InflatingViewFactory<Unit>(CitySelectorView::class) {
     companion object {
         /**
          * Keys carry the class name as a prefix so these channel names stay distinct from other
@@ -26,7 +26,7 @@ class CitySelectorFeature : InflatingViewFactory<Unit, CitySelectorView>(CitySel
         val outKey: String = CitySelectorFeature::class.java.name + "_out"
     }
 
-    override fun registerState(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Starts not loading, with selection 0 and an empty city list until the component
         // publishes a model.
         provider.defineChannel(ViewModel(false, 0, listOf()), modelKey)

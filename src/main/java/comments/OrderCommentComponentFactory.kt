@@ -27,7 +27,7 @@ class OrderCommentComponentFactory : InflatingViewFactory<OrderCommentView>(Orde
         }
     }
 
-    override fun provideDependencies(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // The model channel starts as an empty OrderCommentModel with no target, comment, porch or
         // history.
         provider.defineChannel(OrderCommentModel(), "STATIC_PREFIX_ORDER_COMMENT_BUILDER_model")

@@ -8,7 +8,7 @@ import app.mvi.ViewLifecycleAdapter
 import kotlin.reflect.KClass
 import ua.com.soltetec.components.menu.profile.delete.reason.comment.DeleteAccountCommentComponent
 
-class DeleteAccountCommentScreen(childKClass: KClass<*>) : ViewFactory(childKClass) {
+class DeleteAccountCommentScreen(childKClass: KClass<*>) : ViewFactory<Any>(childKClass) {
 
     override fun createComponent(
         scope: StateNode,

@@ -43,7 +43,7 @@ class DeleteAccountCommentView(context: Context) : AppBarComposeView(context), A
         return StatusBarUtils.getNavBarHeight(context)
     }
 
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     /**
      * The model is kept in Compose state so that replacing it through bindViewModel recomposes

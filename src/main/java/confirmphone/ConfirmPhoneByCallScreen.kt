@@ -19,12 +19,12 @@ import ua.com.soltetec.client.R
 import ua.com.soltetec.components.auth.confirm.call.ConfirmPhoneByCallComponent
 import ua.com.soltetec.components.auth.confirm.call.ConfirmPhoneByCallView
 
-class ConfirmPhoneByCallScreen(kc: KClass<*>) : InflatingViewFactory(kc) {
+class ConfirmPhoneByCallScreen(kc: KClass<*>) : InflatingViewFactory<Any?>(kc) {
     /**
      * Builds the call-confirmation component. input must be a ConfirmPhoneInput; any other value,
      * or null, makes the cast throw.
      */
-    override fun create(scope: StateNode, input: Any?): ViewLifecycleAdapter {
+    override fun createComponent(scope: StateNode, input: Any?): ViewLifecycleAdapter {
         // Component
         val component = ConfirmPhoneByCallComponent(input as ConfirmPhoneInput)
 
@@ -57,7 +57,7 @@ class ConfirmPhoneByCallScreen(kc: KClass<*>) : InflatingViewFactory(kc) {
      * Initial values: not in progress, empty phone, no call timeout, and CallAgainAction as the
      * starting view action.
      */
-    override fun register(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Channels
         provider.defineChannel(ConfirmPhoneByCallViewModel(false, "", false), viewModelKey)
         provider.defineChannel(CallAgainAction, viewActionKey)

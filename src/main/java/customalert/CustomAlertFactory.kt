@@ -8,7 +8,7 @@ import app.mvi.ViewLifecycleAdapter
 import ua.com.soltetec.components.common.alert.custom.compose.CustomAlertComponent
 
 class CustomAlertFactory(private val componentId: String) :
-    ViewFactory(CustomAlert::class) {
+    ViewFactory<Any?>(CustomAlert::class) {
 
     /**
      * Keys are prefixed with this class name so these channel names stay distinct from other
@@ -21,13 +21,13 @@ class CustomAlertFactory(private val componentId: String) :
         internal val outKey = "${clazz}_out"
     }
 
-    override fun create(scope: StateNode, input: Any?): ViewLifecycleAdapter =
+    override fun createComponent(scope: StateNode, input: Any?): ViewLifecycleAdapter =
         CustomAlertComponent(input as ViewModelBuilder).apply {
             componentId = this@CustomAlertFactory.componentId
             chanOut = scope.bindChannel(outKey)
         }
 
-    override fun provide(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Default values for the channels that createView binds: NoAction and an empty ViewModel2.
         provider.defineChannel(NoAction, actionKey)
         provider.defineChannel(ViewModel2(), modelKey)

@@ -14,7 +14,7 @@ import ua.com.soltetec.components.menu.discount.DiscountComponent
 import ua.com.soltetec.components.menu.discount.DiscountView
 
 class DiscountFeature(componentClass: KClass<out DiscountComponent>) :
-        InflatingViewFactory(componentClass) {
+        InflatingViewFactory<Any?,>(componentClass) {
 
     companion object {
         /**
@@ -45,7 +45,7 @@ class DiscountFeature(componentClass: KClass<out DiscountComponent>) :
         }
     }
 
-    override fun registerProviders(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.apply {
             // Seeds the four channels bound in inflateView: empty code, BACK result, not loading,
             // empty sharing fields.

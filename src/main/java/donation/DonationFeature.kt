@@ -25,37 +25,37 @@ import ua.com.soltetec.components.donation.payment.SelectPaymentView
  * to the view-model and view-action channels.
  */
 class DonationFeature :
-  ViewFactory<AnalyticsOrigin, DonationComponent, DonationView>(DonationView::class) {
+  ViewFactory<AnalyticsOrigin>(DonationView::class) {
 
   override fun createComponent(scope: StateNode, data: AnalyticsOrigin): DonationComponent =
     DonationComponent(data).apply {
-      chanOut = scope.obtainChannel(outKey, null)
+      chanOut = scope.bindChannel(outKey, null)
       asyncWallet = scope.wrapExecutor(GooglePayExecutor(scope.getService(WalletRepository::class)))
-      chanToast = scope.obtainChannel("STATIC_PREFIX_ROOT_BUILDER_toast", null)
-      chanDonationState = scope.obtainChannel("STATIC_PREFIX_ROOT_BUILDER_chan_donation_state", null)
-      stateSettings = scope.obtainChannel("STATIC_PREFIX_ROOT_BUILDER_settings", null)
+      chanToast = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_toast", null)
+      chanDonationState = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_donation_state", null)
+      stateSettings = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_settings", null)
       childEnterAmount = scope.createComponent(EnterAmountFactory())
       childSelectPayment = scope.createComponent(SelectPaymentFactory(SelectPaymentView::class))
       childDonationThanksAlert = scope.createComponent(DonationThanksAlertFactory(DonationThanksAlertView::class))
-      asyncGetDonationInfo = scope.wrapExecutor(GetDonationInfo(scope.obtainChannel("STATIC_PREFIX_ROOT_BUILDER_is_google_play_allowed", null)))
+      asyncGetDonationInfo = scope.wrapExecutor(GetDonationInfo(scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_is_google_play_allowed", null)))
       asyncMakeOneTimeDonation = scope.wrapExecutor(PostOneTimeDonation())
       asyncUpdateRegularDonations = scope.wrapExecutor(PostRegularDonations())
       childAlert = scope.createComponent(AlertComponentFactory(DonationComponent::class.java.name))
       // Alert output goes straight to onAlertOut. The other child outputs go through
       // DonationRefAdapter kinds 0 to 3, and each kind must match the value type of its channel.
-      scope.obtainChannel(AlertComponentFactory.dialogOutChannelKey, this::onAlertOut)
-      scope.obtainChannel(EnterAmountFactory.requireChannelOutUri(), DonationRefAdapter(this, 0))
-      scope.obtainChannel(SelectPaymentFactory.outChannelUri(), DonationRefAdapter(this, 1))
-      scope.obtainChannel(DonationThanksAlertFactory.requireChannelOutUri(), DonationRefAdapter(this, 2))
+      scope.bindChannel(AlertComponentFactory.dialogOutChannelKey, this::onAlertOut)
+      scope.bindChannel(EnterAmountFactory.requireChannelOutUri(), DonationRefAdapter(this, 0))
+      scope.bindChannel(SelectPaymentFactory.outChannelUri(), DonationRefAdapter(this, 1))
+      scope.bindChannel(DonationThanksAlertFactory.requireChannelOutUri(), DonationRefAdapter(this, 2))
       childWebView = scope.createComponent(WebViewComponentFactory())
-      scope.obtainChannel(WebViewComponentFactory.outChannelUri(), DonationRefAdapter(this, 3))
+      scope.bindChannel(WebViewComponentFactory.outChannelUri(), DonationRefAdapter(this, 3))
     }
 
   /**
    * Registers each channel this feature reads, with a starting value of the channel's type under
    * the same key the component subscribes to.
    */
-  override fun registerProviders(provider: StateNode, scope: StateNode) {
+  override fun registerDefaults(provider: StateNode, scope: StateNode) {
     provider.registerChannel(AddressButtons, viewActionsKey)
     provider.registerChannel(noRedirect2, viewModelKey)
     provider.registerChannel(EnterAmountOut(), EnterAmountFactory.requireChannelOutUri())
@@ -68,8 +68,8 @@ class DonationFeature :
     DonationView(context).apply {
       // Kind 4 renders state on the view, and kind 5 forwards view actions to the component, so
       // the view only posts and the component handles.
-      contract.chanViewModel = scope.obtainChannel(viewModelKey, DonationRefAdapter(this, 4))
-      chanViewAction = scope.obtainChannel(viewActionsKey, DonationRefAdapter(contract, 5))
+      contract.chanViewModel = scope.bindChannel(viewModelKey, DonationRefAdapter(this, 4))
+      chanViewAction = scope.bindChannel(viewActionsKey, DonationRefAdapter(contract, 5))
     }
 
   companion object {

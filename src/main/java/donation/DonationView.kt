@@ -31,7 +31,7 @@ internal class DonationView(context: Context) : AppBarComposeView(context), AppF
     /**
      * Must be assigned before the first back press; reading it earlier throws.
      */
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     init {
         collapseAppBar()

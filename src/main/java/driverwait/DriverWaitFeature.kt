@@ -278,7 +278,7 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
      * Defines every channel this feature and its children use, each with a starting value, then
      * registers the order-edit service.
      */
-    override fun registerProviders(provider: StateNode, scope: StateNode) = with(provider) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) = with(provider) {
         // Initial view model: accepted-order title, all flags false, empty strings and lists, zero
         // counts, and all buttons hidden.
         defineChannel(

@@ -112,14 +112,14 @@ class DriverWaitFunctionAdapter(receiver: Any?, @JvmField val dispatchUnit: Int)
                 // Any pending hide signal is reset before the event is handled, whichever event
                 // arrived.
                 if (hideSignal != null) {
-                    (hideSignal as ViewBinder).reset()
+                    (hideSignal as ViewBinder<Any>).reset()
                 }
                 when (event) {
                     ImageClickedState -> {
                         val random = Random.Default
                         // nextFloat is in [0, 1).
                         val prizeValue = random.nextFloat()
-                        val gameOptions = controller.gameOptions as CopyableStateHolder
+                        val gameOptions = controller.gameOptions as CopyableStateHolder<Any>
                         // Read before gameOptions.update below, so the log line and the check
                         // reflect the state before a prize is recorded.
                         val wonToday = CalendarUtils.isToday((gameOptions.value as MapOverlayGameOptions).lastPrizeWinDate)
@@ -138,9 +138,9 @@ class DriverWaitFunctionAdapter(receiver: Any?, @JvmField val dispatchUnit: Int)
                         // gets a random prediction instead.
                         if (prizeValue < prizeChance && !wonToday) {
                             gameOptions.update(GameFunctions(4))
-                            (controller.prizeChannel as ViewBinder).send(Unit)
-                            val user = (userState as CopyableStateHolder).value as User
-                            val citySelection = (citySelectionState as CopyableStateHolder).value as CitySelection
+                            (controller.prizeChannel as ViewBinder<Any>).send(Unit)
+                            val user = (userState as CopyableStateHolder<Any>).value as User
+                            val citySelection = (citySelectionState as CopyableStateHolder<Any>).value as CitySelection
                             val phone = user.phone
                             val name = user.name
                             val city = citySelection.city
@@ -212,11 +212,11 @@ class DriverWaitFunctionAdapter(receiver: Any?, @JvmField val dispatchUnit: Int)
                                 "Фантазія розвинена настільки, що водій вже не впевнений, чи він водій 😊",
                                 "Писав/ла диктант – жодної помилки у слові карбюратор 😊"
                             ).random(random)
-                            (controller.predictionChannel as ViewBinder).send(PredictionInput(prediction))
+                            (controller.predictionChannel as ViewBinder<Any>).send(PredictionInput(prediction))
                             // Same analytics bundle as the prize branch, differing only in
                             // "result". It includes the user's phone number and name.
-                            val user = (userState as CopyableStateHolder).value as User
-                            val citySelection = (citySelectionState as CopyableStateHolder).value as CitySelection
+                            val user = (userState as CopyableStateHolder<Any>).value as User
+                            val citySelection = (citySelectionState as CopyableStateHolder<Any>).value as CitySelection
                             val phone = user.phone
                             val name = user.name
                             val city = citySelection.city

@@ -10,7 +10,7 @@ import ua.com.soltetec.components.menu.profile.email.EditEmailFieldComponent
 
 class EditEmailFieldFactory(
     kc: KClass<*>
-) : ViewFactory(kc) {
+) : ViewFactory<Any?>(kc) {
 
     companion object {
         /**

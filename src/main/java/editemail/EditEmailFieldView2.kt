@@ -35,7 +35,7 @@ class EditEmailFieldView2(context: Context) : AppBarComposeView(context), AppFlo
     private var viewModel: EditEmailFieldViewModel by viewModelState
     private var openKeyboard: Boolean by openKeyboardState
 
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
     /**
      * Also reused by onBack, so system back and content clicks go through one handler.
      */

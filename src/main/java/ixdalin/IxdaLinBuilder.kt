@@ -19,7 +19,7 @@ import ua.com.soltetec.models.Passenger
  * Builds the order-for-number screen; the passenger and country input goes straight to the
  * component.
  */
-internal class IxdaLinBuilder : InflatingViewFactory<PassengerCountryIn,IxdaLinView>(IxdaLinView::class) {
+internal class IxdaLinBuilder : InflatingViewFactory<PassengerCountryIn>(IxdaLinView::class) {
 
 
     override fun createComponent(scope: StateNode, input: PassengerCountryIn): ViewLifecycleAdapter {
@@ -40,7 +40,7 @@ internal class IxdaLinBuilder : InflatingViewFactory<PassengerCountryIn,IxdaLinV
      * The passengers model starts as an empty list, and the countries output starts as
      * CountriesOutput(null).
      */
-    override fun registerProviders(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(PassengerFormState(), "STATIC_PREFIX_IxdaLinBuilder_model")
         provider.defineChannel(CountryBack, "STATIC_PREFIX_IxdaLinBuilder_result")
         provider.defineChannel(emptyList<Passenger>(), "STATIC_PREFIX_IxdaLinBuilder_passengers_model")

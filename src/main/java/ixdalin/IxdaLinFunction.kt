@@ -68,7 +68,7 @@ internal class IxdaLinFunction(private val receiver: Any, val index: Int) :
                     // Both values must be non-empty before anything is sent, so a missing uri or
                     // cursor produces no action.
                     if (name.element.isNotEmpty() && phone.element.isNotEmpty()) {
-                        (receiver.chanViewAction as ActionChannel).send(PickedContactFunction(name, phone, 1))
+                        (receiver.chanViewAction as ActionChannel).update(PickedContactFunction(name, phone, 1))
                     }
                 }
             } catch (e: Exception) {

@@ -13,7 +13,7 @@ class IxdaLinHandler(val view: IxdaLinView) {
      * chanViewAction must be a Channel2, or this cast throws ClassCastException.
      */
     fun onChangePhoneNumber(number: String) {
-        (view.chanViewAction as Channel2).dispatch(ActionMapper(number, 4))
+        (view.chanViewAction as Channel2).update(ActionMapper(number, 4))
     }
 
     fun onSubmit(action: AddressDragHandler): Any? {

@@ -43,7 +43,7 @@ class OrderActionRunner(
                 val requestFocus = first as FocusManager
                 val view = second as IxdaLinView
                 requestFocus.clearFocus()
-                (view.chanViewAction as Channel2).dispatch(OrderOptionsActionMapper(7))
+                (view.chanViewAction as Channel2).update(OrderOptionsActionMapper(7))
                 return Unit
             }
             1 -> {

@@ -17,7 +17,7 @@ import ua.com.soltetec.models.Language
  * Builds the language screen. It defines its model and result channels, creates the component and
  * wires the inflated view to it.
  */
-class LanguageComponentFactory(kc: KClass<*>) : InflatingViewFactory(kc) {
+class LanguageComponentFactory(kc: KClass<*>) : InflatingViewFactory<Any>(kc) {
 
     companion object {
         val keyFactory = ComponentKeyFactory(12, 0)
@@ -43,7 +43,7 @@ class LanguageComponentFactory(kc: KClass<*>) : InflatingViewFactory(kc) {
         return languageComponent
     }
 
-    override fun defineChannels(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Seeds each channel with an initial value: an empty item list, and a result carrying a
         // RUSSIAN event.
         provider.defineChannel(LanguageViewModel(ArrayList<Any?>()), modelKey)

@@ -8,9 +8,9 @@ import app.mvi.ViewLifecycleAdapter
 import ua.com.soltetec.components.menu.payment.obrorix.ObroRixComponent
 import kotlin.reflect.KClass
 
-class ObroRixBuilder(type: KClass<*>) : ViewFactory(type) {
+class ObroRixBuilder(type: KClass<*>) : ViewFactory<Any>(type) {
 
-    override fun register(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Seeds both view channels with initial values: an empty view model and
         // ChoiceSupportViewModel.empty.
         provider.defineChannel(ObroRixViewModel(), viewModelKey)

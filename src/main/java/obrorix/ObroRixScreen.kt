@@ -18,7 +18,7 @@ class ObroRixScreen(context: Context) : AppBarComposeView(context), AppFlowView 
      * Set by ObroRixBuilder.createView. Calling onBack before that throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
     /**
      * Compose state. Each onRender assignment triggers recomposition of renderContent with the new
      * model.
@@ -38,7 +38,7 @@ class ObroRixScreen(context: Context) : AppBarComposeView(context), AppFlowView 
     override fun onDestroy() {}
 
     override fun onBack(): Boolean {
-        (chanViewAction as Channel2).update(ObroRixAction.Back)
+        (chanViewAction as Channel2<Any>).update(ObroRixAction.Back)
         return true
     }
 

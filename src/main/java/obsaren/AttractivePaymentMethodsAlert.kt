@@ -24,7 +24,7 @@ class AttractivePaymentMethodsAlert(context: Context) : AppComposeAlertView(cont
 
     var viewAction: ViewAction? = null
 
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     // Stores the chosen action; it is passed on to the channel once the alert is dismissed
     private val onViewAction: (ViewAction, Boolean) -> Unit = { action, dismissAlert ->
@@ -43,7 +43,7 @@ class AttractivePaymentMethodsAlert(context: Context) : AppComposeAlertView(cont
      * If no action was chosen, the channel keeps its current value.
      */
     override fun onDismissed() {
-        (chanViewAction as Channel2).update { viewAction ?: it }
+        (chanViewAction as Channel2<Any>).update { viewAction ?: it }
     }
 
     override fun onResume() {

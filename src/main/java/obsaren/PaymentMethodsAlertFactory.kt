@@ -6,7 +6,7 @@ import app.mvi.ViewFactory
 import ua.com.soltetec.components.common.alert.payments.AttractivePaymentMethodsComponent
 
 class PaymentMethodsAlertFactory :
-    ViewFactory<In, AttractivePaymentMethodsComponent, AttractivePaymentMethodsAlert>(
+    ViewFactory<In>(
         AttractivePaymentMethodsAlert::class
     ) {
 
@@ -17,7 +17,7 @@ class PaymentMethodsAlertFactory :
         return component
     }
 
-    override fun registerDependencies(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Starting values are NoAction for actions and an empty ViewModel for rendering.
         provider.defineChannel(NoAction, viewActionKey)
         provider.defineChannel(ViewModel(), viewModelKey)

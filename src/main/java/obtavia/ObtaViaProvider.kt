@@ -14,7 +14,7 @@ import ua.com.soltetec.components.orders.create.tariffs.info.delivery.ObtaViaVie
 
 class ObtaViaProvider(
     kc: KClass<*>
-) : InflatingViewFactory(kc) {
+) : InflatingViewFactory<Any>(kc) {
 
     companion object {
         /**
@@ -27,7 +27,7 @@ class ObtaViaProvider(
         val outChannel = "${name}_chan_out"
     }
 
-    override fun registerChannels(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Initial channel values: the model starts as DeliveryViewModel(true), and the view result
         // starts as CLOSE.
         provider.defineChannel(DeliveryViewModel(true), modelChannel)

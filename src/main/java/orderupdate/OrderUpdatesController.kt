@@ -9,11 +9,11 @@ import ua.com.soltetec.models.order.Order
 import ua.com.soltetec.models.order.OrderOptions
 
 class OrderUpdatesController (
-        private val asyncEstimate: NestedExecutor,
-        private val asyncChangeComment: NestedExecutor,
-        private val asyncOrderUpdatesSend: NestedExecutor,
+        private val asyncEstimate: NestedExecutor<Any, Any>,
+        private val asyncChangeComment: NestedExecutor<Any, Any>,
+        private val asyncOrderUpdatesSend: NestedExecutor<Any, Any>,
         private val walletExecutor: WalletRepository,
-        private val chanOrderUpdates: Channel2) : EditOrderService{
+        private val chanOrderUpdates: Channel2<Any>) : EditOrderService{
 
     /**
      * These must be assigned before use; sendOrderUpdates reads activeOrder.id, and an unset

@@ -6,8 +6,8 @@ import app.mvi.NestedExecutor
 import ua.com.soltetec.models.order.PaymentLinks
 
 class PaymentLinksLoader(
-        private val asyncGetPaymentLinks: NestedExecutor,
-        private val chanOrdersWithClickedPaymentLinks: Channel2) : PaymentLinksService {
+        private val asyncGetPaymentLinks: NestedExecutor<Any, Any>,
+        private val chanOrdersWithClickedPaymentLinks: Channel2<Any>) : PaymentLinksService {
 
     /**
      * Cache keyed by order id; a non-null cached entry answers without a request.

@@ -19,7 +19,7 @@ import ua.com.soltetec.models.Phone
 
 class ConfirmPhoneFeature
 	(componentType: KClass<*>) :
-	InflatingViewFactory(componentType) {
+	InflatingViewFactory<Any>(componentType) {
 
 	// Keys are the component class name plus a suffix, so each channel key belongs to this
 	// component type.
@@ -35,7 +35,7 @@ class ConfirmPhoneFeature
 
 	// Initial values: empty phone, all flags false, no bot id, empty code. The request-name
 	// channel starts as Unit.
-	override fun provideDependencies(inputParent: StateNode, scopeParent: StateNode) {
+	override fun registerDefaults(inputParent: StateNode, scopeParent: StateNode) {
 		inputParent.defineChannel(ViewModel(Phone.EMPTY, false, false, false, null), VIEW_MODEL_KEY)
 		inputParent.defineChannel(OnUpdateCodeAction(ConfirmationCode.EMPTY), VIEW_ACTION_KEY)
 

@@ -18,7 +18,7 @@ import ua.com.soltetec.components.search.PlaceSearchView
  * Builds the place-search component and inflates its view, wiring both through channels keyed by
  * the constants below.
  */
-class PlaceSearchBuilder : InflatingViewFactory(PlaceSearchView::class) {
+class PlaceSearchBuilder : InflatingViewFactory<Any>(PlaceSearchView::class) {
 
     override fun createComponent(scope: StateNode, input: Any): ViewLifecycleAdapter {
         val searchInput = input as PlaceSearchInput
@@ -31,9 +31,9 @@ class PlaceSearchBuilder : InflatingViewFactory(PlaceSearchView::class) {
         // City changes are pushed to onCityChanged through index 0.
         placeSearchComponent.stateCity = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER}_city", PlaceSearchFunctionRef(placeSearchComponent, 0))
         placeSearchComponent.stateSettings = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_settings", null)
-        placeSearchComponent.asyncSearch = scope.async(SearchRequest())
-        placeSearchComponent.asyncNearbyRequest = scope.async(GetPlacesNearbyRequest())
-        placeSearchComponent.childSearchPlaceOnMap = scope.createChild(SearchPlaceOnMapFactory())
+        placeSearchComponent.asyncSearch = scope.wrapExecutor(SearchRequest())
+        placeSearchComponent.asyncNearbyRequest = scope.wrapExecutor(GetPlacesNearbyRequest())
+        placeSearchComponent.childSearchPlaceOnMap = scope.createBinder(SearchPlaceOnMapFactory())
         // Results of the child on-map search come back to the component via index 1. The initial
         // value for this key is defined in provideDependencies.
         scope.bindChannel(SearchPlaceOnMapFactory.viewModelKey, PlaceSearchFunctionRef(placeSearchComponent, 1))
@@ -41,7 +41,7 @@ class PlaceSearchBuilder : InflatingViewFactory(PlaceSearchView::class) {
         return placeSearchComponent
     }
 
-    override fun provideDependencies(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel<SearchViewResult?>(SearchViewResult(), viewResultKey)
         // Every channel gets an initial value before inflateView binds listeners to the same keys.
         provider.defineChannel<SearchState?>(SearchState("", "", false, false, false), dataVmKey)

@@ -27,7 +27,7 @@ import java.util.concurrent.Executors
 
 // Every member picks its behaviour by [id].
 class Functions(@JvmField var id: Int) : FrameReader, BackEvent, MapSheetComposables, DefaultPortProvider,
-    ErrorConsumer, ChanViewAction, BotFileUploadClickListener,
+    ErrorConsumer, ChanViewAction<Any>, BotFileUploadClickListener,
     Handle {
 
     // Only the known variants keep their id, anything else falls back to 0.

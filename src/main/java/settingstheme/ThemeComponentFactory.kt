@@ -11,13 +11,13 @@ import ua.com.soltetec.client.R
 import ua.com.soltetec.components.menu.settings.theme.ThemeComponent
 import ua.com.soltetec.components.menu.settings.theme.ThemeView
 
-class ThemeComponentFactory(kc: KClass<*>) : InflatingViewFactory(kc) {
+class ThemeComponentFactory(kc: KClass<*>) : InflatingViewFactory<Any?>(kc) {
 
     /**
      * Registers the view-result and view-model channels under this factory's keys, with
      * SELECT_SYSTEM and a model with both flags false as their values.
      */
-    override fun registerChannels(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(ThemeViewActions.SELECT_SYSTEM, viewResultKey)
         provider.defineChannel(ThemeViewModel(false, false), viewModelKey)
     }

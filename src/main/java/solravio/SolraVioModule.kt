@@ -17,7 +17,7 @@ import ua.com.soltetec.components.promo.social.SocialView
  * This wires SocialComponent and SocialView through named channels. Each name is prefixed with
  * this class's name to keep the keys apart.
  */
-class SolraVioModule(kc: KClass<*>) : InflatingViewFactory(kc) {
+class SolraVioModule(kc: KClass<*>) : InflatingViewFactory<Any?>(kc) {
   companion object {
     @JvmField
     val componentKey = LocationPermissionHelper(3, 0)
@@ -38,7 +38,7 @@ class SolraVioModule(kc: KClass<*>) : InflatingViewFactory(kc) {
       stateSupportInfo = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_support_info", null)
     }
 
-  override fun bindProviders(provider: StateNode, scope: StateNode) {
+  override fun registerDefaults(provider: StateNode, scope: StateNode) {
     provider.defineChannel(AppIconColors.INITIAL, viewActionChannel)
     // Both links start as SocialLink.EMPTY until a real view model is published.
     provider.defineChannel(PagesViewModel(SocialLink.EMPTY, SocialLink.EMPTY), viewModelChannel)

@@ -8,7 +8,7 @@ import app.mvi.ViewFactory
 import app.mvi.ViewLifecycleAdapter
 import ua.com.soltetec.components.common.stories.StoriesComponent
 
-abstract class StoriesFactory : ViewFactory(StoriesView::class) {
+abstract class StoriesFactory : ViewFactory<Any>(StoriesView::class) {
 
 	abstract fun newComponent(scope: StateNode, input: Any): StoriesComponent
 
@@ -33,7 +33,7 @@ abstract class StoriesFactory : ViewFactory(StoriesView::class) {
 	 * Channels start with initial values: Back for view actions and a default ViewModel for
 	 * rendering.
 	 */
-	override fun registerProviders(provider: StateNode, scope: StateNode) {
+	override fun registerDefaults(provider: StateNode, scope: StateNode) {
 		provider.defineChannel(Back, viewActionKey())
 		provider.defineChannel(ViewModel(), viewModelKey())
 	}

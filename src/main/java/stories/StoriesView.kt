@@ -28,7 +28,7 @@ class StoriesView(context: Context) : LifecycleComposeView(context), ActivityHos
 	 */
 	private var viewModel: ViewModel by mutableStateOf(ViewModel())
 	private val viewActionHandler = ComponentActionAdapter(this, kind = 10)
-	lateinit var chanViewAction: ChanViewAction
+	lateinit var chanViewAction: ChanViewAction<Any>
 
 	@Composable
 	override fun Content() {

@@ -11,7 +11,7 @@ import ua.com.soltetec.client.R
 import ua.com.soltetec.components.common.alert.phones.TeltaRixComponent
 import ua.com.soltetec.components.common.alert.phones.TeltaRixView
 
-class TeltaRixBuilder : InflatingViewFactory(TeltaRixView::class) {
+class TeltaRixBuilder : InflatingViewFactory<Any>(TeltaRixView::class) {
 
     companion object {
         // Channel keys are derived from the builder's class name
@@ -34,7 +34,7 @@ class TeltaRixBuilder : InflatingViewFactory(TeltaRixView::class) {
         }
     }
 
-    override fun provideChannels(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Until the component publishes, the view model starts with empty driver and support
         // lists.
         provider.defineChannel(

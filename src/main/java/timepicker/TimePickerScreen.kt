@@ -16,7 +16,7 @@ import ua.com.soltetec.models.order.OrderTime
  * Channel keys carry the fully qualified class name, so they cannot clash with another screen's
  * keys.
  */
-internal class TimePickerScreen(key: KClass<*>) : InflatingViewFactory(key) {
+internal class TimePickerScreen(key: KClass<*>) : InflatingViewFactory<Any>(key) {
 
     companion object {
         private val resultKey = "${TimePickerScreen::class.java.name}_result"
@@ -31,7 +31,7 @@ internal class TimePickerScreen(key: KClass<*>) : InflatingViewFactory(key) {
             chanOut = scope.bindChannel(outKey, null)
         }
 
-    override fun provide(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Initial values: result CANCEL, empty time outside edit mode, and hour/minute 0:0.
         provider.defineChannel(TimePickerResult(TimePickerAction.CANCEL), resultKey)
         provider.defineChannel(TimePickerViewModel(OrderTime.EMPTY, false), modelKey)

@@ -56,11 +56,11 @@ class DeleteAccountScreen(
         val component = DeleteAccountComponent()
 
         with(component) {
-            this.chanOut = scope.chan(DeleteAccountScreen.outKey, null)
-            this.chanViewModel = scope.chan(DeleteAccountScreen.viewModelKey, null)
-            chanUnauthorized = scope.chan("STATIC_PREFIX_ROOT_BUILDER_unauthorized", null)
-            chanMainActions = scope.chan(ActionKeys.mainActionsKey, null)
-            stateCity = scope.chan("STATIC_PREFIX_ROOT_BUILDER}_city", null)
+            this.chanOut = scope.bindChannel(DeleteAccountScreen.outKey, null)
+            this.chanViewModel = scope.bindChannel(DeleteAccountScreen.viewModelKey, null)
+            chanUnauthorized = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_unauthorized", null)
+            chanMainActions = scope.bindChannel(ActionKeys.mainActionsKey, null)
+            stateCity = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER}_city", null)
             asyncDeleteAccount = scope.wrapExecutor(
                 DeleteAccountRequest()
             )
@@ -68,7 +68,7 @@ class DeleteAccountScreen(
             // The child binder is created before its output is subscribed to.
             component.childPriviTro = scope.createBinder(PriviTroFeature(PriviTroComponent::class))
             // Reason output reaches onPriviTroOut through adapter kind 0.
-            scope.chan(PriviTroFeature.outKey(), DeleteAccountRefAdapter(component, 0))
+            scope.bindChannel(PriviTroFeature.outKey(), DeleteAccountRefAdapter(component, 0))
         }
         return component
     }
@@ -78,9 +78,9 @@ class DeleteAccountScreen(
         val view = DeleteAccountView(context)
 
         // Model updates reach the view only as setupProgressBar(isLoading), via kind 1.
-        scope.chan(DeleteAccountScreen.viewModelKey, DeleteAccountRefAdapter(view, 1))
+        scope.bindChannel(DeleteAccountScreen.viewModelKey, DeleteAccountRefAdapter(view, 1))
         // Kind 2 hits the else branch, routing view actions to onViewAction.
-        view.chanViewAction = scope.chan(DeleteAccountScreen.viewActionKey, DeleteAccountRefAdapter(component, 2))
+        view.chanViewAction = scope.bindChannel(DeleteAccountScreen.viewActionKey, DeleteAccountRefAdapter(component, 2))
         return view
     }
 }

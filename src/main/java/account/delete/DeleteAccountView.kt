@@ -52,7 +52,7 @@ internal class DeleteAccountView(context: Context) : AppBarComposeView(context),
      * Must be assigned before any action is sent. Back, the buttons and Done all go through
      * viewAction and throw if it is still unset.
      */
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     /**
      * Compose state, so the Delete button and the Done action both update as soon as the match
@@ -62,7 +62,7 @@ internal class DeleteAccountView(context: Context) : AppBarComposeView(context),
 
     private val deleteAccountHandler: (Boolean) -> Unit = { enableToDelete = it }
 
-    private val viewAction: (Any) -> Unit = { action -> chanViewAction.send(action) }
+    private val viewAction: (Any) -> Unit = { action -> chanViewAction.update(action) }
 
     init {
         // The toolbar back button and system back both go through onBack, so both send BackAction.

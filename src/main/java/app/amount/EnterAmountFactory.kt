@@ -11,7 +11,7 @@ import ua.com.soltetec.client.R
 import ua.com.soltetec.components.common.amount.EnterAmountComponent
 import ua.com.soltetec.components.common.amount.EnterAmountView
 
-class EnterAmountFactory : ComponentFactory(EnterAmountView::class) {
+class EnterAmountFactory : ComponentFactory<Any>(EnterAmountView::class) {
 
 	companion object {
 		/**
@@ -31,7 +31,7 @@ class EnterAmountFactory : ComponentFactory(EnterAmountView::class) {
 			setChanOut(scope.bindChannel(chanOutKey, null))
 		}
 
-	override fun registerChannels(provider: StateNode, scope: StateNode) {
+	override fun registerDefaults(provider: StateNode, scope: StateNode) {
 
 		// The view-result channel starts from FieldState.DEFAULT.
 		provider.defineChannel(FieldState.DEFAULT, chanViewResultKey)

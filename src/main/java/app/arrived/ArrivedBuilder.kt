@@ -15,9 +15,9 @@ import ua.com.soltetec.components.orders.accepted.arrived.ArrivedView
 /**
  * The same order id is given to both the component and the view.
  */
-class ArrivedBuilder(private val arrivedOrderId: Long) : InflatingViewFactory(ArrivedView::class) {
+class ArrivedBuilder(private val arrivedOrderId: Long) : InflatingViewFactory<Any>(ArrivedView::class) {
 
-	override fun registerDependencies(provider: StateNode, scope: StateNode) {
+	override fun registerDefaults(provider: StateNode, scope: StateNode) {
 		provider.defineChannel(ArrivedDefaultAction, viewActionsKey)
 		// Initial model before any order loads: empty strings, null images and colour, rating 0.
 		provider.defineChannel(ViewModel(StringArgs.EMPTY, DriverViewModel("", "", "", null, null, null, 0f, ""), multiOrder = false, finish = false), viewModelKey)

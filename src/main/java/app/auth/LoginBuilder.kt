@@ -24,8 +24,8 @@ import ua.com.soltetec.components.auth.info.phone.RequestPhoneView
 import ua.com.soltetec.models.City
 import ua.com.soltetec.models.CitySelection
 
-class LoginBuilder(kClass: KClass<*>) : InflatingViewFactory(kClass) {
-    override fun registerDependencies(provider: StateNode, scope: StateNode) {
+class LoginBuilder(kClass: KClass<*>) : InflatingViewFactory<Any>(kClass) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // The channels defined here carry initial values. Their keys must match those bound in
         // createComponent and inflateView.
         provider.defineChannel(
@@ -86,13 +86,13 @@ class LoginBuilder(kClass: KClass<*>) : InflatingViewFactory(kClass) {
             "STATIC_PREFIX_ROOT_BUILDER_chan_properties_for_analytics",
             null
         )
-        component.childCountries = scope.createChild(
+        component.childCountries = scope.createBinder(
             CountriesFactory()
         )
-        component.childRequestPhone = scope.createChild(
+        component.childRequestPhone = scope.createBinder(
             RequestPhoneFactory(RequestPhoneView::class)
         )
-        component.childConfirmPhone = scope.createChild(
+        component.childConfirmPhone = scope.createBinder(
             ConfirmPhoneFeature()
         )
         component.asyncAuth = scope.createAsync(AuthRequest())

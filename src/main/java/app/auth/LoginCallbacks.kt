@@ -26,14 +26,14 @@ class LoginCallbacks : Function1<Any, Unit> {
                 v as KeyboardActionScope
                 // The cast to Channel2 throws if the view's channel is another type.
                 val chanViewAction = view.chanViewAction
-                (chanViewAction as Channel2).update(
+                (chanViewAction as Channel2<Any>).update(
                     ModelMapper(19)
                 )
             }
             else -> {
                 val s = v as String
                 val chanViewAction = view.chanViewAction
-                (chanViewAction as Channel2).update(
+                (chanViewAction as Channel2<Any>).update(
                     TaggedLambda(
                         s,
                         3

@@ -42,5 +42,5 @@ internal class GamePredictionAlertView(context: Context) : AppComposeAlertView(c
     /**
      * Assigned by the factory's createView. Reading it before that throws.
      */
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 }

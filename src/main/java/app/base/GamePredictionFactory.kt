@@ -8,14 +8,14 @@ import app.mvi.ViewLifecycleAdapter
 import kotlin.reflect.KClass
 import ua.com.soltetec.components.common.game.prediction.GamePredictionComponent
 
-internal class GamePredictionFactory(host: KClass<*>) : ViewFactory(host) {
+internal class GamePredictionFactory(host: KClass<*>) : ViewFactory<Any?>(host) {
     override fun createComponent(scope: StateNode, input: Any?): ViewLifecycleAdapter {
         // Throws unless input is a non-null PredictionInput.
         return GamePredictionComponent((input as PredictionInput)).apply {
-            chanOut = scope._chan(OUT_KEY, null)
+            chanOut = scope.bindChannel(OUT_KEY, null)
         }
     }
-    override fun registerProviders(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Defaults are registered under the same keys that createView later opens channels on.
         provider._def(AsyncAction, VIEW_ACTION_KEY)
         provider._def(PredictionViewModel(), VIEW_MODEL_KEY)
@@ -27,8 +27,8 @@ internal class GamePredictionFactory(host: KClass<*>) : ViewFactory(host) {
                 .apply {
                     // Each view model published on this channel is pushed into the view through
                     // onRender.
-                    component.chanViewModel = scope._chan(VIEW_MODEL_KEY, this::onRender)
-                    this.chanViewAction = scope._chan(VIEW_ACTION_KEY) { component.onViewAction(it) }
+                    component.chanViewModel = scope.bindChannel(VIEW_MODEL_KEY, this::onRender)
+                    this.chanViewAction = scope.bindChannel(VIEW_ACTION_KEY) { component.onViewAction(it) }
                 }
         }
     }

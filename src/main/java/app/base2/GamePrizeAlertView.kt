@@ -11,7 +11,7 @@ import app.mvi.ChanViewAction
 
 class GamePrizeAlertView(context: Context) : AppComposeAlertView(context) {
 
-  lateinit var chanViewAction: ChanViewAction
+  lateinit var chanViewAction: ChanViewAction<Any>
 
   init {
     // Taps outside the alert do not close it, so the button is needed.

@@ -8,7 +8,7 @@ import app.mvi.ViewLifecycleAdapter
 import kotlin.reflect.KClass
 import ua.com.soltetec.components.common.game.prize.GamePrizeComponent
 
-class GamePrizeComponentFactory(kc: KClass<*>) : ViewFactory(kc) {
+class GamePrizeComponentFactory(kc: KClass<*>) : ViewFactory<Unit>(kc) {
 
   companion object {
     @JvmField
@@ -19,7 +19,7 @@ class GamePrizeComponentFactory(kc: KClass<*>) : ViewFactory(kc) {
       GamePrizeComponentFactory::class.java.name + "_out"
   }
 
-  override fun defineChannels(provider: StateNode, scope: StateNode) {
+  override fun registerDefaults(provider: StateNode, scope: StateNode) {
     // createView binds VIEW_ACTION_KEY, so that channel is defined here.
     provider.defineChannel(AsyncAction.INSTANCE, VIEW_ACTION_KEY)
   }

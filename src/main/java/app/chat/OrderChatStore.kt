@@ -17,20 +17,20 @@ import ua.com.soltetec.models.order.chat.OrderChats
  * through the injected executors; every write replaces the whole map.
  */
 class OrderChatStore(
-    chanOrderChats: Channel2,
-    asyncGetChatMessages: NestedExecutor,
-    asyncSendChatMessage: NestedExecutor,
-    asyncReadMessages: NestedExecutor,
-    asyncCloseChat: NestedExecutor,
-    asyncSendImage: NestedExecutor
+    chanOrderChats: Channel2<Any>,
+    asyncGetChatMessages: NestedExecutor<Any, Any>,
+    asyncSendChatMessage: NestedExecutor<Any, Any>,
+    asyncReadMessages: NestedExecutor<Any, Any>,
+    asyncCloseChat: NestedExecutor<Any, Any>,
+    asyncSendImage: NestedExecutor<Any, Any>
 ) : ChatService {
 
-    val stateChannel: ChanViewAction
-    val getMessagesRequest: ExecutableAction
-    val sendMessageRequest: ExecutableAction
-    val readMessagesRequest: ExecutableAction
-    val closeChatRequest: ExecutableAction
-    val sendImageRequest: ExecutableAction
+    val stateChannel: ChanViewAction<Any>
+    val getMessagesRequest: ExecutableAction<Any, Any>
+    val sendMessageRequest: ExecutableAction<Any, Any>
+    val readMessagesRequest: ExecutableAction<Any, Any>
+    val closeChatRequest: ExecutableAction<Any, Any>
+    val sendImageRequest: ExecutableAction<Any, Any>
 
     val listeners = ArrayList<ChatCountListener>()
 
@@ -97,11 +97,11 @@ class OrderChatStore(
     override fun getChatInfo(orderId: Long): OrderChats.ChatInfo? {
         // Throws ClassCastException if the channel value is not OrderChats; a missing order gives
         // null.
-        return ((stateChannel as Channel2).value as OrderChats).orderChats[orderId]
+        return ((stateChannel as Channel2<Any>).value as OrderChats).orderChats[orderId]
     }
 
     override fun hasUnreadMessages(): Boolean {
-        val orderChats = ((stateChannel as Channel2).value as OrderChats).orderChats
+        val orderChats = ((stateChannel as Channel2<Any>).value as OrderChats).orderChats
         val hasUnread = orderChats.values.any { it.unreadCount > 0 }
         return hasUnread
     }
@@ -220,7 +220,7 @@ class OrderChatStore(
      * Writes a fresh copy of the map so the previous channel value is left unchanged.
      */
     private fun putChatInfo(orderId: Long, chatInfo: OrderChats.ChatInfo) {
-        val channel = stateChannel as Channel2
+        val channel = stateChannel as Channel2<Any>
         val newMap = (channel.value as OrderChats).orderChats.toMutableMap()
         newMap[orderId] = chatInfo
         channel.update { OrderChats(newMap) }

@@ -24,9 +24,9 @@ class CheckClickListener(val view: CheckView, val kind: Int) : View.OnClickListe
             }
             // Kinds 1 and 3 send CheckFunction 9 and 10, whose results don't depend on their
             // argument.
-            1 -> (view.chanViewResult as Channel2).update(CheckFunction(9))
-            2 -> (view.chanViewResult as Channel2).update(CheckEventMapper(view, 0))
-            3 -> (view.chanViewResult as Channel2).update(CheckFunction(10))
+            1 -> (view.chanViewResult as Channel2<Any>).update(CheckFunction(9))
+            2 -> (view.chanViewResult as Channel2<Any>).update(CheckEventMapper(view, 0))
+            3 -> (view.chanViewResult as Channel2<Any>).update(CheckFunction(10))
             else -> view.tooltip.dismiss()
         }
     }

@@ -29,7 +29,7 @@ import ua.com.soltetec.models.places.Route
 
 class CheckFeature(
     viewKey: KClass<out View>
-) : InflatingViewFactory(viewKey) {
+) : InflatingViewFactory<Any>(viewKey) {
     companion object {
         /**
          * Keys carry the class name as a prefix so they do not collide with other features'
@@ -99,7 +99,7 @@ class CheckFeature(
         return result
     }
 
-    override fun defineChannels(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // A placeholder model with zero amounts, an empty list and a default currency is published
         // until the component pushes a real one.
         provider.defineChannel(

@@ -21,7 +21,7 @@ import ua.com.soltetec.components.orders.create.contactinfo.ContactInfoView
  * Sets up the contact info screen. It registers its channels, wires the component to shared
  * channels, and sends contacts picked from the phone book back to the view.
  */
-class ContactInfoFeature(kClass: KClass<*>) : InflatingViewFactory(kClass) {
+class ContactInfoFeature(kClass: KClass<*>) : InflatingViewFactory<Any>(kClass) {
 
     companion object {
         /**
@@ -34,7 +34,7 @@ class ContactInfoFeature(kClass: KClass<*>) : InflatingViewFactory(kClass) {
         val chanContactsHistoryKey = ContactInfoFeature::class.java.name + "_chan_contacts_history"
     }
 
-    override fun register(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(ViewModel(), chanViewModelKey)
         // The empty OnBackAction is only the first value of the view result channel, before any
         // real result.
@@ -81,7 +81,7 @@ class ContactInfoFeature(kClass: KClass<*>) : InflatingViewFactory(kClass) {
                                 // A result is sent only when both name and number are non-empty;
                                 // ResultMapper kind 0 turns it into a SelectContactAction.
                                 if (name.isNotEmpty() && number.isNotEmpty()) {
-                                    (view.chanViewResult as StateChannel).update(
+                                    (view.chanViewResult as StateChannel<Any>).update(
                                             ResultMapper(name, number, 0)
                                     )
                                 }

@@ -8,15 +8,15 @@ import ua.com.soltetec.models.MessagingToken
 
 class MessagingTokenUpdater : BackAction {
 
-    lateinit var chanMessagingToken: ChanViewAction
+    lateinit var chanMessagingToken: ChanViewAction<Any>
 
     fun updateToken(token: String) {
-        val current = (chanMessagingToken as Channel2).value as MessagingToken
+        val current = (chanMessagingToken as Channel2<Any>).value as MessagingToken
         // A changed token is pushed first. An unchanged token is sent again only if the server has
         // not received it yet.
         when {
-            (current.token != token) -> (chanMessagingToken as Channel2).update(ActionMapper(token, 6))
-            !current.isSentToServer -> (chanMessagingToken as Channel2).update(SearchCallbacks(23))
+            (current.token != token) -> (chanMessagingToken as Channel2<Any>).update(ActionMapper(token, 6))
+            !current.isSentToServer -> (chanMessagingToken as Channel2<Any>).update(SearchCallbacks(23))
         }
     }
 

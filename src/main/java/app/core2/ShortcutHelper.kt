@@ -19,7 +19,7 @@ class ShortcutHelper(private val context: Context) {
         shortcutManager.removeDynamicShortcuts(shortcuts)
     }
 
-    var channel: ChanViewAction? = null
+    var channel: ChanViewAction<Any>? = null
 
     companion object {
 

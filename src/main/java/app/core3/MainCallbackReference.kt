@@ -124,7 +124,7 @@ internal class MainCallbackReference(
                 // change is not applied here.
                 view.showOnLockScreen(
                     activeOrder != null &&
-                        ((view.chanSettings as Channel2).value as Settings).showActiveOrdersOnLockScreen
+                        ((view.chanSettings as Channel2<Any>).value as Settings).showActiveOrdersOnLockScreen
                 )
             }
             23 -> (receiver as MainComponent).onUnauthorized(p1 as Unit)

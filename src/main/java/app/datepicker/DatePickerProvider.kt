@@ -19,7 +19,7 @@ import ua.com.soltetec.components.common.alert.picker.date.AlertDatePickerView
  */
 class DatePickerProvider(
     key: KClass<*>
-) : InflatingViewFactory(key) {
+) : InflatingViewFactory<Any>(key) {
 
     companion object {
 
@@ -44,7 +44,7 @@ class DatePickerProvider(
         return component;
     }
 
-    override fun registerDependencies(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
 
         provider.defineChannel(DatePickerCloseAction, viewActionKey);
 

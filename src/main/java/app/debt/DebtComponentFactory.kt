@@ -22,7 +22,7 @@ class DebtComponentFactory : ComponentFactory<Unit>(DebtView::class) {
      * Defining each channel with an initial value lets later bindChannel calls in this scope find
      * it. The view model channel starts from the empty DebtScreenState.
      */
-    override fun registerDependencies(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(DebtScreenState(), chanViewModelKey)
         provider.defineChannel(EmptyViewAction, chanViewActionKey)
         provider.defineChannel(AddCardOut(), AddCardFeature.chanOutKey())

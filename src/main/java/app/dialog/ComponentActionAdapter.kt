@@ -73,12 +73,12 @@ class ComponentActionAdapter(val captured: Any?, val kind: Int) : Function1<Any?
                 (captured as CharSequence?).takeIf { !it.isNullOrBlank() }?.toString() ?: ""
             })
             2 -> (captured as FeatureDescriptionView).run {
-                (chanViewAction as Channel2).action(ComponentActionAdapter(p1 as TooltipEvent, 3))
+                (chanViewAction as Channel2<Any>).update(ComponentActionAdapter(p1 as TooltipEvent, 3))
                 Unit
             }
             3 -> (captured as TooltipEvent).also { p1 as TooltipEvent }
             4 -> (captured as MapOverlayGameView).run {
-                (chanViewAction as Channel2).action(ComponentActionAdapter(p1 as StockingEvent, 5))
+                (chanViewAction as Channel2<Any>).update(ComponentActionAdapter(p1 as StockingEvent, 5))
                 Unit
             }
             5 -> (captured as StockingEvent).also { p1 as StockingEvent }
@@ -90,7 +90,7 @@ class ComponentActionAdapter(val captured: Any?, val kind: Int) : Function1<Any?
             8 -> RemoteQuizManagerComponent.eventName(captured as RemoteQuizManagerComponent, p1 as Array<out String?>)
             9 -> (captured as ComposeState).also { p1 as ComposeState }
             10 -> (captured as StoriesView).run {
-                (chanViewAction as Channel2).action(ComponentActionAdapter(p1 as PageEvent, 11))
+                (chanViewAction as Channel2<Any>).update(ComponentActionAdapter(p1 as PageEvent, 11))
                 Unit
             }
             11 -> (captured as PageEvent).also { p1 as PageEvent }
@@ -101,7 +101,7 @@ class ComponentActionAdapter(val captured: Any?, val kind: Int) : Function1<Any?
             15 -> (captured as DonationComponent).run { (p1 as Out).apply { if (componentId == DonationComponent::class.java.name) onAlertOut(this) }; Unit }
             16 -> DonationComponent.regular(captured as DonationAmount, p1 as DonationUiState)
             17 -> DonationComponent.input(captured as RegularDonations, p1 as DonationUiState)
-            18 -> (captured as DonationIntroAlertView).run { (chanViewAction as Channel2).action(ComponentActionAdapter(p1 as Event, 19)); Unit }
+            18 -> (captured as DonationIntroAlertView).run { (chanViewAction as Channel2<Any>).update(ComponentActionAdapter(p1 as Event, 19)); Unit }
             19 -> (captured as Event).also { p1 as Event }
             20 -> DonationThanksAlertComponent.modelSocial_social(captured as City.SocialNetworks, p1 as DonationThanksAlertViewModel)
             21 -> GalleryComponent.applyDonationAttached(captured as GalleryComponent, p1 as ViewModel2)
@@ -120,7 +120,7 @@ class ComponentActionAdapter(val captured: Any?, val kind: Int) : Function1<Any?
                 // A panel that has not been laid out yet gives no options
                 val options = Options(offset, size, screenPlacement, PlacementAnchor.START_TOP).takeIf { !size.isEmpty() }
                 if (options != null) {
-                    (chanViewAction as Channel2).action(ArgumentAdapter(options, 1))
+                    (chanViewAction as Channel2<Any>).update(ArgumentAdapter(options, 1))
                 }
                 Unit
             }

@@ -24,7 +24,7 @@ class SelectAlertRenderer(
         val outKey = SelectAlertRenderer::class.java.name + "_out"
     }
 
-    override fun registerDependencies(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // The action channel starts as AlertOnBack. A dismissal with no chosen action therefore
         // leaves AlertOnBack in place.
         provider.defineChannel(AlertOnBack, viewActionKey)

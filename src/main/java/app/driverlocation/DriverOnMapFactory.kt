@@ -12,9 +12,9 @@ class DriverOnMapFactory : ComponentFactoryBase() {
     /**
      * Defines no channels of its own.
      */
-    override fun register(provider: StateNode, scope: StateNode) = Unit
+    override fun registerDefaults(provider: StateNode, scope: StateNode) = Unit
 
-    override fun create(scope: StateNode, input: Any?): ViewLifecycleAdapter {
+    override fun createComponent(scope: StateNode, input: Any?): ViewLifecycleAdapter {
         // Input must be CarOnMapParams, otherwise this throws ClassCastException.
         val params = input as CarOnMapParams
 

@@ -26,7 +26,7 @@ class FeedbackAlertView(
      * Must be assigned before any action or dismissal, because onAction reads it and an unset
      * lateinit throws.
      */
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     val viewModelState =
         mutableStateOf(

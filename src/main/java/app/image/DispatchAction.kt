@@ -98,13 +98,13 @@ class DispatchAction(
         // ClassCastException. Any kind outside 0 to 28 builds an OptionsAdapter.
         return when (kind) {
             // This returns a one-element list pairing the factory with its class.
-            0 -> listOf((first as ComponentFactory) to (second as KClass<*>))
+            0 -> listOf((first as ComponentFactory<Any?>) to (second as KClass<*>))
             1 -> SalesIQApplicationManager.f(first as InitListener, second as OnInitCompleteListener)
             2 -> ZohoSalesIQ.KnowledgeBase.a(first as String, second as OpenResourceListener)
             3 -> {
                 val view = first as AlertView
                 val pair = second as Pair<*, *>
-                (view.chanAction as SimpleChan).send(AlertViewAction(0, pair))
+                (view.chanAction as SimpleChan<Any>).update(AlertViewAction(0, pair))
                 Unit
             }
             4 -> {
@@ -122,13 +122,13 @@ class DispatchAction(
             6 -> {
                 val view = first as TeltaRixView
                 val phone = second as Phone
-                (view.chanViewAction as SimpleChan).send(TeltaRixAction(phone, 4))
+                (view.chanViewAction as SimpleChan).update(TeltaRixAction(phone, 4))
                 Unit
             }
             7 -> {
                 val view = first as AlertDatePickerView
                 val calendar = second as Calendar
-                (view.chanViewAction as SimpleChan).send(ComponentEvent(calendar, 28))
+                (view.chanViewAction as SimpleChan).update(ComponentEvent(calendar, 28))
                 Unit
             }
             8 -> {
@@ -326,7 +326,7 @@ class DispatchAction(
             28 -> {
                 val view = first as OrderCommentView
                 val editable = second as Editable
-                (view.chanViewResult as SimpleChan).send(TextResultEvent(editable, 1))
+                (view.chanViewResult as SimpleChan).update(TextResultEvent(editable, 1))
                 Unit
             }
             else -> OptionsAdapter(first as OrderOptionsView, second as Context)

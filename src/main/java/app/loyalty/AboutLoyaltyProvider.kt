@@ -14,7 +14,7 @@ import ua.com.soltetec.components.menu.loyalty.about.AboutLoyaltyProgramComponen
  */
 class AboutLoyaltyProvider(
     key: KClass<*>
-) : ViewFactory(key) {
+) : ViewFactory<Any>(key) {
 
     companion object {
 
@@ -37,7 +37,7 @@ class AboutLoyaltyProvider(
         };
     }
 
-    override fun registerDependencies(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
 
         // BackAction is the value registered for the view-action channel.
         provider.defineChannel(BackAction, viewActionKey);

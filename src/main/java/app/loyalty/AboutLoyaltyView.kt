@@ -20,14 +20,14 @@ class AboutLoyaltyView(context: Context) :
      * Must be assigned before any action fires, or reading it throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var chanViewAction: ChanViewAction;
+    lateinit var chanViewAction: ChanViewAction<Any>;
 
     /**
      * The cast throws if the bound channel is not a Channel2.
      */
     private val onAction: (AboutLoyaltyViewAction) -> Unit = {
 
-        (this.chanViewAction as Channel2).update(LoyaltyActionHandler(it, 3));
+        (this.chanViewAction as Channel2<Any>).update(LoyaltyActionHandler(it, 3));
     }
 
     init {

@@ -8,7 +8,7 @@ import ua.com.soltetec.components.common.game.MapOverlayGameComponent
 import kotlin.reflect.KClass
 
 class MapOverlayGameFeature(componentClass: KClass<*>) :
-    ViewFactory<Unit, MapOverlayGameComponent>(componentClass) {
+    ViewFactory<Unit>(componentClass) {
 
     companion object {
         /**
@@ -27,7 +27,7 @@ class MapOverlayGameFeature(componentClass: KClass<*>) :
         }
     }
 
-    override fun register(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Defines the view-action channel under the same key that createView later binds to the
         // component.
         provider.defineChannel(OnStockingState, viewActionKey)

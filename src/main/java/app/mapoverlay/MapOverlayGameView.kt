@@ -19,7 +19,7 @@ class MapOverlayGameView(context: Context) : LifecycleComposeView(context) {
     /**
      * Reading this before it is assigned throws.
      */
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     @Composable
     override fun Content() {

@@ -219,7 +219,7 @@ class MenuComponentBuilder(viewClass: KClass<*>) : InflatingViewFactory<Unit>(vi
      * Seeds a starting value for each key, mostly neutral outputs such as Unit or a null payload.
      * The value's type is what the matching callback receives.
      */
-    public override fun provideDependencies(provider: StateNode, scope: StateNode) {
+    public override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Starts with an empty user, zero counts and no ticket chat provider until real state
         // arrives.
         provider.defineChannel(

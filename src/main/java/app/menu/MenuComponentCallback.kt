@@ -102,8 +102,8 @@ class MenuComponentCallback(
                 // The nullable casts accept a missing user or token, so both may reach register as
                 // null.
                 MessagingAction -> UserMessaging.register(
-                    (view.stateUser as StateHolder).value as User?,
-                    (view.stateFCMToken as StateHolder).value as MessagingToken?,
+                    (view.stateUser as StateHolder<Any>).value as User?,
+                    (view.stateFCMToken as StateHolder<Any>).value as MessagingToken?,
                 )
                 PlainAction -> view.onPlainAction()
             }

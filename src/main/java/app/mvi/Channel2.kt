@@ -6,7 +6,7 @@ import ixdalin.OrderActionRunner
 /**
  * Holds one value under a key, optionally persisted, and a chain of listeners.
  */
-class Channel2<T>(initial: T, key: String, b: Serializer?) :
+class Channel2<out T>(initial: T, key: String, b: Serializer?) :
     ChanViewAction<T> {
     /**
      * New listeners become the tail. Each node's next points to the one added before it, and head
@@ -15,7 +15,7 @@ class Channel2<T>(initial: T, key: String, b: Serializer?) :
     var head: CallbackNode? = null
     var tail: CallbackNode? = null
 
-    override var value: T = initial
+    override var value: @UnsafeVariance T = initial
     val key: String = key
     val storage: Serializer? = b
 
@@ -28,7 +28,7 @@ class Channel2<T>(initial: T, key: String, b: Serializer?) :
                 val v = b.load(key, (initial as Any)::class as KClass<Any>)
                 if (v != null) {
                     @Suppress("UNCHECKED_CAST")
-                    value = v as T
+                    value = v as @UnsafeVariance T
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

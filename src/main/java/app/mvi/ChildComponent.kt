@@ -3,11 +3,11 @@ package app.mvi
 /**
  * Slot of a component for one child component, attached by bind and removed by unbind.
  */
-interface ChildComponent<in T> {
+interface ChildComponent<out T> {
     /**
      * Attaches the child with input; false when one is already attached.
      */
-    fun bind(intent: T): Boolean
+    fun bind(intent: @UnsafeVariance T): Boolean
 
     /**
      * Removes the child; false when none is attached.

@@ -1,6 +1,6 @@
 package app.mvi
 
-class NestedExecutor<TInput, TOutput>(
+class NestedExecutor<out TInput, out TOutput>(
     val inner: ExecutableAction<TInput, TOutput>,
     val node: StateNode
 ) : ExecutableAction<TInput, TOutput> {
@@ -9,7 +9,7 @@ class NestedExecutor<TInput, TOutput>(
     var depth: Int = 0
     var counter = 0
 
-    override fun execute(params: TInput, callback: (Int, ErrorResponse?, TOutput?) -> Unit): Int {
+    override fun execute(params: @UnsafeVariance TInput, callback: (Int, ErrorResponse?, TOutput?) -> Unit): Int {
         depth++
 
         node.tree.createState(inner, node)
@@ -21,7 +21,7 @@ class NestedExecutor<TInput, TOutput>(
         return this.counter
     }
 
-    override fun execute(params: TInput, callback: (ErrorResponse?, TOutput?) -> Unit) {
+    override fun execute(params: @UnsafeVariance TInput, callback: (ErrorResponse?, TOutput?) -> Unit) {
         execute(params) { _: Int, error: ErrorResponse?, result: TOutput? -> callback(error, result) }
     }
 

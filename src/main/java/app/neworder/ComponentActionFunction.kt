@@ -74,7 +74,7 @@ class ComponentActionFunction(
             5 -> {
                 val contactInfoView = captured as ContactInfoView
                 val value = p0 as String
-                (contactInfoView.chanViewResult as ValueChan).update(ActionMapper(value, 1))
+                (contactInfoView.chanViewResult as ValueChan<Any>).update(ActionMapper(value, 1))
                 Unit
             }
             6 -> DebtComponent.applyClientBalance(captured as ClientBalance, p0 as DebtScreenState)

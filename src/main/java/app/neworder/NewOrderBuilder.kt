@@ -73,7 +73,7 @@ import ua.com.soltetec.models.order.OrderTime
  * Builds the new-order screen from no input. It wires child components, shared channels and
  * request executors into a NewOrderComponent and binds the inflated NewOrderView to it.
  */
-class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit, NewOrderView, NewOrderComponent>(kc) {
+class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
 
     /**
      * These keys are shared by registerProviders, createComponent and inflateView, so renaming one
@@ -303,7 +303,7 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit, NewOrderView, 
      * Gives every channel this screen owns or listens to a starting value. Each key must match the
      * one bound in createComponent or inflateView exactly, including the literal strings.
      */
-    override fun registerProviders(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Initial, empty state of the new order screen
         val startPlace = PlaceViewModel(null, null, null, false, false, false, false)
         val endPlace = PlaceViewModel(null, null, null, false, false, false, false)

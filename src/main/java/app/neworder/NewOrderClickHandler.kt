@@ -54,7 +54,7 @@ class NewOrderClickHandler(
             }
             1 -> {
                 val action = p0 as NewOrderAction
-                (newOrderView.chanViewAction as ValueChan).update(ConstantResultFunction(action, 1))
+                (newOrderView.chanViewAction as ValueChan<Any>).update(ConstantResultFunction(action, 1))
                 Unit
             }
             2 -> {
@@ -62,7 +62,7 @@ class NewOrderClickHandler(
                 Unit
             }
             3 -> {
-                (newOrderView.chanViewAction as ValueChan).update(ViewActionFunction(23))
+                (newOrderView.chanViewAction as ValueChan<Any>).update(ViewActionFunction(23))
                 Unit
             }
             4 -> {
@@ -70,7 +70,7 @@ class NewOrderClickHandler(
                 Unit
             }
             5 -> {
-                (newOrderView.chanViewAction as ValueChan).update(ViewActionFunction(22))
+                (newOrderView.chanViewAction as ValueChan<Any>).update(ViewActionFunction(22))
                 Unit
             }
             6 -> NewOrderView.handlePriceView(newOrderView, p0 as AppPriceView)
@@ -158,11 +158,11 @@ class NewOrderClickHandler(
                 Unit
             }
             14 -> {
-                (newOrderView.chanViewAction as ValueChan).update(ViewActionFunction(28))
+                (newOrderView.chanViewAction as ValueChan<Any>).update(ViewActionFunction(28))
                 Unit
             }
             else -> {
-                (newOrderView.chanViewAction as ValueChan).update(ViewActionFunction(29))
+                (newOrderView.chanViewAction as ValueChan<Any>).update(ViewActionFunction(29))
                 Unit
             }
         }

@@ -41,7 +41,7 @@ import ua.com.soltetec.models.places.Place
  */
 class OrdersManagerBuilder : ComponentFactory<Unit>() {
 
-    override fun registerProviders(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(Estimate(), ACTIVE_ESTIMATE_KEY)
         provider.defineChannel(false, CHECK_EXPAND_KEY)
         provider.defineChannel(Place(), SELECTED_PLACE_KEY)

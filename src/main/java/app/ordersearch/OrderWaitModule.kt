@@ -53,18 +53,18 @@ class OrderWaitModule(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
 	 */
 	override fun createComponent(scope: StateNode, input: Unit): Component =
 		OrderWaitComponent().apply {
-			childRoute = scope.createChild(RouteComponentFactory(ROUTE_KEY))
-			childTariffSelector = scope.createChild(OrderTariffsBuilder())
-			childCommentEditor = scope.createChild(OrderCommentComponentFactory())
-			childOrderOptions = scope.createChild(OrderOptionsFactory())
-			childPayment = scope.createChild(PaymentComponentFactory())
-			childNearCars = scope.createChild(NearCarsComponentFactory())
+			childRoute = scope.createBinder(RouteComponentFactory(ROUTE_KEY))
+			childTariffSelector = scope.createBinder(OrderTariffsBuilder())
+			childCommentEditor = scope.createBinder(OrderCommentComponentFactory())
+			childOrderOptions = scope.createBinder(OrderOptionsFactory())
+			childPayment = scope.createBinder(PaymentComponentFactory())
+			childNearCars = scope.createBinder(NearCarsComponentFactory())
 			chanDeparture = scope.bindChannel(ActionKeys.DEPARTURE, null)
 			chanSergeTariffOrders = scope.bindChannel(ActionKeys.SURGE_TARIFF_ORDERS, null)
 			chanProposalAddTipsOrders = scope.bindChannel(PersistentKeys.ADD_TIPS_ORDERS, null)
 			chanWelcomePromoCodesByCity = scope.bindChannel(ActionKeys.WELCOME_PROMO_CODES_BY_CITY, null)
 			channelDonationState = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_donation_state", null)
-			childAlert = scope.createChild(AlertComponentFactory(OrderWaitComponent::class.java.name))
+			childAlert = scope.createBinder(AlertComponentFactory(OrderWaitComponent::class.java.name))
 			scope.bindChannel(AlertComponentFactory.DIALOG_OUT_KEY, OrderWaitCallbacks(this, 0))
 			chanRoute = scope.bindChannel(ROUTE_KEY, null)
 			chanEstimate = scope.bindChannel(ESTIMATE_KEY, null)
@@ -91,7 +91,7 @@ class OrderWaitModule(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
 			scope.bindChannel("STATIC_PREFIX_ORDER_COMMENT_BUILDER_out", this::onCommentEdited)
 			scope.bindChannel(OrderOptionsFactory.outKey, this::onOptionSelected)
 			scope.bindChannel(PaymentComponentFactory.outKey, this::onPaymentMethodSelected)
-			childAttractivePaymentMethodsAlert = scope.createChild(PaymentMethodsAlertFactory())
+			childAttractivePaymentMethodsAlert = scope.createBinder(PaymentMethodsAlertFactory())
 			scope.bindChannel(PaymentMethodsAlertFactory.outKey, this::onAttractivePaymentMethodsAlertOut)
 		}
 
@@ -99,7 +99,7 @@ class OrderWaitModule(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
 	 * Every key used here is given a starting value so that later bindings find a channel. The
 	 * view model starts empty: zero prices, blank names and Currency.DEFAULT.
 	 */
-	override fun bindProviders(provider: StateNode, scope: StateNode) {
+	override fun registerDefaults(provider: StateNode, scope: StateNode) {
 		provider.defineChannel(
 			OrderWaitViewModel(
 				PointViewModel(),

@@ -42,7 +42,7 @@ internal class AddCardFeature :
         }
     }
 
-    override fun registerDependencies(provider: StateNode, registry: StateNode) {
+    override fun registerDefaults(provider: StateNode, registry: StateNode) {
         provider.defineChannel(AddCardViewModel(), modelKey)
         provider.defineChannel(Unit, updateWebViewKey)
         provider.defineChannel(BackAction, actionKey)

@@ -26,7 +26,7 @@ class AddCardView(
     context: Context
 ) : AppBarComposeView(context), AppFlowView {
 
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     // Installed WebView versions below this one get an update request
     private val minWebViewVersion = 463807400
@@ -110,7 +110,7 @@ class AddCardView(
      * Always consumes back and leaves closing to the Back action handler.
      */
     override fun onBack(): Boolean {
-        chanViewAction.dispatch(AddCardViewAction.Back)
+        chanViewAction.update(AddCardViewAction.Back)
         return true
     }
 
@@ -131,7 +131,7 @@ class AddCardView(
             // Compares against the int versionCode, so a higher installed code never triggers
             // WebViewOutdated.
             if (minWebViewVersion > packageInfo.versionCode) {
-                chanViewAction.dispatch(AddCardViewAction.WebViewOutdated)
+                chanViewAction.update(AddCardViewAction.WebViewOutdated)
             }
         } catch (_: PackageManager.NameNotFoundException) { }
     }

@@ -14,7 +14,7 @@ internal class ErrorWebViewClient(val component: AddCardView) :
         request: WebResourceRequest?,
         error: WebResourceError?,
     ) {
-        (component.chanViewAction as Channel2).update(OutputMapper(5))
+        (component.chanViewAction as Channel2<Any>).update(OutputMapper(5))
     }
 
     override fun shouldOverrideUrlLoading(
@@ -29,9 +29,9 @@ internal class ErrorWebViewClient(val component: AddCardView) :
         // An error parameter takes priority. Success needs an id with no sessionData, so a URL
         // carrying sessionData reports neither.
         if (!TextUtils.isEmpty(errorDescription)) {
-            (component.chanViewAction as Channel2).update { OnCardError(errorDescription) }
+            (component.chanViewAction as Channel2<Any>).update { OnCardError(errorDescription) }
         } else if (!TextUtils.isEmpty(transaction) && TextUtils.isEmpty(threeDSSessionData)) {
-            (component.chanViewAction as Channel2).update { CardSuccess(uri) }
+            (component.chanViewAction as Channel2<Any>).update { CardSuccess(uri) }
         }
 
         // Always false, so the WebView loads every URL itself, including the ones reported above.

@@ -11,7 +11,7 @@ import app.mvi.ViewLifecycleAdapter
 import kotlin.reflect.KClass
 import ua.com.soltetec.components.menu.profile.delete.reason.PriviTroComponent
 
-class PriviTroFeature(root: KClass<*>) : ViewFactory(root) {
+class PriviTroFeature(root: KClass<*>) : ViewFactory<Any>(root) {
 
     companion object {
         /**
@@ -34,7 +34,7 @@ class PriviTroFeature(root: KClass<*>) : ViewFactory(root) {
         }
     }
 
-    override fun registerProviders(parent: StateNode, creationRef: StateNode) {
+    override fun registerDefaults(parent: StateNode, creationRef: StateNode) {
         parent.run {
             // Initial channel values are an empty view model, StartedAction and a comment output
             // of null.

@@ -17,13 +17,13 @@ class PriviTroView(context: Context) : AppBarComposeView(context), AppFlowView {
     /**
      * This must be set before any tap or back press, because every dispatch reads it.
      */
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
     /**
      * The view model is held in Compose state, so updateViewModel recomposes both the list and the
      * bottom bar.
      */
     private var viewModel by mutableStateOf(ReasonViewModel())
-    private val onViewAction: (ReasonAction) -> Unit = { chanViewAction dispatch it }
+    private val onViewAction: (ReasonAction) -> Unit = { chanViewAction update it }
     private val composables = PriviTroComposables
 
     override val isCancelable: Boolean
@@ -40,7 +40,7 @@ class PriviTroView(context: Context) : AppBarComposeView(context), AppFlowView {
                     if (it is Action.Done) {
                         // The view model is read at click time. Done is enabled only while
                         // selectedReason is non-null.
-                        chanViewAction dispatch ReasonsAction.Commit(viewModel.selectedReason!!)
+                        chanViewAction update ReasonsAction.Commit(viewModel.selectedReason!!)
                     }
                 },
             )
@@ -86,7 +86,7 @@ class PriviTroView(context: Context) : AppBarComposeView(context), AppFlowView {
      * Returns true, so back is reported as handled. This view itself only dispatches Cancel.
      */
     override fun onBack(): Boolean {
-        chanViewAction dispatch ReasonsAction.Cancel
+        chanViewAction update ReasonsAction.Cancel
         return true
     }
 

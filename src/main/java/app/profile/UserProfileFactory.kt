@@ -51,7 +51,7 @@ import kotlin.reflect.KClass
  * Builds the profile screen. createComponent wires the component, createView wires the view, and
  * registerDefaults gives every channel its initial value.
  */
-public class UserProfileFactory(kc: KClass<out Any?>) : ViewFactory(kc) {
+public class UserProfileFactory(kc: KClass<out Any?>) : ViewFactory<Any?>(kc) {
 
     override fun createComponent(scope: StateNode, input: Any?): ViewLifecycleAdapter {
         // Any input other than Unit, including null, makes this cast throw.

@@ -61,7 +61,7 @@ class UserProfileView(context: Context) : LifecycleComposeView(context),
      * UserProfileFactory.createView assigns this right after constructing the view. Reading it
      * earlier throws UninitializedPropertyAccessException.
      */
-    lateinit var chanViewAction: Chan
+    lateinit var chanViewAction: Chan<Any>
 
     override val activity: Activity
         get() = findActivity()

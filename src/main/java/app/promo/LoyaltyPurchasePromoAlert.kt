@@ -64,7 +64,7 @@ class LoyaltyPurchasePromoAlert(context: Context) : AppComposeAlertView(context)
      * Set by LoyaltyPurchasePromoFactory.createView; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     companion object {
         val companion = PurchasePromoAlert()

@@ -11,7 +11,7 @@ import app.ui.products.ComponentKeyFactory
 import kotlin.reflect.KClass
 import ua.com.soltetec.components.menu.loyalty.store.details.purchase.LoyaltyPurchasePromoComponent
 
-class LoyaltyPurchasePromoFactory(kc: KClass<*>) : ViewFactory(kc) {
+class LoyaltyPurchasePromoFactory(kc: KClass<*>) : ViewFactory<Any>(kc) {
     override fun createComponent(scope: StateNode, input: Any): ViewLifecycleAdapter {
         // Any input other than PromoInput throws ClassCastException.
         val input = input as PromoInput
@@ -29,11 +29,11 @@ class LoyaltyPurchasePromoFactory(kc: KClass<*>) : ViewFactory(kc) {
         return component
     }
 
-    override fun registerProviders(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Seeds both keys with defaults so the first reads through the view-model and view-action
         // channels find a value.
-        provider.update(OnCloseAction.instance, viewActionKey)
-        provider.update(PromoViewModel(), viewModelKey)
+        provider.defineChannel(OnCloseAction.instance, viewActionKey)
+        provider.defineChannel(PromoViewModel(), viewModelKey)
     }
 
     override fun createView(scope: StateNode, component: ViewLifecycleAdapter, context: Context): View {

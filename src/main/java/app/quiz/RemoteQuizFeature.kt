@@ -34,7 +34,7 @@ internal class RemoteQuizFeature : ChoiceSupportViewModel() {
         }
     }
 
-    override fun registerDependencies(provider: StateNode, registry: StateNode) {
+    override fun registerDefaults(provider: StateNode, registry: StateNode) {
         provider.defineChannel(QuizOutput(), ChoiceQuizBinder.key.toKeyString())
     }
 }

@@ -13,17 +13,17 @@ import ua.com.soltetec.client.R
 import ua.com.soltetec.components.promo.rateapp.RateGooglePlacesComponent
 import ua.com.soltetec.components.promo.rateapp.RateGooglePlacesView
 
-class RateAppFeature(kc:KClass<*>) : InflatingViewFactory(kc) {
+class RateAppFeature(kc:KClass<*>) : InflatingViewFactory<Any?>(kc) {
 
         /**
          * Starting values: a RateAppViewModel(true) model and a CANCEL view result.
          */
-        override fun register(provider: StateNode, scope: StateNode) {
+        override fun registerDefaults(provider: StateNode, scope: StateNode) {
                 provider.defineChannel(RateAppViewModel(true), chanModelKey)
                 provider.defineChannel(ViewResult(RateAction.CANCEL), chanViewResultKey)
         }
 
-        override fun create(scope: StateNode, input: Any?): ViewLifecycleAdapter {
+        override fun createComponent(scope: StateNode, input: Any?): ViewLifecycleAdapter {
                 // Input must be Unit.
                 input as Unit
                 val component = RateGooglePlacesComponent()

@@ -13,7 +13,7 @@ import ua.com.soltetec.client.R
 import ua.com.soltetec.components.auth.info.name.RequestNameComponent
 import ua.com.soltetec.components.auth.info.name.RequestNameView
 
-class RequestNameScreen :  InflatingViewFactory(RequestNameView::class) {
+class RequestNameScreen :  InflatingViewFactory<Any?>(RequestNameView::class) {
 
     override fun createComponent(scope: StateNode, input: Any?): ViewLifecycleAdapter {
         // Throws ClassCastException unless the input is a RequestNameInput.
@@ -28,7 +28,7 @@ class RequestNameScreen :  InflatingViewFactory(RequestNameView::class) {
         }
     }
 
-    override fun defineChannels(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Initial state is not loading, with Google Play marked unavailable.
         provider.defineChannel(RequestNameState(isLoading = false, isGooglePlayAvail = false), viewModelKey)
         provider.defineChannel(RequestNameDefaultAction, viewActionKey)

@@ -10,8 +10,8 @@ import android.telephony.TelephonyManager
 import android.text.TextUtils
 import androidx.viewpager.widget.ViewPager
 import channels.BufferOverflow
-import app.mvi.ChanViewAction as Channel
-import app.mvi.Channel2 as ChannelImpl
+import channel.Channel
+import channel.ChannelImpl
 import com.google.gson.JsonElement
 import com.google.gson.JsonIOException
 import com.google.gson.JsonNull

@@ -38,7 +38,7 @@ class ListenerAdapter(
     val target: Any,
     val kind: Int,
 ) : PayloadTransformer, com.huawei.location.lite.common.util.filedownload.e_2, SuccessListener,
-    DeviceConfig.ChatUIListener, EventListener.Factory, ChanViewAction, ToggleListener {
+    DeviceConfig.ChatUIListener, EventListener.Factory, ChanViewAction<Any>, ToggleListener {
 
     // An update is needed unless a local file exists whose saved version is not older than the server's.
     override fun a(downLoadFileBean: DownLoadFileBean): Boolean {

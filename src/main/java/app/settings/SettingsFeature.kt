@@ -31,7 +31,7 @@ import ui.menu.notifications.NotificationSettingsView
  * Builds the settings screen. It wires the component to shared channels, child screens and
  * executors, then connects the view.
  */
-class SettingsFeature(kc: KClass<*>) : ViewFactory(kc) {
+class SettingsFeature(kc: KClass<*>) : ViewFactory<Object?>(kc) {
 
     /**
      * params must be Unit; the cast throws otherwise.
@@ -71,7 +71,7 @@ class SettingsFeature(kc: KClass<*>) : ViewFactory(kc) {
      * Gives each channel its initial value. Blacklist and notification outputs start as Unit,
      * matching the Unit casts in kinds 5 and 7.
      */
-    override fun registerProviders(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(OnBackEvent, RESULT_KEY)
         provider.defineChannel(SettingsViewState(), MODEL_KEY)
         provider.defineChannel(LanguageOutput(LanguageCode.DEFAULT), LanguageComponentFactory.key())

@@ -25,7 +25,7 @@ class SettingsView(context: Context) : AppBarComposeView(context), AppFlowView {
     private val viewModelState = mutableStateOf(SettingsViewState())
     private var viewModel by viewModelState
 
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     init {
         resetAppBar()
@@ -81,7 +81,7 @@ class SettingsView(context: Context) : AppBarComposeView(context), AppFlowView {
      */
     override fun onBack(): Boolean {
         // The back press is handed to the flow as a view action
-        (chanViewAction as ActionChannel).send(MenuViewAction(11))
+        (chanViewAction as ActionChannel<Any>).update(MenuViewAction(11))
         return true
     }
 

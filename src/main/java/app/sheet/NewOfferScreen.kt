@@ -17,7 +17,7 @@ import ua.com.soltetec.components.common.alert.offer.NewOfferComponent
  * Builds the offer sheet. createComponent wires the component to its scope, registerProviders
  * gives each channel its initial value, and inflateView attaches the view.
  */
-class NewOfferScreen(kc: KClass<out NewOfferScreen>) : ViewFactory(kc) {
+class NewOfferScreen(kc: KClass<out NewOfferScreen>) : ViewFactory<Any>(kc) {
 
     /**
      * Keys start with the class name, so they differ from the keys other screens define in the
@@ -56,7 +56,7 @@ class NewOfferScreen(kc: KClass<out NewOfferScreen>) : ViewFactory(kc) {
         return component
     }
 
-    override fun registerProviders(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(AddPromoViewAction.Loading, VIEW_ACTION_KEY)
         provider.defineChannel(NewOfferViewModel(), VIEW_MODEL_KEY)
         provider.defineChannel(OfferAction.OkAction, COMPONENT_ACTION_KEY)

@@ -15,7 +15,7 @@ import ua.com.soltetec.components.promo.lottery.LotteryView
  * Creates the lottery component, registers its result channel, then inflates the view bound back
  * to that component.
  */
-class LotteryComponentProvider constructor(layoutClass: KClass<*>?) : InflatingViewFactory<LotteryView, Unit>(layoutClass) {
+class LotteryComponentProvider constructor(layoutClass: KClass<*>?) : InflatingViewFactory<Unit>(layoutClass) {
     /**
      * Keys are this class's name plus a suffix, so they differ from channels keyed by other
      * providers.
@@ -34,7 +34,7 @@ class LotteryComponentProvider constructor(layoutClass: KClass<*>?) : InflatingV
         return cmp
     }
 
-    override fun registerChannels(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(LotteryViewResultChannel, RESULT_KEY)
     }
 

@@ -40,7 +40,7 @@ class OrderTariffsBuilder : InflatingViewFactory<In>(OrderTariffsView::class) {
         @JvmField val OUT_KEY = OrderTariffsBuilder::class.java.name + "_onout"
     }
 
-    override fun registerProviders(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(Unit, BACK_KEY)
         provider.defineChannel(OrderTariffsComponent.ViewModel(), MODEL_KEY)
         provider.defineChannel("", SELECT_TARIFF_KEY)

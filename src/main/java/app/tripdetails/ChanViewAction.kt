@@ -28,12 +28,12 @@ import ua.com.soltetec.components.menu.trips.tripdetails.TripDetailsComponent
 /**
  * Builds the trip details component, wires its channels and child binders, and creates its view.
  */
-class ChanViewAction(viewClass: KClass<*>) : ViewFactory(viewClass) {
+class ChanViewAction(viewClass: KClass<*>) : ViewFactory<Any?>(viewClass) {
 
     /**
      * params must be a TripDetailsInput, or the cast throws.
      */
-    override fun create(scope: StateNode, params: Any?): ViewLifecycleAdapter {
+    override fun createComponent(scope: StateNode, params: Any?): ViewLifecycleAdapter {
         val component = TripDetailsComponent(params as TripDetailsInput)
         // Bound here with no listener; createView binds viewModelKey again with the view as
         // listener and replaces this reference.
@@ -96,7 +96,7 @@ class ChanViewAction(viewClass: KClass<*>) : ViewFactory(viewClass) {
      * Defines each channel with its initial value: a default TripDetailsViewModel, BackAction for
      * view actions and EmptyAction for component actions.
      */
-    override fun register(parent: StateNode, scope: StateNode) {
+    override fun registerDefaults(parent: StateNode, scope: StateNode) {
         parent.defineChannel(TripDetailsViewModel(), viewModelKey)
         parent.defineChannel(BackAction, viewActionKey)
         parent.defineChannel(EmptyAction, componentActionKey)

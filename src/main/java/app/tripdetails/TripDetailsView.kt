@@ -19,14 +19,14 @@ import ua.com.soltetec.client.R
 @SuppressLint("ViewConstructor")
 class TripDetailsView(context: Context) : AppBarComposeView(context), AppFlowView {
 
-  lateinit var chanViewAction: ChanViewAction
+  lateinit var chanViewAction: ChanViewAction<Any>
 
   /**
    * Every UI callback funnels here; chanViewAction must be assigned first and must be a Channel2,
    * or the cast throws.
    */
   val onAction: (TripDetailsAction) -> Unit = { action ->
-    (chanViewAction as Channel2).update(action)
+    (chanViewAction as Channel2<Any>).update(action)
   }
 
   /**
@@ -89,7 +89,7 @@ class TripDetailsView(context: Context) : AppBarComposeView(context), AppFlowVie
    * Back is reported as action 2 and always consumes the event.
    */
   override fun onBack(): Boolean {
-    (chanViewAction as Channel2).update(TripDetailsAction(2))
+    (chanViewAction as Channel2<Any>).update(TripDetailsAction(2))
     return true
   }
 

@@ -10,7 +10,7 @@ import ua.com.soltetec.client.R
 import ua.com.soltetec.components.webview.WebView
 import ua.com.soltetec.components.webview.WebViewComponent
 
-class WebViewComponentFactory : InflatingViewFactory(WebView::class) {
+class WebViewComponentFactory : InflatingViewFactory<Any?>(WebView::class) {
 
     companion object {
         /**
@@ -25,7 +25,7 @@ class WebViewComponentFactory : InflatingViewFactory(WebView::class) {
     override fun createComponent(scope: StateNode, input: Any?): ViewLifecycleAdapter =
         WebViewComponent(input as WebViewInput).apply { setChanOut(scope.bindChannel(outChannelName, null)) }
 
-    override fun registerProviders(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // These are the values each channel holds before any update arrives.
         provider.defineChannel(WebViewModel("service.example"), modelChannelName)
         provider.defineChannel(ViewActionKeys.initial, viewActionChannelName)

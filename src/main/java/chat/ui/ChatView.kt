@@ -33,7 +33,7 @@ import ua.com.soltetec.models.order.chat.ChatMessage
 
 class ChatView(context: Context) : LifecycleComposeView(context), ActivityHost {
 
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     private var viewModel: ChatViewState
         get() = viewModelState.value

@@ -8,21 +8,21 @@ import ua.com.soltetec.components.donation.alert.intro.DonationIntroAlertCompone
 import kotlin.reflect.KClass
 
 internal class DonationIntroAlertFeature(klass: KClass<*>) :
-    ViewFactory<Unit, DonationIntroAlertComponent>(klass) {
+    ViewFactory<Unit>(klass) {
     override fun registerRoutes(
         provider: AddressListItemsBuilder,
         scope: AddressListItemsBuilder
     ) {
         // Registers OnCancelEvent under the view-action key and a default ViewModel under the
         // view-model key.
-        provider.provide(OnCancelEvent, viewActionsKey)
-        provider.provide(ViewModel(), viewModelKey)
+        provider.defineChannel(OnCancelEvent, viewActionsKey)
+        provider.defineChannel(ViewModel(), viewModelKey)
     }
 
     override fun createComponent(scope: AddressListItemsBuilder,
                                  input: Unit
     ): DonationIntroAlertComponent = DonationIntroAlertComponent().apply {
-        val out = scope.chan(outKey, null)
+        val out = scope.bindChannel(outKey, null)
         setChanOut(out)
     }
 
@@ -30,8 +30,8 @@ internal class DonationIntroAlertFeature(klass: KClass<*>) :
     ): View = DonationIntroAlertView(context).apply {
         // Actions from the view go to component.onViewAction. Models from the component are drawn
         // through onRender.
-        chanViewAction = scope.chan(viewActionsKey, component::onViewAction)
-        component.setChanViewModel(scope.chan(viewModelKey, ::onRender))
+        chanViewAction = scope.bindChannel(viewActionsKey, component::onViewAction)
+        component.setChanViewModel(scope.bindChannel(viewModelKey, ::onRender))
     }
 
     companion object {

@@ -12,14 +12,14 @@ import app.mvi.ViewLifecycleCallbacks
 internal class DonationIntroAlertView(
     context: Context
 ) : AppComposeAlertView(context), ViewLifecycleCallbacks {
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     /**
      * chanViewAction is lateinit and must be set before the first event, including one raised by
      * dismissal.
      */
     private val viewActionHandler: (Event) -> Unit = { event ->
-        (chanViewAction as ChannelImpl).send(event)
+        (chanViewAction as ChannelImpl<Any>).update(event)
     }
 
     private val viewModelState = mutableStateOf(ViewModel())

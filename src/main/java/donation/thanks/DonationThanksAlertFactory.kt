@@ -14,7 +14,7 @@ import ua.com.soltetec.components.donation.alert.thanks.DonationThanksAlertView
 
 class DonationThanksAlertFactory(
     kc: KClass<*>
-) : InflatingViewFactory(kc) {
+) : InflatingViewFactory<Any>(kc) {
 
     companion object {
         /**

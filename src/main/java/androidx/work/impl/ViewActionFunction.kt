@@ -596,8 +596,8 @@ class ViewActionFunction(
                 // chanViewAction must be a ChanImpl, or the cast throws.
                 val countriesView = target as CountriesView
                 val companion = CountriesView.Companion
-                val chanViewAction: Chan = countriesView.chanViewAction
-                (chanViewAction as ChanImpl).send(IndexedAction(25))
+                val chanViewAction: Chan<Any> = countriesView.chanViewAction
+                (chanViewAction as ChanImpl<Any>).update(IndexedAction(25))
                 Unit
             }
             17 -> {

@@ -25,7 +25,7 @@ import kotlin.reflect.KClass
  * bindings in createComponent and inflateView.
  */
 class RequestPhoneFactory(componentClass: KClass<*>) : InflatingViewFactory<RequestPhoneState, RequestPhoneView>(componentClass) {
-    override fun registerDependencies(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(RequestPhoneState(), VIEW_MODEL_KEY)
         provider.defineChannel(OnBackAction, VIEW_ACTION_KEY)
         // Null country and user outputs mean nothing has been selected or received yet.
@@ -59,8 +59,8 @@ class RequestPhoneFactory(componentClass: KClass<*>) : InflatingViewFactory<Requ
             asyncAuth = scope.bindAsync(AuthRequest())
             stateCityList = scope.bindChannel(LocationDataSourceMiddleware.REQUEST_UPDATE, null)
             stateCity = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER}_city", null)
-            childCountrySelector = scope.createChild(CountriesFactory())
-            childConfirmPhone = scope.createChild(ConfirmPhoneFeature())
+            childCountrySelector = scope.createBinder(CountriesFactory())
+            childConfirmPhone = scope.createBinder(ConfirmPhoneFeature())
             // Results from the child confirm-phone and country features come back through these
             // global channels into the component's handlers.
             scope.bindChannel(ConfirmPhoneFeature.GLOBAL_KEY(), this::onConfirmOut)

@@ -28,7 +28,7 @@ class CashbackFeature(kClass: KClass<*>) : ViewFactory<CashbackView2, CashbackCo
         val outKey = CashbackFeature::class.java.name + "_out"
     }
 
-    override fun create(scope: StateNode, input: Unit): CashbackComponent {
+    override fun createComponent(scope: StateNode, input: Unit): CashbackComponent {
         return CashbackComponent().apply {
             chanOut = scope.bindChannel(outKey, null)
             // Unlike the other keys, this one is a fixed string, and register does not define it.
@@ -49,7 +49,7 @@ class CashbackFeature(kClass: KClass<*>) : ViewFactory<CashbackView2, CashbackCo
      * Seeds each channel with a starting value: BackAction, an empty view model, and a field
      * output of null.
      */
-    override fun register(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(BackAction, actionKey)
         provider.defineChannel(CashbackViewModel(), modelKey)
         provider.defineChannel(FieldUpdateOut(null), UpdateTextFieldFactory.outKey())

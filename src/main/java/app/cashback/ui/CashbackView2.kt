@@ -29,7 +29,7 @@ class CashbackView2(context: Context) : AppBarComposeView(context), AppFlowView 
      * Kept in Compose state, so the assignment in render recomposes renderContent.
      */
     private var viewModel: CashbackViewModel by mutableStateOf(CashbackViewModel())
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     /**
      * Reported by the app bar listener and used as bottom padding. It is 0 until the first report.

@@ -26,7 +26,7 @@ class CityLocatorFactory : ViewComponentFactory() {
         component.chanCityList = scope.bindChannel(ActionKeys.cityList, null)
         component.chanCity = scope.observeChannel("STATIC_PREFIX_ROOT_BUILDER}_city", component::onCityChanged)
         component.chanLocation = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_location", component::onLocationChanged)
-        component.asyncCityList = scope.async(CitiesRequest())
+        component.asyncCityList = scope.wrapExecutor(CitiesRequest())
         component.chanSupportInfo = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_support_info", null)
         return component
     }

@@ -10,7 +10,7 @@ import kotlin.reflect.KClass
 
 class CommentQuizFactory(
     kc: KClass<*>,
-) : ViewFactory (kc) {
+) : ViewFactory<Any?> (kc) {
     /**
      * Keys are prefixed with the component class name, which keeps them apart from other
      * components' channel keys.

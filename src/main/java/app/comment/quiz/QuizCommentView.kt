@@ -20,9 +20,9 @@ internal class QuizCommentView(context: Context) : AppBarComposeView(context), A
      * Every action, including back and close, goes to chanViewAction. It must be assigned before
      * the first action, or the lateinit access throws.
      */
-    private val onBackAction: (CommentAction) -> Unit = { chanViewAction.send(it) }
+    private val onBackAction: (CommentAction) -> Unit = { chanViewAction.update(it) }
 
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
     /**
      * The view model is kept in Compose state, so replacing it in bindViewModel recomposes both
      * Content and bottomContent.

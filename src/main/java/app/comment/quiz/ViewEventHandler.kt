@@ -12,6 +12,6 @@ class ViewEventHandler(
     override fun invoke(p1: Any?): Any? = when(kind) {
         0 -> owner.onBack()
         1 -> owner.onBack()
-        else -> (owner.chanViewAction as Channel2).update(ActionRouter(p1 as CommentAction, 1))
+        else -> (owner.chanViewAction as Channel2<Any>).update(ActionRouter(p1 as CommentAction, 1))
     }
 }

@@ -14,8 +14,8 @@ import ua.com.soltetec.components.common.text.UpdateTextFieldComponent
  * Factory for the update-text-field screen. It wires the component and view to channels on the
  * given scope.
  */
-class UpdateTextFieldFactory: ViewFactory(UpdateTextFieldView2::class) {
-    override fun create(scope: StateNode, input: Any): ViewLifecycleAdapter {
+class UpdateTextFieldFactory: ViewFactory<Any?>(UpdateTextFieldView2::class) {
+    override fun createComponent(scope: StateNode, input: Any): ViewLifecycleAdapter {
         // Throws ClassCastException unless input is an UpdateTextFieldInput.
         input as UpdateTextFieldInput
         val component = UpdateTextFieldComponent(input)
@@ -32,7 +32,7 @@ class UpdateTextFieldFactory: ViewFactory(UpdateTextFieldView2::class) {
         return component
     }
 
-    override fun register(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Registers the initial values of the view-action, view-model and country-output channels
         // on the provider.
         provider.defineChannel(BackAction, viewActionKey)

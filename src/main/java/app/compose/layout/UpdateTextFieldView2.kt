@@ -15,7 +15,7 @@ import app.mvi.Channel2 as MutableChannel
 
 @Suppress("ViewConstructor")
 class UpdateTextFieldView2(context: Context): AppBarComposeView(context), AppFlowView {
-    lateinit var chanViewAction: Channel
+    lateinit var chanViewAction: Channel<Any>
 
     /**
      * Compose state, so assigning a new model recomposes the content.
@@ -29,7 +29,7 @@ class UpdateTextFieldView2(context: Context): AppBarComposeView(context), AppFlo
      * ComponentActionAdapter with 14 before it is sent.
      */
     private val actionHandler = { action: TextFieldAction ->
-        (chanViewAction as MutableChannel).update(ComponentActionAdapter(action, 14))
+        (chanViewAction as MutableChannel<Any>).update(ComponentActionAdapter(action, 14))
         Unit
     }
 

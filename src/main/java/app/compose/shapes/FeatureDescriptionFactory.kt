@@ -21,7 +21,7 @@ class FeatureDescriptionFactory(private val style: Int) : ViewFactory<Input>(Fea
         val optionsUpdateKey = componentName + "_options_update"
     }
 
-    override fun create(owner: StateNode, arg: Input): ViewLifecycleAdapter {
+    override fun createComponent(owner: StateNode, arg: Input): ViewLifecycleAdapter {
         val component = FeatureDescriptionComponent(arg)
         // The output channel is bound with a null callback, so no Output value is delivered back
         // here.
@@ -33,7 +33,7 @@ class FeatureDescriptionFactory(private val style: Int) : ViewFactory<Input>(Fea
         return component
     }
 
-    override fun provideDependencies(parent: StateNode, owner: StateNode) {
+    override fun registerDefaults(parent: StateNode, owner: StateNode) {
         // These are defined on the parent with initial values, and createView binds to them by the
         // same keys.
         parent.defineChannel<TooltipEvent>(OnCloseTooltip.instance, viewActionKey)

@@ -56,7 +56,7 @@ class FeatureDescriptionView(
   /**
    * Content reads this, so it must be assigned before the first composition.
    */
-  lateinit var chanViewAction: ChanViewAction
+  lateinit var chanViewAction: ChanViewAction<Any>
 
   @Composable
   override fun Content() {

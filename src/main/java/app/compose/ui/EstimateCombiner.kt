@@ -29,7 +29,7 @@ class EstimateCombiner(val kind: Int, val first: Any?, val second: Any?) : Funct
             if (p1 == null) {
                 (p2 as ClientSettings?)?.let {
                     val updated = it.copy(updated = Date())
-                    (store.channel as StateChannel).accept(SettingsHandler(updated, 4))
+                    (store.channel as StateChannel<Any>).update(SettingsHandler(updated, 4))
                     accept(updated)
                 }
             }

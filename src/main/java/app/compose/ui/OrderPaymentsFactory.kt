@@ -65,7 +65,7 @@ class OrderPaymentsFactory(output: KClass<*>) : ViewFactory<OrderPaymentsView, O
      * Gives the view and child-feature channels their starting values. The view-model channel
      * starts from the all-default OrderPaymentsViewModel.
      */
-    override fun registerDependencies(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(InitialViewAction, VIEW_ACTION_KEY)
         provider.defineChannel(OrderPaymentsViewModel(), VIEW_MODEL_KEY)
         provider.defineChannel(Unit, ObroRixBuilder.keyFactory.outputKey())

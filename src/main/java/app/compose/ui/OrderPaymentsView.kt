@@ -39,7 +39,7 @@ class OrderPaymentsView(
     /**
      * Must be assigned before the first tap or back press, or sending an action throws.
      */
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     /**
      * Kept in Compose state so assigning a new view model recomposes Content.
@@ -67,7 +67,7 @@ class OrderPaymentsView(
     /**
      * chanViewAction is read only when an action fires, so it may be set after construction.
      */
-    private val onViewAction: (PaymentAction) -> Unit = { chanViewAction.send(it) }
+    private val onViewAction: (PaymentAction) -> Unit = { chanViewAction.update(it) }
 
     init {
         setBackBtnListener { onBack() }

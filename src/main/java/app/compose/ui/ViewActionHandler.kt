@@ -10,7 +10,7 @@ import app.trips.ui.DispatchLambda
 class ViewActionHandler(val owner: OrderPaymentsView, val kind: Int) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         when (kind) {
-            0 -> (owner.chanViewAction as StateChannel).accept(DispatchLambda(p1 as OrderPaymentsView.ViewAction, 23))
+            0 -> (owner.chanViewAction as StateChannel<Any>).update(DispatchLambda(p1 as OrderPaymentsView.ViewAction, 23))
             else -> owner.onBack()
         }
     }

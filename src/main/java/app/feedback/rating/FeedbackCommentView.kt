@@ -19,7 +19,7 @@ class FeedbackCommentView(context: Context) : AppBarComposeView(context), AppFlo
      * Every dismiss path, including onBack, goes through this lambda into chanViewAction.
      */
     val onDismissAction: (FeedbackCommentAction) -> Unit = { action ->
-        chanViewAction.accept(action)
+        chanViewAction.update(action)
     }
 
     /**

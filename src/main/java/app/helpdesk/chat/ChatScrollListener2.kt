@@ -16,8 +16,8 @@ class ChatScrollListener2(
         // canScrollVertically(-1) is false once the list is at its top. This fires on every scroll
         // state change while at the top, so the action can be sent repeatedly.
         if (!recyclerView.canScrollVertically(-1)) { // detect start reached
-            val update: Channel2 = chatView.chanViewAction
-            (update as ChannelImpl).actions(LambdaSwitch(24))
+            val update: Channel2<Any> = chatView.chanViewAction
+            (update as ChannelImpl<Any>).update(LambdaSwitch(24))
         }
 
     }

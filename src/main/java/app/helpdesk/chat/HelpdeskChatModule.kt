@@ -36,7 +36,7 @@ class HelpdeskChatModule : InflatingViewFactory<HelpdeskChatView>(
      * Gives every channel its initial value. The keys come from the companion object, so these
      * definitions and the bindings below always refer to the same names.
      */
-    override fun registerProviders(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(ViewModel2(false, ChatSenderType.SUPPORT, false, false), modelKey)
         provider.defineChannel(emptyList<Message>(), allMessagesKey)
         provider.defineChannel(emptyList<Message>(), newMessagesKey)

@@ -37,7 +37,7 @@ class LoyaltyProgramProductFactory :
         }
     }
 
-    public override fun registerProviders(provider: StateNode, scope: StateNode) {
+    public override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Each channel is defined with a default value: OnBack for actions, an empty
         // ProductViewModel, and a PromoOutput of null and false.
         provider.defineChannel(OnBack, viewActionKey)

@@ -21,10 +21,10 @@ internal class LoyaltyProgramProductView(context: Context) : LifecycleComposeVie
     /**
      * Must be assigned before onBack or any view action runs, or lateinit access throws.
      */
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     // Forwards view actions to the action channel
-    val backAction: (LoyaltyProgramProductViewAction) -> Unit = { chanViewAction.send(it) }
+    val backAction: (LoyaltyProgramProductViewAction) -> Unit = { chanViewAction.update(it) }
 
     fun bindViewModel(viewModel: ProductViewModel) {
         this.viewModel = viewModel

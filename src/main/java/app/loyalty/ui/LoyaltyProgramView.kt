@@ -45,7 +45,7 @@ class LoyaltyProgramView(
         return true
     }
 
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     /**
      * Backing Compose state, so assigning viewModel or viewOnCreate recomposes renderContent.

@@ -34,7 +34,7 @@ class ChatLocationModule(key: KClass<*>) : ViewFactory<ChatLocationComponent, Ch
         return component
     }
 
-    override fun registerDependencies(provider: ComponentScope, scope: ComponentScope) {
+    override fun registerDefaults(provider: ComponentScope, scope: ComponentScope) {
         provider.defineChannel(ViewModel(), VIEW_MODEL_KEY)
         provider.defineChannel(OnBack, VIEW_ACTION_KEY)
 

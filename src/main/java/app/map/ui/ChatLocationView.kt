@@ -19,7 +19,7 @@ class ChatLocationView(
     context: Context
 ) : BaseComposeView2(context), ActivityHost {
 
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
     private var viewModelState: ViewModel by mutableStateOf(ViewModel())
     private var lastLocation: LatLon? = null
     private var markerMoves: Boolean by mutableStateOf(false)
@@ -27,7 +27,7 @@ class ChatLocationView(
      * Forwards any ViewAction, not only OnBack; chanViewAction must be bound before the first
      * dispatch.
      */
-    private val onBackAction: (ViewAction) -> Unit = { chanViewAction.dispatch(it) }
+    private val onBackAction: (ViewAction) -> Unit = { chanViewAction.update(it) }
     lateinit var map: ChatLocationMapView2
 
     @Composable

@@ -13,29 +13,29 @@ import ua.com.soltetec.api.news.NewsReadRequest
 import ua.com.soltetec.components.menu.news.NewsComponent
 import kotlin.reflect.KClass
 
-class NewsBuilder(componentClass: KClass<*>) : ViewFactory(componentClass) {
+class NewsBuilder(componentClass: KClass<*>) : ViewFactory<Unit>(componentClass) {
     /**
      * Each key provided here is bound below. The view action and view model keys are bound in
      * createView, and the detail out key in createComponent.
      */
-    override fun registerDependencies(provider: StateNode, scope: StateNode) {
-        provider.provide(Back, "menu.news.NewsBuilder_view_action")
-        provider.provide(ViewModel(), "menu.news.NewsBuilder_view_model")
-        provider.provide(OutDirection(), "menu.news.detail.NewsDetailBuilder_out")
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
+        provider.defineChannel(Back, "menu.news.NewsBuilder_view_action")
+        provider.defineChannel(ViewModel(), "menu.news.NewsBuilder_view_model")
+        provider.defineChannel(OutDirection(), "menu.news.detail.NewsDetailBuilder_out")
     }
 
     override fun createComponent(scope: StateNode, input: Unit): NewsComponent {
         return NewsComponent().apply {
-            chanOut = scope.bind("menu.news.NewsBuilder_out", null)
-            stateSettings = scope.bind("STATIC_PREFIX_ROOT_BUILDER_settings", null)
-            chanNewsCache = scope.bind("menu.news.NewsBuilder_news_cache", null)
+            chanOut = scope.bindChannel("menu.news.NewsBuilder_out", null)
+            stateSettings = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_settings", null)
+            chanNewsCache = scope.bindChannel("menu.news.NewsBuilder_news_cache", null)
             notificationExecutor = scope.inject(MessageStore::class)
             asyncGetNewsRequest = scope.regExecutor(NewsGetRequest())
             asyncReadNewsRequest = scope.regExecutor(NewsReadRequest())
-            childNewsDetail = scope.attachChild(NewsDetailBuilder())
+            childNewsDetail = scope.createBinder(NewsDetailBuilder())
             // Same key as the OutDirection provided for the detail child, so the child's output
             // reaches onNewsDetailChildOut.
-            scope.bind("menu.news.detail.NewsDetailBuilder_out", this::onNewsDetailChildOut)
+            scope.bindChannel("menu.news.detail.NewsDetailBuilder_out", this::onNewsDetailChildOut)
         }
     }
 
@@ -44,8 +44,8 @@ class NewsBuilder(componentClass: KClass<*>) : ViewFactory(componentClass) {
      */
     override fun createView(scope: StateNode, component: ViewLifecycleAdapter, context: Context): View {
         return NewsView2(context).apply {
-            this@apply.chanViewAction = scope.bind("menu.news.NewsBuilder_view_action", (component as NewsComponent)::onViewAction)
-            (component as NewsComponent).chanViewModel = scope.bind("menu.news.NewsBuilder_view_model", this::onRender)
+            this@apply.chanViewAction = scope.bindChannel("menu.news.NewsBuilder_view_action", (component as NewsComponent)::onViewAction)
+            (component as NewsComponent).chanViewModel = scope.bindChannel("menu.news.NewsBuilder_view_model", this::onRender)
         }
     }
 

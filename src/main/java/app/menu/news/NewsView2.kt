@@ -34,7 +34,7 @@ class NewsView2(context: Context) : AppBarComposeView(context), AppFlowView {
     private var viewModelState: NewsViewModel by mutableStateOf(NewsViewModel())
 
     val backListener = NewsViewListener(this, 0)
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     override fun isBackEnabled(): Boolean {
         return true
@@ -79,7 +79,7 @@ class NewsView2(context: Context) : AppBarComposeView(context), AppFlowView {
      * this throws.
      */
     override fun onBack(): Boolean {
-        (chanViewAction as Channel2).update(NewsFunctionSwitch(0))
+        (chanViewAction as Channel2<Any>).update(NewsFunctionSwitch(0))
         return true
     }
 

@@ -13,7 +13,7 @@ internal class ViewActionHandler(private val view: NewsView2, private val id: In
                 // id 13 before dispatch.
                 val action = item as NewsAction
                 val chanViewAction = view.chanViewAction
-                (chanViewAction as Channel2).dispatch(LoyaltyActionHandler(action, 13))
+                (chanViewAction as Channel2<Any>).update(LoyaltyActionHandler(action, 13))
             }
             else -> {
                 // Only the type is checked; the clicked view is not used.

@@ -11,7 +11,7 @@ internal class NavigationLambda(
     // Kind 0 forwards a details action to the view-action channel; any other kind handles the back click.
     override fun invoke(p1: Any?): Unit = when (kind) {
         // Throws ClassCastException unless p1 is a DetailsAction.
-        0 -> (viewModel.chanViewAction as Channel2).update(LoyaltyActionHandler(p1 as DetailsAction, 14))
+        0 -> (viewModel.chanViewAction as Channel2<Any>).update(LoyaltyActionHandler(p1 as DetailsAction, 14))
         else -> {
             // The cast still throws on a non-View argument before onBack runs, though the view
             // goes unused.

@@ -9,9 +9,9 @@ import ua.com.soltetec.api.news.NewsGetDetailsRequest
 import ua.com.soltetec.api.news.NewsReadRequest
 import ua.com.soltetec.components.menu.news.details.NewsDetailsComponent
 
-class NewsDetailBuilder() : ViewFactory(NewsDetailView::class) {
+class NewsDetailBuilder() : ViewFactory<Any>(NewsDetailView::class) {
 
-    override fun registerDependencies(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // These keys must match the ones bound in createView; BackAction and ViewModel() are the
         // channels' initial values.
         provider.defineChannel<ViewAction>(BackAction, "menu.news.detail.NewsDetailBuilder_view_action")

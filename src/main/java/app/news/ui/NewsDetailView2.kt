@@ -25,7 +25,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
      * Set by NewsDetailBuilder.createView; onBack before that throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     init {
         setBackBtnListener(NavigationLambda(this, 1))
@@ -46,7 +46,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
      * component handling the switch.
      */
     override fun onBack(): Boolean {
-        (chanViewAction as Channel2<ViewAction, NewsFunctionSwitch>).update(NewsFunctionSwitch(2))
+        (chanViewAction as Channel2<ViewAction>).update(NewsFunctionSwitch(2))
         return true
     }
 

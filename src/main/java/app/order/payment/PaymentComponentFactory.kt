@@ -32,7 +32,7 @@ import ua.com.soltetec.components.menu.payment.PaymentComponent
  * them.
  */
 class PaymentComponentFactory : ViewFactory<PaymentComponent>(PaymentView2::class) {
-    override fun registerDependencies(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Each defineChannel call pairs a starting value with a key; createView binds these two
         // keys later.
         provider.defineChannel(PaymentEventSubmit, VIEW_ACTION_KEY)
@@ -65,23 +65,23 @@ class PaymentComponentFactory : ViewFactory<PaymentComponent>(PaymentView2::clas
         // Each child is attached first and its output key is bound right after. The second
         // argument of PaymentFunctionReference is 0 to 5 in this method and 6 and 7 in createView,
         // one value per binding.
-        model.childPromoCodeDetails = scope.attachChild(ObroRixBuilder(ObroRixScreen::class))
+        model.childPromoCodeDetails = scope.createBinder(ObroRixBuilder(ObroRixScreen::class))
         scope.bindChannel(ObroRixBuilder.outKey(),
             PaymentFunctionReference(model, 0))
 
-        model.childCashbackDetails = scope.attachChild(CashbackFeature(CashbackView2::class))
+        model.childCashbackDetails = scope.createBinder(CashbackFeature(CashbackView2::class))
         scope.bindChannel(CashbackFeature.outKey(),
             PaymentFunctionReference(model, 1))
 
-        model.childPaymentMethodDetails = scope.attachChild(PaymentDetailsFactory(PaymentDetailsView::class))
+        model.childPaymentMethodDetails = scope.createBinder(PaymentDetailsFactory(PaymentDetailsView::class))
         scope.bindChannel(PaymentDetailsFactory.outKey(),
             PaymentFunctionReference(model, 2))
 
-        model.childAddCard = scope.attachChild(AddCardFeature())
+        model.childAddCard = scope.createBinder(AddCardFeature())
         scope.bindChannel(AddCardFeature.outKey(),
             PaymentFunctionReference(model, 3))
 
-        model.childAddPromoCode = scope.attachChild(AddPromoFactory(AddPromoView::class))
+        model.childAddPromoCode = scope.createBinder(AddPromoFactory(AddPromoView::class))
         scope.bindChannel(AddPromoFactory.outKey(),
             PaymentFunctionReference(model, 4))
 
@@ -89,14 +89,14 @@ class PaymentComponentFactory : ViewFactory<PaymentComponent>(PaymentView2::clas
         // The component class name is passed both to the alert child and to its output binding, so
         // the two stay paired.
         model.childAlert =
-            scope.attachChild(AlertComponentFactory(PaymentComponent::class.java.name))
+            scope.createBinder(AlertComponentFactory(PaymentComponent::class.java.name))
         scope.bindChannel(
             AlertComponentFactory.dialogOutChannelKey,
             a_2(29, PaymentComponent::class.java.name, model)
         )
 
 
-        model.childAttractivePaymentMethodsAlert = scope.attachChild(PaymentMethodsAlertFactory())
+        model.childAttractivePaymentMethodsAlert = scope.createBinder(PaymentMethodsAlertFactory())
         scope.bindChannel(PaymentMethodsAlertFactory.outputKey(),
             PaymentFunctionReference(model, 5))
 

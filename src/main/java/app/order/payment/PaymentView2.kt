@@ -35,7 +35,7 @@ class PaymentView2(context: Context) : AppBarComposeView(context),
      * Must be assigned before the first composition or back press, which both read it; otherwise
      * lateinit throws.
      */
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     override fun isBackEnabled() = true
 
@@ -93,7 +93,7 @@ class PaymentView2(context: Context) : AppBarComposeView(context),
      * Back is always consumed here and reported to the component as a leave event.
      */
     override fun onBack(): Boolean {
-        (chanViewAction as Channel2).update(PaymentEventLeave(18))
+        (chanViewAction as Channel2<Any>).update(PaymentEventLeave(18))
         return true
     }
 

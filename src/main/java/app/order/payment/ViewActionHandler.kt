@@ -15,7 +15,7 @@ class ViewActionHandler(private val target: PaymentView2, private val kind: Int)
             }
             else -> {
                 param as PaymentAction
-                (target.chanViewAction as Channel2).update(LoyaltyActionHandler(param, 15)) }
+                (target.chanViewAction as Channel2<Any>).update(LoyaltyActionHandler(param, 15)) }
         }
     }
 }

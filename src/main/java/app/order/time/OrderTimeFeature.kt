@@ -17,7 +17,7 @@ import kotlin.reflect.KClass
 /**
  * Builds OrderTimeComponent and binds its input and output channels in the given StateNode.
  */
-class OrderTimeFeature(viewClass: KClass<*>) : InflatingViewFactory(viewClass) {
+class OrderTimeFeature(viewClass: KClass<*>) : InflatingViewFactory<Any?>(viewClass) {
 
     override fun createComponent(scope: StateNode, input: Any?): ViewLifecycleAdapter {
         val orderTimeInput = input as OrderTimeInput
@@ -33,7 +33,7 @@ class OrderTimeFeature(viewClass: KClass<*>) : InflatingViewFactory(viewClass) {
      * Defines channels with starting values: an empty model, selection 0, time 0 to 0, and empty
      * picker output.
      */
-    override fun registerDependencies(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel<OrderTimeViewModel>(OrderTimeViewModel(0, emptyList()), modelKey)
         provider.defineChannel<Unit>(Unit, backKey)
         provider.defineChannel<Int>(0, selectionKey)

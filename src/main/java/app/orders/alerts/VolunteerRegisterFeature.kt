@@ -13,7 +13,7 @@ import ua.com.soltetec.components.orders.create.tariffs.info.volunteer.register.
 
 class VolunteerRegisterFeature(type: KClass<*>) : InflatingViewFactory<Unit>(type) {
 
-    override fun registerProviders(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(FieldState, viewActionKey)
     }
 

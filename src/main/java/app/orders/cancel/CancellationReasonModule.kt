@@ -14,7 +14,7 @@ import ua.com.soltetec.client.R
 import ua.com.soltetec.components.orders.cancell.CancellationReasonComponent
 import ua.com.soltetec.components.orders.cancell.CancellationReasonView
 
-class CancellationReasonModule(key: KClass<*>): InflatingViewFactory<OrderIdentity, CancellationReasonComponent, CancellationReasonView>(key) {
+class CancellationReasonModule(key: KClass<*>): InflatingViewFactory<OrderIdentity>(key) {
 
     companion object {
         /**
@@ -31,7 +31,7 @@ class CancellationReasonModule(key: KClass<*>): InflatingViewFactory<OrderIdenti
         val outKey = "${name}_out"
     }
 
-    override fun register(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // The dialog starts with no reasons and nothing selected until the reasons channel
         // delivers data.
         provider.defineChannel(CancellationViewModel(emptyList(), null), viewModelKey)

@@ -11,7 +11,7 @@ import ua.com.soltetec.client.R
 import ua.com.soltetec.components.orders.create.tariffs.passengers.AlertPassengersCountComponent
 import ua.com.soltetec.components.orders.create.tariffs.passengers.AlertPassengersCountView
 
-class AlertPassengersCountBuilder(viewClass: KClass<*>) : InflatingViewFactory(viewClass) {
+class AlertPassengersCountBuilder(viewClass: KClass<*>) : InflatingViewFactory<Any?>(viewClass) {
 
     override fun createComponent(scope: StateNode, input: Any?): ViewLifecycleAdapter {
         // input must be a PassengersCountRange, or the cast throws.
@@ -21,7 +21,7 @@ class AlertPassengersCountBuilder(viewClass: KClass<*>) : InflatingViewFactory(v
         return viewModel
     }
 
-    override fun registerProviders(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Initial channel values: the model spans the whole Int range with zero counts, and the
         // result defaults to BACK.
         provider.defineChannel(PassengersCountViewModel(Int.MIN_VALUE, Int.MAX_VALUE, 0, 0, true, true), MODEL_KEY)

@@ -9,7 +9,7 @@ import app.mvi.ViewLifecycleAdapter
 import kotlin.reflect.KClass
 import ua.com.soltetec.components.orders.accepted.updates.ConfirmUpdatesAlertComponent
 
-class ConfirmUpdatesAlertBinding(type: KClass<*>) : ViewFactory(type) {
+class ConfirmUpdatesAlertBinding(type: KClass<*>) : ViewFactory<Any>(type) {
     /**
      * The component and the view are wired to each other only through channels opened on scope.
      */
@@ -25,7 +25,7 @@ class ConfirmUpdatesAlertBinding(type: KClass<*>) : ViewFactory(type) {
      * Gives each channel its initial value, so the view has a model to render and actions have a
      * default before any real one is sent.
      */
-    override fun defineChannels(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(ConfirmUpdatesDefault.getSecondInstance(), viewActionsKey)
         provider.defineChannel(ViewModel2(), viewModelKey)
         provider.defineChannel(ConfirmUpdatesCancel.getInstance(), componentActionsKey)

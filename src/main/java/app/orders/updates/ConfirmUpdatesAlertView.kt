@@ -17,7 +17,7 @@ internal class ConfirmUpdatesAlertView constructor(context: Context) :
      */
     private val viewModelState = mutableStateOf(ConfirmUpdatesViewModel())
 
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     var presenter: ConfirmUpdatesPresenter? = null
 

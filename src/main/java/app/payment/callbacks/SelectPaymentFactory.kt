@@ -16,7 +16,7 @@ import ua.com.soltetec.components.donation.payment.SelectPaymentView
 
 class SelectPaymentFactory(
     viewClass: KClass<*>,
-) : InflatingViewFactory(viewClass) {
+) : InflatingViewFactory<Any>(viewClass) {
 
     /**
      * creationParams must be a SelectPaymentIn, or this cast throws ClassCastException.
@@ -46,7 +46,7 @@ class SelectPaymentFactory(
      * Seeds the channels: DefaultPaymentOption for actions, and an empty, idle view model with
      * nothing selected.
      */
-    override fun registerDependencies(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(DefaultPaymentOption, forSchemeId = ACTIONS)
         provider.defineChannel(
             SelectPaymentViewModel(

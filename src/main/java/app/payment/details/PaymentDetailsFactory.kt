@@ -20,7 +20,7 @@ import kotlin.reflect.KClass
  * Builds the payment details component and its view, and connects them through channels keyed by
  * this factory.
  */
-class PaymentDetailsFactory(cls: KClass<*>) : FClassFactory(cls) {
+class PaymentDetailsFactory(cls: KClass<*>) : FClassFactory<Any?>(cls) {
     override fun createComponent(hostNode: Node, input: Any?): BaseComponent {
         val input = input as PaymentDetailsInput
         val comp = PaymentDetailsComponent(input).apply {
@@ -62,7 +62,7 @@ class PaymentDetailsFactory(cls: KClass<*>) : FClassFactory(cls) {
             hostNode.bindChannel(keyViewActions, PaymentDetailsRef(compInst, 2))
         return view
     }
-    override fun registerDependencies(parent: Node, hostNode: Node) {
+    override fun registerDefaults(parent: Node, hostNode: Node) {
         // The parent defines these channels with initial values: an empty view model, the initial
         // action and an empty text field result.
         parent.defineChannel(PaymentDetailsViewModel(), keyViewModel)

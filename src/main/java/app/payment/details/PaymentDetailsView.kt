@@ -27,7 +27,7 @@ class PaymentDetailsView(context: Context) : AppBarComposeView(context), AppFlow
      * Must be assigned before the back button, a section callback or the option menu fires; a
      * lateinit read before that throws UninitializedPropertyAccessException.
      */
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     /**
      * Compose state, so the assignment at the end of bindViewModel recomposes Content with the new

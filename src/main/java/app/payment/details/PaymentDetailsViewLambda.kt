@@ -13,7 +13,7 @@ class PaymentDetailsViewLambda(
     override fun invoke(p1: Any?): Any? {
         when(index) {
             0 -> {
-                (view.chanViewAction as Channel2).update(ViewActionLambda(27))
+                (view.chanViewAction as Channel2<Any>).update(ViewActionLambda(27))
                 return Unit
             }
             1 -> {
@@ -24,7 +24,7 @@ class PaymentDetailsViewLambda(
                 // Indices 2 and above require p1 to be a PaymentAction, which is wrapped before
                 // sending.
                 val action = p1 as PaymentAction
-                (view.chanViewAction as Channel2).update(ViewActionWrapper(action, 23))
+                (view.chanViewAction as Channel2<Any>).update(ViewActionWrapper(action, 23))
                 return Unit
             }
         }

@@ -16,7 +16,7 @@ import ua.com.soltetec.components.common.alert.picker.date.AlertDatePickerView
 import ua.com.soltetec.components.menu.profile.info.ProfileAddInfoComponent
 import kotlin.reflect.KClass
 
-class ProfileAddInfoFeature(viewClass: KClass<*>) : ViewFactory(viewClass) {
+class ProfileAddInfoFeature(viewClass: KClass<*>) : ViewFactory<Any?>(viewClass) {
 
     companion object {
         /**
@@ -38,33 +38,33 @@ class ProfileAddInfoFeature(viewClass: KClass<*>) : ViewFactory(viewClass) {
         return ProfileAddInfoView(context).apply {
             // Id 2 sends view model updates to this view. Id 3 falls into the else branch and
             // sends view actions to the component's onViewAction.
-            scope.channel(viewModelKey, AddInfoCallback(this, 2))
-            chanViewAction = scope.channel(viewActionKey, AddInfoCallback(addInfoComponent, 3))
+            scope.bindChannel(viewModelKey, AddInfoCallback(this, 2))
+            chanViewAction = scope.bindChannel(viewActionKey, AddInfoCallback(addInfoComponent, 3))
         }
     }
 
-    override fun create(scope: StateNode, input: Any): ViewLifecycleAdapter {
+    override fun createComponent(scope: StateNode, input: Any): ViewLifecycleAdapter {
         return ProfileAddInfoComponent(input as ProfileAddInfoInput).apply {
-            chanOut = scope.channel(outKey, null)
-            chanViewModel = scope.channel(viewModelKey, null)
-            asyncSetProfileAddInfo = scope.async(SetProfileAddInfo())
-            asyncDeleteProfileAddInfo = scope.async(DeleteProfileAddInfo())
+            chanOut = scope.bindChannel(outKey, null)
+            chanViewModel = scope.bindChannel(viewModelKey, null)
+            asyncSetProfileAddInfo = scope.wrapExecutor(SetProfileAddInfo())
+            asyncDeleteProfileAddInfo = scope.wrapExecutor(DeleteProfileAddInfo())
             childSelectAlert = scope.child(SelectAlertRenderer(SelectAlertView::class))
             // Id 0 routes select-alert results to onSelectAlertOut.
-            scope.channel(SelectAlertRenderer.factory.outKey(), AddInfoCallback(this, 0))
+            scope.bindChannel(SelectAlertRenderer.factory.outKey(), AddInfoCallback(this, 0))
             childDatePickerAlert = scope.child(DatePickerProvider(AlertDatePickerView::class))
             // Id 1 routes date-picker results to onDatePickerAlertOut.
-            scope.channel(DatePickerProvider.factory.outKey(), AddInfoCallback(this, 1))
+            scope.bindChannel(DatePickerProvider.factory.outKey(), AddInfoCallback(this, 1))
         }
     }
 
-    override fun register(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Each channel key gets an initial value: BackAction, an empty view model, and alert
         // outputs with null fields.
-        provider.provide(BackAction, viewActionKey)
-        provider.provide(ProfileAddInfoViewModel(), viewModelKey)
-        provider.provide(SelectAlertOut(null, null), SelectAlertRenderer.factory.outKey())
-        provider.provide(
+        provider.defineChannel(BackAction, viewActionKey)
+        provider.defineChannel(ProfileAddInfoViewModel(), viewModelKey)
+        provider.defineChannel(SelectAlertOut(null, null), SelectAlertRenderer.factory.outKey())
+        provider.defineChannel(
             DatePickerOutput(null), DatePickerProvider.factory.outKey()
         )
     }

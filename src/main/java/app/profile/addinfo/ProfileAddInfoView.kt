@@ -33,11 +33,11 @@ class ProfileAddInfoView(context: Context) : AppBarComposeView(context), AppFlow
      * Must be assigned before the back button or onBack fires, because both send through it and
      * reading an unset lateinit property throws.
      */
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     // Forwards view actions to the action channel
     private val viewCallback: (ViewAction) -> Unit = { action ->
-        chanViewAction.send(action)
+        chanViewAction.update(action)
     }
     /**
      * Held as Compose state so that replacing the model in bindViewModel recomposes Content; a

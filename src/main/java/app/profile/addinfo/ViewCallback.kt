@@ -9,7 +9,7 @@ class ViewCallback(val view: ProfileAddInfoView, val id: Int) : Function1<Any?, 
     override fun invoke(p1: Any?) {
         when (this.id) {
             0 -> {
-                (this.view.chanViewAction as Channel2).update(
+                (this.view.chanViewAction as Channel2<Any>).update(
                     ReasonActionLambda(
                         p1 as ViewAction,
                         6

@@ -11,7 +11,7 @@ import ua.com.soltetec.client.R
 import ua.com.soltetec.components.promo.welcome.WelcomePromoCodeComponent
 import ua.com.soltetec.components.promo.welcome.WelcomePromoCodeView
 
-class WelcomePromoCodeFeature(clazz: KClass<*>) : InflatingViewFactory(clazz) {
+class WelcomePromoCodeFeature(clazz: KClass<*>) : InflatingViewFactory<Any?>(clazz) {
 
     companion object {
         /**
@@ -33,7 +33,7 @@ class WelcomePromoCodeFeature(clazz: KClass<*>) : InflatingViewFactory(clazz) {
         return component
     }
 
-    override fun registerProviders(provider: StateNode, byNode: StateNode) {
+    override fun registerDefaults(provider: StateNode, byNode: StateNode) {
         // Seeds the channels with initial values: a model with both fields null and a ViewResult
         // with its default action.
         provider.defineChannel(ViewModel2(null, null), modelKey)

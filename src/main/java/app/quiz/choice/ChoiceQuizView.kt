@@ -32,7 +32,7 @@ class ChoiceQuizView(context: Context) : AppBarComposeView(context), AppFlowView
     /**
      * Must be assigned before back is pressed, or onBack throws.
      */
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     companion object {
         val composables = ChoiceQuizComposables

@@ -26,7 +26,7 @@ class NetPromoterScoreView2(context: Context) : AppBarComposeView(context), Scre
     /**
      * Reading this before assignment throws UninitializedPropertyAccessException.
      */
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
     init {
         collapseAppBar(this@NetPromoterScoreView2)
         setBackBtnListener(NpsViewCallbacks(this, 1))

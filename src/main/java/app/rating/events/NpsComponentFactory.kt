@@ -11,7 +11,7 @@ import android.content.Context
 import android.view.View
 import kotlin.reflect.KClass
 
-class NpsComponentFactory(kc: KClass<*>) : ViewFactory<NpsInput, NetPromoterScoreComponent>(kc) {
+class NpsComponentFactory(kc: KClass<*>) : ViewFactory<NpsInput>(kc) {
 
 
 	companion object {
@@ -41,7 +41,7 @@ class NpsComponentFactory(kc: KClass<*>) : ViewFactory<NpsInput, NetPromoterScor
 	 * Each channel gets its initial value here before any binding. OnBack is the starting view
 	 * action.
 	 */
-	override fun registerProviders(provider: StateNode, scope: StateNode) {
+	override fun registerDefaults(provider: StateNode, scope: StateNode) {
 		provider.defineChannel(OnBack, viewActionKey)
 		provider.defineChannel(NpsViewModel(), viewModelKey)
 		provider.defineChannel(Out(), CustomAlertFactory.factory.key())

@@ -22,7 +22,7 @@ class NpsViewCallbacks(view: NetPromoterScoreView2, kind: Int) :
                 val action: NpsViewAction = p1 as NpsViewAction
                 val adapter = ChanViewAction(action, 2)
                 val chan = view.chanViewAction
-                (chan as Channel2).update(adapter)
+                (chan as Channel2<Any>).update(adapter)
                 return Unit
             }
 

@@ -31,7 +31,7 @@ class RatingInfoAlertDialog(context: Context) : AppComposeAlertView(context), Vi
             viewModelState.value = value
         }
 
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     @Composable
     override fun AlertBody(modifier: Modifier) {
@@ -48,7 +48,7 @@ class RatingInfoAlertDialog(context: Context) : AppComposeAlertView(context), Vi
      * channel was never assigned.
      */
     override fun onDismissed() {
-        (chanViewAction as StateChannel).update(MenuFunctionDispatcher(7))
+        (chanViewAction as StateChannel<Any>).update(MenuFunctionDispatcher(7))
     }
 
     override fun onResume() {

@@ -8,7 +8,7 @@ import app.mvi.ViewLifecycleAdapter
 import kotlin.reflect.KClass
 import ua.com.soltetec.components.menu.profile.rating.RatingInfoAlertComponent
 
-class RatingInfoAlertFeature(kc: KClass<*>) : ViewFactory(kc) {
+class RatingInfoAlertFeature(kc: KClass<*>) : ViewFactory<Any>(kc) {
 
     /**
      * The input must be a RatingInput. The output channel is bound without a listener.
@@ -20,7 +20,7 @@ class RatingInfoAlertFeature(kc: KClass<*>) : ViewFactory(kc) {
         return component
     }
 
-    override fun registerDependencies(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // The view-action channel is seeded with OnCancel. These channel names must match the ones
         // bound in createView.
         provider.defineChannel(OnCancel, "RatingInfoAlert_ViewActions")

@@ -97,7 +97,7 @@ class DispatchLambda(
                     // Any other tag from that controller is ignored.
                     if (event.tag == "about_game") {
                         (service.eventChannel as EventChannel).trigger()
-                        (service.stateChannel as StateChannel).update(IndexedCallback(3))
+                        (service.stateChannel as StateChannel<Any>).update(IndexedCallback(3))
                         service.render(service.currentState)
                     }
                 }
@@ -136,7 +136,7 @@ class DispatchLambda(
             9 -> {
                 val viewInstance = captured as ChatView
                 val viewAction = value as ChatAction
-                (viewInstance.chanViewAction as StateChannel).update(ChatActionLambda(viewAction, 1))
+                (viewInstance.chanViewAction as StateChannel<Any>).update(ChatActionLambda(viewAction, 1))
                 Unit
             }
             10 -> {
@@ -170,7 +170,7 @@ class DispatchLambda(
             11 -> {
                 val viewInstance = captured as ChatLocationView
                 val viewAction = value as ChatLocationAction
-                (viewInstance.chanViewAction as StateChannel).update(DispatchLambda(viewAction, 12))
+                (viewInstance.chanViewAction as StateChannel<Any>).update(DispatchLambda(viewAction, 12))
                 Unit
             }
             12 -> {
@@ -234,7 +234,7 @@ class DispatchLambda(
             18 -> {
                 val viewInstance = captured as FeedbackAlertView
                 val viewAction = value as FeedbackAlertAction
-                (viewInstance.chanViewAction as StateChannel).update(ViewActionMapper(viewAction, 1))
+                (viewInstance.chanViewAction as StateChannel<Any>).update(ViewActionMapper(viewAction, 1))
                 Unit
             }
             19 -> {

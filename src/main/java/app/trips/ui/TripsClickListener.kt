@@ -22,7 +22,7 @@ internal class TripsClickListener(
                 // Type 1 requires a TripsAction value; any other value throws ClassCastException.
                 val action = value as TripsAction
 
-                (owner.chanViewAction as Channel2).update {
+                (owner.chanViewAction as Channel2<Any>).update {
                     it.onAction(
                         action
                     )
@@ -30,7 +30,7 @@ internal class TripsClickListener(
             }
 
             else -> {
-                (owner.chanViewAction as Channel2).update { it.onBack() }
+                (owner.chanViewAction as Channel2<Any>).update { it.onBack() }
             }
         }
     }

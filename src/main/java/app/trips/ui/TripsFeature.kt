@@ -60,7 +60,7 @@ class TripsFeature(private val chanOutKey: String) :
      * Gives a starting value to the view-model, view-action, alert and trip-details channels that
      * are bound in createComponent and createView.
      */
-    override fun defineChannels(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(TripsComponent.ViewModel(), VIEW_MODEL_KEY)
         // The view-action channel starts out holding the ActionModelFactory object.
         provider.defineChannel(ActionModelFactory, VIEW_ACTION_KEY)

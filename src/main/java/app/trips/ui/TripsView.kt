@@ -26,7 +26,7 @@ class TripsView(context: Context) : AppBarComposeView(context), AppFlowView {
     /**
      * Must be set before any click or retry. Reading it unset throws.
      */
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     /**
      * A single type-1 listener, shared across recompositions, forwards list actions to the
@@ -56,7 +56,7 @@ class TripsView(context: Context) : AppBarComposeView(context), AppFlowView {
         if (viewModel.showError && templates == null && orders == null) {
             lockAppBar()
 
-            ActionButton(modifier) { (chanViewAction as Channel2).update { it.onRefresh() } }
+            ActionButton(modifier) { (chanViewAction as Channel2<Any>).update { it.onRefresh() } }
         } else if (!viewModel.loading && !viewModel.showError && templates?.isEmpty() == true && orders?.isEmpty() == true) {
             lockAppBar()
 
@@ -79,7 +79,7 @@ class TripsView(context: Context) : AppBarComposeView(context), AppFlowView {
     }
 
     override fun onBack(): Boolean {
-        (chanViewAction as Channel2).update { it.navBack() }
+        (chanViewAction as Channel2<Any>).update { it.navBack() }
 
         // Returning true reports the back press as handled.
         return true

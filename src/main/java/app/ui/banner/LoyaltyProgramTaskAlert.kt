@@ -26,7 +26,7 @@ class LoyaltyProgramTaskAlert(
      * This must be set, and be a Channel2, before the alert is dismissed, because onDismissed
      * casts it.
      */
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     init {
         dismissOutside = true
@@ -49,7 +49,7 @@ class LoyaltyProgramTaskAlert(
      * Resets loyalty task state whenever the alert is dismissed.
      */
     override fun onDismissed() {
-        (chanViewAction as Channel2).send { loyaltyTaskReset() }
+        (chanViewAction as Channel2<Any>).update { loyaltyTaskReset() }
     }
 
     override fun onBack(): Boolean {

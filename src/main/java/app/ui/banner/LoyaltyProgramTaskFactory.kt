@@ -8,7 +8,7 @@ import app.mvi.ViewFactory
 import ua.com.soltetec.components.menu.loyalty.task.LoyaltyProgramTaskComponent
 
 class LoyaltyProgramTaskFactory :
-    ViewFactory<LoyaltyProgramTaskInput, LoyaltyProgramTaskAlert, LoyaltyProgramTaskComponent, LoyaltyProgramTaskFactory.Companion>(
+    ViewFactory<LoyaltyProgramTaskInput>(
         viewClass = LoyaltyProgramTaskAlert::class
     ) {
 
@@ -43,7 +43,7 @@ class LoyaltyProgramTaskFactory :
      * The view-action and view-model channels are defined here so that createView can later bind
      * to them by the same keys.
      */
-    override fun register(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(AsyncAction, VIEW_ACTION_KEY)
         provider.defineChannel(LoyaltyProgramTaskViewModel(), VIEW_MODEL_KEY)
         // Register the loyalty module only when its service is not yet available in this scope

@@ -10,7 +10,7 @@ import ua.com.soltetec.api.CitiesRequest
 import ua.com.soltetec.components.auth.countries.CountriesComponent
 
 class CountriesFactory
-    : ViewFactory(CountriesView::class)
+    : ViewFactory<Any?>(CountriesView::class)
 {
     companion object
     {

@@ -22,14 +22,14 @@ import ua.com.soltetec.client.R
  * The back button and outside calls reach the presenter only through chanViewAction.
  */
 class CountriesView(context: Context) : AppBarComposeView(context), ViewLifecycle {
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     /**
      * chanViewAction is lateinit and must be assigned before the first action, or sending throws.
      * It must also be a ChannelImpl, or the cast throws.
      */
     private val viewActionListener: (Any) -> Unit = { viewAction ->
-        (chanViewAction as ChannelImpl).send(viewAction)
+        (chanViewAction as ChannelImpl<Any>).update(viewAction)
     }
 
     /**
@@ -66,7 +66,7 @@ class CountriesView(context: Context) : AppBarComposeView(context), ViewLifecycl
                 // The Int height is in pixels. The current density converts it to dp for the
                 // bottom padding.
                 ActionButton(modifier.padding(bottom = LocalDensity.current.run { expandedAppBarHeight.toDp() })) {
-                    (chanViewAction as ChannelImpl).send(ReloadAction())
+                    (chanViewAction as ChannelImpl<Any>).update(ReloadAction())
                 }
             }
             else -> ScreenContent(
@@ -104,7 +104,7 @@ class CountriesView(context: Context) : AppBarComposeView(context), ViewLifecycl
     }
 
     override fun onBack(): Boolean {
-        (chanViewAction as ChannelImpl).send(BackAction())
+        (chanViewAction as ChannelImpl<Any>).update(BackAction())
         // Always reports back as handled. What actually happens is left to the receiver of
         // BackAction.
         return true

@@ -19,12 +19,12 @@ class ViewActionHandler(
         {
             0 ->
             {
-                (view.chanViewAction as Channel2).update(ComponentEvent((p1 as CountriesAction), 18))
+                (view.chanViewAction as Channel2<Any>).update(ComponentEvent((p1 as CountriesAction), 18))
                 return Unit
             }
             1 ->
             {
-                (view.chanViewAction as Channel2).update(ConfirmPhoneFunctions(24))
+                (view.chanViewAction as Channel2<Any>).update(ConfirmPhoneFunctions(24))
                 return Unit
             }
             else -> return view.onExpandedAppBarHeightChanged(p1 as Int?)

@@ -15,7 +15,7 @@ class ActionCallback(
      */
     override fun invoke(p1: Any?) {
         when (kind) {
-            0 -> (owner.chanViewAction as Channel2).update(ComponentActionFunction(p1 as MapState, 25))
+            0 -> (owner.chanViewAction as Channel2<Any>).update(ComponentActionFunction(p1 as MapState, 25))
             else -> owner.onPlaceSelected.invoke(OnSelectPlaceByMarker(p1 as Place))
         }
     }

@@ -35,7 +35,7 @@ class SearchPlaceOnMapFactory : ViewFactory<SearchPlaceOnMapView>(SearchPlaceOnM
         return component
     }
 
-    override fun provide(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // These keys must match the ones bound in createComponent and createView.
         provider.defineChannel(ViewModel2(), VIEW_MODEL_KEY)
         provider.defineChannel(BackState, VIEW_ACTION_KEY)

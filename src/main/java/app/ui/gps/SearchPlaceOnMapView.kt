@@ -23,7 +23,7 @@ import ua.com.soltetec.models.places.Place
  */
 class SearchPlaceOnMapView(context: Context) : LifecycleComposeView(context), ActivityHost {
     lateinit var map: PlacePickerMap
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
     var currentLocation: CurrentPlaceLocation? = null
     /**
      * This is Compose state, so assigning it in render recomposes Content.

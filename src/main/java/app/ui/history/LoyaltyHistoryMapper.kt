@@ -10,7 +10,7 @@ internal object LoyaltyHistoryMapper {
         // Each action is wrapped in LoyaltyActionHandler before being pushed to the view's action
         // channel.
         return { action: HistoryViewAction ->
-            (component.chanViewAction as Channel2).update(LoyaltyActionHandler(action))
+            (component.chanViewAction as Channel2<Any>).update(LoyaltyActionHandler(action))
         }
     }
 

@@ -10,7 +10,7 @@ import app.ui.banner.LoyaltyProgramTaskFactory
 import kotlin.reflect.KClass
 import ua.com.soltetec.components.menu.loyalty.history.LoyaltyProgramHistoryComponent
 
-class LoyaltyHistoryScreen(key: KClass<*>) : ViewFactory(key) {
+class LoyaltyHistoryScreen(key: KClass<*>) : ViewFactory<Any>(key) {
 
     companion object {
         val viewModelKey = "${LoyaltyHistoryScreen::class.java.name}_view_model"
@@ -23,15 +23,15 @@ class LoyaltyHistoryScreen(key: KClass<*>) : ViewFactory(key) {
             chanOut = scope.bindChannel(outKey, null)
             loyaltyProgramService = scope.getService()
             // Each child is created before its out channel is bound.
-            childLoyaltyProgramProduct = scope.createChild(LoyaltyProgramProductFactory())
+            childLoyaltyProgramProduct = scope.createBinder(LoyaltyProgramProductFactory())
             // The child's output is read under the child factory's own key, which provide defines
             // here.
             scope.bindChannel(LoyaltyProgramProductFactory.config, this::onLoyaltyProgramProductOut)
-            childLoyaltyProgramTask = scope.createChild(LoyaltyProgramTaskFactory())
+            childLoyaltyProgramTask = scope.createBinder(LoyaltyProgramTaskFactory())
             scope.bindChannel(LoyaltyProgramTaskFactory.SCOPE_KEY, this::onLoyaltyProgramTaskOut)
         }
 
-    override fun provide(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // The action channel starts as BackNavigationAction and the view model starts empty and
         // not loading.
         provider.defineChannel(BackNavigationAction, viewActionKey)

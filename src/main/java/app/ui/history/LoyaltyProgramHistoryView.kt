@@ -32,7 +32,7 @@ class LoyaltyProgramHistoryView(context: Context) : AppBarComposeView(context), 
      * Must be assigned before the first action, otherwise any tap or back press throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     val onViewAction: (HistoryViewAction) -> Unit = { action -> chanViewAction.provide(action) }
 

@@ -27,7 +27,7 @@ internal class ReviewsScrollListener(
                 val count = view.contentAdapter.itemCount
                 // The visible-progress check stops repeat requests while loading is shown.
                 if (count - lastVisiblePosition <= 5 && view.binding.progress.visibility != View.VISIBLE) {
-                    (view.chanViewResult as Channel2).update(CheckFunction(25))
+                    (view.chanViewResult as Channel2<Any>).update(CheckFunction(25))
                 }
             }
         }

@@ -18,7 +18,7 @@ import kotlin.reflect.KClass
  * - [createView] — создаёт [LoyaltyProgramStoreView] и связывает P↔V
  */
 class LoyaltyProgramStoreFeature(kClass: KClass<*>) :
-    ViewFactory<Unit, LoyaltyProgramStoreComponent, LoyaltyProgramStoreView>(kClass) {
+    ViewFactory<Unit>(kClass) {
 
     /**
      * Keys are prefixed with this class's fully qualified name, so each differs from other
@@ -42,7 +42,7 @@ class LoyaltyProgramStoreFeature(kClass: KClass<*>) :
             loyaltyProgramService = scope.getService(LoyaltyProgramService::class)
 
             // Дочерний компонент товара
-            childLoyaltyProgramProduct = scope.createChild(LoyaltyProgramProductFactory())
+            childLoyaltyProgramProduct = scope.createBinder(LoyaltyProgramProductFactory())
 
             // Слушать выход дочернего LoyaltyProgramProduct
             scope.bindChannel(LoyaltyProgramProductFactory.OUT_KEY, this::onLoyaltyProgramProductOut)
@@ -52,7 +52,7 @@ class LoyaltyProgramStoreFeature(kClass: KClass<*>) :
      * Each channel starts with a value: a no-op action, a default StoreState and a
      * PurchaseErrorOut holding null.
      */
-    override fun defineChannels(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(LoyaltyProgramStoreViewAction.NO_OP, VIEW_ACTION_KEY)
         provider.defineChannel(StoreState(), VIEW_MODEL_KEY)
         provider.defineChannel(PurchaseErrorOut(null), LoyaltyProgramProductFactory.OUT_KEY)

@@ -15,7 +15,7 @@ import ua.com.soltetec.api.BlacklistGetRequest
 import ua.com.soltetec.api.BlacklistPostCommentRequest
 import ua.com.soltetec.components.menu.settings.blacklist.BlacklistComponent
 
-class BlacklistComponentFactory(componentClass: KClass<*>) : ViewFactory(componentClass) {
+class BlacklistComponentFactory(componentClass: KClass<*>) : ViewFactory<Any>(componentClass) {
 
     override fun createComponent(scope: StateNode, params: Any): ViewLifecycleAdapter {
         // Only Unit params are accepted here. Any other value throws a ClassCastException.
@@ -34,7 +34,7 @@ class BlacklistComponentFactory(componentClass: KClass<*>) : ViewFactory(compone
         return component
     }
 
-    override fun registerProviders(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // These keys must match the ones bound in createComponent and createView.
         provider.defineChannel(BlacklistViewModel(), KEY_VIEW_MODEL)
         provider.defineChannel(BackAction, KEY_VIEW_ACTION)

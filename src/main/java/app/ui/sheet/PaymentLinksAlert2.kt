@@ -21,7 +21,7 @@ class PaymentLinksAlert2(context: Context) : AppComposeAlertView(context), ViewL
      * Assigned by PaymentLinksFactory.createView. onDismissed reads it and throws if it was never
      * set.
      */
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
     var actionState: PaymentLinksViewAction? = null
     /**
      * Kept in Compose state so AlertContent recomposes whenever bindViewModel swaps in a new

@@ -12,7 +12,7 @@ import ua.com.soltetec.components.orders.accepted.payment.PaymentLinksComponent
  * Builds the payment-links component and its alert view, connecting them through channels keyed by
  * the constants below.
  */
-class PaymentLinksFactory : ViewFactory(PaymentLinksAlert2::class) {
+class PaymentLinksFactory : ViewFactory<Any>(PaymentLinksAlert2::class) {
 
     override fun createComponent(scope: StateNode, input: Any): ViewLifecycleAdapter {
         val params = input as PaymentLinksParams
@@ -23,7 +23,7 @@ class PaymentLinksFactory : ViewFactory(PaymentLinksAlert2::class) {
         return comp
     }
 
-    override fun provideDependencies(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Seeds each channel with an initial value. createView binds listeners to the same keys,
         // so keys must stay in step.
         provider.defineChannel<PaymentLinksViewAction?>(InitialViewAction, viewActionKey)

@@ -16,7 +16,7 @@ import ua.com.soltetec.components.menu.support.choice.ChoiceSupportView
  * Builds the support-choice screen. It defines its channels, wires the component to shared and
  * child channels, then binds the view's channels once the layout is inflated.
  */
-internal class ChoiceSupportBuilder : InflatingViewFactory<Unit, ChoiceSupportView>(ChoiceSupportView::class) {
+internal class ChoiceSupportBuilder : InflatingViewFactory<Unit>(ChoiceSupportView::class) {
 
   companion object {
     /**
@@ -33,7 +33,7 @@ internal class ChoiceSupportBuilder : InflatingViewFactory<Unit, ChoiceSupportVi
    * Defines the channels this screen owns, plus the out channels of both children, each with a
    * value of the type it carries.
    */
-  override fun registerProviders(provider: StateNode, scope: StateNode) {
+  override fun registerDefaults(provider: StateNode, scope: StateNode) {
     provider.defineChannel(ChoiceSupportInitialAction, viewActionKey)
     provider.defineChannel(ChoiceSupportViewModel(false, false, false), viewStateKey)
     provider.defineChannel(SendEmailAction("", "", ""), commandKey)

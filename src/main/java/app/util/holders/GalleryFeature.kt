@@ -9,7 +9,7 @@ import app.mvi.StateNode
 import app.mvi.ViewLifecycleAdapter
 import ua.com.soltetec.components.gallery.GalleryComponent
 
-class GalleryFeature : InflatingViewFactory(GalleryView::class) {
+class GalleryFeature : InflatingViewFactory<Any>(GalleryView::class) {
 
     /**
      * The input must be a GalleryInput. Any other type fails the cast.
@@ -26,7 +26,7 @@ class GalleryFeature : InflatingViewFactory(GalleryView::class) {
      * The result channel starts with a placeholder object. The model channel starts with an empty
      * image list at position 0.
      */
-    override fun registerDependencies(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(Any(), resultKey)
         provider.defineChannel(GalleryViewModel(emptyList(), 0), modelKey)
     }

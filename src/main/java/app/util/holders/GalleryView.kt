@@ -39,7 +39,7 @@ class GalleryView(context: Context) : View(context, null, 0), AppFlowView {
      */
     override fun onBack(): Boolean {
         val router = CallbackRouter(13)
-        (chanViewResult as StateChannel).update(router)
+        (chanViewResult as StateChannel<Any>).update(router)
         return true
     }
 
@@ -126,7 +126,7 @@ class GalleryView(context: Context) : View(context, null, 0), AppFlowView {
         }
     }
 
-    lateinit var chanViewResult: ChanViewAction
+    lateinit var chanViewResult: ChanViewAction<Any>
 
     /**
      * With no active network this counts as offline. Otherwise the active network must also report

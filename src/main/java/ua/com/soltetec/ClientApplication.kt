@@ -446,7 +446,7 @@ class ClientApplication : Application() {
                 // The token is sent only while it is not marked as sent, so a sent token is not
                 // resent on each start.
                 if (!(chanMessagingToken.value as MessagingToken).isSentToServer) {
-                    chanMessagingToken.send(ChannelActions(22))
+                    chanMessagingToken.update(ChannelActions(22))
                 }
             }
         }

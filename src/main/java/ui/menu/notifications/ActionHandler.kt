@@ -14,7 +14,7 @@ class ActionHandler(
         when (kind) {
             // Kind 0 requires chanViewAction to be a Channel2 and sends the action wrapped with
             // kind 22. Other kinds ignore value and go back.
-            0 -> (owner.chanViewAction as Channel2).update(ReasonActionLambda(value as ViewAction, 22))
+            0 -> (owner.chanViewAction as Channel2<Any>).update(ReasonActionLambda(value as ViewAction, 22))
             else -> owner.onBack()
         }
     }

@@ -10,7 +10,7 @@ import ua.com.soltetec.api.account.settings.notification.GetNotificationSettings
 import ua.com.soltetec.api.account.settings.notification.UpdateNotificationSettings
 import ua.com.soltetec.components.menu.settings.notifications.NotificationSettingsComponent
 
-class NotificationSettingsFactory(kc: KClass<Unit>) : ViewFactory<Unit, NotificationSettingsView>(kc) {
+class NotificationSettingsFactory(kc: KClass<Unit>) : ViewFactory<Unit>(kc) {
 
     /**
      * The output channel and wrapped executors are set here, before the component is handed out.
@@ -22,7 +22,7 @@ class NotificationSettingsFactory(kc: KClass<Unit>) : ViewFactory<Unit, Notifica
         clientSettingsService = scope.getService(ClientSettingsService::class)
     }
 
-    override fun registerChannels(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // These channel names must match the ones bound in createView.
         provider.defineChannel(BackAction, viewAction)
         provider.defineChannel(ViewModel(), viewModel)

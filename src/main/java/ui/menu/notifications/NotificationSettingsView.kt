@@ -29,7 +29,7 @@ class NotificationSettingsView(context: Context) : AppBarComposeView(context), A
      * Must be assigned before any back press or switch tap, since every action is sent through it;
      * reading it earlier throws UninitializedPropertyAccessException.
      */
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
     /**
      * Held in Compose state, so each bindViewModel call recomposes renderContent with the new
      * state.

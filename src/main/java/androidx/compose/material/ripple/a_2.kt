@@ -145,7 +145,7 @@ class a_2(
             }
             14 -> AddressItemSuffixContent.process(target as AddressItemSuffixContent)
             15 -> {
-                val factory = target as ComponentFactory
+                val factory = target as ComponentFactory<Any?>
                 val result = ChatInput.check(factory.input)
                 factory.callback.onResult(result)
             }

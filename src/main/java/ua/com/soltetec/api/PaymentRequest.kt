@@ -8,7 +8,7 @@ import ua.com.soltetec.models.PaymentMethods
 import ua.com.soltetec.models.order.PaymentType
 
 class PaymentRequest(
-    private val chanGooglePayAllowed: ChanViewAction,
+    private val chanGooglePayAllowed: ChanViewAction<Any>,
 ) :
     ApiRequestGet<PaymentRequest.Input, Payment, PaymentRequest.PaymentDto>(
         path = "api/v1/client/payment",

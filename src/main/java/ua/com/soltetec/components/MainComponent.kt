@@ -104,43 +104,43 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
 
     lateinit var map: MapControls
 
-    lateinit var asyncGetLoyaltyChallenges: ExecutableAction
-    lateinit var asyncFavouritePlaces: ExecutableAction
-    lateinit var asyncCancellationReasons: ExecutableAction
+    lateinit var asyncGetLoyaltyChallenges: ExecutableAction<Any, Any>
+    lateinit var asyncFavouritePlaces: ExecutableAction<Any, Any>
+    lateinit var asyncCancellationReasons: ExecutableAction<Any, Any>
 
-    lateinit var stateAnsweredQuizzes: StateHolder
-    lateinit var stateLocation: StateHolder
+    lateinit var stateAnsweredQuizzes: StateHolder<Any>
+    lateinit var stateLocation: StateHolder<Any>
 
-    lateinit var chanMainActions: ChanViewAction
-    lateinit var chanCancellationReasons: ChanViewAction
-    lateinit var chanPartnerOfferVersion: ChanViewAction
-    lateinit var chanCityList: ChanViewAction
-    lateinit var chanCity: ChanViewAction
-    lateinit var chanDonationState: ChanViewAction
-    lateinit var chanLastApplicationRunVersion: ChanViewAction
-    lateinit var chanFavouritePlaces: ChanViewAction
-    lateinit var chanUser: ChanViewAction
-    lateinit var chanPropertiesForAnalytics: ChanViewAction
-    lateinit var chanSettings: ChanViewAction
-    lateinit var chanSupportInfo: ChanViewAction
-    lateinit var chanAppUpdate: ChanViewAction
-    lateinit var chanLoyaltyProgramInfo: ChanViewAction
-    lateinit var chanMessageCount: ChanViewAction
-    lateinit var chanServerAvailable: ChanViewAction
+    lateinit var chanMainActions: ChanViewAction<Any>
+    lateinit var chanCancellationReasons: ChanViewAction<Any>
+    lateinit var chanPartnerOfferVersion: ChanViewAction<Any>
+    lateinit var chanCityList: ChanViewAction<Any>
+    lateinit var chanCity: ChanViewAction<Any>
+    lateinit var chanDonationState: ChanViewAction<Any>
+    lateinit var chanLastApplicationRunVersion: ChanViewAction<Any>
+    lateinit var chanFavouritePlaces: ChanViewAction<Any>
+    lateinit var chanUser: ChanViewAction<Any>
+    lateinit var chanPropertiesForAnalytics: ChanViewAction<Any>
+    lateinit var chanSettings: ChanViewAction<Any>
+    lateinit var chanSupportInfo: ChanViewAction<Any>
+    lateinit var chanAppUpdate: ChanViewAction<Any>
+    lateinit var chanLoyaltyProgramInfo: ChanViewAction<Any>
+    lateinit var chanMessageCount: ChanViewAction<Any>
+    lateinit var chanServerAvailable: ChanViewAction<Any>
 
-    lateinit var childMenu: ChildComponent
-    lateinit var childLogin: ChildComponent
-    lateinit var childRequestName: ChildComponent
-    lateinit var childLottery: ChildComponent
-    lateinit var childOrderManager: ChildComponent
-    lateinit var childAlert: ChildComponent
-    lateinit var childCustomAlert: ChildComponent
-    lateinit var childSocial: ChildComponent
-    lateinit var childNewOfferAlert: ChildComponent
-    lateinit var childRemoteQuizManager: ChildComponent
-    lateinit var childCityLocator: ChildComponent
-    lateinit var childWebView: ChildComponent
-    lateinit var childRateGooglePlaces: ChildComponent
+    lateinit var childMenu: ChildComponent<Any>
+    lateinit var childLogin: ChildComponent<Any>
+    lateinit var childRequestName: ChildComponent<Any>
+    lateinit var childLottery: ChildComponent<Any>
+    lateinit var childOrderManager: ChildComponent<Any>
+    lateinit var childAlert: ChildComponent<Any>
+    lateinit var childCustomAlert: ChildComponent<Any>
+    lateinit var childSocial: ChildComponent<Any>
+    lateinit var childNewOfferAlert: ChildComponent<Any>
+    lateinit var childRemoteQuizManager: ChildComponent<Any>
+    lateinit var childCityLocator: ChildComponent<Any>
+    lateinit var childWebView: ChildComponent<Any>
+    lateinit var childRateGooglePlaces: ChildComponent<Any>
 
     private fun calculateNewLoyaltyChallengesCount() {
         val user = chanUser.value as User

@@ -87,11 +87,11 @@ class MainView @JvmOverloads constructor(
     private var notificationToast: Toast? = null
 
     lateinit var map: MapControls
-    lateinit var chanViewActions: ChanViewAction
-    lateinit var chanOnScreenCapture: ChanViewAction
-    lateinit var chanSavedOrders: ChanViewAction
-    lateinit var chanSettings: ChanViewAction
-    lateinit var chanUpdatePadding: ChanViewAction
+    lateinit var chanViewActions: ChanViewAction<Any>
+    lateinit var chanOnScreenCapture: ChanViewAction<Any>
+    lateinit var chanSavedOrders: ChanViewAction<Any>
+    lateinit var chanSettings: ChanViewAction<Any>
+    lateinit var chanUpdatePadding: ChanViewAction<Any>
 
     override fun isFlowEnabled() = true
     override fun isDrawerEnabled() = true

@@ -17,12 +17,12 @@ import ua.com.soltetec.models.order.updateSpecifiedOrderToCopy
 
 class RootComponent : ViewLifecycleAdapter() {
 
-  lateinit var chanOrdersFromServer: ChanViewAction
+  lateinit var chanOrdersFromServer: ChanViewAction<Any>
 
-  lateinit var chanMessagingToken: ChanViewAction
-  lateinit var asyncGetOrder: ExecutableAction
-  lateinit var asyncRate: ExecutableAction
-  lateinit var asyncMessagingTokenRequest: ExecutableAction
+  lateinit var chanMessagingToken: ChanViewAction<Any>
+  lateinit var asyncGetOrder: ExecutableAction<Any, Any>
+  lateinit var asyncRate: ExecutableAction<Any, Any>
+  lateinit var asyncMessagingTokenRequest: ExecutableAction<Any, Any>
 
   lateinit var notificationExecutor: MessageStore
 

@@ -43,7 +43,7 @@ import kotlin.NoWhenBranchMatchedException
 
 class LocationExecutor(
     val activity: Activity,
-    private val chanCurrentLocation: Chan,
+    private val chanCurrentLocation: Chan<Any>,
 ): LocationListener, ConnectionStateListener, DefaultLifecycleObserver {
     var locationEnabled = false
     var permissionRequested = false

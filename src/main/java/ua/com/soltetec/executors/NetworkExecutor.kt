@@ -16,7 +16,7 @@ import app.core2.NetworkReceiver
  */
 class NetworkExecutor(private val context: Context): LifecycleObserver {
     var networkType = 0
-    var callback: ChanViewAction? = null
+    var callback: ChanViewAction<Any>? = null
     private val networkReceiver = NetworkReceiver(this)
     fun registerLifecycleObserver(register: Boolean) {
         // When the context is not a LifecycleOwner this does nothing, so the receiver is never
@@ -40,7 +40,7 @@ class NetworkExecutor(private val context: Context): LifecycleObserver {
             }
         // The callback must be a Chan or this cast throws. When the callback is null, the value is
         // only stored.
-        callback?.let { (it as Chan).addListener { networkType } }
+        callback?.let { (it as Chan<Any>).addListener { networkType } }
     }
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {

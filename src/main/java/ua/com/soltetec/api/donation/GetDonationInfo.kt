@@ -12,7 +12,7 @@ import ua.com.soltetec.models.promo.donation.DonationInfo
 import ua.com.soltetec.models.promo.donation.RegularDonationsType
 
 class GetDonationInfo(
-    private val chanGooglePayAllowed: ChanViewAction,
+    private val chanGooglePayAllowed: ChanViewAction<Any>,
 ) : ApiRequestGet<Unit, DonationInfo, GetDonationInfo.DonationInfoDto>(
     "api/v1/client/donation",
     DonationInfoDto::class

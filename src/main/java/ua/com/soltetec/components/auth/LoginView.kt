@@ -107,7 +107,7 @@ class LoginView @JvmOverloads constructor(
 
   private val binding: LoginBinding by lazy(LoginViewSupplier(this, 0))
 
-  lateinit var chanViewAction: ChanViewAction
+  lateinit var chanViewAction: ChanViewAction<Any>
   lateinit var userAgreementUrl: String
 
   private var lifecycleSubscription: WeakLayoutListener? = null

@@ -47,9 +47,9 @@ class CityLocatorComponent : ViewLifecycleAdapter() {
         // differs, while support info is always re-sent.
         cityList.forEach { city ->
             if (city.contains(loc.location)) {
-                chanSupportInfo.send { chanCityList.value.getSupportInfoForCity(city) ?: City.SupportInfo() }
+                chanSupportInfo.update { chanCityList.value.getSupportInfoForCity(city) ?: City.SupportInfo() }
                 if (chanCity.value.city.id != city.id) {
-                    chanCity.send { it.copy(city, false) }
+                    chanCity.update { it.copy(city, false) }
                 }
                 return
             }
@@ -77,7 +77,7 @@ class CityLocatorComponent : ViewLifecycleAdapter() {
         asyncCityList.execute(Unit) { _, err, cityList ->
             if (err != null || cityList == null) {
                 // Falls back to the built-in list so detection can still run after a failure.
-                chanCityList.send { Cities.cities }
+                chanCityList.update { Cities.cities }
                 detectCity(chanLocation.value)
                 // Retries a limited number of times while no cities have been loaded
                 if (!isCitiesListLoaded) {
@@ -89,13 +89,13 @@ class CityLocatorComponent : ViewLifecycleAdapter() {
                 return@execute
             }
 
-            chanCityList.send { cityList }
+            chanCityList.update { cityList }
             // An empty response counts as not loaded, so later location updates request again; the
             // built-in list fills in meanwhile.
             isCitiesListLoaded = cityList.items.isNotEmpty()
 
             if (chanCityList.value.items.isEmpty()) {
-                chanCityList.send { Cities.cities }
+                chanCityList.update { Cities.cities }
             }
 
             // A known city is replaced by its entry from the fresh list; one missing from it is
@@ -103,8 +103,8 @@ class CityLocatorComponent : ViewLifecycleAdapter() {
             if (!chanCity.value.city.isEmpty()) {
                 val cityOfCl = chanCityList.value.items.find { it.id == chanCity.value.city.id }
                 if (cityOfCl != null) {
-                    chanCity.send { it.copy(city = cityOfCl) }
-                    chanSupportInfo.send { chanCityList.value.getSupportInfoForCity(cityOfCl) ?: City.SupportInfo() }
+                    chanCity.update { it.copy(city = cityOfCl) }
+                    chanSupportInfo.update { chanCityList.value.getSupportInfoForCity(cityOfCl) ?: City.SupportInfo() }
                 } else {
                     detectCity(chanLocation.value)
                 }
@@ -133,7 +133,7 @@ class CityLocatorComponent : ViewLifecycleAdapter() {
         if (city.city.id != oldCity.city.id && city.manuallySelection) {
             isNewCitySelectedManuallyInThisAppSession = true
         }
-        chanSupportInfo.send { chanCityList.value.getSupportInfoForCity(city.city) ?: City.SupportInfo() }
+        chanSupportInfo.update { chanCityList.value.getSupportInfoForCity(city.city) ?: City.SupportInfo() }
     }
 
     fun onDetectCity(cityId: Int) {
@@ -141,12 +141,12 @@ class CityLocatorComponent : ViewLifecycleAdapter() {
         chanCityList.value.items.run {
             find { it.id == cityId }?.apply {
                 if (chanCity.value.city.id != id) {
-                    chanCity.send { it.copy(this, false) }
+                    chanCity.update { it.copy(this, false) }
                 }
             } ?: run {
                 // An unknown id falls back to the first city, only when none is selected.
                 if (chanCity.value.city.isEmpty() && chanCityList.value.items.firstOrNull() != null) {
-                    chanCity.send { it.copy(first(), false) }
+                    chanCity.update { it.copy(first(), false) }
                 }
             }
         }

@@ -14,8 +14,8 @@ class GalleryComponent(private val input: GalleryInput) : ViewLifecycleAdapter()
     /**
      * Both channels must be assigned before onAttached or onViewResult runs.
      */
-    lateinit var chanOut: ChanViewAction
-    lateinit var chanModel: ChanViewAction
+    lateinit var chanOut: ChanViewAction<Any>
+    lateinit var chanModel: ChanViewAction<Any>
 
     /**
      * The sent reducer ignores the previous model, so every attach resets the gallery to the input
@@ -23,13 +23,13 @@ class GalleryComponent(private val input: GalleryInput) : ViewLifecycleAdapter()
      */
     override fun onAttached() {
         super.onAttached()
-        (chanModel as Channel2).send { _: GalleryViewModel ->
+        (chanModel as Channel2<Any>).update { _: GalleryViewModel ->
             GalleryViewModel(input.images, input.startPosition)
         }
     }
 
     // Passes the current output value on unchanged; the result itself is not inspected
     fun onViewResult(any: Any) {
-        (chanOut as Channel2).send { it: GalleryResult -> it }
+        (chanOut as Channel2<Any>).update { it: GalleryResult -> it }
     }
 }

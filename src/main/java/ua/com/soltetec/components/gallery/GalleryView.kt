@@ -89,7 +89,7 @@ constructor(
         }
     }
 
-    lateinit var chanViewResult: Channel
+    lateinit var chanViewResult: Channel<Any>
 
     override val isDismissible: Boolean
         get() = true
@@ -170,7 +170,7 @@ constructor(
     // Back is always consumed here. chanViewResult must be assigned first, or the lateinit read
     // throws UninitializedPropertyAccessException.
     override fun onBack(): Boolean {
-        (chanViewResult as ChanResultSink).send(BackResult)
+        (chanViewResult as ChanResultSink<Any>).update(BackResult)
         return true
     }
 }

@@ -198,7 +198,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
     }
 
     private fun openSettings() {
-        childSettings.bindChild(Unit)
+        childSettings.bind(Unit)
     }
 
     private fun preloadDiscount() {
@@ -263,7 +263,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
 
             MyAddressesAction -> {
                 val childMyAddresses = childMyAddresses
-                childMyAddresses.bindChild(Unit)
+                childMyAddresses.bind(Unit)
             }
 
             PaymentAction -> {
@@ -276,17 +276,17 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                     chanCity.city.id,
                     chanEstResult.currency
                 )
-                childPayment.bindChild(childCalculationContract)
+                childPayment.bind(childCalculationContract)
             }
 
             MyTripsAction -> {
                 val childTrips = childTrips
-                childTrips.bindChild(Unit)
+                childTrips.bind(Unit)
             }
 
             UserProfileAction -> {
                 val childUserProfile = childUserProfile
-                childUserProfile.bindChild(Unit)
+                childUserProfile.bind(Unit)
             }
 
             SettingsAction -> {
@@ -296,7 +296,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
             DiscountAction -> {
                 val childDiscount = childDiscount
                 val chanDiscount = chanPreloadedDiscount.value
-                childDiscount.bindChild(
+                childDiscount.bind(
                     DiscountInput(chanDiscount.discount)
                 )
             }
@@ -317,22 +317,22 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
 
             NewsAction -> {
                 AnalyticsTracker.logEvent("menu_news_click", null, "NewsAnalytics")
-                childNews.bindChild(Unit)
+                childNews.bind(Unit)
             }
 
             SupportAction -> {
-                childHelpdeskChat.bindChild(HelpdeskRequest)
+                childHelpdeskChat.bind(HelpdeskRequest)
             }
 
             DonationAction -> {
-                childDonation.bindChild(DonationInput("menu"))
+                childDonation.bind(DonationInput("menu"))
             }
 
             BackEvent -> {
             }
 
             ChoiceSupportAction -> {
-                childChoiceSupport.bindChild(Unit)
+                childChoiceSupport.bind(Unit)
             }
 
             ForBusinessAction -> {
@@ -356,7 +356,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
             }
 
             OpenStatisticsAction -> {
-                childStories.bindChild(InputFrom("menu"))
+                childStories.bind(InputFrom("menu"))
             }
 
             LoyaltyProgramAction -> {
@@ -365,10 +365,10 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                 if (AppFlavor.current == AppFlavor.ON_TAXI &&
                     !chanLoyaltyProgramInfo.value.storiesShowed
                 ) {
-                    childLoyaltyProgramStories.bindChild(Unit)
+                    childLoyaltyProgramStories.bind(Unit)
                 } else {
                     AnalyticsTracker.logEvent("menu_loyalty_click", null, "LoyaltyProgramAnalytics")
-                    childLoyaltyProgram.bindChild(LoyaltyProgramInput("menu"))
+                    childLoyaltyProgram.bind(LoyaltyProgramInput("menu"))
                 }
             }
         }
@@ -389,7 +389,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
 
     fun onChoiceSupportChildOut(out: Unit) {
         val childChoiceSupport = childChoiceSupport
-        childChoiceSupport.unbindChild()
+        childChoiceSupport.unbind()
     }
 
     fun onDiscountResult(out: DiscountResult) {
@@ -400,31 +400,31 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
             it.copy(showDiscount = out.discount?.isDiscountAvailable ?: it.showDiscount)
         }
 
-        childDiscount.unbindChild()
+        childDiscount.unbind()
     }
 
     fun onHelpdeskChatChildOut(out: HelpdeskChatOut) {
-        childHelpdeskChat.unbindChild()
+        childHelpdeskChat.unbind()
     }
 
     fun onDonationChildOut(out: Unit) {
-        childDonation.unbindChild()
+        childDonation.unbind()
     }
 
     fun onDeptOut(out: DebtComponentOut) {
-        childDebt.unbindChild()
+        childDebt.unbind()
     }
 
     fun onNewsChildOut(out: Unit) {
-        childNews.unbindChild()
+        childNews.unbind()
     }
 
     fun onNewsDetailsChildOut(out: OutDirection) {
-        childNewsDetails.unbindChild()
+        childNewsDetails.unbind()
     }
 
     fun onPaymentResult(out: PaymentComponentOut) {
-        childPayment.unbindChild()
+        childPayment.unbind()
     }
 
     private fun setupShowingByClientSettings() {
@@ -454,7 +454,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                 // The deep link is cleared only inside the authorized branch. Without a login it
                 // stays in chanDeepLink, and onUser re-emits it once the user signs in.
                 checkUserAuthorizationBeforeDeepLink {
-                    childMyAddresses.bindChild(Unit)
+                    childMyAddresses.bind(Unit)
                     // The choice-support and helpdesk chat children are kept bound across every
                     // deep link that passes them here.
                     detachAllChildrenExcept(childMyAddresses, childChoiceSupport, childHelpdeskChat)
@@ -468,7 +468,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                     // When donations are disabled, nothing opens and the deep link is left
                     // pending.
                     if (stateDonationState.value.isEnabled) {
-                        childDonation.bindChild(DonationInput("deep_link"))
+                        childDonation.bind(DonationInput("deep_link"))
                         detachAllChildrenExcept(childDonation, childChoiceSupport, childHelpdeskChat)
                         chanComponentAction.update { CloseDrawerAction }
                         chanDeepLink.update { DeepLink.Empty }
@@ -495,7 +495,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
 
             DeepLink.OpenMyRides -> {
                 checkUserAuthorizationBeforeDeepLink {
-                    childTrips.bindChild(Unit)
+                    childTrips.bind(Unit)
                     detachAllChildrenExcept(childTrips, childChoiceSupport, childHelpdeskChat)
                     chanComponentAction.update { CloseDrawerAction }
                     chanDeepLink.update { DeepLink.Empty }
@@ -508,7 +508,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                     // call unbind news straight away, because news is not in an exclusion list
                     // here.
                     detachAllChildrenExcept()
-                    childNews.bindChild(Unit)
+                    childNews.bind(Unit)
                     chanComponentAction.update { CloseDrawerAction }
                     chanDeepLink.update { DeepLink.Empty }
                 }
@@ -523,7 +523,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                     chanCity.city.id,
                     chanEstResult.currency
                 )
-                childPayment.bindChild(childCalculationContract)
+                childPayment.bind(childCalculationContract)
                 detachAllChildrenExcept(childPayment, childChoiceSupport, childHelpdeskChat)
                 chanComponentAction.update { CloseDrawerAction }
                 chanDeepLink.update { DeepLink.Empty }
@@ -531,7 +531,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
 
             DeepLink.OpenProfile -> {
                 checkUserAuthorizationBeforeDeepLink {
-                    childUserProfile.bindChild(Unit)
+                    childUserProfile.bind(Unit)
                     detachAllChildrenExcept(childUserProfile, childChoiceSupport, childHelpdeskChat)
                     chanComponentAction.update { CloseDrawerAction }
                     chanDeepLink.update { DeepLink.Empty }
@@ -540,7 +540,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
 
             DeepLink.OpenSettings -> {
                 val childSettings = childSettings
-                childSettings.bindChild(Unit)
+                childSettings.bind(Unit)
                 detachAllChildrenExcept(childSettings, childChoiceSupport, childHelpdeskChat)
                 chanComponentAction.update { CloseDrawerAction }
                 chanDeepLink.update { DeepLink.Empty }
@@ -557,7 +557,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
 
                         City.SupportInfo.TicketChatProvider.ZOHO -> {
                             if (supportInfo.hasSupportContacts()) {
-                                childChoiceSupport.bindChild(Unit)
+                                childChoiceSupport.bind(Unit)
                                 detachAllChildrenExcept(childChoiceSupport, childHelpdeskChat)
                             } else {
                                 chanComponentAction.update { StartSupportChatAction }
@@ -566,7 +566,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                         }
 
                         City.SupportInfo.TicketChatProvider.HELPDESK -> {
-                            childHelpdeskChat.bindChild(HelpdeskRequest)
+                            childHelpdeskChat.bind(HelpdeskRequest)
                             detachAllChildrenExcept(childChoiceSupport, childHelpdeskChat)
                         }
                     }
@@ -578,7 +578,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
             // Unlike the other links, this one neither detaches other children nor closes the
             // drawer.
             DeepLink.OpenStatistics2024 -> {
-                childStories.bindChild(InputFrom("news"))
+                childStories.bind(InputFrom("news"))
                 chanDeepLink.update { DeepLink.Empty }
             }
 
@@ -596,13 +596,13 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                         if (settings.isAvailableClientLoyalty && !childLoyaltyProgram.isBound) {
                             if (deepLink == DeepLink.OpenLoyaltyProgram) {
                                 chanDeepLink.update { DeepLink.Empty }
-                                childLoyaltyProgram.bindChild(LoyaltyProgramInput("deep_link"))
+                                childLoyaltyProgram.bind(LoyaltyProgramInput("deep_link"))
                             } else if ((deepLink as? DeepLink.OpenLoyaltyProgramStore)?.local != true &&
                                 (deepLink as? DeepLink.OpenLoyaltyProgramHistory)?.local != true &&
                                 (deepLink as? DeepLink.OpenLoyaltyProgramPolicies)?.local != true
                             ) {
                                 // Local store, history and policies links are handled by the loyalty screen itself
-                                childLoyaltyProgram.bindChild(LoyaltyProgramInput(""))
+                                childLoyaltyProgram.bind(LoyaltyProgramInput(""))
                             }
                         }
                     }
@@ -633,20 +633,20 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
     private fun detachAllChildrenExcept(
         vararg childs: ChildComponent<*>
     ) {
-        if (!childs.contains(childMyAddresses)) childMyAddresses.unbindChild()
-        if (!childs.contains(childPayment)) childPayment.unbindChild()
-        if (!childs.contains(childTrips)) childTrips.unbindChild()
-        if (!childs.contains(childUserProfile)) childUserProfile.unbindChild()
-        if (!childs.contains(childSettings)) childSettings.unbindChild()
-        if (!childs.contains(childDiscount)) childDiscount.unbindChild()
-        if (!childs.contains(childHelpdeskChat)) childHelpdeskChat.unbindChild()
-        if (!childs.contains(childDonation)) childDonation.unbindChild()
-        if (!childs.contains(childChoiceSupport)) childChoiceSupport.unbindChild()
-        if (!childs.contains(childDebt)) childDebt.unbindChild()
-        if (!childs.contains(childNews)) childNews.unbindChild()
-        if (!childs.contains(childNewsDetails)) childNewsDetails.unbindChild()
-        if (!childs.contains(childStories)) childStories.unbindChild()
-        if (!childs.contains(childLoyaltyProgram)) childLoyaltyProgram.unbindChild()
+        if (!childs.contains(childMyAddresses)) childMyAddresses.unbind()
+        if (!childs.contains(childPayment)) childPayment.unbind()
+        if (!childs.contains(childTrips)) childTrips.unbind()
+        if (!childs.contains(childUserProfile)) childUserProfile.unbind()
+        if (!childs.contains(childSettings)) childSettings.unbind()
+        if (!childs.contains(childDiscount)) childDiscount.unbind()
+        if (!childs.contains(childHelpdeskChat)) childHelpdeskChat.unbind()
+        if (!childs.contains(childDonation)) childDonation.unbind()
+        if (!childs.contains(childChoiceSupport)) childChoiceSupport.unbind()
+        if (!childs.contains(childDebt)) childDebt.unbind()
+        if (!childs.contains(childNews)) childNews.unbind()
+        if (!childs.contains(childNewsDetails)) childNewsDetails.unbind()
+        if (!childs.contains(childStories)) childStories.unbind()
+        if (!childs.contains(childLoyaltyProgram)) childLoyaltyProgram.unbind()
     }
 
     private fun processOrderFromTrips(order: Order) {
@@ -669,8 +669,8 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                     // is opened and the method returns false, so onAttached still goes on to the
                     // tooltip check.
                     if (notification.broadcastId != null || !notification.messageId.isNullOrEmpty()) {
-                        childNewsDetails.unbindChild()
-                        childNewsDetails.bindChild(
+                        childNewsDetails.unbind()
+                        childNewsDetails.bind(
                             NewsDetailInput(
                                 null,
                                 notification.messageId,
@@ -679,17 +679,17 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                         )
                         return true
                     }
-                    childHelpdeskChat.unbindChild()
-                    childHelpdeskChat.bindChild(HelpdeskRequest)
+                    childHelpdeskChat.unbind()
+                    childHelpdeskChat.bind(HelpdeskRequest)
                 }
 
                 MessageAction.OPEN_DONATION -> {
-                    childDonation.bindChild(DonationInput("notification"))
+                    childDonation.bind(DonationInput("notification"))
                     return true
                 }
 
                 MessageAction.OPEN_DEBT -> {
-                    childDebt.bindChild(Unit)
+                    childDebt.bind(Unit)
                     return true
                 }
 
@@ -697,7 +697,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                     if (stateUser.value.isAuthorized) {
                         clientSettingsService.fetchClientSettings { settings ->
                             if (settings.isAvailableClientLoyalty && !childLoyaltyProgram.isBound) {
-                                childLoyaltyProgram.bindChild(LoyaltyProgramInput("push"))
+                                childLoyaltyProgram.bind(LoyaltyProgramInput("push"))
                             }
                         }
                     }
@@ -721,11 +721,11 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
     }
 
     fun onLoyaltyProgram(out: Unit) {
-        childLoyaltyProgram.unbindChild()
+        childLoyaltyProgram.unbind()
     }
 
     fun onSettingsResult(out: Unit) {
-        childSettings.unbindChild()
+        childSettings.unbind()
     }
 
     fun onLoyaltyProgramStoriesChildOut(out: Unit) {
@@ -733,18 +733,18 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
         // The stories flag is saved before the program is bound, so a later tap goes straight to
         // the program.
         chanLoyaltyProgramInfo.update { it.copy(storiesShowed = true) }
-        childLoyaltyProgram.bindChild(LoyaltyProgramInput("menu"))
-        childLoyaltyProgramStories.unbindChild()
+        childLoyaltyProgram.bind(LoyaltyProgramInput("menu"))
+        childLoyaltyProgramStories.unbind()
     }
 
     fun onStoriesChildOut(out: Unit) {
-        childStories.unbindChild()
+        childStories.unbind()
     }
 
     fun onFeatureDescriptionOut(out: Output) {
         // The child is unbound before its tag is handled, so the tooltip is marked as shown after
         // it is gone.
-        childFeatureDescription.unbindChild()
+        childFeatureDescription.unbind()
         onFeatureDescriptionShowed(out.tag)
     }
 
@@ -772,7 +772,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                 ResourceText(R.string.ui_featureTooltip_menu_profile)
             )
 
-            childFeatureDescription.bindChild(childFeatureDiscoveryContract)
+            childFeatureDescription.bind(childFeatureDiscoveryContract)
         }
     }
 
@@ -799,7 +799,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
     }
 
     fun onPlacesResult(out: PlaceOut) {
-        childMyAddresses.unbindChild()
+        childMyAddresses.unbind()
         val order = chanActiveOrder.value
         // A chosen place starts a new order only when the active order is non-empty. Otherwise the
         // screen just closes.
@@ -812,7 +812,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
     }
 
     fun onTripsOut(out: OutItem) {
-        childTrips.unbindChild()
+        childTrips.unbind()
         val order = out.order
         if (order != null) {
             processOrderFromTrips(order)
@@ -820,7 +820,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
     }
 
     fun onUserProfileOut(out: TripOrderOut) {
-        childUserProfile.unbindChild()
+        childUserProfile.unbind()
         val order = out.order
         if (order != null) {
             processOrderFromTrips(order)

@@ -47,19 +47,19 @@ class MenuView @JvmOverloads constructor(
      * Action channel for menu item view actions.
      * This is a required dependency that must be set before the view is used.
      */
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
     
     /**
      * Action channel for order view actions.
      * This is a required dependency that must be set before the view is used.
      */
-    lateinit var chanOrderViewAction: ChanViewAction
+    lateinit var chanOrderViewAction: ChanViewAction<Any>
     
     /**
      * Channel holding the current in-app update status.
      * This is a required dependency that must be set before the view is used.
      */
-    lateinit var chanInAppUpdates: ChanViewAction
+    lateinit var chanInAppUpdates: ChanViewAction<Any>
     
     /**
      * App update executor for initiating app updates.
@@ -71,19 +71,19 @@ class MenuView @JvmOverloads constructor(
      * Action channel for settings.
      * This is a required dependency that must be set before the view is used.
      */
-    lateinit var chanSettings: ChanViewAction
+    lateinit var chanSettings: ChanViewAction<Any>
     
     /**
      * State holder for current user.
      * This is a required dependency that must be set before the view is used.
      */
-    lateinit var stateUser: StateHolder
+    lateinit var stateUser: StateHolder<Any>
     
     /**
      * State holder for FCM token.
      * This is a required dependency that must be set before the view is used.
      */
-    lateinit var stateFCMToken: StateHolder
+    lateinit var stateFCMToken: StateHolder<Any>
     
     // Decides which support action is sent when the support item is clicked
     var hasSupportChat: Boolean = false

@@ -40,7 +40,7 @@ class PlaceSearchView @JvmOverloads constructor(
     attrs: AttributeSet?,
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), AppFlowView {
-    lateinit var chanViewResult: ChanViewAction
+    lateinit var chanViewResult: ChanViewAction<Any>
     private val maxItemsPerSection = 5
     private val searchDelayMs = 333
     private val adapter = SearchResultsAdapter(this)
@@ -255,12 +255,12 @@ class PlaceSearchView @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding.closeButton.setOnClickListener { (chanViewResult as Channel2).update(SearchCallbacks(8)) }
+        binding.closeButton.setOnClickListener { (chanViewResult as Channel2<Any>).update(SearchCallbacks(8)) }
         binding.errorLayout.actionButton.setOnClickListener { clearSearchText() }
-        binding.backButton.setOnClickListener { (chanViewResult as Channel2).update(SearchCallbacks(9)) }
+        binding.backButton.setOnClickListener { (chanViewResult as Channel2<Any>).update(SearchCallbacks(9)) }
         binding.resultHeader.title.setText(R.string.ui_order_placeSearch_result)
         binding.selectOnMapButton.setOnClickListener {
-            (chanViewResult as Channel2).update(SearchCallbacks(10))
+            (chanViewResult as Channel2<Any>).update(SearchCallbacks(10))
         }
         binding.textInputSearch.setupSearchInputText()
         binding.contentRecyclerView.adapter = adapter
@@ -281,7 +281,7 @@ class PlaceSearchView @JvmOverloads constructor(
 
                 override fun afterTextChanged(s: Editable) {
                     if (this@PlaceSearchView.isSettingText) return
-                    (this@PlaceSearchView.chanViewResult as Channel2).update {
+                    (this@PlaceSearchView.chanViewResult as Channel2<Any>).update {
                         SearchViewResult(
                             SearchAction.INPUT_SEARCH_TEXT,
                             binding.textInputSearch.text.toString()
@@ -303,7 +303,7 @@ class PlaceSearchView @JvmOverloads constructor(
      * Back is always consumed here and reported as callback 9, the same as the back button.
      */
     override fun onBack(): Boolean {
-        (chanViewResult as Channel2).update(SearchCallbacks(9))
+        (chanViewResult as Channel2<Any>).update(SearchCallbacks(9))
         return true
     }
 
@@ -320,7 +320,7 @@ class PlaceSearchView @JvmOverloads constructor(
     }
 
     private fun clearSearchText() {
-        (this.chanViewResult as Channel2).update(SearchCallbacks(7))
+        (this.chanViewResult as Channel2<Any>).update(SearchCallbacks(7))
         // The flag is not raised here, so clearing the field is also reported as INPUT_SEARCH_TEXT
         // with an empty string, after callback 7.
         this.binding.textInputSearch.setText("")

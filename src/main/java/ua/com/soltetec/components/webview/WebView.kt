@@ -54,7 +54,7 @@ internal class WebView @JvmOverloads constructor(
 
             false
         } else {
-            chanViewAction.publish { WebViewAction.ViewActionKeys }
+            chanViewAction.update { WebViewAction.ViewActionKeys }
 
             true
         }
@@ -76,7 +76,7 @@ internal class WebView @JvmOverloads constructor(
             .backButton
             .setOnClickListener {
                 // Uses the same close action as back with no page history left.
-                chanViewAction.publish { WebViewAction.ViewActionKeys }
+                chanViewAction.update { WebViewAction.ViewActionKeys }
             }
 
         binding

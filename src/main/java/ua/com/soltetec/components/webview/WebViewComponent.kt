@@ -18,14 +18,14 @@ internal class WebViewComponent(
         super.onAttached()
 
         // Copy keeps the other model fields and sets only the site.
-        chanModel.publish {
+        chanModel.update {
             it.copy(site = input.site)
         }
     }
 
     override fun onBack(): Boolean {
         // Back is always consumed and ends the flow.
-        chanOut.publish { WebViewOut }
+        chanOut.update { WebViewOut }
 
         return true
     }

@@ -25,7 +25,7 @@ internal class CountriesView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : AppBar(context, attrs, defStyleAttr), ChanView {
 
-    lateinit var chanViewAction: Channel
+    lateinit var chanViewAction: Channel<Any>
 
     /**
      * Both lazy, so the binding and adapter are created on first use, in onFinishInflate at the
@@ -68,7 +68,7 @@ internal class CountriesView @JvmOverloads constructor(
     }
 
     override fun onBack(): Boolean {
-        (chanViewAction as ChanResultSink).send(CountriesEvent.Back)
+        (chanViewAction as ChanResultSink<Any>).update(CountriesEvent.Back)
         // Back is always consumed here. The receiver of Back decides what follows.
         return true
     }

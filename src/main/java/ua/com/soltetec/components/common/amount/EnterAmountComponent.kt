@@ -19,8 +19,8 @@ import app.mvi.ViewLifecycleAdapter
  */
 class EnterAmountComponent(private val input: AmountInput) : ViewLifecycleAdapter() {
 
-    lateinit var chanViewModel: ChanViewAction
-    lateinit var chanOut: ChanViewAction
+    lateinit var chanViewModel: ChanViewAction<Any>
+    lateinit var chanOut: ChanViewAction<Any>
 
     override fun onAttached() {
         super.onAttached()

@@ -34,7 +34,7 @@ class EnterAmountView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : AppBar(context, attrs, defStyleAttr), AppFlowView {
 
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     /**
      * Inflates into this view on first access, which happens in onFinishInflate.

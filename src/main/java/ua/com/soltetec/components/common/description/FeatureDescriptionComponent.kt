@@ -16,8 +16,8 @@ import app.mvi.ViewLifecycleAdapter
  */
 class FeatureDescriptionComponent(private val input: Input) : ViewLifecycleAdapter() {
 
-    lateinit var chanViewModel: ChanViewAction
-    lateinit var chanOut: ChanViewAction
+    lateinit var chanViewModel: ChanViewAction<Any>
+    lateinit var chanOut: ChanViewAction<Any>
 
     override fun onAttached() {
         super.onAttached()

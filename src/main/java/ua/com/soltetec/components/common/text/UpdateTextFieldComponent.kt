@@ -27,7 +27,7 @@ class UpdateTextFieldComponent(
 
   lateinit var chanViewModel: ChannelContract<UpdateTextFieldViewModel>
   lateinit var chanOut: ChannelContract<UpdateTextFieldOutput>
-  lateinit var childCountrySelector: ChildComponentContract<CountriesInput, CountriesOutput>
+  lateinit var childCountrySelector: ChildComponentContract<CountriesInput>
   lateinit var stateCityList: StateHolderContract<CityList>
 
   override fun onAttached() {

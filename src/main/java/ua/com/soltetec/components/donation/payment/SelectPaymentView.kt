@@ -42,7 +42,7 @@ class SelectPaymentView @JvmOverloads constructor(
         return StatusBarUtils.getStatusBarHeight(context)
     }
 
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
     /**
      * Lazy so that bind() runs on first use, after the child views exist. The first use is in
      * onFinishInflate, and ViewBinding's bind throws if a child view is missing.
@@ -153,7 +153,7 @@ class SelectPaymentView @JvmOverloads constructor(
      * Channel2, or this throws.
      */
     override fun onBack(): Boolean {
-        (chanViewAction as Channel2).send(CallbackRouter(11))
+        (chanViewAction as Channel2<Any>).update(CallbackRouter(11))
         return true
     }
 

@@ -59,13 +59,13 @@ class LoyaltyProgramComponent(private val input: AnalyticsOrigin) :
 
     lateinit var chanOut: ChanViewAction<Unit>
     lateinit var chanViewModel: ChanViewAction<LoyaltyState>
-    lateinit var childNetPromoterScore: ChildComponent
-    lateinit var childLoyaltyProgramProduct: ChildComponent
-    lateinit var childLoyaltyProgramTask: ChildComponent
-    lateinit var childLoyaltyProgramStore: ChildComponent
-    lateinit var childLoyaltyProgramHistory: ChildComponent
-    lateinit var childAboutLoyaltyProgram: ChildComponent
-    lateinit var childWebView: ChildComponent
+    lateinit var childNetPromoterScore: ChildComponent<Any>
+    lateinit var childLoyaltyProgramProduct: ChildComponent<Any>
+    lateinit var childLoyaltyProgramTask: ChildComponent<Any>
+    lateinit var childLoyaltyProgramStore: ChildComponent<Any>
+    lateinit var childLoyaltyProgramHistory: ChildComponent<Any>
+    lateinit var childAboutLoyaltyProgram: ChildComponent<Any>
+    lateinit var childWebView: ChildComponent<Any>
     lateinit var stateSettings: StateHolder<Settings>
     lateinit var chanDeepLink: ChanViewAction<DeepLink>
     lateinit var stateSupportInfo: StateHolder<City.SupportInfo>
@@ -83,7 +83,7 @@ class LoyaltyProgramComponent(private val input: AnalyticsOrigin) :
 
     lateinit var chanFeatureDescriptionState: ChanViewAction<FeatureDescriptionState>
     lateinit var chanFeatureDescriptionOptionsUpdate: ChanViewAction<FeatureDescriptionOptions>
-    lateinit var childFeatureDescription: ChildComponent
+    lateinit var childFeatureDescription: ChildComponent<Any>
 
     override fun onAttached() {
         super.onAttached()

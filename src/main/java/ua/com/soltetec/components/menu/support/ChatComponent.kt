@@ -68,31 +68,31 @@ class ChatComponent(
      */
     private val DEFAULT_MSG_COUNT = 20
 
-    lateinit var childAlert: ChildComponent
-    lateinit var childTeltaRix: ChildComponent
-    lateinit var childGallery: ChildComponent
+    lateinit var childAlert: ChildComponent<Any>
+    lateinit var childTeltaRix: ChildComponent<Any>
+    lateinit var childGallery: ChildComponent<Any>
     @JvmField
     var _token: String? = null
 
-    lateinit var asyncGetMessages: AsyncExecutor
-    lateinit var asyncMarkAsRead: AsyncExecutor
+    lateinit var asyncGetMessages: AsyncExecutor<Any, Any>
+    lateinit var asyncMarkAsRead: AsyncExecutor<Any, Any>
     lateinit var notificationExecutor: NotificationExecutor
-    lateinit var asyncSendMessage: AsyncExecutor
-    lateinit var asyncSendImage: AsyncExecutor
-    lateinit var asyncDeleteMessage: AsyncExecutor
+    lateinit var asyncSendMessage: AsyncExecutor<Any, Any>
+    lateinit var asyncSendImage: AsyncExecutor<Any, Any>
+    lateinit var asyncDeleteMessage: AsyncExecutor<Any, Any>
 
-    lateinit var chanToast: Channel
-    lateinit var chanOut: Channel
-    lateinit var chanModel: Channel
-    lateinit var chanNewMessages: Channel
-    lateinit var chanAllMessages: Channel
-    lateinit var chanSupportInfo: Channel
-    lateinit var chanSendEmail: Channel
+    lateinit var chanToast: Channel<Any>
+    lateinit var chanOut: Channel<Any>
+    lateinit var chanModel: Channel<Any>
+    lateinit var chanNewMessages: Channel<Any>
+    lateinit var chanAllMessages: Channel<Any>
+    lateinit var chanSupportInfo: Channel<Any>
+    lateinit var chanSendEmail: Channel<Any>
 
-    lateinit var stateSupportInfo: StateChannel
-    lateinit var chanMessagesFromHistory: Channel
-    lateinit var chanMessageSent: Channel
-    lateinit var chanDeleteMessage: Channel
+    lateinit var stateSupportInfo: StateChannel<Any>
+    lateinit var chanMessagesFromHistory: Channel<Any>
+    lateinit var chanMessageSent: Channel<Any>
+    lateinit var chanDeleteMessage: Channel<Any>
 
     enum class Connection {
         OK, LOST
@@ -105,14 +105,14 @@ class ChatComponent(
 
     override fun onAttached() {
         super.onAttached()
-        (chanModel as ChannelImpl).send(AttachedModelUpdate(this))
+        (chanModel as ChannelImpl<Any>).update(AttachedModelUpdate(this))
         // With no connection, the initial load is queued and runs from onConnectionChanged once
         // the status is OK.
         if (currentConnectionStatus == Connection.OK) {
             loadMessages()
         } else {
             requestsPool += ResumeAfterConnection(this)
-            (chanToast as ChannelImpl).send(ChatBackAction.CONNECTION_LOST)
+            (chanToast as ChannelImpl<Any>).update(ChatBackAction.CONNECTION_LOST)
         }
         (notificationExecutor as DefaultNotificationExecutor).start()
     }
@@ -135,7 +135,7 @@ class ChatComponent(
             alertBuilder.addAction(R.id.chatAlertDelete, AlertEvent.DELETE.ordinal)
             alertBuilder.payload = MessageAlertPayload(message, error)
             alertBuilder.addButton(R.string.buttons_close, null)
-            (childAlert as ChildComponentImpl).show(alertBuilder)
+            (childAlert as ChildComponentImpl<Any>).show(alertBuilder)
         }
     }
 
@@ -154,7 +154,7 @@ class ChatComponent(
     }
 
     fun loadMessages() {
-        (chanModel as ChannelImpl).send(ChatBackAction.LOAD_MESSAGES)
+        (chanModel as ChannelImpl<Any>).update(ChatBackAction.LOAD_MESSAGES)
         asyncGetMessages.execute(ChatGetMessagesRequest.Input(DEFAULT_MSG_COUNT, null), LoadMessagesCallback(this))
     }
 
@@ -165,7 +165,7 @@ class ChatComponent(
         // The same executor serves initial, history and new-message loads, so a history request is
         // skipped while any of them is running.
         if (asyncGetMessages.isInProgress()) return
-        (chanModel as ChannelImpl).send(ChatBackAction.LOAD_HISTORY)
+        (chanModel as ChannelImpl<Any>).update(ChatBackAction.LOAD_HISTORY)
         asyncGetMessages.execute(ChatGetMessagesRequest.Input(DEFAULT_MSG_COUNT, _token), LoadHistoryCallback(this))
     }
 
@@ -173,23 +173,23 @@ class ChatComponent(
         // A zero or negative count sends nothing; otherwise exactly that many newest messages are
         // requested, with no cursor.
         if (notificationsQty > 0) {
-            (chanModel as ChannelImpl).send(ChatBackAction.LOAD_NEW)
+            (chanModel as ChannelImpl<Any>).update(ChatBackAction.LOAD_NEW)
             asyncGetMessages.execute(ChatGetMessagesRequest.Input(notificationsQty, null), LoadNewMessagesCallback(this))
         }
     }
 
     private fun resendMessage(message: Message) {
-        (chanMessageSent as ChannelImpl).send(MessageSentEvent(message, 0))
-        (chanModel as ChannelImpl).send(ChatBackAction.RESEND)
+        (chanMessageSent as ChannelImpl<Any>).update(MessageSentEvent(message, 0))
+        (chanModel as ChannelImpl<Any>).update(ChatBackAction.RESEND)
         val request = ChatSendMessageRequest.Input(message.body)
         asyncSendMessage.execute(request, ChatCallbackAdapter(10, this, message))
     }
 
     private fun sendImage(imagePath: String) {
-        (chanModel as ChannelImpl).send(ChatBackAction.SEND_IMAGE)
+        (chanModel as ChannelImpl<Any>).update(ChatBackAction.SEND_IMAGE)
         // A random id tags the local image message so its callback can find it.
         val id = UUID.randomUUID().toString()
-        (chanNewMessages as ChannelImpl).send(MessageAddedEvent(imagePath, id, 1))
+        (chanNewMessages as ChannelImpl<Any>).update(MessageAddedEvent(imagePath, id, 1))
         val input = SendImageRequest.In(imagePath)
         asyncSendImage.execute(input, SendImageCallback(this, id))
     }
@@ -200,12 +200,12 @@ class ChatComponent(
         // The temporary id links the locally added message to the send callback until the request
         // completes.
         val tempId = UUID.randomUUID().toString()
-        (chanNewMessages as ChannelImpl).send(MessageAddedEvent(tempId, message, 2))
+        (chanNewMessages as ChannelImpl<Any>).update(MessageAddedEvent(tempId, message, 2))
         sendMessageRequest(ChatSendMessageRequest.Input(message), tempId)
     }
 
     fun sendMessageRequest(input: ChatSendMessageRequest.Input, messageTempId: String) {
-        (chanModel as ChannelImpl).send(SendMessageStarted)
+        (chanModel as ChannelImpl<Any>).update(SendMessageStarted)
         asyncSendMessage.execute(input, SendMessageCallback(this, messageTempId))
     }
 
@@ -213,19 +213,19 @@ class ChatComponent(
         val url = ImageRequest(path, ImageRequest.Size.ORIGINAL).url
         // With no URL, no gallery is shown; otherwise it opens on the only image, index 0.
         if (url != null) {
-            (childGallery as ChildComponentImpl).show(GalleryInput(listOf(url), 0))
+            (childGallery as ChildComponentImpl<Any>).show(GalleryInput(listOf(url), 0))
         }
     }
 
     fun onAlertResult(out: AlertResult) {
-        (childAlert as ChildComponentImpl).hide()
+        (childAlert as ChildComponentImpl<Any>).hide()
         val data = out.data
         if (data is MessageAlertPayload) {
             if (out.code == AlertEvent.DELETE.ordinal) {
                 // A failed message is removed locally only, with no delete request; other messages
                 // are deleted through the request.
                 if (data.error) {
-                    (chanDeleteMessage as ChannelImpl).send(MessageDeletedEvent(out, 0))
+                    (chanDeleteMessage as ChannelImpl<Any>).update(MessageDeletedEvent(out, 0))
                 } else {
                     asyncDeleteMessage.execute(ChatDeleteMessageRequest.Input(data.message.id), ChatCallbackAdapter(9, this, out))
                 }
@@ -246,7 +246,7 @@ class ChatComponent(
     }
 
     fun onGalleryOut(out: GalleryResult) {
-        (childGallery as ChildComponentImpl).hide()
+        (childGallery as ChildComponentImpl<Any>).hide()
     }
 
     fun onNewMessages(messagesQty: Int) {
@@ -254,21 +254,21 @@ class ChatComponent(
     }
 
     fun onTeltaRixChildOut(out: Unit) {
-        (childTeltaRix as ChildComponentImpl).hide()
+        (childTeltaRix as ChildComponentImpl<Any>).hide()
     }
 
     fun onViewAction(action: ChatViewAction) {
         when (action) {
             ChatSimpleAction.CLOSE -> {
-                (chanOut as ChannelImpl).send(ChatBackAction.OUT)
+                (chanOut as ChannelImpl<Any>).update(ChatBackAction.OUT)
             }
             ChatSimpleAction.CALL_PHONES -> {
                 // The cast assumes the support-info state already holds a City.SupportInfo.
-                val supportInfo = (stateSupportInfo as ChannelImpl).value as City.SupportInfo
-                (childTeltaRix as ChildComponentImpl).show(TeltaRixInput(supportInfo.phones))
+                val supportInfo = (stateSupportInfo as ChannelImpl<Any>).value as City.SupportInfo
+                (childTeltaRix as ChildComponentImpl<Any>).show(TeltaRixInput(supportInfo.phones))
             }
             ChatSimpleAction.SEND_EMAIL -> {
-                (chanSendEmail as ChannelImpl).send(SendEmailUpdate(this))
+                (chanSendEmail as ChannelImpl<Any>).update(SendEmailUpdate(this))
             }
             ChatSimpleAction.LOAD_HISTORY ->
                 loadMessagesFromHistory()

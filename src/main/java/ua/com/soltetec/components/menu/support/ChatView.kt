@@ -48,7 +48,7 @@ class ChatView @JvmOverloads constructor(
      * and holds the newest message.
      */
     private val layoutManager = lazy { LinearLayoutManager(context, LinearLayoutManager.VERTICAL, true) }
-    lateinit var chanViewAction: Channel
+    lateinit var chanViewAction: Channel<Any>
     private var lastSupportLocked: Boolean? = null
     private val applicationId = "ua.com.soltetec.client"
 
@@ -111,7 +111,7 @@ class ChatView @JvmOverloads constructor(
         // dispatching.
         val text = binding.value.editTextChat.text
         if (!text.isNullOrEmpty()) {
-            (chanViewAction as ChanResultSink).dispatch(ChatMessageAction(this, 17))
+            (chanViewAction as ChanResultSink<Any>).update(ChatMessageAction(this, 17))
             binding.value.editTextChat.setText("")
         }
     }
@@ -160,7 +160,7 @@ class ChatView @JvmOverloads constructor(
     }
 
     fun sendAttachment(path: String) {
-        (chanViewAction as ChanResultSink).dispatch(ChatFileAction(path, 7))
+        (chanViewAction as ChanResultSink<Any>).update(ChatFileAction(path, 7))
     }
 
     fun replaceSentMessage(sentMessage: SentMessageUpdate) {
@@ -263,6 +263,6 @@ class ChatView @JvmOverloads constructor(
     /**
      * Always reports the back press as handled; the back action is passed to the channel instead.
      */
-    override fun onBack() = true.also { (chanViewAction as ChanResultSink).dispatch(ChatBackAction.INSTANCE) }
+    override fun onBack() = true.also { (chanViewAction as ChanResultSink<Any>).update(ChatBackAction.INSTANCE) }
 
 }

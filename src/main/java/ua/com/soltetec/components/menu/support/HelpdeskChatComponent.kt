@@ -40,26 +40,26 @@ class HelpdeskChatComponent(
     private val input: ChatInput
 ) : ViewLifecycleAdapter() {
 
-    lateinit var stateSupportInfo: StateHolder
-    lateinit var chanOut: ChanViewAction
-    lateinit var chanToast: ChanViewAction
+    lateinit var stateSupportInfo: StateHolder<Any>
+    lateinit var chanOut: ChanViewAction<Any>
+    lateinit var chanToast: ChanViewAction<Any>
 
-    lateinit var chanNewMessages: ChanViewAction
-    lateinit var chanMessagesFromHistory: ChanViewAction
-    lateinit var chanDeleteMessage: ChanViewAction
-    lateinit var chanAllMessages: ChanViewAction
-    lateinit var chanMessageSent: ChanViewAction
+    lateinit var chanNewMessages: ChanViewAction<Any>
+    lateinit var chanMessagesFromHistory: ChanViewAction<Any>
+    lateinit var chanDeleteMessage: ChanViewAction<Any>
+    lateinit var chanAllMessages: ChanViewAction<Any>
+    lateinit var chanMessageSent: ChanViewAction<Any>
 
-    lateinit var asyncGetMessages: ExecutableAction
-    lateinit var asyncSendMessage: ExecutableAction
-    lateinit var asyncDeleteMessage: ExecutableAction
-    lateinit var asyncMarkAsRead: ExecutableAction
-    lateinit var asyncSendImage: ExecutableAction
+    lateinit var asyncGetMessages: ExecutableAction<Any, Any>
+    lateinit var asyncSendMessage: ExecutableAction<Any, Any>
+    lateinit var asyncDeleteMessage: ExecutableAction<Any, Any>
+    lateinit var asyncMarkAsRead: ExecutableAction<Any, Any>
+    lateinit var asyncSendImage: ExecutableAction<Any, Any>
     lateinit var notificationExecutor: MessageStore
     lateinit var currentConnectionStatus: ComponentFactory
-    lateinit var chanModel: ChanViewAction
-    lateinit var childAlert: ChildComponent
-    lateinit var childGallery: ChildComponent
+    lateinit var chanModel: ChanViewAction<Any>
+    lateinit var childAlert: ChildComponent<Any>
+    lateinit var childGallery: ChildComponent<Any>
     private var _token: String? = null
     private val requestsPool: MutableList<() -> Unit> = mutableListOf()
     private val DEFAULT_MSG_COUNT = 20

@@ -49,7 +49,7 @@ class HelpdeskChatView @JvmOverloads constructor(
 
     private val layoutManager by lazy { LinearLayoutManager(context) }
 
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     private var lastLocked: Boolean? = null
 

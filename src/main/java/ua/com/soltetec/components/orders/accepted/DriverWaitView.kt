@@ -775,7 +775,7 @@ class DriverWaitView @JvmOverloads constructor(
      * The lambda just returns the given event to the channel.
      */
     fun sendDescriptionEvent(event: DescriptionEvent) {
-        chanViewAction.dispatch { event }
+        chanViewAction.update { event }
     }
 
     private fun showMenuTooltip() {

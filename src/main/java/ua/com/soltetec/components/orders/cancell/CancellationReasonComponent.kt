@@ -26,11 +26,11 @@ class CancellationReasonComponent(
     private val input: OrderIdentity
 ) : ViewLifecycleAdapter() {
 
-    lateinit var chanModel: ChanViewAction
-    lateinit var chanReasons: ChanViewAction
-    lateinit var chanOut: ChanViewAction
-    lateinit var childComment: ChildComponent
-    lateinit var asyncPostCancellationReason: ExecutableAction
+    lateinit var chanModel: ChanViewAction<Any>
+    lateinit var chanReasons: ChanViewAction<Any>
+    lateinit var chanOut: ChanViewAction<Any>
+    lateinit var childComment: ChildComponent<Any>
+    lateinit var asyncPostCancellationReason: ExecutableAction<Any, Any>
     /**
      * Set only when a reason needing a comment is picked. onCommentOut posts against it, and
      * nothing here clears it.

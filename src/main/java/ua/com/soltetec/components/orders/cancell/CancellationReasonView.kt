@@ -32,7 +32,7 @@ class CancellationReasonView @JvmOverloads constructor(
      * Lazy so the binding is resolved only after inflation. Its first use is in onFinishInflate.
      */
     private val binding by lazy { CancellationBinding.bind(this) }
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
 	override fun getStatusBarHeight(context: Context): Int {
 		return StatusBarUtils.statusBarHeight(context)

@@ -172,10 +172,10 @@ class NewOrderView @JvmOverloads constructor(
     var drawerPending = false
 
     lateinit var chatService: ChatService
-    lateinit var stateLoyaltyProgramInfo: StateHolder
-    lateinit var stateInAppUpdates: StateHolder
-    lateinit var stateMessagesCount: StateHolder
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var stateLoyaltyProgramInfo: StateHolder<Any>
+    lateinit var stateInAppUpdates: StateHolder<Any>
+    lateinit var stateMessagesCount: StateHolder<Any>
+    lateinit var chanViewAction: ChanViewAction<Any>
     var openDrawer: Boolean = false
     var hasActiveOrder: Boolean = false
     var placesEditor: PlacesEditorView? = null

@@ -89,10 +89,10 @@ class OrderWaitView @JvmOverloads constructor(
     private var hasProcessingStatus = false
     var isOrderPending = false
 
-    lateinit var chanViewActions: ChanViewAction
-    lateinit var stateMessagesCount: StateHolder
-    lateinit var stateInAppUpdates: StateHolder
-    lateinit var stateLoyaltyProgramInfo: StateHolder
+    lateinit var chanViewActions: ChanViewAction<Any>
+    lateinit var stateMessagesCount: StateHolder<Any>
+    lateinit var stateInAppUpdates: StateHolder<Any>
+    lateinit var stateLoyaltyProgramInfo: StateHolder<Any>
     lateinit var chatService: ChatService
 
     /**

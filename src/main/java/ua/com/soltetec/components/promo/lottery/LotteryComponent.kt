@@ -10,8 +10,8 @@ import app.state.SuccessState
 
 class LotteryComponent : ViewLifecycleAdapter() {
 
-    lateinit var chanCity: ChanViewAction
-    lateinit var chanOut: ChanViewAction
+    lateinit var chanCity: ChanViewAction<Any>
+    lateinit var chanOut: ChanViewAction<Any>
 
     /**
      * Every result, whatever its state, ends with Unit pushed to chanOut.
@@ -24,6 +24,6 @@ class LotteryComponent : ViewLifecycleAdapter() {
             }
         }
 
-        (chanOut as Channel2).update { _: Unit -> Unit }
+        (chanOut as Channel2<Any>).update { _: Unit -> Unit }
     }
 }

@@ -24,7 +24,7 @@ class LotteryView @JvmOverloads constructor(context: Context, attrs: AttributeSe
      */
     private val binding by lazy { BindingFactory(this, 3).invoke() as LotteryBinding }
 
-    lateinit var chanViewResult: ChanViewAction
+    lateinit var chanViewResult: ChanViewAction<Any>
 
     override fun showBackButton(): Boolean = true
 
@@ -33,7 +33,7 @@ class LotteryView @JvmOverloads constructor(context: Context, attrs: AttributeSe
      * handled here.
      */
     override fun onBack(): Boolean {
-        (chanViewResult as Channel2).update(ActionRouter(8))
+        (chanViewResult as Channel2<Any>).update(ActionRouter(8))
         return true
     }
 

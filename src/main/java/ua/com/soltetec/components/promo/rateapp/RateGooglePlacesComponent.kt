@@ -14,24 +14,24 @@ import app.rateapp.ViewResult
 
 class RateGooglePlacesComponent : ViewLifecycleAdapter() {
 
-    lateinit var chanModel: ChanViewAction
-    lateinit var chanOut: ChanViewAction
-    lateinit var chanCity: ChanViewAction
-    lateinit var chanNeedToShowGPlaces: ChanViewAction
-    lateinit var chanDateSinceLastRatingDialog: ChanViewAction
-    lateinit var chanFiveStarsRidesCounter: ChanViewAction
-    lateinit var asyncRate: ExecutableAction
+    lateinit var chanModel: ChanViewAction<Any>
+    lateinit var chanOut: ChanViewAction<Any>
+    lateinit var chanCity: ChanViewAction<Any>
+    lateinit var chanNeedToShowGPlaces: ChanViewAction<Any>
+    lateinit var chanDateSinceLastRatingDialog: ChanViewAction<Any>
+    lateinit var chanFiveStarsRidesCounter: ChanViewAction<Any>
+    lateinit var asyncRate: ExecutableAction<Any, Any>
 
     override fun onAttached() {
         super.onAttached()
-        (chanDateSinceLastRatingDialog as Channel2).update { it: Date -> it.apply { time = System.currentTimeMillis() } }
+        (chanDateSinceLastRatingDialog as Channel2<Any>).update { it: Date -> it.apply { time = System.currentTimeMillis() } }
     }
 
     /**
      * Publishes RateAppNoneState to chanOut and reports the back press as handled.
      */
     override fun onBack(): Boolean {
-        (chanOut as Channel2).update { _: RateAppNoneState -> RateAppNoneState }
+        (chanOut as Channel2<Any>).update { _: RateAppNoneState -> RateAppNoneState }
         return true
     }
 
@@ -40,7 +40,7 @@ class RateGooglePlacesComponent : ViewLifecycleAdapter() {
             ViewAction.ShowOnGooglePlay -> {
                 asyncRate.execute(Unit) { _: ErrorResponse, _: Unit ->
                     saveNotToShowAnymore(false)
-                    (chanFiveStarsRidesCounter as Channel2).update { it: FiveStarsRidesCounter ->
+                    (chanFiveStarsRidesCounter as Channel2<Any>).update { it: FiveStarsRidesCounter ->
                         FiveStarsRidesCounter(it.numOfFiveStarsRides, it.numOfFiveStarsRides == 1)
                     }
                     onBack()
@@ -48,7 +48,7 @@ class RateGooglePlacesComponent : ViewLifecycleAdapter() {
             }
             ViewAction.NeverShow -> {
                 // Flips the flag: needToShowAgain true becomes false, and false becomes true.
-                saveNotToShowAnymore(!((chanModel as Channel2).state as RateAppViewModel).needToShowAgain)
+                saveNotToShowAnymore(!((chanModel as Channel2<Any>).state as RateAppViewModel).needToShowAgain)
             }
             ViewAction.Cancel -> onBack()
         }
@@ -58,8 +58,8 @@ class RateGooglePlacesComponent : ViewLifecycleAdapter() {
      * Writes the same value to the channel and the model so they stay in step.
      */
     private fun saveNotToShowAnymore(value: Boolean) {
-        (chanNeedToShowGPlaces as Channel2).update { _: Boolean -> value }
-        (chanModel as Channel2).update { _: RateAppViewModel -> RateAppViewModel(value) }
+        (chanNeedToShowGPlaces as Channel2<Any>).update { _: Boolean -> value }
+        (chanModel as Channel2<Any>).update { _: RateAppViewModel -> RateAppViewModel(value) }
     }
 
 }

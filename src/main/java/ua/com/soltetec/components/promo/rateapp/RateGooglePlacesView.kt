@@ -26,7 +26,7 @@ class RateGooglePlacesView @JvmOverloads constructor(context: Context, attrs: At
      */
     val rateListener = RateGooglePlacesBinder(this, 1)
 
-    lateinit var chanViewResult: ChanViewAction
+    lateinit var chanViewResult: ChanViewAction<Any>
 
     override fun showBackButton(): Boolean = true
 

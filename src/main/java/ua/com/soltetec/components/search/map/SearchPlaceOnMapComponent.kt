@@ -31,17 +31,17 @@ import ua.com.soltetec.models.places.Zone
 import ui.StatusBarUtils
 
 class SearchPlaceOnMapComponent(private val input : SearchPlaceInput) : ViewLifecycleAdapter() {
-    lateinit var chanViewModel : ChanViewAction
-    lateinit var chanOut : ChanViewAction
+    lateinit var chanViewModel : ChanViewAction<Any>
+    lateinit var chanOut : ChanViewAction<Any>
 
     lateinit var map : MapController
 
-    lateinit var childCustomAlert: ChildComponent
+    lateinit var childCustomAlert: ChildComponent<Any>
 
-    lateinit var asyncGetPlaceLatLon : ExecutableAction
-    lateinit var asyncGetZoneById : ExecutableAction
-    lateinit var stateLocation : StateHolder
-    lateinit var stateCity : ChanViewAction
+    lateinit var asyncGetPlaceLatLon : ExecutableAction<Any, Any>
+    lateinit var asyncGetZoneById : ExecutableAction<Any, Any>
+    lateinit var stateLocation : StateHolder<Any>
+    lateinit var stateCity : ChanViewAction<Any>
     lateinit var locationExecutor : FieldState
 
     private var currentPlace: Place? = null

@@ -36,7 +36,7 @@ class ConfirmPhoneByCallComponent(
     lateinit var chanViewModel: ChanViewAction<ConfirmPhoneByCallViewModel>
     lateinit var chanShowOtherMethods: ChanViewAction<Unit>
     lateinit var chooseConfirmMethodAlert: ConfirmPhoneChooseMethodAlert
-    lateinit var childRequestName: ChildComponent<RequestNameInput, Unit>
+    lateinit var childRequestName: ChildComponent<RequestNameInput>
 
     override fun onAttached() {
         super.onAttached()

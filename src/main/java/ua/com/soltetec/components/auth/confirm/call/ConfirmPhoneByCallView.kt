@@ -26,7 +26,7 @@ class ConfirmPhoneByCallView @JvmOverloads constructor(
     /**
      * Must be assigned before the retry button is clicked, or reading it throws.
      */
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     fun render(viewModel: ConfirmPhoneByCallViewModel) {
         binding.phoneText.text = viewModel.phone

@@ -31,7 +31,7 @@ class ConfirmPhoneBySmsView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     private val binding by lazy { ConfirmPhoneBySmsBinding.bind(this) }
 

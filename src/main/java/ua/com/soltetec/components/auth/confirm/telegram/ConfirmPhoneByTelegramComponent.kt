@@ -30,14 +30,14 @@ class ConfirmPhoneByTelegramComponent(
     private val input: PhoneInfo,
 ) : ViewLifecycleAdapter() {
 
-    lateinit var asyncConfirmPhone: ExecutableAction
-    lateinit var asyncProceed: ExecutableAction
-    lateinit var chanOut: ChanViewAction
-    lateinit var chanUser: ChanViewAction
-    lateinit var chanViewModel: ChanViewAction
-    lateinit var childRequestName: ChildComponent
-    lateinit var stateCity: StateHolder
-    lateinit var stateFcmToken: StateHolder
+    lateinit var asyncConfirmPhone: ExecutableAction<Any, Any>
+    lateinit var asyncProceed: ExecutableAction<Any, Any>
+    lateinit var chanOut: ChanViewAction<Any>
+    lateinit var chanUser: ChanViewAction<Any>
+    lateinit var chanViewModel: ChanViewAction<Any>
+    lateinit var childRequestName: ChildComponent<Any>
+    lateinit var stateCity: StateHolder<Any>
+    lateinit var stateFcmToken: StateHolder<Any>
 
     private var user: User? = null
 
@@ -46,7 +46,7 @@ class ConfirmPhoneByTelegramComponent(
      * flags.
      */
     private fun onChangePhoneResult(err: ErrorResponse?, user: User?) {
-        (chanViewModel as Channel2).update { model: ConfirmPhoneViewModel ->
+        (chanViewModel as Channel2<Any>).update { model: ConfirmPhoneViewModel ->
             model.copy(
                 isInProgress = false,
                 isCodeError = err?.kind == 1,
@@ -56,9 +56,9 @@ class ConfirmPhoneByTelegramComponent(
         // The user channel is updated first so the emitted output is built from the user carrying
         // the new phone.
         if (err == null) {
-            (chanUser as Channel2).update { current: User -> current.copy(phone = input.phone) }
-            (chanOut as Channel2).update { _: ConfirmPhoneOut ->
-                ConfirmPhoneOut(((chanUser as Channel2).value as User).copy(phone = input.phone))
+            (chanUser as Channel2<Any>).update { current: User -> current.copy(phone = input.phone) }
+            (chanOut as Channel2<Any>).update { _: ConfirmPhoneOut ->
+                ConfirmPhoneOut(((chanUser as Channel2<Any>).value as User).copy(phone = input.phone))
             }
         }
     }
@@ -66,7 +66,7 @@ class ConfirmPhoneByTelegramComponent(
     private fun login(
         code: ConfirmationCode,
     ) {
-        (chanViewModel as Channel2).update { model: ConfirmPhoneViewModel ->
+        (chanViewModel as Channel2<Any>).update { model: ConfirmPhoneViewModel ->
             model.copy(
                 isInProgress = true,
                 isCodeError = false,
@@ -76,7 +76,7 @@ class ConfirmPhoneByTelegramComponent(
             ProceedRequest.In(
                 phone = input.phone,
                 code = code.value.toIntOrNull(),
-                city = ((stateCity as Channel2).value as CitySelection).city,
+                city = ((stateCity as Channel2<Any>).value as CitySelection).city,
                 authType = AuthType.Telegram(input.phoneText),
                 author = when (input) {
                     is ConfirmPhoneAttaching -> input.socialNetworkUser
@@ -87,7 +87,7 @@ class ConfirmPhoneByTelegramComponent(
     }
 
     private fun onLoginResult(err: ErrorResponse?, out: ProceedRequest.Out?) {
-        (chanViewModel as Channel2).update { model: ConfirmPhoneViewModel ->
+        (chanViewModel as Channel2<Any>).update { model: ConfirmPhoneViewModel ->
             model.copy(
                 isInProgress = false,
                 isCodeError = err?.kind == 1,
@@ -96,7 +96,7 @@ class ConfirmPhoneByTelegramComponent(
         // A response with status ERROR still marks the code as wrong even when no error was
         // returned.
         if (err == null && out != null) {
-            (chanViewModel as Channel2).update { model: ConfirmPhoneViewModel ->
+            (chanViewModel as Channel2<Any>).update { model: ConfirmPhoneViewModel ->
                 model.copy(isCodeError = out.status == AuthStatus.ERROR)
             }
             val user = out.user
@@ -105,8 +105,8 @@ class ConfirmPhoneByTelegramComponent(
                 // A user with an empty name is published and asked for a name; otherwise the
                 // stored user is saved directly.
                 if (user.name.isEmpty()) {
-                    (chanUser as Channel2).update { _: User -> user }
-                    (childRequestName as ChildComponentImpl).bind(RequestNameInput(user))
+                    (chanUser as Channel2<Any>).update { _: User -> user }
+                    (childRequestName as ChildComponentImpl<Any>).bind(RequestNameInput(user))
                 } else {
                     saveUser()
                 }
@@ -116,7 +116,7 @@ class ConfirmPhoneByTelegramComponent(
 
     private fun onCodeConfirm(code: ConfirmationCode) {
         if (!code.isValid) {
-            (chanViewModel as Channel2).update { model: ConfirmPhoneViewModel ->
+            (chanViewModel as Channel2<Any>).update { model: ConfirmPhoneViewModel ->
                 model.copy(
                     isInProgress = false,
                     isCodeError = true,
@@ -136,12 +136,12 @@ class ConfirmPhoneByTelegramComponent(
      * Keeps the current user when no user has been stored yet.
      */
     private fun saveUser() {
-        (chanUser as Channel2).update { current: User -> user ?: current }
+        (chanUser as Channel2<Any>).update { current: User -> user ?: current }
     }
 
     override fun onAttached() {
         super.onAttached()
-        (chanViewModel as Channel2).update { model: ConfirmPhoneViewModel ->
+        (chanViewModel as Channel2<Any>).update { model: ConfirmPhoneViewModel ->
             model.copy(
                 phone = input.phone,
                 telegramBotId = input.phoneText,
@@ -153,14 +153,14 @@ class ConfirmPhoneByTelegramComponent(
      * The name child is unbound before leaving so it does not outlive this component.
      */
     fun onRequestNameOut(out: Unit) {
-        (childRequestName as ChildComponentImpl).unbind()
+        (childRequestName as ChildComponentImpl<Any>).unbind()
         onBack()
     }
 
     fun onViewAction(action: UpdateCodeAction) {
         // Any code update clears a previous code error before the new code is checked.
-        if (((chanViewModel as Channel2).value as ConfirmPhoneViewModel).isCodeError) {
-            (chanViewModel as Channel2).update { model: ConfirmPhoneViewModel -> model.copy(isCodeError = false) }
+        if (((chanViewModel as Channel2<Any>).value as ConfirmPhoneViewModel).isCodeError) {
+            (chanViewModel as Channel2<Any>).update { model: ConfirmPhoneViewModel -> model.copy(isCodeError = false) }
         }
         // Only valid codes reach onCodeConfirm here, so its error branch is never hit from typing.
         if (action.code.isValid) {

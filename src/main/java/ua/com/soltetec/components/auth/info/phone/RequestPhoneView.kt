@@ -77,7 +77,7 @@ class RequestPhoneView @JvmOverloads constructor(
 
     override fun onBack(): Boolean {
         // Back is always consumed here and forwarded as an action rather than handled by the view.
-        chanViewAction.send { RequestPhone.Back }
+        chanViewAction.update { RequestPhone.Back }
         return true
     }
 
@@ -95,8 +95,8 @@ class RequestPhoneView @JvmOverloads constructor(
         avatarHideAnimator = createAvatarAnimator(show = false)
         avatarShowAnimator = createAvatarAnimator(true)
 
-        binding.btnManualInput.setOnClickListener { chanViewAction.send { RequestPhone.ManualInput } }
-        binding.btnSocialInput.setOnClickListener { chanViewAction.send { RequestPhone.SocialInput } }
+        binding.btnManualInput.setOnClickListener { chanViewAction.update { RequestPhone.ManualInput } }
+        binding.btnSocialInput.setOnClickListener { chanViewAction.update { RequestPhone.SocialInput } }
 
         binding.composeView.setContent {
             PhoneInputForm(
@@ -106,7 +106,7 @@ class RequestPhoneView @JvmOverloads constructor(
                     .padding(top = 16.dp, start = 16.dp, end = 16.dp),
                 model = viewModel.phone,
                 isResumed = viewOnResume,
-                onPhoneChanged = { phone -> chanViewAction.send { RequestPhone.PhoneChanged(phone) } }
+                onPhoneChanged = { phone -> chanViewAction.update { RequestPhone.PhoneChanged(phone) } }
             )
         }
 

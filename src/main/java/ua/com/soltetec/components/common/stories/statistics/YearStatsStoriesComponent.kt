@@ -32,9 +32,9 @@ class YearStatsStoriesComponent(
    */
   private var currentShowingPage: Int? = null
 
-  lateinit var stateUser: StateHolder
+  lateinit var stateUser: StateHolder<Any>
 
-  lateinit var asyncGetStatisticsByYear: ExecutableAction
+  lateinit var asyncGetStatisticsByYear: ExecutableAction<Any, Any>
 
   /**
    * Builds the stories in display order. Welcome and final are always added, so the list holds 3

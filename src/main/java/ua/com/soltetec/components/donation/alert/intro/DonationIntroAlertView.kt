@@ -21,7 +21,7 @@ class DonationIntroAlertView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr), IntroView, ChanView {
 
     var cancelable: Boolean = true
-    lateinit var chanViewAction: Channel
+    lateinit var chanViewAction: Channel<Any>
     private val binding by lazy { IntroFactory(this, 0).invoke() as DonationIntroBinding }
 
     override fun handlesBack() = true

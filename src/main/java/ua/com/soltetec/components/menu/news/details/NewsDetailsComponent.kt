@@ -23,15 +23,15 @@ import ua.com.soltetec.models.settings.Settings
 
 class NewsDetailsComponent(private val input: NewsDetailInput) : ViewLifecycleAdapter() {
 
-    lateinit var chanViewModel: ChanViewAction
+    lateinit var chanViewModel: ChanViewAction<Any>
 
-    lateinit var asyncGetNewsDetailRequest: ExecutableAction
-    lateinit var asyncReadNewsRequest: ExecutableAction
+    lateinit var asyncGetNewsDetailRequest: ExecutableAction<Any, Any>
+    lateinit var asyncReadNewsRequest: ExecutableAction<Any, Any>
 
-    lateinit var chanDeepLink: ChanViewAction
-    lateinit var chanOut: ChanViewAction
-    lateinit var chanOpenUrl: ChanViewAction
-    lateinit var stateSettings: StateHolder
+    lateinit var chanDeepLink: ChanViewAction<Any>
+    lateinit var chanOut: ChanViewAction<Any>
+    lateinit var chanOpenUrl: ChanViewAction<Any>
+    lateinit var stateSettings: StateHolder<Any>
 
     private fun loadNewsDetails() {
         (chanViewModel as StateChannel<NewsDetailViewModel>).update {

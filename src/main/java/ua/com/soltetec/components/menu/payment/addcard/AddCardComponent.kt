@@ -39,7 +39,7 @@ class AddCardComponent : ViewLifecycleAdapter() {
     lateinit var chanUpdateWebView: Chan<Unit>
     lateinit var chanToast: Chan<ToastModel>
 
-    lateinit var childAlert: ChildComponent<AlertViewModel, AlertOut>
+    lateinit var childAlert: ChildComponent<AlertViewModel>
 
     override fun onAttached() {
         super.onAttached()

@@ -28,16 +28,16 @@ import ua.com.soltetec.models.User
 @StabilityInferred(parameters = 0)
 class CashbackComponent : ViewLifecycleAdapter() {
 
-	lateinit var chanOut: ChanViewAction
-	lateinit var chanUser: ChanViewAction
-	lateinit var chanViewModel: ChanViewAction
+	lateinit var chanOut: ChanViewAction<Any>
+	lateinit var chanUser: ChanViewAction<Any>
+	lateinit var chanViewModel: ChanViewAction<Any>
 
-	lateinit var asyncRequestConfirmEmail: ExecutableAction
-	lateinit var asyncSendEmail: ExecutableAction
-	lateinit var asyncEnableCashback: ExecutableAction
-	lateinit var asyncGetCashbackInfo: ExecutableAction
+	lateinit var asyncRequestConfirmEmail: ExecutableAction<Any, Any>
+	lateinit var asyncSendEmail: ExecutableAction<Any, Any>
+	lateinit var asyncEnableCashback: ExecutableAction<Any, Any>
+	lateinit var asyncGetCashbackInfo: ExecutableAction<Any, Any>
 
-	lateinit var childEnterEmail: ChildComponent
+	lateinit var childEnterEmail: ChildComponent<Any>
 
 	override fun onAttached ()
 	{
@@ -64,7 +64,7 @@ class CashbackComponent : ViewLifecycleAdapter() {
 	 */
 	fun onEnterEmailOut (out: FieldUpdateOut)
 	{
-		(childEnterEmail as ViewBinder).unbind()
+		(childEnterEmail as ViewBinder<Any>).unbind()
 		(out.updatedField as? EmailField)?.email?.let {
 			changeEmail(it)
 		}
@@ -106,7 +106,7 @@ class CashbackComponent : ViewLifecycleAdapter() {
 
 	private fun requestEmail ()
 	{
-		(childEnterEmail as ViewBinder)
+		(childEnterEmail as ViewBinder<Any>)
 			.bind(
 				UpdateTextFieldInput (
 					StringArgs(R.string.ui_profile_edit_yourEmail),
@@ -144,7 +144,7 @@ class CashbackComponent : ViewLifecycleAdapter() {
 		// On success the user's email is replaced and marked unconfirmed, since the new address
 		// has not been verified yet.
 		if (error == null) {
-			(childEnterEmail as ViewBinder).unbind()
+			(childEnterEmail as ViewBinder<Any>).unbind()
 			(chanViewModel as Channel2<CashbackViewModel>).update { setEmail(email, it) }
 			(chanUser as Channel2<User>).update { copyUserEmail(email, it) }
 		} else {

@@ -42,12 +42,12 @@ class PaymentDetailsComponent(private val input: PaymentDetailsInput) : ViewLife
 
     lateinit var stateUser: StateHolder<User>
 
-    lateinit var childAlert: ChildComponent
-    lateinit var childNamePicker: ChildComponent
+    lateinit var childAlert: ChildComponent<Any>
+    lateinit var childNamePicker: ChildComponent<Any>
 
-    lateinit var asyncDeleteCard: ExecutableAction
-    lateinit var asyncPaymentDescription: ExecutableAction
-    lateinit var asyncPaymentDefault: ExecutableAction
+    lateinit var asyncDeleteCard: ExecutableAction<Any, Any>
+    lateinit var asyncPaymentDescription: ExecutableAction<Any, Any>
+    lateinit var asyncPaymentDefault: ExecutableAction<Any, Any>
 
     /**
      * Must stay distinct from the ids 0, 1 and 2 used by the options alert, or onDialogResult

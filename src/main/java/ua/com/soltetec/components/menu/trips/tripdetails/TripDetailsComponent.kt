@@ -113,17 +113,17 @@ class TripDetailsComponent(
 
     lateinit var stateSupportInfo: StateHolder<City.SupportInfo>
 
-    lateinit var childCustomAlert: ChildComponent<ViewModelBuilder, Out>
+    lateinit var childCustomAlert: ChildComponent<ViewModelBuilder>
 
-    lateinit var childAlert: ChildComponent<AlertBuilder, AlertOut>
+    lateinit var childAlert: ChildComponent<AlertBuilder>
 
-    lateinit var childTeltaRix: ChildComponent<TeltaRixData, Unit>
+    lateinit var childTeltaRix: ChildComponent<TeltaRixData>
 
-    lateinit var childMyPlaces: ChildComponent<Unit, PlaceOut>
+    lateinit var childMyPlaces: ChildComponent<Unit>
 
-    lateinit var childBlacklistItemComponent: ChildComponent<UpdateTextFieldInput, FieldUpdateOut>
+    lateinit var childBlacklistItemComponent: ChildComponent<UpdateTextFieldInput>
 
-    lateinit var childHelpdeskChat: ChildComponent<HelpdeskChatRequest, HelpdeskChatOut>
+    lateinit var childHelpdeskChat: ChildComponent<HelpdeskChatRequest>
 
     /**
      * Cash and bonus use fixed labels. Every other type shows the description and the card mask

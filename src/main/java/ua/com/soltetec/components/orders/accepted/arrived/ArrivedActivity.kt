@@ -33,7 +33,7 @@ import ua.com.soltetec.models.settings.Settings
 class ArrivedActivity : AppCompatActivity() {
 
     private lateinit var pnlContent: ViewGroup
-    private lateinit var chanSettings: Channel2
+    private lateinit var chanSettings: Channel2<Any>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         requestWindowFeature(Window.FEATURE_NO_TITLE)

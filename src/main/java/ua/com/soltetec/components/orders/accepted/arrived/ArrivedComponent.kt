@@ -25,10 +25,10 @@ import ua.com.soltetec.models.order.OrderStatus
 class ArrivedComponent(
     private val orderId: Long
 ) : ViewLifecycleAdapter() {
-    lateinit var asyncGetOrder: ExecutableAction
-    lateinit var chanViewModel: ChanViewAction
-    lateinit var chanTimersViewModel: ChanViewAction
-    lateinit var chanOrders: ChanViewAction
+    lateinit var asyncGetOrder: ExecutableAction<Any, Any>
+    lateinit var chanViewModel: ChanViewAction<Any>
+    lateinit var chanTimersViewModel: ChanViewAction<Any>
+    lateinit var chanOrders: ChanViewAction<Any>
 
     lateinit var driverStatusesTimer: CallTimer
     private var activeOrder: Order = Order.EMPTY

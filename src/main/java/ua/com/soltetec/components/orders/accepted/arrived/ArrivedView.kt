@@ -39,7 +39,7 @@ class ArrivedView @JvmOverloads constructor(
 
     var arrivedOrderId: Long = 0
 
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     /**
      * Assigned in onFinishInflate, so bindModel must not run before inflation finishes.

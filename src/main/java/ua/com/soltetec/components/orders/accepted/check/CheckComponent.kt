@@ -200,7 +200,7 @@ class CheckComponent : Component() {
         )
 
         // model
-        chanModel.modify {
+        chanModel.update {
             it.copy(
                 tags = currentTags,
                 currency = order.currency,
@@ -231,7 +231,7 @@ class CheckComponent : Component() {
                 if (data != null) {
                     if (data.isNotEmpty) {
                         driverPaymentLinks = data
-                        chanModel.modify { it.copy(hasPaymentLinks = true) }
+                        chanModel.update { it.copy(hasPaymentLinks = true) }
                         // The alert opens by itself only for orders not yet in orderIdSetShown,
                         // and the id is read again when the callback runs. Errors and empty link
                         // sets change nothing.
@@ -248,7 +248,7 @@ class CheckComponent : Component() {
     fun onCommentResult(out: CommentOut) {
         // Only a CommentText result updates the comment; any other result just closes the dialog.
         childComment.close()
-        (out.result as? CommentText)?.let { comment -> chanModel.modify { it.copy(comment = comment.text) } }
+        (out.result as? CommentText)?.let { comment -> chanModel.update { it.copy(comment = comment.text) } }
     }
     // endregion
 
@@ -284,7 +284,7 @@ class CheckComponent : Component() {
 
             is StarsSelected -> {
                 setStars(out.rating)
-                chanModel.modify { it.copy(tags = currentTags) }
+                chanModel.update { it.copy(tags = currentTags) }
             }
 
             is TagToggled -> {
@@ -295,7 +295,7 @@ class CheckComponent : Component() {
                 // Example: with _options at 5 and a toggled flag of 4, the mask becomes 1, so only
                 // a tag with flag 1 stays selected.
                 currentTags = currentTags.map { it.first to ((it.first.flag and _options) != 0) }.toMutableList()
-                chanModel.modify { it.copy(tags = currentTags) }
+                chanModel.update { it.copy(tags = currentTags) }
             }
 
             is TipClicked -> {
@@ -347,12 +347,12 @@ class CheckComponent : Component() {
         // Otherwise only a toast is shown and nothing is sent; four and five stars always go
         // through.
         if (rating in 1..2 && chanModel.value.comment.isBlank()) {
-            chanToast.modify { ToastModel.create(R.string.ui_order_alerts_rate_extraLowFeedback) }
+            chanToast.update { ToastModel.create(R.string.ui_order_alerts_rate_extraLowFeedback) }
         } else if (rating == 3 && chanModel.value.comment.isBlank() && _options == 0) {
-            chanToast.modify { ToastModel.create(R.string.ui_order_alerts_rate_lowFeedback) }
+            chanToast.update { ToastModel.create(R.string.ui_order_alerts_rate_lowFeedback) }
         } else {
             // isSending is cleared in the callback whether or not the request failed.
-            chanModel.modify { it.copy(isSending = true) }
+            chanModel.update { it.copy(isSending = true) }
             asyncFeedback.execute<FeedbackRequest.Input, Order>(
                 FeedbackRequest.Input(
                     orderId = chanActiveOrder.value.id,
@@ -365,10 +365,10 @@ class CheckComponent : Component() {
                     merchant = merchant
                 )
             ) { err, order ->
-                chanModel.modify { it.copy(isSending = false) }
+                chanModel.update { it.copy(isSending = false) }
                 if (err == null && order != null) {
                     // Only a successful response replaces the matching order in the server list.
-                    chanOrdersFromServer.modify { it.updateSpecifiedOrderToCopy(order) }
+                    chanOrdersFromServer.update { it.updateSpecifiedOrderToCopy(order) }
                 }
             }
         }
@@ -403,7 +403,7 @@ class CheckComponent : Component() {
         // Without a Google Pay method the tip list is dropped, so tips reads 0.0 and sending never
         // goes through the wallet.
         if (value == null) {
-            chanModel.modify { it.copy(tips = null) }
+            chanModel.update { it.copy(tips = null) }
             _tips = null
         }
         googlePayMethodFromPayment = value
@@ -424,7 +424,7 @@ class CheckComponent : Component() {
 
     // region invoice
     private fun initiateInvoiceDownloadInfo() {
-        chanInvoiceDownloadingInfo.modify {
+        chanInvoiceDownloadingInfo.update {
             it.copy(
                 url = "https://${ApiRequest.apiDomain}/api/v1/client/orders/${chanActiveOrder.value.id}/invoice",
                 enableInvoice = chanActiveOrder.value.flags.enableInvoice,
@@ -448,13 +448,13 @@ class CheckComponent : Component() {
         val isVolunteer = chanActiveOrder.value.options.tariff.tariff == "VOLUNTEER"
         currentTags = when (rate) {
             1 -> {
-                chanModel.modify {
+                chanModel.update {
                     it.copy(rateTitle = R.string.ui_order_alerts_rate_horrible, isPerfectRating = false)
                 }
                 if (isVolunteer) volunteerOneStarTags else oneStarTags
             }
             2 -> {
-                chanModel.modify {
+                chanModel.update {
                     it.copy(rateTitle = R.string.ui_order_alerts_rate_bad, isPerfectRating = false)
                 }
                 // Two stars use the three-star tag lists. Any rating outside 1..5 falls back to
@@ -462,25 +462,25 @@ class CheckComponent : Component() {
                 if (isVolunteer) volunteerThreeStarTags else threeStarTags
             }
             3 -> {
-                chanModel.modify {
+                chanModel.update {
                     it.copy(rateTitle = R.string.ui_order_alerts_rate_satisfactory, isPerfectRating = false)
                 }
                 if (isVolunteer) volunteerThreeStarTags else threeStarTags
             }
             4 -> {
-                chanModel.modify {
+                chanModel.update {
                     it.copy(rateTitle = R.string.ui_order_alerts_rate_good, isPerfectRating = false)
                 }
                 if (isVolunteer) volunteerThreeStarTags else threeStarTags
             }
             5 -> {
-                chanModel.modify {
+                chanModel.update {
                     it.copy(rateTitle = R.string.ui_order_alerts_rate_perfect, isPerfectRating = true)
                 }
                 if (isVolunteer) volunteerFiveStarTags else fiveStarTags
             }
             else -> {
-                chanModel.modify {
+                chanModel.update {
                     it.copy(rateTitle = R.string.ui_order_alerts_rate_perfect, isPerfectRating = true)
                 }
                 if (isVolunteer) volunteerFiveStarTags else fiveStarTags
@@ -539,7 +539,7 @@ class CheckComponent : Component() {
                     }
                 }
                 // The same list instance is passed on, with its items changed in place.
-                chanModel.modify { it.copy(tips = t) }
+                chanModel.update { it.copy(tips = t) }
             }
         }
     }
@@ -586,7 +586,7 @@ class CheckComponent : Component() {
     // region feature description changes
 
     private fun addOrderDetailsToFeatureDescription() {
-        chanFeatureDescriptionState.modify { state ->
+        chanFeatureDescriptionState.update { state ->
             val order = chanActiveOrder.value
             state.copy(
                 orderDetails = state.orderDetails.copy(

@@ -75,12 +75,12 @@ class CheckView @JvmOverloads constructor(
     private lateinit var tooltipView: PhoneLabelContent
     var hasPendingOrder = false
 
-    lateinit var stateMessagesCount: StateHolder
-    lateinit var stateInAppUpdates: StateHolder
-    lateinit var stateLoyaltyProgramInfo: StateHolder
+    lateinit var stateMessagesCount: StateHolder<Any>
+    lateinit var stateInAppUpdates: StateHolder<Any>
+    lateinit var stateLoyaltyProgramInfo: StateHolder<Any>
     lateinit var chatService: ChatService
-    lateinit var chanViewResult: ChanViewAction
-    lateinit var chanToast: ChanViewAction
+    lateinit var chanViewResult: ChanViewAction<Any>
+    lateinit var chanToast: ChanViewAction<Any>
 
     override fun isExpanded(): Boolean {
         if (bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) return false

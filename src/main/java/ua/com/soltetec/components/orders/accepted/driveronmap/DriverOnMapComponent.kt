@@ -28,10 +28,10 @@ import ua.com.soltetec.ui.view.map.AppMapView
  */
 class DriverOnMapComponent(private val input: CarOnMapParams) : ViewLifecycleAdapter(), MapEventListener {
 
-  lateinit var chanLocation: StateHolder
-  lateinit var chanMainActions: ChanViewAction
-  lateinit var chanActiveOrder: ChanViewAction
-  lateinit var chanDriverLocation: ChanViewAction
+  lateinit var chanLocation: StateHolder<Any>
+  lateinit var chanMainActions: ChanViewAction<Any>
+  lateinit var chanActiveOrder: ChanViewAction<Any>
+  lateinit var chanDriverLocation: ChanViewAction<Any>
 
   lateinit var map: MapControls
 

@@ -38,7 +38,7 @@ class ContactInfoView @JvmOverloads constructor(
 
         @JvmStatic
         fun submitResult(activityView: ContactInfoView) {
-            (activityView.chanViewResult as Channel2).update(
+            (activityView.chanViewResult as Channel2<Any>).update(
                 ComponentActionFunction(
                     CreateOrderAction(
                         activityView.binding.nameInput.text?.toString().orEmpty(),
@@ -71,7 +71,7 @@ class ContactInfoView @JvmOverloads constructor(
 
     private var viewOnResume: Boolean by mutableStateOf(false)
 
-    lateinit var chanViewResult: ChanViewAction
+    lateinit var chanViewResult: ChanViewAction<Any>
 
     private lateinit var passengersAdapter: ContactInfoAdapter
 
@@ -150,7 +150,7 @@ class ContactInfoView @JvmOverloads constructor(
      * Returning true marks back as handled by this view.
      */
     override fun onBack(): Boolean {
-        (chanViewResult as Channel2).update(
+        (chanViewResult as Channel2<Any>).update(
             ComponentActionFunction(
                 OnBackAction(
                     binding.nameInput.text?.toString().orEmpty(),

@@ -52,7 +52,7 @@ class DebtView @JvmOverloads constructor(
     /**
      * Must be assigned before onBack runs; it is cast to Channel there.
      */
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     // Expands or collapses the debts list and turns the arrow accordingly
     fun toggleDebts() {
@@ -184,7 +184,7 @@ class DebtView @JvmOverloads constructor(
      * Back is always consumed here and forwarded as an action on the channel.
      */
     override fun onBack(): Boolean {
-        (chanViewAction as Channel).update(IndexedLambda(23))
+        (chanViewAction as Channel<Any>).update(IndexedLambda(23))
         return true
     }
 

@@ -17,8 +17,8 @@ import app.storage2.MapMarkers
  */
 class NearCarsComponent(private val input: NearCarsArgs) : ViewLifecycleAdapter() {
     lateinit var map: MapControls
-    lateinit var chanNearCars: StateHolder
-    lateinit var chanDeparture: StateHolder
+    lateinit var chanNearCars: StateHolder<Any>
+    lateinit var chanDeparture: StateHolder<Any>
     /**
      * Maps each car id to its map marker id.
      */
@@ -41,7 +41,7 @@ class NearCarsComponent(private val input: NearCarsArgs) : ViewLifecycleAdapter(
     }
 
     fun onNearCarsChanged(nearCars: Array<NearCar>) {
-        val departure = (chanDeparture as Channel).value as Departure
+        val departure = (chanDeparture as Channel<Any>).value as Departure
         // Updates that arrive while the departure is empty are ignored.
         if (departure.isEmpty()) {
             return

@@ -29,11 +29,11 @@ import ua.com.soltetec.models.Passenger
 
 class OrderOptionsComponent(private val input: OrderOptionsIn) : ViewLifecycleAdapter() {
 
-    lateinit var chanOut: ChanViewAction
-    lateinit var chanViewModel: ChanViewAction
+    lateinit var chanOut: ChanViewAction<Any>
+    lateinit var chanViewModel: ChanViewAction<Any>
 
-    lateinit var childCustomAlert: ChildComponent
-    lateinit var childIxdaLin: ChildComponent
+    lateinit var childCustomAlert: ChildComponent<Any>
+    lateinit var childIxdaLin: ChildComponent<Any>
 
     var editOrderService: EditOrderService? = null
 

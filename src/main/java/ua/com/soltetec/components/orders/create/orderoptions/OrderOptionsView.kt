@@ -36,7 +36,7 @@ class OrderOptionsView @JvmOverloads constructor(
      * Must be assigned before onBack runs, or access throws; it is also cast to ActionChannel
      * there.
      */
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     /**
      * Bound lazily on first access, which must come after inflation, because binding looks up this
@@ -248,7 +248,7 @@ class OrderOptionsView @JvmOverloads constructor(
      * Returning true consumes the back press; the action is sent instead of default handling.
      */
     override fun onBack(): Boolean {
-        (chanViewAction as ActionChannel).send(OrderOptionsAction(1))
+        (chanViewAction as ActionChannel<Any>).update(OrderOptionsAction(1))
         return true
     }
 

@@ -60,8 +60,8 @@ class PlacesEditorView @JvmOverloads constructor(
             resources.getDimension(R.dimen.bottom_panel_driver_wait_height) +
             defaultMargin * 3
 
-    lateinit var chanViewAction: ChanViewAction
-    lateinit var chanSelectedPlace: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
+    lateinit var chanSelectedPlace: ChanViewAction<Any>
     private val adapter: PlacesAdapter = PlacesAdapter(this, context, this)
     internal var bottomSheetBehavior: BottomSheetBehavior<View>? = null
     private var actionsListener: OnActionsListener? = null
@@ -290,7 +290,7 @@ class PlacesEditorView @JvmOverloads constructor(
      * be set and to be a Channel2.
      */
     override fun onBack(): Boolean {
-        (chanViewAction as Channel2).update(NewOrderAction(13))
+        (chanViewAction as Channel2<Any>).update(NewOrderAction(13))
         return true
     }
 

@@ -43,15 +43,15 @@ internal class OrderRouteComponent(private val input: RouteInput) : ViewLifecycl
     private var userChangeCameraPosition = false
     private var mapMoved = false
 
-    lateinit var asyncGeocode: ExecutableAction
+    lateinit var asyncGeocode: ExecutableAction<Any, Any>
     lateinit var map: MapControls
-    lateinit var chanRoute: ChanViewAction
-    lateinit var chanCity: ChanViewAction
-    lateinit var chanMainActions: ChanViewAction
-    lateinit var chanLocation: StateHolder
-    lateinit var chanNetworkState: StateHolder
-    lateinit var chanInaccurateLocation: ChanViewAction
-    lateinit var chanToast: ChanViewAction
+    lateinit var chanRoute: ChanViewAction<Any>
+    lateinit var chanCity: ChanViewAction<Any>
+    lateinit var chanMainActions: ChanViewAction<Any>
+    lateinit var chanLocation: StateHolder<Any>
+    lateinit var chanNetworkState: StateHolder<Any>
+    lateinit var chanInaccurateLocation: ChanViewAction<Any>
+    lateinit var chanToast: ChanViewAction<Any>
 
     internal var pickedPlaces: MutableList<MapPlacePin> = mutableListOf()
         private set

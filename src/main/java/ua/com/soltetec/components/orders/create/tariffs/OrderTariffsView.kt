@@ -29,8 +29,8 @@ class OrderTariffsView @JvmOverloads constructor(
      * onFinishInflate.
      */
     private val binding by lazy { OrderTariffsBinding.bind(this) }
-    lateinit var chanBack: ChanViewAction
-    lateinit var chanSelectTariff: ChanViewAction
+    lateinit var chanBack: ChanViewAction<Any>
+    lateinit var chanSelectTariff: ChanViewAction<Any>
     private val adapter = TariffsAdapter(this)
     override fun isLightNavigationBar() = true
 

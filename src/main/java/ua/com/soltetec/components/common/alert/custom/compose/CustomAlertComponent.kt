@@ -56,26 +56,26 @@ class CustomAlertComponent(private val input: ViewModelBuilder) :
     }
 
     lateinit var componentId: String
-    lateinit var chanViewModel: ChanViewAction
-    lateinit var chanOut: ChanViewAction
+    lateinit var chanViewModel: ChanViewAction<Any>
+    lateinit var chanOut: ChanViewAction<Any>
 
     /**
      * componentId and both channels must be set before attach, or the lateinit access throws.
      */
     override fun onAttached() {
         super.onAttached()
-        (chanViewModel as Channel2).post {
+        (chanViewModel as Channel2<Any>).update {
             attachedViewModel(this@CustomAlertComponent, it)
         }
     }
 
     fun onViewAction(action: ViewAction) {
         when (action) {
-            is OnAction -> (chanOut as Channel2).post {
+            is OnAction -> (chanOut as Channel2<Any>).update {
                 viewActionSelectOut(action, this@CustomAlertComponent, it)
             }
 
-            is NoAction -> (chanOut as Channel2).post {
+            is NoAction -> (chanOut as Channel2<Any>).update {
                 viewActionCloseOut(this@CustomAlertComponent, it)
             }
         }
@@ -86,7 +86,7 @@ class CustomAlertComponent(private val input: ViewModelBuilder) :
      */
     override fun onBack(): Boolean {
         if (input.cancelable)
-            (chanOut as Channel2).post {
+            (chanOut as Channel2<Any>).update {
                 onBackOut(this@CustomAlertComponent, it)
             }
         return true

@@ -47,12 +47,12 @@ class AlertComponent(val input: AlertBuilder) : ViewLifecycleAdapter() {
 
     lateinit var componentId: String
 
-    lateinit var chanModel: ChanViewAction
-    lateinit var chanOut: ChanViewAction
+    lateinit var chanModel: ChanViewAction<Any>
+    lateinit var chanOut: ChanViewAction<Any>
 
     override fun onAttached() {
         super.onAttached()
-        (chanModel as Channel2).post {
+        (chanModel as Channel2<Any>).update {
             attachedViewModel(this@AlertComponent, it)
         }
     }
@@ -61,7 +61,7 @@ class AlertComponent(val input: AlertBuilder) : ViewLifecycleAdapter() {
         // -1 means dismissal. It is dropped when the alert is not cancelable, so such an alert
         // closes only through a real action id.
         if(actionId == -1 && !input.cancelable) return
-        (chanOut as Channel2).post {
+        (chanOut as Channel2<Any>).update {
             viewActionOut(actionId, this@AlertComponent, it)
         }
     }
@@ -71,7 +71,7 @@ class AlertComponent(val input: AlertBuilder) : ViewLifecycleAdapter() {
      */
     override fun onBack(): Boolean {
         if (input.cancelable)
-            (chanOut as Channel2).post {
+            (chanOut as Channel2<Any>).update {
                 backOut(this@AlertComponent, it)
             }
         return true

@@ -44,7 +44,7 @@ open class AlertView @JvmOverloads constructor(context: Context, attrs: Attribut
         AlertBinding.bind(this)
     }
 
-    lateinit var chanAction: ChanViewAction
+    lateinit var chanAction: ChanViewAction<Any>
 
     companion object {
         const val DEFAULT_INT = 0

@@ -49,8 +49,8 @@ class DriverReviewsComponent(
     lateinit var chanMakeCall: Channel<MakeCallModel>
     lateinit var asyncGetDriverReviews: ExecutableAction<GetDriverReviewsRequest.In, GetDriverReviewsRequest.Out>
     lateinit var asyncGetFullDriverInfo: ExecutableAction<Long, FullDriverInfo>
-    lateinit var childGallery: ViewBinder<GalleryInput, DefaultHolder>
-    lateinit var childChatWithDriver: ViewBinder<OrderOrigin, Unit>
+    lateinit var childGallery: ViewBinder<GalleryInput>
+    lateinit var childChatWithDriver: ViewBinder<OrderOrigin>
 
 
     private fun loadReviews(

@@ -41,7 +41,7 @@ class DriverReviewsView @JvmOverloads constructor(
 
     override fun getStatusBarHeight(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
 
-    lateinit var chanViewResult: ChanViewAction
+    lateinit var chanViewResult: ChanViewAction<Any>
 
     /**
      * The binding is created on first use.
@@ -59,7 +59,7 @@ class DriverReviewsView @JvmOverloads constructor(
     }
 
     override fun onBack(): Boolean {
-        (chanViewResult as Channel2).update(CheckFunction(19))
+        (chanViewResult as Channel2<Any>).update(CheckFunction(19))
         return true
     }
 

@@ -9,18 +9,18 @@ import optiondescription.ComponentInput
 import optiondescription.ViewAction
 
 class OptionDescriptionComponent(@JvmField val input: ComponentInput) : Component() {
-    lateinit var chanOut: Channel
-    lateinit var chanViewModel: Channel
+    lateinit var chanOut: Channel<Any>
+    lateinit var chanViewModel: Channel<Any>
 
     override fun onAttached() {
-        chanViewModel.send { action: ViewAction -> onViewAction(action) }
+        chanViewModel.update { action: ViewAction -> onViewAction(action) }
     }
 
     /**
      * Always consumes the back press and reports it through chanOut.
      */
     override fun onBack(): Boolean {
-        chanOut.send(BackEvent)
+        chanOut.update(BackEvent)
         return true
     }
 
