@@ -38,7 +38,7 @@ class AddPromoFactory(
         return component
     }
 
-    override fun registerDependencies(
+    override fun registerDefaults(
         appStateNode: StateNode,
         createViewStateNode: StateNode,
     ) {

@@ -20,7 +20,7 @@ import ua.com.soltetec.models.places.Place
  * Wires MyAddressesComponent to its channels, request executors and child screens, then builds
  * MyAddressesView for it.
  */
-class MyAddressesFeature : ViewFactory<MyAddressesView>(MyAddressesView::class) {
+class MyAddressesFeature : ViewFactory<Any>(MyAddressesView::class) {
 
     companion object {
         /**
@@ -33,7 +33,7 @@ class MyAddressesFeature : ViewFactory<MyAddressesView>(MyAddressesView::class) 
         val outKey = "${name}_out"
     }
 
-    override fun UiKey.createComponent(input: Any): ViewLifecycleAdapter {
+    override fun createComponent(scope: UiKey, input: Any): ViewLifecycleAdapter = with(scope) {
         // Input must be Unit; any other value throws ClassCastException here.
         input as Unit
         val component = MyAddressesComponent()
@@ -57,7 +57,7 @@ class MyAddressesFeature : ViewFactory<MyAddressesView>(MyAddressesView::class) 
         bindChannel(EditAddressScreen.outKey) {
             component.onEditAddressOut(it)
         }
-		return component
+		component
 	}
 
     override fun registerDefaults(provider: UiKey, scope: UiKey) {

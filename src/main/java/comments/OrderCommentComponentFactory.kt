@@ -14,7 +14,7 @@ import ua.com.soltetec.components.orders.create.comment.OrderCommentView
  * Channel keys here must match the ones defined in provideDependencies, or bind and observe would
  * address different channels.
  */
-class OrderCommentComponentFactory : InflatingViewFactory<OrderCommentView>(OrderCommentView::class) {
+class OrderCommentComponentFactory : InflatingViewFactory<Any>(OrderCommentView::class) {
 
     override fun createComponent(scope: StateNode, input: Any): ViewLifecycleAdapter {
         // Any input that is not an OrderCommentInput throws ClassCastException here.

@@ -20,7 +20,7 @@ class DeleteAccountCommentScreen(childKClass: KClass<*>) : ViewFactory<Any>(chil
         }
     }
 
-    override fun provideDependencies(
+    override fun registerDefaults(
         provider: StateNode,
         scope: StateNode
     ) {

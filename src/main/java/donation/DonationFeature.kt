@@ -34,20 +34,20 @@ class DonationFeature :
       chanToast = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_toast", null)
       chanDonationState = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_donation_state", null)
       stateSettings = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_settings", null)
-      childEnterAmount = scope.createComponent(EnterAmountFactory())
-      childSelectPayment = scope.createComponent(SelectPaymentFactory(SelectPaymentView::class))
-      childDonationThanksAlert = scope.createComponent(DonationThanksAlertFactory(DonationThanksAlertView::class))
+      childEnterAmount = scope.createBinder(EnterAmountFactory())
+      childSelectPayment = scope.createBinder(SelectPaymentFactory(SelectPaymentView::class))
+      childDonationThanksAlert = scope.createBinder(DonationThanksAlertFactory(DonationThanksAlertView::class))
       asyncGetDonationInfo = scope.wrapExecutor(GetDonationInfo(scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_is_google_play_allowed", null)))
       asyncMakeOneTimeDonation = scope.wrapExecutor(PostOneTimeDonation())
       asyncUpdateRegularDonations = scope.wrapExecutor(PostRegularDonations())
-      childAlert = scope.createComponent(AlertComponentFactory(DonationComponent::class.java.name))
+      childAlert = scope.createBinder(AlertComponentFactory(DonationComponent::class.java.name))
       // Alert output goes straight to onAlertOut. The other child outputs go through
       // DonationRefAdapter kinds 0 to 3, and each kind must match the value type of its channel.
       scope.bindChannel(AlertComponentFactory.dialogOutChannelKey, this::onAlertOut)
       scope.bindChannel(EnterAmountFactory.requireChannelOutUri(), DonationRefAdapter(this, 0))
       scope.bindChannel(SelectPaymentFactory.outChannelUri(), DonationRefAdapter(this, 1))
       scope.bindChannel(DonationThanksAlertFactory.requireChannelOutUri(), DonationRefAdapter(this, 2))
-      childWebView = scope.createComponent(WebViewComponentFactory())
+      childWebView = scope.createBinder(WebViewComponentFactory())
       scope.bindChannel(WebViewComponentFactory.outChannelUri(), DonationRefAdapter(this, 3))
     }
 

@@ -31,7 +31,7 @@ class EditEmailFieldFactory(
         return comp
     }
 
-    override fun register(
+    override fun registerDefaults(
         provider: StateNode,
         scope: StateNode
     ) {

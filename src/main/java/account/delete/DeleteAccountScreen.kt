@@ -14,7 +14,7 @@ import ua.com.soltetec.components.menu.profile.delete.DeleteAccountComponent
 
 class DeleteAccountScreen(
     kc: KClass<*>
-) : ViewFactory<DeleteAccountComponent, Unit>(kc) {
+) : ViewFactory<Unit>(kc) {
 
     /**
      * Keys derive from the class name, giving e.g.
@@ -30,7 +30,7 @@ class DeleteAccountScreen(
     }
 
 
-    override fun setupStores(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(
             DeleteAccountState,
             DeleteAccountScreen.viewActionKey

@@ -19,7 +19,7 @@ import ui.AddressFormatter
  */
 class ApiRequestParamsInterceptor(database: StateDatabase, builder: RootComponentBuilder) : StateTree(database, builder) {
 
-    override fun createState(async: ExecutableAction<Any, Any>, scope: StateNode): ExecutableAction<Any, Any> {
+    override fun createState(async: ExecutableAction<*, *>, scope: StateNode): ExecutableAction<*, *> {
         // Other actions pass through untouched. ApiRequests are changed in place and returned.
         if (async is ApiRequest) {
             // Values are read for each request, so each call carries the current session and city.

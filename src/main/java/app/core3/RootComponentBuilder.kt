@@ -83,7 +83,7 @@ class RootComponentBuilder : ComponentBuilder<Unit>() {
         val longKey = UUID.randomUUID().toString()
     }
 
-    override fun StateNode.createComponent(input: Unit) = RootComponent().also { component ->
+    override fun createComponent(scope: StateNode, input: Unit) = with(scope) { RootComponent().also { component ->
         component.asyncRate = wrapExecutor(FeedbackRequest().apply {
             chanPromoAction = bindChannel(ActionKeys.CHAN_PROMO_ACTION)
             stateNeedToRateGPlaces = bindChannel(ActionKeys.STATE_NEED_TO_RATE_G_PLACES)
@@ -109,7 +109,7 @@ class RootComponentBuilder : ComponentBuilder<Unit>() {
         bindChannel<Long>(longKey, component::onLong)
         bindChannel<NotificationAction>(notificationActionKey, component::onAction)
         bindChannel<Unit>("STATIC_PREFIX_ROOT_BUILDER_unauthorized", component::unauthorized)
-    }
+    } }
 
     /**
      * Channels and services go on provider; scope is used only for the two bindings the

@@ -11,7 +11,7 @@ import ua.com.soltetec.components.common.alert.select.SelectAlertComponent
 
 class SelectAlertRenderer(
     componentClass: KClass<out SelectAlertComponent>
-) : ViewFactory<SelectAlertComponent>(componentClass) {
+) : ViewFactory<Any?>(componentClass) {
 
     companion object {
         /**

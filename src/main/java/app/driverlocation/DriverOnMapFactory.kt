@@ -1,13 +1,13 @@
 package app.driverlocation
 
 import app.core3.ActionKeys
-import factory.ComponentFactoryBase
+import app.mvi.ComponentFactory as ComponentFactoryBase
 import app.map3.MapControls
 import app.mvi.StateNode
 import app.mvi.ViewLifecycleAdapter
 import ua.com.soltetec.components.orders.accepted.driveronmap.DriverOnMapComponent
 
-class DriverOnMapFactory : ComponentFactoryBase() {
+class DriverOnMapFactory : ComponentFactoryBase<Any?>() {
 
     /**
      * Defines no channels of its own.

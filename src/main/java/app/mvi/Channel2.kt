@@ -36,7 +36,7 @@ class Channel2<out T>(initial: T, key: String, b: Serializer?) :
         }
     }
 
-    fun addListener(callback: (Any?, Any?) -> Unit): CallbackNode {
+    fun addListener(callback: (Any?, Any?) -> Any?): CallbackNode {
         val node = CallbackNode()
         node.callback = callback
 

@@ -9,7 +9,7 @@ import kotlin.reflect.KClass
  * attachNode adds the returned view to container itself, so inflateView must return it without a
  * parent, or addView throws.
  */
-abstract class InflatingViewFactory<TInput>(val viewClass: KClass<*>) : ComponentFactory<TInput>() {
+abstract class InflatingViewFactory<in TInput>(val viewClass: KClass<*>) : ComponentFactory<TInput>() {
     abstract fun inflateView(
         node: StateNode,
         component: ViewLifecycleAdapter,

@@ -105,7 +105,7 @@ class StateNode(val tree: StateTree) {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun <T> observeChannel(key: String, observer: (T, T) -> Unit): Channel2<T> {
+    fun <T> observeChannel(key: String, observer: (T, T) -> Any?): Channel2<T> {
         var it: StateNode? = this
         var cnl: Channel2<T>? = null
         // The nearest node defining the key wins. If no ancestor has it, this throws.
@@ -123,12 +123,12 @@ class StateNode(val tree: StateTree) {
         }
 
         // The subscription is kept on this node, not on the node that owns the channel.
-        subscriptions.add(cnl.addListener(observer as (Any?, Any?) -> Unit))
+        subscriptions.add(cnl.addListener(observer as (Any?, Any?) -> Any?))
         return cnl
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun <T> bindChannel(key: String, observer: ((T) -> Unit)? = null): Channel2<T> {
+    fun <T> bindChannel(key: String, observer: ((T) -> Any?)? = null): Channel2<T> {
         var it: StateNode? = this
         var cnl: Channel2<T>? = null
         while (it != null) {

@@ -7,6 +7,6 @@ import kotlin.reflect.KClass
 /**
  * viewClass is the key attachNode passes to ViewHost.findContainer.
  */
-abstract class ViewFactory<TInput>(val viewClass: KClass<*>) : ComponentFactory<TInput>() {
+abstract class ViewFactory<in TInput>(val viewClass: KClass<*>) : ComponentFactory<TInput>() {
     abstract fun createView(node: StateNode, component: ViewLifecycleAdapter, context: Context): View
 }

@@ -37,7 +37,7 @@ class VolunteerInfoAlertFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) 
         chanShowAgainVolunteerInfo = scope.bindChannel(ActionKeys.SHOW_AGAIN_VOLUNTEER_INFO, null)
     }
 
-    override fun registerProviders(
+    override fun registerDefaults(
         provider: StateNode,
         scope: StateNode
     ) {

@@ -2,14 +2,14 @@ package donation.intro
 
 import android.content.Context
 import android.view.View
-import app.mvi.AddressListItemsBuilder
+import app.mvi.StateNode as AddressListItemsBuilder
 import app.mvi.ViewFactory
 import ua.com.soltetec.components.donation.alert.intro.DonationIntroAlertComponent
 import kotlin.reflect.KClass
 
 internal class DonationIntroAlertFeature(klass: KClass<*>) :
     ViewFactory<Unit>(klass) {
-    override fun registerRoutes(
+    override fun registerDefaults(
         provider: AddressListItemsBuilder,
         scope: AddressListItemsBuilder
     ) {

@@ -35,7 +35,7 @@ class DonationThanksAlertFactory(
         return comp
     }
 
-    override fun register(
+    override fun registerDefaults(
         provider: StateNode,
         scope: StateNode
     ) {

@@ -21,7 +21,7 @@ import ua.com.soltetec.models.places.Route
  * which must already hold a Route before the view is inflated.
  */
 class PlacesEditorProvider(private val chanRouteId: String) :
-    InflatingViewFactory<PlacesEditorView>(PlacesEditorView::class) {
+    InflatingViewFactory<Any?>(PlacesEditorView::class) {
 
     companion object {
         /**

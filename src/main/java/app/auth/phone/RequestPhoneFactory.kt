@@ -24,7 +24,7 @@ import kotlin.reflect.KClass
  * Builds the request-phone screen. The channels defined here supply initial values to the later
  * bindings in createComponent and inflateView.
  */
-class RequestPhoneFactory(componentClass: KClass<*>) : InflatingViewFactory<RequestPhoneState, RequestPhoneView>(componentClass) {
+class RequestPhoneFactory(componentClass: KClass<*>) : InflatingViewFactory<Any?>(componentClass) {
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(RequestPhoneState(), VIEW_MODEL_KEY)
         provider.defineChannel(OnBackAction, VIEW_ACTION_KEY)

@@ -16,7 +16,7 @@ import ua.com.soltetec.components.menu.payment.cashback.CashbackComponent
  * Builds a cashback screen whose component, view and child email field talk only through channels
  * keyed by name.
  */
-class CashbackFeature(kClass: KClass<*>) : ViewFactory<CashbackView2, CashbackComponent, Unit>(kClass) {
+class CashbackFeature(kClass: KClass<*>) : ViewFactory<Unit>(kClass) {
 
     companion object {
         /**

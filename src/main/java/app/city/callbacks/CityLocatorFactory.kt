@@ -1,6 +1,6 @@
 package app.city.callbacks
 
-import builders.ViewComponentFactory
+import app.mvi.ComponentFactory as ViewComponentFactory
 import cities.CitySelectorFeature
 import app.core3.ActionKeys
 import app.mvi.StateNode
@@ -9,7 +9,7 @@ import ua.com.soltetec.api.CitiesRequest
 import ua.com.soltetec.components.citylocator.CityLocatorComponent
 import java.util.UUID
 
-class CityLocatorFactory : ViewComponentFactory() {
+class CityLocatorFactory : ViewComponentFactory<Any>() {
 
     /**
      * Wires the component's channels and its city-selector child to scope. The input must be Unit,
@@ -31,7 +31,7 @@ class CityLocatorFactory : ViewComponentFactory() {
         return component
     }
 
-    override fun initSession(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         val initial = CitySelectorFeature.initialRoute()
         // Each session registers under a fresh random UUID, so repeated calls never reuse a key.
         val sessionId = UUID.randomUUID().toString()

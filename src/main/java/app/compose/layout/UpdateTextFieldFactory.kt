@@ -14,7 +14,7 @@ import ua.com.soltetec.components.common.text.UpdateTextFieldComponent
  * Factory for the update-text-field screen. It wires the component and view to channels on the
  * given scope.
  */
-class UpdateTextFieldFactory: ViewFactory<Any?>(UpdateTextFieldView2::class) {
+class UpdateTextFieldFactory: ViewFactory<Any>(UpdateTextFieldView2::class) {
     override fun createComponent(scope: StateNode, input: Any): ViewLifecycleAdapter {
         // Throws ClassCastException unless input is an UpdateTextFieldInput.
         input as UpdateTextFieldInput

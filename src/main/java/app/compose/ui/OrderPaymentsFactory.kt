@@ -26,7 +26,7 @@ import ua.com.soltetec.components.orders.accepted.updates.payment.OrderPaymentsC
  * Builds the payments component and its view, then links them to each other and to child features
  * through StateNode channels.
  */
-class OrderPaymentsFactory(output: KClass<*>) : ViewFactory<OrderPaymentsView, OrderPaymentsComponent>(output) {
+class OrderPaymentsFactory(output: KClass<*>) : ViewFactory<Any?>(output) {
 
     override fun createComponent(scope: StateNode, input: Any?) =
         OrderPaymentsComponent(input as OrderPaymentsInput).apply {

@@ -29,7 +29,7 @@ import ua.com.soltetec.models.helpdesk.Message
  * Wires a HelpdeskChatComponent to its request executors, channels, child alert and gallery
  * binders, and then to the inflated HelpdeskChatView.
  */
-class HelpdeskChatModule : InflatingViewFactory<HelpdeskChatView>(
+class HelpdeskChatModule : InflatingViewFactory<Any>(
     HelpdeskChatView::class
 ) {
     /**

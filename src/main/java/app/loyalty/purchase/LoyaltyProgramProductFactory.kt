@@ -10,7 +10,7 @@ import app.promo.PromoOutput
 import ua.com.soltetec.components.menu.loyalty.store.details.LoyaltyProgramProductComponent
 
 class LoyaltyProgramProductFactory :
-    ViewFactory<LoyaltyProgramProductInput, ProductViewModel, LoyaltyProgramProductComponent>(
+    ViewFactory<LoyaltyProgramProductInput>(
         LoyaltyProgramProductView::class
     ) {
 

@@ -114,7 +114,7 @@ class LoyaltyProgramFeature :
      * example, the product channel gets PurchaseErrorOut(null) and kind 4 casts to
      * PurchaseErrorOut, so changing one means changing the other.
      */
-    override fun registerProviders(
+    override fun registerDefaults(
         provider: StateNode,
         scope: StateNode,
     ) {

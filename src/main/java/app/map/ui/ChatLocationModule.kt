@@ -12,7 +12,7 @@ import kotlin.reflect.KClass
 import ua.com.soltetec.components.orders.accepted.chat.location.ChatLocationComponent
 import ua.com.soltetec.components.orders.accepted.chat.location.map.ChatLocationMapView
 
-class ChatLocationModule(key: KClass<*>) : ViewFactory<ChatLocationComponent, ChatLocationView, In, ViewModel>(key) {
+class ChatLocationModule(key: KClass<*>) : ViewFactory<In>(key) {
 
     override fun createComponent(scope: ComponentScope, input: In): ChatLocationComponent {
         val component = ChatLocationComponent(input)

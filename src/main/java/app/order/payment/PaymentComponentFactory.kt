@@ -31,7 +31,7 @@ import ua.com.soltetec.components.menu.payment.PaymentComponent
  * Builds the payment component, its child screens and its view, and wires the channels between
  * them.
  */
-class PaymentComponentFactory : ViewFactory<PaymentComponent>(PaymentView2::class) {
+class PaymentComponentFactory : ViewFactory<Any>(PaymentView2::class) {
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Each defineChannel call pairs a starting value with a key; createView binds these two
         // keys later.

@@ -10,7 +10,7 @@ import ua.com.soltetec.api.places.GeocodeRequest
 import ua.com.soltetec.components.orders.create.route.OrderRouteComponent
 
 class RouteComponentFactory(private val chanRouteId: String) : ComponentBuilder<Any>() {
-    override fun attach(provider: StateNode, scope: StateNode) {}
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {}
     override fun createComponent(scope: StateNode, input: Any): ViewLifecycleAdapter {
         // input must be a RouteInput, or the cast throws.
         val args = input as RouteInput

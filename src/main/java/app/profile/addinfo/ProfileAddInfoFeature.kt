@@ -16,7 +16,7 @@ import ua.com.soltetec.components.common.alert.picker.date.AlertDatePickerView
 import ua.com.soltetec.components.menu.profile.info.ProfileAddInfoComponent
 import kotlin.reflect.KClass
 
-class ProfileAddInfoFeature(viewClass: KClass<*>) : ViewFactory<Any?>(viewClass) {
+class ProfileAddInfoFeature(viewClass: KClass<*>) : ViewFactory<Any>(viewClass) {
 
     companion object {
         /**

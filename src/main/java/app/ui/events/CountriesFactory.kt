@@ -40,7 +40,7 @@ class CountriesFactory
         return component
     }
 
-    override fun registerChannels(
+    override fun registerDefaults(
         provider: StateNode,
         scope: StateNode)
     {

@@ -13,7 +13,7 @@ import ua.com.soltetec.api.places.GetZoneByIdRequest
 import ua.com.soltetec.components.search.map.SearchPlaceOnMapComponent
 import ua.com.soltetec.components.search.map.ZonePlacePickerMapView
 
-class SearchPlaceOnMapFactory : ViewFactory<SearchPlaceOnMapView>(SearchPlaceOnMapView::class) {
+class SearchPlaceOnMapFactory : ViewFactory<Any?>(SearchPlaceOnMapView::class) {
     override fun createComponent(scope: StateNode, input: Any?): ViewLifecycleAdapter {
         // Input must be a SearchPlaceInput, or the cast throws ClassCastException.
         val searchInput = input as SearchPlaceInput

@@ -20,7 +20,7 @@ import ua.com.soltetec.components.orders.accepted.driver.reviews.DriverReviewsVi
 /**
  * Creates DriverReviewsComponent and its view and connects them through channels on the scope.
  */
-class DriverReviewsFactory : InflatingViewFactory<DriverReviewsView>(
+class DriverReviewsFactory : InflatingViewFactory<Any>(
     viewClass = DriverReviewsView::class
 ) {
     companion object {
@@ -85,7 +85,7 @@ class DriverReviewsFactory : InflatingViewFactory<DriverReviewsView>(
     /**
      * Gives every key that createComponent and inflateView bind an initial value.
      */
-    override fun registerProviders(
+    override fun registerDefaults(
         provider: StateNode,
         scope: StateNode
     ) {

@@ -30,7 +30,7 @@ import app.core2.GooglePayPaymentData
 import app.core2.GooglePayRequest
 import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
-import ua.com.soltetec.components.donation.ComponentBase
+import app.mvi.ViewLifecycleAdapter as ComponentBase
 import app.mvi.ExecutableAction
 import app.mvi.StateHolder
 import payment.toSelectedPayment
