@@ -57,9 +57,9 @@ import kotlin.math.roundToInt
 import kotlin.ranges.RangesKt
 import kotlin.time.AbstractLongTimeSource
 
-import app.mvi.Chan
-import app.mvi.ChanImpl
-import app.mvi.JsonSerializer
+import app.mvi.ChanViewAction as Chan
+import app.mvi.Channel2 as ChanImpl
+import app.mvi.StateDatabase as JsonSerializer
 
 import app.compose.layout.HostComponent
 
@@ -596,8 +596,8 @@ class ViewActionFunction(
                 // chanViewAction must be a ChanImpl, or the cast throws.
                 val countriesView = target as CountriesView
                 val companion = CountriesView.Companion
-                val chanViewAction: Chan = countriesView.chanViewAction
-                (chanViewAction as ChanImpl).send(IndexedAction(25))
+                val chanViewAction: Chan<Any> = countriesView.chanViewAction
+                (chanViewAction as ChanImpl<Any>).update(IndexedAction(25))
                 Unit
             }
             17 -> {

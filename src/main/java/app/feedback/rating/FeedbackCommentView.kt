@@ -9,7 +9,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import app.compose.alert.AppBarComposeView
 import app.flow.AppFlowView
-import app.mvi.Chan
+import app.mvi.ChanViewAction as Chan
 import app.rating.events.ComposeLambda
 import app.ui.StatusBarUtils
 import ua.com.soltetec.client.R
@@ -19,7 +19,7 @@ class FeedbackCommentView(context: Context) : AppBarComposeView(context), AppFlo
      * Every dismiss path, including onBack, goes through this lambda into chanViewAction.
      */
     val onDismissAction: (FeedbackCommentAction) -> Unit = { action ->
-        chanViewAction.accept(action)
+        chanViewAction.update(action)
     }
 
     /**

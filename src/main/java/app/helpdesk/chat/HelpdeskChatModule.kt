@@ -29,14 +29,14 @@ import ua.com.soltetec.models.helpdesk.Message
  * Wires a HelpdeskChatComponent to its request executors, channels, child alert and gallery
  * binders, and then to the inflated HelpdeskChatView.
  */
-class HelpdeskChatModule : InflatingViewFactory<HelpdeskChatView>(
+class HelpdeskChatModule : InflatingViewFactory<Any>(
     HelpdeskChatView::class
 ) {
     /**
      * Gives every channel its initial value. The keys come from the companion object, so these
      * definitions and the bindings below always refer to the same names.
      */
-    override fun registerProviders(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(ViewModel2(false, ChatSenderType.SUPPORT, false, false), modelKey)
         provider.defineChannel(emptyList<Message>(), allMessagesKey)
         provider.defineChannel(emptyList<Message>(), newMessagesKey)

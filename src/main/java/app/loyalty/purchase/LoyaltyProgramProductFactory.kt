@@ -10,7 +10,7 @@ import app.promo.PromoOutput
 import ua.com.soltetec.components.menu.loyalty.store.details.LoyaltyProgramProductComponent
 
 class LoyaltyProgramProductFactory :
-    ViewFactory<LoyaltyProgramProductInput, ProductViewModel, LoyaltyProgramProductComponent>(
+    ViewFactory<LoyaltyProgramProductInput>(
         LoyaltyProgramProductView::class
     ) {
 
@@ -37,7 +37,7 @@ class LoyaltyProgramProductFactory :
         }
     }
 
-    public override fun registerProviders(provider: StateNode, scope: StateNode) {
+    public override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Each channel is defined with a default value: OnBack for actions, an empty
         // ProductViewModel, and a PromoOutput of null and false.
         provider.defineChannel(OnBack, viewActionKey)

@@ -10,7 +10,7 @@ import app.compose.alert.ActionButton
 import app.compose.alert.AppBarComposeView
 import appflow.AppFlowView
 import events.PaymentEventLeave
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.Channel2
 import ua.com.soltetec.client.R
 import utils.StatusBarUtils
@@ -35,7 +35,7 @@ class PaymentView2(context: Context) : AppBarComposeView(context),
      * Must be assigned before the first composition or back press, which both read it; otherwise
      * lateinit throws.
      */
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     override fun isBackEnabled() = true
 
@@ -93,7 +93,7 @@ class PaymentView2(context: Context) : AppBarComposeView(context),
      * Back is always consumed here and reported to the component as a leave event.
      */
     override fun onBack(): Boolean {
-        (chanViewAction as Channel2).update(PaymentEventLeave(18))
+        (chanViewAction as Channel2<Any>).update(PaymentEventLeave(18))
         return true
     }
 

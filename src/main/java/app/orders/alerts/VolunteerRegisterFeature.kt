@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import kotlin.reflect.KClass
 import app.mvi.InflatingViewFactory
-import app.mvi.StateHandler
+import app.mvi.ViewLifecycleAdapter as StateHandler
 import app.mvi.StateNode
 import ua.com.soltetec.client.R
 import ua.com.soltetec.components.orders.create.tariffs.info.volunteer.register.VolunteerRegisterAlertComponent
@@ -13,7 +13,7 @@ import ua.com.soltetec.components.orders.create.tariffs.info.volunteer.register.
 
 class VolunteerRegisterFeature(type: KClass<*>) : InflatingViewFactory<Unit>(type) {
 
-    override fun registerProviders(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(FieldState, viewActionKey)
     }
 

@@ -55,7 +55,7 @@ import app.core3.RootComponentBuilder
 import app.services.MobileServices
 import services.MobileServicesType
 import app.bootstrap.StartupPreDrawListener
-import state.Channel2
+import app.mvi.Channel2
 import app.mvi.ViewBinder
 import app.ui.util.ThemeAttrUtils
 import ua.com.soltetec.client.BuildConfig
@@ -75,7 +75,7 @@ import updates.AppUpdateStatus
 
 class MainActivity : AppCompatActivity() {
 
-    lateinit var mainComponent: ViewBinder
+    lateinit var mainComponent: ViewBinder<Any>
 
     lateinit var chanSettings: Channel2<Settings>
     lateinit var chanActivityResult: Channel2<ActivityResult2?>

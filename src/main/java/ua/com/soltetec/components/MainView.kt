@@ -43,7 +43,7 @@ import app.core3.MainViewClickListener
 import app.core3.NoArgEvent
 import app.core3.ScreenCaptureListener
 import app.map3.MapControls
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ViewGroupProvider
 import app.ui.listeners.BasePanelLayout
 import app.binding.MainViewBinding
@@ -87,11 +87,11 @@ class MainView @JvmOverloads constructor(
     private var notificationToast: Toast? = null
 
     lateinit var map: MapControls
-    lateinit var chanViewActions: ChanViewAction
-    lateinit var chanOnScreenCapture: ChanViewAction
-    lateinit var chanSavedOrders: ChanViewAction
-    lateinit var chanSettings: ChanViewAction
-    lateinit var chanUpdatePadding: ChanViewAction
+    lateinit var chanViewActions: ChanViewAction<Any>
+    lateinit var chanOnScreenCapture: ChanViewAction<Any>
+    lateinit var chanSavedOrders: ChanViewAction<Any>
+    lateinit var chanSettings: ChanViewAction<Any>
+    lateinit var chanUpdatePadding: ChanViewAction<Any>
 
     override fun isFlowEnabled() = true
     override fun isDrawerEnabled() = true

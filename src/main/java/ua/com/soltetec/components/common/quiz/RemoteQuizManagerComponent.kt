@@ -4,7 +4,7 @@ import app.quiz.choice.CommentItem
 import choice.QuizInput
 import choice.QuizOutput
 import app.core.EventLogger
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
 import app.mvi.StateHolder
 import app.mvi.ViewLifecycleAdapter
@@ -16,7 +16,7 @@ import ua.com.soltetec.models.settings.Settings
 
 data class RemoteQuizManagerComponent(private val input: RemoteQuizInput) : ViewLifecycleAdapter() {
 
-    lateinit var childChoiceQuiz: ChildComponent
+    lateinit var childChoiceQuiz: ChildComponent<Any>
 
     lateinit var stateSettings: StateHolder<Settings>
 

@@ -6,7 +6,7 @@ import crash.CrashReporter
 import app.core2.MessageStore
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
 import app.mvi.ErrorResponse
 import app.mvi.ExecutableAction
@@ -38,7 +38,7 @@ class NewsComponent : ViewLifecycleAdapter() {
     lateinit var asyncGetNewsRequest: ExecutableAction<NewsGetRequest.In, Pair<List<News>, String?>>
     lateinit var asyncReadNewsRequest: ExecutableAction<NewsReadRequest.In, Unit>
 
-    lateinit var childNewsDetail: ChildComponent
+    lateinit var childNewsDetail: ChildComponent<Any>
 
     /**
      * Null or empty means no further page is known.

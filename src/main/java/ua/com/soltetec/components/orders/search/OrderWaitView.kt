@@ -30,8 +30,8 @@ import app.chat.ChatCountListener
 import app.chat.ChatService
 import app.chat.OrderChatStore
 
-import mvi.ChanViewAction
-import mvi.Channel
+import app.mvi.ChanViewAction
+import app.mvi.ChanViewAction as Channel
 import app.mvi.StateHolder
 
 import app.storage2.AppUtils
@@ -89,10 +89,10 @@ class OrderWaitView @JvmOverloads constructor(
     private var hasProcessingStatus = false
     var isOrderPending = false
 
-    lateinit var chanViewActions: ChanViewAction
-    lateinit var stateMessagesCount: StateHolder
-    lateinit var stateInAppUpdates: StateHolder
-    lateinit var stateLoyaltyProgramInfo: StateHolder
+    lateinit var chanViewActions: ChanViewAction<Any>
+    lateinit var stateMessagesCount: StateHolder<Any>
+    lateinit var stateInAppUpdates: StateHolder<Any>
+    lateinit var stateLoyaltyProgramInfo: StateHolder<Any>
     lateinit var chatService: ChatService
 
     /**

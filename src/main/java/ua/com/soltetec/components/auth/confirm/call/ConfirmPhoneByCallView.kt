@@ -12,7 +12,7 @@ import animation.tryStop
 import app.binding.ConfirmPhoneByCallBinding
 import confirmphone.AnimatedIconView
 import confirmphone.ConfirmPhoneByCallViewModel
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import theme.resolveThemeData
 import ua.com.soltetec.client.R
 
@@ -26,7 +26,7 @@ class ConfirmPhoneByCallView @JvmOverloads constructor(
     /**
      * Must be assigned before the retry button is clicked, or reading it throws.
      */
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     fun render(viewModel: ConfirmPhoneByCallViewModel) {
         binding.phoneText.text = viewModel.phone
