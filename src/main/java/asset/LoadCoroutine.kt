@@ -1,6 +1,6 @@
 package asset
 
-import app.scope.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import app.storage2.withContext
 import assetdata.PendingResult
 import kotlin.coroutines.resume

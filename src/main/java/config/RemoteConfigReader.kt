@@ -2,7 +2,7 @@ package config
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.google.gson.y_2
+import com.google.gson.JsonSyntaxException
 import com.huawei.agconnect.remoteconfig.AGConnectConfig
 import com.ua.soltetec.services.utils.gson.GsonDateAdapter
 import remoteconfig.RemoteConfig
@@ -22,7 +22,7 @@ object RemoteConfigReader : RemoteConfig {
                 .registerTypeAdapter(Date::class.java, GsonDateAdapter())
                 .create()
             gson.fromJson(s, classOfT)
-        } catch (t: y_2) {
+        } catch (t: JsonSyntaxException) {
             null
         }
     }
@@ -39,7 +39,7 @@ object RemoteConfigReader : RemoteConfig {
             // A plain Gson without the Date adapter, unlike get.
             val gson = Gson()
             gson.fromJson(s, OrderCreationEvaluation::class.java)
-        } catch (t: y_2) {
+        } catch (t: JsonSyntaxException) {
             null
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.work.impl.e_2
+import androidx.work.impl.ViewActionFunction
 import app.compose.alert.AppComposeAlertView
 import app.mapoverlay.IndexedCallback
 import app.mvi.ChanViewAction
@@ -22,7 +22,7 @@ class GamePrizeAlertView(context: Context) : AppComposeAlertView(context) {
   @Composable
   override fun AlertBody(modifier: Modifier) {
     content.Content(
-      onDismiss = remember(this) { e_2(this, 22) as () -> Unit }
+      onDismiss = remember(this) { ViewActionFunction(this, 22) as () -> Unit }
     )
   }
 

@@ -1,6 +1,6 @@
 package app.flow
 
-import channels.BufferOverflow
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlin.coroutines.resume
 
 /**

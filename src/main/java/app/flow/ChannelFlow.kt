@@ -1,16 +1,16 @@
 package app.flow
 
-import app.scope.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.scope.CoroutineStart
 import app.scope.coroutineScope
 import app.scope.newCoroutineContext
 import app.storage2.createChannel
-import channels.BufferOverflow
+import kotlinx.coroutines.channels.BufferOverflow
 import channels.ProducerCoroutine
 import channels.ProducerScope
 import channels.ReceiveChannel
-import flow.Flow
-import flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import util.emitAll

@@ -3,7 +3,7 @@ package app.flow
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import app.storage2.withContextUndispatched
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import internals.threadContextElements
 import kotlin.coroutines.CoroutineContext
 

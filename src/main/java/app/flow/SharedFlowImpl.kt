@@ -3,7 +3,7 @@ package app.flow
 import flow.BufferUtils
 import flow.SharedFlowBase
 import flow.StateFlow
-import channels.BufferOverflow
+import kotlinx.coroutines.channels.BufferOverflow
 
 internal class SharedFlowImpl(
     replay: Int,

@@ -3,8 +3,6 @@ package app.mvi;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.work.impl.e_2;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -19,7 +17,7 @@ public final class StartTimerTask implements Function0 {
     public final long startTime;
     public final long interval;
 
-    public StartTimerTask(CountDownTimer2 countDownTimer2, long j, long j3, Function1 function1, e_2 function0) {
+    public StartTimerTask(CountDownTimer2 countDownTimer2, long j, long j3, Function1 function1, Function0 function0) {
         this.owner = countDownTimer2;
         this.startTime = j;
         this.interval = j3;

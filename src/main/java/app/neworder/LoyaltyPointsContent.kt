@@ -17,7 +17,7 @@ import app.session2.formatTrimmed
 import app.ui.components.AppText
 import app.ui.components.chicagoTextStyle12
 import app.ui.reorder.appSwitch
-import com.google.android.gms.internal.measurement.CurrencyFormatter
+import com.google.android.gms.internal.measurement.q4_2
 import kotlin.math.ceil
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.PromoCode
@@ -63,7 +63,7 @@ fun LoyaltyPointsContent(
                     decimalUk2.formatTrimmed(certificate.price),
                     when (certificate.certificate.type) {
                         PromoCode.Type.PERCENT -> "${certificate.certificate.value.toInt()}%"
-                        PromoCode.Type.FIXED   -> CurrencyFormatter.format(certificate.certificate.value, certificate.certificate.currency)
+                        PromoCode.Type.FIXED   -> q4_2.a(certificate.certificate.value, certificate.certificate.currency)
                     }
                 )
             }",

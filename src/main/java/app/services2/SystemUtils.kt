@@ -9,7 +9,7 @@ import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import androidx.viewpager.widget.ViewPager
-import channels.BufferOverflow
+import kotlinx.coroutines.channels.BufferOverflow
 import channel.Channel
 import channel.ChannelImpl
 import com.google.gson.JsonElement
@@ -22,10 +22,10 @@ import com.google.gson.stream.MalformedJsonException
 import com.huawei.wisesecurity.ucs.common.exception.UcsException
 import com.huawei.wisesecurity.ucs.common.log.LogUcs
 import effects.ListEffects
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 import app.flow.FusableFlow
 import collections.MutableCollectionList
-import collections.PersistentList
+import kotlinx.collections.immutable.PersistentList
 import collections.ReadOnlyList
 import java.io.EOFException
 import java.io.IOException

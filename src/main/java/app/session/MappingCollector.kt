@@ -2,11 +2,11 @@ package app.session
 
 import androidx.datastore.preferences.core.Preferences
 
-import flow.Collector
+import kotlinx.coroutines.flow.FlowCollector
 
 class MappingCollector(
-    val upstream: Collector<Any?>, val extra: Any?, val kind: Int
-) : Collector<Any?> {
+    val upstream: FlowCollector<Any?>, val extra: Any?, val kind: Int
+) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         var value = value

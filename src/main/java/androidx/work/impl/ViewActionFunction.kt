@@ -396,10 +396,10 @@ class ViewActionFunction(
             8 -> {
                 val application = target as ClientApplication
                 val instance = ClientApplication.instance
-                val builder = com.google.gson.l_2().apply {
-                    e.add(SealedTypeAdapterFactory(AuthType::class))
-                    e.add(SealedTypeAdapterFactory(News.Content::class))
-                    b(LocalDateAdapter(), LocalDate::class.java)
+                val builder = com.google.gson.GsonBuilder().apply {
+                    registerTypeAdapterFactory(SealedTypeAdapterFactory(AuthType::class))
+                    registerTypeAdapterFactory(SealedTypeAdapterFactory(News.Content::class))
+                    registerTypeAdapter(LocalDate::class.java, LocalDateAdapter())
                 }
                 val serializer = JsonSerializer(application, builder)
                 val rootComponentBuilder = RootComponentBuilder()

@@ -2,7 +2,7 @@ package app.auth.phone
 
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
-import app.scope.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import ua.com.soltetec.components.auth.info.phone.RequestPhoneView
 
 class RequestPhoneFocusEffect(

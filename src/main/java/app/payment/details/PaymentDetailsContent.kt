@@ -19,7 +19,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 
-import com.google.android.gms.internal.measurement.CurrencyFormatter
+import com.google.android.gms.internal.measurement.q4_2
 
 import app.theme.AppColor
 import app.ui.components.AppText
@@ -59,7 +59,7 @@ class PaymentDetailsContent {
                     append(stringResource(id = R.string.ui_payment_details_bonuses) + ": ")
                     withStyle(style = SpanStyle(color = AppColor.paletteI())) {
                         // The bonus balance is formatted in the user's own currency.
-                        append(CurrencyFormatter.formatPrice(viewModel.user.bonuses, viewModel.user.currency))
+                        append(q4_2.a(viewModel.user.bonuses, viewModel.user.currency))
                     }
                 },
                 modifier = Modifier

@@ -1,8 +1,8 @@
 package app.ui.events
 
 import androidx.compose.runtime.MutableState
-import collections.PersistentList
-import app.scope.CoroutineScope
+import kotlinx.collections.immutable.PersistentList
+import kotlinx.coroutines.CoroutineScope
 import java.text.Collator
 import java.util.Locale
 import ua.com.soltetec.countrydata.Country

@@ -1,7 +1,7 @@
 package app.ui.events
 
 import androidx.compose.foundation.lazy.LazyListState
-import app.scope.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 class ScrollToTopCoroutine(
     private val listState: LazyListState

@@ -14,7 +14,7 @@ import app.net.suspend.SuspendCallback
 import app.scope.ApiExceptionMapper
 import app.scope.ButtonStyle
 import app.scope.ChoiceSupportInitialAction
-import app.scope.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import app.session2.EffectType
 import crypto.KeyParameters
 import cryptodefaults.DefaultKeyParams

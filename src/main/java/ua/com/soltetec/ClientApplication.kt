@@ -9,11 +9,11 @@ import android.text.format.DateFormat
 import android.util.Log
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.multidex.MultiDex
-import androidx.work.impl.e_2
+import androidx.work.impl.ViewActionFunction
 import app.AppProvider
 import callbacks.ChannelCallbacks
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.gson.k_2
+import com.google.gson.Gson
 import com.huawei.hms.api.HuaweiApiAvailability
 import common.BackgroundRunner
 import common.RemoteConfigAccess
@@ -72,7 +72,7 @@ import ua.com.soltetec.models.settings.Settings
 class ClientApplication : Application() {
 
     @JvmField
-    val rootBuilderLazy = lazy(e_2(this, 8))
+    val rootBuilderLazy = lazy(ViewActionFunction(this, 8))
     fun getRootBuilder(): StateTree = rootBuilderLazy.value as StateTree
 
     override fun attachBaseContext(base: Context) {
@@ -110,13 +110,13 @@ class ClientApplication : Application() {
         val context = applicationContext
 
         val countriesJson = ResourceUtils.readRaw(R.raw.data_countries, context)
-        for (country in k_2().b(Array<Country>::class.java, countriesJson)) {
+        for (country in Gson().fromJson(countriesJson, Array<Country>::class.java)) {
             // A later entry with the same code replaces an earlier one.
             Country.countries[country.code] = country
         }
 
         val currenciesJson = ResourceUtils.readRaw(R.raw.data_currencies, context)
-        for (currency in k_2().b(Array<Currency>::class.java, currenciesJson)) {
+        for (currency in Gson().fromJson(currenciesJson, Array<Currency>::class.java)) {
             // Keys are uppercased with Locale.ROOT so the result does not depend on the device
             // locale, e.g. "uah" becomes "UAH". Codes that differ only in case collapse into one
             // entry, and the last one wins.
@@ -392,7 +392,7 @@ class ClientApplication : Application() {
                         try {
                             val body = extras.getString("ua.com.soltetec.EXTRA_BUNDLE_NOTIFICATION_BODY")
                             if (body != null) {
-                                msgModel = (integration.gsonLazy.value as k_2).b(NotificationModel::class.java, body)
+                                msgModel = (integration.gsonLazy.value as Gson).fromJson(body, NotificationModel::class.java)
                             }
                         } catch (e: IllegalStateException) {///don't crash in case message can't parse
                             msgModel = null

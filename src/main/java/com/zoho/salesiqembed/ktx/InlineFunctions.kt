@@ -1,6 +1,6 @@
 package com.zoho.salesiqembed.ktx
 
-import com.google.gson.t_2
+import com.google.gson.JsonObject
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
@@ -9,8 +9,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 /**
  * Whatever the block returns is sent through toString() as the UTF-8 JSON body.
  */
-inline fun buildRequestBody(block: t_2.() -> t_2): RequestBody {
-    return block(t_2()).toString()
+inline fun buildRequestBody(block: JsonObject.() -> JsonObject): RequestBody {
+    return block(JsonObject()).toString()
         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
 }

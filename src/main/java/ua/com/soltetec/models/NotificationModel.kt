@@ -8,17 +8,17 @@ import ua.com.soltetec.client.R
 import ua.com.soltetec.models.order.Order
 import ua.com.soltetec.notifications.MyMessagingService.RemoteMessageAction
 import ua.com.soltetec.notifications.MyMessagingService.RemoteMessageType
-import com.google.gson.b as Gson
-import com.google.gson.c_2 as GsonBuilder
-import com.google.gson.f_2 as JsonDeserializationContext
-import com.google.gson.g_2 as JsonDeserializer
-import com.google.gson.h_2 as JsonElement
-import com.google.gson.m_2 as JsonPrimitive
-import com.google.gson.n_2 as JsonSerializationContext
-import com.google.gson.o_2 as JsonSerializer
-import ed.g_2 as PriceFormatter
+import com.google.android.gms.internal.measurement.q4_2
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
+import com.google.gson.annotations.SerializedName
 import em.m_2 as UiText
-import q7.b as SerializedName
 import java.lang.reflect.Type
 
 /**
@@ -88,7 +88,7 @@ sealed class NotificationModel(@SerializedName("parent_id") open val id: String 
                     order.route.last()?.addressName ?: UiText.c
                 else
                     UiText(R.string.ui_myTrips_aroundTown),
-                price = PriceFormatter.h(order.cost, order.currency),
+                price = q4_2.a(order.cost, order.currency),
                 paymentMethodIconResId = order.options.paymentMethod.type.iconId,
                 isArriving = arriving,
                 canAddTips = order.clientFeedbackCustomTips != null,
@@ -99,10 +99,10 @@ sealed class NotificationModel(@SerializedName("parent_id") open val id: String 
             // Deserializing through the base type only works for subtypes registered here. A new
             // subtype must be added to this list.
             val notificationAdapter: RuntimeTypeAdapterFactory<NotificationModel> =
-                RuntimeTypeAdapterFactory<NotificationModel>()
-                    .b(OrderStatus::class.java)
-                    .b(OrderEvent::class.java)
-                    .b(Message::class.java)
+                RuntimeTypeAdapterFactory.of(NotificationModel::class.java)
+                    .registerSubtype(OrderStatus::class.java)
+                    .registerSubtype(OrderEvent::class.java)
+                    .registerSubtype(Message::class.java)
 
             class UriTypeAdapter : JsonSerializer<Uri>,
                 JsonDeserializer<Uri> {
@@ -111,7 +111,7 @@ sealed class NotificationModel(@SerializedName("parent_id") open val id: String 
                     json: JsonElement?,
                     typeOfT: Type?,
                     context: JsonDeserializationContext?
-                ): Uri = Uri.parse(json?.f().toString())
+                ): Uri = Uri.parse(json?.asString.toString())
 
                 override fun serialize(
                     src: Uri?,
@@ -123,10 +123,10 @@ sealed class NotificationModel(@SerializedName("parent_id") open val id: String 
 
             val builder = GsonBuilder()
             // register the polymorphic factory and the Uri adapter
-            builder.e.add(notificationAdapter)
+            builder.registerTypeAdapterFactory(notificationAdapter)
             // A Uri is written as its string form and rebuilt with Uri.parse when read.
-            builder.b(UriTypeAdapter(), Uri::class.java)
-            return builder.a()
+            builder.registerTypeAdapter(Uri::class.java, UriTypeAdapter())
+            return builder.create()
         }
 
         /**
@@ -139,7 +139,7 @@ sealed class NotificationModel(@SerializedName("parent_id") open val id: String 
                 extras.containsKey("ua.com.soltetec.EXTRA_BUNDLE_NOTIFICATION_BODY") ->
                     extras.getString("ua.com.soltetec.EXTRA_BUNDLE_NOTIFICATION_BODY")?.let {
                         try {
-                            return createGson().b(NotificationModel::class.java, it)
+                            return createGson().fromJson(it, NotificationModel::class.java)
                         } catch (e: IllegalStateException) {
                         }
                     }

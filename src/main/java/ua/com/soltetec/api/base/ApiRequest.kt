@@ -12,8 +12,8 @@ import app.mvi.ExecutableAction
 import app.services.MobileServices
 import app.services.StoreProvider
 import com.google.gson.GsonBuilder
-import com.google.gson.r_2
-import com.google.gson.y_2
+import com.google.gson.JsonIOException
+import com.google.gson.JsonSyntaxException
 import java.io.BufferedReader
 import java.io.File
 import java.io.IOException
@@ -66,7 +66,7 @@ abstract class ApiRequest<TInput, TOutput, TDto : Any>(val path: String, private
         private var tsDelta: Long = 0
 
         private val gson = GsonBuilder()
-            .b(GsonUTCDateAdapter(), Date::class.java)
+            .registerTypeAdapter(Date::class.java, GsonUTCDateAdapter())
             .create()
         private val typeMap = ConcurrentHashMap<Type, Type>()
 
@@ -160,9 +160,9 @@ abstract class ApiRequest<TInput, TOutput, TDto : Any>(val path: String, private
             } catch (any: IllegalArgumentException) {
             }
             return gson.fromJson(jsonString, (genericType as ParameterizedType).rawType)
-        } catch (e: y_2) {
+        } catch (e: JsonSyntaxException) {
             e.printStackTrace()
-        } catch (e: r_2) {
+        } catch (e: JsonIOException) {
             e.printStackTrace()
         } catch (e: Throwable) {
             e.printStackTrace()

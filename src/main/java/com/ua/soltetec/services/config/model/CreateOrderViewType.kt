@@ -1,6 +1,6 @@
 package com.ua.soltetec.services.config.model
 
-import q7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant is tagged with a digit string "0" to "3" rather than its name.

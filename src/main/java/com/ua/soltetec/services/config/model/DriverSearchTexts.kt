@@ -1,6 +1,6 @@
 package com.ua.soltetec.services.config.model
 
-import q7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class DriverSearchTexts(val use: Boolean, val matching: List<Text>, val free1: List<Text>,
                              val free2: List<Text>) {

@@ -1,6 +1,6 @@
 package com.ua.soltetec.services.config.model
 
-import q7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class Quizzes(val quizzes: List<Quiz>?) {
     /**

@@ -37,7 +37,7 @@ import app.session2.ImmutableStringArgs
 import app.ui.banner.LoyaltyProgramTaskInput
 import app.webview.WebViewInput
 import app.webview.WebViewOut
-import collections.PersistentList
+import kotlinx.collections.immutable.PersistentList
 import java.time.LocalDate
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.City

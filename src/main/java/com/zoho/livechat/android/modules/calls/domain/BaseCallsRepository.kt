@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.modules.calls.domain
 
-import com.google.gson.t_2
+import com.google.gson.JsonObject
 import com.zoho.livechat.android.modules.calls.data.model.MediaResponse
 import com.zoho.livechat.android.modules.calls.domain.entities.CallStatus
 import com.zoho.livechat.android.modules.calls.domain.entities.MediaAction
@@ -28,8 +28,8 @@ internal interface BaseCallsRepository {
     suspend fun checkStatus(mediaId: String): SalesIQResult<CallStatus>
 
     /**
-     * The addInfo payload is passed as t_2 alongside the media action.
+     * The addInfo payload is passed as JsonObject alongside the media action.
      */
-    suspend fun updateActivity(mediaId: String, mediaAction: MediaAction, addInfo: t_2): SalesIQResult<Unit>
+    suspend fun updateActivity(mediaId: String, mediaAction: MediaAction, addInfo: JsonObject): SalesIQResult<Unit>
 
 }

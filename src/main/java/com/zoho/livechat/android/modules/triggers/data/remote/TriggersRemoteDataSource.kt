@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.modules.triggers.data.remote
 
-import com.google.gson.q_2
+import com.google.gson.JsonObject
 import com.zoho.livechat.android.modules.common.DataModule
 import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQResponse
 import com.zoho.livechat.android.modules.common.data.remote.responses.toError
@@ -59,7 +59,7 @@ internal class TriggersRemoteDataSource private constructor() {
         email: String?,
         phoneNumber: String?,
         customActionName: String?,
-        visitorInfo: q_2?
+        visitorInfo: JsonObject?
     ): SalesIQResponse<TriggerResponse> {
         return try {
             // The arguments are positional, so their order must match the TriggerInitiationPayload

@@ -1,0 +1,10 @@
+package com.google.android.gms.internal.measurement
+
+import android.content.Context
+
+/**
+ * A text that is resolved against a context when it is shown.
+ */
+abstract class w4_2 {
+    abstract fun M(context: Context): String
+}
