@@ -3,15 +3,16 @@ package rpc
 import android.app.Activity
 import android.content.IntentSender
 import android.util.Log
-import com.google.android.play.core.appupdate.f_2
-import com.google.android.play.core.appupdate.a_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.model.AppUpdateType
 import updates.LocationException
 import updates.LocationSink
 
 class GoogleAppUpdateService(@JvmField val activity: Activity) :
     LocationSink {
     @JvmField
-    var appUpdateInfo: a_2? = null
+    var appUpdateInfo: AppUpdateInfo? = null
     @JvmField
     var callback: ((Any) -> Any)? = null
 
@@ -22,7 +23,7 @@ class GoogleAppUpdateService(@JvmField val activity: Activity) :
         // Without appUpdateInfo no flow starts. The failure is logged and thrown with no cause.
         if (updateInfo != null) {
             try {
-                (com.google.android.play.core.appupdate.c.b(Context) as f_2).a(updateInfo, Context)
+                AppUpdateManagerFactory.create(Context).startUpdateFlowForResult(updateInfo, AppUpdateType.IMMEDIATE, Context, 267)
             } catch (e: IntentSender.SendIntentException) {
                 Log.e("demoride.services.Google", "GoogleAppUpdateService.startUpdate(): startUpdateFlowForResult failed", e)
                 val message = e.message

@@ -5,8 +5,8 @@ import animation.drawing.DrawableContent;
 import animation.layer.DrawingLayer;
 import animation.path.PathValue;
 
-import com.airbnb.lottie.k_2;
-import com.airbnb.lottie.z_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
 
 /**
  * Holds a layer's optional animated properties, and any of them may be null.
@@ -46,7 +46,7 @@ public final class LayerAnimationContent implements ContentSource {
 
    // This model produces no drawable content of its own.
    @Override
-   public final DrawableContent toContent(z_2 drawable, k_2 composition, DrawingLayer layer) {
+   public final DrawableContent toContent(LottieDrawable drawable, LottieComposition composition, DrawingLayer layer) {
       return null;
    }
 }

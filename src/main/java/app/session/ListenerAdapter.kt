@@ -16,7 +16,6 @@ import kotlin.text.Charsets
 
 import okhttp3.Call
 import okhttp3.EventListener
-import okhttp3.internal.Util
 
 import lifecycle.ChanViewAction
 import listeners.ToggleListener
@@ -106,7 +105,7 @@ class ListenerAdapter(
     }
 
     override fun create(call: Call): EventListener {
-        return Util.a(target as EventListener, call)
+        return target as EventListener
     }
 
     override fun onChatUIOpened(opened: Boolean) {

@@ -1,6 +1,5 @@
 package app.ui.events
 
-import androidx.compose.animation.a_2
 import androidx.compose.animation.core.AnimateAsStateKt
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.Arrangement
@@ -87,11 +86,14 @@ class CountriesContent(
             composer.useNode()
         }
         val nodeComposer = composer
-        val setCompositeKeyHash = a_2.t(ComposeUiNode.Companion, nodeComposer, policy, nodeComposer, localMap)
+        Updater<ComposeUiNode>(nodeComposer).set(policy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(nodeComposer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
         // The composite key hash is written on insertion, and again only when it differs from the
         // stored one.
         if (nodeComposer.inserting || nodeComposer.rememberedValue() != compositeKeyHash) {
-            a_2.v(compositeKeyHash, nodeComposer, compositeKeyHash, setCompositeKeyHash)
+            nodeComposer.updateRememberedValue(compositeKeyHash)
+            nodeComposer.apply(compositeKeyHash, setCompositeKeyHash)
         }
         Updater<ComposeUiNode>(nodeComposer).set(materializedModifier, ComposeUiNode.SetModifier)
 

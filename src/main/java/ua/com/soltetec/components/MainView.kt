@@ -15,7 +15,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.Toast
-import androidx.compose.ui.autofill.a_2
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.core.view.ViewCompat
@@ -571,7 +570,7 @@ class MainView @JvmOverloads constructor(
         if (add) {
             findActivity()?.let {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-                    a_2.f(it)
+                    it.setShowWhenLocked(true)
                 } else {
                     it.window.addFlags(
                         WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or
@@ -582,7 +581,7 @@ class MainView @JvmOverloads constructor(
         } else {
             findActivity()?.let {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-                    a_2.l(it)
+                    it.setShowWhenLocked(false)
                 } else {
                     it.window.clearFlags(
                         WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or

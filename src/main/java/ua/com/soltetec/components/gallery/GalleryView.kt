@@ -18,7 +18,7 @@ import clickhandlers.ClickHandler
 
 import com.huawei.location.lite.common.util.filedownload.a_2
 
-import io.grpc.a0_2
+import app.ui.util.ThemeAttrUtils
 
 import imageloader.ImageLoader
 
@@ -98,7 +98,7 @@ constructor(
     private val binding: GalleryBinding by lazy(BindingFactory(8, context, this) as () -> GalleryBinding)
 
     override fun Context.getColorForTheme(): Int {
-        return a0_2.F(this)
+        return ThemeAttrUtils.resolveThemeData(this, R.attr.otc_toolbar)
     }
 
     fun isNetworkConnected(): Boolean {

@@ -7,7 +7,7 @@ import android.util.DisplayMetrics
 import android.view.WindowManager
 import android.widget.FrameLayout
 
-import com.google.common.primitives.b
+import app.core.DeviceInfo
 
 import behavior.BehaviorActionsListener
 
@@ -42,12 +42,12 @@ abstract class BehaviorView @JvmOverloads constructor(context: Context, attrs: A
     val defaultMargin: Float = 8 * Resources.getSystem().displayMetrics.density
 
     /**
-     * If b.c is null, or the service is not a WindowManager, the metrics keep their defaults and
+     * If DeviceInfo.application is null, or the service is not a WindowManager, the metrics keep their defaults and
      * pnlWidth is 0.
      */
     init {
         val displayMetrics = DisplayMetrics()
-        b.c?.getSystemService(Context.WINDOW_SERVICE)?.let {
+        DeviceInfo.application?.getSystemService(Context.WINDOW_SERVICE)?.let {
             (it as? WindowManager)?.defaultDisplay?.getMetrics(displayMetrics)
         }
         // The width is read only once, at construction, so it does not follow later rotation or

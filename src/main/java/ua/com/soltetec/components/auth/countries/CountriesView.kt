@@ -11,7 +11,9 @@ import hi.ClickListener
 import hi.CountriesAdapter
 import hi.CountriesEvent
 import hi.CountriesState
-import io.grpc.a0_2
+import app.storage2.AppUtils
+import app.ui.util.ThemeAttrUtils
+import views.ViewUtils
 import pl.CountriesBinding
 import sl.ChanResultSink
 import sl.Channel
@@ -39,7 +41,7 @@ internal class CountriesView @JvmOverloads constructor(
     override fun handlesBack(): Boolean = true
 
     override fun getTopInset(context: Context): Int =
-        a0_2.F(context)
+        ThemeAttrUtils.resolveThemeData(context, R.attr.otc_toolbar)
 
     fun showState(vm: CountriesState) {
         adapter.data = vm.countries
@@ -78,7 +80,8 @@ internal class CountriesView @JvmOverloads constructor(
 
         binding.listCountries.layoutManager = LinearLayoutManager(context)
         binding.listCountries.adapter = adapter
-        a0_2.f0(binding.listCountries)
+        binding.listCountries.setPadding(0, 0, 0, ViewUtils.findActivity(this)?.let { AppUtils.getNavigationBarHeight(it) } ?: 0)
+        binding.listCountries.clipToPadding = false
         binding.dropListsVs.setOnClickListener(ClickListener(this, 0))
     }
 

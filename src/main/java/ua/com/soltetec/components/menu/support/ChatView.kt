@@ -10,7 +10,9 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import bm.ChanView
 import fi.ChatTextWatcher
-import io.grpc.a0_2
+import app.storage2.AppUtils
+import app.ui.util.ThemeAttrUtils
+import views.ViewUtils
 import oj.ChatMessageAction
 import ol.ChatInputHost
 import pl.ChatViewBinding
@@ -63,15 +65,15 @@ class ChatView @JvmOverloads constructor(
         this
     }
 
-    override fun getToolbarColor(context: Context): Int = a0_2.F(context)
+    override fun getToolbarColor(context: Context): Int = ThemeAttrUtils.resolveThemeData(context, R.attr.otc_toolbar)
 
-    override fun getActivity(): Activity = a0_2.y(this)!!
+    override fun getActivity(): Activity = ViewUtils.findActivity(this)!!
 
     override fun onFinishInflate() {
         super.onFinishInflate()
         setUpAppBar()
 
-        setPadding(0, 0, 0, a0_2.y(this)?.let { a0_2.C(it) } ?: 0)
+        setPadding(0, 0, 0, ViewUtils.findActivity(this)?.let { AppUtils.getNavigationBarHeight(it) } ?: 0)
         setHeaderExpanded(false, false)
         setLocked(true)
 

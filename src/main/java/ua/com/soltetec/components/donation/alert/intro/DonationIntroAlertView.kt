@@ -6,7 +6,9 @@ import android.widget.FrameLayout
 import androidx.compose.runtime.internal.StabilityInferred
 import bm.ChanView
 import h.ActionWrapper
-import io.grpc.a0_2
+import app.storage2.AnimationUtils
+import app.ui.util.ThemeAttrUtils
+import ua.com.soltetec.client.R
 import mi.IntroView
 import pl.DonationIntroBinding
 import sl.Channel
@@ -27,12 +29,12 @@ class DonationIntroAlertView @JvmOverloads constructor(
     override fun handlesBack() = true
 
     override fun getTopInset(context: Context) =
-        a0_2.F(context)
+        ThemeAttrUtils.resolveThemeData(context, R.attr.otc_toolbar)
 
     fun animateIntro(onEnd: () -> Unit) {
         // This uses the content's measured height, so it is meaningful only after layout. onEnd
         // runs through the wrapper.
-        a0_2.u(this, binding.content.id, binding.container.id, binding.content.height, ActionWrapper(onEnd, 1))
+        AnimationUtils.animate(this, binding.content.id, binding.container.id, binding.content.height, ActionWrapper(onEnd, 1))
     }
 
     override fun onFinishInflate() {
