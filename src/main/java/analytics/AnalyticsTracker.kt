@@ -5,9 +5,6 @@ import androidx.core.os.bundleOf
 import app.bootstrap.BooleanConstants
 import app.events.AppEventsHelper
 import app.logging.AnalyticsLogger
-import com.google.android.gms.internal.measurement.f1_2
-import com.google.android.gms.internal.measurement.w0_2
-import com.google.android.gms.internal.measurement.z0_2
 
 object AnalyticsTracker {
 
@@ -27,8 +24,7 @@ object AnalyticsTracker {
         if (!enabled) return
         // Events sent before analyticsClient is set are dropped, not queued.
         val client = analyticsClient ?: return
-        val measurement = client.analytics.measurement
-        measurement.c(f1_2(measurement, null, eventName, eventParams, false))
+        client.analytics.logEvent(eventName, eventParams)
     }
 
     /**
@@ -48,13 +44,11 @@ object AnalyticsTracker {
         when (property) {
             "user_id" -> {
                 val client = analyticsClient ?: return
-                val measurement = client.analytics.measurement
-                measurement.c(z0_2(measurement, value, 0))
+                client.analytics.setUserId(value)
             }
             else -> {
                 val client = analyticsClient ?: return
-                val measurement = client.analytics.measurement
-                measurement.c(w0_2(measurement, null, property, value, false))
+                client.analytics.setUserProperty(property, value)
             }
         }
     }

@@ -2,7 +2,7 @@ package location
 
 import app.location2.LocationChecker
 import app.location2.LocationSettingsRequest2
-import com.bumptech.glide.d_2
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsRequest
 import g9.l_2
@@ -22,7 +22,7 @@ class LocationSettingsChecker(private val gmsClient: g_2) : LocationChecker {
 			val interval = params.interval
 			w0(interval)
 			val fastestInterval = params.fastestInterval
-			d_2.e(fastestInterval >= 0L, "illegal fastest interval: %d", fastestInterval)
+			Preconditions.checkArgument(fastestInterval >= 0L, "illegal fastest interval: %d", fastestInterval)
 			c_3 = fastestInterval
 			// accuracy -> priority: high accuracy (100), balanced (102), low power (104), no power (105)
 			val priority = when (params.accuracy.ordinal) {

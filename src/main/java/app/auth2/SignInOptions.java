@@ -2,7 +2,7 @@ package app.auth2;
 
 import java.util.Arrays;
 
-import com.bumptech.glide.c;
+import com.google.android.gms.common.internal.Objects;
 
 import q3.b;
 
@@ -17,7 +17,7 @@ public final class SignInOptions implements b {
             return false;
         } else {
             // The class has no fields, so this result is identical for every pair of instances.
-            return !c.e(null, null) ? false : (!c.e(null, null) ? false : (!c.e(null, null) ? false : (!c.e(null, null) ? false : c.e(null, null))));
+            return !Objects.equal(null, null) ? false : (!Objects.equal(null, null) ? false : (!Objects.equal(null, null) ? false : (!Objects.equal(null, null) ? false : Objects.equal(null, null))));
         }
     }
 

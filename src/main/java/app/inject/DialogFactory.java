@@ -6,7 +6,8 @@ import android.view.WindowManager;
 
 import ui.AddressFormatter;
 
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import app.layout.ActionLambda;
 
@@ -310,7 +311,7 @@ public final class DialogFactory implements Provider {
         AddressFormatter owner = (AddressFormatter) holder;
         Application application = (Application) provider.get();
         owner.getClass();
-        p_2 requestManager = com.bumptech.glide.b.d(application);
+        RequestManager requestManager = Glide.with(application);
         CalendarUtils.requireNonNull(requestManager);
         return requestManager;
       }

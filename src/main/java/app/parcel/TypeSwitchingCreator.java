@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.WorkSource;
 
-import com.bumptech.glide.d_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.internal.ClientIdentity;
 import com.google.android.gms.internal.location.zze;
 import com.google.android.gms.internal.location.zzek;
@@ -45,7 +45,7 @@ import com.google.android.gms.maps.model.StyleSpan;
 import com.google.android.gms.maps.model.Tile;
 import com.google.android.gms.maps.model.TileOverlayOptions;
 import com.google.android.gms.maps.model.VisibleRegion;
-import com.google.crypto.tink.internal.u_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import dynamic.IObjectWrapper;
 import dynamic.ObjectWrapperStub;
@@ -75,7 +75,7 @@ public final class TypeSwitchingCreator implements Parcelable.Creator {
         int kind = this.kind;
         switch (kind) {
             case 0: {
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 boolean gpsUsable = false;
                 boolean networkUsable = false;
                 boolean bleUsable = false;
@@ -92,33 +92,33 @@ public final class TypeSwitchingCreator implements Parcelable.Creator {
                     // field 3.
                     switch ((char) header) {
                         case 1:
-                            gpsUsable = u_2.r(parcel, header);
+                            gpsUsable = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 2:
-                            networkUsable = u_2.r(parcel, header);
+                            networkUsable = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 3:
-                            bleUsable = u_2.r(parcel, header);
+                            bleUsable = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 4:
-                            gpsPresent = u_2.r(parcel, header);
+                            gpsPresent = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 5:
-                            networkPresent = u_2.r(parcel, header);
+                            networkPresent = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 6:
-                            blePresent = u_2.r(parcel, header);
+                            blePresent = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         default:
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                     }
                 }
 
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new LocationSettingsStates(gpsUsable, networkUsable, bleUsable, gpsPresent, networkPresent, blePresent);
             }
             case 1: {
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 // Absent fields 3 and 4 leave -1 here, and absent fields 1 and 2 leave 1, not 0.
                 long firstMillis = -1L;
                 long secondMillis = -1L;
@@ -132,28 +132,28 @@ public final class TypeSwitchingCreator implements Parcelable.Creator {
                         if (fieldId != 2) {
                             if (fieldId != 3) {
                                 if (fieldId != 4) {
-                                    u_2.D(parcel, header);
+                                    SafeParcelReader.skipUnknownField(parcel, header);
                                 } else {
-                                    secondMillis = u_2.A(parcel, header);
+                                    secondMillis = SafeParcelReader.readLong(parcel, header);
                                 }
                             } else {
-                                firstMillis = u_2.A(parcel, header);
+                                firstMillis = SafeParcelReader.readLong(parcel, header);
                             }
                         } else {
-                            secondValue = u_2.y(parcel, header);
+                            secondValue = SafeParcelReader.readInt(parcel, header);
                         }
                     } else {
-                        firstValue = u_2.y(parcel, header);
+                        firstValue = SafeParcelReader.readInt(parcel, header);
                     }
                 }
 
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Argument order differs from field order: the ints from fields 1 and 2 come
                 // first, then the longs from fields 3 and 4.
                 return new zzal(firstValue, secondValue, firstMillis, secondMillis);
             }
             case 2: {
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int timestamp = 0;
                 int confidence = 0;
                 int motion = 0;
@@ -168,43 +168,43 @@ public final class TypeSwitchingCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            timestamp = u_2.y(parcel, header);
+                            timestamp = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 2:
-                            confidence = u_2.y(parcel, header);
+                            confidence = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 3:
-                            motion = u_2.y(parcel, header);
+                            motion = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 4:
-                            light = u_2.y(parcel, header);
+                            light = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 5:
-                            noise = u_2.y(parcel, header);
+                            noise = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 6:
-                            lightDiff = u_2.y(parcel, header);
+                            lightDiff = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 7:
-                            nightAttenuation = u_2.y(parcel, header);
+                            nightAttenuation = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 8:
-                            scheduled = u_2.r(parcel, header);
+                            scheduled = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 9:
-                            presence = u_2.y(parcel, header);
+                            presence = SafeParcelReader.readInt(parcel, header);
                             break;
                         default:
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                     }
                 }
 
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // The constructor takes presence (field 9) before scheduled (field 8).
                 return new SleepClassifyEvent(timestamp, confidence, motion, light, noise, lightDiff, nightAttenuation, presence, scheduled);
             }
             case 3: {
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int status = 0;
                 int missingCount = 0;
                 int segmentType = 0;
@@ -219,31 +219,31 @@ public final class TypeSwitchingCreator implements Parcelable.Creator {
                             if (fieldId != 3) {
                                 if (fieldId != 4) {
                                     if (fieldId != 5) {
-                                        u_2.D(parcel, header);
+                                        SafeParcelReader.skipUnknownField(parcel, header);
                                     } else {
-                                        segmentType = u_2.y(parcel, header);
+                                        segmentType = SafeParcelReader.readInt(parcel, header);
                                     }
                                 } else {
-                                    missingCount = u_2.y(parcel, header);
+                                    missingCount = SafeParcelReader.readInt(parcel, header);
                                 }
                             } else {
-                                status = u_2.y(parcel, header);
+                                status = SafeParcelReader.readInt(parcel, header);
                             }
                         } else {
-                            endMillis = u_2.A(parcel, header);
+                            endMillis = SafeParcelReader.readLong(parcel, header);
                         }
                     } else {
-                        startMillis = u_2.A(parcel, header);
+                        startMillis = SafeParcelReader.readLong(parcel, header);
                     }
                 }
 
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Constructor order is status, missingCount and segmentType (fields 3 to 5), then
                 // the two times, which are fields 1 and 2.
                 return new SleepSegmentEvent(status, missingCount, segmentType, startMillis, endMillis);
             }
             case 4: {
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int requestType = 0;
                 ArrayList segments = null;
 
@@ -252,22 +252,22 @@ public final class TypeSwitchingCreator implements Parcelable.Creator {
                     char fieldId = (char) header;
                     if (fieldId != 1) {
                         if (fieldId != 2) {
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            requestType = u_2.y(parcel, header);
+                            requestType = SafeParcelReader.readInt(parcel, header);
                         }
                     } else {
                         // This stays null when field 1 is absent; no empty list is substituted.
-                        segments = u_2.m(parcel, header, zzas.CREATOR);
+                        segments = SafeParcelReader.createTypedList(parcel, header, zzas.CREATOR);
                     }
                 }
 
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new SleepSegmentRequest(segments, requestType);
             }
             case 5: {
                 int second = 0;
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int third = 0;
                 int fourth = 0;
                 int first = 0;
@@ -279,26 +279,26 @@ public final class TypeSwitchingCreator implements Parcelable.Creator {
                         if (fieldId != 2) {
                             if (fieldId != 3) {
                                 if (fieldId != 4) {
-                                    u_2.D(parcel, header);
+                                    SafeParcelReader.skipUnknownField(parcel, header);
                                 } else {
-                                    fourth = u_2.y(parcel, header);
+                                    fourth = SafeParcelReader.readInt(parcel, header);
                                 }
                             } else {
-                                third = u_2.y(parcel, header);
+                                third = SafeParcelReader.readInt(parcel, header);
                             }
                         } else {
-                            second = u_2.y(parcel, header);
+                            second = SafeParcelReader.readInt(parcel, header);
                         }
                     } else {
-                        first = u_2.y(parcel, header);
+                        first = SafeParcelReader.readInt(parcel, header);
                     }
                 }
 
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new zzas(first, second, third, fourth);
             }
             case 6: {
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 boolean triggerUpdate = false;
                 boolean requestSensorData = false;
                 long intervalMillis = 0L;
@@ -313,44 +313,44 @@ public final class TypeSwitchingCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            intervalMillis = u_2.A(parcel, header);
+                            intervalMillis = SafeParcelReader.readLong(parcel, header);
                             break;
                         case 2:
-                            triggerUpdate = u_2.r(parcel, header);
+                            triggerUpdate = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 3:
                             // workSource stays null when field 3 is absent, whereas kind 12 starts
                             // from an empty WorkSource.
-                            workSource = (WorkSource) u_2.h(parcel, header, WorkSource.CREATOR);
+                            workSource = (WorkSource) SafeParcelReader.createParcelable(parcel, header, WorkSource.CREATOR);
                             break;
                         case 4:
-                            tag = u_2.i(parcel, header);
+                            tag = SafeParcelReader.createString(parcel, header);
                             break;
                         case 5:
-                            activityTypes = u_2.f(parcel, header);
+                            activityTypes = SafeParcelReader.createIntArray(parcel, header);
                             break;
                         case 6:
-                            requestSensorData = u_2.r(parcel, header);
+                            requestSensorData = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 7:
-                            attributionTag = u_2.i(parcel, header);
+                            attributionTag = SafeParcelReader.createString(parcel, header);
                             break;
                         case 8:
-                            maxAgeMillis = u_2.A(parcel, header);
+                            maxAgeMillis = SafeParcelReader.readLong(parcel, header);
                             break;
                         case 9:
-                            accountName = u_2.i(parcel, header);
+                            accountName = SafeParcelReader.createString(parcel, header);
                             break;
                         default:
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                     }
                 }
 
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new zzb(intervalMillis, triggerUpdate, workSource, tag, activityTypes, requestSensorData, attributionTag, maxAgeMillis, accountName);
             }
             case 7: {
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int detectorInfo = 0;
                 long timeMillis = 0L;
                 long elapsedMillis = 0L;
@@ -365,30 +365,30 @@ public final class TypeSwitchingCreator implements Parcelable.Creator {
                             if (fieldId != 3) {
                                 if (fieldId != 4) {
                                     if (fieldId != 5) {
-                                        u_2.D(parcel, header);
+                                        SafeParcelReader.skipUnknownField(parcel, header);
                                     } else {
-                                        extras = u_2.d(parcel, header);
+                                        extras = SafeParcelReader.createBundle(parcel, header);
                                     }
                                 } else {
-                                    detectorInfo = u_2.y(parcel, header);
+                                    detectorInfo = SafeParcelReader.readInt(parcel, header);
                                 }
                             } else {
-                                elapsedMillis = u_2.A(parcel, header);
+                                elapsedMillis = SafeParcelReader.readLong(parcel, header);
                             }
                         } else {
-                            timeMillis = u_2.A(parcel, header);
+                            timeMillis = SafeParcelReader.readLong(parcel, header);
                         }
                     } else {
-                        activities = u_2.m(parcel, header, DetectedActivity.CREATOR);
+                        activities = SafeParcelReader.createTypedList(parcel, header, DetectedActivity.CREATOR);
                     }
                 }
 
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 ActivityRecognitionResult result = new ActivityRecognitionResult();
                 // This is checked only after the whole parcel has been read, so field order does
                 // not matter. The condition is false when field 1 was absent or held an empty
                 // list.
-                d_2.d(activities != null && !activities.isEmpty(), "Must have at least 1 detected activity");
+                Preconditions.checkArgument(activities != null && !activities.isEmpty(), "Must have at least 1 detected activity");
                 boolean timesSet = true;
                 // Both times must be positive. A zero or negative value in either one clears
                 // timesSet, and so does the 0 default when field 2 or 3 never arrived. For
@@ -397,7 +397,7 @@ public final class TypeSwitchingCreator implements Parcelable.Creator {
                     timesSet = false;
                 }
 
-                d_2.d(timesSet, "Must set times");
+                Preconditions.checkArgument(timesSet, "Must set times");
                 // The fields are filled directly on an instance made with the no-argument
                 // constructor, not passed to a constructor.
                 result.a = activities;
@@ -409,7 +409,7 @@ public final class TypeSwitchingCreator implements Parcelable.Creator {
             }
             case 8: {
                 int transitionType = 0;
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int activityType = 0;
 
                 while (parcel.dataPosition() < end) {
@@ -417,21 +417,21 @@ public final class TypeSwitchingCreator implements Parcelable.Creator {
                     char fieldId = (char) header;
                     if (fieldId != 1) {
                         if (fieldId != 2) {
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            transitionType = u_2.y(parcel, header);
+                            transitionType = SafeParcelReader.readInt(parcel, header);
                         }
                     } else {
-                        activityType = u_2.y(parcel, header);
+                        activityType = SafeParcelReader.readInt(parcel, header);
                     }
                 }
 
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new ActivityTransition(activityType, transitionType);
             }
             case 9: {
                 int transitionType = 0;
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int activityType = 0;
                 long elapsedNanos = 0L;
 
@@ -441,23 +441,23 @@ public final class TypeSwitchingCreator implements Parcelable.Creator {
                     if (fieldId != 1) {
                         if (fieldId != 2) {
                             if (fieldId != 3) {
-                                u_2.D(parcel, header);
+                                SafeParcelReader.skipUnknownField(parcel, header);
                             } else {
-                                elapsedNanos = u_2.A(parcel, header);
+                                elapsedNanos = SafeParcelReader.readLong(parcel, header);
                             }
                         } else {
-                            transitionType = u_2.y(parcel, header);
+                            transitionType = SafeParcelReader.readInt(parcel, header);
                         }
                     } else {
-                        activityType = u_2.y(parcel, header);
+                        activityType = SafeParcelReader.readInt(parcel, header);
                     }
                 }
 
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new ActivityTransitionEvent(activityType, transitionType, elapsedNanos);
             }
             case 10: {
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String tag = null;
                 ArrayList clientIdentities = null;
                 String attributionTag = null;
@@ -470,27 +470,27 @@ public final class TypeSwitchingCreator implements Parcelable.Creator {
                         if (fieldId != 2) {
                             if (fieldId != 3) {
                                 if (fieldId != 4) {
-                                    u_2.D(parcel, header);
+                                    SafeParcelReader.skipUnknownField(parcel, header);
                                 } else {
-                                    attributionTag = u_2.i(parcel, header);
+                                    attributionTag = SafeParcelReader.createString(parcel, header);
                                 }
                             } else {
-                                clientIdentities = u_2.m(parcel, header, ClientIdentity.CREATOR);
+                                clientIdentities = SafeParcelReader.createTypedList(parcel, header, ClientIdentity.CREATOR);
                             }
                         } else {
-                            tag = u_2.i(parcel, header);
+                            tag = SafeParcelReader.createString(parcel, header);
                         }
                     } else {
-                        transitions = u_2.m(parcel, header, ActivityTransition.CREATOR);
+                        transitions = SafeParcelReader.createTypedList(parcel, header, ActivityTransition.CREATOR);
                     }
                 }
 
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Arguments follow field ids 1, 3, 2, 4.
                 return new ActivityTransitionRequest(transitions, clientIdentities, tag, attributionTag);
             }
             case 11: {
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 Bundle extras = null;
                 ArrayList events = null;
 
@@ -499,22 +499,22 @@ public final class TypeSwitchingCreator implements Parcelable.Creator {
                     char fieldId = (char) header;
                     if (fieldId != 1) {
                         if (fieldId != 2) {
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            extras = u_2.d(parcel, header);
+                            extras = SafeParcelReader.createBundle(parcel, header);
                         }
                     } else {
-                        events = u_2.m(parcel, header, ActivityTransitionEvent.CREATOR);
+                        events = SafeParcelReader.createTypedList(parcel, header, ActivityTransitionEvent.CREATOR);
                     }
                 }
 
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // events stays null when field 1 is absent, and extras stays null when field 2 is
                 // absent.
                 return new ActivityTransitionResult(events, extras);
             }
             case 12: {
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 // This default is non-null; a present field 6 replaces this instance.
                 WorkSource workSource = new WorkSource();
                 int granularity = 0;
@@ -533,42 +533,42 @@ public final class TypeSwitchingCreator implements Parcelable.Creator {
                     // Field id 8 has no case and goes to the default branch like any unknown id.
                     switch ((char) header) {
                         case 1:
-                            maxUpdateAgeMillis = u_2.A(parcel, header);
+                            maxUpdateAgeMillis = SafeParcelReader.readLong(parcel, header);
                             break;
                         case 2:
-                            granularity = u_2.y(parcel, header);
+                            granularity = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 3:
-                            priority = u_2.y(parcel, header);
+                            priority = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 4:
-                            durationMillis = u_2.A(parcel, header);
+                            durationMillis = SafeParcelReader.readLong(parcel, header);
                             break;
                         case 5:
-                            bypass = u_2.r(parcel, header);
+                            bypass = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 6:
-                            workSource = (WorkSource) u_2.h(parcel, header, WorkSource.CREATOR);
+                            workSource = (WorkSource) SafeParcelReader.createParcelable(parcel, header, WorkSource.CREATOR);
                             break;
                         case 7:
-                            throttleBehavior = u_2.y(parcel, header);
+                            throttleBehavior = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 9:
-                            impersonation = (zze) u_2.h(parcel, header, zze.CREATOR);
+                            impersonation = (zze) SafeParcelReader.createParcelable(parcel, header, zze.CREATOR);
                             break;
                         default:
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                     }
                 }
 
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Constructor order follows field ids 1, 2, 3, 4, 5, 7, 6, 9, not the order in
                 // which cases appear.
                 return new CurrentLocationRequest(maxUpdateAgeMillis, granularity, priority, durationMillis, bypass, throttleBehavior, workSource, impersonation);
             }
             case 13: {
                 int confidence = 0;
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int activityType = 0;
 
                 while (parcel.dataPosition() < end) {
@@ -576,20 +576,20 @@ public final class TypeSwitchingCreator implements Parcelable.Creator {
                     char fieldId = (char) header;
                     if (fieldId != 1) {
                         if (fieldId != 2) {
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            confidence = u_2.y(parcel, header);
+                            confidence = SafeParcelReader.readInt(parcel, header);
                         }
                     } else {
-                        activityType = u_2.y(parcel, header);
+                        activityType = SafeParcelReader.readInt(parcel, header);
                     }
                 }
 
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new DetectedActivity(activityType, confidence);
             }
             case 14: {
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 // This is a byte, filled only from field 7.
                 byte presentFields = 0;
                 float heading = 0.0F;
@@ -606,31 +606,31 @@ public final class TypeSwitchingCreator implements Parcelable.Creator {
                         // Ids 2 and 3 have no case here and fall to the default branch.
                         switch (fieldId) {
                             case 4:
-                                heading = u_2.v(parcel, header);
+                                heading = SafeParcelReader.readFloat(parcel, header);
                                 break;
                             case 5:
-                                headingError = u_2.v(parcel, header);
+                                headingError = SafeParcelReader.readFloat(parcel, header);
                                 break;
                             case 6:
-                                elapsedNanos = u_2.A(parcel, header);
+                                elapsedNanos = SafeParcelReader.readLong(parcel, header);
                                 break;
                             case 7:
-                                presentFields = u_2.s(parcel, header);
+                                presentFields = SafeParcelReader.readByte(parcel, header);
                                 break;
                             case 8:
-                                errorSpread = u_2.v(parcel, header);
+                                errorSpread = SafeParcelReader.readFloat(parcel, header);
                                 break;
                             case 9:
-                                errorConcentration = u_2.v(parcel, header);
+                                errorConcentration = SafeParcelReader.readFloat(parcel, header);
                                 break;
                             default:
-                                u_2.D(parcel, header);
+                                SafeParcelReader.skipUnknownField(parcel, header);
                         }
                     } else {
                         // Field 1 is read by hand rather than through a single reader call. The
                         // size is taken first and the start position is recorded before any array
                         // bytes are touched.
-                        int size = u_2.C(parcel, header);
+                        int size = SafeParcelReader.readSize(parcel, header);
                         int start = parcel.dataPosition();
                         // An empty float array field is read as null.
                         if (size == 0) {
@@ -646,7 +646,7 @@ public final class TypeSwitchingCreator implements Parcelable.Creator {
                     }
                 }
 
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // The first five arguments are fields 1, 4, 5, 6 and 7; the last two are fields 8
                 // and 9.
                 return new DeviceOrientation(attitude, heading, headingError, elapsedNanos, presentFields, errorSpread, errorConcentration);
@@ -654,7 +654,7 @@ public final class TypeSwitchingCreator implements Parcelable.Creator {
             case 15: {
                 boolean option = false;
                 long samplingPeriod = 0L;
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
 
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
@@ -663,20 +663,20 @@ public final class TypeSwitchingCreator implements Parcelable.Creator {
                     // branch.
                     if (fieldId != 2) {
                         if (fieldId != 6) {
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            option = u_2.r(parcel, header);
+                            option = SafeParcelReader.readBoolean(parcel, header);
                         }
                     } else {
-                        samplingPeriod = u_2.A(parcel, header);
+                        samplingPeriod = SafeParcelReader.readLong(parcel, header);
                     }
                 }
 
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new DeviceOrientationRequest(samplingPeriod, option);
             }
             case 16: {
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int initialTrigger = 0;
                 String tag = null;
                 ArrayList geofences = null;
@@ -688,24 +688,24 @@ public final class TypeSwitchingCreator implements Parcelable.Creator {
                         if (fieldId != 2) {
                             // Id 3 has no case here and falls to the default branch.
                             if (fieldId != 4) {
-                                u_2.D(parcel, header);
+                                SafeParcelReader.skipUnknownField(parcel, header);
                             } else {
-                                tag = u_2.i(parcel, header);
+                                tag = SafeParcelReader.createString(parcel, header);
                             }
                         } else {
-                            initialTrigger = u_2.y(parcel, header);
+                            initialTrigger = SafeParcelReader.readInt(parcel, header);
                         }
                     } else {
-                        geofences = u_2.m(parcel, header, zzek.CREATOR);
+                        geofences = SafeParcelReader.createTypedList(parcel, header, zzek.CREATOR);
                     }
                 }
 
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new GeofencingRequest(initialTrigger, geofences, tag);
             }
             case 17: {
                 float tilt = 0.0F;
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 float bearing = 0.0F;
                 float zoom = 0.0F;
                 LatLng target = null;
@@ -719,29 +719,29 @@ public final class TypeSwitchingCreator implements Parcelable.Creator {
                         if (fieldId != 3) {
                             if (fieldId != 4) {
                                 if (fieldId != 5) {
-                                    u_2.D(parcel, header);
+                                    SafeParcelReader.skipUnknownField(parcel, header);
                                 } else {
-                                    bearing = u_2.v(parcel, header);
+                                    bearing = SafeParcelReader.readFloat(parcel, header);
                                 }
                             } else {
-                                tilt = u_2.v(parcel, header);
+                                tilt = SafeParcelReader.readFloat(parcel, header);
                             }
                         } else {
-                            zoom = u_2.v(parcel, header);
+                            zoom = SafeParcelReader.readFloat(parcel, header);
                         }
                     } else {
-                        target = (LatLng) u_2.h(parcel, header, LatLng.CREATOR);
+                        target = (LatLng) SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                     }
                 }
 
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // target stays null when field 2 is absent, while zoom, tilt and bearing fall back
                 // to 0.
                 return new CameraPosition(target, zoom, tilt, bearing);
             }
             case 18: {
                 float bearing = 0.0F;
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 float tilt = 0.0F;
 
                 while (parcel.dataPosition() < end) {
@@ -749,22 +749,22 @@ public final class TypeSwitchingCreator implements Parcelable.Creator {
                     char fieldId = (char) header;
                     if (fieldId != 2) {
                         if (fieldId != 3) {
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            bearing = u_2.v(parcel, header);
+                            bearing = SafeParcelReader.readFloat(parcel, header);
                         }
                     } else {
-                        tilt = u_2.v(parcel, header);
+                        tilt = SafeParcelReader.readFloat(parcel, header);
                     }
                 }
 
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // tilt is field 2 and bearing field 3, and the constructor takes them in that
                 // order.
                 return new StreetViewPanoramaOrientation(tilt, bearing);
             }
             case 19: {
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int sourceType = 0;
 
                 while (parcel.dataPosition() < end) {
@@ -772,17 +772,17 @@ public final class TypeSwitchingCreator implements Parcelable.Creator {
                     // Field 2 is the only id read; anything else falls to the default branch and
                     // sourceType stays 0.
                     if ((char) header != 2) {
-                        u_2.D(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        sourceType = u_2.y(parcel, header);
+                        sourceType = SafeParcelReader.readInt(parcel, header);
                     }
                 }
 
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new StreetViewSource(sourceType);
             }
             case 20: {
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int fromColor = 0;
                 int toColor = 0;
                 boolean geodesic = false;
@@ -797,31 +797,31 @@ public final class TypeSwitchingCreator implements Parcelable.Creator {
                             if (fieldId != 4) {
                                 if (fieldId != 5) {
                                     if (fieldId != 6) {
-                                        u_2.D(parcel, header);
+                                        SafeParcelReader.skipUnknownField(parcel, header);
                                     } else {
-                                        stamp = (StampStyle) u_2.h(parcel, header, StampStyle.CREATOR);
+                                        stamp = (StampStyle) SafeParcelReader.createParcelable(parcel, header, StampStyle.CREATOR);
                                     }
                                 } else {
-                                    geodesic = u_2.r(parcel, header);
+                                    geodesic = SafeParcelReader.readBoolean(parcel, header);
                                 }
                             } else {
-                                toColor = u_2.y(parcel, header);
+                                toColor = SafeParcelReader.readInt(parcel, header);
                             }
                         } else {
-                            fromColor = u_2.y(parcel, header);
+                            fromColor = SafeParcelReader.readInt(parcel, header);
                         }
                     } else {
-                        width = u_2.v(parcel, header);
+                        width = SafeParcelReader.readFloat(parcel, header);
                     }
                 }
 
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Field 2 is the width, read as a float; the two color ints are fields 3 and 4;
                 // stamp stays null without field 6.
                 return new StrokeStyle(width, fromColor, toColor, geodesic, stamp);
             }
             case 21: {
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 StrokeStyle style = null;
                 double segments = 0.0;
 
@@ -830,22 +830,22 @@ public final class TypeSwitchingCreator implements Parcelable.Creator {
                     char fieldId = (char) header;
                     if (fieldId != 2) {
                         if (fieldId != 3) {
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                         } else {
                             // This is read as a double, not a float as the other maps sizes are.
-                            segments = u_2.t(parcel, header);
+                            segments = SafeParcelReader.readDouble(parcel, header);
                         }
                     } else {
-                        style = (StrokeStyle) u_2.h(parcel, header, StrokeStyle.CREATOR);
+                        style = (StrokeStyle) SafeParcelReader.createParcelable(parcel, header, StrokeStyle.CREATOR);
                     }
                 }
 
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new StyleSpan(style, segments);
             }
             case 22: {
                 int height = 0;
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int width = 0;
                 byte[] data = null;
 
@@ -855,25 +855,25 @@ public final class TypeSwitchingCreator implements Parcelable.Creator {
                     if (fieldId != 2) {
                         if (fieldId != 3) {
                             if (fieldId != 4) {
-                                u_2.D(parcel, header);
+                                SafeParcelReader.skipUnknownField(parcel, header);
                             } else {
                                 // data stays null when field 4 is absent, while width and height
                                 // default to 0.
-                                data = u_2.e(parcel, header);
+                                data = SafeParcelReader.createByteArray(parcel, header);
                             }
                         } else {
-                            height = u_2.y(parcel, header);
+                            height = SafeParcelReader.readInt(parcel, header);
                         }
                     } else {
-                        width = u_2.y(parcel, header);
+                        width = SafeParcelReader.readInt(parcel, header);
                     }
                 }
 
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new Tile(width, height, data);
             }
             case 23: {
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 boolean visible = false;
                 boolean fadeIn = true;
                 float zIndex = 0.0F;
@@ -888,25 +888,25 @@ public final class TypeSwitchingCreator implements Parcelable.Creator {
                             if (fieldId != 4) {
                                 if (fieldId != 5) {
                                     if (fieldId != 6) {
-                                        u_2.D(parcel, header);
+                                        SafeParcelReader.skipUnknownField(parcel, header);
                                     } else {
-                                        transparency = u_2.v(parcel, header);
+                                        transparency = SafeParcelReader.readFloat(parcel, header);
                                     }
                                 } else {
-                                    fadeIn = u_2.r(parcel, header);
+                                    fadeIn = SafeParcelReader.readBoolean(parcel, header);
                                 }
                             } else {
-                                zIndex = u_2.v(parcel, header);
+                                zIndex = SafeParcelReader.readFloat(parcel, header);
                             }
                         } else {
-                            visible = u_2.r(parcel, header);
+                            visible = SafeParcelReader.readBoolean(parcel, header);
                         }
                     } else {
-                        binder = u_2.x(parcel, header);
+                        binder = SafeParcelReader.readIBinder(parcel, header);
                     }
                 }
 
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // The fields are written directly on a fresh instance rather than passed to a
                 // constructor.
                 TileOverlayOptions options = new TileOverlayOptions();
@@ -936,7 +936,7 @@ public final class TypeSwitchingCreator implements Parcelable.Creator {
                 return options;
             }
             case 24: {
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 LatLng nearLeft = null;
                 LatLng nearRight = null;
                 LatLng farLeft = null;
@@ -951,30 +951,30 @@ public final class TypeSwitchingCreator implements Parcelable.Creator {
                             if (fieldId != 4) {
                                 if (fieldId != 5) {
                                     if (fieldId != 6) {
-                                        u_2.D(parcel, header);
+                                        SafeParcelReader.skipUnknownField(parcel, header);
                                     } else {
-                                        latLngBounds = (LatLngBounds) u_2.h(parcel, header, LatLngBounds.CREATOR);
+                                        latLngBounds = (LatLngBounds) SafeParcelReader.createParcelable(parcel, header, LatLngBounds.CREATOR);
                                     }
                                 } else {
-                                    farRight = (LatLng) u_2.h(parcel, header, LatLng.CREATOR);
+                                    farRight = (LatLng) SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                                 }
                             } else {
-                                farLeft = (LatLng) u_2.h(parcel, header, LatLng.CREATOR);
+                                farLeft = (LatLng) SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                             }
                         } else {
-                            nearRight = (LatLng) u_2.h(parcel, header, LatLng.CREATOR);
+                            nearRight = (LatLng) SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                         }
                     } else {
-                        nearLeft = (LatLng) u_2.h(parcel, header, LatLng.CREATOR);
+                        nearLeft = (LatLng) SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                     }
                 }
 
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Each corner and the bounds stay null when their field is absent.
                 return new VisibleRegion(nearLeft, nearRight, farLeft, farRight, latLngBounds);
             }
             case 25: {
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int capType = 0;
                 IBinder binder = null;
                 // This is boxed, so an absent field 4 stays null rather than becoming 0.
@@ -986,19 +986,19 @@ public final class TypeSwitchingCreator implements Parcelable.Creator {
                     if (fieldId != 2) {
                         if (fieldId != 3) {
                             if (fieldId != 4) {
-                                u_2.D(parcel, header);
+                                SafeParcelReader.skipUnknownField(parcel, header);
                             } else {
-                                refWidth = u_2.w(parcel, header);
+                                refWidth = SafeParcelReader.readFloatObject(parcel, header);
                             }
                         } else {
-                            binder = u_2.x(parcel, header);
+                            binder = SafeParcelReader.readIBinder(parcel, header);
                         }
                     } else {
-                        capType = u_2.y(parcel, header);
+                        capType = SafeParcelReader.readInt(parcel, header);
                     }
                 }
 
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 BitmapDescriptor2 icon;
                 // An absent field 3 gives a Cap with no icon; only a present binder is wrapped.
                 if (binder == null) {
@@ -1011,7 +1011,7 @@ public final class TypeSwitchingCreator implements Parcelable.Creator {
                 return new Cap(capType, icon, refWidth);
             }
             case 26: {
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int fillColor = 0;
                 boolean visible = false;
                 boolean clickable = false;
@@ -1026,39 +1026,39 @@ public final class TypeSwitchingCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 2:
-                            center = (LatLng) u_2.h(parcel, header, LatLng.CREATOR);
+                            center = (LatLng) SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                             break;
                         case 3:
                             // The radius is a double; the stroke width and zIndex are floats.
-                            radius = u_2.t(parcel, header);
+                            radius = SafeParcelReader.readDouble(parcel, header);
                             break;
                         case 4:
-                            strokeWidth = u_2.v(parcel, header);
+                            strokeWidth = SafeParcelReader.readFloat(parcel, header);
                             break;
                         case 5:
-                            strokeColor = u_2.y(parcel, header);
+                            strokeColor = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 6:
-                            fillColor = u_2.y(parcel, header);
+                            fillColor = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 7:
-                            zIndex = u_2.v(parcel, header);
+                            zIndex = SafeParcelReader.readFloat(parcel, header);
                             break;
                         case 8:
-                            visible = u_2.r(parcel, header);
+                            visible = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 9:
-                            clickable = u_2.r(parcel, header);
+                            clickable = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 10:
-                            strokePattern = u_2.m(parcel, header, PatternItem.CREATOR);
+                            strokePattern = SafeParcelReader.createTypedList(parcel, header, PatternItem.CREATOR);
                             break;
                         default:
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                     }
                 }
 
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // The fields are set directly after construction. A present field 10 supplies
                 // strokePattern; otherwise it stays null.
                 CircleOptions options = new CircleOptions(0);
@@ -1074,7 +1074,7 @@ public final class TypeSwitchingCreator implements Parcelable.Creator {
                 return options;
             }
             case 27: {
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String datasetId = null;
                 String featureType = null;
 
@@ -1083,22 +1083,22 @@ public final class TypeSwitchingCreator implements Parcelable.Creator {
                     char fieldId = (char) header;
                     if (fieldId != 1) {
                         if (fieldId != 2) {
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            datasetId = u_2.i(parcel, header);
+                            datasetId = SafeParcelReader.createString(parcel, header);
                         }
                     } else {
-                        featureType = u_2.i(parcel, header);
+                        featureType = SafeParcelReader.createString(parcel, header);
                     }
                 }
 
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Field 1 is featureType and field 2 is datasetId; the constructor takes
                 // featureType first.
                 return new FeatureLayerOptions(featureType, datasetId);
             }
             case 28: {
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 // All four values are boxed, so each absent field stays null and can be told apart
                 // from an explicit 0.
                 Integer strokeColor = null;
@@ -1113,29 +1113,29 @@ public final class TypeSwitchingCreator implements Parcelable.Creator {
                         if (fieldId != 2) {
                             if (fieldId != 3) {
                                 if (fieldId != 4) {
-                                    u_2.D(parcel, header);
+                                    SafeParcelReader.skipUnknownField(parcel, header);
                                 } else {
-                                    pointRadius = u_2.w(parcel, header);
+                                    pointRadius = SafeParcelReader.readFloatObject(parcel, header);
                                 }
                             } else {
-                                strokeWidth = u_2.w(parcel, header);
+                                strokeWidth = SafeParcelReader.readFloatObject(parcel, header);
                             }
                         } else {
-                            strokeColor = u_2.z(parcel, header);
+                            strokeColor = SafeParcelReader.readIntegerObject(parcel, header);
                         }
                     } else {
-                        fillColor = u_2.z(parcel, header);
+                        fillColor = SafeParcelReader.readIntegerObject(parcel, header);
                     }
                 }
 
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Field 1 is the fill color and field 2 the stroke color; the constructor takes
                 // fill first.
                 return new FeatureStyle(fillColor, strokeColor, strokeWidth, pointRadius);
             }
             // This branch is reached for every kind outside 0 to 28, not just one reserved value.
             default: {
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 LatLng location = null;
                 LatLngBounds bounds = null;
                 float width = 0.0F;
@@ -1154,47 +1154,47 @@ public final class TypeSwitchingCreator implements Parcelable.Creator {
                     // Fields 2 through 13 are read, and id 1 has no case.
                     switch ((char) header) {
                         case 2:
-                            binder = u_2.x(parcel, header);
+                            binder = SafeParcelReader.readIBinder(parcel, header);
                             break;
                         case 3:
-                            location = (LatLng) u_2.h(parcel, header, LatLng.CREATOR);
+                            location = (LatLng) SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                             break;
                         case 4:
-                            width = u_2.v(parcel, header);
+                            width = SafeParcelReader.readFloat(parcel, header);
                             break;
                         case 5:
-                            height = u_2.v(parcel, header);
+                            height = SafeParcelReader.readFloat(parcel, header);
                             break;
                         case 6:
-                            bounds = (LatLngBounds) u_2.h(parcel, header, LatLngBounds.CREATOR);
+                            bounds = (LatLngBounds) SafeParcelReader.createParcelable(parcel, header, LatLngBounds.CREATOR);
                             break;
                         case 7:
-                            bearing = u_2.v(parcel, header);
+                            bearing = SafeParcelReader.readFloat(parcel, header);
                             break;
                         case 8:
-                            zIndex = u_2.v(parcel, header);
+                            zIndex = SafeParcelReader.readFloat(parcel, header);
                             break;
                         case 9:
-                            visible = u_2.r(parcel, header);
+                            visible = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 10:
-                            transparency = u_2.v(parcel, header);
+                            transparency = SafeParcelReader.readFloat(parcel, header);
                             break;
                         case 11:
-                            anchorU = u_2.v(parcel, header);
+                            anchorU = SafeParcelReader.readFloat(parcel, header);
                             break;
                         case 12:
-                            anchorV = u_2.v(parcel, header);
+                            anchorV = SafeParcelReader.readFloat(parcel, header);
                             break;
                         case 13:
-                            clickable = u_2.r(parcel, header);
+                            clickable = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         default:
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                     }
                 }
 
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 GroundOverlayOptions options = new GroundOverlayOptions();
                 options.h = true;
                 options.i = 0.0F;

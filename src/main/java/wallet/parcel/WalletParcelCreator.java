@@ -35,7 +35,7 @@ import com.google.android.gms.wallet.wobs.WalletObjectMessage;
 import com.google.android.gms.wallet.zza;
 import com.google.android.gms.wallet.zzaj;
 import com.google.android.gms.wallet.zzau;
-import com.google.crypto.tink.internal.u_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
@@ -53,45 +53,45 @@ public final class WalletParcelCreator implements Parcelable.Creator {
             case 0: {
                 String firstString = null, secondString = null, thirdString = null, fourthString = null;
                 String fifthString = null, sixthString = null, seventhString = null, eighthString = null;
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 boolean flag = false;
                 int intValue = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case '\u0001':
-                            firstString = u_2.i(parcel, header);
+                            firstString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0002':
-                            intValue = u_2.y(parcel, header);
+                            intValue = SafeParcelReader.readInt(parcel, header);
                             break;
                         case '\u0003':
-                            flag = u_2.r(parcel, header);
+                            flag = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case '\u0004':
-                            secondString = u_2.i(parcel, header);
+                            secondString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0005':
-                            thirdString = u_2.i(parcel, header);
+                            thirdString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0006':
-                            fourthString = u_2.i(parcel, header);
+                            fourthString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0007':
-                            fifthString = u_2.i(parcel, header);
+                            fifthString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\b':
-                            sixthString = u_2.i(parcel, header);
+                            sixthString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\t':
-                            seventhString = u_2.i(parcel, header);
+                            seventhString = SafeParcelReader.createString(parcel, header);
                             break;
                         default:
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 com.google.android.gms.wallet.button.zzc parcelValidator = new com.google.android.gms.wallet.button.zzc();
                 parcelValidator.a = firstString;
                 parcelValidator.b = intValue;
@@ -117,95 +117,95 @@ public final class WalletParcelCreator implements Parcelable.Creator {
                 ArrayList imageModulesData = new ArrayList();
                 ArrayList textModulesData = new ArrayList();
                 ArrayList linksModuleData = new ArrayList();
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int intValue = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case '\u0002':
-                            firstString = u_2.i(parcel, header);
+                            firstString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0003':
-                            secondString = u_2.i(parcel, header);
+                            secondString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0004':
-                            thirdString = u_2.i(parcel, header);
+                            thirdString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0005':
-                            fourthString = u_2.i(parcel, header);
+                            fourthString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0006':
-                            fifthString = u_2.i(parcel, header);
+                            fifthString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0007':
-                            sixthString = u_2.i(parcel, header);
+                            sixthString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\b':
-                            seventhString = u_2.i(parcel, header);
+                            seventhString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\t':
-                            eighthString = u_2.i(parcel, header);
+                            eighthString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\n':
-                            intValue = u_2.y(parcel, header);
+                            intValue = SafeParcelReader.readInt(parcel, header);
                             break;
                         case '\u000b':
-                            valueRows = u_2.m(parcel, header, WalletObjectMessage.CREATOR);
+                            valueRows = SafeParcelReader.createTypedList(parcel, header, WalletObjectMessage.CREATOR);
                             break;
                         case '\f':
-                            timeInterval = (TimeInterval) u_2.h(parcel, header, TimeInterval.CREATOR);
+                            timeInterval = (TimeInterval) SafeParcelReader.createParcelable(parcel, header, TimeInterval.CREATOR);
                             break;
                         case '\r':
-                            locations = u_2.m(parcel, header, LatLng.CREATOR);
+                            locations = SafeParcelReader.createTypedList(parcel, header, LatLng.CREATOR);
                             break;
                         case '\u000e':
-                            ninthString = u_2.i(parcel, header);
+                            ninthString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u000f':
-                            tenthString = u_2.i(parcel, header);
+                            tenthString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0010':
-                            infoTextModuleData = u_2.m(parcel, header, LabelValueRow.CREATOR);
+                            infoTextModuleData = SafeParcelReader.createTypedList(parcel, header, LabelValueRow.CREATOR);
                             break;
                         case '\u0011':
-                            flag = u_2.r(parcel, header);
+                            flag = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case '\u0012':
-                            linksModuleData = u_2.m(parcel, header, UriData.CREATOR);
+                            linksModuleData = SafeParcelReader.createTypedList(parcel, header, UriData.CREATOR);
                             break;
                         case '\u0013':
-                            textModulesData = u_2.m(parcel, header, TextModuleData.CREATOR);
+                            textModulesData = SafeParcelReader.createTypedList(parcel, header, TextModuleData.CREATOR);
                             break;
                         case '\u0014':
-                            imageModulesData = u_2.m(parcel, header, UriData.CREATOR);
+                            imageModulesData = SafeParcelReader.createTypedList(parcel, header, UriData.CREATOR);
                             break;
                         default:
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new CommonWalletObject(firstString, secondString, thirdString, fourthString, fifthString, sixthString, seventhString, eighthString, intValue, valueRows, timeInterval, locations, ninthString, tenthString, infoTextModuleData, flag, linksModuleData, textModulesData, imageModulesData);
             }
             case 2: {
                 String label = null;
                 String value = null;
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case '\u0002':
-                            label = u_2.i(parcel, header);
+                            label = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0003':
-                            value = u_2.i(parcel, header);
+                            value = SafeParcelReader.createString(parcel, header);
                             break;
                         default:
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 LabelValue labelValue = new LabelValue();
                 labelValue.a = label;
                 labelValue.b = value;
@@ -215,29 +215,29 @@ public final class WalletParcelCreator implements Parcelable.Creator {
                 String secondString = null;
                 ArrayList fields = new ArrayList();
                 String firstString = null;
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case '\u0002':
-                            firstString = u_2.i(parcel, header);
+                            firstString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0003':
-                            secondString = u_2.i(parcel, header);
+                            secondString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0004':
-                            fields = u_2.m(parcel, header, LabelValue.CREATOR);
+                            fields = SafeParcelReader.createTypedList(parcel, header, LabelValue.CREATOR);
                             break;
                         default:
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new LabelValueRow(firstString, secondString, fields);
             }
             case 4: {
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String firstString = null;
                 String secondString = null;
                 double doubleValue = 0.0d;
@@ -248,29 +248,29 @@ public final class WalletParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case '\u0002':
-                            firstInt = u_2.y(parcel, header);
+                            firstInt = SafeParcelReader.readInt(parcel, header);
                             break;
                         case '\u0003':
-                            firstString = u_2.i(parcel, header);
+                            firstString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0004':
-                            doubleValue = u_2.t(parcel, header);
+                            doubleValue = SafeParcelReader.readDouble(parcel, header);
                             break;
                         case '\u0005':
-                            secondString = u_2.i(parcel, header);
+                            secondString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0006':
-                            longValue = u_2.A(parcel, header);
+                            longValue = SafeParcelReader.readLong(parcel, header);
                             break;
                         case '\u0007':
-                            secondInt = u_2.y(parcel, header);
+                            secondInt = SafeParcelReader.readInt(parcel, header);
                             break;
                         default:
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 LoyaltyPointsBalance balance = new LoyaltyPointsBalance();
                 balance.a = firstInt;
                 balance.b = firstString;
@@ -282,27 +282,27 @@ public final class WalletParcelCreator implements Parcelable.Creator {
             }
             case 5: {
                 LoyaltyPointsBalance balance = null;
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String text = null;
                 TimeInterval timeInterval = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case '\u0002':
-                            text = u_2.i(parcel, header);
+                            text = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0003':
-                            balance = (LoyaltyPointsBalance) u_2.h(parcel, header, LoyaltyPointsBalance.CREATOR);
+                            balance = (LoyaltyPointsBalance) SafeParcelReader.createParcelable(parcel, header, LoyaltyPointsBalance.CREATOR);
                             break;
                         case '\u0005':
-                            timeInterval = (TimeInterval) u_2.h(parcel, header, TimeInterval.CREATOR);
+                            timeInterval = (TimeInterval) SafeParcelReader.createParcelable(parcel, header, TimeInterval.CREATOR);
                             break;
                         default:
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 LoyaltyPoints loyaltyPoints = new LoyaltyPoints();
                 loyaltyPoints.a = text;
                 loyaltyPoints.b = balance;
@@ -312,46 +312,46 @@ public final class WalletParcelCreator implements Parcelable.Creator {
             case 6: {
                 String firstString = null;
                 String secondString = null;
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case '\u0002':
-                            firstString = u_2.i(parcel, header);
+                            firstString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0003':
-                            secondString = u_2.i(parcel, header);
+                            secondString = SafeParcelReader.createString(parcel, header);
                             break;
                         default:
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 TextModuleData textModuleData = new TextModuleData();
                 textModuleData.a = firstString;
                 textModuleData.b = secondString;
                 return textModuleData;
             }
             case 7: {
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 long startTime = 0L;
                 long endTime = 0L;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case '\u0002':
-                            startTime = u_2.A(parcel, header);
+                            startTime = SafeParcelReader.readLong(parcel, header);
                             break;
                         case '\u0003':
-                            endTime = u_2.A(parcel, header);
+                            endTime = SafeParcelReader.readLong(parcel, header);
                             break;
                         default:
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 TimeInterval timeInterval = new TimeInterval();
                 timeInterval.a = startTime;
                 timeInterval.b = endTime;
@@ -360,22 +360,22 @@ public final class WalletParcelCreator implements Parcelable.Creator {
             case 8: {
                 String firstString = null;
                 String secondString = null;
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case '\u0002':
-                            firstString = u_2.i(parcel, header);
+                            firstString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0003':
-                            secondString = u_2.i(parcel, header);
+                            secondString = SafeParcelReader.createString(parcel, header);
                             break;
                         default:
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 UriData imageData = new UriData();
                 imageData.a = firstString;
                 imageData.b = secondString;
@@ -387,31 +387,31 @@ public final class WalletParcelCreator implements Parcelable.Creator {
                 TimeInterval timeInterval = null;
                 UriData uri = null;
                 UriData linksModuleData = null;
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case '\u0002':
-                            firstString = u_2.i(parcel, header);
+                            firstString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0003':
-                            secondString = u_2.i(parcel, header);
+                            secondString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0004':
-                            timeInterval = (TimeInterval) u_2.h(parcel, header, TimeInterval.CREATOR);
+                            timeInterval = (TimeInterval) SafeParcelReader.createParcelable(parcel, header, TimeInterval.CREATOR);
                             break;
                         case '\u0005':
-                            uri = (UriData) u_2.h(parcel, header, UriData.CREATOR);
+                            uri = (UriData) SafeParcelReader.createParcelable(parcel, header, UriData.CREATOR);
                             break;
                         case '\u0006':
-                            linksModuleData = (UriData) u_2.h(parcel, header, UriData.CREATOR);
+                            linksModuleData = (UriData) SafeParcelReader.createParcelable(parcel, header, UriData.CREATOR);
                             break;
                         default:
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 WalletObjectMessage walletObjectMessage = new WalletObjectMessage();
                 walletObjectMessage.a = firstString;
                 walletObjectMessage.b = secondString;
@@ -429,40 +429,40 @@ public final class WalletParcelCreator implements Parcelable.Creator {
                 Bundle secondBundle = null;
                 PaymentMethodToken paymentMethodToken = null;
                 UserAddress userAddress = null;
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case '\u0001':
-                            firstString = u_2.i(parcel, header);
+                            firstString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0002':
-                            cardInfo = (CardInfo) u_2.h(parcel, header, CardInfo.CREATOR);
+                            cardInfo = (CardInfo) SafeParcelReader.createParcelable(parcel, header, CardInfo.CREATOR);
                             break;
                         case '\u0003':
-                            userAddress = (UserAddress) u_2.h(parcel, header, UserAddress.CREATOR);
+                            userAddress = (UserAddress) SafeParcelReader.createParcelable(parcel, header, UserAddress.CREATOR);
                             break;
                         case '\u0004':
-                            paymentMethodToken = (PaymentMethodToken) u_2.h(parcel, header, PaymentMethodToken.CREATOR);
+                            paymentMethodToken = (PaymentMethodToken) SafeParcelReader.createParcelable(parcel, header, PaymentMethodToken.CREATOR);
                             break;
                         case '\u0005':
-                            secondString = u_2.i(parcel, header);
+                            secondString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0006':
-                            firstBundle = u_2.d(parcel, header);
+                            firstBundle = SafeParcelReader.createBundle(parcel, header);
                             break;
                         case '\u0007':
-                            thirdString = u_2.i(parcel, header);
+                            thirdString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\b':
-                            secondBundle = u_2.d(parcel, header);
+                            secondBundle = SafeParcelReader.createBundle(parcel, header);
                             break;
                         default:
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 PaymentData paymentData = new PaymentData();
                 paymentData.a = firstString;
                 paymentData.b = cardInfo;
@@ -485,52 +485,52 @@ public final class WalletParcelCreator implements Parcelable.Creator {
                 ShippingAddressRequirements shippingAddressRequirements = null;
                 PaymentMethodTokenizationParameters paymentMethodTokenizationParameters = null;
                 TransactionInfo transactionInfo = null;
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case '\u0001':
-                            firstFlag = u_2.r(parcel, header);
+                            firstFlag = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case '\u0002':
-                            secondFlag = u_2.r(parcel, header);
+                            secondFlag = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case '\u0003':
-                            cardRequirements = (CardRequirements) u_2.h(parcel, header, CardRequirements.CREATOR);
+                            cardRequirements = (CardRequirements) SafeParcelReader.createParcelable(parcel, header, CardRequirements.CREATOR);
                             break;
                         case '\u0004':
-                            thirdFlag = u_2.r(parcel, header);
+                            thirdFlag = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case '\u0005':
-                            shippingAddressRequirements = (ShippingAddressRequirements) u_2.h(parcel, header, ShippingAddressRequirements.CREATOR);
+                            shippingAddressRequirements = (ShippingAddressRequirements) SafeParcelReader.createParcelable(parcel, header, ShippingAddressRequirements.CREATOR);
                             break;
                         case '\u0006':
-                            intList = u_2.g(parcel, header);
+                            intList = SafeParcelReader.createIntegerList(parcel, header);
                             break;
                         case '\u0007':
-                            paymentMethodTokenizationParameters = (PaymentMethodTokenizationParameters) u_2.h(parcel, header, PaymentMethodTokenizationParameters.CREATOR);
+                            paymentMethodTokenizationParameters = (PaymentMethodTokenizationParameters) SafeParcelReader.createParcelable(parcel, header, PaymentMethodTokenizationParameters.CREATOR);
                             break;
                         case '\b':
-                            transactionInfo = (TransactionInfo) u_2.h(parcel, header, TransactionInfo.CREATOR);
+                            transactionInfo = (TransactionInfo) SafeParcelReader.createParcelable(parcel, header, TransactionInfo.CREATOR);
                             break;
                         case '\t':
-                            fourthFlag = u_2.r(parcel, header);
+                            fourthFlag = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case '\n':
-                            text = u_2.i(parcel, header);
+                            text = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u000b':
-                            bundle = u_2.d(parcel, header);
+                            bundle = SafeParcelReader.createBundle(parcel, header);
                             break;
                         case '\f':
-                            bytes = u_2.e(parcel, header);
+                            bytes = SafeParcelReader.createByteArray(parcel, header);
                             break;
                         default:
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 PaymentDataRequest paymentDataRequest = new PaymentDataRequest();
                 paymentDataRequest.a = firstFlag;
                 paymentDataRequest.b = secondFlag;
@@ -547,52 +547,52 @@ public final class WalletParcelCreator implements Parcelable.Creator {
                 return paymentDataRequest;
             }
             case 12: {
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int intValue = 0;
                 String text = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case '\u0002':
-                            intValue = u_2.y(parcel, header);
+                            intValue = SafeParcelReader.readInt(parcel, header);
                             break;
                         case '\u0003':
-                            text = u_2.i(parcel, header);
+                            text = SafeParcelReader.createString(parcel, header);
                             break;
                         default:
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 PaymentMethodToken paymentMethodToken = new PaymentMethodToken();
                 paymentMethodToken.a = intValue;
                 paymentMethodToken.b = text;
                 return paymentMethodToken;
             }
             case 13: {
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 Bundle bundle = null;
                 int intValue = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case '\u0002':
-                            intValue = u_2.y(parcel, header);
+                            intValue = SafeParcelReader.readInt(parcel, header);
                             break;
                         case '\u0003':
-                            bundle = u_2.d(parcel, header);
+                            bundle = SafeParcelReader.createBundle(parcel, header);
                             break;
                         default:
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new PaymentMethodTokenizationParameters(intValue, bundle);
             }
             case 14: {
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int firstInt = 0;
                 int secondInt = 0;
                 String firstString = null;
@@ -601,46 +601,46 @@ public final class WalletParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case '\u0002':
-                            firstString = u_2.i(parcel, header);
+                            firstString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0003':
-                            secondString = u_2.i(parcel, header);
+                            secondString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0004':
-                            firstInt = u_2.y(parcel, header);
+                            firstInt = SafeParcelReader.readInt(parcel, header);
                             break;
                         case '\u0005':
-                            secondInt = u_2.y(parcel, header);
+                            secondInt = SafeParcelReader.readInt(parcel, header);
                             break;
                         default:
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new zzaj(firstInt, secondInt, firstString, secondString);
             }
             case 15: {
                 ArrayList countryCodes = null;
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case '\u0001':
-                            countryCodes = u_2.k(parcel, header);
+                            countryCodes = SafeParcelReader.createStringList(parcel, header);
                             break;
                         default:
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 ShippingAddressRequirements shippingAddressRequirements = new ShippingAddressRequirements();
                 shippingAddressRequirements.a = countryCodes;
                 return shippingAddressRequirements;
             }
             case 16: {
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String firstString = null;
                 String secondString = null;
                 int intValue = 0;
@@ -648,20 +648,20 @@ public final class WalletParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case '\u0001':
-                            intValue = u_2.y(parcel, header);
+                            intValue = SafeParcelReader.readInt(parcel, header);
                             break;
                         case '\u0002':
-                            firstString = u_2.i(parcel, header);
+                            firstString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0003':
-                            secondString = u_2.i(parcel, header);
+                            secondString = SafeParcelReader.createString(parcel, header);
                             break;
                         default:
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 TransactionInfo transactionInfo = new TransactionInfo();
                 transactionInfo.a = intValue;
                 transactionInfo.b = firstString;
@@ -669,31 +669,31 @@ public final class WalletParcelCreator implements Parcelable.Creator {
                 return transactionInfo;
             }
             case 17: {
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String text = null;
                 Bundle bundle = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case '\u0002':
-                            text = u_2.i(parcel, header);
+                            text = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0003':
-                            bundle = u_2.d(parcel, header);
+                            bundle = SafeParcelReader.createBundle(parcel, header);
                             break;
                         default:
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 zzau result = new zzau();
                 result.a = text;
                 result.b = bundle;
                 return result;
             }
             case 18: {
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 boolean flag = false;
                 String firstString = null;
                 String secondString = null;
@@ -709,44 +709,44 @@ public final class WalletParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case '\u0002':
-                            firstString = u_2.i(parcel, header);
+                            firstString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0003':
-                            secondString = u_2.i(parcel, header);
+                            secondString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0004':
-                            thirdString = u_2.i(parcel, header);
+                            thirdString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0005':
-                            fourthString = u_2.i(parcel, header);
+                            fourthString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0006':
-                            fifthString = u_2.i(parcel, header);
+                            fifthString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0007':
-                            sixthString = u_2.i(parcel, header);
+                            sixthString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\b':
-                            seventhString = u_2.i(parcel, header);
+                            seventhString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\t':
-                            eighthString = u_2.i(parcel, header);
+                            eighthString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\n':
-                            ninthString = u_2.i(parcel, header);
+                            ninthString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u000b':
-                            flag = u_2.r(parcel, header);
+                            flag = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case '\f':
-                            tenthString = u_2.i(parcel, header);
+                            tenthString = SafeParcelReader.createString(parcel, header);
                             break;
                         default:
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 zza maskedWallet = new zza();
                 maskedWallet.a = firstString;
                 maskedWallet.b = secondString;
@@ -766,32 +766,32 @@ public final class WalletParcelCreator implements Parcelable.Creator {
                 String secondString = null;
                 String thirdString = null;
                 UserAddress userAddress = null;
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int intValue = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case '\u0001':
-                            firstString = u_2.i(parcel, header);
+                            firstString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0002':
-                            secondString = u_2.i(parcel, header);
+                            secondString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0003':
-                            thirdString = u_2.i(parcel, header);
+                            thirdString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0004':
-                            intValue = u_2.y(parcel, header);
+                            intValue = SafeParcelReader.readInt(parcel, header);
                             break;
                         case '\u0005':
-                            userAddress = (UserAddress) u_2.h(parcel, header, UserAddress.CREATOR);
+                            userAddress = (UserAddress) SafeParcelReader.createParcelable(parcel, header, UserAddress.CREATOR);
                             break;
                         default:
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 CardInfo cardInfo = new CardInfo();
                 cardInfo.a = firstString;
                 cardInfo.b = secondString;
@@ -803,30 +803,30 @@ public final class WalletParcelCreator implements Parcelable.Creator {
             case 20: {
                 ArrayList intList = null;
                 boolean firstFlag = true;
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 boolean secondFlag = false;
                 int intValue = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case '\u0001':
-                            intList = u_2.g(parcel, header);
+                            intList = SafeParcelReader.createIntegerList(parcel, header);
                             break;
                         case '\u0002':
-                            firstFlag = u_2.r(parcel, header);
+                            firstFlag = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case '\u0003':
-                            secondFlag = u_2.r(parcel, header);
+                            secondFlag = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case '\u0004':
-                            intValue = u_2.y(parcel, header);
+                            intValue = SafeParcelReader.readInt(parcel, header);
                             break;
                         default:
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 CardRequirements cardRequirements = new CardRequirements();
                 cardRequirements.a = intList;
                 cardRequirements.b = firstFlag;
@@ -836,7 +836,7 @@ public final class WalletParcelCreator implements Parcelable.Creator {
             }
             case 21: {
                 LoyaltyWalletObject loyaltyWalletObject = null;
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 OfferWalletObject offerWalletObject = null;
                 GiftCardWalletObject giftCardWalletObject = null;
                 int intValue = 0;
@@ -844,23 +844,23 @@ public final class WalletParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case '\u0002':
-                            loyaltyWalletObject = (LoyaltyWalletObject) u_2.h(parcel, header, LoyaltyWalletObject.CREATOR);
+                            loyaltyWalletObject = (LoyaltyWalletObject) SafeParcelReader.createParcelable(parcel, header, LoyaltyWalletObject.CREATOR);
                             break;
                         case '\u0003':
-                            offerWalletObject = (OfferWalletObject) u_2.h(parcel, header, OfferWalletObject.CREATOR);
+                            offerWalletObject = (OfferWalletObject) SafeParcelReader.createParcelable(parcel, header, OfferWalletObject.CREATOR);
                             break;
                         case '\u0004':
-                            giftCardWalletObject = (GiftCardWalletObject) u_2.h(parcel, header, GiftCardWalletObject.CREATOR);
+                            giftCardWalletObject = (GiftCardWalletObject) SafeParcelReader.createParcelable(parcel, header, GiftCardWalletObject.CREATOR);
                             break;
                         case '\u0005':
-                            intValue = u_2.y(parcel, header);
+                            intValue = SafeParcelReader.readInt(parcel, header);
                             break;
                         default:
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 CreateWalletObjectsRequest createWalletObjectsRequest = new CreateWalletObjectsRequest();
                 createWalletObjectsRequest.a = loyaltyWalletObject;
                 createWalletObjectsRequest.b = offerWalletObject;
@@ -869,31 +869,31 @@ public final class WalletParcelCreator implements Parcelable.Creator {
                 return createWalletObjectsRequest;
             }
             case 22: {
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int secondInt = 0;
                 int firstInt = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case '\u0001':
-                            firstInt = u_2.y(parcel, header);
+                            firstInt = SafeParcelReader.readInt(parcel, header);
                             break;
                         case '\u0002':
-                            secondInt = u_2.y(parcel, header);
+                            secondInt = SafeParcelReader.readInt(parcel, header);
                             break;
                         default:
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 CreditCardExpirationDate creditCardExpirationDate = new CreditCardExpirationDate();
                 creditCardExpirationDate.a = firstInt;
                 creditCardExpirationDate.b = secondInt;
                 return creditCardExpirationDate;
             }
             case 23: {
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String secondString = null;
                 String firstString = null;
                 String thirdString = null;
@@ -909,44 +909,44 @@ public final class WalletParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case '\u0002':
-                            firstString = u_2.i(parcel, header);
+                            firstString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0003':
-                            secondString = u_2.i(parcel, header);
+                            secondString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0004':
-                            proxyCard = (zzaj) u_2.h(parcel, header, zzaj.CREATOR);
+                            proxyCard = (zzaj) SafeParcelReader.createParcelable(parcel, header, zzaj.CREATOR);
                             break;
                         case '\u0005':
-                            thirdString = u_2.i(parcel, header);
+                            thirdString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0006':
-                            maskedWallet = (zza) u_2.h(parcel, header, zza.CREATOR);
+                            maskedWallet = (zza) SafeParcelReader.createParcelable(parcel, header, zza.CREATOR);
                             break;
                         case '\u0007':
-                            secondMaskedWallet = (zza) u_2.h(parcel, header, zza.CREATOR);
+                            secondMaskedWallet = (zza) SafeParcelReader.createParcelable(parcel, header, zza.CREATOR);
                             break;
                         case '\b':
-                            strings = u_2.j(parcel, header);
+                            strings = SafeParcelReader.createStringArray(parcel, header);
                             break;
                         case '\t':
-                            userAddress = (UserAddress) u_2.h(parcel, header, UserAddress.CREATOR);
+                            userAddress = (UserAddress) SafeParcelReader.createParcelable(parcel, header, UserAddress.CREATOR);
                             break;
                         case '\n':
-                            secondUserAddress = (UserAddress) u_2.h(parcel, header, UserAddress.CREATOR);
+                            secondUserAddress = (UserAddress) SafeParcelReader.createParcelable(parcel, header, UserAddress.CREATOR);
                             break;
                         case '\u000b':
-                            instrumentInfos = (InstrumentInfo[]) u_2.l(parcel, header, InstrumentInfo.CREATOR);
+                            instrumentInfos = (InstrumentInfo[]) SafeParcelReader.createTypedArray(parcel, header, InstrumentInfo.CREATOR);
                             break;
                         case '\f':
-                            paymentMethodToken = (PaymentMethodToken) u_2.h(parcel, header, PaymentMethodToken.CREATOR);
+                            paymentMethodToken = (PaymentMethodToken) SafeParcelReader.createParcelable(parcel, header, PaymentMethodToken.CREATOR);
                             break;
                         default:
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 FullWallet fullWallet = new FullWallet();
                 fullWallet.a = firstString;
                 fullWallet.b = secondString;
@@ -970,40 +970,40 @@ public final class WalletParcelCreator implements Parcelable.Creator {
                 String fifthString = null;
                 long firstLong = 0;
                 long secondLong = 0;
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case '\u0002':
-                            commonWalletObject = (CommonWalletObject) u_2.h(parcel, header, CommonWalletObject.CREATOR);
+                            commonWalletObject = (CommonWalletObject) SafeParcelReader.createParcelable(parcel, header, CommonWalletObject.CREATOR);
                             break;
                         case '\u0003':
-                            firstString = u_2.i(parcel, header);
+                            firstString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0004':
-                            secondString = u_2.i(parcel, header);
+                            secondString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0005':
-                            thirdString = u_2.i(parcel, header);
+                            thirdString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0006':
-                            firstLong = u_2.A(parcel, header);
+                            firstLong = SafeParcelReader.readLong(parcel, header);
                             break;
                         case '\u0007':
-                            fourthString = u_2.i(parcel, header);
+                            fourthString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\b':
-                            secondLong = u_2.A(parcel, header);
+                            secondLong = SafeParcelReader.readLong(parcel, header);
                             break;
                         case '\t':
-                            fifthString = u_2.i(parcel, header);
+                            fifthString = SafeParcelReader.createString(parcel, header);
                             break;
                         default:
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 GiftCardWalletObject giftCardWalletObject = new GiftCardWalletObject();
                 new CommonWalletObject();
                 giftCardWalletObject.a = commonWalletObject;
@@ -1020,25 +1020,25 @@ public final class WalletParcelCreator implements Parcelable.Creator {
                 String firstString = null;
                 String secondString = null;
                 int intValue = 0;
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case '\u0002':
-                            firstString = u_2.i(parcel, header);
+                            firstString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0003':
-                            secondString = u_2.i(parcel, header);
+                            secondString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0004':
-                            intValue = u_2.y(parcel, header);
+                            intValue = SafeParcelReader.readInt(parcel, header);
                             break;
                         default:
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 InstrumentInfo instrumentInfo = new InstrumentInfo();
                 instrumentInfo.a = firstString;
                 instrumentInfo.b = secondString;
@@ -1052,34 +1052,34 @@ public final class WalletParcelCreator implements Parcelable.Creator {
                 String secondString = null;
                 String thirdString = null;
                 boolean flag = false;
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case '\u0002':
-                            allowedPaymentMethods = u_2.g(parcel, header);
+                            allowedPaymentMethods = SafeParcelReader.createIntegerList(parcel, header);
                             break;
                         case '\u0004':
-                            firstString = u_2.i(parcel, header);
+                            firstString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0005':
-                            secondString = u_2.i(parcel, header);
+                            secondString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0006':
-                            allowedCardAuthMethods = u_2.g(parcel, header);
+                            allowedCardAuthMethods = SafeParcelReader.createIntegerList(parcel, header);
                             break;
                         case '\u0007':
-                            flag = u_2.r(parcel, header);
+                            flag = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case '\b':
-                            thirdString = u_2.i(parcel, header);
+                            thirdString = SafeParcelReader.createString(parcel, header);
                             break;
                         default:
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 IsReadyToPayRequest isReadyToPayRequest = new IsReadyToPayRequest();
                 isReadyToPayRequest.a = allowedPaymentMethods;
                 isReadyToPayRequest.b = firstString;
@@ -1112,82 +1112,82 @@ public final class WalletParcelCreator implements Parcelable.Creator {
                 ArrayList textModulesData = new ArrayList();
                 ArrayList imageModulesData = new ArrayList();
                 boolean flag = false;
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case '\u0002':
-                            firstString = u_2.i(parcel, header);
+                            firstString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0003':
-                            secondString = u_2.i(parcel, header);
+                            secondString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0004':
-                            thirdString = u_2.i(parcel, header);
+                            thirdString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0005':
-                            fourthString = u_2.i(parcel, header);
+                            fourthString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0006':
-                            fifthString = u_2.i(parcel, header);
+                            fifthString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0007':
-                            sixthString = u_2.i(parcel, header);
+                            sixthString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\b':
-                            seventhString = u_2.i(parcel, header);
+                            seventhString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\t':
-                            eighthString = u_2.i(parcel, header);
+                            eighthString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\n':
-                            ninthString = u_2.i(parcel, header);
+                            ninthString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u000b':
-                            tenthString = u_2.i(parcel, header);
+                            tenthString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\f':
-                            intValue = u_2.y(parcel, header);
+                            intValue = SafeParcelReader.readInt(parcel, header);
                             break;
                         case '\r':
-                            messages = u_2.m(parcel, header, WalletObjectMessage.CREATOR);
+                            messages = SafeParcelReader.createTypedList(parcel, header, WalletObjectMessage.CREATOR);
                             break;
                         case '\u000e':
-                            timeInterval = (TimeInterval) u_2.h(parcel, header, TimeInterval.CREATOR);
+                            timeInterval = (TimeInterval) SafeParcelReader.createParcelable(parcel, header, TimeInterval.CREATOR);
                             break;
                         case '\u000f':
-                            locations = u_2.m(parcel, header, LatLng.CREATOR);
+                            locations = SafeParcelReader.createTypedList(parcel, header, LatLng.CREATOR);
                             break;
                         case '\u0010':
-                            eleventhString = u_2.i(parcel, header);
+                            eleventhString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0011':
-                            twelfthString = u_2.i(parcel, header);
+                            twelfthString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0012':
-                            valueRows = u_2.m(parcel, header, LabelValueRow.CREATOR);
+                            valueRows = SafeParcelReader.createTypedList(parcel, header, LabelValueRow.CREATOR);
                             break;
                         case '\u0013':
-                            flag = u_2.r(parcel, header);
+                            flag = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case '\u0014':
-                            linksModuleData = u_2.m(parcel, header, UriData.CREATOR);
+                            linksModuleData = SafeParcelReader.createTypedList(parcel, header, UriData.CREATOR);
                             break;
                         case '\u0015':
-                            textModulesData = u_2.m(parcel, header, TextModuleData.CREATOR);
+                            textModulesData = SafeParcelReader.createTypedList(parcel, header, TextModuleData.CREATOR);
                             break;
                         case '\u0016':
-                            imageModulesData = u_2.m(parcel, header, UriData.CREATOR);
+                            imageModulesData = SafeParcelReader.createTypedList(parcel, header, UriData.CREATOR);
                             break;
                         case '\u0017':
-                            loyaltyPoints = (LoyaltyPoints) u_2.h(parcel, header, LoyaltyPoints.CREATOR);
+                            loyaltyPoints = (LoyaltyPoints) SafeParcelReader.createParcelable(parcel, header, LoyaltyPoints.CREATOR);
                             break;
                         default:
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new LoyaltyWalletObject(firstString, secondString, thirdString, fourthString, fifthString, sixthString, seventhString, eighthString, ninthString, tenthString, intValue, messages, timeInterval, locations, eleventhString, twelfthString, valueRows, flag, linksModuleData, textModulesData, imageModulesData, loyaltyPoints);
             }
             case 28: {
@@ -1202,49 +1202,49 @@ public final class WalletParcelCreator implements Parcelable.Creator {
                 String firstString = null;
                 String thirdString = null;
                 String secondString = null;
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case '\u0002':
-                            firstString = u_2.i(parcel, header);
+                            firstString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0003':
-                            secondString = u_2.i(parcel, header);
+                            secondString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0004':
-                            strings = u_2.j(parcel, header);
+                            strings = SafeParcelReader.createStringArray(parcel, header);
                             break;
                         case '\u0005':
-                            thirdString = u_2.i(parcel, header);
+                            thirdString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0006':
-                            maskedWallet = (zza) u_2.h(parcel, header, zza.CREATOR);
+                            maskedWallet = (zza) SafeParcelReader.createParcelable(parcel, header, zza.CREATOR);
                             break;
                         case '\u0007':
-                            secondMaskedWallet = (zza) u_2.h(parcel, header, zza.CREATOR);
+                            secondMaskedWallet = (zza) SafeParcelReader.createParcelable(parcel, header, zza.CREATOR);
                             break;
                         case '\b':
-                            loyaltyWalletObjects = (LoyaltyWalletObject[]) u_2.l(parcel, header, LoyaltyWalletObject.CREATOR);
+                            loyaltyWalletObjects = (LoyaltyWalletObject[]) SafeParcelReader.createTypedArray(parcel, header, LoyaltyWalletObject.CREATOR);
                             break;
                         case '\t':
-                            offerWalletObjects = (OfferWalletObject[]) u_2.l(parcel, header, OfferWalletObject.CREATOR);
+                            offerWalletObjects = (OfferWalletObject[]) SafeParcelReader.createTypedArray(parcel, header, OfferWalletObject.CREATOR);
                             break;
                         case '\n':
-                            userAddress = (UserAddress) u_2.h(parcel, header, UserAddress.CREATOR);
+                            userAddress = (UserAddress) SafeParcelReader.createParcelable(parcel, header, UserAddress.CREATOR);
                             break;
                         case '\u000b':
-                            secondUserAddress = (UserAddress) u_2.h(parcel, header, UserAddress.CREATOR);
+                            secondUserAddress = (UserAddress) SafeParcelReader.createParcelable(parcel, header, UserAddress.CREATOR);
                             break;
                         case '\f':
-                            instrumentInfos = (InstrumentInfo[]) u_2.l(parcel, header, InstrumentInfo.CREATOR);
+                            instrumentInfos = (InstrumentInfo[]) SafeParcelReader.createTypedArray(parcel, header, InstrumentInfo.CREATOR);
                             break;
                         default:
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 MaskedWallet result = new MaskedWallet();
                 result.a = firstString;
                 result.b = secondString;
@@ -1264,28 +1264,28 @@ public final class WalletParcelCreator implements Parcelable.Creator {
                 int intValue = 0;
                 String firstString = null;
                 String secondString = null;
-                int end = u_2.F(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case '\u0001':
-                            intValue = u_2.y(parcel, header);
+                            intValue = SafeParcelReader.readInt(parcel, header);
                             break;
                         case '\u0002':
-                            firstString = u_2.i(parcel, header);
+                            firstString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0003':
-                            secondString = u_2.i(parcel, header);
+                            secondString = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\u0004':
-                            commonWalletObject = (CommonWalletObject) u_2.h(parcel, header, CommonWalletObject.CREATOR);
+                            commonWalletObject = (CommonWalletObject) SafeParcelReader.createParcelable(parcel, header, CommonWalletObject.CREATOR);
                             break;
                         default:
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                u_2.n(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new OfferWalletObject(intValue, firstString, secondString, commonWalletObject);
             }
         }

@@ -15,7 +15,7 @@ import com.google.android.gms.wallet.CreditCardExpirationDate;
 import com.google.android.gms.wallet.PaymentCardRecognitionIntentRequest;
 import com.google.android.gms.wallet.PaymentCardRecognitionIntentResponse;
 import com.google.android.gms.wallet.PaymentCardRecognitionResult;
-import com.google.crypto.tink.internal.u_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.firebase.messaging.RemoteMessage;
 import com.huawei.location.base.activity.entity.ClientInfo;
 import com.huawei.location.base.activity.entity.MovementEvent;
@@ -48,22 +48,22 @@ public final class ParcelCreator implements Parcelable.Creator {
         switch (type) {
             case 0:
                 {
-                    int end = u_2.F(parcel);
+                    int end = SafeParcelReader.validateObjectHeader(parcel);
                     CreditCardExpirationDate date = null;
                     while (parcel.dataPosition() < end) {
                         int header = parcel.readInt();
                         char fieldId = (char) header;
                         if (fieldId != '\u0001') {
                             if (fieldId != '\u0002') {
-                                u_2.D(parcel, header);
+                                SafeParcelReader.skipUnknownField(parcel, header);
                                 continue;
                             }
-                            date = (CreditCardExpirationDate) u_2.h(parcel, header, CreditCardExpirationDate.CREATOR);
+                            date = (CreditCardExpirationDate) SafeParcelReader.createParcelable(parcel, header, CreditCardExpirationDate.CREATOR);
                             continue;
                         }
-                        text = u_2.i(parcel, header);
+                        text = SafeParcelReader.createString(parcel, header);
                     }
-                    u_2.n(parcel, end);
+                    SafeParcelReader.ensureAtEnd(parcel, end);
                     PaymentCardRecognitionResult result = new PaymentCardRecognitionResult();
                     result.a = text;
                     result.b = date;
@@ -71,48 +71,48 @@ public final class ParcelCreator implements Parcelable.Creator {
                 }
             case 1:
                 {
-                    int end = u_2.F(parcel);
+                    int end = SafeParcelReader.validateObjectHeader(parcel);
                     while (parcel.dataPosition() < end) {
                         int header = parcel.readInt();
                         if ((char) header != '\u0001') {
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             continue;
                         }
-                        value = u_2.y(parcel, header);
+                        value = SafeParcelReader.readInt(parcel, header);
                     }
-                    u_2.n(parcel, end);
+                    SafeParcelReader.ensureAtEnd(parcel, end);
                     PaymentCardRecognitionIntentRequest request = new PaymentCardRecognitionIntentRequest();
                     request.a = value;
                     return request;
                 }
             case 2:
                 {
-                    int end = u_2.F(parcel);
+                    int end = SafeParcelReader.validateObjectHeader(parcel);
                     while (parcel.dataPosition() < end) {
                         int header = parcel.readInt();
                         if ((char) header != '\u0001') {
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             continue;
                         }
-                        intent = (PendingIntent) u_2.h(parcel, header, PendingIntent.CREATOR);
+                        intent = (PendingIntent) SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                     }
-                    u_2.n(parcel, end);
+                    SafeParcelReader.ensureAtEnd(parcel, end);
                     PaymentCardRecognitionIntentResponse response = new PaymentCardRecognitionIntentResponse();
                     response.a = intent;
                     return response;
                 }
             case 3:
                 {
-                    int end = u_2.F(parcel);
+                    int end = SafeParcelReader.validateObjectHeader(parcel);
                     while (parcel.dataPosition() < end) {
                         int header = parcel.readInt();
                         if ((char) header != '\u0002') {
-                            u_2.D(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             continue;
                         }
-                        bundle = u_2.d(parcel, header);
+                        bundle = SafeParcelReader.createBundle(parcel, header);
                     }
-                    u_2.n(parcel, end);
+                    SafeParcelReader.ensureAtEnd(parcel, end);
                     return new RemoteMessage(bundle);
                 }
             case 4:

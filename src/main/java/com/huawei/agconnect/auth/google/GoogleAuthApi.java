@@ -15,7 +15,8 @@ import c5.f_2;
 import c5.j_2;
 import c5.r_2;
 
-import com.bumptech.glide.d_2;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Status;
@@ -148,7 +149,7 @@ public class GoogleAuthApi implements AuthApi, ActivityLifecycle {
             n_2 logger = k_2.a;
             logger.a("silentSignIn()");
             logger.a("getEligibleSavedSignInResult()");
-            d_2.j(options);
+            Preconditions.checkNotNull(options);
 
             // reuse the stored sign-in when it covers the requested options and its token is still fresh
             l_2 optionsStore = l_2.a(context);
@@ -168,7 +169,7 @@ public class GoogleAuthApi implements AuthApi, ActivityLifecycle {
                 // sets, so order and duplicates do not matter.
                 if ((savedAccount == null ? requestedAccount == null : savedAccount.equals(requestedAccount))
                         && !options.e
-                        && (!options.d || savedOptions.d && com.bumptech.glide.c.e(options.g, savedOptions.g))
+                        && (!options.d || savedOptions.d && Objects.equal(options.g, savedOptions.g))
                         && new HashSet<>(new ArrayList<>(savedOptions.b))
                                 .containsAll(new HashSet<>(new ArrayList<>(options.b)))) {
                     l_2 accountStore = l_2.a(context);
