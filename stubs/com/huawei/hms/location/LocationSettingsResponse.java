@@ -1,0 +1,5 @@
+// Stand-in for HMS Location Kit LocationSettingsResponse (Huawei Mobile Services, not served).
+package com.huawei.hms.location;
+
+public class LocationSettingsResponse {
+}
