@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.zoho.livechat.android.modules.knowledgebase.ui.listeners.OpenResourceListener;
+import com.zoho.livechat.android.provider.MobilistenInitProvider;
 
 public final class ZohoSalesIQ {
     static Application application;
@@ -20,6 +21,7 @@ public final class ZohoSalesIQ {
         ZohoSalesIQ.application = application;
         ZohoSalesIQ.appKey = appKey;
         ZohoSalesIQ.accessKey = accessKey;
+        MobilistenInitProvider.setApplication(application);
     }
 
     public static void setTheme(int themeResId) {

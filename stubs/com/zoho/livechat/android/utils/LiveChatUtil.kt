@@ -1,0 +1,111 @@
+// Stand-in for the Zoho SalesIQ SDK's LiveChatUtil (not served): finds stored chats and answers the SDK's settings; no chat server, so chat features are off.
+package com.zoho.livechat.android.utils
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.util.Log
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.provider.CursorUtility
+import com.zoho.livechat.android.provider.MobilistenInitProvider
+import com.zoho.salesiqembed.ZohoSalesIQ
+import java.util.concurrent.Executors
+
+object LiveChatUtil {
+    private const val TAG = "SalesIQ"
+    private val executor = Executors.newSingleThreadExecutor()
+
+    /** The chat open on screen, if any. */
+    @JvmStatic
+    var currentChatId: String? = null
+        private set
+
+    @JvmStatic
+    fun getChat(chatId: String?): SalesIQChat? =
+        chatId?.let { id -> CursorUtility.conversations().firstOrNull { it.chid == id } }
+
+    @JvmStatic
+    fun getChatFromConvID(conversationId: String?): SalesIQChat? =
+        conversationId?.let { id -> CursorUtility.conversations().firstOrNull { it.convID == id } }
+
+    /** The chat whose chat id or conversation id is this id. */
+    @JvmStatic
+    fun getChatWithAnyId(id: String?): SalesIQChat? = getChat(id) ?: getChatFromConvID(id)
+
+    @JvmStatic
+    fun setCurrentChatID(chatId: String?) {
+        currentChatId = chatId
+    }
+
+    /** Chats need the SalesIQ server, which is not reachable here. */
+    @JvmStatic
+    fun isChatEnabled(): Boolean = false
+
+    @JvmStatic
+    fun isReopenEnabled(): Boolean = false
+
+    @JvmStatic
+    fun isFileSharingEnabled(): Boolean = false
+
+    @JvmStatic
+    fun isVoiceMessageEnabled(): Boolean = false
+
+    @JvmStatic
+    fun isFormContextStarted(): Boolean = false
+
+    @JvmStatic
+    fun requireChatGDPRConsent(): Boolean = false
+
+    @JvmStatic
+    fun checkMultipleChatRestriction(): Boolean = false
+
+    /** Seconds a visitor waits for an operator; 0 for no wait timer. */
+    @JvmStatic
+    fun getChatWaitingTime(): Int = 0
+
+    @JvmStatic
+    fun getInteger(value: Any?): Int = when (value) {
+        is Number -> value.toInt()
+        is String -> value.trim().toIntOrNull() ?: 0
+        else -> 0
+    }
+
+    @JvmStatic
+    fun getLanguageOrNull(): String? = ZohoSalesIQ.Chat.getLanguage()
+
+    @JvmStatic
+    fun hideKeyboard(view: View?) {
+        view ?: return
+        val manager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        manager.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    @JvmStatic
+    fun copyText(text: String?) {
+        val context = MobilistenInitProvider.application() ?: return
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", text))
+    }
+
+    @JvmStatic
+    fun submitTaskToExecutorServiceSafely(task: Runnable?) {
+        task ?: return
+        try {
+            executor.submit(task)
+        } catch (e: RuntimeException) {
+            log(e)
+        }
+    }
+
+    @JvmStatic
+    fun log(message: String?) {
+        Log.d(TAG, message.orEmpty())
+    }
+
+    @JvmStatic
+    fun log(throwable: Throwable?) {
+        Log.e(TAG, throwable?.message.orEmpty(), throwable)
+    }
+}

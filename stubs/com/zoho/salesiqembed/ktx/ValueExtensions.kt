@@ -1,0 +1,39 @@
+// Stand-in for the Zoho SalesIQ SDK's null and JSON helpers (com.zoho.salesiqembed.ktx, not served).
+package com.zoho.salesiqembed.ktx
+
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+
+fun Any?.isNotNull(): Boolean = this != null
+
+fun Any?.isNull(): Boolean = this == null
+
+fun Boolean?.orFalse(): Boolean = this ?: false
+
+fun Boolean?.orTrue(): Boolean = this ?: true
+
+fun Number?.toIntOrZero(): Int = this?.toInt() ?: 0
+
+fun Number?.toLongOrZero(): Long = this?.toLong() ?: 0L
+
+/** The element's text, or null when it is not a JSON primitive. */
+fun JsonElement.asStringSafe(): String? = if (isJsonPrimitive) asString else null
+
+/** The element's boolean, or null when it is not a JSON primitive. */
+fun JsonElement.asBooleanSafe(): Boolean? = if (isJsonPrimitive) asBoolean else null
+
+/** Null when the text is not JSON of that type. */
+fun <T> Gson.fromJsonSafe(json: String?, classOfT: Class<T>): T? =
+    try {
+        fromJson(json, classOfT)
+    } catch (e: RuntimeException) {
+        null
+    }
+
+/** Null when the element is not JSON of that type. */
+fun <T> Gson.fromJsonSafe(json: JsonElement?, classOfT: Class<T>): T? =
+    try {
+        fromJson(json, classOfT)
+    } catch (e: RuntimeException) {
+        null
+    }
