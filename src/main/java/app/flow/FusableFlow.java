@@ -1,7 +1,7 @@
 package app.flow;
 
-import channels.BufferOverflow;
-import flow.Flow;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.coroutines.CoroutineContext;
 
 public interface FusableFlow extends Flow {

@@ -1,13 +1,13 @@
 package app.flow;
 
-import flow.Collector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
  * emit never suspends. It drops the value and returns Unit at once.
  */
-public final class IgnoringCollector implements Collector {
+public final class IgnoringCollector implements FlowCollector {
     public final static IgnoringCollector instance = new IgnoringCollector();
 
     @Override public Object emit(Object value, Continuation continuation) {

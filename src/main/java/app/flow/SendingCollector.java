@@ -1,7 +1,7 @@
 package app.flow;
 
-import channels.SendChannel;
-import flow.Collector;
+import kotlinx.coroutines.channels.SendChannel;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 /**
  * Sends each emitted value into the channel.
  */
-public final class SendingCollector implements Collector {
+public final class SendingCollector implements FlowCollector {
 
     public final SendChannel channel;
 

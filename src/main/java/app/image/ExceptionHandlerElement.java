@@ -1,13 +1,13 @@
 package app.image;
 
-import app.scope.ErrorHandler;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
 /**
  * Installed as a coroutine context element under the given key.
  */
-public final class ExceptionHandlerElement extends AbstractCoroutineContextElement implements ErrorHandler {
+public final class ExceptionHandlerElement extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public ExceptionHandlerElement(CoroutineContext.Key key) {
         super(key);
     }

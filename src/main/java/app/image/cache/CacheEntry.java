@@ -1,19 +1,19 @@
 package app.image.cache;
 
-import app.io.ByteSource;
-import app.io.FilePath;
-import app.io.FileStore;
 import app.layout.FieldState;
+import okio.FileSystem;
+import okio.Path;
+import okio.Source;
 
 /**
  * An entry to close after use, which releases its open resources.
  */
 public interface CacheEntry extends AutoCloseable {
-    FileStore getPath();
+    FileSystem getPath();
 
     FieldState getMetadata();
 
-    FilePath getSnapshot();
+    Path getSnapshot();
 
-    ByteSource source();
+    Source source();
 }

@@ -1,17 +1,17 @@
 package app.image.cache;
 
-import app.io.BufferedByteSource;
-import app.io.ByteSource;
-import app.io.FilePath;
-import app.io.FileStore;
 import app.layout.FieldState;
-import app.storage2.AppUtils;
+import okio.BufferedSource;
+import okio.FileSystem;
+import okio.Okio;
+import okio.Path;
+import okio.Source;
 
 /**
  * After close, the snapshot and byte source are refused, while path and metadata stay readable.
  */
 public final class FileCacheEntry implements CacheEntry {
-    public BufferedByteSource bufferedSource;
+    public BufferedSource bufferedSource;
     public boolean closed;
     public final AutoCloseable closeable;
     public final String key;
@@ -20,10 +20,10 @@ public final class FileCacheEntry implements CacheEntry {
      */
     public final Object lock;
     public final FieldState metadata;
-    public final FileStore path;
-    public final FilePath snapshot;
+    public final FileSystem path;
+    public final Path snapshot;
 
-    public FileCacheEntry(FilePath snapshot, FileStore path, String key, AutoCloseable closeable, FieldState metadata) {
+    public FileCacheEntry(Path snapshot, FileSystem path, String key, AutoCloseable closeable, FieldState metadata) {
         this.snapshot = snapshot;
         this.path = path;
         this.key = key;
@@ -33,7 +33,7 @@ public final class FileCacheEntry implements CacheEntry {
     }
 
     @Override
-    public FileStore getPath() {
+    public FileSystem getPath() {
         return this.path;
     }
 
@@ -43,7 +43,7 @@ public final class FileCacheEntry implements CacheEntry {
             // Set first, so getSnapshot or source calls taken under the lock fail from this point
             // on.
             this.closed = true;
-            BufferedByteSource source = this.bufferedSource;
+            BufferedSource source = this.bufferedSource;
             if(source != null) {
                 try {
                     // Checked failures on close are swallowed, while runtime exceptions propagate.
@@ -74,7 +74,7 @@ public final class FileCacheEntry implements CacheEntry {
     }
 
     @Override
-    public FilePath getSnapshot() {
+    public Path getSnapshot() {
         synchronized(this.lock) {
             if(this.closed) {
                 throw new IllegalStateException("closed");
@@ -84,16 +84,16 @@ public final class FileCacheEntry implements CacheEntry {
     }
 
     @Override
-    public ByteSource source() {
+    public Source source() {
         synchronized(this.lock) {
             if(this.closed) {
                 throw new IllegalStateException("closed");
             }
-            BufferedByteSource source = this.bufferedSource;
+            BufferedSource source = this.bufferedSource;
             if(source == null) {
                 // Opened lazily once. Later calls return the same buffered source, which close
                 // then shuts.
-                source = AppUtils.bufferedSource(this.path.openSource(this.snapshot));
+                source = Okio.buffer(this.path.source(this.snapshot));
                 this.bufferedSource = source;
             }
             return source;

@@ -1,0 +1,7 @@
+package app.config;
+
+/**
+ * Marker for a stateless action object.
+ */
+public interface BackAction {
+}

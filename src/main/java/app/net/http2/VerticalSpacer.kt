@@ -1,0 +1,32 @@
+package app.net.http2
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+/**
+ * Empty vertical gap of the given height.
+ */
+@Composable
+fun VerticalSpacer(size: Dp, modifier: Modifier = Modifier) {
+    Spacer(modifier.height(size))
+}
+
+/**
+ * Height in dp.
+ */
+@Composable
+fun VerticalSpacer(h: Int, modifier: Modifier = Modifier) {
+    VerticalSpacer(h.dp, modifier)
+}
+
+/**
+ * Height in dp.
+ */
+@Composable
+fun VerticalSpacer(height: Float, modifier: Modifier = Modifier) {
+    VerticalSpacer(height.dp, modifier)
+}
