@@ -15,5 +15,5 @@ public interface CacheEntry extends AutoCloseable {
 
     Path getSnapshot();
 
-    Source source();
+    Source source() throws java.io.IOException;
 }

@@ -84,7 +84,7 @@ public final class FileCacheEntry implements CacheEntry {
     }
 
     @Override
-    public Source source() {
+    public Source source() throws java.io.IOException {
         synchronized(this.lock) {
             if(this.closed) {
                 throw new IllegalStateException("closed");
