@@ -1,7 +1,7 @@
 package app.files
 
-import app.fs.BackAction
-import app.fs.path.ChatLoadResult
+import okio.FileSystem as BackAction
+import okio.Path as ChatLoadResult
 import java.io.Closeable
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -25,7 +25,7 @@ abstract class RecursiveFileDeleter {
                 try {
                     // Recursing before delete(child) means a directory is empty by the time it is
                     // deleted.
-                    if (fs.stat(child).isDirectory) deleteRecursively(child, fs)
+                    if (fs.metadata(child).isDirectory) deleteRecursively(child, fs)
                     fs.delete(child)
                 } catch (e: IOException) {
                     // Later failures are dropped. Only the first one is rethrown, after all
@@ -39,7 +39,7 @@ abstract class RecursiveFileDeleter {
         @JvmStatic
         fun deleteFile(action: BackAction, file: ChatLoadResult) {
             if (!action.exists(file)) {
-                val closeable: Closeable = action.open(file, false)
+                val closeable: Closeable = action.sink(file, false)
                 // Close quietly: only runtime failures propagate.
                 try {
                     closeable.close()
