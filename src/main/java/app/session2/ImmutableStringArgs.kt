@@ -5,9 +5,9 @@ import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Stable
 import androidx.compose.ui.platform.LocalContext
-import app.args.NoArgs
-import app.services2.SystemUtils
-import collections.ReadOnlyList
+import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toPersistentList
 import ua.com.soltetec.client.R
 
 /**
@@ -19,7 +19,7 @@ class ImmutableStringArgs(
     @StringRes val stringResId: Int,
     val args: ReadOnlyList<StringArg>,
 ) {
-    constructor(@StringRes stringResId: Int) : this(stringResId, NoArgs.EMPTY)
+    constructor(@StringRes stringResId: Int) : this(stringResId, persistentListOf())
 
     /**
      * Empty text gives no args, so the result equals EMPTY and formats to "". Any other text
@@ -27,17 +27,17 @@ class ImmutableStringArgs(
      */
     constructor(text: String) : this(
         R.string.terms_tech_placeholder,
-        if (text.isEmpty()) NoArgs.EMPTY else SystemUtils.listOfElements(StringArg(text))
+        if (text.isEmpty()) persistentListOf() else persistentListOf(StringArg(text))
     )
 
     constructor(@StringRes stringResId: Int, vararg args: String) : this(
         stringResId,
-        SystemUtils.toPersistentList(args.map { StringArg(it) })
+        args.map { StringArg(it) }.toPersistentList()
     )
 
     constructor(@StringRes stringResId: Int, vararg args: StringArg) : this(
         stringResId,
-        SystemUtils.listOfElements(*args)
+        persistentListOf(*args)
     )
 
     fun hasContent(): Boolean = stringResId != R.string.terms_tech_placeholder || args.isNotEmpty()
@@ -79,7 +79,7 @@ class ImmutableStringArgs(
     }
 
     companion object {
-        val EMPTY = ImmutableStringArgs(R.string.terms_tech_placeholder, NoArgs.EMPTY)
+        val EMPTY = ImmutableStringArgs(R.string.terms_tech_placeholder, persistentListOf())
     }
 
     /**

@@ -3,7 +3,7 @@ package app.session2
 import android.content.Context
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Stable
-import app.services2.SystemUtils
+import kotlinx.collections.immutable.toPersistentList
 import ua.com.soltetec.client.R
 
 @Stable
@@ -45,7 +45,7 @@ class StringArgs(
      * not equal ImmutableStringArgs.EMPTY.
      */
     fun toImmutable(): ImmutableStringArgs {
-        return ImmutableStringArgs(stringResId, SystemUtils.toPersistentList(args.map { StringArg(it) }))
+        return ImmutableStringArgs(stringResId, args.map { StringArg(it) }.toPersistentList())
     }
 
     override fun equals(other: Any?): Boolean {
