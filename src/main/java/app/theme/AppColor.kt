@@ -16,10 +16,13 @@ object AppColor {
      * Plain var, not observable state: getters read it on every access, so a change applies on the
      * next read only.
      */
+    @JvmField
     var systemDark = false
 
+    @JvmStatic @get:JvmName("backgroundColorOfTheme")
     val backgroundColorOfTheme: Color get() = BaseColors.background().resolve(systemDark)
 
+    @JvmStatic @get:JvmName("primaryColorOfTheme")
     val primaryColorOfTheme: Color get() = BaseColors.primary().resolve(systemDark)
 
     val secondaryColorOfTheme: Color get() = BaseColors.secondary().resolve(systemDark)
@@ -68,6 +71,7 @@ object AppColor {
             Color(0xFFF28080)
         ).resolve(systemDark)
 
+    @JvmStatic @get:JvmName("textHint")
     val textHint: Color
         get() = ColorGradient(
             Color(0xFF8D9BA6),
@@ -83,18 +87,21 @@ object AppColor {
             Color(0xFF85DE94)
         ).resolve(systemDark)
 
+    @JvmStatic @get:JvmName("successText")
     val successText: Color
         get() = ColorGradient(
             Color(0xFF008C52),
             Color(0xFF85DE94)
         ).resolve(systemDark)
 
+    @JvmStatic @get:JvmName("textPrimary")
     val textPrimary: Color
         get() = ColorGradient(
             Color(0xFF2C3840),
             Color(0xFFFFFFFF)
         ).resolve(systemDark)
 
+    @JvmStatic @get:JvmName("surface")
     val surface: Color
         get() = ColorGradient(
             Color(0xFFFFFFFF),
@@ -107,12 +114,14 @@ object AppColor {
             Color(0xFF909BA6)
         ).resolve(systemDark)
 
+    @JvmStatic @get:JvmName("successBackground")
     val successBackground: Color
         get() = ColorGradient(
             Color(0xFFD0F5D9),
             Color(0xFF243329)
         ).resolve(systemDark)
 
+    @JvmStatic @get:JvmName("successBorder")
     val successBorder: Color
         get() = ColorGradient(
             Color(0xFFA8F0BA),
@@ -140,6 +149,7 @@ object AppColor {
             Color(0xFF26292B)
         ).resolve(systemDark)
 
+    @JvmStatic @get:JvmName("errorBackground")
     val errorBackground: Color
         get() = ColorGradient(
             Color(0xFFFFE5E5),
@@ -167,6 +177,7 @@ object AppColor {
             Color(0xFF1F394D)
         ).resolve(systemDark)
 
+    @JvmStatic @get:JvmName("errorContainer")
     val errorContainer: Color
         get() = ColorGradient(
             Color(0xFFFFE5E5),
@@ -179,6 +190,7 @@ object AppColor {
             Color(0xFF385140)
         ).resolve(systemDark)
 
+    @JvmStatic @get:JvmName("chipBackground")
     val chipBackground: Color
         get() = ColorGradient(
             Color(0xFFE1EAF0),
@@ -197,6 +209,7 @@ object AppColor {
             Color(0xFF1F2224)
         ).resolve(systemDark)
 
+    @JvmStatic @get:JvmName("yellowFixed")
     val yellowFixed: Color
         get() = ColorGradient(
             Color(0xFFFFCA26),
@@ -242,6 +255,7 @@ object AppColor {
             Color(0xFF85DE94)
         ).resolve(systemDark)
 
+    @JvmStatic @get:JvmName("inverseSurface")
     val inverseSurface: Color
         get() = ColorGradient(
             Color(0xFF2C3840),

@@ -18,7 +18,7 @@ public final class AppBarButtonStyle implements ButtonStyle {
         INSTANCE = new AppBarButtonStyle();
         // The zero width is stored once as a Dp, and every borderWidth call returns this same
         // value.
-        borderWidth = Dp.constructor_impl(0);
+        borderWidth = (float) (0);
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class AppBarButtonStyle implements ButtonStyle {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1162529007, n, -1, "com.example.app.ui.compose.AppBarButtonStyle.backgroundColor (AppButtons.kt:423)");
         }
-        final long backgroundColorOfTheme = AppColor.INSTANCE.backgroundColorOfTheme();
+        final long backgroundColorOfTheme = AppColor.backgroundColorOfTheme();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -48,7 +48,7 @@ public final class AppBarButtonStyle implements ButtonStyle {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1218321246, n, -1, "com.example.app.ui.compose.AppBarButtonStyle.contentColor (AppButtons.kt:429)");
         }
-        final long contentColor = AppColor.INSTANCE.contentColor();
+        final long contentColor = AppColor.textPrimary();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -64,7 +64,7 @@ public final class AppBarButtonStyle implements ButtonStyle {
         }
         // The disabled background is the same theme background as the enabled one, so disabling
         // changes only the content colour.
-        final long backgroundColorOfTheme = AppColor.INSTANCE.backgroundColorOfTheme();
+        final long backgroundColorOfTheme = AppColor.backgroundColorOfTheme();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -78,7 +78,7 @@ public final class AppBarButtonStyle implements ButtonStyle {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1480513214, n, -1, "com.example.app.ui.compose.AppBarButtonStyle.disabledContentColor (AppButtons.kt:432)");
         }
-        final long disabledContentColor = AppColor.INSTANCE.disabledContentColor();
+        final long disabledContentColor = AppColor.textHint();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -101,7 +101,7 @@ public final class AppBarButtonStyle implements ButtonStyle {
         }
         // The ripple colour comes from AppColor rather than a stored field, so it changes along
         // with the theme.
-        final long rippleColor = AppColor.INSTANCE.rippleColor();
+        final long rippleColor = AppColor.chipBackground();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -3,7 +3,8 @@ package app.ui.components
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.widthIn
@@ -35,22 +36,21 @@ fun appButton(
     minHeight: Dp = 0.dp,
     shape: Shape = RoundedCornerShape(24.dp),
     contentPadding: PaddingValues = PaddingValues(horizontal = 24.dp, vertical = 13.dp),
-    content: @Composable RowScope.(PaddingValues) -> Unit,
+    content: @Composable BoxScope.(Modifier) -> Unit,
 ) = AppClickableSurface(
-    modifier = modifier,
-    contentColor = style.rippleColor(),
+    modifier = modifier.defaultMinSize(minHeight = minHeight),
+    containerColor = style.rippleColor(),
     alpha = style.opacity(),
-    backgroundColor = if (enabled) style.backgroundColor()
+    contentColor = if (enabled) style.backgroundColor()
         else style.disabledBackgroundColor(),
     enabled = enabled,
     shape = shape,
     // Border is drawn only when the style defines a positive width
     border = style.borderWidth().takeIf { it > 0f }
-        ?.let { BorderStroke(style.borderWidth(), AppColor.paletteLowerN()) },
-    minHeight = minHeight,
-    contentAlignment = Alignment.Center,
+        ?.let { BorderStroke(Dp(style.borderWidth()), AppColor.outline) },
+    alignment = Alignment.Center,
     onClick = onClick,
-    content = AppButtonContent(content, contentPadding)
+    content = { AppButtonContent(content, contentPadding)(this) }
 )
 
 /**
@@ -88,8 +88,8 @@ fun appImageButton(
             size = size,
             iconRes = iconRes,
             tinted = tinted,
-            enabled = enabled,
-            style = style,
+            active = enabled,
+            colors = style,
         ),
     )
 }
@@ -103,7 +103,7 @@ fun appTextButton(
     modifier: Modifier = Modifier,
     text: String,
     style: ButtonStyle,
-    textStyle: TextStyle = AppTextComponents.montserratSemiboldTextStyle18,
+    textStyle: TextStyle = montserratSemiboldTextStyle18,
     @DrawableRes leadingIcon: Int? = null,
     @DrawableRes trailingIcon: Int? = null,
     tinted: Boolean = true,
@@ -126,7 +126,7 @@ fun appTextButton(
         trailingIcon = trailingIcon,
         tinted = tinted,
         enabled = enabled,
-        style = style,
+        colors = style,
     ),
 )
 
@@ -162,7 +162,7 @@ fun chipButton(
         content = ChipButtonContent(
             text = text,
             maxLines = maxLines,
-            style = style,
+            colors = style,
             icon = icon,
             enabled = enabled,
         ),

@@ -14,7 +14,7 @@ object AppGroupComponents {
     fun divider(modifier: Modifier = Modifier) {
         androidx.compose.material.Divider(
             modifier = modifier,
-            color = AppColor.dividerColor
+            color = AppColor.divider
         )
     }
 
@@ -24,14 +24,14 @@ object AppGroupComponents {
         // above and below the coloured header band.
         modifier
             .padding(vertical = 8.dp)
-            .background(color = AppColor.groupHeaderBackgroundColor)
+            .background(color = AppColor.backgroundSecondary)
             .padding(horizontal = 16.dp, vertical = 8.dp)
             .fillMaxWidth()
             .apply {
                 AppText(
                     modifier = this,
                     text = header.uppercase(),
-                    color = AppColor.groupHeaderTextColor,
+                    color = AppColor.textSecondary,
                     style = letterSpacedTextStyle12
                 )
             }

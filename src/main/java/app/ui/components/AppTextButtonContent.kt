@@ -26,7 +26,7 @@ class AppTextButtonContent(
     val text: String,
     val textStyle: TextStyle,
     val trailingIcon: Int?
-) : @Composable BoxScope.(modifier: Modifier) -> Unit {
+) : @Composable (BoxScope, Modifier) -> Unit {
     @Composable
     override fun invoke(scope: BoxScope, modifier: Modifier) {
         Row(

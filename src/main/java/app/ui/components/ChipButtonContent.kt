@@ -18,7 +18,7 @@ class ChipButtonContent(
     val colors: ButtonStyle,
     val text: String,
     val maxLines: Int
-) : @Composable BoxScope.(modifier: Modifier) -> Unit {
+) : @Composable (BoxScope, Modifier) -> Unit {
     @Composable
     override fun invoke(scope: BoxScope, modifier: Modifier) {
         if (icon != null) {
@@ -28,7 +28,7 @@ class ChipButtonContent(
                 painter = painterResource(icon),
                 contentDescription = null,
                 modifier = modifier,
-                colorFilter = ColorFilter.tint(if (enabled) AppColor.accent() else colors.disabledContentColor())
+                colorFilter = ColorFilter.tint(if (enabled) AppColor.primaryColorOfTheme else colors.disabledContentColor())
             )
         } else {
             AppText(

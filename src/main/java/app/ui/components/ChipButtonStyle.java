@@ -6,20 +6,19 @@ import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.unit.Dp;
 
 import app.theme.AppColor;
-import app.theme.ColorGradient;
 
 /**
  * Colors and outline follow selected, which is fixed at construction. A chip that changes
  * selection needs a new instance, not a mutated one.
  */
-public final class ChipButtonStyle implements AppIconColors {
+public final class ChipButtonStyle implements ButtonStyle {
     public final float borderWidth;
     public final boolean selected;
 
     public ChipButtonStyle(boolean selected) {
         this.selected = selected;
         // A selected chip has no outline.
-        this.borderWidth = Dp.constructor_impl(selected ? 0 : 1);
+        this.borderWidth = (float) (selected ? 0 : 1);
     }
 
     @Override
@@ -43,10 +42,10 @@ public final class ChipButtonStyle implements AppIconColors {
         }
         if (this.selected) {
             AppColor appColor = AppColor.INSTANCE;
-            color = AppColor.selectedChipBackgroundColor();
+            color = AppColor.successBackground();
         } else {
             AppColor appColor = AppColor.INSTANCE;
-            color = AppColor.chipBackgroundColor();
+            color = AppColor.chipBackground();
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
@@ -66,10 +65,10 @@ public final class ChipButtonStyle implements AppIconColors {
         }
         if (this.selected) {
             AppColor appColor = AppColor.INSTANCE;
-            color = AppColor.selectedChipContentColor();
+            color = AppColor.successText();
         } else {
             AppColor appColor = AppColor.INSTANCE;
-            color = AppColor.secondaryContentColor();
+            color = AppColor.textPrimary();
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
@@ -86,7 +85,7 @@ public final class ChipButtonStyle implements AppIconColors {
             ComposerKt.traceEventStart(-44534031, i, -1, "example.ui.compose.ChipButtonStyle.disabledBackgroundColor (AppButtons.kt:555)");
         }
         AppColor appColor = AppColor.INSTANCE;
-        long color = AppColor.disabledBackgroundColor();
+        long color = AppColor.chipBackground();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -101,7 +100,7 @@ public final class ChipButtonStyle implements AppIconColors {
             ComposerKt.traceEventStart(54665576, i, -1, "example.ui.compose.ChipButtonStyle.disabledContentColor (AppButtons.kt:562)");
         }
         AppColor appColor = AppColor.INSTANCE;
-        long color = AppColor.disabledContentColor();
+        long color = AppColor.textHint();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -118,12 +117,12 @@ public final class ChipButtonStyle implements AppIconColors {
         }
         if (this.selected) {
             AppColor appColor = AppColor.INSTANCE;
-            color = AppColor.selectedChipRippleColor();
+            color = AppColor.successBorder();
         } else {
             AppColor appColor = AppColor.INSTANCE;
             // A new ColorGradient is built on each call. The choice between its two colors is left
             // to colorFor with AppColor.systemDark.
-            color = new ColorGradient(ColorKt.Color(4292995824L), ColorKt.Color(4280690987L)).colorFor(AppColor.systemDark);
+            color = (AppColor.systemDark ? ColorKt.Color(4280690987L) : ColorKt.Color(4292995824L));
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

@@ -6,14 +6,13 @@ import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.unit.Dp;
 
 import app.theme.AppColor;
-import app.theme.ColorGradient;
 
 /**
  * Shared singleton with no outline. Every color but the ripple comes from AppColor.
  */
-public final class DefaultButtonStyle implements AppIconColors {
+public final class DefaultButtonStyle implements ButtonStyle {
     public static final DefaultButtonStyle INSTANCE = new DefaultButtonStyle();
-    public static final float borderWidth = Dp.constructor_impl(0);
+    public static final float borderWidth = (float) (0);
 
     @Override
     public float opacity() {
@@ -32,7 +31,7 @@ public final class DefaultButtonStyle implements AppIconColors {
             ComposerKt.traceEventStart(-2018980878, i, -1, "example.ui.compose.DefaultButtonStyle.backgroundColor (AppButtons.kt:348)");
         }
         AppColor appColor = AppColor.INSTANCE;
-        long color = AppColor.defaultBackgroundColor();
+        long color = AppColor.yellowFixed();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -48,7 +47,7 @@ public final class DefaultButtonStyle implements AppIconColors {
             ComposerKt.traceEventStart(-289421469, i, -1, "example.ui.compose.DefaultButtonStyle.contentColor (AppButtons.kt:354)");
         }
         AppColor appColor = AppColor.INSTANCE;
-        color = AppColor.defaultContentColor();
+        color = AppColor.inverseSurface();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -63,7 +62,7 @@ public final class DefaultButtonStyle implements AppIconColors {
             ComposerKt.traceEventStart(1628063702, i, -1, "example.ui.compose.DefaultButtonStyle.disabledBackgroundColor (AppButtons.kt:351)");
         }
         AppColor appColor = AppColor.INSTANCE;
-        long color = AppColor.disabledBackgroundColor();
+        long color = AppColor.chipBackground();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -78,7 +77,7 @@ public final class DefaultButtonStyle implements AppIconColors {
             ComposerKt.traceEventStart(1946056191, i, -1, "example.ui.compose.DefaultButtonStyle.disabledContentColor (AppButtons.kt:357)");
         }
         AppColor appColor = AppColor.INSTANCE;
-        long color = AppColor.disabledContentColor();
+        long color = AppColor.textHint();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -94,7 +93,7 @@ public final class DefaultButtonStyle implements AppIconColors {
         }
         AppColor appColor = AppColor.INSTANCE;
         // Both ends of the gradient are the same color value.
-        long color = new ColorGradient(ColorKt.Color(4294096640L), ColorKt.Color(4294096640L)).colorFor(AppColor.systemDark);
+        long color = (AppColor.systemDark ? ColorKt.Color(4294096640L) : ColorKt.Color(4294096640L));
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -103,7 +102,7 @@ public final class DefaultButtonStyle implements AppIconColors {
     }
 
     // Each set bit of defaults makes the matching value fall back to this style's own one.
-    public final AppIconColors copy(long background, long content, long ripple, float opacity, float border, Composer composer, int changed, int defaults) {
+    public final ButtonStyle copy(long background, long content, long ripple, float opacity, float border, Composer composer, int changed, int defaults) {
         // Bits of defaults: 1 background, 2 disabled background, 4 content, 8 disabled content, 16
         // ripple, 32 opacity, 64 border. For example, defaults = 5 takes background and content
         // from this style and the ripple from the argument.
@@ -125,7 +124,7 @@ public final class DefaultButtonStyle implements AppIconColors {
             ComposerKt.traceEventStart(1861757556, changed, -1, "example.ui.compose.DefaultButtonStyle.copy (AppButtons.kt:375)");
         }
         // With bit 32 set, opacity falls back to 1.0f, the same value opacity() returns.
-        CustomButtonStyle style = new CustomButtonStyle(resolvedOpacity, resolvedBorder, resolvedBackground, resolvedDisabledBackground, resolvedContent, resolvedDisabledContent, resolvedRipple, 2);
+        ButtonStyleCopy style = new ButtonStyleCopy(resolvedOpacity, resolvedBorder, resolvedBackground, resolvedDisabledBackground, resolvedContent, resolvedDisabledContent, resolvedRipple, 2);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -10,9 +10,9 @@ import app.theme.AppColor;
  * Shared singleton with no outline. Only background and ripple use delete colors; content and
  * disabled colors are shared with other styles.
  */
-public final class DeleteButtonStyle implements AppIconColors {
+public final class DeleteButtonStyle implements ButtonStyle {
     public static final DeleteButtonStyle INSTANCE = new DeleteButtonStyle();
-    public static final float borderWidth = Dp.constructor_impl(0);
+    public static final float borderWidth = (float) (0);
 
     @Override
     public float opacity() {
@@ -33,7 +33,7 @@ public final class DeleteButtonStyle implements AppIconColors {
             ComposerKt.traceEventStart(-1087189546, i, -1, "example.ui.compose.DeleteButtonStyle.backgroundColor (AppButtons.kt:529)");
         }
         AppColor appColor = AppColor.INSTANCE;
-        long color = AppColor.deleteBackgroundColor();
+        long color = AppColor.errorBackground();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -49,7 +49,7 @@ public final class DeleteButtonStyle implements AppIconColors {
             ComposerKt.traceEventStart(-1031397307, i, -1, "example.ui.compose.DeleteButtonStyle.contentColor (AppButtons.kt:535)");
         }
         AppColor appColor = AppColor.INSTANCE;
-        color = AppColor.secondaryContentColor();
+        color = AppColor.textPrimary();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -65,7 +65,7 @@ public final class DeleteButtonStyle implements AppIconColors {
         }
         AppColor appColor = AppColor.INSTANCE;
         // Uses the shared disabled background, the same as the default, primary and chip styles.
-        long color = AppColor.disabledBackgroundColor();
+        long color = AppColor.chipBackground();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -80,7 +80,7 @@ public final class DeleteButtonStyle implements AppIconColors {
             ComposerKt.traceEventStart(564735529, i, -1, "example.ui.compose.DeleteButtonStyle.disabledContentColor (AppButtons.kt:538)");
         }
         AppColor appColor = AppColor.INSTANCE;
-        long color = AppColor.disabledContentColor();
+        long color = AppColor.textHint();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -97,7 +97,7 @@ public final class DeleteButtonStyle implements AppIconColors {
         AppColor appColor = AppColor.INSTANCE;
         // Ripple stays the delete ripple whatever the theme mode, as no systemDark choice is made
         // here.
-        long color = AppColor.deleteRippleColor();
+        long color = AppColor.errorContainer();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

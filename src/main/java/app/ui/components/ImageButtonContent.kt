@@ -17,7 +17,7 @@ internal class ImageButtonContent(
     private val tinted: Boolean,
     private val active: Boolean,
     private val colors: ButtonStyle
-) : @Composable BoxScope.(Modifier) -> Unit {
+) : @Composable (BoxScope, Modifier) -> Unit {
 
     @Composable
     override fun invoke(scope: BoxScope, modifier: Modifier) {

@@ -6,15 +6,14 @@ import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.unit.Dp;
 
 import app.theme.AppColor;
-import app.theme.ColorGradient;
 
 /**
  * Shared singleton with no outline. Background follows the theme's primary color, content follows
  * primaryContentColor.
  */
-public final class PrimaryButtonStyle implements AppIconColors {
+public final class PrimaryButtonStyle implements ButtonStyle {
     public static final PrimaryButtonStyle INSTANCE = new PrimaryButtonStyle();
-    public static final float borderWidth = Dp.constructor_impl(0);
+    public static final float borderWidth = (float) (0);
 
     @Override
     public float opacity() {
@@ -51,7 +50,7 @@ public final class PrimaryButtonStyle implements AppIconColors {
             ComposerKt.traceEventStart(-1450933502, i, -1, "example.ui.compose.PrimaryButtonStyle.contentColor (AppButtons.kt:407)");
         }
         AppColor appColor = AppColor.INSTANCE;
-        color = AppColor.primaryContentColor();
+        color = AppColor.surface();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -68,7 +67,7 @@ public final class PrimaryButtonStyle implements AppIconColors {
         AppColor appColor = AppColor.INSTANCE;
         // Disabled colors are the shared ones, so a disabled primary button loses its primary
         // background.
-        long color = AppColor.disabledBackgroundColor();
+        long color = AppColor.chipBackground();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -83,7 +82,7 @@ public final class PrimaryButtonStyle implements AppIconColors {
             ComposerKt.traceEventStart(784544158, i, -1, "example.ui.compose.PrimaryButtonStyle.disabledContentColor (AppButtons.kt:410)");
         }
         AppColor appColor = AppColor.INSTANCE;
-        long color = AppColor.disabledContentColor();
+        long color = AppColor.textHint();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -100,7 +99,7 @@ public final class PrimaryButtonStyle implements AppIconColors {
         AppColor appColor = AppColor.INSTANCE;
         // A new ColorGradient is built on each call. The choice between its two fixed colors is
         // left to colorFor with AppColor.systemDark.
-        long color = new ColorGradient(ColorKt.Color(4278226002L), ColorKt.Color(4284660844L)).colorFor(AppColor.systemDark);
+        long color = (AppColor.systemDark ? ColorKt.Color(4284660844L) : ColorKt.Color(4278226002L));
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -10,9 +10,9 @@ import app.theme.AppColor;
  * Shared singleton, the only one here with a fixed 1 dp outline. Enabled and disabled backgrounds
  * are both the theme background, so only the content color marks the disabled state.
  */
-public final class SecondaryOutlinedButtonStyle implements AppIconColors {
+public final class SecondaryOutlinedButtonStyle implements ButtonStyle {
     public static final SecondaryOutlinedButtonStyle INSTANCE = new SecondaryOutlinedButtonStyle();
-    public static final float borderWidth = Dp.constructor_impl(1);
+    public static final float borderWidth = (float) (1);
 
     @Override
     public float opacity() {
@@ -49,7 +49,7 @@ public final class SecondaryOutlinedButtonStyle implements AppIconColors {
             ComposerKt.traceEventStart(-85242354, i, -1, "example.ui.compose.SecondaryOutlinedButtonStyle.contentColor (AppButtons.kt:482)");
         }
         AppColor appColor = AppColor.INSTANCE;
-        color = AppColor.secondaryContentColor();
+        color = AppColor.textPrimary();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -79,7 +79,7 @@ public final class SecondaryOutlinedButtonStyle implements AppIconColors {
             ComposerKt.traceEventStart(-1215993430, i, -1, "example.ui.compose.SecondaryOutlinedButtonStyle.disabledContentColor (AppButtons.kt:485)");
         }
         AppColor appColor = AppColor.INSTANCE;
-        long color = AppColor.disabledContentColor();
+        long color = AppColor.textHint();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -95,7 +95,7 @@ public final class SecondaryOutlinedButtonStyle implements AppIconColors {
         }
         AppColor appColor = AppColor.INSTANCE;
         // Ripple comes from AppColor directly, with no systemDark choice made here.
-        long color = AppColor.outlinedRippleColor();
+        long color = AppColor.chipBackground();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -104,7 +104,7 @@ public final class SecondaryOutlinedButtonStyle implements AppIconColors {
     }
 
     // Each set bit of defaults makes the matching value fall back to this style's own one.
-    public final AppIconColors copy(long background, long content, long ripple, float opacity, float border, Composer composer, int changed, int defaults) {
+    public final ButtonStyle copy(long background, long content, long ripple, float opacity, float border, Composer composer, int changed, int defaults) {
         // Bits of defaults: 1 background, 2 disabled background, 4 content, 8 disabled content, 16
         // ripple, 32 opacity, 64 border. For example, defaults = 80 keeps the given background and
         // content but takes ripple and border from this style.
@@ -124,7 +124,7 @@ public final class SecondaryOutlinedButtonStyle implements AppIconColors {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-378286113, changed, -1, "example.ui.compose.SecondaryOutlinedButtonStyle.copy (AppButtons.kt:503)");
         }
-        CustomButtonStyle style = new CustomButtonStyle(resolvedOpacity, resolvedBorder, resolvedBackground, resolvedDisabledBackground, resolvedContent, resolvedDisabledContent, resolvedRipple, 3);
+        ButtonStyleCopy style = new ButtonStyleCopy(resolvedOpacity, resolvedBorder, resolvedBackground, resolvedDisabledBackground, resolvedContent, resolvedDisabledContent, resolvedRipple, 3);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

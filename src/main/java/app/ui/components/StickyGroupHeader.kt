@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.AppColor
 
-class StickyGroupHeader(private val titleResId: Int) : @Composable LazyItemScope.() -> Unit {
+class StickyGroupHeader(private val titleResId: Int) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {
@@ -22,14 +22,14 @@ class StickyGroupHeader(private val titleResId: Int) : @Composable LazyItemScope
             .padding(bottom = 8.dp)
             .background(color = AppColor.backgroundColorOfTheme)
             .padding(top = 8.dp)
-            .background(color = AppColor.groupHeaderBackgroundColor)
+            .background(color = AppColor.backgroundSecondary)
             .padding(horizontal = 16.dp, vertical = 8.dp)
             .apply {
                 AppText(
                     modifier = this,
                     text = stringResource(id = titleResId)
                         .uppercase(),
-                    color = AppColor.groupHeaderTextColor,
+                    color = AppColor.textSecondary,
                     style = letterSpacedTextStyle12
                 )
             }

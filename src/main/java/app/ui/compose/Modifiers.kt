@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 import app.theme.AppColor
-import app.storage2.AppUtils
+import app.storage2.getStatusBarHeightOf
 
 /**
  * When condition is false, the empty Modifier is chained, so the result behaves like this.
@@ -42,7 +42,7 @@ fun Modifier.composedWithDelegate() =
         // Alpha animates over 200 ms to 0.8 while a marker offset is set and back to 0 once it is
         // cleared.
         val alpha = animateFloatAsState(if (markerOffset == null) 0f else 0.8f, tween(200))
-        val color = AppColor.backgroundColorOfTheme()
+        val color = AppColor.backgroundColorOfTheme
         blurAnimationScope.launch {
             veil.events.collect {
                 when (it) {
@@ -76,7 +76,7 @@ fun getTopBarSize(): Float {
             else {
                 val resources = LocalContext.current.resources
                 // toDp converts the pixel height to dp through the current density.
-                density.toDp(AppUtils.getStatusBarHeightOf(resources)).value
+                with(density) { resources.getStatusBarHeightOf().toDp() }.value
             }
         }
 }
@@ -88,11 +88,11 @@ fun getTopBarSize(): Float {
 fun Modifier.shimmerLoadingAnimation(widthOfShadowBrush: Int = 500, angleOfAxisY: Float = 270f, durationMillis: Int = 1000): Modifier =
     composed {
         val shimmerColors: List<Color> = listOf(
-            AppColor.backgroundColorOfTheme().copy(alpha = 0.3f),
-            AppColor.backgroundColorOfTheme().copy(alpha = 0.5f),
-            AppColor.backgroundColorOfTheme().copy(alpha = 1.0f),
-            AppColor.backgroundColorOfTheme().copy(alpha = 0.5f),
-            AppColor.backgroundColorOfTheme().copy(alpha = 0.3f)
+            AppColor.backgroundColorOfTheme.copy(alpha = 0.3f),
+            AppColor.backgroundColorOfTheme.copy(alpha = 0.5f),
+            AppColor.backgroundColorOfTheme.copy(alpha = 1.0f),
+            AppColor.backgroundColorOfTheme.copy(alpha = 0.5f),
+            AppColor.backgroundColorOfTheme.copy(alpha = 0.3f)
         )
         var transition=rememberInfiniteTransition("")
         var translateAnimation=transition.animateFloat(

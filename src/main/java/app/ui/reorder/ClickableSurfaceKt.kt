@@ -2,6 +2,7 @@ package app.ui.reorder
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LocalRippleConfiguration
 import androidx.compose.material.RippleConfiguration
 import androidx.compose.material.ripple.RippleAlpha
@@ -16,12 +17,13 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme.AppColor
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun AppClickableSurface(
     modifier: Modifier = Modifier,
-    containerColor: Color = AppColor.paletteLowerT,
+    containerColor: Color = AppColor.textPrimary,
     alpha: Float = 1f,
-    contentColor: Color = AppColor.backgroundColorOfTheme(),
+    contentColor: Color = AppColor.backgroundColorOfTheme,
     enabled: Boolean = true,
     shape: Shape = RectangleShape,
     border: BorderStroke? = null,
@@ -44,16 +46,16 @@ fun AppClickableSurface(
     // The ripple configuration is provided only inside this block, so other surfaces keep their
     // own ripple.
     CompositionLocalProvider(LocalRippleConfiguration provides rippleConfig) {
-        ClickableSurfaceContent(
+        appClickableSurfaceContent(
             modifier = modifier,
             alignment = alignment,
             onClick = onClick,
             enabled = enabled,
             shape = shape,
-            contentColor = contentColor,
+            color = contentColor,
             border = border,
-            tonalElevation = tonalElevation,
+            elevation = tonalElevation,
             content = content
-        )
+        )()
     }
 }
