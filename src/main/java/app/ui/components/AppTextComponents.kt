@@ -280,7 +280,7 @@ val montserratBoldTextStyle24: TextStyle = TextStyle(
 fun AppClickableText(
     text: AnnotatedString,
     modifier: Modifier = Modifier,
-    color: Color = AppColor.colorOfTheme,
+    color: Color = AppColor.textPrimary,
     style: TextStyle = defaultTextStyle,
     textAlign: TextAlign = TextAlign.Unspecified,
     maxLines: Int = Int.MAX_VALUE,
@@ -308,7 +308,7 @@ fun AppClickableText(
 fun AppText(
     text: String,
     modifier: Modifier = Modifier,
-    color: Color = AppColor.colorOfTheme,
+    color: Color = AppColor.textPrimary,
     style: TextStyle = defaultTextStyle,
     textAlign: TextAlign = TextAlign.Unspecified,
     maxLines: Int = Int.MAX_VALUE,
@@ -341,7 +341,7 @@ fun AppText(
 fun AppText(
     text: AnnotatedString,
     modifier: Modifier = Modifier,
-    color: Color = AppColor.colorOfTheme,
+    color: Color = AppColor.textPrimary,
     style: TextStyle = defaultTextStyle,
     textAlign: TextAlign = TextAlign.Unspecified,
     maxLines: Int = Int.MAX_VALUE,
@@ -371,23 +371,23 @@ fun AppText(
  */
 @Composable
 fun appOutlinedTextFieldColors(
-    focusedBorderColor: Color = AppColor.accentColor,
-    unfocusedBorderColor: Color = AppColor.borderColor,
-    disabledBorderColor: Color = AppColor.disabledBorderColor,
-    errorBorderColor: Color = AppColor.errorColor,
+    focusedBorderColor: Color = AppColor.primaryColorOfTheme,
+    unfocusedBorderColor: Color = AppColor.outline,
+    disabledBorderColor: Color = AppColor.divider,
+    errorBorderColor: Color = AppColor.errorRed,
 ): TextFieldColors = TextFieldDefaults.outlinedTextFieldColors(
-    textColor = AppColor.colorOfTheme,
-    disabledTextColor = AppColor.disabledTextColor,
-    cursorColor = AppColor.accentColor,
-    errorCursorColor = AppColor.errorColor,
+    textColor = AppColor.textPrimary,
+    disabledTextColor = AppColor.textHint,
+    cursorColor = AppColor.primaryColorOfTheme,
+    errorCursorColor = AppColor.errorRed,
     focusedBorderColor = focusedBorderColor,
     unfocusedBorderColor = unfocusedBorderColor,
     disabledBorderColor = disabledBorderColor,
     errorBorderColor = errorBorderColor,
-    focusedLabelColor = AppColor.accentColor,
-    unfocusedLabelColor = AppColor.hintColor,
-    disabledLabelColor = AppColor.disabledTextColor,
-    errorLabelColor = AppColor.errorColor,
+    focusedLabelColor = AppColor.primaryColorOfTheme,
+    unfocusedLabelColor = AppColor.textHint,
+    disabledLabelColor = AppColor.textHint,
+    errorLabelColor = AppColor.errorRed,
 )
 
 /**
@@ -427,15 +427,13 @@ fun AppTextField(
                 // The drawable is fixed, and its colour switches to iconErrorColor while isError
                 // is set. With no onClick the button is disabled, and the empty lambda is only a
                 // placeholder.
-                AppIconButton(
+                appImageButton(
                     modifier = Modifier,
-                    icon = R.drawable.ic_search,
-                    colors = AppIconButtonDefaults.colors(
-                        contentColor = if (isError) AppColor.iconErrorColor else AppColor.colorOfTheme,
-                        elevation = 0.dp
+                    iconRes = R.drawable.ic_search,
+                    style = AppIconButtonDefaults.colors(
+                        contentColor = if (isError) AppColor.errorRed else AppColor.textPrimary
                     ),
                     shape = RoundedCornerShape(4.dp),
-                    selected = icon.selected,
                     enabled = icon.onClick != null,
                     onClick = icon.onClick ?: {}
                 )
@@ -488,15 +486,13 @@ fun AppTextField(
             {
                 // Mirrors the trailing icon of the TextFieldValue overload. Keep both in step when
                 // changing either.
-                AppIconButton(
+                appImageButton(
                     modifier = Modifier,
-                    icon = R.drawable.ic_search,
-                    colors = AppIconButtonDefaults.colors(
-                        contentColor = if (isError) AppColor.iconErrorColor else AppColor.colorOfTheme,
-                        elevation = 0.dp
+                    iconRes = R.drawable.ic_search,
+                    style = AppIconButtonDefaults.colors(
+                        contentColor = if (isError) AppColor.errorRed else AppColor.textPrimary
                     ),
                     shape = RoundedCornerShape(4.dp),
-                    selected = icon.selected,
                     enabled = icon.onClick != null,
                     onClick = icon.onClick ?: {}
                 )
@@ -541,9 +537,9 @@ fun AppTextFieldReadOnly(
                     when {
                         // Disabled takes priority over isError, so a disabled field never shows
                         // the error border.
-                        !enabled -> AppColor.disabledBorderColor
-                        isError -> AppColor.errorColor
-                        else -> AppColor.borderColor
+                        !enabled -> AppColor.divider
+                        isError -> AppColor.errorRed
+                        else -> AppColor.outline
                     },
                     RoundedCornerShape(4.dp)
                 ),
@@ -565,9 +561,9 @@ fun AppTextFieldReadOnly(
                 color = when {
                     // Disabled wins over the value check, so an empty disabled field shows its
                     // label in disabledTextColor, not hintColor.
-                    !enabled -> AppColor.disabledTextColor
-                    value.isNotEmpty() -> AppColor.colorOfTheme
-                    else -> AppColor.hintColor
+                    !enabled -> AppColor.textHint
+                    value.isNotEmpty() -> AppColor.textPrimary
+                    else -> AppColor.textHint
                 },
                 style = textStyle,
                 maxLines = maxLines,
@@ -580,17 +576,15 @@ fun AppTextFieldReadOnly(
                     .padding(4.dp)
                     .size(48.dp)
                 val iconColors = AppIconButtonDefaults.colors(
-                    contentColor = if (isError) AppColor.iconErrorColor else AppColor.colorOfTheme,
-                    elevation = 0.dp
+                    contentColor = if (isError) AppColor.errorRed else AppColor.textPrimary
                 )
-                // Only selected and onClick are read from trailingIcon, and the drawable is fixed.
+                // Only onClick is read from trailingIcon, and the drawable is fixed.
                 // The button is enabled only when onClick is non-null.
-                AppIconButton(
+                appImageButton(
                     modifier = iconModifier,
-                    icon = R.drawable.ic_search,
-                    colors = iconColors,
+                    iconRes = R.drawable.ic_search,
+                    style = iconColors,
                     shape = RoundedCornerShape(4.dp),
-                    selected = trailingIcon.selected,
                     enabled = trailingIcon.onClick != null,
                     onClick = trailingIcon.onClick ?: remember { {} }
                 )
@@ -614,9 +608,9 @@ fun AppTextFieldReadOnly(
                         modifier = Modifier,
                         text = it,
                         color = when {
-                            !enabled -> AppColor.disabledTextColor
-                            isError -> AppColor.errorColor
-                            else -> AppColor.hintColor
+                            !enabled -> AppColor.textHint
+                            isError -> AppColor.errorRed
+                            else -> AppColor.textHint
                         },
                         style = captionTextStyle.copy(lineHeight = 18.sp),
                         maxLines = labelMaxLines,
@@ -632,7 +626,7 @@ fun AppTextFieldReadOnly(
 fun AppTextWithBorder(
     modifier: Modifier = Modifier,
     text: String,
-    color: Color = AppColor.colorOfTheme,
+    color: Color = AppColor.textPrimary,
     borderColor: Color = AppColor.backgroundColorOfTheme,
     style: TextStyle = defaultTextStyle,
     textAlign: TextAlign = TextAlign.Unspecified,
@@ -763,7 +757,7 @@ fun PhoneTextField(
             AppText(
                 modifier = Modifier.padding(start = 16.dp, top = 4.dp),
                 text = it,
-                color = AppColor.errorColor,
+                color = AppColor.errorRed,
                 style = captionTextStyle
             )
         }
