@@ -33,6 +33,6 @@ public final class OfferVersion2 {
     @Override // java.lang.Object
     public final String toString() {
         // Output is "In(newOfferVersion=" plus the number, e.g. 3 gives In(newOfferVersion=3).
-        return StringUtils.concat(new StringBuilder("In(newOfferVersion="), this.offerVersion, ")");
+        return StringUtils.appendAndBuild(new StringBuilder("In(newOfferVersion="), this.offerVersion, ")");
     }
 }

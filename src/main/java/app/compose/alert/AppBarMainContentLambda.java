@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.util.AlertLayout;
+import app.util.AlertLayoutKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Main content body: wraps a MainContentLambda for the captured visible flag inside
- * AlertLayout.show.
+ * AlertLayout.
  */
 public final class AppBarMainContentLambda implements Function2 {
 
@@ -34,9 +34,8 @@ public final class AppBarMainContentLambda implements Function2 {
                 ComposerKt.traceEventStart(2044796741, intValue, -1, "ua.com.soltetec.ui.compose.base.AppBarComposeView.MainContent.<anonymous> (AppBarComposeView.kt:60)");
             }
             // rememberComposableLambda keeps one lambda instance under its key across
-            // recompositions, so AlertLayout gets a stable content argument. The other arguments
-            // are fixed.
-            AlertLayout.show(null, false, false, false, false, false, ComposableLambdaKt.rememberComposableLambda(-1656430411, true, new MainContentLambda(this.visible, this.host), composer, 54), composer, 1572864, 63);
+            // recompositions, so AlertLayout gets a stable content argument.
+            AlertLayoutKt.AlertLayout(ComposableLambdaKt.rememberComposableLambda(-1656430411, true, new MainContentLambda(this.visible, this.host), composer, 54), composer, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -8,9 +8,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
-import components.AppText
+import app.ui.components.AppText
+import app.ui.components.contentColor
 import app.ui.components.SecondaryOutlinedButtonStyle
-import components.montserratSemiboldTextStyle18
+import app.ui.components.montserratSemiboldTextStyle18
 import ua.com.soltetec.client.R
 
 class ErrorLoadingContent {
@@ -30,15 +31,15 @@ class ErrorLoadingContent {
             verticalAlignment = Alignment.Top
         ) {
             val text = stringResource(R.string.terms_error_tryAgain)
-            val textColor = SecondaryOutlinedButtonStyle.contentColor()
+            val textColor = SecondaryOutlinedButtonStyle.INSTANCE.contentColor()
             val textStyle = montserratSemiboldTextStyle18
             val textOverflow = TextOverflow.Ellipsis
             AppText(
                 text = text,
                 color = textColor,
-                textStyle = textStyle,
+                style = textStyle,
                 maxLines = 1,
-                overFlow = textOverflow
+                overflow = textOverflow
             )
         }
     }

@@ -25,7 +25,7 @@ public final class CommentSwitcher {
 
     @Override
     public final String toString() {
-        return StringUtils.appendBoolean(new StringBuilder("CommentSwitcher(isChecked="), this.isChecked, ")");
+        return StringUtils.appendAndBuild(new StringBuilder("CommentSwitcher(isChecked="), this.isChecked, ")");
     }
 
     public CommentSwitcher(boolean isChecked) {

@@ -29,6 +29,6 @@ public final class ImageClickAction extends ReviewAction {
 
     @Override
     public final String toString() {
-        return StringUtils.appendInt(new StringBuilder("ImageClick(index="), this.index, ")");
+        return StringUtils.appendAndBuild(new StringBuilder("ImageClick(index="), this.index, ")");
     }
 }

@@ -35,7 +35,7 @@ public final class LoadingState {
         sb.append(", showListLoading=");
         sb.append(this.showListLoading);
         sb.append(", loadedWithError=");
-        return StringUtils.appendBoolean(sb, this.loadedWithError, ")");
+        return StringUtils.appendAndBuild(sb, this.loadedWithError, ")");
     }
 
     // Each set bit of defaults (1, 2, 4) replaces the matching flag with false.

@@ -45,6 +45,6 @@ public final class PeriodInService {
         sb.append(", month=");
         sb.append(this.month);
         sb.append(", years=");
-        return StringUtils.appendInt(sb, this.years, ")");
+        return StringUtils.appendAndBuild(sb, this.years, ")");
     }
 }
