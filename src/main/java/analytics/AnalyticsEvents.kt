@@ -8,6 +8,7 @@ import ua.com.soltetec.models.User
 import ua.com.soltetec.models.places.Place
 import ua.com.soltetec.models.settings.Settings
 import ua.com.soltetec.utils.analytics.base.PropertiesForAnalytics
+import ua.com.soltetec.utils.analytics.base.PropertiesForAnalytics.SignUpType
 
 object AnalyticsEvents {
 
@@ -52,8 +53,8 @@ object AnalyticsEvents {
 
     fun logSignUpType(propertiesForAnalytics: PropertiesForAnalytics) {
         val value = when (propertiesForAnalytics.getSignUpType()) {
-            SignUpType.SIGN_UP -> "sign_up"
-            SignUpType.SIGN_UP_DELAY -> "sign_up_delay"
+            SignUpType.DEFAULT -> "sign_up"
+            SignUpType.DELAY -> "sign_up_delay"
             null -> null
         }
         AnalyticsTracker.setUserProperty("sign_up_type", value)

@@ -3,7 +3,7 @@ package driverwait
 import analytics.AnalyticsTracker
 import android.content.Intent
 import android.net.Uri
-import appupdate.AppUpdateStatus
+import updates.AppUpdateStatus
 import app.storage2.CalendarUtils
 import description.Output
 import feedback.FeedbackOut

@@ -17,7 +17,7 @@ import app.debug.ServerSettingsNotifier
 import app.mvi.StateNode
 import com.zoho.livechat.android.modules.messages.data.local.dao.a_2
 import events.ComponentEvent
-import inappupdate.AppUpdateStatus
+import updates.AppUpdateStatus
 import inappupdate.InAppUpdateException
 import ua.com.soltetec.MainActivity
 import ua.com.soltetec.executors.ServerConnectionService

@@ -17,7 +17,7 @@ import app.orders.share.AlertPassengersCountBuilder
 import app.quiz.RemoteQuizFeature
 import app.rateapp.FiveStarsRidesCounter
 import app.services.AddressFormatter
-import app.updates.AppUpdateStatus
+import updates.AppUpdateStatus
 import java.util.Calendar
 import java.util.UUID
 import ua.com.soltetec.ClientApplication

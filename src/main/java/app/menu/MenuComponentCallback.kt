@@ -1,7 +1,7 @@
 package app.menu
 
 import addresses.PlaceOut
-import appupdate.AppUpdateStatus
+import updates.AppUpdateStatus
 import app.debt.DebtComponentOut
 import discount.DiscountOutput
 import app.helpdesk.chat.HelpdeskChatOut

@@ -2,7 +2,7 @@ package ua.com.soltetec.components.auth
 
 import androidx.core.os.bundleOf
 import analytics.AnalyticsTracker
-import analytics.SignUpType
+import ua.com.soltetec.utils.analytics.base.PropertiesForAnalytics.SignUpType
 import app.core2.ProfileToken
 import app.mvi.ChildComponent
 import app.mvi.ErrorResponse

@@ -13,7 +13,7 @@ import android.view.ViewParent
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.res.ResourcesCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import appupdate.AppUpdateStatus
+import updates.AppUpdateStatus
 import app.binding.MenuViewBinding
 import com.google.android.material.navigation.NavigationView
 import app.session2.NumberFormats

@@ -44,7 +44,7 @@ import app.ui.listeners.PriceClickListener
 
 import flow.AppFlowView
 
-import update.AppUpdateStatus
+import updates.AppUpdateStatus
 
 import util.ViewUtils
 

@@ -54,7 +54,7 @@ import ua.com.soltetec.models.loyalty.LoyaltyProgramInfo
 import ua.com.soltetec.ui.bottomsheet.LockableBottomSheetBehavior
 import ua.com.soltetec.ui.kit.AppButton
 import ua.com.soltetec.ui.kit.AppCornersLayout
-import update.AppUpdateStatus
+import updates.AppUpdateStatus
 import util.ViewUtils
 import views.CheckBinding
 import views.PhoneLabelContent
