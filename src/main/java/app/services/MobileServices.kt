@@ -29,7 +29,7 @@ object MobileServices {
      * This is read on every call and never cached. Set it before services are requested, because
      * objects already handed out keep the old provider.
      */
-    var storeProvider: AsyncAction = AsyncAction.GOOGLE // default to google
+    var storeProvider: StoreProvider = StoreProvider.GOOGLE // default to google
 
     /**
      * Returns false only for a status outside the accepted set, so an update-required or updating
@@ -38,7 +38,7 @@ object MobileServices {
     fun isServiceAvailable(context: Activity): Boolean {
         // accepted statuses: 0 = success, 2 = update required, 18 = updating
         when (storeProvider) {
-            AsyncAction.GOOGLE -> {
+            StoreProvider.GOOGLE -> {
                 val status =
                     c.d.b(d_2.a, context)
                 if (status != 0
@@ -48,7 +48,7 @@ object MobileServices {
                     return false
                 }
             }
-            AsyncAction.HUAWEI -> {
+            StoreProvider.HUAWEI -> {
                 val status =
                     HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(context)
                 if (status != 0
@@ -70,7 +70,7 @@ object MobileServices {
         val huaweiWebUri = "https://appgallery.huawei.com/app/C${appGalleryId}"
 
         when (storeProvider) {
-            AsyncAction.HUAWEI -> {
+            StoreProvider.HUAWEI -> {
                 // With no gallery id, a Huawei build opens the Play web page instead.
                 if (appGalleryId.isEmpty()) {
                     activity.startIntent(Intent(Intent.ACTION_VIEW, Uri.parse(playUri)), null)
@@ -86,7 +86,7 @@ object MobileServices {
                     )
                 }
             }
-            AsyncAction.GOOGLE -> {
+            StoreProvider.GOOGLE -> {
                 activity.startIntent(
                     Intent(Intent.ACTION_VIEW, Uri.parse(marketUri)),
                     { activity.startIntent(Intent(Intent.ACTION_VIEW, Uri.parse(playUri)), null) }
@@ -97,8 +97,8 @@ object MobileServices {
 
     fun getAnalytics(): CrashLogger {
         return when (storeProvider) {
-            AsyncAction.GOOGLE -> GmsCrashLogger
-            AsyncAction.HUAWEI -> AgConnectCrashLogger
+            StoreProvider.GOOGLE -> GmsCrashLogger
+            StoreProvider.HUAWEI -> AgConnectCrashLogger
         }
     }
 
@@ -107,8 +107,8 @@ object MobileServices {
      */
     fun getPushService(): GoogleAuthHelper? {
         return when (storeProvider) {
-            AsyncAction.GOOGLE -> GoogleAuthHelper()
-            AsyncAction.HUAWEI -> null
+            StoreProvider.GOOGLE -> GoogleAuthHelper()
+            StoreProvider.HUAWEI -> null
         }
     }
 
@@ -118,19 +118,19 @@ object MobileServices {
      */
     fun getMapService(): MapService =
         when (storeProvider) {
-            AsyncAction.GOOGLE -> MapService(0)
-            AsyncAction.HUAWEI -> MapService(1)
+            StoreProvider.GOOGLE -> MapService(0)
+            StoreProvider.HUAWEI -> MapService(1)
         }
 
     fun getLocationSettings(context: Context): LifecycleHelper =
         when (storeProvider) {
-            AsyncAction.GOOGLE -> LifecycleHelper(context, 0)
-            AsyncAction.HUAWEI -> LifecycleHelper(context, 1)
+            StoreProvider.GOOGLE -> LifecycleHelper(context, 0)
+            StoreProvider.HUAWEI -> LifecycleHelper(context, 1)
         }
 
     fun getAuthService(): AuthService =
         when (storeProvider) {
-            AsyncAction.GOOGLE -> GmsAuthService
-            AsyncAction.HUAWEI -> RemoteConfigReader
+            StoreProvider.GOOGLE -> GmsAuthService
+            StoreProvider.HUAWEI -> RemoteConfigReader
         }
 }

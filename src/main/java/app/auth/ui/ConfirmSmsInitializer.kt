@@ -62,7 +62,7 @@ class ConfirmSmsInitializer(
                 // The requester variant depends on the mobile services available on the device
                 return if (activity != null) {
                     // Ordinals 0 and 1 each pick a requester variant; any other ordinal throws.
-                    when (MobileServices.type.ordinal) {
+                    when (MobileServices.storeProvider.ordinal) {
                         0 -> ConsentRequester(activity, 0)
                         1 -> ConsentRequester(activity, 1)
                         else -> throw NoWhenBranchMatchedException()

@@ -9,7 +9,7 @@ import android.text.format.DateFormat
 import android.util.Log
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.multidex.MultiDex
-import androidx.work.impl.e_2
+import androidx.work.impl.ViewActionFunction
 import app.AppProvider
 import callbacks.ChannelCallbacks
 import com.google.firebase.messaging.FirebaseMessaging
@@ -20,7 +20,6 @@ import common.RemoteConfigAccess
 import common.ResourceUtils
 import configfetch.ConfigContainer
 import configfetch.ConfigFetchHandler
-import configinit.SettingsInitializer
 import configsettings.RemoteConfigSettings
 import app.bootstrap.BooleanConstants
 import app.bootstrap.ExceptionReporter
@@ -57,8 +56,9 @@ import remoteconfig.RemoteConfigSettingsBuilder
 import root.RootComponentKeys
 import app.debug.ServerSettingsNotifier
 import app.services.MobileServices
-import services.StoreProvider
+import app.services.StoreProvider
 import app.mvi.StateTree
+import app.ui.dispatch.CallbackDispatcher
 import taskutils.TaskUtils
 import timers.FetchTimeoutTask
 import ua.com.soltetec.client.R
@@ -72,7 +72,7 @@ import ua.com.soltetec.models.settings.Settings
 class ClientApplication : Application() {
 
     @JvmField
-    val rootBuilderLazy = lazy(e_2(this, 8))
+    val rootBuilderLazy = lazy(ViewActionFunction(this, 8))
     fun getRootBuilder(): StateTree = rootBuilderLazy.value as StateTree
 
     override fun attachBaseContext(base: Context) {
@@ -168,8 +168,8 @@ class ClientApplication : Application() {
         }
 
         // Set before the branch below and before the analytics code, both of which read
-        // MobileServices.provider.
-        MobileServices.provider = storeProvider
+        // MobileServices.storeProvider.
+        MobileServices.storeProvider = storeProvider
 
         when (storeProvider) {
             StoreProvider.HUAWEI -> {
@@ -211,11 +211,11 @@ class ClientApplication : Application() {
                 com.bumptech.glide.c.g().a(crashReportingEnabled)
 
                 val remoteConfig = RemoteConfigAccess.remoteConfig()
-                val settingsInit = SettingsInitializer(isProduction, 0)
+                val settingsInit = CallbackDispatcher(isProduction, 0)
                 val settingsBuilder = RemoteConfigSettingsBuilder()
                 // The builder starts at the default minimum fetch interval. settingsInit may then
                 // change it according to isProduction.
-                settingsBuilder.minimumFetchIntervalSeconds = ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_SECONDS
+                settingsBuilder.minimumFetchInterval = ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_SECONDS
                 settingsInit.invoke(settingsBuilder)
                 val settings = RemoteConfigSettings(settingsBuilder, 0)
                 val remoteConfigExecutor = remoteConfig.executor
@@ -326,7 +326,7 @@ class ClientApplication : Application() {
 
         if (BooleanConstants.ENABLE_ANALYTICS) {
             // Huawei builds get no analytics helper.
-            val analyticsHelper = when (MobileServices.provider) {
+            val analyticsHelper = when (MobileServices.storeProvider) {
                 StoreProvider.GOOGLE -> GoogleAnalyticsHelper()
                 StoreProvider.HUAWEI -> null
             }
@@ -337,7 +337,7 @@ class ClientApplication : Application() {
 
             AnalyticsTracker.analyticsClient = analyticsClient
         } else {
-            when (MobileServices.provider) {
+            when (MobileServices.storeProvider) {
                 StoreProvider.GOOGLE ->
                     BackgroundRunner.run(IndexedAction(11))
                 StoreProvider.HUAWEI -> {
@@ -348,7 +348,7 @@ class ClientApplication : Application() {
         // Runs after the provider is final, so the reported service_provider matches the branch
         // taken above.
         with(MobileServices.getAnalytics()) {
-            setCustomKey("service_provider", MobileServices.provider.toString())
+            setCustomKey("service_provider", MobileServices.storeProvider.toString())
             setCustomKey("production", BooleanConstants.IS_PRODUCTION.toString())
         }
 

@@ -1,5 +1,6 @@
 package ua.com.soltetec
 
+import app.garrono.GarroNo
 import account.saveAccount
 import android.Manifest
 import android.app.Activity
@@ -53,7 +54,7 @@ import app.core3.ActivityResult2
 import app.core3.PermissionResult
 import app.core3.RootComponentBuilder
 import app.services.MobileServices
-import services.MobileServicesType
+import app.services.StoreProvider
 import app.bootstrap.StartupPreDrawListener
 import state.Channel2
 import app.mvi.ViewBinder
@@ -251,27 +252,27 @@ class MainActivity : AppCompatActivity() {
         val darkTheme = AddressFormatter.application().stateTree()
             .channel<Settings>("STATIC_PREFIX_ROOT_BUILDER_settings").value.darkTheme
         val isProduction: Boolean = BuildConfig.IS_PRODUCTION
-        paymentsClient = when (MobileServices.type) {
-            MobileServicesType.GOOGLE -> {
+        paymentsClient = when (MobileServices.storeProvider) {
+            StoreProvider.GOOGLE -> {
                 GooglePayClient(
                     this,
                     darkTheme,
                     isProduction
                 )
             }
-            MobileServicesType.HUAWEI -> {
+            StoreProvider.HUAWEI -> {
                 null
             }
         }
 
-        inAppUpdateManager = when (MobileServices.type) {
-            MobileServicesType.GOOGLE -> GoogleAppUpdateService(this)
-            MobileServicesType.HUAWEI -> null
+        inAppUpdateManager = when (MobileServices.storeProvider) {
+            StoreProvider.GOOGLE -> GoogleAppUpdateService(this)
+            StoreProvider.HUAWEI -> null
         }
 
-        appReviewService = when (MobileServices.type) {
-            MobileServicesType.GOOGLE -> InAppReviewLauncher(this)
-            MobileServicesType.HUAWEI -> HuaweiReviewLauncher(this)
+        appReviewService = when (MobileServices.storeProvider) {
+            StoreProvider.GOOGLE -> InAppReviewLauncher(this)
+            StoreProvider.HUAWEI -> HuaweiReviewLauncher(this)
         }
 
         chanDeepLink = AddressFormatter.application().stateTree().channel("STATIC_PREFIX_ROOT_BUILDER_deeplink")
@@ -296,7 +297,7 @@ class MainActivity : AppCompatActivity() {
                 // without its dial code, so it is prefixed here: with dial "+380" and stored
                 // "501234567" the parsed string is "+380501234567".
                 if (prefs.getString("account_phone", "")?.isNotEmpty() == true) {
-                    val country = Country.fromCode(prefs.getString(
+                    val country = GarroNo.findCountry(prefs.getString(
                         "account_country", DefaultCountry.ukraine.code) ?: DefaultCountry.ukraine.code
                     )
                     ua.com.soltetec.models.User(
@@ -371,13 +372,13 @@ class MainActivity : AppCompatActivity() {
 
         // Push token registration for the available mobile services
         val tokenUpdater = ClientApplication.messagingTokenLazy.value as MessagingTokenUpdater
-        val useGooglePush = when (MobileServices.type) {
-            MobileServicesType.GOOGLE -> true
-            MobileServicesType.HUAWEI -> false
+        val useGooglePush = when (MobileServices.storeProvider) {
+            StoreProvider.GOOGLE -> true
+            StoreProvider.HUAWEI -> false
         }
-        val serviceAppId = when (MobileServices.type) {
-            MobileServicesType.GOOGLE -> ""
-            MobileServicesType.HUAWEI -> "YOUR_HUAWEI_APP_ID"
+        val serviceAppId = when (MobileServices.storeProvider) {
+            StoreProvider.GOOGLE -> ""
+            StoreProvider.HUAWEI -> "YOUR_HUAWEI_APP_ID"
         }
         val onTokenReceived: (String) -> Unit = { token -> tokenUpdater.updateToken(token) }
         if (useGooglePush) {

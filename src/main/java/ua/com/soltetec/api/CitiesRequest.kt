@@ -1,5 +1,6 @@
 package ua.com.soltetec.api
 
+import app.garrono.GarroNo
 import androidx.annotation.Keep
 import app.constants.DefaultCountry
 import app.session2.SocialLink
@@ -69,7 +70,7 @@ class CitiesRequest :
             // The server's name replaces the looked-up country name. Missing auth methods give an
             // empty list, not null.
             fun toModel() = City.CountryWithSupportAndAuthTypes(
-                Country.findCountry(iso).copy(name = name),
+                GarroNo.findCountry(iso).copy(name = name),
                 support?.toModel(iso),
                 authMethods?.toAuthTypeList() ?: emptyList()
             )
@@ -86,8 +87,8 @@ class CitiesRequest :
          * The numeric code gains a "+" prefix, so 380 becomes "+380". A null code keeps the code
          * from the country lookup, and a null name becomes "".
          */
-        fun toModel() = Country.findCountry(iso)
-            .copy(name = name ?: "", code = code?.let { "+$it" } ?: Country.findCountry(iso).code)
+        fun toModel() = GarroNo.findCountry(iso)
+            .copy(name = name ?: "", code = code?.let { "+$it" } ?: GarroNo.findCountry(iso).code)
     }
 
     @Keep
@@ -141,7 +142,7 @@ class CitiesRequest :
                     City.SupportInfo.SupportPhone(
                         phone = ua.com.soltetec.models.Phone.fromStringOrNull(
                             it.phone!!,
-                            country = Country.findCountry(countryIso)
+                            country = GarroNo.findCountry(countryIso)
                         ) ?: ua.com.soltetec.models.Phone(Country(), it.phone),
                         isCallback = it.isCallback ?: false
                     )

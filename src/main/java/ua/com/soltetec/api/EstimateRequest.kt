@@ -1,5 +1,7 @@
 package ua.com.soltetec.api
 
+import app.garrono.GarroNo
+import app.garrono.CurrencyLookup
 import analytics.AnalyticsTracker
 import androidx.annotation.Keep
 import app.map2.LatLon
@@ -192,9 +194,9 @@ class EstimateRequest(
         fun toModel(placesCount: Int): Estimate {
             // A missing currency code is looked up as an empty string, and the same lookup is
             // repeated for the balance.
-            val estimateCurrency = Currency.findCurrency(this.currencyCode.orEmpty())
-            val balance = Balance(currency = Currency.findCurrency(this.currencyCode.orEmpty()), amount = this.balance)
-            val country = Country.findCountry(this.countryCode.orEmpty())
+            val estimateCurrency = CurrencyLookup.findCurrency(this.currencyCode.orEmpty())
+            val balance = Balance(currency = CurrencyLookup.findCurrency(this.currencyCode.orEmpty()), amount = this.balance)
+            val country = GarroNo.findCountry(this.countryCode.orEmpty())
             val tzOffset = this.tzOffset
             // getOffset returns the device offset in milliseconds at this instant, including
             // daylight saving, so the flag is false only when tzOffset equals it exactly in the
@@ -342,7 +344,7 @@ class EstimateRequest(
                 services = services?.map { it.toModel() } ?: listOf(),
                 defaultPromocodeId = defaultPromocodeId.orEmpty(),
                 defaultPaymentMethodId = defaultPaymentMethodId,
-                currency = Currency.findCurrency(currencyCode.orEmpty())
+                currency = CurrencyLookup.findCurrency(currencyCode.orEmpty())
             )
         }
     }
@@ -484,7 +486,7 @@ class EstimateRequest(
             val paymentTypes = this.paymentTypes?.filterNotNull() ?: listOf()
             // A missing code gives Currency.DEFAULT, whereas WelcomePromoDto passes a null code
             // straight to findCurrency.
-            val currency = this.currencyCode?.let { Currency.findCurrency(it) } ?: Currency.DEFAULT
+            val currency = this.currencyCode?.let { CurrencyLookup.findCurrency(it) } ?: Currency.DEFAULT
             return PromoCode(
                 id = id,
                 type = type,
@@ -536,7 +538,7 @@ class EstimateRequest(
             val currencyCode = currency
             // The currency falls back in order: the method's own code, then the estimate currency,
             // then Currency.DEFAULT.
-            val currency = currencyCode?.let { Currency.findCurrency(it) } ?: estimateCurrency ?: Currency.DEFAULT
+            val currency = currencyCode?.let { CurrencyLookup.findCurrency(it) } ?: estimateCurrency ?: Currency.DEFAULT
             return PaymentMethod(
                 id = id,
                 type = type,
@@ -575,7 +577,7 @@ class EstimateRequest(
                 cityId = this.cityId ?: -1,
                 value = this.value ?: 0.0,
                 maxValue = this.maxValue?.takeIf { it > 0.0 },
-                currency = Currency.findCurrency(this.currencyCode),
+                currency = CurrencyLookup.findCurrency(this.currencyCode),
                 trips = this.trips ?: 0,
                 endTime = this.endTime ?: Date(),
                 title = this.title.orEmpty(),

@@ -1,5 +1,6 @@
 package ua.com.soltetec.api
 
+import app.garrono.CurrencyLookup
 import androidx.annotation.Keep
 import app.mvi.Channel2
 import java.util.Date
@@ -86,7 +87,7 @@ class GetDebtRequest(private val chanGooglePayAllowed: Channel2<Boolean>) : ApiR
          * payment enabled.
          */
         fun toModel(): ClientBalance {
-            val currency = Currency.findCurrency(this.currency ?: "")
+            val currency = CurrencyLookup.findCurrency(this.currency ?: "")
             return ClientBalance(
                 this.total ?: 0.0,
                 currency,

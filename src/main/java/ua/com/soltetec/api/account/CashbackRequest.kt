@@ -1,5 +1,6 @@
 package ua.com.soltetec.api.account
 
+import app.garrono.CurrencyLookup
 import androidx.annotation.Keep
 import java.util.Date
 import ua.com.soltetec.api.base.ApiRequestGet
@@ -19,7 +20,7 @@ class CashbackRequest : ApiRequestGet<Unit, Cashback, CashbackRequest.Dto>(
          * A null map gives an empty list. dateWriteOff is read as milliseconds since the epoch.
          */
         fun toModel() = Cashback(
-            cashback = cashback?.map { entry -> Cashback.Item(Currency.findCurrency(entry.key), entry.value) }.orEmpty(),
+            cashback = cashback?.map { entry -> Cashback.Item(CurrencyLookup.findCurrency(entry.key), entry.value) }.orEmpty(),
             dateWriteOff = dateWriteOff?.let { Date(it) }
         )
     }

@@ -1,5 +1,6 @@
 package ua.com.soltetec.api.account
 
+import app.garrono.CurrencyLookup
 import androidx.annotation.Keep
 import ua.com.soltetec.api.base.ApiRequestGet
 import ua.com.soltetec.countrydata.Currency
@@ -30,7 +31,7 @@ class GetDiscountRequest : ApiRequestGet<Unit, Discount, GetDiscountRequest.Disc
         fun toModel() = Discount(
             code = code.orEmpty(),
             rewardsAvailable = rewardsAvailable ?: false,
-            rewardsCurrency = Currency.findCurrency(rewardsCurrency.orEmpty()),
+            rewardsCurrency = CurrencyLookup.findCurrency(rewardsCurrency.orEmpty()),
             refererReward = refererReward ?: 0.0,
             refereeReward = refereeReward ?: 0.0,
             refererCountOrders = refererCountOrders ?: 0,

@@ -1,5 +1,7 @@
 package ua.com.soltetec.api.order
 
+import app.garrono.GarroNo
+import app.garrono.CurrencyLookup
 import android.content.Context
 import androidx.annotation.Keep
 import app.constants.DefaultCountry
@@ -106,8 +108,8 @@ class CreateOrderRequest(val context: Context) :
             return Order(
                 options = options.toModel(
                     tzOffset = tzOffset,
-                    country = Country.findCountry(countryCode),
-                    currency = Currency.findCurrency(currencyCode)
+                    country = GarroNo.findCountry(countryCode),
+                    currency = CurrencyLookup.findCurrency(currencyCode)
                 ),
                 route = route.toModel(),
                 status = status,
@@ -123,12 +125,12 @@ class CreateOrderRequest(val context: Context) :
                 subtotalCost = subtotalCost,
                 idleCost = idleCost,
                 tips = tips ?: 0.0,
-                currency = Currency.findCurrency(currencyCode ?: ""),
+                currency = CurrencyLookup.findCurrency(currencyCode ?: ""),
                 discount = discount,
                 id = id,
                 version = version,
                 cityId = cityId,
-                country = Country.findCountry(countryCode),
+                country = GarroNo.findCountry(countryCode),
                 tzOffset = tzOffset,
                 rating = clientRating,
                 comment = clientComment,

@@ -1,5 +1,7 @@
 package ua.com.soltetec.api.account.auth
 
+import app.garrono.GarroNo
+import app.garrono.CurrencyLookup
 import androidx.annotation.Keep
 import ua.com.soltetec.api.base.ApiRequest
 import ua.com.soltetec.api.base.ApiRequestPostData
@@ -75,7 +77,7 @@ class AuthRequest : ApiRequestPostData<AuthRequest.In, AuthRequest.Out, AuthRequ
              * either one is present, a Phone is built with the missing part as an empty string.
              */
             if (country.isNullOrEmpty() && phone.isNullOrEmpty()) return Phone.EMPTY
-            return Phone(Country.fromCode(country ?: ""), phone ?: "")
+            return Phone(GarroNo.findCountry(country ?: ""), phone ?: "")
         }
 
         fun createUser(userId: String = "", uid: String = "", sessionId: String = ""): User {
@@ -96,7 +98,7 @@ class AuthRequest : ApiRequestPostData<AuthRequest.In, AuthRequest.Out, AuthRequ
             }
             val currencyCode = currency
             // A null currency code falls back to Currency.DEFAULT.
-            val userCurrency = if (currencyCode != null) Currency.fromCode(currencyCode) else Currency.DEFAULT
+            val userCurrency = if (currencyCode != null) CurrencyLookup.findCurrency(currencyCode) else Currency.DEFAULT
             val refill = lastRefillTransaction
             // The refill transaction is kept only when the server sent an amount. A missing active
             // flag counts as false.
@@ -198,10 +200,10 @@ class AuthRequest : ApiRequestPostData<AuthRequest.In, AuthRequest.Out, AuthRequ
             val orderCount = acc?.orderCount ?: 0
             /**
              * A null currency code falls back to Currency.DEFAULT. A non-null code is passed to
-             * Currency.fromCode as it is.
+             * CurrencyLookup.findCurrency as it is.
              */
             val currency = acc?.currencyCode?.let { code ->
-                Currency.fromCode(code)
+                CurrencyLookup.findCurrency(code)
             } ?: Currency.DEFAULT
 
             User(
@@ -230,7 +232,7 @@ class AuthRequest : ApiRequestPostData<AuthRequest.In, AuthRequest.Out, AuthRequ
      */
     private fun fetchPhone(country: String?, phone: String?) =
         if (country.isNullOrEmpty() && phone.isNullOrEmpty()) Phone.EMPTY
-        else Phone(Country.fromCode(country ?: ""), phone ?: "")
+        else Phone(GarroNo.findCountry(country ?: ""), phone ?: "")
 
     /**
      * A blank phone number is sent as null rather than as whitespace. The telegramBotUrl field is

@@ -1,5 +1,7 @@
 package ua.com.soltetec.api.account.auth
 
+import app.garrono.GarroNo
+import app.garrono.CurrencyLookup
 import androidx.annotation.Keep
 import java.util.Date
 import ua.com.soltetec.api.base.ApiRequestPostData
@@ -155,7 +157,7 @@ class ProceedRequest : ApiRequestPostData<ProceedRequest.In, ProceedRequest.Out,
                 0.0f,
                 client.account?.bonuses ?: 0.0f,
                 client.account?.orderCount ?: 0,
-                (client.account?.currencyCode?.let { Currency.findCurrency(it) ?: Currency.DEFAULT } ?: Currency.DEFAULT)
+                (client.account?.currencyCode?.let { CurrencyLookup.findCurrency(it) ?: Currency.DEFAULT } ?: Currency.DEFAULT)
             )
         }
         return Out(status, type, user)
@@ -166,7 +168,7 @@ class ProceedRequest : ApiRequestPostData<ProceedRequest.In, ProceedRequest.Out,
         // a Phone is still built and the missing part becomes "", so the country lookup may
         // receive "".
         return if (countryCode.isNullOrEmpty() && number.isNullOrEmpty()) Phone.EMPTY
-               else Phone(Country.findCountry(countryCode ?: ""), number ?: "")
+               else Phone(GarroNo.findCountry(countryCode ?: ""), number ?: "")
     }
 
     private fun String.toAuthStatus(): AuthStatus? {

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import androidx.work.impl.e_2
+import androidx.work.impl.ViewActionFunction
 import animation.tryStart
 import animation.tryStop
 import app.binding.ConfirmPhoneByCallBinding
@@ -20,7 +20,7 @@ class ConfirmPhoneByCallView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding: ConfirmPhoneByCallBinding by lazy(e_2(this, 13))
+    private val binding: ConfirmPhoneByCallBinding by lazy(ViewActionFunction(this, 13))
     private val animationCallback = AnimatedIconView(this)
 
     /**
