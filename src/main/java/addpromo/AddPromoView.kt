@@ -10,7 +10,7 @@ import app.compose.alert.AppBarComposeView
 import app.mvi.ChanViewAction
 import flow.AppFlowView
 import ua.com.soltetec.client.R
-import util.StatusBarUtils
+import display.StatusBarUtils
 
 class AddPromoView(context: Context) : AppBarComposeView(context), AppFlowView {
   /**

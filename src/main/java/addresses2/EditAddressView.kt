@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import app.compose.alert.AppBarComposeView
 import vo.AppFlowView
 import app.mvi.ChanViewAction
-import wc.StatusBarUtils
+import display.StatusBarUtils
 import ua.com.soltetec.client.R
 
 class EditAddressView(context: Context) : AppBarComposeView(context), AppFlowView {

@@ -8,7 +8,7 @@ import app.compose.alert.AppBarComposeView
 import app.flow.AppFlowView
 import app.mvi.ChanViewAction
 import app.rating.events.ComposeLambda
-import app.ui.statusbar.StatusBarUtils
+import display.StatusBarUtils
 import com.zoho.livechat.android.modules.messages.data.local.dao.a_2
 import ua.com.soltetec.client.R
 

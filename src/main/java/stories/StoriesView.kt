@@ -19,7 +19,7 @@ import app.storage2.AppUtils
 import app.ui.util.ThemeAttrUtils
 import app.widgets.ActivityHost
 import app.services2.FlowConfig
-import app.view.ViewUtils
+import views.ViewUtils
 import ua.com.soltetec.client.R
 
 class StoriesView(context: Context) : LifecycleComposeView(context), ActivityHost {

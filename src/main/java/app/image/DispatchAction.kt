@@ -55,7 +55,7 @@ import app.support.SupportItem
 import app.system.SystemBars
 import app.trips.OpenTrip
 import app.trips.TripItem
-import app.view.ViewUtils
+import views.ViewUtils
 import com.zoho.commons.OnInitCompleteListener
 import com.zoho.livechat.android.listeners.InitListener
 import com.zoho.livechat.android.modules.knowledgebase.ui.listeners.OpenResourceListener

@@ -13,7 +13,7 @@ import app.compose.alert.AppBarComposeView
 import app.flow.AppFlowView
 import app.mvi.ChanViewAction
 import app.mvi.Channel2
-import app.util.StatusBarUtils
+import display.StatusBarUtils
 import ua.com.soltetec.client.R
 
 @SuppressLint("ViewConstructor")

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBindings
 import app.binding.ConfirmPhoneBySmsBinding
 import app.services.MobileServices
-import app.util.ViewUtils
+import views.ViewUtils
 import smsconsent.ConsentRequester
 import ua.com.soltetec.client.R
 import ua.com.soltetec.components.auth.confirm.sms.ConfirmPhoneBySmsView

@@ -14,7 +14,7 @@ import mvi.ChanViewAction
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.User
 import flow.AppFlowView
-import utils.StatusBarUtils
+import display.StatusBarUtils
 
 class CashbackView2(context: Context) : AppBarComposeView(context), AppFlowView {
 

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import app.compose.alert.AppBarComposeView
 import app.flow.AppFlowView
 import app.mvi.ChanViewAction
-import app.util.StatusBarUtils
+import display.StatusBarUtils
 import ua.com.soltetec.client.R
 
 internal class QuizCommentView(context: Context) : AppBarComposeView(context), AppFlowView {

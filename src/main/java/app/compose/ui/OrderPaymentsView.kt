@@ -24,7 +24,7 @@ import app.ui.components.ListItemSingleLine
 import app.ui.components.ListItemTwoLines
 import app.ui.components.StandardAppListItemStyle
 import app.ui.components.appTextButton
-import app.util.StatusBarUtils
+import display.StatusBarUtils
 
 import com.google.android.gms.internal.measurement.q4_2
 

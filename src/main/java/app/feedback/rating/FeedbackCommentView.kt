@@ -11,7 +11,7 @@ import app.compose.alert.AppBarComposeView
 import app.flow.AppFlowView
 import app.mvi.Chan
 import app.rating.events.ComposeLambda
-import app.ui.StatusBarUtils
+import display.StatusBarUtils
 import ua.com.soltetec.client.R
 
 class FeedbackCommentView(context: Context) : AppBarComposeView(context), AppFlowView {

@@ -11,7 +11,7 @@ import app.flow.AppFlowView
 import app.menu.news.NewsFunctionSwitch
 import app.mvi.ChanViewAction
 import app.mvi.Channel2
-import app.util.StatusBarUtils
+import display.StatusBarUtils
 
 class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView {
 

@@ -8,12 +8,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.compose.alert.ActionButton
 import app.compose.alert.AppBarComposeView
-import appflow.AppFlowView
+import flow.AppFlowView
 import events.PaymentEventLeave
 import mvi.ChanViewAction
 import app.mvi.Channel2
 import ua.com.soltetec.client.R
-import utils.StatusBarUtils
+import display.StatusBarUtils
 
 /**
  * Payment screen. State comes in through bindViewModel and user actions go out through

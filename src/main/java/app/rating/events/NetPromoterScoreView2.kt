@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import app.compose.alert.AppBarComposeView
 import app.lifecycle.ScreenLifecycle
 import app.mvi.ChanViewAction
-import app.util.StatusBarUtils
+import display.StatusBarUtils
 
 class NetPromoterScoreView2(context: Context) : AppBarComposeView(context), ScreenLifecycle {
 

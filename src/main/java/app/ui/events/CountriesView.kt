@@ -13,7 +13,7 @@ import app.mvi.ChanViewAction
 import app.mvi.ChannelImpl
 import app.ui.actions.BackAction
 import app.ui.actions.ReloadAction
-import app.util.StatusBarUtils
+import display.StatusBarUtils
 import app.view.ViewLifecycle
 import ua.com.soltetec.client.R
 

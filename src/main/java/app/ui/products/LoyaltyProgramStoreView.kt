@@ -17,7 +17,7 @@ import app.compose.alert.AppBarComposeView
 import app.flow.AppFlowView
 import app.mvi.ChanViewAction
 import app.session2.NumberFormats
-import app.ui.system.StatusBarUtils
+import display.StatusBarUtils
 import app.util.dpToPx
 import ua.com.soltetec.client.R
 import ua.com.soltetec.ui.kit.AppButton

@@ -14,7 +14,7 @@ import app.mvi.ChanViewAction
 import app.mvi.StateChannel
 import app.session.ListenerAdapter
 import app.ui.click.ClickListener
-import app.ui.statusbar.StatusBarUtils
+import display.StatusBarUtils
 import app.ui.util.ThemeAttrUtils
 import app.viewer.ViewerCallback
 import donation.CallbackRouter

@@ -19,7 +19,7 @@ import app.compose.alert.AppBarComposeView
 import app.flow.AppFlowView
 import app.mvi.ChanViewAction
 import app.ui.components.ListItemTwoLinesWithSwitch
-import app.utils.StatusBarUtils
+import display.StatusBarUtils
 
 import ua.com.soltetec.client.R
 

@@ -31,7 +31,7 @@ import app.compose.alert.AppComposeAlertView
 import app.compose.alert.LifecycleComposeView
 import app.services2.FlowConfig
 import app.compose.shapes.FeatureDescriptionView
-import flow.IAppFlowView
+import flow.AppFlowView
 import app.widgets.ActivityHost
 import app.core2.FacebookLoginLauncher
 import kotlin.reflect.KClass
@@ -67,7 +67,7 @@ import views.requireActivity
 
 class MainView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
-) : FrameLayout(context, attrs, 0), IAppFlowView, ViewGroupProvider, LifecycleObserver {
+) : FrameLayout(context, attrs, 0), AppFlowView, ViewGroupProvider, LifecycleObserver {
 
     private var currentView: BasePanelLayout? = null
     private val binding: MainViewBinding by lazy { MainViewBinding.bind(this) }
@@ -96,10 +96,10 @@ class MainView @JvmOverloads constructor(
     override fun isFlowEnabled() = true
     override fun isDrawerEnabled() = true
     /**
-     * Defers to the top panel, which must also implement IAppFlowView. With no panel, dismissal is
+     * Defers to the top panel, which must also implement AppFlowView. With no panel, dismissal is
      * allowed.
      */
-    override fun canDismiss(): Boolean = currentView?.let { (it as IAppFlowView).canDismiss() } ?: true
+    override fun canDismiss(): Boolean = currentView?.let { (it as AppFlowView).canDismiss() } ?: true
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // Any touch inside this view dismisses an active promo-error notification. When none is
@@ -227,7 +227,7 @@ class MainView @JvmOverloads constructor(
     }
 
     override fun getScrimColor(context: Context): Int {
-        return currentView?.let { (it as IAppFlowView).getScrimColor(context) } ?: context.resolveThemeData(R.attr.otc_map_scrim)
+        return currentView?.let { (it as AppFlowView).getScrimColor(context) } ?: context.resolveThemeData(R.attr.otc_map_scrim)
     }
 
     override fun findContainer(viewClass: KClass<*>): ViewGroup? {
@@ -244,7 +244,7 @@ class MainView @JvmOverloads constructor(
             viewClass.java.superclass == LifecycleComposeView::class.java ||
 
             viewClass.java.interfaces.contains(BottomSheetContent::class.java) ||
-            viewClass.java.interfaces.contains(IAppFlowView::class.java) ||
+            viewClass.java.interfaces.contains(AppFlowView::class.java) ||
             viewClass == FeatureDescriptionView::class
         ) {
             return this

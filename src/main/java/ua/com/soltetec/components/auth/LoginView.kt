@@ -15,7 +15,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.core.view.isVisible
 import arch.ChanViewAction
-import bars.StatusBarUtils
+import display.StatusBarUtils
 import databinding.LoginBinding
 import app.core3.ActivityResult2
 import app.core3.ModelMapper

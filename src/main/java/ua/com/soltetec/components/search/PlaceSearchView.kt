@@ -29,7 +29,7 @@ import placesearch.SearchState
 import placesearch.SearchViewResult
 import placesearch.ShowKeyboardEvent
 import placesearch.ShowMoreEvent
-import status.StatusBarUtils
+import display.StatusBarUtils
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.GeoSource
 import views.ViewUtils

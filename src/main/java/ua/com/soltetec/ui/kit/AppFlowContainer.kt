@@ -1,6 +1,6 @@
 package ua.com.soltetec.ui.kit
 
-import activitytools.ViewUtils
+import views.ViewUtils
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import appflow.AppFlowView
+import flow.AppFlowView
 import appflow.HideAnimationListener
 import appflow.ShowAnimationListener
 import com.google.android.material.textfield.TextInputEditText
@@ -150,7 +150,7 @@ class AppFlowContainer(context: Context, attrs: AttributeSet?) : FrameLayout(con
         // The global FlowConfig.fullScreen flag overrides the view's own canDismiss.
         if (FlowConfig.fullScreen) {
             ViewUtils.findActivity(this)?.let { AppUtils.clearLightStatusBar(it) }
-        } else if (view.canDismiss) {
+        } else if (view.canDismiss()) {
             ViewUtils.findActivity(this)?.let { AppUtils.setLightStatusBar(it) }
         } else {
             ViewUtils.findActivity(this)?.let { AppUtils.clearLightStatusBar(it) }

@@ -13,7 +13,7 @@ import kotlin.reflect.KClass
 import mvi.ChanViewAction
 import app.mvi.ViewGroupProvider
 import navbar.NavigationBarUtils
-import statusbar.StatusBarUtils
+import display.StatusBarUtils
 import ua.com.soltetec.components.auth.confirm.call.ConfirmPhoneByCallView
 import ua.com.soltetec.components.auth.confirm.sms.ConfirmPhoneBySmsView
 import ua.com.soltetec.components.auth.confirm.telegram.ConfirmPhoneByTelegramView

@@ -16,7 +16,7 @@ import app.binding.SelectableItemBinding
 import flow.AppFlowView
 import kotlin.jvm.JvmOverloads
 import mvi.ChanViewAction
-import statusbar.StatusBarUtils
+import display.StatusBarUtils
 import theme.resolveThemeData
 import theme.resolveThemeDrawable
 import ua.com.soltetec.client.R

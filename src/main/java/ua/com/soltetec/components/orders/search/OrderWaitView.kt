@@ -46,7 +46,7 @@ import flow.AppFlowView
 
 import updates.AppUpdateStatus
 
-import util.ViewUtils
+import views.ViewUtils
 
 import app.ordersearch.OrderWaitAction
 import orderwait.OrderWaitCallback
@@ -530,7 +530,7 @@ class OrderWaitView @JvmOverloads constructor(
         // The callback and peek height need the behavior, so it is fetched first.
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet)
         bottomSheetBehavior?.setBottomSheetCallback(OrderWaitSheetCallback(this))
-        (bottomSheetBehavior as LockableBottomSheetBehavior<View>).isLocked = false
+        (bottomSheetBehavior as LockableBottomSheetBehavior<View>).locked = false
         // Because the sheet is not hideable, it never drops below the peek height.
         bottomSheetBehavior?.isHideable = false
         bottomSheetBehavior?.setPeekHeight(getBehaviorHeight())

@@ -4,7 +4,7 @@ import app.ordersearch.ActionRouter
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
-import appflow.AppFlowView
+import flow.AppFlowView
 import app.order.time.BindingFactory
 import app.binding.LotteryBinding
 import display.StatusBarUtils
@@ -13,7 +13,7 @@ import framework.Channel2
 import app.state.LotteryClickListener
 import ua.com.soltetec.ui.kit.AppBar
 import app.storage2.AppUtils
-import viewtools.ViewUtils
+import views.ViewUtils
 
 class LotteryView @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = DEFAULT_VALUE)
     : AppBar(context, attrs, defStyleAttr), AppFlowView {

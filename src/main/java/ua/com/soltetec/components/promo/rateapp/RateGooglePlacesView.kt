@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import appflow.AppFlowView
+import flow.AppFlowView
 import app.binding.RateAppBindingHolder
 import display.StatusBarUtils
 import framework.ChanViewAction

@@ -20,7 +20,7 @@ import smsreader.SmsReader
 import app.ui.util.ThemeAttrUtils
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.ConfirmationCode
-import viewutil.ViewUtils
+import views.ViewUtils
 
 /**
  * Shows the SMS code entry; children are bound in onFinishInflate and updated only through render.

@@ -15,7 +15,7 @@ import app.requestname.RequestNameAction
 import app.requestname.RequestNameClickListener
 import app.requestname.RequestNameState
 import app.requestname.SaveNameAction
-import statusbar.StatusBarUtils
+import display.StatusBarUtils
 import ua.com.soltetec.client.R
 import ua.com.soltetec.ui.kit.AppBar
 import views.ViewUtils

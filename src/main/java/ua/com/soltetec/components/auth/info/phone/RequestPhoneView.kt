@@ -16,7 +16,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import appflow.AppFlowView
+import flow.AppFlowView
 import app.auth.phone.RequestPhoneState
 import coroutines.CoroutineLauncher
 import app.binding.PhoneViewBinding
@@ -24,7 +24,7 @@ import dimens.Dimens
 import insets.SystemBars
 import lifecycle.LayoutListener
 import mvi.ChanViewAction
-import statusbar.StatusBarUtils
+import display.StatusBarUtils
 import ua.com.soltetec.client.R
 import ua.com.soltetec.ui.kit.AppBar
 import views.ViewUtils

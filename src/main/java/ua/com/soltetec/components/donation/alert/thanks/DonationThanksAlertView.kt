@@ -24,7 +24,7 @@ import ua.com.soltetec.client.R
 
 import app.flow.AppFlowView
 
-import app.utils.StatusBarUtils
+import display.StatusBarUtils
 
 import app.storage2.AnimationUtils
 

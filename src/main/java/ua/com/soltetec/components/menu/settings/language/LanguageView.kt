@@ -3,9 +3,9 @@ package ua.com.soltetec.components.menu.settings.language
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
-import appflow.AppFlowView
+import flow.AppFlowView
 import app.binding.LanguageBinding
-import insets.StatusBarUtils
+import display.StatusBarUtils
 import languagescreen.LanguageAdapter
 import language.LanguageCode
 import language.LanguageEvent

@@ -10,7 +10,7 @@ import support.SupportAction
 import app.ui.support.SupportChoice
 import app.ui.support.SupportViewModel
 import ua.com.soltetec.ui.kit.AppBar
-import util.StatusBarUtils
+import display.StatusBarUtils
 
 class ChoiceSupportView @JvmOverloads constructor(
     context: Context,

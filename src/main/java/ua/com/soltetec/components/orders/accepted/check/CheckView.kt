@@ -55,7 +55,7 @@ import ua.com.soltetec.ui.bottomsheet.LockableBottomSheetBehavior
 import ua.com.soltetec.ui.kit.AppButton
 import ua.com.soltetec.ui.kit.AppCornersLayout
 import updates.AppUpdateStatus
-import util.ViewUtils
+import views.ViewUtils
 import views.CheckBinding
 import views.PhoneLabelContent
 import app.binding.SelectableItemBinding
@@ -107,7 +107,7 @@ class CheckView @JvmOverloads constructor(
         // to it and a ClassCastException would follow otherwise.
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet)
         bottomSheetBehavior?.setBottomSheetCallback(CheckSheetCallback(this))
-        (bottomSheetBehavior as LockableBottomSheetBehavior<View>).isLocked = false
+        (bottomSheetBehavior as LockableBottomSheetBehavior<View>).locked = false
         bottomSheetBehavior?.isHideable = false
         // peekHeight is the bottom panel height plus the measured header height.
         bottomSheetBehavior?.peekHeight = getBehaviorHeight()

@@ -30,7 +30,7 @@ import mvi.ChanViewAction
 import mvi.StateChannel
 import ua.com.soltetec.client.R
 import ua.com.soltetec.ui.kit.AppBar
-import viewutils.ViewUtils
+import views.ViewUtils
 
 /**
  * Full-screen comment editor. Every user action is sent as an OrderCommentViewResult on

@@ -20,7 +20,7 @@ import contactinfo.Mode
 import app.contactinfo.OnBackAction
 import contactinfo.ViewModel
 import flow.AppFlowView
-import statusbar.StatusBarUtils
+import display.StatusBarUtils
 import app.storage2.AppUtils
 import ua.com.soltetec.client.R
 import ua.com.soltetec.ui.kit.AppBar

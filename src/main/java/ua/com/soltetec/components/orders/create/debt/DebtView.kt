@@ -25,7 +25,7 @@ import flow.AppFlowView
 import lambdas.IndexedLambda
 import mvi.ChanViewAction
 import mvi.Channel
-import statusbar.StatusBarUtils
+import display.StatusBarUtils
 import app.ui.util.ThemeAttrUtils
 import ua.com.soltetec.client.R
 import ua.com.soltetec.ui.kit.AppBar

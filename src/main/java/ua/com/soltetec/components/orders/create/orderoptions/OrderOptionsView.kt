@@ -19,7 +19,7 @@ import app.orderoptions.OptionsAdapter
 import app.orderoptions.OptionsClickListener
 import orderoptions.OrderOptionsAction
 import app.orderoptions.OrderOptionsViewModel
-import screen.StatusBarUtils
+import display.StatusBarUtils
 import app.ui.util.ThemeAttrUtils
 import ua.com.soltetec.client.R
 import ua.com.soltetec.ui.kit.AppBar

@@ -18,7 +18,7 @@ import app.ui.listener.ReviewHeader
 import app.ui.listener.ReviewItemAnimator
 import app.ui.listener.ReviewsScrollListener
 import flow.AppFlowView
-import insets.StatusBarUtils
+import display.StatusBarUtils
 import ua.com.soltetec.client.R
 import ua.com.soltetec.ui.kit.AppBar
 import app.binding.DriverReviewsBinding

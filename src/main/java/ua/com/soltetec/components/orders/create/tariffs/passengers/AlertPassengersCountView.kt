@@ -14,7 +14,7 @@ import app.orders.share.PassengersCountViewBinder
 import app.orders.share.PassengersCountViewModel
 import app.orders.share.ViewResult
 import ua.com.soltetec.client.R
-import ui.StatusBarUtils
+import display.StatusBarUtils
 
 class AlertPassengersCountView @JvmOverloads constructor(
     context: Context,
