@@ -167,12 +167,13 @@ class Orders(private val server: ApiServer) {
 
     /** Makes the order from the estimate that the app names by its token; a card payment answers unpaid. */
     private fun create(c: ApiServer.Call): Any {
+        val account = c.user
         val estimate = estimates[c.form["estimateToken"]] ?: throw ApiServer.ApiError("ESTIMATE_EXPIRED")
         if (estimate.points.isEmpty()) throw ApiServer.ApiError("INVALID_ROUTE")
         val tariff = TARIFFS.firstOrNull { it.id == c.form["tariff"] } ?: TARIFFS[0]
-        val order = Order(nextId++, c.user, estimate.city, estimate.points, tariff, c.form)
+        val order = Order(nextId++, account, estimate.city, estimate.points, tariff, c.form)
         order.services = serviceIds(c.form["services"])
-        order.paymentType = server.payments.typeOf(c.user, order.paymentMethodId)
+        order.paymentType = server.payments.typeOf(account, order.paymentMethodId)
         order.form["time"]?.let { parseTime(it) }?.let { order.times["time"] = it }
         all.add(order)
         if (order.paymentType != "CASH") move(order, "CARD_FAILED") else schedule(order, "PROCESSING")
@@ -261,7 +262,7 @@ class Orders(private val server: ApiServer) {
     /** The order as CreateOrderRequest.OrderDto reads it. */
     fun orderDto(order: Order): Map<String, Any?> {
         val now = System.currentTimeMillis()
-        val cost = cost(order.tariff, order.route) + order.services.sumOf { it.cost } + order.tips
+        val cost = total(order)
         return mapOf(
             "options" to mapOf("time" to order.times["time"], "tips" to order.tips, "porch" to order.porch, "comment" to order.comment,
                 "tariff" to order.tariff.id, "tariffName" to order.tariff.name, "paymentMethodId" to order.paymentMethodId,
@@ -291,6 +292,9 @@ class Orders(private val server: ApiServer) {
             "searchStatus" to if (order.status == "PROCESSING") mapOf("status" to "MATCHING") else null
         )
     }
+
+    /** The fare with the options and tips. */
+    private fun total(order: Order) = cost(order.tariff, order.route) + order.services.sumOf { it.cost } + order.tips
 
     private fun driverDto(driver: Driver, order: Order): Map<String, Any?> {
         val rides = all.filter { it.driver === driver && it.status == "COMPLETED" }
@@ -352,7 +356,7 @@ class Orders(private val server: ApiServer) {
             Calendar.getInstance().apply { time = it.created }.get(Calendar.YEAR) == year }
         val byMonth = trips.groupBy { Calendar.getInstance().apply { time = it.created }.get(Calendar.MONTH) + 1 }.maxByOrNull { it.value.size }
         return mapOf("distance" to trips.sumOf { distance(it.route) } / 1000, "duration" to trips.sumOf { duration(it.route) } / 60,
-            "cost" to trips.sumOf { cost(it.tariff, it.route) + it.tips }, "saving" to 0.0, "orderCount" to trips.size,
+            "cost" to trips.sumOf { total(it) }, "saving" to 0.0, "orderCount" to trips.size,
             "maxOrderMonth" to byMonth?.key, "maxOrderCount" to byMonth?.value?.size, "daysInService" to trips.firstOrNull()
                 ?.let { TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - it.created.time) })
     }
