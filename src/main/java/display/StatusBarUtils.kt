@@ -1,12 +1,15 @@
 package display
 
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
 import android.content.res.Configuration
 import android.util.TypedValue
 import java.util.Locale
 
 /**
- * Status bar size, the system dark theme and the locale of a context's resources.
+ * System bar and screen sizes, the system dark theme, the locale of a context's resources and a
+ * guarded startActivity.
  */
 object StatusBarUtils {
     /**
@@ -42,5 +45,46 @@ object StatusBarUtils {
         configuration.setLocale(locale)
         @Suppress("DEPRECATION")
         resources.updateConfiguration(configuration, resources.displayMetrics)
+    }
+
+    @JvmStatic
+    fun getHeight(context: Context): Int = getStatusBarHeight(context)
+
+    /**
+     * The system navigation bar height, or 0 when there is none.
+     */
+    @JvmStatic
+    fun navigationBarHeight(context: Context): Int {
+        val resources = context.resources
+        val id = resources.getIdentifier("navigation_bar_height", "dimen", "android")
+        return if (id > 0) resources.getDimensionPixelSize(id) else 0
+    }
+
+    @JvmStatic
+    fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+
+    /**
+     * The theme's android:statusBarColor.
+     */
+    @JvmStatic
+    fun getStatusBarColor(context: Context): Int {
+        val attrs = context.obtainStyledAttributes(intArrayOf(android.R.attr.statusBarColor))
+        try {
+            return attrs.getColor(0, 0)
+        } finally {
+            attrs.recycle()
+        }
+    }
+
+    /**
+     * Starts the activity; when no app handles the intent, runs onNotFound instead.
+     */
+    @JvmStatic
+    fun startActivity(context: Context, intent: Intent, onNotFound: (() -> Unit)?) {
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            onNotFound?.invoke()
+        }
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import app.compose.alert.AppComposeAlertView
 import app.mvi.ChanViewAction
 import app.ui.flow.AppFlowView
-import app.util.StatusBarUtils
+import display.StatusBarUtils
 
 class FeedbackAlertView(
     context: Context,

@@ -7,7 +7,7 @@ import android.net.Uri;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.util.StatusBarUtils;
+import display.StatusBarUtils;
 
 public final class OpenLinkAction implements Function0 {
     public final int arg$1;

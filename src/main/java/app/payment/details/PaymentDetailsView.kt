@@ -10,7 +10,7 @@ import app.compose.alert.AppBarComposeView
 import app.flow.AppFlowView
 import app.mvi.ChanViewAction
 import app.payment2.OutputMapper
-import app.util.StatusBarUtils
+import display.StatusBarUtils
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.order.PaymentType
 

@@ -23,7 +23,7 @@ import app.ui.components.ListItemSingleLine
 import app.ui.components.ListItemTwoLinesWithButton
 import app.ui.components.StandardAppListItemStyle
 import app.ui.components.regularTextStyle14
-import app.util.StatusBarUtils
+import display.StatusBarUtils
 
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.ProfileAddInfo.Sex

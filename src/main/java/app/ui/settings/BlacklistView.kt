@@ -15,7 +15,7 @@ import app.compose.alert.AppBarComposeView
 import app.flow.AppFlowView
 import app.mvi.ChanViewAction
 import app.mvi.Channel2
-import app.util.StatusBarUtils
+import display.StatusBarUtils
 import editemail.MenuFunctionDispatcher
 import ua.com.soltetec.client.R
 import ua.com.soltetec.ui.kit.AppBar
