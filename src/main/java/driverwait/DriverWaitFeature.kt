@@ -28,7 +28,7 @@ import app.mapoverlay.MapOverlayGameController
 import app.mapoverlay.MapOverlayGameFeature
 import app.mapoverlay.MapOverlayGameService
 import app.mapoverlay.MapOverlayGameView
-import mvi.Component
+import app.mvi.ViewLifecycleAdapter as Component
 import app.mvi.InflatingViewFactory
 import app.mvi.StateNode
 import app.orderoptions.OrderOptionsFactory
@@ -278,7 +278,7 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
      * Defines every channel this feature and its children use, each with a starting value, then
      * registers the order-edit service.
      */
-    override fun registerProviders(provider: StateNode, scope: StateNode) = with(provider) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) = with(provider) {
         // Initial view model: accepted-order title, all flags false, empty strings and lists, zero
         // counts, and all buttons hidden.
         defineChannel(

@@ -16,7 +16,7 @@ import app.helpdesk.chat.HelpdeskChatOut
 import app.loyalty.ui.LoyaltyProgramFeature
 import app.menu.news.NewsBuilder
 import app.menu.news.NewsView2
-import app.mvi.BaseComponent
+import app.mvi.ViewLifecycleAdapter as BaseComponent
 import app.mvi.InflatingViewFactory
 import app.mvi.StateNode
 import app.news.ui.NewsDetailBuilder
@@ -219,7 +219,7 @@ class MenuComponentBuilder(viewClass: KClass<*>) : InflatingViewFactory<Unit>(vi
      * Seeds a starting value for each key, mostly neutral outputs such as Unit or a null payload.
      * The value's type is what the matching callback receives.
      */
-    public override fun provideDependencies(provider: StateNode, scope: StateNode) {
+    public override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Starts with an empty user, zero counts and no ticket chat provider until real state
         // arrives.
         provider.defineChannel(

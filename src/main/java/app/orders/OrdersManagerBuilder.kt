@@ -23,7 +23,7 @@ import app.check.CheckFeature
 import app.chat.ChatService
 import app.quiz.RemoteQuizFeature
 import driverwait.DriverWaitFeature
-import app.builder.ComponentFactory
+import app.mvi.ComponentFactory
 import ua.com.soltetec.api.order.GetPaymentLinks
 import ua.com.soltetec.components.orders.OrdersManagerComponent
 import ua.com.soltetec.components.orders.accepted.DriverWaitView
@@ -41,7 +41,7 @@ import ua.com.soltetec.models.places.Place
  */
 class OrdersManagerBuilder : ComponentFactory<Unit>() {
 
-    override fun registerProviders(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(Estimate(), ACTIVE_ESTIMATE_KEY)
         provider.defineChannel(false, CHECK_EXPAND_KEY)
         provider.defineChannel(Place(), SELECTED_PLACE_KEY)

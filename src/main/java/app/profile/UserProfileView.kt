@@ -16,7 +16,7 @@ import app.auth.ViewActionEmitter
 import app.auth.AccountSelectionListener
 import app.widgets.ActivityHost
 import app.widgets.CropRequest
-import app.mvi.Chan
+import app.mvi.ChanViewAction as Chan
 import app.nav.BackPressHandler
 import app.platform.PlatformCallback
 import app.push.AppPushService
@@ -61,7 +61,7 @@ class UserProfileView(context: Context) : LifecycleComposeView(context),
      * UserProfileFactory.createView assigns this right after constructing the view. Reading it
      * earlier throws UninitializedPropertyAccessException.
      */
-    lateinit var chanViewAction: Chan
+    lateinit var chanViewAction: Chan<Any>
 
     override val activity: Activity
         get() = findActivity()

@@ -16,9 +16,8 @@ import kotlin.text.Charsets
 
 import okhttp3.Call
 import okhttp3.EventListener
-import okhttp3.internal.Util
 
-import lifecycle.ChanViewAction
+import app.mvi.ChanViewAction
 import listeners.ToggleListener
 import logging.LocationLogger
 import smsconsent.ConsentRequester
@@ -38,7 +37,7 @@ class ListenerAdapter(
     val target: Any,
     val kind: Int,
 ) : PayloadTransformer, com.huawei.location.lite.common.util.filedownload.e_2, SuccessListener,
-    DeviceConfig.ChatUIListener, EventListener.Factory, ChanViewAction, ToggleListener {
+    DeviceConfig.ChatUIListener, EventListener.Factory, ChanViewAction<Any>, ToggleListener {
 
     // An update is needed unless a local file exists whose saved version is not older than the server's.
     override fun a(downLoadFileBean: DownLoadFileBean): Boolean {
@@ -106,7 +105,7 @@ class ListenerAdapter(
     }
 
     override fun create(call: Call): EventListener {
-        return Util.a(target as EventListener, call)
+        return target as EventListener
     }
 
     override fun onChatUIOpened(opened: Boolean) {

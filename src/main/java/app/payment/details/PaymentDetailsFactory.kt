@@ -5,9 +5,9 @@ import android.view.View
 import app.compose.layout.FieldUpdateOut
 import app.compose.layout.UpdateTextFieldFactory
 import alert.AlertComponentFactory
-import app.mvi.BaseComponent
-import app.mvi.FClassFactory
-import app.mvi.Node
+import app.mvi.ViewLifecycleAdapter as BaseComponent
+import app.mvi.ViewFactory as FClassFactory
+import app.mvi.StateNode as Node
 import app.loyalty.purchase.ComponentKeys
 import ua.com.soltetec.api.DeleteCardRequest
 import ua.com.soltetec.api.PaymentDefaultRequest
@@ -20,7 +20,7 @@ import kotlin.reflect.KClass
  * Builds the payment details component and its view, and connects them through channels keyed by
  * this factory.
  */
-class PaymentDetailsFactory(cls: KClass<*>) : FClassFactory(cls) {
+class PaymentDetailsFactory(cls: KClass<*>) : FClassFactory<Any?>(cls) {
     override fun createComponent(hostNode: Node, input: Any?): BaseComponent {
         val input = input as PaymentDetailsInput
         val comp = PaymentDetailsComponent(input).apply {
@@ -62,7 +62,7 @@ class PaymentDetailsFactory(cls: KClass<*>) : FClassFactory(cls) {
             hostNode.bindChannel(keyViewActions, PaymentDetailsRef(compInst, 2))
         return view
     }
-    override fun registerDependencies(parent: Node, hostNode: Node) {
+    override fun registerDefaults(parent: Node, hostNode: Node) {
         // The parent defines these channels with initial values: an empty view model, the initial
         // action and an empty text field result.
         parent.defineChannel(PaymentDetailsViewModel(), keyViewModel)

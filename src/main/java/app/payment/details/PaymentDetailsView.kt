@@ -10,7 +10,7 @@ import app.compose.alert.AppBarComposeView
 import app.flow.AppFlowView
 import app.mvi.ChanViewAction
 import app.payment2.OutputMapper
-import app.util.StatusBarUtils
+import display.StatusBarUtils
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.order.PaymentType
 
@@ -27,7 +27,7 @@ class PaymentDetailsView(context: Context) : AppBarComposeView(context), AppFlow
      * Must be assigned before the back button, a section callback or the option menu fires; a
      * lateinit read before that throws UninitializedPropertyAccessException.
      */
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     /**
      * Compose state, so the assignment at the end of bindViewModel recomposes Content with the new

@@ -14,8 +14,8 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.core.view.isVisible
-import arch.ChanViewAction
-import bars.StatusBarUtils
+import app.mvi.ChanViewAction
+import display.StatusBarUtils
 import databinding.LoginBinding
 import app.core3.ActivityResult2
 import app.core3.ModelMapper
@@ -107,7 +107,7 @@ class LoginView @JvmOverloads constructor(
 
   private val binding: LoginBinding by lazy(LoginViewSupplier(this, 0))
 
-  lateinit var chanViewAction: ChanViewAction
+  lateinit var chanViewAction: ChanViewAction<Any>
   lateinit var userAgreementUrl: String
 
   private var lifecycleSubscription: WeakLayoutListener? = null

@@ -14,13 +14,13 @@ import app.auth.ui.ViewTextWatcher
 import app.binding.ConfirmPhoneBySmsBinding
 import insets.getNavigationBarHeight
 import listener.ClickListener
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import smsconsent.ConsentRequester
 import smsreader.SmsReader
 import app.ui.util.ThemeAttrUtils
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.ConfirmationCode
-import viewutil.ViewUtils
+import views.ViewUtils
 
 /**
  * Shows the SMS code entry; children are bound in onFinishInflate and updated only through render.
@@ -31,7 +31,7 @@ class ConfirmPhoneBySmsView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     private val binding by lazy { ConfirmPhoneBySmsBinding.bind(this) }
 

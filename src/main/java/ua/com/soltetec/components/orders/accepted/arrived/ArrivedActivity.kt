@@ -18,7 +18,7 @@ import app.arrived.ArrivedBuilder
 import app.arrived.ArrivedPhoneStateListener
 import app.ui.util.ThemeAttrUtils
 import app.services2.FlowConfig
-import mvi.Channel2
+import app.mvi.Channel2
 import app.mvi.ViewBinder
 import platform.StatusBarUtils
 import app.storage2.AppUtils
@@ -33,7 +33,7 @@ import ua.com.soltetec.models.settings.Settings
 class ArrivedActivity : AppCompatActivity() {
 
     private lateinit var pnlContent: ViewGroup
-    private lateinit var chanSettings: Channel2
+    private lateinit var chanSettings: Channel2<Any>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         requestWindowFeature(Window.FEATURE_NO_TITLE)

@@ -8,7 +8,7 @@ import app.binding.OrderTariffsBinding
 import app.flow.AppFlowView
 import app.insets.getNavigationBarHeight
 import app.mvi.ChanViewAction
-import app.mvi.StateChannel
+import app.mvi.Channel2 as StateChannel
 import app.services.setNavigationBarPadding
 import app.statusbar.StatusBarUtils
 import app.tariffs.TariffItem
@@ -29,8 +29,8 @@ class OrderTariffsView @JvmOverloads constructor(
      * onFinishInflate.
      */
     private val binding by lazy { OrderTariffsBinding.bind(this) }
-    lateinit var chanBack: ChanViewAction
-    lateinit var chanSelectTariff: ChanViewAction
+    lateinit var chanBack: ChanViewAction<Any>
+    lateinit var chanSelectTariff: ChanViewAction<Any>
     private val adapter = TariffsAdapter(this)
     override fun isLightNavigationBar() = true
 

@@ -3,8 +3,8 @@ package ua.com.soltetec.components.orders.accepted.updates.payment
 import app.payment2.AddCardOut
 import alert.AlertBuilder
 import alert.AlertOut
-import mvi.AsyncAction
-import mvi.ChanViewAction
+import app.mvi.ExecutableAction as AsyncAction
+import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
 import app.mvi.ErrorResponse
 import app.mvi.ViewLifecycleAdapter
@@ -264,7 +264,7 @@ class OrderPaymentsComponent(
 
     lateinit var chanViewModel: ChanViewAction<OrderPaymentsViewModel>
 
-    lateinit var asyncEstimate: AsyncAction
+    lateinit var asyncEstimate: AsyncAction<Any, Any>
 
-    lateinit var asyncPaymentDefault: AsyncAction
+    lateinit var asyncPaymentDefault: AsyncAction<Any, Any>
 }
