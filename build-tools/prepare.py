@@ -16,7 +16,7 @@ target = os.path.join(root, 'target')
 aars = os.path.join(target, 'aars')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 APP_PACKAGE = 'ua.com.soltetec.client'
-OWN_PACKAGES = ['com.zoho.livechat.android', 'com.zoho.desk.conversation']
+OWN_PACKAGES = ['com.zoho.livechat.android', 'com.zoho.desk.conversation', 'com.zoho.desk.filechooser', 'com.zoho.desk.asap.livechat']
 
 
 def mirror_sources():

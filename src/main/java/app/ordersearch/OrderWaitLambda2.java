@@ -22,7 +22,7 @@ import app.binding.SwitchableViewBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import ua.com.soltetec.client.R.ViewIds;
+import ua.com.soltetec.client.R;
 import ua.com.soltetec.components.orders.search.OrderWaitView;
 import ua.com.soltetec.ui.kit.AppButton;
 import ua.com.soltetec.ui.kit.AppCornersLayout;
@@ -74,159 +74,159 @@ public final class OrderWaitLambda2 implements Function0 {
                 // id always names the view about to be looked up, so when a lookup returns null
                 // the throw at the end reports that exact view. Assign id before each lookup,
                 // never after, or the message names the previous view.
-                int id = ViewIds.allOrderWaitContent;
+                int id = R.id.allOrderWaitContent;
                 // ViewBindings.findChildViewById searches the descendants of orderWaitView, not
                 // orderWaitView itself, and returns null when nothing matches. A match of the
                 // wrong class fails the cast with ClassCastException, not with the missing-view
                 // message.
-                FrameLayout allContent = (FrameLayout) ViewBindings.findChildViewById(orderWaitView, ViewIds.allOrderWaitContent);
+                FrameLayout allContent = (FrameLayout) ViewBindings.findChildViewById(orderWaitView, R.id.allOrderWaitContent);
                 // Each null check guards the next lookup. Views are therefore checked in this
                 // fixed order, and the first missing one stops the chain.
                 if (allContent != null) {
-                    id = ViewIds.arrowOrderWaitAnimationViewDownEnd;
+                    id = R.id.arrowOrderWaitAnimationViewDownEnd;
                     // All four arrow animation views are required. Each must be a
                     // LottieAnimationView or a subclass for its cast to pass.
-                    LottieAnimationView arrowDownEnd = (LottieAnimationView) ViewBindings.findChildViewById(orderWaitView, ViewIds.arrowOrderWaitAnimationViewDownEnd);
+                    LottieAnimationView arrowDownEnd = (LottieAnimationView) ViewBindings.findChildViewById(orderWaitView, R.id.arrowOrderWaitAnimationViewDownEnd);
                     if (arrowDownEnd != null) {
-                        id = ViewIds.arrowOrderWaitAnimationViewDownStart;
-                        LottieAnimationView arrowDownStart = (LottieAnimationView) ViewBindings.findChildViewById(orderWaitView, ViewIds.arrowOrderWaitAnimationViewDownStart);
+                        id = R.id.arrowOrderWaitAnimationViewDownStart;
+                        LottieAnimationView arrowDownStart = (LottieAnimationView) ViewBindings.findChildViewById(orderWaitView, R.id.arrowOrderWaitAnimationViewDownStart);
                         if (arrowDownStart != null) {
-                            id = ViewIds.arrowOrderWaitAnimationViewUpEnd;
-                            LottieAnimationView arrowUpEnd = (LottieAnimationView) ViewBindings.findChildViewById(orderWaitView, ViewIds.arrowOrderWaitAnimationViewUpEnd);
+                            id = R.id.arrowOrderWaitAnimationViewUpEnd;
+                            LottieAnimationView arrowUpEnd = (LottieAnimationView) ViewBindings.findChildViewById(orderWaitView, R.id.arrowOrderWaitAnimationViewUpEnd);
                             if (arrowUpEnd != null) {
-                                id = ViewIds.arrowOrderWaitAnimationViewUpStart;
-                                LottieAnimationView arrowUpStart = (LottieAnimationView) ViewBindings.findChildViewById(orderWaitView, ViewIds.arrowOrderWaitAnimationViewUpStart);
+                                id = R.id.arrowOrderWaitAnimationViewUpStart;
+                                LottieAnimationView arrowUpStart = (LottieAnimationView) ViewBindings.findChildViewById(orderWaitView, R.id.arrowOrderWaitAnimationViewUpStart);
                                 if (arrowUpStart != null) {
-                                    id = ViewIds.bgMainMap;
+                                    id = R.id.bgMainMap;
                                     // Looked up as a plain View because it is wrapped, not stored
                                     // directly. It must still be a LinearLayout, or the cast on
                                     // the next line throws.
-                                    View mapBackground = ViewBindings.findChildViewById(orderWaitView, ViewIds.bgMainMap);
+                                    View mapBackground = ViewBindings.findChildViewById(orderWaitView, R.id.bgMainMap);
                                     if (mapBackground != null) {
                                         // The wrapper is built only after the null check, so a
                                         // missing map background is still reported as bgMainMap.
                                         SwitchableViewBinding mapBackgroundBinding = new SwitchableViewBinding(0, (LinearLayout) mapBackground);
-                                        id = ViewIds.bottomSheetContent;
+                                        id = R.id.bottomSheetContent;
                                         // The sheet's content frame and its coordinator are
                                         // separate required ids. A layout that drops either one
                                         // fails here.
-                                        FrameLayout bottomSheetContent = (FrameLayout) ViewBindings.findChildViewById(orderWaitView, ViewIds.bottomSheetContent);
+                                        FrameLayout bottomSheetContent = (FrameLayout) ViewBindings.findChildViewById(orderWaitView, R.id.bottomSheetContent);
                                         if (bottomSheetContent != null) {
-                                            id = ViewIds.bottomSheetCoordinator;
-                                            CoordinatorLayout bottomSheetCoordinator = (CoordinatorLayout) ViewBindings.findChildViewById(orderWaitView, ViewIds.bottomSheetCoordinator);
+                                            id = R.id.bottomSheetCoordinator;
+                                            CoordinatorLayout bottomSheetCoordinator = (CoordinatorLayout) ViewBindings.findChildViewById(orderWaitView, R.id.bottomSheetCoordinator);
                                             if (bottomSheetCoordinator != null) {
-                                                id = ViewIds.btnCancelEditing;
+                                                id = R.id.btnCancelEditing;
                                                 // Six AppButton lookups follow. Because they share a
                                                 // type, a swapped id binds the wrong button without
                                                 // any error.
-                                                AppButton btnCancelEditing = (AppButton) ViewBindings.findChildViewById(orderWaitView, ViewIds.btnCancelEditing);
+                                                AppButton btnCancelEditing = (AppButton) ViewBindings.findChildViewById(orderWaitView, R.id.btnCancelEditing);
                                                 if (btnCancelEditing != null) {
-                                                    id = ViewIds.btnCancelOrder;
-                                                    AppButton btnCancelOrder = (AppButton) ViewBindings.findChildViewById(orderWaitView, ViewIds.btnCancelOrder);
+                                                    id = R.id.btnCancelOrder;
+                                                    AppButton btnCancelOrder = (AppButton) ViewBindings.findChildViewById(orderWaitView, R.id.btnCancelOrder);
                                                     if (btnCancelOrder != null) {
-                                                        id = ViewIds.btnCloseError;
-                                                        AppButton btnCloseError = (AppButton) ViewBindings.findChildViewById(orderWaitView, ViewIds.btnCloseError);
+                                                        id = R.id.btnCloseError;
+                                                        AppButton btnCloseError = (AppButton) ViewBindings.findChildViewById(orderWaitView, R.id.btnCloseError);
                                                         if (btnCloseError != null) {
-                                                            id = ViewIds.btnConfirm;
-                                                            AppButton btnConfirm = (AppButton) ViewBindings.findChildViewById(orderWaitView, ViewIds.btnConfirm);
+                                                            id = R.id.btnConfirm;
+                                                            AppButton btnConfirm = (AppButton) ViewBindings.findChildViewById(orderWaitView, R.id.btnConfirm);
                                                             if (btnConfirm != null) {
-                                                                id = ViewIds.btnCreateOrder;
-                                                                AppButton btnCreateOrder = (AppButton) ViewBindings.findChildViewById(orderWaitView, ViewIds.btnCreateOrder);
+                                                                id = R.id.btnCreateOrder;
+                                                                AppButton btnCreateOrder = (AppButton) ViewBindings.findChildViewById(orderWaitView, R.id.btnCreateOrder);
                                                                 if (btnCreateOrder != null) {
-                                                                    id = ViewIds.btnMenu;
-                                                                    AppButton btnMenu = (AppButton) ViewBindings.findChildViewById(orderWaitView, ViewIds.btnMenu);
+                                                                    id = R.id.btnMenu;
+                                                                    AppButton btnMenu = (AppButton) ViewBindings.findChildViewById(orderWaitView, R.id.btnMenu);
                                                                     if (btnMenu != null) {
-                                                                        id = ViewIds.btnsEditingContainer;
+                                                                        id = R.id.btnsEditingContainer;
                                                                         // The editing and error button rows are
                                                                         // LinearLayouts, as is tariffContainer below. The
                                                                         // casts pin the layout to that class.
-                                                                        LinearLayout btnsEditingContainer = (LinearLayout) ViewBindings.findChildViewById(orderWaitView, ViewIds.btnsEditingContainer);
+                                                                        LinearLayout btnsEditingContainer = (LinearLayout) ViewBindings.findChildViewById(orderWaitView, R.id.btnsEditingContainer);
                                                                         if (btnsEditingContainer != null) {
-                                                                            id = ViewIds.btnsErrorContainer;
-                                                                            LinearLayout btnsErrorContainer = (LinearLayout) ViewBindings.findChildViewById(orderWaitView, ViewIds.btnsErrorContainer);
+                                                                            id = R.id.btnsErrorContainer;
+                                                                            LinearLayout btnsErrorContainer = (LinearLayout) ViewBindings.findChildViewById(orderWaitView, R.id.btnsErrorContainer);
                                                                             if (btnsErrorContainer != null) {
-                                                                                id = ViewIds.commentView;
-                                                                                AppCommentView commentView = (AppCommentView) ViewBindings.findChildViewById(orderWaitView, ViewIds.commentView);
+                                                                                id = R.id.commentView;
+                                                                                AppCommentView commentView = (AppCommentView) ViewBindings.findChildViewById(orderWaitView, R.id.commentView);
                                                                                 if (commentView != null) {
-                                                                                    id = ViewIds.errorContainer;
-                                                                                    FrameLayout errorContainer = (FrameLayout) ViewBindings.findChildViewById(orderWaitView, ViewIds.errorContainer);
+                                                                                    id = R.id.errorContainer;
+                                                                                    FrameLayout errorContainer = (FrameLayout) ViewBindings.findChildViewById(orderWaitView, R.id.errorContainer);
                                                                                     if (errorContainer != null) {
-                                                                                        id = ViewIds.errorDescription;
-                                                                                        TextView errorDescription = (TextView) ViewBindings.findChildViewById(orderWaitView, ViewIds.errorDescription);
+                                                                                        id = R.id.errorDescription;
+                                                                                        TextView errorDescription = (TextView) ViewBindings.findChildViewById(orderWaitView, R.id.errorDescription);
                                                                                         if (errorDescription != null) {
-                                                                                            id = ViewIds.firstPlace;
+                                                                                            id = R.id.firstPlace;
                                                                                             // firstPlace and lastPlace share the AppPlaceView
                                                                                             // type. Swapping their ids binds them the other way
                                                                                             // round without error.
-                                                                                            AppPlaceView firstPlace = (AppPlaceView) ViewBindings.findChildViewById(orderWaitView, ViewIds.firstPlace);
+                                                                                            AppPlaceView firstPlace = (AppPlaceView) ViewBindings.findChildViewById(orderWaitView, R.id.firstPlace);
                                                                                             if (firstPlace != null) {
-                                                                                                id = ViewIds.imgClass;
-                                                                                                AppCompatImageView imgClass = (AppCompatImageView) ViewBindings.findChildViewById(orderWaitView, ViewIds.imgClass);
+                                                                                                id = R.id.imgClass;
+                                                                                                AppCompatImageView imgClass = (AppCompatImageView) ViewBindings.findChildViewById(orderWaitView, R.id.imgClass);
                                                                                                 if (imgClass != null) {
-                                                                                                    id = ViewIds.lastPlace;
-                                                                                                    AppPlaceView lastPlace = (AppPlaceView) ViewBindings.findChildViewById(orderWaitView, ViewIds.lastPlace);
+                                                                                                    id = R.id.lastPlace;
+                                                                                                    AppPlaceView lastPlace = (AppPlaceView) ViewBindings.findChildViewById(orderWaitView, R.id.lastPlace);
                                                                                                     if (lastPlace != null) {
-                                                                                                        id = ViewIds.layout_order_payment_types;
+                                                                                                        id = R.id.layout_order_payment_types;
                                                                                                         // The included payment layout is found as a plain
                                                                                                         // View and handed to its own binding class.
-                                                                                                        View paymentTypesView = ViewBindings.findChildViewById(orderWaitView, ViewIds.layout_order_payment_types);
+                                                                                                        View paymentTypesView = ViewBindings.findChildViewById(orderWaitView, R.id.layout_order_payment_types);
                                                                                                         if (paymentTypesView != null) {
                                                                                                             // bind runs before the remaining lookups. Any
                                                                                                             // exception it raises surfaces ahead of a later
                                                                                                             // missing view.
                                                                                                             DiscountPaymentBinding paymentTypes = DiscountPaymentBinding.bind(paymentTypesView);
-                                                                                                            id = ViewIds.navBarBgOrderWait;
-                                                                                                            FrameLayout navBarBg = (FrameLayout) ViewBindings.findChildViewById(orderWaitView, ViewIds.navBarBgOrderWait);
+                                                                                                            id = R.id.navBarBgOrderWait;
+                                                                                                            FrameLayout navBarBg = (FrameLayout) ViewBindings.findChildViewById(orderWaitView, R.id.navBarBgOrderWait);
                                                                                                             if (navBarBg != null) {
-                                                                                                                id = ViewIds.optionsView;
-                                                                                                                AppOptionsView optionsView = (AppOptionsView) ViewBindings.findChildViewById(orderWaitView, ViewIds.optionsView);
+                                                                                                                id = R.id.optionsView;
+                                                                                                                AppOptionsView optionsView = (AppOptionsView) ViewBindings.findChildViewById(orderWaitView, R.id.optionsView);
                                                                                                                 if (optionsView != null) {
-                                                                                                                    id = ViewIds.ordersChangedBadge;
-                                                                                                                    AppCornersLayout ordersChangedBadge = (AppCornersLayout) ViewBindings.findChildViewById(orderWaitView, ViewIds.ordersChangedBadge);
+                                                                                                                    id = R.id.ordersChangedBadge;
+                                                                                                                    AppCornersLayout ordersChangedBadge = (AppCornersLayout) ViewBindings.findChildViewById(orderWaitView, R.id.ordersChangedBadge);
                                                                                                                     if (ordersChangedBadge != null) {
-                                                                                                                        id = ViewIds.pnlFooter;
-                                                                                                                        FrameLayout pnlFooter = (FrameLayout) ViewBindings.findChildViewById(orderWaitView, ViewIds.pnlFooter);
+                                                                                                                        id = R.id.pnlFooter;
+                                                                                                                        FrameLayout pnlFooter = (FrameLayout) ViewBindings.findChildViewById(orderWaitView, R.id.pnlFooter);
                                                                                                                         if (pnlFooter != null) {
-                                                                                                                            id = ViewIds.pnlFooterDivider;
-                                                                                                                            View pnlFooterDivider = ViewBindings.findChildViewById(orderWaitView, ViewIds.pnlFooterDivider);
+                                                                                                                            id = R.id.pnlFooterDivider;
+                                                                                                                            View pnlFooterDivider = ViewBindings.findChildViewById(orderWaitView, R.id.pnlFooterDivider);
                                                                                                                             if (pnlFooterDivider != null) {
-                                                                                                                                id = ViewIds.priceView;
-                                                                                                                                AppPriceView priceView = (AppPriceView) ViewBindings.findChildViewById(orderWaitView, ViewIds.priceView);
+                                                                                                                                id = R.id.priceView;
+                                                                                                                                AppPriceView priceView = (AppPriceView) ViewBindings.findChildViewById(orderWaitView, R.id.priceView);
                                                                                                                                 if (priceView != null) {
-                                                                                                                                    id = ViewIds.progress;
+                                                                                                                                    id = R.id.progress;
                                                                                                                                     // Must be a ProgressBar or a subclass. A different
                                                                                                                                     // widget under this id fails the cast, not the null
                                                                                                                                     // check.
-                                                                                                                                    ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(orderWaitView, ViewIds.progress);
+                                                                                                                                    ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(orderWaitView, R.id.progress);
                                                                                                                                     if (progress != null) {
-                                                                                                                                        id = ViewIds.scroll_view;
-                                                                                                                                        NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(orderWaitView, ViewIds.scroll_view);
+                                                                                                                                        id = R.id.scroll_view;
+                                                                                                                                        NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(orderWaitView, R.id.scroll_view);
                                                                                                                                         if (scrollView != null) {
-                                                                                                                                            id = ViewIds.search_status;
+                                                                                                                                            id = R.id.search_status;
                                                                                                                                             // The only ComposeView in the binding. The cast
                                                                                                                                             // requires that class or a subclass.
-                                                                                                                                            ComposeView searchStatus = (ComposeView) ViewBindings.findChildViewById(orderWaitView, ViewIds.search_status);
+                                                                                                                                            ComposeView searchStatus = (ComposeView) ViewBindings.findChildViewById(orderWaitView, R.id.search_status);
                                                                                                                                             if (searchStatus != null) {
-                                                                                                                                                id = ViewIds.tariffContainer;
-                                                                                                                                                LinearLayout tariffContainer = (LinearLayout) ViewBindings.findChildViewById(orderWaitView, ViewIds.tariffContainer);
+                                                                                                                                                id = R.id.tariffContainer;
+                                                                                                                                                LinearLayout tariffContainer = (LinearLayout) ViewBindings.findChildViewById(orderWaitView, R.id.tariffContainer);
                                                                                                                                                 if (tariffContainer != null) {
-                                                                                                                                                    id = ViewIds.timeView;
-                                                                                                                                                    AppTimeView timeView = (AppTimeView) ViewBindings.findChildViewById(orderWaitView, ViewIds.timeView);
+                                                                                                                                                    id = R.id.timeView;
+                                                                                                                                                    AppTimeView timeView = (AppTimeView) ViewBindings.findChildViewById(orderWaitView, R.id.timeView);
                                                                                                                                                     if (timeView != null) {
-                                                                                                                                                        id = ViewIds.toolbar;
-                                                                                                                                                        AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(orderWaitView, ViewIds.toolbar);
+                                                                                                                                                        id = R.id.toolbar;
+                                                                                                                                                        AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(orderWaitView, R.id.toolbar);
                                                                                                                                                         if (toolbar != null) {
-                                                                                                                                                            id = ViewIds.toolbarTitle;
+                                                                                                                                                            id = R.id.toolbarTitle;
                                                                                                                                                             // Three AppCompatTextView lookups in a row. The same
                                                                                                                                                             // swap risk applies, because the cast cannot tell
                                                                                                                                                             // them apart.
-                                                                                                                                                            AppCompatTextView toolbarTitle = (AppCompatTextView) ViewBindings.findChildViewById(orderWaitView, ViewIds.toolbarTitle);
+                                                                                                                                                            AppCompatTextView toolbarTitle = (AppCompatTextView) ViewBindings.findChildViewById(orderWaitView, R.id.toolbarTitle);
                                                                                                                                                             if (toolbarTitle != null) {
-                                                                                                                                                                id = ViewIds.txtCarClass;
-                                                                                                                                                                AppCompatTextView txtCarClass = (AppCompatTextView) ViewBindings.findChildViewById(orderWaitView, ViewIds.txtCarClass);
+                                                                                                                                                                id = R.id.txtCarClass;
+                                                                                                                                                                AppCompatTextView txtCarClass = (AppCompatTextView) ViewBindings.findChildViewById(orderWaitView, R.id.txtCarClass);
                                                                                                                                                                 if (txtCarClass != null) {
-                                                                                                                                                                    id = ViewIds.txtCarInfo;
-                                                                                                                                                                    AppCompatTextView txtCarInfo = (AppCompatTextView) ViewBindings.findChildViewById(orderWaitView, ViewIds.txtCarInfo);
+                                                                                                                                                                    id = R.id.txtCarInfo;
+                                                                                                                                                                    AppCompatTextView txtCarInfo = (AppCompatTextView) ViewBindings.findChildViewById(orderWaitView, R.id.txtCarInfo);
                                                                                                                                                                     if (txtCarInfo != null) {
                                                                                                                                                                         // Argument order must match the OrderWaitBinding
                                                                                                                                                                         // constructor exactly. Many parameters share a type:

@@ -1,5 +1,6 @@
 package app.profile
 
+import ua.com.soltetec.client.R
 import android.app.Activity
 
 import app.core3.ActivityResult2

@@ -1,5 +1,6 @@
 package app.profile
 
+import ua.com.soltetec.client.R
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.ColumnScope

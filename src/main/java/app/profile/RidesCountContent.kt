@@ -1,5 +1,6 @@
 package app.profile
 
+import ua.com.soltetec.client.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxScope

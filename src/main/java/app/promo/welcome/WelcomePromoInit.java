@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import ua.com.soltetec.client.R.ViewIds;
+import ua.com.soltetec.client.R;
 import ua.com.soltetec.components.promo.welcome.WelcomePromoCodeView;
 import ua.com.soltetec.ui.kit.AppButton;
 import ua.com.soltetec.ui.kit.AppCornersLayout;
@@ -36,22 +36,22 @@ public final class WelcomePromoInit implements Function0 {
       switch(this.classId) {
       case 0: {
          int stability = WelcomePromoCodeView.stabilityFlags;
-         int missingId = ViewIds.cancel_btn;
+         int missingId = R.id.cancel_btn;
          // Each step sets missingId before its lookup, so the first child that is absent names
          // itself in the exception.
-         AppButton cancelButton = (AppButton)ViewBindings.findChildViewById(view, ViewIds.cancel_btn);
+         AppButton cancelButton = (AppButton)ViewBindings.findChildViewById(view, R.id.cancel_btn);
          if (cancelButton != null) {
-            missingId = ViewIds.dialogContainer;
-            AppCornersLayout dialogContainer = (AppCornersLayout)ViewBindings.findChildViewById(view, ViewIds.dialogContainer);
+            missingId = R.id.dialogContainer;
+            AppCornersLayout dialogContainer = (AppCornersLayout)ViewBindings.findChildViewById(view, R.id.dialogContainer);
             if (dialogContainer != null) {
-               missingId = ViewIds.gift_animation;
+               missingId = R.id.gift_animation;
                // The animation view must exist, but it is not kept in the result.
-               if ((LottieAnimationView)ViewBindings.findChildViewById(view, ViewIds.gift_animation) != null) {
-                  missingId = ViewIds.outside;
-                  View outside = ViewBindings.findChildViewById(view, ViewIds.outside);
+               if ((LottieAnimationView)ViewBindings.findChildViewById(view, R.id.gift_animation) != null) {
+                  missingId = R.id.outside;
+                  View outside = ViewBindings.findChildViewById(view, R.id.outside);
                   if (outside != null) {
-                     missingId = ViewIds.title;
-                     TextView title = (TextView)ViewBindings.findChildViewById(view, ViewIds.title);
+                     missingId = R.id.title;
+                     TextView title = (TextView)ViewBindings.findChildViewById(view, R.id.title);
                      if (title != null) {
                         return new SheetCollapseAction(view, cancelButton, dialogContainer, outside, title);
                      }

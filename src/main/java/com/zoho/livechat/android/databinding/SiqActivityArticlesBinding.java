@@ -88,7 +88,7 @@ public final class SiqActivityArticlesBinding implements ViewBinding {
         // before any missing child is reported.
         ConstraintLayout parentLayout = (ConstraintLayout) rootView;
 
-        int id = R.ViewIds.siq_articles_framelayout;
+        int id = R.id.siq_articles_framelayout;
         // Lookups run in field order and the first missing view aborts bind, so later views are
         // never checked.
         FrameLayout siqArticlesFramelayout = ViewBindings.findChildViewById(rootView, id);
@@ -99,28 +99,28 @@ public final class SiqActivityArticlesBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(_id));
         }
 
-        id = R.ViewIds.siq_articles_toolbar;
+        id = R.id.siq_articles_toolbar;
         MaterialToolbar siqArticlesToolbar = ViewBindings.findChildViewById(rootView, id);
         if (siqArticlesToolbar == null) {
             String _id = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(_id));
         }
 
-        id = R.ViewIds.siq_chat_app_bar_layout;
+        id = R.id.siq_chat_app_bar_layout;
         AppBarLayout siqChatAppBarLayout = ViewBindings.findChildViewById(rootView, id);
         if (siqChatAppBarLayout == null) {
             String _id = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(_id));
         }
 
-        id = R.ViewIds.siq_chat_progress;
+        id = R.id.siq_chat_progress;
         CircularProgressIndicator siqChatProgress = ViewBindings.findChildViewById(rootView, id);
         if (siqChatProgress == null) {
             String _id = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(_id));
         }
 
-        id = R.ViewIds.siq_toolbar_separator;
+        id = R.id.siq_toolbar_separator;
         View siqToolbarSeparator = ViewBindings.findChildViewById(rootView, id);
         if (siqToolbarSeparator == null) {
             String _id = rootView.getResources().getResourceName(id);

@@ -135,7 +135,7 @@ public final class SiqActivitySalesiqBinding implements ViewBinding {
         // child_layout is looked up before the root is cast. If the root is the wrong type and
         // also lacks this child, the NullPointerException below is thrown rather than a
         // ClassCastException.
-        int id = R.ViewIds.child_layout;
+        int id = R.id.child_layout;
         ConstraintLayout childLayout = ViewBindings.findChildViewById(rootView, id);
         if (childLayout == null) {
             // Reports the resource name of the missing id, so a layout change that removes this
@@ -149,77 +149,77 @@ public final class SiqActivitySalesiqBinding implements ViewBinding {
         CoordinatorLayout parentLayout = (CoordinatorLayout) rootView;
 
         // The remaining lookups run in field order, and each stops bind on the first missing id.
-        id = R.ViewIds.siq_app_bar_layout;
+        id = R.id.siq_app_bar_layout;
         AppBarLayout siqAppBarLayout = ViewBindings.findChildViewById(rootView, id);
         if (siqAppBarLayout == null) {
             String _id = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(_id));
         }
 
-        id = R.ViewIds.siq_bottom_navigation_separator;
+        id = R.id.siq_bottom_navigation_separator;
         View siqBottomNavigationSeparator = ViewBindings.findChildViewById(rootView, id);
         if (siqBottomNavigationSeparator == null) {
             String _id = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(_id));
         }
 
-        id = R.ViewIds.siq_bottom_tab_separator;
+        id = R.id.siq_bottom_tab_separator;
         View siqBottomTabSeparator = ViewBindings.findChildViewById(rootView, id);
         if (siqBottomTabSeparator == null) {
             String _id = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(_id));
         }
 
-        id = R.ViewIds.siq_conversations_progress_bar;
+        id = R.id.siq_conversations_progress_bar;
         ProgressBar siqConversationsProgressBar = ViewBindings.findChildViewById(rootView, id);
         if (siqConversationsProgressBar == null) {
             String _id = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(_id));
         }
 
-        id = R.ViewIds.siq_conversations_scrim_view;
+        id = R.id.siq_conversations_scrim_view;
         View siqConversationsScrimView = ViewBindings.findChildViewById(rootView, id);
         if (siqConversationsScrimView == null) {
             String _id = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(_id));
         }
 
-        id = R.ViewIds.siq_fab_container;
+        id = R.id.siq_fab_container;
         MobilistenToggleFAB siqFabContainer = ViewBindings.findChildViewById(rootView, id);
         if (siqFabContainer == null) {
             String _id = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(_id));
         }
 
-        id = R.ViewIds.siq_fragment_container_view;
+        id = R.id.siq_fragment_container_view;
         FragmentContainerView siqFragmentContainerView = ViewBindings.findChildViewById(rootView, id);
         if (siqFragmentContainerView == null) {
             String _id = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(_id));
         }
 
-        id = R.ViewIds.siq_live_chat_toolbar;
+        id = R.id.siq_live_chat_toolbar;
         MaterialToolbar siqLiveChatToolbar = ViewBindings.findChildViewById(rootView, id);
         if (siqLiveChatToolbar == null) {
             String _id = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(_id));
         }
 
-        id = R.ViewIds.siq_offline_message;
+        id = R.id.siq_offline_message;
         TextView siqOfflineMessage = ViewBindings.findChildViewById(rootView, id);
         if (siqOfflineMessage == null) {
             String _id = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(_id));
         }
 
-        id = R.ViewIds.siq_tabview;
+        id = R.id.siq_tabview;
         TabLayout siqTabview = ViewBindings.findChildViewById(rootView, id);
         if (siqTabview == null) {
             String _id = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(_id));
         }
 
-        id = R.ViewIds.siq_toolbar_separator;
+        id = R.id.siq_toolbar_separator;
         View siqToolbarSeparator = ViewBindings.findChildViewById(rootView, id);
         if (siqToolbarSeparator == null) {
             String _id = rootView.getResources().getResourceName(id);
@@ -228,14 +228,14 @@ public final class SiqActivitySalesiqBinding implements ViewBinding {
 
         // The Barrier is found by id like any other view, so the layout must keep this id on the
         // barrier for bind to succeed.
-        id = R.ViewIds.siq_top_barrier;
+        id = R.id.siq_top_barrier;
         Barrier siqTopBarrier = ViewBindings.findChildViewById(rootView, id);
         if (siqTopBarrier == null) {
             String _id = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(_id));
         }
 
-        id = R.ViewIds.siq_viewpager;
+        id = R.id.siq_viewpager;
         CustomViewPager siqViewpager = ViewBindings.findChildViewById(rootView, id);
         if (siqViewpager == null) {
             String _id = rootView.getResources().getResourceName(id);

@@ -76,7 +76,7 @@ public final class SiqActivtyViewbotcardimageBinding implements ViewBinding {
     public static SiqActivtyViewbotcardimageBinding bind(@NonNull View rootView) {
         // Children are checked before the root is cast, so a missing child is reported even when
         // the root type is also wrong.
-        int id = R.ViewIds.botcardimageviewtoolbar;
+        int id = R.id.botcardimageviewtoolbar;
         Toolbar botcardimageviewtoolbar = ViewBindings.findChildViewById(rootView, id);
         if (botcardimageviewtoolbar == null) {
             // Names the missing id's resource in the exception, so a layout edit that drops the
@@ -85,14 +85,14 @@ public final class SiqActivtyViewbotcardimageBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(_id));
         }
 
-        id = R.ViewIds.botcardimageviewzoom;
+        id = R.id.botcardimageviewzoom;
         ZoomableImageView botcardimageviewzoom = ViewBindings.findChildViewById(rootView, id);
         if (botcardimageviewzoom == null) {
             String _id = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(_id));
         }
 
-        id = R.ViewIds.siq_image_viewer_status_bar_view;
+        id = R.id.siq_image_viewer_status_bar_view;
         View siqImageViewerStatusBarView = ViewBindings.findChildViewById(rootView, id);
         if (siqImageViewerStatusBarView == null) {
             String _id = rootView.getResources().getResourceName(id);

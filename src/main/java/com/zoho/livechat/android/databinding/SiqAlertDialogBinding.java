@@ -83,35 +83,35 @@ public final class SiqAlertDialogBinding implements ViewBinding {
     public static SiqAlertDialogBinding bind(@NonNull View rootView) {
         // Lookups run in field order, and the first missing id aborts bind with its resource name
         // in the message.
-        int id = R.ViewIds.siq_alert_dialog_content_placeholder;
+        int id = R.id.siq_alert_dialog_content_placeholder;
         Placeholder siqAlertDialogContentPlaceholder = ViewBindings.findChildViewById(rootView, id);
         if (siqAlertDialogContentPlaceholder == null) {
             String _id = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(_id));
         }
 
-        id = R.ViewIds.siq_negative_button;
+        id = R.id.siq_negative_button;
         MobilistenTextView siqNegativeButton = ViewBindings.findChildViewById(rootView, id);
         if (siqNegativeButton == null) {
             String _id = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(_id));
         }
 
-        id = R.ViewIds.siq_positive_button;
+        id = R.id.siq_positive_button;
         MobilistenTextView siqPositiveButton = ViewBindings.findChildViewById(rootView, id);
         if (siqPositiveButton == null) {
             String _id = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(_id));
         }
 
-        id = R.ViewIds.siq_sub_title_text_view;
+        id = R.id.siq_sub_title_text_view;
         MobilistenTextView siqSubTitleTextView = ViewBindings.findChildViewById(rootView, id);
         if (siqSubTitleTextView == null) {
             String _id = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(_id));
         }
 
-        id = R.ViewIds.siq_title_text_view;
+        id = R.id.siq_title_text_view;
         MobilistenTextView siqTitleTextView = ViewBindings.findChildViewById(rootView, id);
         if (siqTitleTextView == null) {
             String _id = rootView.getResources().getResourceName(id);

@@ -62,14 +62,14 @@ public final class SiqBottomsheetDialogDeptBinding implements ViewBinding {
     public static SiqBottomsheetDialogDeptBinding bind(@NonNull View rootView) {
         // dragger is bound as a plain View, so any view type carrying this id satisfies the
         // lookup.
-        int id = R.ViewIds.dragger;
+        int id = R.id.dragger;
         View dragger = ViewBindings.findChildViewById(rootView, id);
         if (dragger == null) {
             String _id = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(_id));
         }
 
-        id = R.ViewIds.siq_dept_bottomsheet;
+        id = R.id.siq_dept_bottomsheet;
         RecyclerView siqDeptBottomsheet = ViewBindings.findChildViewById(rootView, id);
         if (siqDeptBottomsheet == null) {
             String _id = rootView.getResources().getResourceName(id);

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zoho.livechat.android.R;
-import com.zoho.livechat.android.R.ViewIds;
+import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView;
 
 /**
@@ -87,25 +87,25 @@ public final class SiqItemDeptSelectionBinding implements ViewBinding {
       // ClassCastException before any child is checked.
       CardView siqDeptSuggestionCardParent = (CardView) rootView;
 
-      id = ViewIds.siq_dept_suggestion_parent;
+      id = R.id.siq_dept_suggestion_parent;
       LinearLayout siqDeptSuggestionParent = ViewBindings.findChildViewById(rootView, id);
       if (siqDeptSuggestionParent == null) {
         break missingId;
       }
 
-      id = ViewIds.siq_dept_suggestion_status;
+      id = R.id.siq_dept_suggestion_status;
       View siqDeptSuggestionStatus = ViewBindings.findChildViewById(rootView, id);
       if (siqDeptSuggestionStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.siq_dept_suggestion_text;
+      id = R.id.siq_dept_suggestion_text;
       MobilistenTextView siqDeptSuggestionText = ViewBindings.findChildViewById(rootView, id);
       if (siqDeptSuggestionText == null) {
         break missingId;
       }
 
-      id = ViewIds.siq_dept_suggestion_view;
+      id = R.id.siq_dept_suggestion_view;
       LinearLayout siqDeptSuggestionView = ViewBindings.findChildViewById(rootView, id);
       if (siqDeptSuggestionView == null) {
         break missingId;

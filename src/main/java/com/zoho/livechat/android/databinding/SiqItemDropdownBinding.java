@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zoho.livechat.android.R;
-import com.zoho.livechat.android.R.ViewIds;
+import com.zoho.livechat.android.R;
 
 /**
  * Holds the views of the siq_item_dropdown layout. All fields are non-null once built, since a
@@ -69,7 +69,7 @@ public final class SiqItemDropdownBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing ID is reported.
     int id;
     missingId: {
-      id = ViewIds.siq_dropdown_checkbox;
+      id = R.id.siq_dropdown_checkbox;
       // The checkbox is looked up before the root is cast. If the root lacks this child, the
       // missing ID is reported even when the root is not a RelativeLayout.
       AppCompatCheckBox siqDropdownCheckbox = ViewBindings.findChildViewById(rootView, id);
@@ -81,7 +81,7 @@ public final class SiqItemDropdownBinding implements ViewBinding {
       // the root. A root of another type throws ClassCastException here.
       RelativeLayout siqDropdownItemParent = (RelativeLayout) rootView;
 
-      id = ViewIds.siq_dropdown_label_name;
+      id = R.id.siq_dropdown_label_name;
       TextView siqDropdownLabelName = ViewBindings.findChildViewById(rootView, id);
       if (siqDropdownLabelName == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.zoho.livechat.android.R;
-import com.zoho.livechat.android.R.ViewIds;
+import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView;
 
 /**
@@ -77,19 +77,19 @@ public final class SiqItemFormCampaignBinding implements ViewBinding {
     // Lookups run in this order. When several children are absent, the checkbox ID is the one
     // reported.
     missingId: {
-      id = ViewIds.siq_campaign_checkbox;
+      id = R.id.siq_campaign_checkbox;
       MaterialCheckBox siqCampaignCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (siqCampaignCheckbox == null) {
         break missingId;
       }
 
-      id = ViewIds.siq_campaign_input_parent;
+      id = R.id.siq_campaign_input_parent;
       LinearLayout siqCampaignInputParent = ViewBindings.findChildViewById(rootView, id);
       if (siqCampaignInputParent == null) {
         break missingId;
       }
 
-      id = ViewIds.siq_campaign_text;
+      id = R.id.siq_campaign_text;
       MobilistenTextView siqCampaignText = ViewBindings.findChildViewById(rootView, id);
       if (siqCampaignText == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zoho.livechat.android.R;
-import com.zoho.livechat.android.R.ViewIds;
+import com.zoho.livechat.android.R;
 
 /**
  * Holds the views of the siq_item_form_dept layout. siqFormDept is the root itself, not a separate
@@ -74,7 +74,7 @@ public final class SiqItemFormDeptBinding implements ViewBinding {
       // before a missing child could be reported.
       RelativeLayout siqFormDept = (RelativeLayout) rootView;
 
-      id = ViewIds.siq_input_department_name;
+      id = R.id.siq_input_department_name;
       MaterialAutoCompleteTextView siqInputDepartmentName = ViewBindings.findChildViewById(rootView, id);
       if (siqInputDepartmentName == null) {
         break missingId;
@@ -82,7 +82,7 @@ public final class SiqItemFormDeptBinding implements ViewBinding {
 
       // text_input_layout is the same ID used by the other form item layouts. The search covers
       // only views below this root, so it cannot pick up another item's field.
-      id = ViewIds.text_input_layout;
+      id = R.id.text_input_layout;
       TextInputLayout textInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;

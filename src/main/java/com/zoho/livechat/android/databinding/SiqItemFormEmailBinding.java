@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zoho.livechat.android.R;
-import com.zoho.livechat.android.R.ViewIds;
+import com.zoho.livechat.android.R;
 
 /**
  * Holds the views of the siq_item_form_email layout. siqFormEmail and getRoot refer to the same
@@ -73,7 +73,7 @@ public final class SiqItemFormEmailBinding implements ViewBinding {
       // child lookup.
       RelativeLayout siqFormEmail = (RelativeLayout) rootView;
 
-      id = ViewIds.siq_input_visitor_email;
+      id = R.id.siq_input_visitor_email;
       TextInputEditText siqInputVisitorEmail = ViewBindings.findChildViewById(rootView, id);
       if (siqInputVisitorEmail == null) {
         break missingId;
@@ -81,7 +81,7 @@ public final class SiqItemFormEmailBinding implements ViewBinding {
 
       // This ID is shared with the other form item layouts. Only this root's descendants are
       // searched, so each binding gets its own layout.
-      id = ViewIds.text_input_layout;
+      id = R.id.text_input_layout;
       TextInputLayout textInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zoho.livechat.android.R;
-import com.zoho.livechat.android.R.ViewIds;
+import com.zoho.livechat.android.R;
 
 /**
  * Holds the views of the siq_item_form_msg layout. siqFormMsg is the root, so it is never missing
@@ -72,7 +72,7 @@ public final class SiqItemFormMsgBinding implements ViewBinding {
       // missing-ID error.
       RelativeLayout siqFormMsg = (RelativeLayout) rootView;
 
-      id = ViewIds.siq_input_message;
+      id = R.id.siq_input_message;
       TextInputEditText siqInputMessage = ViewBindings.findChildViewById(rootView, id);
       if (siqInputMessage == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class SiqItemFormMsgBinding implements ViewBinding {
 
       // This ID recurs across the form item layouts. The search is limited to views under this
       // root.
-      id = ViewIds.text_input_layout;
+      id = R.id.text_input_layout;
       TextInputLayout textInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zoho.livechat.android.R;
-import com.zoho.livechat.android.R.ViewIds;
+import com.zoho.livechat.android.R;
 
 /**
  * Holds the views of the siq_item_form_name layout. siqFormName and getRoot are the same
@@ -72,7 +72,7 @@ public final class SiqItemFormNameBinding implements ViewBinding {
       // Cast before any child lookup, so a root of another type throws ClassCastException first.
       RelativeLayout siqFormName = (RelativeLayout) rootView;
 
-      id = ViewIds.siq_input_visitor_name;
+      id = R.id.siq_input_visitor_name;
       TextInputEditText siqInputVisitorName = ViewBindings.findChildViewById(rootView, id);
       if (siqInputVisitorName == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class SiqItemFormNameBinding implements ViewBinding {
 
       // Other form item layouts reuse this ID. Only descendants of this root are searched, so the
       // match is this layout's own.
-      id = ViewIds.text_input_layout;
+      id = R.id.text_input_layout;
       TextInputLayout textInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;

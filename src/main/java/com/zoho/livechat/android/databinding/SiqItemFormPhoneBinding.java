@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zoho.livechat.android.R;
-import com.zoho.livechat.android.R.ViewIds;
+import com.zoho.livechat.android.R;
 
 /**
  * Holds the views of the siq_item_form_phone layout. siqFormPhone is the root itself rather than a
@@ -73,7 +73,7 @@ public final class SiqItemFormPhoneBinding implements ViewBinding {
       // child is reported.
       RelativeLayout siqFormPhone = (RelativeLayout) rootView;
 
-      id = ViewIds.siq_input_visitor_phone;
+      id = R.id.siq_input_visitor_phone;
       TextInputEditText siqInputVisitorPhone = ViewBindings.findChildViewById(rootView, id);
       if (siqInputVisitorPhone == null) {
         break missingId;
@@ -81,7 +81,7 @@ public final class SiqItemFormPhoneBinding implements ViewBinding {
 
       // This ID is shared with the other form item layouts. The lookup stays within this root's
       // descendants.
-      id = ViewIds.text_input_layout;
+      id = R.id.text_input_layout;
       TextInputLayout textInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;

@@ -44,7 +44,7 @@ class AppOptionsView @JvmOverloads constructor(
 
     init {
         // Read in init so the flag is already set when onFinishInflate attaches listeners.
-        context.withStyledAttributes(attrs, ua.com.soltetec.R.styleable.rowIcon) {
+        context.withStyledAttributes(attrs, ua.com.soltetec.client.R.styleable.rowIcon) {
             // First attribute of the styleable; tooltips are enabled unless turned off.
             canShowTooltip = getBoolean(0, true)
         }
