@@ -3,7 +3,7 @@ package app.neworder;
 /**
  * Stateless action. All instances are equal, so the shared instance stands for every occurrence.
  */
-public final class OnClickDeleteLastPlace extends OrderViewAction {
+public final class OnClickDeleteLastPlace extends NewOrderAction {
     public static final OnClickDeleteLastPlace instance = new OnClickDeleteLastPlace();
 
     @Override

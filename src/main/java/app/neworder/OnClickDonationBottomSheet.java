@@ -4,7 +4,7 @@ package app.neworder;
  * Stateless action. Any two instances compare equal, so matching on the shared instance is
  * reliable.
  */
-public final class OnClickDonationBottomSheet extends OrderViewAction {
+public final class OnClickDonationBottomSheet extends NewOrderAction {
     public static final OnClickDonationBottomSheet instance = new OnClickDonationBottomSheet();
 
     @Override

@@ -4,7 +4,7 @@ package app.neworder;
  * Stateless action. Every instance is equal to every other, so the shared instance can be used
  * everywhere.
  */
-public final class OnClickDonationButton extends OrderViewAction {
+public final class OnClickDonationButton extends NewOrderAction {
     public static final OnClickDonationButton instance = new OnClickDonationButton();
 
     @Override

@@ -3,7 +3,7 @@ package app.neworder;
 /**
  * Stateless action. Instances are interchangeable because equals only checks the type.
  */
-public final class OnClickFirstPlace extends OrderViewAction {
+public final class OnClickFirstPlace extends NewOrderAction {
     public static final OnClickFirstPlace instance = new OnClickFirstPlace();
 
     @Override

@@ -3,7 +3,7 @@ package app.neworder;
 /**
  * Stateless action. Equals checks only the type, so every instance matches the shared one.
  */
-public final class OnClickFirstPlaceButton extends OrderViewAction {
+public final class OnClickFirstPlaceButton extends NewOrderAction {
     public static final OnClickFirstPlaceButton instance = new OnClickFirstPlaceButton();
 
     @Override

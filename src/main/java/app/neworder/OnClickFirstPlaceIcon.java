@@ -3,7 +3,7 @@ package app.neworder;
 /**
  * Stateless action. Every instance equals the shared one because equals checks only the type.
  */
-public final class OnClickFirstPlaceIcon extends OrderViewAction {
+public final class OnClickFirstPlaceIcon extends NewOrderAction {
     public static final OnClickFirstPlaceIcon instance = new OnClickFirstPlaceIcon();
 
     @Override

@@ -3,7 +3,7 @@ package app.neworder;
 /**
  * Stateless action. Equals checks only the type, so any instance matches.
  */
-public final class OnClickHome extends OrderViewAction {
+public final class OnClickHome extends NewOrderAction {
     public static final OnClickHome instance = new OnClickHome();
 
     @Override

@@ -1,6 +1,6 @@
 package app.neworder;
 
-public final class OnClickLastPlace extends OrderViewAction {
+public final class OnClickLastPlace extends NewOrderAction {
     public static final OnClickLastPlace instance = new OnClickLastPlace();
 
     @Override

@@ -5,4 +5,4 @@ import app.compose.shapes.Options
 /**
  * View action asking to show the payment methods' description for these options.
  */
-data class ShowPaymentMethodsDescription(val options: Options) : OrderViewAction()
+data class ShowPaymentMethodsDescription(val options: Options) : NewOrderAction()

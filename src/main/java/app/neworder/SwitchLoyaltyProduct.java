@@ -6,7 +6,7 @@ import util.StringUtils;
  * Action carrying whether the loyalty product is included. Two actions are equal only when the
  * flag matches.
  */
-public final class SwitchLoyaltyProduct extends OrderViewAction {
+public final class SwitchLoyaltyProduct extends NewOrderAction {
     public final boolean included;
 
     public SwitchLoyaltyProduct(boolean included) {

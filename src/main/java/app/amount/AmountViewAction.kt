@@ -1,0 +1,4 @@
+package app.amount
+
+/** Action of the enter amount view. */
+abstract class AmountViewAction

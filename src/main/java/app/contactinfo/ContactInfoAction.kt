@@ -1,0 +1,4 @@
+package app.contactinfo
+
+/** Action of the contact info view. */
+abstract class ContactInfoAction

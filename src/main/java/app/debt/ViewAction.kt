@@ -1,0 +1,4 @@
+package app.debt
+
+/** Action of the debt view. */
+abstract class ViewAction

@@ -1,0 +1,4 @@
+package app.map.ui
+
+/** Action of the map view. */
+abstract class ViewAction

@@ -1,0 +1,4 @@
+package app.orderoptions
+
+/** Action of the order options view. */
+abstract class OrderOptionsViewAction

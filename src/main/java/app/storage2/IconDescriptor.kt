@@ -1,0 +1,4 @@
+package app.storage2
+
+/** Icon of a map marker, made into a bitmap by the map adapter. */
+abstract class IconDescriptor
