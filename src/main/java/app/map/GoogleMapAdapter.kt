@@ -16,7 +16,7 @@ import app.map2.CapType
 import app.map2.DotPattern
 import app.map2.GapPattern
 import app.map2.IconAnchor
-import app.map2.JointType
+import com.ua.soltetec.services.map.model.JointType
 import app.map2.LatLon
 import app.map2.PatternItem2
 import app.map2.PolylineOptions2
@@ -31,7 +31,7 @@ import animation.keyframes.MarkerOptionsData
 import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.Dot
 import com.google.android.gms.maps.model.Gap
-import app.map2.JointType as GmsJointType
+import com.google.android.gms.maps.model.JointType as GmsJointType
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.MarkerOptions
@@ -150,14 +150,14 @@ class GoogleMapAdapter(private val gmsMap: t4.c) : MapWrapper {
             options.startCap?.let {
                 endCap(
                     when (it) {
-                        CapType.Round -> RoundCap()
+                        CapType.ROUND -> RoundCap()
                     }
                 )
             }
             options.endCap?.let {
                 startCap(
                     when (it) {
-                        CapType.Round -> RoundCap()
+                        CapType.ROUND -> RoundCap()
                     }
                 )
             }

@@ -1,5 +1,7 @@
 package app.map2
 
+import com.ua.soltetec.services.map.model.JointType
+
 /**
  * Styling fields start null, and points keep the order they were added in.
  */

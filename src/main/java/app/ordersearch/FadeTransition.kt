@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import androidx.compose.animation.with
+import androidx.compose.animation.togetherWith
 import androidx.compose.animation.core.tween
 
 object FadeTransition : Function1<AnimatedContentTransitionScope<*>, ContentTransform> {
@@ -16,7 +16,7 @@ object FadeTransition : Function1<AnimatedContentTransitionScope<*>, ContentTran
                 durationMillis = 250,
                 delayMillis = 250
             )
-        ) with fadeOut(
+        ) togetherWith fadeOut(
             animationSpec = tween(durationMillis = 250)
         )
     }

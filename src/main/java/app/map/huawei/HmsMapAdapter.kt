@@ -29,7 +29,7 @@ import app.map2.CapType
 import app.map2.DotPattern
 import app.map2.GapPattern
 import app.map2.IconAnchor
-import app.map2.JointType
+import com.ua.soltetec.services.map.model.JointType
 import app.map2.LatLon
 import app.map2.PolylineOptions2
 import app.map2.ResourceIcon

@@ -14,7 +14,7 @@ import ua.com.soltetec.client.R
 
 class BottomSheetContent(
     val onAttachClick: (ViewSelectableItem?) -> Unit,
-    val locationState: ViewModel2,
+    val locationState: ViewModel,
 ) {
     @Composable
     operator fun invoke() {

@@ -35,7 +35,7 @@ class ChatLocationView2 {
   @Composable
   fun BottomSheet(
     modifier: Modifier,
-    viewModel: ViewModel2,
+    viewModel: ViewModel,
     callback: (ViewAction) -> Unit
   ) {
     Surface(
@@ -53,7 +53,7 @@ class ChatLocationView2 {
 
   @Composable
   fun ChatLocationMapContent(
-    viewModel: ViewModel2,
+    viewModel: ViewModel,
     mapView: View?,
     bottomSheetVisible: Boolean,
     onShowCurrentLocation: () -> Unit,

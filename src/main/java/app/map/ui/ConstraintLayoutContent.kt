@@ -1,5 +1,6 @@
 package app.map.ui
 
+import ua.com.soltetec.models.CurrentLocation
 import android.view.View
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -28,7 +29,7 @@ class ConstraintLayoutContent(
     val onSideEffect: () -> Unit,
     val mapView: View?,
     val onPinMoved: (ViewSelectableItem?) -> Unit,
-    val locationState: ViewModel2,
+    val locationState: ViewModel,
     val sheetExpanded: Boolean,
     val onFabClick: () -> Unit,
 ) {
@@ -83,11 +84,11 @@ class ConstraintLayoutContent(
             }
                 .padding(end = 12.dp, bottom = 24.dp)
                 .size(dimensionResource(R.dimen.toolbar_btn_size)),
-            resId = when (locationState.state) {
+            resId = when (locationState.currentLocationState) {
                 // Both a disabled GPS and a denied permission show the same off icon.
-                GpsState.DISABLE, GpsState.PERMISSION_DENIED -> R.drawable.ic_gps_off
-                GpsState.COARSE -> R.drawable.ic_gps_search
-                GpsState.FINE -> R.drawable.ic_gps_on
+                CurrentLocation.State.DISABLE, CurrentLocation.State.PERMISSION_DENIED -> R.drawable.ic_gps_off
+                CurrentLocation.State.COARSE -> R.drawable.ic_gps_search
+                CurrentLocation.State.FINE -> R.drawable.ic_gps_on
             },
             style = IconButtonStyle.instance,
             shape = CircleShape,

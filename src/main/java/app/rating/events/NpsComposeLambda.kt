@@ -17,7 +17,7 @@ import app.tripdetails.TripDetailsViewModel
 import app.ui.gps.SearchPlaceOnMapComposables
 import app.ui.history.LoyaltyHistoryComposables
 import app.map.ui.ChatLocationView2
-import app.map.ui.ViewModel2
+import app.map.ui.ViewModel
 import app.map2.LatLon
 import chat.ui.ChatViewComposables
 import chat.ui.ErrorMessageItem
@@ -191,7 +191,7 @@ class NpsComposeLambda : Function2<Any?, Any?, Any?> {
                 val model5: Any? = extra
                 val callback12 = callback as Function1<Any?, Unit>
                 val composer = p1 as Composer
-                (view11 as ChatLocationView2).bottomSheet(modifier6 as Modifier, model5 as ViewModel2, callback12, composer, updateChangedFlags(flags or 1))
+                (view11 as ChatLocationView2).bottomSheet(modifier6 as Modifier, model5 as ViewModel, callback12, composer, updateChangedFlags(flags or 1))
                 return Unit
             }
 

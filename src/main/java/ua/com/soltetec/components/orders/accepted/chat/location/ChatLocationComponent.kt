@@ -10,7 +10,7 @@ import app.map.ui.OnNewLocation
 import chatlocation.Out
 import chatlocation.ShowCurrentLocation
 import app.map.ui.SortOption
-import app.map.ui.ViewModel2
+import app.map.ui.ViewModel
 import customalert.Out as AlertOut
 import app.map2.LatLon
 import app.core2.FieldState
@@ -72,17 +72,17 @@ class ChatLocationComponent(
         // selected city at zoom 10.
         when {
             input.location != null ->
-                (chanViewModel as ChanImpl<ViewModel2>).update { withInputLocation(this, it) }
+                (chanViewModel as ChanImpl<ViewModel>).update { withInputLocation(this, it) }
 
             (stateLocation as ChanImpl<CurrentLocation>).value.location.isNotZero -> {
                 // Seeded so that sending without moving the map sends this point.
                 currentLocation = (stateLocation as ChanImpl<CurrentLocation>).value.location
-                (chanViewModel as ChanImpl<ViewModel2>).update { withCurrentLocation(this, it) }
+                (chanViewModel as ChanImpl<ViewModel>).update { withCurrentLocation(this, it) }
             }
 
             else -> {
                 currentLocation = (stateCity as ChanImpl<CitySelection>).value.city.latLon()
-                (chanViewModel as ChanImpl<ViewModel2>).update { withCityLocation(this, it) }
+                (chanViewModel as ChanImpl<ViewModel>).update { withCityLocation(this, it) }
             }
         }
     }
@@ -101,7 +101,7 @@ class ChatLocationComponent(
     }
 
     fun onCurrentLocationUpdate(currentLocation: CurrentLocation) {
-        (chanViewModel as ChanImpl<ViewModel2>).update { withCurrentLocation(currentLocation, it) }
+        (chanViewModel as ChanImpl<ViewModel>).update { withCurrentLocation(currentLocation, it) }
         // The my-location layer needs both location enabled and permission granted.
         map.setMyLocationEnabled(currentLocation.enabled && currentLocation.permissionsGranted)
     }
@@ -155,7 +155,7 @@ class ChatLocationComponent(
     }
 
     companion object {
-        private fun withInputLocation(component: ChatLocationComponent, it: ViewModel2): ViewModel2 =
+        private fun withInputLocation(component: ChatLocationComponent, it: ViewModel): ViewModel =
             it.copy(
                 initLocation = component.input.location,
                 initMapZoom = 17.0f,
@@ -166,8 +166,8 @@ class ChatLocationComponent(
 
         private fun withCurrentLocation(
             component: ChatLocationComponent,
-            it: ViewModel2
-        ): ViewModel2 = it.copy(
+            it: ViewModel
+        ): ViewModel = it.copy(
             isLocationSelect = true,
             initLocation = (component.stateLocation as ChanImpl<CurrentLocation>).value.location,
             initMapZoom = 17.0f
@@ -189,8 +189,8 @@ class ChatLocationComponent(
          */
         private fun withCityLocation(
             component: ChatLocationComponent,
-            it: ViewModel2
-        ): ViewModel2 = it.copy(
+            it: ViewModel
+        ): ViewModel = it.copy(
             isLocationSelect = true,
             initLocation = (component.stateCity as ChanImpl<CitySelection>).value.city.latLon(),
             initMapZoom = 10.0f
@@ -201,9 +201,9 @@ class ChatLocationComponent(
          */
         private fun withCurrentLocation(
             it: CurrentLocation,
-            it2: ViewModel2
-        ): ViewModel2 = it2.copy(
-            state = it.state
+            it2: ViewModel
+        ): ViewModel = it2.copy(
+            currentLocationState = it.state
         )
 
         private fun showLocationPermissionAlert(component: ChatLocationComponent) {
