@@ -20,7 +20,7 @@ class ArrivedBuilder(private val arrivedOrderId: Long) : InflatingViewFactory<An
 	override fun registerDefaults(provider: StateNode, scope: StateNode) {
 		provider.defineChannel(ArrivedDefaultAction, viewActionsKey)
 		// Initial model before any order loads: empty strings, null images and colour, rating 0.
-		provider.defineChannel(ViewModel(StringArgs.EMPTY, DriverViewModel("", "", "", null, null, null, 0f, ""), multiOrder = false, finish = false), viewModelKey)
+		provider.defineChannel(ArrivedViewModel(StringArgs.EMPTY, DriverViewModel("", "", "", null, null, null, 0f, ""), multiOrder = false, finish = false), viewModelKey)
 		provider.defineChannel(TimersViewModel(R.string.terms_tech_empty, "", false), timersViewModelKey)
 	}
 

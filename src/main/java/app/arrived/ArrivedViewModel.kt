@@ -5,7 +5,7 @@ import app.session2.StringArgs
 /**
  * lastPlace and driver are always present; only the driver's image fields may be null.
  */
-data class ViewModel(
+data class ArrivedViewModel(
 	val lastPlace: StringArgs,
 	val driver: DriverViewModel,
 	val multiOrder: Boolean,

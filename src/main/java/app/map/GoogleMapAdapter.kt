@@ -391,8 +391,8 @@ class GoogleMapAdapter(private val gmsMap: t4.c) : MapWrapper {
     override fun initialize(context: Context, style: MapStyle) {
         // The when covers every MapStyle value, so adding a style needs a matching resource here.
         val colorResId = when (style) {
-            MapStyle.LIGHT -> R.raw.google_phoenix_mapstyle
-            MapStyle.DARK -> R.raw.google_phoenix_mapstyle_dark
+            MapStyle.PHOENIX_LIGHT -> R.raw.google_phoenix_mapstyle
+            MapStyle.PHOENIX_DARK -> R.raw.google_phoenix_mapstyle_dark
         }
 
         val inputStream = context.resources.openRawResource(colorResId)

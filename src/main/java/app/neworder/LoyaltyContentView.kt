@@ -18,7 +18,7 @@ import app.loyalty.ui.ChallengeClickAction
 import app.ui.components.AppTextComponents
 import app.net.http2.VerticalSpacer
 import app.theme.AppColor
-import collections.ReadOnlyList
+import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.loyalty.LoyaltyChallenge
 import ua.com.soltetec.models.loyalty.LoyaltyProduct

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import collections.ReadOnlyList;
+import kotlinx.collections.immutable.ImmutableList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,7 +19,7 @@ import ua.com.soltetec.models.loyalty.LoyaltyProduct;
 public final class LoyaltyInfoComposable implements Function2 {
 
     public final float amount;
-    public final ReadOnlyList colors;
+    public final ImmutableList colors;
     public final Modifier modifier;
     public final boolean enabled;
     public final LoyaltyContentView loyaltyContentView;
@@ -28,7 +28,7 @@ public final class LoyaltyInfoComposable implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public LoyaltyInfoComposable(LoyaltyContentView loyaltyContentView, Modifier modifier, float amount, LoyaltyProduct product, boolean enabled, ReadOnlyList colors, Function1 onAction, int changed, int defaults) {
+    public LoyaltyInfoComposable(LoyaltyContentView loyaltyContentView, Modifier modifier, float amount, LoyaltyProduct product, boolean enabled, ImmutableList colors, Function1 onAction, int changed, int defaults) {
         this.loyaltyContentView = loyaltyContentView;
         this.modifier = modifier;
         this.amount = amount;
@@ -47,7 +47,7 @@ public final class LoyaltyInfoComposable implements Function2 {
         float amount = this.amount;
         LoyaltyProduct product = this.product;
         boolean enabled = this.enabled;
-        ReadOnlyList colors = this.colors;
+        ImmutableList colors = this.colors;
         Function1 onAction = this.onAction;
         int defaults = this.defaults;
         Composer composer = (Composer) composerObj;

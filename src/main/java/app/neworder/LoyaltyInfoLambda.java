@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.util.AlertLayout;
 
-import collections.ReadOnlyList;
+import kotlinx.collections.immutable.ImmutableList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -21,13 +21,13 @@ import ua.com.soltetec.models.loyalty.LoyaltyProduct;
 public final class LoyaltyInfoLambda implements Function2 {
     public final boolean showLoyalty;
     public final LoyaltyProduct product;
-    public final ReadOnlyList loyaltyColors;
+    public final ImmutableList loyaltyColors;
     public final boolean isAlertOpened;
     public final float amount;
     public final int variant;
     public final NewOrderView view;
 
-    public LoyaltyInfoLambda(boolean showLoyalty, LoyaltyProduct product, ReadOnlyList loyaltyColors, float amount, boolean isAlertOpened, NewOrderView newOrderView, int variant) {
+    public LoyaltyInfoLambda(boolean showLoyalty, LoyaltyProduct product, ImmutableList loyaltyColors, float amount, boolean isAlertOpened, NewOrderView newOrderView, int variant) {
         this.variant = variant;
         this.showLoyalty = showLoyalty;
         this.product = product;

@@ -1,6 +1,6 @@
 package app.neworder
 
-import collections.ReadOnlyList
+import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
 import ua.com.soltetec.models.loyalty.LoyaltyProduct
 import ua.com.soltetec.models.order.OrderComment
 import ua.com.soltetec.models.order.OrderTime
@@ -9,7 +9,7 @@ import ua.com.soltetec.models.order.OrderTime
  * Immutable state for the new-order screen. As a data class it compares by value and is changed
  * through copy. Entries of loyaltyChallenges may be null, and loyaltyProduct may be absent.
  */
-data class ViewModel(
+data class OrderViewModel(
     val userAuthorized: Boolean,
     val firstPlace: PlaceViewModel,
     val lastPlace: PlaceViewModel,

@@ -58,7 +58,7 @@ class OptionsAdapter(
 
         // Unavailable options show a fixed notice instead of their own description.
         binding.infoButton.text =
-            if (option.isAvailable) option.description.describe(holder.itemView.getContext()) else holder.adapter.context.getString(R.string.option_not_available_for_this_driver)
+            if (option.isAvailable) option.description.format(holder.itemView.getContext()) else holder.adapter.context.getString(R.string.option_not_available_for_this_driver)
 
         binding.imgCheck.isVisible = option.isSelected
 

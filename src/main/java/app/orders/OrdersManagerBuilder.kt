@@ -1,7 +1,7 @@
 package app.orders
 
 import customalert.CustomAlertFactory
-import app.tariffs.Out
+import customalert.Out
 import app.core2.MessageStore
 import app.mvi.StateNode
 import app.mvi.ViewLifecycleAdapter

@@ -127,16 +127,16 @@ class HmsMapAdapter(
         // The shared option fields are cast to circle types here. A value of another type throws
         // ClassCastException, and null leaves the CircleOptions default.
         val options = CircleOptions().apply {
-            (option.latLon as LatLon?)?.let { center ->
+            (option.position as LatLon?)?.let { center ->
                 this.center(LatLng(center.latitude, center.longitude))
             }
-            (option.doubleOrBoolean as Double?)
+            (option.isDraggable as Double?)
                 ?.let { radius(it) }
-            (option.floatOrBoolean as Float?)
+            (option.rotation as Float?)
                 ?.let { strokeWidth(it) }
-            (option.intOrIcon as Int?)
+            (option.icon as Int?)
                 ?.let { fillColor(it) }
-            (option.colorOrAnchor as Int?)
+            (option.anchor as Int?)
                 ?.let { strokeColor(it) }
         }
         // Throws if the map returns no circle.
@@ -156,14 +156,14 @@ class HmsMapAdapter(
      */
     override fun addMarker(option: MarkerOptionsData): Marker? {
         val options = MarkerOptions().apply {
-            (option.latLon as LatLon?)?.let {
+            (option.position as LatLon?)?.let {
                 position(LatLng(it.latitude, it.longitude))
             }
-            (option.doubleOrBoolean as Boolean?)
+            (option.isDraggable as Boolean?)
                 ?.let { draggable(it) }
-            (option.floatOrBoolean as Boolean?)
+            (option.rotation as Boolean?)
                 ?.let { flat(it) }
-            (option.intOrIcon as IconDescriptor?)
+            (option.icon as IconDescriptor?)
                 ?.let { descriptor ->
 
                     val icon = when (descriptor) {
@@ -188,11 +188,11 @@ class HmsMapAdapter(
 
                     this.icon(icon)
                 }
-            (option.colorOrAnchor as IconAnchor?)
+            (option.anchor as IconAnchor?)
                 ?.let { anchor ->
                     this.anchor(
-                        anchor.anchorU,
-                        anchor.anchorV
+                        anchor.x,
+                        anchor.y
                     )
                 }
         }
@@ -230,7 +230,7 @@ class HmsMapAdapter(
                     CapType.ROUND -> startCap(RoundCap())
                 }
             }
-            option.joint?.let { joint ->
+            option.jointType?.let { joint ->
                 jointType(
                     when (joint) {
                         // HMS round joint type
@@ -288,8 +288,8 @@ class HmsMapAdapter(
             MapStyleOptions.loadRawResourceStyle(
                 context,
                 when (style) {
-                    MapStyle.DARK -> R.raw.huawei_phoenix_mapstyle_dark
-                    MapStyle.LIGHT -> R.raw.huawei_phoenix_mapstyle
+                    MapStyle.PHOENIX_DARK -> R.raw.huawei_phoenix_mapstyle_dark
+                    MapStyle.PHOENIX_LIGHT -> R.raw.huawei_phoenix_mapstyle
                 }
             )
         )

@@ -103,7 +103,7 @@ class ZonePlacePickerMapView(
             if (markerInList != null) {
                 it.value.setVectorIcon(
                     context = context,
-                    drawableId = if (markerInList.latLon == latLonSelected) {
+                    resId = if (markerInList.latLon == latLonSelected) {
                         R.drawable.ic_circle_marker_selected
                     } else {
                         drawable
@@ -128,7 +128,7 @@ class ZonePlacePickerMapView(
 
                         icon = VectorIcon(
                             context = context,
-                            drawableId = if (it.latLon == latLonSelected) {
+                            resId = if (it.latLon == latLonSelected) {
                                 R.drawable.ic_circle_marker_selected
                             } else {
                                 drawable

@@ -546,9 +546,9 @@ class AppMapView(context: Context) : FrameLayout(context, null, 0), MapControls,
 
         for (entry in pendingMarkers) {
             val draw = MarkerOptionsData().apply {
-                latLng = entry.second.latLon
-                setRotation = entry.second.rotation
-                setFlat = false
+                position = entry.second.latLon
+                isDraggable = entry.second.rotation
+                rotation = false
             }
             val currentCamPos = map.cameraPosition
             // Without a camera position yet, zoom-scaled icons are sized for zoom 1.0.
@@ -621,9 +621,9 @@ class AppMapView(context: Context) : FrameLayout(context, null, 0), MapControls,
                 val map = this.map
                 overlay.element = if (map != null) {
                     val options = MarkerOptionsData().apply {
-                        latLng = data.latLon
-                        setRotation = 0.0
-                        setFlat = PayloadCodec.dpToPx(1)
+                        position = data.latLon
+                        isDraggable = 0.0
+                        rotation = PayloadCodec.dpToPx(1)
                         icon = ThemeAttrUtils.resolveThemeData(context, R.attr.otc_map_circle_fill)
                         anchor = ThemeAttrUtils.resolveThemeData(
                             context,

@@ -3,7 +3,7 @@ package app.tariffs
 /**
  * The payment method id and passenger count are nullable; only selectedTariff is always present.
  */
-data class Out(
+data class TariffsOut(
     val selectedTariff: String,
     val selectedTariffPaymentMethodId: String?,
     val passengers: Int?

@@ -1,0 +1,18 @@
+package app.orderoptions
+
+import app.session2.StringArgs
+import text.UiText
+
+/**
+ * Row of the order options list: the option with its icon, name, price text and info, and
+ * whether it can be chosen and is chosen.
+ */
+data class OrderOption(
+    val id: String,
+    val iconRes: Int,
+    val name: String,
+    val description: StringArgs,
+    val additionalDescription: UiText,
+    val isAvailable: Boolean,
+    val isSelected: Boolean,
+)
