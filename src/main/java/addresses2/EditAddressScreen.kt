@@ -62,7 +62,7 @@ class EditAddressScreen(kc: KClass<out EditAddressScreen>) : ViewFactory<Any>(kc
         provider.defineChannel(Out(), CustomAlertFactory.defaultOptions())
     }
 
-    override fun inflateView(scope: StateNode, component: ViewLifecycleAdapter, context: Context): View {
+    override fun createView(scope: StateNode, component: ViewLifecycleAdapter, context: Context): View {
         // Model updates go to the view through kind 2 and view actions go to the component through
         // kind 3. These must match the branches in EditAddressFunctionRef.
         return (component as EditAddressComponent).let { c ->

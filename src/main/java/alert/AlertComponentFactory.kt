@@ -3,7 +3,7 @@ package alert
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.mvi.ComponentFactory
+import app.mvi.InflatingViewFactory
 import app.mvi.StateNode
 import app.mvi.ViewLifecycleAdapter
 import ua.com.soltetec.client.R
@@ -13,7 +13,7 @@ import ua.com.soltetec.components.common.alert.custom.view.AlertView
 /**
  * One factory per alert; componentId is copied onto each AlertComponent when its view is inflated.
  */
-class AlertComponentFactory(private val componentId: String) : ComponentFactory<Any?>(AlertView::class){
+class AlertComponentFactory(private val componentId: String) : InflatingViewFactory<Any?>(AlertView::class){
     companion object {
         val modelChannelKey: String
         val actionChannelKey: String

@@ -7,6 +7,7 @@ import app.amount.EnterAmountOut
 import app.core2.GooglePayExecutor
 import app.core2.WalletRepository
 import app.mvi.StateNode
+import app.mvi.ViewLifecycleAdapter
 import app.mvi.ViewFactory
 import app.payment.callbacks.SelectPaymentFactory
 import app.payment.callbacks.SelectPaymentOut
@@ -64,13 +65,15 @@ class DonationFeature :
     provider.registerChannel(SelectPaymentOut(null, null), SelectPaymentFactory.outChannelUri())
   }
 
-  override fun createView(scope: StateNode, contract: DonationComponent, context: Context): DonationView =
-    DonationView(context).apply {
+  override fun createView(scope: StateNode, contract: ViewLifecycleAdapter, context: Context): DonationView {
+      val contract = contract as DonationComponent
+      return DonationView(context).apply {
       // Kind 4 renders state on the view, and kind 5 forwards view actions to the component, so
       // the view only posts and the component handles.
       contract.chanViewModel = scope.bindChannel(viewModelKey, DonationRefAdapter(this, 4))
       chanViewAction = scope.bindChannel(viewActionsKey, DonationRefAdapter(contract, 5))
     }
+  }
 
   companion object {
     /**

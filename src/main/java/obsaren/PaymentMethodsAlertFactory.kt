@@ -2,6 +2,7 @@ package obsaren
 
 import android.content.Context
 import app.mvi.StateNode
+import app.mvi.ViewLifecycleAdapter
 import app.mvi.ViewFactory
 import ua.com.soltetec.components.common.alert.payments.AttractivePaymentMethodsComponent
 
@@ -23,7 +24,8 @@ class PaymentMethodsAlertFactory :
         provider.defineChannel(ViewModel(), viewModelKey)
     }
 
-    override fun createView(scope: StateNode, component: AttractivePaymentMethodsComponent, context: Context): AttractivePaymentMethodsAlert {
+    override fun createView(scope: StateNode, component: ViewLifecycleAdapter, context: Context): AttractivePaymentMethodsAlert {
+        val component = component as AttractivePaymentMethodsComponent
         val view = AttractivePaymentMethodsAlert(context)
         component.setChanViewModel(
             scope.bindChannel(

@@ -7,6 +7,7 @@ import app.privitro.DeleteAccountOut
 import privitro.PriviTroComponent
 import app.privitro.PriviTroFeature
 import app.mvi.StateNode
+import app.mvi.ViewLifecycleAdapter
 import app.mvi.ViewFactory
 import kotlin.reflect.KClass
 import ua.com.soltetec.api.account.DeleteAccountRequest
@@ -74,7 +75,8 @@ class DeleteAccountScreen(
     }
 
 
-    override fun createView(scope: StateNode, component: DeleteAccountComponent, context: Context): View {
+    override fun createView(scope: StateNode, component: ViewLifecycleAdapter, context: Context): View {
+        val component = component as DeleteAccountComponent
         val view = DeleteAccountView(context)
 
         // Model updates reach the view only as setupProgressBar(isLoading), via kind 1.

@@ -3,7 +3,7 @@ package app.amount
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.mvi.ComponentFactory
+import app.mvi.InflatingViewFactory
 import app.mvi.StateNode
 import app.mvi.ViewLifecycleAdapter
 import app.session2.AddressDeleteAction
@@ -11,7 +11,7 @@ import ua.com.soltetec.client.R
 import ua.com.soltetec.components.common.amount.EnterAmountComponent
 import ua.com.soltetec.components.common.amount.EnterAmountView
 
-class EnterAmountFactory : ComponentFactory<Any>(EnterAmountView::class) {
+class EnterAmountFactory : InflatingViewFactory<Any>(EnterAmountView::class) {
 
 	companion object {
 		/**

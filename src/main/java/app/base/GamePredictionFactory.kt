@@ -20,7 +20,7 @@ internal class GamePredictionFactory(host: KClass<*>) : ViewFactory<Any?>(host) 
         provider._def(AsyncAction, VIEW_ACTION_KEY)
         provider._def(PredictionViewModel(), VIEW_MODEL_KEY)
     }
-    override fun createView(scope: StateNode, viewComponent: ViewLifecycleAdapter?, context: Context): View {
+    override fun createView(scope: StateNode, viewComponent: ViewLifecycleAdapter, context: Context): View {
         // Expects the component built by createComponent. Any other adapter fails the cast.
         return (viewComponent as GamePredictionComponent).let { component ->
             GamePredictionAlertView(context)

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.core2.GooglePayExecutor
 import app.core2.WalletRepository
-import app.mvi.ComponentFactory
+import app.mvi.InflatingViewFactory
 import app.mvi.StateNode
 import app.mvi.ViewLifecycleAdapter
 import app.payment2.AddCardFeature
@@ -16,7 +16,7 @@ import ua.com.soltetec.client.R
 import ua.com.soltetec.components.orders.create.debt.DebtComponent
 import ua.com.soltetec.components.orders.create.debt.DebtView
 
-class DebtComponentFactory : ComponentFactory<Unit>(DebtView::class) {
+class DebtComponentFactory : InflatingViewFactory<Unit>(DebtView::class) {
 
     /**
      * Defining each channel with an initial value lets later bindChannel calls in this scope find

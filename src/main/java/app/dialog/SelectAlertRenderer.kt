@@ -5,6 +5,7 @@ import android.view.View
 import kotlin.reflect.KClass
 
 import app.mvi.StateNode
+import app.mvi.ViewLifecycleAdapter
 import app.mvi.ViewFactory
 
 import ua.com.soltetec.components.common.alert.select.SelectAlertComponent
@@ -41,12 +42,14 @@ class SelectAlertRenderer(
 
     override fun createView(
         scope: StateNode,
-        component: SelectAlertComponent,
+        component: ViewLifecycleAdapter,
         context: Context,
-    ): View =
-        SelectAlertView(context).apply {
+    ): View {
+        val component = component as SelectAlertComponent
+        return SelectAlertView(context).apply {
             component.chanViewModel = scope.bindChannel(viewModelKey, this::onRender)
             this.chanViewAction = scope.bindChannel(viewActionKey, component::onViewAction)
         }
+    }
 
 }

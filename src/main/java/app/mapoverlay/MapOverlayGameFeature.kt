@@ -3,6 +3,7 @@ package app.mapoverlay
 import android.content.Context
 import android.view.View
 import app.mvi.StateNode
+import app.mvi.ViewLifecycleAdapter
 import app.mvi.ViewFactory
 import ua.com.soltetec.components.common.game.MapOverlayGameComponent
 import kotlin.reflect.KClass
@@ -35,9 +36,10 @@ class MapOverlayGameFeature(componentClass: KClass<*>) :
 
     override fun createView(
         scope: StateNode,
-        component: MapOverlayGameComponent,
+        component: ViewLifecycleAdapter,
         context: Context
     ): View {
+        val component = component as MapOverlayGameComponent
         return MapOverlayGameView(context).apply {
             chanViewAction = scope.bindChannel(viewActionKey, component::onViewAction)
         }

@@ -3,14 +3,14 @@ package app.mvi
 import android.os.Looper
 import android.view.ViewGroup
 
-class ViewBinder<T>(val parent: StateNode, val builder: ComponentFactory<T>, val container: ViewGroup?) :
+class ViewBinder<out T>(val parent: StateNode, val builder: ComponentFactory<@UnsafeVariance T>, val container: ViewGroup?) :
     ChildComponent<T> {
     var boundNode: StateNode? = null
 
     /**
      * Binding twice returns false and attaches nothing, so at most one node is attached at a time.
      */
-    override fun bind(intent: T): Boolean {
+    override fun bind(intent: @UnsafeVariance T): Boolean {
         if (this.boundNode != null) {
             return false
         }

@@ -5,10 +5,10 @@ import app.mvi.ViewLifecycleAdapter
 import app.quiz.choice.ChoiceQuizBinder
 import app.quiz.choice.ChoiceQuizView
 import app.quiz.choice.QuizOutput
-import builder.ChoiceSupportViewModel
+import app.mvi.ComponentFactory as ChoiceSupportViewModel
 import ua.com.soltetec.components.common.quiz.RemoteQuizManagerComponent
 
-internal class RemoteQuizFeature : ChoiceSupportViewModel() {
+internal class RemoteQuizFeature : ChoiceSupportViewModel<Any?>() {
 
     companion object {
         /**

@@ -65,7 +65,7 @@ class NewOfferScreen(kc: KClass<out NewOfferScreen>) : ViewFactory<Any>(kc) {
         provider.defineChannel(Out(), CustomAlertFactory.defaultOptions())
     }
 
-    override fun inflateView(scope: StateNode, component: ViewLifecycleAdapter, context: Context): View {
+    override fun createView(scope: StateNode, component: ViewLifecycleAdapter, context: Context): View {
         val component = component as NewOfferComponent
         return ChoiceSupportInitialAction(context).apply {
             // The view renders model updates through kind 1, and its actions go back to the

@@ -3,6 +3,7 @@ package donation.intro
 import android.content.Context
 import android.view.View
 import app.mvi.StateNode as AddressListItemsBuilder
+import app.mvi.ViewLifecycleAdapter
 import app.mvi.ViewFactory
 import ua.com.soltetec.components.donation.alert.intro.DonationIntroAlertComponent
 import kotlin.reflect.KClass
@@ -26,12 +27,15 @@ internal class DonationIntroAlertFeature(klass: KClass<*>) :
         setChanOut(out)
     }
 
-    override fun createView(scope: AddressListItemsBuilder, component: DonationIntroAlertComponent, context: Context
-    ): View = DonationIntroAlertView(context).apply {
+    override fun createView(scope: AddressListItemsBuilder, component: ViewLifecycleAdapter, context: Context
+    ): View {
+        val component = component as DonationIntroAlertComponent
+        return DonationIntroAlertView(context).apply {
         // Actions from the view go to component.onViewAction. Models from the component are drawn
         // through onRender.
         chanViewAction = scope.bindChannel(viewActionsKey, component::onViewAction)
         component.setChanViewModel(scope.bindChannel(viewModelKey, ::onRender))
+    }
     }
 
     companion object {

@@ -35,7 +35,7 @@ class RequestPhoneFactory(componentClass: KClass<*>) : InflatingViewFactory<Any?
     }
 
     override fun inflateView(scope: StateNode,
-                             component: UIComponent<RequestPhoneState, RequestPhoneView>,
+                             component: UIComponent,
                              inflater: LayoutInflater,
                              container: ViewGroup): RequestPhoneView {
 
@@ -51,7 +51,7 @@ class RequestPhoneFactory(componentClass: KClass<*>) : InflatingViewFactory<Any?
         }
     }
 
-    override fun createComponent(scope: StateNode, input: Any?): UIComponent<RequestPhoneState, RequestPhoneView> {
+    override fun createComponent(scope: StateNode, input: Any?): UIComponent {
         // The input must be a SocialSignInInput; anything else throws ClassCastException.
         return RequestPhoneComponent(input as SocialSignInInput).apply {
             chanViewModel = scope.bindChannel(VIEW_MODEL_KEY, null)

@@ -2,6 +2,7 @@ package app.cashback.ui
 
 import android.content.Context
 import app.mvi.StateNode
+import app.mvi.ViewLifecycleAdapter
 import app.mvi.ViewFactory
 import app.compose.layout.FieldUpdateOut
 import app.compose.layout.UpdateTextFieldFactory
@@ -55,7 +56,8 @@ class CashbackFeature(kClass: KClass<*>) : ViewFactory<Unit>(kClass) {
         provider.defineChannel(FieldUpdateOut(null), UpdateTextFieldFactory.outKey())
     }
 
-    override fun createView(scope: StateNode, component: CashbackComponent, context: Context): CashbackView2 {
+    override fun createView(scope: StateNode, component: ViewLifecycleAdapter, context: Context): CashbackView2 {
+        val component = component as CashbackComponent
         val view = CashbackView2(context)
 
         // Every model pushed by the component is drawn by the view.

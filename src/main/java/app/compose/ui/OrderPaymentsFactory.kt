@@ -2,6 +2,7 @@ package app.compose.ui
 
 import android.content.Context
 import app.mvi.StateNode
+import app.mvi.ViewLifecycleAdapter
 import app.mvi.ViewFactory
 import app.ui.products.ComponentKeyFactory
 import app.order.payment.LambdaDispatch
@@ -55,11 +56,13 @@ class OrderPaymentsFactory(output: KClass<*>) : ViewFactory<Any?>(output) {
             }
         }
 
-    override fun createView(scope: StateNode, component: OrderPaymentsComponent, context: Context): OrderPaymentsView =
-        OrderPaymentsView(context).also { view ->
+    override fun createView(scope: StateNode, component: ViewLifecycleAdapter, context: Context): OrderPaymentsView {
+        val component = component as OrderPaymentsComponent
+        return OrderPaymentsView(context).also { view ->
             view.chanViewAction = scope.bindChannel(VIEW_ACTION_KEY, OrderPaymentsActionRef(component, 1))
             component.chanViewModel = scope.bindChannel(VIEW_MODEL_KEY, OrderPaymentsActionRef(view, 2))
         }
+    }
 
     /**
      * Gives the view and child-feature channels their starting values. The view-model channel

@@ -3,6 +3,7 @@ package app.loyalty.purchase
 import android.content.Context
 import app.loyalty.ui.LoyaltyProgramService
 import app.mvi.StateNode
+import app.mvi.ViewLifecycleAdapter
 import app.mvi.ViewFactory
 import app.promo.LoyaltyPurchasePromoAlert
 import app.promo.LoyaltyPurchasePromoFactory
@@ -27,8 +28,9 @@ class LoyaltyProgramProductFactory :
     }
 
     public override fun createView(
-        scope: StateNode, component: LoyaltyProgramProductComponent, context: Context
+        scope: StateNode, component: ViewLifecycleAdapter, context: Context
     ): LoyaltyProgramProductView {
+        val component = component as LoyaltyProgramProductComponent
         return LoyaltyProgramProductView(context).apply {
             chanViewAction = scope.bindChannel(viewActionKey) { component.onViewAction(it) }
             // The component publishes view models on this channel and each one is rendered by the

@@ -9,6 +9,7 @@ import app.loyalty.AboutLoyaltyView
 import app.loyalty.purchase.LoyaltyProgramProductFactory
 import app.loyalty.purchase.PurchaseErrorOut
 import app.mvi.StateNode
+import app.mvi.ViewLifecycleAdapter
 import app.mvi.ViewFactory
 import app.rating.events.NetPromoterScoreView2
 import app.rating.events.NpsComponentFactory
@@ -25,7 +26,7 @@ import ua.com.soltetec.components.menu.loyalty.LoyaltyProgramComponent
 
 /** Builds the loyalty program component, its child components and its view. */
 class LoyaltyProgramFeature :
-    ViewFactory<LoyaltyProgramView, AnalyticsOrigin, LoyaltyProgramComponent>(LoyaltyProgramView::class) {
+    ViewFactory<AnalyticsOrigin>(LoyaltyProgramView::class) {
 
     /**
      * Each child binder is followed by a binding of that child's out channel back to this
@@ -141,9 +142,10 @@ class LoyaltyProgramFeature :
 
     override fun createView(
         scope: StateNode,
-        component: LoyaltyProgramComponent,
+        component: ViewLifecycleAdapter,
         context: Context,
     ): LoyaltyProgramView {
+        val component = component as LoyaltyProgramComponent
         // The view and the component meet only through viewActionKey and viewModelKey, which are
         // both defined in registerProviders.
         return LoyaltyProgramView(context).apply {

@@ -6,6 +6,7 @@ import app.location.LocationExecutor
 import app.map.ui2.ChatLocationMapView2
 import app.mvi.StateNode as ComponentScope
 import app.mvi.ViewFactory
+import app.mvi.ViewLifecycleAdapter
 import customalert.CustomAlertFactory
 import customalert.Out as CustomAlertOut
 import kotlin.reflect.KClass
@@ -46,7 +47,8 @@ class ChatLocationModule(key: KClass<*>) : ViewFactory<In>(key) {
         provider.registerService(ChatLocationMapView2::class, view)
     }
 
-    override fun createView(scope: ComponentScope, component: ChatLocationComponent, context: Context): View {
+    override fun createView(scope: ComponentScope, component: ViewLifecycleAdapter, context: Context): View {
+        val component = component as ChatLocationComponent
         val view = ChatLocationView(context)
         val map = scope.getService(ChatLocationMapView2::class)
         view.map = map

@@ -7,6 +7,7 @@ import app.compose.layout.FieldUpdateOut
 import app.compose.layout.UpdateTextFieldFactory
 import app.core3.ActionKeys
 import app.mvi.InflatingViewFactory
+import app.mvi.ViewLifecycleAdapter
 import app.mvi.StateNode
 import kotlin.reflect.KClass
 import ua.com.soltetec.api.PostCancellationReason
@@ -62,8 +63,9 @@ class CancellationReasonModule(key: KClass<*>): InflatingViewFactory<OrderIdenti
 
 
 
-    override fun inflateView(scope: StateNode, component: CancellationReasonComponent,
+    override fun inflateView(scope: StateNode, component: ViewLifecycleAdapter,
         inflater: LayoutInflater, container: ViewGroup): View {
+        val component = component as CancellationReasonComponent
 
         // attachToRoot is false; the caller attaches the returned view to container.
         val layout = inflater.inflate(R.layout.component_dialog_cancellation, container, false)

@@ -1,6 +1,7 @@
 package app.rating.events
 
 import app.mvi.StateNode
+import app.mvi.ViewLifecycleAdapter
 import app.mvi.ViewFactory
 import app.dialog.ComponentActionAdapter
 import customalert.CustomAlertFactory
@@ -46,7 +47,8 @@ class NpsComponentFactory(kc: KClass<*>) : ViewFactory<NpsInput>(kc) {
 		provider.defineChannel(NpsViewModel(), viewModelKey)
 		provider.defineChannel(Out(), CustomAlertFactory.factory.key())
     }
-	override fun createView(scope: StateNode, component: NetPromoterScoreComponent, context: Context): View {
+	override fun createView(scope: StateNode, component: ViewLifecycleAdapter, context: Context): View {
+        val component = component as NetPromoterScoreComponent
 		val view = NetPromoterScoreView2(context)
         // This wires both directions. Actions from the view reach the component, and view models
         // from the component reach the view.

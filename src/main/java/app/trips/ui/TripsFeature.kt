@@ -5,8 +5,9 @@ import android.view.View
 import customalert.CustomAlertFactory
 import customalert.Out
 import handlers.ChannelHandler
-import mvi.RebelFeatureFactory
+import app.mvi.ViewFactory as RebelFeatureFactory
 import app.mvi.StateNode
+import app.mvi.ViewLifecycleAdapter
 import app.tripdetails.TripDetailsFeature
 import app.tripdetails.TripDetailsOut
 import app.tripdetails.TripDetailsView
@@ -17,7 +18,7 @@ import ua.com.soltetec.api.trips.GetTripsRequest
 import ua.com.soltetec.components.menu.trips.TripsComponent
 
 class TripsFeature(private val chanOutKey: String) :
-    RebelFeatureFactory<TripsComponent, Unit>(TripsView::class) {
+    RebelFeatureFactory<Unit>(TripsView::class) {
 
     companion object {
         val VIEW_MODEL_KEY: String
@@ -68,7 +69,8 @@ class TripsFeature(private val chanOutKey: String) :
         provider.defineChannel(TripDetailsOut(), TripDetailsFeature.outKey())
     }
 
-    override fun createView(scope: StateNode, component: TripsComponent, context: Context): View {
+    override fun createView(scope: StateNode, component: ViewLifecycleAdapter, context: Context): View {
+        val component = component as TripsComponent
         val view = TripsView(context)
         // Kind 1 passes each new view model to the view's onRender.
         scope.bindChannel(VIEW_MODEL_KEY, TripsReference(view, 1))

@@ -4,6 +4,7 @@ import android.content.Context
 import app.loyalty.ui.LoyaltyModule
 import app.loyalty.ui.LoyaltyProgramService
 import app.mvi.StateNode
+import app.mvi.ViewLifecycleAdapter
 import app.mvi.ViewFactory
 import ua.com.soltetec.components.menu.loyalty.task.LoyaltyProgramTaskComponent
 
@@ -61,13 +62,15 @@ class LoyaltyProgramTaskFactory :
      */
     override fun createView(
         scope: StateNode,
-        component: LoyaltyProgramTaskComponent,
+        component: ViewLifecycleAdapter,
         context: Context
-    ): LoyaltyProgramTaskAlert =
-        LoyaltyProgramTaskAlert(context).also { view ->
+    ): LoyaltyProgramTaskAlert {
+        val component = component as LoyaltyProgramTaskComponent
+        return LoyaltyProgramTaskAlert(context).also { view ->
             component.chanViewModel =
                 scope.bindChannel(VIEW_MODEL_KEY, view::onRender)
             view.chanViewAction =
                 scope.bindChannel(VIEW_ACTION_KEY, component::onViewAction)
         }
+    }
 }

@@ -5,6 +5,7 @@ import app.loyalty.purchase.LoyaltyProgramProductFactory
 import app.loyalty.purchase.PurchaseErrorOut
 import app.loyalty.ui.LoyaltyProgramService
 import app.mvi.StateNode
+import app.mvi.ViewLifecycleAdapter
 import app.mvi.ViewFactory
 import ua.com.soltetec.components.menu.loyalty.store.LoyaltyProgramStoreComponent
 import kotlin.reflect.KClass
@@ -58,11 +59,13 @@ class LoyaltyProgramStoreFeature(kClass: KClass<*>) :
         provider.defineChannel(PurchaseErrorOut(null), LoyaltyProgramProductFactory.OUT_KEY)
     }
 
-    override fun createView(scope: StateNode, component: LoyaltyProgramStoreComponent, context: Context): LoyaltyProgramStoreView =
-        LoyaltyProgramStoreView(context).apply {
+    override fun createView(scope: StateNode, component: ViewLifecycleAdapter, context: Context): LoyaltyProgramStoreView {
+        val component = component as LoyaltyProgramStoreComponent
+        return LoyaltyProgramStoreView(context).apply {
             // View actions go to the component, and view models the component pushes are rendered
             // by onRender.
             chanViewAction = scope.bindChannel(VIEW_ACTION_KEY, component::onViewAction)
             component.chanViewModel = scope.bindChannel(VIEW_MODEL_KEY, this::onRender)
         }
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import kotlin.reflect.KClass
 import lo.ClientSettingsService
 import app.mvi.StateNode
+import app.mvi.ViewLifecycleAdapter
 import app.mvi.ViewFactory
 import app.loyalty.purchase.ClassKeyProvider
 import ua.com.soltetec.api.account.settings.notification.GetNotificationSettings
@@ -28,7 +29,8 @@ class NotificationSettingsFactory(kc: KClass<Unit>) : ViewFactory<Unit>(kc) {
         provider.defineChannel(ViewModel(), viewModel)
     }
 
-    override fun createView(scope: StateNode, component: NotificationSettingsComponent, context: Context): NotificationSettingsView {
+    override fun createView(scope: StateNode, component: ViewLifecycleAdapter, context: Context): NotificationSettingsView {
+        val component = component as NotificationSettingsComponent
         val view = NotificationSettingsView(context)
         // View and component are cross-wired. Kind 0 routes view actions to the component, and
         // kind 1 routes view models to the view. These numbers must match ReceiverReference's

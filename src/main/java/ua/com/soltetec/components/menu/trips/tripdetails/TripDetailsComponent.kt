@@ -13,7 +13,7 @@ import app.helpdesk.chat.HelpdeskChatOut
 import app.helpdesk.chat.HelpdeskChatRequest
 import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
-import mvi.ChoiceSupportViewModel
+import app.mvi.ViewLifecycleAdapter as ChoiceSupportViewModel
 import app.mvi.ErrorResponse
 import app.mvi.ExecutableAction
 import app.mvi.StateHolder
@@ -76,7 +76,7 @@ import kotlin.math.max
 
 class TripDetailsComponent(
     private val input: TripDetailsInput
-) : ChoiceSupportViewModel<TripDetailsViewModel>() {
+) : ChoiceSupportViewModel() {
 
     companion object
 
