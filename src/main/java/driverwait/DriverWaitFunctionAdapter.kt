@@ -17,7 +17,7 @@ import app.mapoverlay.MapOverlayGameService
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.random.Random
 import app.core3.MainAction
-import app.mvi.StateHolder as CopyableStateHolder
+import app.mvi.Channel2 as CopyableStateHolder
 import app.mvi.ViewBinder
 import comments.CommentOutput as CommentsOutput
 import app.orderoptions.OrderOptionsOut
@@ -112,7 +112,7 @@ class DriverWaitFunctionAdapter(receiver: Any?, @JvmField val dispatchUnit: Int)
                 // Any pending hide signal is reset before the event is handled, whichever event
                 // arrived.
                 if (hideSignal != null) {
-                    (hideSignal as ViewBinder<Any>).reset()
+                    (hideSignal as ViewBinder<Any?>).reset()
                 }
                 when (event) {
                     ImageClickedState -> {
@@ -138,7 +138,7 @@ class DriverWaitFunctionAdapter(receiver: Any?, @JvmField val dispatchUnit: Int)
                         // gets a random prediction instead.
                         if (prizeValue < prizeChance && !wonToday) {
                             gameOptions.update(GameFunctions(4))
-                            (controller.prizeChannel as ViewBinder<Any>).send(Unit)
+                            (controller.prizeChannel as ViewBinder<Any?>).send(Unit)
                             val user = (userState as CopyableStateHolder<Any>).value as User
                             val citySelection = (citySelectionState as CopyableStateHolder<Any>).value as CitySelection
                             val phone = user.phone
@@ -212,7 +212,7 @@ class DriverWaitFunctionAdapter(receiver: Any?, @JvmField val dispatchUnit: Int)
                                 "Фантазія розвинена настільки, що водій вже не впевнений, чи він водій 😊",
                                 "Писав/ла диктант – жодної помилки у слові карбюратор 😊"
                             ).random(random)
-                            (controller.predictionChannel as ViewBinder<Any>).send(PredictionInput(prediction))
+                            (controller.predictionChannel as ViewBinder<Any?>).send(PredictionInput(prediction))
                             // Same analytics bundle as the prize branch, differing only in
                             // "result". It includes the user's phone number and name.
                             val user = (userState as CopyableStateHolder<Any>).value as User

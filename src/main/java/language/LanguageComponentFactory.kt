@@ -38,7 +38,7 @@ class LanguageComponentFactory(kc: KClass<*>) : InflatingViewFactory<Any>(kc) {
         val languageComponent = LanguageComponent(input as LanguageInput)
         // Bound with a null handler: this factory only emits to the out channel and never consumes
         // from it.
-        val chanOut = scope.bindChannel(outKey, null)
+        val chanOut = scope.bindChannel<Any>(outKey, null)
         languageComponent.setChanOut(chanOut)
         return languageComponent
     }

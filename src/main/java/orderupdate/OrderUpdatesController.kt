@@ -9,9 +9,9 @@ import ua.com.soltetec.models.order.Order
 import ua.com.soltetec.models.order.OrderOptions
 
 class OrderUpdatesController (
-        private val asyncEstimate: NestedExecutor<Any, Any>,
-        private val asyncChangeComment: NestedExecutor<Any, Any>,
-        private val asyncOrderUpdatesSend: NestedExecutor<Any, Any>,
+        private val asyncEstimate: NestedExecutor<Any?, Any?>,
+        private val asyncChangeComment: NestedExecutor<Any?, Any?>,
+        private val asyncOrderUpdatesSend: NestedExecutor<Any?, Any?>,
         private val walletExecutor: WalletRepository,
         private val chanOrderUpdates: Channel2<Any>) : EditOrderService{
 

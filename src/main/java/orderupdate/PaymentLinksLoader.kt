@@ -6,7 +6,7 @@ import app.mvi.NestedExecutor
 import ua.com.soltetec.models.order.PaymentLinks
 
 class PaymentLinksLoader(
-        private val asyncGetPaymentLinks: NestedExecutor<Any, Any>,
+        private val asyncGetPaymentLinks: NestedExecutor<Any?, Any?>,
         private val chanOrdersWithClickedPaymentLinks: Channel2<Any>) : PaymentLinksService {
 
     /**

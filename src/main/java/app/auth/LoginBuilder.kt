@@ -149,8 +149,8 @@ class LoginBuilder(kClass: KClass<*>) : InflatingViewFactory<Any>(kClass) {
 
             // The casts throw if either channel holds null or a value of another type.
             view.userAgreementUrl = SupportUrls.getUserAgreementUrl(
-                scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_support_info", null).value as City.SupportInfo,
-                (scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER}_city", null).value as CitySelection).city
+                scope.bindChannel<Any>("STATIC_PREFIX_ROOT_BUILDER_chan_support_info", null).value as City.SupportInfo,
+                (scope.bindChannel<Any>("STATIC_PREFIX_ROOT_BUILDER}_city", null).value as CitySelection).city
             )
         }
         return view

@@ -21,13 +21,13 @@ class ApiRequestParamsInterceptor(database: StateDatabase, builder: RootComponen
 
     override fun createState(async: ExecutableAction<*, *>, scope: StateNode): ExecutableAction<*, *> {
         // Other actions pass through untouched. ApiRequests are changed in place and returned.
-        if (async is ApiRequest) {
+        if (async is ApiRequest<*, *, *>) {
             // Values are read for each request, so each call carries the current session and city.
             // A null or wrong-typed channel value throws.
-            val sessionId = (scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_user", null).value as User).sessionId
-            val languageId = (scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_settings", null).value as Settings).language.languageCode
-            val appId = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_deviceuuid", null).value as String
-            val cityId = (scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER}_city", null).value as CitySelection).city.id
+            val sessionId = (scope.bindChannel<Any>("STATIC_PREFIX_ROOT_BUILDER_chan_user", null).value as User).sessionId
+            val languageId = (scope.bindChannel<Any>("STATIC_PREFIX_ROOT_BUILDER_settings", null).value as Settings).language.languageCode
+            val appId = scope.bindChannel<Any>("STATIC_PREFIX_ROOT_BUILDER_deviceuuid", null).value as String
+            val cityId = (scope.bindChannel<Any>("STATIC_PREFIX_ROOT_BUILDER}_city", null).value as CitySelection).city.id
             val applicationContext: Context = AddressFormatter.getAppContext().applicationContext
             // Flag 64 is PackageManager.GET_SIGNATURES, so the package info includes signatures.
             val packageInfo: PackageInfo = applicationContext.packageManager.getPackageInfo(applicationContext.packageName, 64)

@@ -53,7 +53,7 @@ class MainActivityInitializer(@JvmField val activity: MainActivity, @JvmField va
             // Wires the executors and the server connection to their channels.
             2 -> with(value as StateNode) {
                 val networkExecutor = activity.networkExecutor
-                val connectivityChan = bindChannel(ActionKeys.NETWORK_STATE, null)
+                val connectivityChan = bindChannel<Any>(ActionKeys.NETWORK_STATE, null)
                 // The callback is assigned first, so it is already in place when the observer
                 // registers and updateNetworkType() runs.
                 networkExecutor.callback = connectivityChan
@@ -69,25 +69,25 @@ class MainActivityInitializer(@JvmField val activity: MainActivity, @JvmField va
                     dynamicShortcutHelper.removeShortcuts()
                 }
                 val serverConnectionService = activity.serverConnectionService
-                val settingsChan = bindChannel("STATIC_PREFIX_ROOT_BUILDER_settings", null)
+                val settingsChan = bindChannel<Any>("STATIC_PREFIX_ROOT_BUILDER_settings", null)
                 // The user channel is observed with a change handler, unlike the other channels,
                 // which are only bound.
                 val userChan = observeChannel("STATIC_PREFIX_ROOT_BUILDER_chan_user", ChangeHandler(activity.serverConnectionService, 1))
-                val cityChan = bindChannel("STATIC_PREFIX_ROOT_BUILDER}_city", null)
-                val locationChan = bindChannel("STATIC_PREFIX_ROOT_BUILDER_location", null)
-                val deviceUuidChan = bindChannel("STATIC_PREFIX_ROOT_BUILDER_deviceuuid", null)
-                val serverAvailableChan = bindChannel(ActionKeys.SERVER_AVAILABLE, null)
-                val unauthorizedChan = bindChannel("STATIC_PREFIX_ROOT_BUILDER_unauthorized", null)
-                val savedOrdersChan = bindChannel("STATIC_PREFIX_ROOT_BUILDER_savedorders", null)
-                val ordersFromSocketChan = bindChannel(ActionKeys.ORDERS_FROM_SOCKET, null)
-                val activeOrderChan = bindChannel("STATIC_PREFIX_ROOT_BUILDER_activeorder", null)
-                val driverLocationChan = bindChannel(ActionKeys.DRIVER_LOCATION, null)
-                val departureChan = bindChannel(ActionKeys.DEPARTURE, null)
-                val nearCarsChan = bindChannel(ActionKeys.NEAR_CARS, null)
-                val newMessagesCountChan = bindChannel(ActionKeys.NEW_MESSAGES_COUNT, null)
-                val appUpdateChan = bindChannel(ActionKeys.APP_UPDATE, null)
-                val chatUpdatesChan = bindChannel(ActionKeys.CHAT_UPDATES, null)
-                val partnerOfferVersionChan = bindChannel(ActionKeys.PARTNER_OFFER_VERSION, null)
+                val cityChan = bindChannel<Any>("STATIC_PREFIX_ROOT_BUILDER}_city", null)
+                val locationChan = bindChannel<Any>("STATIC_PREFIX_ROOT_BUILDER_location", null)
+                val deviceUuidChan = bindChannel<Any>("STATIC_PREFIX_ROOT_BUILDER_deviceuuid", null)
+                val serverAvailableChan = bindChannel<Any>(ActionKeys.SERVER_AVAILABLE, null)
+                val unauthorizedChan = bindChannel<Any>("STATIC_PREFIX_ROOT_BUILDER_unauthorized", null)
+                val savedOrdersChan = bindChannel<Any>("STATIC_PREFIX_ROOT_BUILDER_savedorders", null)
+                val ordersFromSocketChan = bindChannel<Any>(ActionKeys.ORDERS_FROM_SOCKET, null)
+                val activeOrderChan = bindChannel<Any>("STATIC_PREFIX_ROOT_BUILDER_activeorder", null)
+                val driverLocationChan = bindChannel<Any>(ActionKeys.DRIVER_LOCATION, null)
+                val departureChan = bindChannel<Any>(ActionKeys.DEPARTURE, null)
+                val nearCarsChan = bindChannel<Any>(ActionKeys.NEAR_CARS, null)
+                val newMessagesCountChan = bindChannel<Any>(ActionKeys.NEW_MESSAGES_COUNT, null)
+                val appUpdateChan = bindChannel<Any>(ActionKeys.APP_UPDATE, null)
+                val chatUpdatesChan = bindChannel<Any>(ActionKeys.CHAT_UPDATES, null)
+                val partnerOfferVersionChan = bindChannel<Any>(ActionKeys.PARTNER_OFFER_VERSION, null)
                 serverConnectionService.settingsChannel = settingsChan
                 serverConnectionService.userChannel = userChan
                 serverConnectionService.locationChannel = locationChan

@@ -18,19 +18,19 @@ import ua.com.soltetec.models.order.chat.OrderChats
  */
 class OrderChatStore(
     chanOrderChats: Channel2<Any>,
-    asyncGetChatMessages: NestedExecutor<Any, Any>,
-    asyncSendChatMessage: NestedExecutor<Any, Any>,
-    asyncReadMessages: NestedExecutor<Any, Any>,
-    asyncCloseChat: NestedExecutor<Any, Any>,
-    asyncSendImage: NestedExecutor<Any, Any>
+    asyncGetChatMessages: NestedExecutor<Any?, Any?>,
+    asyncSendChatMessage: NestedExecutor<Any?, Any?>,
+    asyncReadMessages: NestedExecutor<Any?, Any?>,
+    asyncCloseChat: NestedExecutor<Any?, Any?>,
+    asyncSendImage: NestedExecutor<Any?, Any?>
 ) : ChatService {
 
     val stateChannel: ChanViewAction<Any>
-    val getMessagesRequest: ExecutableAction<Any, Any>
-    val sendMessageRequest: ExecutableAction<Any, Any>
-    val readMessagesRequest: ExecutableAction<Any, Any>
-    val closeChatRequest: ExecutableAction<Any, Any>
-    val sendImageRequest: ExecutableAction<Any, Any>
+    val getMessagesRequest: ExecutableAction<Any?, Any?>
+    val sendMessageRequest: ExecutableAction<Any?, Any?>
+    val readMessagesRequest: ExecutableAction<Any?, Any?>
+    val closeChatRequest: ExecutableAction<Any?, Any?>
+    val sendImageRequest: ExecutableAction<Any?, Any?>
 
     val listeners = ArrayList<ChatCountListener>()
 

@@ -19,15 +19,15 @@ import ua.com.soltetec.models.order.OrderStatus
 import ua.com.soltetec.models.rc.MapOverlayGameOptionsRC
 
 class MapOverlayGameController(
-    private val aboutGameAlert: ViewBinder<Any>,
-    private val predictionAlert: ViewBinder<Any>,
-    private val prizeAlert: ViewBinder<Any>,
+    private val aboutGameAlert: ViewBinder<Any?>,
+    private val predictionAlert: ViewBinder<Any?>,
+    private val prizeAlert: ViewBinder<Any?>,
     private val timer: CountDownTimer2,
     private val chanMapOverlayGameOptions: Channel2<Any>,
     private val stateUser: Channel2<Any>,
     private val stateCity: Channel2<Any>
 ) : MapOverlayGameScheduler {
-    var pendingAlert: ChildComponent<Any>? = null
+    var pendingAlert: ChildComponent<Any?>? = null
     private var activeOrder: Order = Order.EMPTY
     /**
      * With no stored options, both dates fall back to the epoch, so isWithinPlayPeriod is always

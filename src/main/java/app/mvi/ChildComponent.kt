@@ -14,7 +14,7 @@ interface ChildComponent<out T> {
      */
     fun unbind(): Boolean
 
-    fun isBound(): Boolean
+    val isBound: Boolean
 
     /**
      * True when the attached child consumed a back press.

@@ -31,9 +31,8 @@ class ViewBinder<out T>(val parent: StateNode, val builder: ComponentFactory<@Un
         return true
     }
 
-    override fun isBound(): Boolean {
-        return this.boundNode != null
-    }
+    override val isBound: Boolean
+        get() = this.boundNode != null
 
     override fun handlesBackPress(): Boolean {
         // Off the main thread, back presses count as unhandled and the node tree is not touched.

@@ -66,7 +66,7 @@ class OrdersManagerBuilder : ComponentFactory<Unit>() {
         val gamePredictionAlertBuilder = scope.createBinder(GamePredictionFactory(GamePredictionAlertView::class))
         val gamePrizeAlertBuilder = scope.createBinder(GamePrizeComponentFactory(GamePrizeAlertView::class))
         val countdownTimer = scope.createTimer()
-        val gameOptionsChannel = scope.bindChannel("game_options", null)
+        val gameOptionsChannel = scope.bindChannel<Any>("game_options", null)
         val userChannel = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_user")
         val citiesChannel = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER}_city")
         val gameService = MapOverlayGameController(

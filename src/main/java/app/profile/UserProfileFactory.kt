@@ -3,6 +3,11 @@ package app.profile
 import android.content.Context
 import android.view.View
 import app.mvi.StateNode
+import app.profile.addinfo.ProfileAddInfoInput
+import customalert.ViewModelBuilder
+import editemail.EditEmailFieldInput
+import app.rating.model.RatingInput
+import app.compose.layout.UpdateTextFieldInput
 import app.mvi.ViewFactory
 import app.mvi.ViewLifecycleAdapter
 import app.loyalty.ui.LoyaltyProgramFeature
@@ -73,15 +78,15 @@ public class UserProfileFactory(kc: KClass<out Any?>) : ViewFactory<Any?>(kc) {
         // Every child follows the same three steps: create the binder, store it on the component,
         // then bind the child's output key to a listener. Across this factory each
         // BackClickListener gets a different index (0–12).
-        val profileAddInfoFeature = scope.createBinder(ProfileAddInfoFeature(ProfileAddInfoView::class))
+        val profileAddInfoFeature = scope.createBinder<ProfileAddInfoInput>(ProfileAddInfoFeature(ProfileAddInfoView::class))
         component.childProfileAddInfo = profileAddInfoFeature
         scope.bindChannel(ProfileAddInfoFeature.descriptor.outKey(), BackClickListener(component, 2))
         
-        val updateTextFieldChild = scope.createBinder(UpdateTextFieldFactory())
+        val updateTextFieldChild = scope.createBinder<UpdateTextFieldInput>(UpdateTextFieldFactory())
         component.childUpdateField = updateTextFieldChild
         scope.bindChannel(UpdateTextFieldFactory.descriptor.outputKey(), BackClickListener(component, 3))
         
-        val editEmailFieldFeature = scope.createBinder(EditEmailFieldFactory(EditEmailFieldView2::class))
+        val editEmailFieldFeature = scope.createBinder<EditEmailFieldInput>(EditEmailFieldFactory(EditEmailFieldView2::class))
         component.childUpdateEmailField = editEmailFieldFeature
         scope.bindChannel(EditEmailFieldFactory.spec.outKey(), BackClickListener(component, 4))
         
@@ -94,7 +99,7 @@ public class UserProfileFactory(kc: KClass<out Any?>) : ViewFactory<Any?>(kc) {
         scope.bindChannel(ConfirmPhoneFeature.companion.outputKey(), BackClickListener(component, 6))
         
         // The alert is keyed by the component's class name.
-        val customAlertFactory = scope.createBinder(CustomAlertFactory(UserProfileComponent::class.java.name))
+        val customAlertFactory = scope.createBinder<ViewModelBuilder>(CustomAlertFactory(UserProfileComponent::class.java.name))
         component.childCustomAlert = customAlertFactory
         // Custom alert output goes to AppIconColors rather than BackClickListener.
         scope.bindChannel(CustomAlertFactory.factory.outputKey(), AppIconColors(component, 0))
@@ -112,7 +117,7 @@ public class UserProfileFactory(kc: KClass<out Any?>) : ViewFactory<Any?>(kc) {
         component.childLoyaltyProgram = loyaltyProgramFeature
         scope.bindChannel(LoyaltyProgramFeature.companion.resultKey(), BackClickListener(component, 0))
         
-        val ratingInfoAlertFeature = scope.createBinder(RatingInfoAlertFeature(RatingInfoAlertDialog::class))
+        val ratingInfoAlertFeature = scope.createBinder<RatingInput>(RatingInfoAlertFeature(RatingInfoAlertDialog::class))
         component.childRatingInfoAlert = ratingInfoAlertFeature
         // This literal key must match the one defined in registerDefaults, or the binding and its
         // default refer to different channels.

@@ -10,7 +10,7 @@ import app.mvi.ExecutableAction
  */
 class ReviewLinkAction(
     private val context: Context
-) : ExecutableAction<Any, Any> {
+) : ExecutableAction<Any?, Any?> {
     override fun isInProgress() = false
 
     /**

@@ -23,7 +23,7 @@ internal class DonationIntroAlertFeature(klass: KClass<*>) :
     override fun createComponent(scope: AddressListItemsBuilder,
                                  input: Unit
     ): DonationIntroAlertComponent = DonationIntroAlertComponent().apply {
-        val out = scope.bindChannel(outKey, null)
+        val out = scope.bindChannel<Any>(outKey, null)
         setChanOut(out)
     }
 

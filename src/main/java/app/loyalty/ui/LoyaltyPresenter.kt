@@ -16,12 +16,12 @@ import ua.com.soltetec.models.loyalty.LoyaltyProduct
  * products, 2 history.
  */
 internal class LoyaltyPresenter(
-    val asyncGetLoyaltyProducts: NestedExecutor<Any, Any>,
-    val asyncGetLoyaltyChallenges: NestedExecutor<Any, Any>,
-    val asyncBuyLoyaltyProduct: NestedExecutor<Any, Any>,
-    val asyncGetLoyaltyHistory: NestedExecutor<Any, Any>,
-    val asyncGetLoyaltyHistoryProductById: NestedExecutor<Any, Any>,
-    val asyncGetLoyaltyChallengeById: NestedExecutor<Any, Any>,
+    val asyncGetLoyaltyProducts: NestedExecutor<Any?, Any?>,
+    val asyncGetLoyaltyChallenges: NestedExecutor<Any?, Any?>,
+    val asyncBuyLoyaltyProduct: NestedExecutor<Any?, Any?>,
+    val asyncGetLoyaltyHistory: NestedExecutor<Any?, Any?>,
+    val asyncGetLoyaltyHistoryProductById: NestedExecutor<Any?, Any?>,
+    val asyncGetLoyaltyChallengeById: NestedExecutor<Any?, Any?>,
 ) : LoyaltyProgramService {
 
     /**

@@ -15,7 +15,7 @@ import ua.com.soltetec.ui.view.map.AppMapView
  * Holds the temporarily selected marker and its place. It is registered as a map listener, but
  * every map event is ignored.
  */
-class PointPicker(val map: MapControls, asyncGeocode: ExecutableAction<Any, Any>) : MapEventListener {
+class PointPicker(val map: MapControls, asyncGeocode: ExecutableAction<Any?, Any?>) : MapEventListener {
 
     var pinListener: RouteComponentHolder? = null
 

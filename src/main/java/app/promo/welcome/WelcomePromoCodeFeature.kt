@@ -28,7 +28,7 @@ class WelcomePromoCodeFeature(clazz: KClass<*>) : InflatingViewFactory<Any?>(cla
         // args must be a WelcomePromoCodeInput, otherwise this cast throws.
         args as WelcomePromoCodeInput
         val component = WelcomePromoCodeComponent(args)
-        val out = scope.bindChannel(outKey, null)
+        val out = scope.bindChannel<Any>(outKey, null)
         component.setChanOut(out)
         return component
     }

@@ -75,7 +75,7 @@ import updates.AppUpdateStatus
 
 class MainActivity : AppCompatActivity() {
 
-    lateinit var mainComponent: ViewBinder<Any>
+    lateinit var mainComponent: ViewBinder<Any?>
 
     lateinit var chanSettings: Channel2<Settings>
     lateinit var chanActivityResult: Channel2<ActivityResult2?>

@@ -66,7 +66,7 @@ class FeedbackRequest : ApiRequest<FeedbackRequest.Input, Order, CreateOrderRequ
         return dto.toModel()
     }
 
-    override fun execute(input: Input, completion: ((ErrorResponse?, Order?) -> Unit)?) {
+    override fun execute(input: Input, completion: (ErrorResponse?, Order?) -> Unit) {
         // getBody must run before post, since it sets the path that post reads.
         post(getBody(input), getHeaders(input)) { error, dto ->
             onExecuteComplete(this, input, completion, error, dto)

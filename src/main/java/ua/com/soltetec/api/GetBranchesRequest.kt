@@ -25,8 +25,7 @@ class GetBranchesRequest : ExecutableAction<Unit, List<String>> {
     /**
      * Always false, even while a request is running.
      */
-    override val isInProgress: Boolean
-        get() = false
+    override fun isInProgress(): Boolean = false
 
     private data class ResponseDto (
         val ok: Boolean = false,
@@ -81,7 +80,7 @@ class GetBranchesRequest : ExecutableAction<Unit, List<String>> {
         }
     }
 
-    override fun execute(input: Unit, completion: ((ErrorResponse?, List<String>?) -> Unit)?) {
+    override fun execute(input: Unit, completion: (ErrorResponse?, List<String>?) -> Unit) {
         request { error, dto ->
 
             completion?.invoke(error, dto?.data)

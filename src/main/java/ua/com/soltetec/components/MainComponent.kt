@@ -104,9 +104,9 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
 
     lateinit var map: MapControls
 
-    lateinit var asyncGetLoyaltyChallenges: ExecutableAction<Any, Any>
-    lateinit var asyncFavouritePlaces: ExecutableAction<Any, Any>
-    lateinit var asyncCancellationReasons: ExecutableAction<Any, Any>
+    lateinit var asyncGetLoyaltyChallenges: ExecutableAction<Any?, Any?>
+    lateinit var asyncFavouritePlaces: ExecutableAction<Any?, Any?>
+    lateinit var asyncCancellationReasons: ExecutableAction<Any?, Any?>
 
     lateinit var stateAnsweredQuizzes: StateHolder<Any>
     lateinit var stateLocation: StateHolder<Any>
@@ -128,19 +128,19 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
     lateinit var chanMessageCount: ChanViewAction<Any>
     lateinit var chanServerAvailable: ChanViewAction<Any>
 
-    lateinit var childMenu: ChildComponent<Any>
-    lateinit var childLogin: ChildComponent<Any>
-    lateinit var childRequestName: ChildComponent<Any>
-    lateinit var childLottery: ChildComponent<Any>
-    lateinit var childOrderManager: ChildComponent<Any>
-    lateinit var childAlert: ChildComponent<Any>
-    lateinit var childCustomAlert: ChildComponent<Any>
-    lateinit var childSocial: ChildComponent<Any>
-    lateinit var childNewOfferAlert: ChildComponent<Any>
-    lateinit var childRemoteQuizManager: ChildComponent<Any>
-    lateinit var childCityLocator: ChildComponent<Any>
-    lateinit var childWebView: ChildComponent<Any>
-    lateinit var childRateGooglePlaces: ChildComponent<Any>
+    lateinit var childMenu: ChildComponent<Any?>
+    lateinit var childLogin: ChildComponent<Any?>
+    lateinit var childRequestName: ChildComponent<Any?>
+    lateinit var childLottery: ChildComponent<Any?>
+    lateinit var childOrderManager: ChildComponent<Any?>
+    lateinit var childAlert: ChildComponent<Any?>
+    lateinit var childCustomAlert: ChildComponent<Any?>
+    lateinit var childSocial: ChildComponent<Any?>
+    lateinit var childNewOfferAlert: ChildComponent<Any?>
+    lateinit var childRemoteQuizManager: ChildComponent<Any?>
+    lateinit var childCityLocator: ChildComponent<Any?>
+    lateinit var childWebView: ChildComponent<Any?>
+    lateinit var childRateGooglePlaces: ChildComponent<Any?>
 
     private fun calculateNewLoyaltyChallengesCount() {
         val user = chanUser.value as User

@@ -20,9 +20,9 @@ class RootComponent : ViewLifecycleAdapter() {
   lateinit var chanOrdersFromServer: ChanViewAction<Any>
 
   lateinit var chanMessagingToken: ChanViewAction<Any>
-  lateinit var asyncGetOrder: ExecutableAction<Any, Any>
-  lateinit var asyncRate: ExecutableAction<Any, Any>
-  lateinit var asyncMessagingTokenRequest: ExecutableAction<Any, Any>
+  lateinit var asyncGetOrder: ExecutableAction<Any?, Any?>
+  lateinit var asyncRate: ExecutableAction<Any?, Any?>
+  lateinit var asyncMessagingTokenRequest: ExecutableAction<Any?, Any?>
 
   lateinit var notificationExecutor: MessageStore
 

@@ -494,13 +494,12 @@ abstract class ApiRequest<TInput, TOutput, TDto : Any>(val path: String, private
 
     open fun processErrorCode(error: String?): ErrorCode = ErrorCode(showErrorToast = true)
 
-    override val isInProgress: Boolean
-        get() = false
+    override fun isInProgress(): Boolean = false
 
     override fun execute(input: TInput, callback: (error: ErrorResponse?, data: TOutput?) -> Unit) {}
 
-    override fun execute(input: TInput, callback: (requestId: Int?, error: ErrorResponse?, data: TOutput?) -> Unit): Int {
-        val asd: (error: ErrorResponse?, data: TOutput?) -> Unit = { error, data -> callback(null, error, data) }
+    override fun execute(input: TInput, callback: (requestId: Int, error: ErrorResponse?, data: TOutput?) -> Unit): Int {
+        val asd: (error: ErrorResponse?, data: TOutput?) -> Unit = { error, data -> callback(0, error, data) }
         execute(input, asd)
         return 0
     }

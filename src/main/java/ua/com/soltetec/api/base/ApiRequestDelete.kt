@@ -11,7 +11,7 @@ abstract class ApiRequestDelete<TInput, TOutput, TDto>(
      * The error always reaches the caller, but fetchOutput runs only when a response arrived;
      * otherwise the output is null.
      */
-    override fun execute(input: TInput, completion: ((ErrorResponse, TOutput?) -> Unit)?) {
+    override fun execute(input: TInput, completion: (ErrorResponse?, TOutput?) -> Unit) {
         delete(
             queryParams = getQueryParameters(input),
             completed = { error, response ->

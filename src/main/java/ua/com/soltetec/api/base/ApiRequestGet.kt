@@ -10,7 +10,7 @@ abstract class ApiRequestGet<TInput, TOutput, TDto>(
      * Output is mapped through fetchOutput only for a non-null response, and the error always
      * passes through.
      */
-    override fun execute(input: TInput, completion: ((ErrorResponse, TOutput?) -> Unit)?) {
+    override fun execute(input: TInput, completion: (ErrorResponse?, TOutput?) -> Unit) {
         get(getQueryParameters(input), getHeaders(input)) { error, response ->
             completion?.invoke(error, response?.let { fetchOutput(input, it) })
         }

@@ -11,7 +11,7 @@ abstract class ApiRequestPost<TInput, TOutput, TDto>(
      * Sends getBody as the request parameters along with getHeaders; the caller gets null output
      * when no response arrived.
      */
-    override fun execute(input: TInput, completion: ((ErrorResponse, TOutput?) -> Unit)?) {
+    override fun execute(input: TInput, completion: (ErrorResponse?, TOutput?) -> Unit) {
         post(
             params = getBody(input),
             headers = getHeaders(input),

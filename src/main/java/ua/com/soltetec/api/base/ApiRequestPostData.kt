@@ -24,7 +24,7 @@ abstract class ApiRequestPostData<TInput, TOutput, TDto>(
     /**
      * The body is JSON text sent as UTF-8 application/json, not as a parameter map.
      */
-    override fun execute(input: TInput, completion: ((ErrorResponse, TOutput?) -> Unit)?) {
+    override fun execute(input: TInput, completion: (ErrorResponse?, TOutput?) -> Unit) {
         post(
             body = getRequestBodyJson(input)
                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull()),

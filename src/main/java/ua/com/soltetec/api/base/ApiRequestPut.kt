@@ -10,7 +10,7 @@ abstract class ApiRequestPut<TInput, TOutput, TDto>(
      * Only the body map is sent, with no headers or query parameters, and the output stays null
      * without a response.
      */
-    override fun execute(input: TInput, completion: ((ErrorResponse, TOutput?) -> Unit)?) {
+    override fun execute(input: TInput, completion: (ErrorResponse?, TOutput?) -> Unit) {
         put(getBody(input)) { error, response ->
             completion?.invoke(error, response?.let { fetchOutput(input, it) })
         }

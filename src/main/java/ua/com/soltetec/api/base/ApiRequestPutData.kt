@@ -22,7 +22,7 @@ abstract class ApiRequestPutData<TInput, TOutput, TDto>(
         b(GsonUTCDateAdapter(), Date::class.java)
     }.create()
 
-    override fun execute(input: TInput, completion: ((ErrorResponse, TOutput?) -> Unit)?) {
+    override fun execute(input: TInput, completion: (ErrorResponse?, TOutput?) -> Unit) {
         put(processRequestBody(input, gson)) { error, response ->
             completion?.invoke(error, response?.let { fetchOutput(input, it) })
         }

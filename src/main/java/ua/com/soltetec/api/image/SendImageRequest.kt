@@ -41,7 +41,7 @@ class SendImageRequest : ApiRequest<SendImageRequest.In, String, SendImageReques
         "filePath" to input.filePath
     )
 
-    override fun execute(input: In, completion: ((ErrorResponse?, String?) -> Unit)?) {
+    override fun execute(input: In, completion: (ErrorResponse?, String?) -> Unit) {
         // Uploads with the file path in the body and an empty second map; the uuid is passed on
         // only when a dto arrives.
         postImage(getBody(input), HashMap()) { error, dto ->

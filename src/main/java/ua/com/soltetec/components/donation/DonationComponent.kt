@@ -68,11 +68,11 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 	lateinit var chanDonationState: ChanViewAction<DonationState>
 	lateinit var chanToast: ChanViewAction<ToastModel>
 
-	lateinit var childAlert: ChildComponent<Any>
-	lateinit var childEnterAmount: ChildComponent<Any>
-	lateinit var childSelectPayment: ChildComponent<Any>
-	lateinit var childWebView: ChildComponent<Any>
-	lateinit var childDonationThanksAlert: ChildComponent<Any>
+	lateinit var childAlert: ChildComponent<Any?>
+	lateinit var childEnterAmount: ChildComponent<Any?>
+	lateinit var childSelectPayment: ChildComponent<Any?>
+	lateinit var childWebView: ChildComponent<Any?>
+	lateinit var childDonationThanksAlert: ChildComponent<Any?>
 
 	private var donationInfo: DonationInfo? = null
 	private lateinit var initRegularDonations: RegularDonations

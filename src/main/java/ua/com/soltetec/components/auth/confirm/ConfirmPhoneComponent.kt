@@ -52,10 +52,10 @@ class ConfirmPhoneComponent(private val input: ConfirmPhoneInput) : ViewLifecycl
 	lateinit var chanOut: ChanViewAction<Any>
 
 	//Binders
-	lateinit var childConfirmBySms: ChildComponent<Any>
-	lateinit var childConfirmByCall: ChildComponent<Any>
-	lateinit var childConfirmByTelegram: ChildComponent<Any>
-	lateinit var childRequestName: ChildComponent<Any>
+	lateinit var childConfirmBySms: ChildComponent<Any?>
+	lateinit var childConfirmByCall: ChildComponent<Any?>
+	lateinit var childConfirmByTelegram: ChildComponent<Any?>
+	lateinit var childRequestName: ChildComponent<Any?>
 	lateinit var chooseConfirmMethodAlert: ConfirmPhoneChooseMethodAlert
 	lateinit var asyncAuth: ExecutableAction<AuthRequest.In, AuthRequest.Out>
 
@@ -70,7 +70,7 @@ class ConfirmPhoneComponent(private val input: ConfirmPhoneInput) : ViewLifecycl
 
 		when(type) {
 			AuthType.Call -> {
-				(childConfirmByCall as ChildComponentImpl<Any>).run bind@{
+				(childConfirmByCall as ChildComponentImpl<Any?>).run bind@{
 					// The child input keeps the same flow as this screen's input: changing, login,
 					// or attaching. Only attaching also carries the social network user.
 					val childInput = when(val it = input) {
@@ -83,7 +83,7 @@ class ConfirmPhoneComponent(private val input: ConfirmPhoneInput) : ViewLifecycl
 				}
 			}
 			AuthType.Sms -> {
-				(childConfirmBySms as ChildComponentImpl<Any>).run bind@{
+				(childConfirmBySms as ChildComponentImpl<Any?>).run bind@{
 					val childInput = when(val it = input) {
 						is ConfirmPhoneChanging -> ChangePhoneInput(timeout, it.phone)
 						is ConfirmPhoneLogin -> ProceedInput(timeout, it.phone)
@@ -94,7 +94,7 @@ class ConfirmPhoneComponent(private val input: ConfirmPhoneInput) : ViewLifecycl
 				}
 			}
 			is AuthType.Telegram -> {
-				(childConfirmByTelegram as ChildComponentImpl<Any>).run bind@{
+				(childConfirmByTelegram as ChildComponentImpl<Any?>).run bind@{
 					// The Telegram child gets no timeout. It takes the bot id from the chosen
 					// type.
 					val childInput = when(val it = input) {
@@ -121,9 +121,9 @@ class ConfirmPhoneComponent(private val input: ConfirmPhoneInput) : ViewLifecycl
 
 	private fun detachOldConfirmPhoneMethod(authType: AuthType) {
 		when(authType) {
-			AuthType.Call -> (childConfirmByCall as ChildComponentImpl<Any>).unbind()
-			AuthType.Sms -> (childConfirmBySms as ChildComponentImpl<Any>).unbind()
-			is AuthType.Telegram -> (childConfirmByTelegram as ChildComponentImpl<Any>).unbind()
+			AuthType.Call -> (childConfirmByCall as ChildComponentImpl<Any?>).unbind()
+			AuthType.Sms -> (childConfirmBySms as ChildComponentImpl<Any?>).unbind()
+			is AuthType.Telegram -> (childConfirmByTelegram as ChildComponentImpl<Any?>).unbind()
 		}
 
 		attachedConfirmPhoneMethodType = null
@@ -268,13 +268,13 @@ class ConfirmPhoneComponent(private val input: ConfirmPhoneInput) : ViewLifecycl
 	}
 
 	fun onRequestNameOut(out: Unit) {
-		(childRequestName as ChildComponentImpl<Any>).unbind()
+		(childRequestName as ChildComponentImpl<Any?>).unbind()
 		// Finishing name entry ends the screen with a null result.
 		onBack()
 	}
 
 	fun onConfirmByCallOut(out: ConfirmPhoneOut) {
-		(childConfirmByCall as ChildComponentImpl<Any>).unbind()
+		(childConfirmByCall as ChildComponentImpl<Any?>).unbind()
 		// If the child returns no user, it is unbound but no result is published.
 		out.user?.let {
 			user = it
@@ -283,7 +283,7 @@ class ConfirmPhoneComponent(private val input: ConfirmPhoneInput) : ViewLifecycl
 	}
 
 	fun onConfirmByTelegramOut(out: ConfirmPhoneOut) {
-		(childConfirmByTelegram as ChildComponentImpl<Any>).unbind()
+		(childConfirmByTelegram as ChildComponentImpl<Any?>).unbind()
 		out.user?.let {
 			user = it
 			saveUser()
@@ -291,7 +291,7 @@ class ConfirmPhoneComponent(private val input: ConfirmPhoneInput) : ViewLifecycl
 	}
 
 	fun onConfirmBySmsOut(out: UserOutput) {
-		(childConfirmBySms as ChildComponentImpl<Any>).unbind()
+		(childConfirmBySms as ChildComponentImpl<Any?>).unbind()
 		out.user?.let {
 			user = it
 			saveUser()

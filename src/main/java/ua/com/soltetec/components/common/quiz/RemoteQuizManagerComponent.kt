@@ -16,7 +16,7 @@ import ua.com.soltetec.models.settings.Settings
 
 data class RemoteQuizManagerComponent(private val input: RemoteQuizInput) : ViewLifecycleAdapter() {
 
-    lateinit var childChoiceQuiz: ChildComponent<Any>
+    lateinit var childChoiceQuiz: ChildComponent<Any?>
 
     lateinit var stateSettings: StateHolder<Settings>
 

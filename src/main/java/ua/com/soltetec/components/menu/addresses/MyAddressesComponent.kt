@@ -33,8 +33,8 @@ class MyAddressesComponent : ViewLifecycleAdapter() {
 
     lateinit var chanViewModel: ChanViewAction<MyAddressesViewModel>
     lateinit var chanFavouritePlaces: ChanViewAction<Array<Place>>
-    lateinit var childPlacesSearch: ChildComponent<Any>
-    lateinit var childEditAddress: ChildComponent<Any>
+    lateinit var childPlacesSearch: ChildComponent<Any?>
+    lateinit var childEditAddress: ChildComponent<Any?>
     lateinit var chanOut: ChanViewAction<PlaceOut>
 
     lateinit var stateCity: StateHolder<CitySelection>

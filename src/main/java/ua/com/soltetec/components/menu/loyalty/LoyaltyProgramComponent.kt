@@ -59,13 +59,13 @@ class LoyaltyProgramComponent(private val input: AnalyticsOrigin) :
 
     lateinit var chanOut: ChanViewAction<Unit>
     lateinit var chanViewModel: ChanViewAction<LoyaltyState>
-    lateinit var childNetPromoterScore: ChildComponent<Any>
-    lateinit var childLoyaltyProgramProduct: ChildComponent<Any>
-    lateinit var childLoyaltyProgramTask: ChildComponent<Any>
-    lateinit var childLoyaltyProgramStore: ChildComponent<Any>
-    lateinit var childLoyaltyProgramHistory: ChildComponent<Any>
-    lateinit var childAboutLoyaltyProgram: ChildComponent<Any>
-    lateinit var childWebView: ChildComponent<Any>
+    lateinit var childNetPromoterScore: ChildComponent<Any?>
+    lateinit var childLoyaltyProgramProduct: ChildComponent<Any?>
+    lateinit var childLoyaltyProgramTask: ChildComponent<Any?>
+    lateinit var childLoyaltyProgramStore: ChildComponent<Any?>
+    lateinit var childLoyaltyProgramHistory: ChildComponent<Any?>
+    lateinit var childAboutLoyaltyProgram: ChildComponent<Any?>
+    lateinit var childWebView: ChildComponent<Any?>
     lateinit var stateSettings: StateHolder<Settings>
     lateinit var chanDeepLink: ChanViewAction<DeepLink>
     lateinit var stateSupportInfo: StateHolder<City.SupportInfo>
@@ -83,7 +83,7 @@ class LoyaltyProgramComponent(private val input: AnalyticsOrigin) :
 
     lateinit var chanFeatureDescriptionState: ChanViewAction<FeatureDescriptionState>
     lateinit var chanFeatureDescriptionOptionsUpdate: ChanViewAction<FeatureDescriptionOptions>
-    lateinit var childFeatureDescription: ChildComponent<Any>
+    lateinit var childFeatureDescription: ChildComponent<Any?>
 
     override fun onAttached() {
         super.onAttached()
@@ -381,7 +381,7 @@ class LoyaltyProgramComponent(private val input: AnalyticsOrigin) :
         title: ImmutableStringArgs,
         options: FeatureDescriptionOptions
     ) {
-        val isBound = childFeatureDescription.isBound()
+        val isBound = childFeatureDescription.isBound
         // If the child is bound for the same tag, it only receives the new options. If it is bound
         // for another tag, it is left alone, so a second tooltip never replaces the one on screen.
         when {

@@ -38,7 +38,7 @@ class NewsComponent : ViewLifecycleAdapter() {
     lateinit var asyncGetNewsRequest: ExecutableAction<NewsGetRequest.In, Pair<List<News>, String?>>
     lateinit var asyncReadNewsRequest: ExecutableAction<NewsReadRequest.In, Unit>
 
-    lateinit var childNewsDetail: ChildComponent<Any>
+    lateinit var childNewsDetail: ChildComponent<Any?>
 
     /**
      * Null or empty means no further page is known.

@@ -88,19 +88,19 @@ class PaymentComponent(
 
     lateinit var asyncPaymentDefault: ExecutableAction<PaymentDefaultRequest.In, Any>
 
-    lateinit var childAddCard: ChildComponent<Any>
+    lateinit var childAddCard: ChildComponent<Any?>
 
-    lateinit var childAlert: ChildComponent<Any>
+    lateinit var childAlert: ChildComponent<Any?>
 
-    lateinit var childAttractivePaymentMethodsAlert: ChildComponent<Any>
+    lateinit var childAttractivePaymentMethodsAlert: ChildComponent<Any?>
 
-    lateinit var childAddPromoCode: ChildComponent<Any>
+    lateinit var childAddPromoCode: ChildComponent<Any?>
 
-    lateinit var childPromoCodeDetails: ChildComponent<Any>
+    lateinit var childPromoCodeDetails: ChildComponent<Any?>
 
-    lateinit var childPaymentMethodDetails: ChildComponent<Any>
+    lateinit var childPaymentMethodDetails: ChildComponent<Any?>
 
-    lateinit var childCashbackDetails: ChildComponent<Any>
+    lateinit var childCashbackDetails: ChildComponent<Any?>
 
     lateinit var timer: CallTimer
 

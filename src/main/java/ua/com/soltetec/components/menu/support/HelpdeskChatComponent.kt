@@ -50,16 +50,16 @@ class HelpdeskChatComponent(
     lateinit var chanAllMessages: ChanViewAction<Any>
     lateinit var chanMessageSent: ChanViewAction<Any>
 
-    lateinit var asyncGetMessages: ExecutableAction<Any, Any>
-    lateinit var asyncSendMessage: ExecutableAction<Any, Any>
-    lateinit var asyncDeleteMessage: ExecutableAction<Any, Any>
-    lateinit var asyncMarkAsRead: ExecutableAction<Any, Any>
-    lateinit var asyncSendImage: ExecutableAction<Any, Any>
+    lateinit var asyncGetMessages: ExecutableAction<Any?, Any?>
+    lateinit var asyncSendMessage: ExecutableAction<Any?, Any?>
+    lateinit var asyncDeleteMessage: ExecutableAction<Any?, Any?>
+    lateinit var asyncMarkAsRead: ExecutableAction<Any?, Any?>
+    lateinit var asyncSendImage: ExecutableAction<Any?, Any?>
     lateinit var notificationExecutor: MessageStore
     lateinit var currentConnectionStatus: ComponentFactory
     lateinit var chanModel: ChanViewAction<Any>
-    lateinit var childAlert: ChildComponent<Any>
-    lateinit var childGallery: ChildComponent<Any>
+    lateinit var childAlert: ChildComponent<Any?>
+    lateinit var childGallery: ChildComponent<Any?>
     private var _token: String? = null
     private val requestsPool: MutableList<() -> Unit> = mutableListOf()
     private val DEFAULT_MSG_COUNT = 20

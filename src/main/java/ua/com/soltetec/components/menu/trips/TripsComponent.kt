@@ -75,7 +75,7 @@ class TripsComponent : ViewLifecycleAdapter() {
     /**
      * Bound by openDetails and unbound as soon as any result arrives.
      */
-    lateinit var childTripDetails: ChildComponent<Any>
+    lateinit var childTripDetails: ChildComponent<Any?>
 
     fun onTripsDetailsOut(out: TripDetailsOut) {
         childTripDetails.unbind()
@@ -146,7 +146,7 @@ class TripsComponent : ViewLifecycleAdapter() {
 
     lateinit var chanCitySelection: StateHolder<CitySelection>
 
-    lateinit var childAlert: ChildComponent<Any>
+    lateinit var childAlert: ChildComponent<Any?>
 
     lateinit var asyncHistory: ExecutableAction<GetTripsRequest.Input, GetTripsRequest.Output>
     lateinit var asyncDeleteTemplate: ExecutableAction<DeleteTemplateRequest.Input, Unit>

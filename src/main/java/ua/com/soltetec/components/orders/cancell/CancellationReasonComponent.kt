@@ -29,8 +29,8 @@ class CancellationReasonComponent(
     lateinit var chanModel: ChanViewAction<Any>
     lateinit var chanReasons: ChanViewAction<Any>
     lateinit var chanOut: ChanViewAction<Any>
-    lateinit var childComment: ChildComponent<Any>
-    lateinit var asyncPostCancellationReason: ExecutableAction<Any, Any>
+    lateinit var childComment: ChildComponent<Any?>
+    lateinit var asyncPostCancellationReason: ExecutableAction<Any?, Any?>
     /**
      * Set only when a reason needing a comment is picked. onCommentOut posts against it, and
      * nothing here clears it.

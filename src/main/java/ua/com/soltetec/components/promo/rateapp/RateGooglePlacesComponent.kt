@@ -20,7 +20,7 @@ class RateGooglePlacesComponent : ViewLifecycleAdapter() {
     lateinit var chanNeedToShowGPlaces: ChanViewAction<Any>
     lateinit var chanDateSinceLastRatingDialog: ChanViewAction<Any>
     lateinit var chanFiveStarsRidesCounter: ChanViewAction<Any>
-    lateinit var asyncRate: ExecutableAction<Any, Any>
+    lateinit var asyncRate: ExecutableAction<Any?, Any?>
 
     override fun onAttached() {
         super.onAttached()

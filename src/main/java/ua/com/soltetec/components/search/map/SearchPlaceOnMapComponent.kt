@@ -36,10 +36,10 @@ class SearchPlaceOnMapComponent(private val input : SearchPlaceInput) : ViewLife
 
     lateinit var map : MapController
 
-    lateinit var childCustomAlert: ChildComponent<Any>
+    lateinit var childCustomAlert: ChildComponent<Any?>
 
-    lateinit var asyncGetPlaceLatLon : ExecutableAction<Any, Any>
-    lateinit var asyncGetZoneById : ExecutableAction<Any, Any>
+    lateinit var asyncGetPlaceLatLon : ExecutableAction<Any?, Any?>
+    lateinit var asyncGetZoneById : ExecutableAction<Any?, Any?>
     lateinit var stateLocation : StateHolder<Any>
     lateinit var stateCity : ChanViewAction<Any>
     lateinit var locationExecutor : FieldState

@@ -63,7 +63,7 @@ class ConfirmPhoneByCallComponent(
     private fun onTimerTick(millisUntilFinished: Long) {
         // Skipping while a request runs keeps responses slower than the one-second tick from
         // piling up.
-        if (!asyncProceed.isInProgress) {
+        if (!asyncProceed.isInProgress()) {
             asyncProceed.execute(ProceedRequest.In(
                 phone = input.phone,
                 city = stateCity.value.city,

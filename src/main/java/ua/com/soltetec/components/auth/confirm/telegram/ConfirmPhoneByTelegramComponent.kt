@@ -30,12 +30,12 @@ class ConfirmPhoneByTelegramComponent(
     private val input: PhoneInfo,
 ) : ViewLifecycleAdapter() {
 
-    lateinit var asyncConfirmPhone: ExecutableAction<Any, Any>
-    lateinit var asyncProceed: ExecutableAction<Any, Any>
+    lateinit var asyncConfirmPhone: ExecutableAction<Any?, Any?>
+    lateinit var asyncProceed: ExecutableAction<Any?, Any?>
     lateinit var chanOut: ChanViewAction<Any>
     lateinit var chanUser: ChanViewAction<Any>
     lateinit var chanViewModel: ChanViewAction<Any>
-    lateinit var childRequestName: ChildComponent<Any>
+    lateinit var childRequestName: ChildComponent<Any?>
     lateinit var stateCity: StateHolder<Any>
     lateinit var stateFcmToken: StateHolder<Any>
 
@@ -106,7 +106,7 @@ class ConfirmPhoneByTelegramComponent(
                 // stored user is saved directly.
                 if (user.name.isEmpty()) {
                     (chanUser as Channel2<Any>).update { _: User -> user }
-                    (childRequestName as ChildComponentImpl<Any>).bind(RequestNameInput(user))
+                    (childRequestName as ChildComponentImpl<Any?>).bind(RequestNameInput(user))
                 } else {
                     saveUser()
                 }
@@ -153,7 +153,7 @@ class ConfirmPhoneByTelegramComponent(
      * The name child is unbound before leaving so it does not outlive this component.
      */
     fun onRequestNameOut(out: Unit) {
-        (childRequestName as ChildComponentImpl<Any>).unbind()
+        (childRequestName as ChildComponentImpl<Any?>).unbind()
         onBack()
     }
 

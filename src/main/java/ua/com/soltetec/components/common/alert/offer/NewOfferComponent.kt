@@ -39,8 +39,8 @@ class NewOfferComponent(private val input: OfferVersion) : ViewLifecycleAdapter(
 
 	lateinit var asyncUpdateOfferVersion : ExecutableAction<Int, Unit>
 
-	lateinit var childWebView : ChildComponent<Any>
-	lateinit var childAlert : ChildComponent<Any>
+	lateinit var childWebView : ChildComponent<Any?>
+	lateinit var childAlert : ChildComponent<Any?>
 
 	lateinit var stateCity : StateHolder<CitySelection>
 	lateinit var stateSupportInfo : StateHolder<City.SupportInfo>
@@ -51,7 +51,7 @@ class NewOfferComponent(private val input: OfferVersion) : ViewLifecycleAdapter(
 			DeclineEvent -> onDeclineNewOffer()
 			LinkClickEvent -> showOffer()
 			// Leave only when no open web view took the dismissal
-			DismissedEvent -> if (!(childWebView as ChildComponentImpl<Any>).isBound) onBack()
+			DismissedEvent -> if (!(childWebView as ChildComponentImpl<Any?>).isBound) onBack()
 		}
 	}
 
@@ -76,7 +76,7 @@ class NewOfferComponent(private val input: OfferVersion) : ViewLifecycleAdapter(
 			message(StringArgs(R.string.ui_publicOffer_refused_description))
 			negativeButton(StringArgs(R.string.buttons_close), null)
 		}
-		(childAlert as ChildComponentImpl<Any>).bind(args)
+		(childAlert as ChildComponentImpl<Any?>).bind(args)
 	}
 
 	private fun showOffer(){
@@ -84,7 +84,7 @@ class NewOfferComponent(private val input: OfferVersion) : ViewLifecycleAdapter(
 
 		// Set once in onAttached, so the link reflects the city and support info at attach time.
 		val url = (chanViewModel as StateChannel<NewOfferViewModel>).value.offerLink
-		(childWebView as ChildComponentImpl<Any>).bind(WebViewInput(url))
+		(childWebView as ChildComponentImpl<Any?>).bind(WebViewInput(url))
 	}
 
 	override fun onAttached() {
@@ -108,11 +108,11 @@ class NewOfferComponent(private val input: OfferVersion) : ViewLifecycleAdapter(
 	}
 
 	fun onWebViewOut(out: WebViewOut) {
-		(childWebView as ChildComponentImpl<Any>).unbind()
+		(childWebView as ChildComponentImpl<Any?>).unbind()
 		(chanComponentAction as StateChannel<SheetAction>).update { ShowAction }
 	}
 
 	fun onAlertOut(out: Out) {
-		(childAlert as ChildComponentImpl<Any>).unbind()
+		(childAlert as ChildComponentImpl<Any?>).unbind()
 	}
 }

@@ -20,7 +20,7 @@ class ChoiceQuizComponent(private val input: QuizInput) : ViewLifecycleAdapter()
 
     lateinit var chanViewModel: ChanViewAction<ChoiceViewModel>
 
-    lateinit var childComment: ChildComponent<Any>
+    lateinit var childComment: ChildComponent<Any?>
 
     override fun onAttached() {
         super.onAttached()

@@ -29,9 +29,9 @@ class LoyaltyProgramHistoryComponent : ViewLifecycleAdapter(), LoyaltyListener {
 
     lateinit var loyaltyProgramService: LoyaltyProgramService
 
-    lateinit var childLoyaltyProgramTask: ChildComponent<Any>
+    lateinit var childLoyaltyProgramTask: ChildComponent<Any?>
 
-    lateinit var childLoyaltyProgramProduct: ChildComponent<Any>
+    lateinit var childLoyaltyProgramProduct: ChildComponent<Any?>
 
     override fun onAttached() {
         super.onAttached()

@@ -32,12 +32,12 @@ class CashbackComponent : ViewLifecycleAdapter() {
 	lateinit var chanUser: ChanViewAction<Any>
 	lateinit var chanViewModel: ChanViewAction<Any>
 
-	lateinit var asyncRequestConfirmEmail: ExecutableAction<Any, Any>
-	lateinit var asyncSendEmail: ExecutableAction<Any, Any>
-	lateinit var asyncEnableCashback: ExecutableAction<Any, Any>
-	lateinit var asyncGetCashbackInfo: ExecutableAction<Any, Any>
+	lateinit var asyncRequestConfirmEmail: ExecutableAction<Any?, Any?>
+	lateinit var asyncSendEmail: ExecutableAction<Any?, Any?>
+	lateinit var asyncEnableCashback: ExecutableAction<Any?, Any?>
+	lateinit var asyncGetCashbackInfo: ExecutableAction<Any?, Any?>
 
-	lateinit var childEnterEmail: ChildComponent<Any>
+	lateinit var childEnterEmail: ChildComponent<Any?>
 
 	override fun onAttached ()
 	{
@@ -64,7 +64,7 @@ class CashbackComponent : ViewLifecycleAdapter() {
 	 */
 	fun onEnterEmailOut (out: FieldUpdateOut)
 	{
-		(childEnterEmail as ViewBinder<Any>).unbind()
+		(childEnterEmail as ViewBinder<Any?>).unbind()
 		(out.updatedField as? EmailField)?.email?.let {
 			changeEmail(it)
 		}
@@ -106,7 +106,7 @@ class CashbackComponent : ViewLifecycleAdapter() {
 
 	private fun requestEmail ()
 	{
-		(childEnterEmail as ViewBinder<Any>)
+		(childEnterEmail as ViewBinder<Any?>)
 			.bind(
 				UpdateTextFieldInput (
 					StringArgs(R.string.ui_profile_edit_yourEmail),
@@ -144,7 +144,7 @@ class CashbackComponent : ViewLifecycleAdapter() {
 		// On success the user's email is replaced and marked unconfirmed, since the new address
 		// has not been verified yet.
 		if (error == null) {
-			(childEnterEmail as ViewBinder<Any>).unbind()
+			(childEnterEmail as ViewBinder<Any?>).unbind()
 			(chanViewModel as Channel2<CashbackViewModel>).update { setEmail(email, it) }
 			(chanUser as Channel2<User>).update { copyUserEmail(email, it) }
 		} else {

@@ -42,12 +42,12 @@ class PaymentDetailsComponent(private val input: PaymentDetailsInput) : ViewLife
 
     lateinit var stateUser: StateHolder<User>
 
-    lateinit var childAlert: ChildComponent<Any>
-    lateinit var childNamePicker: ChildComponent<Any>
+    lateinit var childAlert: ChildComponent<Any?>
+    lateinit var childNamePicker: ChildComponent<Any?>
 
-    lateinit var asyncDeleteCard: ExecutableAction<Any, Any>
-    lateinit var asyncPaymentDescription: ExecutableAction<Any, Any>
-    lateinit var asyncPaymentDefault: ExecutableAction<Any, Any>
+    lateinit var asyncDeleteCard: ExecutableAction<Any?, Any?>
+    lateinit var asyncPaymentDescription: ExecutableAction<Any?, Any?>
+    lateinit var asyncPaymentDefault: ExecutableAction<Any?, Any?>
 
     /**
      * Must stay distinct from the ids 0, 1 and 2 used by the options alert, or onDialogResult
@@ -122,7 +122,7 @@ class PaymentDetailsComponent(private val input: PaymentDetailsInput) : ViewLife
 
     private fun showOptionsAlert() {
         // Prevents stacking a second options alert over one already shown.
-        if (!childAlert.isBound()) {
+        if (!childAlert.isBound) {
             val alert = AlertBuilder()
             alert.setNegativeButton(R.string.buttons_close, 0)
             alert.viewResId = R.layout.options_alert_payments_view

@@ -34,7 +34,7 @@ class DeleteAccountComponent : ViewLifecycleAdapter() {
 
     lateinit var asyncDeleteAccount: ExecutableAction<Unit, Any>
 
-    lateinit var childPriviTro: ChildComponent<Any>
+    lateinit var childPriviTro: ChildComponent<Any?>
 
     lateinit var stateCity: StateHolder<CitySelection>
 
@@ -54,7 +54,7 @@ class DeleteAccountComponent : ViewLifecycleAdapter() {
                 val currentWhiteLabel = AppFlavor.current
                 val countryCode = (stateCity as Channel<CitySelection>).value.city.countryCode
                 if (currentWhiteLabel == AppFlavor.ON_TAXI && countryCode == "UA") {
-                    (childPriviTro as ChildHolder<Any>).bind(Unit)
+                    (childPriviTro as ChildHolder<Any?>).bind(Unit)
                 } else {
                     (chanOut as Channel<DeleteAccountEvent>).update { it.mapToTrue() }
                 }
@@ -84,7 +84,7 @@ class DeleteAccountComponent : ViewLifecycleAdapter() {
      * reason.
      */
     fun onPriviTroOut(out: DeleteAccountOut) {
-        (childPriviTro as ChildHolder<Any>).unbind()
+        (childPriviTro as ChildHolder<Any?>).unbind()
 
         out.reason?.let {
             AnalyticsTracker.logEvent(

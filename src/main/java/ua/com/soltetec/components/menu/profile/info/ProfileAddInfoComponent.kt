@@ -44,8 +44,8 @@ class ProfileAddInfoComponent(input: ProfileAddInfoInput) : ViewLifecycleAdapter
     lateinit var asyncSetProfileAddInfo: ExecutableAction<ProfileAddInfo, ProfileAddInfo>
     lateinit var asyncDeleteProfileAddInfo: ExecutableAction<ProfileAddInfo.Field, Unit>
 
-    lateinit var childDatePickerAlert: ChildComponent<Any>
-    lateinit var childSelectAlert: ChildComponent<Any>
+    lateinit var childDatePickerAlert: ChildComponent<Any?>
+    lateinit var childSelectAlert: ChildComponent<Any?>
 
     private var profileAddInfo: ProfileAddInfo = input.profileAddInfo
 
@@ -87,7 +87,7 @@ class ProfileAddInfoComponent(input: ProfileAddInfoInput) : ViewLifecycleAdapter
     }
 
     fun onDatePickerAlertOut(out: DatePickerOutput) {
-        (childDatePickerAlert as ViewBinder<Any>).unbind()
+        (childDatePickerAlert as ViewBinder<Any?>).unbind()
         // A null date means the picker closed without a choice, so nothing is sent.
         out.selectedDate?.also { selectedDate ->
             updateField(ProfileAddInfo.Field.DATE_OF_BIRTH, selectedDate.time)
@@ -95,7 +95,7 @@ class ProfileAddInfoComponent(input: ProfileAddInfoInput) : ViewLifecycleAdapter
     }
 
     fun onSelectAlertOut(out: SelectAlertOut) {
-        (childSelectAlert as ViewBinder<Any>).unbind()
+        (childSelectAlert as ViewBinder<Any?>).unbind()
         // A null index means the dialog was dismissed. The tags must match those given in editSex
         // and editYesNo. An unknown tag is ignored.
         out.selectedItemIndex?.also { selectedIndex ->
@@ -123,7 +123,7 @@ class ProfileAddInfoComponent(input: ProfileAddInfoInput) : ViewLifecycleAdapter
             // The selectable range runs from 99 years ago (-120 + 21) to 18 years ago. With today
             // in 2024 terms that is 1925 to 2006. A missing date of birth leaves initialDate null.
             EditDateOfBirthAction ->
-                (childDatePickerAlert as ViewBinder<Any>).bind(
+                (childDatePickerAlert as ViewBinder<Any?>).bind(
                     DatePickerInput(
                         title = StringArgs(R.string.ui_profile_birthDate),
                         initialDate = (chanViewModel as Channel2<ProfileAddInfoViewModel>).value.dateOfBirth?.let { dateOfBirth ->
@@ -308,7 +308,7 @@ class ProfileAddInfoComponent(input: ProfileAddInfoInput) : ViewLifecycleAdapter
      * A null current value leaves no item preselected.
      */
     private fun editSex(currentSex: ProfileAddInfo.Sex?) {
-        (childSelectAlert as ViewBinder<Any>).bind(
+        (childSelectAlert as ViewBinder<Any?>).bind(
             SelectAlertIn(
                 tag = "EDIT_SEX",
                 title = StringArgs(R.string.ui_profile_gender_title),
@@ -320,7 +320,7 @@ class ProfileAddInfoComponent(input: ProfileAddInfoInput) : ViewLifecycleAdapter
     }
 
     private fun editYesNo(value: Boolean?, tag: String, title: StringArgs) {
-        (childSelectAlert as ViewBinder<Any>).bind(
+        (childSelectAlert as ViewBinder<Any?>).bind(
             SelectAlertIn(
                 tag = tag,
                 title = title,

@@ -29,8 +29,8 @@ class ChoiceSupportComponent : ViewLifecycleAdapter() {
     lateinit var chanOut: ChanViewAction<Unit>
     lateinit var chanViewModel: ChanViewAction<SupportViewModel>
     lateinit var chanComponentAction: ChanViewAction<SupportComponentAction>
-    lateinit var childTeltaRix: ChildComponent<Any>
-    lateinit var childHelpdeskChat: ChildComponent<Any>
+    lateinit var childTeltaRix: ChildComponent<Any?>
+    lateinit var childHelpdeskChat: ChildComponent<Any?>
 
     override fun onAttached() {
         super.onAttached()

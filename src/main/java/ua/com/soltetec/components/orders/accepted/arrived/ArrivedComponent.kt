@@ -25,7 +25,7 @@ import ua.com.soltetec.models.order.OrderStatus
 class ArrivedComponent(
     private val orderId: Long
 ) : ViewLifecycleAdapter() {
-    lateinit var asyncGetOrder: ExecutableAction<Any, Any>
+    lateinit var asyncGetOrder: ExecutableAction<Any?, Any?>
     lateinit var chanViewModel: ChanViewAction<Any>
     lateinit var chanTimersViewModel: ChanViewAction<Any>
     lateinit var chanOrders: ChanViewAction<Any>

@@ -559,7 +559,7 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
 
     private fun showQuickMessagesDescription(options: Options) {
         // Only one tooltip is shown at a time; a request made while one is bound is dropped.
-        if (childFeatureDescription.isBound()) return
+        if (childFeatureDescription.isBound) return
 
         childFeatureDescription.bind(
             Input(
@@ -572,7 +572,7 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
     }
 
     private fun showAttachDescription(options: Options) {
-        if (childFeatureDescription.isBound()) return
+        if (childFeatureDescription.isBound) return
 
         childFeatureDescription.bind(
             Input(

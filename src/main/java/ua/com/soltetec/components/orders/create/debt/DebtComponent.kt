@@ -39,7 +39,7 @@ class DebtComponent : ViewLifecycleAdapter() {
 
     lateinit var asyncRefillDebt: ExecutableAction<RefillDebtRequest.In, Unit>
 
-    lateinit var childAddCard: ChildComponent<Any>
+    lateinit var childAddCard: ChildComponent<Any?>
 
     /**
      * Set only by a successful loadDebt. onSelectPayment and refillDept read it, so a payment

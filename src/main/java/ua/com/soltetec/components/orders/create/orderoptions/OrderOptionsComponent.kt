@@ -32,8 +32,8 @@ class OrderOptionsComponent(private val input: OrderOptionsIn) : ViewLifecycleAd
     lateinit var chanOut: ChanViewAction<Any>
     lateinit var chanViewModel: ChanViewAction<Any>
 
-    lateinit var childCustomAlert: ChildComponent<Any>
-    lateinit var childIxdaLin: ChildComponent<Any>
+    lateinit var childCustomAlert: ChildComponent<Any?>
+    lateinit var childIxdaLin: ChildComponent<Any?>
 
     var editOrderService: EditOrderService? = null
 

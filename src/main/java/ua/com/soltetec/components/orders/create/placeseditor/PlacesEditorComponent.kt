@@ -34,7 +34,7 @@ class PlacesEditorComponent(private val input: EditorInput) : ViewLifecycleAdapt
 
     lateinit var chanOut: ChanViewAction<Unit>
 
-    lateinit var childSearch: ChildComponent<Any>
+    lateinit var childSearch: ChildComponent<Any?>
 
     lateinit var chanFavouritePlaces: ChanViewAction<Array<Place>>
 

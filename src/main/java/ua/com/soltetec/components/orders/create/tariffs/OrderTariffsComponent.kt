@@ -31,11 +31,11 @@ class OrderTariffsComponent(private val input: TariffsState) : ViewLifecycleAdap
     lateinit var chanNeedToShowLowcost: ChanViewAction<Any>
     lateinit var chanNeedToShowVolunteer: ChanViewAction<Any>
 
-    lateinit var childAlertCounter: ChildComponent<Any>
-    lateinit var childObtaVia: ChildComponent<Any>
-    lateinit var childAlertLowcost: ChildComponent<Any>
-    lateinit var childVolunteerInfo: ChildComponent<Any>
-    lateinit var childVolunteerRegister: ChildComponent<Any>
+    lateinit var childAlertCounter: ChildComponent<Any?>
+    lateinit var childObtaVia: ChildComponent<Any?>
+    lateinit var childAlertLowcost: ChildComponent<Any?>
+    lateinit var childVolunteerInfo: ChildComponent<Any?>
+    lateinit var childVolunteerRegister: ChildComponent<Any?>
 
     override fun onAttached() {
         super.onAttached()
@@ -68,7 +68,7 @@ class OrderTariffsComponent(private val input: TariffsState) : ViewLifecycleAdap
     }
 
     fun onVolunteerRegisterChildOut(out: VolunteerRegisterOut) {
-        (childVolunteerRegister as ChildSlot<Any>).unbind()
+        (childVolunteerRegister as ChildSlot<Any?>).unbind()
 
         when {
             // Opens the volunteer registration form
@@ -80,7 +80,7 @@ class OrderTariffsComponent(private val input: TariffsState) : ViewLifecycleAdap
     }
 
     fun onVolunteerInfoChildOut(out: Unit) {
-        (childVolunteerInfo as ChildSlot<Any>).unbind()
+        (childVolunteerInfo as ChildSlot<Any?>).unbind()
         outWithSelectedTariff(_tariff)
     }
 
@@ -91,12 +91,12 @@ class OrderTariffsComponent(private val input: TariffsState) : ViewLifecycleAdap
     }
 
     fun onLowcostOut(unit: Unit) {
-        (childAlertLowcost as ChildSlot<Any>).unbind()
+        (childAlertLowcost as ChildSlot<Any?>).unbind()
         outWithSelectedTariff(_tariff)
     }
 
     fun onDeliveryOut(unit: Unit) {
-        (childObtaVia as ChildSlot<Any>).unbind()
+        (childObtaVia as ChildSlot<Any?>).unbind()
         outWithSelectedTariff(_tariff)
     }
 
@@ -104,7 +104,7 @@ class OrderTariffsComponent(private val input: TariffsState) : ViewLifecycleAdap
         when (val event = out.event) {
             // Dismissing the counter closes it without emitting anything. Selecting a count emits
             // but leaves the slot bound here.
-            PassengersCountNone -> (childAlertCounter as ChildSlot<Any>).unbind()
+            PassengersCountNone -> (childAlertCounter as ChildSlot<Any?>).unbind()
             is PassengersSelected -> (chanOut as StateChannel<TariffsOut>).update {
                 // Keeps the payment method already held in the out state, not the tariff's
                 // default.
@@ -121,12 +121,12 @@ class OrderTariffsComponent(private val input: TariffsState) : ViewLifecycleAdap
             // gets the counter instead of its own alert.
             if (tariff.details.defaultPassengers != null) {
                 _tariff = tariff
-                (childAlertCounter as ChildSlot<Any>).bind(PassengersCountRange(tariff.details.passengers, tariff.details.defaultPassengers))
+                (childAlertCounter as ChildSlot<Any?>).bind(PassengersCountRange(tariff.details.passengers, tariff.details.defaultPassengers))
 
             } else if (tariff.isDelivery()) {
                 if ((chanNeedToShowDelivery as StateChannel<Boolean>).value) {
                     _tariff = tariff
-                    (childObtaVia as ChildSlot<Any>).bind(Unit)
+                    (childObtaVia as ChildSlot<Any?>).bind(Unit)
 
                 } else {
                     outWithSelectedTariff(tariff)
@@ -135,7 +135,7 @@ class OrderTariffsComponent(private val input: TariffsState) : ViewLifecycleAdap
             } else if (tariff.isLowcost()) {
                 if ((chanNeedToShowLowcost as StateChannel<Boolean>).value) {
                     _tariff = tariff
-                    (childAlertLowcost as ChildSlot<Any>).bind(Unit)
+                    (childAlertLowcost as ChildSlot<Any?>).bind(Unit)
 
                 } else {
                     outWithSelectedTariff(tariff)
@@ -145,12 +145,12 @@ class OrderTariffsComponent(private val input: TariffsState) : ViewLifecycleAdap
                 when (tariff.defaultPaymentMethodId) {
                     // With no payment method, only the register prompt opens. _tariff is not set
                     // and its result never emits a selection.
-                    null -> (childVolunteerRegister as ChildSlot<Any>).bind(Unit)
+                    null -> (childVolunteerRegister as ChildSlot<Any?>).bind(Unit)
 
                     else -> when ((chanNeedToShowVolunteer as StateChannel<Boolean>).value) {
                         true -> {
                             _tariff = tariff
-                            (childVolunteerInfo as ChildSlot<Any>).bind(Unit)
+                            (childVolunteerInfo as ChildSlot<Any?>).bind(Unit)
                         }
 
                         else -> outWithSelectedTariff(tariff)

@@ -23,7 +23,7 @@ class OrderTimeComponent(private val input: OrderTimeInput) : ViewLifecycleAdapt
 
     lateinit var chanModel: ViewAction<OrderTimeViewModel>
     lateinit var chanOut: ViewAction<OrderTimeOut>
-    lateinit var childTimePicker: ChildComponent<Any>
+    lateinit var childTimePicker: ChildComponent<Any?>
 
     private var specificDate: OrderTime? = null
     /**
@@ -126,7 +126,7 @@ class OrderTimeComponent(private val input: OrderTimeInput) : ViewLifecycleAdapt
         val orderTime = orderTimes[index]
         if (orderTime.first.type == OrderTime.ETimeType.SPECIFIC_TIME) {
             val time = specificDate?.specificTime
-            (childTimePicker as ChildSlot<Any>).bind(TimePickerInput(time, input.tzOffset))
+            (childTimePicker as ChildSlot<Any?>).bind(TimePickerInput(time, input.tzOffset))
         } else {
             // Never -1, since every type has an entry. Choosing a plain type resets the specific
             // entry to an available one with no time.
@@ -151,7 +151,7 @@ class OrderTimeComponent(private val input: OrderTimeInput) : ViewLifecycleAdapt
      * The picker is unbound on both ok and cancel. Cancel emits nothing, so the screen stays open.
      */
     fun onTimePickerOut(out: TimePickerOutput) {
-        (childTimePicker as ChildSlot<Any>).unbind()
+        (childTimePicker as ChildSlot<Any?>).unbind()
         if (out.selectedTime != null) {
             Analytics.logEvent(
                 "planning_route_custom_time",

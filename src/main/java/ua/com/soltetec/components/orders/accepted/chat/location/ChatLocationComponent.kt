@@ -52,7 +52,7 @@ class ChatLocationComponent(
 
     lateinit var stateCity: ChanViewAction<Any>
 
-    lateinit var childCustomAlert: ChildComponent<Any>
+    lateinit var childCustomAlert: ChildComponent<Any?>
 
     lateinit var chanOut: ChanViewAction<Any>
 
@@ -107,7 +107,7 @@ class ChatLocationComponent(
     }
 
     fun onCustomAlertOut(out: AlertOut) {
-        (childCustomAlert as ChildComponentImpl<Any>).unbind()
+        (childCustomAlert as ChildComponentImpl<Any?>).unbind()
         when (out.actionId) {
             // Both ids lead to app settings; any other id only dismisses the alert.
             3003 -> {
@@ -207,7 +207,7 @@ class ChatLocationComponent(
         )
 
         private fun showLocationPermissionAlert(component: ChatLocationComponent) {
-            (component.childCustomAlert as ChildComponentImpl<Any>).bind(customAlertLocationOff())
+            (component.childCustomAlert as ChildComponentImpl<Any?>).bind(customAlertLocationOff())
         }
 
         private fun moveCameraToLocation(
@@ -219,7 +219,7 @@ class ChatLocationComponent(
             // The alert appears when that request returns false.
             if (CurrentLocation.theSameWithMapLocation(latLon, cameraPosition)) {
                 if (!(component.locationExecutor as LocationExecutor).requestFinePermission()) {
-                    (component.childCustomAlert as ChildComponentImpl<Any>).bind(customAlertFineAccess())
+                    (component.childCustomAlert as ChildComponentImpl<Any?>).bind(customAlertFineAccess())
                 }
             } else {
                 (component.map as ChatLocationMapView).moveCamera(latLon, 17f)
@@ -231,7 +231,7 @@ class ChatLocationComponent(
         ) {
             // When the permission check or request returns true, no alert is shown.
             if ((component.locationExecutor as LocationExecutor).checkAndRequestPermissions()) return
-            (component.childCustomAlert as ChildComponentImpl<Any>).bind(customAlertLocationOff())
+            (component.childCustomAlert as ChildComponentImpl<Any?>).bind(customAlertLocationOff())
         }
 
         private fun moveMapToLocation(

@@ -264,7 +264,7 @@ class OrderPaymentsComponent(
 
     lateinit var chanViewModel: ChanViewAction<OrderPaymentsViewModel>
 
-    lateinit var asyncEstimate: AsyncAction<Any, Any>
+    lateinit var asyncEstimate: AsyncAction<Any?, Any?>
 
-    lateinit var asyncPaymentDefault: AsyncAction<Any, Any>
+    lateinit var asyncPaymentDefault: AsyncAction<Any?, Any?>
 }
