@@ -3,16 +3,11 @@ package app.mvi;
 import android.os.Handler;
 import android.os.Looper;
 
-import components.DelayedTask;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import scheduling.DelayedStart;
-
 /**
- * Posts the action once on the main looper after delayMillis. classId 0 wraps it in DelayedTask,
- * and any other value wraps it in DelayedStart.
+ * Posts the action once on the main looper after delayMillis, whatever the classId.
  */
 public final class DelayedPostTask implements Function0 {
     public final int classId;
@@ -37,7 +32,7 @@ public final class DelayedPostTask implements Function0 {
                 if (countDownTimer2.handler == null) {
                     Handler handler = new Handler(Looper.getMainLooper());
                     countDownTimer2.handler = handler;
-                    handler.postDelayed(new DelayedTask(20, this.action, countDownTimer2), this.delayMillis);
+                    handler.postDelayed(this.action::invoke, this.delayMillis);
                     break;
                 }
                 break;
@@ -46,7 +41,7 @@ public final class DelayedPostTask implements Function0 {
                 if (countDownTimer22.handler == null) {
                     Handler handler2 = new Handler(Looper.getMainLooper());
                     countDownTimer22.handler = handler2;
-                    handler2.postDelayed(new DelayedStart(this.delayMillis, this.action, countDownTimer22), this.delayMillis);
+                    handler2.postDelayed(this.action::invoke, this.delayMillis);
                 }
                 break;
         }
