@@ -16,7 +16,7 @@ class EditAddressView(context: Context) : AppBarComposeView(context), AppFlowVie
      * chanViewAction must be assigned before any action fires. Otherwise accessing it throws
      * UninitializedPropertyAccessException.
      */
-    private val onViewAction: (EditAddressAction) -> Unit = { action -> chanViewAction.executeAsync(action) }
+    private val onViewAction: (EditAddressAction) -> Unit = { action -> chanViewAction.update(action) }
     /**
      * Compose state starts with a default AddressData until the first bindViewModel. Replacing it
      * recomposes the content.
@@ -80,7 +80,7 @@ class EditAddressView(context: Context) : AppBarComposeView(context), AppFlowVie
             showOptionButton(
                 optionIcon = R.drawable.ic_delete,
                 optionIconDesc = context.getString(R.string.buttons_delete),
-                listener = { chanViewAction.executeAsync(DeleteAddress) }
+                listener = { chanViewAction.update(DeleteAddress) }
             )
         } else {
             hideOptionButton()

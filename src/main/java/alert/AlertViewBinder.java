@@ -78,7 +78,7 @@ public final class AlertViewBinder implements Function0 {
             }
             case 1: {
                 ChanViewAction chanAction = alertView.getChanAction();
-                ((ChanViewAction) chanAction).send(new ActionLambda(8));
+                ((ChanViewAction) chanAction).update(new ActionLambda(8));
                 return Unit.INSTANCE;
             }
             case 2:
@@ -90,7 +90,7 @@ public final class AlertViewBinder implements Function0 {
                 return Unit.INSTANCE;
             default: {
                 ChanViewAction chanAction = alertView.getChanAction();
-                ((ChanViewAction) chanAction).send(new ActionLambda(9));
+                ((ChanViewAction) chanAction).update(new ActionLambda(9));
                 return Unit.INSTANCE;
             }
         }

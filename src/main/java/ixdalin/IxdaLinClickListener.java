@@ -43,7 +43,7 @@ public final class IxdaLinClickListener implements View.OnClickListener {
                 // Any index other than 0 or 1 sends an IxdaLinAction built from this view
                 // and 0.
                 ChanViewAction chanViewAction = this.ixdaLinView.getChanViewAction();
-                ((Channel2) chanViewAction).send(new IxdaLinAction(this.ixdaLinView, 0));
+                ((Channel2) chanViewAction).update(new IxdaLinAction(this.ixdaLinView, 0));
                 return;
             }
         }

@@ -95,8 +95,8 @@ class LoginBuilder(kClass: KClass<*>) : InflatingViewFactory<Any>(kClass) {
         component.childConfirmPhone = scope.createBinder(
             ConfirmPhoneFeature()
         )
-        component.asyncAuth = scope.createAsync(AuthRequest())
-        component.asyncProceed = scope.createAsync(ProceedRequest())
+        component.asyncAuth = scope.wrapExecutor(AuthRequest())
+        component.asyncProceed = scope.wrapExecutor(ProceedRequest())
         // Child outputs are routed to the component through LoginComponentRef types 1–3.
         scope.bindChannel(
             CountriesFactory.instance.outKey(),

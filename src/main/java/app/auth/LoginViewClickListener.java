@@ -36,7 +36,7 @@ public final class LoginViewClickListener implements View.OnClickListener {
                     // Same Channel2 cast as the supplier; another channel type throws
                     // ClassCastException.
                     ModelMapper action = new ModelMapper(18);
-                    ((Channel2) chanViewAction).send(action);
+                    ((Channel2) chanViewAction).update(action);
                     return;
                 }
             case 2:

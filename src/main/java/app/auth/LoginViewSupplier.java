@@ -102,7 +102,7 @@ public final class LoginViewSupplier implements Function0 {
                     // ClassCastException.
                     ChanViewAction chanViewAction = loginView.getChanViewAction();
                     ModelMapper action = new ModelMapper(20);
-                    ((Channel2) chanViewAction).send(action);
+                    ((Channel2) chanViewAction).update(action);
                     // The action is sent for its side effect; the result is just Unit.
                     return Unit.INSTANCE;
                 }

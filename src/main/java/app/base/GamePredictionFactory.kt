@@ -17,8 +17,8 @@ internal class GamePredictionFactory(host: KClass<*>) : ViewFactory<Any?>(host) 
     }
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Defaults are registered under the same keys that createView later opens channels on.
-        provider._def(AsyncAction, VIEW_ACTION_KEY)
-        provider._def(PredictionViewModel(), VIEW_MODEL_KEY)
+        provider.defineChannel(AsyncAction, VIEW_ACTION_KEY)
+        provider.defineChannel(PredictionViewModel(), VIEW_MODEL_KEY)
     }
     override fun createView(scope: StateNode, viewComponent: ViewLifecycleAdapter, context: Context): View {
         // Expects the component built by createComponent. Any other adapter fails the cast.

@@ -45,7 +45,7 @@ public final class NewOrderClickListener implements View.OnClickListener {
                 {
                     ChanViewAction chanViewAction = this.view.getChanViewAction();
                     NewOrderViewEvent event = new NewOrderViewEvent(24);
-                    ((Channel2) chanViewAction).send(event);
+                    ((Channel2) chanViewAction).update(event);
                     return;
                 }
             case 6:
@@ -64,14 +64,14 @@ public final class NewOrderClickListener implements View.OnClickListener {
                     AnalyticsTracker.logEvent("main_charity_top_click", null, "MainScreenAnalytics", 6);
                     ChanViewAction chanViewAction = this.view.getChanViewAction();
                     NewOrderViewEvent event = new NewOrderViewEvent(26);
-                    ((Channel2) chanViewAction).send(event);
+                    ((Channel2) chanViewAction).update(event);
                     return;
                 }
             case 9:
                 {
                     ChanViewAction chanViewAction = this.view.getChanViewAction();
                     NewOrderViewEvent event = new NewOrderViewEvent(25);
-                    ((Channel2) chanViewAction).send(event);
+                    ((Channel2) chanViewAction).update(event);
                     return;
                 }
             case 10:
@@ -94,14 +94,14 @@ public final class NewOrderClickListener implements View.OnClickListener {
                     AnalyticsTracker.logEvent("main_charity_click", null, "MainScreenAnalytics", 6);
                     ChanViewAction chanViewAction = this.view.getChanViewAction();
                     NewOrderViewRequest request = new NewOrderViewRequest(2);
-                    ((Channel2) chanViewAction).send(request);
+                    ((Channel2) chanViewAction).update(request);
                 }
                 return;
             default:
                 {
                     ChanViewAction chanViewAction = this.view.getChanViewAction();
                     NewOrderViewRequest request = new NewOrderViewRequest(1);
-                    ((Channel2) chanViewAction).send(request);
+                    ((Channel2) chanViewAction).update(request);
                     return;
                 }
         }

@@ -23,7 +23,7 @@ class LoyaltyPurchasePromoFactory(kc: KClass<*>) : ViewFactory<Any>(kc) {
             chanWebView = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_app_webview", null)
             chanDeepLink = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_deeplink", null)
             chanPromoCodeAdded = scope.bindChannel(ActionKeys.promoCodeAdded, null)
-            loyaltyProgramService = scope.get(LoyaltyProgramService::class) as LoyaltyProgramService
+            loyaltyProgramService = scope.getService(LoyaltyProgramService::class) as LoyaltyProgramService
         }
 
         return component

@@ -97,7 +97,7 @@ public final class RateGooglePlacesBinder implements Function0 {
                 RateGooglePlacesView rateGooglePlacesView2 = this.view;
                 ChanViewAction chanViewResult = rateGooglePlacesView2.getChanViewResult();
                 ViewResultAction action = new ViewResultAction(12);
-                ((Channel2) chanViewResult).dispatch(action);
+                ((Channel2) chanViewResult).update(action);
                 // Unit.INSTANCE is returned because Function0 must yield a value even for a side
                 // effect only.
                 return Unit.INSTANCE;
@@ -105,13 +105,13 @@ public final class RateGooglePlacesBinder implements Function0 {
                 RateGooglePlacesView rateGooglePlacesView3 = this.view;
                 ChanViewAction chanViewResult2 = rateGooglePlacesView3.getChanViewResult();
                 ViewResultAction action2 = new ViewResultAction(14);
-                ((Channel2) chanViewResult2).dispatch(action2);
+                ((Channel2) chanViewResult2).update(action2);
                 return Unit.INSTANCE;
             case 3:
                 RateGooglePlacesView rateGooglePlacesView4 = this.view;
                 ChanViewAction chanViewResult3 = rateGooglePlacesView4.getChanViewResult();
                 ViewResultAction action3 = new ViewResultAction(13);
-                ((Channel2) chanViewResult3).dispatch(action3);
+                ((Channel2) chanViewResult3).update(action3);
                 return Unit.INSTANCE;
             // Any kind other than 0 to 3 lands here. The cancel button gets listener kind 3 and
             // the outside area kind 4, and both hide the dialog.

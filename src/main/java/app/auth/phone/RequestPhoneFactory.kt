@@ -56,7 +56,7 @@ class RequestPhoneFactory(componentClass: KClass<*>) : InflatingViewFactory<Any?
         return RequestPhoneComponent(input as SocialSignInInput).apply {
             chanViewModel = scope.bindChannel(VIEW_MODEL_KEY, null)
             chanOut = scope.bindChannel(OUT_KEY, null)
-            asyncAuth = scope.bindAsync(AuthRequest())
+            asyncAuth = scope.wrapExecutor(AuthRequest())
             stateCityList = scope.bindChannel(LocationDataSourceMiddleware.REQUEST_UPDATE, null)
             stateCity = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER}_city", null)
             childCountrySelector = scope.createBinder(CountriesFactory())

@@ -23,7 +23,7 @@ class ChatLocationModule(key: KClass<*>) : ViewFactory<In>(key) {
         component.locationExecutor = scope.getService(LocationExecutor::class)
         // This class name is the tag given to the alert factory and matched in the filter below.
         val name = ChatLocationComponent::class.java.name
-        component.childCustomAlert = scope.registerFactory(CustomAlertFactory(name))
+        component.childCustomAlert = scope.createBinder(CustomAlertFactory(name))
         // The alert channel key is shared by every CustomAlertFactory, so outputs from other
         // components arrive here too.
         scope.bindChannel(CustomAlertFactory.key) { out: CustomAlertOut ->

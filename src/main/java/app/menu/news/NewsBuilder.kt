@@ -29,9 +29,9 @@ class NewsBuilder(componentClass: KClass<*>) : ViewFactory<Unit>(componentClass)
             chanOut = scope.bindChannel("menu.news.NewsBuilder_out", null)
             stateSettings = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_settings", null)
             chanNewsCache = scope.bindChannel("menu.news.NewsBuilder_news_cache", null)
-            notificationExecutor = scope.inject(MessageStore::class)
-            asyncGetNewsRequest = scope.regExecutor(NewsGetRequest())
-            asyncReadNewsRequest = scope.regExecutor(NewsReadRequest())
+            notificationExecutor = scope.getService(MessageStore::class)
+            asyncGetNewsRequest = scope.wrapExecutor(NewsGetRequest())
+            asyncReadNewsRequest = scope.wrapExecutor(NewsReadRequest())
             childNewsDetail = scope.createBinder(NewsDetailBuilder())
             // Same key as the OutDirection provided for the detail child, so the child's output
             // reaches onNewsDetailChildOut.

@@ -49,10 +49,10 @@ class ProfileAddInfoFeature(viewClass: KClass<*>) : ViewFactory<Any>(viewClass) 
             chanViewModel = scope.bindChannel(viewModelKey, null)
             asyncSetProfileAddInfo = scope.wrapExecutor(SetProfileAddInfo())
             asyncDeleteProfileAddInfo = scope.wrapExecutor(DeleteProfileAddInfo())
-            childSelectAlert = scope.child(SelectAlertRenderer(SelectAlertView::class))
+            childSelectAlert = scope.createBinder(SelectAlertRenderer(SelectAlertView::class))
             // Id 0 routes select-alert results to onSelectAlertOut.
             scope.bindChannel(SelectAlertRenderer.factory.outKey(), AddInfoCallback(this, 0))
-            childDatePickerAlert = scope.child(DatePickerProvider(AlertDatePickerView::class))
+            childDatePickerAlert = scope.createBinder(DatePickerProvider(AlertDatePickerView::class))
             // Id 1 routes date-picker results to onDatePickerAlertOut.
             scope.bindChannel(DatePickerProvider.factory.outKey(), AddInfoCallback(this, 1))
         }

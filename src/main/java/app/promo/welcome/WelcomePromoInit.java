@@ -71,7 +71,7 @@ public final class WelcomePromoInit implements Function0 {
          // ClassCastException.
          ChanViewAction chanViewResult = view.getChanViewResult();
          ActionRouter action = new ActionRouter(20);
-         ((Channel2)chanViewResult).dispatch(action);
+         ((Channel2)chanViewResult).update(action);
          return Unit.INSTANCE;
       }
       default:

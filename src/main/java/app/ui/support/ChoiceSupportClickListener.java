@@ -27,17 +27,17 @@ public final class ChoiceSupportClickListener implements View.OnClickListener {
                 // The channel is cast to Channel2, so any other ChanViewAction throws
                 // ClassCastException.
                 ChanViewAction chanViewAction = this.choiceSupportView.getChanViewAction();
-                ((Channel2) chanViewAction).send(new LambdaSwitch(28));
+                ((Channel2) chanViewAction).update(new LambdaSwitch(28));
                 return;
             }
             case 2: {
                 ChanViewAction chanViewAction = this.choiceSupportView.getChanViewAction();
-                ((Channel2) chanViewAction).send(new LambdaSwitch(29));
+                ((Channel2) chanViewAction).update(new LambdaSwitch(29));
                 return;
             }
             default: {
                 ChanViewAction chanViewAction = this.choiceSupportView.getChanViewAction();
-                ((Channel2) chanViewAction).send(new LambdaSwitch(26));
+                ((Channel2) chanViewAction).update(new LambdaSwitch(26));
                 return;
             }
         }
