@@ -47,7 +47,7 @@ class AddPromoView(context: Context) : AppBarComposeView(context), AppFlowView {
    * Forwards every view action, not only back, and reads chanViewAction at call time, so it must
    * be set before the first action.
    */
-  private val onBackAction: (AddPromoAction) -> Unit = { chanViewAction.update(it) }
+  private val onBackAction: (AddPromoAction) -> Unit = { chanViewAction.update { _ -> it } }
 
   fun updateViewModel(viewModel: AddPromoViewModel) {
     setupProgressBar(show = viewModel.showProgress)

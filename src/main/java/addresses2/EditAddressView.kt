@@ -16,7 +16,7 @@ class EditAddressView(context: Context) : AppBarComposeView(context), AppFlowVie
      * chanViewAction must be assigned before any action fires. Otherwise accessing it throws
      * UninitializedPropertyAccessException.
      */
-    private val onViewAction: (EditAddressAction) -> Unit = { action -> chanViewAction.update(action) }
+    private val onViewAction: (EditAddressAction) -> Unit = { action -> chanViewAction.update { action } }
     /**
      * Compose state starts with a default AddressData until the first bindViewModel. Replacing it
      * recomposes the content.

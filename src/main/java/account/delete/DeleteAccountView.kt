@@ -62,7 +62,7 @@ internal class DeleteAccountView(context: Context) : AppBarComposeView(context),
 
     private val deleteAccountHandler: (Boolean) -> Unit = { enableToDelete = it }
 
-    private val viewAction: (Any) -> Unit = { action -> chanViewAction.update(action) }
+    private val viewAction: (Any) -> Unit = { action -> chanViewAction.update { action } }
 
     init {
         // The toolbar back button and system back both go through onBack, so both send BackAction.

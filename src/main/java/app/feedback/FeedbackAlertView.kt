@@ -36,7 +36,7 @@ class FeedbackAlertView(
 
     // Forwards actions from the alert content to the view action channel
     val onAction: (Any) -> Unit = { action ->
-        chanViewAction.update(action)
+        chanViewAction.update { action }
     }
 
     init {

@@ -20,7 +20,7 @@ internal class QuizCommentView(context: Context) : AppBarComposeView(context), A
      * Every action, including back and close, goes to chanViewAction. It must be assigned before
      * the first action, or the lateinit access throws.
      */
-    private val onBackAction: (CommentAction) -> Unit = { chanViewAction.update(it) }
+    private val onBackAction: (CommentAction) -> Unit = { chanViewAction.update { _ -> it } }
 
     lateinit var chanViewAction: ChanViewAction<Any>
     /**

@@ -67,7 +67,7 @@ class OrderPaymentsView(
     /**
      * chanViewAction is read only when an action fires, so it may be set after construction.
      */
-    private val onViewAction: (PaymentAction) -> Unit = { chanViewAction.update(it) }
+    private val onViewAction: (PaymentAction) -> Unit = { chanViewAction.update { _ -> it } }
 
     init {
         setBackBtnListener { onBack() }

@@ -24,7 +24,7 @@ internal class LoyaltyProgramProductView(context: Context) : LifecycleComposeVie
     lateinit var chanViewAction: ChanViewAction<Any>
 
     // Forwards view actions to the action channel
-    val backAction: (LoyaltyProgramProductViewAction) -> Unit = { chanViewAction.update(it) }
+    val backAction: (LoyaltyProgramProductViewAction) -> Unit = { chanViewAction.update { _ -> it } }
 
     fun bindViewModel(viewModel: ProductViewModel) {
         this.viewModel = viewModel

@@ -27,7 +27,7 @@ class ChatLocationView(
      * Forwards any ViewAction, not only OnBack; chanViewAction must be bound before the first
      * dispatch.
      */
-    private val onBackAction: (ViewAction) -> Unit = { chanViewAction.update(it) }
+    private val onBackAction: (ViewAction) -> Unit = { chanViewAction.update { _ -> it } }
     lateinit var map: ChatLocationMapView2
 
     @Composable

@@ -29,7 +29,7 @@ class CountriesView(context: Context) : AppBarComposeView(context), ViewLifecycl
      * It must also be a ChannelImpl, or the cast throws.
      */
     private val viewActionListener: (Any) -> Unit = { viewAction ->
-        (chanViewAction as ChannelImpl<Any>).update(viewAction)
+        (chanViewAction as ChannelImpl<Any>).update { viewAction }
     }
 
     /**

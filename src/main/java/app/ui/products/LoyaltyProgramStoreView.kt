@@ -29,7 +29,7 @@ class LoyaltyProgramStoreView(context: Context) :
      * Despite its name, this forwards every action to chanViewAction. That property must be
      * assigned before the first action or any click throws.
      */
-    private val backAction: (StoreViewAction) -> Unit = { chanViewAction.update(it) }
+    private val backAction: (StoreViewAction) -> Unit = { chanViewAction.update { _ -> it } }
     /**
      * Snapshot state, so each bindViewModel call recomposes renderContent.
      */

@@ -37,7 +37,7 @@ class NotificationSettingsView(context: Context) : AppBarComposeView(context), A
     private var viewModel: NotificationSettingsState by mutableStateOf(NotificationSettingsState())
 
     // Forwards every user action of this screen to the action channel
-    private val onViewAction: (Any) -> Unit = { chanViewAction.update(it) }
+    private val onViewAction: (Any) -> Unit = { chanViewAction.update { _ -> it } }
 
     init {
         title = context.getString(R.string.ui_menu_settings_notifications_title)
