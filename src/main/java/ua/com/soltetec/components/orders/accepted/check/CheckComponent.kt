@@ -1,9 +1,9 @@
 package ua.com.soltetec.components.orders.accepted.check
 
 import androidx.compose.ui.Alignment
-import arch.Async
+import app.mvi.ExecutableAction as Async
 import app.mvi.ChanViewAction as Channel
-import arch.Child
+import app.mvi.ChildComponent as Child
 import app.mvi.ViewLifecycleAdapter as Component
 import app.mvi.StateHolder as State
 import app.check.CheckViewModel
@@ -59,11 +59,11 @@ class CheckComponent : Component() {
 
     lateinit var chanDeviceId: Channel<String>
 
-    lateinit var asyncFeedback: Async
+    lateinit var asyncFeedback: Async<Any?, Any?>
 
-    lateinit var asyncWallet: Async
+    lateinit var asyncWallet: Async<Any?, Any?>
 
-    lateinit var asyncPaymentMethods: Async
+    lateinit var asyncPaymentMethods: Async<Any?, Any?>
 
     lateinit var paymentLinksService: PaymentLinksService
 
@@ -71,11 +71,11 @@ class CheckComponent : Component() {
 
     lateinit var chanRoute: Channel<Route>
 
-    lateinit var childRoute: Child
+    lateinit var childRoute: Child<Any?>
 
-    lateinit var childComment: Child
+    lateinit var childComment: Child<Any?>
 
-    lateinit var childEnterAmountComponent: Child
+    lateinit var childEnterAmountComponent: Child<Any?>
 
     lateinit var chanToast: Channel<ToastModel>
 
@@ -83,7 +83,7 @@ class CheckComponent : Component() {
 
     lateinit var chanActiveOrder: Channel<Order>
 
-    lateinit var childPaymentLinksAlert: Child
+    lateinit var childPaymentLinksAlert: Child<Any?>
 
     lateinit var chanFeatureDescriptionState: Channel<FeatureDescriptionState>
 
