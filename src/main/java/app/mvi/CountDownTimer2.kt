@@ -5,7 +5,9 @@ import app.order.time.BindingFactory
 
 class CountDownTimer2 : CallTimer {
     override var running: Boolean = false
+    @JvmField
     var interval: Long = 0
+    @JvmField
     var handler: Handler? = null
 
     override fun startCallback(delay: Long, callback: () -> Unit) {

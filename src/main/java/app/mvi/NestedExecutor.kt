@@ -5,7 +5,9 @@ class NestedExecutor<out TInput, out TOutput>(
     val node: StateNode
 ) : ExecutableAction<TInput, TOutput> {
 
+    @JvmField
     var closed: Boolean = false
+    @JvmField
     var depth: Int = 0
     var counter = 0
 
