@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBindings
 import app.binding.ConfirmPhoneBySmsBinding
 import app.services.MobileServices
-import app.util.ViewUtils
+import views.ViewUtils
 import smsconsent.ConsentRequester
 import ua.com.soltetec.client.R
 import ua.com.soltetec.components.auth.confirm.sms.ConfirmPhoneBySmsView
@@ -62,7 +62,7 @@ class ConfirmSmsInitializer(
                 // The requester variant depends on the mobile services available on the device
                 return if (activity != null) {
                     // Ordinals 0 and 1 each pick a requester variant; any other ordinal throws.
-                    when (MobileServices.type.ordinal) {
+                    when (MobileServices.storeProvider.ordinal) {
                         0 -> ConsentRequester(activity, 0)
                         1 -> ConsentRequester(activity, 1)
                         else -> throw NoWhenBranchMatchedException()
