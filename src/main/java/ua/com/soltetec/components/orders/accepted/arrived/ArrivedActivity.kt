@@ -58,8 +58,8 @@ class ArrivedActivity : AppCompatActivity() {
 
         }
 
-        val stateTree = ClientApplication.instance.sessionState
-        chanSettings = stateTree.findByKey("STATIC_PREFIX_ROOT_BUILDER_settings")
+        val stateTree = ClientApplication.instance.getRootBuilder()
+        chanSettings = stateTree.rootNode.bindChannel("STATIC_PREFIX_ROOT_BUILDER_settings")
         // Language and theme must be set before super.onCreate so views inflate with them.
         StatusBarUtils.applyLanguage(
             this,
