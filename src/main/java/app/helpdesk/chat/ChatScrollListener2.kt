@@ -1,7 +1,7 @@
 package app.helpdesk.chat
 
 import androidx.recyclerview.widget.RecyclerView
-import app.mvi.Channel2
+import app.mvi.ChanViewAction
 import app.mvi.Channel2 as ChannelImpl
 import ui.menu.notifications.LambdaSwitch
 import ua.com.soltetec.components.menu.support.HelpdeskChatView
@@ -16,7 +16,7 @@ class ChatScrollListener2(
         // canScrollVertically(-1) is false once the list is at its top. This fires on every scroll
         // state change while at the top, so the action can be sent repeatedly.
         if (!recyclerView.canScrollVertically(-1)) { // detect start reached
-            val update: Channel2<Any> = chatView.chanViewAction
+            val update: ChanViewAction<Any> = chatView.chanViewAction
             (update as ChannelImpl<Any>).update(LambdaSwitch(24))
         }
 
