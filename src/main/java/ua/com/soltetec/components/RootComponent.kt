@@ -19,7 +19,7 @@ class RootComponent : ViewLifecycleAdapter() {
 
   lateinit var chanOrdersFromServer: ChanViewAction<Any>
 
-  lateinit var chanMessagingToken: ChanViewAction<Any>
+  lateinit var chanMessagingToken: ChanViewAction<MessagingToken>
   lateinit var asyncGetOrder: ExecutableAction<Any?, Any?>
   lateinit var asyncRate: ExecutableAction<Any?, Any?>
   lateinit var asyncMessagingTokenRequest: ExecutableAction<Any?, Any?>

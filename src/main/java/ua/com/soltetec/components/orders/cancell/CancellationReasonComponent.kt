@@ -26,8 +26,8 @@ class CancellationReasonComponent(
     private val input: OrderIdentity
 ) : ViewLifecycleAdapter() {
 
-    lateinit var chanModel: ChanViewAction<Any>
-    lateinit var chanReasons: ChanViewAction<Any>
+    lateinit var chanModel: ChanViewAction<CancellationViewModel>
+    lateinit var chanReasons: ChanViewAction<CancellationReasons>
     lateinit var chanOut: ChanViewAction<Any>
     lateinit var childComment: ChildComponent<Any?>
     lateinit var asyncPostCancellationReason: ExecutableAction<Any?, Any?>
@@ -41,9 +41,9 @@ class CancellationReasonComponent(
         super.onAttached()
         // Copies the loaded reasons into the view model on every attach, so chanReasons must
         // already hold CancellationReasons.
-        chanModel.update<CancellationViewModel> {
+        chanModel.update {
             it.copy(
-                reasons = chanReasons.value<CancellationReasons>().reasons
+                reasons = chanReasons.value.reasons
             )
         }
     }
@@ -51,7 +51,7 @@ class CancellationReasonComponent(
     fun onViewAction(a: CancellationReasonAction) {
         when(a) {
             ReasonAction.Close ->
-                chanOut.update<OrderNone> {
+                chanOut.update {
                     OrderNone
                 }
 
@@ -72,7 +72,7 @@ class CancellationReasonComponent(
                         )
                     )
                 } else {
-                    chanModel.update<CancellationViewModel> {
+                    chanModel.update {
                         it.copy(selectedReason = a.reason)
                     }
                 }
@@ -80,13 +80,13 @@ class CancellationReasonComponent(
 
             ReasonAction.Confirm -> {
                 // With no selected reason, Confirm posts nothing and chanOut is left untouched.
-                chanModel.value<CancellationViewModel>().selectedReason?.let { reason ->
+                chanModel.value.selectedReason?.let { reason ->
                     // The request result is not awaited
                     asyncPostCancellationReason.execute(
                         PostCancellationReason.Input(reason, null, input.orderId)
                     ) { _, _ -> }
                     // chanOut is updated right after execute, without waiting for the request.
-                    chanOut.update<OrderNone> {
+                    chanOut.update {
                         it
                     }
                 }
@@ -106,7 +106,7 @@ class CancellationReasonComponent(
                         reason, field.value, input.orderId
                     )
                 ) { _, _ -> }
-                chanOut.update<OrderNone> {
+                chanOut.update {
                     it
                 }
             }

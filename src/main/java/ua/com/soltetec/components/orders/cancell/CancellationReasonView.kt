@@ -66,7 +66,7 @@ class CancellationReasonView @JvmOverloads constructor(
                         // RelativeLayout.
                         val itemView = (container as RelativeLayout)
                         itemView.setOnClickListener {
-                            chanViewAction.update<CancellationReasonAction> {
+                            chanViewAction.update {
                                 CancellationReasonSelected(reason)
                             }
                         }
@@ -123,12 +123,12 @@ class CancellationReasonView @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
         binding.btnConfirm.setOnClickListener {
-            chanViewAction.update<CancellationReasonAction> {
+            chanViewAction.update {
                 ReasonAction.Confirm
             }
         }
         binding.btnClose.setOnClickListener {
-            chanViewAction.update<CancellationReasonAction> {
+            chanViewAction.update {
                 ReasonAction.Close
             }
         }
@@ -138,7 +138,7 @@ class CancellationReasonView @JvmOverloads constructor(
      * Back acts like Close and returns true, so the press is consumed here.
      */
     override fun onBack(): Boolean {
-        chanViewAction.update<CancellationReasonAction> {
+        chanViewAction.update {
             ReasonAction.Close
         }
         return true

@@ -26,8 +26,8 @@ class ArrivedComponent(
     private val orderId: Long
 ) : ViewLifecycleAdapter() {
     lateinit var asyncGetOrder: ExecutableAction<Any?, Any?>
-    lateinit var chanViewModel: ChanViewAction<Any>
-    lateinit var chanTimersViewModel: ChanViewAction<Any>
+    lateinit var chanViewModel: ChanViewAction<ArrivedViewModel>
+    lateinit var chanTimersViewModel: ChanViewAction<TimersViewModel>
     lateinit var chanOrders: ChanViewAction<Any>
 
     lateinit var driverStatusesTimer: CallTimer
@@ -110,7 +110,7 @@ class ArrivedComponent(
         // Counts down to freeWaitTimerStart, which lies ahead; once it passes, the count goes
         // negative and shows "00:00". Idle and way times count up.
         val count: Long = activeOrder.freeWaitTimerStart - System.currentTimeMillis()
-        chanTimersViewModel.update<TimersViewModel> {
+        chanTimersViewModel.update {
             TimersViewModel(
                 title = R.string.ui_order_alerts_carHasArrived_freeWait,
                 value = formatTimer(count),
@@ -121,7 +121,7 @@ class ArrivedComponent(
 
     private fun updateIdleTime() {
         val count: Long = System.currentTimeMillis() - activeOrder.idleTimerStart
-        chanTimersViewModel.update<TimersViewModel> {
+        chanTimersViewModel.update {
             TimersViewModel(
                 title = if (activeOrder.flags.idlePaid) R.string.ui_order_alerts_carHasArrived_paidWait else R.string.terms_idle,
                 value = formatTimer(count),
@@ -132,7 +132,7 @@ class ArrivedComponent(
 
     private fun updateInAWayTime() {
         val count: Long = System.currentTimeMillis() - activeOrder.wayTimerStart
-        chanTimersViewModel.update<TimersViewModel> {
+        chanTimersViewModel.update {
             TimersViewModel(
                 title = R.string.ui_order_details_timeInAWay,
                 value = formatTimer(count),
@@ -167,7 +167,7 @@ class ArrivedComponent(
             rating = activeOrder.driver?.rating?.toFloat() ?: 0f,
             callDriverNumber = activeOrder.driver?.phone ?: ""
         )
-        chanViewModel.update<ArrivedViewModel> {
+        chanViewModel.update {
             val isMultipleOrders = (chanOrders.value as Array<Order>).size > 1
             // Payment applies once the order is in progress or completed.
             val pay = activeOrder.status == OrderStatus.IN_PROGRESS || activeOrder.status == OrderStatus.COMPLETED
