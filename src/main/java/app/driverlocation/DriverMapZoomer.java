@@ -27,7 +27,7 @@ public final class DriverMapZoomer {
                 driverOnMapComponent.zoomToDriver$app_soltetecRelease();
                 return;
             }
-            OrderStatus status = ((Order) ((Channel2) driverOnMapComponent.getChanActiveOrder()).value).getStatus();
+            OrderStatus status = ((Order) ((Channel2) driverOnMapComponent.getChanActiveOrder()).getValue()).getStatus();
             // ACCEPTED and ARRIVED zoom to the start, IN_PROGRESS and COMPLETED zoom to the end,
             // and every other status shows the whole route.
             if (status == OrderStatus.ACCEPTED || status == OrderStatus.ARRIVED) {

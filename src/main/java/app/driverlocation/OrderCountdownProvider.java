@@ -23,7 +23,7 @@ public final class OrderCountdownProvider {
      * empty, is not ACCEPTED, or its target time has already passed.
      */
     public final Calendar getRemainingTime() {
-        Order order = (Order) ((Channel2) this.component.getChanActiveOrder()).value;
+        Order order = (Order) ((Channel2) this.component.getChanActiveOrder()).getValue();
         if (!order.isNotEmpty()) {
             return null;
         }
