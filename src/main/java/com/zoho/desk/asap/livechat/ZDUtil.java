@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.AttrRes;
 import androidx.core.graphics.ColorUtils;
 
-import com.google.gson.internal.q_2;
+import com.google.gson.internal.LinkedTreeMap;
 import com.zoho.desk.asap.api.ZDPortalCallback;
 import com.zoho.desk.asap.api.ZDPortalException;
 import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
@@ -268,9 +268,9 @@ public class ZDUtil {
      * throws NullPointerException.
      */
     private static void applyConfirmationRules(ZDLayoutDetail detail, ZDChat zdChat) {
-        com.google.gson.b gson = new com.google.gson.b();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         String type = detail.getType();
-        Hashtable<String, Object> contentHashTable = (Hashtable<String, Object>) gson.b(Hashtable.class,detail.getContent());
+        Hashtable<String, Object> contentHashTable = (Hashtable<String, Object>) gson.fromJson(detail.getContent(), Hashtable.class);
         // Any detail with id "skip" makes the whole chat skippable, whatever its type.
         if(detail.getId().equals("skip")){
             zdChat.setSkippable(true);
@@ -469,12 +469,12 @@ public class ZDUtil {
     public static ArrayList<ZDLayoutDetail> getLayoutDetailList(String layout, ZDChat zdChat) {
         ArrayList<ZDLayoutDetail> layoutDetailRows = new ArrayList();
         if (layout != null && !layout.isEmpty()) {
-            com.google.gson.b gson = new com.google.gson.b();
-            Hashtable<String, Object> layoutDetails = (Hashtable<String, Object>) gson.b(Hashtable.class,layout);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            Hashtable<String, Object> layoutDetails = (Hashtable<String, Object>) gson.fromJson(layout, Hashtable.class);
             for (String key : layoutDetails.keySet()) {
-                ArrayList<q_2> item = (ArrayList<q_2>) layoutDetails.get(key);
+                ArrayList<LinkedTreeMap> item = (ArrayList<LinkedTreeMap>) layoutDetails.get(key);
                 for (int i = 0; i < item.size(); i++) {
-                    q_2 itms = (q_2) item.get(i);
+                    LinkedTreeMap itms = (LinkedTreeMap) item.get(i);
                     String arrangement = "";
                     // The arrangement reaches only the columns read after the "arrangement" key in
                     // this row's key order. Columns read earlier keep the empty string.
@@ -483,10 +483,10 @@ public class ZDUtil {
                             arrangement = itms.get(itmsKey).toString();
                         } else {
                             int arr;
-                            ArrayList<q_2> columnItem = (ArrayList<q_2>) itms.get(itmsKey);
+                            ArrayList<LinkedTreeMap> columnItem = (ArrayList<LinkedTreeMap>) itms.get(itmsKey);
                             int colsize = columnItem.size();
                             for (arr = 0; arr < columnItem.size(); arr++) {
-                                q_2 colItem = (q_2) columnItem.get(arr);
+                                LinkedTreeMap colItem = (LinkedTreeMap) columnItem.get(arr);
                                 ZDLayoutDetail detailObject = new ZDLayoutDetail();
                                 detailObject.setArrangement(arrangement);
                                 // The fallback id is the message id, row index and column index,
@@ -504,17 +504,17 @@ public class ZDUtil {
                                 // input, image, video, audio, card. A column with both "text" and
                                 // "button" keeps the button content.
                                 if (colItem.containsKey("html")) {
-                                    detailObject.setContent(gson.i(colItem.get("html")));
+                                    detailObject.setContent(gson.toJson(colItem.get("html")));
                                 }
                                 if (colItem.containsKey("text")) {
-                                    detailObject.setContent(gson.i(colItem.get("text")));
+                                    detailObject.setContent(gson.toJson(colItem.get("text")));
                                 }
                                 if (colItem.containsKey("url")) {
-                                    detailObject.setContent(gson.i(colItem.get("url")));
+                                    detailObject.setContent(gson.toJson(colItem.get("url")));
                                 }
                                 if (colItem.containsKey("button")) {
-                                    detailObject.setContent(gson.i(colItem.get("button")));
-                                    q_2 selectStatus = (q_2) colItem.get("button");
+                                    detailObject.setContent(gson.toJson(colItem.get("button")));
+                                    LinkedTreeMap selectStatus = (LinkedTreeMap) colItem.get("button");
                                     // The chat value must be non-null. It is split on commas, and
                                     // the column is selected when a part equals its value, either
                                     // bare or as a one-item array: value yes matches 'yes' or
@@ -530,8 +530,8 @@ public class ZDUtil {
                                     }
                                 }
                                 if (colItem.containsKey("emoji")) {
-                                    detailObject.setContent(gson.i(colItem.get("emoji")));
-                                    q_2 selectStatus = (q_2) colItem.get("emoji");
+                                    detailObject.setContent(gson.toJson(colItem.get("emoji")));
+                                    LinkedTreeMap selectStatus = (LinkedTreeMap) colItem.get("emoji");
                                     ArrayList<String> selectedValues = new ArrayList<String>(Arrays.asList(zdChat.getValue().split(",")));
 
                                     String val = (String)selectStatus.get("value");
@@ -542,11 +542,11 @@ public class ZDUtil {
                                     }
                                 }
                                 if (colItem.containsKey("input")) {
-                                    detailObject.setContent(gson.i(colItem.get("input")));
+                                    detailObject.setContent(gson.toJson(colItem.get("input")));
                                 }
                                 if (colItem.containsKey("image")) {
-                                    detailObject.setContent(gson.i(colItem.get("image")));
-                                    q_2 selectStatus = (q_2) colItem.get("image");
+                                    detailObject.setContent(gson.toJson(colItem.get("image")));
+                                    LinkedTreeMap selectStatus = (LinkedTreeMap) colItem.get("image");
                                     ArrayList<String> selectedValues = new ArrayList<String>(Arrays.asList(zdChat.getValue().split(",")));
 
                                     String val = (String)selectStatus.get("value");
@@ -557,8 +557,8 @@ public class ZDUtil {
                                     }
                                 }
                                 if (colItem.containsKey("video")) {
-                                    detailObject.setContent(gson.i(colItem.get("video")));
-                                    q_2 selectStatus = (q_2) colItem.get("video");
+                                    detailObject.setContent(gson.toJson(colItem.get("video")));
+                                    LinkedTreeMap selectStatus = (LinkedTreeMap) colItem.get("video");
                                     ArrayList<String> selectedValues = new ArrayList<String>(Arrays.asList(zdChat.getValue().split(",")));
 
                                     String val = (String)selectStatus.get("value");
@@ -569,8 +569,8 @@ public class ZDUtil {
                                     }
                                 }
                                 if (colItem.containsKey("audio")) {
-                                    detailObject.setContent(gson.i(colItem.get("audio")));
-                                    q_2 selectStatus = (q_2) colItem.get("audio");
+                                    detailObject.setContent(gson.toJson(colItem.get("audio")));
+                                    LinkedTreeMap selectStatus = (LinkedTreeMap) colItem.get("audio");
                                     ArrayList<String> selectedValues = new ArrayList<String>(Arrays.asList(zdChat.getValue().split(",")));
 
                                     String val = (String)selectStatus.get("value");
@@ -581,8 +581,8 @@ public class ZDUtil {
                                     }
                                 }
                                 if (colItem.containsKey("card")) {
-                                    detailObject.setContent(gson.i(colItem.get("card")));
-                                    q_2 selectStatus = (q_2) colItem.get("card");
+                                    detailObject.setContent(gson.toJson(colItem.get("card")));
+                                    LinkedTreeMap selectStatus = (LinkedTreeMap) colItem.get("card");
                                     ArrayList<String> selectedValues = new ArrayList<String>(Arrays.asList(zdChat.getValue().split(",")));
 
                                     String val = (String)selectStatus.get("value");
@@ -638,34 +638,34 @@ public class ZDUtil {
                                 // url beats every other key. In getLayoutDetailList, card wins
                                 // instead.
                                 if (colItem.containsKey("html")) {
-                                    detailObject.setContent(new com.google.gson.b().i(colItem.get((Object) "html")));
+                                    detailObject.setContent(new com.google.gson.Gson().toJson(colItem.get((Object) "html")));
                                 }
                                 if (colItem.containsKey("text")) {
-                                    detailObject.setContent(new com.google.gson.b().i(colItem.get((Object) "text")));
+                                    detailObject.setContent(new com.google.gson.Gson().toJson(colItem.get((Object) "text")));
                                 }
                                 if (colItem.containsKey("button")) {
-                                    detailObject.setContent(new com.google.gson.b().i(colItem.get((Object) "button")));
+                                    detailObject.setContent(new com.google.gson.Gson().toJson(colItem.get((Object) "button")));
                                 }
                                 if (colItem.containsKey("emoji")) {
-                                    detailObject.setContent(new com.google.gson.b().i(colItem.get((Object) "emoji")));
+                                    detailObject.setContent(new com.google.gson.Gson().toJson(colItem.get((Object) "emoji")));
                                 }
                                 if (colItem.containsKey("input")) {
-                                    detailObject.setContent(new com.google.gson.b().i(colItem.get((Object) "input")));
+                                    detailObject.setContent(new com.google.gson.Gson().toJson(colItem.get((Object) "input")));
                                 }
                                 if (colItem.containsKey("image")) {
-                                    detailObject.setContent(new com.google.gson.b().i(colItem.get((Object) "image")));
+                                    detailObject.setContent(new com.google.gson.Gson().toJson(colItem.get((Object) "image")));
                                 }
                                 if (colItem.containsKey("video")) {
-                                    detailObject.setContent(new com.google.gson.b().i(colItem.get((Object) "video")));
+                                    detailObject.setContent(new com.google.gson.Gson().toJson(colItem.get((Object) "video")));
                                 }
                                 if (colItem.containsKey("audio")) {
-                                    detailObject.setContent(new com.google.gson.b().i(colItem.get((Object) "audio")));
+                                    detailObject.setContent(new com.google.gson.Gson().toJson(colItem.get((Object) "audio")));
                                 }
                                 if (colItem.containsKey("card")) {
-                                    detailObject.setContent(new com.google.gson.b().i(colItem.get((Object) "card")));
+                                    detailObject.setContent(new com.google.gson.Gson().toJson(colItem.get((Object) "card")));
                                 }
                                 if (colItem.containsKey("url")) {
-                                    detailObject.setContent(new com.google.gson.b().i(colItem.get((Object) "url")));
+                                    detailObject.setContent(new com.google.gson.Gson().toJson(colItem.get((Object) "url")));
                                 }
                                 applyConfirmationRules(detailObject, zdChat);
                                 layoutDetailRows.add(detailObject);
@@ -781,19 +781,19 @@ public class ZDUtil {
         zdChat.setClickable(true);
         zdChat.setSubmitted(false);
         zdChat.setSessionId(sessionId);
-        // Nested values are stored as the strings gson.i returns for them, not as tables.
-        com.google.gson.b gson = new com.google.gson.b();
+        // Nested values are stored as the strings gson.toJson returns for them, not as tables.
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         if (chatMessage.containsKey("text")) {
-            zdChat.setText(gson.i(chatMessage.get("text")));
+            zdChat.setText(gson.toJson(chatMessage.get("text")));
         }
         if (chatMessage.containsKey("info")) {
-            zdChat.setInfo(gson.i(chatMessage.get("info")));
+            zdChat.setInfo(gson.toJson(chatMessage.get("info")));
         }
         if (chatMessage.containsKey("externalInfo")) {
-            zdChat.setExternalInfo(gson.i(chatMessage.get("externalInfo")));
+            zdChat.setExternalInfo(gson.toJson(chatMessage.get("externalInfo")));
         }
         if (chatMessage.containsKey("layout")) {
-            zdChat.setLayout(gson.i(chatMessage.get("layout")));
+            zdChat.setLayout(gson.toJson(chatMessage.get("layout")));
         }
         return zdChat;
     }

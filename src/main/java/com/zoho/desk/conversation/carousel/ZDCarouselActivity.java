@@ -74,14 +74,14 @@ public class ZDCarouselActivity extends AppCompatActivity {
      * arrives.
      */
     private String buildMediaValues() {
-        com.google.gson.b parser = new com.google.gson.b();
+        com.google.gson.Gson parser = new com.google.gson.Gson();
         StringBuilder mediaValues = new StringBuilder();
         for (ZDLayoutDetail item : message.getLayouts()) {
             if (item.isSelected()) {
                 if (item.getType().equals("IMAGE") ||
                         item.getType().equals("VIDEO") ||
                         item.getType().equals("AUDIO")) {
-                    String value = (String) ((Hashtable) parser.b(Hashtable.class, item.getContent())).get("value");
+                    String value = (String) ((Hashtable) parser.fromJson(item.getContent(), Hashtable.class)).get("value");
                     // The comma goes only between entries, never before the first one.
                     if (!mediaValues.toString().isEmpty()) {
                         mediaValues.append(",");

@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.animation.core.c_2;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
@@ -233,10 +232,10 @@ public class ZDChatWindow extends Fragment {
                     // Check if the last visible item is within 10 items of the end
                     if (linearLayoutManager.findLastVisibleItemPosition() >= linearLayoutManager.getItemCount() - 10 && !adapter.messageList.isEmpty()) {
                         // Check if the last message is not the first message
-                        if (((ZDMessage) c_2.l(adapter.messageList, 1)).getChat().getIndex() != 1 && !adapter.pageLoading) {
+                        if (((ZDMessage) adapter.messageList.get(adapter.messageList.size() - 1)).getChat().getIndex() != 1 && !adapter.pageLoading) {
                             // Fetch messages for the next page
                             adapter.pageLoading = true;
-                            interactionListener.goForPage(((ZDMessage) c_2.l(adapter.messageList, 1)).getChat().getIndex());
+                            interactionListener.goForPage(((ZDMessage) adapter.messageList.get(adapter.messageList.size() - 1)).getChat().getIndex());
                         }
                     }
                 }
@@ -323,7 +322,7 @@ public class ZDChatWindow extends Fragment {
             adapter.messageList.clear();
             adapter.messageList.addAll(chatList);
             if (!adapter.messageList.isEmpty()) {
-                adapter.lastMessage = (ZDMessage) c_2.l(adapter.messageList, 1);
+                adapter.lastMessage = (ZDMessage) adapter.messageList.get(adapter.messageList.size() - 1);
             }
         });
 
