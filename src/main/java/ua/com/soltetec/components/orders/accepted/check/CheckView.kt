@@ -26,7 +26,10 @@ import app.check.SetCommentAction
 import app.check.TagAdapter
 import app.check.ViewResult
 import com.bumptech.glide.n_2
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.google.android.gms.internal.measurement.q4_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.snackbar.a_2
@@ -117,12 +120,9 @@ class CheckView @JvmOverloads constructor(
         binding.arrowButton.setOnClickListener(CheckClickListener(this, 0))
         // init tags list
         val tagsLayoutManager = FlexboxLayoutManager(binding.tagsList.context)
-        if (tagsLayoutManager.c_3 != 2) {
-            tagsLayoutManager.c_3 = 2
-            tagsLayoutManager.requestLayout()
-        }
-        tagsLayoutManager.w(2)
-        tagsLayoutManager.y(1)
+        tagsLayoutManager.justifyContent = JustifyContent.CENTER
+        tagsLayoutManager.alignItems = AlignItems.CENTER
+        tagsLayoutManager.flexWrap = FlexWrap.WRAP
         binding.tagsList.layoutManager = tagsLayoutManager
         binding.tagsList.adapter = TagAdapter(this, binding.tagsList.context)
         binding.confirmButton.setOnClickListener(CheckClickListener(this, 1))
