@@ -87,6 +87,6 @@ public final class KeyBundle extends EncodableKey {
         else if (input instanceof InputStream)
             return parse(ImageUtils2.toByteArray((InputStream) input));
         else
-            throw new IllegalArgumentException(androidx.compose.ui.semantics.a_2.j("cannot parse ", input));
+            throw new IllegalArgumentException("cannot parse " + input);
     }
 }

@@ -66,11 +66,11 @@ public final class ButtonsViewModel {
         // Starts from the first flag's hash times 31 and adds the last flag's hash without a
         // multiply; the calls in between take the middle flags in field order.
         int i = Boolean.hashCode(showSmallCallButton) * 31;
-        int j = androidx.compose.animation.a_2.j(showCancelOrder, i, 31);
-        int j1 = androidx.compose.animation.a_2.j(showPayToDriverButton, j, 31);
-        int j2 = androidx.compose.animation.a_2.j(payToDriverClicked, j1, 31);
-        int j3 = androidx.compose.animation.a_2.j(showChangeCar, j2, 31);
-        int j4 = androidx.compose.animation.a_2.j(showSmallChatWithDriver, j3, 31);
+        int j = (i + Boolean.hashCode(showCancelOrder)) * 31;
+        int j1 = (j + Boolean.hashCode(showPayToDriverButton)) * 31;
+        int j2 = (j1 + Boolean.hashCode(payToDriverClicked)) * 31;
+        int j3 = (j2 + Boolean.hashCode(showChangeCar)) * 31;
+        int j4 = (j3 + Boolean.hashCode(showSmallChatWithDriver)) * 31;
         return Boolean.hashCode(showItemChatWithDriver) + j4;
     }
 

@@ -76,9 +76,9 @@ public final class FeatureDescription {
     @Override
     public final int hashCode() {
         int i = Boolean.hashCode(canShowChatDescription) * 31;
-        int j = androidx.compose.animation.a_2.j(canShowNewOrderDescription, i, 31);
-        int j1 = androidx.compose.animation.a_2.j(canShowChangeDriverDescription, j, 31);
-        int j2 = androidx.compose.animation.a_2.j(canShowOrderParametersDescription, j1, 31);
+        int j = (i + Boolean.hashCode(canShowNewOrderDescription)) * 31;
+        int j1 = (j + Boolean.hashCode(canShowChangeDriverDescription)) * 31;
+        int j2 = (j1 + Boolean.hashCode(canShowOrderParametersDescription)) * 31;
         return Boolean.hashCode(canShowEditOrderRouteDescription) + j2;
     }
 

@@ -22,7 +22,7 @@ import ua.com.soltetec.models.loyalty.LoyaltyProgramInfo
  */
 class PushMessageHandler : PushMessageListener {
     override fun onMessage(remoteMessage: PushMessage) {
-        com.bumptech.glide.d_2.m("NotificationService", remoteMessage.toString())
+        android.util.Log.d("NotificationService", remoteMessage.toString())
 
         val notification = remoteMessage.notification
         val data = remoteMessage.data

@@ -34,7 +34,7 @@ public final class BindingReportCallback implements ConnectionReportCallback {
     }
 
     // Is report validly being called on the main thread?
-    com.bumptech.glide.d_2.l(
+    com.google.android.gms.common.internal.Preconditions.checkState(
         Looper.myLooper() == manager.stateManager.apiClient.looper,
         "onReportServiceBinding must be called on the GoogleApiClient handler thread");
 

@@ -49,7 +49,7 @@ public final class ConnectionCallbackAction extends MapSheetComposables {
                     ConnectionResult connectionResult = response.b;
                     if (connectionResult.v0()) {
                         zav resolveAccountResponse = response.c;
-                        com.bumptech.glide.d_2.j(resolveAccountResponse);
+                        com.google.android.gms.common.internal.Preconditions.checkNotNull(resolveAccountResponse);
                         ConnectionResult resolveAccountConnectionResult = resolveAccountResponse.c_3;
                         if (!resolveAccountConnectionResult.v0()) {
                             // Sign-in succeeded but the account could not be resolved; give up.
@@ -71,7 +71,7 @@ public final class ConnectionCallbackAction extends MapSheetComposables {
                                         : new AccountAccessorProxy(binder, "com.google.android.gms.common.internal.IAccountAccessor",
                                         2);
                             }
-                            com.bumptech.glide.d_2.j(accessor);
+                            com.google.android.gms.common.internal.Preconditions.checkNotNull(accessor);
                             manager.accountAccessor = accessor;
                             manager.saveDefaultAccount = resolveAccountResponse.d;
                             manager.serverAuthCodeRequested = resolveAccountResponse.e;

@@ -23,9 +23,9 @@ public final class ConnectionCallbacksImpl implements ConnectionCallbacks, Conne
   @Override
   public final void onConnected(Bundle connectionHint) {
     ConnectingState manager = this.manager;
-    com.bumptech.glide.d_2.j(manager.clientSettings);
+    com.google.android.gms.common.internal.Preconditions.checkNotNull(manager.clientSettings);
     SignInClient signInClient = manager.signInClient;
-    com.bumptech.glide.d_2.j(signInClient);
+    com.google.android.gms.common.internal.Preconditions.checkNotNull(signInClient);
     signInClient.signIn(new SignInCallbacks(manager));
   }
 

@@ -29,7 +29,7 @@ public final class GoogleApiCallbacks implements ConnectionState {
       call.e.set(manager.apiClient.resultTracker.listener);
       ClientKey clientKey = call.clientKey;
       ServiceClient client = (ServiceClient) manager.apiClient.clients.get(clientKey);
-      com.bumptech.glide.d_2.k(client, "Appropriate Api was not requested.");
+      com.google.android.gms.common.internal.Preconditions.checkNotNull(client, "Appropriate Api was not requested.");
       if (!client.isConnected()
           && manager.failedResults.containsKey(clientKey)) {
         call.setFailedResult(new Status(

@@ -41,7 +41,7 @@ public abstract class PendingApiCall extends BasePendingResult implements Result
    * @param status
    */
   public final void setFailedResult(Status status) {
-    com.bumptech.glide.d_2.d(!status.J(), "Failed result must not be success");
+    com.google.android.gms.common.internal.Preconditions.checkArgument(!status.J(), "Failed result must not be success");
     q(n(status));
   }
 }

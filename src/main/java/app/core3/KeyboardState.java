@@ -26,7 +26,7 @@ public final class KeyboardState {
     @Override
     public final int hashCode() {
         int result = Boolean.hashCode(this.isOpen) * 31;
-        int combined = androidx.compose.animation.a_2.c(this.height, result, 31);
+        int combined = (result + Integer.hashCode(this.height)) * 31;
         return Integer.hashCode(this.orientation) + combined;
     }
 

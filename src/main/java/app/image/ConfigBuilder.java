@@ -58,7 +58,7 @@ public final class ConfigBuilder {
     }
 
     public final DataMapperRegistry build() {
-        return new DataMapperRegistry(com.bumptech.glide.d_2.t(this.classes), com.bumptech.glide.d_2.t(this.pairs), com.bumptech.glide.d_2.t(this.sources), com.bumptech.glide.d_2.t(this.pairProviders), com.bumptech.glide.d_2.t(this.kotlinProviders));
+        return new DataMapperRegistry(java.util.Collections.unmodifiableList(new java.util.ArrayList<>(this.classes)), java.util.Collections.unmodifiableList(new java.util.ArrayList<>(this.pairs)), java.util.Collections.unmodifiableList(new java.util.ArrayList<>(this.sources)), java.util.Collections.unmodifiableList(new java.util.ArrayList<>(this.pairProviders)), java.util.Collections.unmodifiableList(new java.util.ArrayList<>(this.kotlinProviders)));
     }
 
 }

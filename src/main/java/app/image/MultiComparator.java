@@ -54,8 +54,8 @@ public final class MultiComparator implements Comparator {
             case 3:
                 ActivityTransition transition = (ActivityTransition) first;
                 ActivityTransition otherTransition = (ActivityTransition) second;
-                com.bumptech.glide.d_2.j(transition);
-                com.bumptech.glide.d_2.j(otherTransition);
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(transition);
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(otherTransition);
                 // Ascending by the first field, then by the second. Equal in both gives 0.
                 int activityType = transition.a;
                 int otherActivityType = otherTransition.a;
@@ -76,8 +76,8 @@ public final class MultiComparator implements Comparator {
             case 4:
                 DetectedActivity detectedActivity = (DetectedActivity) first;
                 DetectedActivity otherDetectedActivity = (DetectedActivity) second;
-                com.bumptech.glide.d_2.j(detectedActivity);
-                com.bumptech.glide.d_2.j(otherDetectedActivity);
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(detectedActivity);
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(otherDetectedActivity);
                 // Arguments are swapped, so this is descending on the second field. The normalized
                 // first field breaks ties in ascending order.
                 int compareTo = Integer.valueOf(otherDetectedActivity.b).compareTo(Integer.valueOf(detectedActivity.b));

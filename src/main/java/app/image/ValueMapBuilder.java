@@ -16,7 +16,7 @@ public final class ValueMapBuilder {
     }
 
     public final Extras toImmutable() {
-        return new Extras(com.bumptech.glide.d_2.u(this.entries));
+        return new Extras(java.util.Collections.unmodifiableMap(new java.util.LinkedHashMap<>(this.entries)));
     }
 
     /**

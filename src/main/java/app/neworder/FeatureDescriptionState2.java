@@ -40,11 +40,11 @@ public final class FeatureDescriptionState2 {
         // description. The last flag is added without a multiplier. Keep this consistent with
         // equals.
         int result = Boolean.hashCode(this.canShowTariffFeatureDescription) * 31;
-        result = androidx.compose.animation.a_2.j(this.canShowMyAddressesDescription, result, 31);
-        result = androidx.compose.animation.a_2.j(this.canShowPriceTooltip, result, 31);
-        result = androidx.compose.animation.a_2.j(this.canShowPaymentMethodTooltip, result, 31);
-        result = androidx.compose.animation.a_2.j(this.canShowOptionsTooltip, result, 31);
-        result = androidx.compose.animation.a_2.j(this.canShowTimeTooltip, result, 31);
+        result = (result + Boolean.hashCode(this.canShowMyAddressesDescription)) * 31;
+        result = (result + Boolean.hashCode(this.canShowPriceTooltip)) * 31;
+        result = (result + Boolean.hashCode(this.canShowPaymentMethodTooltip)) * 31;
+        result = (result + Boolean.hashCode(this.canShowOptionsTooltip)) * 31;
+        result = (result + Boolean.hashCode(this.canShowTimeTooltip)) * 31;
         return Boolean.hashCode(this.canShowTemplateTooltip) + result;
     }
 

@@ -33,7 +33,7 @@ public final class FeatureDiscovery {
         // The hash folds the three flags in field order with multiplier 31, covering the same
         // fields that equals compares.
         int hash = Boolean.hashCode(this.showChallengesTooltip) * 31;
-        int combined = androidx.compose.animation.a_2.j(this.showProductsTooltip, hash, 31);
+        int combined = (hash + Boolean.hashCode(this.showProductsTooltip)) * 31;
         return Boolean.hashCode(this.showAboutTooltip) + combined;
     }
 

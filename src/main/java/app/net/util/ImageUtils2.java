@@ -205,7 +205,7 @@ public abstract class ImageUtils2 {
     }
     try {
       BitmapDescriptorFactoryDelegate factory = ImageUtils2.bitmapFactory;
-      com.bumptech.glide.d_2.k(factory, "IBitmapDescriptorFactory is not initialized");
+      com.google.android.gms.common.internal.Preconditions.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized");
       ICircleProxy proxy = (BitmapDescriptorFactoryProxy) factory;
       Parcel data = proxy.obtainData();
       ParcelHelper.writeParcelable(data, bitmap);

@@ -39,7 +39,7 @@ class DistanceInfoView(private val distanceMeters: Long, private val durationSec
 
                 // Append distance and unit
                 val primaryColor = ThemeAttrUtils.resolveThemeData(context, R.attr.otc_text_primary)
-                val distStr = androidx.compose.foundation.text.selection.a_2.D(distanceText, " ", unitName)
+                val distStr = distanceText + " " + unitName
                 // EXCLUSIVE_EXCLUSIVE keeps the colour from spreading to text added at either edge
                 // of the span.
                 version.append(distStr, ForegroundColorSpan(primaryColor), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -36,8 +36,8 @@ public final class PassengersCountRange {
     public int hashCode() {
         // min is fixed at 1 and the title is always the minivan string
         int result = Integer.hashCode(1) * 31;
-        result = androidx.compose.animation.a_2.c(this.max, result, 31);
-        result = androidx.compose.animation.a_2.c(this.currentValue, result, 31);
+        result = (result + Integer.hashCode(this.max)) * 31;
+        result = (result + Integer.hashCode(this.currentValue)) * 31;
         // The fixed title resource id is added last, so the hash changes only with max and
         // currentValue.
         return Integer.hashCode(R.string.ui_order_tariffs_passengersMinivan) + result;

@@ -71,10 +71,10 @@ public final class PassengersCountViewModel {
         // Fields are folded in declaration order with a multiplier of 31. titleResId is added last
         // without a further multiply.
         int result = Integer.hashCode(this.min) * 31;
-        result = androidx.compose.animation.a_2.j(this.minEnabled, result, 31);
-        result = androidx.compose.animation.a_2.c(this.max, result, 31);
-        result = androidx.compose.animation.a_2.j(this.maxEnabled, result, 31);
-        result = androidx.compose.animation.a_2.c(this.currentValue, result, 31);
+        result = (result + Boolean.hashCode(this.minEnabled)) * 31;
+        result = (result + Integer.hashCode(this.max)) * 31;
+        result = (result + Boolean.hashCode(this.maxEnabled)) * 31;
+        result = (result + Integer.hashCode(this.currentValue)) * 31;
         return Integer.hashCode(this.titleResId) + result;
     }
 

@@ -27,6 +27,6 @@ public final class RatingInput {
 
     @Override
     public final String toString() {
-        return androidx.compose.animation.a_2.q(new StringBuilder("In(rating="), this.rating, ")");
+        return new StringBuilder("In(rating=").append(this.rating).append(")").toString();
     }
 }

@@ -34,6 +34,6 @@ public final class RatingViewModel {
 
     @Override
     public final String toString() {
-        return androidx.compose.animation.a_2.q(new StringBuilder("ViewModel(rating="), this.rating, ")");
+        return new StringBuilder("ViewModel(rating=").append(this.rating).append(")").toString();
     }
 }

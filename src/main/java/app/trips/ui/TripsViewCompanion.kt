@@ -273,8 +273,9 @@ class Companion {
                     restartComposer.useNode()
                 }
                 val updater = Updater.constructor_impl(restartComposer)
-                val setCompositeKeyHash =
-                    androidx.compose.animation.a_2.t(companion, updater, columnMeasurePolicy, updater, currentCompositionLocalMap)
+                Updater.set_impl(updater, columnMeasurePolicy, companion.getSetMeasurePolicy())
+                Updater.set_impl(updater, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals())
+                val setCompositeKeyHash = companion.getSetCompositeKeyHash()
 
                 // The composite key hash is written only on insert or when it no longer matches
                 // the remembered one.
@@ -283,7 +284,8 @@ class Companion {
                         Integer.valueOf(currentCompositeKeyHash)
                     )
                 ) {
-                    androidx.compose.animation.a_2.v(currentCompositeKeyHash, updater, currentCompositeKeyHash, setCompositeKeyHash)
+                    updater.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash))
+                    updater.apply(Integer.valueOf(currentCompositeKeyHash), setCompositeKeyHash)
                 }
                 Updater.set_impl(
                     updater,
@@ -435,15 +437,17 @@ class Companion {
                     restartComposer.useNode()
                 }
                 val columnUpdater = Updater.constructor_impl(restartComposer)
-                val setCompositeKeyHash =
-                    androidx.compose.animation.a_2.t(companion, columnUpdater, columnMeasurePolicy, columnUpdater, currentCompositionLocalMap)
+                Updater.set_impl(columnUpdater, columnMeasurePolicy, companion.getSetMeasurePolicy())
+                Updater.set_impl(columnUpdater, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals())
+                val setCompositeKeyHash = companion.getSetCompositeKeyHash()
 
                 if (columnUpdater.getInserting() || !Intrinsics.areEqual(
                         columnUpdater.rememberedValue(),
                         Integer.valueOf(currentCompositeKeyHash)
                     )
                 ) {
-                    androidx.compose.animation.a_2.v(currentCompositeKeyHash, columnUpdater, currentCompositeKeyHash, setCompositeKeyHash)
+                    columnUpdater.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash))
+                    columnUpdater.apply(Integer.valueOf(currentCompositeKeyHash), setCompositeKeyHash)
                 }
                 Updater.set_impl(
                     columnUpdater,
@@ -467,15 +471,17 @@ class Companion {
                     restartComposer.useNode()
                 }
                 val iconRowUpdater = Updater.constructor_impl(restartComposer)
-                val setCompositeKeyHash2 =
-                    androidx.compose.animation.a_2.t(companion, iconRowUpdater, rowMeasurePolicy, iconRowUpdater, currentCompositionLocalMap2)
+                Updater.set_impl(iconRowUpdater, rowMeasurePolicy, companion.getSetMeasurePolicy())
+                Updater.set_impl(iconRowUpdater, currentCompositionLocalMap2, companion.getSetResolvedCompositionLocals())
+                val setCompositeKeyHash2 = companion.getSetCompositeKeyHash()
 
                 if (iconRowUpdater.getInserting() || !Intrinsics.areEqual(
                         iconRowUpdater.rememberedValue(),
                         Integer.valueOf(currentCompositeKeyHash2)
                     )
                 ) {
-                    androidx.compose.animation.a_2.v(currentCompositeKeyHash2, iconRowUpdater, currentCompositeKeyHash2, setCompositeKeyHash2)
+                    iconRowUpdater.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash2))
+                    iconRowUpdater.apply(Integer.valueOf(currentCompositeKeyHash2), setCompositeKeyHash2)
                 }
                 Updater.set_impl(
                     iconRowUpdater,
@@ -530,15 +536,17 @@ class Companion {
                     restartComposer.useNode()
                 }
                 val headerUpdater = Updater.constructor_impl(restartComposer)
-                val setCompositeKeyHash3 =
-                    androidx.compose.animation.a_2.t(companion, headerUpdater, rowMeasurePolicy2, headerUpdater, currentCompositionLocalMap3)
+                Updater.set_impl(headerUpdater, rowMeasurePolicy2, companion.getSetMeasurePolicy())
+                Updater.set_impl(headerUpdater, currentCompositionLocalMap3, companion.getSetResolvedCompositionLocals())
+                val setCompositeKeyHash3 = companion.getSetCompositeKeyHash()
 
                 if (headerUpdater.getInserting() || !Intrinsics.areEqual(
                         headerUpdater.rememberedValue(),
                         Integer.valueOf(currentCompositeKeyHash3)
                     )
                 ) {
-                    androidx.compose.animation.a_2.v(currentCompositeKeyHash3, headerUpdater, currentCompositeKeyHash3, setCompositeKeyHash3)
+                    headerUpdater.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash3))
+                    headerUpdater.apply(Integer.valueOf(currentCompositeKeyHash3), setCompositeKeyHash3)
                 }
                 Updater.set_impl(
                     headerUpdater,
@@ -590,15 +598,17 @@ class Companion {
                     restartComposer.useNode()
                 }
                 val routeUpdater = Updater.constructor_impl(restartComposer)
-                val setCompositeKeyHash4 =
-                    androidx.compose.animation.a_2.t(companion, routeUpdater, rowMeasurePolicy3, routeUpdater, currentCompositionLocalMap4)
+                Updater.set_impl(routeUpdater, rowMeasurePolicy3, companion.getSetMeasurePolicy())
+                Updater.set_impl(routeUpdater, currentCompositionLocalMap4, companion.getSetResolvedCompositionLocals())
+                val setCompositeKeyHash4 = companion.getSetCompositeKeyHash()
 
                 if (routeUpdater.getInserting() || !Intrinsics.areEqual(
                         routeUpdater.rememberedValue(),
                         Integer.valueOf(currentCompositeKeyHash4)
                     )
                 ) {
-                    androidx.compose.animation.a_2.v(currentCompositeKeyHash4, routeUpdater, currentCompositeKeyHash4, setCompositeKeyHash4)
+                    routeUpdater.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash4))
+                    routeUpdater.apply(Integer.valueOf(currentCompositeKeyHash4), setCompositeKeyHash4)
                 }
                 Updater.set_impl(
                     routeUpdater,
@@ -635,15 +645,17 @@ class Companion {
                     restartComposer.useNode()
                 }
                 val addressesUpdater = Updater.constructor_impl(restartComposer)
-                val setCompositeKeyHash5 =
-                    androidx.compose.animation.a_2.t(companion, addressesUpdater, columnMeasurePolicy2, addressesUpdater, currentCompositionLocalMap5)
+                Updater.set_impl(addressesUpdater, columnMeasurePolicy2, companion.getSetMeasurePolicy())
+                Updater.set_impl(addressesUpdater, currentCompositionLocalMap5, companion.getSetResolvedCompositionLocals())
+                val setCompositeKeyHash5 = companion.getSetCompositeKeyHash()
 
                 if (addressesUpdater.getInserting() || !Intrinsics.areEqual(
                         addressesUpdater.rememberedValue(),
                         Integer.valueOf(currentCompositeKeyHash5)
                     )
                 ) {
-                    androidx.compose.animation.a_2.v(currentCompositeKeyHash5, addressesUpdater, currentCompositeKeyHash5, setCompositeKeyHash5)
+                    addressesUpdater.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash5))
+                    addressesUpdater.apply(Integer.valueOf(currentCompositeKeyHash5), setCompositeKeyHash5)
                 }
                 Updater.set_impl(
                     addressesUpdater,

@@ -24,7 +24,7 @@ public final class LoadingState {
     @Override
     public final int hashCode() {
         // Hashes the same three flags that equals compares, so equal states always hash alike.
-        return Boolean.hashCode(this.loadedWithError) + androidx.compose.animation.a_2.j(this.showListLoading, Boolean.hashCode(this.showAppBarLoading) * 31, 31);
+        return Boolean.hashCode(this.loadedWithError) + (Boolean.hashCode(this.showAppBarLoading) * 31 + Boolean.hashCode(this.showListLoading)) * 31;
     }
 
     @Override

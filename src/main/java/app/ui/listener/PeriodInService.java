@@ -35,7 +35,7 @@ public final class PeriodInService {
     @Override
     public final int hashCode() {
         // Hashes the same three fields that equals compares, so equal periods always hash alike.
-        return Integer.hashCode(this.years) + androidx.compose.animation.a_2.c(this.month, Integer.hashCode(this.days) * 31, 31);
+        return Integer.hashCode(this.years) + (Integer.hashCode(this.days) * 31 + Integer.hashCode(this.month)) * 31;
     }
 
     @Override

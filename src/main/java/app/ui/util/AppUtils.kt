@@ -43,7 +43,7 @@ object AppUtils {
 
   @JvmStatic
   fun newStringBuilder(text: String): StringBuilder =
-    androidx.compose.foundation.text.selection.a_2.s(text)
+    StringBuilder(text)
 
   @JvmStatic
   fun animateAlpha(v: View, from: Float?, to: Float?, duration: Long) {
@@ -113,14 +113,12 @@ object AppUtils {
   }
 
   @JvmStatic
-  fun formatTagClass(tagConstant: Int, tagNo: Int): String = androidx.compose.animation.a_2.n(
-    when (tagConstant) {
-      128 -> "[CONTEXT "
-      64 -> "[APPLICATION "
-      192 -> "[PRIVATE "
-      else -> "[UNIVERSAL "
-    }, tagNo, "]"
-  )
+  fun formatTagClass(tagConstant: Int, tagNo: Int): String = when (tagConstant) {
+    128 -> "[CONTEXT "
+    64 -> "[APPLICATION "
+    192 -> "[PRIVATE "
+    else -> "[UNIVERSAL "
+  } + tagNo + "]"
 
   @JvmStatic
   fun isPartiallyClipped(imageView: ImageView?): Boolean {

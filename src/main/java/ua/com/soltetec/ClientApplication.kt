@@ -294,7 +294,7 @@ class ClientApplication : Application() {
                             return@defaults
                         }
                         remoteConfig.defaultsCache.put(defaultsContainer)
-                            .onSuccessTask(directExecutor, androidx.compose.ui.graphics.colorspace.a_2(0))
+                            .onSuccessTask(directExecutor) { TaskUtils.forResult(null) }
                     }
                 }
 
@@ -315,9 +315,9 @@ class ClientApplication : Application() {
                 // failed or not.
                 fetchHandler.fetchedConfigs.get()
                     .continueWithTask(fetchHandler.executor, FetchTask(fetchHandler, minimumFetchInterval, headers))
-                    .onSuccessTask(directExecutor, androidx.compose.ui.graphics.colorspace.a_2(1))
+                    .onSuccessTask(directExecutor) { TaskUtils.forResult(null) }
                     .onSuccessTask(remoteConfigExecutor, ActivateOnFetch(remoteConfig))
-                    .addOnCompleteListener(androidx.activity.result.a_2(onFetchComplete, 0))
+                    .addOnCompleteListener { onFetchComplete(it) }
                 BackgroundRunner.run(IndexedAction(12))
             }
         }
@@ -479,7 +479,7 @@ class ClientApplication : Application() {
             // The channel value records whether the referrer was already sent. Once it is true, no
             // referrer connection is opened.
             if (value as Boolean) {
-                com.bumptech.glide.d_2.m("InstallReferrerAnalytics", "setupInstallReferrer(): already been sent")
+                android.util.Log.d("InstallReferrerAnalytics", "setupInstallReferrer(): already been sent")
             } else {
                 ReferrerClient(this@ClientApplication).also { referrerClient ->
 
