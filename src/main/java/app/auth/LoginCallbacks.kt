@@ -2,7 +2,7 @@ package app.auth
 
 import androidx.compose.foundation.text.KeyboardActionScope
 import app.util.keyed.TaggedLambda
-import mvi.Channel2
+import app.mvi.Channel2
 import app.core3.ModelMapper
 import ua.com.soltetec.components.auth.LoginView
 
@@ -26,14 +26,14 @@ class LoginCallbacks : Function1<Any, Unit> {
                 v as KeyboardActionScope
                 // The cast to Channel2 throws if the view's channel is another type.
                 val chanViewAction = view.chanViewAction
-                (chanViewAction as Channel2).update(
+                (chanViewAction as Channel2<Any>).update(
                     ModelMapper(19)
                 )
             }
             else -> {
                 val s = v as String
                 val chanViewAction = view.chanViewAction
-                (chanViewAction as Channel2).update(
+                (chanViewAction as Channel2<Any>).update(
                     TaggedLambda(
                         s,
                         3

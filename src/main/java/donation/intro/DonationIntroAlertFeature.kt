@@ -2,27 +2,27 @@ package donation.intro
 
 import android.content.Context
 import android.view.View
-import app.mvi.AddressListItemsBuilder
+import app.mvi.StateNode as AddressListItemsBuilder
 import app.mvi.ViewFactory
 import ua.com.soltetec.components.donation.alert.intro.DonationIntroAlertComponent
 import kotlin.reflect.KClass
 
 internal class DonationIntroAlertFeature(klass: KClass<*>) :
-    ViewFactory<Unit, DonationIntroAlertComponent>(klass) {
-    override fun registerRoutes(
+    ViewFactory<Unit>(klass) {
+    override fun registerDefaults(
         provider: AddressListItemsBuilder,
         scope: AddressListItemsBuilder
     ) {
         // Registers OnCancelEvent under the view-action key and a default ViewModel under the
         // view-model key.
-        provider.provide(OnCancelEvent, viewActionsKey)
-        provider.provide(ViewModel(), viewModelKey)
+        provider.defineChannel(OnCancelEvent, viewActionsKey)
+        provider.defineChannel(ViewModel(), viewModelKey)
     }
 
     override fun createComponent(scope: AddressListItemsBuilder,
                                  input: Unit
     ): DonationIntroAlertComponent = DonationIntroAlertComponent().apply {
-        val out = scope.chan(outKey, null)
+        val out = scope.bindChannel(outKey, null)
         setChanOut(out)
     }
 
@@ -30,8 +30,8 @@ internal class DonationIntroAlertFeature(klass: KClass<*>) :
     ): View = DonationIntroAlertView(context).apply {
         // Actions from the view go to component.onViewAction. Models from the component are drawn
         // through onRender.
-        chanViewAction = scope.chan(viewActionsKey, component::onViewAction)
-        component.setChanViewModel(scope.chan(viewModelKey, ::onRender))
+        chanViewAction = scope.bindChannel(viewActionsKey, component::onViewAction)
+        component.setChanViewModel(scope.bindChannel(viewModelKey, ::onRender))
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package app.city.callbacks
 
-import builders.ViewComponentFactory
+import app.mvi.ComponentFactory as ViewComponentFactory
 import cities.CitySelectorFeature
 import app.core3.ActionKeys
 import app.mvi.StateNode
@@ -9,7 +9,7 @@ import ua.com.soltetec.api.CitiesRequest
 import ua.com.soltetec.components.citylocator.CityLocatorComponent
 import java.util.UUID
 
-class CityLocatorFactory : ViewComponentFactory() {
+class CityLocatorFactory : ViewComponentFactory<Any>() {
 
     /**
      * Wires the component's channels and its city-selector child to scope. The input must be Unit,
@@ -26,12 +26,12 @@ class CityLocatorFactory : ViewComponentFactory() {
         component.chanCityList = scope.bindChannel(ActionKeys.cityList, null)
         component.chanCity = scope.observeChannel("STATIC_PREFIX_ROOT_BUILDER}_city", component::onCityChanged)
         component.chanLocation = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_location", component::onLocationChanged)
-        component.asyncCityList = scope.async(CitiesRequest())
+        component.asyncCityList = scope.wrapExecutor(CitiesRequest())
         component.chanSupportInfo = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_support_info", null)
         return component
     }
 
-    override fun initSession(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         val initial = CitySelectorFeature.initialRoute()
         // Each session registers under a fresh random UUID, so repeated calls never reuse a key.
         val sessionId = UUID.randomUUID().toString()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import app.location.LocationExecutor
 import app.map.ui2.ChatLocationMapView2
-import app.mvi.ComponentScope
+import app.mvi.StateNode as ComponentScope
 import app.mvi.ViewFactory
 import customalert.CustomAlertFactory
 import customalert.Out as CustomAlertOut
@@ -12,7 +12,7 @@ import kotlin.reflect.KClass
 import ua.com.soltetec.components.orders.accepted.chat.location.ChatLocationComponent
 import ua.com.soltetec.components.orders.accepted.chat.location.map.ChatLocationMapView
 
-class ChatLocationModule(key: KClass<*>) : ViewFactory<ChatLocationComponent, ChatLocationView, In, ViewModel>(key) {
+class ChatLocationModule(key: KClass<*>) : ViewFactory<In>(key) {
 
     override fun createComponent(scope: ComponentScope, input: In): ChatLocationComponent {
         val component = ChatLocationComponent(input)
@@ -34,7 +34,7 @@ class ChatLocationModule(key: KClass<*>) : ViewFactory<ChatLocationComponent, Ch
         return component
     }
 
-    override fun registerDependencies(provider: ComponentScope, scope: ComponentScope) {
+    override fun registerDefaults(provider: ComponentScope, scope: ComponentScope) {
         provider.defineChannel(ViewModel(), VIEW_MODEL_KEY)
         provider.defineChannel(OnBack, VIEW_ACTION_KEY)
 

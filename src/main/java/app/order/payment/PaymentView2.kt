@@ -8,12 +8,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.compose.alert.ActionButton
 import app.compose.alert.AppBarComposeView
-import appflow.AppFlowView
+import flow.AppFlowView
 import events.PaymentEventLeave
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.Channel2
 import ua.com.soltetec.client.R
-import utils.StatusBarUtils
+import display.StatusBarUtils
 
 /**
  * Payment screen. State comes in through bindViewModel and user actions go out through
@@ -35,7 +35,7 @@ class PaymentView2(context: Context) : AppBarComposeView(context),
      * Must be assigned before the first composition or back press, which both read it; otherwise
      * lateinit throws.
      */
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     override fun isBackEnabled() = true
 
@@ -93,7 +93,7 @@ class PaymentView2(context: Context) : AppBarComposeView(context),
      * Back is always consumed here and reported to the component as a leave event.
      */
     override fun onBack(): Boolean {
-        (chanViewAction as Channel2).update(PaymentEventLeave(18))
+        (chanViewAction as Channel2<Any>).update(PaymentEventLeave(18))
         return true
     }
 

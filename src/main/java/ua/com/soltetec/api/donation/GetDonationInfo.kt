@@ -2,7 +2,7 @@ package ua.com.soltetec.api.donation
 
 import androidx.annotation.Keep
 import app.garrono.CurrencyLookup
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import ua.com.soltetec.api.base.ApiRequestGet
 import ua.com.soltetec.countrydata.Currency
 import ua.com.soltetec.models.PaymentMethod
@@ -12,7 +12,7 @@ import ua.com.soltetec.models.promo.donation.DonationInfo
 import ua.com.soltetec.models.promo.donation.RegularDonationsType
 
 class GetDonationInfo(
-    private val chanGooglePayAllowed: ChanViewAction,
+    private val chanGooglePayAllowed: ChanViewAction<Any>,
 ) : ApiRequestGet<Unit, DonationInfo, GetDonationInfo.DonationInfoDto>(
     "api/v1/client/donation",
     DonationInfoDto::class

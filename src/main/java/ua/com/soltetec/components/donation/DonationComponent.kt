@@ -28,9 +28,9 @@ import donation.RegularValueChanged
 import donation.SwitchTab
 import app.core2.GooglePayPaymentData
 import app.core2.GooglePayRequest
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
-import ua.com.soltetec.components.donation.ComponentBase
+import app.mvi.ViewLifecycleAdapter as ComponentBase
 import app.mvi.ExecutableAction
 import app.mvi.StateHolder
 import payment.toSelectedPayment
@@ -68,11 +68,11 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 	lateinit var chanDonationState: ChanViewAction<DonationState>
 	lateinit var chanToast: ChanViewAction<ToastModel>
 
-	lateinit var childAlert: ChildComponent
-	lateinit var childEnterAmount: ChildComponent
-	lateinit var childSelectPayment: ChildComponent
-	lateinit var childWebView: ChildComponent
-	lateinit var childDonationThanksAlert: ChildComponent
+	lateinit var childAlert: ChildComponent<Any>
+	lateinit var childEnterAmount: ChildComponent<Any>
+	lateinit var childSelectPayment: ChildComponent<Any>
+	lateinit var childWebView: ChildComponent<Any>
+	lateinit var childDonationThanksAlert: ChildComponent<Any>
 
 	private var donationInfo: DonationInfo? = null
 	private lateinit var initRegularDonations: RegularDonations

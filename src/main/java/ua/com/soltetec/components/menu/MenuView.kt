@@ -13,7 +13,7 @@ import android.view.ViewParent
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.res.ResourcesCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import appupdate.AppUpdateStatus
+import updates.AppUpdateStatus
 import app.binding.MenuViewBinding
 import com.google.android.material.navigation.NavigationView
 import app.session2.NumberFormats
@@ -26,7 +26,7 @@ import app.menu.MenuActionHandler
 import app.menu.MenuViewModel
 import menu.MenuViewModelActionHandler
 import app.menu.OrdersViewModel
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.StateHolder
 import app.ui.listeners.OrderItemView
 import app.ui.util.ThemeAttrUtils
@@ -47,19 +47,19 @@ class MenuView @JvmOverloads constructor(
      * Action channel for menu item view actions.
      * This is a required dependency that must be set before the view is used.
      */
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
     
     /**
      * Action channel for order view actions.
      * This is a required dependency that must be set before the view is used.
      */
-    lateinit var chanOrderViewAction: ChanViewAction
+    lateinit var chanOrderViewAction: ChanViewAction<Any>
     
     /**
      * Channel holding the current in-app update status.
      * This is a required dependency that must be set before the view is used.
      */
-    lateinit var chanInAppUpdates: ChanViewAction
+    lateinit var chanInAppUpdates: ChanViewAction<Any>
     
     /**
      * App update executor for initiating app updates.
@@ -71,19 +71,19 @@ class MenuView @JvmOverloads constructor(
      * Action channel for settings.
      * This is a required dependency that must be set before the view is used.
      */
-    lateinit var chanSettings: ChanViewAction
+    lateinit var chanSettings: ChanViewAction<Any>
     
     /**
      * State holder for current user.
      * This is a required dependency that must be set before the view is used.
      */
-    lateinit var stateUser: StateHolder
+    lateinit var stateUser: StateHolder<Any>
     
     /**
      * State holder for FCM token.
      * This is a required dependency that must be set before the view is used.
      */
-    lateinit var stateFCMToken: StateHolder
+    lateinit var stateFCMToken: StateHolder<Any>
     
     // Decides which support action is sent when the support item is clicked
     var hasSupportChat: Boolean = false

@@ -3,16 +3,16 @@ package ua.com.soltetec.components.menu.settings.language
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
-import appflow.AppFlowView
+import flow.AppFlowView
 import app.binding.LanguageBinding
-import insets.StatusBarUtils
+import display.StatusBarUtils
 import languagescreen.LanguageAdapter
 import language.LanguageCode
 import language.LanguageEvent
 import language.LanguageViewModel
 import language.LanguageViewResult
-import mvi.ChanViewAction
-import mvi.StateChannel
+import app.mvi.ChanViewAction
+import app.mvi.Channel2 as StateChannel
 import ua.com.soltetec.models.Language
 import ua.com.soltetec.ui.kit.AppBar
 import views.setNavigationBarPadding

@@ -5,12 +5,12 @@ import android.util.AttributeSet
 import android.view.View
 import app.binding.ChoiceSupportBinding
 import flow.AppFlowView
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import support.SupportAction
 import app.ui.support.SupportChoice
 import app.ui.support.SupportViewModel
 import ua.com.soltetec.ui.kit.AppBar
-import util.StatusBarUtils
+import display.StatusBarUtils
 
 class ChoiceSupportView @JvmOverloads constructor(
     context: Context,
