@@ -1,7 +1,7 @@
 package asset
 
 import kotlinx.coroutines.Dispatchers
-import app.storage2.withContext
+import kotlinx.coroutines.withContext
 import assetdata.PendingResult
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException

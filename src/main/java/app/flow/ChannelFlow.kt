@@ -1,19 +1,19 @@
 package app.flow
 
 import kotlinx.coroutines.CoroutineScope
-import app.scope.CoroutineStart
-import app.scope.coroutineScope
-import app.scope.newCoroutineContext
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.newCoroutineContext
 import app.storage2.createChannel
 import kotlinx.coroutines.channels.BufferOverflow
 import channels.ProducerCoroutine
-import channels.ProducerScope
-import channels.ReceiveChannel
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import util.emitAll
+import kotlinx.coroutines.flow.emitAll
 
 /**
  * 通道数据流

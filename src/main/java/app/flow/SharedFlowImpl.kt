@@ -2,7 +2,7 @@ package app.flow
 
 import flow.BufferUtils
 import flow.SharedFlowBase
-import flow.StateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.channels.BufferOverflow
 
 internal class SharedFlowImpl(

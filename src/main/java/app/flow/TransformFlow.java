@@ -1,9 +1,9 @@
 package app.flow;
 
 import app.scope.ScopeBuilders;
-import channels.BufferOverflow;
+import kotlinx.coroutines.channels.BufferOverflow;
 import flow.Collector;
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;

@@ -10,7 +10,7 @@ import android.telephony.TelephonyManager
 import android.text.TextUtils
 import androidx.viewpager.widget.ViewPager
 import kotlinx.coroutines.channels.BufferOverflow
-import channel.Channel
+import kotlinx.coroutines.channels.Channel
 import channel.ChannelImpl
 import com.google.gson.JsonElement
 import com.google.gson.JsonIOException

@@ -12,6 +12,7 @@ import androidx.multidex.MultiDex
 import androidx.work.impl.ViewActionFunction
 import app.AppProvider
 import callbacks.ChannelCallbacks
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.huawei.hms.api.HuaweiApiAvailability
@@ -24,12 +25,9 @@ import configsettings.RemoteConfigSettings
 import app.bootstrap.BooleanConstants
 import app.bootstrap.ExceptionReporter
 import app.core.DeviceInfo
-import eventbus.EventBus
-import events.EventHandler
 import executors.DirectExecutor
 import facebook.FacebookEventsLogger
 import fetchtasks.FetchTask
-import firestore.FirebaseAppWrapper
 import app.session2.DateFormatter
 import googleanalytics.GoogleAnalyticsHelper
 import app.init.ConfigTask
@@ -182,31 +180,10 @@ class ClientApplication : Application() {
             }
 
             StoreProvider.GOOGLE -> {
-                FirebaseAppWrapper.initialize(this)
-                val messaging = synchronized(FirebaseMessaging::class.java) {
-                    FirebaseMessaging.getInstance(FirebaseAppWrapper.getInstance())
-                }
-
-                // Turn on messaging auto-init
-                val autoInit = messaging.e
-                // Holding the autoInit lock, the data-collection handler is unsubscribed so later
-                // data-collection events no longer reach it. auto_init=true is then persisted to
-                // the messaging preferences so it also holds on the next start.
-                synchronized(autoInit) {
-                    autoInit.initialize()
-                    val handler = autoInit.dataCollectionHandler
-                    if (handler != null) {
-                        (autoInit.subscriber as EventBus).unsubscribe(handler as EventHandler)
-                        autoInit.dataCollectionHandler = null
-                    }
-                    val firebaseApp = (autoInit.messaging as FirebaseMessaging).a
-                    firebaseApp.ensureActive()
-                    val editor = firebaseApp.context.getSharedPreferences("com.google.firebase.messaging", 0).edit()
-                    editor.putBoolean("auto_init", true)
-                    editor.apply()
-                    (autoInit.messaging as FirebaseMessaging).g()
-                    autoInit.autoInitEnabled = true
-                }
+                FirebaseApp.initializeApp(this)
+                // Turn on messaging auto-init; FirebaseMessaging persists it, so it also holds on
+                // the next start.
+                FirebaseMessaging.getInstance().isAutoInitEnabled = true
 
                 com.bumptech.glide.c.g().a(crashReportingEnabled)
 

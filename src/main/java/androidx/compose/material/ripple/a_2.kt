@@ -35,7 +35,7 @@ import events.EventQueue
 import events.FlushReason
 import executors.SerialExecutor
 import indexing.ViewIndexer
-import app.scope.Job
+import kotlinx.coroutines.Job
 import keysync.KeysState
 import messaging.PendingIntentTask
 import messaging.PreferencesQueue

@@ -4,7 +4,7 @@ import com.dotlottie.dlplayer.DotLottiePlayer;
 
 import flow.BufferUtils;
 import flow.ChatImageStateFlow;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.ArrayList;
 
