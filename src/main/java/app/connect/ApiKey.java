@@ -32,9 +32,9 @@ public final class ApiKey {
       return false;
     }
     ApiKey otherKey = (ApiKey) otherObj;
-    return com.bumptech.glide.c.e(api, otherKey.api)
-        && com.bumptech.glide.c.e(options, otherKey.options)
-        &&  com.bumptech.glide.c.e(accountName, otherKey.accountName);
+    return com.google.android.gms.common.internal.Objects.equal(api, otherKey.api)
+        && com.google.android.gms.common.internal.Objects.equal(options, otherKey.options)
+        &&  com.google.android.gms.common.internal.Objects.equal(accountName, otherKey.accountName);
   }
 
   @Override

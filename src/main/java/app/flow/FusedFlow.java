@@ -1,7 +1,7 @@
 package app.flow;
 
 import kotlinx.coroutines.channels.BufferOverflow;
-import flow.Collector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -44,7 +44,7 @@ public final class FusedFlow extends UpstreamChannelFlow {
      * Collects the upstream straight into the collector. A suspension is passed through, and any
      * other result becomes Unit.
      */
-    @Override public Object collectFlow(Collector collector, Continuation continuation) {
+    @Override public Object collectFlow(FlowCollector collector, Continuation continuation) {
         Object r = flow.collect(collector, continuation);
 
         if (r == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {

@@ -2,7 +2,7 @@ package app.flow;
 
 import app.scope.ScopeBuilders;
 import kotlinx.coroutines.channels.BufferOverflow;
-import flow.Collector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function3;
  */
 public final class TransformFlow<T> extends UpstreamChannelFlow {
 
-    public final Function3<Collector, T, Continuation<? super Unit>, Object> block;
+    public final Function3<FlowCollector, T, Continuation<? super Unit>, Object> block;
 
-    public TransformFlow(Function3<Collector, T, Continuation<? super Unit>, Object> block,
+    public TransformFlow(Function3<FlowCollector, T, Continuation<? super Unit>, Object> block,
                          Flow<T> flow, CoroutineContext context, int capacity,
                          BufferOverflow overflow) {
         super(capacity, context, overflow, flow);
@@ -31,7 +31,7 @@ public final class TransformFlow<T> extends UpstreamChannelFlow {
     }
 
     @Override
-    public Object collectFlow(Collector collector, Continuation continuation) {
+    public Object collectFlow(FlowCollector collector, Continuation continuation) {
         // Collection runs inside coroutineScope. A suspension is passed through, and any other
         // result becomes Unit.
         Object r = ScopeBuilders.coroutineScope(

@@ -66,6 +66,8 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.core.graphics.drawable.toBitmap
 
 import kotlin.reflect.KClass
 
@@ -372,7 +374,7 @@ object AboutLoyaltyProgramViewCompanion {
                             val bitmap: ImageBitmap? = try {
                                 val declaredField = span.javaClass.getDeclaredField("mDrawable")
                                 declaredField.isAccessible = true
-                                (declaredField.get(span) as? Drawable)?.let { com.bumptech.glide.c.o(it) }
+                                (declaredField.get(span) as? Drawable)?.let { it.toBitmap().asImageBitmap() }
                             } catch (e: Exception) {
                                 null
                             }
@@ -484,10 +486,10 @@ object AboutLoyaltyProgramViewCompanion {
                 val span = inlineObj.span
                 require(span is ImageSpan)
                 // The bitmap is cached per span so it is not rebuilt on every recomposition.
-                val imageBitmap = remember(span) { com.bumptech.glide.c.o(span.drawable) }
+                val imageBitmap = remember(span) { span.drawable.toBitmap().asImageBitmap() }
                 val placeholder = Placeholder(
-                    width = com.bumptech.glide.c.k(imageBitmap.width),
-                    height = com.bumptech.glide.c.k(imageBitmap.height),
+                    width = imageBitmap.width.sp,
+                    height = imageBitmap.height.sp,
                     placeholderVerticalAlign = when (span.verticalAlignment) {
                         // Each drawable alignment is mapped to the closest placeholder alignment,
                         // and any other value falls back to TextTop.

@@ -30,10 +30,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 
-import app.compose.state.LottieAnimation
-import app.compose.state.RawResId
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.rememberLottieComposition
 import app.session2.NumberFormats
-import app.ui.measure.AsyncImage
+import coil3.compose.AsyncImage
 import app.storage2.ComposableFunctionBase
 import app.ui.components.AppTextComponents
 import app.theme.AppColor
@@ -70,7 +71,7 @@ object OrderWaitContent {
 
     @Composable
     fun baseSearch() {
-        val composition = com.bumptech.glide.c.n(RawResId(R.raw.lottie_search_animation))
+        val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.lottie_search_animation))
         LottieAnimation(
             composition = composition.value,
             modifier = Modifier.size(340.dp), iterations = Int.MAX_VALUE
@@ -79,7 +80,7 @@ object OrderWaitContent {
 
     @Composable
     fun driverSearchStatus(status: Order.SearchDriverStatus?) {
-        val composition = com.bumptech.glide.c.n(RawResId(R.raw.preloader_radar_new_flow))
+        val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.preloader_radar_new_flow))
         LottieAnimation(
             composition = composition.value,
             modifier = Modifier.size(340.dp), iterations = Int.MAX_VALUE
@@ -104,7 +105,7 @@ object OrderWaitContent {
 
     @Composable
     fun lookingForDriver() {
-        val composition = com.bumptech.glide.c.n(RawResId(R.raw.pulsing_bars_24))
+        val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.pulsing_bars_24))
         LottieAnimation(
             composition = composition.value,
             modifier = Modifier.size(24.dp), iterations = Int.MAX_VALUE
@@ -123,7 +124,7 @@ object OrderWaitContent {
 
     @Composable
     fun searchStatusFreeEther() {
-        val composition = com.bumptech.glide.c.n(RawResId(R.raw.pulsing_stroke_24))
+        val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.pulsing_stroke_24))
         LottieAnimation(
             composition = composition.value,
             modifier = Modifier.size(24.dp), iterations = Int.MAX_VALUE

@@ -28,9 +28,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.ui.components.AppTextComponents
-import app.ui.measure.AsyncImage
-import app.compose.state.LottieAnimation
-import app.compose.state.RawResId
+import coil3.compose.AsyncImage
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.rememberLottieComposition
 import app.theme.AppColor
 import app.tripdetails.CenterAroundEnd
 import app.tripdetails.CenterBelow
@@ -99,7 +100,7 @@ internal class RideStatusContent(
             }
             VARIANT_SEARCH_ANIMATION -> {
                 val (props, container) = layoutScope.createRefs()
-                val composition = com.bumptech.glide.c.n(RawResId(ua.com.soltetec.client.R.raw.progress))
+                val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(ua.com.soltetec.client.R.raw.progress))
                 val progressAnimationModifier = with(layoutScope) {
                     Modifier.fillMaxWidth().constrainAs(props, ParentConstraintLinker)
                 }

@@ -28,7 +28,7 @@ import app.ui.components.AppText
 import app.ui.components.captionTextStyle
 import app.ui.components.montserratBoldTextStyle18
 import app.ui.components.regularTextStyle14
-import app.ui.measure.AsyncImage
+import coil3.compose.AsyncImage
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.news.News
 import java.text.SimpleDateFormat

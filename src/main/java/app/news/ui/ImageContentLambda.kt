@@ -13,7 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImagePainter
 import app.theme.AppColor
-import app.ui.measure.AsyncImage
+import coil3.compose.AsyncImage
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.news.News
 

@@ -53,7 +53,7 @@ import app.ui.components.montserratBoldTextStyle20
 import app.ui.components.regularTextStyle12
 import app.ui.components.regularTextStyle14
 import app.ui.components.regularTextStyle16
-import app.ui.measure.AsyncImage
+import coil3.compose.AsyncImage
 import app.net.http2.VerticalSpacer
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.news.News

@@ -7,7 +7,7 @@ import java.text.Collator
 import java.util.Locale
 import ua.com.soltetec.countrydata.Country
 import app.services2.FlowConfig
-import utils.toPersistentList
+import kotlinx.collections.immutable.toPersistentList
 
 class FilterCountriesCoroutine(
     private val viewModel: CountriesViewModel,

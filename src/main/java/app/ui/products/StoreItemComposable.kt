@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.platform.LocalContext
 import app.image.ImageLoaderBuilder
 import app.image.withDurationMillis
-import app.ui.measure.AsyncImage
+import coil3.compose.AsyncImage
 import app.net.http2.VerticalSpacer
 import app.session2.NumberFormats
 import app.theme.AppColor

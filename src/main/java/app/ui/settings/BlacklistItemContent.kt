@@ -28,7 +28,7 @@ import app.compose.layout.thenIf
 import app.theme.AppColor
 import app.ui.components.AppText
 import app.ui.components.AppTextComponents
-import app.ui.measure.AsyncImage
+import coil3.compose.AsyncImage
 import q.f_2
 import q.l_2
 import ua.com.soltetec.client.R

@@ -24,10 +24,10 @@ public final class CacheKey implements KeyHolder {
             return false;
         }
         final CacheKey requestKey = (CacheKey) obj;
-        return com.bumptech.glide.c.e(this.type, requestKey.type) &&
-               com.bumptech.glide.c.e(this.id, requestKey.id) &&
-               com.bumptech.glide.c.e(null, null) &&
-               com.bumptech.glide.c.e(Boolean.TRUE, Boolean.TRUE);
+        return com.google.android.gms.common.internal.Objects.equal(this.type, requestKey.type) &&
+               com.google.android.gms.common.internal.Objects.equal(this.id, requestKey.id) &&
+               com.google.android.gms.common.internal.Objects.equal(null, null) &&
+               com.google.android.gms.common.internal.Objects.equal(Boolean.TRUE, Boolean.TRUE);
     }
 
     /**

@@ -13,6 +13,7 @@ import androidx.work.impl.ViewActionFunction
 import app.AppProvider
 import callbacks.ChannelCallbacks
 import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.huawei.hms.api.HuaweiApiAvailability
@@ -185,7 +186,7 @@ class ClientApplication : Application() {
                 // the next start.
                 FirebaseMessaging.getInstance().isAutoInitEnabled = true
 
-                com.bumptech.glide.c.g().a(crashReportingEnabled)
+                FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(crashReportingEnabled)
 
                 val remoteConfig = RemoteConfigAccess.remoteConfig()
                 val settingsInit = CallbackDispatcher(isProduction, 0)

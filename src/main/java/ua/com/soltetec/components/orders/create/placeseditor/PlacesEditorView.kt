@@ -35,7 +35,7 @@ import ua.com.soltetec.models.places.Place
 import ua.com.soltetec.ui.bottomsheet.LockableBottomSheetBehavior
 import ua.com.soltetec.ui.view.AppPlaceView
 import viewutils.activity
-import viewutils.doOnLayout
+import androidx.core.view.doOnLayout
 import views.BottomPanelActionsListener
 import app.binding.EditPlaceItemBinding
 import app.binding.PlacesEditorBinding
