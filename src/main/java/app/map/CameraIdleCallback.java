@@ -1,5 +1,6 @@
 package app.map;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.huawei.hms.maps.HuaweiMap;
 
 import app.map.api.CameraIdleListener;
@@ -7,7 +8,7 @@ import app.map.api.CameraIdleListener;
 /**
  * Passes the map's camera-idle event straight to the listener.
  */
-public final class CameraIdleCallback implements HuaweiMap.OnCameraIdleListener {
+public final class CameraIdleCallback implements HuaweiMap.OnCameraIdleListener, GoogleMap.OnCameraIdleListener {
 
     public final int variant;
 

@@ -1,5 +1,6 @@
 package app.map;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.huawei.hms.maps.HuaweiMap;
 
 import app.map.api.CameraMoveListenerTarget;
@@ -9,7 +10,7 @@ import ua.com.soltetec.ui.view.map.AppMapView;
 /**
  * Forwards every camera-move event to the view held by a MapEventDispatcher.
  */
-public final class CameraMoveCallback implements HuaweiMap.OnCameraMoveListener {
+public final class CameraMoveCallback implements HuaweiMap.OnCameraMoveListener, GoogleMap.OnCameraMoveListener {
 
     public final int variant;
 

@@ -1,5 +1,6 @@
 package app.map;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.huawei.hms.maps.HuaweiMap;
 
 import app.map.api.MapCallbackTarget;
@@ -9,7 +10,7 @@ import ua.com.soltetec.ui.view.map.AppMapView;
 /**
  * Forwards the map's camera-move-cancelled event to the view held by a MapEventDispatcher.
  */
-public final class CameraMoveCanceledCallback implements HuaweiMap.OnCameraMoveCanceledListener {
+public final class CameraMoveCanceledCallback implements HuaweiMap.OnCameraMoveCanceledListener, GoogleMap.OnCameraMoveCanceledListener {
 
     public final int variant;
 

@@ -1,5 +1,6 @@
 package app.map;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.huawei.hms.maps.HuaweiMap;
 
 import app.map.api.CameraMoveStartedListener;
@@ -7,7 +8,7 @@ import app.map.api.CameraMoveStartedListener;
 /**
  * Passes the map's camera-move-started event to the listener with the reason code unchanged.
  */
-public final class CameraMoveStartedCallback implements HuaweiMap.OnCameraMoveStartedListener {
+public final class CameraMoveStartedCallback implements HuaweiMap.OnCameraMoveStartedListener, GoogleMap.OnCameraMoveStartedListener {
 
     public final int variant;
 

@@ -3,7 +3,6 @@ package app.map
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Point
-import android.os.RemoteException
 import app.map.api.AnimationFinishCallback
 import app.map.api.CameraIdleAdapter
 import app.map.api.CameraIdleListener
@@ -28,25 +27,27 @@ import app.map3.MapEventDispatcher
 import app.order.time.BindingFactory
 import app.storage2.IconDescriptor
 import animation.keyframes.MarkerOptionsData
+import com.google.android.gms.common.util.IOUtils
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.Dot
 import com.google.android.gms.maps.model.Gap
-import app.map2.JointType as GmsJointType
+import com.google.android.gms.maps.model.JointType as GmsJointType
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PatternItem
 import com.google.android.gms.maps.model.PolygonOptions
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.gms.maps.model.RoundCap
-import com.google.android.gms.maps.model.VisibleRegion
 import com.ua.soltetec.services.map.components.Marker
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import ua.com.soltetec.client.R
 
-// Several calls go straight to the map delegate's binder interface.
-class GoogleMapAdapter(private val gmsMap: t4.c) : MapWrapper {
+class GoogleMapAdapter(private val gmsMap: GoogleMap) : MapWrapper {
 
     /**
      * Each marker option is set only when its source field is non-null, so unset fields keep the
@@ -78,7 +79,7 @@ class GoogleMapAdapter(private val gmsMap: t4.c) : MapWrapper {
         }
 
         // A null result from the map yields a null Marker rather than an exception.
-        return gmsMap.b(options)?.let(::MarkerAdapter)
+        return gmsMap.addMarker(options)?.let(::MarkerAdapter)
     }
 
     /**
@@ -94,7 +95,7 @@ class GoogleMapAdapter(private val gmsMap: t4.c) : MapWrapper {
             (options.anchor as Int?)?.let { strokeColor(it) }
         }
 
-        return CircleWrapper(gmsMap.a(options))
+        return CircleWrapper(gmsMap.addCircle(options))
     }
 
     override fun buildPolygon(fillColor: Int, strokeColor: Int, points: List<LatLon>): PolygonAdapter {
@@ -107,35 +108,7 @@ class GoogleMapAdapter(private val gmsMap: t4.c) : MapWrapper {
             this.strokeColor(strokeColor)
         }
 
-        val polygon: v4.g_2
-        // The options are written to a parcel and sent over the binder. The reply holds the new
-        // delegate's binder, or null.
-        try {
-            val delegate = gmsMap.a
-            val data = delegate.O()
-            p4.w_2.c(data, options)
-            val reply = delegate.M(10, data)
-            val binder = reply.readStrongBinder()
-            // A null binder still produces a wrapper, around a null delegate, instead of failing
-            // here.
-            val polygonDelegate: p4.f_2? = if (binder == null) {
-                null
-            } else {
-                // queryLocalInterface returns the object itself when it lives in this process.
-                // Otherwise a proxy is built over the remote binder with the same descriptor.
-                val local = binder.queryLocalInterface("com.google.android.gms.maps.model.internal.IPolygonDelegate")
-                if (local is p4.f_2) local
-                else p4.d_2(binder, "com.google.android.gms.maps.model.internal.IPolygonDelegate", 4)
-            }
-            // The reply is recycled only after the binder has been read from it. Reading after
-            // recycle would use a released parcel.
-            reply.recycle()
-            polygon = v4.g_2(polygonDelegate)
-        } catch (e: RemoteException) {
-            // RemoteException is never passed on as is. The throwable built from it is thrown
-            // instead, as in every binder call in this class.
-            throw h0.a_2(e)
-        }
+        val polygon = gmsMap.addPolygon(options)
 
         return PolygonAdapter(polygon)
     }
@@ -181,82 +154,37 @@ class GoogleMapAdapter(private val gmsMap: t4.c) : MapWrapper {
             }
         }
 
-        val polyline: v4.h_2
-        try {
-            val delegate = gmsMap.a
-            val data = delegate.O()
-            p4.w_2.c(data, options)
-            val reply = delegate.M(9, data)
-            val binder = reply.readStrongBinder()
-            // The binder is handled the same way as in buildPolygon: a local object is used
-            // directly, otherwise a proxy is built, and null stays null.
-            var polylineDelegate: p4.i_2? = null
-            if (binder != null) {
-                val local = binder.queryLocalInterface("com.google.android.gms.maps.model.internal.IPolylineDelegate")
-                polylineDelegate = if (local is p4.i_2) local
-                else p4.g_2(binder, "com.google.android.gms.maps.model.internal.IPolylineDelegate", 4)
-            }
-            reply.recycle()
-            polyline = v4.h_2(polylineDelegate)
-        } catch (e: RemoteException) {
-            throw h0.a_2(e)
-        }
+        val polyline = gmsMap.addPolyline(options)
 
         return PolylineAdapter(polyline)
     }
 
     override fun setOnMarkerClickListener(listener: MarkerClickListener?) {
-        gmsMap.p(listener?.let(::MarkerClickForwarder))
+        gmsMap.setOnMarkerClickListener(listener?.let(::MarkerClickForwarder))
     }
 
     override fun setOnCameraIdleListener(listener: CameraIdleListener?) {
-        gmsMap.i(listener?.let { CameraIdleCallback(it, 0) })
+        gmsMap.setOnCameraIdleListener(listener?.let { CameraIdleCallback(it, 0) })
     }
 
     fun setOnCameraChangeListener(listener: CameraIdleAdapter) {
-        gmsMap.n(MapLoadedCallback(listener, 0))
+        gmsMap.setOnMapLoadedCallback(MapLoadedCallback(listener, 0))
     }
 
     override fun toScreenLocation2(latLon: LatLon): Point {
-        val projection = gmsMap.e()
-        val latLng = LatLng(latLon.latitude, latLon.longitude)
-        val point: Point
-        try {
-            // The point is sent to the projection delegate. The result comes back wrapped in a
-            // binder and is unwrapped and cast to Point.
-            val delegate = projection.b as u4.g_2
-            val data = delegate.O()
-            p4.w_2.c(data, latLng)
-            val reply = delegate.M(2, data)
-            val wrapper = a4.b.N(reply.readStrongBinder())
-            reply.recycle()
-            point = a4.b.O(wrapper) as Point
-        } catch (e: RemoteException) {
-            throw h0.a_2(e)
-        }
-        return point
+        return gmsMap.projection.toScreenLocation(LatLng(latLon.latitude, latLon.longitude))
     }
 
     override fun setOnCameraMoveStartedListener(listener: CameraMoveStartedListener?) {
-        gmsMap.l(listener?.let { CameraMoveStartedCallback(it, 0) })
+        gmsMap.setOnCameraMoveStartedListener(listener?.let { CameraMoveStartedCallback(it, 0) })
     }
 
     override fun setOnPolylineClickListener(listener: MapEventDispatcher?) {
-        gmsMap.j(listener?.let { CameraMoveCanceledCallback(it, 0) })
+        gmsMap.setOnCameraMoveCanceledListener(listener?.let { CameraMoveCanceledCallback(it, 0) })
     }
 
     override fun setOnCircleClickListener(infoWindowAdapter: InfoWindowAdapter) {
-        // The adapter is wrapped twice before it goes into the parcel. No reply is read.
-        val holder = MapViewHolder(infoWindowAdapter)
-        val delegate = gmsMap.a
-        try {
-            val wrapper = t4.m_2(holder)
-            val data = delegate.O()
-            p4.w_2.d(data, wrapper)
-            delegate.P(33, data)
-        } catch (e: RemoteException) {
-            throw h0.a_2(e)
-        }
+        gmsMap.setInfoWindowAdapter(MapViewHolder(infoWindowAdapter))
     }
 
     override fun setOnMapLoadedCallback(listener: () -> Unit) {
@@ -271,24 +199,24 @@ class GoogleMapAdapter(private val gmsMap: t4.c) : MapWrapper {
         duration: Int,
         callback: AnimationFinishCallback?
     ) {
-        val update = va.m_2.o(LatLng(latLon.latitude, latLon.longitude), zoom)
+        val update = CameraUpdateFactory.newLatLngZoom(LatLng(latLon.latitude, latLon.longitude), zoom)
         // The caller chooses the duration here, unlike animateAlongPath, which always uses 1000.
-        gmsMap.c(update, duration, callback?.let { IndexedTargetHolder(it, 0) })
+        gmsMap.animateCamera(update, duration, callback?.let { IndexedTargetHolder(it, 0) })
     }
 
     override fun animateAlongPath(
         arrayOfLatLng: Array<LatLon>,
         callback: AnimationFinishCallback?
     ) {
-        val builder = v4.e_2()
+        val builder = LatLngBounds.Builder()
         // Every point goes into the builder in array order.
         for (latLon in arrayOfLatLng) {
-            builder.b(LatLng(latLon.latitude, latLon.longitude))
+            builder.include(LatLng(latLon.latitude, latLon.longitude))
         }
 
-        val update = va.m_2.n(builder.a(), 0)
+        val update = CameraUpdateFactory.newLatLngBounds(builder.build(), 0)
         // The duration is fixed at 1000 whatever the number of points.
-        gmsMap.c(update, 1000, callback?.let { IndexedTargetHolder(it, 1) })
+        gmsMap.animateCamera(update, 1000, callback?.let { IndexedTargetHolder(it, 1) })
     }
 
     override fun setLocationSource(listener: BindingFactory) {
@@ -296,50 +224,29 @@ class GoogleMapAdapter(private val gmsMap: t4.c) : MapWrapper {
     }
 
     override fun setMarkerRotation(latLon: LatLon, rotation: Float) {
-        val cameraUpdate = va.m_2.o(LatLng(latLon.latitude, latLon.longitude), rotation)
-        gmsMap.g(cameraUpdate)
+        val cameraUpdate = CameraUpdateFactory.newLatLngZoom(LatLng(latLon.latitude, latLon.longitude), rotation)
+        gmsMap.moveCamera(cameraUpdate)
 
     }
 
     override fun animateTo(latLon: LatLon, zoom: Float) {
-        // The camera update is written straight to the delegate. No reply is read.
-        val update = va.m_2.o(LatLng(latLon.latitude, latLon.longitude), zoom)
-        try {
-            val delegate = gmsMap.a
-            val data = delegate.O()
-            p4.w_2.d(data, update.b as a4.a_2)
-            delegate.P(5, data)
-        } catch (e: RemoteException) {
-            throw h0.a_2(e)
-        }
+        gmsMap.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(latLon.latitude, latLon.longitude), zoom))
     }
 
     override fun removeCircle(listener: MapEventDispatcher?) {
-        gmsMap.k(listener?.let { CameraMoveCallback(it, 0) })
+        gmsMap.setOnCameraMoveListener(listener?.let { CameraMoveCallback(it, 0) })
     }
 
     override fun removePolyline(listener: MapEventDispatcher?) {
-        gmsMap.m(listener?.let(::MarkerClickListenerHolder))
+        gmsMap.setOnMapClickListener(listener?.let(::MarkerClickListenerHolder))
     }
 
     override fun removeTileOverlay(options: MapEventDispatcher?) {
-        gmsMap.o(options?.let(::MapLongClickForwarder))
+        gmsMap.setOnMapLongClickListener(options?.let(::MapLongClickForwarder))
     }
 
     override fun setPadding(left: Int, top: Int, right: Int, bottom: Int) {
-        try {
-            val delegate = gmsMap.a
-            val data = delegate.O()
-            // The four ints are read by position on the other side, so the left, top, right,
-            // bottom order must not change.
-            data.writeInt(left)
-            data.writeInt(top)
-            data.writeInt(right)
-            data.writeInt(bottom)
-            delegate.P(39, data)
-        } catch (e: RemoteException) {
-            throw h0.a_2(e)
-        }
+        gmsMap.setPadding(left, top, right, bottom)
     }
 
     override fun setOnCameraMoveListener(listener: (Int) -> Unit) {
@@ -351,12 +258,7 @@ class GoogleMapAdapter(private val gmsMap: t4.c) : MapWrapper {
     }
 
     override fun clear() {
-        try {
-            val delegate = gmsMap.a
-            delegate.P(14, delegate.O())
-        } catch (e: RemoteException) {
-            throw h0.a_2(e)
-        }
+        gmsMap.clear()
     }
 
     /**
@@ -364,28 +266,12 @@ class GoogleMapAdapter(private val gmsMap: t4.c) : MapWrapper {
      * or rotated camera, points outside the visible area but inside that box also count.
      */
     override fun remove(latLon: LatLon): Boolean {
-        val projection = gmsMap.e()
-        val region: VisibleRegion
-        try {
-            val delegate = projection.b as u4.g_2
-            val reply = delegate.M(3, delegate.O())
-            region = p4.w_2.a(reply, VisibleRegion.CREATOR) as VisibleRegion
-            reply.recycle()
-        } catch (e: RemoteException) {
-            throw h0.a_2(e)
-        }
+        val region = gmsMap.projection.visibleRegion
         return region.latLngBounds.contains(LatLng(latLon.latitude, latLon.longitude))
     }
 
     override fun onDestroy() {
-        try {
-            val delegate = gmsMap.a
-            val data = delegate.O()
-            data.writeFloat(10f)
-            delegate.P(92, data)
-        } catch (e: RemoteException) {
-            throw h0.a_2(e)
-        }
+        gmsMap.setMinZoomPreference(10f)
     }
 
     override fun initialize(context: Context, style: MapStyle) {
@@ -407,8 +293,8 @@ class GoogleMapAdapter(private val gmsMap: t4.c) : MapWrapper {
                     outputStream.write(buffer, 0, bytesRead)
                 }
             } finally {
-                v9.b.n(inputStream)
-                v9.b.n(outputStream)
+                IOUtils.closeQuietly(inputStream)
+                IOUtils.closeQuietly(outputStream)
             }
             // Closing a ByteArrayOutputStream has no effect on its contents, so the bytes are
             // still available after the finally block.
@@ -421,58 +307,30 @@ class GoogleMapAdapter(private val gmsMap: t4.c) : MapWrapper {
             throw Resources.NotFoundException("Failed to read resource $colorResId: $e")
         }
 
-        try {
-            val delegate = gmsMap.a
-            val data = delegate.O()
-            p4.w_2.c(data, style)
-            val reply = delegate.M(91, data)
-            // The int in the reply is read and ignored, so this method gives no sign of whether
-            // the style applied.
-            reply.readInt()
-            reply.recycle()
-        } catch (e: RemoteException) {
-            throw h0.a_2(e)
-        }
+        // The result is ignored, so this method gives no sign of whether the style applied.
+        gmsMap.setMapStyle(style)
     }
 
     override fun stopAnimation() {
-        try {
-            val delegate = gmsMap.a
-            val data = delegate.O()
-            data.writeFloat(20f)
-            delegate.P(93, data)
-        } catch (e: RemoteException) {
-            throw h0.a_2(e)
-        }
+        gmsMap.setMaxZoomPreference(20f)
     }
 
     override fun getMinZoomLevel(): Float {
-        return gmsMap.d().zoom
+        return gmsMap.cameraPosition.zoom
 
     }
 
     override fun getUiSettings(): UiSettingsAdapter {
-        return UiSettingsAdapter(gmsMap.f())
+        return UiSettingsAdapter(gmsMap.uiSettings)
     }
 
     override fun getCameraPosition(): CameraPositionWrapper {
-        return CameraPositionWrapper(gmsMap.d())
+        return CameraPositionWrapper(gmsMap.cameraPosition)
     }
 
     override fun setMyLocationEnabled(isEnabled: Boolean) {
-        gmsMap.h(isEnabled)
+        gmsMap.isMyLocationEnabled = isEnabled
     }
 
-    override fun getMaxZoomLevel(): Float {
-        try {
-            val delegate = gmsMap.a
-            val reply = delegate.M(2, delegate.O())
-            // Exactly one float is read. The reply is recycled before the value is returned.
-            val maxZoom = reply.readFloat()
-            reply.recycle()
-            return maxZoom
-        } catch (e: RemoteException) {
-            throw h0.a_2(e)
-        }
-    }
+    override fun getMaxZoomLevel(): Float = gmsMap.maxZoomLevel
 }

@@ -1,5 +1,6 @@
 package app.map;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.huawei.hms.maps.HuaweiMap;
 
 import app.map.api.CameraIdleAdapter;
@@ -7,7 +8,7 @@ import app.map.api.CameraIdleAdapter;
 /**
  * Runs the CameraIdleAdapter's callback when the map reports it has loaded.
  */
-public final class MapLoadedCallback implements HuaweiMap.OnMapLoadedCallback {
+public final class MapLoadedCallback implements HuaweiMap.OnMapLoadedCallback, GoogleMap.OnMapLoadedCallback {
 
     public final int variant;
 

@@ -1,14 +1,16 @@
 package app.map
 
 import app.map.api.MapWrapper
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 
 internal class MapReadyCallbackAdapter(
     private val callback: (MapWrapper) -> Unit
-) : t4.e_2 {
+) : OnMapReadyCallback {
     /**
      * Every ready call wraps the map in a new adapter and passes it on.
      */
-    override fun onMapReady(gmsMap: t4.c) {
+    override fun onMapReady(gmsMap: GoogleMap) {
         var hmsMapAdapter = GoogleMapAdapter(gmsMap)
         callback.invoke(hmsMapAdapter)
     }

@@ -1,6 +1,6 @@
 package app.map
 
-import android.os.RemoteException
+import com.google.android.gms.maps.model.Polygon
 import shapes.MapPolygon
 
 // platform 0 wraps a Google polygon, any other value a Huawei one.
@@ -13,7 +13,7 @@ class PolygonAdapter private constructor(
      * The primary constructor is private, so platform and the delegate type always match and the
      * casts in removeFromMap cannot fail.
      */
-    constructor(gmsPolygon: v4.g_2) : this(0, gmsPolygon) {
+    constructor(gmsPolygon: Polygon) : this(0, gmsPolygon) {
 
     }
 
@@ -23,15 +23,7 @@ class PolygonAdapter private constructor(
 
     override fun removeFromMap() {
         when (platform) {
-            0 -> {
-                val polygon = delegate as v4.g_2
-                try {
-                    val proxy = polygon.a as p4.d_2
-                    proxy.P(1, proxy.O())
-                } catch (e: RemoteException) {
-                    throw h0.a_2(e)
-                }
-            }
+            0 -> (delegate as Polygon).remove()
             else -> (delegate as com.huawei.hms.maps.model.Polygon).remove()
         }
     }

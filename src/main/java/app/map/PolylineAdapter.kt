@@ -1,7 +1,6 @@
 package app.map
 
-import android.os.RemoteException
-import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Polyline
 import app.map2.LatLon
 import shapes.MapPolyline
 
@@ -15,7 +14,7 @@ class PolylineAdapter private constructor(
      * Only these constructors set platform, pairing 0 with a Google polyline and 1 with a Huawei
      * one, so every cast below matches.
      */
-    constructor(gmsPolyline: v4.h_2) : this(0, gmsPolyline) {
+    constructor(gmsPolyline: Polyline) : this(0, gmsPolyline) {
 
     }
 
@@ -30,19 +29,7 @@ class PolylineAdapter private constructor(
     override fun getPoints(): ArrayList<LatLon> {
         return when (platform) {
             0 -> {
-                val polyline = delegate as v4.h_2
-                val points: ArrayList<LatLng>?
-                try {
-                    val proxy = polyline.a as p4.g_2
-                    val parcel = proxy.M(4, proxy.O())
-                    points = parcel.createTypedArrayList(LatLng.CREATOR)
-                    parcel.recycle()
-                } catch (e: RemoteException) {
-                    throw h0.a_2(e)
-                }
-                // Throws a NullPointerException if the parcel held a null list. A line with no
-                // points gives an empty list.
-                points!!.mapTo(ArrayList<LatLon>()) {
+                (delegate as Polyline).points.mapTo(ArrayList<LatLon>()) {
                     LatLon(it.latitude, it.longitude)
                 }
             }
@@ -57,20 +44,8 @@ class PolylineAdapter private constructor(
 
     override fun setPoints(value: List<LatLon>) {
         when (platform) {
-            0 -> {
-                val polyline = delegate as v4.h_2
-                // Conversion happens before the try, so only the parcel work below is covered by
-                // the RemoteException handler.
-                val gmsPoints = value.map { com.google.android.gms.maps.model.LatLng(it.latitude, it.longitude) }
-                try {
-                    val proxy = polyline.a as p4.g_2
-                    val parcel = proxy.O()
-                    parcel.writeTypedList(gmsPoints)
-                    proxy.P(3, parcel)
-                } catch (e: RemoteException) {
-                    throw h0.a_2(e)
-                }
-            }
+            0 -> (delegate as Polyline).points =
+                value.map { com.google.android.gms.maps.model.LatLng(it.latitude, it.longitude) }
 
             else -> (delegate as com.huawei.hms.maps.model.Polyline).points =
                 value.map { com.huawei.hms.maps.model.LatLng(it.latitude, it.longitude) }
@@ -79,15 +54,7 @@ class PolylineAdapter private constructor(
 
     override fun removeFromMap() {
         when (platform) {
-            0 -> {
-                val polyline = delegate as v4.h_2
-                try {
-                    val proxy = polyline.a as p4.g_2
-                    proxy.P(1, proxy.O())
-                } catch (e: RemoteException) {
-                    throw h0.a_2(e)
-                }
-            }
+            0 -> (delegate as Polyline).remove()
             else -> (delegate as com.huawei.hms.maps.model.Polyline).remove()
         }
     }
