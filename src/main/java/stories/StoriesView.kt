@@ -19,7 +19,7 @@ import app.storage2.AppUtils
 import app.ui.util.ThemeAttrUtils
 import app.widgets.ActivityHost
 import app.services2.FlowConfig
-import app.view.ViewUtils
+import views.ViewUtils
 import ua.com.soltetec.client.R
 
 class StoriesView(context: Context) : LifecycleComposeView(context), ActivityHost {
@@ -28,7 +28,7 @@ class StoriesView(context: Context) : LifecycleComposeView(context), ActivityHos
 	 */
 	private var viewModel: ViewModel by mutableStateOf(ViewModel())
 	private val viewActionHandler = ComponentActionAdapter(this, kind = 10)
-	lateinit var chanViewAction: ChanViewAction
+	lateinit var chanViewAction: ChanViewAction<Any>
 
 	@Composable
 	override fun Content() {

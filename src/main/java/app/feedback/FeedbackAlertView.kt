@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import app.compose.alert.AppComposeAlertView
 import app.mvi.ChanViewAction
 import app.ui.flow.AppFlowView
-import app.util.StatusBarUtils
+import display.StatusBarUtils
 
 class FeedbackAlertView(
     context: Context,
@@ -26,7 +26,7 @@ class FeedbackAlertView(
      * Must be assigned before any action or dismissal, because onAction reads it and an unset
      * lateinit throws.
      */
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     val viewModelState =
         mutableStateOf(

@@ -13,7 +13,7 @@ import ua.com.soltetec.api.places.GetZoneByIdRequest
 import ua.com.soltetec.components.search.map.SearchPlaceOnMapComponent
 import ua.com.soltetec.components.search.map.ZonePlacePickerMapView
 
-class SearchPlaceOnMapFactory : ViewFactory<SearchPlaceOnMapView>(SearchPlaceOnMapView::class) {
+class SearchPlaceOnMapFactory : ViewFactory<Any?>(SearchPlaceOnMapView::class) {
     override fun createComponent(scope: StateNode, input: Any?): ViewLifecycleAdapter {
         // Input must be a SearchPlaceInput, or the cast throws ClassCastException.
         val searchInput = input as SearchPlaceInput
@@ -35,7 +35,7 @@ class SearchPlaceOnMapFactory : ViewFactory<SearchPlaceOnMapView>(SearchPlaceOnM
         return component
     }
 
-    override fun provide(provider: StateNode, scope: StateNode) {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // These keys must match the ones bound in createComponent and createView.
         provider.defineChannel(ViewModel2(), VIEW_MODEL_KEY)
         provider.defineChannel(BackState, VIEW_ACTION_KEY)

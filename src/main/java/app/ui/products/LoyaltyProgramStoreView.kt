@@ -17,7 +17,7 @@ import app.compose.alert.AppBarComposeView
 import app.flow.AppFlowView
 import app.mvi.ChanViewAction
 import app.session2.NumberFormats
-import app.ui.system.StatusBarUtils
+import display.StatusBarUtils
 import app.util.dpToPx
 import ua.com.soltetec.client.R
 import ua.com.soltetec.ui.kit.AppButton
@@ -29,7 +29,7 @@ class LoyaltyProgramStoreView(context: Context) :
      * Despite its name, this forwards every action to chanViewAction. That property must be
      * assigned before the first action or any click throws.
      */
-    private val backAction: (StoreViewAction) -> Unit = { chanViewAction.send(it) }
+    private val backAction: (StoreViewAction) -> Unit = { chanViewAction.update(it) }
     /**
      * Snapshot state, so each bindViewModel call recomposes renderContent.
      */

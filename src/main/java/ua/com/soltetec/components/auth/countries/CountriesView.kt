@@ -11,10 +11,12 @@ import hi.ClickListener
 import hi.CountriesAdapter
 import hi.CountriesEvent
 import hi.CountriesState
-import io.grpc.a0_2
+import app.storage2.AppUtils
+import app.ui.util.ThemeAttrUtils
+import views.ViewUtils
 import pl.CountriesBinding
-import sl.ChanResultSink
-import sl.Channel
+import app.mvi.Channel2 as ChanResultSink
+import app.mvi.ChanViewAction as Channel
 import ua.com.soltetec.client.R
 import ua.com.soltetec.ui.kit.AppBar
 
@@ -25,7 +27,7 @@ internal class CountriesView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : AppBar(context, attrs, defStyleAttr), ChanView {
 
-    lateinit var chanViewAction: Channel
+    lateinit var chanViewAction: Channel<Any>
 
     /**
      * Both lazy, so the binding and adapter are created on first use, in onFinishInflate at the
@@ -39,7 +41,7 @@ internal class CountriesView @JvmOverloads constructor(
     override fun handlesBack(): Boolean = true
 
     override fun getTopInset(context: Context): Int =
-        a0_2.F(context)
+        ThemeAttrUtils.resolveThemeData(context, R.attr.otc_toolbar)
 
     fun showState(vm: CountriesState) {
         adapter.data = vm.countries
@@ -68,7 +70,7 @@ internal class CountriesView @JvmOverloads constructor(
     }
 
     override fun onBack(): Boolean {
-        (chanViewAction as ChanResultSink).send(CountriesEvent.Back)
+        (chanViewAction as ChanResultSink<Any>).update(CountriesEvent.Back)
         // Back is always consumed here. The receiver of Back decides what follows.
         return true
     }
@@ -78,7 +80,8 @@ internal class CountriesView @JvmOverloads constructor(
 
         binding.listCountries.layoutManager = LinearLayoutManager(context)
         binding.listCountries.adapter = adapter
-        a0_2.f0(binding.listCountries)
+        binding.listCountries.setPadding(0, 0, 0, ViewUtils.findActivity(this)?.let { AppUtils.getNavigationBarHeight(it) } ?: 0)
+        binding.listCountries.clipToPadding = false
         binding.dropListsVs.setOnClickListener(ClickListener(this, 0))
     }
 

@@ -15,8 +15,8 @@ import donation.CallbackRouter
 import flow.AppFlowView
 import kotlin.jvm.JvmOverloads
 import loyalty.LoyaltyProgramContentComponent
-import mvi.ChanViewAction
-import mvi.Channel2
+import app.mvi.ChanViewAction
+import app.mvi.Channel2
 import app.payment.callbacks.SelectPaymentClickListener
 import app.payment.callbacks.SelectPaymentViewModel
 import app.ui.util.ThemeAttrUtils
@@ -42,7 +42,7 @@ class SelectPaymentView @JvmOverloads constructor(
         return StatusBarUtils.getStatusBarHeight(context)
     }
 
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
     /**
      * Lazy so that bind() runs on first use, after the child views exist. The first use is in
      * onFinishInflate, and ViewBinding's bind throws if a child view is missing.
@@ -153,7 +153,7 @@ class SelectPaymentView @JvmOverloads constructor(
      * Channel2, or this throws.
      */
     override fun onBack(): Boolean {
-        (chanViewAction as Channel2).send(CallbackRouter(11))
+        (chanViewAction as Channel2<Any>).update(CallbackRouter(11))
         return true
     }
 

@@ -30,8 +30,8 @@ import app.chat.ChatCountListener
 import app.chat.ChatService
 import app.chat.OrderChatStore
 
-import mvi.ChanViewAction
-import mvi.Channel
+import app.mvi.ChanViewAction
+import app.mvi.ChanViewAction as Channel
 import app.mvi.StateHolder
 
 import app.storage2.AppUtils
@@ -44,9 +44,9 @@ import app.ui.listeners.PriceClickListener
 
 import flow.AppFlowView
 
-import update.AppUpdateStatus
+import updates.AppUpdateStatus
 
-import util.ViewUtils
+import views.ViewUtils
 
 import app.ordersearch.OrderWaitAction
 import orderwait.OrderWaitCallback
@@ -89,10 +89,10 @@ class OrderWaitView @JvmOverloads constructor(
     private var hasProcessingStatus = false
     var isOrderPending = false
 
-    lateinit var chanViewActions: ChanViewAction
-    lateinit var stateMessagesCount: StateHolder
-    lateinit var stateInAppUpdates: StateHolder
-    lateinit var stateLoyaltyProgramInfo: StateHolder
+    lateinit var chanViewActions: ChanViewAction<Any>
+    lateinit var stateMessagesCount: StateHolder<Any>
+    lateinit var stateInAppUpdates: StateHolder<Any>
+    lateinit var stateLoyaltyProgramInfo: StateHolder<Any>
     lateinit var chatService: ChatService
 
     /**
@@ -530,7 +530,7 @@ class OrderWaitView @JvmOverloads constructor(
         // The callback and peek height need the behavior, so it is fetched first.
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet)
         bottomSheetBehavior?.setBottomSheetCallback(OrderWaitSheetCallback(this))
-        (bottomSheetBehavior as LockableBottomSheetBehavior<View>).isLocked = false
+        (bottomSheetBehavior as LockableBottomSheetBehavior<View>).locked = false
         // Because the sheet is not hideable, it never drops below the peek height.
         bottomSheetBehavior?.isHideable = false
         bottomSheetBehavior?.setPeekHeight(getBehaviorHeight())

@@ -35,7 +35,7 @@ import kotlin.jvm.JvmOverloads
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import app.loyalty.ui.LoyaltyRouteFunction
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.StateHolder
 import app.ui.listeners.BasePanelLayout
 import app.ui.listeners.OnActionsListener
@@ -54,8 +54,8 @@ import ua.com.soltetec.models.loyalty.LoyaltyProgramInfo
 import ua.com.soltetec.ui.bottomsheet.LockableBottomSheetBehavior
 import ua.com.soltetec.ui.kit.AppButton
 import ua.com.soltetec.ui.kit.AppCornersLayout
-import update.AppUpdateStatus
-import util.ViewUtils
+import updates.AppUpdateStatus
+import views.ViewUtils
 import views.CheckBinding
 import views.PhoneLabelContent
 import app.binding.SelectableItemBinding
@@ -75,12 +75,12 @@ class CheckView @JvmOverloads constructor(
     private lateinit var tooltipView: PhoneLabelContent
     var hasPendingOrder = false
 
-    lateinit var stateMessagesCount: StateHolder
-    lateinit var stateInAppUpdates: StateHolder
-    lateinit var stateLoyaltyProgramInfo: StateHolder
+    lateinit var stateMessagesCount: StateHolder<Any>
+    lateinit var stateInAppUpdates: StateHolder<Any>
+    lateinit var stateLoyaltyProgramInfo: StateHolder<Any>
     lateinit var chatService: ChatService
-    lateinit var chanViewResult: ChanViewAction
-    lateinit var chanToast: ChanViewAction
+    lateinit var chanViewResult: ChanViewAction<Any>
+    lateinit var chanToast: ChanViewAction<Any>
 
     override fun isExpanded(): Boolean {
         if (bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) return false
@@ -107,7 +107,7 @@ class CheckView @JvmOverloads constructor(
         // to it and a ClassCastException would follow otherwise.
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet)
         bottomSheetBehavior?.setBottomSheetCallback(CheckSheetCallback(this))
-        (bottomSheetBehavior as LockableBottomSheetBehavior<View>).isLocked = false
+        (bottomSheetBehavior as LockableBottomSheetBehavior<View>).locked = false
         bottomSheetBehavior?.isHideable = false
         // peekHeight is the bottom panel height plus the measured header height.
         bottomSheetBehavior?.peekHeight = getBehaviorHeight()
