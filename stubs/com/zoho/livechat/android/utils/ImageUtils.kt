@@ -1,6 +1,8 @@
 // Stand-in for the Zoho SalesIQ SDK's ImageUtils (not served): names and saves chat attachments in the app's cache.
 package com.zoho.livechat.android.utils
 
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import java.io.File
@@ -34,5 +36,24 @@ object ImageUtils {
         val file = File(directory, fileName)
         stream.use { input -> file.outputStream().use { input.copyTo(it) } }
         return file
+    }
+
+    /**
+     * Saves the picture in the cache under the name, scaled down by halves until neither side is
+     * over 1920 pixels; null when it cannot be read.
+     */
+    @JvmStatic
+    fun checkImageDimension(file: File, fileName: String): File? {
+        val directory = cacheDirectory() ?: return null
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(file.path, bounds)
+        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return null
+        var sampleSize = 1
+        while (maxOf(bounds.outWidth, bounds.outHeight) / sampleSize > 1920) sampleSize *= 2
+        val bitmap = BitmapFactory.decodeFile(file.path, BitmapFactory.Options().apply { inSampleSize = sampleSize }) ?: return null
+        val target = File(directory, fileName)
+        target.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        bitmap.recycle()
+        return target
     }
 }
