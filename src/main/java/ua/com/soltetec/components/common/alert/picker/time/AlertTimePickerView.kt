@@ -44,7 +44,7 @@ constructor(
             // Blocks focus on the picker's inner fields, so the wheels take input only by
             // scrolling.
             timePicker.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
-            timePicker.setIs24HourView(DateFormatter.is24Hour)
+            timePicker.setIs24HourView(DateFormatter.is24HourFormat)
 
             viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(this@AlertTimePickerView))
         }

@@ -1,15 +1,15 @@
-package ua.com.soltetec.utils
+package app.session2
 
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-enum class DateFormat {
+enum class DateFormatter {
 
     TIME, TIMER, TIMER_HOURS, DAY_MONTH_YEAR, YEAR, FULL_DATE, SERVER_FORMAT, CHAT_FORMAT;
 
     // Pattern for SimpleDateFormat; TIME and FULL_DATE follow the 12/24-hour setting
-    val datePattern: String
+    val format: String
         get() {
             var result = "h:mm a"
             when (this) {
@@ -36,13 +36,13 @@ enum class DateFormat {
      * A fresh SimpleDateFormat on every call, since instances hold mutable state and are not
      * thread-safe; month names and AM/PM follow the default locale.
      */
-    fun formatDate(date: Date): String {
-        return SimpleDateFormat(datePattern, Locale.getDefault()).format(date)
+    fun format(date: Date): String {
+        return SimpleDateFormat(format, Locale.getDefault()).format(date)
     }
 
     companion object {
         /**
-         * Read on each datePattern access, so a change affects only later calls; JvmStatic gives
+         * Read on each format access, so a change affects only later calls; JvmStatic gives
          * Java callers a static accessor.
          */
         @JvmStatic
