@@ -12,6 +12,7 @@ object FlowConfig {
     @JvmStatic
     var isDarkTheme: Boolean = false
 
+    @set:JvmName("setDarkThemeFlag")
     var darkTheme: Boolean
         get() = isDarkTheme
         set(value) {
