@@ -14,7 +14,7 @@ import ua.com.soltetec.components.donation.alert.thanks.DonationThanksAlertView
 
 class DonationThanksAlertFactory(
     kc: KClass<*>
-) : InflatingViewFactory(kc) {
+) : InflatingViewFactory<Any>(kc) {
 
     companion object {
         /**
@@ -35,7 +35,7 @@ class DonationThanksAlertFactory(
         return comp
     }
 
-    override fun register(
+    override fun registerDefaults(
         provider: StateNode,
         scope: StateNode
     ) {

@@ -7,26 +7,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-/**
- * Empty vertical gap of the given height.
- */
+/** Empty vertical space of [h] dp. */
+@Composable
+fun VerticalSpacer(h: Int, modifier: Modifier = Modifier) = VerticalSpacer(h.dp, modifier)
+
+/** Empty vertical space of [h] dp. */
+@Composable
+fun VerticalSpacer(h: Float, modifier: Modifier = Modifier) = VerticalSpacer(h.dp, modifier)
+
+/** Empty vertical space of [size]. */
 @Composable
 fun VerticalSpacer(size: Dp, modifier: Modifier = Modifier) {
     Spacer(modifier.height(size))
-}
-
-/**
- * Height in dp.
- */
-@Composable
-fun VerticalSpacer(h: Int, modifier: Modifier = Modifier) {
-    VerticalSpacer(h.dp, modifier)
-}
-
-/**
- * Height in dp.
- */
-@Composable
-fun VerticalSpacer(height: Float, modifier: Modifier = Modifier) {
-    VerticalSpacer(height.dp, modifier)
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import app.compose.alert.AppBarComposeView
 import app.lifecycle.ScreenLifecycle
 import app.mvi.ChanViewAction
-import app.util.StatusBarUtils
+import display.StatusBarUtils
 
 class NetPromoterScoreView2(context: Context) : AppBarComposeView(context), ScreenLifecycle {
 
@@ -26,7 +26,7 @@ class NetPromoterScoreView2(context: Context) : AppBarComposeView(context), Scre
     /**
      * Reading this before assignment throws UninitializedPropertyAccessException.
      */
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
     init {
         collapseAppBar(this@NetPromoterScoreView2)
         setBackBtnListener(NpsViewCallbacks(this, 1))

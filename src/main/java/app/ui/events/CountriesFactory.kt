@@ -10,7 +10,7 @@ import ua.com.soltetec.api.CitiesRequest
 import ua.com.soltetec.components.auth.countries.CountriesComponent
 
 class CountriesFactory
-    : ViewFactory(CountriesView::class)
+    : ViewFactory<Any?>(CountriesView::class)
 {
     companion object
     {
@@ -40,7 +40,7 @@ class CountriesFactory
         return component
     }
 
-    override fun registerChannels(
+    override fun registerDefaults(
         provider: StateNode,
         scope: StateNode)
     {

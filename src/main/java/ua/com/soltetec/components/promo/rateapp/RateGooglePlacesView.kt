@@ -4,10 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import appflow.AppFlowView
+import flow.AppFlowView
 import app.binding.RateAppBindingHolder
 import display.StatusBarUtils
-import framework.ChanViewAction
+import app.mvi.ChanViewAction
 import layoutlisteners.GlobalLayoutListener
 import app.rateapp.RateAppViewModel
 import app.rateapp.RateGooglePlacesBinder
@@ -26,7 +26,7 @@ class RateGooglePlacesView @JvmOverloads constructor(context: Context, attrs: At
      */
     val rateListener = RateGooglePlacesBinder(this, 1)
 
-    lateinit var chanViewResult: ChanViewAction
+    lateinit var chanViewResult: ChanViewAction<Any>
 
     override fun showBackButton(): Boolean = true
 

@@ -11,8 +11,8 @@ import androidx.compose.runtime.setValue
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ContactInfoBinding
-import channels.ChanViewAction
-import channels.Channel2
+import app.mvi.ChanViewAction
+import app.mvi.Channel2
 import app.contactinfo.ContactInfoAdapter
 import app.contactinfo.ContactInfoClickListener
 import app.contactinfo.CreateOrderAction
@@ -20,7 +20,7 @@ import contactinfo.Mode
 import app.contactinfo.OnBackAction
 import contactinfo.ViewModel
 import flow.AppFlowView
-import statusbar.StatusBarUtils
+import display.StatusBarUtils
 import app.storage2.AppUtils
 import ua.com.soltetec.client.R
 import ua.com.soltetec.ui.kit.AppBar
@@ -38,7 +38,7 @@ class ContactInfoView @JvmOverloads constructor(
 
         @JvmStatic
         fun submitResult(activityView: ContactInfoView) {
-            (activityView.chanViewResult as Channel2).update(
+            (activityView.chanViewResult as Channel2<Any>).update(
                 ComponentActionFunction(
                     CreateOrderAction(
                         activityView.binding.nameInput.text?.toString().orEmpty(),
@@ -71,7 +71,7 @@ class ContactInfoView @JvmOverloads constructor(
 
     private var viewOnResume: Boolean by mutableStateOf(false)
 
-    lateinit var chanViewResult: ChanViewAction
+    lateinit var chanViewResult: ChanViewAction<Any>
 
     private lateinit var passengersAdapter: ContactInfoAdapter
 
@@ -150,7 +150,7 @@ class ContactInfoView @JvmOverloads constructor(
      * Returning true marks back as handled by this view.
      */
     override fun onBack(): Boolean {
-        (chanViewResult as Channel2).update(
+        (chanViewResult as Channel2<Any>).update(
             ComponentActionFunction(
                 OnBackAction(
                     binding.nameInput.text?.toString().orEmpty(),

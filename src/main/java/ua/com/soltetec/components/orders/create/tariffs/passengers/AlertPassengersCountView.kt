@@ -8,13 +8,13 @@ import app.storage2.AnimationUtils
 import databinding.AlertPassengersCountBinding
 import flow.AppFlowView
 import listeners.GlobalLayoutListener
-import mvi.Chan
+import app.mvi.ChanViewAction as Chan
 import app.orders.share.PassengersCountClickListener
 import app.orders.share.PassengersCountViewBinder
 import app.orders.share.PassengersCountViewModel
 import app.orders.share.ViewResult
 import ua.com.soltetec.client.R
-import ui.StatusBarUtils
+import display.StatusBarUtils
 
 class AlertPassengersCountView @JvmOverloads constructor(
     context: Context,
