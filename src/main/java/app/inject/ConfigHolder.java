@@ -1,6 +1,6 @@
 package app.inject;
 
-import app.model.ButtonStyle;
+import app.ui.components.ButtonStyle;
 
 /**
  * Holds the delegate that ProviderFactory returns for kinds other than 0.

@@ -34,7 +34,7 @@ class DragState(
      */
     fun reset() {
         // Ticks on every reset, even when no drag was active. With no vibrator, nothing is felt.
-        vibrator?.vibratePattern(EffectType.EFFECT_TICK)
+        vibrator?.vibratePattern(EffectType.TICK)
         dragOffset = 0f
         draggedItem = null
         targetIndex = null

@@ -1,0 +1,7 @@
+package action;
+
+/**
+ * Base of the byte payload holders.
+ */
+public abstract class ActionLambda {
+}
