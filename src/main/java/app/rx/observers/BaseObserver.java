@@ -1,10 +1,10 @@
 package app.rx.observers;
 
-import reactive.EventObserver;
-import reactive.EventStream;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 /**
- * Combines EventStream and EventObserver, so one object can both receive and emit.
+ * Combines Observable and Observer, so one object can both receive and emit.
  */
-public abstract class BaseObserver extends EventStream implements EventObserver {
+public abstract class BaseObserver extends Observable implements Observer {
 }
