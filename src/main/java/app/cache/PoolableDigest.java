@@ -1,7 +1,7 @@
 package app.cache;
 
-import h1.Poolable;
-import h1.StateVerifier;
+import com.bumptech.glide.util.pool.FactoryPools.Poolable;
+import com.bumptech.glide.util.pool.StateVerifier;
 
 import java.security.MessageDigest;
 
@@ -10,7 +10,7 @@ public final class PoolableDigest implements Poolable {
 
   public final MessageDigest messageDigest;
 
-  public final StateVerifier stateVerifier = new StateVerifier();
+  public final StateVerifier stateVerifier = StateVerifier.newInstance();
 
   public PoolableDigest(MessageDigest digest) {
     this.messageDigest = digest;
