@@ -4,7 +4,7 @@ import app.mvi.ChanViewAction
 import app.mvi.ViewLifecycleAdapter
 
 import app.volunteer.VolunteerInfoChoice
-import volunteer.VolunteerInfoResult
+import app.volunteer.VolunteerInfoViewResult as VolunteerInfoResult
 import app.volunteer.VolunteerInfoState
 
 class VolunteerInfoAlertComponent: ViewLifecycleAdapter() {

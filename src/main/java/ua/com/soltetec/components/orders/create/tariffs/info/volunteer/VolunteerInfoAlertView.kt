@@ -11,7 +11,7 @@ import app.binding.VolunteerInfoAlertBinding
 import app.mvi.ChanViewAction
 
 import app.volunteer.VolunteerInfoChoice
-import volunteer.VolunteerInfoResult
+import app.volunteer.VolunteerInfoViewResult as VolunteerInfoResult
 import app.volunteer.VolunteerInfoState
 
 import widgets.BaseAlertView

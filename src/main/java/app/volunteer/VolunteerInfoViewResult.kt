@@ -1,0 +1,6 @@
+package app.volunteer
+
+/**
+ * What the volunteer info alert reports: one of its two choices.
+ */
+interface VolunteerInfoViewResult
