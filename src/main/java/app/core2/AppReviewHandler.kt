@@ -1,9 +1,8 @@
 package app.core2
 
-import review.AppReviewService
+import review.ReviewLauncher as AppReviewService
 
 /**
- * Declares no members, so every BackClickListener member it uses must have a default in the
- * interface.
+ * The review service as registered under AppReviewSource; it wraps the activity's review launcher.
  */
-class AppReviewHandler(private val appReviewService: AppReviewService) : BackClickListener
+class AppReviewHandler(private val appReviewService: AppReviewService) : AppReviewSource
