@@ -84,9 +84,9 @@ class DeleteAccountCommentLayout {
                 color = when {
                     // The error colour outranks the focus colour once the comment passes 200
                     // characters.
-                    viewModel.comment.length > 200 -> AppColor.errorColor()
-                    isFocused.value -> AppColor.primaryColorOfTheme()
-                    else -> AppColor.secondaryTextColor()
+                    viewModel.comment.length > 200 -> AppColor.errorRed
+                    isFocused.value -> AppColor.primaryColorOfTheme
+                    else -> AppColor.textSecondary
                 },
                 style = captionTextStyle
             )

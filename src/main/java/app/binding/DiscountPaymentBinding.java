@@ -122,30 +122,30 @@ public final class DiscountPaymentBinding implements ViewBinding {
      * exception names the first missing view.
      */
     public static DiscountPaymentBinding bind(View view) {
-        int id = R.ViewIds.discount_layout;
+        int id = R.id.discount_layout;
 
-        AppCornersLayout leftSlot = ViewBindings.findChildViewById(view, R.ViewIds.discount_layout);
+        AppCornersLayout leftSlot = ViewBindings.findChildViewById(view, R.id.discount_layout);
         if (leftSlot != null) {
-            id = R.ViewIds.discount_text;
+            id = R.id.discount_text;
 
-            AppCompatTextView discountText = ViewBindings.findChildViewById(view, R.ViewIds.discount_text);
+            AppCompatTextView discountText = ViewBindings.findChildViewById(view, R.id.discount_text);
             if (discountText != null) {
-                id = R.ViewIds.icPaymentType;
+                id = R.id.icPaymentType;
 
-                AppCompatImageView iconSlot = ViewBindings.findChildViewById(view, R.ViewIds.icPaymentType);
+                AppCompatImageView iconSlot = ViewBindings.findChildViewById(view, R.id.icPaymentType);
                 if (iconSlot != null) {
                     // The bound view itself is the root and must be a LinearLayout, or the cast
                     // throws.
                     LinearLayout rootLayout = (LinearLayout) view;
-                    id = R.ViewIds.txtPaymentSurcharge;
+                    id = R.id.txtPaymentSurcharge;
 
                     AppCompatTextView surchargeText = ViewBindings.findChildViewById(view,
-                            R.ViewIds.txtPaymentSurcharge);
+                            R.id.txtPaymentSurcharge);
                     if (surchargeText != null) {
-                        id = R.ViewIds.txtPaymentTypes;
+                        id = R.id.txtPaymentTypes;
 
                         AppCompatTextView typesText = ViewBindings.findChildViewById(view,
-                                R.ViewIds.txtPaymentTypes);
+                                R.id.txtPaymentTypes);
                         if (typesText != null) {
                             // rootLayout fills both the paymentLayout and container slots,
                             // producing mode 0.

@@ -69,19 +69,19 @@ public final class DottedLineBinding implements ViewBinding {
   public static DottedLineBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.dottedLine;
+      id = R.id.dottedLine;
       AppDottedLine dottedLine = ViewBindings.findChildViewById(rootView, id);
       if (dottedLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtValue;
+      id = R.id.txtValue;
       AppCompatTextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;

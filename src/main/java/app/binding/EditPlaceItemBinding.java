@@ -35,7 +35,7 @@ public final class EditPlaceItemBinding implements ViewBinding {
     View root = inflater.inflate(R.layout.list_item_edit_place, parent, false);
     int id;
     missingId: {
-      id = R.ViewIds.placeView;
+      id = R.id.placeView;
       AppPlaceView placeView = ViewBindings.findChildViewById(root, id);
       if (placeView == null) {
         break missingId;

@@ -38,19 +38,19 @@ public final class MenuItemBinding implements ViewBinding {
   public static MenuItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.imgIcon;
+      id = R.id.imgIcon;
       AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtHeader;
+      id = R.id.txtHeader;
       AppCompatTextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewBadge;
+      id = R.id.viewBadge;
       AppBadge badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;

@@ -115,51 +115,51 @@ public final class PassengerItemBinding implements ViewBinding {
 		// Set only on failure to the first lookup that returned null, so the message names exactly
 		// one missing view.
 		int id;
-		var itemContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.ViewIds.idPassengerItemContainer);
+		var itemContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.idPassengerItemContainer);
 		if (itemContainer != null) {
-			var oneLinesContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.ViewIds.idPassengerItemOneLine);
+			var oneLinesContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.idPassengerItemOneLine);
 			if (oneLinesContainer != null) {
-				var twoLinesContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.ViewIds.idPassengerItemTwoLines);
+				var twoLinesContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.idPassengerItemTwoLines);
 				if (twoLinesContainer != null) {
-					var nameView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.ViewIds.idPassengerName);
+					var nameView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.idPassengerName);
 					if (nameView != null) {
-						var phoneView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.ViewIds.idPassengerPhone);
+						var phoneView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.idPassengerPhone);
 						if (phoneView != null) {
-							var phoneOneLineView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.ViewIds.idPassengerPhoneOneLine);
+							var phoneOneLineView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.idPassengerPhoneOneLine);
 							if (phoneOneLineView != null) {
-								var oneLineIcon = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.oneLineIcon);
+								var oneLineIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.oneLineIcon);
 								if (oneLineIcon != null) {
-									var deleteButton = (FrameLayout) ViewBindings.findChildViewById(view, R.ViewIds.swipeDeleteButtonPassenger);
+									var deleteButton = (FrameLayout) ViewBindings.findChildViewById(view, R.id.swipeDeleteButtonPassenger);
 									if (deleteButton != null) {
-										var twoLinesIcon = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.twoLinesIcon);
+										var twoLinesIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.twoLinesIcon);
 										if (twoLinesIcon != null) {
 											return new PassengerItemBinding(swipeLayout, swipeLayout, itemContainer, oneLinesContainer,
 													twoLinesContainer, nameView, phoneView, phoneOneLineView, oneLineIcon, deleteButton, twoLinesIcon);
 										}
-										id = R.ViewIds.twoLinesIcon;
+										id = R.id.twoLinesIcon;
 									} else {
-										id = R.ViewIds.swipeDeleteButtonPassenger;
+										id = R.id.swipeDeleteButtonPassenger;
 									}
 								} else {
-									id = R.ViewIds.oneLineIcon;
+									id = R.id.oneLineIcon;
 								}
 							} else {
-								id = R.ViewIds.idPassengerPhoneOneLine;
+								id = R.id.idPassengerPhoneOneLine;
 							}
 						} else {
-							id = R.ViewIds.idPassengerPhone;
+							id = R.id.idPassengerPhone;
 						}
 					} else {
-						id = R.ViewIds.idPassengerName;
+						id = R.id.idPassengerName;
 					}
 				} else {
-					id = R.ViewIds.idPassengerItemTwoLines;
+					id = R.id.idPassengerItemTwoLines;
 				}
 			} else {
-				id = R.ViewIds.idPassengerItemOneLine;
+				id = R.id.idPassengerItemOneLine;
 			}
 		} else {
-			id = R.ViewIds.idPassengerItemContainer;
+			id = R.id.idPassengerItemContainer;
 		}
 		// Reached only after some lookup returned null. getResourceName turns the numeric id into
 		// its resource name for the message.

@@ -116,19 +116,19 @@ public final class PaymentLabelBinding implements ViewBinding {
   public static PaymentLabelBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgCheck;
+      id = R.id.imgCheck;
       AppCompatImageView checkIcon = ViewBindings.findChildViewById(rootView, id);
       if (checkIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgIcon;
+      id = R.id.imgIcon;
       AppCompatImageView typeIcon = ViewBindings.findChildViewById(rootView, id);
       if (typeIcon == null) {
         break missingId;
@@ -138,19 +138,19 @@ public final class PaymentLabelBinding implements ViewBinding {
       // ClassCastException even when those children are also missing.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.paymentLabel;
+      id = R.id.paymentLabel;
       AppCornersLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paymentLabelText;
+      id = R.id.paymentLabelText;
       AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtHeader;
+      id = R.id.txtHeader;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -40,17 +40,17 @@ public final class PromoMessageBinding implements ViewBinding {
         View v = inflater.inflate(R.layout.layout_message_promo, root, false);
         // id follows the view currently being looked up, so the error message names the right
         // view.
-        int id = R.ViewIds.promoMessageBody;
+        int id = R.id.promoMessageBody;
 
-        TextView bodyText = ViewBindings.findChildViewById(v, R.ViewIds.promoMessageBody);
+        TextView bodyText = ViewBindings.findChildViewById(v, R.id.promoMessageBody);
         if (bodyText != null) {
-            id = R.ViewIds.promoMessageTitle;
+            id = R.id.promoMessageTitle;
 
-            TextView promoTitle = ViewBindings.findChildViewById(v, R.ViewIds.promoMessageTitle);
+            TextView promoTitle = ViewBindings.findChildViewById(v, R.id.promoMessageTitle);
             if (promoTitle != null) {
-                id = R.ViewIds.textMessageStatusPromo;
+                id = R.id.textMessageStatusPromo;
 
-                TextView promoStatus = ViewBindings.findChildViewById(v, R.ViewIds.textMessageStatusPromo);
+                TextView promoStatus = ViewBindings.findChildViewById(v, R.id.textMessageStatusPromo);
                 if (promoStatus != null) {
                     // The inflated root must be a LinearLayout, or the cast throws
                     // ClassCastException.

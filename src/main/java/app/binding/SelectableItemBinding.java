@@ -131,21 +131,21 @@ public final class SelectableItemBinding implements ViewBinding {
      * the exception names the first missing view.
      */
     public static SelectableItemBinding bind(View view) {
-        int id = R.ViewIds.imgCheck;
+        int id = R.id.imgCheck;
 
-        AppCompatImageView badge = ViewBindings.findChildViewById(view, R.ViewIds.imgCheck);
+        AppCompatImageView badge = ViewBindings.findChildViewById(view, R.id.imgCheck);
         if (badge != null) {
-            id = R.ViewIds.imgIcon;
+            id = R.id.imgIcon;
 
-            AppCompatImageView leftView = ViewBindings.findChildViewById(view, R.ViewIds.imgIcon);
+            AppCompatImageView leftView = ViewBindings.findChildViewById(view, R.id.imgIcon);
             if (leftView != null) {
                 // The bound view itself is the container. A root that is not a RelativeLayout
                 // throws ClassCastException.
                 RelativeLayout container = (RelativeLayout) view;
 
-                id = R.ViewIds.txtHeader;
+                id = R.id.txtHeader;
 
-                AppCompatTextView title = ViewBindings.findChildViewById(view, R.ViewIds.txtHeader);
+                AppCompatTextView title = ViewBindings.findChildViewById(view, R.id.txtHeader);
                 if (title != null) {
                     // The container is passed twice and fills both the container and rightView
                     // slots, producing variant 3.
@@ -163,21 +163,21 @@ public final class SelectableItemBinding implements ViewBinding {
      * children are required, and id tracks each one for the error message.
      */
     public static SelectableItemBinding bindFixedPin(View view) {
-        int id = R.ViewIds.fixedPinAddressTxt;
+        int id = R.id.fixedPinAddressTxt;
 
-        AppCompatTextView title = ViewBindings.findChildViewById(view, R.ViewIds.fixedPinAddressTxt);
+        AppCompatTextView title = ViewBindings.findChildViewById(view, R.id.fixedPinAddressTxt);
         if (title != null) {
-            id = R.ViewIds.fixedPinInfoViewContainer;
+            id = R.id.fixedPinInfoViewContainer;
 
-            AppCornersLayout rightView = ViewBindings.findChildViewById(view, R.ViewIds.fixedPinInfoViewContainer);
+            AppCornersLayout rightView = ViewBindings.findChildViewById(view, R.id.fixedPinInfoViewContainer);
             if (rightView != null) {
-                id = R.ViewIds.mapPinFixed;
+                id = R.id.mapPinFixed;
 
-                AppCompatImageView container = ViewBindings.findChildViewById(view, R.ViewIds.mapPinFixed);
+                AppCompatImageView container = ViewBindings.findChildViewById(view, R.id.mapPinFixed);
                 if (container != null) {
-                    id = R.ViewIds.mapPinFixedShadow;
+                    id = R.id.mapPinFixedShadow;
 
-                    AppCompatImageView badge = ViewBindings.findChildViewById(view, R.ViewIds.mapPinFixedShadow);
+                    AppCompatImageView badge = ViewBindings.findChildViewById(view, R.id.mapPinFixedShadow);
                     if (badge != null) {
                         // The bound view must be a LinearLayout, or the cast throws
                         // ClassCastException.

@@ -29,9 +29,9 @@ public final class TextOnlyBinding implements ViewBinding {
      * absent. The view passed in must be a RelativeLayout, or the cast throws ClassCastException.
      */
     public static TextOnlyBinding bind(View view) {
-        AppCompatTextView text = ViewBindings.findChildViewById(view, R.ViewIds.txt);
+        AppCompatTextView text = ViewBindings.findChildViewById(view, R.id.txt);
         if (text == null) {
-            String idError = view.getResources().getResourceName(R.ViewIds.txt);
+            String idError = view.getResources().getResourceName(R.id.txt);
             throw new NullPointerException("Missing required view with ID: ".concat(idError));
         }
         return new TextOnlyBinding((RelativeLayout) view, text);

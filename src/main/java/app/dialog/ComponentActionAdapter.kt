@@ -33,7 +33,7 @@ import addresses.AddressEvent
 import addresses.PlaceOut
 import addresses2.PlaceOutput
 import alert.AlertOut
-import collections.ReadOnlyList
+import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
 import customalert.Out
 import display.screenPlacement
 import stories.PageEvent
@@ -94,7 +94,7 @@ class ComponentActionAdapter(val captured: Any?, val kind: Int) : Function1<Any?
                 Unit
             }
             11 -> (captured as PageEvent).also { p1 as PageEvent }
-            12 -> YearStatsStoriesComponent.isCutAttached(captured as ReadOnlyList, p1 as StoriesViewModel)
+            12 -> YearStatsStoriesComponent.isCutAttached(captured as ReadOnlyList<*>, p1 as StoriesViewModel)
             13 -> UpdateTextFieldComponent.onInfo(captured as UpdateTextFieldComponent, p1 as UpdateTextFieldViewModel)
             14 -> (captured as TextFieldAction).also { p1 as TextFieldAction }
             // Same filter as kind 7, keyed on the donation component's class name.

@@ -1,15 +1,15 @@
 package app.dialog
 
 import app.session2.ImmutableStringArgs
-import collections.ReadOnlyList
-import collections.persistent.EmptyReadOnlyList
+import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
+import kotlinx.collections.immutable.persistentListOf
 
 /**
  * All defaults give a cancelable dialog with no title, no items, no selection and no buttons.
  */
 data class DialogViewModel(
     val title: ImmutableStringArgs? = null,
-    val items: ReadOnlyList<ImmutableStringArgs> = EmptyReadOnlyList.EMPTY,
+    val items: ReadOnlyList<ImmutableStringArgs> = persistentListOf(),
     val selectedItemIndex: Int? = null,
     val negativeButton: ImmutableStringArgs? = null,
     val positiveButton: ImmutableStringArgs? = null,

@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.ui.components.montserratBoldTextStyle20
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -15,7 +16,6 @@ import androidx.compose.ui.unit.dp
 
 import app.ui.components.ActiveAppListItemStyle
 import app.ui.components.AppText
-import app.ui.components.AppTextComponents
 import app.ui.components.DefaultButtonStyle
 import app.ui.components.ListItemSingleLine
 import app.ui.components.SecondaryOutlinedButtonStyle
@@ -51,7 +51,7 @@ class SelectAlertContent {
                     AppText(
                         title.format(context),
                         modifier = Modifier.fillMaxWidth(),
-                        style = AppTextComponents.montserratBoldTextStyle20,
+                        style = montserratBoldTextStyle20,
                         textAlign = TextAlign.Center
                     )
                 }

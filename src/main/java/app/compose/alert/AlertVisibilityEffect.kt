@@ -1,21 +1,23 @@
 package app.compose.alert
 
+import ua.com.soltetec.ui.compose.base.AlertState
+
 import androidx.compose.runtime.State
 
 /**
  * Calls onDone once progress sits exactly at the target's end value.
  */
 class AlertVisibilityEffect(
-    private val target: AlertData,
+    private val target: AlertState,
     private val onDone: () -> Unit,
     private val progress: State<Number>,
 ) {
 
     fun update() {
         // Exact comparison: Show finishes only at 1, Dismiss only at 0.
-        if (target == AlertData.Show && progress.value.toFloat() == 1f) {
+        if (target == AlertState.Show && progress.value.toFloat() == 1f) {
             onDone()
-        } else if (target == AlertData.Dismiss && progress.value.toFloat() == 0f) {
+        } else if (target == AlertState.Dismiss && progress.value.toFloat() == 0f) {
             onDone()
         }
     }

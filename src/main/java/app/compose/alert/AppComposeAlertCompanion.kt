@@ -1,5 +1,7 @@
 package app.compose.alert
 
+import ua.com.soltetec.ui.compose.base.AlertState
+
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.animateIntOffset
 import androidx.compose.animation.core.updateTransition
@@ -35,7 +37,7 @@ class AppComposeAlertCompanion {
 
     @Composable
     fun ConfirmUpdatesAlertContent(
-        currentState: AlertData,
+        currentState: AlertState,
         onAnimationEnd: () -> Unit,
         onClickOutside: () -> Unit,
         alertContent: @Composable BoxWithConstraintsScope.() -> Unit
@@ -56,7 +58,7 @@ class AppComposeAlertCompanion {
             },
             label = "Background Alpha"
         ) {
-            if (it == AlertData.Show) 1f else 0f
+            if (it == AlertState.Show) 1f else 0f
         }
         // The slide animation is only created once the sheet has been measured. Until then there
         // is no height to slide by, so the offset stays at 0.dp.
@@ -67,7 +69,7 @@ class AppComposeAlertCompanion {
                 },
                 label = "Content Offset"
             ) {
-                if (it == AlertData.Show) {
+                if (it == AlertState.Show) {
                     IntOffset(0, 0)
                 } else {
                     // Hidden means pushed down by the sheet's own height. With a 600 px sheet, y =
@@ -91,9 +93,9 @@ class AppComposeAlertCompanion {
             val backgroundModifier = Modifier
                 .fillMaxSize()
                 .alpha(alphaState.value)
-                .background(AppColor.paletteLowerR())
+                .background(AppColor.scrim)
             // The scrim takes taps only while shown. During the dismiss fade, taps go past it.
-            val backgroundDismissModifier = if (currentState == AlertData.Show) {
+            val backgroundDismissModifier = if (currentState == AlertState.Show) {
                 val rippleDismissInteractionSource = remember {
                     MutableInteractionSource()
                 }
@@ -115,7 +117,7 @@ class AppComposeAlertCompanion {
             val contentModifier = Modifier
                 .fillMaxWidth()
                 .alpha(
-                    if (currentState != AlertData.Show || alertSize != IntSize.Zero) {
+                    if (currentState != AlertState.Show || alertSize != IntSize.Zero) {
                         1f
                     } else {
                         0f
@@ -126,7 +128,7 @@ class AppComposeAlertCompanion {
                     y = offsetState?.run { density.run { value.y.toDp() } } ?: 0.dp
                 )
                 .background(
-                    AppColor.backgroundColorOfTheme(),
+                    AppColor.backgroundColorOfTheme,
                     RoundedCornerShape(
                         topStart = 16.dp,
                         topEnd = 16.dp

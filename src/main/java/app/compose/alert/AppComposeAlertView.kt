@@ -1,5 +1,7 @@
 package app.compose.alert
 
+import ua.com.soltetec.ui.compose.base.AlertState
+
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -14,15 +16,15 @@ abstract class AppComposeAlertView(context: Context) : AbstractComposeView(conte
     /**
      * Backed by Compose state, so show() and dismiss() recompose Content and drive the transition.
      */
-    private var currentState: AlertData by mutableStateOf(AlertData.Dismiss)
+    private var currentState: AlertState by mutableStateOf(AlertState.Dismiss)
     var isDismissOutside: Boolean by mutableStateOf(true)
 
     fun show() {
-        currentState = AlertData.Show
+        currentState = AlertState.Show
     }
 
     fun dismiss() {
-        currentState = AlertData.Dismiss
+        currentState = AlertState.Dismiss
     }
 
     @Composable
@@ -37,7 +39,7 @@ abstract class AppComposeAlertView(context: Context) : AbstractComposeView(conte
                     onAnimationEnd = { onDismissed() },
                     onClickOutside = {
                         if (isDismissOutside) {
-                            currentState = AlertData.Dismiss
+                            currentState = AlertState.Dismiss
                         }
                     },
                     alertContent = { AlertBody(Modifier) }
@@ -46,7 +48,7 @@ abstract class AppComposeAlertView(context: Context) : AbstractComposeView(conte
         )
         // The view starts in Dismiss and switches to Show here. This gives the transition a hidden
         // starting point to animate in from.
-        currentState = AlertData.Show
+        currentState = AlertState.Show
     }
 
     abstract fun onDismissed()

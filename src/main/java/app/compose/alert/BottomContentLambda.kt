@@ -18,7 +18,7 @@ internal class BottomContentLambda(private val bottomContent: @Composable (modif
         val localDensity = LocalDensity.current
         val bottomLambdaModifier = Modifier
             .fillMaxWidth()
-            .background(AppColor.backgroundColorOfTheme())
+            .background(AppColor.backgroundColorOfTheme)
         // Keyed on owner and density so the callback is reused across recompositions but rebuilt
         // when density changes.
         val onBottomPositioned = remember(owner, localDensity) {

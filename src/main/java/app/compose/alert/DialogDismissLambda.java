@@ -1,5 +1,7 @@
 package app.compose.alert;
 
+import ua.com.soltetec.ui.compose.base.AlertState;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -22,14 +24,14 @@ public final class DialogDismissLambda implements Function0 {
         switch (this.switching_field) {
             case 0:
                 // Calls made in any other state do nothing.
-                if (AppComposeAlertView.currentStateOf(this.host) == AlertData.Dismiss) {
+                if (AppComposeAlertView.currentStateOf(this.host) == AlertState.Dismiss) {
                     this.host.onDismissed();
                 }
                 return Unit.INSTANCE;
             default:
                 AlertViewCompanion companion = AppComposeAlertView.companion;
                 if (this.host.canShow()) {
-                    AlertData state = AlertData.Show;
+                    AlertState state = AlertState.Show;
                     AppComposeAlertView.showAlert(this.host);
                 }
                 return Unit.INSTANCE;

@@ -25,7 +25,7 @@ internal class MainContentLambda(private val showNestedScroll: Boolean, private 
             owner.renderContent(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(AppColor.backgroundColorOfTheme())
+                    .background(AppColor.backgroundColorOfTheme)
                     .padding(bottom = owner.readBottomContentHeight())
             )
         }

@@ -57,7 +57,7 @@ internal class CounterLabelContent(
                     }
                 ),
                 textStyle = captionTextStyle,
-                color = AppColor.labelTextColor(),
+                color = AppColor.textSecondary,
             )
             // Int.MAX_VALUE means no limit, so no counter is shown. For value "abc" and maxLength
             // 10 it reads "3 / 10" in the theme colour; at 10 it turns label colour.
@@ -74,7 +74,7 @@ internal class CounterLabelContent(
                         }
                     ),
                 textStyle = captionTextStyle,
-                color = if (value.length < maxLength) AppColor.primaryColorOfTheme() else AppColor.labelTextColor()
+                color = if (value.length < maxLength) AppColor.primaryColorOfTheme else AppColor.textSecondary
             )
             // sideEffect runs only when the helpers changed, after composition is applied.
             if (helpersHashCode != previousHash) SideEffect { sideEffect() }

@@ -36,7 +36,7 @@ class FeatureDescriptionFactory(private val style: Int) : ViewFactory<Input>(Fea
     override fun provideDependencies(parent: StateNode, owner: StateNode) {
         // These are defined on the parent with initial values, and createView binds to them by the
         // same keys.
-        parent.defineChannel<TooltipEvent>(OnCloseTooltip.instance, viewActionKey)
+        parent.defineChannel<TooltipEvent>(OnCloseTooltip.INSTANCE, viewActionKey)
         parent.defineChannel<ViewModel2>(ViewModel2(), viewModelKey)
     }
 

@@ -170,7 +170,7 @@ class FeatureDescriptionView(
         // Remembered, so it keeps the blur radius from the first composition.
         val dimPaint = remember {
           Paint().apply {
-            color = AppColor.overlayColor().copy(alpha = 0.7f)
+            color = AppColor.scrim.copy(alpha = 0.7f)
             style = PaintingStyle.Fill
             isAntiAlias = true
             // BlurMaskFilter rejects a radius of 0 or less, so 0.1 stands in for a zero radius.
@@ -187,7 +187,7 @@ class FeatureDescriptionView(
           blendMode = BlendMode.Clear
         }
         val borderPaint = Paint().apply {
-          color = AppColor.overlayColor()
+          color = AppColor.scrim
           style = PaintingStyle.Stroke
           strokeWidth = DensityUtils.dpToPx(1.dp)
           isAntiAlias = true

@@ -9,7 +9,7 @@ class Input(
     val options: Options,
     val title: ImmutableStringArgs,
     val description: ImmutableStringArgs,
-    val backgroundColor: Color = AppColor.primaryColorOfTheme()
+    val backgroundColor: Color = AppColor.primaryColorOfTheme
 ) {
     /**
      * equals, hashCode and toString all account for a titleIcon that is always null, which adds

@@ -71,7 +71,7 @@ class TooltipCardContent(
                             painter = painterResource(id = it),
                             contentDescription = null,
                             modifier = Modifier.size(16.dp),
-                            colorFilter = ColorFilter.tint(AppColor.paletteK)
+                            colorFilter = ColorFilter.tint(AppColor.textPrimary)
                         )
                         Spacer(modifier = Modifier.width(8.dp))
                     }
@@ -79,7 +79,7 @@ class TooltipCardContent(
                     // the card's height.
                     AppText(
                         text = state.title.resolveComposable(),
-                        color = AppColor.paletteK,
+                        color = AppColor.textPrimary,
                         style = semiboldTextStyle16,
                         maxLines = 3
                     )
@@ -88,7 +88,7 @@ class TooltipCardContent(
             }
             AppText(
                 text = state.description.resolveComposable(),
-                color = AppColor.paletteK,
+                color = AppColor.textPrimary,
                 style = regularTextStyle12,
                 maxLines = 9
             )

@@ -9,7 +9,7 @@ data class ViewModel2(
     val titleIcon: Int? = null,
     val title: ImmutableStringArgs = ImmutableStringArgs.EMPTY,
     val description: ImmutableStringArgs = ImmutableStringArgs.EMPTY,
-    val backgroundColor: Color = AppColor.primaryColorOfTheme()
+    val backgroundColor: Color = AppColor.primaryColorOfTheme
 ) {
     /**
      * This prints under the name ViewModel, not ViewModel2.

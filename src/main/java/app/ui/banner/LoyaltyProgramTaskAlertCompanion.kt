@@ -1,5 +1,8 @@
 package app.ui.banner
 
+import app.ui.components.regularTextStyle14
+import app.ui.components.semiboldTextStyle14
+import app.ui.components.semiboldTextStyle16
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -30,7 +33,6 @@ import androidx.compose.ui.unit.dp
 import app.theme.AppColor
 import app.app.theme.DayMode
 import app.ui.components.AppText
-import app.ui.components.AppTextComponents
 import app.ui.components.SecondaryOutlinedButtonStyle
 import app.ui.components.appTextButton
 import app.loyalty.ui.LoyaltyProgramView
@@ -82,14 +84,14 @@ open class LoyaltyProgramTaskAlertCompanion {
                         modifier = Modifier.size(56.dp),
                         // Tint picked for the current theme mode
                         colorFilter = ColorFilter.tint(
-                            DayMode(Color(0xFF009DFF), Color(0xFF66C4FF)).colorFor(AppColor.themeMode)
+                            DayMode(Color(0xFF009DFF), Color(0xFF66C4FF)).resolve(AppColor.systemDark)
                         ),
                     )
 
                     if (viewModel.loading) {
                         CircularProgressIndicator(
                             modifier = Modifier.size(64.dp),
-                            color = AppColor.primaryColorOfTheme(),
+                            color = AppColor.primaryColorOfTheme,
                         )
                     }
                 }
@@ -124,8 +126,8 @@ open class LoyaltyProgramTaskAlertCompanion {
         AppText(
             text = stringResource(R.string.ui_loyaltyProgram_challenges_activeTo) + " " +
                     LoyaltyProgramView.formatChallengeDate(challenge.end, viewModel.languageCode),
-            style = AppTextComponents.regularTextStyle14,
-            color = AppColor.paletteG(),
+            style = regularTextStyle14,
+            color = AppColor.textPrimary,
             textAlign = TextAlign.Center,
             maxLines = 1,
         )
@@ -134,7 +136,7 @@ open class LoyaltyProgramTaskAlertCompanion {
 
         AppText(
             text = challenge.title,
-            style = AppTextComponents.semiboldTextStyle16,
+            style = semiboldTextStyle16,
             textAlign = TextAlign.Center,
         )
 
@@ -149,9 +151,9 @@ open class LoyaltyProgramTaskAlertCompanion {
         // outline encloses the padded area: 16/12dp for history and 8/4dp for active.
         Row(
             modifier = Modifier
-                .thenIf(deactivationStatus, Modifier.background(AppColor.paletteLowerM(), RoundedCornerShape(16.dp)))
-                .thenIf(refundStatus, Modifier.background(AppColor.paletteLowerL(), RoundedCornerShape(16.dp)))
-                .thenIf(!viewModel.fromHistory, Modifier.border(1.dp, AppColor.paletteI(), RoundedCornerShape(16.dp)))
+                .thenIf(deactivationStatus, Modifier.background(AppColor.errorBackground, RoundedCornerShape(16.dp)))
+                .thenIf(refundStatus, Modifier.background(AppColor.warningBackground, RoundedCornerShape(16.dp)))
+                .thenIf(!viewModel.fromHistory, Modifier.border(1.dp, AppColor.outline, RoundedCornerShape(16.dp)))
                 .thenIf(viewModel.fromHistory, Modifier.padding(horizontal = 16.dp, vertical = 12.dp))
                 .thenIf(!viewModel.fromHistory, Modifier.padding(horizontal = 8.dp, vertical = 4.dp)),
             verticalAlignment = Alignment.CenterVertically,
@@ -183,11 +185,11 @@ open class LoyaltyProgramTaskAlertCompanion {
                         append(DateFormatter.DAY_MONTH_YEAR.format(it))
                     }
                 },
-                style = AppTextComponents.semiboldTextStyle14,
+                style = semiboldTextStyle14,
                 color = if (viewModel.isRefund) {
-                    AppColor.paletteF()
+                    AppColor.backgroundSecondary
                 } else {
-                    AppColor.paletteI()
+                    AppColor.outline
                 },
                 textAlign = TextAlign.Center,
                 maxLines = 2,
@@ -198,8 +200,8 @@ open class LoyaltyProgramTaskAlertCompanion {
 
         AppText(
             text = challenge.description,
-            style = AppTextComponents.regularTextStyle14,
-            color = AppColor.paletteL()
+            style = regularTextStyle14,
+            color = AppColor.textSecondary
         )
 
         // Progress shows only for a multi-step task that is started but unfinished. 3 of 5 shows,
@@ -218,8 +220,8 @@ open class LoyaltyProgramTaskAlertCompanion {
                     progress.target.toString(),
                 ),
                 modifier = Modifier.fillMaxWidth(),
-                color = AppColor.paletteI(),
-                style = AppTextComponents.regularTextStyle14,
+                color = AppColor.outline,
+                style = regularTextStyle14,
             )
 
             Spacer(Modifier.height(4.dp))
@@ -227,8 +229,8 @@ open class LoyaltyProgramTaskAlertCompanion {
             LinearProgressIndicator(
                 progress = progress.current.toFloat() / progress.target,
                 modifier = Modifier.fillMaxWidth(),
-                color = AppColor.paletteLowerX(),
-                backgroundColor = AppColor.paletteLowerN()
+                color = AppColor.textPrimary,
+                backgroundColor = AppColor.outline
             )
         }
 

@@ -63,7 +63,7 @@ public final class ActiveAppListItemStyle implements ButtonStyleSpec {
      */
     @Override
     public final TextStyle textStyle() {
-        return AppTextComponents.semiboldTextStyle16;
+        return AppTextComponentsKt.getSemiboldTextStyle16();
     }
 
     @Override
@@ -176,7 +176,7 @@ public final class ActiveAppListItemStyle implements ButtonStyleSpec {
         // result returns null.
         Color endIcon = Color.box_impl(endIconTintValue(composer, 6));
         long rippleColor = rippleColor(composer, 6);
-        TextStyle textStyle2 = AppTextComponents.semiboldTextStyle16;
+        TextStyle textStyle2 = AppTextComponentsKt.getSemiboldTextStyle16();
         ButtonStyle buttonStyle2 = PrimaryButtonStyle.instance;
         // The copy's trace starts after the values are read, so the getters' traces are not nested
         // inside it.

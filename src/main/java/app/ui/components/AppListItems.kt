@@ -680,7 +680,7 @@ fun TwoLinesBase(
             } else {
                 buttonStyle.disabledContentColor()
             },
-            style = AppTextComponents.regularTextStyle12,
+            style = regularTextStyle12,
             maxLines = subtitleMaxLines
         )
     }
@@ -724,7 +724,7 @@ fun TwoLinesBase(
             } else {
                 buttonStyle.disabledContentColor()
             },
-            style = AppTextComponents.regularTextStyle12,
+            style = regularTextStyle12,
             maxLines = subtitleMaxLines,
             overflow = subtitleOverflow
         )

@@ -23,7 +23,7 @@ internal class AppSearchFieldButton(
         // Tinting follows state.useTint alone; enabled only picks which icon colour is used.
         val showEnabled = state.useTint
 
-        val iconColor = if (enabled) AppColor.enabledIcon() else AppColor.disabledIcon()
+        val iconColor = if (enabled) AppColor.textPrimary else AppColor.textHint
         val style = SecondaryOutlinedButtonStyle.buttonStyle(
             iconColor = iconColor,
             disabledContainerColor = Color.Transparent,

@@ -28,7 +28,7 @@ internal class AppTextFieldSearchIcon(
                 .size(48.dp),
             iconRes = R.drawable.ic_search,
             style = SecondaryOutlinedButtonStyle.style(
-                borderColor = if (focused) AppColor.focusedColor() else AppColor.unfocusedColor(),
+                borderColor = if (focused) AppColor.primaryColorOfTheme else AppColor.outline,
                 elevation = 0.dp,
             ),
             shape = RoundedCornerShape(4.dp),

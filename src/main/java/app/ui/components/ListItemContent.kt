@@ -12,7 +12,7 @@ class ListItemContent private constructor(
     val enabled: Boolean,
     val maxLines: Int,
     val data: Any
-) : @Composable (modifier: Modifier) -> Unit {
+) : @Composable (Modifier) -> Unit {
     /**
      * Sets kind 1, so invoke renders data as an annotated string.
      */

@@ -35,7 +35,7 @@ internal class OrderCommentContent(
                 modifier,
                 porch,
                 SecondaryOutlinedButtonStyle.instance,
-                AppTextComponents.regularTextStyle12,
+                regularTextStyle12,
                 shape = RoundedCornerShape(6.dp),
                 paddingValues = PaddingValues(horizontal = 12.dp, vertical = 8.dp),
                 onClick = remember(onClick) { { onClick() } }
@@ -46,9 +46,9 @@ internal class OrderCommentContent(
             AppText(
                 stringResource(R.string.ui_order_porch_value, comment.porch),
                 modifier.wrapContentWidth()
-                    .border(1.dp, AppColor.borderColor(), RoundedCornerShape(6.dp))
+                    .border(1.dp, AppColor.outline, RoundedCornerShape(6.dp))
                     .padding(horizontal = 12.dp, vertical = 8.dp),
-                textStyle = AppTextComponents.regularTextStyle12
+                textStyle = regularTextStyle12
             )
         }
     }

@@ -50,7 +50,7 @@ class OrderOptionsContent(
         // The name and phone share one text on two lines. They appear only when a phone number is
         // present.
         if (passenger.isPhoneNumberNotEmpty()) AppText(
-            color = AppColor.contrastTextColor,
+            color = AppColor.surface,
             style = regularTextStyle14,
             text = passenger.name + "\n" + passenger.phone
         )
@@ -63,7 +63,7 @@ class OrderOptionsContent(
             // Each option goes on its own line.
             AppText(
                 text = orderOptions.joinToString(separator = "\n"),
-                color = AppColor.contrastTextColor,
+                color = AppColor.surface,
                 style = regularTextStyle14
             )
         }

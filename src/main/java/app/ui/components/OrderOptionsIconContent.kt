@@ -12,7 +12,7 @@ import ua.com.soltetec.client.R
 class OrderOptionsIconContent(
     val tinted: Boolean,
     val colors: ButtonStyleSpec
-) : @Composable (modifier: Modifier) -> Unit {
+) : @Composable (Modifier) -> Unit {
     @Composable
     override fun invoke(modifier: Modifier) {
         Image(

@@ -28,7 +28,7 @@ class PassengerBadgeContent(
     private val highlighted: Boolean,
     private val palette: ButtonStyleSpec,
     private val options: List<String>,
-) : @Composable BoxScope.() -> Unit {
+) : @Composable (BoxScope) -> Unit {
 
     @Composable
     override fun invoke(scope: BoxScope) = Row(
@@ -55,7 +55,7 @@ class PassengerBadgeContent(
         ) {
             AppText(
                 text = options.size.toString(),
-                color = AppColor.contrastTextColor,
+                color = AppColor.surface,
                 style = semiboldTextStyle12
             )
         }

@@ -60,8 +60,8 @@ internal class PhoneFieldContent(
                     // does not dim when the button is disabled.
                     AppText(
                         text = phone.country.dial,
-                        color = AppTextComponents.appOutlinedTextFieldColors().textColor(true).value,
-                        textStyle = AppTextComponents.fieldTextStyle,
+                        color = appOutlinedTextFieldColors().textColor(true).value,
+                        textStyle = fieldTextStyle,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis
                     )
@@ -71,7 +71,7 @@ internal class PhoneFieldContent(
                         modifier = Modifier
                             .size(16.dp)
                             .align(Alignment.CenterVertically),
-                        colorFilter = ColorFilter.tint(AppColor.iconColor())
+                        colorFilter = ColorFilter.tint(AppColor.textSecondary)
                     )
                 }
             }

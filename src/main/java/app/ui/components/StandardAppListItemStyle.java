@@ -122,7 +122,7 @@ public final class StandardAppListItemStyle implements ButtonStyleSpec {
     public final TextStyle textStyle() {
         // A shared constant returned without a composer group, since reading it touches no
         // composition state.
-        return AppTextComponents.defaultTextStyle;
+        return AppTextComponentsKt.getDefaultTextStyle();
     }
 
     @Override
@@ -173,7 +173,7 @@ public final class StandardAppListItemStyle implements ButtonStyleSpec {
         Color laneColor = (defaults & 32) != 0 ? Color.box_impl(this.startIconTint(composer, 6)) : startIconTint;
         Color borderColor = (defaults & 64) != 0 ? Color.box_impl(this.endIconTint(composer, 6)) : endIconTint;
         long ripple = (defaults & 128) != 0 ? this.rippleColor(composer, 6) : rippleColor;
-        TextStyle alpha = (defaults & 256) != 0 ? AppTextComponents.defaultTextStyle : textStyle;
+        TextStyle alpha = (defaults & 256) != 0 ? AppTextComponentsKt.getDefaultTextStyle() : textStyle;
         ButtonStyle topItemActive2 = (defaults & 512) != 0 ? SecondaryOutlinedButtonStyle.instance : buttonStyle;
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1351554795, changed, 6, "ua.com.soltetec.ui.compose.StandardAppListItemStyle.copy (AppListItems.kt:325)");

@@ -26,7 +26,7 @@ import app.ui.components.StandardAppListItemStyle
 import app.ui.history.LoyaltyProgramHistoryView
 import app.ui.settings.BlacklistItemState
 import app.ui.settings.BlacklistView
-import collections.ReadOnlyList
+import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
 import ua.com.soltetec.client.R
 import ua.com.soltetec.countrydata.Country
 import ua.com.soltetec.models.loyalty.LoyaltyChallenge
@@ -93,7 +93,7 @@ class AddressListItemsBuilder(
                 if (viewModel.selectedCountryCode == country.code) {
                     builder.append("(${country.dial})")
                 } else {
-                    val style = builder.pushStyle(SpanStyle(color = AppColor.secondaryText()))
+                    val style = builder.pushStyle(SpanStyle(color = AppColor.textSecondary))
                     // The finally block pops the style even if append throws, so the builder's
                     // style stack stays balanced.
                     try {

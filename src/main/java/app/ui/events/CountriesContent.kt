@@ -1,5 +1,6 @@
 package app.ui.events
 
+import app.ui.components.AppTextField
 import androidx.compose.animation.a_2
 import androidx.compose.animation.core.AnimateAsStateKt
 import androidx.compose.animation.core.tween
@@ -36,10 +37,9 @@ import androidx.compose.ui.res.StringResources_androidKt
 import androidx.compose.ui.unit.dp
 import app.compose.util.ComposerHelpers
 import app.ui.events.CountriesFactory
-import app.ui.components.AppTextComponents
 import app.ui.lists.ListContentLambda
 import app.ui.reorder.ScrollIndicatorDrawer
-import collections.ReadOnlyList
+import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
 import kotlinx.coroutines.CoroutineScope
 import ua.com.soltetec.client.R
 
@@ -131,7 +131,7 @@ class CountriesContent(
             }
             ) as (String) -> Unit
         composer.endReplaceGroup()
-        AppTextComponents.AppTextField(
+        AppTextField(
             fieldModifier, value, placeholder, 0, false, null, null, false, null, null, null, false, 0, null, null,
             onValueChange, composer, 6, 196608, 32760
         )

@@ -1,13 +1,13 @@
 package app.ui.events
 
 import androidx.compose.runtime.MutableState
-import collections.PersistentList
+import kotlinx.collections.immutable.PersistentList
 import app.scope.CoroutineScope
 import java.text.Collator
 import java.util.Locale
 import ua.com.soltetec.countrydata.Country
 import app.services2.FlowConfig
-import utils.toPersistentList
+import kotlinx.collections.immutable.toPersistentList
 
 class FilterCountriesCoroutine(
     private val viewModel: CountriesViewModel,

@@ -1,5 +1,8 @@
 package app.ui.gps
 
+import app.ui.components.AppStyledText
+import app.ui.components.AppText
+import app.ui.components.montserratBoldTextStyle18
 import android.content.Context
 import android.content.res.Resources
 import android.view.View
@@ -46,7 +49,6 @@ import app.theme.AppColor
 import app.ui.components.AppBarButtonStyle
 import app.ui.components.AppButtonsKt
 import app.ui.components.AppGroupComponents
-import app.ui.components.AppTextComponents
 import app.ui.components.SecondaryOutlinedButtonStyle
 import app.ui.reorder.PickerFunctions
 import app.storage2.AppUtils
@@ -92,7 +94,7 @@ class SearchPlaceOnMapComposables {
                 bottomEnd = 0.dp,
                 bottomStart = 0.dp
             ),
-            color = AppColor.backgroundColorOfTheme(),
+            color = AppColor.backgroundColorOfTheme,
             elevation = 8.dp
         ) {
             // The arguments are positional and in a different order from BottomSheet's own
@@ -114,9 +116,9 @@ class SearchPlaceOnMapComposables {
                 .fillMaxWidth()
                 .padding(16.dp)
         ) {
-            AppTextComponents.AppText(
+            AppText(
                 text = stringResource(R.string.terms_error_errorLoadingData),
-                color = AppColor.messageTextColor()
+                color = AppColor.textPrimary
             )
 
             AppButtonsKt.appTextButton(
@@ -136,7 +138,7 @@ class SearchPlaceOnMapComposables {
             modifier = Modifier.fillMaxWidth()
         ) {
             CircularProgressIndicator(
-                color = AppColor.primaryColorOfTheme(),
+                color = AppColor.primaryColorOfTheme,
                 modifier = Modifier
                     .padding(24.dp)
                     .align(Alignment.Center)
@@ -193,7 +195,7 @@ class SearchPlaceOnMapComposables {
         ConstraintLayout(
             modifier = Modifier
                 .fillMaxSize()
-                .background(AppColor.backgroundColorOfTheme())
+                .background(AppColor.backgroundColorOfTheme)
         ) {
             // These positional arguments are reordered relative to SelectZoneContent's parameters,
             // so check them against SelectZoneLayoutContent's signature.
@@ -236,15 +238,15 @@ class SearchPlaceOnMapComposables {
             val buttonSize = dimensionResource(R.dimen.toolbar_btn_size)
             val buttonSpace = dimensionResource(R.dimen.toolbar_btn_vertical_margin) + buttonSize
 
-            AppTextComponents.AppStyledText(
+            AppStyledText(
                 Modifier
                     .fillMaxWidth()
                     .padding(horizontal = dimensionResource(R.dimen.toolbar_btn_vertical_margin) + buttonSpace)
                     .align(Alignment.Center),
                 title.resolve(),
-                AppColor.titleTextColor(),
-                AppColor.backgroundColorOfTheme(),
-                AppTextComponents.montserratBoldTextStyle18,
+                AppColor.textPrimary,
+                AppColor.backgroundColorOfTheme,
+                montserratBoldTextStyle18,
                 TextAlign.Center,
                 1
             )

@@ -134,8 +134,8 @@ class SearchPlaceOnMapView(context: Context) : LifecycleComposeView(context), Ac
                     try {
                         mapWrapper?.apply {
                             buildCameraUpdate(
-                                AppColor.primaryColorOfTheme().copy(0.1f).toArgb(),
-                                AppColor.primaryColorOfTheme().toArgb(),
+                                AppColor.primaryColorOfTheme.copy(0.1f).toArgb(),
+                                AppColor.primaryColorOfTheme.toArgb(),
                                 viewZone.polygonCoordinates
                             )?.let { polygon ->
                                 zoneOverlays[viewZone.id] = ZoneOnMapInfo(

@@ -1,5 +1,8 @@
 package app.ui.history
 
+import app.ui.components.regularTextStyle12
+import app.ui.components.regularTextStyle14
+import app.ui.components.semiboldTextStyle14
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -22,8 +25,7 @@ import app.session2.DateFormatter
 import app.session2.NumberFormats
 import app.theme.AppColor
 import app.net.http2.VerticalSpacer
-import app.ui.components.AppTextComponents
-import app.ui.components.AppTextComponents.AppText
+import app.ui.components.AppText
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.loyalty.LoyaltyHistory
 
@@ -54,8 +56,8 @@ class HistoryItemContent(
                 ) {
                     AppText(
                         text = DateFormatter.DAY_MONTH_YEAR.format(history.created),
-                        color = AppColor.secondaryText(),
-                        style = AppTextComponents.regularTextStyle12,
+                        color = AppColor.textSecondary,
+                        style = regularTextStyle12,
                     )
 
                     Spacer(Modifier.height(4.dp))
@@ -80,8 +82,8 @@ class HistoryItemContent(
 
                     AppText(
                         text = NumberFormats.formatWithSeparator(history.amount, ' '),
-                        color = if (history.amount <= 0) AppColor.nonPositiveAmount() else AppColor.positiveAmount(),
-                        style = AppTextComponents.semiboldTextStyle14,
+                        color = if (history.amount <= 0) AppColor.errorText else AppColor.positiveText,
+                        style = semiboldTextStyle14,
                         maxLines = 1
                     )
                 }
@@ -97,9 +99,9 @@ class HistoryItemContent(
                         .fillMaxWidth()
                         .background(
                             color = if (history.type == LoyaltyHistory.Type.Product) {
-                                AppColor.productBackground()
+                                AppColor.successBackground
                             } else {
-                                AppColor.defaultBackground()
+                                AppColor.backgroundSecondary
                             },
                             shape = RoundedCornerShape(8.dp)
                         )
@@ -112,7 +114,7 @@ class HistoryItemContent(
                             painter = painterResource(R.drawable.ic_target),
                             contentDescription = null,
                             modifier = Modifier.size(24.dp),
-                            colorFilter = ColorFilter.tint(AppColor.secondaryText())
+                            colorFilter = ColorFilter.tint(AppColor.textSecondary)
                         )
                         // The gap lives inside the Challenge branch, so other types' text starts
                         // flush at the 16dp padding.
@@ -122,11 +124,11 @@ class HistoryItemContent(
                     AppText(
                         text = it,
                         color = if (history.type == LoyaltyHistory.Type.Product) {
-                            AppColor.productText()
+                            AppColor.successText
                         } else {
-                            AppColor.defaultText()
+                            AppColor.textPrimary
                         },
-                        style = AppTextComponents.regularTextStyle14
+                        style = regularTextStyle14
                     )
                 }
             }

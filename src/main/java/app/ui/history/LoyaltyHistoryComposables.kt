@@ -27,7 +27,7 @@ import app.ui.components.AppText
 import app.ui.components.regularTextStyle14
 import app.ui.components.semiboldTextStyle16
 import app.util.observeListState
-import collections.ReadOnlyList
+import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.loyalty.LoyaltyHistory
 
@@ -49,7 +49,7 @@ class LoyaltyHistoryComposables {
                     painter = painterResource(R.drawable.ic_history),
                     contentDescription = null,
                     modifier = Modifier.size(128.dp),
-                    colorFilter = ColorFilter.tint(AppColor.iconColor()),
+                    colorFilter = ColorFilter.tint(AppColor.textSecondary),
                 )
                 Spacer(Modifier.height(56.dp))
                 AppText(
@@ -60,7 +60,7 @@ class LoyaltyHistoryComposables {
                 Spacer(Modifier.height(8.dp))
                 AppText(
                     text = stringResource(R.string.ui_loyaltyProgram_history_emptyBody),
-                    textColor = AppColor.secondaryTextColor(),
+                    textColor = AppColor.textSecondary,
                     textStyle = regularTextStyle14,
                     textAlignment = TextAlign.Center,
                 )
@@ -79,7 +79,7 @@ class LoyaltyHistoryComposables {
             Card(
                 modifier = this,
                 elevation = 0.dp,
-                backgroundColor = AppColor.backgroundColorOfTheme(),
+                backgroundColor = AppColor.backgroundColorOfTheme,
                 // Only entries that point to a product or challenge can be opened
                 enabled = when (history.type) {
                     ua.com.soltetec.models.loyalty.LoyaltyHistory.Type.Product -> history.productId != null

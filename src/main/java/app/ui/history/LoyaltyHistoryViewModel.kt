@@ -1,6 +1,6 @@
 package app.ui.history
 
-import collections.ReadOnlyList
+import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
 
 /**
  * Defaults form the initial channel value; a null history differs from an empty list.

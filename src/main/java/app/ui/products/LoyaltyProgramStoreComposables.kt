@@ -51,7 +51,7 @@ object LoyaltyProgramStoreComposables {
                     painter = painterResource(R.drawable.ic_poi_shop_56dp),
                     contentDescription = null,
                     modifier = Modifier.size(128.dp),
-                    colorFilter = ColorFilter.tint(AppColor.iconSecondary())
+                    colorFilter = ColorFilter.tint(AppColor.textSecondary)
                 )
                 Spacer(Modifier.height(56.dp))
                 AppText(
@@ -62,7 +62,7 @@ object LoyaltyProgramStoreComposables {
                 Spacer(Modifier.height(8.dp))
                 AppText(
                     stringResource(R.string.ui_loyaltyProgram_store_emptyDescription),
-                    color = AppColor.textSecondary(),
+                    color = AppColor.textSecondary,
                     textStyle = regularTextStyle14,
                     align = TextAlign.Center
                 )
@@ -81,7 +81,7 @@ object LoyaltyProgramStoreComposables {
             onClick = { onViewAction(OnProductClick(product)) },
             modifier = modifier,
             shape = RoundedCornerShape(16.dp),
-            backgroundColor = AppColor.backgroundColorOfTheme(),
+            backgroundColor = AppColor.backgroundColorOfTheme,
             elevation = 0.dp
         ) {
             StoreItemComposable(product)

@@ -62,14 +62,14 @@ fun StoreItemComposable(product: LoyaltyProduct) {
             Modifier
                 .size(120.dp)
                 .clip(RoundedCornerShape(16.dp))
-                .background(AppColor.imageBackground),
+                .background(AppColor.surfaceVariant),
             painterResource(R.drawable.ic_store_star_56dp),
             painterResource(R.drawable.ic_store_star_56dp),
             painterResource(R.drawable.ic_store_star_56dp),
             { loading = true },
             null,
             if (loading) ContentScale.Crop else ContentScale.None,
-            if (loading) null else ColorFilter.tint(AppColor.placeholderTint)
+            if (loading) null else ColorFilter.tint(AppColor.textHint)
         )
         // A 16 dp gap separates the image from the text column.
         Spacer(modifier = Modifier.width(16.dp))

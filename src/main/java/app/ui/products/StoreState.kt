@@ -1,6 +1,6 @@
 package app.ui.products
 
-import collections.ReadOnlyList
+import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
 import ua.com.soltetec.models.loyalty.LoyaltyProduct
 
 /**

@@ -1,7 +1,6 @@
 package app.ui.reorder
 
 import androidx.compose.foundation.gestures.detectHorizontalDragGestures
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import app.rating.events.NpsComposeLambda
 import kotlin.jvm.internal.Ref
@@ -9,8 +8,8 @@ import kotlin.jvm.internal.Ref
 class HorizontalDragHandler(
     private val onDragStart: () -> Unit,
     private val onDragEnd: () -> Unit
-) : PointerInputEventHandler {
-    override suspend fun PointerInputScope.invoke() {
+) : suspend (PointerInputScope) -> Unit {
+    override suspend fun invoke(scope: PointerInputScope) = with(scope) {
         // Both flags are created anew each time this block starts and are shared by every drag
         // event of that detection.
         val isRTL = Ref.BooleanRef()

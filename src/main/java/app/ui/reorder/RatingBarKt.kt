@@ -19,8 +19,8 @@ import app.theme.ColorGradient
 fun RatingBar(
     modifier: Modifier = Modifier, startOffset: Float, image: ImageBitmap,
     count: Int = 5,
-    packedSize: Color = ColorGradient(Color(0xFF00A660), Color(0xFF85DE94)).forTheme(AppColor.currentTheme),
-    tintColor: Color = AppColor.paletteLowerW,
+    packedSize: Color = ColorGradient(Color(0xFF00A660), Color(0xFF85DE94)).resolve(AppColor.systemDark),
+    tintColor: Color = AppColor.textHint,
     spacing: Dp = 0.dp
 ) {
     val density = LocalDensity.current
@@ -32,12 +32,12 @@ fun RatingBar(
     // a density change also rebuilds it.
     val drawer = remember(startOffset, count, image, packedSize, tintColor, spacingPx) {
         TiledImageDrawer(
-            startOffset = startOffset,
-            tileCount = count,
-            image = image,
-            packedSize = packedSize,
-            tintColor = tintColor,
-            spacingPx = spacingPx
+            offset = startOffset,
+            tiles = count,
+            bitmap = image,
+            srcOffset = packedSize,
+            color = tintColor,
+            gap = spacingPx
         )
     }
     // The width holds count images and count − 1 gaps: 5 images of 24dp with 4dp spacing give

@@ -38,7 +38,7 @@ internal class ScrollIndicatorDrawer(
             // The bar is insetDp wide against the right edge. Its top and length come from yState
             // and widthState.
             drawScope.drawRect(
-                color = AppColor.paletteLowerN,
+                color = AppColor.outline,
                 topLeft = Offset(
                     drawScope.size.width - with(drawScope) { insetDp.toPx() },
                     yState.value

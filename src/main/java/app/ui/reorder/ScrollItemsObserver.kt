@@ -17,7 +17,7 @@ class ScrollItemsObserver<T>(
     suspend operator fun invoke() {
         // snapshotFlow emits only when the value changes. collectLatest cancels a still-running
         // callback when a newer index arrives.
-        snapshotFlow(ScrollStateQuery(listState, 3))
+        snapshotFlow(ScrollStateQuery(listState, 3) as () -> Int?)
             .collectLatest(ItemCycleCollector(onScroll, items))
     }
 }

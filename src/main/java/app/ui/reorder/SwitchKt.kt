@@ -48,15 +48,15 @@ fun AppSwitch(
     val thumbOffset = animateFloatAsState(targetValue = target)
 
     val trackColors = Triple(
-        AppColor.primaryColorOfTheme(),
+        AppColor.primaryColorOfTheme,
         ColorGradient(Color(0xFFC5D1D9), Color(0xFF6F7880)).resolve(AppColor.systemDark),
-        AppColor.disabledColor(),
+        AppColor.chipBackground,
     )
 
     val thumbColors = Triple(
-        AppColor.backgroundColorOfTheme(),
-        AppColor.backgroundColorOfTheme(),
-        AppColor.backgroundColorOfTheme(),
+        AppColor.backgroundColorOfTheme,
+        AppColor.backgroundColorOfTheme,
+        AppColor.backgroundColorOfTheme,
     )
 
     val onTap = remember(enabled, recheck, onCheckedChange) {

@@ -1,7 +1,6 @@
 package app.ui.reorder
 
 import androidx.compose.foundation.gestures.detectTapGestures
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 /**
@@ -10,9 +9,9 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 internal class SwitchTapHandler(
     private val onTapState: androidx.compose.runtime.State<() -> Unit>,
 ) :
-    PointerInputEventHandler {
-    override suspend fun PointerInputScope.invoke() {
-        return detectTapGestures(
+    suspend (PointerInputScope) -> Unit {
+    override suspend fun invoke(scope: PointerInputScope) = with(scope) {
+        detectTapGestures(
             onTap = { onTapState.value() },
         )
     }

@@ -12,7 +12,7 @@ class TiledImageDrawer(
     val offset: Float,
     val tiles: Int,
     val bitmap: ImageBitmap,
-    val srcOffset: Long,
+    val srcOffset: Color,
     val color: Color,
     val gap: Float
 ) : Function1<DrawScope, Unit> {

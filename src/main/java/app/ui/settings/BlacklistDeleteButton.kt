@@ -30,7 +30,7 @@ class BlacklistDeleteButton(
                 .fillMaxHeight()
                 .width(64.dp),
             R.drawable.ic_delete,
-            style = DefaultButtonStyle.instance.copy(AppColor.paletteLowerD(), AppColor.paletteLowerY(), AppColor.paletteLowerE() ),
+            style = DefaultButtonStyle.instance.copy(AppColor.errorBackground, AppColor.errorRed, AppColor.errorContainer ),
             shape = RectangleShape,
             onClick = remember(onDeleteRequest, item, onDismiss) {
                 ActionLambda(onDeleteRequest, item, onDismiss)

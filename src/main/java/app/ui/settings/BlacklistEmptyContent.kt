@@ -39,7 +39,7 @@ fun BoxScope.BlacklistEmptyContent() {
         Image(
             painterResource(R.drawable.ic_blacklist_alt_big),
             null,
-            colorFilter = ColorFilter.tint(AppColor.iconTint())
+            colorFilter = ColorFilter.tint(AppColor.textHint)
         )
         // The 56dp gap separates the illustration from the title; the title and body sit only 8dp
         // apart.
@@ -57,7 +57,7 @@ fun BoxScope.BlacklistEmptyContent() {
             stringResource(R.string.ui_settings_blacklist_emptyContent),
             textStyle = regularTextStyle12,
             textAlign = TextAlign.Center,
-            textColor = AppColor.secondaryText()
+            textColor = AppColor.textSecondary
         )
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.settings
 
+import app.ui.components.regularTextStyle12
+import app.ui.components.semiboldTextStyle16
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -27,7 +29,6 @@ import androidx.compose.ui.unit.dp
 import app.compose.layout.thenIf
 import app.theme.AppColor
 import app.ui.components.AppText
-import app.ui.components.AppTextComponents
 import app.ui.measure.AsyncImage
 import q.f_2
 import q.l_2
@@ -50,7 +51,7 @@ class BlacklistItemContent(private val item: BlacklistItemState) {
             l_2.a(imageRequestBuilder, 200)
             AsyncImage(
                 imageRequestBuilder.a(),
-                Modifier.size(48.dp).clip(CircleShape).thenIf(!imageLoaded.value, Modifier.background(color = AppColor.paletteLowerH())),
+                Modifier.size(48.dp).clip(CircleShape).thenIf(!imageLoaded.value, Modifier.background(color = AppColor.chipBackground)),
                 painterResource(R.drawable.ic_person),
                 painterResource(R.drawable.ic_person),
                 painterResource(R.drawable.ic_person),
@@ -58,7 +59,7 @@ class BlacklistItemContent(private val item: BlacklistItemState) {
                 null,
                 if (imageLoaded.value) ContentScale.Crop else ContentScale.None,
                 if (imageLoaded.value) null
-                else ColorFilter.tint(AppColor.paletteLowerW())
+                else ColorFilter.tint(AppColor.textHint)
             )
 
             Spacer(Modifier.width(16.dp))
@@ -92,7 +93,7 @@ class BlacklistItemContent(private val item: BlacklistItemState) {
                     // The rating is shown as plain toString output, with no formatting.
                     AppText(
                         text = item.driver.rating.toString(),
-                        style = AppTextComponents.semiboldTextStyle16
+                        style = semiboldTextStyle16
                     )
                 }
 
@@ -102,8 +103,8 @@ class BlacklistItemContent(private val item: BlacklistItemState) {
                 AppText(
                     text = item.driver.comment?.takeIf { it.isNotEmpty() }
                         ?: stringResource(R.string.ui_settings_blacklist_noComment),
-                    style = AppTextComponents.regularTextStyle12,
-                    color = AppColor.paletteL()
+                    style = regularTextStyle12,
+                    color = AppColor.textSecondary
                 )
             }
         }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.core.PayloadCodec;
 import app.session2.DateFormatter;
-import app.ui.components.AppTextComponents;
+import app.ui.components.AppTextComponentsKt;
 
 import ui.AddressFormatter;
 
@@ -70,7 +70,7 @@ public final class ScreenActionSupplier implements Function0 {
             case 15:
                 // Reading the static field forces AppTextComponents to be initialized before Unit
                 // is returned.
-                TextStyle textStyle = AppTextComponents.defaultTextStyle;
+                TextStyle textStyle = AppTextComponentsKt.getDefaultTextStyle();
                 return Unit.INSTANCE;
             case 16:
                 return Unit.INSTANCE;

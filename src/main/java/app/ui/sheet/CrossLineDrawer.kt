@@ -24,14 +24,14 @@ class CrossLineDrawer(
                 // width of 40 the bend sits at x = 20.
                 val halfWidth = size.width / 2
                 drawLine(
-                    color = AppColor.strokeColor(),
+                    color = AppColor.outline,
                     start = Offset(0f, statusState.value),
                     end = Offset(halfWidth, refreshState.value),
                     strokeWidth = stroke,
                     cap = StrokeCap.Square,
                 )
                 drawLine(
-                    color = AppColor.strokeColor(),
+                    color = AppColor.outline,
                     start = Offset(halfWidth, refreshState.value),
                     end = Offset(size.width, statusState.value),
                     strokeWidth = stroke,
@@ -41,14 +41,14 @@ class CrossLineDrawer(
             else -> with(scope) {
                 val halfWidth = size.width / 2
                 drawLine(
-                    color = AppColor.roundStrokeColor(),
+                    color = AppColor.outline,
                     start = Offset(0f, statusState.value),
                     end = Offset(halfWidth, refreshState.value),
                     strokeWidth = stroke,
                     cap = StrokeCap.Round,
                 )
                 drawLine(
-                    color = AppColor.roundStrokeColor(),
+                    color = AppColor.outline,
                     start = Offset(halfWidth, refreshState.value),
                     end = Offset(size.width, statusState.value),
                     strokeWidth = stroke,

@@ -79,9 +79,9 @@ class PaymentLinksAlert {
                 title = title,
                 leadingDrawable = icon,
                 style = StandardAppListItemStyle.colors(titleColor =
-                    if (copied) AppColor.highlightColor() else AppColor.contentColor(),
+                    if (copied) AppColor.successGreen else AppColor.textPrimary,
                     iconColor = if (pl.type == PaymentLinks.PaymentLink.Type.CARD_TO_DRIVER)
-                        AppColor.contentColor() else null
+                        AppColor.textPrimary else null
                 ), action = action
             )
         }
@@ -94,8 +94,8 @@ class PaymentLinksAlert {
                 subtitle = cardNumber.replace(Regex(".{4}(?!$)"), "$0 "),
                 trailingDrawable = R.drawable.ic_copy,
                 style = StandardAppListItemStyle.colors(titleColor =
-                    if (copied) AppColor.highlightColor() else AppColor.contentColor(),
-                    iconColor = AppColor.contentColor()
+                    if (copied) AppColor.successGreen else AppColor.textPrimary,
+                    iconColor = AppColor.textPrimary
                 ), action = action
             )
         }
@@ -200,7 +200,7 @@ class PaymentLinksAlert {
             Column(
                 modifier = modifier
                     .fillMaxWidth()
-                    .background(AppColor.cardBackgroundColor(), RoundedCornerShape(8.dp))
+                    .background(AppColor.surfaceVariant, RoundedCornerShape(8.dp))
                     .padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
                 horizontalAlignment = Alignment.Start
