@@ -12,7 +12,7 @@ import ua.com.soltetec.components.menu.payment.addpromo.AddPromoComponent
 
 class AddPromoFactory(
     inputType: KClass<*>,
-) : ViewFactory(inputType) {
+) : ViewFactory<Any>(inputType) {
 
     companion object {
         /**
@@ -38,7 +38,7 @@ class AddPromoFactory(
         return component
     }
 
-    override fun registerDependencies(
+    override fun registerDefaults(
         appStateNode: StateNode,
         createViewStateNode: StateNode,
     ) {

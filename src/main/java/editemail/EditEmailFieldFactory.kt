@@ -10,7 +10,7 @@ import ua.com.soltetec.components.menu.profile.email.EditEmailFieldComponent
 
 class EditEmailFieldFactory(
     kc: KClass<*>
-) : ViewFactory(kc) {
+) : ViewFactory<Any?>(kc) {
 
     companion object {
         /**
@@ -31,7 +31,7 @@ class EditEmailFieldFactory(
         return comp
     }
 
-    override fun register(
+    override fun registerDefaults(
         provider: StateNode,
         scope: StateNode
     ) {

@@ -6,26 +6,28 @@ import android.content.res.Resources
 import android.provider.Settings
 
 /**
- * Device facts that requests, analytics and layouts read: the application, the device ids and the
- * screen density.
+ * Device facts read across the app: the Android id, the advertising id and dp to px conversion.
+ * ClientApplication sets application at start.
  */
 object DeviceInfo {
-
-    /** Set by the application on start. */
     @JvmStatic
     var application: Application? = null
 
-    /** The device's Android id; empty until [application] is set. */
+    /**
+     * Settings.Secure.ANDROID_ID of this device, or "" before application is set.
+     */
     @JvmStatic
     val androidId: String
         @SuppressLint("HardwareIds")
         get() = application?.let { Settings.Secure.getString(it.contentResolver, Settings.Secure.ANDROID_ID) } ?: ""
 
-    /** The advertising id; no ad service is built in, so it stays null unless one sets it. */
+    /**
+     * No advertising-id service is built in, so there is none and callers leave it out.
+     */
     @JvmStatic
-    var advertisingId: String? = null
+    val advertisingId: String?
+        get() = null
 
-    /** [dp] in pixels of the screen's density. */
     @JvmStatic
     fun dpToPx(dp: Float): Float = dp * Resources.getSystem().displayMetrics.density
 
@@ -33,5 +35,5 @@ object DeviceInfo {
     fun dpToPx(dp: Int): Float = dpToPx(dp.toFloat())
 
     @JvmStatic
-    fun intDpToPx(dp: Int): Float = dpToPx(dp)
+    fun intDpToPx(dp: Int): Float = Math.round(dpToPx(dp)).toFloat()
 }

@@ -7,7 +7,7 @@ import app.contactinfo.CreateOrderAction
 import app.contactinfo.OnBackAction
 import app.debt.DebtScreenState
 import app.core2.MessagingTokenUpdater
-import mvi.ValueChan
+import app.mvi.Channel2 as ValueChan
 import ixdalin.CountrySelectionEvent
 import ixdalin.PassengerFormState
 import app.order.time.OrderTimeOut
@@ -74,7 +74,7 @@ class ComponentActionFunction(
             5 -> {
                 val contactInfoView = captured as ContactInfoView
                 val value = p0 as String
-                (contactInfoView.chanViewResult as ValueChan).update(ActionMapper(value, 1))
+                (contactInfoView.chanViewResult as ValueChan<Any>).update(ActionMapper(value, 1))
                 Unit
             }
             6 -> DebtComponent.applyClientBalance(captured as ClientBalance, p0 as DebtScreenState)

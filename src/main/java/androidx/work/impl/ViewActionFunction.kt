@@ -57,9 +57,9 @@ import kotlin.math.roundToInt
 import kotlin.ranges.RangesKt
 import kotlin.time.AbstractLongTimeSource
 
-import app.mvi.Chan
-import app.mvi.ChanImpl
-import app.mvi.JsonSerializer
+import app.mvi.ChanViewAction as Chan
+import app.mvi.Channel2 as ChanImpl
+import app.mvi.StateDatabase as JsonSerializer
 
 import app.compose.layout.HostComponent
 
@@ -396,10 +396,10 @@ class ViewActionFunction(
             8 -> {
                 val application = target as ClientApplication
                 val instance = ClientApplication.instance
-                val builder = com.google.gson.l_2().apply {
-                    e.add(SealedTypeAdapterFactory(AuthType::class))
-                    e.add(SealedTypeAdapterFactory(News.Content::class))
-                    b(LocalDateAdapter(), LocalDate::class.java)
+                val builder = com.google.gson.GsonBuilder().apply {
+                    registerTypeAdapterFactory(SealedTypeAdapterFactory(AuthType::class))
+                    registerTypeAdapterFactory(SealedTypeAdapterFactory(News.Content::class))
+                    registerTypeAdapter(LocalDate::class.java, LocalDateAdapter())
                 }
                 val serializer = JsonSerializer(application, builder)
                 val rootComponentBuilder = RootComponentBuilder()
@@ -596,8 +596,8 @@ class ViewActionFunction(
                 // chanViewAction must be a ChanImpl, or the cast throws.
                 val countriesView = target as CountriesView
                 val companion = CountriesView.Companion
-                val chanViewAction: Chan = countriesView.chanViewAction
-                (chanViewAction as ChanImpl).send(IndexedAction(25))
+                val chanViewAction: Chan<Any> = countriesView.chanViewAction
+                (chanViewAction as ChanImpl<Any>).update(IndexedAction(25))
                 Unit
             }
             17 -> {

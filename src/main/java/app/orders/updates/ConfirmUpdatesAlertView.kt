@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import app.compose.alert.AppComposeAlertView
 import app.mvi.ChanViewAction
 import app.ui.flow.AppFlowView
-import app.util.StatusBarUtils
+import display.StatusBarUtils
 
 internal class ConfirmUpdatesAlertView constructor(context: Context) :
     AppComposeAlertView(context), AppFlowView {
@@ -17,7 +17,7 @@ internal class ConfirmUpdatesAlertView constructor(context: Context) :
      */
     private val viewModelState = mutableStateOf(ConfirmUpdatesViewModel())
 
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     var presenter: ConfirmUpdatesPresenter? = null
 

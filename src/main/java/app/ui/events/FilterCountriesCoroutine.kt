@@ -2,7 +2,7 @@ package app.ui.events
 
 import androidx.compose.runtime.MutableState
 import kotlinx.collections.immutable.PersistentList
-import app.scope.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import java.text.Collator
 import java.util.Locale
 import ua.com.soltetec.countrydata.Country

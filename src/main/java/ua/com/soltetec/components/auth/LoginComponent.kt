@@ -2,14 +2,14 @@ package ua.com.soltetec.components.auth
 
 import androidx.core.os.bundleOf
 import analytics.AnalyticsTracker
-import analytics.SignUpType
+import ua.com.soltetec.utils.analytics.base.PropertiesForAnalytics.SignUpType
 import app.core2.ProfileToken
 import app.mvi.ChildComponent
 import app.mvi.ErrorResponse
 import app.mvi.ExecutableAction
 import app.mvi.StateHolder
 import app.mvi.ViewLifecycleAdapter
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.auth.LoginOptions
 import app.auth.LoginState
 import login.LoginViewAction

@@ -10,12 +10,14 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import bm.ChanView
 import fi.ChatTextWatcher
-import io.grpc.a0_2
+import app.storage2.AppUtils
+import app.ui.util.ThemeAttrUtils
+import views.ViewUtils
 import oj.ChatMessageAction
 import ol.ChatInputHost
 import pl.ChatViewBinding
-import sl.ChanResultSink
-import sl.Channel
+import app.mvi.Channel2 as ChanResultSink
+import app.mvi.ChanViewAction as Channel
 import sl.ChatTitleHost
 import ua.com.soltetec.client.R
 import ua.com.soltetec.cropper.CropRequest
@@ -48,7 +50,7 @@ class ChatView @JvmOverloads constructor(
      * and holds the newest message.
      */
     private val layoutManager = lazy { LinearLayoutManager(context, LinearLayoutManager.VERTICAL, true) }
-    lateinit var chanViewAction: Channel
+    lateinit var chanViewAction: Channel<Any>
     private var lastSupportLocked: Boolean? = null
     private val applicationId = "ua.com.soltetec.client"
 
@@ -63,15 +65,15 @@ class ChatView @JvmOverloads constructor(
         this
     }
 
-    override fun getToolbarColor(context: Context): Int = a0_2.F(context)
+    override fun getToolbarColor(context: Context): Int = ThemeAttrUtils.resolveThemeData(context, R.attr.otc_toolbar)
 
-    override fun getActivity(): Activity = a0_2.y(this)!!
+    override fun getActivity(): Activity = ViewUtils.findActivity(this)!!
 
     override fun onFinishInflate() {
         super.onFinishInflate()
         setUpAppBar()
 
-        setPadding(0, 0, 0, a0_2.y(this)?.let { a0_2.C(it) } ?: 0)
+        setPadding(0, 0, 0, ViewUtils.findActivity(this)?.let { AppUtils.getNavigationBarHeight(it) } ?: 0)
         setHeaderExpanded(false, false)
         setLocked(true)
 
@@ -111,7 +113,7 @@ class ChatView @JvmOverloads constructor(
         // dispatching.
         val text = binding.value.editTextChat.text
         if (!text.isNullOrEmpty()) {
-            (chanViewAction as ChanResultSink).dispatch(ChatMessageAction(this, 17))
+            (chanViewAction as ChanResultSink<Any>).update(ChatMessageAction(this, 17))
             binding.value.editTextChat.setText("")
         }
     }
@@ -160,7 +162,7 @@ class ChatView @JvmOverloads constructor(
     }
 
     fun sendAttachment(path: String) {
-        (chanViewAction as ChanResultSink).dispatch(ChatFileAction(path, 7))
+        (chanViewAction as ChanResultSink<Any>).update(ChatFileAction(path, 7))
     }
 
     fun replaceSentMessage(sentMessage: SentMessageUpdate) {
@@ -263,6 +265,6 @@ class ChatView @JvmOverloads constructor(
     /**
      * Always reports the back press as handled; the back action is passed to the channel instead.
      */
-    override fun onBack() = true.also { (chanViewAction as ChanResultSink).dispatch(ChatBackAction.INSTANCE) }
+    override fun onBack() = true.also { (chanViewAction as ChanResultSink<Any>).update(ChatBackAction.INSTANCE) }
 
 }

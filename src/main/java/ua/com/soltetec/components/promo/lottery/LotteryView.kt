@@ -4,16 +4,16 @@ import app.ordersearch.ActionRouter
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
-import appflow.AppFlowView
+import flow.AppFlowView
 import app.order.time.BindingFactory
 import app.binding.LotteryBinding
 import display.StatusBarUtils
-import framework.ChanViewAction
-import framework.Channel2
+import app.mvi.ChanViewAction
+import app.mvi.Channel2
 import app.state.LotteryClickListener
 import ua.com.soltetec.ui.kit.AppBar
 import app.storage2.AppUtils
-import viewtools.ViewUtils
+import views.ViewUtils
 
 class LotteryView @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = DEFAULT_VALUE)
     : AppBar(context, attrs, defStyleAttr), AppFlowView {
@@ -24,7 +24,7 @@ class LotteryView @JvmOverloads constructor(context: Context, attrs: AttributeSe
      */
     private val binding by lazy { BindingFactory(this, 3).invoke() as LotteryBinding }
 
-    lateinit var chanViewResult: ChanViewAction
+    lateinit var chanViewResult: ChanViewAction<Any>
 
     override fun showBackButton(): Boolean = true
 
@@ -33,7 +33,7 @@ class LotteryView @JvmOverloads constructor(context: Context, attrs: AttributeSe
      * handled here.
      */
     override fun onBack(): Boolean {
-        (chanViewResult as Channel2).update(ActionRouter(8))
+        (chanViewResult as Channel2<Any>).update(ActionRouter(8))
         return true
     }
 

@@ -7,7 +7,7 @@ import confirmphone.ConfirmPhoneAttaching
 import confirmphone.ConfirmPhoneByCallViewModel
 import confirmphone.ConfirmPhoneInput
 import app.mvi.CallTimer
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
 import app.mvi.ErrorResponse
 import app.mvi.ExecutableAction
@@ -36,7 +36,7 @@ class ConfirmPhoneByCallComponent(
     lateinit var chanViewModel: ChanViewAction<ConfirmPhoneByCallViewModel>
     lateinit var chanShowOtherMethods: ChanViewAction<Unit>
     lateinit var chooseConfirmMethodAlert: ConfirmPhoneChooseMethodAlert
-    lateinit var childRequestName: ChildComponent<RequestNameInput, Unit>
+    lateinit var childRequestName: ChildComponent<RequestNameInput>
 
     override fun onAttached() {
         super.onAttached()

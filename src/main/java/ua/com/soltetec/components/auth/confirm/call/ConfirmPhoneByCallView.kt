@@ -6,13 +6,13 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import androidx.work.impl.e_2
+import androidx.work.impl.ViewActionFunction
 import animation.tryStart
 import animation.tryStop
 import app.binding.ConfirmPhoneByCallBinding
 import confirmphone.AnimatedIconView
 import confirmphone.ConfirmPhoneByCallViewModel
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import theme.resolveThemeData
 import ua.com.soltetec.client.R
 
@@ -20,13 +20,13 @@ class ConfirmPhoneByCallView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding: ConfirmPhoneByCallBinding by lazy(e_2(this, 13))
+    private val binding: ConfirmPhoneByCallBinding by lazy(ViewActionFunction(this, 13))
     private val animationCallback = AnimatedIconView(this)
 
     /**
      * Must be assigned before the retry button is clicked, or reading it throws.
      */
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     fun render(viewModel: ConfirmPhoneByCallViewModel) {
         binding.phoneText.text = viewModel.phone

@@ -5,7 +5,7 @@ import analytics.AnalyticsTracker
 import app.bootstrap.BooleanConstants
 import customalert.AlertOut
 import customalert.AlertViewModel
-import mvi.Chan
+import app.mvi.ChanViewAction as Chan
 import app.mvi.ChildComponent
 import app.mvi.StateHolder
 import app.mvi.ViewLifecycleAdapter
@@ -39,7 +39,7 @@ class AddCardComponent : ViewLifecycleAdapter() {
     lateinit var chanUpdateWebView: Chan<Unit>
     lateinit var chanToast: Chan<ToastModel>
 
-    lateinit var childAlert: ChildComponent<AlertViewModel, AlertOut>
+    lateinit var childAlert: ChildComponent<AlertViewModel>
 
     override fun onAttached() {
         super.onAttached()

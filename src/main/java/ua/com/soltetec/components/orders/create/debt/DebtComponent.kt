@@ -11,7 +11,7 @@ import app.debt.DebtScreenState
 import app.debt.DebtViewModel
 import app.debt.OnSelectPaymentMethod
 import app.debt.PaymentTypeViewModel
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
 import app.mvi.ExecutableAction
 import app.mvi.ViewLifecycleAdapter
@@ -39,7 +39,7 @@ class DebtComponent : ViewLifecycleAdapter() {
 
     lateinit var asyncRefillDebt: ExecutableAction<RefillDebtRequest.In, Unit>
 
-    lateinit var childAddCard: ChildComponent
+    lateinit var childAddCard: ChildComponent<Any>
 
     /**
      * Set only by a successful loadDebt. onSelectPayment and refillDept read it, so a payment
