@@ -68,7 +68,7 @@ public final class ActiveAppListItemStyle implements ButtonStyleSpec {
 
     @Override
     public final ButtonStyle resolveStyle() {
-        return PrimaryButtonStyle.instance;
+        return PrimaryButtonStyle.INSTANCE;
     }
 
     @Override
@@ -177,7 +177,7 @@ public final class ActiveAppListItemStyle implements ButtonStyleSpec {
         Color endIcon = Color.box_impl(endIconTintValue(composer, 6));
         long rippleColor = rippleColor(composer, 6);
         TextStyle textStyle2 = AppTextComponentsKt.getSemiboldTextStyle16();
-        ButtonStyle buttonStyle2 = PrimaryButtonStyle.instance;
+        ButtonStyle buttonStyle2 = PrimaryButtonStyle.INSTANCE;
         // The copy's trace starts after the values are read, so the getters' traces are not nested
         // inside it.
         if (ComposerKt.isTraceInProgress()) {

@@ -6,7 +6,7 @@ import androidx.compose.ui.text.TextStyle;
 
 /**
  * iconColor and outlineColor return a Color object and take no flags int, unlike the other
- * getters. resolveStyle yields an AppIconColors.
+ * getters. resolveStyle yields a ButtonStyle.
  */
 public interface ButtonStyleSpec {
     long backgroundColor(Composer composer, int i);
@@ -25,7 +25,7 @@ public interface ButtonStyleSpec {
 
     long rippleColor(Composer composer, int i);
 
-    AppIconColors resolveStyle();
+    ButtonStyle resolveStyle();
 
     TextStyle textStyle();
 }

@@ -19,9 +19,9 @@ class OrderDetailsOptionsText(
             modifier = modifier,
             text = stringResource(R.string.ui_order_details_options),
             maxLines = maxLines,
-            style = palette.textStyle,
-            color = if (selected) palette.contentColor
-            else palette.disabledContentColor
+            style = palette.textStyle(),
+            color = if (selected) palette.contentColor()
+            else palette.disabledContentColor()
         )
     }
 }

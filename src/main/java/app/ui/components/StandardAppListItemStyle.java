@@ -134,7 +134,7 @@ public final class StandardAppListItemStyle implements ButtonStyleSpec {
     @Override
     public final ButtonStyle resolveStyle() {
         // This is also the button style copy() uses when bit 512 of defaults is set.
-        return SecondaryOutlinedButtonStyle.instance;
+        return SecondaryOutlinedButtonStyle.INSTANCE;
     }
 
     @Override
@@ -174,7 +174,7 @@ public final class StandardAppListItemStyle implements ButtonStyleSpec {
         Color borderColor = (defaults & 64) != 0 ? Color.box_impl(this.endIconTint(composer, 6)) : endIconTint;
         long ripple = (defaults & 128) != 0 ? this.rippleColor(composer, 6) : rippleColor;
         TextStyle alpha = (defaults & 256) != 0 ? AppTextComponentsKt.getDefaultTextStyle() : textStyle;
-        ButtonStyle topItemActive2 = (defaults & 512) != 0 ? SecondaryOutlinedButtonStyle.instance : buttonStyle;
+        ButtonStyle topItemActive2 = (defaults & 512) != 0 ? SecondaryOutlinedButtonStyle.INSTANCE : buttonStyle;
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1351554795, changed, 6, "ua.com.soltetec.ui.compose.StandardAppListItemStyle.copy (AppListItems.kt:325)");
         }
