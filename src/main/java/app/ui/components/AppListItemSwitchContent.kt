@@ -2,10 +2,10 @@ package app.ui.components
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.reorder.appSwitch
+import app.ui.reorder.AppSwitch
 
 /**
- * The [appSwitch] content for [AppListItemBaseWithSwitch]: the row's toggle switch.
+ * The [AppSwitch] content for [AppListItemBaseWithSwitch]: the row's toggle switch.
  */
 internal class AppListItemSwitchContent(
     val checked: Boolean,
@@ -16,6 +16,6 @@ internal class AppListItemSwitchContent(
     operator fun invoke(modifier: Modifier) {
         // checked is never changed here, so the switch only flips once the caller passes a new
         // checked value.
-        appSwitch(modifier, checked, enabled) { onToggle() }
+        AppSwitch(modifier, checked, enabled) { onToggle() }
     }
 }

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 import app.theme.AppColor
-import app.storage2.getStatusBarHeightOf
+import app.util.StatusBarUtils
 
 /**
  * When condition is false, the empty Modifier is chained, so the result behaves like this.
@@ -74,9 +74,8 @@ fun getTopBarSize(): Float {
             if (topPadding > 0.dp)
                 topPadding.value
             else {
-                val resources = LocalContext.current.resources
                 // toDp converts the pixel height to dp through the current density.
-                with(density) { resources.getStatusBarHeightOf().toDp() }.value
+                with(density) { StatusBarUtils.getStatusBarHeight(LocalContext.current).toDp() }.value
             }
         }
 }
