@@ -3,9 +3,8 @@ package app.compose.alert
 import android.content.Context
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.AbstractComposeView
-import app.compose.alert.LifecycleEvent
-import app.neworder.AppFlowView
-import app.compose.state.StatusBarUtils
+import flow.AppFlowView
+import display.StatusBarUtils
 
 @Suppress("LeakingThis")
 abstract class LifecycleComposeView(context: Context) : AbstractComposeView(context), AppFlowView {
@@ -21,8 +20,7 @@ abstract class LifecycleComposeView(context: Context) : AbstractComposeView(cont
             viewStateHolder.value = value
         }
 
-    final override val isViewEnabled: Boolean
-        get() = true
+    final override fun isFlowEnabled(): Boolean = true
 
     override fun onCreate() {
         viewState = LifecycleEvent.OnCreate
@@ -45,9 +43,9 @@ abstract class LifecycleComposeView(context: Context) : AbstractComposeView(cont
 
     override fun onBack() = false
 
-    final override fun topInset(context: Context): Int = StatusBarUtils.getTopInset(context)
+    fun topInset(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
 
-    override fun isSwipeable() = true
+    override fun isDrawerEnabled() = true
 
-    override fun isDismissible() = true
+    override fun canDismiss() = true
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 
 import app.compose.alert.ActionButton
 import app.compose.alert.AppBarComposeView
-import app.flow.AppFlowView
+import flow.AppFlowView
 import app.mvi.ChanViewAction
 import app.ui.components.ListItemTwoLinesWithSwitch
 import display.StatusBarUtils
