@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -24,21 +25,21 @@ internal class AppSearchFieldButton(
         val showEnabled = state.useTint
 
         val iconColor = if (enabled) AppColor.textPrimary else AppColor.textHint
-        val style = SecondaryOutlinedButtonStyle.buttonStyle(
-            iconColor = iconColor,
-            disabledContainerColor = Color.Transparent,
-            borderWidth = 0.dp,
+        // Background, ripple and opacity stay the style's own (defaults bits 1, 16 and 32); the
+        // disabled background is left transparent and the border at 0.
+        val style = SecondaryOutlinedButtonStyle.INSTANCE.copy(
+            Color.Transparent.value.toLong(), iconColor.value.toLong(), 0L, 1f, 0f, currentComposer, 0, 49
         )
 
         // With no handler, a remembered no-op is passed, so the click lambda stays the same
         // instance across recompositions.
         appImageButton(
             modifier = modifier,
-            iconResId = R.drawable.ic_search,
-            buttonStyle = style,
-            shapeCorner = RoundedCornerShape(4.dp),
+            iconRes = R.drawable.ic_search,
+            style = style,
+            shape = RoundedCornerShape(4.dp),
             tinted = showEnabled,
-            highlighted = isSearchActive,
+            enabled = isSearchActive,
             onClick = state.onClick ?: remember { {} }
         )
     }

@@ -27,12 +27,9 @@ internal class AppTextFieldSearchIcon(
                 .padding(end = 4.dp)
                 .size(48.dp),
             iconRes = R.drawable.ic_search,
-            style = SecondaryOutlinedButtonStyle.style(
-                borderColor = if (focused) AppColor.primaryColorOfTheme else AppColor.outline,
-                elevation = 0.dp,
-            ),
+            style = SecondaryOutlinedButtonStyle.INSTANCE,
             shape = RoundedCornerShape(4.dp),
-            useContentColor = state.useTint,
+            tinted = state.useTint,
             enabled = state.onClick != null,
             onClick = state.onClick ?: remember { {} }
         )

@@ -34,10 +34,10 @@ internal class OrderCommentContent(
             appTextButton(
                 modifier,
                 porch,
-                SecondaryOutlinedButtonStyle.instance,
+                SecondaryOutlinedButtonStyle.INSTANCE,
                 regularTextStyle12,
                 shape = RoundedCornerShape(6.dp),
-                paddingValues = PaddingValues(horizontal = 12.dp, vertical = 8.dp),
+                contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp),
                 onClick = remember(onClick) { { onClick() } }
             )
         } else if (comment.porch.isNotEmpty()) {
@@ -48,7 +48,7 @@ internal class OrderCommentContent(
                 modifier.wrapContentWidth()
                     .border(1.dp, AppColor.outline, RoundedCornerShape(6.dp))
                     .padding(horizontal = 12.dp, vertical = 8.dp),
-                textStyle = regularTextStyle12
+                style = regularTextStyle12
             )
         }
     }

@@ -26,12 +26,11 @@ class PhoneClearButtonContent(
             // 8.dp outside it at the end.
             appImageButton(
                 modifier = Modifier.padding(end = 8.dp),
-                resource = R.drawable.ic_cancel,
+                iconRes = R.drawable.ic_cancel,
                 size = DpSize(24.dp, 24.dp),
-                colors = AppIconButtonDefaults.buttonStyle(),
+                style = AppIconButtonDefaults.buttonStyle(),
                 shape = RoundedCornerShape(4.dp),
-                paddingValues = PaddingValues(8.dp),
-                bordered = false,
+                contentPadding = PaddingValues(8.dp),
                 onClick = { onClear(phone) }
             )
         }

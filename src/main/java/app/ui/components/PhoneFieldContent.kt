@@ -33,13 +33,12 @@ internal class PhoneFieldContent(
         appButton(
             modifier = Modifier
                 .padding(start = 8.dp),
-            style = SecondaryOutlinedButtonStyle.instance.copy(
-                minHeight = 0.dp
-            ),
+            style = SecondaryOutlinedButtonStyle.INSTANCE,
+            minHeight = 0.dp,
             onClick = remember(onClick) { { onClick?.invoke() } },
-            enable = onClick != null,
+            enabled = onClick != null,
             shape = RoundedCornerShape(4.dp),
-            paddingValues = PaddingValues(
+            contentPadding = PaddingValues(
                 start = 8.dp,
                 top = 8.dp,
                 end = 4.dp,
@@ -61,7 +60,7 @@ internal class PhoneFieldContent(
                     AppText(
                         text = phone.country.dial,
                         color = appOutlinedTextFieldColors().textColor(true).value,
-                        textStyle = fieldTextStyle,
+                        style = defaultTextStyle,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis
                     )
