@@ -1,10 +1,6 @@
 package app.ui.events
 
-<<<<<<< HEAD
 import app.ui.components.AppTextField
-import androidx.compose.animation.a_2
-=======
->>>>>>> main
 import androidx.compose.animation.core.AnimateAsStateKt
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.Arrangement
