@@ -47,6 +47,7 @@ object AppColor {
      * Same pair as successText. They are separate getters, so editing one leaves the other
      * unchanged.
      */
+    @JvmStatic @get:JvmName("successGreen")
     val successGreen: Color
         get() = ColorGradient(
             Color(0xFF008C52),
@@ -108,6 +109,7 @@ object AppColor {
             Color(0xFF17181A)
         ).resolve(systemDark)
 
+    @JvmStatic @get:JvmName("textSecondary")
     val textSecondary: Color
         get() = ColorGradient(
             Color(0xFF667580),

@@ -24,7 +24,7 @@ public final class ActiveAppListItemStyle implements ButtonStyleSpec {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1224687592, changed, -1, "ua.com.soltetec.ui.compose.ActiveAppListItemStyle.backgroundColor (AppListItems.kt:360)");
         }
-        long color = AppColor.paletteLowerB();
+        long color = AppColor.successBackground();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -37,7 +37,7 @@ public final class ActiveAppListItemStyle implements ButtonStyleSpec {
      */
     @Override
     public final Color outlineColor(Composer composer) {
-        return Color.box_impl(endIconTintValue(composer, 0));
+        return ButtonStyleColorsKt.boxColor(endIconTintValue(composer, 0));
     }
 
     /**
@@ -50,7 +50,7 @@ public final class ActiveAppListItemStyle implements ButtonStyleSpec {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1939235869, changed, -1, "ua.com.soltetec.ui.compose.ActiveAppListItemStyle.contentPrimaryColor (AppListItems.kt:366)");
         }
-        long color = AppColor.paletteD();
+        long color = AppColor.successText();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -77,7 +77,7 @@ public final class ActiveAppListItemStyle implements ButtonStyleSpec {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1921530154, changed, -1, "ua.com.soltetec.ui.compose.ActiveAppListItemStyle.rippleColor (AppListItems.kt:381)");
         }
-        long color = AppColor.paletteLowerC();
+        long color = AppColor.successBorder();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -91,7 +91,7 @@ public final class ActiveAppListItemStyle implements ButtonStyleSpec {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-492835739, changed, -1, "ua.com.soltetec.ui.compose.ActiveAppListItemStyle.disabledContentColor (AppListItems.kt:378)");
         }
-        long color = AppColor.paletteE();
+        long color = AppColor.textHint();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -105,7 +105,7 @@ public final class ActiveAppListItemStyle implements ButtonStyleSpec {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-14237444, changed, -1, "ua.com.soltetec.ui.compose.ActiveAppListItemStyle.disabledBackgroundColor (AppListItems.kt:363)");
         }
-        long color = AppColor.paletteLowerF();
+        long color = AppColor.chipBackground();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -119,7 +119,7 @@ public final class ActiveAppListItemStyle implements ButtonStyleSpec {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1829192363, changed, -1, "ua.com.soltetec.ui.compose.ActiveAppListItemStyle.contentSecondaryColor (AppListItems.kt:369)");
         }
-        long color = AppColor.paletteD();
+        long color = AppColor.successText();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -129,7 +129,7 @@ public final class ActiveAppListItemStyle implements ButtonStyleSpec {
 
     @Override
     public final Color iconColor(Composer composer) {
-        return Color.box_impl(startIconTintValue(composer, 0));
+        return ButtonStyleColorsKt.boxColor(startIconTintValue(composer, 0));
     }
 
     /**
@@ -141,7 +141,7 @@ public final class ActiveAppListItemStyle implements ButtonStyleSpec {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(16063442, changed, -1, "ua.com.soltetec.ui.compose.ActiveAppListItemStyle.endIconTint (AppListItems.kt:375)");
         }
-        long color = AppColor.paletteLowerU();
+        long color = AppColor.successGreen();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -154,7 +154,7 @@ public final class ActiveAppListItemStyle implements ButtonStyleSpec {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1860170905, changed, -1, "ua.com.soltetec.ui.compose.ActiveAppListItemStyle.startIconTint (AppListItems.kt:372)");
         }
-        long color = AppColor.paletteLowerU();
+        long color = AppColor.successGreen();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -174,7 +174,7 @@ public final class ActiveAppListItemStyle implements ButtonStyleSpec {
         disabledContentColor = disabledContentColor(composer, 6);
         // Only the end icon tint is read; startIconTint is passed as null, so iconColor() on the
         // result returns null.
-        Color endIcon = Color.box_impl(endIconTintValue(composer, 6));
+        Color endIcon = ButtonStyleColorsKt.boxColor(endIconTintValue(composer, 6));
         long rippleColor = rippleColor(composer, 6);
         TextStyle textStyle2 = AppTextComponentsKt.getSemiboldTextStyle16();
         ButtonStyle buttonStyle2 = PrimaryButtonStyle.INSTANCE;

@@ -46,3 +46,6 @@ fun ButtonStyleSpec.iconColor(): Color? = iconColor(currentComposer)
 
 @Composable
 fun ButtonStyleSpec.outlineColor(): Color? = outlineColor(currentComposer)
+
+/** [value], a packed colour, as a [Color] object, for the Java styles whose getters return one. */
+fun boxColor(value: Long): Color? = Color(value.toULong())

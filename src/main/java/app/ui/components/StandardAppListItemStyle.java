@@ -31,7 +31,7 @@ public final class StandardAppListItemStyle implements ButtonStyleSpec {
             ComposerKt.traceEventStart(2032467919, changed, -1, "ua.com.soltetec.ui.compose.StandardAppListItemStyle.backgroundColor (AppListItems.kt:286)");
         }
 
-        AppColor appColor = AppColor.instance;
+        AppColor appColor = AppColor.INSTANCE;
         // Enabled and disabled backgrounds both read the theme background, so disabling an item
         // does not change its fill.
         long color = AppColor.backgroundColorOfTheme();
@@ -50,8 +50,8 @@ public final class StandardAppListItemStyle implements ButtonStyleSpec {
             ComposerKt.traceEventStart(-1913303283, changed, -1, "ua.com.soltetec.ui.compose.StandardAppListItemStyle.rippleColor (AppListItems.kt:307)");
         }
 
-        AppColor appColor = AppColor.instance;
-        long color = AppColor.rippleColor();
+        AppColor appColor = AppColor.INSTANCE;
+        long color = AppColor.chipBackground();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -67,8 +67,8 @@ public final class StandardAppListItemStyle implements ButtonStyleSpec {
             ComposerKt.traceEventStart(967462108, changed, -1, "ua.com.soltetec.ui.compose.StandardAppListItemStyle.disabledContentColor (AppListItems.kt:304)");
         }
 
-        AppColor appColor = AppColor.instance;
-        long color = AppColor.disabledTextColor();
+        AppColor appColor = AppColor.INSTANCE;
+        long color = AppColor.textHint();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -84,7 +84,7 @@ public final class StandardAppListItemStyle implements ButtonStyleSpec {
             ComposerKt.traceEventStart(1338922931, changed, -1, "ua.com.soltetec.ui.compose.StandardAppListItemStyle.disabledBackgroundColor (AppListItems.kt:289)");
         }
 
-        AppColor appColor = AppColor.instance;
+        AppColor appColor = AppColor.INSTANCE;
         long color = AppColor.backgroundColorOfTheme();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
@@ -98,19 +98,19 @@ public final class StandardAppListItemStyle implements ButtonStyleSpec {
 
         // The outline shares the end icon tint. The packed long color is boxed because this getter
         // returns a Color object.
-        return Color.box_impl(this.endIconTint(composer, 0));
+        return ButtonStyleColorsKt.boxColor(this.endIconTint(composer, 0));
     }
 
     @Override
-    public final long contentPrimaryColor(Composer composer, int changed) {
+    public final long contentColor(Composer composer, int changed) {
         composer.startReplaceGroup(1726068372);
 
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1726068372, changed, -1, "ua.com.soltetec.ui.compose.StandardAppListItemStyle.contentPrimaryColor (AppListItems.kt:292)");
         }
 
-        AppColor appColor = AppColor.instance;
-        long centerStrokeColor = AppColor.primaryTextColor();
+        AppColor appColor = AppColor.INSTANCE;
+        long centerStrokeColor = AppColor.textPrimary();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -128,7 +128,7 @@ public final class StandardAppListItemStyle implements ButtonStyleSpec {
     @Override
     public final Color iconColor(Composer composer) {
         // Icons share the start icon tint, boxed for the same reason as in outlineColor.
-        return Color.box_impl(this.startIconTint(composer, 0));
+        return ButtonStyleColorsKt.boxColor(this.startIconTint(composer, 0));
     }
 
     @Override
@@ -138,15 +138,15 @@ public final class StandardAppListItemStyle implements ButtonStyleSpec {
     }
 
     @Override
-    public final long contentSecondaryColor(Composer composer, int changed) {
+    public final long disabledIconColor(Composer composer, int changed) {
         composer.startReplaceGroup(-946525790);
 
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-946525790, changed, -1, "ua.com.soltetec.ui.compose.StandardAppListItemStyle.contentSecondaryColor (AppListItems.kt:295)");
         }
 
-        AppColor appColor = AppColor.instance;
-        long horizontalDividerC = AppColor.secondaryTextColor();
+        AppColor appColor = AppColor.INSTANCE;
+        long horizontalDividerC = AppColor.textSecondary();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -167,11 +167,11 @@ public final class StandardAppListItemStyle implements ButtonStyleSpec {
         // Disabled background, secondary content and disabled content have no argument, so with
         // their bit clear they become 0L.
         long disabledBackground = (defaults & 2) != 0 ? this.disabledBackgroundColor(composer, 6) : 0L;
-        long contentPrimary = (defaults & 4) != 0 ? this.contentPrimaryColor(composer, 6) : contentPrimaryColor;
-        long contentSecondary = (defaults & 8) != 0 ? this.contentSecondaryColor(composer, 6) : 0L;
+        long contentPrimary = (defaults & 4) != 0 ? this.contentColor(composer, 6) : contentPrimaryColor;
+        long contentSecondary = (defaults & 8) != 0 ? this.disabledIconColor(composer, 6) : 0L;
         long disabledContent = (defaults & 16) != 0 ? this.disabledContentColor(composer, 6) : 0L;
-        Color laneColor = (defaults & 32) != 0 ? Color.box_impl(this.startIconTint(composer, 6)) : startIconTint;
-        Color borderColor = (defaults & 64) != 0 ? Color.box_impl(this.endIconTint(composer, 6)) : endIconTint;
+        Color laneColor = (defaults & 32) != 0 ? ButtonStyleColorsKt.boxColor(this.startIconTint(composer, 6)) : startIconTint;
+        Color borderColor = (defaults & 64) != 0 ? ButtonStyleColorsKt.boxColor(this.endIconTint(composer, 6)) : endIconTint;
         long ripple = (defaults & 128) != 0 ? this.rippleColor(composer, 6) : rippleColor;
         TextStyle alpha = (defaults & 256) != 0 ? AppTextComponentsKt.getDefaultTextStyle() : textStyle;
         ButtonStyle topItemActive2 = (defaults & 512) != 0 ? SecondaryOutlinedButtonStyle.INSTANCE : buttonStyle;
@@ -196,7 +196,7 @@ public final class StandardAppListItemStyle implements ButtonStyleSpec {
             ComposerKt.traceEventStart(393303305, changed, -1, "ua.com.soltetec.ui.compose.StandardAppListItemStyle.endIconTint (AppListItems.kt:301)");
         }
 
-        AppColor appColor = AppColor.instance;
+        AppColor appColor = AppColor.INSTANCE;
         // End icons use the theme's primary color. outlineColor returns this same value.
         long iconPrimaryTransparent10 = AppColor.primaryColorOfTheme();
         if (ComposerKt.isTraceInProgress()) {
@@ -213,9 +213,9 @@ public final class StandardAppListItemStyle implements ButtonStyleSpec {
             ComposerKt.traceEventStart(-1240918000, changed, -1, "ua.com.soltetec.ui.compose.StandardAppListItemStyle.startIconTint (AppListItems.kt:298)");
         }
 
-        AppColor appColor = AppColor.instance;
+        AppColor appColor = AppColor.INSTANCE;
         // Start icons use the dedicated icon tint. iconColor returns this same value.
-        long color = AppColor.iconTintColor();
+        long color = AppColor.textSecondary();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
