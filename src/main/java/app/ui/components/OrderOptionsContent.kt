@@ -31,8 +31,8 @@ class OrderOptionsContent(
             .background(
                 shape = RoundedCornerShape(16.dp),
                 color = ColorGradient(
-                    lightColor = Color(0xF22F363C),
-                    darkColor = Color(0xF2FFFFFF),
+                    light = Color(0xF22F363C),
+                    dark = Color(0xF2FFFFFF),
                 ).resolve(AppColor.systemDark)
             )
             .padding(16.dp)

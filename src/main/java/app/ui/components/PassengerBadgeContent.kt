@@ -41,7 +41,7 @@ class PassengerBadgeContent(
         if (passenger.isPhoneNumberNotEmpty()) Image(
             modifier = Modifier.size(24.dp),
             painter = painterResource(R.drawable.ic_passenger),
-            colorFilter = ColorFilter.tint(if (highlighted) AppColor.primaryColorOfTheme else palette.disabledContentColor),
+            colorFilter = ColorFilter.tint(if (highlighted) AppColor.primaryColorOfTheme else palette.disabledContentColor()),
             contentDescription = null
         )
 
