@@ -27,6 +27,7 @@ import app.ui.reorder.AppClickableSurface
  * The background switches to the style's disabled color whenever enabled is false. The ripple
  * color is passed as the surface's content color.
  */
+@JvmName("appButton")
 @Composable
 fun appButton(
     modifier: Modifier = Modifier,
@@ -58,6 +59,7 @@ fun appButton(
  * the caller already set stays in effect. The size parameter goes only to the content, not to the
  * surface.
  */
+@JvmName("appImageButton")
 @Composable
 fun appImageButton(
     modifier: Modifier = Modifier,
@@ -134,6 +136,7 @@ fun appTextButton(
  * The selected flag is used only to build the default style. A caller-supplied style must reflect
  * the selection itself.
  */
+@JvmName("chipButton")
 @Composable
 fun chipButton(
     modifier: Modifier = Modifier,
