@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 import app.theme.AppColor
-import app.util.StatusBarUtils
+import display.StatusBarUtils
 
 /**
  * When condition is false, the empty Modifier is chained, so the result behaves like this.
