@@ -10,7 +10,7 @@ import ua.com.soltetec.api.base.ApiRequest
 import ua.com.soltetec.api.order.CreateOrderRequest
 import ua.com.soltetec.models.order.Order
 
-import promo.PromoAction
+import app.core3.PromoAction
 
 import app.rateapp.FiveStarsRidesCounter
 import app.storage2.CalendarUtils
@@ -98,10 +98,10 @@ class FeedbackRequest : ApiRequest<FeedbackRequest.Input, Order, CreateOrderRequ
             result == null -> return
             result.flags.showScreenConversion -> request.chanPromoAction.update { PromoAction.LOTTERY }
             result.flags.showScreenSupportBusiness -> request.chanPromoAction.update { PromoAction.SOCIAL }
-            // Google Play is offered for ratings of 4 or 5 when no rating dialog was shown
+            // The Google Play review is offered for ratings of 4 or 5 when no rating dialog was shown
             // recently.
             input.rating > 3 && !CalendarUtils.isRecent(request.stateDateSinceLastRatingDialog.value) -> request.chanPromoAction.update {
-                PromoAction.RATE_GOOGLE_PLAY
+                PromoAction.APP_REVIEW
             }
             // Places needs its flag, a pending rating, an app rating after the first five-star
             // ride and at least three five-star rides.

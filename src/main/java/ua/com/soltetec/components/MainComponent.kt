@@ -37,7 +37,7 @@ import app.core3.MainAction
 import mainscreen.MainActions
 import app.core3.NavigationAction
 import app.core3.NoneState
-import mainscreen.PromoAction
+import app.core3.PromoAction
 
 import app.orders.alerts.LocationPermissionHelper
 
@@ -405,7 +405,7 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
             PromoAction.APP_REVIEW -> (appReviewExecutor as AppReviewHandler)
                 .reviewManager.launchReview {}
 
-            PromoAction.RATE_GOOGLE_PLAY -> childRateGooglePlaces.bind(Unit)
+            PromoAction.RATE_GOOGLE_PLACES -> childRateGooglePlaces.bind(Unit)
         }
     }
 

@@ -16,7 +16,7 @@ import app.helpdesk.chat.HelpdeskChatOut
 import helpdesk.HelpdeskRequest
 import loyalty.LoyaltyProgramInput
 import app.core3.MainAction
-import main.MainActionType
+import mainscreen.MainActions
 import menu.BackEvent
 import app.menu.ChoiceSupportAction
 import app.menu.CloseDrawerAction
@@ -258,7 +258,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
     fun onViewAction(action: MenuViewAction) {
         when (action) {
             LoginAction -> {
-                chanMainAction.update { MainActionType.LOGIN }
+                chanMainAction.update { MainActions.Login }
             }
 
             MyAddressesAction -> {
@@ -348,7 +348,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
             }
 
             StartZohoChatAction -> {
-                chanMainAction.update { MainActionType.START_ZOHO_CHAT }
+                chanMainAction.update { MainActions.StartZohoChat }
             }
 
             is ShowProfileDescription -> {
@@ -622,7 +622,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
         if (stateUser.value.isAuthorized) {
             onAuthorized.invoke()
         } else {
-            chanMainAction.update { MainActionType.LOGIN }
+            chanMainAction.update { MainActions.Login }
         }
     }
 

@@ -121,10 +121,10 @@ class PaymentComponent(
         if(stateUser.value.isAuthorized()) {
             showAddCardInfoAlert()
         } else {
-            // NoArgEvent is sent on chanMainActions, and the remembered request runs later in
+            // NoArgEvent.EventLogin is sent on chanMainActions, and the remembered request runs later in
             // onNewUser.
             isNeedToAddCardAfterAuth = true
-            chanMainActions.update { NoArgEvent }
+            chanMainActions.update { NoArgEvent.EventLogin }
         }
     }
 
@@ -229,7 +229,7 @@ class PaymentComponent(
             childAddPromoCode.bind(PromoInput())
         } else {
             isNeedToAddPromoCodeAfterAuth = true
-            chanMainActions.update { NoArgEvent }
+            chanMainActions.update { NoArgEvent.EventLogin }
         }
     }
 
@@ -553,7 +553,7 @@ class PaymentComponent(
         } else {
             this.cashbackPaymentMethod = paymentMethod
             isNeedToOpenCashbackAfterAuth = true
-            chanMainActions.update { NoArgEvent }
+            chanMainActions.update { NoArgEvent.EventLogin }
         }
     }
 

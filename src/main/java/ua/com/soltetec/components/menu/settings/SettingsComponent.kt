@@ -3,7 +3,7 @@ package ua.com.soltetec.components.menu.settings
 import analytics.AnalyticsTracker
 import app.constants.SupportUrls
 import app.core3.MainAction
-import app.core3.OpenMarketAction
+import app.core3.NoArgEvent
 import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
 import app.mvi.ExecutableAction
@@ -153,7 +153,7 @@ class SettingsComponent : ViewLifecycleAdapter() {
             ChangeThemeEvent -> openTheme()
             OpenDriversBlackListEvent -> childBlacklist.open(Unit)
             NotificationsEvent -> childNotifications.open(Unit)
-            OpenMarketEvent -> chanMainAction.update { OpenMarketAction }
+            OpenMarketEvent -> chanMainAction.update { NoArgEvent.EventOpenPlayMarketReview }
             ChangeOrderChatToggleEvent -> changeOrderChatToggle()
         }
     }

@@ -3,7 +3,7 @@ package ua.com.soltetec.components.menu.payment.paymentdetails
 import alert.AlertBuilder
 import alert.AlertOut
 import app.core3.MainAction
-import mainaction.RequestAuthorization
+import mainscreen.MainActions
 import mvi.ChanViewAction
 import app.mvi.ChildComponent
 import app.mvi.ExecutableAction
@@ -117,7 +117,7 @@ class PaymentDetailsComponent(private val input: PaymentDetailsInput) : ViewLife
                     }
                 }
             } else chanViewModel.update { it.copy(showProgress = false) }
-        } else chanMainActions.update { RequestAuthorization }
+        } else chanMainActions.update { MainActions.Login }
     }
 
     private fun showOptionsAlert() {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.compose.runtime.internal.StabilityInferred
 import app.constants.AppFlavor
 import app.core3.MainAction
-import core.ResetMainAction
+import mainscreen.MainActions
 import account.delete.DeleteAccountAction
 import deleteaccount.DeleteAccountBackAction
 import deleteaccount.DeleteAccountConfirmAction
@@ -118,7 +118,7 @@ class DeleteAccountComponent : ViewLifecycleAdapter() {
         private fun DeleteAccountEvent.mapToTrue() =
             DeleteAccountEvent(true)
 
-        private fun MainAction.resetState(): MainAction = ResetMainAction
+        private fun MainAction.resetState(): MainAction = MainActions.Logout
 
         private fun DeleteAccountEvent.onReasonSelectedTrue() =
             DeleteAccountEvent(true)
