@@ -1,6 +1,6 @@
 package rpc
 
-import actions.ChanViewAction
+import app.mvi.ChanViewAction
 import exceptions.AnimatedVisibilityContent
 import executor.BackEvent
 import executor.DefaultPortProvider
@@ -15,7 +15,7 @@ import functions.BotFileUploadClickListener
 import functions.Handle
 import pathutils.ChannelUtils
 import paths.ByteSource
-import paths.Channel2
+import app.mvi.Channel2
 import paths.ChatLoadResult
 import app.ui.util.AppUtils
 import java.io.File
@@ -27,7 +27,7 @@ import java.util.concurrent.Executors
 
 // Every member picks its behaviour by [id].
 class Functions(@JvmField var id: Int) : FrameReader, BackEvent, MapSheetComposables, DefaultPortProvider,
-    ErrorConsumer, ChanViewAction, BotFileUploadClickListener,
+    ErrorConsumer, ChanViewAction<Any>, BotFileUploadClickListener,
     Handle {
 
     // Only the known variants keep their id, anything else falls back to 0.

@@ -19,7 +19,7 @@ public final class KeyboardState {
 
     @Override
     public final String toString() {
-        return StringUtils.appendAndClose(new StringBuilder("KeyboardState(isOpen=").append(this.isOpen).append(", height=").append(this.height)
+        return StringUtils.appendAndBuild(new StringBuilder("KeyboardState(isOpen=").append(this.isOpen).append(", height=").append(this.height)
                 .append(", orientation="), this.orientation, ")");
     }
 

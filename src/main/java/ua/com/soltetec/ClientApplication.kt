@@ -13,7 +13,7 @@ import androidx.work.impl.ViewActionFunction
 import app.AppProvider
 import callbacks.ChannelCallbacks
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.gson.k_2
+import com.google.gson.Gson
 import com.huawei.hms.api.HuaweiApiAvailability
 import common.BackgroundRunner
 import common.RemoteConfigAccess
@@ -110,13 +110,13 @@ class ClientApplication : Application() {
         val context = applicationContext
 
         val countriesJson = ResourceUtils.readRaw(R.raw.data_countries, context)
-        for (country in k_2().b(Array<Country>::class.java, countriesJson)) {
+        for (country in Gson().fromJson(countriesJson, Array<Country>::class.java)) {
             // A later entry with the same code replaces an earlier one.
             Country.countries[country.code] = country
         }
 
         val currenciesJson = ResourceUtils.readRaw(R.raw.data_currencies, context)
-        for (currency in k_2().b(Array<Currency>::class.java, currenciesJson)) {
+        for (currency in Gson().fromJson(currenciesJson, Array<Currency>::class.java)) {
             // Keys are uppercased with Locale.ROOT so the result does not depend on the device
             // locale, e.g. "uah" becomes "UAH". Codes that differ only in case collapse into one
             // entry, and the last one wins.
@@ -392,7 +392,7 @@ class ClientApplication : Application() {
                         try {
                             val body = extras.getString("ua.com.soltetec.EXTRA_BUNDLE_NOTIFICATION_BODY")
                             if (body != null) {
-                                msgModel = (integration.gsonLazy.value as k_2).b(NotificationModel::class.java, body)
+                                msgModel = (integration.gsonLazy.value as Gson).fromJson(body, NotificationModel::class.java)
                             }
                         } catch (e: IllegalStateException) {///don't crash in case message can't parse
                             msgModel = null
@@ -446,7 +446,7 @@ class ClientApplication : Application() {
                 // The token is sent only while it is not marked as sent, so a sent token is not
                 // resent on each start.
                 if (!(chanMessagingToken.value as MessagingToken).isSentToServer) {
-                    chanMessagingToken.send(ChannelActions(22))
+                    chanMessagingToken.update(ChannelActions(22))
                 }
             }
         }

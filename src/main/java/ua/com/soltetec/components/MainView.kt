@@ -15,7 +15,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.Toast
-import androidx.compose.ui.autofill.a_2
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.core.view.ViewCompat
@@ -43,7 +42,7 @@ import app.core3.MainViewClickListener
 import app.core3.NoArgEvent
 import app.core3.ScreenCaptureListener
 import app.map3.MapControls
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ViewGroupProvider
 import app.ui.listeners.BasePanelLayout
 import app.binding.MainViewBinding
@@ -87,11 +86,11 @@ class MainView @JvmOverloads constructor(
     private var notificationToast: Toast? = null
 
     lateinit var map: MapControls
-    lateinit var chanViewActions: ChanViewAction
-    lateinit var chanOnScreenCapture: ChanViewAction
-    lateinit var chanSavedOrders: ChanViewAction
-    lateinit var chanSettings: ChanViewAction
-    lateinit var chanUpdatePadding: ChanViewAction
+    lateinit var chanViewActions: ChanViewAction<Any>
+    lateinit var chanOnScreenCapture: ChanViewAction<Any>
+    lateinit var chanSavedOrders: ChanViewAction<Any>
+    lateinit var chanSettings: ChanViewAction<Any>
+    lateinit var chanUpdatePadding: ChanViewAction<Any>
 
     override fun isFlowEnabled() = true
     override fun isDrawerEnabled() = true
@@ -571,7 +570,7 @@ class MainView @JvmOverloads constructor(
         if (add) {
             findActivity()?.let {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-                    a_2.f(it)
+                    it.setShowWhenLocked(true)
                 } else {
                     it.window.addFlags(
                         WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or
@@ -582,7 +581,7 @@ class MainView @JvmOverloads constructor(
         } else {
             findActivity()?.let {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-                    a_2.l(it)
+                    it.setShowWhenLocked(false)
                 } else {
                     it.window.clearFlags(
                         WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or

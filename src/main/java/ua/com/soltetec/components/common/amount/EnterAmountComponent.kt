@@ -9,8 +9,8 @@ import amount.ConfirmAction
 import amount.DecrementAction
 import amount.IncrementAction
 import app.amount.OnInputAction
-import mvi.ChanViewAction
-import mvi.Channel2
+import app.mvi.ChanViewAction
+import app.mvi.Channel2
 import app.mvi.ViewLifecycleAdapter
 
 /**
@@ -19,8 +19,8 @@ import app.mvi.ViewLifecycleAdapter
  */
 class EnterAmountComponent(private val input: AmountInput) : ViewLifecycleAdapter() {
 
-    lateinit var chanViewModel: ChanViewAction
-    lateinit var chanOut: ChanViewAction
+    lateinit var chanViewModel: ChanViewAction<Any>
+    lateinit var chanOut: ChanViewAction<Any>
 
     override fun onAttached() {
         super.onAttached()

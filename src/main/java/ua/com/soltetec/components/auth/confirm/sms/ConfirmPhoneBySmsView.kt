@@ -14,7 +14,7 @@ import app.auth.ui.ViewTextWatcher
 import app.binding.ConfirmPhoneBySmsBinding
 import insets.getNavigationBarHeight
 import listener.ClickListener
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import smsconsent.ConsentRequester
 import smsreader.SmsReader
 import app.ui.util.ThemeAttrUtils
@@ -31,7 +31,7 @@ class ConfirmPhoneBySmsView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     private val binding by lazy { ConfirmPhoneBySmsBinding.bind(this) }
 

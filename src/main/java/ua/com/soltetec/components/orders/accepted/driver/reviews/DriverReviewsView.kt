@@ -7,8 +7,8 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.RecyclerView
 import app.order.payment.ViewBindingFactory
-import channels.ChanViewAction
-import channels.Channel2
+import app.mvi.ChanViewAction
+import app.mvi.Channel2
 import display.setNavigationBarPadding
 import app.ui.listener.CommentSwitcher
 import app.ui.listener.DriverReviewsAdapter
@@ -41,7 +41,7 @@ class DriverReviewsView @JvmOverloads constructor(
 
     override fun getStatusBarHeight(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
 
-    lateinit var chanViewResult: ChanViewAction
+    lateinit var chanViewResult: ChanViewAction<Any>
 
     /**
      * The binding is created on first use.
@@ -59,7 +59,7 @@ class DriverReviewsView @JvmOverloads constructor(
     }
 
     override fun onBack(): Boolean {
-        (chanViewResult as Channel2).update(CheckFunction(19))
+        (chanViewResult as Channel2<Any>).update(CheckFunction(19))
         return true
     }
 
