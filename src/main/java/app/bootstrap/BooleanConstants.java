@@ -10,6 +10,9 @@ public abstract class BooleanConstants {
     public static final Boolean FALSE_ALIAS;
     public static final Boolean TRUE_ALIAS_2;
 
+    /** Production build: the production API and settings. */
+    public static final Boolean IS_PRODUCTION = ua.com.soltetec.client.BuildConfig.IS_PRODUCTION;
+
     static {
         Boolean falseValue;
         FALSE = falseValue = Boolean.FALSE;
@@ -21,4 +24,11 @@ public abstract class BooleanConstants {
         FALSE_ALIAS = falseValue;
         TRUE_ALIAS_2 = trueValue;
     }
+
+    /** Crash reports are collected. */
+    public static final Boolean ENABLE_CRASH_REPORTING = TRUE_ALIAS;
+    /** Analytics events are sent. */
+    public static final Boolean ENABLE_ANALYTICS = TRUE_ALIAS_2;
+    /** The other brand's build, with its fixed API domain. */
+    public static final Boolean STARRY = FALSE_ALIAS;
 }

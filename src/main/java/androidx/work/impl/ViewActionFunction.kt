@@ -93,7 +93,7 @@ import ua.com.soltetec.ui.kit.AppFlowContainer
 import ua.com.soltetec.utils.gson.LocalDateAdapter
 import ua.com.soltetec.utils.gson.SealedTypeAdapterFactory
 
-import app.bootstrap.Storage
+import app.bootstrap.ApiRequestParamsInterceptor as Storage
 
 import app.core3.RootComponentBuilder
 

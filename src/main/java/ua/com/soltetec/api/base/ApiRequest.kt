@@ -87,18 +87,18 @@ abstract class ApiRequest<TInput, TOutput, TDto : Any>(val path: String, private
             get() = if (BooleanConstants.STARRY)
                 "ridehail.example"
             else
-                when (ServerSettingsNotifier.savedBranch) {
-                    " ---- SANDBOX (DEFAULT) ---- ", " ---- PRODUCTION (DEFAULT) ---- " -> ServerSettingsNotifier.savedDomain
-                    else -> ServerSettingsNotifier.savedBranch + "." + ServerSettingsNotifier.savedDomain
+                when (ServerSettingsNotifier.getSavedBranch()) {
+                    " ---- SANDBOX (DEFAULT) ---- ", " ---- PRODUCTION (DEFAULT) ---- " -> ServerSettingsNotifier.getSavedDomain()
+                    else -> ServerSettingsNotifier.getSavedBranch() + "." + ServerSettingsNotifier.getSavedDomain()
                 }
 
         val apiImageDomain: String
             get() = if (BooleanConstants.STARRY)
                 "image.ridehail.example"
             else
-                when (ServerSettingsNotifier.savedBranch) {
-                    " ---- SANDBOX (DEFAULT) ---- ", " ---- PRODUCTION (DEFAULT) ---- " -> "image." + ServerSettingsNotifier.savedDomain
-                    else -> ServerSettingsNotifier.savedBranch + "-image." + ServerSettingsNotifier.savedDomain
+                when (ServerSettingsNotifier.getSavedBranch()) {
+                    " ---- SANDBOX (DEFAULT) ---- ", " ---- PRODUCTION (DEFAULT) ---- " -> "image." + ServerSettingsNotifier.getSavedDomain()
+                    else -> ServerSettingsNotifier.getSavedBranch() + "-image." + ServerSettingsNotifier.getSavedDomain()
                 }
 
         val socketUrl: String get() = "https://" + apiDomain + "/api/v1/client/ws"
@@ -494,13 +494,12 @@ abstract class ApiRequest<TInput, TOutput, TDto : Any>(val path: String, private
 
     open fun processErrorCode(error: String?): ErrorCode = ErrorCode(showErrorToast = true)
 
-    override val isInProgress: Boolean
-        get() = false
+    override fun isInProgress(): Boolean = false
 
     override fun execute(input: TInput, callback: (error: ErrorResponse?, data: TOutput?) -> Unit) {}
 
-    override fun execute(input: TInput, callback: (requestId: Int?, error: ErrorResponse?, data: TOutput?) -> Unit): Int {
-        val asd: (error: ErrorResponse?, data: TOutput?) -> Unit = { error, data -> callback(null, error, data) }
+    override fun execute(input: TInput, callback: (requestId: Int, error: ErrorResponse?, data: TOutput?) -> Unit): Int {
+        val asd: (error: ErrorResponse?, data: TOutput?) -> Unit = { error, data -> callback(0, error, data) }
         execute(input, asd)
         return 0
     }
