@@ -439,7 +439,7 @@ class ClientApplication : Application() {
         }
 
         run {
-            val tokenUpdater = messagingTokenHandler.value as? MessagingTokenUpdater
+            val tokenUpdater = messagingTokenLazy.value as? MessagingTokenUpdater
             if (tokenUpdater != null) {
                 val chanMessagingToken = StateTree.findByKey(getRootBuilder(), "STATIC_PREFIX_ROOT_BUILDER_chan_fcm_token")
                 tokenUpdater.chanMessagingToken = chanMessagingToken
@@ -509,11 +509,25 @@ class ClientApplication : Application() {
         @JvmField
         var isGoogleSignInConfigured = false
 
+        /**
+         * Set when the theme was changed in the settings; the activity is recreated and the menu
+         * opens the settings with the theme screen again, which clears it.
+         */
+        @JvmField
+        var isThemeChanged = false
+
+        /**
+         * Set when a language was picked; the menu opens the settings with the language screen
+         * again, which clears it.
+         */
+        @JvmField
+        var isLanguageChanged = false
+
         @JvmField
         val notifier = lazy(IndexedAction(13))
 
         @JvmField
-        val messagingTokenHandler = lazy(IndexedAction(14))
+        val messagingTokenLazy = lazy(IndexedAction(14))
 
         @JvmField
         val sharedState = lazy(IndexedAction(15))

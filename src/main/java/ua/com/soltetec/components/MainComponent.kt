@@ -93,8 +93,8 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
     init {
         // Read once at construction, so the flag stays fixed for this component's lifetime even if
         // the application flags change later.
-        isAfterAppReload = ClientApplication.isRecreated ||
-                ClientApplication.isRestarted
+        isAfterAppReload = ClientApplication.isLanguageChanged ||
+                ClientApplication.isThemeChanged
     }
 
     lateinit var appUpdateExecutor: AppUpdateSource

@@ -72,8 +72,8 @@ class LoginComponent(private val input: LoginOptions) : ViewLifecycleAdapter() {
         chanViewModel.update {
             it.copy(
                 phone = Phone(cityList.currentPhoneCountry),
-                isFacebookEnabled = cityList.authTypes.contains(AuthType.Facebook) && ClientApplication.isFacebookAvailable,
-                isGoogleEnabled = cityList.authTypes.contains(AuthType.Google) && ClientApplication.isGoogleAvailable
+                isFacebookEnabled = cityList.authTypes.contains(AuthType.Facebook) && ClientApplication.isFacebookLoginConfigured,
+                isGoogleEnabled = cityList.authTypes.contains(AuthType.Google) && ClientApplication.isGoogleSignInConfigured
             )
         }
     }
@@ -94,8 +94,8 @@ class LoginComponent(private val input: LoginOptions) : ViewLifecycleAdapter() {
         if (cityList.authTypes != oldCityList.authTypes) {
             chanViewModel.update {
                 it.copy(
-                    isFacebookEnabled = cityList.authTypes.contains(AuthType.Facebook) && ClientApplication.isFacebookAvailable,
-                    isGoogleEnabled = cityList.authTypes.contains(AuthType.Google) && ClientApplication.isGoogleAvailable
+                    isFacebookEnabled = cityList.authTypes.contains(AuthType.Facebook) && ClientApplication.isFacebookLoginConfigured,
+                    isGoogleEnabled = cityList.authTypes.contains(AuthType.Google) && ClientApplication.isGoogleSignInConfigured
                 )
             }
         }

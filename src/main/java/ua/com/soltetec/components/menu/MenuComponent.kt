@@ -172,7 +172,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
         // change reopens settings, then a notification click. The profile tooltip is considered
         // only when none of them opened anything.
         if (chanDeepLink.value != DeepLink.Empty)
-            // These flags are only read here, never reset.
+            // The theme and language screens clear these flags when they open again.
             onDeepLink(chanDeepLink.value) else if (ClientApplication.isLanguageChanged || ClientApplication.isThemeChanged)
             openSettings() else if (!processOnNotificationClick(stateNotification.value))
             updateFeatureDescriptionShowing()

@@ -158,8 +158,8 @@ class UserProfileComponent : ViewLifecycleAdapter() {
         val cityList = stateCityList.value
         chanViewModel.update {
             it.copy(
-                facebookEnabled = cityList.authTypes.contains(AuthType.Facebook) && ClientApplication.isFacebookEnabled,
-                googleEnabled = cityList.authTypes.contains(AuthType.Google) && ClientApplication.isGoogleEnabled
+                facebookEnabled = cityList.authTypes.contains(AuthType.Facebook) && ClientApplication.isFacebookLoginConfigured,
+                googleEnabled = cityList.authTypes.contains(AuthType.Google) && ClientApplication.isGoogleSignInConfigured
             )
         }
 

@@ -60,7 +60,7 @@ class SettingsComponent : ViewLifecycleAdapter() {
         val settings = chanSettings.value
         if ( settings.darkTheme != out.darkTheme || settings.systemTheme != out.systemTheme) {
             // Makes the theme screen open again on the next attach
-            ClientApplication.reopenTheme = true
+            ClientApplication.isThemeChanged = true
             chanSettings.update { state ->
                 state.copy(darkTheme = out.darkTheme, systemTheme = out.systemTheme)
             }
@@ -124,9 +124,9 @@ class SettingsComponent : ViewLifecycleAdapter() {
         }
 
         // Reopens the theme or language screen when the application flags it
-        if (ClientApplication.reopenTheme) {
+        if (ClientApplication.isThemeChanged) {
             openTheme()
-        } else if (ClientApplication.reopenLanguage) {
+        } else if (ClientApplication.isLanguageChanged) {
             openLanguage()
         }
     }

@@ -60,13 +60,13 @@ class LanguageComponent(private val input: LanguageInput) : ViewLifecycleAdapter
         initListViewModel(input.lang)
 
         // The flag stays false while the screen is open until a language is picked.
-        ClientApplication.isProductionFlavor = false
+        ClientApplication.isLanguageChanged = false
     }
 
     fun onViewResult(viewResult: LanguageViewResult) {
         when (val eventCode = viewResult.eventCode) {
             is LanguageEvent -> {
-                ClientApplication.isProductionFlavor = true
+                ClientApplication.isLanguageChanged = true
                 _language = eventCode.lang
 
                 (chanOut as StateChannel<LanguageOutput>).update { languageEventOutput(this, it) }

@@ -24,7 +24,7 @@ class ThemeComponent(private val input: ThemeArgs) : ViewLifecycleAdapter() {
                 isSystem = input.isSystem,
             )
         }
-        ClientApplication.themeChanged = false
+        ClientApplication.isThemeChanged = false
     }
 
     fun onViewAction(action: ThemeViewActions) {
