@@ -99,15 +99,15 @@ class RootComponentBuilder : ComponentBuilder<Unit>() {
         // AddressFormatter.getMessageStore().
         component.notificationExecutor = getService(MessageStore::class)
         // Same literal key as the token channel registered with MessagingToken.EMPTY; the
-        // component keeps the channel and also gets onMessagingTokenReceived as its callback.
+        // component keeps the channel and also gets onTokenChanged as its callback.
         val chan = bindChannel<MessagingToken>(
-            "STATIC_PREFIX_ROOT_BUILDER_chan_fcm_token", component::onMessagingTokenReceived
+            "STATIC_PREFIX_ROOT_BUILDER_chan_fcm_token", component::onTokenChanged
         )
         component.chanMessagingToken = chan
         // The channels for longKey and notificationActionKey are defined in registerDefaults with
         // 0L and RateFive() as starting values.
-        bindChannel<Long>(longKey, component::onLong)
-        bindChannel<NotificationAction>(notificationActionKey, component::onAction)
+        bindChannel<Long>(longKey, component::onOrderPush)
+        bindChannel<NotificationAction>(notificationActionKey, component::onNotificationAction)
         bindChannel<Unit>("STATIC_PREFIX_ROOT_BUILDER_unauthorized", component::unauthorized)
     } }
 
@@ -143,6 +143,7 @@ class RootComponentBuilder : ComponentBuilder<Unit>() {
         )
         provider.registerChannel("ClientSettings_key", true, ClientSettings())
         provider.registerChannel(ActionKeys.STATE_NEED_TO_RATE_G_PLACES, true, true)
+        provider.registerChannel(ActionKeys.APP_IN_FOREGROUND, true, false)
         // Defaults to one day before the moment registerDefaults runs. Adding -1 to DAY_OF_MONTH
         // rolls back across month and year ends, so day 1 becomes the last day of the previous
         // month.
@@ -171,7 +172,7 @@ class RootComponentBuilder : ComponentBuilder<Unit>() {
         provider.registerChannel(ActionKeys.CHAN_ENABLED_FLAG, true, true)
         provider.registerChannel(ActionKeys.CHAN_ALLOWED_FLAG, true, true)
         provider.registerChannel(ActionKeys.CHAN_AVAILABLE_FLAG, true, true)
-        provider.registerChannel(RemoteQuizFeature.KEY_quiz, true, emptyArray<String>())
+        provider.registerChannel(RemoteQuizFeature.answeredQuizzesKey, true, emptyArray<String>())
         provider.registerChannel(ActionKeys.CHAN_SELECTED_INDEX, true, -1)
         provider.registerChannel(ActionKeys.CHAN_OFFER_VERSION, true, OfferVersion())
         provider.registerChannel(ActionKeys.CHAN_FEATURE_DESCRIPTION_STATE, true, FeatureDescriptionState())

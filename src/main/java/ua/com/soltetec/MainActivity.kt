@@ -279,9 +279,9 @@ class MainActivity : AppCompatActivity() {
         chanFavouritePlaces = AddressFormatter.application().stateTree().channel("STATIC_PREFIX_ROOT_BUILDER_channel_favourite_places")
         chanInAppUpdates = AddressFormatter.application().stateTree().channel("STATIC_PREFIX_ROOT_BUILDER_in_app_updates")
         chanActivityResult = AddressFormatter.application().stateTree().channel("STATIC_PREFIX_ROOT_BUILDER_onActivityResult")
-        chanPermissionResult = AddressFormatter.application().stateTree().channel(RootComponentBuilder.PERMISSION_RESULT)
+        chanPermissionResult = AddressFormatter.application().stateTree().channel(ActionKeys.CHAN_PERMISSION_RESULT)
         chanAppWebview = AddressFormatter.application().stateTree().channel("STATIC_PREFIX_ROOT_BUILDER_chan_app_webview")
-        chanAppUpdate = AddressFormatter.application().stateTree().channel(RootComponentBuilder.APP_VERSION_UPDATE)
+        chanAppUpdate = AddressFormatter.application().stateTree().channel(ActionKeys.CHAN_APP_VERSION_UPDATE)
         chanUser = AddressFormatter.application().stateTree().channel("STATIC_PREFIX_ROOT_BUILDER_chan_user")
 
         AddressFormatter.application().stateTree().node.observe(
