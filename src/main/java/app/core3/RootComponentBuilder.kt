@@ -16,7 +16,7 @@ import app.orders.OrdersManagerBuilder
 import app.orders.share.AlertPassengersCountBuilder
 import app.quiz.RemoteQuizFeature
 import app.rateapp.FiveStarsRidesCounter
-import app.services.AddressFormatter
+import ui.AddressFormatter
 import updates.AppUpdateStatus
 import java.util.Calendar
 import java.util.UUID

@@ -10,7 +10,7 @@ import android.util.Log
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.multidex.MultiDex
 import androidx.work.impl.ViewActionFunction
-import app.AppProvider
+import ui.AddressFormatter
 import callbacks.ChannelCallbacks
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
@@ -124,7 +124,7 @@ class ClientApplication : Application() {
         }
 
         val channelRemoteConfigFetchComplete =
-            StateTree.findByKey(AppProvider.application().getRootBuilder(), "STATIC_PREFIX_ROOT_BUILDER_chan_remote_config_fetch_complete")
+            StateTree.findByKey(AddressFormatter.application().getRootBuilder(), "STATIC_PREFIX_ROOT_BUILDER_chan_remote_config_fetch_complete")
 
         val crashReportingEnabled: Boolean = BooleanConstants.ENABLE_CRASH_REPORTING
         val isProduction: Boolean = BooleanConstants.IS_PRODUCTION
@@ -366,21 +366,21 @@ class ClientApplication : Application() {
 
         run {
             // Each of these blocks does nothing when the notifier is not a NotificationController.
-            val integration = AppProvider.notifier() as? NotificationController
+            val integration = AddressFormatter.notificationHandler() as? NotificationController
             if (integration != null) {
                 integration.chanMessages = StateTree.findByKey(getRootBuilder(), RootComponentKeys.CHAN_NOTIFICATIONS)
             }
         }
 
         run {
-            val integration = AppProvider.notifier() as? NotificationController
+            val integration = AddressFormatter.notificationHandler() as? NotificationController
             if (integration != null) {
                 integration.chanMessageActions = StateTree.findByKey(getRootBuilder(), RootComponentKeys.CHAN_NOTIFICATION_ACTIONS)
             }
         }
 
         run {
-            val integration = AppProvider.notifier() as? NotificationController
+            val integration = AddressFormatter.notificationHandler() as? NotificationController
             if (integration != null) {
                 StateTree.findByKey(getRootBuilder(), "STATIC_PREFIX_ROOT_BUILDER_chan_saved_notifications")
 
@@ -410,7 +410,7 @@ class ClientApplication : Application() {
         }
 
         run {
-            val integration = AppProvider.notifier() as? NotificationController
+            val integration = AddressFormatter.notificationHandler() as? NotificationController
             if (integration != null) {
                 StateTree.findByKey(getRootBuilder(), "STATIC_PREFIX_ROOT_BUILDER_settings").apply {
                     val notifierContext = integration.context
@@ -425,14 +425,14 @@ class ClientApplication : Application() {
         }
 
         run {
-            val integration = AppProvider.notifier() as? NotificationController
+            val integration = AddressFormatter.notificationHandler() as? NotificationController
             if (integration != null) {
                 integration.stateActiveOrder = StateTree.findByKey(getRootBuilder(), "STATIC_PREFIX_ROOT_BUILDER_activeorder")
             }
         }
 
         run {
-            val integration = AppProvider.notifier() as? NotificationController
+            val integration = AddressFormatter.notificationHandler() as? NotificationController
             if (integration != null) {
                 integration.stateAppInForeground = StateTree.findByKey(getRootBuilder(), RootComponentKeys.PERSISTED_IS_APP_IN_FOREGROUND)
             }

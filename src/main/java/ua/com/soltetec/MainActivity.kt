@@ -134,8 +134,8 @@ class MainActivity : AppCompatActivity() {
      */
     fun handleRemoteConfig(rc: StateOfFetchRC) {
         if (rc != StateOfFetchRC.IN_PROGRESS) {
-            if (!mainComponent.isStarted())
-                mainComponent.start(Unit)
+            if (!mainComponent.isBound())
+                mainComponent.bind(Unit)
         }
     }
 
@@ -193,7 +193,7 @@ class MainActivity : AppCompatActivity() {
      * declines.
      */
     override fun onBackPressed() {
-        if(!mainComponent.handleBack()) super.onBackPressed()
+        if(!mainComponent.handlesBackPress()) super.onBackPressed()
     }
 
     /**
@@ -202,7 +202,7 @@ class MainActivity : AppCompatActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        chanSettings = AddressFormatter.application().stateTree().node.subscribe(
+        chanSettings = AddressFormatter.application().getRootBuilder().rootNode.bindChannel(
             "STATIC_PREFIX_ROOT_BUILDER_settings"
         ) { settings: Settings ->
             StatusBarUtils.setLocale(this, settings.language.languageCode)
@@ -218,13 +218,13 @@ class MainActivity : AppCompatActivity() {
         applyTheme(isDarkTheme, chanSettings.value.systemTheme)
         super.onCreate(savedInstanceState)
 
-        chanRemoteConfigFetchComplete = AddressFormatter.application().stateTree().node.observe(
+        chanRemoteConfigFetchComplete = AddressFormatter.application().getRootBuilder().rootNode.bindChannel(
             "STATIC_PREFIX_ROOT_BUILDER_chan_remote_config_fetch_complete"
         ) { rc: StateOfFetchRC ->
             handleRemoteConfig(rc)
         }
 
-        chanAppInForeground = AddressFormatter.application().stateTree().channel(ActionKeys.APP_IN_FOREGROUND)
+        chanAppInForeground = AddressFormatter.application().getRootBuilder().rootNode.bindChannel(ActionKeys.APP_IN_FOREGROUND)
 
         findViewById<View>(android.R.id.content).viewTreeObserver.addOnPreDrawListener(
             StartupPreDrawListener(
@@ -244,13 +244,13 @@ class MainActivity : AppCompatActivity() {
         ViewTreeLifecycleOwner.set(window.decorView, this)
         ViewTreeSavedStateRegistryOwner.set(window.decorView, this)
 
-        locationExecutor = LocationExecutor(this, AddressFormatter.application().stateTree().channel("STATIC_PREFIX_ROOT_BUILDER_location"))
+        locationExecutor = LocationExecutor(this, AddressFormatter.application().getRootBuilder().rootNode.bindChannel("STATIC_PREFIX_ROOT_BUILDER_location"))
         networkExecutor = NetworkExecutor(this)
         shortcutHelper = ShortcutHelper(this)
         serverConnectionService = OrderSocketClient()
 
-        val darkTheme = AddressFormatter.application().stateTree()
-            .channel<Settings>("STATIC_PREFIX_ROOT_BUILDER_settings").value.darkTheme
+        val darkTheme = AddressFormatter.application().getRootBuilder().rootNode
+            .bindChannel<Settings>("STATIC_PREFIX_ROOT_BUILDER_settings").value.darkTheme
         val isProduction: Boolean = BuildConfig.IS_PRODUCTION
         paymentsClient = when (MobileServices.storeProvider) {
             StoreProvider.GOOGLE -> {
@@ -275,16 +275,16 @@ class MainActivity : AppCompatActivity() {
             StoreProvider.HUAWEI -> HuaweiReviewLauncher(this)
         }
 
-        chanDeepLink = AddressFormatter.application().stateTree().channel("STATIC_PREFIX_ROOT_BUILDER_deeplink")
-        chanFavouritePlaces = AddressFormatter.application().stateTree().channel("STATIC_PREFIX_ROOT_BUILDER_channel_favourite_places")
-        chanInAppUpdates = AddressFormatter.application().stateTree().channel("STATIC_PREFIX_ROOT_BUILDER_in_app_updates")
-        chanActivityResult = AddressFormatter.application().stateTree().channel("STATIC_PREFIX_ROOT_BUILDER_onActivityResult")
-        chanPermissionResult = AddressFormatter.application().stateTree().channel(ActionKeys.CHAN_PERMISSION_RESULT)
-        chanAppWebview = AddressFormatter.application().stateTree().channel("STATIC_PREFIX_ROOT_BUILDER_chan_app_webview")
-        chanAppUpdate = AddressFormatter.application().stateTree().channel(ActionKeys.CHAN_APP_VERSION_UPDATE)
-        chanUser = AddressFormatter.application().stateTree().channel("STATIC_PREFIX_ROOT_BUILDER_chan_user")
+        chanDeepLink = AddressFormatter.application().getRootBuilder().rootNode.bindChannel("STATIC_PREFIX_ROOT_BUILDER_deeplink")
+        chanFavouritePlaces = AddressFormatter.application().getRootBuilder().rootNode.bindChannel("STATIC_PREFIX_ROOT_BUILDER_channel_favourite_places")
+        chanInAppUpdates = AddressFormatter.application().getRootBuilder().rootNode.bindChannel("STATIC_PREFIX_ROOT_BUILDER_in_app_updates")
+        chanActivityResult = AddressFormatter.application().getRootBuilder().rootNode.bindChannel("STATIC_PREFIX_ROOT_BUILDER_onActivityResult")
+        chanPermissionResult = AddressFormatter.application().getRootBuilder().rootNode.bindChannel(ActionKeys.CHAN_PERMISSION_RESULT)
+        chanAppWebview = AddressFormatter.application().getRootBuilder().rootNode.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_app_webview")
+        chanAppUpdate = AddressFormatter.application().getRootBuilder().rootNode.bindChannel(ActionKeys.CHAN_APP_VERSION_UPDATE)
+        chanUser = AddressFormatter.application().getRootBuilder().rootNode.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_user")
 
-        AddressFormatter.application().stateTree().node.observe(
+        AddressFormatter.application().getRootBuilder().rootNode.bindChannel(
             "STATIC_PREFIX_ROOT_BUILDER_chan_open_url"
         ) { url: String ->
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
@@ -342,7 +342,7 @@ class MainActivity : AppCompatActivity() {
             { recreate() }
         )
         val contentView = findViewById<ViewGroup>(android.R.id.content)
-        mainComponent = ViewBinder(AddressFormatter.application().stateTree().node, rootBuilder, contentView)
+        mainComponent = ViewBinder(AddressFormatter.application().getRootBuilder().rootNode, rootBuilder, contentView)
 
         // Covers a fetch that settled before the observer was registered, which would otherwise
         // never start the component.
@@ -442,7 +442,7 @@ class MainActivity : AppCompatActivity() {
         serverConnectionService.reconnectAttempts = 0
         serverConnectionService.isKilled = true
 
-        mainComponent.destroy()
+        mainComponent.unbind()
         super.onDestroy()
     }
 
