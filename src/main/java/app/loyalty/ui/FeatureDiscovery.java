@@ -39,7 +39,7 @@ public final class FeatureDiscovery {
 
     @Override
     public final String toString() {
-        return StringUtils.buildWithBoolean(new StringBuilder("FeatureDiscovery(showChallengesTooltip=").append(this.showChallengesTooltip)
+        return StringUtils.appendAndBuild(new StringBuilder("FeatureDiscovery(showChallengesTooltip=").append(this.showChallengesTooltip)
                 .append(", showProductsTooltip=").append(this.showProductsTooltip).append(", showAboutTooltip="), this.showAboutTooltip, ")");
     }
 }

@@ -10,7 +10,7 @@ import android.util.Log
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.multidex.MultiDex
 import androidx.work.impl.ViewActionFunction
-import app.AppProvider
+import ui.AddressFormatter
 import callbacks.ChannelCallbacks
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -123,7 +123,7 @@ class ClientApplication : Application() {
         }
 
         val channelRemoteConfigFetchComplete =
-            StateTree.findByKey(AppProvider.application().getRootBuilder(), "STATIC_PREFIX_ROOT_BUILDER_chan_remote_config_fetch_complete")
+            StateTree.findByKey(AddressFormatter.application().getRootBuilder(), "STATIC_PREFIX_ROOT_BUILDER_chan_remote_config_fetch_complete")
 
         val crashReportingEnabled: Boolean = BooleanConstants.ENABLE_CRASH_REPORTING
         val isProduction: Boolean = BooleanConstants.IS_PRODUCTION
@@ -344,21 +344,21 @@ class ClientApplication : Application() {
 
         run {
             // Each of these blocks does nothing when the notifier is not a NotificationController.
-            val integration = AppProvider.notifier() as? NotificationController
+            val integration = AddressFormatter.notificationHandler() as? NotificationController
             if (integration != null) {
                 integration.chanMessages = StateTree.findByKey(getRootBuilder(), RootComponentKeys.CHAN_NOTIFICATIONS)
             }
         }
 
         run {
-            val integration = AppProvider.notifier() as? NotificationController
+            val integration = AddressFormatter.notificationHandler() as? NotificationController
             if (integration != null) {
                 integration.chanMessageActions = StateTree.findByKey(getRootBuilder(), RootComponentKeys.CHAN_NOTIFICATION_ACTIONS)
             }
         }
 
         run {
-            val integration = AppProvider.notifier() as? NotificationController
+            val integration = AddressFormatter.notificationHandler() as? NotificationController
             if (integration != null) {
                 StateTree.findByKey(getRootBuilder(), "STATIC_PREFIX_ROOT_BUILDER_chan_saved_notifications")
 
@@ -388,7 +388,7 @@ class ClientApplication : Application() {
         }
 
         run {
-            val integration = AppProvider.notifier() as? NotificationController
+            val integration = AddressFormatter.notificationHandler() as? NotificationController
             if (integration != null) {
                 StateTree.findByKey(getRootBuilder(), "STATIC_PREFIX_ROOT_BUILDER_settings").apply {
                     val notifierContext = integration.context
@@ -403,21 +403,21 @@ class ClientApplication : Application() {
         }
 
         run {
-            val integration = AppProvider.notifier() as? NotificationController
+            val integration = AddressFormatter.notificationHandler() as? NotificationController
             if (integration != null) {
                 integration.stateActiveOrder = StateTree.findByKey(getRootBuilder(), "STATIC_PREFIX_ROOT_BUILDER_activeorder")
             }
         }
 
         run {
-            val integration = AppProvider.notifier() as? NotificationController
+            val integration = AddressFormatter.notificationHandler() as? NotificationController
             if (integration != null) {
                 integration.stateAppInForeground = StateTree.findByKey(getRootBuilder(), RootComponentKeys.PERSISTED_IS_APP_IN_FOREGROUND)
             }
         }
 
         run {
-            val tokenUpdater = messagingTokenHandler.value as? MessagingTokenUpdater
+            val tokenUpdater = messagingTokenLazy.value as? MessagingTokenUpdater
             if (tokenUpdater != null) {
                 val chanMessagingToken = StateTree.findByKey(getRootBuilder(), "STATIC_PREFIX_ROOT_BUILDER_chan_fcm_token")
                 tokenUpdater.chanMessagingToken = chanMessagingToken
@@ -487,11 +487,25 @@ class ClientApplication : Application() {
         @JvmField
         var isGoogleSignInConfigured = false
 
+        /**
+         * Set when the theme was changed in the settings; the activity is recreated and the menu
+         * opens the settings with the theme screen again, which clears it.
+         */
+        @JvmField
+        var isThemeChanged = false
+
+        /**
+         * Set when a language was picked; the menu opens the settings with the language screen
+         * again, which clears it.
+         */
+        @JvmField
+        var isLanguageChanged = false
+
         @JvmField
         val notifier = lazy(IndexedAction(13))
 
         @JvmField
-        val messagingTokenHandler = lazy(IndexedAction(14))
+        val messagingTokenLazy = lazy(IndexedAction(14))
 
         @JvmField
         val sharedState = lazy(IndexedAction(15))

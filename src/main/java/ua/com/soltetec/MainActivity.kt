@@ -134,8 +134,8 @@ class MainActivity : AppCompatActivity() {
      */
     fun handleRemoteConfig(rc: StateOfFetchRC) {
         if (rc != StateOfFetchRC.IN_PROGRESS) {
-            if (!mainComponent.isStarted())
-                mainComponent.start(Unit)
+            if (!mainComponent.isBound())
+                mainComponent.bind(Unit)
         }
     }
 
@@ -193,7 +193,7 @@ class MainActivity : AppCompatActivity() {
      * declines.
      */
     override fun onBackPressed() {
-        if(!mainComponent.handleBack()) super.onBackPressed()
+        if(!mainComponent.handlesBackPress()) super.onBackPressed()
     }
 
     /**
@@ -249,8 +249,8 @@ class MainActivity : AppCompatActivity() {
         shortcutHelper = ShortcutHelper(this)
         serverConnectionService = OrderSocketClient()
 
-        val darkTheme = AddressFormatter.application().getRootBuilder()
-            .rootNode.bindChannel<Settings>("STATIC_PREFIX_ROOT_BUILDER_settings").value.darkTheme
+        val darkTheme = AddressFormatter.application().getRootBuilder().rootNode
+            .bindChannel<Settings>("STATIC_PREFIX_ROOT_BUILDER_settings").value.darkTheme
         val isProduction: Boolean = BuildConfig.IS_PRODUCTION
         paymentsClient = when (MobileServices.storeProvider) {
             StoreProvider.GOOGLE -> {
@@ -279,9 +279,9 @@ class MainActivity : AppCompatActivity() {
         chanFavouritePlaces = AddressFormatter.application().getRootBuilder().rootNode.bindChannel("STATIC_PREFIX_ROOT_BUILDER_channel_favourite_places")
         chanInAppUpdates = AddressFormatter.application().getRootBuilder().rootNode.bindChannel("STATIC_PREFIX_ROOT_BUILDER_in_app_updates")
         chanActivityResult = AddressFormatter.application().getRootBuilder().rootNode.bindChannel("STATIC_PREFIX_ROOT_BUILDER_onActivityResult")
-        chanPermissionResult = AddressFormatter.application().getRootBuilder().rootNode.bindChannel(RootComponentBuilder.PERMISSION_RESULT)
+        chanPermissionResult = AddressFormatter.application().getRootBuilder().rootNode.bindChannel(ActionKeys.CHAN_PERMISSION_RESULT)
         chanAppWebview = AddressFormatter.application().getRootBuilder().rootNode.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_app_webview")
-        chanAppUpdate = AddressFormatter.application().getRootBuilder().rootNode.bindChannel(RootComponentBuilder.APP_VERSION_UPDATE)
+        chanAppUpdate = AddressFormatter.application().getRootBuilder().rootNode.bindChannel(ActionKeys.CHAN_APP_VERSION_UPDATE)
         chanUser = AddressFormatter.application().getRootBuilder().rootNode.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_user")
 
         AddressFormatter.application().getRootBuilder().rootNode.bindChannel(
@@ -442,7 +442,7 @@ class MainActivity : AppCompatActivity() {
         serverConnectionService.reconnectAttempts = 0
         serverConnectionService.isKilled = true
 
-        mainComponent.destroy()
+        mainComponent.unbind()
         super.onDestroy()
     }
 

@@ -87,18 +87,18 @@ abstract class ApiRequest<TInput, TOutput, TDto : Any>(val path: String, private
             get() = if (BooleanConstants.STARRY)
                 "ridehail.example"
             else
-                when (ServerSettingsNotifier.savedBranch) {
-                    " ---- SANDBOX (DEFAULT) ---- ", " ---- PRODUCTION (DEFAULT) ---- " -> ServerSettingsNotifier.savedDomain
-                    else -> ServerSettingsNotifier.savedBranch + "." + ServerSettingsNotifier.savedDomain
+                when (ServerSettingsNotifier.getSavedBranch()) {
+                    " ---- SANDBOX (DEFAULT) ---- ", " ---- PRODUCTION (DEFAULT) ---- " -> ServerSettingsNotifier.getSavedDomain()
+                    else -> ServerSettingsNotifier.getSavedBranch() + "." + ServerSettingsNotifier.getSavedDomain()
                 }
 
         val apiImageDomain: String
             get() = if (BooleanConstants.STARRY)
                 "image.ridehail.example"
             else
-                when (ServerSettingsNotifier.savedBranch) {
-                    " ---- SANDBOX (DEFAULT) ---- ", " ---- PRODUCTION (DEFAULT) ---- " -> "image." + ServerSettingsNotifier.savedDomain
-                    else -> ServerSettingsNotifier.savedBranch + "-image." + ServerSettingsNotifier.savedDomain
+                when (ServerSettingsNotifier.getSavedBranch()) {
+                    " ---- SANDBOX (DEFAULT) ---- ", " ---- PRODUCTION (DEFAULT) ---- " -> "image." + ServerSettingsNotifier.getSavedDomain()
+                    else -> ServerSettingsNotifier.getSavedBranch() + "-image." + ServerSettingsNotifier.getSavedDomain()
                 }
 
         val socketUrl: String get() = "https://" + apiDomain + "/api/v1/client/ws"
