@@ -43,8 +43,8 @@ class ApiServer(port: Int, val stepMillis: Long) : NanoWSD(port) {
         makeSecure(SSLContext.getInstance("TLS").apply { init(keyManagers, null, null) }.serverSocketFactory, null)
     }
 
-    /** An error answer: the app maps [error] through the request's processErrorCode. */
-    class ApiError(val error: String, val status: Response.Status = Response.Status.BAD_REQUEST) : Exception(error)
+    /** An error answer: the app maps [error] through the request's processErrorCode and shows [errorMessage]. */
+    class ApiError(val error: String, val status: Response.Status = Response.Status.BAD_REQUEST, val errorMessage: String? = null) : Exception(error)
 
     /** One request: its path segments, query, form or JSON body and the signed-in account. */
     inner class Call(session: IHTTPSession, val body: ByteArray) {
@@ -87,7 +87,7 @@ class ApiServer(port: Int, val stepMillis: Long) : NanoWSD(port) {
                 else -> Response.Status.OK to mapOf("ok" to true, "data" to data)
             }
         } catch (e: ApiError) {
-            e.status to mapOf("ok" to false, "error" to e.error)
+            e.status to mapOf("ok" to false, "error" to e.error, "errorMessage" to e.errorMessage)
         }
         return newFixedLengthResponse(status, "application/json; charset=utf-8", gson.toJson(envelope))
     }

@@ -47,7 +47,7 @@ class Payments(private val server: ApiServer) {
         else -> null
     }
 
-    private fun unpaid(): Nothing = throw ApiServer.ApiError("PAYMENT_DECLINED")
+    private fun unpaid(): Nothing = throw ApiServer.ApiError("PAYMENT_DECLINED", errorMessage = "The payment was not made: no payment network here")
 
     /** Cash and the account's cards, as EstimateRequest.PaymentMethodDto reads them. */
     fun methods(account: Account?): List<Map<String, Any?>> {
