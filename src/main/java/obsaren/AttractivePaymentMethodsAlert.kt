@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
-import mvi.ChanViewAction
-import mvi.Channel2
+import app.mvi.ChanViewAction
+import app.mvi.Channel2
 import app.mvi.ViewLifecycleCallbacks
 
 class AttractivePaymentMethodsAlert(context: Context) : AppComposeAlertView(context), ViewLifecycleCallbacks {
@@ -24,7 +24,7 @@ class AttractivePaymentMethodsAlert(context: Context) : AppComposeAlertView(cont
 
     var viewAction: ViewAction? = null
 
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     // Stores the chosen action; it is passed on to the channel once the alert is dismissed
     private val onViewAction: (ViewAction, Boolean) -> Unit = { action, dismissAlert ->
@@ -43,7 +43,7 @@ class AttractivePaymentMethodsAlert(context: Context) : AppComposeAlertView(cont
      * If no action was chosen, the channel keeps its current value.
      */
     override fun onDismissed() {
-        (chanViewAction as Channel2).update { viewAction ?: it }
+        (chanViewAction as Channel2<Any>).update { viewAction ?: it }
     }
 
     override fun onResume() {

@@ -1,20 +1,20 @@
 package app.driverlocation
 
 import app.core3.ActionKeys
-import factory.ComponentFactoryBase
+import app.mvi.ComponentFactory as ComponentFactoryBase
 import app.map3.MapControls
 import app.mvi.StateNode
 import app.mvi.ViewLifecycleAdapter
 import ua.com.soltetec.components.orders.accepted.driveronmap.DriverOnMapComponent
 
-class DriverOnMapFactory : ComponentFactoryBase() {
+class DriverOnMapFactory : ComponentFactoryBase<Any?>() {
 
     /**
      * Defines no channels of its own.
      */
-    override fun register(provider: StateNode, scope: StateNode) = Unit
+    override fun registerDefaults(provider: StateNode, scope: StateNode) = Unit
 
-    override fun create(scope: StateNode, input: Any?): ViewLifecycleAdapter {
+    override fun createComponent(scope: StateNode, input: Any?): ViewLifecycleAdapter {
         // Input must be CarOnMapParams, otherwise this throws ClassCastException.
         val params = input as CarOnMapParams
 

@@ -10,11 +10,11 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import app.compose.alert.AppBarComposeView
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.User
 import flow.AppFlowView
-import utils.StatusBarUtils
+import display.StatusBarUtils
 
 class CashbackView2(context: Context) : AppBarComposeView(context), AppFlowView {
 
@@ -29,7 +29,7 @@ class CashbackView2(context: Context) : AppBarComposeView(context), AppFlowView 
      * Kept in Compose state, so the assignment in render recomposes renderContent.
      */
     private var viewModel: CashbackViewModel by mutableStateOf(CashbackViewModel())
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     /**
      * Reported by the app bar listener and used as bottom padding. It is 0 until the first report.

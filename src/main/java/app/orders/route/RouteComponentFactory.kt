@@ -1,6 +1,6 @@
 package app.orders.route
 
-import app.builder.ComponentBuilder
+import app.mvi.ComponentFactory as ComponentBuilder
 import app.core3.ActionKeys
 import app.map3.MapControls
 import app.mvi.StateNode
@@ -9,8 +9,8 @@ import app.orders.OrdersManagerBuilder
 import ua.com.soltetec.api.places.GeocodeRequest
 import ua.com.soltetec.components.orders.create.route.OrderRouteComponent
 
-class RouteComponentFactory(private val chanRouteId: String) : ComponentBuilder() {
-    override fun attach(provider: StateNode, scope: StateNode) {}
+class RouteComponentFactory(private val chanRouteId: String) : ComponentBuilder<Any>() {
+    override fun registerDefaults(provider: StateNode, scope: StateNode) {}
     override fun createComponent(scope: StateNode, input: Any): ViewLifecycleAdapter {
         // input must be a RouteInput, or the cast throws.
         val args = input as RouteInput

@@ -14,7 +14,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import channels.Chan
+import app.mvi.ChanViewAction as Chan
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.FusedLocationProviderClient as GmsFusedLocationProviderClient
 import com.google.android.gms.location.LocationServices as GmsLocationServices
@@ -43,7 +43,7 @@ import kotlin.NoWhenBranchMatchedException
 
 class LocationExecutor(
     val activity: Activity,
-    private val chanCurrentLocation: Chan,
+    private val chanCurrentLocation: Chan<Any>,
 ): LocationListener, ConnectionStateListener, DefaultLifecycleObserver {
     var locationEnabled = false
     var permissionRequested = false

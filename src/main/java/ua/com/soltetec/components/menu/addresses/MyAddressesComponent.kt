@@ -15,8 +15,8 @@ import addresses.AddressEvent
 import analytics.AnalyticsTracker
 import addresses2.PlaceInput
 import addresses2.PlaceOutput
-import mvi.AsyncAction
-import mvi.ChanViewAction
+import app.mvi.ExecutableAction as AsyncAction
+import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
 import app.mvi.StateHolder
 import app.mvi.ViewLifecycleAdapter
@@ -33,8 +33,8 @@ class MyAddressesComponent : ViewLifecycleAdapter() {
 
     lateinit var chanViewModel: ChanViewAction<MyAddressesViewModel>
     lateinit var chanFavouritePlaces: ChanViewAction<Array<Place>>
-    lateinit var childPlacesSearch: ChildComponent
-    lateinit var childEditAddress: ChildComponent
+    lateinit var childPlacesSearch: ChildComponent<Any>
+    lateinit var childEditAddress: ChildComponent<Any>
     lateinit var chanOut: ChanViewAction<PlaceOut>
 
     lateinit var stateCity: StateHolder<CitySelection>

@@ -10,12 +10,12 @@ import confirmphone.ConfirmPhoneFunctions
 import flow.AppFlowView
 import app.storage2.AppUtils
 import kotlin.jvm.JvmOverloads
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.requestname.RequestNameAction
 import app.requestname.RequestNameClickListener
 import app.requestname.RequestNameState
 import app.requestname.SaveNameAction
-import statusbar.StatusBarUtils
+import display.StatusBarUtils
 import ua.com.soltetec.client.R
 import ua.com.soltetec.ui.kit.AppBar
 import views.ViewUtils

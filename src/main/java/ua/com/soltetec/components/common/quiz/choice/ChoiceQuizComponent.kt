@@ -10,7 +10,7 @@ import choice.QuizOutput
 import app.quiz.choice.SelectItem
 import comment.CommentInput
 import comment.CommentOutput
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
 import app.mvi.ViewLifecycleAdapter
 
@@ -20,7 +20,7 @@ class ChoiceQuizComponent(private val input: QuizInput) : ViewLifecycleAdapter()
 
     lateinit var chanViewModel: ChanViewAction<ChoiceViewModel>
 
-    lateinit var childComment: ChildComponent
+    lateinit var childComment: ChildComponent<Any>
 
     override fun onAttached() {
         super.onAttached()

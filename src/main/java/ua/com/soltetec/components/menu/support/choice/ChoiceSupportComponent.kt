@@ -2,7 +2,7 @@ package ua.com.soltetec.components.menu.support.choice
 
 import app.helpdesk.chat.HelpdeskChatOut
 import app.helpdesk.chat.HelpdeskChatRequest
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
 import app.mvi.StateHolder
 import app.mvi.ViewLifecycleAdapter
@@ -29,8 +29,8 @@ class ChoiceSupportComponent : ViewLifecycleAdapter() {
     lateinit var chanOut: ChanViewAction<Unit>
     lateinit var chanViewModel: ChanViewAction<SupportViewModel>
     lateinit var chanComponentAction: ChanViewAction<SupportComponentAction>
-    lateinit var childTeltaRix: ChildComponent
-    lateinit var childHelpdeskChat: ChildComponent
+    lateinit var childTeltaRix: ChildComponent<Any>
+    lateinit var childHelpdeskChat: ChildComponent<Any>
 
     override fun onAttached() {
         super.onAttached()

@@ -20,7 +20,7 @@ import imageloader.ImageSource
 import imageloader.RequestUtils
 import insets.getNavigationBarHeight
 import insets.getStatusBarHeight
-import mvi.ChanViewAction
+import app.mvi.ChanViewAction
 import theme.resolveThemeData
 import transform.RadiusTransform
 import ua.com.soltetec.client.R
@@ -39,7 +39,7 @@ class ArrivedView @JvmOverloads constructor(
 
     var arrivedOrderId: Long = 0
 
-    lateinit var chanViewAction: ChanViewAction
+    lateinit var chanViewAction: ChanViewAction<Any>
 
     /**
      * Assigned in onFinishInflate, so bindModel must not run before inflation finishes.
