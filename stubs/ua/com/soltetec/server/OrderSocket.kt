@@ -24,7 +24,7 @@ class OrderSocket(private val server: ApiServer, session: NanoHTTPD.IHTTPSession
         val orders = synchronized(server) {
             server.orders.all.filter { it.account === account && (!it.isFinal || it.id in orderIds) }.map { server.orders.orderDto(it) }
         }
-        send(mapOf("userId" to account?.id, "orders" to orders))
+        send(mapOf("userId" to account?.id, "orders" to orders.takeIf { it.isNotEmpty() }))
     }
 
     /** Answers each location update with the free cars around the departure point, or around the client. */
