@@ -15,7 +15,7 @@ import app.map2.CapType
 import app.map2.DotPattern
 import app.map2.GapPattern
 import app.map2.IconAnchor
-import app.map2.JointType
+import com.ua.soltetec.services.map.model.JointType
 import app.map2.LatLon
 import app.map2.PatternItem2
 import app.map2.PolylineOptions2
@@ -123,14 +123,14 @@ class GoogleMapAdapter(private val gmsMap: GoogleMap) : MapWrapper {
             options.startCap?.let {
                 endCap(
                     when (it) {
-                        CapType.Round -> RoundCap()
+                        CapType.ROUND -> RoundCap()
                     }
                 )
             }
             options.endCap?.let {
                 startCap(
                     when (it) {
-                        CapType.Round -> RoundCap()
+                        CapType.ROUND -> RoundCap()
                     }
                 )
             }
