@@ -3,6 +3,7 @@ package app.rateapp
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import app.mvi.ErrorResponse
 import app.mvi.ExecutableAction
 
 /**
@@ -10,14 +11,14 @@ import app.mvi.ExecutableAction
  */
 class ReviewLinkAction(
     private val context: Context
-) : ExecutableAction<Any?, Any?> {
+) : ExecutableAction<Unit, Unit> {
     override fun isInProgress() = false
 
     /**
      * Reports 0 with a null result right after starting the activity; nothing waits for the user
      * to return.
      */
-    override fun execute(input: Unit, function: (Int, Any?, Unit) -> Unit): Int {
+    override fun execute(input: Unit, function: (Int, ErrorResponse?, Unit?) -> Unit): Int {
         val url = "https://reviews.example/business/review"
         val i = Intent(Intent.ACTION_VIEW)
         i.data = Uri.parse(url)
@@ -26,7 +27,7 @@ class ReviewLinkAction(
         return 0
     }
 
-    override fun execute(input: Unit, function: ((Any?, Unit) -> Unit)?) {
+    override fun execute(input: Unit, function: (ErrorResponse?, Unit?) -> Unit) {
         val url = "https://reviews.example/business/review"
         val i = Intent(Intent.ACTION_VIEW)
         i.data = Uri.parse(url)
