@@ -34,10 +34,10 @@ internal class OrderCommentContent(
             appTextButton(
                 modifier,
                 porch,
-                SecondaryOutlinedButtonStyle.instance,
-                AppTextComponents.regularTextStyle12,
+                SecondaryOutlinedButtonStyle.INSTANCE,
+                regularTextStyle12,
                 shape = RoundedCornerShape(6.dp),
-                paddingValues = PaddingValues(horizontal = 12.dp, vertical = 8.dp),
+                contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp),
                 onClick = remember(onClick) { { onClick() } }
             )
         } else if (comment.porch.isNotEmpty()) {
@@ -46,9 +46,9 @@ internal class OrderCommentContent(
             AppText(
                 stringResource(R.string.ui_order_porch_value, comment.porch),
                 modifier.wrapContentWidth()
-                    .border(1.dp, AppColor.borderColor(), RoundedCornerShape(6.dp))
+                    .border(1.dp, AppColor.outline, RoundedCornerShape(6.dp))
                     .padding(horizontal = 12.dp, vertical = 8.dp),
-                textStyle = AppTextComponents.regularTextStyle12
+                style = regularTextStyle12
             )
         }
     }

@@ -10,8 +10,10 @@ import android.util.Log
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.multidex.MultiDex
 import androidx.work.impl.ViewActionFunction
-import app.AppProvider
+import ui.AddressFormatter
 import callbacks.ChannelCallbacks
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.huawei.hms.api.HuaweiApiAvailability
@@ -24,12 +26,9 @@ import configsettings.RemoteConfigSettings
 import app.bootstrap.BooleanConstants
 import app.bootstrap.ExceptionReporter
 import app.core.DeviceInfo
-import eventbus.EventBus
-import events.EventHandler
 import executors.DirectExecutor
 import facebook.FacebookEventsLogger
 import fetchtasks.FetchTask
-import firestore.FirebaseAppWrapper
 import app.session2.DateFormatter
 import googleanalytics.GoogleAnalyticsHelper
 import app.init.ConfigTask
@@ -124,7 +123,7 @@ class ClientApplication : Application() {
         }
 
         val channelRemoteConfigFetchComplete =
-            StateTree.findByKey(AppProvider.application().getRootBuilder(), "STATIC_PREFIX_ROOT_BUILDER_chan_remote_config_fetch_complete")
+            StateTree.findByKey(AddressFormatter.application().getRootBuilder(), "STATIC_PREFIX_ROOT_BUILDER_chan_remote_config_fetch_complete")
 
         val crashReportingEnabled: Boolean = BooleanConstants.ENABLE_CRASH_REPORTING
         val isProduction: Boolean = BooleanConstants.IS_PRODUCTION
@@ -182,33 +181,12 @@ class ClientApplication : Application() {
             }
 
             StoreProvider.GOOGLE -> {
-                FirebaseAppWrapper.initialize(this)
-                val messaging = synchronized(FirebaseMessaging::class.java) {
-                    FirebaseMessaging.getInstance(FirebaseAppWrapper.getInstance())
-                }
+                FirebaseApp.initializeApp(this)
+                // Turn on messaging auto-init; FirebaseMessaging persists it, so it also holds on
+                // the next start.
+                FirebaseMessaging.getInstance().isAutoInitEnabled = true
 
-                // Turn on messaging auto-init
-                val autoInit = messaging.e
-                // Holding the autoInit lock, the data-collection handler is unsubscribed so later
-                // data-collection events no longer reach it. auto_init=true is then persisted to
-                // the messaging preferences so it also holds on the next start.
-                synchronized(autoInit) {
-                    autoInit.initialize()
-                    val handler = autoInit.dataCollectionHandler
-                    if (handler != null) {
-                        (autoInit.subscriber as EventBus).unsubscribe(handler as EventHandler)
-                        autoInit.dataCollectionHandler = null
-                    }
-                    val firebaseApp = (autoInit.messaging as FirebaseMessaging).a
-                    firebaseApp.ensureActive()
-                    val editor = firebaseApp.context.getSharedPreferences("com.google.firebase.messaging", 0).edit()
-                    editor.putBoolean("auto_init", true)
-                    editor.apply()
-                    (autoInit.messaging as FirebaseMessaging).g()
-                    autoInit.autoInitEnabled = true
-                }
-
-                com.bumptech.glide.c.g().a(crashReportingEnabled)
+                FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(crashReportingEnabled)
 
                 val remoteConfig = RemoteConfigAccess.remoteConfig()
                 val settingsInit = CallbackDispatcher(isProduction, 0)
@@ -294,7 +272,7 @@ class ClientApplication : Application() {
                             return@defaults
                         }
                         remoteConfig.defaultsCache.put(defaultsContainer)
-                            .onSuccessTask(directExecutor, androidx.compose.ui.graphics.colorspace.a_2(0))
+                            .onSuccessTask(directExecutor) { TaskUtils.forResult(null) }
                     }
                 }
 
@@ -315,9 +293,9 @@ class ClientApplication : Application() {
                 // failed or not.
                 fetchHandler.fetchedConfigs.get()
                     .continueWithTask(fetchHandler.executor, FetchTask(fetchHandler, minimumFetchInterval, headers))
-                    .onSuccessTask(directExecutor, androidx.compose.ui.graphics.colorspace.a_2(1))
+                    .onSuccessTask(directExecutor) { TaskUtils.forResult(null) }
                     .onSuccessTask(remoteConfigExecutor, ActivateOnFetch(remoteConfig))
-                    .addOnCompleteListener(androidx.activity.result.a_2(onFetchComplete, 0))
+                    .addOnCompleteListener { onFetchComplete(it) }
                 BackgroundRunner.run(IndexedAction(12))
             }
         }
@@ -366,21 +344,21 @@ class ClientApplication : Application() {
 
         run {
             // Each of these blocks does nothing when the notifier is not a NotificationController.
-            val integration = AppProvider.notifier() as? NotificationController
+            val integration = AddressFormatter.notificationHandler() as? NotificationController
             if (integration != null) {
                 integration.chanMessages = StateTree.findByKey(getRootBuilder(), RootComponentKeys.CHAN_NOTIFICATIONS)
             }
         }
 
         run {
-            val integration = AppProvider.notifier() as? NotificationController
+            val integration = AddressFormatter.notificationHandler() as? NotificationController
             if (integration != null) {
                 integration.chanMessageActions = StateTree.findByKey(getRootBuilder(), RootComponentKeys.CHAN_NOTIFICATION_ACTIONS)
             }
         }
 
         run {
-            val integration = AppProvider.notifier() as? NotificationController
+            val integration = AddressFormatter.notificationHandler() as? NotificationController
             if (integration != null) {
                 StateTree.findByKey(getRootBuilder(), "STATIC_PREFIX_ROOT_BUILDER_chan_saved_notifications")
 
@@ -410,7 +388,7 @@ class ClientApplication : Application() {
         }
 
         run {
-            val integration = AppProvider.notifier() as? NotificationController
+            val integration = AddressFormatter.notificationHandler() as? NotificationController
             if (integration != null) {
                 StateTree.findByKey(getRootBuilder(), "STATIC_PREFIX_ROOT_BUILDER_settings").apply {
                     val notifierContext = integration.context
@@ -425,21 +403,21 @@ class ClientApplication : Application() {
         }
 
         run {
-            val integration = AppProvider.notifier() as? NotificationController
+            val integration = AddressFormatter.notificationHandler() as? NotificationController
             if (integration != null) {
                 integration.stateActiveOrder = StateTree.findByKey(getRootBuilder(), "STATIC_PREFIX_ROOT_BUILDER_activeorder")
             }
         }
 
         run {
-            val integration = AppProvider.notifier() as? NotificationController
+            val integration = AddressFormatter.notificationHandler() as? NotificationController
             if (integration != null) {
                 integration.stateAppInForeground = StateTree.findByKey(getRootBuilder(), RootComponentKeys.PERSISTED_IS_APP_IN_FOREGROUND)
             }
         }
 
         run {
-            val tokenUpdater = messagingTokenHandler.value as? MessagingTokenUpdater
+            val tokenUpdater = messagingTokenLazy.value as? MessagingTokenUpdater
             if (tokenUpdater != null) {
                 val chanMessagingToken = StateTree.findByKey(getRootBuilder(), "STATIC_PREFIX_ROOT_BUILDER_chan_fcm_token")
                 tokenUpdater.chanMessagingToken = chanMessagingToken
@@ -479,7 +457,7 @@ class ClientApplication : Application() {
             // The channel value records whether the referrer was already sent. Once it is true, no
             // referrer connection is opened.
             if (value as Boolean) {
-                com.bumptech.glide.d_2.m("InstallReferrerAnalytics", "setupInstallReferrer(): already been sent")
+                android.util.Log.d("InstallReferrerAnalytics", "setupInstallReferrer(): already been sent")
             } else {
                 ReferrerClient(this@ClientApplication).also { referrerClient ->
 
@@ -509,11 +487,25 @@ class ClientApplication : Application() {
         @JvmField
         var isGoogleSignInConfigured = false
 
+        /**
+         * Set when the theme was changed in the settings; the activity is recreated and the menu
+         * opens the settings with the theme screen again, which clears it.
+         */
+        @JvmField
+        var isThemeChanged = false
+
+        /**
+         * Set when a language was picked; the menu opens the settings with the language screen
+         * again, which clears it.
+         */
+        @JvmField
+        var isLanguageChanged = false
+
         @JvmField
         val notifier = lazy(IndexedAction(13))
 
         @JvmField
-        val messagingTokenHandler = lazy(IndexedAction(14))
+        val messagingTokenLazy = lazy(IndexedAction(14))
 
         @JvmField
         val sharedState = lazy(IndexedAction(15))
