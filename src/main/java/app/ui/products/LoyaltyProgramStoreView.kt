@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.core.view.updateLayoutParams
 import app.compose.alert.AppBarComposeView
-import app.flow.AppFlowView
+import flow.AppFlowView
 import app.mvi.ChanViewAction
 import app.session2.NumberFormats
 import display.StatusBarUtils
@@ -29,7 +29,7 @@ class LoyaltyProgramStoreView(context: Context) :
      * Despite its name, this forwards every action to chanViewAction. That property must be
      * assigned before the first action or any click throws.
      */
-    private val backAction: (StoreViewAction) -> Unit = { chanViewAction.update(it) }
+    private val backAction: (StoreViewAction) -> Unit = { chanViewAction.update { _ -> it } }
     /**
      * Snapshot state, so each bindViewModel call recomposes renderContent.
      */

@@ -37,7 +37,7 @@ import app.core3.MainAction
 import mainscreen.MainActions
 import app.core3.NavigationAction
 import app.core3.NoneState
-import mainscreen.PromoAction
+import app.core3.PromoAction
 
 import app.orders.alerts.LocationPermissionHelper
 
@@ -93,8 +93,8 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
     init {
         // Read once at construction, so the flag stays fixed for this component's lifetime even if
         // the application flags change later.
-        isAfterAppReload = ClientApplication.isRecreated ||
-                ClientApplication.isRestarted
+        isAfterAppReload = ClientApplication.isLanguageChanged ||
+                ClientApplication.isThemeChanged
     }
 
     lateinit var appUpdateExecutor: AppUpdateSource
@@ -104,9 +104,9 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
 
     lateinit var map: MapControls
 
-    lateinit var asyncGetLoyaltyChallenges: ExecutableAction<Any, Any>
-    lateinit var asyncFavouritePlaces: ExecutableAction<Any, Any>
-    lateinit var asyncCancellationReasons: ExecutableAction<Any, Any>
+    lateinit var asyncGetLoyaltyChallenges: ExecutableAction<Any?, Any?>
+    lateinit var asyncFavouritePlaces: ExecutableAction<Any?, Any?>
+    lateinit var asyncCancellationReasons: ExecutableAction<Any?, Any?>
 
     lateinit var stateAnsweredQuizzes: StateHolder<Any>
     lateinit var stateLocation: StateHolder<Any>
@@ -128,19 +128,19 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
     lateinit var chanMessageCount: ChanViewAction<Any>
     lateinit var chanServerAvailable: ChanViewAction<Any>
 
-    lateinit var childMenu: ChildComponent<Any>
-    lateinit var childLogin: ChildComponent<Any>
-    lateinit var childRequestName: ChildComponent<Any>
-    lateinit var childLottery: ChildComponent<Any>
-    lateinit var childOrderManager: ChildComponent<Any>
-    lateinit var childAlert: ChildComponent<Any>
-    lateinit var childCustomAlert: ChildComponent<Any>
-    lateinit var childSocial: ChildComponent<Any>
-    lateinit var childNewOfferAlert: ChildComponent<Any>
-    lateinit var childRemoteQuizManager: ChildComponent<Any>
-    lateinit var childCityLocator: ChildComponent<Any>
-    lateinit var childWebView: ChildComponent<Any>
-    lateinit var childRateGooglePlaces: ChildComponent<Any>
+    lateinit var childMenu: ChildComponent<Any?>
+    lateinit var childLogin: ChildComponent<Any?>
+    lateinit var childRequestName: ChildComponent<Any?>
+    lateinit var childLottery: ChildComponent<Any?>
+    lateinit var childOrderManager: ChildComponent<Any?>
+    lateinit var childAlert: ChildComponent<Any?>
+    lateinit var childCustomAlert: ChildComponent<Any?>
+    lateinit var childSocial: ChildComponent<Any?>
+    lateinit var childNewOfferAlert: ChildComponent<Any?>
+    lateinit var childRemoteQuizManager: ChildComponent<Any?>
+    lateinit var childCityLocator: ChildComponent<Any?>
+    lateinit var childWebView: ChildComponent<Any?>
+    lateinit var childRateGooglePlaces: ChildComponent<Any?>
 
     private fun calculateNewLoyaltyChallengesCount() {
         val user = chanUser.value as User
@@ -405,7 +405,7 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
             PromoAction.APP_REVIEW -> (appReviewExecutor as AppReviewHandler)
                 .reviewManager.launchReview {}
 
-            PromoAction.RATE_GOOGLE_PLAY -> childRateGooglePlaces.bind(Unit)
+            PromoAction.RATE_GOOGLE_PLACES -> childRateGooglePlaces.bind(Unit)
         }
     }
 
