@@ -3,7 +3,7 @@ package donation
 import android.content.Context
 import alert.AlertComponentFactory
 import app.amount.EnterAmountFactory
-import app.amount.EnterAmountOut
+import app.amount.AmountOutput
 import app.core2.GooglePayExecutor
 import app.core2.WalletRepository
 import app.mvi.StateNode
@@ -59,7 +59,7 @@ class DonationFeature :
   override fun registerDefaults(provider: StateNode, scope: StateNode) {
     provider.registerChannel(AddressButtons, viewActionsKey)
     provider.registerChannel(noRedirect2, viewModelKey)
-    provider.registerChannel(EnterAmountOut(), EnterAmountFactory.requireChannelOutUri())
+    provider.registerChannel(AmountOutput(), EnterAmountFactory.requireChannelOutUri())
     provider.registerChannel(Unit, DonationThanksAlertFactory.requireChannelOutUri())
     provider.registerChannel(WebViewOut, WebViewComponentFactory.outChannelUri())
     provider.registerChannel(SelectPaymentOut(null, null), SelectPaymentFactory.outChannelUri())

@@ -1,6 +1,6 @@
 package donation
 
-import app.amount.EnterAmountOut
+import app.amount.AmountOutput
 import app.payment.callbacks.SelectPaymentOut
 import app.webview.WebViewOut
 import ua.com.soltetec.components.donation.DonationComponent
@@ -12,7 +12,7 @@ internal class DonationRefAdapter(private val receiver: Any, private val kind: I
    * channel type throws ClassCastException.
    */
   override fun invoke(p: Any): Unit = when (kind) {
-    0 -> (receiver as DonationComponent).onEnterAmountOut(p as EnterAmountOut)
+    0 -> (receiver as DonationComponent).onEnterAmountOut(p as AmountOutput)
     1 -> (receiver as DonationComponent).onSelectPaymentOut(p as SelectPaymentOut)
     2 -> (receiver as DonationComponent).onDonationThanksAlertOut(p as Unit)
     3 -> (receiver as DonationComponent).onWebViewOut(p as WebViewOut)

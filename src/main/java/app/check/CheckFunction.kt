@@ -29,15 +29,15 @@ class CheckFunction(val kind: Int) : (Any?) -> Any? {
      */
     override fun invoke(obj: Any?): Any? {
         return when (kind) {
-            0 -> CheckComponent.setHorribleStars(obj as ViewModel)
-            1 -> CheckComponent.setBadStars(obj as ViewModel)
-            2 -> CheckComponent.applySatisfactoryStars(obj as ViewModel)
-            3 -> CheckComponent.setGoodStars(obj as ViewModel)
-            4 -> CheckComponent.setPerfectStars(obj as ViewModel)
-            5 -> CheckComponent.setPerfectStarsFlagged(obj as ViewModel)
-            6 -> CheckComponent.resetFeedbackFlags(obj as ViewModel)
-            7 -> CheckComponent.setPaymentLinksFlag(obj as ViewModel)
-            8 -> CheckComponent.resetGooglePayState(obj as ViewModel)
+            0 -> CheckComponent.setHorribleStars(obj as CheckViewModel)
+            1 -> CheckComponent.setBadStars(obj as CheckViewModel)
+            2 -> CheckComponent.applySatisfactoryStars(obj as CheckViewModel)
+            3 -> CheckComponent.setGoodStars(obj as CheckViewModel)
+            4 -> CheckComponent.setPerfectStars(obj as CheckViewModel)
+            5 -> CheckComponent.setPerfectStarsFlagged(obj as CheckViewModel)
+            6 -> CheckComponent.resetFeedbackFlags(obj as CheckViewModel)
+            7 -> CheckComponent.setPaymentLinksFlag(obj as CheckViewModel)
+            8 -> CheckComponent.resetGooglePayState(obj as CheckViewModel)
             // Kinds 9, 10 and 19 to 25 ignore obj and return a fixed result.
             9 -> ViewResult.of(DefaultEvent)
             10 -> ViewResult(OnPayToDriverCard)

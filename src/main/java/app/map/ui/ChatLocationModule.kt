@@ -37,7 +37,7 @@ class ChatLocationModule(key: KClass<*>) : ViewFactory<In>(key) {
 
     override fun registerDefaults(provider: ComponentScope, scope: ComponentScope) {
         provider.defineChannel(ViewModel(), VIEW_MODEL_KEY)
-        provider.defineChannel(OnBack, VIEW_ACTION_KEY)
+        provider.defineChannel(SortOption, VIEW_ACTION_KEY)
 
         val key = CustomAlertFactory.key
         provider.defineChannel(CustomAlertOut(), key)

@@ -24,7 +24,7 @@ class ChatLocationView(
     private var lastLocation: LatLon? = null
     private var markerMoves: Boolean by mutableStateOf(false)
     /**
-     * Forwards any ViewAction, not only OnBack; chanViewAction must be bound before the first
+     * Forwards any ViewAction, not only SortOption; chanViewAction must be bound before the first
      * dispatch.
      */
     private val onBackAction: (ViewAction) -> Unit = { chanViewAction.update { _ -> it } }
@@ -69,7 +69,7 @@ class ChatLocationView(
     }
 
     override fun onBack(): Boolean {
-        onBackAction(OnBack)
+        onBackAction(SortOption)
         return true
     }
 

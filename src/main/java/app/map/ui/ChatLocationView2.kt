@@ -136,7 +136,7 @@ class ChatLocationView2 {
       // Keyed on callback so the button gets the same lambda across recompositions until callback
       // itself changes.
       val dismiss = remember(callback) {
-        { callback(ViewAction.Back) }
+        { callback(SortOption) }
       }
       appImageButton(
         modifier = Modifier

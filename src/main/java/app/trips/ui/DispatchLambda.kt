@@ -35,7 +35,7 @@ import chat.ui.ChatActionLambda
 import chat.ui.ChatLambdaDispatcher
 import chat.ui.ChatView
 import chat.ui.ChatViewState
-import chatlocation.ChatLocationAction
+import app.map.ui.ViewAction
 import app.map.ui.ChatLocationView
 import customalert.Out
 import driverwait.DescriptionEvent
@@ -169,13 +169,13 @@ class DispatchLambda(
             }
             11 -> {
                 val viewInstance = captured as ChatLocationView
-                val viewAction = value as ChatLocationAction
+                val viewAction = value as ViewAction
                 (viewInstance.chanViewAction as StateChannel<Any>).update(DispatchLambda(viewAction, 12))
                 Unit
             }
             12 -> {
-                val action = captured as ChatLocationAction
-                val parentAction = value as ChatLocationAction
+                val action = captured as ViewAction
+                val parentAction = value as ViewAction
                 action
             }
             13 -> {

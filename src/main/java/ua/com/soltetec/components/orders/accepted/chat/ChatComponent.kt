@@ -5,7 +5,7 @@ import android.net.Uri
 import callbacks.ChatRequestCallback
 import app.core3.MakeCallModel
 import app.map.ui.In
-import chatlocation.Out
+import app.map.ui.Out
 import app.chat.ChatMessageSentHandler
 import app.chat.ChatService
 import chatservice.ChatServiceImpl

@@ -21,7 +21,7 @@ import comment.CommentDialogInput
 import comment.CommentOut
 import comment.CommentText
 import enteramount.EnterAmountInput
-import enteramount.EnterAmountOut
+import app.amount.AmountOutput
 import paymentlinks.PaymentLinksService
 import paymentlinksalert.PaymentLinksAlertInput
 import paymentlinksalert.PaymentLinksAlertOut
@@ -253,7 +253,7 @@ class CheckComponent : Component() {
     // endregion
 
     // region enter tips
-    fun onTipsSelectorResult(out: EnterAmountOut) {
+    fun onTipsSelectorResult(out: AmountOutput) {
         childEnterAmountComponent.close()
         // A null amount leaves the current tip selection as it is.
         out.value?.let { value ->

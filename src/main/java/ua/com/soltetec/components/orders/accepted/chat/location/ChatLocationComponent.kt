@@ -3,12 +3,12 @@ package ua.com.soltetec.components.orders.accepted.chat.location
 import alerts.customAlertFineAccess
 import alerts.customAlertLocationOff
 import analytics.AnalyticsTracker
-import chatlocation.ChatLocationAction
+import app.map.ui.ViewAction
 import app.map.ui.FilterOption
 import app.map.ui.In
 import app.map.ui.OnNewLocation
-import chatlocation.Out
-import chatlocation.ShowCurrentLocation
+import app.map.ui.Out
+import app.map.ui.ShowCurrentLocation
 import app.map.ui.SortOption
 import app.map.ui.ViewModel
 import customalert.Out as AlertOut
@@ -37,7 +37,7 @@ class ChatLocationComponent(
     /**
      * SortOption acts as back and FilterOption as send.
      */
-    fun onViewAction(action: ChatLocationAction) {
+    fun onViewAction(action: ViewAction) {
         when (action) {
             SortOption -> onBack()
             ShowCurrentLocation -> onShowCurrentLocation()

@@ -7,7 +7,7 @@ import ua.com.soltetec.models.DriverFeedbackTags
  * tips may be null as well as empty. Each array entry pairs a tag with the flag TagAdapter reads
  * as isImportant.
  */
-data class ViewModel(
+data class CheckViewModel(
     val titleId: Int,
     val array: List<Pair<DriverFeedbackTags, Boolean>>,
     val comment: String,

@@ -1,0 +1,4 @@
+package app.map.ui
+
+/** Moves the chat location map to the current location. */
+object ShowCurrentLocation : ViewAction()
