@@ -13,7 +13,7 @@ import com.zoho.desk.conversation.pojo.ZDChat;
 import com.zoho.desk.conversation.pojo.ZDLayoutDetail;
 import com.zoho.desk.conversation.pojo.ZDMessage;
 
-import df.d;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,13 +27,13 @@ public abstract class ZDChatDao {
      */
     @Query("SELECT * FROM chats WHERE sessionId=:sessionId AND appId=:appId ORDER BY  createdTime DESC , `index` DESC")
     @Transaction
-    public abstract d getMessages(final String sessionId, final String appId);
+    public abstract Flowable getMessages(final String sessionId, final String appId);
 
     /**
      * Uses the same ordering as getMessages, and LIMIT 1 keeps only the newest row of the session.
      */
     @Query("SELECT * FROM chats WHERE sessionId=:sessionId AND appId=:appId ORDER BY  createdTime DESC , `index` DESC LIMIT 1")
-    public abstract d getLastChats(final String sessionId, final String appId);
+    public abstract Flowable getLastChats(final String sessionId, final String appId);
 
     /**
      * index is only half of the (index, sessionId) key, so several sessions can hold the same
@@ -43,7 +43,7 @@ public abstract class ZDChatDao {
     public abstract ZDMessage getMessageSingleFetch(final long index);
 
     @Query("SELECT * FROM chats WHERE  messageId=:messageId")
-    public abstract d getMessage(final String messageId);
+    public abstract Flowable getMessage(final String messageId);
 
     /**
      * REPLACE overwrites any existing row with the same (index, sessionId).
@@ -94,13 +94,13 @@ public abstract class ZDChatDao {
     }
 
     @Query("SELECT timeZones FROM ZDTimeZoneEntity")
-    public abstract d getTimeZones();
+    public abstract Flowable getTimeZones();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     public abstract void updateTimeZone(List<ZDTimeZoneEntity> timeZoneEntityList);
 
     @Query("SELECT * FROM ZDLabelEntity")
-    public abstract d getResources();
+    public abstract Flowable getResources();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     public abstract void updateResource(List<ZDLabelEntity> labelEntityList);

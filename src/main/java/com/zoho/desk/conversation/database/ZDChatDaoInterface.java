@@ -6,7 +6,7 @@ import com.zoho.desk.conversation.pojo.ZDChat;
 import com.zoho.desk.conversation.pojo.ZDLayoutDetail;
 import com.zoho.desk.conversation.pojo.ZDMessage;
 
-import df.d;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,11 +17,11 @@ import java.util.List;
  */
 public interface ZDChatDaoInterface {
 
-    d getMessages(final String sessionId, final String appId);
+    Flowable getMessages(final String sessionId, final String appId);
 
-    d getLastChats(final String sessionId, final String appId);
+    Flowable getLastChats(final String sessionId, final String appId);
 
-    d getMessage(String messageId);
+    Flowable getMessage(String messageId);
 
     void updateLayoutOnAttachmentDownloaded(String value, String messageId, String id);
 
@@ -39,11 +39,11 @@ public interface ZDChatDaoInterface {
 
     void deleteFailedMessage(@Nullable ZDMessage zdMessage, ZDMessage failedMessage);
 
-    d getTimeZones();
+    Flowable getTimeZones();
 
     void updateTimeZone(List<ZDTimeZoneEntity> timeZoneEntityList);
 
-    d getResources();
+    Flowable getResources();
 
     void updateResource(List<ZDLabelEntity> labelEntityList);
 

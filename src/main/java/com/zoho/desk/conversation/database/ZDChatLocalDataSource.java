@@ -6,7 +6,7 @@ import com.zoho.desk.conversation.pojo.ZDChat;
 import com.zoho.desk.conversation.pojo.ZDLayoutDetail;
 import com.zoho.desk.conversation.pojo.ZDMessage;
 
-import df.d;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,17 +28,17 @@ public class ZDChatLocalDataSource implements ZDChatDaoInterface {
     }
 
     @Override
-    public d getMessages(String sessionId, String appId) {
+    public Flowable getMessages(String sessionId, String appId) {
         return dao.getMessages(sessionId, appId);
     }
 
     @Override
-    public d getLastChats(String sessionId, String appId) {
+    public Flowable getLastChats(String sessionId, String appId) {
         return dao.getLastChats(sessionId, appId);
     }
 
     @Override
-    public d getMessage(String messageId) {
+    public Flowable getMessage(String messageId) {
         return dao.getMessage(messageId);
     }
 
@@ -86,7 +86,7 @@ public class ZDChatLocalDataSource implements ZDChatDaoInterface {
     }
 
     @Override
-    public d getTimeZones() {
+    public Flowable getTimeZones() {
        return dao.getTimeZones();
     }
 
@@ -96,7 +96,7 @@ public class ZDChatLocalDataSource implements ZDChatDaoInterface {
     }
 
     @Override
-    public d getResources() {
+    public Flowable getResources() {
         return dao.getResources();
     }
 
