@@ -15,7 +15,7 @@ public final class LoginDelay extends MainAction {
 
     @Override
     public final String toString() {
-        return StringUtils.appendAndClose(new StringBuilder("LoginDelay(placesCount="), this.placesCount, ")");
+        return StringUtils.appendAndBuild(new StringBuilder("LoginDelay(placesCount="), this.placesCount, ")");
     }
 
     @Override

@@ -33,13 +33,12 @@ internal class PhoneFieldContent(
         appButton(
             modifier = Modifier
                 .padding(start = 8.dp),
-            style = SecondaryOutlinedButtonStyle.instance.copy(
-                minHeight = 0.dp
-            ),
+            style = SecondaryOutlinedButtonStyle.INSTANCE,
+            minHeight = 0.dp,
             onClick = remember(onClick) { { onClick?.invoke() } },
-            enable = onClick != null,
+            enabled = onClick != null,
             shape = RoundedCornerShape(4.dp),
-            paddingValues = PaddingValues(
+            contentPadding = PaddingValues(
                 start = 8.dp,
                 top = 8.dp,
                 end = 4.dp,
@@ -60,8 +59,8 @@ internal class PhoneFieldContent(
                     // does not dim when the button is disabled.
                     AppText(
                         text = phone.country.dial,
-                        color = AppTextComponents.appOutlinedTextFieldColors().textColor(true).value,
-                        textStyle = AppTextComponents.fieldTextStyle,
+                        color = appOutlinedTextFieldColors().textColor(true).value,
+                        style = defaultTextStyle,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis
                     )
@@ -71,7 +70,7 @@ internal class PhoneFieldContent(
                         modifier = Modifier
                             .size(16.dp)
                             .align(Alignment.CenterVertically),
-                        colorFilter = ColorFilter.tint(AppColor.iconColor())
+                        colorFilter = ColorFilter.tint(AppColor.textSecondary)
                     )
                 }
             }

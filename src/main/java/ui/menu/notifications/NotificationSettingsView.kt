@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 
 import app.compose.alert.ActionButton
 import app.compose.alert.AppBarComposeView
-import app.flow.AppFlowView
+import flow.AppFlowView
 import app.mvi.ChanViewAction
 import app.ui.components.ListItemTwoLinesWithSwitch
 import display.StatusBarUtils
@@ -37,7 +37,7 @@ class NotificationSettingsView(context: Context) : AppBarComposeView(context), A
     private var viewModel: NotificationSettingsState by mutableStateOf(NotificationSettingsState())
 
     // Forwards every user action of this screen to the action channel
-    private val onViewAction: (Any) -> Unit = { chanViewAction.invoke(it) }
+    private val onViewAction: (Any) -> Unit = { chanViewAction.update { _ -> it } }
 
     init {
         title = context.getString(R.string.ui_menu_settings_notifications_title)

@@ -3,7 +3,7 @@ package ua.com.soltetec.components.menu.settings
 import analytics.AnalyticsTracker
 import app.constants.SupportUrls
 import app.core3.MainAction
-import app.core3.OpenMarketAction
+import app.core3.NoArgEvent
 import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
 import app.mvi.ExecutableAction
@@ -60,7 +60,7 @@ class SettingsComponent : ViewLifecycleAdapter() {
         val settings = chanSettings.value
         if ( settings.darkTheme != out.darkTheme || settings.systemTheme != out.systemTheme) {
             // Makes the theme screen open again on the next attach
-            ClientApplication.reopenTheme = true
+            ClientApplication.isThemeChanged = true
             chanSettings.update { state ->
                 state.copy(darkTheme = out.darkTheme, systemTheme = out.systemTheme)
             }
@@ -124,9 +124,9 @@ class SettingsComponent : ViewLifecycleAdapter() {
         }
 
         // Reopens the theme or language screen when the application flags it
-        if (ClientApplication.reopenTheme) {
+        if (ClientApplication.isThemeChanged) {
             openTheme()
-        } else if (ClientApplication.reopenLanguage) {
+        } else if (ClientApplication.isLanguageChanged) {
             openLanguage()
         }
     }
@@ -153,7 +153,7 @@ class SettingsComponent : ViewLifecycleAdapter() {
             ChangeThemeEvent -> openTheme()
             OpenDriversBlackListEvent -> childBlacklist.open(Unit)
             NotificationsEvent -> childNotifications.open(Unit)
-            OpenMarketEvent -> chanMainAction.update { OpenMarketAction }
+            OpenMarketEvent -> chanMainAction.update { NoArgEvent.EventOpenPlayMarketReview }
             ChangeOrderChatToggleEvent -> changeOrderChatToggle()
         }
     }
