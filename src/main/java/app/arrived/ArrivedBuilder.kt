@@ -18,7 +18,7 @@ import ua.com.soltetec.components.orders.accepted.arrived.ArrivedView
 class ArrivedBuilder(private val arrivedOrderId: Long) : InflatingViewFactory<Any>(ArrivedView::class) {
 
 	override fun registerDefaults(provider: StateNode, scope: StateNode) {
-		provider.defineChannel(ArrivedDefaultAction, viewActionsKey)
+		provider.defineChannel(ArrivedDefaultAction.INSTANCE, viewActionsKey)
 		// Initial model before any order loads: empty strings, null images and colour, rating 0.
 		provider.defineChannel(ArrivedViewModel(StringArgs.EMPTY, DriverViewModel("", "", "", null, null, null, 0f, ""), multiOrder = false, finish = false), viewModelKey)
 		provider.defineChannel(TimersViewModel(R.string.terms_tech_empty, "", false), timersViewModelKey)

@@ -39,8 +39,8 @@ class CheckFunction(val kind: Int) : (Any?) -> Any? {
             7 -> CheckComponent.setPaymentLinksFlag(obj as CheckViewModel)
             8 -> CheckComponent.resetGooglePayState(obj as CheckViewModel)
             // Kinds 9, 10 and 19 to 25 ignore obj and return a fixed result.
-            9 -> ViewResult.of(DefaultEvent)
-            10 -> ViewResult(OnPayToDriverCard)
+            9 -> ViewResult.of(DefaultEvent.INSTANCE)
+            10 -> ViewResult(OnPayToDriverCard.INSTANCE)
             11 -> DriverReviewsComponent.keepBackAction(obj as EmptyHolderG)
             12 -> DriverReviewsComponent.setFullDriverInfoLoading(obj as LoadingState)
             13 -> DriverReviewsComponent.clearReviewsLoadingFlags(obj as LoadingState)
@@ -49,14 +49,14 @@ class CheckFunction(val kind: Int) : (Any?) -> Any? {
             16 -> DriverReviewsComponent.resetReviewsLoading(obj as LoadingState)
             17 -> DriverReviewsComponent.clearFullDriverInfoFlags(obj as LoadingState)
             18 -> DriverReviewsComponent.clearFullDriverInfoItems(obj as FullDriverInfo)
-            19 -> BackAction
+            19 -> BackAction.INSTANCE
             // Kinds 20 and 21 both yield MakeCallAction.
-            20 -> MakeCallAction
-            21 -> MakeCallAction
-            22 -> ChatAction
-            23 -> ChangeOnlyWithCommentsAction
-            24 -> TryAgainAction
-            25 -> LoadNewReviewsPageAction
+            20 -> MakeCallAction.INSTANCE
+            21 -> MakeCallAction.INSTANCE
+            22 -> ChatAction.INSTANCE
+            23 -> ChangeOnlyWithCommentsAction.INSTANCE
+            24 -> TryAgainAction.INSTANCE
+            25 -> LoadNewReviewsPageAction.INSTANCE
             // obj must be a non-null Boolean here, or the cast throws.
             26 -> DriverOnMapComponent.onAttachedPointsContained(obj as Boolean)
             27 -> FeedbackAlertComponent.clearRating(obj as FeedbackOut)

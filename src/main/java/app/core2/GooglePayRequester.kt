@@ -3,7 +3,7 @@ package app.core2
 import android.util.Log
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentDataRequest
-import googlepay.GooglePayLauncher
+import app.payments.RetrofitInterface
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -16,7 +16,7 @@ import kotlin.math.roundToLong
 
 class GooglePayRequester(googlePayClient: GooglePayClient?) : WalletRepository {
 
-    val launcher: GooglePayLauncher? = googlePayClient
+    val launcher: RetrofitInterface? = googlePayClient
 
     override fun requestPayment(
         price: Double,
@@ -34,7 +34,7 @@ class GooglePayRequester(googlePayClient: GooglePayClient?) : WalletRepository {
         val client = launcher as GooglePayClient
         // The callback is kept on the client, replacing any earlier one, and the result arrives
         // later through it.
-        client.callBack = callBack
+        client.onPaymentResult = callBack
         // This rounds to whole micro-units. For example, 12.345 gives 12345000.
         val priceMicros = (1000000 * price).roundToLong()
         val priceText = BigDecimal(priceMicros).divide(GooglePayConfig.MICROS).setScale(2, RoundingMode.HALF_EVEN).toString()

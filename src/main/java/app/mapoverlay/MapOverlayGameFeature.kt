@@ -31,7 +31,7 @@ class MapOverlayGameFeature(componentClass: KClass<*>) :
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Defines the view-action channel under the same key that createView later binds to the
         // component.
-        provider.defineChannel(OnStockingState, viewActionKey)
+        provider.defineChannel(OnStockingState.INSTANCE, viewActionKey)
     }
 
     override fun createView(

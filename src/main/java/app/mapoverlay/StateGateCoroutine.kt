@@ -10,7 +10,7 @@ class StateGateCoroutine(
     override suspend fun invoke(scope: e0_2) {
         // Fires only when the value is exactly 1.0; any other value does nothing.
         if (((stateFlow as z.i_2).value as Number).toFloat() == 1.0f) {
-            callback.invoke(StockingHiddenState)
+            callback.invoke(StockingHiddenState.INSTANCE)
         }
     }
 }

@@ -115,38 +115,38 @@ class IndexedActionFunction(val index: Int) : (Any?) -> Any? {
             // action object. Beyond that check, the input's value is ignored.
             22 -> {
                 input as NewOrderAction
-                OnClickLastPlaceIcon
+                OnClickLastPlaceIcon.INSTANCE
             }
             23 -> {
                 input as NewOrderAction
-                OnClickFirstPlaceIcon
+                OnClickFirstPlaceIcon.instance
             }
             24 -> {
                 input as NewOrderAction
-                AddTemplateClickEvent
+                AddTemplateClickEvent.INSTANCE
             }
             25 -> {
                 input as NewOrderAction
-                LoyaltyProgramEvent
+                LoyaltyProgramEvent.INSTANCE
             }
             26 -> {
                 input as NewOrderAction
-                OnClickDonationButton
+                OnClickDonationButton.instance
             }
             27 -> {
                 input as NewOrderAction
-                OnClickDeleteLastPlace
+                OnClickDeleteLastPlace.instance
             }
             28 -> {
                 input as NewOrderAction
-                StarClickEvent
+                StarClickEvent.INSTANCE
             }
 
             else -> {
                 // Any index outside 0 to 28, negative ones included, behaves exactly like index 28
                 // and yields StarClickEvent.
                 input as NewOrderAction
-                StarClickEvent
+                StarClickEvent.INSTANCE
             }
         }
     }

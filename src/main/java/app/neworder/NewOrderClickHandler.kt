@@ -58,7 +58,7 @@ class NewOrderClickHandler(
                 Unit
             }
             2 -> {
-                newOrderView.dispatchAction(OnClickFirstPlaceButton)
+                newOrderView.dispatchAction(OnClickFirstPlaceButton.instance)
                 Unit
             }
             3 -> {
@@ -66,7 +66,7 @@ class NewOrderClickHandler(
                 Unit
             }
             4 -> {
-                newOrderView.dispatchAction(OnClickLastPlaceButton)
+                newOrderView.dispatchAction(OnClickLastPlaceButton.INSTANCE)
                 Unit
             }
             5 -> {
@@ -150,11 +150,11 @@ class NewOrderClickHandler(
             11 -> NewOrderView.handlePlaceView(newOrderView, p0 as AppPlaceView)
             12 -> {
                 // Indices 12 and 13 dispatch the same actions as indices 2 and 4.
-                newOrderView.dispatchAction(OnClickFirstPlaceButton)
+                newOrderView.dispatchAction(OnClickFirstPlaceButton.instance)
                 Unit
             }
             13 -> {
-                newOrderView.dispatchAction(OnClickLastPlaceButton)
+                newOrderView.dispatchAction(OnClickLastPlaceButton.INSTANCE)
                 Unit
             }
             14 -> {

@@ -45,7 +45,7 @@ class OrdersManagerBuilder : ComponentFactory<Unit>() {
         provider.defineChannel(Estimate(), ACTIVE_ESTIMATE_KEY)
         provider.defineChannel(false, CHECK_EXPAND_KEY)
         provider.defineChannel(Place(), SELECTED_PLACE_KEY)
-        provider.defineChannel(OrderNone, CancellationReasonModule.stateOnCancellationReasonKey)
+        provider.defineChannel(OrderNone.INSTANCE, CancellationReasonModule.stateOnCancellationReasonKey)
         provider.defineChannel(ContactInfo(), CONTACT_INFO_KEY)
         // Seeded with -1L so the channel holds a non-null Long before any order id is pushed to
         // it.

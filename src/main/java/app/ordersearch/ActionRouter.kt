@@ -55,25 +55,25 @@ class ActionRouter(
             5 -> {
                 val event = input as LotteryEventInput
                 LotteryView.DEFAULT_VALUE
-                SuccessState
+                SuccessState.instance
             }
 
             6 -> {
                 val event = input as LotteryEventInput
                 LotteryView.DEFAULT_VALUE
-                ErrorState
+                ErrorState.instance
             }
 
             7 -> {
                 val event = input as LotteryEventInput
                 LotteryView.DEFAULT_VALUE
-                LoadingState
+                LoadingState.instance
             }
 
             8 -> {
                 val event = input as LotteryEventInput
                 LotteryView.DEFAULT_VALUE
-                LoadingState
+                LoadingState.instance
             }
 
             9 -> RateGooglePlacesComponent.mapToDefault(input as RateAppNoneState)

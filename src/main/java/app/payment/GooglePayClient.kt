@@ -22,7 +22,7 @@ class GooglePayClient(val activity: Activity, isDarkTheme: Boolean, isProduction
                 setEnvironment(if (isProduction) WalletConstants.ENVIRONMENT_PRODUCTION else WalletConstants.ENVIRONMENT_TEST)
                 setTheme(if (isDarkTheme) WalletConstants.THEME_DARK else WalletConstants.THEME_LIGHT)
             }.build())
-    var callback: ((Result<Unit>, Result<Boolean>) -> Unit)? = null
+    var onPaymentResult: ((String?, Throwable?) -> Unit)? = null
 
 
 

@@ -58,8 +58,8 @@ internal class OutputMapper(val caseId: Int) : Function1<Any?, Any?> {
             24 -> PaymentDetailsComponent.clearSaveFlag((arg as PaymentDetailsViewModel))
             25 -> PaymentDetailsComponent.clearFlags((arg as PaymentDetailsViewModel))
             // Cases 26 and 27 map any PaymentAction to Confirm or Retry, whatever its value.
-            26 -> (arg as PaymentAction).let { Confirm }
-            27 -> (arg as PaymentAction).let { Retry }
+            26 -> (arg as PaymentAction).let { Confirm.instance }
+            27 -> (arg as PaymentAction).let { Retry.instance }
             28 -> ObroRixComponent.onBackUnit((arg as Unit))
             else -> (arg as ObroRixViewModel).let { ObroRixCloseAction }
         }

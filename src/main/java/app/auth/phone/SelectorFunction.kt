@@ -3,7 +3,7 @@ package app.auth.phone
 import app.amount.AmountOutput
 import app.amount.AmountViewAction
 import app.amount.AmountViewModel
-import app.amount.CancelAction
+import app.amount.BackAction
 import app.amount.ConfirmAction
 import app.amount.DecrementAction
 import app.amount.IncrementAction
@@ -109,7 +109,7 @@ class SelectorFunction(val kind: Int) : (Any?) -> Any? {
             }
             28 -> {
                 s as AmountViewAction
-                return CancelAction
+                return BackAction
             }
             else -> {
                 s as AmountViewAction

@@ -38,7 +38,7 @@ class CommentQuizFactory(
      */
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(QuizViewModel(), modelKey)
-        provider.defineChannel(CommentQuizIdle, viewResultKey)
+        provider.defineChannel(CommentQuizIdle.INSTANCE, viewResultKey)
     }
 
     override fun createView(scope: StateNode, adapter: ViewLifecycleAdapter, context: Context): View {

@@ -43,7 +43,7 @@ internal class QuizCommentComposables {
     ) {
         divider(Modifier.fillMaxWidth())
         appTextButton(text = stringResource(R.string.buttons_send),
-                      style = DefaultButtonStyle,
+                      style = DefaultButtonStyle.INSTANCE,
                       enabled = viewModel.commentValid,
                       modifier = modifier
                           .fillMaxWidth()

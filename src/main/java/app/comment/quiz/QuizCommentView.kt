@@ -40,8 +40,8 @@ internal class QuizCommentView(context: Context) : AppBarComposeView(context), A
         // action.
         if (viewModel.withCloseBtn) {
             val title = context.getString(R.string.buttons_cancel)
-            showOptionButton(R.drawable.ic_cancel, title) { onBackAction(CommentQuizIdle) }
-        } else backBtnListener = { onBackAction(CommentQuizIdle) }
+            showOptionButton(R.drawable.ic_cancel, title) { onBackAction(CommentQuizIdle.INSTANCE) }
+        } else backBtnListener = { onBackAction(CommentQuizIdle.INSTANCE) }
 
         this.viewModel = viewModel
     }
@@ -61,7 +61,7 @@ internal class QuizCommentView(context: Context) : AppBarComposeView(context), A
      * Back is always consumed here, and the flow gets CommentQuizIdle.
      */
     override fun onBack(): Boolean {
-        onBackAction.invoke(CommentQuizIdle)
+        onBackAction.invoke(CommentQuizIdle.INSTANCE)
         return true
     }
 

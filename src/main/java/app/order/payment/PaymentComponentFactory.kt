@@ -35,7 +35,7 @@ class PaymentComponentFactory : ViewFactory<Any>(PaymentView2::class) {
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Each defineChannel call pairs a starting value with a key; createView binds these two
         // keys later.
-        provider.defineChannel(PaymentEventSubmit, VIEW_ACTION_KEY)
+        provider.defineChannel(PaymentEventSubmit.INSTANCE, VIEW_ACTION_KEY)
         provider.defineChannel(EditPaymentMode(), VIEW_MODEL_KEY)
 
         // Output channels of every child attached in createComponent, each defined with a default

@@ -36,7 +36,7 @@ class CancellationReasonModule(key: KClass<*>): InflatingViewFactory<OrderIdenti
         // The dialog starts with no reasons and nothing selected until the reasons channel
         // delivers data.
         provider.defineChannel(CancellationViewModel(emptyList(), null), viewModelKey)
-        provider.defineChannel(ReasonAction, viewActionKey)
+        provider.defineChannel(ReasonAction.Close, viewActionKey)
         val childKey = UpdateTextFieldFactory.outKey()
         provider.defineChannel(FieldUpdateOut(null), childKey)
     }

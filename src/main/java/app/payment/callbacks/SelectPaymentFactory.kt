@@ -47,7 +47,7 @@ class SelectPaymentFactory(
      * nothing selected.
      */
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
-        provider.defineChannel(DefaultPaymentOption, forSchemeId = ACTIONS)
+        provider.defineChannel(DefaultPaymentOption.INSTANCE, forSchemeId = ACTIONS)
         provider.defineChannel(
             SelectPaymentViewModel(
                 inProgress = false,

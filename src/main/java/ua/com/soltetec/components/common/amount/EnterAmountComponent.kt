@@ -1,13 +1,13 @@
 package ua.com.soltetec.components.common.amount
 
-import amount.AmountAction
+import app.amount.AmountViewAction
 import app.amount.AmountInput
 import app.amount.AmountOutput
 import app.amount.AmountViewModel
-import amount.BackAction
-import amount.ConfirmAction
-import amount.DecrementAction
-import amount.IncrementAction
+import app.amount.BackAction
+import app.amount.ConfirmAction
+import app.amount.DecrementAction
+import app.amount.IncrementAction
 import app.amount.OnInputAction
 import app.mvi.ChanViewAction
 import app.mvi.Channel2
@@ -29,7 +29,7 @@ class EnterAmountComponent(private val input: AmountInput) : ViewLifecycleAdapte
         }
     }
 
-    fun onViewAction(action: AmountAction) {
+    fun onViewAction(action: AmountViewAction) {
         when (action) {
             is BackAction -> (chanOut as Channel2<AmountOutput>).update {
                 onViewActionReset(it)

@@ -1,11 +1,11 @@
 package ua.com.soltetec.components.common.amount
 
-import amount.AmountAction
+import app.amount.AmountViewAction
 import app.amount.AmountViewModel
-import amount.BackAction
-import amount.ConfirmAction
-import amount.DecrementAction
-import amount.IncrementAction
+import app.amount.BackAction
+import app.amount.ConfirmAction
+import app.amount.DecrementAction
+import app.amount.IncrementAction
 import app.amount.OnInputAction
 import android.content.Context
 import android.text.Editable
@@ -80,12 +80,12 @@ class EnterAmountView @JvmOverloads constructor(
         // Sends the raw text on every edit. Text that does not parse as a Double clears the amount
         // in the component.
         override fun afterTextChanged(s: Editable?) {
-            (chanViewAction as Channel2<AmountAction>).update { OnInputAction(s.toString()) }
+            (chanViewAction as Channel2<AmountViewAction>).update { OnInputAction(s.toString()) }
         }
     }
 
     override fun onBack(): Boolean {
-        (chanViewAction as Channel2<AmountAction>).update { BackAction }
+        (chanViewAction as Channel2<AmountViewAction>).update { BackAction }
         // Consumes the system back press; closing is left to the component's BackAction handling.
         return true
     }
@@ -114,16 +114,16 @@ class EnterAmountView @JvmOverloads constructor(
         setPadding(0, 0, 0, if (activity != null) AppUtils.getNavigationBarHeight(activity) else 0)
 
         binding.backButton.setOnClickListener {
-            (chanViewAction as Channel2<AmountAction>).update { BackAction }
+            (chanViewAction as Channel2<AmountViewAction>).update { BackAction }
         }
         binding.incrementButton.setOnClickListener {
-            (chanViewAction as Channel2<AmountAction>).update { IncrementAction }
+            (chanViewAction as Channel2<AmountViewAction>).update { IncrementAction }
         }
         binding.decrementButton.setOnClickListener {
-            (chanViewAction as Channel2<AmountAction>).update { DecrementAction }
+            (chanViewAction as Channel2<AmountViewAction>).update { DecrementAction }
         }
         binding.confirmButton.setOnClickListener {
-            (chanViewAction as Channel2<AmountAction>).update { ConfirmAction }
+            (chanViewAction as Channel2<AmountViewAction>).update { ConfirmAction }
         }
 
         binding.amountInputLayout.editText!!.addTextChangedListener(textWatcher)

@@ -1,0 +1,4 @@
+package app.amount
+
+/** Confirms the entered amount. */
+object ConfirmAction : AmountViewAction()

@@ -1,0 +1,4 @@
+package app.amount
+
+/** Lowers the amount by one step. */
+object DecrementAction : AmountViewAction()

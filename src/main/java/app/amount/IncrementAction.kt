@@ -1,0 +1,4 @@
+package app.amount
+
+/** Raises the amount by one step. */
+object IncrementAction : AmountViewAction()
