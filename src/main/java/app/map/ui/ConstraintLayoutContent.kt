@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.map.ui
 
 import ua.com.soltetec.models.CurrentLocation
