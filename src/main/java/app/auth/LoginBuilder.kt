@@ -95,8 +95,8 @@ class LoginBuilder(kClass: KClass<*>) : InflatingViewFactory<Any>(kClass) {
         component.childConfirmPhone = scope.createBinder(
             ConfirmPhoneFeature()
         )
-        component.asyncAuth = scope.createAsync(AuthRequest())
-        component.asyncProceed = scope.createAsync(ProceedRequest())
+        component.asyncAuth = scope.wrapExecutor(AuthRequest())
+        component.asyncProceed = scope.wrapExecutor(ProceedRequest())
         // Child outputs are routed to the component through LoginComponentRef types 1–3.
         scope.bindChannel(
             CountriesFactory.instance.outKey(),
@@ -149,8 +149,8 @@ class LoginBuilder(kClass: KClass<*>) : InflatingViewFactory<Any>(kClass) {
 
             // The casts throw if either channel holds null or a value of another type.
             view.userAgreementUrl = SupportUrls.getUserAgreementUrl(
-                scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_support_info", null).value as City.SupportInfo,
-                (scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER}_city", null).value as CitySelection).city
+                scope.bindChannel<Any>("STATIC_PREFIX_ROOT_BUILDER_chan_support_info", null).value as City.SupportInfo,
+                (scope.bindChannel<Any>("STATIC_PREFIX_ROOT_BUILDER}_city", null).value as CitySelection).city
             )
         }
         return view

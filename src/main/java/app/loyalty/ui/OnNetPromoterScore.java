@@ -31,6 +31,6 @@ public final class OnNetPromoterScore extends LoyaltyAction {
 
     @Override
     public final String toString() {
-        return StringUtils.buildWithInt(new StringBuilder("OnNetPromoterScore(score="), this.score, ")");
+        return StringUtils.appendAndBuild(new StringBuilder("OnNetPromoterScore(score="), this.score, ")");
     }
 }
