@@ -1,0 +1,7 @@
+package app.storage2;
+
+/**
+ * Base of the events that the trip check screen reports.
+ */
+public abstract class UiEvent {
+}
