@@ -5,7 +5,7 @@ import okhttp3.Callback
 import okhttp3.Request
 import okhttp3.Response
 
-import qh.q0_2
+import okio.Timeout
 
 /**
  * Call stub bound to one request: it does no network work, never invokes callbacks, and clone
@@ -28,7 +28,7 @@ class FakeCall(private val request: Request) : Call {
 
     override fun isCanceled(): Boolean = false
 
-    override fun timeout(): q0_2 = q0_2()
+    override fun timeout(): Timeout = Timeout()
 
     override fun clone(): Call = this
 }
