@@ -1,32 +1,38 @@
 package app.image.cache
 
+import app.layout.FieldState
+import okio.BufferedSource
+import okio.FileSystem
+import okio.Path
+import okio.buffer
+
 /**
  * Cache entry over an already open source, with no snapshot: getSnapshot always returns null.
  */
 class FileImageSource(
-    private var bufferedSource: qh.m_2?,
-    private val fileSystem: qh.r_2,
-    private val metadata: dd.h_2,
+    private var bufferedSource: BufferedSource?,
+    private val fileSystem: FileSystem,
+    private val metadata: FieldState,
 ) : CacheEntry {
     private  val lock = Any()
     private var closed = false
 
-    override fun getPath(): qh.r_2 = fileSystem
+    override fun getPath(): FileSystem = fileSystem
 
-    override fun getMetadata(): dd.h_2? = metadata
+    override fun getMetadata(): FieldState? = metadata
 
-    override fun getSnapshot(): qh.e0_2? {
+    override fun getSnapshot(): Path? {
         synchronized(lock) {
             check(!closed) { "closed" }
             return null
         }
     }
 
-    override fun source(): qh.m_2 {
+    override fun source(): BufferedSource {
         synchronized(lock) {
             check(!closed) { "closed" }
             // There is no file to reopen, so a missing source fails here.
-            return bufferedSource ?: zc.b.d(fileSystem.n(null!!)).also { bufferedSource = it }
+            return bufferedSource ?: fileSystem.source(null!!).buffer().also { bufferedSource = it }
         }
     }
 
