@@ -31,6 +31,6 @@ public final class DeliveryViewModel {
 
     @Override
     public final String toString() {
-        return StringUtils.appendClosing(new StringBuilder("ViewModel(needToShowDelivery="), this.needToShowDelivery, ")");
+        return StringUtils.appendAndBuild(new StringBuilder("ViewModel(needToShowDelivery="), this.needToShowDelivery, ")");
     }
 }

@@ -19,14 +19,14 @@ public final class KeyboardState {
 
     @Override
     public final String toString() {
-        return StringUtils.appendAndClose(new StringBuilder("KeyboardState(isOpen=").append(this.isOpen).append(", height=").append(this.height)
+        return StringUtils.appendAndBuild(new StringBuilder("KeyboardState(isOpen=").append(this.isOpen).append(", height=").append(this.height)
                 .append(", orientation="), this.orientation, ")");
     }
 
     @Override
     public final int hashCode() {
         int result = Boolean.hashCode(this.isOpen) * 31;
-        int combined = androidx.compose.animation.a_2.c(this.height, result, 31);
+        int combined = (result + Integer.hashCode(this.height)) * 31;
         return Integer.hashCode(this.orientation) + combined;
     }
 

@@ -1,8 +1,8 @@
 package app.flow;
 
-import channels.BufferOverflow;
-import flow.Collector;
-import flow.Flow;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -44,7 +44,7 @@ public final class FusedFlow extends UpstreamChannelFlow {
      * Collects the upstream straight into the collector. A suspension is passed through, and any
      * other result becomes Unit.
      */
-    @Override public Object collectFlow(Collector collector, Continuation continuation) {
+    @Override public Object collectFlow(FlowCollector collector, Continuation continuation) {
         Object r = flow.collect(collector, continuation);
 
         if (r == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {

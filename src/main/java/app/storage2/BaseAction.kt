@@ -1,6 +1,4 @@
 package app.storage2
 
-/**
- * Base of the actions that the trip check screen returns: a comment or a tip.
- */
+/** Action of the check view: a tip or a comment. */
 abstract class BaseAction

@@ -1,6 +1,4 @@
 package app.storage2
 
-/**
- * Base of the map marker icons: a vector resource, or one that scales with the camera zoom.
- */
+/** Icon of a map marker, made into a bitmap by the map adapter. */
 abstract class IconDescriptor

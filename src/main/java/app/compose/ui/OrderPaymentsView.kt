@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import app.compose.alert.AppBarComposeView
-import app.flow.AppFlowView
+import flow.AppFlowView
 import app.mvi.ChanViewAction
 import app.ui.components.ActiveAppListItemStyle
 import app.ui.components.AppGroupComponents
@@ -67,7 +67,7 @@ class OrderPaymentsView(
     /**
      * chanViewAction is read only when an action fires, so it may be set after construction.
      */
-    private val onViewAction: (PaymentAction) -> Unit = { chanViewAction.update(it) }
+    private val onViewAction: (PaymentAction) -> Unit = { chanViewAction.update { _ -> it } }
 
     init {
         setBackBtnListener { onBack() }

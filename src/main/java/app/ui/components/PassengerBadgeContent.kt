@@ -28,7 +28,7 @@ class PassengerBadgeContent(
     private val highlighted: Boolean,
     private val palette: ButtonStyleSpec,
     private val options: List<String>,
-) : @Composable BoxScope.() -> Unit {
+) : @Composable (BoxScope) -> Unit {
 
     @Composable
     override fun invoke(scope: BoxScope) = Row(
@@ -41,7 +41,7 @@ class PassengerBadgeContent(
         if (passenger.isPhoneNumberNotEmpty()) Image(
             modifier = Modifier.size(24.dp),
             painter = painterResource(R.drawable.ic_passenger),
-            colorFilter = ColorFilter.tint(if (highlighted) AppColor.primaryColorOfTheme else palette.disabledContentColor),
+            colorFilter = ColorFilter.tint(if (highlighted) AppColor.primaryColorOfTheme else palette.disabledContentColor()),
             contentDescription = null
         )
 
@@ -55,7 +55,7 @@ class PassengerBadgeContent(
         ) {
             AppText(
                 text = options.size.toString(),
-                color = AppColor.contrastTextColor,
+                color = AppColor.surface,
                 style = semiboldTextStyle12
             )
         }
