@@ -1,5 +1,7 @@
 package app.compose.ui;
 
+import app.order.payment.PaymentAction;
+
 /**
  * Created once at class initialization, so use INSTANCE rather than new instances.
  */

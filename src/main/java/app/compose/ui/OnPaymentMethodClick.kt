@@ -1,5 +1,7 @@
 package app.compose.ui
 
+import app.order.payment.PaymentAction
+
 import ua.com.soltetec.models.PaymentMethod
 
 /**

@@ -1,5 +1,7 @@
 package app.compose.ui
 
+import app.order.payment.PaymentAction
+
 import android.content.Context
 
 import androidx.compose.foundation.layout.Arrangement

@@ -1,5 +1,7 @@
 package app.ui.sheet
 
+import app.order.payment.PaymentAction
+
 import android.net.Uri
 
 /**

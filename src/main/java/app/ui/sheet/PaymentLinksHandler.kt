@@ -1,5 +1,7 @@
 package app.ui.sheet
 
+import app.order.payment.PaymentAction
+
 import ua.com.soltetec.components.orders.accepted.payment.PaymentLinksComponent
 
 class PaymentLinksHandler(
