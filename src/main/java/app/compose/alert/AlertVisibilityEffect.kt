@@ -1,7 +1,6 @@
 package app.compose.alert
 
 import ua.com.soltetec.ui.compose.base.AlertState
-
 import androidx.compose.runtime.State
 
 /**

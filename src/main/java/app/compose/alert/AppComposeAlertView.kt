@@ -1,7 +1,6 @@
 package app.compose.alert
 
 import ua.com.soltetec.ui.compose.base.AlertState
-
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue

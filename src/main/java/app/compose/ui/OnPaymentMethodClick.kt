@@ -1,7 +1,6 @@
 package app.compose.ui
 
 import app.order.payment.PaymentAction
-
 import ua.com.soltetec.models.PaymentMethod
 
 /**

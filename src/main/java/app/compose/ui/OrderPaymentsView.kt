@@ -1,7 +1,6 @@
 package app.compose.ui
 
 import app.order.payment.PaymentAction
-
 import android.content.Context
 
 import androidx.compose.foundation.layout.Arrangement

@@ -1,7 +1,6 @@
 package app.ui.sheet
 
 import app.order.payment.PaymentAction
-
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context

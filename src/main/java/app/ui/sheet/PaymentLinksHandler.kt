@@ -1,7 +1,6 @@
 package app.ui.sheet
 
 import app.order.payment.PaymentAction
-
 import ua.com.soltetec.components.orders.accepted.payment.PaymentLinksComponent
 
 class PaymentLinksHandler(
