@@ -56,7 +56,7 @@ internal class CounterLabelContent(
                         )
                     }
                 ),
-                textStyle = captionTextStyle,
+                style = captionTextStyle,
                 color = AppColor.textSecondary,
             )
             // Int.MAX_VALUE means no limit, so no counter is shown. For value "abc" and maxLength
@@ -73,7 +73,7 @@ internal class CounterLabelContent(
                             )
                         }
                     ),
-                textStyle = captionTextStyle,
+                style = captionTextStyle,
                 color = if (value.length < maxLength) AppColor.primaryColorOfTheme else AppColor.textSecondary
             )
             // sideEffect runs only when the helpers changed, after composition is applied.

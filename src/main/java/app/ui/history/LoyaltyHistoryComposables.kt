@@ -54,15 +54,15 @@ class LoyaltyHistoryComposables {
                 Spacer(Modifier.height(56.dp))
                 AppText(
                     text = stringResource(R.string.ui_loyaltyProgram_history_emptyTitle),
-                    textStyle = semiboldTextStyle16,
-                    textAlignment = TextAlign.Center,
+                    style = semiboldTextStyle16,
+                    textAlign = TextAlign.Center,
                 )
                 Spacer(Modifier.height(8.dp))
                 AppText(
                     text = stringResource(R.string.ui_loyaltyProgram_history_emptyBody),
-                    textColor = AppColor.textSecondary,
-                    textStyle = regularTextStyle14,
-                    textAlignment = TextAlign.Center,
+                    color = AppColor.textSecondary,
+                    style = regularTextStyle14,
+                    textAlign = TextAlign.Center,
                 )
             }
         }

@@ -56,14 +56,14 @@ object LoyaltyProgramStoreComposables {
                 Spacer(Modifier.height(56.dp))
                 AppText(
                     stringResource(R.string.ui_loyaltyProgram_store_emptyTitle),
-                    textStyle = semiboldTextStyle16,
+                    style = semiboldTextStyle16,
                     align = TextAlign.Center
                 )
                 Spacer(Modifier.height(8.dp))
                 AppText(
                     stringResource(R.string.ui_loyaltyProgram_store_emptyDescription),
                     color = AppColor.textSecondary,
-                    textStyle = regularTextStyle14,
+                    style = regularTextStyle14,
                     align = TextAlign.Center
                 )
             }

@@ -46,7 +46,7 @@ fun BoxScope.BlacklistEmptyContent() {
         Spacer(Modifier.height(56.dp))
         AppText(
             stringResource(R.string.ui_settings_blacklist_emptyTitle),
-            textStyle = semiboldTextStyle16,
+            style = semiboldTextStyle16,
             textAlign = TextAlign.Center,
             modifier = Modifier.align(Alignment.CenterHorizontally),
         )
@@ -55,9 +55,9 @@ fun BoxScope.BlacklistEmptyContent() {
         // align modifier.
         AppText(
             stringResource(R.string.ui_settings_blacklist_emptyContent),
-            textStyle = regularTextStyle12,
+            style = regularTextStyle12,
             textAlign = TextAlign.Center,
-            textColor = AppColor.textSecondary
+            color = AppColor.textSecondary
         )
     }
 }
