@@ -4,7 +4,8 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import compose.getTopBarSize
+import androidx.compose.ui.unit.Dp
+import app.ui.compose.getTopBarSize
 
 class ConfirmUpdatesBoxContent(private val content: @Composable (Modifier) -> Unit) {
 
@@ -14,7 +15,7 @@ class ConfirmUpdatesBoxContent(private val content: @Composable (Modifier) -> Un
         // 544.dp.
         content(
             Modifier
-                .heightIn(max = maxHeight - getTopBarSize()),
+                .heightIn(max = maxHeight - Dp(getTopBarSize())),
         )
     }
 }
