@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.compose.layout
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer2
 import androidx.constraintlayout.compose.designInfoProvider
 
-class DesignInfoApplier(
+internal class DesignInfoApplier(
     private val measurer: Measurer2,
     private val kind: Int,
 ) : (SemanticsPropertyReceiver) -> Unit {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.compose.layout
 
 import androidx.compose.runtime.MutableState
@@ -14,7 +16,7 @@ import androidx.constraintlayout.compose.Measurer2
  * Measures and places children through measurer with one fixed constraint set. Every variant
  * branch, else included, runs the same steps, so variant never changes the result.
  */
-class MeasureLayoutPolicy(
+internal class MeasureLayoutPolicy(
     private val stateOne: MutableState<*>,
     private val measurer: Measurer2,
     private val constraintSet: ConstraintSetForInlineDsl,

@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.compose.layout
 
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer2
 
-class PlacementLambda(
+internal class PlacementLambda(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
     private val placements: MutableMap<Measurable, Placeable>,

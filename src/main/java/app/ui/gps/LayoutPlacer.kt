@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.gps
 
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer2
 
-class LayoutPlacer(
+internal class LayoutPlacer(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
     constraintMap: LinkedHashMap<Measurable, Placeable>
@@ -18,6 +20,6 @@ class LayoutPlacer(
     override fun invoke(scope: Placeable.PlacementScope) {
         val list = measurables
         val map = constraintMap
-        measurer.performLayout(scope, list, map)
+        with(measurer) { scope.performLayout(list, map) }
     }
 }
