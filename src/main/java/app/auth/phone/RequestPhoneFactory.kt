@@ -35,7 +35,7 @@ class RequestPhoneFactory(componentClass: KClass<*>) : InflatingViewFactory<Any?
     }
 
     override fun inflateView(scope: StateNode,
-                             component: UIComponent<RequestPhoneState, RequestPhoneView>,
+                             component: UIComponent,
                              inflater: LayoutInflater,
                              container: ViewGroup): RequestPhoneView {
 
@@ -51,12 +51,12 @@ class RequestPhoneFactory(componentClass: KClass<*>) : InflatingViewFactory<Any?
         }
     }
 
-    override fun createComponent(scope: StateNode, input: Any?): UIComponent<RequestPhoneState, RequestPhoneView> {
+    override fun createComponent(scope: StateNode, input: Any?): UIComponent {
         // The input must be a SocialSignInInput; anything else throws ClassCastException.
         return RequestPhoneComponent(input as SocialSignInInput).apply {
             chanViewModel = scope.bindChannel(VIEW_MODEL_KEY, null)
             chanOut = scope.bindChannel(OUT_KEY, null)
-            asyncAuth = scope.bindAsync(AuthRequest())
+            asyncAuth = scope.wrapExecutor(AuthRequest())
             stateCityList = scope.bindChannel(LocationDataSourceMiddleware.REQUEST_UPDATE, null)
             stateCity = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER}_city", null)
             childCountrySelector = scope.createBinder(CountriesFactory())

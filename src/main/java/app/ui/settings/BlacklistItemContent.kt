@@ -1,7 +1,5 @@
 package app.ui.settings
 
-import app.ui.components.regularTextStyle12
-import app.ui.components.semiboldTextStyle16
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -29,7 +27,8 @@ import androidx.compose.ui.unit.dp
 import app.compose.layout.thenIf
 import app.theme.AppColor
 import app.ui.components.AppText
-import app.ui.measure.AsyncImage
+import app.ui.components.AppTextComponents
+import coil3.compose.AsyncImage
 import q.f_2
 import q.l_2
 import ua.com.soltetec.client.R
@@ -51,7 +50,7 @@ class BlacklistItemContent(private val item: BlacklistItemState) {
             l_2.a(imageRequestBuilder, 200)
             AsyncImage(
                 imageRequestBuilder.a(),
-                Modifier.size(48.dp).clip(CircleShape).thenIf(!imageLoaded.value, Modifier.background(color = AppColor.chipBackground)),
+                Modifier.size(48.dp).clip(CircleShape).thenIf(!imageLoaded.value, Modifier.background(color = AppColor.paletteLowerH())),
                 painterResource(R.drawable.ic_person),
                 painterResource(R.drawable.ic_person),
                 painterResource(R.drawable.ic_person),
@@ -59,7 +58,7 @@ class BlacklistItemContent(private val item: BlacklistItemState) {
                 null,
                 if (imageLoaded.value) ContentScale.Crop else ContentScale.None,
                 if (imageLoaded.value) null
-                else ColorFilter.tint(AppColor.textHint)
+                else ColorFilter.tint(AppColor.paletteLowerW())
             )
 
             Spacer(Modifier.width(16.dp))
@@ -93,7 +92,7 @@ class BlacklistItemContent(private val item: BlacklistItemState) {
                     // The rating is shown as plain toString output, with no formatting.
                     AppText(
                         text = item.driver.rating.toString(),
-                        style = semiboldTextStyle16
+                        style = AppTextComponents.semiboldTextStyle16
                     )
                 }
 
@@ -103,8 +102,8 @@ class BlacklistItemContent(private val item: BlacklistItemState) {
                 AppText(
                     text = item.driver.comment?.takeIf { it.isNotEmpty() }
                         ?: stringResource(R.string.ui_settings_blacklist_noComment),
-                    style = regularTextStyle12,
-                    color = AppColor.textSecondary
+                    style = AppTextComponents.regularTextStyle12,
+                    color = AppColor.paletteL()
                 )
             }
         }
