@@ -1,7 +1,7 @@
 package ua.com.soltetec.models
 
-import a9.d_2
-import a9.e_2
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import androidx.annotation.StringRes
 import app.constants.DefaultCountry
 import ua.com.soltetec.client.R
@@ -21,8 +21,8 @@ data class Phone(
             // If formatting throws for any reason, this falls back to the plain dial-plus-number
             // string.
             try {
-                val phoneUtil = e_2.e()
-                phoneUtil.d(phoneUtil.s(number, country.code))
+                val phoneUtil = PhoneNumberUtil.getInstance()
+                phoneUtil.format(phoneUtil.parse(number, country.code), PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
             } catch (e: Exception) {
                 "${country.dial}$number"
             }
@@ -65,18 +65,19 @@ data class Phone(
     override fun toString(): String = fullNumberOrEmpty()
 
     companion object {
-        // Returns null if parsing throws d_2 or if no country's dial digits equal p.b.
+        // Returns null if parsing throws NumberParseException or if no country's dial digits equal
+        // the parsed country code.
         fun fromString(phone: String): Phone? {
-            val phoneUtil = e_2.e()
+            val phoneUtil = PhoneNumberUtil.getInstance()
             val p = try {
-                phoneUtil.s(phone, null)
-            } catch (e: d_2) {
+                phoneUtil.parse(phone, null)
+            } catch (e: NumberParseException) {
                 return null
             }
             val country = Country.countries.values
                 .find {
                     it.dial.removePrefix("+")
-                        .filterNot { it.isWhitespace() } == p.b.toString()
+                        .filterNot { it.isWhitespace() } == p.countryCode.toString()
                 } ?: return null
             return fromString(phone, country)
         }
@@ -131,12 +132,12 @@ data class Phone(
         fun isValid(value: Phone): Boolean {
             val fullNumber = value.fullNumber(false)
             return try {
-                val phoneUtil = e_2.e()
-                val phoneNumber = phoneUtil.s(fullNumber, value.country.code)
+                val phoneUtil = PhoneNumberUtil.getInstance()
+                val phoneNumber = phoneUtil.parse(fullNumber, value.country.code)
                 // UA numbers with nine digits starting with 75 or 77 are accepted before the
                 // general check.
                 if (value.country.code == "UA") {
-                    val numberDigits = phoneNumber.c.toString()
+                    val numberDigits = phoneNumber.nationalNumber.toString()
                     if (numberDigits.startsWith("75") && numberDigits.length == 9)
                         return true
                     else {
@@ -144,7 +145,7 @@ data class Phone(
                             return true
                     }
                 }
-                e_2.e().m(phoneNumber)
+                phoneUtil.isValidNumber(phoneNumber)
             } catch (e: Exception) {
                 false
             }
