@@ -1,10 +1,10 @@
 package ua.com.soltetec.models.promo
 
 import java.util.Date
-import w8.b
+import com.google.gson.annotations.SerializedName
 
 data class ActivatedPromoCodesNotifications(
-    @b("promoWithDate")
+    @SerializedName("promoWithDate")
     val notifications: List<PromoWithDate>? = null
 ) {
 

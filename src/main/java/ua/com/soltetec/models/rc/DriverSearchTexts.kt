@@ -1,6 +1,6 @@
 package ua.com.soltetec.models.rc
 
-import w8.b
+import com.google.gson.annotations.SerializedName
 
 data class DriverSearchTexts(
     val use: Boolean,
@@ -15,9 +15,9 @@ data class DriverSearchTexts(
         val timeMS: Int
     ) {
         enum class Rarity{
-            @b("1") RARE,
-            @b("3") SELDOM,
-            @b("5") OFTEN
+            @SerializedName("1") RARE,
+            @SerializedName("3") SELDOM,
+            @SerializedName("5") OFTEN
         }
     }
 

@@ -2,13 +2,13 @@ package ua.com.soltetec.models.settings
 
 import app.constants.SupportedLanguages
 import ua.com.soltetec.models.Language
-import w8.b
+import com.google.gson.annotations.SerializedName
 
 data class Settings(
     val fixedNotification: Boolean = true,
     val soundsAndVibration: Boolean = true,
     val showLocation: Boolean = true,
-    @b("language") private val _language: Language? = null,
+    @SerializedName("language") private val _language: Language? = null,
     val darkTheme: Boolean = false,
     val systemTheme: Boolean = true,
     val neverShowProposalAddTips: Boolean = false,
@@ -20,10 +20,10 @@ data class Settings(
         get() {
             var language = _language
             if (language == null) {
-                val languages = SupportedLanguages.languages
+                val languages = SupportedLanguages.supportedLanguages
                 language = Language.SYSTEM
                 if (!languages.contains(language)) {
-                    // first() throws if SupportedLanguages.languages is empty, so it must list at
+                    // first() throws if SupportedLanguages.supportedLanguages is empty, so it must list at
                     // least one.
                     language = languages.first()
                 }
