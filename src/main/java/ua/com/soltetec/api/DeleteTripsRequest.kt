@@ -4,7 +4,7 @@ import ua.com.soltetec.api.base.ApiRequestDelete
 
 class DeleteTripsRequest : ApiRequestDelete<DeleteTripsRequest.Input, Any, Any>(
     path = "api/v1/client/history",
-    clazz = Any::class
+    dtoClass = Any::class
 ) {
 
     override fun getQueryParameters(input: Input): Map<String, String> {

@@ -17,7 +17,7 @@ import app.storage2.CalendarUtils
 
 class FeedbackRequest : ApiRequest<FeedbackRequest.Input, Order, CreateOrderRequest.OrderDto>(
     path = "api/v1/client/orders/%s",
-    clazz = CreateOrderRequest.OrderDto::class
+    dtoClass = CreateOrderRequest.OrderDto::class
 ) {
 
     /**

@@ -12,7 +12,7 @@ class PaymentRequest(
 ) :
     ApiRequestGet<PaymentRequest.Input, Payment, PaymentRequest.PaymentDto>(
         path = "api/v1/client/payment",
-        dtoClazz = PaymentDto::class,
+        dtoClass = PaymentDto::class,
     ) {
 
     data class Input(

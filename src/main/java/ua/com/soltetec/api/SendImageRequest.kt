@@ -7,7 +7,7 @@ import ua.com.soltetec.api.base.ApiRequest
 @StabilityInferred(parameters = 0)
 class SendImageRequest :
     ApiRequest<SendImageRequest.In, String, SendImageRequest.ImageIdDto>(
-        urlPath = "api/v1/image",
+        path = "api/v1/image",
         resultType = ImageIdDto::class
     ) {
 

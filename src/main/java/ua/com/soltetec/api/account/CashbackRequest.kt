@@ -9,7 +9,7 @@ import ua.com.soltetec.models.Cashback
 
 class CashbackRequest : ApiRequestGet<Unit, Cashback, CashbackRequest.Dto>(
     path = "api/v1/client/account/cashback",
-    outputClass = Dto::class
+    dtoClass = Dto::class
 ) {
     @Keep
     data class Dto(

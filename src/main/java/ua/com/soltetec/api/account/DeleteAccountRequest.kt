@@ -4,7 +4,7 @@ import ua.com.soltetec.api.base.ApiRequestDelete
 
 class DeleteAccountRequest : ApiRequestDelete<Unit, Any, Any>(
     path = "api/v1/client/account",
-    outputClass = Any::class
+    dtoClass = Any::class
 ) {
     /**
      * The request sends no query parameters.

@@ -8,7 +8,7 @@ import ua.com.soltetec.models.Discount
 
 class GetDiscountRequest : ApiRequestGet<Unit, Discount, GetDiscountRequest.DiscountDto>(
     path = "api/v1/client/account/inviteCode",
-    outputClass = DiscountDto::class
+    dtoClass = DiscountDto::class
 ) {
     /**
      * The default for code applies only when the argument is omitted. An explicit null is still

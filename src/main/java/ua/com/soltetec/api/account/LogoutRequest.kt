@@ -4,7 +4,7 @@ import ua.com.soltetec.api.base.ApiRequestPost
 
 class LogoutRequest : ApiRequestPost<Unit, Any, Any>(
     path = "api/v1/client/account/logout",
-    outputClass = Any::class
+    dtoClass = Any::class
 ) {
     /**
      * The body is an empty map, so the POST carries no fields.

@@ -8,7 +8,7 @@ import ua.com.soltetec.api.base.ApiRequestPutData
 
 class UpdateOfferVersion() : ApiRequestPutData<Int, Any, Unit>(
     path = "api/client/account/profile/privacypolicy",
-    outputClass = Unit::class) {
+    dtoClass = Unit::class) {
 
     /**
      * An input of 3 is sent as {"privacyPolicyVersion":3}.

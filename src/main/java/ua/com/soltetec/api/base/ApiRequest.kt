@@ -458,7 +458,7 @@ abstract class ApiRequest<TInput, TOutput, TDto : Any>(val path: String, private
                 override fun onFailure(call: Call, e: IOException) {
                     callback.invoke(ErrorResponse(CANNOT_MAP_ERROR_CODE, null), null)
                     chanToast.update { ToastModel.create(R.string.ui_order_checkInternet) }
-                    MobileServices.analytics.log("last_request_state", e.message ?: e.javaClass.toString())
+                    MobileServices.getAnalytics().log("last_request_state", e.message ?: e.javaClass.toString())
                 }
 
                 override fun onResponse(call: Call, response: Response) {
@@ -467,16 +467,16 @@ abstract class ApiRequest<TInput, TOutput, TDto : Any>(val path: String, private
                     when {
                         dto != null && dto.ok -> {
                             callback.invoke(null, dto.data)
-                            MobileServices.analytics.log("last_request_state", "ok")
+                            MobileServices.getAnalytics().log("last_request_state", "ok")
                         }
                         dto?.error == "UNAUTHORIZED" -> {
                             chanUnauthorized.update { Unit }
                             callback.invoke(null, null)
-                            MobileServices.analytics.log("last_request_state", "UNAUTHORIZED")
+                            MobileServices.getAnalytics().log("last_request_state", "UNAUTHORIZED")
                         }
                         response.code == 502 -> {
                             chanToast.update { ToastModel.create(R.string.ui_order_cannotConnectToServer) }
-                            MobileServices.analytics.log("last_request_state", "502")
+                            MobileServices.getAnalytics().log("last_request_state", "502")
                         }
                         else -> {
                             val errorCode = processErrorCode(dto?.error)
@@ -484,7 +484,7 @@ abstract class ApiRequest<TInput, TOutput, TDto : Any>(val path: String, private
                                 chanToast.update { ToastModel.create(dto.errorMessage) }
                             }
                             callback.invoke(ErrorResponse(errorCode.errorCode, dto?.errorMessage), null)
-                            MobileServices.analytics
+                            MobileServices.getAnalytics()
                                 .log("last_request_state", dto?.error ?: (dto?.errorMessage ?: "request_error"))
                         }
                     }

@@ -3,7 +3,7 @@ package ua.com.soltetec.api.base
 import app.mvi.ErrorResponse
 import kotlin.reflect.KClass
 
-abstract class ApiRequestPost<TInput, TOutput, TDto>(
+abstract class ApiRequestPost<TInput, TOutput, TDto : Any>(
     path: String, dtoClass: KClass<TDto>
 ) : ApiRequest<TInput, TOutput, TDto>(path, dtoClass) {
 
@@ -11,12 +11,12 @@ abstract class ApiRequestPost<TInput, TOutput, TDto>(
      * Sends getBody as the request parameters along with getHeaders; the caller gets null output
      * when no response arrived.
      */
-    override fun execute(input: TInput, completion: ((ErrorResponse, TOutput?) -> Unit)?) {
+    override fun execute(input: TInput, completion: (ErrorResponse?, TOutput?) -> Unit) {
         post(
-            params = getBody(input),
+            body = getBody(input),
             headers = getHeaders(input),
-            completed = { error, response ->
-                completion?.invoke(error, response?.let { fetchOutput(input, it) })
+            callback = { error, response ->
+                completion.invoke(error, response?.let { fetchOutput(input, it) })
             }
         )
     }

@@ -9,7 +9,7 @@ import ua.com.soltetec.api.base.adapter.GsonUTCDateAdapter
 import java.util.Date
 import kotlin.reflect.KClass
 
-abstract class ApiRequestPostData<TInput, TOutput, TDto>(
+abstract class ApiRequestPostData<TInput, TOutput, TDto : Any>(
     path: String, dtoClass: KClass<TDto>
 ) : ApiRequest<TInput, TOutput, TDto>(path, dtoClass) {
 
@@ -18,19 +18,19 @@ abstract class ApiRequestPostData<TInput, TOutput, TDto>(
      * reuse this instance.
      */
     val gson: Gson = GsonBuilder().apply {
-        b(GsonUTCDateAdapter(), Date::class.java)
+        registerTypeAdapter(Date::class.java, GsonUTCDateAdapter())
     }.create()
 
     /**
      * The body is JSON text sent as UTF-8 application/json, not as a parameter map.
      */
-    override fun execute(input: TInput, completion: ((ErrorResponse, TOutput?) -> Unit)?) {
+    override fun execute(input: TInput, completion: (ErrorResponse?, TOutput?) -> Unit) {
         post(
             body = getRequestBodyJson(input)
                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull()),
             headers = getHeaders(input),
-            completed = { error, response ->
-                completion?.invoke(error, response?.let { fetchOutput(input, it) })
+            callback = { error, response ->
+                completion.invoke(error, response?.let { fetchOutput(input, it) })
             }
         )
     }

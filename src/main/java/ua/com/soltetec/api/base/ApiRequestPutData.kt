@@ -10,7 +10,7 @@ import ua.com.soltetec.api.base.adapter.GsonUTCDateAdapter
 import java.util.Date
 import kotlin.reflect.KClass
 
-abstract class ApiRequestPutData<TInput, TOutput, TDto>(
+abstract class ApiRequestPutData<TInput, TOutput, TDto : Any>(
     path: String, dtoClass: KClass<TDto>
 ) : ApiRequest<TInput, TOutput, TDto>(path, dtoClass) {
 
@@ -19,12 +19,12 @@ abstract class ApiRequestPutData<TInput, TOutput, TDto>(
      * processRequestBody.
      */
     private val gson: Gson = GsonBuilder().apply {
-        b(GsonUTCDateAdapter(), Date::class.java)
+        registerTypeAdapter(Date::class.java, GsonUTCDateAdapter())
     }.create()
 
-    override fun execute(input: TInput, completion: ((ErrorResponse, TOutput?) -> Unit)?) {
+    override fun execute(input: TInput, completion: (ErrorResponse?, TOutput?) -> Unit) {
         put(processRequestBody(input, gson)) { error, response ->
-            completion?.invoke(error, response?.let { fetchOutput(input, it) })
+            completion.invoke(error, response?.let { fetchOutput(input, it) })
         }
     }
 

@@ -5,7 +5,7 @@ import ua.com.soltetec.api.base.ApiRequestDelete
 class HelpdeskChatDeleteRequest
     : ApiRequestDelete<HelpdeskChatDeleteRequest.In, Unit, Unit>(
     path = "api/client/helpdesk/messages/%s",
-    clazz = Unit::class
+    dtoClass = Unit::class
 ) {
     data class In(
         val messageId: Long

@@ -9,7 +9,7 @@ import ua.com.soltetec.api.base.ApiRequestPutData
 class HelpdeskChatReadRequest
     : ApiRequestPutData<HelpdeskChatReadRequest.In, Unit, Unit>(
     path = "api/client/helpdesk/messages/read",
-    clazz = Unit::class
+    dtoClass = Unit::class
 ) {
     data class In(
         val ids: List<Long>

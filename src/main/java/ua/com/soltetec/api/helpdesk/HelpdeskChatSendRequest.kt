@@ -6,7 +6,7 @@ import ua.com.soltetec.models.helpdesk.Message
 class HelpdeskChatSendRequest
     : ApiRequestPostData<HelpdeskChatSendRequest.In, Message, HelpdeskGetChatRequest.HelpdeskDto.MessageDto>(
     path = "api/client/helpdesk/messages",
-    clazz = HelpdeskGetChatRequest.HelpdeskDto.MessageDto::class
+    dtoClass = HelpdeskGetChatRequest.HelpdeskDto.MessageDto::class
 ) {
 
     data class In(

@@ -7,7 +7,7 @@ import java.util.Date
 class HelpdeskGetChatRequest
     : ApiRequestGet<HelpdeskGetChatRequest.In, HelpdeskGetChatRequest.Out, HelpdeskGetChatRequest.HelpdeskDto>(
     path = "api/client/helpdesk/messages",
-    clazz = HelpdeskDto::class
+    dtoClass = HelpdeskDto::class
 ) {
 
     data class In(

@@ -6,7 +6,7 @@ import java.util.Date
 
 class GetLoyaltyHistory : ApiRequestGet<GetLoyaltyHistory.In, List<LoyaltyHistory>, GetLoyaltyHistory.LoyaltyHistoryListDto>(
         path = "api/client/shop/history",
-        mapper = LoyaltyHistoryListDto::class
+        dtoClass = LoyaltyHistoryListDto::class
 ) {
 
     /**

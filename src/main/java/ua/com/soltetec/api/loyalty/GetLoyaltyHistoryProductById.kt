@@ -6,7 +6,7 @@ import ua.com.soltetec.models.loyalty.LoyaltyProduct
 class GetLoyaltyHistoryProductById :
     ApiRequestGet<GetLoyaltyHistoryProductById.In, LoyaltyProduct, GetLoyaltyHistoryProductById.ProductByIdDto>(
         path = "api/client/shop/history/%s",
-        mapper = ProductByIdDto::class
+        dtoClass = ProductByIdDto::class
     ) {
 
     /**

@@ -5,8 +5,8 @@ import ua.com.soltetec.models.City
 import ua.com.soltetec.models.places.Place
 
 class SaveSearchedPlaceRequest : ApiRequestPost<SaveSearchedPlaceRequest.In, Unit, Unit>(
-    url = "api/v1/client/places/search",
-    classOfDto = Unit::class
+    path = "api/v1/client/places/search",
+    dtoClass = Unit::class
 ) {
 
     data class In(

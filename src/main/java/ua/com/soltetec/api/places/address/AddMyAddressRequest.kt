@@ -6,8 +6,8 @@ import ua.com.soltetec.models.places.Place
 
 class AddMyAddressRequest :
     ApiRequestPost<AddMyAddressRequest.In, Place, SearchRequest.FavoritePlaceDto>(
-        url = "api/v1/client/places/favorites/",
-        classOfDto = SearchRequest.FavoritePlaceDto::class
+        path = "api/v1/client/places/favorites/",
+        dtoClass = SearchRequest.FavoritePlaceDto::class
     ) {
 
     data class In(

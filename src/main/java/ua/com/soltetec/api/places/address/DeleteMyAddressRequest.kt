@@ -3,8 +3,8 @@ package ua.com.soltetec.api.places.address
 import ua.com.soltetec.api.base.ApiRequestDelete
 
 class DeleteMyAddressRequest : ApiRequestDelete<DeleteMyAddressRequest.In, Unit, Unit>(
-    url = "api/v1/client/places/favorites/%s",
-    classOfDto = Unit::class
+    path = "api/v1/client/places/favorites/%s",
+    dtoClass = Unit::class
 ) {
 
     data class In(

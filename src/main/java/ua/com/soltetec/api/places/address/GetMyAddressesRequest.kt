@@ -7,8 +7,8 @@ import ua.com.soltetec.models.places.Place
 
 class GetMyAddressesRequest :
     ApiRequestGet<GetMyAddressesRequest.In, List<Place>, GetMyAddressesRequest.Dto>(
-        url = "api/v1/client/places/favorites/",
-        classOfDto = GetMyAddressesRequest.Dto::class
+        path = "api/v1/client/places/favorites/",
+        dtoClass = GetMyAddressesRequest.Dto::class
     ) {
 
     data class In(

@@ -4,8 +4,8 @@ import ua.com.soltetec.api.base.ApiRequestPost
 import ua.com.soltetec.models.places.Place
 
 class UpdateMyAddressRequest : ApiRequestPost<Place, Unit, Unit>(
-    url = "api/v1/client/places/favorites/%s",
-    classOfDto = Unit::class
+    path = "api/v1/client/places/favorites/%s",
+    dtoClass = Unit::class
 ) {
 
     private lateinit var finalPath: String

@@ -7,8 +7,8 @@ import ua.com.soltetec.models.places.Place
 
 class UpdateMyAddressesOrderRequest :
     ApiRequestPutData<UpdateMyAddressesOrderRequest.In, List<Place>, UpdateMyAddressesOrderRequest.Dto>(
-        url = "api/v1/client/places/favorites/",
-        classOfDto = UpdateMyAddressesOrderRequest.Dto::class
+        path = "api/v1/client/places/favorites/",
+        dtoClass = UpdateMyAddressesOrderRequest.Dto::class
     ) {
 
     /**
