@@ -78,7 +78,7 @@ class OrderShare(var kind: Int) {
                 shareBody.append(" ")
                 shareBody.append(context.getString(R.string.ui_order_details_shareOrder_onTime).lowercase())
                 shareBody.append(" ")
-                shareBody.append(order.options.orderTime.format().resolve(context).lowercase())
+                shareBody.append(order.options.orderTime.format().format(context).lowercase())
             } else {
                 shareBody.append("\n")
                 shareBody.append(context.getString(R.string.ui_order_details_shareOrder_order))

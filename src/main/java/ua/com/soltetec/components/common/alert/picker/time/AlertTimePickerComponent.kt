@@ -8,7 +8,7 @@ import timepicker.TimePickerOutput
 import timepicker.TimePickerResult
 import timepicker.TimePickerViewModel
 import ua.com.soltetec.models.order.OrderTime
-import utils.applyTzOffset
+import util.applyOffset
 
 class AlertTimePickerComponent(private val input: TimePickerInput) : ViewLifecycleAdapter() {
     private val orderTime: OrderTime by lazy { OrderTime(OrderTime.ETimeType.SPECIFIC_TIME, 0, null) }
@@ -23,7 +23,7 @@ class AlertTimePickerComponent(private val input: TimePickerInput) : ViewLifecyc
 
         // The current time is read once, on attach, so later picks are compared with the moment
         // the picker opened, not the moment of the pick.
-        nowCalendar = Calendar.getInstance().apply { applyTzOffset(input.tzOffset) }
+        nowCalendar = Calendar.getInstance().apply { applyOffset(input.tzOffset) }
         orderTime.setTzOffset(input.tzOffset)
         orderTime.setSpecificTime(input.currentSelectedTime ?: OrderTime.defaultDate(input.tzOffset))
         selectedTime = input.currentSelectedTime ?: OrderTime.defaultDate(input.tzOffset)
@@ -32,7 +32,7 @@ class AlertTimePickerComponent(private val input: TimePickerInput) : ViewLifecyc
     }
 
     fun onHourMinuteSelected(pair: Pair<Int, Int>) {
-        val calendar = Calendar.getInstance().apply { applyTzOffset(input.tzOffset) }
+        val calendar = Calendar.getInstance().apply { applyOffset(input.tzOffset) }
 
         calendar.set(Calendar.HOUR_OF_DAY, pair.first)
         calendar.set(Calendar.MINUTE, pair.second)
