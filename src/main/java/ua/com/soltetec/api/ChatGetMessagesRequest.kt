@@ -39,10 +39,10 @@ class ChatGetMessagesRequest : ApiRequestGet<ChatGetMessagesRequest.Input, ChatG
         fun toModel(): Message {
             return Message(
                 id = id ?: "",
-                date = Date(created ?: 0L),
-                text = text ?: "",
+                created = Date(created ?: 0L),
+                body = text ?: "",
                 images = images ?: listOf(),
-                isIncoming = incoming ?: true,
+                incoming = incoming ?: true,
                 from = from?.let { MsgSender(it.name ?: "", it.avatar ?: "") },
                 type = type ?: MessageType.Support,
                 formatType = formatType ?: FormatType.Text,

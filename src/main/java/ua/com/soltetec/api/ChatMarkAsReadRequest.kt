@@ -11,7 +11,7 @@ class ChatMarkAsReadRequest : ApiRequestPut<ChatMarkAsReadRequest.Input, Unit, U
         val ids: List<String>
     )
 
-    override fun getBody(input: Input): Map<String, String>? {
+    override fun getBody(input: Input): Map<String, String> {
         /**
          * Ids are sent as one JSON-array-style string, e.g. a,b gives ["a","b"].
          */

@@ -148,9 +148,9 @@ class CitiesRequest :
                     )
                 },
                 email = email ?: "",
-                urlSite = site ?: "",
-                urlDrivers = driversUrl ?: "",
-                urlBusiness = businessUrl ?: "",
+                site = site ?: "",
+                driversUrl = driversUrl ?: "",
+                businessUrl = businessUrl ?: "",
                 social = social?.toModel() ?: City.SocialNetworks(),
                 // Explicit provider codes win; otherwise fall back to the Zoho flag
                 ticketChatProvider = when (ticketChatProvider) {

@@ -23,8 +23,8 @@ class GetCancellationReasonsRequest :
          */
         fun toModel() = CancellationReason(
             id = id ?: 0,
-            reason = reason ?: "",
-            isAdditionalTextRequest = isAdditionalTextRequest ?: false
+            name = reason ?: "",
+            needToClarify = isAdditionalTextRequest ?: false
         )
     }
 }

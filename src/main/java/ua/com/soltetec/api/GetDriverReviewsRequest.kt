@@ -70,11 +70,11 @@ class GetDriverReviewsRequest :
 
     override fun overridePath(): String = finalPath
 
-    override fun getQueryParameters(input: In): Map<String, String?> {
+    override fun getQueryParameters(input: In): Map<String, String> {
         // overridePath reads finalPath, so this call must run before it; otherwise the lateinit
         // access throws. Example: orderId 42 gives "api/v1/client/orders/42/driver/reviews".
         finalPath = path.format(input.orderId)
-        val qp = HashMap<String, String?>(5).apply {
+        val qp = HashMap<String, String>(5).apply {
             put("v2", true.toString())
             // "all" is the inverse of currentClientReviews: asking for the current client's
             // reviews sends "false".

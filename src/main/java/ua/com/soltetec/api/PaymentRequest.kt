@@ -53,7 +53,7 @@ class PaymentRequest(
         // flag is missing.
         fun toModel(): Payment =
             Payment(
-                methods = PaymentMethods(
+                paymentMethods = PaymentMethods(
                     methods = this.methods?.map { it.toModel() } ?: listOf(),
                     layout?.isCardPaymentEnabled ?: true
                 ),

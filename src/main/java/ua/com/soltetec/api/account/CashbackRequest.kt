@@ -20,8 +20,8 @@ class CashbackRequest : ApiRequestGet<Unit, Cashback, CashbackRequest.Dto>(
          * A null map gives an empty list. dateWriteOff is read as milliseconds since the epoch.
          */
         fun toModel() = Cashback(
-            cashback = cashback?.map { entry -> Cashback.Item(CurrencyLookup.findCurrency(entry.key), entry.value) }.orEmpty(),
-            dateWriteOff = dateWriteOff?.let { Date(it) }
+            cashbackItems = cashback?.map { entry -> Cashback.Item(CurrencyLookup.findCurrency(entry.key), entry.value) }.orEmpty(),
+            expiredDate = dateWriteOff?.let { Date(it) }
         )
     }
 

@@ -32,10 +32,10 @@ class GetDiscountRequest : ApiRequestGet<Unit, Discount, GetDiscountRequest.Disc
             code = code.orEmpty(),
             rewardsAvailable = rewardsAvailable ?: false,
             rewardsCurrency = CurrencyLookup.findCurrency(rewardsCurrency.orEmpty()),
-            refererReward = refererReward ?: 0.0,
-            refereeReward = refereeReward ?: 0.0,
-            refererCountOrders = refererCountOrders ?: 0,
-            refererCountDays = refererCountDays ?: 0
+            yourGet = refererReward ?: 0.0,
+            friendGet = refereeReward ?: 0.0,
+            friendOrdersQty = refererCountOrders ?: 0,
+            friendDaysQty = refererCountDays ?: 0
         )
     }
 

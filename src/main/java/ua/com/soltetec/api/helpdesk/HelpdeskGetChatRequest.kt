@@ -45,14 +45,14 @@ class HelpdeskGetChatRequest
             fun toModel(): Message {
                 return Message(
                     id = id ?: -1,
-                    dateTime = Date(created ?: 0),
-                    text = text ?: "",
+                    created = Date(created ?: 0),
+                    body = text ?: "",
                     images = images?.filterNotNull() ?: listOf(),
                     incoming = incoming ?: true,
                     from = from?.run {
                         Message.Sender(
                             name = this.name ?: "",
-                            avatarUrl = this.avatar ?: "")
+                            avatar = this.avatar ?: "")
                     },
                     unread = unread ?: true
                 )

@@ -25,7 +25,7 @@ internal class GeocodeRequest :
         )
     }
 
-    override fun getQueryParameters(input: LatLon): Map<String, String?> =
+    override fun getQueryParameters(input: LatLon): Map<String, String> =
         buildMap {
             put("lat", input.latitude.toString())
             put("lon", input.longitude.toString())

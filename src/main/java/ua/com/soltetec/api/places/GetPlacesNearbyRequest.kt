@@ -34,7 +34,7 @@ internal class GetPlacesNearbyRequest : ApiRequestGet<GetPlacesNearbyRequest.In,
     /**
      * Version 2 is requested through the query even though the path says v1.
      */
-    override fun getQueryParameters(input: In): Map<String, String?> = hashMapOf(
+    override fun getQueryParameters(input: In): Map<String, String> = hashMapOf(
         "v" to "2",
         "latitude" to input.latitude.toString(),
         "longitude" to input.longitude.toString(),

@@ -42,7 +42,7 @@ internal class GetZoneByIdRequest :
     override fun overridePath(): String? = finalPath
 
     // The zone id is substituted into the path template before the request is made
-    override fun getQueryParameters(input: Int): Map<String, String?> {
+    override fun getQueryParameters(input: Int): Map<String, String> {
         // For example, input 42 gives "api/client/places/zone/42".
         finalPath = path.format(input)
         return super.getQueryParameters(input)

@@ -144,7 +144,7 @@ class SearchRequest : ApiRequestGet<SearchRequest.In, Search, SearchRequest.Sear
    * An empty language falls back to the first locale of the system configuration, so the request
    * always carries a lang value.
    */
-  override fun getQueryParameters(input: In): Map<String, String>? = hashMapOf(
+  override fun getQueryParameters(input: In): Map<String, String> = hashMapOf(
     "v" to "2",
     "name" to input.searchString,
     "city" to input.cityId.toString(),

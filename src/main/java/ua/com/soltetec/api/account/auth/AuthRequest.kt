@@ -210,7 +210,7 @@ class AuthRequest : ApiRequestPostData<AuthRequest.In, AuthRequest.Out, AuthRequ
                 id = userId,
                 name = name,
                 email = email,
-                isEmailConfirmed = isEmailConfirmed,
+                emailConfirmed = isEmailConfirmed,
                 avatar = avatar,
                 phone = phone,
                 rating = rating,

@@ -21,7 +21,7 @@ class OrderUpdatesCancelRequest :
     return emptyMap()
   }
 
-  override fun getHeaders(input: Long): Map<String, String>? {
+  override fun getHeaders(input: Long): Map<String, String> {
     return HashMap<String, String>().apply {
       this["X-ACTION"] = "CANCEL_CHANGES"
     }

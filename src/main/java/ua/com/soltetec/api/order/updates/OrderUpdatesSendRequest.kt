@@ -92,7 +92,7 @@ class OrderUpdatesSendRequest :
     }
   }
 
-  override fun getHeaders(input: In): Map<String, String>? {
+  override fun getHeaders(input: In): Map<String, String> {
     return HashMap<String, String>().apply {
       this["X-ACTION"] = "CHANGE_ROUTE_OPTIONS"
     }
