@@ -8,7 +8,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import ua.com.soltetec.api.base.ApiRequestPutData
 import ua.com.soltetec.models.ProfileAddInfo
 
-import app.storage2.format
 import app.session2.DateFormatter
 
 class SetProfileAddInfo : ApiRequestPutData<ProfileAddInfo, ProfileAddInfo, GetProfileAddInfo.ProfileAddInfoDto>("api/client/account/profile", GetProfileAddInfo.ProfileAddInfoDto::class) {
@@ -22,7 +21,7 @@ class SetProfileAddInfo : ApiRequestPutData<ProfileAddInfo, ProfileAddInfo, GetP
      */
     override fun processRequestBody(input: ProfileAddInfo, gson: Gson) = gson.toJson(input.run {
         GetProfileAddInfo.ProfileAddInfoDto(
-            dateOfBirth?.format(DateFormatter.DAY_MONTH_YEAR),
+            dateOfBirth?.let { DateFormatter.DAY_MONTH_YEAR.format(it) },
             when(sex){
                 // These strings must match the ones GetProfileAddInfo.toModel accepts, or sex
                 // reads back as null.
