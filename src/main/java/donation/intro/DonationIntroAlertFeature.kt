@@ -3,6 +3,7 @@ package donation.intro
 import android.content.Context
 import android.view.View
 import app.mvi.StateNode as AddressListItemsBuilder
+import app.mvi.ViewLifecycleAdapter
 import app.mvi.ViewFactory
 import ua.com.soltetec.components.donation.alert.intro.DonationIntroAlertComponent
 import kotlin.reflect.KClass
@@ -22,16 +23,19 @@ internal class DonationIntroAlertFeature(klass: KClass<*>) :
     override fun createComponent(scope: AddressListItemsBuilder,
                                  input: Unit
     ): DonationIntroAlertComponent = DonationIntroAlertComponent().apply {
-        val out = scope.bindChannel(outKey, null)
+        val out = scope.bindChannel<Any>(outKey, null)
         setChanOut(out)
     }
 
-    override fun createView(scope: AddressListItemsBuilder, component: DonationIntroAlertComponent, context: Context
-    ): View = DonationIntroAlertView(context).apply {
+    override fun createView(scope: AddressListItemsBuilder, component: ViewLifecycleAdapter, context: Context
+    ): View {
+        val component = component as DonationIntroAlertComponent
+        return DonationIntroAlertView(context).apply {
         // Actions from the view go to component.onViewAction. Models from the component are drawn
         // through onRender.
         chanViewAction = scope.bindChannel(viewActionsKey, component::onViewAction)
         component.setChanViewModel(scope.bindChannel(viewModelKey, ::onRender))
+    }
     }
 
     companion object {

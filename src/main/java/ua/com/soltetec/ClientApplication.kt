@@ -12,6 +12,8 @@ import androidx.multidex.MultiDex
 import androidx.work.impl.ViewActionFunction
 import ui.AddressFormatter
 import callbacks.ChannelCallbacks
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.huawei.hms.api.HuaweiApiAvailability
@@ -24,12 +26,9 @@ import configsettings.RemoteConfigSettings
 import app.bootstrap.BooleanConstants
 import app.bootstrap.ExceptionReporter
 import app.core.DeviceInfo
-import eventbus.EventBus
-import events.EventHandler
 import executors.DirectExecutor
 import facebook.FacebookEventsLogger
 import fetchtasks.FetchTask
-import firestore.FirebaseAppWrapper
 import app.session2.DateFormatter
 import googleanalytics.GoogleAnalyticsHelper
 import app.init.ConfigTask
@@ -182,33 +181,12 @@ class ClientApplication : Application() {
             }
 
             StoreProvider.GOOGLE -> {
-                FirebaseAppWrapper.initialize(this)
-                val messaging = synchronized(FirebaseMessaging::class.java) {
-                    FirebaseMessaging.getInstance(FirebaseAppWrapper.getInstance())
-                }
+                FirebaseApp.initializeApp(this)
+                // Turn on messaging auto-init; FirebaseMessaging persists it, so it also holds on
+                // the next start.
+                FirebaseMessaging.getInstance().isAutoInitEnabled = true
 
-                // Turn on messaging auto-init
-                val autoInit = messaging.e
-                // Holding the autoInit lock, the data-collection handler is unsubscribed so later
-                // data-collection events no longer reach it. auto_init=true is then persisted to
-                // the messaging preferences so it also holds on the next start.
-                synchronized(autoInit) {
-                    autoInit.initialize()
-                    val handler = autoInit.dataCollectionHandler
-                    if (handler != null) {
-                        (autoInit.subscriber as EventBus).unsubscribe(handler as EventHandler)
-                        autoInit.dataCollectionHandler = null
-                    }
-                    val firebaseApp = (autoInit.messaging as FirebaseMessaging).a
-                    firebaseApp.ensureActive()
-                    val editor = firebaseApp.context.getSharedPreferences("com.google.firebase.messaging", 0).edit()
-                    editor.putBoolean("auto_init", true)
-                    editor.apply()
-                    (autoInit.messaging as FirebaseMessaging).g()
-                    autoInit.autoInitEnabled = true
-                }
-
-                com.bumptech.glide.c.g().a(crashReportingEnabled)
+                FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(crashReportingEnabled)
 
                 val remoteConfig = RemoteConfigAccess.remoteConfig()
                 val settingsInit = CallbackDispatcher(isProduction, 0)
@@ -294,7 +272,7 @@ class ClientApplication : Application() {
                             return@defaults
                         }
                         remoteConfig.defaultsCache.put(defaultsContainer)
-                            .onSuccessTask(directExecutor, androidx.compose.ui.graphics.colorspace.a_2(0))
+                            .onSuccessTask(directExecutor) { TaskUtils.forResult(null) }
                     }
                 }
 
@@ -315,9 +293,9 @@ class ClientApplication : Application() {
                 // failed or not.
                 fetchHandler.fetchedConfigs.get()
                     .continueWithTask(fetchHandler.executor, FetchTask(fetchHandler, minimumFetchInterval, headers))
-                    .onSuccessTask(directExecutor, androidx.compose.ui.graphics.colorspace.a_2(1))
+                    .onSuccessTask(directExecutor) { TaskUtils.forResult(null) }
                     .onSuccessTask(remoteConfigExecutor, ActivateOnFetch(remoteConfig))
-                    .addOnCompleteListener(androidx.activity.result.a_2(onFetchComplete, 0))
+                    .addOnCompleteListener { onFetchComplete(it) }
                 BackgroundRunner.run(IndexedAction(12))
             }
         }
@@ -479,7 +457,7 @@ class ClientApplication : Application() {
             // The channel value records whether the referrer was already sent. Once it is true, no
             // referrer connection is opened.
             if (value as Boolean) {
-                com.bumptech.glide.d_2.m("InstallReferrerAnalytics", "setupInstallReferrer(): already been sent")
+                android.util.Log.d("InstallReferrerAnalytics", "setupInstallReferrer(): already been sent")
             } else {
                 ReferrerClient(this@ClientApplication).also { referrerClient ->
 

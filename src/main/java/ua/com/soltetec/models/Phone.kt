@@ -1,11 +1,11 @@
 package ua.com.soltetec.models
 
-import com.google.i18n.phonenumbers.NumberParseException
-import com.google.i18n.phonenumbers.PhoneNumberUtil
 import androidx.annotation.StringRes
 import app.constants.DefaultCountry
 import ua.com.soltetec.client.R
 import ua.com.soltetec.countrydata.Country
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 data class Phone(
     val country: Country,
@@ -66,7 +66,7 @@ data class Phone(
 
     companion object {
         // Returns null if parsing throws NumberParseException or if no country's dial digits equal
-        // the parsed country code.
+        // p.countryCode.
         fun fromString(phone: String): Phone? {
             val phoneUtil = PhoneNumberUtil.getInstance()
             val p = try {
@@ -145,7 +145,7 @@ data class Phone(
                             return true
                     }
                 }
-                phoneUtil.isValidNumber(phoneNumber)
+                PhoneNumberUtil.getInstance().isValidNumber(phoneNumber)
             } catch (e: Exception) {
                 false
             }
