@@ -5,7 +5,7 @@ import ua.com.soltetec.models.PaymentMethod
 import ua.com.soltetec.models.places.Place
 
 data class OrderUpdates(
-        val orderId: OrderId,
+        val orderId: Long,
         val initStatus: Status
 ) {
     @Keep

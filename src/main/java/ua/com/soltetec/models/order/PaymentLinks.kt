@@ -4,7 +4,7 @@ import android.net.Uri
 
 data class PaymentLinks(
         val links: List<PaymentLink>,
-        val cards: List<CardId>,
+        val cards: List<String>,
 ) {
     fun isNotEmpty() = links.isNotEmpty() || cards.isNotEmpty()
 

@@ -19,8 +19,8 @@ data class DonationsRC(
      * entry in the map's iteration order. For example, {"uk":"A","en":"B"} with "de" gives "A". A
      * blank chosen value is not replaced by another entry.
      */
-    fun toNewDonationSetup(languageCode: String) : NewDonationsSetup? =
-        NewDonationsSetup(
+    fun toNewDonationSetup(languageCode: String) : NewDonationsSetup? {
+        return NewDonationsSetup(
             droneIcon = droneIcon ?: false,
             title = title?.let { rcTitles ->
                 rcTitles[languageCode] ?: rcTitles.entries.toList().map { it.value }.firstOrNull()
@@ -36,4 +36,5 @@ data class DonationsRC(
             }?.takeIf { it.isNotBlank() },
             card = card?.takeIf { it.isNotBlank() }
         )
+    }
 }
