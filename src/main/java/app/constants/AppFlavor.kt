@@ -1,14 +1,13 @@
 package app.constants
 
 /**
- * The white label this client is built as.
+ * The white-label flavor of the build; this client is the ON_TAXI one.
  */
 enum class AppFlavor {
     ON_TAXI;
 
     companion object {
-        /** This build's label. */
-        @JvmStatic
-        val current: AppFlavor = ON_TAXI
+        @JvmField
+        val current = ON_TAXI
     }
 }
