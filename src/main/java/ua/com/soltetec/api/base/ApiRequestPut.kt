@@ -3,7 +3,7 @@ package ua.com.soltetec.api.base
 import app.mvi.ErrorResponse
 import kotlin.reflect.KClass
 
-abstract class ApiRequestPut<TInput, TOutput, TDto>(
+abstract class ApiRequestPut<TInput, TOutput, TDto : Any>(
     path: String, dtoClass: KClass<TDto>
 ) : ApiRequest<TInput, TOutput, TDto>(path, dtoClass) {
     /**
@@ -12,7 +12,7 @@ abstract class ApiRequestPut<TInput, TOutput, TDto>(
      */
     override fun execute(input: TInput, completion: (ErrorResponse?, TOutput?) -> Unit) {
         put(getBody(input)) { error, response ->
-            completion?.invoke(error, response?.let { fetchOutput(input, it) })
+            completion.invoke(error, response?.let { fetchOutput(input, it) })
         }
     }
 
