@@ -3,7 +3,7 @@ package addresses
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.profile.UserProfileView
-import app.trips.ui.ItemType
+import ua.com.soltetec.components.menu.trips.ItemType
 import app.trips.ui.OpenDetailsItem
 import app.trips.ui.TripItem
 import app.ui.settings.BlacklistItemState

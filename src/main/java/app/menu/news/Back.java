@@ -1,6 +1,6 @@
 package app.menu.news;
 
-public final class Back extends NewsEvent {
+public final class Back extends NewsAction {
     /**
      * Shared instance; equals accepts any Back, so all instances compare equal.
      */

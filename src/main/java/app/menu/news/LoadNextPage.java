@@ -1,6 +1,6 @@
 package app.menu.news;
 
-public final class LoadNextPage extends NewsEvent {
+public final class LoadNextPage extends NewsAction {
     /**
      * Shared instance; equals treats every LoadNextPage as the same value.
      */

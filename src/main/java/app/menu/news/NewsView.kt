@@ -97,7 +97,7 @@ class NewsView {
                 // News list
                 val lazyListState = rememberLazyListState()
                 // Pull to refresh
-                val pullRefreshState = rememberPullRefreshState(viewModel.pullRefreshProgress, { onViewAction(NewsAction.Refresh) })
+                val pullRefreshState = rememberPullRefreshState(viewModel.pullRefreshProgress, { onViewAction(OnRefresh.INSTANCE) })
                 // Scroll to top
                 LaunchedEffect(list) {
                     // Scroll to the top only when an earlier first item was recorded and the top
@@ -115,7 +115,7 @@ class NewsView {
                 }
 
                 // Pagination
-                LoadMoreEffect(lazyListState, { onViewAction(NewsAction.LoadMore) })
+                LoadMoreEffect(lazyListState, { onViewAction(LoadNextPage.INSTANCE) })
 
                 // pullRefresh is on the scrolling list so that pulls past the top reach the
                 // refresh state.

@@ -1,6 +1,6 @@
 package app.menu.news;
 
-public final class OnRefresh extends NewsEvent {
+public final class OnRefresh extends NewsAction {
     /**
      * Shared instance; the fixed hashCode agrees with equals accepting any OnRefresh.
      */

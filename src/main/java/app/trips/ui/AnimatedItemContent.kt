@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import channels.TripleCallback
+import ua.com.soltetec.components.menu.trips.ItemType
 
 /** Content of one animated trips list row; [kind] 0 shows templates, any other kind shows orders. */
 fun animatedItemContent(

@@ -1,5 +1,7 @@
 package app.trips.ui
 
+import ua.com.soltetec.components.menu.trips.ItemType
+
 /**
  * Asks to delete the row with this id. itemType tells a template apart from an order.
  */

@@ -1,5 +1,7 @@
 package app.trips.ui
 
+import ua.com.soltetec.components.menu.trips.ItemType
+
 data class ExpandedItem(
     val id: String,
     val type: ItemType,

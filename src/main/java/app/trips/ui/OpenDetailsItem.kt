@@ -1,5 +1,7 @@
 package app.trips.ui
 
+import ua.com.soltetec.components.menu.trips.ItemType
+
 /**
  * Asks to open the details of the row with this id, either a template or an order.
  */

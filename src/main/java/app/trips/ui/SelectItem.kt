@@ -1,5 +1,7 @@
 package app.trips.ui
 
+import ua.com.soltetec.components.menu.trips.ItemType
+
 class SelectItem(
     val itemType: ItemType,
     val id: String

@@ -2,6 +2,7 @@ package app.trips.ui
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
+import ua.com.soltetec.components.menu.trips.ItemType
 
 /** Content revealed when a trip row is swiped towards its end. */
 fun swipeRevealContent(

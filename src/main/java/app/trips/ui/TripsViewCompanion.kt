@@ -52,6 +52,7 @@ import app.ui.list.ListEffectsKt
 import app.ui.reorder.SwipeRevealKt
 import kotlin.jvm.internal.Intrinsics
 import ua.com.soltetec.client.R
+import ua.com.soltetec.components.menu.trips.ItemType
 
 class Companion {
 

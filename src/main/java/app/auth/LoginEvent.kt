@@ -1,0 +1,4 @@
+package app.auth
+
+/** An event from the login screen. */
+abstract class LoginEvent

@@ -1,0 +1,4 @@
+package app.feedback.rating
+
+/** An action from the feedback comment screen. */
+abstract class FeedbackCommentViewAction

@@ -1,0 +1,4 @@
+package app.helpdesk.chat
+
+/** An action from the help desk chat screen. */
+abstract class HelpdeskAction

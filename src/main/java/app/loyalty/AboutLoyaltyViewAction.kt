@@ -1,0 +1,4 @@
+package app.loyalty
+
+/** An action from the about-loyalty screen. */
+abstract class AboutLoyaltyViewAction

@@ -1,0 +1,4 @@
+package app.menu.news
+
+/** An action from the news list screen. */
+abstract class NewsAction

@@ -1,0 +1,4 @@
+package app.settings
+
+/** An event from the settings screen. */
+abstract class SettingsEvent

@@ -1,0 +1,4 @@
+package app.tripdetails
+
+/** An action that trip details hand to their component. */
+abstract class TripDetailsComponentAction
