@@ -12,12 +12,12 @@ import app.ui.settings.BlacklistItemState
 import app.map.ui.ChatLocationView
 import app.contactinfo.ContactInfoContentLambda
 import content.AlertBody
-import description.FeatureDescriptionView
-import game.MapOverlayGameView
+import app.compose.shapes.FeatureDescriptionView
+import app.mapoverlay.MapOverlayGameView
 import app.util.AlertLayout
 import app.loyalty.purchase.LoyaltyProgramProductView
 import ixdalin.OrderPhoneContent
-import profile.UserProfileView
+import app.profile.UserProfileView
 import app.auth.phone.RequestPhoneContent
 import searchmap.SearchPlaceAction
 import app.ui.gps.SearchPlaceOnMapView

@@ -6,7 +6,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import ua.com.soltetec.components.auth.LoginView
-import util.StatusBarUtils
+import display.StatusBarUtils
 import views.ViewUtils
 
 /**

@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
-import phoneinput.PhoneTextField
+import app.ui.components.PhoneTextField
 import ua.com.soltetec.client.R
 import ua.com.soltetec.components.auth.LoginView
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import app.compose.alert.AppComposeAlertView
 import app.mvi.ChanViewAction
-import app.ui.flow.AppFlowView
+import flow.AppFlowView
 import display.StatusBarUtils
 
 class FeedbackAlertView(

@@ -3,12 +3,12 @@ package app.loyalty
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.appflow.AppFlowView
+import flow.AppFlowView
 import app.compose.alert.AppBarComposeView
 import app.loyalty.ui.LoyaltyActionHandler
 import app.mvi.ChanViewAction
 import app.mvi.Channel2
-import app.util.status.StatusBarUtils
+import display.StatusBarUtils
 import ua.com.soltetec.client.R
 import ua.com.soltetec.ui.kit.AppBar
 

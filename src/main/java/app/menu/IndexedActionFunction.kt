@@ -10,7 +10,7 @@ import addresses.MyAddressesViewModel
 import addresses.PlaceOut
 import addresses2.EditAddressViewModel
 import app.loyalty.ui.LoyaltyState
-import discount.DiscountAction
+import app.menu.DiscountAction
 import discount.ViewResult
 
 /** One function class shared by several state-update lambdas; [kind] selects which one runs. */

@@ -7,7 +7,7 @@ import app.mvi.Channel2;
 import app.core2.AppUpdateExecutorImpl;
 import rpc.GoogleAppUpdateService;
 import update.AppUpdateException;
-import update.AppUpdateService;
+import com.ua.soltetec.services.appupdate.AppUpdateService;
 
 /**
  * kind 0 starts an app update. Any other kind sends a chat-support request through the view action

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.AppColor
-import app.ui.components.AppButton
+import ua.com.soltetec.ui.kit.AppButton
 import app.ui.components.AppText
 import app.ui.components.DefaultButtonStyle
 import app.ui.components.ListItemSingleLine

@@ -1,6 +1,6 @@
 package app.privitro
 
-import compose.CommentOutput
+import comments.CommentOutput
 import ua.com.soltetec.components.menu.profile.delete.reason.PriviTroComponent
 
 /**

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.unit.dp
-import components.AppText
+import app.ui.components.AppText
 import components.montserratSemiboldTextStyle18Alt
 import components.regularTextStyle14
 import app.session2.NumberFormats

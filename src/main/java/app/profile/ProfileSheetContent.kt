@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
-import app.compose.layout.getTopBarSize
+import app.ui.compose.getTopBarSize
 import app.ui.reorder.BottomSheetHandle
 
 /**

@@ -1,6 +1,6 @@
 package app.rateapp;
 
-import app.text.StringUtils;
+import util.StringUtils;
 
 /**
  * Equality and hash depend only on needToShowAgain, so two models with the same flag are

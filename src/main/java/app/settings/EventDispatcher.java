@@ -15,7 +15,7 @@ import app.tripdetails.SendReportAction;
 import app.tripdetails.RepeatAction;
 
 import chat.ui.AttachAction;
-import app.chat.ui.BackAction;
+import chat.ui.BackAction;
 import chat.ui.CallDriverAction;
 import chat.ui.InitialLoadTryAgainAction;
 import chat.ui.LoadMoreAction;

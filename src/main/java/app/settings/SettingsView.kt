@@ -7,11 +7,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import app.compose.alert.AppBarComposeView
-import app.flow.AppFlowView
+import flow.AppFlowView
 import app.menu.MenuViewAction
 import app.mvi.Channel2 as ActionChannel
 import app.mvi.ChanViewAction
-import app.util.statusbar.StatusBarUtils
+import display.StatusBarUtils
 import ua.com.soltetec.client.R
 
 class SettingsView(context: Context) : AppBarComposeView(context), AppFlowView {

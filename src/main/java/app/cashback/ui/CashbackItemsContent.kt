@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Spacer
 import com.google.android.gms.internal.measurement.q4_2
-import components.AppText
+import app.ui.components.AppText
 import components.montserratSemiboldTextStyle18Alt
 import app.theme.AppColor
 import ua.com.soltetec.client.R

@@ -1,6 +1,6 @@
 package app.feedback.rating;
 
-import app.util.StringUtils;
+import util.StringUtils;
 
 public final class RatingInput {
    public final int rating;

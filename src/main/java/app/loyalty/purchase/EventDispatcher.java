@@ -13,7 +13,7 @@ import app.order.payment.PaymentEventBonus;
 import app.order.payment.PaymentEventPromo;
 import app.payment.details.Decline;
 import app.payment.details.Dismiss;
-import app.profile.DefaultEvent;
+import app.check.DefaultEvent;
 import app.profile.ForgetGoogleEvent;
 import app.profile.HistoryEvent;
 import app.profile.LogoutEvent;

@@ -33,7 +33,7 @@ import oids.ParameterEntry;
 
 import params.KeyParameters;
 
-import provider.ServiceProvider;
+import com.ua.soltetec.services.ServiceProvider;
 
 import source.ValueSource;
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.state.thenIf
-import app.compose.text.AppText
+import app.ui.components.AppText
 import app.compose.text.headerTypography
 import app.theme.AppColor
 import ua.com.soltetec.client.R

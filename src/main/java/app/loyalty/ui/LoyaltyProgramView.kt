@@ -11,10 +11,10 @@ import app.compose.alert.AppBarComposeView
 import common.LayoutCallback
 import insets.bottomInset
 import app.mvi.ChanViewAction
-import screens.AppFlowView
+import flow.AppFlowView
 import ua.com.soltetec.client.R
 import ua.com.soltetec.ui.kit.AppButton
-import utils.StatusBarUtils
+import display.StatusBarUtils
 import views.ViewUtils
 
 class LoyaltyProgramView(

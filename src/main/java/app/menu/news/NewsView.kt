@@ -35,7 +35,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import paging.LoadMoreEffect
 import app.theme.AppColor
-import typography.AppText
+import app.ui.components.AppText
 import typography.regularTextStyle14
 import typography.semiboldTextStyle16
 import ua.com.soltetec.client.R

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.net.http2.VerticalSpacer
 import app.theme.AppColor
-import typography.AppText
+import app.ui.components.AppText
 import typography.regularTextStyle12
 import typography.semiboldTextStyle14
 import ua.com.soltetec.client.R

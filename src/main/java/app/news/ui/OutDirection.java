@@ -1,6 +1,6 @@
 package app.news.ui;
 
-import strings.StringUtils;
+import util.StringUtils;
 
 public final class OutDirection {
     /**

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.theme.AppColor
-import typography.AppText
+import app.ui.components.AppText
 import typography.semiboldTextStyle14
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.news.News

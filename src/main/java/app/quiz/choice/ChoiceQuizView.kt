@@ -12,8 +12,8 @@ import app.compose.alert.AppBarComposeView
 import app.mvi.ChanViewAction
 import customalert.IndexedAction
 import ua.com.soltetec.client.R
-import vo.AppFlowView
-import wc.StatusBarUtils
+import flow.AppFlowView
+import display.StatusBarUtils
 
 class ChoiceQuizView(context: Context) : AppBarComposeView(context), AppFlowView {
 

@@ -1,6 +1,6 @@
 package app.quiz.choice;
 
-import app.text.StringUtils;
+import a9.StringUtils;
 
 public final class SelectItem extends ComposeState {
 

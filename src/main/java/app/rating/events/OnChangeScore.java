@@ -1,6 +1,6 @@
 package app.rating.events;
 
-import text.StringUtils;
+import util.StringUtils;
 
 /**
  * Carries the chosen score. No range check is applied, and equality and hash use score only.
@@ -28,6 +28,6 @@ public final class OnChangeScore extends FeedbackEvent {
 
     public final String toString() {
         // Renders as, for example, OnChangeScore(score=7).
-        return StringUtils.joinInt(new StringBuilder("OnChangeScore(score="), this.score, ")");
+        return StringUtils.appendAndBuild(new StringBuilder("OnChangeScore(score="), this.score, ")");
     }
 }

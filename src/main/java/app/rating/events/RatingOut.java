@@ -1,6 +1,6 @@
 package app.rating.events;
 
-import text.StringUtils;
+import util.StringUtils;
 
 /**
  * Value type: equality and hash depend only on ratingSent.
@@ -30,6 +30,6 @@ public final class RatingOut {
      * Renders as Out(ratingSent=true) or Out(ratingSent=false).
      */
     public final String toString() {
-        return StringUtils.joinBoolean(new StringBuilder("Out(ratingSent="), this.ratingSent, ")");
+        return StringUtils.appendAndBuild(new StringBuilder("Out(ratingSent="), this.ratingSent, ")");
     }
 }
