@@ -1,6 +1,6 @@
 package app.check
 
-import app.feedback.rating.FeedbackOut
+import app.feedback.FeedbackOut
 import app.orders.updates.UpdatesEmptyState
 import app.ui.listener.BackAction
 import app.ui.listener.ChangeOnlyWithCommentsAction

@@ -1,6 +1,6 @@
 package app.dialog
 
-import app.feedback.rating.FeedbackOut
+import app.feedback.FeedbackOut
 import app.quiz.choice.ChoiceViewModel
 import app.ui.listener.ImageClickAction
 import app.ui.listener.ReviewAction

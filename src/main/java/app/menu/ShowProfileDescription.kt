@@ -5,4 +5,4 @@ import app.compose.shapes.Options
 /**
  * Carries the options for the profile description that is to be shown.
  */
-data class ShowProfileDescription(val options: Options):Action()
+data class ShowProfileDescription(val options: Options) : MenuAction()

@@ -38,7 +38,7 @@ class PriviTroFeature(root: KClass<*>) : ViewFactory<Any>(root) {
         parent.run {
             // Initial channel values are an empty view model, StartedAction and a comment output
             // of null.
-            defineChannel(ViewModel(), VIEW_MODEL_KEY)
+            defineChannel(ReasonViewModel(), VIEW_MODEL_KEY)
             defineChannel(StartedAction, VIEW_ACTION_KEY)
             defineChannel(CommentOutput(null), DeleteAccountCommentScreen.key())
         }

@@ -47,8 +47,8 @@ class ReasonActionLambda(val source: Any, private val kind: Int) : (Any) -> Any?
      */
     override fun invoke(p1: Any): Any? {
         when (kind) {
-            0 -> return PriviTroComponent.withReasonName(source as PriviTroComponent, p1 as Out)
-            1 -> return PriviTroComponent.withSelectedReason(source as DeleteReason, p1 as ViewModel)
+            0 -> return PriviTroComponent.withReasonName(source as PriviTroComponent, p1 as DeleteAccountOut)
+            1 -> return PriviTroComponent.withSelectedReason(source as DeleteReason, p1 as ReasonViewModel)
             // Kinds 2, 5, 6, 9, 14, 17 and 22 ignore the argument and return the captured source,
             // so they act as constant functions.
             2 -> return source

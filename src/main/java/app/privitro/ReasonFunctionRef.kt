@@ -14,7 +14,7 @@ internal class ReasonFunctionRef(
     override fun invoke(item: Any) {
         when (kind) {
             0 -> (component as PriviTroComponent).onCommentOut(item as CommentOutput)
-            1 -> (component as PriviTroView).onRender(item as ViewModel)
+            1 -> (component as PriviTroView).onRender(item as ReasonViewModel)
             else -> (component as PriviTroComponent).onViewAction(item as ViewAction)
         }
     }

@@ -8,7 +8,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import app.compose.alert.AppBarComposeView
 import flow.AppFlowView
-import app.menu.MenuViewAction
 import app.mvi.Channel2 as ActionChannel
 import app.mvi.ChanViewAction
 import display.StatusBarUtils
@@ -30,7 +29,7 @@ class SettingsView(context: Context) : AppBarComposeView(context), AppFlowView {
     init {
         resetAppBar()
         title = resources.getString(R.string.ui_settings_title)
-        setBackBtnListener(BackClickListener(this, 0))
+        setBackBtnListener(ViewActionHandler(this, 0))
     }
 
     @Composable
@@ -81,7 +80,7 @@ class SettingsView(context: Context) : AppBarComposeView(context), AppFlowView {
      */
     override fun onBack(): Boolean {
         // The back press is handed to the flow as a view action
-        (chanViewAction as ActionChannel<Any>).update(MenuViewAction(11))
+        (chanViewAction as ActionChannel<Any>).update { OnBackEvent.INSTANCE }
         return true
     }
 

@@ -29,15 +29,15 @@ internal class LoyaltyPresenter(
      */
     val listeners = ArrayList<LoyaltyListener>()
 
-    val products = ArrayList<LoyaltyProduct>()
-    val challenges = ArrayList<LoyaltyChallenge>()
+    override val products = ArrayList<LoyaltyProduct>()
+    override val challenges = ArrayList<LoyaltyChallenge>()
     val history = ArrayList<LoyaltyHistoryItem>()
 
     var productPage = 0
     var challengePage = 0
     var historyPage = 0
 
-    var bonuses: Float = 0.0f
+    override var bonuses: Float = 0.0f
 
 
     override fun addListener(listener: LoyaltyListener) {

@@ -19,7 +19,7 @@ import ua.com.soltetec.client.R
  * challenges tooltip is shown and the item is enabled.
  */
 internal class NpsItemContent(
-    private val state: ViewModel,
+    private val state: LoyaltyState,
     private val enabled: Boolean,
     private val minHeight: Float,
     private val onNpsClick: (Int) -> Unit,

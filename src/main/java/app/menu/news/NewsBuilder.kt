@@ -20,7 +20,7 @@ class NewsBuilder(componentClass: KClass<*>) : ViewFactory<Unit>(componentClass)
      */
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(Back, "menu.news.NewsBuilder_view_action")
-        provider.defineChannel(ViewModel(), "menu.news.NewsBuilder_view_model")
+        provider.defineChannel(NewsViewModel(), "menu.news.NewsBuilder_view_model")
         provider.defineChannel(OutDirection(), "menu.news.detail.NewsDetailBuilder_out")
     }
 

@@ -1,15 +1,15 @@
 package app.menu.news
 
-import collections.d_2
+import kotlinx.collections.immutable.PersistentList
 import ua.com.soltetec.models.Language
 import ua.com.soltetec.models.news.News
 
 /**
  * Defaults mean no progress indicators, English, and no news loaded.
  */
-data class ViewModel(
+data class NewsViewModel(
     val appBarProgress: Boolean = false,
     val pullRefreshProgress: Boolean = false,
     val appLanguageCode: String = Language.ENGLISH.code,
-    val news: d_2<News>? = null
+    val news: PersistentList<News>? = null
 )

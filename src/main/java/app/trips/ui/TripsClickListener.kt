@@ -11,8 +11,8 @@ internal class TripsClickListener(
     private val type: Int
 ) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
-        // Type 0 calls owner.onBack, which sends navBack. Any type other than 0 or 1 sends onBack
-        // to the channel, which is a different action.
+        // Type 0 calls owner.onBack, which sends the back action. Any type other than 0 or 1 sends
+        // ClearTripsAction to the channel.
         when (type) {
             0 -> {
                 owner.onBack()
@@ -22,15 +22,11 @@ internal class TripsClickListener(
                 // Type 1 requires a TripsAction value; any other value throws ClassCastException.
                 val action = value as TripsAction
 
-                (owner.chanViewAction as Channel2<Any>).update {
-                    it.onAction(
-                        action
-                    )
-                }
+                (owner.chanViewAction as Channel2<Any>).update { action }
             }
 
             else -> {
-                (owner.chanViewAction as Channel2<Any>).update { it.onBack() }
+                (owner.chanViewAction as Channel2<Any>).update { ClearTripsAction.INSTANCE }
             }
         }
     }

@@ -13,7 +13,7 @@ class TripsReference(private val receiver: Any, private val kind: Int) : (Any?) 
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> (receiver as TripsComponent).onTripsDetailsOut(value as TripDetailsOut)
-            1 -> (receiver as TripsView).onRender(value as TripsComponent.ViewModel)
+            1 -> (receiver as TripsView).render(value as TripsViewModel)
             else -> (receiver as TripsComponent).onViewAction(value as TripsAction)
         }
     }

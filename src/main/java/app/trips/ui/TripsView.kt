@@ -56,7 +56,7 @@ class TripsView(context: Context) : AppBarComposeView(context), AppFlowView {
         if (viewModel.showError && templates == null && orders == null) {
             lockAppBar()
 
-            ActionButton(modifier) { (chanViewAction as Channel2<Any>).update { it.onRefresh() } }
+            ActionButton(modifier) { (chanViewAction as Channel2<Any>).update { ReloadAction.INSTANCE } }
         } else if (!viewModel.loading && !viewModel.showError && templates?.isEmpty() == true && orders?.isEmpty() == true) {
             lockAppBar()
 
@@ -79,7 +79,7 @@ class TripsView(context: Context) : AppBarComposeView(context), AppFlowView {
     }
 
     override fun onBack(): Boolean {
-        (chanViewAction as Channel2<Any>).update { it.navBack() }
+        (chanViewAction as Channel2<Any>).update { ActionModelFactory.INSTANCE }
 
         // Returning true reports the back press as handled.
         return true
@@ -90,7 +90,7 @@ class TripsView(context: Context) : AppBarComposeView(context), AppFlowView {
         setupProgressBar(viewModel.loading)
 
         val orders = viewModel.orders
-        // The delete option is added only while orders exist. Its type-2 listener sends onBack
+        // The delete option is added only while orders exist. Its type-2 listener sends ClearTripsAction
         // through the channel.
         if (orders != null && orders.isNotEmpty()) {
             val title = context.getString(R.string.terms_tooltips_delete)

@@ -14,7 +14,7 @@ data class TripsViewModel(
             .apply {
                 // Removes every OrderItem with this id. Other item kinds are kept, and an unknown
                 // id leaves the list unchanged.
-                removeIf { it is OrderItem && it.order.id == id }
+                removeIf { it is OrderItem && it.order.id.toString() == id }
             }
 
         return copy(loading = loading, orders = updated)

@@ -5,15 +5,15 @@ import app.session2.SocialLink
 import ua.com.soltetec.models.settings.Settings
 
 /**
- * Every field has a default, so ViewModel() is a valid start state; language settings show only
+ * Every field has a default, so SettingsViewState() is a valid start state; language settings show only
  * with more than one supported language, and only returnPolicyLink may be null.
  */
-data class ViewModel(
+data class SettingsViewState(
     val settings: Settings = Settings(),
     val loggedIn: Boolean = false,
     val emailExist: Boolean = false,
     val city: String = "",
-    val showLanguageSettings: Boolean = SupportedLanguages.languages.size > 1,
+    val showLanguageSettings: Boolean = SupportedLanguages.supportedLanguages.size > 1,
     val loading: Boolean = false,
     val siteLink: String = "",
     val legalInfoLink: String = "",

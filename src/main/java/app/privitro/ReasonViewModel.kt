@@ -1,10 +1,10 @@
 package app.privitro
 
 /**
- * Defaults to no reasons and no selection; ViewModel() is the initial value of the view model
+ * Defaults to no reasons and no selection; ReasonViewModel() is the initial value of the view model
  * channel.
  */
-data class ViewModel(
+data class ReasonViewModel(
     val reasons: List<DeleteReason> = emptyList(),
     val selectedReason: DeleteReason? = null,
 )

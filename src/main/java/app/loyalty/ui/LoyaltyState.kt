@@ -7,10 +7,10 @@ import ua.com.soltetec.models.loyalty.LoyaltyChallenge
 import ua.com.soltetec.models.loyalty.LoyaltyProduct
 
 /**
- * Every field has a default, so ViewModel() is a non-loading state with empty lists. Only
+ * Every field has a default, so LoyaltyState() is a non-loading state with empty lists. Only
  * challenges is nullable, which keeps null apart from an empty list.
  */
-internal data class ViewModel(
+data class LoyaltyState(
     val loading: Boolean = false,
     val bonuses: Float = 0f,
     val languageCode: String = Language.ENGLISH.code,
