@@ -35,7 +35,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import paging.LoadMoreEffect
 import app.theme.AppColor
-import typography.AppText
+import app.ui.components.AppText
 import typography.regularTextStyle14
 import typography.semiboldTextStyle16
 import ua.com.soltetec.client.R
@@ -97,7 +97,7 @@ class NewsView {
                 // News list
                 val lazyListState = rememberLazyListState()
                 // Pull to refresh
-                val pullRefreshState = rememberPullRefreshState(viewModel.pullRefreshProgress, { onViewAction(NewsAction.Refresh) })
+                val pullRefreshState = rememberPullRefreshState(viewModel.pullRefreshProgress, { onViewAction(OnRefresh.INSTANCE) })
                 // Scroll to top
                 LaunchedEffect(list) {
                     // Scroll to the top only when an earlier first item was recorded and the top
@@ -115,7 +115,7 @@ class NewsView {
                 }
 
                 // Pagination
-                LoadMoreEffect(lazyListState, { onViewAction(NewsAction.LoadMore) })
+                LoadMoreEffect(lazyListState, { onViewAction(LoadNextPage.INSTANCE) })
 
                 // pullRefresh is on the scrolling list so that pulls past the top reach the
                 // refresh state.
