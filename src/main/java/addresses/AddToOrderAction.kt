@@ -1,6 +1,6 @@
 package addresses
 
-data class AddToOrderAction(override val address: SavedAddress) : AddressEvent() {
+data class AddToOrderAction(val address: SavedAddress) : AddressEvent() {
     /**
      * Replaces the generated data-class text with a shorter "AddToOrder" label.
      */

@@ -1,7 +1,7 @@
 package addresses
 
 data class DeleteAddressAction(
-	override val address: SavedAddress) : AddressEvent() {
+	val address: SavedAddress) : AddressEvent() {
     /**
      * Replaces the generated data-class text with a shorter "Delete" label.
      */

@@ -1,6 +1,6 @@
 package addresses
 
-data class EditAddressAction(override val address: SavedAddress) : AddressEvent() {
+data class EditAddressAction(val address: SavedAddress) : AddressEvent() {
     /**
      * Replaces the generated data-class text with a shorter "Edit" label.
      */

@@ -45,7 +45,7 @@ internal class CallbackRouter(private val kind: Int) : (Any?) -> Any? {
                 state = action as DonationUiState
             )
             // Kinds 4, 8 and 11 ignore their input and return a fixed back action.
-            4 -> DonationViewAction.OnBack
+            4 -> OnBack.INSTANCE
             5 -> DonationIntroAlertComponent.mapOnViewActionState(
                 action = action as MoreDetailsOut
             )

@@ -4,7 +4,7 @@ import ua.com.soltetec.components.donation.DonationComponent
 
 /** Kind 0 applies [target] to the incoming view state; any other kind yields [target] itself. */
 class DonationMapper(
-  private val target: DonationViewAction,
+  private val target: DonationEvent,
   private val kind: Int,
 ) : Function1<Any, Any> {
   /**

@@ -70,7 +70,7 @@ internal class DonationView(context: Context) : AppBarComposeView(context), AppF
     override fun onBack(): Boolean {
         // Back is forwarded as OnBack and always reported as handled, so the action's receiver
         // decides what happens next.
-        chanViewAction { DonationViewAction.OnBack }
+        chanViewAction { OnBack.INSTANCE }
         return true
     }
 

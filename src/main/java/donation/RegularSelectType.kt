@@ -6,5 +6,5 @@ import ua.com.soltetec.models.promo.donation.RegularDonationsType
  * View action carrying the regular donation type the user picked.
  */
 data class RegularSelectType(
-  val type: RegularDonationsType,
-) : DonationViewAction()
+  val regularType: RegularDonationsType,
+) : DonationEvent()

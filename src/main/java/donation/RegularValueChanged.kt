@@ -5,4 +5,4 @@ package donation
  */
 data class RegularValueChanged(
   val newValue: Double?,
-) : DonationViewAction()
+) : DonationEvent()

@@ -7,4 +7,4 @@ import ua.com.soltetec.models.promo.donation.DonationType
  */
 internal data class SwitchTab(
     val tab: DonationType
-) : DonationViewAction()
+) : DonationEvent()
