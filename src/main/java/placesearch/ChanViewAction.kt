@@ -28,25 +28,25 @@ import ua.com.soltetec.models.places.Place
 internal class ChanViewAction(private val index: Int) : (Any?) -> Any? {
   override operator fun invoke(value: Any?) : Any? {
     return when(index) {
-      0 -> PlaceSearchComponent.showNearbyLoading(value as StateVM)
+      0 -> PlaceSearchComponent.showNearbyLoading(value as SearchState)
       1 -> PlaceSearchComponent.applyLoadingState(value as DataLoadingState)
       2 -> PlaceSearchComponent.clearSearch(value as SearchResultVM)
       3 -> PlaceSearchComponent.resetLoadingState(value as DataLoadingState)
       4 -> PlaceSearchComponent.startLoadingState(value as DataLoadingState)
       5 -> PlaceSearchComponent.clearSearchResults(value as SearchResultVM)
       6 -> PlaceSearchComponent.finishLoadingState(value as DataLoadingState)
-      // The cast only checks the input type. The incoming result is dropped and a new ViewResult
+      // The cast only checks the input type. The incoming result is dropped and a new SearchViewResult
       // is returned.
-      7 -> { value as ViewResult
-        ViewResult(SearchAction.INPUT_SEARCH_TEXT, "") }
-      8 -> { value as ViewResult
-        ViewResult(SearchAction.TRY_AGAIN) }
-      9 -> { value as ViewResult
-        ViewResult(SearchAction.BACK) }
-      10 -> { value as ViewResult
-        ViewResult(SearchAction.GO_TO_MAP) }
-      11 -> { value as ViewResult
-        ViewResult(SearchAction.RETAKE_SEARCH_RESULT) }
+      7 -> { value as SearchViewResult
+        SearchViewResult(SearchAction.INPUT_SEARCH_TEXT, "") }
+      8 -> { value as SearchViewResult
+        SearchViewResult(SearchAction.TRY_AGAIN) }
+      9 -> { value as SearchViewResult
+        SearchViewResult(SearchAction.BACK) }
+      10 -> { value as SearchViewResult
+        SearchViewResult(SearchAction.GO_TO_MAP) }
+      11 -> { value as SearchViewResult
+        SearchViewResult(SearchAction.RETAKE_SEARCH_RESULT) }
       12 -> SearchPlaceOnMapComponent.applyZoneLoading(value as SearchOnMapViewModel)
       13 -> SearchPlaceOnMapComponent.showPlaceLoading(value as SearchOnMapViewModel)
       14 -> SearchPlaceOnMapComponent.clearDoneResult(value as SearchPlaceOut)

@@ -3,7 +3,7 @@ package placesearch
 /**
  * Data-class equality compares all five fields, including the three flags.
  */
-data class StateVM(
+data class SearchState(
     val searchText: String,
     val city: String,
     val updateText: Boolean,

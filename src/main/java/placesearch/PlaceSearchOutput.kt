@@ -3,9 +3,9 @@ package placesearch
 import ua.com.soltetec.models.places.Place
 
 /**
- * Here placeIndex defaults to 0, unlike -1 in In.
+ * Here placeIndex defaults to 0, unlike -1 in PlaceSearchInput.
  */
-data class Out(
+data class PlaceSearchOutput(
     val place: Place? = null,
     val placeIndex: Int = 0
 )

@@ -5,7 +5,7 @@ import ua.com.soltetec.models.places.Place
 /**
  * Defaults are no place, index -1 and zero places, with favourites and map selection on.
  */
-data class In(
+data class PlaceSearchInput(
     val place: Place? = null,
     val placeIndex: Int = -1,
     val totalPlaces: Int = 0,
