@@ -3,7 +3,7 @@ package ua.com.soltetec.api.base
 import app.mvi.ErrorResponse
 import kotlin.reflect.KClass
 
-abstract class ApiRequestGet<TInput, TOutput, TDto>(
+abstract class ApiRequestGet<TInput, TOutput, TDto : Any>(
     path: String, dtoClass: KClass<TDto>
 ) : ApiRequest<TInput, TOutput, TDto>(path, dtoClass) {
     /**
@@ -12,7 +12,7 @@ abstract class ApiRequestGet<TInput, TOutput, TDto>(
      */
     override fun execute(input: TInput, completion: (ErrorResponse?, TOutput?) -> Unit) {
         get(getQueryParameters(input), getHeaders(input)) { error, response ->
-            completion?.invoke(error, response?.let { fetchOutput(input, it) })
+            completion.invoke(error, response?.let { fetchOutput(input, it) })
         }
     }
 

@@ -7,7 +7,7 @@ import java.util.Date
 class HelpdeskGetChatRequest
     : ApiRequestGet<HelpdeskGetChatRequest.In, HelpdeskGetChatRequest.Out, HelpdeskGetChatRequest.HelpdeskDto>(
     path = "api/client/helpdesk/messages",
-    clazz = HelpdeskDto::class
+    dtoClass = HelpdeskDto::class
 ) {
 
     data class In(
@@ -45,14 +45,14 @@ class HelpdeskGetChatRequest
             fun toModel(): Message {
                 return Message(
                     id = id ?: -1,
-                    dateTime = Date(created ?: 0),
-                    text = text ?: "",
+                    created = Date(created ?: 0),
+                    body = text ?: "",
                     images = images?.filterNotNull() ?: listOf(),
                     incoming = incoming ?: true,
                     from = from?.run {
                         Message.Sender(
                             name = this.name ?: "",
-                            avatarUrl = this.avatar ?: "")
+                            avatar = this.avatar ?: "")
                     },
                     unread = unread ?: true
                 )
