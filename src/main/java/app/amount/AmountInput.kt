@@ -6,7 +6,7 @@ import app.session2.StringRes2
 /**
  * Данные для инициализации компонента
  */
-internal data class AmountInput(
+data class AmountInput(
 	internal val title: StringRes2,
 	internal val additionalInfo: w4_2?,
 	internal val initAmount: Double?,

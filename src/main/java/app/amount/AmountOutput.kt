@@ -3,7 +3,7 @@ package app.amount
 /**
  * The defaults describe a cancelled result with no amount.
  */
-internal data class AmountOutput(
+data class AmountOutput(
 	internal val isCancel: Boolean = true,
 	internal val amount: Double? = null,
 ) {

@@ -5,7 +5,7 @@ import com.google.android.gms.internal.measurement.w4_2
 /**
  * Отображаемая модель
  */
-internal data class AmountViewModel(
+data class AmountViewModel(
 	internal val title: w4_2,
 	internal val additionalInfo: w4_2?,
 	internal val amount: Double?,

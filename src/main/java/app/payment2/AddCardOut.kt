@@ -3,7 +3,7 @@ package app.payment2
 /**
  * The defaults mean nothing changed and no payment method was added.
  */
-internal data class AddCardOut(val isDataChanged: Boolean = false, val addedPaymentMethodId: String? = null) {
+data class AddCardOut(val isDataChanged: Boolean = false, val addedPaymentMethodId: String? = null) {
     override fun toString(): String =
         "Out(isDataChanged=$isDataChanged, addedPaymentMethodId=$addedPaymentMethodId)"
 }

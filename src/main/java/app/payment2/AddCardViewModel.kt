@@ -3,6 +3,6 @@ package app.payment2
 /**
  * url is empty by default, and appLanguageCode stays null unless given.
  */
-internal data class AddCardViewModel(val url: String = "", val appLanguageCode: String? = null) {
+data class AddCardViewModel(val url: String = "", val appLanguageCode: String? = null) {
     override fun toString(): String = "ViewModel(url=$url, appLanguageCode=$appLanguageCode)"
 }

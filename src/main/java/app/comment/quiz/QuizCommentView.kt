@@ -10,7 +10,7 @@ import app.mvi.ChanViewAction
 import display.StatusBarUtils
 import ua.com.soltetec.client.R
 
-internal class QuizCommentView(context: Context) : AppBarComposeView(context), AppFlowView {
+class QuizCommentView(context: Context) : AppBarComposeView(context), AppFlowView {
     
     companion object {
         private val composables = QuizCommentComposables()
