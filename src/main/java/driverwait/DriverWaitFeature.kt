@@ -174,7 +174,7 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
             childOrderOptions = scope.createBinder(
                 OrderOptionsFactory()
             )
-            scope.bindChannel(OrderOptionsFactory.outKey()) { component.onOrderOptionsOut(it) }
+            scope.bindChannel(OrderOptionsFactory.outputKey()) { component.onOrderOptionsOut(it) }
 
             childPlaceEditor = scope.createBinder(
                 PlacesEditorProvider(routeChannelKey)
@@ -308,7 +308,7 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
         defineChannel(Unit, ChoiceSupportBuilder.outKey())
         defineChannel(FieldUpdateOut(null), UpdateTextFieldFactory.outputKey())
         defineChannel(CommentOutput(), "STATIC_PREFIX_ORDER_COMMENT_BUILDER_out")
-        defineChannel(OrderOptionsOut(), OrderOptionsFactory.outKey())
+        defineChannel(OrderOptionsOut(), OrderOptionsFactory.outputKey())
         defineChannel(Unit, PlacesEditorProvider.EDIT_OUT_KEY)
         defineChannel(PlaceSearchOutput(),
             PlaceSearchBuilder.searchOutKey)

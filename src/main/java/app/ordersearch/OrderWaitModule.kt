@@ -89,7 +89,7 @@ class OrderWaitModule(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
 			tipsChangeTimer = scope.createTimer()
 			scope.bindChannel(OrderTariffsBuilder.OUT_KEY, this::onTariffSelected)
 			scope.bindChannel("STATIC_PREFIX_ORDER_COMMENT_BUILDER_out", this::onCommentEdited)
-			scope.bindChannel(OrderOptionsFactory.outKey, this::onOptionSelected)
+			scope.bindChannel(OrderOptionsFactory.outputKey(), this::onOptionSelected)
 			scope.bindChannel(PaymentComponentFactory.outKey, this::onPaymentMethodSelected)
 			childAttractivePaymentMethodsAlert = scope.createBinder(PaymentMethodsAlertFactory())
 			scope.bindChannel(PaymentMethodsAlertFactory.outKey, this::onAttractivePaymentMethodsAlertOut)
@@ -122,7 +122,7 @@ class OrderWaitModule(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
 		provider.defineChannel(Unit, PlacesEditorProvider.EDIT_OUT_KEY)
 		provider.defineChannel(CommentOutput(), "STATIC_PREFIX_ORDER_COMMENT_BUILDER_out")
 		provider.defineChannel(OrderTimeOut(null), OrderTimeFeature.outKey)
-		provider.defineChannel(OrderOptionsOut(), OrderOptionsFactory.outKey)
+		provider.defineChannel(OrderOptionsOut(), OrderOptionsFactory.outputKey())
 		provider.defineChannel(PaymentPromoMode(null, null), PaymentComponentFactory.outKey)
 		provider.defineChannel(PaymentAlertOutput(), PaymentMethodsAlertFactory.outKey)
 
