@@ -6,7 +6,7 @@ import app.contactinfo.ContactInfoSecondaryEvent
 import app.contactinfo.ViewModel
 import app.debt.DebtComponentOut
 import app.debt.DebtDefaultEvent
-import app.debt.DebtState
+import app.debt.DebtScreenState
 import app.debt.OnSelectPaymentMethod
 import app.orderoptions.OrderOptionsOut
 import app.orderoptions.OrderOptionsViewModel
@@ -47,12 +47,12 @@ class OrderCallbacks(
             14 -> return ContactInfoComponent.errorToast(p1 as ToastModel)
             15 -> return ContactInfoPrimaryEvent
             16 -> return ContactInfoSecondaryEvent
-            17 -> return DebtComponent.setDebtLoading(p1 as DebtState)
+            17 -> return DebtComponent.setDebtLoading(p1 as DebtScreenState)
             18 -> return DebtComponent.showOnUserChange(p1 as DebtComponentOut)
             19 -> return DebtComponent.dismissOnBack(p1 as DebtComponentOut)
             20 -> return DebtComponent.googlePayErrorToast(p1 as ToastModel)
-            21 -> return DebtComponent.markRefillPending(p1 as DebtState)
-            22 -> return DebtComponent.clearDebtLoading(p1 as DebtState)
+            21 -> return DebtComponent.markRefillPending(p1 as DebtScreenState)
+            22 -> return DebtComponent.clearDebtLoading(p1 as DebtScreenState)
             23 -> return DebtDefaultEvent
             // Builds a new OnSelectPaymentMethod on each call, unlike the shared event objects
             // above; p1 is ignored.

@@ -5,7 +5,7 @@ import ua.com.soltetec.models.PromoCode
 /**
  * Discount, maxDiscount, discountType and surcharge are nullable, so readers must handle null.
  */
-data class In(
+data class TariffsState(
     val tariffs: List<Any>,
     val selectedTariff: String,
     val isMinPrice: Boolean,
