@@ -45,7 +45,7 @@ class DonationFeature :
       // Alert output goes straight to onAlertOut. The other child outputs go through
       // DonationRefAdapter kinds 0 to 3, and each kind must match the value type of its channel.
       scope.bindChannel(AlertComponentFactory.dialogOutChannelKey, this::onAlertOut)
-      scope.bindChannel(EnterAmountFactory.requireChannelOutUri(), DonationRefAdapter(this, 0))
+      scope.bindChannel(EnterAmountFactory.chanOutKey, DonationRefAdapter(this, 0))
       scope.bindChannel(SelectPaymentFactory.outChannelUri(), DonationRefAdapter(this, 1))
       scope.bindChannel(DonationThanksAlertFactory.requireChannelOutUri(), DonationRefAdapter(this, 2))
       childWebView = scope.createBinder(WebViewComponentFactory())
@@ -59,7 +59,7 @@ class DonationFeature :
   override fun registerDefaults(provider: StateNode, scope: StateNode) {
     provider.registerChannel(AddressButtons, viewActionsKey)
     provider.registerChannel(noRedirect2, viewModelKey)
-    provider.registerChannel(AmountOutput(), EnterAmountFactory.requireChannelOutUri())
+    provider.registerChannel(AmountOutput(), EnterAmountFactory.chanOutKey)
     provider.registerChannel(Unit, DonationThanksAlertFactory.requireChannelOutUri())
     provider.registerChannel(WebViewOut, WebViewComponentFactory.outChannelUri())
     provider.registerChannel(SelectPaymentOut(null, null), SelectPaymentFactory.outChannelUri())

@@ -266,7 +266,7 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
             // The local copy fixes the service the result lambda calls, even if the component's
             // property is reassigned later.
             val overlayService = mapOverlayGameService
-            scope.bindChannel(MapOverlayGameFeature.resultKey()) {
+            scope.bindChannel(MapOverlayGameFeature.outputKey) {
                 overlayService.invoke(it)
             }
 
@@ -326,7 +326,7 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
         // The confirm-updates output starts at secondInstance, not an empty value.
         defineChannel(ConfirmUpdatesOut(ConfirmUpdatesOption.secondInstance), ConfirmUpdatesAlertBinding.outKey())
         defineChannel(FullDriverInfo(), fullDriverInfoKey)
-        defineChannel(ImageHiddenState, MapOverlayGameFeature.resultKey())
+        defineChannel(ImageHiddenState, MapOverlayGameFeature.outputKey)
 
         // The controller gets its own estimate executor, separate from asyncEstimate. It also gets
         // the saved order updates channel without a callback.

@@ -189,7 +189,7 @@ public final class StartupActions implements Function0 {
             case 13: {
                 String string = RootComponentBuilder.notificationModelKey;
 
-                Helpers.emitEvent(11, store.bindChannel(ContactInfoFeature.contactsHistoryKey, null));
+                Helpers.emitEvent(11, store.bindChannel(ContactInfoFeature.chanContactsHistoryKey, null));
 
                 result = Unit.INSTANCE;
                 return result;

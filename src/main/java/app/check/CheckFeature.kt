@@ -86,7 +86,7 @@ class CheckFeature(
             CheckCallbackAdapter(result, 0)
         )
         scope.bindChannel(
-            EnterAmountFactory.outKey,
+            EnterAmountFactory.chanOutKey,
             CheckCallbackAdapter(result, 1)
         )
         result.childPaymentLinksAlert = scope.createBinder(
@@ -117,7 +117,7 @@ class CheckFeature(
         provider.defineChannel(InvoiceDownloadingInfo("", "", "", "", "", false, 0L), downloadInfoKey)
         provider.defineChannel(
             AmountOutput(),
-            EnterAmountFactory.outKey
+            EnterAmountFactory.chanOutKey
         )
         provider.defineChannel(
             PaymentLinkOut(false),

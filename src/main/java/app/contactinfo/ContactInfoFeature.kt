@@ -31,7 +31,7 @@ class ContactInfoFeature(kClass: KClass<*>) : InflatingViewFactory<Any>(kClass) 
         val chanOutKey = ContactInfoFeature::class.java.name + "_chan_out"
         val chanViewResultKey = ContactInfoFeature::class.java.name + "_chan_view_result"
         val chanViewModelKey = ContactInfoFeature::class.java.name + "_chan_view_model"
-        val chanContactsHistoryKey = ContactInfoFeature::class.java.name + "_chan_contacts_history"
+        @JvmField val chanContactsHistoryKey = ContactInfoFeature::class.java.name + "_chan_contacts_history"
     }
 
     override fun registerDefaults(provider: StateNode, scope: StateNode) {

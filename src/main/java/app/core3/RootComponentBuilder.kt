@@ -159,9 +159,9 @@ class RootComponentBuilder : ComponentBuilder<Unit>() {
         provider.registerChannel("STATIC_PREFIX_ORDER_COMMENT_BUILDER_comments_history", true, CommentsHistory())
         provider.registerChannel(ContactInfoFeature.Chan_chan_comments_history, true, History())
         provider.registerChannel("STATIC_PREFIX_IxdaLinBuilder_passengers", true, PassengersList())
-        provider.registerChannel(AlertPassengersCountBuilder.KEY_passengers_count, true, -1)
+        provider.registerChannel(AlertPassengersCountBuilder.PASSENGERS_COUNT_KEY, true, -1)
         provider.registerChannel(
-            NewOrderBuilder.Chan_chan_new_order_settings, true, NewOrderComponentSettings(false)
+            NewOrderBuilder.newOrderSettingsKey, true, NewOrderComponentSettings(false)
         )
         provider.registerChannel(OrdersManagerBuilder.ADD_TIPS_ORDERS_KEY, true, SetOfOrderIds())
         provider.registerChannel(OrdersManagerBuilder.PAYMENT_LINKS_KEY, true, SetOfOrderIds())

@@ -25,7 +25,7 @@ class DebtComponentFactory : InflatingViewFactory<Unit>(DebtView::class) {
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(DebtScreenState(), chanViewModelKey)
         provider.defineChannel(EmptyViewAction, chanViewActionKey)
-        provider.defineChannel(AddCardOut(), AddCardFeature.chanOutKey())
+        provider.defineChannel(AddCardOut(), AddCardFeature.outKey)
     }
 
     override fun createComponent(scope: StateNode, input: Unit): ViewLifecycleAdapter {
@@ -49,7 +49,7 @@ class DebtComponentFactory : InflatingViewFactory<Unit>(DebtView::class) {
             )
             // This is bound after childAddCard is created, so card results from that feature go to
             // finishAddCard (kind 1).
-            scope.bindChannel(AddCardFeature.chanOutKey(), DebtReceiverFunction(this, 1))
+            scope.bindChannel(AddCardFeature.outKey, DebtReceiverFunction(this, 1))
 
         }
     }

@@ -180,7 +180,7 @@ class MenuComponentBuilder(viewClass: KClass<*>) : InflatingViewFactory<Unit>(vi
         )
         component.childDebt = scope.createBinder(DebtComponentFactory())
         scope.bindChannel(
-                DebtComponentFactory.defaultRetention.outputKey(),
+                DebtComponentFactory.chanOutKey,
                 MenuComponentCallback(component,12)
         )
         // The trips child gets instanceId as its output key, and the next binding listens on that
@@ -258,7 +258,7 @@ class MenuComponentBuilder(viewClass: KClass<*>) : InflatingViewFactory<Unit>(vi
 
         provider.defineChannel(Unit, DonationFeature.typeInfo.outKey())
         provider.defineChannel(Unit, ChoiceSupportBuilder.factory.outputKey())
-        provider.defineChannel(DebtComponentOut(false), DebtComponentFactory.defaultRetention.outputKey())
+        provider.defineChannel(DebtComponentOut(false), DebtComponentFactory.chanOutKey)
         provider.defineChannel(Output(""), FeatureDescriptionFactory.outKey())
         provider.defineChannel(Unit, "menu.news.NewsBuilder_out")
         provider.defineChannel(OutDirection(), "menu.news.detail.NewsDetailBuilder_out")

@@ -210,7 +210,7 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
             binder.onEditorOutput(arg, output)
         }
 
-        scope.bindChannel(OrderTariffsBuilder.outKey) { arg, output ->
+        scope.bindChannel(OrderTariffsBuilder.OUT_KEY) { arg, output ->
             binder.onTariffsOutput(arg, output)
         }
 
@@ -218,7 +218,7 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
             binder.onCommentOutput(arg, output)
         }
 
-        scope.bindChannel(OrderTimeFeature.outKey()) { arg, output ->
+        scope.bindChannel(OrderTimeFeature.outKey) { arg, output ->
             binder.onOrderTimeOutput(arg, output)
         }
 
@@ -226,11 +226,11 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
             binder.onOrderOptionsOutput(arg, output)
         }
 
-        scope.bindChannel(PaymentComponentFactory.outputKey()) { arg, output ->
+        scope.bindChannel(PaymentComponentFactory.OUT_KEY) { arg, output ->
             binder.onPaymentOutput(arg, output)
         }
 
-        scope.bindChannel(DebtComponentFactory.outputKey()) { arg, output ->
+        scope.bindChannel(DebtComponentFactory.chanOutKey) { arg, output ->
             binder.onDebtOutput(arg, output)
         }
 
@@ -243,7 +243,7 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
         }
 
 
-        scope.bindChannel(ContactInfoFeature.outputKey()) {arg, output ->
+        scope.bindChannel(ContactInfoFeature.chanOutKey) {arg, output ->
             binder.onContactInfoOutput(arg, output)
         }
 
@@ -325,16 +325,16 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
         // Their handlers must accept these defaults, because a bound handler may receive the
         // initial value.
         provider.defineChannel(PlaceSearchOutput(), PlaceSearchBuilder.searchOutKey)
-        provider.defineChannel(TariffsOut("", null, null), OrderTariffsBuilder.outKey)
+        provider.defineChannel(TariffsOut("", null, null), OrderTariffsBuilder.OUT_KEY)
         provider.defineChannel(Unit, PlacesEditorProvider.editOutKey)
         provider.defineChannel(CommentOutput(), "STATIC_PREFIX_ORDER_COMMENT_BUILDER_out")
-        provider.defineChannel(OrderTimeOut(null), OrderTimeFeature.outKey())
+        provider.defineChannel(OrderTimeOut(null), OrderTimeFeature.outKey)
         provider.defineChannel(OrderOptionsOut(), OrderOptionsFactory.outputKey())
-        provider.defineChannel(PaymentPromoMode(null, null), PaymentComponentFactory.outputKey())
-        provider.defineChannel(DebtComponentOut(false), DebtComponentFactory.outputKey())
+        provider.defineChannel(PaymentPromoMode(null, null), PaymentComponentFactory.OUT_KEY)
+        provider.defineChannel(DebtComponentOut(false), DebtComponentFactory.chanOutKey)
         provider.defineChannel(CitySelectionEvent, CitySelectorFeature.outputKey())
         provider.defineChannel(Unit, WelcomePromoCodeFeature.outputKey())
-        provider.defineChannel(ContactInfoOut(false), ContactInfoFeature.outputKey())
+        provider.defineChannel(ContactInfoOut(false), ContactInfoFeature.chanOutKey)
         provider.defineChannel(Unit, DonationFeature.outKey())
         provider.defineChannel(MoreDetailsOut(false), DonationIntroAlertFeature.outKey())
         provider.defineChannel(Out(), CustomAlertFactory.alertOutKey<NewOrderComponent>())

@@ -45,7 +45,7 @@ class OrdersManagerBuilder : ComponentFactory<Unit>() {
         provider.defineChannel(Estimate(), ACTIVE_ESTIMATE_KEY)
         provider.defineChannel(false, CHECK_EXPAND_KEY)
         provider.defineChannel(Place(), SELECTED_PLACE_KEY)
-        provider.defineChannel(OrderNone.INSTANCE, CancellationReasonModule.stateOnCancellationReasonKey)
+        provider.defineChannel(OrderNone.INSTANCE, CancellationReasonModule.outKey)
         provider.defineChannel(ContactInfo(), CONTACT_INFO_KEY)
         // Seeded with -1L so the channel holds a non-null Long before any order id is pushed to
         // it.
@@ -126,7 +126,7 @@ class OrdersManagerBuilder : ComponentFactory<Unit>() {
 //        create events
         component.stateNotification = scope.bindChannel(NotificationChannels.notificationModelKey, component::onNotificationChanged)
         scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_unauthorized", component::onUnauthorized)
-        scope.bindChannel(CancellationReasonModule.stateOnCancellationReasonKey, component::onCancellationReasonOut)
+        scope.bindChannel(CancellationReasonModule.outKey, component::onCancellationReasonOut)
         scope.bindChannel(RootComponentBuilder.ORDER_ACTION_KEY, component::onOrderAction)
         scope.bindChannel(RootComponentBuilder.ORDER_REQUEST_KEY, component::onOrderRequest)
         return component

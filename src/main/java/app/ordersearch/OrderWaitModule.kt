@@ -90,7 +90,7 @@ class OrderWaitModule(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
 			scope.bindChannel(OrderTariffsBuilder.OUT_KEY, this::onTariffSelected)
 			scope.bindChannel("STATIC_PREFIX_ORDER_COMMENT_BUILDER_out", this::onCommentEdited)
 			scope.bindChannel(OrderOptionsFactory.outputKey(), this::onOptionSelected)
-			scope.bindChannel(PaymentComponentFactory.outKey, this::onPaymentMethodSelected)
+			scope.bindChannel(PaymentComponentFactory.OUT_KEY, this::onPaymentMethodSelected)
 			childAttractivePaymentMethodsAlert = scope.createBinder(PaymentMethodsAlertFactory())
 			scope.bindChannel(PaymentMethodsAlertFactory.outKey, this::onAttractivePaymentMethodsAlertOut)
 		}
@@ -123,7 +123,7 @@ class OrderWaitModule(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
 		provider.defineChannel(CommentOutput(), "STATIC_PREFIX_ORDER_COMMENT_BUILDER_out")
 		provider.defineChannel(OrderTimeOut(null), OrderTimeFeature.outKey)
 		provider.defineChannel(OrderOptionsOut(), OrderOptionsFactory.outputKey())
-		provider.defineChannel(PaymentPromoMode(null, null), PaymentComponentFactory.outKey)
+		provider.defineChannel(PaymentPromoMode(null, null), PaymentComponentFactory.OUT_KEY)
 		provider.defineChannel(PaymentAlertOutput(), PaymentMethodsAlertFactory.outKey)
 
 		val tr = TextRotator()

@@ -55,7 +55,7 @@ class OrderTariffsBuilder : InflatingViewFactory<In>(OrderTariffsView::class) {
         )
         provider.defineChannel(
             AlertPassengersCountComponent.Out(PassengersCountNone.instance),
-            AlertPassengersCountBuilder.outKey
+            AlertPassengersCountBuilder.OUT_KEY
         )
     }
 
@@ -116,7 +116,7 @@ class OrderTariffsBuilder : InflatingViewFactory<In>(OrderTariffsView::class) {
             scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_app_webview")
         // Each lambda forwards one child alert's output to the matching component handler; the
         // keys are defined in registerProviders.
-        scope.bindChannel(AlertPassengersCountBuilder.outKey) {
+        scope.bindChannel(AlertPassengersCountBuilder.OUT_KEY) {
             component.onPassengersQtySelected(it)
         }
         scope.bindChannel(ObtaViaProvider.outKey) {

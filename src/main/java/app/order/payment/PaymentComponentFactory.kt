@@ -41,9 +41,9 @@ class PaymentComponentFactory : ViewFactory<Any>(PaymentView2::class) {
         // Output channels of every child attached in createComponent, each defined with a default
         // value before the bindings below use them.
         provider.defineChannel(Unit, ObroRixBuilder.outKey())
-        provider.defineChannel(ExitState(false), PaymentDetailsFactory.outKey())
+        provider.defineChannel(ExitState(false), PaymentDetailsFactory.keyOut)
         provider.defineChannel(PromoOutput(null), AddPromoFactory.outKey())
-        provider.defineChannel(AddCardOut(), AddCardFeature.outKey())
+        provider.defineChannel(AddCardOut(), AddCardFeature.outKey)
         provider.defineChannel(Unit, CashbackFeature.outKey())
         provider.defineChannel(AlertOut(), AlertComponentFactory.dialogOutChannelKey)
         provider.defineChannel(PaymentAlertOutput(), PaymentMethodsAlertFactory.outputKey())
@@ -74,11 +74,11 @@ class PaymentComponentFactory : ViewFactory<Any>(PaymentView2::class) {
             PaymentFunctionReference(model, 1))
 
         model.childPaymentMethodDetails = scope.createBinder(PaymentDetailsFactory(PaymentDetailsView::class))
-        scope.bindChannel(PaymentDetailsFactory.outKey(),
+        scope.bindChannel(PaymentDetailsFactory.keyOut,
             PaymentFunctionReference(model, 2))
 
         model.childAddCard = scope.createBinder(AddCardFeature())
-        scope.bindChannel(AddCardFeature.outKey(),
+        scope.bindChannel(AddCardFeature.outKey,
             PaymentFunctionReference(model, 3))
 
         model.childAddPromoCode = scope.createBinder(AddPromoFactory(AddPromoView::class))

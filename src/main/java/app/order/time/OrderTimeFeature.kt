@@ -72,6 +72,6 @@ class OrderTimeFeature(viewClass: KClass<*>) : InflatingViewFactory<Any?>(viewCl
         private val backKey = "${OrderTimeFeature::class.java.name}_back"
         private val selectionKey = "${OrderTimeFeature::class.java.name}_selection"
         private val timeKey = "${OrderTimeFeature::class.java.name}_time"
-        private val outKey = "${OrderTimeFeature::class.java.name}_out"
+        val outKey = "${OrderTimeFeature::class.java.name}_out"
     }
 }

@@ -38,7 +38,7 @@ class SelectPaymentFactory(
 
             // Add-card results go to onFinishAddCard; the channel is seeded with an empty
             // AddCardOut in registerDependencies.
-            scope.bindChannel(AddCardFeature.OUT, ::onFinishAddCard)
+            scope.bindChannel(AddCardFeature.outKey, ::onFinishAddCard)
 
         }
 
@@ -58,7 +58,7 @@ class SelectPaymentFactory(
             forSchemeId = VIEW_MODEL
         )
 
-        provider.defineChannel(AddCardOut(), AddCardFeature.OUT)
+        provider.defineChannel(AddCardOut(), AddCardFeature.outKey)
     }
 
     override fun inflateView(
