@@ -1,7 +1,7 @@
 package ua.com.soltetec
 
 import app.garrono.GarroNo
-import account.saveAccount
+import app.session2.AccountSession
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
@@ -317,17 +317,17 @@ class MainActivity : AppCompatActivity() {
                         currency = ua.com.soltetec.models.User.EMPTY.currency
                     ).let { newAccount ->
                         if (newAccount != User.EMPTY) {
-                            prefs.saveAccount()
+                            AccountSession.clearSession(prefs)
                             newAccount
                         } else null
                     }
                 } else if (prefs.getString("SESSION_ID", "")?.isNotEmpty() == true) {
-                    prefs.saveAccount()
+                    AccountSession.clearSession(prefs)
                     null
                 } else null
             } catch (e: Phone.IncorrectPhoneNumberException) {
                 e.printStackTrace()
-                prefs.saveAccount()
+                AccountSession.clearSession(prefs)
                 null
             }
 
