@@ -20,7 +20,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.savedstate.ViewTreeSavedStateRegistryOwner
-import bars.Utils
+import androidx.core.graphics.ColorUtils
+import app.storage2.clearLightNavigationBar
+import app.storage2.clearLightStatusBar
+import app.storage2.setLightNavigationBar
+import app.storage2.setLightStatusBar
 import app.theme.AppColor
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.IsReadyToPayRequest
@@ -109,12 +113,12 @@ class MainActivity : AppCompatActivity() {
         val darkMode = if (useSystemTheme) StatusBarUtils.isSystemDarkTheme(this) else isDarkTheme
         if (darkMode) {
             setTheme(R.style.AppThemeDark)
-            Utils.useLightStatusBarIcons(this)
-            Utils.useLightNavigationBarIcons(this)
+            clearLightStatusBar(this)
+            clearLightNavigationBar(this)
         } else {
             setTheme(R.style.AppThemeLight)
-            Utils.useDarkStatusBarIcons(this)
-            Utils.useDarkNavigationBarIcons(this)
+            setLightStatusBar(this)
+            setLightNavigationBar(this)
         }
 
         FlowConfig.isDarkTheme = darkMode
@@ -597,10 +601,10 @@ class MainActivity : AppCompatActivity() {
         // contrast against it.
         val backGroundColor = ThemeAttrUtils.resolveColor(this, R.attr.otc_foreground)
         window.navigationBarColor = backGroundColor
-        if (Utils.isDarkColor(backGroundColor)) {
-            Utils.useLightNavigationBarIcons(this)
+        if (ColorUtils.calculateLuminance(backGroundColor) < 0.5) {
+            clearLightNavigationBar(this)
         } else {
-            Utils.useDarkNavigationBarIcons(this)
+            setLightNavigationBar(this)
         }
 
         chanAppInForeground.update { true }
