@@ -9,7 +9,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.compose.alert.AppBarComposeView
-import app.flow.AppFlowView
+import flow.AppFlowView
 import app.mvi.ChanViewAction
 import app.order.payment.ViewBindingFactory
 import app.rating.events.ComposeLambda

@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import app.actions.ObroRixAction
 import app.compose.alert.AppBarComposeView
-import app.flow.AppFlowView
+import flow.AppFlowView
 import app.loyalty.ui.LoyaltyActionHandler
 import app.mvi.ChanViewAction
 import app.mvi.Channel2

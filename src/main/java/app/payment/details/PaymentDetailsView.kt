@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import app.compose.alert.AppBarComposeView
-import app.flow.AppFlowView
+import flow.AppFlowView
 import app.mvi.ChanViewAction
 import app.payment2.OutputMapper
 import display.StatusBarUtils

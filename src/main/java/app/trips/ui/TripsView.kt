@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import app.compose.alert.ActionButton
 import app.compose.alert.AppBarComposeView
-import app.flow.AppFlowView
+import flow.AppFlowView
 import app.mvi.ChanViewAction
 import app.mvi.Channel2
 import display.StatusBarUtils

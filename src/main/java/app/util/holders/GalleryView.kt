@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.binding.PhoneTrailingIconContent
 import app.crypto.params.FileDownloadTask
-import app.flow.AppFlowView
+import flow.AppFlowView
 import app.gallery.MapMarker
 import app.gallery.options.MarkerOptions
 import app.image.DispatchAction

@@ -22,7 +22,7 @@ import app.mvi.ChanViewAction
 
 import ua.com.soltetec.client.R
 
-import app.flow.AppFlowView
+import flow.AppFlowView
 
 import display.StatusBarUtils
 

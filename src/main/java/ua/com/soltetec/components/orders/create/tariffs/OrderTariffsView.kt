@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.OrderTariffsBinding
-import app.flow.AppFlowView
+import flow.AppFlowView
 import app.insets.getNavigationBarHeight
 import app.mvi.ChanViewAction
 import app.mvi.Channel2 as StateChannel
