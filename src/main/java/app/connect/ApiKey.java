@@ -1,19 +1,19 @@
 package app.connect;
 
-import java.util.Arrays;
+import com.google.android.gms.common.api.Api;
 
-import q3.ApiDescriptor;
-import q3.ApiOptions;
+import java.util.Arrays;
+import java.util.Objects;
 
 /** Key identifying an API together with its options and account name. */
 public final class ApiKey {
 
-  public final ApiDescriptor api;
-  public final ApiOptions options;
+  public final Api api;
+  public final Api.ApiOptions options;
   public final String accountName;
   public final int cachedHash;
 
-  public ApiKey(ApiDescriptor api, ApiOptions options, String accountName) {
+  public ApiKey(Api api, Api.ApiOptions options, String accountName) {
     this.api = api;
     this.options = options;
     this.accountName = accountName;
