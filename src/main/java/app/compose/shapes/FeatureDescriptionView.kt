@@ -238,49 +238,49 @@ class FeatureDescriptionView(
       // The caller must ensure options is non-null, or this throws NullPointerException.
       val options = viewModel.options!!
       val arrowShape = when (options.tooltipArrowPlacement) {
-        TooltipArrowPlacement.Left -> {
+        PlacementAnchor.START_CENTER -> {
           val density = LocalDensity.current
           val path = NoLinkRenderer(density, 1)
           GenericShape(path)
         }
 
-        TooltipArrowPlacement.Right -> {
+        PlacementAnchor.END_CENTER -> {
           val density = LocalDensity.current
           val path = NoLinkRenderer(density, 3)
           GenericShape(path)
         }
 
-        TooltipArrowPlacement.Top -> {
+        PlacementAnchor.CENTER_TOP -> {
           val density = LocalDensity.current
           val path = NoLinkRenderer(density, 4)
           GenericShape(path)
         }
 
-        TooltipArrowPlacement.Bottom -> {
+        PlacementAnchor.CENTER_BOTTOM -> {
           val density = LocalDensity.current
           val path = NoLinkRenderer(density, 6)
           GenericShape(path)
         }
 
-        TooltipArrowPlacement.TopLeft -> {
+        PlacementAnchor.START_TOP -> {
           val density = LocalDensity.current
           val path = NoLinkRenderer(density, 0)
           GenericShape(path)
         }
 
-        TooltipArrowPlacement.TopRight -> {
+        PlacementAnchor.END_TOP -> {
           val density = LocalDensity.current
           val path = NoLinkRenderer(density, 7)
           GenericShape(path)
         }
 
-        TooltipArrowPlacement.BottomLeft -> {
+        PlacementAnchor.START_BOTTOM -> {
           val density = LocalDensity.current
           val path = NoLinkRenderer(density, 2)
           GenericShape(path)
         }
 
-        TooltipArrowPlacement.BottomRight -> {
+        PlacementAnchor.END_BOTTOM -> {
           val density = LocalDensity.current
           val path = NoLinkRenderer(density, 5)
           GenericShape(path)
