@@ -41,7 +41,7 @@ class DeleteAccountCommentLayout {
             text = stringResource(R.string.buttons_save),
             textStyle = DefaultButtonStyle,
             enabled = viewModel.valid,
-            action = { onViewAction(ViewAction.Save) }
+            action = { onViewAction(ContentState.INSTANCE) }
         )
     }
 
