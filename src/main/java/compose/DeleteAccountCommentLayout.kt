@@ -19,8 +19,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.AppColor
 import app.ui.components.DefaultButtonStyle
-import app.ui.components.appOutlinedTextFieldWithLabel
-import app.ui.components.appText
+import app.ui.components.AppText
+import app.ui.components.AppTextField
 import app.ui.components.appTextButton
 import app.ui.components.captionTextStyle
 import kotlinx.coroutines.delay
@@ -39,9 +39,9 @@ class DeleteAccountCommentLayout {
                 .fillMaxWidth()
                 .padding(16.dp),
             text = stringResource(R.string.buttons_save),
-            textStyle = DefaultButtonStyle,
+            style = DefaultButtonStyle.INSTANCE,
             enabled = viewModel.valid,
-            action = { onViewAction(ContentState.INSTANCE) }
+            onClick = { onViewAction(ContentState.INSTANCE) }
         )
     }
 
@@ -63,20 +63,20 @@ class DeleteAccountCommentLayout {
 
             val isFocused = remember { mutableStateOf(false) }
 
-            appOutlinedTextFieldWithLabel(
+            AppTextField(
                 modifier = Modifier
                     .height(112.dp)
                     .fillMaxWidth()
                     .onFocusChanged { isFocused.value = it.isFocused }
                     .focusRequester(focusRequester),
-                textFieldState = viewModel.comment,
+                value = viewModel.comment,
                 label = stringResource(R.string.ui_profile_accountDeleted_commentLabel),
-                action = { onViewAction(Comment(it)) }
+                onValueChange = { onViewAction(Comment(it)) }
             )
 
             // The counter measures against the same 200 limit as ViewModel.valid. For example, a
             // 12-character comment shows "12 / 200".
-            appText(
+            AppText(
                 modifier = Modifier
                     .align(Alignment.End)
                     .padding(top = 4.dp),

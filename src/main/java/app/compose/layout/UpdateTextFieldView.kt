@@ -30,7 +30,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 
-import app.ui.components.AppOutlinedTextField
+import app.ui.components.AppTextField
 import app.ui.components.AppTextFieldIcon
 import app.ui.components.DefaultButtonStyle
 import app.ui.components.PhoneTextField
@@ -96,7 +96,7 @@ class UpdateTextFieldView {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
       ) {
-        AppOutlinedTextField(
+        AppTextField(
           modifier = Modifier.fillMaxWidth(),
           value = tfv,
           label = label,
