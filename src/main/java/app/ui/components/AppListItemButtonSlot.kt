@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
  */
 internal class AppListItemButtonSlot(
     val colors: ButtonStyleSpec,
-    @DrawableRes val iconRes: Int?,
+    @DrawableRes val iconRes: Int,
     val enabled: Boolean,
     val onClick: () -> Unit,
 ) {

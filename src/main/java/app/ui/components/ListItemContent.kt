@@ -46,8 +46,8 @@ class ListItemContent private constructor(
                 maxLines = maxLines
             )
 
-            else -> AppTextWithAnnotations(
-                data = data as AnnotatedString,
+            else -> AppText(
+                text = data as AnnotatedString,
                 modifier = modifier,
                 color = if (enabled) colors.contentColor() else colors.disabledContentColor(),
                 style = colors.textStyle(),

@@ -81,7 +81,7 @@ class HistoryItemContent(
                     Spacer(Modifier.width(2.dp))
 
                     AppText(
-                        text = NumberFormats.formatWithSeparator(history.amount, ' '),
+                        text = NumberFormats.formatWithSeparator(history.amount.toDouble(), ' '),
                         color = if (history.amount <= 0) AppColor.errorText else AppColor.positiveText,
                         style = semiboldTextStyle14,
                         maxLines = 1
@@ -92,7 +92,7 @@ class HistoryItemContent(
             // A null or empty subtitle drops the whole block, including the 12dp spacer, so no
             // blank rounded box is drawn.
             history.subTitle?.takeIf { it.isNotEmpty() }?.let {
-                VerticalSpacer.spacer(12f, Modifier)
+                VerticalSpacer(12f, Modifier)
 
                 Row(
                     modifier = Modifier
