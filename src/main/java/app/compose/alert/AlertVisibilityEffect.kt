@@ -2,6 +2,7 @@ package app.compose.alert
 
 import ua.com.soltetec.ui.compose.base.AlertState
 import androidx.compose.runtime.State
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Calls onDone once progress sits exactly at the target's end value.
@@ -10,7 +11,9 @@ class AlertVisibilityEffect(
     private val target: AlertState,
     private val onDone: () -> Unit,
     private val progress: State<Number>,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = update()
 
     fun update() {
         // Exact comparison: Show finishes only at 1, Dismiss only at 0.
