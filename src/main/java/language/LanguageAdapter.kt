@@ -3,7 +3,7 @@ package language
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SelectableItemBinding
-import selection.SelectableAdapter
+import app.language.selection.LanguageAdapter as SelectableAdapter
 import ua.com.soltetec.components.menu.settings.language.LanguageView
 import app.services2.ViewGroupUtils
 

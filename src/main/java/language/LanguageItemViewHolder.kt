@@ -14,10 +14,10 @@ import ua.com.soltetec.client.R
  * A language row whose look follows its checked state.
  */
 class LanguageItemViewHolder(
-    private val adapter: LanguageAdapter,
+    val listAdapter: LanguageAdapter,
     val binding: SelectableItemBinding
 ) : LanguageViewHolder(
-    adapter,
+    listAdapter,
     binding.container as RelativeLayout
 ) {
     /**

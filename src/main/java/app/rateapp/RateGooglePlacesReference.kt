@@ -14,7 +14,7 @@ class RateGooglePlacesReference(
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> (target as RateGooglePlacesComponent).onViewResult(p1 as ViewResult)
-            else -> (target as RateGooglePlacesView).render(p1 as RateAppViewModel)
+            else -> (target as RateGooglePlacesView).setModel(p1 as RateAppViewModel)
         }
     }
 }

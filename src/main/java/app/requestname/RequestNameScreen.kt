@@ -19,7 +19,7 @@ class RequestNameScreen :  InflatingViewFactory<Any?>(RequestNameView::class) {
         // Throws ClassCastException unless the input is a RequestNameInput.
         input as RequestNameInput
         return RequestNameComponent(input).apply {
-            // Bound here without a data handler. inflateView rebinds it with the view's onRender.
+            // Bound here without a data handler. inflateView rebinds it with the view's bindState.
             chanViewModel = scope.bindChannel(viewModelKey, null)
             chanOut = scope.bindChannel(outKey, null)
             asyncUpdateName = scope.wrapExecutor(UpdateNameRequest())
@@ -29,18 +29,18 @@ class RequestNameScreen :  InflatingViewFactory<Any?>(RequestNameView::class) {
     }
 
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
-        // Initial state is not loading, with Google Play marked unavailable.
-        provider.defineChannel(RequestNameState(isLoading = false, isGooglePlayAvail = false), viewModelKey)
-        provider.defineChannel(RequestNameDefaultAction, viewActionKey)
+        // Initial state is not in progress, with no name error.
+        provider.defineChannel(RequestNameState(false, false), viewModelKey)
+        provider.defineChannel(RequestNameDefaultAction.INSTANCE, viewActionKey)
     }
 
     override fun inflateView(scope: StateNode, component: ViewLifecycleAdapter, inflater: LayoutInflater, container: ViewGroup): View {
         // The layout is not attached to the container here; the caller adds the view.
         val view = inflater.inflate(R.layout.component_requestname, container, false) as RequestNameView
         val component = component as RequestNameComponent
-        component.chanViewModel = scope.bindChannel(viewModelKey, onData = view::onRender)
+        component.chanViewModel = scope.bindChannel(viewModelKey, view::bindState)
         // View actions reach the component on a channel separate from view-model updates.
-        view.chanViewAction = scope.bindChannel(viewActionKey, onData = component::onViewAction)
+        view.chanViewAction = scope.bindChannel(viewActionKey, component::onViewAction)
         return view
     }
 

@@ -3,9 +3,7 @@ package app.review
 import android.app.Activity
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.play.core.review.ReviewManagerFactory
-import feedback.ReviewLauncher
-import app.image.AddressListDefaultAction
-import app.util.keyed.FunctionCallback
+import review.ReviewLauncher
 
 class InAppReviewLauncher(
     val activity: Activity
@@ -15,18 +13,19 @@ class InAppReviewLauncher(
      * Requests an in-app review. onSuccess is wrapped in the success listener, and failures go to
      * a separate listener.
      */
-    override fun launchReview(onSuccess: AddressListDefaultAction) {
+    override fun launchReview(onSuccess: () -> Unit) {
         // Falls back to the activity itself when applicationContext is null.
         val context = activity.applicationContext ?: activity
         val manager = ReviewManagerFactory.create(context)
         val task = manager.requestReviewFlow()
-        val listener = androidx.activity.result.a_2(FunctionCallback(manager, this, onSuccess, 2), 11)
         // Both listeners run on the main thread.
         val executor = TaskExecutors.MAIN_THREAD
-        task.addOnSuccessListener(executor, listener)
-        task.addOnFailureListener(executor, androidx.compose.ui.graphics.colorspace.a_2(6))
+        task.addOnSuccessListener(executor) { info ->
+            manager.launchReviewFlow(activity, info).addOnSuccessListener { onSuccess() }
+        }
+        task.addOnFailureListener(executor) { }
     }
 
-    override fun onSizeChanged(width: Int, height: Int) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int) {
     }
 }

@@ -4,15 +4,13 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.util.Log
-import app.image.AddressListDefaultAction
 import review.ReviewLauncher
-import kotlin.jvm.functions.Function0
 
 class HuaweiReviewLauncher(val activity: Activity) : ReviewLauncher {
 
     var onSuccessCallback: Function0<*>? = null
 
-    override fun requestReview(onSuccess: AddressListDefaultAction) {
+    override fun launchReview(onSuccess: () -> Unit) {
         onSuccessCallback = onSuccess
         val intent = Intent("com.huawei.appmarket.intent.action.guidecomment")
         intent.setPackage("com.huawei.appmarket")

@@ -3,7 +3,6 @@ package app.language.selection
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import language.LanguageItemViewHolder
-import com.zoho.livechat.android.modules.messages.ui.bottomsheets.b
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.Language
 
@@ -38,14 +37,7 @@ abstract class LanguageAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>
                 title.setText(model.first.textResId)
                 (leftView as AppCompatImageView).setImageResource(R.drawable.ic_lang)
 
-                container.setOnClickListener(
-                    b(
-                        languageHolder,
-                        languageHolder.listAdapter.languageView,
-                        model,
-                        3
-                    )
-                )
+                container.setOnClickListener { languageHolder.listAdapter.view.setLanguage(model.first) }
             }
 
             // Shows the item's own flag first, then syncs with the manager. setChecked runs again

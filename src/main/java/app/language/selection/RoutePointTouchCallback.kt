@@ -44,7 +44,7 @@ class RoutePointTouchCallback(val adapter: PlacesAdapter) : ItemTouchHelper.Call
                         else if (position == placesCount) "to" else "middle"
                     )
                 ),
-                "RouteEditorAnalytics", 4
+                "RouteEditorAnalytics"
             )
         }
     }
@@ -103,8 +103,7 @@ class RoutePointTouchCallback(val adapter: PlacesAdapter) : ItemTouchHelper.Call
             AnalyticsTracker.logEvent(
                 "route_editor_swap_points",
                 null,
-                "RouteEditorAnalytics",
-                6
+                "RouteEditorAnalytics"
             )
 
             // Set only when the swap and the move notification both complete.
@@ -127,7 +126,7 @@ class RoutePointTouchCallback(val adapter: PlacesAdapter) : ItemTouchHelper.Call
         } else if (viewHolder is PlaceViewHolder) {
             // The picked row gets the theme background while it is held. clearView sets it back to
             // transparent.
-            viewHolder.binding.root.setBackgroundColor(
+            viewHolder.itemBinding.root.setBackgroundColor(
                     ThemeAttrUtils.resolveThemeData(viewHolder.adapter.context, R.attr.otc_background))
         }
         super.onSelectedChanged(viewHolder, actionState)
@@ -140,7 +139,7 @@ class RoutePointTouchCallback(val adapter: PlacesAdapter) : ItemTouchHelper.Call
         viewHolder.itemView.alpha = swipeAlpha
 
         if (viewHolder is PlaceViewHolder) {
-            viewHolder.binding.root.setBackgroundColor(
+            viewHolder.itemBinding.root.setBackgroundColor(
                     ContextCompat.getColor(viewHolder.adapter.context, android.R.color.transparent))
         }
     }

@@ -1,0 +1,4 @@
+package app.profile.addinfo
+
+/** An action from the profile additional info screen. */
+abstract class ViewAction

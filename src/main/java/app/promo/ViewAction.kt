@@ -1,0 +1,4 @@
+package app.promo
+
+/** An action from the loyalty purchase promo screen. */
+abstract class ViewAction
