@@ -18,7 +18,7 @@ import app.ui.components.ListItemTwoLinesWithSwitch
 import app.ui.components.StandardAppListItemStyle
 import ua.com.soltetec.client.R
 
-class SettingsView {
+class SettingsScreen {
 
   companion object {
 

@@ -37,7 +37,7 @@ internal fun LoyaltyPriceContent(model: ProductViewModel) {
 
         // maxLines = 1 keeps the price on a single line beside the coin.
         AppText(
-            NumberFormats.formatTrimmed(model.product.price),
+            NumberFormats.formatTrimmed(model.product.price.toDouble()),
             style = montserratSemiboldTextStyle26,
             maxLines = 1
         )

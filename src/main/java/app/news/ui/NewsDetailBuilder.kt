@@ -12,10 +12,10 @@ import ua.com.soltetec.components.menu.news.details.NewsDetailsComponent
 class NewsDetailBuilder() : ViewFactory<Any>(NewsDetailView::class) {
 
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
-        // These keys must match the ones bound in createView; BackAction and ViewModel() are the
-        // channels' initial values.
-        provider.defineChannel<ViewAction>(BackAction, "menu.news.detail.NewsDetailBuilder_view_action")
-        provider.defineChannel<ViewModel>(ViewModel(), "menu.news.detail.NewsDetailBuilder_view_model")
+        // These keys must match the ones bound in createView; BackAction and NewsDetailViewModel()
+        // are the channels' initial values.
+        provider.defineChannel<DetailsAction>(BackAction.INSTANCE, "menu.news.detail.NewsDetailBuilder_view_action")
+        provider.defineChannel<NewsDetailViewModel>(NewsDetailViewModel(), "menu.news.detail.NewsDetailBuilder_view_model")
     }
 
     override fun createComponent(scope: StateNode, input: Any): ViewLifecycleAdapter {

@@ -19,7 +19,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
     /**
      * Held as Compose state, so the assignment in onRender recomposes Content with the new model.
      */
-    private var viewModel by mutableStateOf(ViewModel())
+    private var viewModel by mutableStateOf(NewsDetailViewModel())
 
     /**
      * Set by NewsDetailBuilder.createView; onBack before that throws
@@ -66,7 +66,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
 
     override fun getTopInset(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
 
-    fun onRender(viewModel: ViewModel) {
+    fun onRender(viewModel: NewsDetailViewModel) {
         // The progress bar is updated before the model is swapped in.
         setupProgressBar(viewModel.progress)
         this.viewModel = viewModel

@@ -6,7 +6,7 @@ import ua.com.soltetec.models.news.News
 /**
  * These defaults are the initial model registered by the builder, with no news shown.
  */
-data class ViewModel(
+data class NewsDetailViewModel(
     val progress: Boolean = false,
     val errorLoading: Boolean = false,
     val appLanguageCode: String = Language.ENGLISH.code,

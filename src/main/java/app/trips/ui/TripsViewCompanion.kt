@@ -54,7 +54,7 @@ import kotlin.jvm.internal.Intrinsics
 import ua.com.soltetec.client.R
 import ua.com.soltetec.components.menu.trips.ItemType
 
-class Companion {
+class TripsViewCompanion {
 
         /**
          * Marks as expanded only the items whose type and id both match expanded. An empty list
