@@ -131,7 +131,7 @@ internal class EditEmailFieldView {
         fun BottomBar(
             modifier: Modifier = Modifier,
             enabled: Boolean,
-            onViewAction: (EditEmailFieldViewAction) -> Unit
+            onViewAction: (EditEmailAction) -> Unit
         ) {
             Column(
                 modifier = modifier.fillMaxWidth(),
@@ -145,7 +145,7 @@ internal class EditEmailFieldView {
                     text = stringResource(R.string.buttons_save),
                     style = DefaultButtonStyle,
                     enabled = enabled,
-                    onClick = { onViewAction(EditEmailFieldViewAction.Confirm) }
+                    onClick = { onViewAction(SaveEvent.INSTANCE) }
                 )
             }
         }
@@ -154,7 +154,7 @@ internal class EditEmailFieldView {
         fun UpdateEmailFieldContent(
             modifier: Modifier = Modifier,
             viewModel: EditEmailFieldViewModel,
-            onViewAction: (EditEmailFieldViewAction) -> Unit,
+            onViewAction: (EditEmailAction) -> Unit,
             shouldRequestFocus: Boolean,
             onKeyboardOpened: () -> Unit
         ) {
@@ -170,8 +170,8 @@ internal class EditEmailFieldView {
                     imeAction = ImeAction.Done,
                 ),
                 errorText = if(viewModel.isFieldValid) null else stringResource(R.string.ui_profile_edit_invalidEmail),
-                onDone = { onViewAction(EditEmailFieldViewAction.Confirm) },
-                onValueChange = { onViewAction(EditEmailFieldViewAction.OnEmailChanged(it)) }
+                onDone = { onViewAction(SaveEvent.INSTANCE) },
+                onValueChange = { onViewAction(UpdateField(it)) }
             )
 
             // This runs again whenever shouldRequestFocus changes. onKeyboardOpened lets the

@@ -1,0 +1,9 @@
+package stories
+
+/**
+ * Where a story's text sits on its page.
+ */
+enum class StoryAlignment {
+    Top,
+    Bottom,
+}
