@@ -12,7 +12,7 @@ class PaymentRequest(
 ) :
     ApiRequestGet<PaymentRequest.Input, Payment, PaymentRequest.PaymentDto>(
         path = "api/v1/client/payment",
-        dtoClazz = PaymentDto::class,
+        dtoClass = PaymentDto::class,
     ) {
 
     data class Input(
@@ -53,7 +53,7 @@ class PaymentRequest(
         // flag is missing.
         fun toModel(): Payment =
             Payment(
-                methods = PaymentMethods(
+                paymentMethods = PaymentMethods(
                     methods = this.methods?.map { it.toModel() } ?: listOf(),
                     layout?.isCardPaymentEnabled ?: true
                 ),
