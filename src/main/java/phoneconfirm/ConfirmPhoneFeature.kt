@@ -36,7 +36,7 @@ class ConfirmPhoneFeature
 	// Initial values: empty phone, all flags false, no bot id, empty code. The request-name
 	// channel starts as Unit.
 	override fun registerDefaults(inputParent: StateNode, scopeParent: StateNode) {
-		inputParent.defineChannel(ViewModel(Phone.EMPTY, false, false, false, null), VIEW_MODEL_KEY)
+		inputParent.defineChannel(ConfirmPhoneViewModel(Phone.EMPTY, false, false, false, null), VIEW_MODEL_KEY)
 		inputParent.defineChannel(OnUpdateCodeAction(ConfirmationCode.EMPTY), VIEW_ACTION_KEY)
 
 		inputParent.defineChannel(Unit, RequestNameScreen.putKey())
