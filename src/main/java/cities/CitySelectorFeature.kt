@@ -29,7 +29,7 @@ class CitySelectorFeature : InflatingViewFactory<Unit>(CitySelectorView::class) 
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Starts not loading, with selection 0 and an empty city list until the component
         // publishes a model.
-        provider.defineChannel(ViewModel(false, 0, listOf()), modelKey)
+        provider.defineChannel(CitySelectorState(false, 0, listOf()), modelKey)
         provider.defineChannel(0, completeKey)
         provider.defineChannel("", searchKey)
     }

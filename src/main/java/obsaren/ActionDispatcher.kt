@@ -7,11 +7,11 @@ class ActionDispatcher(
     val index: Int,
 ) : Function1<Any?, Any?> {
     /**
-     * Index 0 returns the action unchanged; any other index casts the argument to Out.
+     * Index 0 returns the action unchanged; any other index casts the argument to PaymentAlertOutput.
      */
     override fun invoke(rawArg: Any?): Any? = when (index) {
         0 -> action
-        1 -> AttractivePaymentMethodsComponent.outputOnSelect(action, rawArg as Out)
-        else -> AttractivePaymentMethodsComponent.outputOnLeave(action, rawArg as Out)
+        1 -> AttractivePaymentMethodsComponent.outputOnSelect(action, rawArg as PaymentAlertOutput)
+        else -> AttractivePaymentMethodsComponent.outputOnLeave(action, rawArg as PaymentAlertOutput)
     }
 }

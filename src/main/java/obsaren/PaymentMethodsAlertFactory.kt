@@ -7,11 +7,11 @@ import app.mvi.ViewFactory
 import ua.com.soltetec.components.common.alert.payments.AttractivePaymentMethodsComponent
 
 class PaymentMethodsAlertFactory :
-    ViewFactory<In>(
+    ViewFactory<PaymentAlertInput>(
         AttractivePaymentMethodsAlert::class
     ) {
 
-    override fun createComponent(scope: StateNode, input: In): AttractivePaymentMethodsComponent {
+    override fun createComponent(scope: StateNode, input: PaymentAlertInput): AttractivePaymentMethodsComponent {
         val component = AttractivePaymentMethodsComponent(input)
         // The output channel is bound without a listener.
         component.setChanOut(scope.bindChannel(outKey, null))

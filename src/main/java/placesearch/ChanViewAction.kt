@@ -30,10 +30,10 @@ internal class ChanViewAction(private val index: Int) : (Any?) -> Any? {
     return when(index) {
       0 -> PlaceSearchComponent.showNearbyLoading(value as SearchState)
       1 -> PlaceSearchComponent.applyLoadingState(value as DataLoadingState)
-      2 -> PlaceSearchComponent.clearSearch(value as SearchResultVM)
+      2 -> PlaceSearchComponent.clearSearch(value as SearchResultState)
       3 -> PlaceSearchComponent.resetLoadingState(value as DataLoadingState)
       4 -> PlaceSearchComponent.startLoadingState(value as DataLoadingState)
-      5 -> PlaceSearchComponent.clearSearchResults(value as SearchResultVM)
+      5 -> PlaceSearchComponent.clearSearchResults(value as SearchResultState)
       6 -> PlaceSearchComponent.finishLoadingState(value as DataLoadingState)
       // The cast only checks the input type. The incoming result is dropped and a new SearchViewResult
       // is returned.

@@ -5,6 +5,6 @@ import ua.com.soltetec.models.PaymentMethod
 /**
  * Defaults to PaymentMethod.EMPTY when no method is given.
  */
-data class Out(
+data class PaymentAlertOutput(
     val selectedPaymentMethod: PaymentMethod = PaymentMethod.EMPTY
 )

@@ -8,7 +8,7 @@ import ua.com.soltetec.models.PaymentMethod
  * The description defaults to the standard string, and the alert is not cancelable unless
  * requested.
  */
-data class In(
+data class PaymentAlertInput(
     val selectedPaymentMethod: PaymentMethod,
     val availablePaymentMethods: List<PaymentMethod>,
     val title: StringArgs,

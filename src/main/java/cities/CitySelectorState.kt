@@ -3,7 +3,7 @@ package cities
 /**
  * selectionId is compared with CityVM.cityId to mark the selected row.
  */
-data class ViewModel(
+data class CitySelectorState(
     val loading: Boolean,
     val selectionId: Int,
     val cities: List<CityVM>
