@@ -10,7 +10,7 @@ import ua.com.soltetec.components.common.stories.StoriesComponent
 
 abstract class StoriesFactory : ViewFactory<Any>(StoriesView::class) {
 
-	abstract fun newComponent(scope: StateNode, input: Any): StoriesComponent
+	abstract fun newComponent(scope: StateNode, input: Any): StoriesComponent<Unit>
 
 	abstract fun componentKey(): String
 
@@ -30,16 +30,16 @@ abstract class StoriesFactory : ViewFactory<Any>(StoriesView::class) {
 	}
 
 	/**
-	 * Channels start with initial values: Back for view actions and a default ViewModel for
+	 * Channels start with initial values: Back for view actions and a default StoriesViewModel for
 	 * rendering.
 	 */
 	override fun registerDefaults(provider: StateNode, scope: StateNode) {
-		provider.defineChannel(Back, viewActionKey())
-		provider.defineChannel(ViewModel(), viewModelKey())
+		provider.defineChannel(Back.instance, viewActionKey())
+		provider.defineChannel(StoriesViewModel(), viewModelKey())
 	}
 
 	override fun createView(scope: StateNode, component: ViewLifecycleAdapter, context: Context): View {
-		val storiesComponent = component as StoriesComponent
+		val storiesComponent = component as StoriesComponent<Unit>
 		return StoriesView(context).also {
 			val stateNode = scope
 			// Wiring is crossed: view models flow to the view (kind 0) and view actions flow to

@@ -26,7 +26,7 @@ class StoriesView(context: Context) : LifecycleComposeView(context), ActivityHos
 	/**
 	 * Held in Compose state so every onRender recomposes Content.
 	 */
-	private var viewModel: ViewModel by mutableStateOf(ViewModel())
+	private var viewModel: StoriesViewModel by mutableStateOf(StoriesViewModel())
 	private val viewActionHandler = ComponentActionAdapter(this, kind = 10)
 	lateinit var chanViewAction: ChanViewAction<Any>
 
@@ -40,7 +40,7 @@ class StoriesView(context: Context) : LifecycleComposeView(context), ActivityHos
 		)
 	}
 
-	fun onRender(viewModel: ViewModel) {
+	fun onRender(viewModel: StoriesViewModel) {
 		this.viewModel = viewModel
 	}
 

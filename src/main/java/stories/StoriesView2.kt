@@ -205,9 +205,9 @@ class StoriesView2 {
         onViewAction: (StoriesViewAction) -> Unit,
         onCaptureBitmap: (View, Story) -> Unit
     ) {
-        // forceDarkTheme always picks the dark end of the gradient. Otherwise the app theme
+        // onlyDarkTheme always picks the dark end of the gradient. Otherwise the app theme
         // decides.
-        val backgroundColor = when (viewModel.forceDarkTheme) {
+        val backgroundColor = when (viewModel.onlyDarkTheme) {
             true -> ColorGradient(
                 Color(0xFFF0F6FA),
                 Color(0xFF17181A)
@@ -321,11 +321,11 @@ class StoriesView2 {
                         i < currentPageIndex.intValue -> 1f
                         else -> 0f
                     }
-                    val color = when (viewModel.forceDarkTheme) {
+                    val color = when (viewModel.onlyDarkTheme) {
                         true -> Palette.content().resolve(true)
                         false -> AppColor.onBackground()
                     }
-                    val trackColor = when (viewModel.forceDarkTheme) {
+                    val trackColor = when (viewModel.onlyDarkTheme) {
                         true -> Palette.content().resolve(true)
                             .copy(alpha = 0.4f)
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Immutable
 import collections.ReadOnlyList
 
 @Immutable
-data class ViewModel(
+data class StoriesViewModel(
 	val loading: Boolean = false,
 	val errorLoading: Boolean = false,
 	val stories: ReadOnlyList<StoryItem> = ReadOnlyList.empty(),
