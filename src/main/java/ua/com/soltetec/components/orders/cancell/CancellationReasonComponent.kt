@@ -52,7 +52,7 @@ class CancellationReasonComponent(
         when(a) {
             ReasonAction.Close ->
                 chanOut.update {
-                    OrderNone
+                    OrderNone.INSTANCE
                 }
 
             is CancellationReasonSelected -> {
@@ -65,10 +65,10 @@ class CancellationReasonComponent(
                             title = StringArgs(
                                 R.string.ui_cancel_reason_title,
                             ),
-                            field = TextInputField(maxLength = 200, minLines = 4),
-                            placeholder = StringArgs(R.string.ui_cancel_reason_commentPlaceholder),
-                            isLoading = false,
-                            alignment = Alignment.TopCenter
+                            field = TextInputField(maxLength = 200, lines = 4),
+                            fieldHint = StringArgs(R.string.ui_cancel_reason_commentPlaceholder),
+                            canBeEmpty = false,
+                            fieldAlign = Alignment.TopCenter
                         )
                     )
                 } else {

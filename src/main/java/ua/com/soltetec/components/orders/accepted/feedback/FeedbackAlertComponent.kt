@@ -1,9 +1,9 @@
 package ua.com.soltetec.components.orders.accepted.feedback
 
-import feedbackalert.BackStep
+import app.feedback.BackStep
 import app.feedback.DefaultStep
-import feedbackalert.FeedbackAction
-import feedbackalert.FeedbackOut
+import app.feedback.FeedbackAction
+import app.feedback.FeedbackOut
 import app.feedback.FeedbackViewModel
 import app.feedback.NumberedStep
 import app.mvi.ChanViewAction as Channel
@@ -16,7 +16,7 @@ class FeedbackAlertComponent : ViewLifecycleAdapter() {
     lateinit var chanOut: Channel<FeedbackOut>
 
     private fun processRating() {
-        val rating = (chanViewModel as StateChannel<FeedbackViewModel>).state.selectedRating
+        val rating = (chanViewModel as StateChannel<FeedbackViewModel>).value.selectedRating
         // With no rating chosen yet, DefaultStep emits nothing.
         if (rating != null) {
             (chanOut as StateChannel<FeedbackOut>).update { FeedbackOut(rating) }

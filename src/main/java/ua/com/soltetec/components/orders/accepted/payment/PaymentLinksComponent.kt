@@ -86,7 +86,7 @@ class PaymentLinksComponent(private val input: PaymentInput) : ViewLifecycleAdap
                 val chanClickedOrders = service.chanClickedOrders as StateChannel<SetOfOrderIds>
                 // Skips the update when this order is already recorded, so repeated clicks leave
                 // the shared set untouched.
-                if (!chanClickedOrders.state.contains(id)) {
+                if (!chanClickedOrders.value.contains(id)) {
                     chanClickedOrders.update { it.plus(id) }
                 }
             }
@@ -103,7 +103,7 @@ class PaymentLinksComponent(private val input: PaymentInput) : ViewLifecycleAdap
                 val service = paymentLinksService as PaymentLinksLoaderImpl
                 val id = input.order.id
                 val chanClickedOrders = service.chanClickedOrders as StateChannel<SetOfOrderIds>
-                if (!chanClickedOrders.state.contains(id)) {
+                if (!chanClickedOrders.value.contains(id)) {
                     chanClickedOrders.update { it.plus(id) }
                 }
             }

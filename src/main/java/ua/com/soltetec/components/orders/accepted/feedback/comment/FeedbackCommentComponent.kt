@@ -1,6 +1,6 @@
 package ua.com.soltetec.components.orders.accepted.feedback.comment
 
-import feedbackcomment.FeedbackCommentOut
+import app.feedback.rating.FeedbackOut as FeedbackCommentOut
 import app.feedback.rating.FeedbackCommentViewAction
 import app.feedback.rating.RatingInput
 import app.feedback.rating.RatingPending

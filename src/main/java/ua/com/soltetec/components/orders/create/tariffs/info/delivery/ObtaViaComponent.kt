@@ -21,7 +21,7 @@ class ObtaViaComponent : ViewLifecycleAdapter() {
         // Seeds the model from the shared flag on attach, so the view opens in the last chosen
         // state.
         chanModel.update {
-            it.copy(needToShowDelivery = chanNeedToShowDelivery.value)
+            DeliveryViewModel(chanNeedToShowDelivery.value)
         }
     }
 
@@ -29,18 +29,18 @@ class ObtaViaComponent : ViewLifecycleAdapter() {
 
         when (result.action) {
             // Flip the flag and push the new value into the model
-            ObtaViaAction.CLOSE_BUTTONS -> {
+            ObtaViaAction.CLOSE_BUTTONS, ObtaViaAction.DONT_SHOW_AGAIN -> {
                 chanNeedToShowDelivery.update {
                     !it
                 }
                 // Reads .value after the update above; swapping these two steps would copy the old
                 // flag.
                 chanModel.update {
-                    it.copy(needToShowDelivery = chanNeedToShowDelivery.value)
+                    DeliveryViewModel(chanNeedToShowDelivery.value)
                 }
             }
             // Only signals closing; this component does not hide the view itself.
-            ObtaViaAction.CLOSE_VIEW_DIALOG ->
+            ObtaViaAction.CLOSE_VIEW_DIALOG, ObtaViaAction.CLOSE ->
                 chanOut.update {
                     Unit
                 }

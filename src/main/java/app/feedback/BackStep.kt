@@ -1,0 +1,6 @@
+package app.feedback
+
+/**
+ * The alert is closed without a rating.
+ */
+object BackStep : FeedbackAction

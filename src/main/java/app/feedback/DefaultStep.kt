@@ -1,0 +1,6 @@
+package app.feedback
+
+/**
+ * The chosen rating is confirmed.
+ */
+object DefaultStep : FeedbackAction

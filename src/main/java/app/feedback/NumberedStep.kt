@@ -1,0 +1,6 @@
+package app.feedback
+
+/**
+ * A rating of [number] stars was chosen.
+ */
+data class NumberedStep(val number: Int) : FeedbackAction
