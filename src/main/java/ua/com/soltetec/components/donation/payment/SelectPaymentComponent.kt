@@ -2,7 +2,7 @@ package ua.com.soltetec.components.donation.payment
 
 import app.payment.callbacks.DefaultPaymentOption
 import app.payment.callbacks.NoPaymentOption
-import app.payment.callbacks.SelectPaymentEvent
+import app.payment.callbacks.ActionLambda
 import app.payment.callbacks.SelectPaymentIn
 import app.payment.callbacks.SelectPaymentMethodAction
 import app.payment.callbacks.SelectPaymentOut
@@ -113,7 +113,7 @@ class SelectPaymentComponent(private val input: SelectPaymentIn) : ViewLifecycle
         }
     }
 
-    fun onViewAction(action: SelectPaymentEvent) {
+    fun onViewAction(action: ActionLambda) {
         when (action) {
             is DefaultPaymentOption -> onBack()
 

@@ -78,7 +78,7 @@ class AddCardComponent : ViewLifecycleAdapter() {
         when (action) {
             is ShowWebViewAlertAction -> showUpdateWebViewAlert()
             is BackAction -> onBack()
-            is CardAdded -> onCarAdded(action.cardId)
+            is CardAdded -> onCarAdded(action.id)
             is RequestError -> handleError(action.error)
         }
     }

@@ -22,7 +22,7 @@ import app.check.CheckSheetCallback
 import app.check.CheckViewModel
 import app.check.InvoiceDownloadingInfo
 import app.check.RatingChangeListener
-import app.check.SetCommentAction
+import app.check.SetComment
 import app.check.TagAdapter
 import app.check.ViewResult
 import com.bumptech.glide.n_2
@@ -634,7 +634,7 @@ class CheckView @JvmOverloads constructor(
         @JvmStatic
         fun buildChatMessage(view: CheckView, viewResult: ViewResult): ViewResult {
             return ViewResult.of(
-                SetCommentAction(
+                SetComment(
                     view.binding.commentInput.text.toString()
                 )
             )
