@@ -1,7 +1,7 @@
 package app.trips.ui
 
 import app.check.CheckViewModel
-import app.check.SelectTipAction
+import app.check.Tip
 import app.check.ViewResult
 import app.compose.layout.TextInputField
 import app.compose.ui.OrderPaymentsOut
@@ -216,10 +216,10 @@ class DispatchLambda(
                 CheckComponent.updateComment(commentField, viewModel)
             }
             15 -> {
-                // optionValue may be null and is passed to SelectTipAction unchanged.
+                // optionValue may be null and is passed to Tip unchanged.
                 val optionValue = captured as Int?
                 val currentResult = value as ViewResult
-                currentResult.withAction(SelectTipAction(optionValue))
+                currentResult.withAction(Tip(optionValue))
             }
             16 -> {
                 val component = captured as DriverReviewsComponent
