@@ -65,7 +65,7 @@ class ChatLocationView(
         super.onAttachedToWindow()
         getActivity()?.hideSoftKeyboard()
         // map must be assigned before attach; the listener is replaced on each attach.
-        map.listener = ChatLocationMapListener(this)
+        map.listener = OrderHolder(this)
     }
 
     override fun onBack(): Boolean {

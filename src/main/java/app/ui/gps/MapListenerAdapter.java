@@ -1,5 +1,7 @@
 package app.ui.gps;
 
+import app.map.ui2.MapListener;
+
 /**
  * This adapter only holds the view and adds no methods of its own.
  */
