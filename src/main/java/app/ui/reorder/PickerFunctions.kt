@@ -31,7 +31,7 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import app.theme.AppColor
-import app.ui.theme.ThemedColor
+import app.theme.ColorGradient
 import kotlinx.coroutines.launch
 
 // region Common
@@ -78,7 +78,7 @@ fun <T> ListPicker(
         Box(
             modifier = Modifier.align(Alignment.Center).fillMaxWidth().height(height)
                 .background(
-                    color = ThemedColor(Color(0xFFF0F6FA), Color(0xFF17181A)).resolve(AppColor.systemDark),
+                    color = ColorGradient(Color(0xFFF0F6FA), Color(0xFF17181A)).resolve(AppColor.systemDark),
                     shape = RoundedCornerShape(8.dp)
                 )
         )
