@@ -61,7 +61,7 @@ fun AppEndSwipeToRevealItem(
         ) {
             swipeContent()
         }
-        AppSurface(
+        AppClickableSurface(
             Modifier.fillMaxSize()
                 .offset { IntOffset(offsetX.value.roundToInt(), 0) }
                 .pointerInput(key) {
