@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import app.compose.alert.AppBarComposeView
-import app.flow.AppFlowView
+import flow.AppFlowView
 import app.mvi.ChanViewAction
 import app.rating.events.ComposeLambda
 import display.StatusBarUtils
@@ -70,7 +70,7 @@ internal class DonationView(context: Context) : AppBarComposeView(context), AppF
     override fun onBack(): Boolean {
         // Back is forwarded as OnBack and always reported as handled, so the action's receiver
         // decides what happens next.
-        chanViewAction { DonationViewAction.OnBack }
+        chanViewAction { OnBack.INSTANCE }
         return true
     }
 

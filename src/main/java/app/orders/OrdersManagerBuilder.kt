@@ -1,7 +1,7 @@
 package app.orders
 
 import customalert.CustomAlertFactory
-import app.tariffs.Out
+import customalert.Out
 import app.core2.MessageStore
 import app.mvi.StateNode
 import app.mvi.ViewLifecycleAdapter
@@ -45,7 +45,7 @@ class OrdersManagerBuilder : ComponentFactory<Unit>() {
         provider.defineChannel(Estimate(), ACTIVE_ESTIMATE_KEY)
         provider.defineChannel(false, CHECK_EXPAND_KEY)
         provider.defineChannel(Place(), SELECTED_PLACE_KEY)
-        provider.defineChannel(OrderNone, CancellationReasonModule.stateOnCancellationReasonKey)
+        provider.defineChannel(OrderNone.INSTANCE, CancellationReasonModule.stateOnCancellationReasonKey)
         provider.defineChannel(ContactInfo(), CONTACT_INFO_KEY)
         // Seeded with -1L so the channel holds a non-null Long before any order id is pushed to
         // it.

@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import app.compose.alert.AppBarComposeView
-import app.flow.AppFlowView
+import flow.AppFlowView
 import app.menu.news.NewsFunctionSwitch
 import app.mvi.ChanViewAction
 import app.mvi.Channel2
@@ -19,7 +19,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
     /**
      * Held as Compose state, so the assignment in onRender recomposes Content with the new model.
      */
-    private var viewModel by mutableStateOf(ViewModel())
+    private var viewModel by mutableStateOf(NewsDetailViewModel())
 
     /**
      * Set by NewsDetailBuilder.createView; onBack before that throws
@@ -66,7 +66,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
 
     override fun getTopInset(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
 
-    fun onRender(viewModel: ViewModel) {
+    fun onRender(viewModel: NewsDetailViewModel) {
         // The progress bar is updated before the model is swapped in.
         setupProgressBar(viewModel.progress)
         this.viewModel = viewModel

@@ -52,8 +52,9 @@ import app.ui.list.ListEffectsKt
 import app.ui.reorder.SwipeRevealKt
 import kotlin.jvm.internal.Intrinsics
 import ua.com.soltetec.client.R
+import ua.com.soltetec.components.menu.trips.ItemType
 
-class Companion {
+class TripsViewCompanion {
 
         /**
          * Marks as expanded only the items whose type and id both match expanded. An empty list

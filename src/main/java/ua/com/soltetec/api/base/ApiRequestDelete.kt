@@ -3,7 +3,7 @@ package ua.com.soltetec.api.base
 import app.mvi.ErrorResponse
 import kotlin.reflect.KClass
 
-abstract class ApiRequestDelete<TInput, TOutput, TDto>(
+abstract class ApiRequestDelete<TInput, TOutput, TDto : Any>(
     path: String, dtoClass: KClass<TDto>
 ) : ApiRequest<TInput, TOutput, TDto>(path, dtoClass) {
 
@@ -13,9 +13,9 @@ abstract class ApiRequestDelete<TInput, TOutput, TDto>(
      */
     override fun execute(input: TInput, completion: (ErrorResponse?, TOutput?) -> Unit) {
         delete(
-            queryParams = getQueryParameters(input),
-            completed = { error, response ->
-                completion?.invoke(error, response?.let { fetchOutput(input, it) })
+            params = getQueryParameters(input),
+            callback = { error, response ->
+                completion.invoke(error, response?.let { fetchOutput(input, it) })
             }
         )
     }
