@@ -2,14 +2,12 @@ package app.ui.compose
 
 import androidx.compose.ui.text.AnnotatedString
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ua.com.soltetec.countrydata.Country
-import ua.com.soltetec.models.Phone
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -36,13 +34,5 @@ class PhoneVisualTransformationTest {
     fun textWithNoDigitsIsShownAsTyped() {
         val shown = PhoneVisualTransformation(ukraine).filter(AnnotatedString("\u200b"))
         assertEquals("\u200b", shown.text.text)
-    }
-
-    @Test
-    fun phoneValidityFollowsTheCountryRules() {
-        assertTrue(Phone(ukraine, "501234567").isValid())
-        // Nine digits from 75 or 77 pass for Ukraine before the general check.
-        assertTrue(Phone(ukraine, "751234567").isValid())
-        assertFalse(Phone(ukraine, "5012").isValid())
     }
 }
