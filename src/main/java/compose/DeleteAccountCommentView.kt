@@ -8,7 +8,7 @@ import app.compose.alert.AppBarComposeView
 import app.mvi.ChanViewAction
 import flow.AppFlowView
 import ua.com.soltetec.client.R
-import util.StatusBarUtils
+import display.StatusBarUtils
 
 class DeleteAccountCommentView(context: Context) : AppBarComposeView(context), AppFlowView {
 
@@ -40,7 +40,7 @@ class DeleteAccountCommentView(context: Context) : AppBarComposeView(context), A
     override fun isDismissible(): Boolean = true
 
     override fun getNavBarHeight(context: Context): Int {
-        return StatusBarUtils.getNavBarHeight(context)
+        return StatusBarUtils.navigationBarHeight(context)
     }
 
     lateinit var chanViewAction: ChanViewAction<Any>

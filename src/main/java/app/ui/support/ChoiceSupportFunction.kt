@@ -9,7 +9,7 @@ import app.session2.SalesIqChat
 import ua.com.soltetec.client.R
 import ua.com.soltetec.components.menu.support.choice.ChoiceSupportComponent
 import ua.com.soltetec.components.menu.support.choice.ChoiceSupportView
-import utils.StatusBarUtils
+import display.StatusBarUtils
 
 /**
  * One function class serves several channel callbacks: index picks the handler, and the receiver
@@ -81,7 +81,7 @@ internal class ChoiceSupportFunction(
                 val uri = StringBuilder("mailto:" + Uri.encode(component.supportEmail))
                     .append("?subject=" + Uri.encode(subject)).append("&body=" + Uri.encode(body)).toString()
                 val intent = Intent("android.intent.action.SENDTO", Uri.parse(uri))
-                StatusBarUtils.startActivitySafely(receiver.context, intent, ViewCallback(receiver, 27))
+                StatusBarUtils.startActivity(receiver.context, intent, ViewCallback(receiver, 27))
             }
             is StartZohoChatAction ->
                 SalesIqChat.start(component.userName, component.phone, component.email, component.fcmToken)
