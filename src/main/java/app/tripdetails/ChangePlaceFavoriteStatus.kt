@@ -3,4 +3,4 @@ package app.tripdetails
 /**
  * View action carrying the place whose favourite status should change.
  */
-data class ChangePlaceFavoriteStatus(val place: PlaceViewModel) : TripDetailsViewAction()
+data class ChangePlaceFavoriteStatus(val place: PlaceViewModel) : OrderAction()

@@ -25,8 +25,8 @@ class TripDetailsView(context: Context) : AppBarComposeView(context), AppFlowVie
    * Every UI callback funnels here; chanViewAction must be assigned first and must be a Channel2,
    * or the cast throws.
    */
-  val onAction: (TripDetailsAction) -> Unit = { action ->
-    (chanViewAction as Channel2<Any>).update(action)
+  val onAction: (OrderAction) -> Unit = { action ->
+    (chanViewAction as Channel2<Any>).update { action }
   }
 
   /**
@@ -38,8 +38,8 @@ class TripDetailsView(context: Context) : AppBarComposeView(context), AppFlowVie
     resetAppBar()
     setTitle(context.getString(R.string.ui_myTrips_details_title))
     setBackBtnListener { onBack() }
-    // The options button sends action 1.
-    showOptionButton(R.drawable.ic_more, "") { onAction(TripDetailsAction(1)) }
+    // The options button opens the menu.
+    showOptionButton(R.drawable.ic_more, "") { onAction(OpenMenuAction.INSTANCE) }
   }
 
   override fun showBackButton(): Boolean = true
@@ -56,11 +56,11 @@ class TripDetailsView(context: Context) : AppBarComposeView(context), AppFlowVie
 
   @Composable
   override fun Content(modifier: Modifier) {
-    // The error state replaces content and locks the app bar; the retry button sends action 0.
+    // The error state replaces content and locks the app bar; the retry button reloads the order.
     if (viewModel.showError) {
       lockAppBar()
       ActionButton(modifier) {
-        onAction(TripDetailsAction(0))
+        onAction(RetryOrderLoadingAction.INSTANCE)
       }
     } else {
       // With empty places nothing is drawn, so the default model shows no content.
@@ -86,10 +86,10 @@ class TripDetailsView(context: Context) : AppBarComposeView(context), AppFlowVie
   }
 
   /**
-   * Back is reported as action 2 and always consumes the event.
+   * Back is reported as BackAction and always consumes the event.
    */
   override fun onBack(): Boolean {
-    (chanViewAction as Channel2<Any>).update(TripDetailsAction(2))
+    (chanViewAction as Channel2<Any>).update { BackAction.INSTANCE }
     return true
   }
 

@@ -38,7 +38,7 @@ data class TripDetailsViewModel(
         TitleViewModel(
             null,
             ImmutableStringArgs.EMPTY,
-            ColorGradient(Color(0), Color(0)).colorFor(AppColor.systemDark),
+            ColorGradient(Color(0), Color(0)).resolve(AppColor.systemDark),
             ImmutableStringArgs.EMPTY,
         ),
         emptyList(),

@@ -5,7 +5,7 @@ import app.loyalty.ui.LoyaltyActionHandler
 import app.mvi.Channel2
 
 internal class NavigationLambda(
-    private val viewModel: NewsDetailViewModel,
+    private val viewModel: NewsDetailView,
     private val kind: Int
 ) : Function1<Any?, Unit> {
     // Kind 0 forwards a details action to the view-action channel; any other kind handles the back click.
