@@ -31,7 +31,7 @@ object PriviTroComposables {
     fun DeleteAccountReasonsContent(
         modifier: Modifier = Modifier,
         viewModel: ReasonViewModel,
-        onViewAction: (ReasonAction) -> Unit
+        onViewAction: (ComposeState) -> Unit
     ) {
         Column(
             modifier = modifier,
@@ -71,7 +71,7 @@ object PriviTroComposables {
     fun BottomContent(
         modifier: Modifier = Modifier,
         viewModel: ReasonViewModel,
-        onViewAction: (Action) -> Unit
+        onViewAction: (ComposeState) -> Unit
     ) {
         Column(
             modifier = modifier,
@@ -86,7 +86,7 @@ object PriviTroComposables {
                 stringResource(R.string.buttons_done),
                 DefaultButtonStyle,
                 enabled = viewModel.selectedReason != null,
-                action = { onViewAction(Action.Done) }
+                action = { onViewAction(StoppedState.INSTANCE) }
             )
         }
     }

@@ -23,7 +23,7 @@ class PriviTroView(context: Context) : AppBarComposeView(context), AppFlowView {
      * bottom bar.
      */
     private var viewModel by mutableStateOf(ReasonViewModel())
-    private val onViewAction: (ReasonAction) -> Unit = { chanViewAction update it }
+    private val onViewAction: (ComposeState) -> Unit = { action -> chanViewAction.update { action } }
     private val composables = PriviTroComposables
 
     override val isCancelable: Boolean
@@ -31,16 +31,16 @@ class PriviTroView(context: Context) : AppBarComposeView(context), AppFlowView {
 
     init {
         title = context.getString(R.string.ui_profile_accountDeleted_title)
-        // Close goes through onBack, so it dispatches the same Cancel as the back key.
+        // Close goes through onBack, so it dispatches the same StartedState as the back key.
         showOptionButton(R.drawable.ic_cancel, context.getString(R.string.buttons_close)) { onBack() }
         bottomContent = {
             composables.BottomContent(
                 viewModel = viewModel,
                 onViewAction = {
-                    if (it is Action.Done) {
-                        // The view model is read at click time. Done is enabled only while
-                        // selectedReason is non-null.
-                        chanViewAction update ReasonsAction.Commit(viewModel.selectedReason!!)
+                    if (it is StoppedState) {
+                        // Done is enabled only while selectedReason is non-null; the component
+                        // reads the selected reason when it gets StoppedState.
+                        chanViewAction.update { StoppedState.INSTANCE }
                     }
                 },
             )
@@ -83,10 +83,11 @@ class PriviTroView(context: Context) : AppBarComposeView(context), AppFlowView {
     }
 
     /**
-     * Returns true, so back is reported as handled. This view itself only dispatches Cancel.
+     * Returns true, so back is reported as handled. This view itself only dispatches StartedState,
+     * which cancels.
      */
     override fun onBack(): Boolean {
-        chanViewAction update ReasonsAction.Cancel
+        chanViewAction.update { StartedState.INSTANCE }
         return true
     }
 

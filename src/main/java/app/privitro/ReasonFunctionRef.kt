@@ -14,8 +14,8 @@ internal class ReasonFunctionRef(
     override fun invoke(item: Any) {
         when (kind) {
             0 -> (component as PriviTroComponent).onCommentOut(item as CommentOutput)
-            1 -> (component as PriviTroView).onRender(item as ReasonViewModel)
-            else -> (component as PriviTroComponent).onViewAction(item as ViewAction)
+            1 -> (component as PriviTroView).updateViewModel(item as ReasonViewModel)
+            else -> (component as PriviTroComponent).onViewAction(item as ComposeState)
         }
     }
 }

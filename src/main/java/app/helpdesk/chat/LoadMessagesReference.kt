@@ -16,7 +16,7 @@ class LoadMessagesReference(
     "loadMessages",
     "loadMessages()V",
     0
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() {
         (receiver as HelpdeskChatComponent).loadMessages()
     }

@@ -10,13 +10,13 @@ import ua.com.soltetec.components.common.nps.NetPromoterScoreComponent
 class NpsCallbackAdapter(receiver: Any, val kind: Int) :
     FunctionReferenceImpl(
         1, receiver, if (kind != 1) NetPromoterScoreComponent::class.java else NetPromoterScoreView2::class.java, if (kind != 1) "onViewAction" else "onRender", if (kind != 1) "onViewAction(Lua/com/soltetec/components/common/nps/NetPromoterScoreView\$ViewAction;)V" else "onRender(Lua/com/soltetec/components/common/nps/NetPromoterScoreComponent\$ViewModel;)V", 0
-    ), Function1<Any?, Unit> {
+    ), Function1<Any?, Any?> {
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
 
                 val component: NetPromoterScoreComponent = receiver as NetPromoterScoreComponent
-                component.onViewAction(p1 as NpsViewAction)
+                component.onViewAction(p1 as FeedbackEvent)
             }
 
             else -> {

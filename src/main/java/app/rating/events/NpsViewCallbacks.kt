@@ -19,7 +19,7 @@ class NpsViewCallbacks(view: NetPromoterScoreView2, kind: Int) :
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                val action: NpsViewAction = p1 as NpsViewAction
+                val action: FeedbackEvent = p1 as FeedbackEvent
                 val adapter = ChanViewAction(action, 2)
                 val chan = view.chanViewAction
                 (chan as Channel2<Any>).update(adapter)

@@ -25,7 +25,7 @@ class RatingInfoAlertContents {
     fun Content(
         modifier: Modifier = Modifier,
         viewModel: RatingViewModel,
-        onViewAction: (RatingViewAction) -> Unit,
+        onViewAction: (RatingInfoInput) -> Unit,
     ) {
         // Top-aligned, centred stack: a 24 dp top gap, then the rating bar, title, explanation and
         // close button, each separated by 16 dp.
@@ -64,7 +64,7 @@ class RatingInfoAlertContents {
                 modifier = Modifier.fillMaxWidth().padding(16.dp),
                 text = stringResource(R.string.buttons_close),
                 style = SecondaryOutlinedButtonStyle.instance,
-                onClick = { onViewAction(OnCancel) },
+                onClick = { onViewAction(OnCancel.INSTANCE) },
             )
         }
     }

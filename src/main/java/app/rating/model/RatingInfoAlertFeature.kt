@@ -23,7 +23,7 @@ class RatingInfoAlertFeature(kc: KClass<*>) : ViewFactory<Any>(kc) {
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // The view-action channel is seeded with OnCancel. These channel names must match the ones
         // bound in createView.
-        provider.defineChannel(OnCancel, "RatingInfoAlert_ViewActions")
+        provider.defineChannel(OnCancel.INSTANCE, "RatingInfoAlert_ViewActions")
         provider.defineChannel(RatingViewModel(), "RatingInfoAlert_ViewModel")
     }
 

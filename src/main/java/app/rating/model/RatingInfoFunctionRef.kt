@@ -21,13 +21,13 @@ class RatingInfoFunctionRef(
         "onRender(Lua/com/soltetec/components/menu/profile/rating/RatingInfoAlertComponent\$ViewModel;)V"
     },
     0,
-), Function1<Any, Unit> {
+), Function1<Any, Any?> {
 
     override fun invoke(value: Any) {
         // Kind 0 forwards view actions to the component. Any other kind casts the value to
         // RatingViewModel and binds it to the dialog. A value of the wrong type fails the cast.
         if (kind == 0) {
-            (receiver as RatingInfoAlertComponent).onViewAction(value as RatingViewAction)
+            (receiver as RatingInfoAlertComponent).onViewAction(value as RatingInfoInput)
         } else {
             (receiver as RatingInfoAlertDialog).bindViewModel(value as RatingViewModel)
         }

@@ -1,0 +1,4 @@
+package app.privitro
+
+/** An action from the account deletion reason screen. */
+abstract class ComposeState

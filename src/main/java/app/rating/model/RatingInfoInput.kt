@@ -1,0 +1,4 @@
+package app.rating.model
+
+/** An action from the rating info alert. */
+abstract class RatingInfoInput
