@@ -7,7 +7,7 @@ import app.map.api.AnimationFinishCallback
 import app.map.api.CameraIdleAdapter
 import app.map.api.CameraIdleListener
 import app.map.api.CameraMoveStartedListener
-import app.map.api.FunctionListenerAdapter
+import app.map.api.MapListenerAdapter
 import app.map.api.MapStyle
 import app.map.api.MapWrapper
 import app.map.api.MarkerClickListener
@@ -17,7 +17,6 @@ import app.map2.GapPattern
 import app.map2.IconAnchor
 import com.ua.soltetec.services.map.model.JointType
 import app.map2.LatLon
-import app.map2.PatternItem2
 import app.map2.PolylineOptions2
 import app.map2.ResourceIcon
 import app.map2.VectorIcon
@@ -69,8 +68,8 @@ class GoogleMapAdapter(private val gmsMap: GoogleMap) : MapWrapper {
                     icon(
                         when (it) {
                             is ResourceIcon -> MarkerIconFactory.fromResource(it.resId)
-                            is VectorIcon -> MarkerIconFactory.fromVector(it.color, it.resId)
-                            is ZoomIcon -> MarkerIconFactory.fromZoomIcon(it.resId, it.color, it.scale, it.zoom)
+                            is VectorIcon -> MarkerIconFactory.fromVector(it.context, it.resId)
+                            is ZoomIcon -> MarkerIconFactory.fromZoomIcon(it.context, it.resId, it.cameraZoom, it.maxCameraZoom)
                             else -> throw NoWhenBranchMatchedException()
                         }
                     )
@@ -86,7 +85,7 @@ class GoogleMapAdapter(private val gmsMap: GoogleMap) : MapWrapper {
      * Each field is cast to the type of the circle property it feeds. A null field leaves that
      * property at its default.
      */
-    override fun addCircle(options: MarkerOptionsData): CircleWrapper {
+    override fun addCircle2(options: MarkerOptionsData): CircleWrapper {
         val options = CircleOptions().apply {
             (options.position as LatLon?)?.let { center(LatLng(it.latitude, it.longitude)) }
             (options.isDraggable as Double?)?.let { radius(it) }
@@ -98,7 +97,7 @@ class GoogleMapAdapter(private val gmsMap: GoogleMap) : MapWrapper {
         return CircleWrapper(gmsMap.addCircle(options))
     }
 
-    override fun buildPolygon(fillColor: Int, strokeColor: Int, points: List<LatLon>): PolygonAdapter {
+    override fun buildCameraUpdate(fillColor: Int, strokeColor: Int, points: List<LatLon>): PolygonAdapter {
         val options = PolygonOptions().apply {
             // Points keep their list order, so the polygon outline follows the order of the input
             // list.
@@ -134,7 +133,7 @@ class GoogleMapAdapter(private val gmsMap: GoogleMap) : MapWrapper {
                     }
                 )
             }
-            options.joint?.let {
+            options.jointType?.let {
                 jointType(
                     when (it) {
                         JointType.ROUND -> GmsJointType.ROUND
@@ -144,10 +143,11 @@ class GoogleMapAdapter(private val gmsMap: GoogleMap) : MapWrapper {
             // Dots carry no length. Gaps keep the length given in GapPattern.
             options.pattern?.let { items ->
                 pattern(
-                    items.map<PatternItem2, PatternItem> { item ->
+                    items.map<Any?, PatternItem> { item ->
                         when (item) {
                             is DotPattern -> Dot()
                             is GapPattern -> Gap(item.length)
+                            else -> throw NoWhenBranchMatchedException()
                         }
                     }
                 )
@@ -187,7 +187,7 @@ class GoogleMapAdapter(private val gmsMap: GoogleMap) : MapWrapper {
         gmsMap.setInfoWindowAdapter(MapViewHolder(infoWindowAdapter))
     }
 
-    override fun setOnMapLoadedCallback(listener: () -> Unit) {
+    override fun setOnMapLoadedCallback(listener: () -> Any?) {
         // The callback is registered through setOnCameraIdleListener, wrapped as a camera-idle
         // listener.
         setOnCameraIdleListener(CameraIdleAdapter(listener))
@@ -229,7 +229,7 @@ class GoogleMapAdapter(private val gmsMap: GoogleMap) : MapWrapper {
 
     }
 
-    override fun animateTo(latLon: LatLon, zoom: Float) {
+    override fun setElevation(latLon: LatLon, zoom: Float) {
         gmsMap.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(latLon.latitude, latLon.longitude), zoom))
     }
 
@@ -238,7 +238,7 @@ class GoogleMapAdapter(private val gmsMap: GoogleMap) : MapWrapper {
     }
 
     override fun removePolyline(listener: MapEventDispatcher?) {
-        gmsMap.setOnMapClickListener(listener?.let(::MarkerClickListenerHolder))
+        gmsMap.setOnMapClickListener(listener?.let(::MapClickForwarder))
     }
 
     override fun removeTileOverlay(options: MapEventDispatcher?) {
@@ -249,12 +249,12 @@ class GoogleMapAdapter(private val gmsMap: GoogleMap) : MapWrapper {
         gmsMap.setPadding(left, top, right, bottom)
     }
 
-    override fun setOnCameraMoveListener(listener: (Int) -> Unit) {
-        setOnCameraMoveStartedListener(FunctionListenerAdapter(listener))
+    override fun setOnMapClickListener(listener: (Any?) -> Any?) {
+        setOnCameraMoveStartedListener(MapListenerAdapter(listener))
     }
 
-    override fun setOnMarkerClickAction(listener: (Marker) -> Unit) {
-        setOnMarkerClickListener(FunctionListenerAdapter(listener))
+    override fun setOnCameraMoveListener(listener: (Any?) -> Any?) {
+        setOnMarkerClickListener(MapListenerAdapter(listener))
     }
 
     override fun clear() {

@@ -17,7 +17,7 @@ class MarkerAdapter(
     }
 
     override fun setIcon(resourceId: Int) {
-        gmsMarker.setIcon(LoyaltyProgramState.iconFromRes(resourceId))
+        gmsMarker.setIcon(MarkerIconFactory.fromResource(resourceId))
     }
 
     override fun setInfoWindowAnchor(anchorU: Float, anchorV: Float) {
@@ -25,7 +25,7 @@ class MarkerAdapter(
     }
 
     override fun setVectorIcon(context: Context, resourceId: Int) {
-        gmsMarker.setIcon(LoyaltyProgramState.vectorIcon(resourceId, context))
+        gmsMarker.setIcon(MarkerIconFactory.fromVector(context, resourceId))
     }
 
     override fun setZoomIcon(
@@ -34,50 +34,50 @@ class MarkerAdapter(
         zoom: Float,
         baseScale: Float?
     ) {
-        gmsMarker.setIcon(LoyaltyProgramState.zoomIcon(context, resourceId, zoom, baseScale))
+        gmsMarker.setIcon(MarkerIconFactory.fromZoomIcon(context, resourceId, zoom, baseScale))
     }
 
-    override fun getAlpha(): Float = gmsMarker.alpha
-
-    override fun setAlpha(alpha: Float) {
-        gmsMarker.alpha = alpha
-    }
+    override var alpha: Float
+        get() = gmsMarker.alpha
+        set(alpha) {
+            gmsMarker.alpha = alpha
+        }
 
     override fun hideInfoWindow() {
         gmsMarker.hideInfoWindow()
     }
 
-    override fun isDraggable(): Boolean = gmsMarker.isDraggable
+    override var isDraggable: Boolean
+        get() = gmsMarker.isDraggable
+        set(draggable) {
+            gmsMarker.isDraggable = draggable
+        }
 
-    override fun setDraggable(draggable: Boolean) {
-        gmsMarker.isDraggable = draggable
-    }
+    override val isInfoWindowShown: Boolean get() = gmsMarker.isInfoWindowShown
 
-    override fun isInfoWindowShown(): Boolean = gmsMarker.isInfoWindowShown
+    override var position: LatLon
+        get() {
+            val latLng = gmsMarker.position
+            return LatLon(latLng.latitude, latLng.longitude)
+        }
+        set(value) {
+            gmsMarker.position = LatLng(value.latitude, value.longitude)
+        }
 
-    override fun getPosition(): LatLon {
-        val latLng = gmsMarker.position
-        return LatLon(latLng.latitude, latLng.longitude)
-    }
-
-    override fun setPosition(value: LatLon) {
-        gmsMarker.position = LatLng(value.latitude, value.longitude)
-    }
-
-    override fun getRotation(): Float = gmsMarker.rotation
-
-    override fun setRotation(rotation: Float) {
-        gmsMarker.rotation = rotation
-    }
+    override var rotation: Float
+        get() = gmsMarker.rotation
+        set(rotation) {
+            gmsMarker.rotation = rotation
+        }
 
     /**
      * A title may be null, unlike id.
      */
-    override fun getTitle(): String? = gmsMarker.title
-
-    override fun setTitle(title: String?) {
-        gmsMarker.title = title
-    }
+    override var title: String?
+        get() = gmsMarker.title
+        set(title) {
+            gmsMarker.title = title
+        }
 
     override fun remove() {
         gmsMarker.remove()

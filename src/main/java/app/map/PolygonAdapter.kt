@@ -1,7 +1,7 @@
 package app.map
 
 import com.google.android.gms.maps.model.Polygon
-import shapes.MapPolygon
+import app.map.shapes.MapPolygon
 
 // platform 0 wraps a Google polygon, any other value a Huawei one.
 class PolygonAdapter private constructor(

@@ -2,7 +2,7 @@ package app.map
 
 import com.google.android.gms.maps.model.Polyline
 import app.map2.LatLon
-import shapes.MapPolyline
+import app.map.shapes.MapPolyline
 
 // platform 0 wraps a Google polyline, any other value a Huawei one.
 class PolylineAdapter private constructor(

@@ -3,7 +3,7 @@ package app.map3;
 import android.animation.Animator;
 
 import app.map.PolylineAdapter;
-import app.mapshapes.MapPolyline;
+import app.map.shapes.MapPolyline;
 import ua.com.soltetec.ui.view.map.RouteAnimator;
 
 public final class RouteAnimatorListener implements Animator.AnimatorListener {

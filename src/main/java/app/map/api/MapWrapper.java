@@ -54,7 +54,7 @@ public interface MapWrapper {
 
     CameraPositionWrapper getCameraPosition();
 
-    PolygonAdapter buildCameraUpdate(int width, int height, List points);
+    PolygonAdapter buildCameraUpdate(int width, int height, List<LatLon> points);
 
     // ---- Markers ----
 
@@ -117,7 +117,7 @@ public interface MapWrapper {
 
     void setOnCircleClickListener(InfoWindowAdapter listener);
 
-    void addEventDispatcher(MapEventDispatcher dispatcher);
+    void removeTileOverlay(MapEventDispatcher dispatcher);
 
     // ---- Operations ----
 

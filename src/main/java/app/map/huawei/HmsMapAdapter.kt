@@ -9,6 +9,7 @@ import app.map.CameraMoveCallback
 import app.map.CameraMoveCanceledCallback
 import app.map.CameraMoveStartedCallback
 import app.map.CameraPositionWrapper
+import app.map.IndexedTargetHolder
 import app.map.CircleWrapper
 import app.map.MapClickForwarder
 import app.map.MapLoadedCallback
@@ -117,7 +118,7 @@ class HmsMapAdapter(
         map.clear()
     }
 
-    override fun setMapLoadedCallback(listener: () -> Unit) {
+    override fun setOnMapLoadedCallback(listener: () -> Any?) {
         // This uses the camera-idle slot, so it replaces any listener set through
         // setOnCameraIdleListener. It also fires on every idle, not just once.
         setOnCameraIdleListener(CameraIdleAdapter(listener))
@@ -184,6 +185,8 @@ class HmsMapAdapter(
                                 descriptor.cameraZoom,
                                 descriptor.maxCameraZoom
                             )
+
+                        else -> throw NoWhenBranchMatchedException()
                     }
 
                     this.icon(icon)
@@ -218,6 +221,7 @@ class HmsMapAdapter(
                 when (item) {
                     is GapPattern -> Gap(item.length.toInt() / Resources.getSystem().displayMetrics.density)
                     is DotPattern -> Dot()
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }?.let { pattern(it) }
             option.startCap?.let { cap ->
@@ -274,7 +278,7 @@ class HmsMapAdapter(
         map.animateCamera(
             update,
             timeMs,
-            listener?.let(::AnimationCallbackWrapper)
+            listener?.let { IndexedTargetHolder(it, 1) }
         )
     }
 
@@ -337,23 +341,23 @@ class HmsMapAdapter(
         map.animateCamera(
             update,
             1000,
-            listener?.let(::BoundsCallbackWrapper)
+            listener?.let { IndexedTargetHolder(it, 1) }
         )
     }
 
-    override fun onMapClickListener(listener: (Any?) -> Unit) {
+    override fun setOnMapClickListener(listener: (Any?) -> Any?) {
         // Registered through setOnCameraMoveStartedListener, so it replaces any listener set
         // there.
         setOnCameraMoveStartedListener(MapListenerAdapter(listener))
     }
 
-    override fun onInfoWindowLongClick(value: InfoWindowAdapter) {
+    override fun setOnCircleClickListener(value: InfoWindowAdapter) {
         map.setInfoWindowAdapter(
             HmsInfoWindowAdapter(value)
         )
     }
 
-    override fun setOnCameraMoveListener(listener: (Any?) -> Unit) {
+    override fun setOnCameraMoveListener(listener: (Any?) -> Any?) {
         // Registered as the marker click listener, so it replaces any set through
         // setOnMarkerClickListener.
         setOnMarkerClickListener(MapListenerAdapter(listener))

@@ -21,7 +21,7 @@ interface Marker {
     fun showInfoWindow()
     fun hideInfoWindow()
     fun remove()
-    fun isInfoWindowShown(): Boolean
+    val isInfoWindowShown: Boolean
 
     /**
      * The empty companion lets extension functions be called as Marker.name().
