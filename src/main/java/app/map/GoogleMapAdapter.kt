@@ -265,7 +265,7 @@ class GoogleMapAdapter(private val gmsMap: GoogleMap) : MapWrapper {
      * Returns true when latLon lies inside the bounding box of the visible region. With a tilted
      * or rotated camera, points outside the visible area but inside that box also count.
      */
-    override fun remove(latLon: LatLon): Boolean {
+    override fun isInVisibleRegion(latLon: LatLon): Boolean {
         val region = gmsMap.projection.visibleRegion
         return region.latLngBounds.contains(LatLng(latLon.latitude, latLon.longitude))
     }

@@ -1,6 +1,7 @@
 package app.map
 
 import android.content.Context
+import android.graphics.Color
 import android.view.View
 import android.widget.FrameLayout
 import app.map.api.MapWrapper
@@ -23,11 +24,22 @@ class LifecycleHelper(context: Context, options: Options?, val provider: Int) {
         else -> com.huawei.hms.maps.MapView(context)
     }
 
+    /**
+     * A plain grey cover over the map view; the map's setup hides it once the map is ready, so the
+     * unstyled map is never seen.
+     */
+    val placeholder: View = View(context).apply {
+        setBackgroundColor(Color.LTGRAY)
+        mapView.addView(this, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
+    }
+
     fun onCreate() {
         when (provider) {
             0 -> (mapView as MapView).onCreate(null)
             else -> (mapView as com.huawei.hms.maps.MapView).onCreate(null)
         }
+        // The map adds its own view on create, so the cover is raised above it again.
+        placeholder.bringToFront()
     }
 
     fun onStart() {
@@ -68,10 +80,10 @@ class LifecycleHelper(context: Context, options: Options?, val provider: Int) {
     /**
      * The callback gets the ready map wrapped as a MapWrapper.
      */
-    fun getMapAsync(callback: (MapWrapper) -> Unit) {
+    fun getMapAsync(callback: (MapWrapper) -> Any?) {
         when (provider) {
-            0 -> (mapView as MapView).getMapAsync(MapReadyCallbackAdapter(callback))
-            else -> (mapView as com.huawei.hms.maps.MapView).getMapAsync(HmsMapReadyCallback(callback))
+            0 -> (mapView as MapView).getMapAsync(MapReadyCallbackAdapter { callback(it) })
+            else -> (mapView as com.huawei.hms.maps.MapView).getMapAsync(HmsMapReadyCallback { callback(it) })
         }
     }
 

@@ -3,14 +3,13 @@ package app.map3
 import android.animation.Animator
 import kotlin.jvm.internal.Ref
 import app.map.CircleWrapper
-import overlay.OverlayHandle
 import ua.com.soltetec.ui.view.map.AppMapView
 
 class CircleFadeListener(
     private val circleOptions: AppCircleOptions,
     private val mapView: AppMapView,
     private val circleId: Int,
-    private val circleRef: Ref.ObjectRef<OverlayHandle?>
+    private val circleRef: Ref.ObjectRef<CircleWrapper?>
 ) : Animator.AnimatorListener {
 
     /**

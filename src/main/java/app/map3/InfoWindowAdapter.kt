@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBindings
-import app.binding.InfoWindowBinding
+import app.binding.FrameTextBinding
 import com.ua.soltetec.services.map.components.Marker
 import ua.com.soltetec.client.R
 import ua.com.soltetec.ui.view.map.AppMapView
@@ -13,7 +13,7 @@ class InfoWindowAdapter(
     private val mapView: AppMapView,
 ) {
 
-    private var binding: InfoWindowBinding? = null
+    private var binding: FrameTextBinding? = null
 
     /**
      * One view is inflated on the first call and reused. Later calls only change the title, so
@@ -33,9 +33,9 @@ class InfoWindowAdapter(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.txtTitle)
                 )
             // The cast assumes the layout's root is a FrameLayout.
-            binding = InfoWindowBinding(view as FrameLayout, txtTitle, 0)
+            binding = FrameTextBinding(view as FrameLayout, txtTitle)
         }
-        binding?.txtTitle?.text = marker.title
+        binding?.label?.text = marker.title
         return binding!!.root
     }
 }

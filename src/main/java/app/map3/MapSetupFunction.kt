@@ -53,7 +53,7 @@ class MapSetupFunction(
                 mapView.map?.setMyLocationEnabled(
                     LocationPermissionHelper.hasAnyLocationPermission(mapView.context)
                 )
-                val emptyView = mapView.lifecycleController.getEmptyView()
+                val emptyView = mapView.lifecycleController.placeholder
                 emptyView?.visibility = View.GONE
                 // One dispatcher receives all of these map events.
                 val dispatcher = mapView.listeners
@@ -64,7 +64,7 @@ class MapSetupFunction(
                 mapView.map?.setOnCameraIdleListener(dispatcher)
                 mapView.map?.removeCircle(dispatcher)
                 mapView.map?.setOnPolylineClickListener(dispatcher)
-                mapView.map?.setOnCircleClickListener(mapView.gestureHelper)
+                mapView.map?.setOnCircleClickListener(mapView.infoWindowAdapter)
                 // A camera stored before the map existed is handed on now that the map is ready.
                 mapView.pendingCamera?.let { (latLng, zoom) ->
                     mapView.map?.setMarkerRotation(latLng, zoom)

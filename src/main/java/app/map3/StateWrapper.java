@@ -1,12 +1,12 @@
 package app.map3;
 
 /**
- * Tags a map event with a MapState; the constructor does not reject null.
+ * Tags a map event with the InfoWindowPositioner it concerns; the constructor does not reject null.
  */
 public final class StateWrapper implements MapEventTag {
-    public final MapState state;
+    public final InfoWindowPositioner state;
 
-    public StateWrapper(MapState state) {
+    public StateWrapper(InfoWindowPositioner state) {
         this.state = state;
     }
 }

@@ -71,10 +71,9 @@ public interface MapWrapper {
     void setElevation(LatLon latLon, float elevation);
 
     /**
-     * Like the other position-keyed calls, removal finds the marker by LatLon and reports the
-     * outcome as a boolean.
+     * Whether latLon lies inside the bounds of the map's visible region.
      */
-    boolean remove(LatLon latLon);
+    boolean isInVisibleRegion(LatLon latLon);
 
     // ---- Coordinates / projection ----
 

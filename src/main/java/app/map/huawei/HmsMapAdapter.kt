@@ -410,7 +410,7 @@ class HmsMapAdapter(
         )
     }
 
-    override fun remove(latLon: LatLon): Boolean {
+    override fun isInVisibleRegion(latLon: LatLon): Boolean {
         // True when the point lies inside the box around the visible region. With tilt or bearing,
         // that box can include points just off screen.
         return map.projection.visibleRegion.latLngBounds.contains(

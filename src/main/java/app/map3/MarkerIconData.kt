@@ -6,15 +6,16 @@ import com.ua.soltetec.services.map.components.Marker
  * All fields are mutable and take part in equals and hashCode. Changing one while the object sits
  * in a hash collection breaks lookup.
  */
-class AppMarker {
-    var marker: Marker? = null
-    var iconResId: Int = 0
-    var vectorResId: Int = 0
-    var markerZoom: Float? = null
+class MarkerIconData(
+    var marker: Marker? = null,
+    var iconResId: Int = 0,
+    var vectorResId: Int = 0,
+    var markerZoom: Float? = null,
+) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is AppMarker) return false
+        if (other !is MarkerIconData) return false
         if (marker != other.marker) return false
         if (iconResId != other.iconResId) return false
         if (vectorResId != other.vectorResId) return false
@@ -31,5 +32,5 @@ class AppMarker {
     }
 
     override fun toString(): String =
-        "AppMarker(marker=$marker, iconResId=$iconResId, vectorResId=$vectorResId, markerZoom=$markerZoom)"
+        "MarkerIconData(marker=$marker, iconResId=$iconResId, vectorResId=$vectorResId, markerZoom=$markerZoom)"
 }
