@@ -34,6 +34,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.alert.AppBarComposeView
 import app.loyalty.ui.AppFlowView
 import app.mvi.ChanViewAction
+import deleteaccount.DeleteAccountBackAction
 import app.theme.AppColor
 import app.ui.components.AppOutlinedTextFieldWithLabel
 import app.ui.components.AppText
@@ -109,7 +110,7 @@ internal class DeleteAccountView(context: Context) : AppBarComposeView(context),
      * BackAction.
      */
     override fun onBack(): Boolean {
-        viewAction.invoke(BackAction)
+        viewAction.invoke(DeleteAccountBackAction)
         return true
     }
 

@@ -1,0 +1,6 @@
+package settingstheme
+
+/**
+ * Theme the screen opens with.
+ */
+data class ThemeArgs(val isDark: Boolean, val isSystem: Boolean)
