@@ -37,7 +37,7 @@ class ConfirmPhoneFeature
 	// channel starts as Unit.
 	override fun registerDefaults(inputParent: StateNode, scopeParent: StateNode) {
 		inputParent.defineChannel(ConfirmPhoneViewModel(Phone.EMPTY, false, false, false, null), VIEW_MODEL_KEY)
-		inputParent.defineChannel(OnUpdateCodeAction(ConfirmationCode.EMPTY), VIEW_ACTION_KEY)
+		inputParent.defineChannel(UpdateCodeAction(ConfirmationCode.EMPTY), VIEW_ACTION_KEY)
 
 		inputParent.defineChannel(Unit, RequestNameScreen.putKey())
 	}

@@ -38,7 +38,7 @@ class TeltaRixBuilder : InflatingViewFactory<Any>(TeltaRixView::class) {
         // Until the component publishes, the view model starts with empty driver and support
         // lists.
         provider.defineChannel(
-            AnimatedVisibilityContent(emptyList(), emptyList()),
+            TeltaRixViewModel(emptyList(), emptyList()),
             viewModelKey
         )
         // The view-action channel starts with PhoneSelectionNone, before any phone is picked.

@@ -34,7 +34,7 @@ internal class DonationIntroAlertContent {
 
     @Composable
     fun Content(modifier: Modifier = Modifier,
-                viewModel: ViewModel,
+                viewModel: IntroAlertViewModel,
                 onViewAction: (Event) -> Unit
     ) {
         Column(

@@ -14,10 +14,10 @@ internal class DonationIntroAlertFeature(klass: KClass<*>) :
         provider: AddressListItemsBuilder,
         scope: AddressListItemsBuilder
     ) {
-        // Registers OnCancelEvent under the view-action key and a default ViewModel under the
+        // Registers OnCancelEvent under the view-action key and a default IntroAlertViewModel under the
         // view-model key.
         provider.defineChannel(OnCancelEvent, viewActionsKey)
-        provider.defineChannel(ViewModel(), viewModelKey)
+        provider.defineChannel(IntroAlertViewModel(), viewModelKey)
     }
 
     override fun createComponent(scope: AddressListItemsBuilder,

@@ -22,8 +22,8 @@ internal class DonationIntroAlertView(
         (chanViewAction as ChannelImpl<Any>).update(event)
     }
 
-    private val viewModelState = mutableStateOf(ViewModel())
-    private var viewModel: ViewModel
+    private val viewModelState = mutableStateOf(IntroAlertViewModel())
+    private var viewModel: IntroAlertViewModel
         get() = viewModelState.value
         set(value) {
             viewModelState.value = value
@@ -57,7 +57,7 @@ internal class DonationIntroAlertView(
      */
     override fun onBack(): Boolean = false
 
-    fun onRender(viewModel: ViewModel) {
+    fun onRender(viewModel: IntroAlertViewModel) {
         this.viewModel = viewModel
     }
 

@@ -5,4 +5,4 @@ import ua.com.soltetec.models.ConfirmationCode
 /**
  * Its channel starts with ConfirmationCode.EMPTY.
  */
-data class OnUpdateCodeAction(val code: ConfirmationCode)
+data class UpdateCodeAction(val code: ConfirmationCode)

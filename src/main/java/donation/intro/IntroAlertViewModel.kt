@@ -5,7 +5,7 @@ import ua.com.soltetec.client.R
 /**
  * When both are set, the drawable wins over the Lottie asset. By default only the drawable shows.
  */
-data class ViewModel(
+data class IntroAlertViewModel(
     val iconDrawableRes: Int? = R.drawable.ic_heart_ua_56dp,
     val iconLottieAsset: String? = null
 )

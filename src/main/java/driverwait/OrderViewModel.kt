@@ -8,7 +8,7 @@ import ua.com.soltetec.models.order.OrderTime
  * Complete screen state. places and options are List<Any?>, so their elements may be of any type
  * or null.
  */
-data class ViewModel(
+data class OrderViewModel(
     val title: Int,
     val isLoading: Boolean,
     val canEditOrder: Boolean,

@@ -2,7 +2,7 @@ package teltarix
 
 import ua.com.soltetec.models.Phone
 
-data class AnimatedVisibilityContent(val driverPhones: List<Phone>, val supportPhones: List<Phone>) {
+data class TeltaRixViewModel(val driverPhones: List<Phone>, val supportPhones: List<Phone>) {
     /**
      * Prints as ViewModel(...) rather than the class name.
      */
