@@ -1,0 +1,7 @@
+package addresses2;
+
+/**
+ * Base of the edit-address screen's actions and dialog states.
+ */
+public abstract class EditAddressAction {
+}

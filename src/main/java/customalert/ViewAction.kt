@@ -1,0 +1,6 @@
+package customalert
+
+/**
+ * Base of the custom alert's actions.
+ */
+abstract class ViewAction

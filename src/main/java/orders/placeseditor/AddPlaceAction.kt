@@ -1,0 +1,6 @@
+package orders.placeseditor
+
+/**
+ * Add a stop to the route.
+ */
+object AddPlaceAction : ViewAction()

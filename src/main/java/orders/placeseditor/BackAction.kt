@@ -1,0 +1,6 @@
+package orders.placeseditor
+
+/**
+ * Back from the places editor.
+ */
+object BackAction : ViewAction()

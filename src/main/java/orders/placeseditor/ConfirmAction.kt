@@ -1,0 +1,6 @@
+package orders.placeseditor
+
+/**
+ * Confirm the changed route.
+ */
+object ConfirmAction : ViewAction()

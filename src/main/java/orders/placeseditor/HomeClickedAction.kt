@@ -1,0 +1,6 @@
+package orders.placeseditor
+
+/**
+ * The saved home address was tapped.
+ */
+object HomeClickedAction : ViewAction()

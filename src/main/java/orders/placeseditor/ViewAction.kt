@@ -1,0 +1,6 @@
+package orders.placeseditor
+
+/**
+ * Base of the places editor's actions.
+ */
+abstract class ViewAction

@@ -1,0 +1,6 @@
+package orders.placeseditor
+
+/**
+ * The saved work address was tapped.
+ */
+object WorkClickedAction : ViewAction()
