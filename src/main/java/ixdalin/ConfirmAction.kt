@@ -3,7 +3,7 @@ package ixdalin
 /**
  * Submitted with a name. The log label drops the "Action" suffix.
  */
-data class ConfirmAction(val name: String) : AddressDragHandler() {
+data class ConfirmAction(val name: String) : ViewAction() {
 
     override fun toString(): String = "Confirm(name=$name)"
 }

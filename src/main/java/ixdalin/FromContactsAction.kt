@@ -6,7 +6,7 @@ package ixdalin
 data class FromContactsAction(
     val name: String,
     val phoneNumber: String
-) : AddressDragHandler() {
+) : ViewAction() {
 
     override fun toString(): String = "FromContacts(name=$name, phoneNumber=$phoneNumber)"
 }

@@ -16,7 +16,7 @@ class IxdaLinHandler(val view: IxdaLinView) {
         (view.chanViewAction as Channel2).update(ActionMapper(number, 4))
     }
 
-    fun onSubmit(action: AddressDragHandler): Any? {
+    fun onSubmit(action: ViewAction): Any? {
         // Hands back whatever createSubmitAction returns for this action.
         return IxdaLinView.createSubmitAction(view, action)
     }
