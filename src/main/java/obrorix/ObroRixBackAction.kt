@@ -1,0 +1,6 @@
+package obrorix
+
+/**
+ * Back from the ObroRix screen.
+ */
+object ObroRixBackAction : ObroRixViewAction()

@@ -1,0 +1,6 @@
+package obrorix
+
+/**
+ * Close of the ObroRix screen.
+ */
+object ObroRixCloseAction : ObroRixViewAction()
