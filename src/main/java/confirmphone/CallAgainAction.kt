@@ -1,0 +1,6 @@
+package confirmphone
+
+/**
+ * Request another confirmation call.
+ */
+object CallAgainAction : ConfirmPhoneAction()

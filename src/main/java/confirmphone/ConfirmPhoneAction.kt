@@ -1,0 +1,6 @@
+package confirmphone
+
+/**
+ * Actions of the call-confirmation screen.
+ */
+sealed class ConfirmPhoneAction
