@@ -1,6 +1,7 @@
 package chat.ui
 
 /**
- * Base of the order chat's message and input actions (typed text, quick message, resend, delete).
+ * The order chat's message and input events (typed text, quick message, resend, delete); they
+ * reach the component as ChatMessageEvents.
  */
-abstract class ChatAction
+abstract class ChatAction : ChatMessageEvent()
