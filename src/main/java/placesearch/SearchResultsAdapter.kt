@@ -14,7 +14,7 @@ import ua.com.soltetec.models.places.Place
 internal class SearchResultsAdapter(val searchView: PlaceSearchView) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Entries must be Header, PoweredBy, Place or ShowMore. Any other type throws in
+     * Entries must be HeaderItem, PoweredByItem, Place or ShowMoreEvent. Any other type throws in
      * getItemViewType.
      */
     var items = emptyList<Any>()
@@ -27,10 +27,10 @@ internal class SearchResultsAdapter(val searchView: PlaceSearchView) : RecyclerV
      */
     override fun getItemViewType(position: Int) =
         when (items[position]) {
-            is Header -> SearchViewType.HEADER.ordinal
-            is PoweredBy -> SearchViewType.POWERED_BY.ordinal
+            is HeaderItem -> SearchViewType.HEADER.ordinal
+            is PoweredByItem -> SearchViewType.POWERED_BY.ordinal
             is Place -> SearchViewType.SEARCH_RESULT.ordinal
-            is ShowMore -> SearchViewType.SHOW_MORE.ordinal
+            is ShowMoreEvent -> SearchViewType.SHOW_MORE.ordinal
         else -> throw RuntimeException("Not supported content type ${items[position]::class}")
     }
 
@@ -39,8 +39,8 @@ internal class SearchResultsAdapter(val searchView: PlaceSearchView) : RecyclerV
         // The holder class follows from the view type, so each cast of items[position] matches its
         // row.
         when(holder) {
-            is PlaceSearchViewHolder -> (holder.binding as TextOnlyBinding).text.text = (items[position] as Header).title
-            is PlaceItemHolder -> (holder.binding as SimpleItemBinding).textView.text = (items[position] as PoweredBy).text
+            is PlaceSearchViewHolder -> (holder.binding as TextOnlyBinding).text.text = (items[position] as HeaderItem).title
+            is PlaceItemHolder -> (holder.binding as SimpleItemBinding).textView.text = (items[position] as PoweredByItem).text
             is PlaceViewHolder -> {
 
                 val item = items[position] as Place
@@ -56,7 +56,7 @@ internal class SearchResultsAdapter(val searchView: PlaceSearchView) : RecyclerV
                     it.root.setOnClickListener { searchView.onPlaceClick(item) }
                                            } }
             is ShowMoreViewHolder -> {
-                val item = items[position] as ShowMore
+                val item = items[position] as ShowMoreEvent
                 val searchView = holder.adapter.searchView
                 (holder.binding as ListItemShowMoreBinding).root.setOnClickListener { searchView.onShowMoreClick(item) } }
         }

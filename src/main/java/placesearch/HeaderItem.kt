@@ -1,0 +1,6 @@
+package placesearch
+
+/**
+ * Section title row of the search results list.
+ */
+data class HeaderItem(val title: String)

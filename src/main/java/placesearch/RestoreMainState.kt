@@ -1,0 +1,6 @@
+package placesearch
+
+/**
+ * Asks the search view to bring back the list kept by SaveMainState.
+ */
+object RestoreMainState : PlaceSearchComponentAction()

@@ -1,0 +1,6 @@
+package placesearch
+
+/**
+ * Asks the search view to keep its current list while the map picker is open.
+ */
+object SaveMainState : PlaceSearchComponentAction()
