@@ -31,4 +31,6 @@ public abstract class BooleanConstants {
     public static final Boolean ENABLE_ANALYTICS = TRUE_ALIAS_2;
     /** The other brand's build, with its fixed API domain. */
     public static final Boolean STARRY = FALSE_ALIAS;
+    /** Distances are shown in miles rather than kilometres. */
+    public static final Boolean DISTANCE_UNIT_IS_MILE = FALSE_ALIAS;
 }

@@ -9,7 +9,7 @@ import ua.com.soltetec.countrydata.Currency
 // 0.621371 is the number of miles in one kilometre
 object DistanceFormatter {
     fun formatDistance(distanceKm: Double, currency: Currency): String {
-        val value = if (BooleanConstants.DISTANCE_UNIT_IS_MILE) distanceKm / 0.621371 else distanceKm
+        val value = if (BooleanConstants.DISTANCE_UNIT_IS_MILE) distanceKm * 0.621371 else distanceKm
         return q4_2.a(value, currency)
     }
 
