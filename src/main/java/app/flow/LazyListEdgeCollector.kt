@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.flow
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
-import app.storage2.withContextUndispatched
+import kotlinx.coroutines.flow.internal.withContextUndispatched
 import kotlinx.coroutines.flow.FlowCollector
-import internals.threadContextElements
+import kotlinx.coroutines.internal.threadContextElements
 import kotlin.coroutines.CoroutineContext
 
 internal class LazyListEdgeCollector(
