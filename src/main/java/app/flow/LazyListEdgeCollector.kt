@@ -11,11 +11,11 @@ import kotlin.coroutines.CoroutineContext
 
 internal class LazyListEdgeCollector(
     private val state: LazyListState, private val onAtEdge: (Boolean) -> Unit, private val isAtTop: MutableState<Boolean>
-) : FlowCollector<Int> {
+) : FlowCollector<Any?> {
     /**
      * The emitted value is ignored, and each emission only re-checks whether item 0 is visible.
      */
-    override suspend fun emit(value: Int) {
+    override suspend fun emit(value: Any?) {
         val layoutInfo = state.layoutInfo
         val visibleItems = layoutInfo.visibleItemsInfo
         // With no visible items the previous top state is kept and no callback runs.
