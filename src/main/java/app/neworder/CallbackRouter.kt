@@ -291,7 +291,7 @@ class CallbackRouter(
                 val link = second as SocialLink
                 StatusBarUtils.startActivity(
                     context,
-                    Intent("android.intent.action.VIEW", Uri.parse(link.url)),
+                    Intent("android.intent.action.VIEW", Uri.parse(link.webLink)),
                     null,
                 )
                 Unit

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.neworder.CallbackRouter
-import app.statusbar.StatusBarUtils
+import display.StatusBarUtils
 
 class SocialLink constructor(val webLink: String, val appLink: String) {
     /**
@@ -18,7 +18,7 @@ class SocialLink constructor(val webLink: String, val appLink: String) {
     fun open(context: Context) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(appLink))
         val callback = CallbackRouter(29, context, this)
-        StatusBarUtils.startActivityOrFallback(context, intent, callback)
+        StatusBarUtils.startActivity(context, intent) { callback(null) }
     }
 
     override fun equals(other: Any?): Boolean {
