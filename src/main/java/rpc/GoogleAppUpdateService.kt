@@ -6,7 +6,7 @@ import android.util.Log
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
-import updates.LocationException
+import app.core2.LocationException
 import updates.LocationSink
 
 class GoogleAppUpdateService(@JvmField val activity: Activity) :
