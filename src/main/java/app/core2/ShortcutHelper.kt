@@ -7,6 +7,7 @@ import android.content.pm.ShortcutManager
 import android.graphics.drawable.Icon
 import android.net.Uri
 import app.mvi.ChanViewAction
+import ua.com.soltetec.executors.AppShortcutsExecutor.EShortcut as ShortcutType
 import ua.com.soltetec.client.R
 
 class ShortcutHelper(private val context: Context) {
@@ -15,7 +16,7 @@ class ShortcutHelper(private val context: Context) {
         // Does nothing when the ShortcutManager service is unavailable.
         val shortcutManager = context.getSystemService(ShortcutManager::class.java) ?: return
         // Only the home and work shortcuts are removed; any other dynamic shortcuts stay.
-        val shortcuts = listOf(ShortcutType.FavoriteHome.key, ShortcutType.FavoriteWork.key)
+        val shortcuts = listOf(ShortcutType.FavoriteHome.id, ShortcutType.FavoriteWork.id)
         shortcutManager.removeDynamicShortcuts(shortcuts)
     }
 
@@ -24,8 +25,8 @@ class ShortcutHelper(private val context: Context) {
     companion object {
 
         fun createShortcut(context: Context, type: ShortcutType, has: Boolean): ShortcutInfo {
-            val dataUri = Uri.Builder().scheme("rideapp.client").authority("appshortcut").appendQueryParameter("type", "fav").appendQueryParameter("event", type.key).build()
-            return ShortcutInfo.Builder(context, type.key).setShortLabel(when (type) {
+            val dataUri = Uri.Builder().scheme("rideapp.client").authority("appshortcut").appendQueryParameter("type", "fav").appendQueryParameter("event", type.id).build()
+            return ShortcutInfo.Builder(context, type.id).setShortLabel(when (type) {
                 ShortcutType.FavoriteHome -> context.getString(if (has) R.string.ui_myAddresses_home else R.string.ui_threeDTouchAppShortcut_addHome)
                 ShortcutType.FavoriteWork -> context.getString(if (has) R.string.ui_myAddresses_work else R.string.ui_threeDTouchAppShortcut_addWork)
             }).setLongLabel(when (type) {
