@@ -46,10 +46,9 @@ import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
-import playservices.ApiAvailability
-import playservices.ApiVersion
+import com.google.android.gms.common.GoogleApiAvailabilityLight
 import notifications.PushMessageHandler
-import referrer.ReferrerClient
+import com.android.installreferrer.api.InstallReferrerClient
 import remoteconfig.ActivateOnFetch
 import remoteconfig.RemoteConfigSettingsBuilder
 import root.RootComponentKeys
@@ -157,7 +156,7 @@ class ClientApplication : Application() {
             if (isHuaweiSupported) {
                 StoreProvider.HUAWEI
             } else {
-                val gmsAvailability = ApiAvailability.instance.availabilityCode(ApiVersion.MIN_APK_VERSION, this)
+                val gmsAvailability = GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE)
                 if (gmsAvailability != 0 && gmsAvailability != 2 && gmsAvailability != 18) {
                     StoreProvider.GOOGLE
                 } else {
@@ -295,7 +294,7 @@ class ClientApplication : Application() {
                     .continueWithTask(fetchHandler.executor, FetchTask(fetchHandler, minimumFetchInterval, headers))
                     .onSuccessTask(directExecutor) { TaskUtils.forResult(null) }
                     .onSuccessTask(remoteConfigExecutor, ActivateOnFetch(remoteConfig))
-                    .addOnCompleteListener { onFetchComplete(it) }
+                    .addOnCompleteListener { onFetchComplete(it.isSuccessful) }
                 BackgroundRunner.run(IndexedAction(12))
             }
         }
@@ -459,7 +458,7 @@ class ClientApplication : Application() {
             if (value as Boolean) {
                 android.util.Log.d("InstallReferrerAnalytics", "setupInstallReferrer(): already been sent")
             } else {
-                ReferrerClient(this@ClientApplication).also { referrerClient ->
+                InstallReferrerClient.newBuilder(this@ClientApplication).build().also { referrerClient ->
 
                     referrerClient.startConnection(
                         ReferrerListener(referrerClient, this, 1)
