@@ -186,7 +186,7 @@ abstract class StateTree(serializer_: StateDatabase, rootBuilder: RootComponentB
     abstract fun createState(currentState: ExecutableAction<*, *>, newState: StateNode): ExecutableAction<*, *>
 
     companion object {
-        fun findByKey(tree: StateTree, key: String): Channel2<Any?>? {
+        fun findByKey(tree: StateTree, key: String): Channel2<Any?> {
             return tree.rootNode.bindChannel(key, null)
         }
 
