@@ -8,7 +8,7 @@ import ua.com.soltetec.models.MessagingToken
 
 class MessagingTokenUpdater : BackAction {
 
-    lateinit var chanMessagingToken: ChanViewAction<Any>
+    lateinit var chanMessagingToken: ChanViewAction<Any?>
 
     fun updateToken(token: String) {
         val current = (chanMessagingToken as Channel2<Any>).value as MessagingToken

@@ -15,7 +15,7 @@ import java.net.URL
 
 class NotificationImageLoader(
     private val uri: Uri,
-    private val handler: NotificationHandler,
+    private val handler: NotificationController,
     private val notificationId: Int,
     private val builder: NotificationCompat.Builder,
     private val id: String,

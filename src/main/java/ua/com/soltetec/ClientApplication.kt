@@ -42,6 +42,8 @@ import java.io.IOException
 import java.util.Locale
 import java.util.Timer
 import lambdas.IndexedAction
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
@@ -299,7 +301,7 @@ class ClientApplication : Application() {
             }
         }
 
-        MobileServices.pushHandler = PushMessageHandler()
+        MobileServices.analyticsListener = PushMessageHandler()
 
         if (BooleanConstants.ENABLE_ANALYTICS) {
             // Huawei builds get no analytics helper.
@@ -501,21 +503,20 @@ class ClientApplication : Application() {
         var isLanguageChanged = false
 
         @JvmField
-        val notifier = lazy(IndexedAction(13))
+        val notifier = lazy(IndexedAction<Any?>(13))
 
         @JvmField
-        val messagingTokenLazy = lazy(IndexedAction(14))
+        val messagingTokenLazy = lazy(IndexedAction<Any?>(14))
 
         @JvmField
-        val sharedState = lazy(IndexedAction(15))
+        val httpInterceptor = lazy(IndexedAction<Interceptor>(15))
 
         @JvmField
-        val sharedCache = lazy(IndexedAction(16))
+        val httpClient = lazy(IndexedAction<OkHttpClient>(16))
 
         @JvmField
-        val sharedStore = lazy(IndexedAction(17))
+        val longHttpClient = lazy(IndexedAction<OkHttpClient>(17))
 
-        @JvmField
-        val sharedClient = lazy(IndexedAction(18))
+        val client: OkHttpClient by lazy(IndexedAction<OkHttpClient>(18))
     }
 }

@@ -6,8 +6,8 @@ import com.google.gson.typeadapters.RuntimeTypeAdapterFactory
 import ua.com.soltetec.api.ImageRequest
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.order.Order
-import ua.com.soltetec.notifications.MyMessagingService.RemoteMessageAction
-import ua.com.soltetec.notifications.MyMessagingService.RemoteMessageType
+import ua.com.soltetec.notifications.RemoteMessageAction
+import ua.com.soltetec.notifications.RemoteMessageType
 import com.google.android.gms.internal.measurement.q4_2
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -18,7 +18,7 @@ import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import com.google.gson.annotations.SerializedName
-import em.m_2 as UiText
+import app.session2.StringArgs as UiText
 import java.lang.reflect.Type
 
 /**
@@ -42,12 +42,18 @@ sealed class NotificationModel(@SerializedName("parent_id") open val id: String 
         )
 
         /**
+         * A message of the order's chat, grouped under "ORDER_CHAT_" and the order id.
+         */
+        fun createOrderChatMessage(title: String, message: String, orderId: Long) =
+            Message(id = "ORDER_CHAT_$orderId", title = UiText(title), body = UiText(message))
+
+        /**
          * Only a dispatcher cancellation produces an event. Every other status returns null.
          */
         fun createOrderEvent(order: Order): OrderEvent? =
             if (order.status == ua.com.soltetec.models.order.OrderStatus.DISPATCHER_CANCELED) OrderEvent(
                 order.id.toString(), order.id, order.version, order.route.last()?.addressName
-                    ?: UiText.c, OrderEvent.Companion.Type.DISPATCHER_CANCELED
+                    ?: UiText.EMPTY, OrderEvent.Companion.Type.DISPATCHER_CANCELED
             )
             else null
 
@@ -78,14 +84,14 @@ sealed class NotificationModel(@SerializedName("parent_id") open val id: String 
                                 order.driver?.car?.model ?: "",
                                 order.driver?.car?.number ?: ""
                             )
-                        else UiText.c
+                        else UiText.EMPTY
                     },
                 carPhoto = ImageRequest.getUrl(
                     order.driver?.car?.image
                         ?: order.driver?.car?.imageSide
                 ),
                 finishPoint = if (order.route.last()?.addressName != null)
-                    order.route.last()?.addressName ?: UiText.c
+                    order.route.last()?.addressName ?: UiText.EMPTY
                 else
                     UiText(R.string.ui_myTrips_aroundTown),
                 price = q4_2.a(order.cost, order.currency),
@@ -177,7 +183,7 @@ sealed class NotificationModel(@SerializedName("parent_id") open val id: String 
         override val id: String = "",
         val orderId: Long = 0L,
         val version: Long = 0L,
-        val title: UiText = UiText.c,
+        val title: UiText = UiText.EMPTY,
         val orderEventType: Companion.Type = Companion.Type.ARRIVING
     ) : NotificationModel() {
 
@@ -202,9 +208,9 @@ sealed class NotificationModel(@SerializedName("parent_id") open val id: String 
         val title: Int = 0,
         val isPaidIdleInProgress: Boolean = false,
         val carColorResId: Int? = null,
-        val carWithNumber: UiText = UiText.c,
+        val carWithNumber: UiText = UiText.EMPTY,
         val carPhoto: String? = null,
-        val finishPoint: UiText = UiText.c,
+        val finishPoint: UiText = UiText.EMPTY,
         val price: String = "",
         val paymentMethodIconResId: Int = 0,
         val canAddTips: Boolean = false,
@@ -229,10 +235,13 @@ sealed class NotificationModel(@SerializedName("parent_id") open val id: String 
     /**
      * All messages share the id "MESSAGE" unless one is given.
      */
+    /** No notification. */
+    object Empty : NotificationModel()
+
     data class Message(
         override val id: String = "MESSAGE",
         val title: UiText = UiText(R.string.app_name),
-        val body: UiText = UiText.c,
+        val body: UiText = UiText.EMPTY,
         val image: Uri? = null,
         val messageType: RemoteMessageType? = null,
         val messageAction: RemoteMessageAction? = null

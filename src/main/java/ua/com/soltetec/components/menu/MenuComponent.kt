@@ -61,7 +61,7 @@ import app.services.MobileServices
 import stories2.InputFrom
 import supportchat.SupportChat
 import text.ResourceText
-import text.UiText
+import app.session2.StringArgs as UiText
 import app.trips.ui.OutItem
 import app.storage2.CalendarUtils
 

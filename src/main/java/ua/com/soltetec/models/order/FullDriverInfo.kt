@@ -1,6 +1,6 @@
 package ua.com.soltetec.models.order
 
-import text.UiText
+import app.session2.StringArgs as UiText
 
 /**
  * info defaults to null, so readers must handle both null and an empty list.

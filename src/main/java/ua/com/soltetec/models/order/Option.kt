@@ -4,7 +4,7 @@ import androidx.annotation.DrawableRes
 import ua.com.soltetec.api.EstimateRequest
 import ua.com.soltetec.client.R
 import ua.com.soltetec.client.R.drawable
-import text.UiText
+import app.session2.StringArgs as UiText
 
 data class Option(
     var id: String,
