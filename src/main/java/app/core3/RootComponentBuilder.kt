@@ -29,12 +29,14 @@ import ua.com.soltetec.components.RootComponent
 import ua.com.soltetec.components.common.game.MapOverlayGameOptions
 import ua.com.soltetec.executors.ServerConnectionService
 import ua.com.soltetec.models.AppFeedback
+import ua.com.soltetec.models.CancellationReasons
 import ua.com.soltetec.models.City
 import ua.com.soltetec.models.CityList
 import ua.com.soltetec.models.CitySelection
 import ua.com.soltetec.models.CurrentLocation
 import ua.com.soltetec.models.DeepLink
 import ua.com.soltetec.models.FeatureDescriptionState
+import ua.com.soltetec.models.MessageCount
 import ua.com.soltetec.models.MessagingToken
 import ua.com.soltetec.models.NetworkState
 import ua.com.soltetec.models.NotificationAction
@@ -81,6 +83,17 @@ class RootComponentBuilder : ComponentBuilder<Unit>() {
         val referrerSentKey = UUID.randomUUID().toString()
         @JvmField
         val longKey = UUID.randomUUID().toString()
+
+        /** Keys the order features bind under the root builder's names. */
+        const val HISTORY_KEY = ActionKeys.CHAN_ORDERS_FROM_SERVER
+        const val ORDER_CHANGES_NOTIFY_KEY = ActionKeys.changedOrderIds
+        const val SERGE_TARIFF_ORDERS_KEY = ActionKeys.SURGE_TARIFF_ORDERS
+        const val CANCELLATION_REASONS_KEY = ActionKeys.CANCELLATION_REASONS
+        const val NEED_TO_SHOW_DELIVERY_KEY = ActionKeys.NEED_TO_SHOW_DELIVERY
+        const val NEED_TO_SHOW_VOLUNTEER_KEY = ActionKeys.SHOW_AGAIN_VOLUNTEER_INFO
+        const val NEED_TO_SHOW_LOWCOST_KEY = "STATIC_PREFIX_ROOT_BUILDER_need_to_show_lowcost"
+        const val ORDER_ACTION_KEY = "STATIC_PREFIX_ROOT_BUILDER_order_action"
+        const val ORDER_REQUEST_KEY = "STATIC_PREFIX_ROOT_BUILDER_order_request"
     }
 
     override fun createComponent(scope: StateNode, input: Unit) = with(scope) { RootComponent().also { component ->
@@ -205,6 +218,21 @@ class RootComponentBuilder : ComponentBuilder<Unit>() {
         provider.defineChannel(StateOfFetchRC.IN_PROGRESS, "STATIC_PREFIX_ROOT_BUILDER_chan_remote_config_fetch_complete")
         provider.defineChannel(ChatUpdates(-1, 0, emptyList()), ActionKeys.CHAN_CHAT_UPDATES)
         provider.defineChannel(Unit, "STATIC_PREFIX_ROOT_BUILDER_chan_on_screen_capture")
+        provider.defineChannel(emptySet<Long>(), ORDER_CHANGES_NOTIFY_KEY)
+        provider.registerChannel(SERGE_TARIFF_ORDERS_KEY, true, SetOfOrderIds())
+        provider.defineChannel(CancellationReasons(emptyList()), CANCELLATION_REASONS_KEY)
+        // The "show again" flags of the tariff info alerts start on.
+        provider.registerChannel(NEED_TO_SHOW_DELIVERY_KEY, true, true)
+        provider.registerChannel(NEED_TO_SHOW_LOWCOST_KEY, true, true)
+        provider.registerChannel(NEED_TO_SHOW_VOLUNTEER_KEY, true, true)
+        // Channels the order socket feeds.
+        provider.defineChannel(ServerConnectionService.Departure(), ActionKeys.DEPARTURE)
+        provider.defineChannel(emptyArray<Order>(), ActionKeys.ORDERS_FROM_SOCKET)
+        provider.defineChannel(MessageCount(), ActionKeys.MESSAGES_COUNT)
+        // Channels of the main screen's view.
+        provider.defineChannel(false, ActionKeys.INACCURATE_LOCATION)
+        provider.defineChannel(Unit, ActionKeys.NAV_BAR_PADDING)
+        provider.defineChannel(MakeCallModel(), ActionKeys.makeCall)
         val app = ClientApplication.instance
         provider.registerService(MessageStore::class, AddressFormatter.getMessageStore())
         // The service binds "ClientSettings_key" through scope, so that channel must already be

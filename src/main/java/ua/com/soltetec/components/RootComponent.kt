@@ -35,7 +35,7 @@ class RootComponent : ViewLifecycleAdapter() {
   private val MAX_TOKEN_REQUEST_RETRY_COUNT = 5
 
   companion object {
-    private fun copyAsUnsent(token: MessagingToken): MessagingToken {
+    fun copyAsUnsent(token: MessagingToken): MessagingToken {
       return token.copy(isSentToServer = false)
     }
 
@@ -70,7 +70,7 @@ class RootComponent : ViewLifecycleAdapter() {
       component.chanOrdersFromServer.update { orders: Array<Order> -> updateOrderCopy(order, orders) }
     }
 
-    private fun copyAsSent(token: MessagingToken): MessagingToken {
+    fun copyAsSent(token: MessagingToken): MessagingToken {
       return token.copy(isSentToServer = true)
     }
 
@@ -113,6 +113,13 @@ class RootComponent : ViewLifecycleAdapter() {
       tokenRequestRetryCount += 1
       asyncMessagingTokenRequest.execute(newToken.token) { error, result -> handleTokenChanged(this, error, result) }
     }
+  }
+
+  /**
+   * A signed-out user's token is marked unsent, so it is sent again for the next sign-in.
+   */
+  fun unauthorized(unit: Unit) {
+    chanMessagingToken.update(::copyAsUnsent)
   }
 
   fun onOrderPush(orderId: Long) {
