@@ -18,8 +18,8 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import androidx.core.graphics.ColorUtils
 import app.storage2.clearLightNavigationBar
 import app.storage2.clearLightStatusBar
@@ -87,9 +87,9 @@ class MainActivity : AppCompatActivity() {
     lateinit var chanPermissionResult: Channel2<PermissionResult?>
     lateinit var chanAppInForeground: Channel2<Boolean>
     lateinit var chanDeepLink: Channel2<DeepLink?>
-    lateinit var chanFavouritePlaces: Channel2<Array<NamedPlace>>
+    lateinit var chanFavouritePlaces: Channel2<Array<ua.com.soltetec.models.places.Place>>
     lateinit var chanInAppUpdates: Channel2<AppUpdateStatus?>
-    lateinit var chanAppWebview: Channel2<ua.com.soltetec.AppWebView.AppWebViewOptions?>
+    lateinit var chanAppWebview: Channel2<String>
     lateinit var chanRemoteConfigFetchComplete: Channel2<StateOfFetchRC>
 
     lateinit var chanAppUpdate: Channel2<ServerConnectionService.AppVersionUpdate>
@@ -138,7 +138,7 @@ class MainActivity : AppCompatActivity() {
      */
     fun handleRemoteConfig(rc: StateOfFetchRC) {
         if (rc != StateOfFetchRC.IN_PROGRESS) {
-            if (!mainComponent.isBound())
+            if (!mainComponent.isBound)
                 mainComponent.bind(Unit)
         }
     }
@@ -245,8 +245,8 @@ class MainActivity : AppCompatActivity() {
 
         // The lifecycle and saved-state owners are set on the decor view before ViewBinder
         // attaches to the content view, so views inside can find them.
-        ViewTreeLifecycleOwner.set(window.decorView, this)
-        ViewTreeSavedStateRegistryOwner.set(window.decorView, this)
+        window.decorView.setViewTreeLifecycleOwner(this)
+        window.decorView.setViewTreeSavedStateRegistryOwner(this)
 
         locationExecutor = LocationExecutor(this, AddressFormatter.application().getRootBuilder().rootNode.bindChannel("STATIC_PREFIX_ROOT_BUILDER_location"))
         networkExecutor = NetworkExecutor(this)

@@ -178,7 +178,7 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
         if (partnerVersion != null && partnerVersion > 0 && (chanUser.value as User).isAuthorized) {
             val userVersion = offerVersion.userVersion
             // bind only if the alert is not shown already
-            if (partnerVersion > (userVersion ?: 0) && !childNewOfferAlert.isBinded()) {
+            if (partnerVersion > (userVersion ?: 0) && !childNewOfferAlert.isBound) {
                 val offer = OfferVersion2(offerVersion.partnerVersion)
                 childNewOfferAlert.bind(offer)
             }
@@ -236,7 +236,7 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
         if (appUpdate.showed && !appUpdate.updateRequired) {
             return
         }
-        if (appUpdate.showed && childAlert.isBinded()) {
+        if (appUpdate.showed && childAlert.isBound) {
             return
         }
         val alert = AlertBuilder()

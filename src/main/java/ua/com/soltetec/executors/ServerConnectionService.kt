@@ -57,7 +57,7 @@ class ServerConnectionService {
     )
 
     @Keep
-    internal data class AppVersionUpdate(
+    data class AppVersionUpdate(
         val showed: Boolean = false,
         val appVersion: String? = null,
         val updateAvailable: Boolean = false,
@@ -117,7 +117,7 @@ class ServerConnectionService {
     )
 
     @Keep
-    internal data class Departure(
+    data class Departure(
         val tariff: String? = null,
         val latlon: LatLon? = null
     ) {
