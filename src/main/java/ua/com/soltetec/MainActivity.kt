@@ -56,7 +56,8 @@ import review.ReviewLauncher
 import app.core3.ActionKeys
 import app.core3.ActivityResult2
 import app.core3.PermissionResult
-import app.core3.RootComponentBuilder
+import app.core3.MainComponentBuilder
+import app.bootstrap.MainActivityInitializer
 import app.services.MobileServices
 import app.services.StoreProvider
 import app.bootstrap.StartupPreDrawListener
@@ -341,7 +342,11 @@ class MainActivity : AppCompatActivity() {
             }
         }
 
-        val rootBuilder = RootComponentBuilder(
+        // The activity's services and the order socket go on the root node before the main screen
+        // binds, so the screen and its features find them there.
+        MainActivityInitializer(this, 1).invoke(AddressFormatter.application().getRootBuilder().rootNode)
+        MainActivityInitializer(this, 2).invoke(AddressFormatter.application().getRootBuilder().rootNode)
+        val rootBuilder = MainComponentBuilder(
             { finish() },
             { recreate() }
         )
