@@ -13,6 +13,7 @@ import app.core2.LocationSourceInterface
 import app.core2.ServerConnection
 import app.core2.WalletRepository
 import app.core3.ActionKeys
+import app.core3.DriverLocation
 import app.debug.ServerSettingsNotifier
 import app.mvi.StateNode
 import com.zoho.livechat.android.modules.messages.data.local.dao.a_2
@@ -23,6 +24,8 @@ import ua.com.soltetec.MainActivity
 import ua.com.soltetec.executors.ServerConnectionService
 import ua.com.soltetec.models.CitySelection
 import ua.com.soltetec.models.CurrentLocation
+import ua.com.soltetec.models.MessageCount
+import ua.com.soltetec.models.OfferVersion
 import ua.com.soltetec.models.User
 import ua.com.soltetec.models.order.Order
 import ua.com.soltetec.models.settings.Settings
@@ -69,42 +72,42 @@ class MainActivityInitializer(@JvmField val activity: MainActivity, @JvmField va
                     dynamicShortcutHelper.removeShortcuts()
                 }
                 val serverConnectionService = activity.serverConnectionService
-                val settingsChan = bindChannel<Any>("STATIC_PREFIX_ROOT_BUILDER_settings", null)
+                val settingsChan = bindChannel<Settings>("STATIC_PREFIX_ROOT_BUILDER_settings", null)
                 // The user channel is observed with a change handler, unlike the other channels,
                 // which are only bound.
-                val userChan = observeChannel("STATIC_PREFIX_ROOT_BUILDER_chan_user", ChangeHandler(activity.serverConnectionService, 1))
-                val cityChan = bindChannel<Any>("STATIC_PREFIX_ROOT_BUILDER}_city", null)
-                val locationChan = bindChannel<Any>("STATIC_PREFIX_ROOT_BUILDER_location", null)
-                val deviceUuidChan = bindChannel<Any>("STATIC_PREFIX_ROOT_BUILDER_deviceuuid", null)
-                val serverAvailableChan = bindChannel<Any>(ActionKeys.SERVER_AVAILABLE, null)
+                val userChan = observeChannel<User>("STATIC_PREFIX_ROOT_BUILDER_chan_user", ChangeHandler(activity.serverConnectionService, 1))
+                val cityChan = bindChannel<CitySelection>("STATIC_PREFIX_ROOT_BUILDER}_city", null)
+                val locationChan = bindChannel<CurrentLocation>("STATIC_PREFIX_ROOT_BUILDER_location", null)
+                val deviceUuidChan = bindChannel<String>("STATIC_PREFIX_ROOT_BUILDER_deviceuuid", null)
+                val serverAvailableChan = bindChannel<Boolean>(ActionKeys.SERVER_AVAILABLE, null)
                 val unauthorizedChan = bindChannel<Any>("STATIC_PREFIX_ROOT_BUILDER_unauthorized", null)
-                val savedOrdersChan = bindChannel<Any>("STATIC_PREFIX_ROOT_BUILDER_savedorders", null)
-                val ordersFromSocketChan = bindChannel<Any>(ActionKeys.ORDERS_FROM_SOCKET, null)
-                val activeOrderChan = bindChannel<Any>("STATIC_PREFIX_ROOT_BUILDER_activeorder", null)
-                val driverLocationChan = bindChannel<Any>(ActionKeys.DRIVER_LOCATION, null)
-                val departureChan = bindChannel<Any>(ActionKeys.DEPARTURE, null)
+                val savedOrdersChan = bindChannel<Array<Order>>("STATIC_PREFIX_ROOT_BUILDER_savedorders", null)
+                val ordersFromSocketChan = bindChannel<Array<Order>>(ActionKeys.ORDERS_FROM_SOCKET, null)
+                val activeOrderChan = bindChannel<Order>("STATIC_PREFIX_ROOT_BUILDER_activeorder", null)
+                val driverLocationChan = bindChannel<DriverLocation>(ActionKeys.DRIVER_LOCATION, null)
+                val departureChan = bindChannel<ServerConnectionService.Departure>(ActionKeys.DEPARTURE, null)
                 val nearCarsChan = bindChannel<Any>(ActionKeys.NEAR_CARS, null)
-                val newMessagesCountChan = bindChannel<Any>(ActionKeys.NEW_MESSAGES_COUNT, null)
-                val appUpdateChan = bindChannel<Any>(ActionKeys.APP_UPDATE, null)
+                val newMessagesCountChan = bindChannel<MessageCount>(ActionKeys.NEW_MESSAGES_COUNT, null)
+                val appUpdateChan = bindChannel<ServerConnectionService.AppVersionUpdate>(ActionKeys.APP_UPDATE, null)
                 val chatUpdatesChan = bindChannel<Any>(ActionKeys.CHAT_UPDATES, null)
-                val partnerOfferVersionChan = bindChannel<Any>(ActionKeys.PARTNER_OFFER_VERSION, null)
-                serverConnectionService.settingsChannel = settingsChan
-                serverConnectionService.userChannel = userChan
-                serverConnectionService.locationChannel = locationChan
-                serverConnectionService.cityChannel = cityChan
-                serverConnectionService.deviceUidChannel = deviceUuidChan
-                serverConnectionService.serverAvailableChannel = serverAvailableChan
-                serverConnectionService.unauthorizedChannel = unauthorizedChan
-                serverConnectionService.savedOrdersChannel = savedOrdersChan
-                serverConnectionService.ordersFromSocketChannel = ordersFromSocketChan
-                serverConnectionService.activeOrderChannel = activeOrderChan
-                serverConnectionService.driverLocationChannel = driverLocationChan
-                serverConnectionService.departureChannel = departureChan
-                serverConnectionService.nearCarsChannel = nearCarsChan
-                serverConnectionService.newMessagesCountChannel = newMessagesCountChan
-                serverConnectionService.appUpdateChannel = appUpdateChan
-                serverConnectionService.chatUpdatesChannel = chatUpdatesChan
-                serverConnectionService.partnerOfferVersionChannel = partnerOfferVersionChan
+                val partnerOfferVersionChan = bindChannel<OfferVersion>(ActionKeys.PARTNER_OFFER_VERSION, null)
+                serverConnectionService.chanSettings = settingsChan
+                serverConnectionService.chanUser = userChan
+                serverConnectionService.chanLocation = locationChan
+                serverConnectionService.chanCity = cityChan
+                serverConnectionService.chanDeviceUID = deviceUuidChan
+                serverConnectionService.chanServerAvailable = serverAvailableChan
+                serverConnectionService.chanUnauthorized = unauthorizedChan
+                serverConnectionService.chanSavedOrders = savedOrdersChan
+                serverConnectionService.chanOrdersFromSocket = ordersFromSocketChan
+                serverConnectionService.chanActiveOrder = activeOrderChan
+                serverConnectionService.chanDriverLocation = driverLocationChan
+                serverConnectionService.chanDeparture = departureChan
+                serverConnectionService.chanNearCars = nearCarsChan
+                serverConnectionService.chanNewMessagesCount = newMessagesCountChan
+                serverConnectionService.chanAppUpdate = appUpdateChan
+                serverConnectionService.chanChatUpdates = chatUpdatesChan
+                serverConnectionService.chanPartnerOfferVersion = partnerOfferVersionChan
                 serverConnectionService.stopped = false
                 // stopped is cleared first. The LocationRunnable is then posted on the main
                 // handler to run after 3 seconds.

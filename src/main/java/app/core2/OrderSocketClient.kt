@@ -17,12 +17,16 @@ import java.util.Date
 import ua.com.soltetec.ClientApplication
 import ua.com.soltetec.api.base.ApiRequest
 import ua.com.soltetec.api.base.adapter.GsonUTCDateAdapter
+import app.core3.DriverLocation
+import ua.com.soltetec.executors.ServerConnectionService.AppVersionUpdate
 import ua.com.soltetec.executors.ServerConnectionService.Departure
 import ua.com.soltetec.executors.ServerConnectionService.LocationDto
 import ua.com.soltetec.executors.ServerConnectionService.NearLocation
 import ua.com.soltetec.executors.ServerConnectionService.OutMessageDto
 import ua.com.soltetec.models.CitySelection
 import ua.com.soltetec.models.CurrentLocation
+import ua.com.soltetec.models.MessageCount
+import ua.com.soltetec.models.OfferVersion
 import ua.com.soltetec.models.User
 import ua.com.soltetec.models.order.Order
 import ua.com.soltetec.models.settings.Settings
@@ -40,15 +44,15 @@ class OrderSocketClient : ServerConnection {
     lateinit var chanCity: ChanViewAction<CitySelection>
     lateinit var chanActiveOrder: ChanViewAction<Order>
     lateinit var chanSavedOrders: ChanViewAction<Array<Order>>
-    lateinit var tariffChannel: ChanViewAction<*>
-    lateinit var ordersHistoryChannel: ChanViewAction<*>
+    lateinit var chanOrdersFromSocket: ChanViewAction<Array<Order>>
+    lateinit var chanUnauthorized: ChanViewAction<Any>
     lateinit var chanServerAvailable: ChanViewAction<Boolean>
-    lateinit var notificationChannel: ChanViewAction<*>
-    lateinit var profileChannel: ChanViewAction<*>
-    lateinit var mapChannel: ChanViewAction<*>
-    lateinit var driversChannel: ChanViewAction<*>
-    lateinit var pricesChannel: ChanViewAction<*>
-    lateinit var chatChannel: ChanViewAction<*>
+    lateinit var chanNewMessagesCount: ChanViewAction<MessageCount>
+    lateinit var chanPartnerOfferVersion: ChanViewAction<OfferVersion>
+    lateinit var chanDriverLocation: ChanViewAction<DriverLocation>
+    lateinit var chanNearCars: ChanViewAction<Any>
+    lateinit var chanAppUpdate: ChanViewAction<AppVersionUpdate>
+    lateinit var chanChatUpdates: ChanViewAction<Any>
     val mainHandler: Handler = Handler(Looper.getMainLooper())
     val reconnectHandler: Handler = Handler(Looper.getMainLooper())
     val gson: Gson = GsonBuilder().apply { registerTypeAdapter(Date::class.java, GsonUTCDateAdapter()) }.create()

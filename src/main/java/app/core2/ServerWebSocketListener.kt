@@ -49,7 +49,7 @@ class ServerWebSocketListener(private val owner: OrderSocketClient) : WebSocketL
                     .build()
             ResponseDrainer.drain(request, response)
         }
-        val message = owner.gson.fromJson(InMessageDto::class.java, text)
+        val message = owner.gson.fromJson(text, InMessageDto::class.java)
         message.orders?.let { x ->
             owner.chanOrdersFromSocket.update { _ ->
                 var list: MutableList<Order> = mutableListOf()

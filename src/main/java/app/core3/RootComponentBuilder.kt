@@ -8,6 +8,7 @@ import app.core2.MessageStore
 import app.loyalty.purchase.Helpers
 import app.menu.MenuComponentBuilder
 import app.menu.PreloadedDiscount
+import app.map2.LatLon
 import app.mvi.StateNode
 import app.neworder.NewOrderBuilder
 import app.neworder.NewOrderComponentSettings
@@ -229,6 +230,8 @@ class RootComponentBuilder : ComponentBuilder<Unit>() {
         provider.defineChannel(ServerConnectionService.Departure(), ActionKeys.DEPARTURE)
         provider.defineChannel(emptyArray<Order>(), ActionKeys.ORDERS_FROM_SOCKET)
         provider.defineChannel(MessageCount(), ActionKeys.MESSAGES_COUNT)
+        provider.defineChannel(DriverLocation(LatLon(0.0, 0.0)), ActionKeys.DRIVER_LOCATION)
+        provider.defineChannel(emptyList<ServerConnectionService.NearCar>(), ActionKeys.NEAR_CARS)
         // Channels of the main screen's view.
         provider.defineChannel(false, ActionKeys.INACCURATE_LOCATION)
         provider.defineChannel(Unit, ActionKeys.NAV_BAR_PADDING)
