@@ -198,7 +198,7 @@ class RootComponentBuilder : ComponentBuilder<Unit>() {
         provider.defineChannel(ToastModel.create(), "STATIC_PREFIX_ROOT_BUILDER_toast")
         provider.defineChannel(Unit, "STATIC_PREFIX_ROOT_BUILDER_unauthorized")
         provider.defineChannel(AppUpdateStatus.NO_UPDATES, "STATIC_PREFIX_ROOT_BUILDER_in_app_updates")
-        provider.defineChannel(NewOrderOptions(null, null, null, 15), "STATIC_PREFIX_ROOT_BUILDER_new_order")
+        provider.defineChannel(NewOrderOptions(), "STATIC_PREFIX_ROOT_BUILDER_new_order")
         provider.defineChannel(NotificationModel.Empty, notificationModelKey)
         provider.defineChannel(NotificationAction.RateFive(), notificationActionKey)
         provider.defineChannel(0L, longKey)
