@@ -20,7 +20,7 @@ internal class ResolutionResultHandler(
         when (resultType) {
             0 -> {
                 val e = value as Exception
-                if (e is TaskFailure && !executor.unused) {
+                if (e is TaskFailure && !executor.isResolvingSettings) {
                     try {
                         val opur = e as TaskFailureInfo
                         val act: Activity = executor.activity
@@ -33,7 +33,7 @@ internal class ResolutionResultHandler(
                         // This is set only after a resolution has started. Later failures then
                         // skip starting another one. A SendIntentException leaves it false, so the
                         // next failure can try again.
-                        executor.unused = true
+                        executor.isResolvingSettings = true
                     } catch (ignore: IntentSender.SendIntentException) {
                     }
                 }

@@ -412,7 +412,7 @@ class MainActivity : AppCompatActivity() {
         // Fine and coarse location are requested together, and POST_NOTIFICATIONS only on API 33
         // and later, all in one dialog under request code 123.
         val locationPermissions = mutableListOf<String>().apply {
-            if (!LocationPermissionHelper.hasLocationPermission(this@MainActivity)) {
+            if (!LocationPermissionHelper.hasAnyLocationPermission(this@MainActivity)) {
                 add(Manifest.permission.ACCESS_FINE_LOCATION)
                 add(Manifest.permission.ACCESS_COARSE_LOCATION)
             }
@@ -558,7 +558,7 @@ class MainActivity : AppCompatActivity() {
             if (latitudeIndex == -1 && longitudeIndex == -1) {
                 chanPermissionResult.update { res }
             } else {
-                locationExecutor.permissionsRequested = true
+                locationExecutor.permissionRequested = true
                 // indexOf gives -1 for a missing permission, and elementAtOrElse then returns -1,
                 // so it counts as not granted. An interrupted request arrives with empty arrays
                 // and is treated as a full denial.
@@ -568,15 +568,15 @@ class MainActivity : AppCompatActivity() {
                 // Either permission is enough to start settings checks and a last-location
                 // request; coarse alone still counts.
                 if (latitudePermission || longitudePermission) {
-                    locationExecutor.fineGranted = latitudePermission
-                    locationExecutor.coarseGranted = longitudePermission
-                    locationExecutor.notifyPermissions(null)
+                    locationExecutor.finePermissionGranted = latitudePermission
+                    locationExecutor.coarsePermissionGranted = longitudePermission
+                    locationExecutor.updateLocationState(null)
                     locationExecutor.checkLocationSettings()
-                    locationExecutor.requestLastLocation()
+                    locationExecutor.fetchLastLocation()
                 } else {
-                    locationExecutor.coarseGranted = false
-                    locationExecutor.fineGranted = false
-                    locationExecutor.notifyPermissions(null)
+                    locationExecutor.coarsePermissionGranted = false
+                    locationExecutor.finePermissionGranted = false
+                    locationExecutor.updateLocationState(null)
                 }
             }
         }

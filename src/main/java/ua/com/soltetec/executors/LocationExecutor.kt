@@ -49,7 +49,7 @@ class LocationExecutor(
     var permissionRequested = false
     var coarsePermissionGranted = false
     var finePermissionGranted = false
-    var unused = false
+    var isResolvingSettings = false
     var settingsChecked = false
     private val locationReceiver by lazy {
         LocationProvidersReceiver(this)
