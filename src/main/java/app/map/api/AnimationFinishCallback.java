@@ -1,8 +1,12 @@
 package app.map.api;
 
-/** Told when a camera animation started through the map wrapper ends or is cancelled. */
+/**
+ * Told when a camera animation started through the map wrapper ends; a cancel is ignored unless
+ * onCancel is overridden, so a lambda can stand for the finish alone.
+ */
 public interface AnimationFinishCallback {
     void onFinish();
 
-    void onCancel();
+    default void onCancel() {
+    }
 }

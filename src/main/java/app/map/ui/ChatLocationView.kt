@@ -22,7 +22,7 @@ class ChatLocationView(
     lateinit var chanViewAction: ChanViewAction<Any>
     private var viewModelState: ViewModel by mutableStateOf(ViewModel())
     private var lastLocation: LatLon? = null
-    private var markerMoves: Boolean by mutableStateOf(false)
+    var markerMoves: Boolean by mutableStateOf(false)
     /**
      * Forwards any ViewAction, not only SortOption; chanViewAction must be bound before the first
      * dispatch.

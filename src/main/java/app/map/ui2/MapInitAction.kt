@@ -60,7 +60,7 @@ class MapInitAction(val mapView: ChatLocationMapView, val kind: Int): ((Any?) ->
                 if (storeOut != null) {
                     val holder = storeOut as OrderHolder
                     if (num == 1) {
-                        ChatLocationView.setMarkerMovesOf(holder.chatLocationView, true)
+                        holder.chatLocationView.markerMoves = true
                     }
                 }
             }
