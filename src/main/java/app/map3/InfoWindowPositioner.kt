@@ -9,7 +9,7 @@ import app.map.api.MapWrapper
  * Registers itself with the frame, so the frame calls reposition after each sized layout pass.
  */
 class InfoWindowPositioner(
-    private val view: InfoWindowFrame,
+    val view: InfoWindowFrame,
     private val map: MapWrapper,
     private val latLng: LatLon
 ) {
