@@ -6,7 +6,7 @@ import app.map.CircleWrapper
 import ua.com.soltetec.ui.view.map.AppMapView
 
 class CircleFadeListener(
-    private val circleOptions: AppCircleOptions,
+    private val circleOptions: CircleOptions2,
     private val mapView: AppMapView,
     private val circleId: Int,
     private val circleRef: Ref.ObjectRef<CircleWrapper?>

@@ -5,7 +5,7 @@ import app.map2.LatLon
 /**
  * An accuracy of exactly 0.0 makes CircleFadeListener remove the circle.
  */
-data class AppCircleOptions(
+data class CircleOptions2(
     val accuracy: Double,
     val markerId: Int,
     val latLon: LatLon,

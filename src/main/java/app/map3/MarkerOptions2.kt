@@ -5,7 +5,7 @@ import app.map2.LatLon
 /**
  * Value type; equality covers all eight fields, including the anchor pair.
  */
-data class AppMarkerOptions(
+data class MarkerOptions2(
     val latLon: LatLon,
     val vectorResId: Int,
     val iconResId: Int,
