@@ -37,7 +37,7 @@ class MapZoomGestureListener : ScaleGestureDetector.SimpleOnScaleGestureListener
                     val zoom = (numLog / factorLog + minZoom).toFloat()
                     // Applied only within [10, 20), and never when it equals minZoomLevel, which
                     // is what a factor of 1.0 gives.
-                    if (zoom >= 10.0f && zoom < 20.0f && zoom.toDouble() != wrapper.minZoomLevel) {
+                    if (zoom >= 10.0f && zoom < 20.0f && zoom != wrapper.minZoomLevel) {
                         wrapper.setMarkerRotation(view.currentPosition, zoom)
                     }
                 }
@@ -49,7 +49,7 @@ class MapZoomGestureListener : ScaleGestureDetector.SimpleOnScaleGestureListener
                     val minZoom = wrapper2.minZoomLevel
                     val numLog2 = Math.log(scaleGestureDetector.scaleFactor.toDouble()) / Math.log(1.5)
                     val zoom2 = (numLog2 + minZoom).toFloat()
-                    if (zoom2 >= 10.0f && zoom2 < 20.0f && zoom2.toDouble() != wrapper2.minZoomLevel) {
+                    if (zoom2 >= 10.0f && zoom2 < 20.0f && zoom2 != wrapper2.minZoomLevel) {
                         wrapper2.setMarkerRotation(view2.currentPosition, zoom2)
                     }
                 }
