@@ -15,28 +15,28 @@ object AnalyticsEvents {
     fun logCity(city: City) {
         // The id goes to both the user property and the custom key; the name goes only to the
         // custom key.
-        AnalyticsTracker.setUserProperty("city_id", city.getId().toString())
+        AnalyticsTracker.setUserProperty("city_id", city.id.toString())
         val analytics = MobileServices.getAnalytics()
-        analytics.setCustomKey("city_id", city.getId().toString())
-        analytics.setCustomKey("city", city.getName())
+        analytics.setCustomKey("city_id", city.id.toString())
+        analytics.setCustomKey("city", city.name)
     }
 
     fun logLocation(currentLocation: CurrentLocation) {
         // The user property gets only On/Off from getEnabled, while the custom key records
         // getState.
-        val state = if (currentLocation.getEnabled()) "On" else "Off"
+        val state = if (currentLocation.enabled) "On" else "Off"
         AnalyticsTracker.setUserProperty("show_location", state)
-        MobileServices.getAnalytics().setCustomKey("location", currentLocation.getState().toString())
+        MobileServices.getAnalytics().setCustomKey("location", currentLocation.state.toString())
     }
 
     fun logUser(user: User) {
         if (user.isAuthorized()) {
-            AnalyticsTracker.setUserProperty("server_user_id", user.getId())
+            AnalyticsTracker.setUserProperty("server_user_id", user.id)
             // user_id and crm_id both carry getAnalyticsId; server_user_id carries getId.
-            AnalyticsTracker.setUserProperty("user_id", user.getAnalyticsId())
-            AnalyticsTracker.setUserProperty("crm_id", user.getAnalyticsId())
-            AnalyticsTracker.setUserProperty("total_rides", user.getOrderCount().toString())
-            MobileServices.getAnalytics().setUserId(user.getId())
+            AnalyticsTracker.setUserProperty("user_id", user.analyticsId)
+            AnalyticsTracker.setUserProperty("crm_id", user.analyticsId)
+            AnalyticsTracker.setUserProperty("total_rides", user.orderCount.toString())
+            MobileServices.getAnalytics().setUserId(user.id)
         } else {
             // A signed-out user sends null for each property, so values from an earlier signed-in
             // user are not left in place.
@@ -47,8 +47,8 @@ object AnalyticsEvents {
             MobileServices.getAnalytics().setUserId(null)
         }
         // Device id is logged whether or not the user is authorized.
-        AnalyticsTracker.setUserProperty("x_device_id", DeviceInfo.getAndroidId())
-        MobileServices.getAnalytics().setCustomKey("device_id", DeviceInfo.getAndroidId())
+        AnalyticsTracker.setUserProperty("x_device_id", DeviceInfo.androidId)
+        MobileServices.getAnalytics().setCustomKey("device_id", DeviceInfo.androidId)
     }
 
     fun logSignUpType(propertiesForAnalytics: PropertiesForAnalytics) {
@@ -72,8 +72,8 @@ object AnalyticsEvents {
     }
 
     fun logFavoritePlaces(favoritePlaces: List<Place>) {
-        val hasWork = favoritePlaces.any { it.getFavoriteAttribute() == Place.FavoriteAttribute.Work }
-        val hasHome = favoritePlaces.any { it.getFavoriteAttribute() == Place.FavoriteAttribute.Home }
+        val hasWork = favoritePlaces.any { it.favoriteAttribute == Place.FavoriteAttribute.Work }
+        val hasHome = favoritePlaces.any { it.favoriteAttribute == Place.FavoriteAttribute.Home }
         // Home plus Work gives "Both"; an empty list gives null. Repeated entries with the same
         // attribute count once.
         val addresses = when {

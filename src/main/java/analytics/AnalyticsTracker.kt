@@ -14,8 +14,11 @@ object AnalyticsTracker {
     /**
      * Read once when the object initializes; when false, every method returns before logging.
      */
-    private val enabled: Boolean = BooleanConstants.ENABLED_ANALYTICS
+    @JvmField
+    val enabled: Boolean = BooleanConstants.ENABLE_ANALYTICS
 
+    @JvmStatic
+    @JvmOverloads
     fun logEvent(
         eventName: String,
         eventParams: Bundle? = null,
@@ -34,7 +37,7 @@ object AnalyticsTracker {
     fun logEventCompat(eventName: String, eventParams: Bundle?) {
         if (!enabled) return
         val helper = analyticsHelper ?: return
-        helper.logger.logEvent(eventParams, eventName)
+        helper.logger.logEvent(eventName, eventParams)
     }
 
 
@@ -57,6 +60,7 @@ object AnalyticsTracker {
      * Null pairs are dropped, but null values inside pairs are kept; buildBundle("a" to 1, null)
      * gives one key.
      */
+    @JvmStatic
     fun buildBundle(vararg params: Pair<String, Any?>?): Bundle {
         val list = params.filterNotNull()
         return bundleOf(*list.toTypedArray())

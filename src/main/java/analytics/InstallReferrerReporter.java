@@ -1,11 +1,11 @@
 package analytics;
 
-import android.os.BaseBundle;
 import android.os.RemoteException;
 
 import app.core.DeviceInfo;
 
 import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.ReferrerDetails;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -13,12 +13,12 @@ import kotlin.TuplesKt;
 public final class InstallReferrerReporter {
    public static final void reportReferrer(InstallReferrerClient client) throws RemoteException {
       // A failed referrer service call throws RemoteException to the caller.
-      BaseBundle details = client.getInstallReferrer().a;
-      String referrerUrl = details.getString("install_referrer");
+      ReferrerDetails details = client.getInstallReferrer();
+      String referrerUrl = details.getInstallReferrer();
       // Both timestamps are in seconds, as their source keys state.
-      long clickTime = details.getLong("referrer_click_timestamp_seconds");
-      long installTime = details.getLong("install_begin_timestamp_seconds");
-      boolean instantLaunched = details.getBoolean("google_play_instant");
+      long clickTime = details.getReferrerClickTimestampSeconds();
+      long installTime = details.getInstallBeginTimestampSeconds();
+      boolean instantLaunched = details.getGooglePlayInstantParam();
       boolean trackerEnabled = AnalyticsTracker.enabled;
       Pair[] pairs = new Pair[6];
       pairs[0] = TuplesKt.to("referrer_url", referrerUrl);
@@ -34,6 +34,6 @@ public final class InstallReferrerReporter {
          pairs[5] = null;
       }
 
-      AnalyticsTracker.logEvent("install_referrer", AnalyticsTracker.buildBundle(pairs), "InstallReferrerAnalytics", 4);
+      AnalyticsTracker.logEvent("install_referrer", AnalyticsTracker.buildBundle(pairs), "InstallReferrerAnalytics");
    }
 }

@@ -37,7 +37,7 @@ public final class CommentClickListener implements View.OnClickListener {
                 int defaultValue = OrderCommentView.DEFAULT_VALUE;
                 // The event is logged before the update, so it is sent even if the update throws.
                 // Result function kind 0 means save.
-                AnalyticsTracker.logEvent("comments_save", null, "OrderCommentAnalytics", 6);
+                AnalyticsTracker.logEvent("comments_save", null, "OrderCommentAnalytics");
                 ChanViewAction chanViewResult = orderCommentView.getChanViewResult();
                 CommentResultFunction commentResultFunction2 = new CommentResultFunction(orderCommentView, 0);
                 ((Channel2) chanViewResult).update(commentResultFunction2);

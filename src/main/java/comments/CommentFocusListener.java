@@ -19,7 +19,7 @@ public final class CommentFocusListener implements View.OnFocusChangeListener {
             case 0: {
                 int defaultValue = OrderCommentView.DEFAULT_VALUE;
                 if (hasFocus) {
-                    AnalyticsTracker.logEvent("comments_add", null, "OrderCommentAnalytics", 6);
+                    AnalyticsTracker.logEvent("comments_add", null, "OrderCommentAnalytics");
                     return;
                 }
                 return;
@@ -27,7 +27,7 @@ public final class CommentFocusListener implements View.OnFocusChangeListener {
             default: {
                 int defaultValue = OrderCommentView.DEFAULT_VALUE;
                 if (hasFocus) {
-                    AnalyticsTracker.logEvent("comments_entrance_add", null, "OrderCommentAnalytics", 6);
+                    AnalyticsTracker.logEvent("comments_entrance_add", null, "OrderCommentAnalytics");
                     return;
                 }
                 return;

@@ -36,7 +36,7 @@ public final class CommentTextClickListener implements View.OnClickListener {
                 int defaultValue = OrderCommentView.DEFAULT_VALUE;
                 // Deletion logs first, then pushes an ActionMapper of kind 0 built from the same
                 // element name.
-                AnalyticsTracker.logEvent("comments_history_delete", null, "OrderCommentAnalytics", 6);
+                AnalyticsTracker.logEvent("comments_history_delete", null, "OrderCommentAnalytics");
                 ChanViewAction chanViewResult = orderCommentView.getChanViewResult();
                 ActionMapper actionMapper = new ActionMapper(str, 0);
                 ((Channel2) chanViewResult).update(actionMapper);

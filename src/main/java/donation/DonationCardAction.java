@@ -62,7 +62,7 @@ public final class DonationCardAction implements Function0 {
                     }
                 }
                 boolean z = AnalyticsTracker.enabled;
-                AnalyticsTracker.logEvent("charity_card_number_copied", AnalyticsTracker.paramsOf(TuplesKt.to("design", "new")), "DonationAnalytics", 4);
+                AnalyticsTracker.logEvent("charity_card_number_copied", AnalyticsTracker.buildBundle(TuplesKt.to("design", "new")), "DonationAnalytics");
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -76,7 +76,7 @@ public final class DonationCardAction implements Function0 {
                             new com.zoho.livechat.android.modules.messages.data.local.dao.a_2(16, donationView, str));
                 }
                 boolean z = AnalyticsTracker.enabled;
-                AnalyticsTracker.logEvent("charity_donation_button_clicked", AnalyticsTracker.paramsOf(TuplesKt.to("design", "new")), "DonationAnalytics", 4);
+                AnalyticsTracker.logEvent("charity_donation_button_clicked", AnalyticsTracker.buildBundle(TuplesKt.to("design", "new")), "DonationAnalytics");
                 return Unit.INSTANCE;
             }
             default: {

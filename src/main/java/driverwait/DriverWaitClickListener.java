@@ -37,7 +37,7 @@ public final class DriverWaitClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 int defaultId = DriverWaitView.DEFAULT_ID;
-                AnalyticsTracker.logEvent("routing_parameters_click", null, "RoutingAnalytics", 6);
+                AnalyticsTracker.logEvent("routing_parameters_click", null, "RoutingAnalytics");
                 // The sheet behavior can be null; then the click is only logged and nothing
                 // expands.
                 BottomSheetBehavior bottomSheetBehavior = driverWaitView.bottomSheetBehavior;
@@ -53,7 +53,7 @@ public final class DriverWaitClickListener implements View.OnClickListener {
                 return;
             case 2: {
                 int defaultId = DriverWaitView.DEFAULT_ID;
-                AnalyticsTracker.logEvent("routing_menu_click", null, "RoutingAnalytics", 6);
+                AnalyticsTracker.logEvent("routing_menu_click", null, "RoutingAnalytics");
                 driverWaitView.sendAction(OnClickMoreOptions.INSTANCE);
                 return;
             }
@@ -67,7 +67,7 @@ public final class DriverWaitClickListener implements View.OnClickListener {
                 boolean enabled = AnalyticsTracker.enabled;
                 // Modes 4 and 15 send the same cancel action and differ only in the logged
                 // referral value, which tells the two cancel buttons apart.
-                AnalyticsTracker.logEvent("routing_cancel_order_click", AnalyticsTracker.buildBundle(TuplesKt.to("referral", "cross_button")), "RoutingAnalytics", 4);
+                AnalyticsTracker.logEvent("routing_cancel_order_click", AnalyticsTracker.buildBundle(TuplesKt.to("referral", "cross_button")), "RoutingAnalytics");
                 driverWaitView.sendAction(onClickCancelOrder);
                 return;
             }
@@ -98,14 +98,14 @@ public final class DriverWaitClickListener implements View.OnClickListener {
                 boolean enabled = AnalyticsTracker.enabled;
                 // Modes 9 and 10 open the chat the same way; only the logged "from" value
                 // separates the collapsed sheet from the expanded one.
-                AnalyticsTracker.logEvent("chat_open_click", AnalyticsTracker.buildBundle(TuplesKt.to("from", "roll_bottom")), null, 12);
+                AnalyticsTracker.logEvent("chat_open_click", AnalyticsTracker.buildBundle(TuplesKt.to("from", "roll_bottom")));
                 driverWaitView.sendAction(onClickChatToDriver);
                 return;
             }
             case 10: {
                 int defaultId = DriverWaitView.DEFAULT_ID;
                 boolean enabled = AnalyticsTracker.enabled;
-                AnalyticsTracker.logEvent("chat_open_click", AnalyticsTracker.buildBundle(TuplesKt.to("from", "unroll_bottom")), null, 12);
+                AnalyticsTracker.logEvent("chat_open_click", AnalyticsTracker.buildBundle(TuplesKt.to("from", "unroll_bottom")));
                 driverWaitView.sendAction(onClickChatToDriver);
                 return;
             }
@@ -132,7 +132,7 @@ public final class DriverWaitClickListener implements View.OnClickListener {
             case 15: {
                 int defaultId = DriverWaitView.DEFAULT_ID;
                 boolean enabled = AnalyticsTracker.enabled;
-                AnalyticsTracker.logEvent("routing_cancel_order_click", AnalyticsTracker.buildBundle(TuplesKt.to("referral", "order_actions")), "RoutingAnalytics", 4);
+                AnalyticsTracker.logEvent("routing_cancel_order_click", AnalyticsTracker.buildBundle(TuplesKt.to("referral", "order_actions")), "RoutingAnalytics");
                 driverWaitView.sendAction(onClickCancelOrder);
                 return;
             }

@@ -28,7 +28,7 @@ public final class IxdaLinClickListener implements View.OnClickListener {
             case 1: {
                 // Tracked before the activity lookup, so the tap is logged even when no picker
                 // opens.
-                AnalyticsTracker.track("order_for_number_add_from_contacts", null, "OrderOptionsAnalytics", 6);
+                AnalyticsTracker.logEvent("order_for_number_add_from_contacts", null, "OrderOptionsAnalytics");
                 Activity activity = ViewUtils.findActivity(this.ixdaLinView);
                 // With no activity found, the tap does nothing beyond tracking. Request code 1
                 // marks this pick when the result returns.

@@ -46,7 +46,7 @@ public final class ChatMessageSentHandler implements Function2 {
                 // the error reporter.
                 if (chatMessage2 != null) {
                     boolean z = AnalyticsTracker.enabled;
-                    AnalyticsTracker.logEvent("chat_message_success_sent", AnalyticsTracker.buildBundle(TuplesKt.to("type", "geo")), null, 12);
+                    AnalyticsTracker.logEvent("chat_message_success_sent", AnalyticsTracker.buildBundle(TuplesKt.to("type", "geo")));
                 } else {
                     ErrorReporter.report();
                 }
@@ -73,7 +73,7 @@ public final class ChatMessageSentHandler implements Function2 {
                 // Same rule as the geo case, logged with type text.
                 if (chatMessage4 != null) {
                     boolean z2 = AnalyticsTracker.enabled;
-                    AnalyticsTracker.logEvent("chat_message_success_sent", AnalyticsTracker.buildBundle(TuplesKt.to("type", "text")), null, 12);
+                    AnalyticsTracker.logEvent("chat_message_success_sent", AnalyticsTracker.buildBundle(TuplesKt.to("type", "text")));
                 } else {
                     ErrorReporter.report();
                 }
@@ -86,7 +86,7 @@ public final class ChatMessageSentHandler implements Function2 {
                 // Same rule again, logged with type photo.
                 if (chatMessage5 != null) {
                     boolean z3 = AnalyticsTracker.enabled;
-                    AnalyticsTracker.logEvent("chat_message_success_sent", AnalyticsTracker.buildBundle(TuplesKt.to("type", "photo")), null, 12);
+                    AnalyticsTracker.logEvent("chat_message_success_sent", AnalyticsTracker.buildBundle(TuplesKt.to("type", "photo")));
                 } else {
                     ErrorReporter.report();
                 }

@@ -35,7 +35,7 @@ public final class MainViewClickListener implements View.OnClickListener {
                 {
                     // Logging runs before posting, so the event is recorded even if the cast below
                     // throws.
-                    AnalyticsTracker.logEvent("routing_car_on_map_click", null, "RoutingAnalytics", 6);
+                    AnalyticsTracker.logEvent("routing_car_on_map_click", null, "RoutingAnalytics");
                     ChanViewAction chanViewActions = this.mainView.getChanViewActions();
                     MainViewActionUpdater updater = new MainViewActionUpdater(1);
                     ((Channel2) chanViewActions).update(updater);
@@ -43,7 +43,7 @@ public final class MainViewClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    AnalyticsTracker.logEvent("routing_location_click", null, "RoutingAnalytics", 6);
+                    AnalyticsTracker.logEvent("routing_location_click", null, "RoutingAnalytics");
                     ChanViewAction chanViewActions = this.mainView.getChanViewActions();
                     MainViewActionUpdater updater = new MainViewActionUpdater(3);
                     ((Channel2) chanViewActions).update(updater);

@@ -54,14 +54,14 @@ public final class NewOrderClickListener implements View.OnClickListener {
             case 7:
                 {
                     boolean enabled = AnalyticsTracker.enabled;
-                    AnalyticsTracker.logEvent("main_continue_click", AnalyticsTracker.buildParams(TuplesKt.to("action", "click")), "MainScreenAnalytics", 4);
+                    AnalyticsTracker.logEvent("main_continue_click", AnalyticsTracker.buildBundle(TuplesKt.to("action", "click")), "MainScreenAnalytics");
                     this.view.collapsed = false;
                     this.view.setBehaviorState(3);
                     return;
                 }
             case 8:
                 {
-                    AnalyticsTracker.logEvent("main_charity_top_click", null, "MainScreenAnalytics", 6);
+                    AnalyticsTracker.logEvent("main_charity_top_click", null, "MainScreenAnalytics");
                     ChanViewAction chanViewAction = this.view.getChanViewAction();
                     NewOrderViewEvent event = new NewOrderViewEvent(26);
                     ((Channel2) chanViewAction).update(event);
@@ -91,7 +91,7 @@ public final class NewOrderClickListener implements View.OnClickListener {
                 if (view.getAlpha() > 0.8) {
                     // At alpha exactly 0.8 the click is ignored. The analytics event is logged
                     // only when the request is sent.
-                    AnalyticsTracker.logEvent("main_charity_click", null, "MainScreenAnalytics", 6);
+                    AnalyticsTracker.logEvent("main_charity_click", null, "MainScreenAnalytics");
                     ChanViewAction chanViewAction = this.view.getChanViewAction();
                     NewOrderViewRequest request = new NewOrderViewRequest(2);
                     ((Channel2) chanViewAction).update(request);

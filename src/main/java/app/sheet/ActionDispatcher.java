@@ -149,7 +149,7 @@ public final class ActionDispatcher implements Function0 {
             case 26:
                 // The event is logged before the callback runs, so it is recorded even if the
                 // callback throws.
-                AnalyticsTracker.logEvent("loyalty_store_all_offers_click", null, "LoyaltyProgramAnalytics", 6);
+                AnalyticsTracker.logEvent("loyalty_store_all_offers_click", null, "LoyaltyProgramAnalytics");
                 callback.invoke(OpenStore.INSTANCE);
                 break;
             case 27:

@@ -311,9 +311,9 @@ class ClientApplication : Application() {
 
             val analyticsClient = if (isFacebookConfigured) FacebookEventsLogger(this) else null
 
-            AnalyticsTracker.analyticsHelper = analyticsHelper
+            AnalyticsTracker.analyticsHelper = analyticsClient
 
-            AnalyticsTracker.analyticsClient = analyticsClient
+            AnalyticsTracker.analyticsClient = analyticsHelper
         } else {
             when (MobileServices.storeProvider) {
                 StoreProvider.GOOGLE ->
