@@ -20,14 +20,14 @@ object AnalyticsTracker {
     @JvmStatic
     @JvmOverloads
     fun logEvent(
-        eventName: String,
-        eventParams: Bundle? = null,
-        eventTag: String = "APP_ANALYTICS"
+        name: String,
+        params: Bundle? = null,
+        tag: String = "APP_ANALYTICS"
     ) {
         if (!enabled) return
         // Events sent before analyticsClient is set are dropped, not queued.
         val client = analyticsClient ?: return
-        client.analytics.logEvent(eventName, eventParams)
+        client.analytics.logEvent(name, params)
     }
 
     /**

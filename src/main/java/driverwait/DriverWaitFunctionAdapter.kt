@@ -154,8 +154,7 @@ class DriverWaitFunctionAdapter(receiver: Any?, @JvmField val dispatchUnit: Int)
                                     "result" to "prize",
                                     "order_id" to order.id
                                 ),
-                                "XmasGame",
-                                4
+                                "XmasGame"
                             )
                         } else {
                             // Picked with the same Random instance as the prize roll. The list
@@ -230,8 +229,7 @@ class DriverWaitFunctionAdapter(receiver: Any?, @JvmField val dispatchUnit: Int)
                                     "result" to "prediction",
                                     "order_id" to order.id
                                 ),
-                                "XmasGame",
-                                4
+                                "XmasGame"
                             )
                         }
                     }

@@ -43,9 +43,9 @@ class NotificationImageLoader(
                 // The analytics event is sent only when id is non-empty, but the error is reported
                 // to the handler either way.
                 if (id.isNotEmpty()) {
-                    AnalyticsTracker.track(
+                    AnalyticsTracker.logEvent(
                         "dev_push_image",
-                        AnalyticsTracker.params("id" to id, "status" to "error", "reason" to reason)
+                        AnalyticsTracker.buildBundle("id" to id, "status" to "error", "reason" to reason)
                     )
                 }
                 val message = "$id: ${tag}_Stream.${t::class.java.simpleName}"

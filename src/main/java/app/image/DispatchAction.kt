@@ -260,7 +260,7 @@ class DispatchAction(
                 val function = first as Function1<Any?, Any?>
                 val url = second as News.Content.Url
                 // The click is logged before the link handler runs.
-                AnalyticsTracker.logEvent("article_social_media_click", null, "NewsAnalytics", 6)
+                AnalyticsTracker.logEvent("article_social_media_click", null, "NewsAnalytics")
                 function.invoke(OnLinkClick(url.url))
                 Unit
             }

@@ -72,8 +72,7 @@ class BottomSheetStateCallback(
                         AnalyticsTracker.logEvent(
                             "main_continue_click",
                             AnalyticsTracker.buildBundle("action" to "swipe"),
-                            "MainScreenAnalytics",
-                            4
+                            "MainScreenAnalytics"
                         )
                     }
                     // Cleared after the check, so a later expansion without a new drag is not

@@ -71,8 +71,7 @@ class TariffHeaderClickListener(
             AnalyticsTracker.buildBundle(
                 "type" to type,
             ),
-            "CarClassAnalytics",
-            4
+            "CarClassAnalytics"
         )
     }
 }

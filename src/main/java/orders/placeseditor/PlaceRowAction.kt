@@ -22,8 +22,7 @@ class PlaceRowAction(val adapter: PlacesAdapter, val position: Int) : Function1<
                 "type" to "button",
                 "route" to (if(this.position == 0) "from" else if(this.position == size) "to" else "middle")
             ),
-            "RouteEditorAnalytics",
-            4
+            "RouteEditorAnalytics"
         )
     }
 }

@@ -54,12 +54,12 @@ class EstimateRequest(
         if (input.points.isNotEmpty()) {
             val size = input.points.size
             val highDemand = estimate.isHighDemand(input.orderOptions)
-            val bundle = AnalyticsTracker.bundleOf(
+            val bundle = AnalyticsTracker.buildBundle(
                 "ADDRESS_POINT" to size,
                 "increased_demand" to if (highDemand) "yes" else "no"
             )
             AnalyticsTracker.logEvent("add_to_cart", bundle)
-            AnalyticsTracker.trackEvent("AddedToCart", bundle)
+            AnalyticsTracker.logEventCompat("AddedToCart", bundle)
         }
         return estimate
     }

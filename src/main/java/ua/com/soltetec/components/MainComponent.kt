@@ -541,7 +541,7 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
     private fun onClickNavigate(tag: String) {
         AnalyticsTracker.logEvent(
             "my_geolocation_click",
-            AnalyticsTracker.params("referral" to tag),
+            AnalyticsTracker.buildBundle("referral" to tag),
             "MainScreenAnalytics"
         )
         (locationExecutor as LocationExecutor).deliverLocation(

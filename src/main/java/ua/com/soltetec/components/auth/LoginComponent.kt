@@ -291,8 +291,8 @@ class LoginComponent(private val input: LoginOptions) : ViewLifecycleAdapter() {
     private fun loggedIn() {
         val delay = input.isDelayLogin
         AnalyticsTracker.logEvent(
-            eventName = if (delay) "sign_up_delay" else "sign_up",
-            bundle = input.placesCount?.let {
+            name = if (delay) "sign_up_delay" else "sign_up",
+            params = input.placesCount?.let {
                 bundleOf("places_count" to it)
             }
         )

@@ -93,7 +93,7 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 		if (chargesRc != null) {
 			AnalyticsTracker.logEvent(
 				"charity_view",
-				AnalyticsTracker.paramsOf(
+				AnalyticsTracker.buildBundle(
 					"referral" to input.analyticsFrom,
 					"design" to "new",
 				),
@@ -103,7 +103,7 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 		} else {
 			AnalyticsTracker.logEvent(
 				"charity_view",
-				AnalyticsTracker.paramsOf(
+				AnalyticsTracker.buildBundle(
 					"referral" to input.analyticsFrom,
 					"design" to "old",
 				),
@@ -268,7 +268,7 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 		val viewModel = chanViewModel.value as? OneTimeAndRegularChargesViewModel ?: return
 		AnalyticsTracker.logEvent(
 			"payment_method_click",
-			AnalyticsTracker.paramsOf("referral" to "charity_onetime"),
+			AnalyticsTracker.buildBundle("referral" to "charity_onetime"),
 			tag = "OrderDetailsAnalytics",
 		)
 		val oneTimeDonations = viewModel.oneTimeDonations
@@ -327,7 +327,7 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 		viewModel.oneTimeDonations.amounts.find { it.selected }?.let { donation ->
 			AnalyticsTracker.logEvent(
 				"charity_pay_click",
-				AnalyticsTracker.paramsOf("value" to donation.value),
+				AnalyticsTracker.buildBundle("value" to donation.value),
 				tag = "DonationAnalytics",
 			)
 			oneTimeDonate(donation)
@@ -419,7 +419,7 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 		val viewModel = chanViewModel.value as? OneTimeAndRegularChargesViewModel ?: return
 		AnalyticsTracker.logEvent(
 			"payment_method_click",
-			AnalyticsTracker.paramsOf("referral" to "charity_regular"),
+			AnalyticsTracker.buildBundle("referral" to "charity_regular"),
 			tag = "DonationAnalytics",
 		)
 		val regularDonations = viewModel.regularDonations
@@ -454,7 +454,7 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 		when (type) {
 			RegularDonationsType.FIXED -> AnalyticsTracker.logEvent(
 				"charity_regular_approve",
-				AnalyticsTracker.paramsOf(
+				AnalyticsTracker.buildBundle(
 					"setup" to "fix",
 					"value" to value
 				),
@@ -463,7 +463,7 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 
 			RegularDonationsType.PERCENT -> AnalyticsTracker.logEvent(
 				"charity_regular_approve",
-				AnalyticsTracker.paramsOf(
+				AnalyticsTracker.buildBundle(
 					"setup" to "percent",
 					"value" to value
 				),
@@ -519,7 +519,7 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 		if (out.isCancel) return
 		AnalyticsTracker.logEvent(
 			"charity_custom_sum_done_click",
-			AnalyticsTracker.paramsOf("value" to out.amount),
+			AnalyticsTracker.buildBundle("value" to out.amount),
 			tag = "DonationAnalytics",
 		)
 		oneTimeOnCustomAmountEntered(out.amount)

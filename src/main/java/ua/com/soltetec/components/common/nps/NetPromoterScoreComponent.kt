@@ -62,15 +62,14 @@ internal class NetPromoterScoreComponent(
         val quickAnswer = selectedQuickAnswer?.analyticsId
         // The free-text comment is only reported for the "other" quick answer
         val comment = if (selectedQuickAnswer?.analyticsId == "other") model.comment else null
-        AnalyticsTracker.log(
+        AnalyticsTracker.logEvent(
             "loyalty_program_nps",
-            AnalyticsTracker.buildParams(
+            AnalyticsTracker.buildBundle(
                 "rating" to rating,
                 quickAnswer?.let { "quick_answer" to it },
                 comment?.let { "comment" to it },
             ),
-            "LoyaltyProgramAnalytics",
-            4,
+            "LoyaltyProgramAnalytics"
         )
         // RatingOut(true) is sent only when this alert reports back, through onAlertOut.
         showThanksAlert()
@@ -108,11 +107,10 @@ internal class NetPromoterScoreComponent(
             OnBack -> onBack()
             is OnChangeScore -> {
                 // Every score click is logged, even one that onRating then ignores.
-                AnalyticsTracker.log(
+                AnalyticsTracker.logEvent(
                     "loyalty_nps_rate_click",
-                    AnalyticsTracker.buildParams("rating" to action.score),
-                    "LoyaltyProgramAnalytics",
-                    4,
+                    AnalyticsTracker.buildBundle("rating" to action.score),
+                    "LoyaltyProgramAnalytics"
                 )
                 onRating(action.score)
             }

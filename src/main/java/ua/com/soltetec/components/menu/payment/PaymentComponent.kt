@@ -117,7 +117,7 @@ class PaymentComponent(
     private var isNeedToAddPromoCodeAfterAuth = false
 
     private fun addPaymentCard() {
-        AnalyticsTracker.logEvent("payment_add_new_card", null, "PaymentScreenAnalytics", 6)
+        AnalyticsTracker.logEvent("payment_add_new_card", null, "PaymentScreenAnalytics")
         if(stateUser.value.isAuthorized()) {
             showAddCardInfoAlert()
         } else {
@@ -224,7 +224,7 @@ class PaymentComponent(
     }
 
     private fun onAddPromoCode() {
-        AnalyticsTracker.logEvent("payment_add_promocode_click", null, "PaymentScreenAnalytics", 6)
+        AnalyticsTracker.logEvent("payment_add_promocode_click", null, "PaymentScreenAnalytics")
         if (stateUser.value.isAuthorized()) {
             childAddPromoCode.bind(PromoInput())
         } else {
@@ -261,7 +261,7 @@ class PaymentComponent(
         childAlert.unbind()
         when (out.actionId) {
             123 -> {
-                AnalyticsTracker.logEvent("add_new_card_continue_click", null, "PaymentScreenAnalytics", 6)
+                AnalyticsTracker.logEvent("add_new_card_continue_click", null, "PaymentScreenAnalytics")
                 childAddCard.bind(Unit)
             }
             345 -> {
@@ -311,7 +311,7 @@ class PaymentComponent(
      */
     private fun onPaymentMethodClick(paymentMethod: PaymentMethod) {
         val bundle = AnalyticsTracker.buildBundle("type" to paymentMethod.type.toString())
-        AnalyticsTracker.logEvent("payment_method_selected", bundle, "PaymentScreenAnalytics", 4)
+        AnalyticsTracker.logEvent("payment_method_selected", bundle, "PaymentScreenAnalytics")
 
         val viewModel = chanViewModel.value
         when (viewModel) {
@@ -430,7 +430,7 @@ class PaymentComponent(
 
     private fun showAddCardInfoAlert() {
 
-        AnalyticsTracker.logEvent("add_new_card_alert_view", null, "PaymentScreenAnalytics", 6)
+        AnalyticsTracker.logEvent("add_new_card_alert_view", null, "PaymentScreenAnalytics")
 
         // An empty symbol falls back to the USD symbol; the description receives the symbol
         // followed by 1.
@@ -566,7 +566,7 @@ class PaymentComponent(
 
         when (input) {
             is EditMode -> {
-                AnalyticsTracker.logEvent("payment_view", null, "PaymentScreenAnalytics", 6)
+                AnalyticsTracker.logEvent("payment_view", null, "PaymentScreenAnalytics")
                 chanViewModel.update { EditPaymentMode() }
                 loadAndShowPaymentMethods()
             }

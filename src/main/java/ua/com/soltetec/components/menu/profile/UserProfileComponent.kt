@@ -2,7 +2,7 @@ package ua.com.soltetec.components.menu.profile
 
 import app.profile.addinfo.ProfileAddInfoInput
 import app.profile.addinfo.ProfileAddInfoOutput
-import analytics.AnalyticsLogger
+import analytics.AnalyticsTracker
 import auth.ConfirmPhoneChanging
 import auth.ConfirmPhoneOut
 import customalert.CustomAlertOut
@@ -750,7 +750,7 @@ class UserProfileComponent : ViewLifecycleAdapter() {
             is UserProfileViewAction.ShowPhotoDescription -> showPhotoDescription(action.options)
             is UserProfileViewAction.ShowAdditionalInfoDescription -> showAdditionalInfoDescription(action.options)
             UserProfileViewAction.LoyaltyProgram -> {
-                AnalyticsLogger.logEvent("profile_balance_bonus_click")
+                AnalyticsTracker.logEvent("profile_balance_bonus_click")
                 childLoyaltyProgram.bind(LoyaltyProgramInput("profile"))
             }
             UserProfileViewAction.RatingInfo -> {

@@ -181,7 +181,7 @@ class SettingsComponent : ViewLifecycleAdapter() {
         val enable = !chanViewModel.value.orderChatEnable
         AnalyticsTracker.logEvent(
             "settings_chat_click",
-            AnalyticsTracker.params("action" to if (enable) "on" else "off")
+            AnalyticsTracker.buildBundle("action" to if (enable) "on" else "off")
         )
         // The loading flag is cleared in the callback whatever the outcome. A null result keeps
         // the previous toggle value.

@@ -255,7 +255,7 @@ class YearStatsStoriesComponent(
       when (story.analyticIndex) {
         1 ->
           when (referral == null) {
-            false -> AnalyticsTracker.logEvent("xmas_stat_first_screen_view", AnalyticsTracker.paramsOf("referral" to referral), tag = "XmasAnalytics")
+            false -> AnalyticsTracker.logEvent("xmas_stat_first_screen_view", AnalyticsTracker.buildBundle("referral" to referral), tag = "XmasAnalytics")
             else -> AnalyticsTracker.logEvent("xmas_stat_first_screen_view", tag = "XmasAnalytics")
           }
         2 -> AnalyticsTracker.logEvent("xmas_stat_second_screen_view", tag = "XmasAnalytics")
@@ -273,7 +273,7 @@ class YearStatsStoriesComponent(
   override fun onButtonBackViewAction() {
     // The close event is logged only if a page was shown, but onBack always runs.
     currentShowingPage?.let { (chanViewModel.value as StoriesViewModel).stories.getOrNull(it) }?.run {
-      val params = AnalyticsTracker.paramsOf("method" to "button")
+      val params = AnalyticsTracker.buildBundle("method" to "button")
       when (analyticIndex) {
         1 -> AnalyticsTracker.logEvent("xmas_stat_first_screen_close", params, tag = "XmasAnalytics")
         2 -> AnalyticsTracker.logEvent("xmas_stat_second_screen_close", params, tag = "XmasAnalytics")
@@ -292,7 +292,7 @@ class YearStatsStoriesComponent(
 
   override fun onSwipeBackViewAction() {
     currentShowingPage?.let { (chanViewModel.value as StoriesViewModel).stories.getOrNull(it) }?.run {
-      val params = AnalyticsTracker.paramsOf("method" to "swipe")
+      val params = AnalyticsTracker.buildBundle("method" to "swipe")
       when (analyticIndex) {
         1 -> AnalyticsTracker.logEvent("xmas_stat_first_screen_close", params, tag = "XmasAnalytics")
         2 -> AnalyticsTracker.logEvent("xmas_stat_second_screen_close", params, tag = "XmasAnalytics")

@@ -20,7 +20,7 @@ class AboutLoyaltyProgramComponent : ViewLifecycleAdapter() {
 
     override fun onAttached() {
         super.onAttached()
-        AnalyticsTracker.logEvent("loyalty_info_view", null, "LoyaltyProgramAnalytics", 6)
+        AnalyticsTracker.logEvent("loyalty_info_view", null, "LoyaltyProgramAnalytics")
     }
 
     override fun onBack(): Boolean {
@@ -36,7 +36,7 @@ class AboutLoyaltyProgramComponent : ViewLifecycleAdapter() {
             BackAction -> { onBack() }
 
             SupportAction -> {
-                AnalyticsTracker.logEvent("loyalty_info_support_click", null, "LoyaltyProgramAnalytics", 6)
+                AnalyticsTracker.logEvent("loyalty_info_support_click", null, "LoyaltyProgramAnalytics")
                 chanDeepLink.update { DeepLink.OpenSupport }
             }
         }
@@ -53,7 +53,7 @@ class AboutLoyaltyProgramComponent : ViewLifecycleAdapter() {
             if (deepLink != null) {
                 when (deepLink) {
                     is DeepLink.OpenLoyaltyProgramHistory -> {
-                        AnalyticsTracker.logEvent("loyalty_info_history_click", null, "LoyaltyProgramAnalytics", 6)
+                        AnalyticsTracker.logEvent("loyalty_info_history_click", null, "LoyaltyProgramAnalytics")
                         // The three loyalty deep links are re-created with true instead of
                         // forwarding the parsed instance. Every other recognised deep link is
                         // forwarded as parsed.
@@ -61,12 +61,12 @@ class AboutLoyaltyProgramComponent : ViewLifecycleAdapter() {
                     }
 
                     is DeepLink.OpenLoyaltyProgramPolicies -> {
-                        AnalyticsTracker.logEvent("loyalty_info_rules_click", null, "LoyaltyProgramAnalytics", 6)
+                        AnalyticsTracker.logEvent("loyalty_info_rules_click", null, "LoyaltyProgramAnalytics")
                         chanDeepLink.update { DeepLink.OpenLoyaltyProgramPolicies(true) }
                     }
 
                     is DeepLink.OpenLoyaltyProgramStore -> {
-                        AnalyticsTracker.logEvent("loyalty_info_store_click", null, "LoyaltyProgramAnalytics", 6)
+                        AnalyticsTracker.logEvent("loyalty_info_store_click", null, "LoyaltyProgramAnalytics")
                         chanDeepLink.update { DeepLink.OpenLoyaltyProgramStore(true) }
                     }
                     else -> chanDeepLink.update { deepLink }

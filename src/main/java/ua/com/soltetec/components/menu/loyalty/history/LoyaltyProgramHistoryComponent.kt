@@ -35,7 +35,7 @@ class LoyaltyProgramHistoryComponent : ViewLifecycleAdapter(), LoyaltyListener {
 
     override fun onAttached() {
         super.onAttached()
-        AnalyticsTracker.logEvent("loyalty_trans_history_view", null, "LoyaltyProgramAnalytics", 6)
+        AnalyticsTracker.logEvent("loyalty_trans_history_view", null, "LoyaltyProgramAnalytics")
         // The listener is registered before the load starts so that the load's callbacks are not
         // missed. It is removed in onDetached.
         loyaltyProgramService.addListener(this)
@@ -58,12 +58,12 @@ class LoyaltyProgramHistoryComponent : ViewLifecycleAdapter(), LoyaltyListener {
             RefreshAction -> { loyaltyProgramService.loadHistory(true) }
 
             is OpenChallengeDetails -> {
-                AnalyticsTracker.logEvent("loyalty_trans_challenge_click", null, "LoyaltyProgramAnalytics", 6)
+                AnalyticsTracker.logEvent("loyalty_trans_challenge_click", null, "LoyaltyProgramAnalytics")
                 openChallengeDetails(action.item)
             }
 
             is OpenProductDetails -> {
-                AnalyticsTracker.logEvent("loyalty_trans_certificate_click", null, "LoyaltyProgramAnalytics", 6)
+                AnalyticsTracker.logEvent("loyalty_trans_certificate_click", null, "LoyaltyProgramAnalytics")
                 openProductDetails(action.item)
             }
 

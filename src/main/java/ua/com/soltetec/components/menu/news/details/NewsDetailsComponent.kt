@@ -96,27 +96,27 @@ class NewsDetailsComponent(private val input: NewsDetailInput) : ViewLifecycleAd
         }
         when {
             input.news != null -> {
-                AnalyticsTracker.logModuleEvent(
+                AnalyticsTracker.logEvent(
                     "article_view",
-                    AnalyticsTracker.paramsOf("referral" to "news_list"),
+                    AnalyticsTracker.buildBundle("referral" to "news_list"),
                     "NewsAnalytics"
                 )
                 (chanViewModel as StateChannel<NewsDetailViewModel>).update { it.copy(news = input.news) }
             }
 
             input.messageId != null -> {
-                AnalyticsTracker.logModuleEvent(
+                AnalyticsTracker.logEvent(
                     "article_view",
-                    AnalyticsTracker.paramsOf("referral" to "push"),
+                    AnalyticsTracker.buildBundle("referral" to "push"),
                     "NewsAnalytics"
                 )//push notification news
                 loadNewsDetails()
             }
 
             input.broadcastId != null -> {
-                AnalyticsTracker.logModuleEvent(
+                AnalyticsTracker.logEvent(
                     "article_view",
-                    AnalyticsTracker.paramsOf("referral" to "push"),
+                    AnalyticsTracker.buildBundle("referral" to "push"),
                     "NewsAnalytics"
                 )//push notification news
                 loadNewsDetails()

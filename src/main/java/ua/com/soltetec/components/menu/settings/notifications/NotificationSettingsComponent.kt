@@ -128,8 +128,7 @@ class NotificationSettingsComponent : ViewLifecycleAdapter() {
                 AnalyticsTracker.logEvent(
                     "settings_switcher_loyalty",
                     AnalyticsTracker.buildBundle("state" to if (!state) "on" else "off"),
-                    "LoyaltyProgramAnalytics",
-                    4,
+                    "LoyaltyProgramAnalytics"
                 )
             }
         }

@@ -42,7 +42,7 @@ class OrderOptionsComponent(private val input: OrderOptionsIn) : ViewLifecycleAd
         // isSelected.
         AnalyticsTracker.logEvent(
             "add_option_click",
-            AnalyticsTracker.paramsOf("id" to option.id, "status" to !option.isSelected),
+            AnalyticsTracker.buildBundle("id" to option.id, "status" to !option.isSelected),
             tag = "OrderOptionsAnalytics",
         )
 
@@ -93,7 +93,7 @@ class OrderOptionsComponent(private val input: OrderOptionsIn) : ViewLifecycleAd
 
         AnalyticsTracker.logEvent(
             "add_options_approve_click",
-            AnalyticsTracker.paramsOf("options" to "{${optionsToReturn.map { it.id }.joinToString(",")}}"),
+            AnalyticsTracker.buildBundle("options" to "{${optionsToReturn.map { it.id }.joinToString(",")}}"),
             tag = "OrderOptionsAnalytics",
         )
 

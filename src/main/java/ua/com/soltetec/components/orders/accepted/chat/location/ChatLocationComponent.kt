@@ -141,7 +141,7 @@ class ChatLocationComponent(
             AnalyticsTracker.logEvent("chat_geo_my_location_click")
             AnalyticsTracker.logEvent(
                 "my_geolocation_click",
-                AnalyticsTracker.paramsOf("referral" to "chat"),
+                AnalyticsTracker.buildBundle("referral" to "chat"),
                 category = "MainScreenAnalytics"
             )
         }

@@ -134,7 +134,7 @@ class DriverReviewsComponent(
     private fun openChatWithDriver() {
         AnalyticsTracker.logEvent(
             "chat_open_click",
-            AnalyticsTracker.paramsOf(
+            AnalyticsTracker.buildBundle(
                 "from" to "driver_screen",
             ),
         )

@@ -54,7 +54,7 @@ class LoyaltyPurchasePromoComponent(
             OnCloseAction -> {
                 AnalyticsTracker.logEvent(
                     "loyalty_certificate_alert_shown",
-                    AnalyticsTracker.paramsOf("action" to "cancel"),
+                    AnalyticsTracker.buildBundle("action" to "cancel"),
                     tag = "LoyaltyProgramAnalytics"
                 )
                 onBack()
@@ -63,7 +63,7 @@ class LoyaltyPurchasePromoComponent(
             OnConfirmAction -> {
                 AnalyticsTracker.logEvent(
                     "loyalty_certificate_alert_shown",
-                    AnalyticsTracker.paramsOf("action" to "ok"),
+                    AnalyticsTracker.buildBundle("action" to "ok"),
                     tag = "LoyaltyProgramAnalytics"
                 )
                 onConfirmPurchase()
