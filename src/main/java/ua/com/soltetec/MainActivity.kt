@@ -18,8 +18,8 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import androidx.core.graphics.ColorUtils
 import app.storage2.clearLightNavigationBar
 import app.storage2.clearLightStatusBar
@@ -56,7 +56,8 @@ import review.ReviewLauncher
 import app.core3.ActionKeys
 import app.core3.ActivityResult2
 import app.core3.PermissionResult
-import app.core3.RootComponentBuilder
+import app.core3.MainComponentBuilder
+import app.bootstrap.MainActivityInitializer
 import app.services.MobileServices
 import app.services.StoreProvider
 import app.bootstrap.StartupPreDrawListener
@@ -87,9 +88,9 @@ class MainActivity : AppCompatActivity() {
     lateinit var chanPermissionResult: Channel2<PermissionResult?>
     lateinit var chanAppInForeground: Channel2<Boolean>
     lateinit var chanDeepLink: Channel2<DeepLink?>
-    lateinit var chanFavouritePlaces: Channel2<Array<NamedPlace>>
+    lateinit var chanFavouritePlaces: Channel2<Array<ua.com.soltetec.models.places.Place>>
     lateinit var chanInAppUpdates: Channel2<AppUpdateStatus?>
-    lateinit var chanAppWebview: Channel2<ua.com.soltetec.AppWebView.AppWebViewOptions?>
+    lateinit var chanAppWebview: Channel2<String>
     lateinit var chanRemoteConfigFetchComplete: Channel2<StateOfFetchRC>
 
     lateinit var chanAppUpdate: Channel2<ServerConnectionService.AppVersionUpdate>
@@ -138,7 +139,7 @@ class MainActivity : AppCompatActivity() {
      */
     fun handleRemoteConfig(rc: StateOfFetchRC) {
         if (rc != StateOfFetchRC.IN_PROGRESS) {
-            if (!mainComponent.isBound())
+            if (!mainComponent.isBound)
                 mainComponent.bind(Unit)
         }
     }
@@ -245,8 +246,8 @@ class MainActivity : AppCompatActivity() {
 
         // The lifecycle and saved-state owners are set on the decor view before ViewBinder
         // attaches to the content view, so views inside can find them.
-        ViewTreeLifecycleOwner.set(window.decorView, this)
-        ViewTreeSavedStateRegistryOwner.set(window.decorView, this)
+        window.decorView.setViewTreeLifecycleOwner(this)
+        window.decorView.setViewTreeSavedStateRegistryOwner(this)
 
         locationExecutor = LocationExecutor(this, AddressFormatter.application().getRootBuilder().rootNode.bindChannel("STATIC_PREFIX_ROOT_BUILDER_location"))
         networkExecutor = NetworkExecutor(this)
@@ -341,7 +342,11 @@ class MainActivity : AppCompatActivity() {
             }
         }
 
-        val rootBuilder = RootComponentBuilder(
+        // The activity's services and the order socket go on the root node before the main screen
+        // binds, so the screen and its features find them there.
+        MainActivityInitializer(this, 1).invoke(AddressFormatter.application().getRootBuilder().rootNode)
+        MainActivityInitializer(this, 2).invoke(AddressFormatter.application().getRootBuilder().rootNode)
+        val rootBuilder = MainComponentBuilder(
             { finish() },
             { recreate() }
         )
@@ -407,7 +412,7 @@ class MainActivity : AppCompatActivity() {
         // Fine and coarse location are requested together, and POST_NOTIFICATIONS only on API 33
         // and later, all in one dialog under request code 123.
         val locationPermissions = mutableListOf<String>().apply {
-            if (!LocationPermissionHelper.hasLocationPermission(this@MainActivity)) {
+            if (!LocationPermissionHelper.hasAnyLocationPermission(this@MainActivity)) {
                 add(Manifest.permission.ACCESS_FINE_LOCATION)
                 add(Manifest.permission.ACCESS_COARSE_LOCATION)
             }
@@ -553,7 +558,7 @@ class MainActivity : AppCompatActivity() {
             if (latitudeIndex == -1 && longitudeIndex == -1) {
                 chanPermissionResult.update { res }
             } else {
-                locationExecutor.permissionsRequested = true
+                locationExecutor.permissionRequested = true
                 // indexOf gives -1 for a missing permission, and elementAtOrElse then returns -1,
                 // so it counts as not granted. An interrupted request arrives with empty arrays
                 // and is treated as a full denial.
@@ -563,15 +568,15 @@ class MainActivity : AppCompatActivity() {
                 // Either permission is enough to start settings checks and a last-location
                 // request; coarse alone still counts.
                 if (latitudePermission || longitudePermission) {
-                    locationExecutor.fineGranted = latitudePermission
-                    locationExecutor.coarseGranted = longitudePermission
-                    locationExecutor.notifyPermissions(null)
+                    locationExecutor.finePermissionGranted = latitudePermission
+                    locationExecutor.coarsePermissionGranted = longitudePermission
+                    locationExecutor.updateLocationState(null)
                     locationExecutor.checkLocationSettings()
-                    locationExecutor.requestLastLocation()
+                    locationExecutor.fetchLastLocation()
                 } else {
-                    locationExecutor.coarseGranted = false
-                    locationExecutor.fineGranted = false
-                    locationExecutor.notifyPermissions(null)
+                    locationExecutor.coarsePermissionGranted = false
+                    locationExecutor.finePermissionGranted = false
+                    locationExecutor.updateLocationState(null)
                 }
             }
         }
