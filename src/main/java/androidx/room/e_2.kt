@@ -45,7 +45,7 @@ import network.PhoneTextFieldUpdate
 import crash.CrashController
 
 import providers.ProviderHolder
-import analytics.AnalyticsLogger
+import com.google.firebase.analytics.connector.AnalyticsConnector as AnalyticsLogger
 import assignments.ArmAssignmentHandler
 import crashlog.CrashLogger
 import events.NonFatalEvent
@@ -203,10 +203,10 @@ class e_2(val b: Any?, val c: Any?, val d: Any?, val a: Int): Runnable {
                 b.putInt("arm_index", jo.optInt("armIndex", -1))
                 b.putString("group", jo.optString("group"))
 
-                logger.logEvent(b, "fp", "personalization_assignment")
+                logger.logEvent("fp", "personalization_assignment", b)
                 val b2 = Bundle()
                 b2.putString("_fpid", i)
-                logger.logEvent(b2, "fp", "_fpc")
+                logger.logEvent("fp", "_fpc", b2)
             }
             12 -> {
                 val context = b as Context
