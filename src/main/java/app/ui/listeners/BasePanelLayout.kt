@@ -40,7 +40,7 @@ abstract class BasePanelLayout : FrameLayout {
 
     abstract fun setBehaviorState(state: Int)
 
-    abstract fun setOnActionsListener(listener: OnActionsListener?)
+    abstract fun setOnActionsListener(listener: OnActionsListener)
 
     abstract fun getBehaviorHeight(): Int
 }

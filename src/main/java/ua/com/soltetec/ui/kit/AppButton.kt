@@ -19,8 +19,8 @@ import androidx.core.view.isVisible
 import androidx.core.widget.ImageViewCompat
 import androidx.viewbinding.ViewBindings
 import app.binding.AppBadgeBinding
-import colors.getColorStateListFromAttr
-import styles.Styleables
+import app.ui.util.AppUtils.getColorStateListFromAttr
+import app.bootstrap.ResourceIds
 import ua.com.soltetec.client.R
 
 /**
@@ -218,7 +218,7 @@ class AppButton @JvmOverloads constructor(
 
 		gravity = Gravity.CENTER
 		// The numeric indices are positions in Styleables.MainIcons and must change along with it.
-		val a = context.obtainStyledAttributes(attrs, Styleables.MainIcons)
+		val a = context.obtainStyledAttributes(attrs, ResourceIds.mainIcons)
 		
 		try {
 			rippleColor = a.getColor(14, 0)

@@ -11,8 +11,8 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
-import colors.getColorStateListFromAttr
-import styles.Styleables
+import app.ui.util.AppUtils.getColorStateListFromAttr
+import app.bootstrap.ResourceIds
 
 /**
  * Each setter rebuilds the whole ripple-over-rounded-shape background through updateBackground.
@@ -128,7 +128,7 @@ class AppCornersLayout(context: Context, attrs: AttributeSet?) :
 	}
 	
 	init {
-		val a = context.obtainStyledAttributes(attrs, Styleables.BadgeIcons)
+		val a = context.obtainStyledAttributes(attrs, ResourceIds.badgeIcons)
 		
 		try {
 			// The numeric indices are positions in Styleables.BadgeIcons and must change along

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 
 import app.core.DeviceInfo
 
-import behavior.BehaviorActionsListener
+import app.ui.listeners.OnActionsListener as BehaviorActionsListener
 
 /**
  * Base view with a behavior state, height and lock flag.
