@@ -25,7 +25,7 @@ import app.layout.GlobalLayoutListener
 import app.appbar.AppBarDragCallback
 import app.appbar.AppBarState
 import app.appbar.AppBarStateListener
-import app.view.ViewUtils
+import androidx.core.view.doOnLayout
 import kotlin.jvm.JvmOverloads
 import kotlin.math.abs
 import ua.com.soltetec.client.R
@@ -40,7 +40,7 @@ import ua.com.soltetec.ui.kit.collapsingtoolbar.CollapsingToolbarLayout
 open class AppBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : CoordinatorLayout(context, attrs, defStyleAttr), AppBarLayout.OnOffsetChangedListener {
-    private val binding: PaymentLabelBinding
+    internal val binding: PaymentLabelBinding
 
     private var currentState: AppBarState
     private var locked = false
@@ -147,10 +147,10 @@ open class AppBar @JvmOverloads constructor(
                 if ((linearLayout.parent != null)) {
                     (linearLayout.parent as ViewGroup).removeView(linearLayout)
                 }
-                (be.toolbarContainer as FrameLayout).addView(linearLayout)
+                (be.container as FrameLayout).addView(linearLayout)
             }
         } else if (child is AppToolbarFooterView) {
-            (be.toolbarFooterContainer as FrameLayout).addView(child)
+            (be.titleText as FrameLayout).addView(child)
         } else {
             // Only views that are neither AppToolbar nor AppToolbarFooterView keep the given index
             // and params.
@@ -161,8 +161,8 @@ open class AppBar @JvmOverloads constructor(
     fun resetElevation() {
         val stateListAnimator = StateListAnimator()
         // An empty state set matches every state, so elevation stays 0 whether lifted or not.
-        stateListAnimator.addState(IntArray(0), ObjectAnimator.ofFloat(binding.appBarLayout, "elevation", *floatArrayOf(0f)))
-        binding.appBarLayout.stateListAnimator = stateListAnimator
+        stateListAnimator.addState(IntArray(0), ObjectAnimator.ofFloat(binding.barrier, "elevation", *floatArrayOf(0f)))
+        binding.barrier.stateListAnimator = stateListAnimator
     }
 
     fun getLocked(): Boolean {
@@ -170,17 +170,17 @@ open class AppBar @JvmOverloads constructor(
     }
 
     fun setExpanded2(expanded: Boolean, animate: Boolean) {
-        (binding.appBarLayout as AppBarLayout).setExpanded(expanded, animate)
+        (binding.barrier as AppBarLayout).setExpanded(expanded, animate)
     }
 
     fun setProgressVisible(visible: Boolean) {
         // 0 is View.VISIBLE and 8 is View.GONE.
-        binding.progress.visibility = if (visible) 0 else 8
+        binding.typeIcon.visibility = if (visible) 0 else 8
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        (binding.appBarLayout as AppBarLayout).addOnOffsetChangedListener(this)
+        (binding.barrier as AppBarLayout).addOnOffsetChangedListener(this)
     }
 
     /**
@@ -193,7 +193,7 @@ open class AppBar @JvmOverloads constructor(
             it.detach()
         }
         scrollBinding = null
-        (binding.appBarLayout as AppBarLayout).removeOnOffsetChangedListener(this)
+        (binding.barrier as AppBarLayout).removeOnOffsetChangedListener(this)
     }
 
     /**
@@ -215,7 +215,7 @@ open class AppBar @JvmOverloads constructor(
         expandedHeightListener?.let {
             // Reports the visible height above the toolbar. With a 300 px bar, a 56 px toolbar and
             // an offset of -100, the listener gets 144.
-            val controlsHeight = binding.appBarLayout.height - binding.toolbar.height
+            val controlsHeight = binding.barrier.height - binding.rootLayout.height
             it.invoke(controlsHeight + verticalOffset)
         }
         setCurrentState(
@@ -234,13 +234,13 @@ open class AppBar @JvmOverloads constructor(
         val stateListAnimator = StateListAnimator()
         stateListAnimator.addState(
             intArrayOf(com.google.android.material.R.attr.state_lifted),
-            ObjectAnimator.ofFloat(binding.appBarLayout, "elevation", *floatArrayOf(elevation))
+            ObjectAnimator.ofFloat(binding.barrier, "elevation", *floatArrayOf(elevation))
         )
         stateListAnimator.addState(
             intArrayOf(-com.google.android.material.R.attr.state_lifted),
-            ObjectAnimator.ofFloat(binding.appBarLayout, "elevation", *floatArrayOf(0f))
+            ObjectAnimator.ofFloat(binding.barrier, "elevation", *floatArrayOf(0f))
         )
-        binding.appBarLayout.stateListAnimator = stateListAnimator
+        binding.barrier.stateListAnimator = stateListAnimator
     }
 
     /**
@@ -260,7 +260,7 @@ open class AppBar @JvmOverloads constructor(
      */
     fun setOnExpandedHeightListener(listener: (Int) -> Unit) {
         expandedHeightListener = listener
-        ViewUtils.doOnLayout(this, CallbackRouter(28, listener, this))
+        doOnLayout { CallbackRouter(28, listener, this)(it) }
     }
 
     fun setOnStateChangedListener(listener: AppBarStateListener) {
@@ -268,8 +268,8 @@ open class AppBar @JvmOverloads constructor(
     }
 
     fun setTitle(title: String) {
-        (binding.collapsingToolbarLayout as CollapsingToolbarLayout).setTitle(title)
-        binding.helpTitle.text = title
+        (binding.checkIcon as CollapsingToolbarLayout).setTitle(title)
+        binding.labelText.text = title
     }
 
     companion object {
