@@ -16,7 +16,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme.AppColor
-import app.ui.components.AppTextComponents
+import app.ui.components.AppText
+import app.ui.components.montserratBoldTextStyle20
 import app.ui.components.ListItemSingleLine
 import app.ui.components.appTextButton
 
@@ -70,16 +71,16 @@ class CustomAlertComposables {
                                 )
                             }
                             viewModel.header?.let { header ->
-                                AppTextComponents.AppText(
+                                AppText(
                                     text = header.format(context),
                                     modifier = Modifier
                                         .fillMaxWidth(),
-                                    style = AppTextComponents.montserratBoldTextStyle20,
+                                    style = montserratBoldTextStyle20,
                                     textAlign = androidx.compose.ui.text.style.TextAlign.Center
                                 )
                             }
                             viewModel.message?.let { messageText ->
-                                AppTextComponents.AppText(
+                                AppText(
                                     text = messageText.format(context),
                                     modifier = Modifier
                                         .fillMaxWidth(),

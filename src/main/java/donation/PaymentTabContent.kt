@@ -5,7 +5,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.components.AppTextComponents
+import app.ui.components.AppText
+import app.ui.components.letterSpacedTextStyle12
 import app.theme.AppColor
 
 private class PaymentTabContent(
@@ -16,10 +17,10 @@ private class PaymentTabContent(
     operator fun ColumnScope.invoke() {
         // Label is upper-cased without regard to locale; the selected tab gets the accent colour,
         // the others the inactive colour.
-        AppTextComponents.AppText(
+        AppText(
             text = text.uppercase(),
             modifier = Modifier.padding(vertical = 12.dp),
-            style = AppTextComponents.letterSpacedTextStyle12,
+            style = letterSpacedTextStyle12,
             color = if (selected) AppColor.accent() else AppColor.inactive()
         )
     }

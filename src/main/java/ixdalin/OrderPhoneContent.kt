@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import chat.ui.StateSetter
-import app.ui.components.AppTextComponents
+import app.ui.components.PhoneTextField
 import ua.com.soltetec.client.R
 import ua.com.soltetec.components.orders.create.orderoptions.ixdalin.IxdaLinView
 
@@ -40,7 +40,7 @@ class OrderPhoneContent(val view: IxdaLinView) {
                 RequestFocusCoroutine(view, focusRequester, localFocusManager, justFocused, isFocused, null)
             }
         )
-        AppTextComponents.PhoneTextField(
+        PhoneTextField(
             modifier = Modifier
                 .fillMaxWidth()
                 .focusRequester(focusRequester)

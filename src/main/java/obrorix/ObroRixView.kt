@@ -17,7 +17,8 @@ import androidx.compose.ui.unit.dp
 import com.google.android.gms.internal.measurement.q4_2
 import app.theme.AppColor
 import app.ui.components.AppText
-import app.ui.components.AppTextComponents
+import app.ui.components.defaultTextStyle
+import app.ui.components.semiboldTextStyle16
 import app.ui.components.AppTextWithAnnotations
 import app.net.http2.VerticalSpacer
 import app.storage2.CalendarUtils
@@ -38,7 +39,7 @@ class ObroRixView {
             VerticalSpacer(16f, Modifier)
             AppText(
                 text = stringResource(id = R.string.ui_payment_details_aboutUsePromocode),
-                style = AppTextComponents.defaultTextStyle,
+                style = defaultTextStyle,
                 firstColor = AppColor.paletteL()
             )
             VerticalSpacer(32f, Modifier)
@@ -74,11 +75,11 @@ class ObroRixView {
                 VerticalSpacer(16f, Modifier)
                 AppText(
                     text = stringResource(id = R.string.ui_payment_details_promoConditions),
-                    style = AppTextComponents.semiboldTextStyle16
+                    style = semiboldTextStyle16
                 )
                 AppText(
                     text = promoCode.conditions,
-                    style = AppTextComponents.defaultTextStyle,
+                    style = defaultTextStyle,
                     firstColor = AppColor.paletteL()
                 )
                 VerticalSpacer(16f, Modifier)
@@ -96,7 +97,7 @@ class ObroRixView {
                     append(value)
                 }
             },
-            style = AppTextComponents.semiboldTextStyle16
+            style = semiboldTextStyle16
         )
     }
 }

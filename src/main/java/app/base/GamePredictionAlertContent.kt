@@ -19,7 +19,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.net.http2.VerticalSpacer
 import app.theme.AppColor
-import app.ui.components.AppTextComponents
+import app.ui.components.AppText
+import app.ui.components.defaultTextStyle
+import app.ui.components.montserratBoldTextStyle16
+import app.ui.components.montserratBoldTextStyle20
 import app.ui.components.DefaultButtonStyle
 import app.ui.components.appTextButton
 import ua.com.soltetec.client.R
@@ -38,12 +41,12 @@ internal class GamePredictionAlertContent {
             horizontalAlignment = Alignment.Start
         ) {
             VerticalSpacer(8.dp, Modifier)
-            AppTextComponents.AppText(
+            AppText(
                 text = stringResource(R.string.ui_game_diary_prediction_title),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 8.dp),
-                textStyle = AppTextComponents.montserratBoldTextStyle20,
+                textStyle = montserratBoldTextStyle20,
                 textAlign = TextAlign.Center
             )
             VerticalSpacer(16.dp, Modifier)
@@ -61,11 +64,11 @@ internal class GamePredictionAlertContent {
                 ) {
                     // With the default view model this text is empty, so the card shows only its
                     // padding.
-                    AppTextComponents.AppText(
+                    AppText(
                         text = viewModel.prediction,
                         modifier = Modifier.fillMaxWidth(),
                         textColor = AppColor.paletteI(),
-                        textStyle = AppTextComponents.montserratBoldTextStyle16,
+                        textStyle = montserratBoldTextStyle16,
                         textAlign = TextAlign.Center
                     )
                 }
@@ -74,11 +77,11 @@ internal class GamePredictionAlertContent {
                 Image(painter = painterResource(R.drawable.stocking_game_prediction), contentDescription = null)
             }
             Spacer(Modifier.height(16.dp))
-            AppTextComponents.AppText(
+            AppText(
                 text = "",
                 modifier = Modifier.fillMaxWidth(),
                 textColor = AppColor.paletteL(),
-                textStyle = AppTextComponents.defaultTextStyle,
+                textStyle = defaultTextStyle,
                 textAlign = TextAlign.Center
             )
             VerticalSpacer(40.dp, Modifier)

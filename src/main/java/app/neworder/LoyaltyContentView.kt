@@ -15,7 +15,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.loyalty.ui.ChallengeClickAction
-import app.ui.components.AppTextComponents
+import app.ui.components.AppText
+import app.ui.components.regularTextStyle12
 import app.net.http2.VerticalSpacer
 import app.theme.AppColor
 import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
@@ -60,10 +61,10 @@ class LoyaltyContentView {
 
             // With no challenges, neither the header text nor the list is drawn.
             if (!challenges.isEmpty()) {
-                AppTextComponents.AppText(
+                AppText(
                     stringResource(R.string.ui_order_details_loyaltyProgram_challenges),
                     color = AppColor.paletteL(),
-                    style = AppTextComponents.regularTextStyle12,
+                    style = regularTextStyle12,
                     textAlign = TextAlign.Center,
                 )
                 VerticalSpacer(8f, Modifier)

@@ -27,7 +27,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import app.ui.components.AppTextComponents
+import app.ui.components.AppText
+import app.ui.components.ibmSemiboldTextStyle9
+import app.ui.components.semiboldTextStyle16
 import coil3.compose.AsyncImage
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -73,11 +75,11 @@ internal class RideStatusContent(
                 // data must match the variant: a Text here and in the animation branch, a
                 // DriverViewModel in the last branch. A mismatch throws ClassCastException.
                 val text = data as DriverSearchTexts.Text
-                AppTextComponents.AppText(
+                AppText(
                     text = text.message,
                     modifier = with(layoutScope) { Modifier.constrainAs(warning, FillWidthConstraint) },
                     color = Color.White,
-                    style = AppTextComponents.semiboldTextStyle16,
+                    style = semiboldTextStyle16,
                     textAlign = TextAlign.Center,
                 )
                 val emojiStr = text.emoji
@@ -85,12 +87,12 @@ internal class RideStatusContent(
                 if (emojiStr != null && emojiStr.isNotEmpty()) {
                     val emoji = layoutScope.createRef()
                     val emojiConstraint = remember(warning) { TopAnchorConstraint(warning) }
-                    AppTextComponents.AppText(
+                    AppText(
                         text = emojiStr,
                         modifier = with(layoutScope) {
                             Modifier.constrainAs(emoji, emojiConstraint)
                         }.padding(bottom = 4.dp),
-                        style = AppTextComponents.semiboldTextStyle16.copy(
+                        style = semiboldTextStyle16.copy(
                             fontSize = 36.sp,
                         ),
                         textAlign = TextAlign.Center,
@@ -201,10 +203,10 @@ internal class RideStatusContent(
                         .background(AppColor.getSecondaryColorOfTheme(), RoundedCornerShape(8.dp))
                         .padding(horizontal = 5.dp, vertical = 1.dp)
                 Box(ratingModifier) {
-                    AppTextComponents.AppText(
+                    AppText(
                         text = driverViewModel.rating.toString(),
                         color = AppColor.getRatingTextColor(),
-                        style = AppTextComponents.ibmSemiboldTextStyle9,
+                        style = ibmSemiboldTextStyle9,
                     )
                 }
             }

@@ -15,7 +15,9 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.unit.dp
-import app.ui.components.AppTextComponents
+import app.ui.components.AppText
+import app.ui.components.montserratSemiboldTextStyle18Alt
+import app.ui.components.regularTextStyle14
 import app.theme.AppColor
 
 /**
@@ -33,11 +35,11 @@ fun BoxScope.RidesCountContent(rideCount: Int) {
         horizontalAlignment = Alignment.Start
     ) {
         // Rides count text
-        AppTextComponents.AppText(
+        AppText(
             text = rideCount.toString(),
             modifier = Modifier.align(Alignment.CenterHorizontally),
             contentColor = AppColor.paletteA(),
-            textStyle = AppTextComponents.montserratSemiboldTextStyle18Alt
+            textStyle = montserratSemiboldTextStyle18Alt
         )
 
         // Rides count Sub Text
@@ -47,10 +49,10 @@ fun BoxScope.RidesCountContent(rideCount: Int) {
             verticalAlignment = Alignment.Top
         ) {
             // Rides label
-            AppTextComponents.AppText(
+            AppText(
                 text = pluralStringResource(R.plurals.ui_profile_rides_plural, rideCount),
                 contentColor = AppColor.paletteA().copy(alpha = 0.6f),
-                textStyle = AppTextComponents.regularTextStyle14
+                textStyle = regularTextStyle14
             )
 
             // Arrow right Icon

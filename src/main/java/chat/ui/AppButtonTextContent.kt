@@ -6,7 +6,8 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
-import app.ui.components.AppTextComponents
+import app.ui.components.AppText
+import app.ui.components.regularTextStyle14
 
 /**
  * Button slot content: draws [text] in the regular 14 style, using the modifier the caller passes
@@ -41,11 +42,11 @@ class AppButtonTextContent(
         }
         // Only the modifier's bits (0x70) are forwarded from $dirty; the rest of this argument is
         // a fixed value.
-        AppTextComponents.AppText(
+        AppText(
             text,
             modifier,
             0L,
-            AppTextComponents.regularTextStyle14,
+            regularTextStyle14,
             0,
             1,
             0,

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.ui.components.AppTextComponents;
+import app.ui.components.AppTextComponentsKt;
 import app.theme.AppColor;
 
 import ua.com.soltetec.client.R;
@@ -32,7 +32,7 @@ public final class ChatMessageLabelLambda implements Function2 {
          // Resolved through stringResource during composition, so the text comes from the current
          // configuration's resources.
          final String label = StringResources_androidKt.stringResource(R.string.ui_order_chat_message_label, $composer, 0);
-         AppTextComponents.AppText(label, null, AppColor.paletteG(), null, 0, 0, 0, 0, $composer, 0, 250);
+         AppTextComponentsKt.AppText(label, null, AppColor.paletteG(), null, 0, 0, 0, 0, $composer, 0, 250);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
-import app.ui.components.AppTextComponents
+import app.ui.components.PhoneTextField
 import ua.com.soltetec.client.R
 import ua.com.soltetec.components.auth.info.phone.RequestPhoneView
 
@@ -63,7 +63,7 @@ class RequestPhoneContent(
         } else null
 
         // The third parameter is left at its default value
-        AppTextComponents.PhoneTextField(
+        PhoneTextField(
             modifier = modifier,
             text = phone,
             keyboardOptions = inputPhoneKeyboardOptions,

@@ -27,7 +27,9 @@ import app.storage2.CalendarUtils
 import app.session2.DateFormatter
 import app.theme.AppColor
 import app.ui.components.AppText
-import app.ui.components.AppTextComponents
+import app.ui.components.montserratBoldTextStyle20
+import app.ui.components.regularTextStyle12
+import app.ui.components.regularTextStyle14
 import app.ui.components.DefaultButtonStyle
 import app.ui.components.SecondaryOutlinedButtonStyle
 import app.ui.components.appTextButton
@@ -86,7 +88,7 @@ class CashbackView {
                             AppText(
                                 text = stringResource(R.string.ui_cashback_cbActivation_emailSent, viewModel.email),
                                 modifier = Modifier.fillMaxWidth(),
-                                style = AppTextComponents.regularTextStyle12
+                                style = regularTextStyle12
                             )
                         }
                         Spacer(modifier = Modifier.height(8.dp))
@@ -179,7 +181,7 @@ class CashbackView {
             Spacer(modifier = Modifier.height(12.dp))
             AppText(
                 text = CalendarUtils.format(date, DateFormatter.DAY_MONTH_YEAR),
-                style = AppTextComponents.montserratBoldTextStyle20,
+                style = montserratBoldTextStyle20,
                 textAlign = TextAlign.Center
             )
             Spacer(modifier = Modifier.height(12.dp))
@@ -202,7 +204,7 @@ class CashbackView {
             Spacer(modifier = Modifier.height(24.dp))
             AppText(
                 text = stringResource(R.string.ui_cashback_cbCollect),
-                style = AppTextComponents.regularTextStyle14,
+                style = regularTextStyle14,
                 textAlign = TextAlign.Center,
                 color = AppColor.paletteL()
             )
@@ -225,7 +227,7 @@ class CashbackView {
                     Spacer(modifier = Modifier.height(24.dp))
                     AppText(
                         text = stringResource(R.string.ui_cashback_cbCollect),
-                        style = AppTextComponents.regularTextStyle14,
+                        style = regularTextStyle14,
                         textAlign = TextAlign.Center,
                         color = AppColor.paletteL()
                     )

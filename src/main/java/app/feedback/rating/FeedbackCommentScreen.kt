@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 import app.theme.AppColor
 import app.ui.components.AppGroupComponents
 import app.ui.components.AppText
-import app.ui.components.AppTextComponents
+import app.ui.components.montserratBoldTextStyle20
 import app.ui.components.DefaultButtonStyle
 import app.ui.components.appTextButton
 import kotlinx.coroutines.delay
@@ -88,7 +88,7 @@ class FeedbackCommentScreen {
             AppText(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(ua.com.soltetec.client.R.string.ui_order_evaluation_whatToChange),
-                style = AppTextComponents.montserratBoldTextStyle20,
+                style = montserratBoldTextStyle20,
                 fontAlignment = TextAlign.Center
             )
 

@@ -15,7 +15,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.net.http2.VerticalSpacer
 import app.theme.AppColor
-import app.ui.components.AppTextComponents
+import app.ui.components.AppText
+import app.ui.components.regularTextStyle14
+import app.ui.components.semiboldTextStyle16
 import ua.com.soltetec.client.R
 
 /**
@@ -48,17 +50,17 @@ class EmptyNewsComposer {
                 // There are 72dp between the icon and the header, and 8dp between the header and
                 // the body text.
                 VerticalSpacer(72, Modifier)
-                AppTextComponents.AppText(
+                AppText(
                     text = stringResource(id = R.string.ui_menu_news_emptyHeader),
                     color = AppColor.textPrimary(),
-                    style = AppTextComponents.semiboldTextStyle16,
+                    style = semiboldTextStyle16,
                     textAlign = TextAlign.Center
                 )
                 VerticalSpacer(8, Modifier)
-                AppTextComponents.AppText(
+                AppText(
                     text = stringResource(id = R.string.ui_menu_news_empty),
                     color = AppColor.textSecondary(),
-                    style = AppTextComponents.regularTextStyle14,
+                    style = regularTextStyle14,
                     textAlign = TextAlign.Center
                 )
             }

@@ -22,8 +22,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.google.android.gms.internal.measurement.q4_2
-import app.ui.components.AppTextComponents
-import app.ui.components.AppTextComponents.AppText
+import app.ui.components.AppText
+import app.ui.components.montserratBoldTextStyle24
+import app.ui.components.regularTextStyle12
+import app.ui.components.semiboldTextStyle16
 import app.session2.DateFormatter
 import formatting.format
 import app.theme.AppColor
@@ -59,7 +61,7 @@ internal class PromoCodeItemContent(
                 AppText(
                     text = promoCode.getShowName(LocalContext.current),
                     color = if (isActive) AppColor.activeTextColor() else AppColor.inactiveTextColor(),
-                    style = AppTextComponents.semiboldTextStyle16
+                    style = semiboldTextStyle16
                 )
                 Spacer(modifier = Modifier.height(4.dp))
                 // Empty descriptions are skipped, so only the 4dp spacer remains under the name.
@@ -67,7 +69,7 @@ internal class PromoCodeItemContent(
                     AppText(
                         text = it,
                         color = if (isActive) AppColor.activeTextColor() else AppColor.inactiveTextColor(),
-                        style = AppTextComponents.regularTextStyle12
+                        style = regularTextStyle12
                     )
                 }
 
@@ -80,7 +82,7 @@ internal class PromoCodeItemContent(
                                     promoCode.currency
                                 ),
                         color = if (isActive) AppColor.activeTextColor() else AppColor.inactiveTextColor(),
-                        style = AppTextComponents.regularTextStyle12
+                        style = regularTextStyle12
                     )
 
                 }
@@ -94,7 +96,7 @@ internal class PromoCodeItemContent(
                     else
                         stringResource(R.string.ui_payment_details_promoCantApply),
                     color = if (isActive) AppColor.activeTextColor() else AppColor.inactiveTextColor(),
-                    style = AppTextComponents.regularTextStyle12
+                    style = regularTextStyle12
                 )
 
             }
@@ -138,7 +140,7 @@ internal class PromoCodeItemContent(
                     ),
 
                     color = if (isActive) AppColor.activeTextColor() else AppColor.inactiveTextColor(),
-                    style = AppTextComponents.montserratBoldTextStyle24
+                    style = montserratBoldTextStyle24
                 )
 
                 Row(

@@ -23,7 +23,8 @@ import com.google.android.gms.internal.measurement.q4_2
 
 import app.theme.AppColor
 import app.ui.components.AppText
-import app.ui.components.AppTextComponents
+import app.ui.components.defaultTextStyle
+import app.ui.components.semiboldTextStyle16
 import app.ui.components.AppTextWithAnnotations
 import app.ui.components.ListItemSingleLine
 import app.ui.components.ListItemSingleLineWithSwitch
@@ -50,7 +51,7 @@ class PaymentDetailsContent {
                     .padding(16.dp)
                     .fillMaxWidth(),
                 color = AppColor.paletteL(),
-                style = AppTextComponents.defaultTextStyle
+                style = defaultTextStyle
             )
             AppTextWithAnnotations(
                 text = buildAnnotatedString {
@@ -65,7 +66,7 @@ class PaymentDetailsContent {
                 modifier = Modifier
                     .padding(16.dp)
                     .fillMaxWidth(),
-                style = AppTextComponents.semiboldTextStyle16
+                style = semiboldTextStyle16
             )
             ListItemSingleLine(
                 text = stringResource(id = R.string.ui_payment_details_cashbackWalletRefill),
@@ -108,7 +109,7 @@ class PaymentDetailsContent {
                     .padding(16.dp)
                     .fillMaxWidth(),
                 color = AppColor.paletteL(),
-                style = AppTextComponents.defaultTextStyle
+                style = defaultTextStyle
             )
             // The switch only shows paymentMethod.default. A tap sends an action code and does not
             // flip it, so it changes only when the view model's value changes.
@@ -140,7 +141,7 @@ class PaymentDetailsContent {
                     .padding(16.dp)
                     .fillMaxWidth(),
                 color = AppColor.paletteL(),
-                style = AppTextComponents.defaultTextStyle
+                style = defaultTextStyle
             )
             ListItemSingleLineWithSwitch(
                 text = stringResource(id = R.string.ui_payment_details_defaultPayment),

@@ -17,7 +17,8 @@ import app.theme.AppColor
 import app.ui.components.AppButtonsComponents
 import app.ui.components.AppGroupComponents
 import app.ui.components.AppText
-import app.ui.components.AppTextComponents
+import app.ui.components.montserratBoldTextStyle18
+import app.ui.components.regularTextStyle14
 import app.ui.components.DefaultButtonStyle
 import app.ui.reorder.AppClickableSurface
 import customalert.IndexedAction
@@ -52,7 +53,7 @@ object ChoiceQuizComposables {
                 AppText(
                     text = viewModel.title.resolveComposable(),
                     color = AppColor.textPrimary(),
-                    style = AppTextComponents.montserratBoldTextStyle18,
+                    style = montserratBoldTextStyle18,
                 )
                 // With no description, the second text and its 8dp top gap are left out.
                 viewModel.description?.let {
@@ -60,7 +61,7 @@ object ChoiceQuizComposables {
                         modifier = Modifier.padding(top = 8.dp),
                         text = it.resolveComposable(),
                         color = AppColor.textSecondary(),
-                        style = AppTextComponents.regularTextStyle14,
+                        style = regularTextStyle14,
                     )
                 }
             }

@@ -14,7 +14,9 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.theme.AppColor
-import app.ui.components.AppTextComponents
+import app.ui.components.AppText
+import app.ui.components.defaultTextStyle
+import app.ui.components.semiboldTextStyle16
 import ua.com.soltetec.client.R
 
 /**
@@ -28,9 +30,9 @@ class QuizItemLambda(
     @Composable
     override fun invoke(arg1: BoxScope) {
         val labelStyle = if (selected) {
-            AppTextComponents.semiboldTextStyle16
+            semiboldTextStyle16
         } else {
-            AppTextComponents.defaultTextStyle
+            defaultTextStyle
         }
         val labelColor = if (selected) {
             AppColor.selectedTextColor()
@@ -58,7 +60,7 @@ class QuizItemLambda(
         ) {
             // Weight 1 gives the label only the width left after the 24dp icon and the 16dp gap,
             // so the icon keeps its size. Long labels stop at two lines.
-            AppTextComponents.AppText(
+            AppText(
                 text = label,
                 modifier = Modifier
                     .fillMaxWidth()

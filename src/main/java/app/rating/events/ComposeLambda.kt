@@ -29,7 +29,8 @@ import app.theme.AppColor
 import app.trips.ui.TripItem
 import app.trips.ui.TripsView
 import app.tripdetails.TripDetailsView
-import app.ui.components.AppTextComponents
+import app.ui.components.AppText
+import app.ui.components.ibmSemiboldTextStyle9
 import addpromo.AddPromoView
 import addresses.MyAddressesView
 import composeutil.ComposeGroups
@@ -413,12 +414,12 @@ internal class ComposeLambda(
                     }
                     // For this kind, captured is the badge text itself, not a view.
                     val textView = this.captured as String
-                    AppTextComponents.AppText(
+                    AppText(
                         textView.uppercase(),
                         modifier.background(AppColor.badgeBackgroundColor(), RoundedCornerShape(4.dp))
                             .padding(horizontal = 4.dp, vertical = 3.dp),
                         AppColor.badgeTextColor(),
-                        AppTextComponents.ibmSemiboldTextStyle9,
+                        ibmSemiboldTextStyle9,
                         0,
                         0,
                         0,

@@ -12,7 +12,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.components.AppTextComponents
+import app.ui.components.AppText
+import app.ui.components.montserratBoldTextStyle20
+import app.ui.components.regularTextStyle14
 import app.ui.components.SecondaryOutlinedButtonStyle
 import app.ui.components.appTextButton
 import app.net.http2.VerticalSpacer
@@ -42,20 +44,20 @@ class RatingInfoAlertContents {
             VerticalSpacer(16.dp)
             // The localized label, one space, then the rating in its string form.
             val s = stringResource(R.string.ui_profile_yourRating) + " " + viewModel.rating
-            AppTextComponents.AppText(
+            AppText(
                 s,
                 Modifier.fillMaxWidth().padding(horizontal = 24.dp),
                 0L,
-                AppTextComponents.montserratBoldTextStyle20,
+                montserratBoldTextStyle20,
                 TextAlign.Center,
             )
             VerticalSpacer(16.dp)
             val s1 = stringResource(R.string.ui_profile_infoRating)
-            AppTextComponents.AppText(
+            AppText(
                 s1,
                 Modifier.fillMaxWidth().padding(horizontal = 24.dp),
                 0L,
-                AppTextComponents.regularTextStyle14,
+                regularTextStyle14,
                 TextAlign.Center,
             )
             VerticalSpacer(16.dp)

@@ -55,7 +55,7 @@ public final class AnnotatedTextRecomposer implements Function2 {
 
         Composer $composer = (Composer) object;
         // The low changed bit is forced on so the replayed call is not skipped.
-        AppTextComponents.AppClickableText(text, modifier, color, textStyle, maxLines, minLines, overflow, onClick, $composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
+        AppTextComponentsKt.AppClickableText(text, modifier, color, textStyle, maxLines, minLines, overflow, onClick, $composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
         return Unit.INSTANCE;
     }
 }

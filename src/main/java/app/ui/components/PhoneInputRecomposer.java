@@ -58,7 +58,7 @@ public final class PhoneInputRecomposer implements Function2 {
             Composer $composer = (Composer) object;
             // The low changed bit is forced on so the replay runs the body instead of skipping.
             // defaultFlags pass through as captured.
-            AppTextComponents.PhoneTextField(modifier, phone, value, keyboardOptions, keyboardActions, placeholder, onClick, onValueChange, $composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
+            AppTextComponentsKt.PhoneTextField(modifier, phone, value, keyboardOptions, keyboardActions, placeholder, onClick, onValueChange, $composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
             return Unit.INSTANCE;
         }
     }

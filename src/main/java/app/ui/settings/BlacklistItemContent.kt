@@ -27,7 +27,8 @@ import androidx.compose.ui.unit.dp
 import app.compose.layout.thenIf
 import app.theme.AppColor
 import app.ui.components.AppText
-import app.ui.components.AppTextComponents
+import app.ui.components.regularTextStyle12
+import app.ui.components.semiboldTextStyle16
 import coil3.compose.AsyncImage
 import q.f_2
 import q.l_2
@@ -92,7 +93,7 @@ class BlacklistItemContent(private val item: BlacklistItemState) {
                     // The rating is shown as plain toString output, with no formatting.
                     AppText(
                         text = item.driver.rating.toString(),
-                        style = AppTextComponents.semiboldTextStyle16
+                        style = semiboldTextStyle16
                     )
                 }
 
@@ -102,7 +103,7 @@ class BlacklistItemContent(private val item: BlacklistItemState) {
                 AppText(
                     text = item.driver.comment?.takeIf { it.isNotEmpty() }
                         ?: stringResource(R.string.ui_settings_blacklist_noComment),
-                    style = AppTextComponents.regularTextStyle12,
+                    style = regularTextStyle12,
                     color = AppColor.paletteL()
                 )
             }
