@@ -9,7 +9,7 @@ import bindings.LayoutOrderCommentBinding
 import app.ui.listeners.ActionClickListener
 import app.ui.listeners.ClickTarget
 import app.session2.StringArgs
-import theming.resolveThemeData
+import app.ui.util.ThemeAttrUtils
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.order.OrderComment
 
@@ -24,9 +24,9 @@ class AppCommentView @JvmOverloads constructor(
 
     val binding = LayoutOrderCommentBinding.inflate(LayoutInflater.from(context), this, true)
 
-    val colorTextPrimary: Int = context.resolveThemeData(R.attr.otc_text_primary)
-    val disabledColor: Int = context.resolveThemeData(R.attr.otc_text_disabled)
-    val inactiveColor: Int = context.resolveThemeData(R.attr.otc_text_inactive)
+    val colorTextPrimary: Int = ThemeAttrUtils.resolveThemeData(context, R.attr.otc_text_primary)
+    val disabledColor: Int = ThemeAttrUtils.resolveThemeData(context, R.attr.otc_text_disabled)
+    val inactiveColor: Int = ThemeAttrUtils.resolveThemeData(context, R.attr.otc_text_inactive)
 
     private var orderComment: OrderComment = OrderComment()
 

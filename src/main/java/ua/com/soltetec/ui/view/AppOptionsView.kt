@@ -8,7 +8,7 @@ import androidx.core.content.withStyledAttributes
 import androidx.core.view.isVisible
 import bindings.LayoutOrderOptionsBinding
 import disposables.OptionsDisposable
-import theming.resolveThemeData
+import app.ui.util.ThemeAttrUtils
 import ua.com.soltetec.client.R
 
 /**
@@ -23,9 +23,9 @@ class AppOptionsView @JvmOverloads constructor(
         LayoutInflater.from(context), this, true
     )
 
-    val colorTextPrimary: Int = context.resolveThemeData(R.attr.otc_text_primary)
-    val disabledColor: Int = context.resolveThemeData(R.attr.otc_text_disabled)
-    val inactiveColor: Int = context.resolveThemeData(R.attr.otc_text_inactive)
+    val colorTextPrimary: Int = ThemeAttrUtils.resolveThemeData(context, R.attr.otc_text_primary)
+    val disabledColor: Int = ThemeAttrUtils.resolveThemeData(context, R.attr.otc_text_disabled)
+    val inactiveColor: Int = ThemeAttrUtils.resolveThemeData(context, R.attr.otc_text_inactive)
 
     private var options: List<String> = emptyList()
     private var optionsCount = 0

@@ -29,7 +29,7 @@ import formatting.getDistanceUnitName
 import formatting.toDistanceUnits
 
 import app.ui.util.AppUtils
-import theme.resolveThemeData
+import app.ui.util.ThemeAttrUtils
 
 import tooltip.Tooltip
 import tooltip.TooltipBuilder
@@ -182,8 +182,8 @@ class AppPriceView @JvmOverloads constructor(context: Context, attrs: AttributeS
 		tooltipBinding.cost.apply {
 			txtTitle.setText(R.string.ui_order_alerts_highDemandForTaxis_costBase)
 			txtValue.text = (if (showPrefixPrice) context.getString(R.string.terms_fromPrice) + " " else "") + baseCost
-			txtTitle.setTextColor(context.resolveThemeData(R.attr.otc_text_primary_inverted))
-			txtValue.setTextColor(context.resolveThemeData(R.attr.otc_text_primary_inverted))
+			txtTitle.setTextColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_text_primary_inverted))
+			txtValue.setTextColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_text_primary_inverted))
 		}
 		// The trip-cost row is skipped when the base cost carries the "from" prefix or when cost
 		// is empty.
@@ -200,8 +200,8 @@ class AppPriceView @JvmOverloads constructor(context: Context, attrs: AttributeS
 			discountBinding.apply {
 				txtTitle.text = context.getString(R.string.ui_order_alerts_highDemandForTaxis_costTrip) + if (kilometers.isNotEmpty()) " $kilometers" else ""
 				txtValue.text = cost
-				txtTitle.setTextColor(context.resolveThemeData(R.attr.otc_text_primary_inverted))
-				txtValue.setTextColor(context.resolveThemeData(R.attr.otc_text_primary_inverted))
+				txtTitle.setTextColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_text_primary_inverted))
+				txtValue.setTextColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_text_primary_inverted))
 			}
 			tooltipBinding.optionsContainer.addView(discountBinding.root)
 		}
@@ -210,8 +210,8 @@ class AppPriceView @JvmOverloads constructor(context: Context, attrs: AttributeS
 			txtTitle.setText(R.string.ui_order_alerts_highDemandForTaxis_promoDiscount)
 			txtValue.text = promo
 			root.isVisible = promo.isNotEmpty()
-			txtTitle.setTextColor(context.resolveThemeData(R.attr.otc_text_primary_inverted))
-			txtValue.setTextColor(context.resolveThemeData(R.attr.otc_text_primary_inverted))
+			txtTitle.setTextColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_text_primary_inverted))
+			txtValue.setTextColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_text_primary_inverted))
 		}
 
 		// Rows in optionsContainer come in a fixed order: trip cost, then each option, then the
@@ -220,8 +220,8 @@ class AppPriceView @JvmOverloads constructor(context: Context, attrs: AttributeS
 			val discountBinding = ListItemReceiptBinding.inflate(LayoutInflater.from(context))
 			discountBinding.txtTitle.text = it.first
 			discountBinding.txtValue.text = it.second
-			discountBinding.txtTitle.setTextColor(context.resolveThemeData(R.attr.otc_text_primary_inverted))
-			discountBinding.txtValue.setTextColor(context.resolveThemeData(R.attr.otc_text_primary_inverted))
+			discountBinding.txtTitle.setTextColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_text_primary_inverted))
+			discountBinding.txtValue.setTextColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_text_primary_inverted))
 			tooltipBinding.optionsContainer.addView(discountBinding.root)
 		}
 
@@ -229,8 +229,8 @@ class AppPriceView @JvmOverloads constructor(context: Context, attrs: AttributeS
 			txtTitle.setText(R.string.ui_order_alerts_highDemandForTaxis_costExtra)
 			txtValue.text = tips
 			root.isVisible = tips.isNotEmpty()
-			txtTitle.setTextColor(context.resolveThemeData(R.attr.otc_text_primary_inverted))
-			txtValue.setTextColor(context.resolveThemeData(R.attr.otc_text_primary_inverted))
+			txtTitle.setTextColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_text_primary_inverted))
+			txtValue.setTextColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_text_primary_inverted))
 		}
 		tooltipBinding.surcharge.apply {
 			txtTitle.setText(R.string.ui_order_alerts_highDemandForTaxis_surcharge)
@@ -238,8 +238,8 @@ class AppPriceView @JvmOverloads constructor(context: Context, attrs: AttributeS
 			// Unlike promo and tips, an empty surcharge string still shows its row. Only null
 			// hides it.
 			root.isVisible = surcharge != null
-			txtTitle.setTextColor(context.resolveThemeData(R.attr.otc_text_primary_inverted))
-			txtValue.setTextColor(context.resolveThemeData(R.attr.otc_text_primary_inverted))
+			txtTitle.setTextColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_text_primary_inverted))
+			txtValue.setTextColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_text_primary_inverted))
 		}
 
 		if (pointsCost.isNotEmpty()) {
@@ -247,8 +247,8 @@ class AppPriceView @JvmOverloads constructor(context: Context, attrs: AttributeS
 			discountBinding.apply {
 				txtTitle.text = context.getString(R.string.ui_order_alerts_highDemandForTaxis_waypoint)
 				txtValue.text = pointsCost
-				txtTitle.setTextColor(context.resolveThemeData(R.attr.otc_text_primary_inverted))
-				txtValue.setTextColor(context.resolveThemeData(R.attr.otc_text_primary_inverted))
+				txtTitle.setTextColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_text_primary_inverted))
+				txtValue.setTextColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_text_primary_inverted))
 			}
 			tooltipBinding.optionsContainer.addView(discountBinding.root)
 		}
@@ -256,7 +256,7 @@ class AppPriceView @JvmOverloads constructor(context: Context, attrs: AttributeS
 		priceDetailsTooltip = TooltipBuilder(context).apply {
 			anchor = binding.txtPrice
 			dismissOnOutsideTouch = true
-			backgroundColor = this@AppPriceView.context.resolveThemeData(R.attr.otc_background_inverted_alpha_high)
+			backgroundColor = ThemeAttrUtils.resolveThemeData(this@AppPriceView.context, R.attr.otc_background_inverted_alpha_high)
 			showArrow = true
 			// Dismissing by outside touch also clears both tooltip references and the animator.
 			onDismissListener = { dismissTooltips() }
@@ -304,11 +304,11 @@ class AppPriceView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
 		binding.txtPrice.also {
 			if (hasTips) {
-				it.setTextColor(context.resolveThemeData(R.attr.otc_text_positive))
-				binding.txtFrom.setTextColor(context.resolveThemeData(R.attr.otc_text_positive))
+				it.setTextColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_text_positive))
+				binding.txtFrom.setTextColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_text_positive))
 			} else {
-				it.setTextColor(context.resolveThemeData(R.attr.otc_text_primary))
-				binding.txtFrom.setTextColor(context.resolveThemeData(R.attr.otc_text_primary))
+				it.setTextColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_text_primary))
+				binding.txtFrom.setTextColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_text_primary))
 			}
 		}
 
