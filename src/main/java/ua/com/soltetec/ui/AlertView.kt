@@ -9,10 +9,10 @@ import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import android.widget.FrameLayout
 
-import navigation.ChatTitleHost
+import app.mvi.ViewLifecycleCallbacks
 
 abstract class AlertView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
-    : FrameLayout(context, attrs, defStyleAttr), ChatTitleHost {
+    : FrameLayout(context, attrs, defStyleAttr), ViewLifecycleCallbacks {
 
     abstract val alertLayout: View
     abstract val outsideView: View
