@@ -81,8 +81,8 @@ class FeatureDescriptionView(
   }
 
   companion object {
-    private val innerPadding = 14.dp
-    private val cardCornerRadius = 8.dp
+    internal val innerPadding = 14.dp
+    internal val cardCornerRadius = 8.dp
 
     @Composable
     fun FeatureDescriptionContent(
