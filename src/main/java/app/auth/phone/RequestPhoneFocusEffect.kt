@@ -15,7 +15,7 @@ class RequestPhoneFocusEffect(
      * holds it.
      */
     fun CoroutineScope.invoke() {
-        if (RequestPhoneView.viewOnResume(view)) {
+        if (view.viewOnResume) {
             focusRequester.requestFocus()
         } else {
             focusManager.clearFocus()

@@ -1,10 +1,12 @@
 package app.loyalty.ui
 
+import app.mvi.ErrorResponse
 import app.mvi.NestedExecutor
 import app.util.effects.ListEffects
 
 import ua.com.soltetec.api.loyalty.GetLoyaltyChallenges
 import ua.com.soltetec.api.loyalty.GetLoyaltyHistory
+import ua.com.soltetec.api.loyalty.GetLoyaltyHistoryProductById
 import ua.com.soltetec.api.loyalty.GetLoyaltyProducts
 import ua.com.soltetec.models.User
 import ua.com.soltetec.models.loyalty.LoyaltyChallenge
@@ -126,6 +128,13 @@ internal class LoyaltyPresenter(
             GetLoyaltyProducts.In(1, products.toList().size),
             DistinctLoyaltyUpdater(this, 1)
         )
+    }
+
+    /** Fetches one purchased product by its shop order id and hands it to [callback]. */
+    override fun loadProduct(shopOrderId: String, callback: (LoyaltyProduct?, ErrorResponse?) -> Unit) {
+        asyncGetLoyaltyHistoryProductById.execute(GetLoyaltyHistoryProductById.In(shopOrderId)) { error, product ->
+            callback(product as LoyaltyProduct?, error)
+        }
     }
 
     override fun loadProducts(isContinue: Boolean) {

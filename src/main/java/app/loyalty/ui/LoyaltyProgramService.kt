@@ -1,5 +1,6 @@
 package app.loyalty.ui
 
+import app.mvi.ErrorResponse
 import ua.com.soltetec.models.User
 import ua.com.soltetec.models.loyalty.LoyaltyChallenge
 import ua.com.soltetec.models.loyalty.LoyaltyProduct
@@ -20,4 +21,5 @@ interface LoyaltyProgramService {
     fun loadHistory(isContinue: Boolean)
     fun loadMoreProducts()
     fun loadProducts(isContinue: Boolean)
+    fun loadProduct(shopOrderId: String, callback: (LoyaltyProduct?, ErrorResponse?) -> Unit)
 }

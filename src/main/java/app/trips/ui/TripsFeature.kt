@@ -62,7 +62,7 @@ class TripsFeature(private val chanOutKey: String) :
      * are bound in createComponent and createView.
      */
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
-        provider.defineChannel(TripsComponent.ViewModel(), VIEW_MODEL_KEY)
+        provider.defineChannel(TripsViewModel(), VIEW_MODEL_KEY)
         // The view-action channel starts out holding the ActionModelFactory object.
         provider.defineChannel(ActionModelFactory, VIEW_ACTION_KEY)
         provider.defineChannel(Out(), CustomAlertFactory.outKey())

@@ -132,7 +132,7 @@ class LoginView @JvmOverloads constructor(
   }
 
   private var viewModel: LoginState by mutableStateOf(LoginState())
-  private var viewOnResume: Boolean by mutableStateOf(false)
+  internal var viewOnResume: Boolean by mutableStateOf(false)
 
   private val listenerGoogle: AccountListener by lazy(LoginViewSupplier(this, 1))
 

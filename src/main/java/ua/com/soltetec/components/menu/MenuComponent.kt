@@ -17,7 +17,7 @@ import helpdesk.HelpdeskRequest
 import loyalty.LoyaltyProgramInput
 import app.core3.MainAction
 import mainscreen.MainActions
-import menu.BackEvent
+import app.menu.NoneAction
 import app.menu.ChoiceSupportAction
 import app.menu.CloseDrawerAction
 import app.menu.ComponentAction
@@ -26,8 +26,8 @@ import app.menu.DiscountAction
 import app.menu.DonationAction
 import app.menu.ForBusinessAction
 import app.menu.LoginAction
-import menu.LoyaltyProgramAction
-import menu.MenuViewAction
+import app.menu.OnLoyaltyProgramAction
+import app.menu.MenuAction
 import app.menu.MenuViewModel
 import app.menu.MyAddressesAction
 import app.menu.MyTripsAction
@@ -40,7 +40,6 @@ import app.menu.PaymentAction
 import app.menu.PreloadedDiscount
 import app.menu.SettingsAction
 import app.menu.ShowProfileDescription
-import menu.StartSupportChatAction
 import app.menu.StartZohoChatAction
 import app.menu.SupportAction
 import app.menu.UserProfileAction
@@ -255,18 +254,18 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
         updateOrdersViewModel(chanAllActiveOrders.value)
     }
 
-    fun onViewAction(action: MenuViewAction) {
+    fun onViewAction(action: MenuAction) {
         when (action) {
-            LoginAction -> {
+            is LoginAction -> {
                 chanMainAction.update { MainActions.Login }
             }
 
-            MyAddressesAction -> {
+            is MyAddressesAction -> {
                 val childMyAddresses = childMyAddresses
                 childMyAddresses.bind(Unit)
             }
 
-            PaymentAction -> {
+            is PaymentAction -> {
                 val chanCity = stateCity.value
                 val chanEstResult = chanEstimate.value
                 val childPayment = childPayment
@@ -279,21 +278,21 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                 childPayment.bind(childCalculationContract)
             }
 
-            MyTripsAction -> {
+            is MyTripsAction -> {
                 val childTrips = childTrips
                 childTrips.bind(Unit)
             }
 
-            UserProfileAction -> {
+            is UserProfileAction -> {
                 val childUserProfile = childUserProfile
                 childUserProfile.bind(Unit)
             }
 
-            SettingsAction -> {
+            is SettingsAction -> {
                 openSettings()
             }
 
-            DiscountAction -> {
+            is DiscountAction -> {
                 val childDiscount = childDiscount
                 val chanDiscount = chanPreloadedDiscount.value
                 childDiscount.bind(
@@ -301,7 +300,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                 )
             }
 
-            CreateOrderAction -> {
+            is CreateOrderAction -> {
                 // This does nothing only when the active order is already an empty CREATION draft.
                 // Otherwise it switches to a fresh draft and deselects every listed order.
                 if (chanActiveOrder.value.status != OrderStatus.CREATION || chanActiveOrder.value.isNotEmpty()) {
@@ -315,31 +314,31 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                 }
             }
 
-            NewsAction -> {
+            is NewsAction -> {
                 AnalyticsTracker.logEvent("menu_news_click", null, "NewsAnalytics")
                 childNews.bind(Unit)
             }
 
-            SupportAction -> {
+            is SupportAction -> {
                 childHelpdeskChat.bind(HelpdeskRequest)
             }
 
-            DonationAction -> {
+            is DonationAction -> {
                 childDonation.bind(DonationInput("menu"))
             }
 
-            BackEvent -> {
+            is NoneAction -> {
             }
 
-            ChoiceSupportAction -> {
+            is ChoiceSupportAction -> {
                 childChoiceSupport.bind(Unit)
             }
 
-            ForBusinessAction -> {
+            is ForBusinessAction -> {
                 chanWebView.update { chanSupportInfo.value.businessUrl }
             }
 
-            OpenBecomeDriverAction -> {
+            is OpenBecomeDriverAction -> {
                 // A blank drivers URL counts as absent, so no web view is requested.
                 val url = chanSupportInfo.value.driversUrl.ifBlank { null }
                 if (url != null) {
@@ -355,11 +354,11 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                 showProfileDescription(action.options)
             }
 
-            OpenStatisticsAction -> {
+            is OpenStatisticsAction -> {
                 childStories.bind(InputFrom("menu"))
             }
 
-            LoyaltyProgramAction -> {
+            is OnLoyaltyProgramAction -> {
                 // On the ON_TAXI flavor the stories are shown once before the program.
                 // onLoyaltyProgramStoriesChildOut marks them as shown and then opens the program.
                 if (AppFlavor.current == AppFlavor.ON_TAXI &&
@@ -458,7 +457,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                     // The choice-support and helpdesk chat children are kept bound across every
                     // deep link that passes them here.
                     detachAllChildrenExcept(childMyAddresses, childChoiceSupport, childHelpdeskChat)
-                    chanComponentAction.update { CloseDrawerAction }
+                    chanComponentAction.update { CloseDrawerAction.instance }
                     chanDeepLink.update { DeepLink.Empty }
                 }
             }
@@ -470,7 +469,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                     if (stateDonationState.value.isEnabled) {
                         childDonation.bind(DonationInput("deep_link"))
                         detachAllChildrenExcept(childDonation, childChoiceSupport, childHelpdeskChat)
-                        chanComponentAction.update { CloseDrawerAction }
+                        chanComponentAction.update { CloseDrawerAction.instance }
                         chanDeepLink.update { DeepLink.Empty }
                     }
                 }
@@ -489,7 +488,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                     )
                 }
                 detachAllChildrenExcept()
-                chanComponentAction.update { CloseDrawerAction }
+                chanComponentAction.update { CloseDrawerAction.instance }
                 chanDeepLink.update { DeepLink.Empty }
             }
 
@@ -497,7 +496,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                 checkUserAuthorizationBeforeDeepLink {
                     childTrips.bind(Unit)
                     detachAllChildrenExcept(childTrips, childChoiceSupport, childHelpdeskChat)
-                    chanComponentAction.update { CloseDrawerAction }
+                    chanComponentAction.update { CloseDrawerAction.instance }
                     chanDeepLink.update { DeepLink.Empty }
                 }
             }
@@ -509,7 +508,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                     // here.
                     detachAllChildrenExcept()
                     childNews.bind(Unit)
-                    chanComponentAction.update { CloseDrawerAction }
+                    chanComponentAction.update { CloseDrawerAction.instance }
                     chanDeepLink.update { DeepLink.Empty }
                 }
             }
@@ -525,7 +524,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                 )
                 childPayment.bind(childCalculationContract)
                 detachAllChildrenExcept(childPayment, childChoiceSupport, childHelpdeskChat)
-                chanComponentAction.update { CloseDrawerAction }
+                chanComponentAction.update { CloseDrawerAction.instance }
                 chanDeepLink.update { DeepLink.Empty }
             }
 
@@ -533,7 +532,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                 checkUserAuthorizationBeforeDeepLink {
                     childUserProfile.bind(Unit)
                     detachAllChildrenExcept(childUserProfile, childChoiceSupport, childHelpdeskChat)
-                    chanComponentAction.update { CloseDrawerAction }
+                    chanComponentAction.update { CloseDrawerAction.instance }
                     chanDeepLink.update { DeepLink.Empty }
                 }
             }
@@ -542,7 +541,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                 val childSettings = childSettings
                 childSettings.bind(Unit)
                 detachAllChildrenExcept(childSettings, childChoiceSupport, childHelpdeskChat)
-                chanComponentAction.update { CloseDrawerAction }
+                chanComponentAction.update { CloseDrawerAction.instance }
                 chanDeepLink.update { DeepLink.Empty }
             }
 
@@ -552,25 +551,25 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                     when (supportInfo.ticketChatProvider) {
                         // NONE opens nothing, but the drawer is still closed and the link cleared
                         // below.
-                        City.SupportInfo.TicketChatProvider.NONE -> {
+                        City.SupportInfo.TicketChatProvider.None -> {
                         }
 
-                        City.SupportInfo.TicketChatProvider.ZOHO -> {
+                        City.SupportInfo.TicketChatProvider.Zoho -> {
                             if (supportInfo.hasSupportContacts()) {
                                 childChoiceSupport.bind(Unit)
                                 detachAllChildrenExcept(childChoiceSupport, childHelpdeskChat)
                             } else {
-                                chanComponentAction.update { StartSupportChatAction }
+                                chanComponentAction.update { StartZohoChatAction.instance }
                                 detachAllChildrenExcept(childChoiceSupport, childHelpdeskChat)
                             }
                         }
 
-                        City.SupportInfo.TicketChatProvider.HELPDESK -> {
+                        City.SupportInfo.TicketChatProvider.Internal -> {
                             childHelpdeskChat.bind(HelpdeskRequest)
                             detachAllChildrenExcept(childChoiceSupport, childHelpdeskChat)
                         }
                     }
-                    chanComponentAction.update { CloseDrawerAction }
+                    chanComponentAction.update { CloseDrawerAction.instance }
                     chanDeepLink.update { DeepLink.Empty }
                 }
             }

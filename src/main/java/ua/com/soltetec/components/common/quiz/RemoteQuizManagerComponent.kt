@@ -2,7 +2,7 @@ package ua.com.soltetec.components.common.quiz
 
 import app.quiz.choice.CommentItem
 import choice.QuizInput
-import choice.QuizOutput
+import app.quiz.choice.QuizOutput
 import app.core.EventLogger
 import app.mvi.ChanViewAction
 import app.mvi.ChildComponent

@@ -71,15 +71,15 @@ class NewsComponent : ViewLifecycleAdapter() {
 
     fun onViewAction(action: NewsAction) {
         when (action) {
-            Back -> onBack()
+            is Back -> onBack()
             is OpenNewsDetail -> {
                 AnalyticsTracker.logEvent("all_news_article_click", null, "NewsAnalytics")
                 val input = NewsDetailInput(action.news, null, null)
                 childNewsDetail.bind(input)
             }
 
-            OnRefresh -> initialNewsLoad(pullRefreshProgress = true)
-            LoadNextPage -> loadNewsNextPage()
+            is OnRefresh -> initialNewsLoad(pullRefreshProgress = true)
+            is LoadNextPage -> loadNewsNextPage()
         }
     }
 

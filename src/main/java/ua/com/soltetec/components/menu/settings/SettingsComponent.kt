@@ -109,7 +109,7 @@ class SettingsComponent : ViewLifecycleAdapter() {
             SettingsViewState(
                 settings = chanSettings.value,
                 loggedIn = stateUser.value.isAuthorized,
-                emailConfirmed = stateUser.value.emailConfirmed,
+                emailExist = stateUser.value.emailConfirmed,
                 city = chanCity.value.city.name,
                 siteLink = SupportUrls.getSiteUrl(supportInfo, city),
                 legalInfoLink = SupportUrls.getUserAgreementUrl(supportInfo, city),
@@ -119,7 +119,7 @@ class SettingsComponent : ViewLifecycleAdapter() {
                 youtubePage = supportInfo.social.youtube,
                 telegramPage = supportInfo.social.telegram,
                 tiktokPage = supportInfo.social.tiktok,
-                version = "5.34.1"
+                currentAppVersionName = "5.34.1"
             )
         }
 
@@ -196,8 +196,8 @@ class SettingsComponent : ViewLifecycleAdapter() {
     fun onUserChanged(
         user: User
     ) {
-        // Only emailConfirmed is refreshed. loggedIn keeps the value set on attach.
-        chanViewModel.update { state -> state.copy(emailConfirmed = user.emailConfirmed) }
+        // Only emailExist is refreshed. loggedIn keeps the value set on attach.
+        chanViewModel.update { state -> state.copy(emailExist = user.emailConfirmed) }
     }
 
     fun onCityChanged(

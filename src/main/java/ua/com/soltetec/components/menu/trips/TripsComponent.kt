@@ -18,8 +18,9 @@ import app.trips.ui.CancelReasonEvent
 import app.trips.ui.ClearTripsAction
 import app.trips.ui.DeleteItem
 import app.trips.ui.ItemSummary
-import app.trips.ui.ItemType
-import trips.ModelActionFactory
+import app.trips.ui.ActionModelFactory
+import app.trips.ui.OrderItem
+import app.trips.ui.TemplateItem
 import app.trips.ui.OpenDetailsItem
 import app.trips.ui.OutItem
 import app.trips.ui.ReloadAction
@@ -58,8 +59,8 @@ class TripsComponent : ViewLifecycleAdapter() {
             1 -> clearAllTrips()
             2 -> {
                 when (val item = selectedItem) {
-                    is SelectableItem.TemplateItem -> deleteTemplate(item.template)
-                    is SelectableItem.OrderItem -> deleteOrder(item.order)
+                    is TemplateItem -> deleteTemplate(item.template)
+                    is OrderItem -> deleteOrder(item.order)
                     null -> Unit
                 }
             }
@@ -112,7 +113,7 @@ class TripsComponent : ViewLifecycleAdapter() {
 
     fun onViewAction(action: TripsAction) {
         when (action) {
-            is ModelActionFactory -> {
+            is ActionModelFactory -> {
                 onBack()
             }
             is OpenDetailsItem -> {
@@ -156,11 +157,11 @@ class TripsComponent : ViewLifecycleAdapter() {
     private fun onItemDelete(itemType: ItemType, id: String) {
         selectedItem = when(itemType) {
             ItemType.TEMPLATE -> {
-                templates.firstOrNull { it.id == id }?.let { SelectableItem.TemplateItem(it) }
+                templates.firstOrNull { it.id == id }?.let { TemplateItem(it) }
             }
             ItemType.ORDER -> {
                 // Order ids are numeric strings. A non-numeric id makes toLong throw.
-                orders.firstOrNull { it.id == id.toLong() }?.let { SelectableItem.OrderItem(it) }
+                orders.firstOrNull { it.id == id.toLong() }?.let { OrderItem(it) }
             }
         } ?: return
         childAlert.bind(ViewModelBuilder().apply {
@@ -180,20 +181,20 @@ class TripsComponent : ViewLifecycleAdapter() {
     private fun onItemSelect(itemType: ItemType, id: String) {
         val item = when(itemType) {
             ItemType.TEMPLATE -> {
-                templates.firstOrNull { it.id == id }?.let { SelectableItem.TemplateItem(it) }
+                templates.firstOrNull { it.id == id }?.let { TemplateItem(it) }
             }
             ItemType.ORDER -> {
-                orders.firstOrNull { it.id == id.toLong() }?.let { SelectableItem.OrderItem(it) }
+                orders.firstOrNull { it.id == id.toLong() }?.let { OrderItem(it) }
             }
         } ?: return
 
         selectedItem = item
         when(item) {
-            is SelectableItem.TemplateItem -> {
+            is TemplateItem -> {
                 val order = Order(route = item.template.route, options = item.template.options)
                 chanOut.update { selectOrderItem(it, order) }
             }
-            is SelectableItem.OrderItem -> {
+            is OrderItem -> {
                 chanOut.update { selectOrderFromItem(it, item) }
             }
         }
@@ -410,7 +411,7 @@ class TripsComponent : ViewLifecycleAdapter() {
             item: SelectableItem
         ): OutItem {
             // Only the OrderItem branch of onItemSelect calls this, so the cast holds there.
-            val order = (item as SelectableItem.OrderItem).order
+            val order = (item as OrderItem).order
 
             return OutItem(order)
         }

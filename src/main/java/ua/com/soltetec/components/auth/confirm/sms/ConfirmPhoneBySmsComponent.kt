@@ -13,11 +13,11 @@ import app.mvi.ViewLifecycleAdapter
 import app.requestname.RequestNameInput
 import app.auth.ui.ChangePhoneInput
 import app.auth.ui.ConfirmAction
-import smsconfirm.ConfirmSmsViewAction
+import app.auth.ui.OnUpdateCode
 import app.auth.ui.PhoneCodeState
 import app.auth.ui.PhoneViewState
 import app.auth.ui.ProceedInput
-import smsconfirm.ReReceiveAction
+import app.auth.ui.ReReceiveState
 import app.auth.ui.SocialAuthInput
 import app.auth.ui.UserOutput
 import ua.com.soltetec.api.account.auth.AuthRequest
@@ -53,15 +53,15 @@ class ConfirmPhoneBySmsComponent(
     lateinit var childRequestName: ChildComponent<RequestNameInput>
 
     private fun changePhone(code: ConfirmationCode) {
-        (chanViewModel as StateChannel<PhoneViewState>).update { it.copy(isProgress = true, isError = false) }
+        (chanViewModel as StateChannel<PhoneViewState>).update { it.copy(isInProgress = true, isCodeError = false) }
         asyncConfirmPhone.execute(ConfirmPhoneRequest.In(code.value)) { error, _ ->
             (chanViewModel as StateChannel<PhoneViewState>).update {
                 // Error code 1 marks a wrong code and code 2 a failed phone change. Any other
                 // error sets neither flag.
                 it.copy(
-                    isProgress = false,
-                    isError = error?.code == 1,
-                    isChangePhoneError = error?.code == 2
+                    isInProgress = false,
+                    isCodeError = error?.code == 1,
+                    errorNumberExist = error?.code == 2
                 )
             }
             if (error == null) {
@@ -76,22 +76,22 @@ class ConfirmPhoneBySmsComponent(
     }
 
     private fun login(code: ConfirmationCode) {
-        (chanViewModel as StateChannel<PhoneViewState>).update { it.copy(isProgress = true, isError = false) }
+        (chanViewModel as StateChannel<PhoneViewState>).update { it.copy(isInProgress = true, isCodeError = false) }
         asyncProceed.execute(
             ProceedRequest.In(
                 phone = input.phone,
                 code = code.value.toIntOrNull(),
                 city = (stateCity as StateChannel<CitySelection>).value.city,
-                devToken = (stateFcmToken as StateChannel<MessagingToken>).value.token,
-                socialUser = (input as? SocialAuthInput)?.socialUser
+                pushToken = (stateFcmToken as StateChannel<MessagingToken>).value.token,
+                socialNetworkUser = (input as? SocialAuthInput)?.socialUser
             )
         ) { error, out ->
-            (chanViewModel as StateChannel<PhoneViewState>).update { it.copy(isProgress = false) }
+            (chanViewModel as StateChannel<PhoneViewState>).update { it.copy(isInProgress = false) }
             // The error flag is set only by an ERROR status. A failed request leaves it cleared
             // from the start of login.
             if (error == null && out != null) {
                 (chanViewModel as StateChannel<PhoneViewState>).update {
-                    it.copy(isError = out.status == AuthStatus.ERROR)
+                    it.copy(isCodeError = out.status == AuthStatus.ERROR)
                 }
                 // The user is kept so saveUser can publish it after the name is given.
                 out.user?.let { loggedUser ->
@@ -115,7 +115,7 @@ class ConfirmPhoneBySmsComponent(
 
     private fun onSmsConfirm(code: ConfirmationCode) {
         if (!code.isValid) {
-            (chanViewModel as StateChannel<PhoneViewState>).update { it.copy(isProgress = false, isError = true) }
+            (chanViewModel as StateChannel<PhoneViewState>).update { it.copy(isInProgress = false, isCodeError = true) }
             return
         }
         // Any other input type is ignored.
@@ -144,11 +144,11 @@ class ConfirmPhoneBySmsComponent(
         (chanViewModel as StateChannel<PhoneViewState>).update {
             // Clear the countdown while the resend is in flight. It restarts only after the
             // request succeeds.
-            it.copy(isProgress = true, isError = false, timeout = 0)
+            it.copy(isInProgress = true, isCodeError = false, timeout = 0)
         }
         if (input is ChangePhoneInput)
             asyncChangePhone.execute(ChangePhoneRequest.In(input.newPhone)) { error, _ ->
-                (chanViewModel as StateChannel<PhoneViewState>).update { it.copy(isProgress = false) }
+                (chanViewModel as StateChannel<PhoneViewState>).update { it.copy(isInProgress = false) }
                 if (error == null) {
                     (timeoutTimer as CountDownTimer).cancel()
                     startReReceiveTimer(input.timeout)
@@ -162,7 +162,7 @@ class ConfirmPhoneBySmsComponent(
                     type = AuthType.Sms,
                 )
             ) { error, out ->
-                (chanViewModel as StateChannel<PhoneViewState>).update { it.copy(isProgress = false) }
+                (chanViewModel as StateChannel<PhoneViewState>).update { it.copy(isInProgress = false) }
                 if (error == null) {
                     (timeoutTimer as CountDownTimer).cancel()
                     // If the response gives no limit, use 0, which shows no countdown.
@@ -196,14 +196,14 @@ class ConfirmPhoneBySmsComponent(
         onBack()
     }
 
-    fun onViewAction(action: ConfirmSmsViewAction) {
+    fun onViewAction(action: ConfirmAction) {
         when (action) {
-            is ReReceiveAction -> onReReceiveCode()
-            is ConfirmAction -> {
+            is ReReceiveState -> onReReceiveCode()
+            is OnUpdateCode -> {
                 // A new attempt first clears the previous error, even when the new code is
                 // invalid.
-                if ((chanViewModel as StateChannel<PhoneViewState>).value.isError) {
-                    (chanViewModel as StateChannel<PhoneViewState>).update { it.copy(isError = false) }
+                if ((chanViewModel as StateChannel<PhoneViewState>).value.isCodeError) {
+                    (chanViewModel as StateChannel<PhoneViewState>).update { it.copy(isCodeError = false) }
                 }
                 if (action.code.isValid) {
                     onSmsConfirm(action.code)

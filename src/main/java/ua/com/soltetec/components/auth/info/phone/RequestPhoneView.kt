@@ -41,7 +41,7 @@ class RequestPhoneView @JvmOverloads constructor(
     /**
      * Passed to the form as isResumed; onResume and onPause flip it, which recomposes the form.
      */
-    private var viewOnResume by mutableStateOf(false)
+    internal var viewOnResume by mutableStateOf(false)
 
     private val binding: PhoneViewBinding by lazy { PhoneViewBinding.bind(this) }
     private var resumeSubscription: LayoutListener? = null

@@ -25,8 +25,8 @@ import app.compose.layout.FieldUpdateOut
 import app.compose.layout.TextInputField
 import app.compose.layout.UpdateTextFieldInput
 import app.theme.AppColor
-import tripdetails.AddDriverToBlackListAction
-import tripdetails.BackAction
+import app.tripdetails.AddDriverToBackListAction
+import app.tripdetails.BackAction
 import app.tripdetails.CallSupportAction
 import app.tripdetails.ChangePlaceFavoriteStatus
 import app.tripdetails.DeleteAction
@@ -48,7 +48,7 @@ import app.tripdetails.TitleViewModel
 import app.tripdetails.TripDetailsComponentAction
 import app.tripdetails.TripDetailsInput
 import app.tripdetails.TripDetailsOut
-import tripdetails.TripDetailsViewAction
+import app.tripdetails.OrderAction
 import app.tripdetails.TripDetailsViewModel
 import ua.com.soltetec.api.BlacklistAddRequest
 import ua.com.soltetec.api.DeleteTemplateRequest
@@ -804,21 +804,21 @@ class TripDetailsComponent(
         }
     }
 
-    fun onViewAction(action: TripDetailsViewAction) {
+    fun onViewAction(action: OrderAction) {
         when (action) {
-            BackAction -> onBack()
-            ReverseAction -> reverse()
-            RepeatAction -> repeat()
-            DeleteAction -> delete()
-            SendReportAction -> sendReportToEmail()
-            AddDriverToBlackListAction -> enterReasonToBlockDriver()
-            RetryOrderLoadingAction -> loadOrderDetails()
-            CallSupportAction -> callToSupport(true)
-            StartSupportChatAction -> startHelpdeskChat()
-            StartZohoChatAction -> startZohoChat()
+            is BackAction -> onBack()
+            is ReverseAction -> reverse()
+            is RepeatAction -> repeat()
+            is DeleteAction -> delete()
+            is SendReportAction -> sendReportToEmail()
+            is AddDriverToBackListAction -> enterReasonToBlockDriver()
+            is RetryOrderLoadingAction -> loadOrderDetails()
+            is CallSupportAction -> callToSupport(true)
+            is StartSupportChatAction -> startHelpdeskChat()
+            is StartZohoChatAction -> startZohoChat()
             is ChangePlaceFavoriteStatus -> changePlaceFavouriteStatus(action.place)
-            SaveOrderToTemplateAction -> saveToTemplates()
-            OpenMenuAction -> openMenu()
+            is SaveOrderToTemplateAction -> saveToTemplates()
+            is OpenMenuAction -> openMenu()
         }
     }
 

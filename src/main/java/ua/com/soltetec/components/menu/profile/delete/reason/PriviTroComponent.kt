@@ -2,7 +2,7 @@ package ua.com.soltetec.components.menu.profile.delete.reason
 
 import app.privitro.DeleteAccountOut
 import app.privitro.PriviTro
-import app.privitro.ReasonViewAction
+import app.privitro.ComposeState
 import app.privitro.ReasonViewModel
 import app.privitro.SelectReasonAction
 import app.privitro.StartedState
@@ -51,15 +51,15 @@ class PriviTroComponent : ViewLifecycleAdapter() {
         }
     }
 
-    fun onViewAction(action: ReasonViewAction) {
+    fun onViewAction(action: ComposeState) {
         when (action) {
-            StartedState -> {
+            is StartedState -> {
                 onBack()
             }
             is SelectReasonAction -> {
                 select(action.reason)
             }
-            StoppedState -> {
+            is StoppedState -> {
                 chanOut.update {
                     val reason = chanViewModel.value.selectedReason!!.name
                     DeleteAccountOut(reason = reason)
