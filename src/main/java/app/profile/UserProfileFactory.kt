@@ -195,13 +195,13 @@ public class UserProfileFactory(kc: KClass<out Any?>) : ViewFactory<Any?>(kc) {
     }
 
     /**
-     * Gives each channel an initial value, e.g. an empty ProfileState, BackEvent, or child outputs
+     * Gives each channel an initial value, e.g. an empty ProfileState, UserProfileAction.Back, or child outputs
      * carrying null or an empty value. The keys must stay identical to those bound in
      * createComponent and createView.
      */
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(ProfileState(), viewModelKey)
-        provider.defineChannel(BackEvent, viewActionKey)
+        provider.defineChannel(UserProfileAction.Back, viewActionKey)
         provider.defineChannel(ActionLambda, componentActionKey)
         provider.defineChannel(FieldUpdateOut(null), UpdateTextFieldFactory.descriptor.outputKey())
         provider.defineChannel(DeleteAccountEvent(false), DeleteAccountScreen.keys.outKey())

@@ -127,10 +127,10 @@ class UserProfileView(context: Context) : LifecycleComposeView(context),
     }
 
     /**
-     * Always consumes the back press. Whoever handles BackEvent decides what happens next.
+     * Always consumes the back press. Whoever handles UserProfileAction.Back decides what happens next.
      */
     override fun onBack(): Boolean {
-        eventSink.invoke(BackEvent)
+        eventSink.invoke(UserProfileAction.Back)
         return true
     }
 

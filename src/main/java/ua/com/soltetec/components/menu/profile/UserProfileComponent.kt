@@ -26,7 +26,13 @@ import app.profile.FeatureDescription
 import app.profile.ProfileState
 import app.profile.UserProfileComponentAction
 import profile.UserProfileOut
-import profile.UserProfileViewAction
+import app.profile.AppEvent
+import app.profile.OnFacebook
+import app.profile.OnGoogle
+import app.profile.OnPhotoSelected
+import app.profile.ShowAdditionalInfoDescription
+import app.profile.ShowPhotoDescription
+import app.profile.UserProfileAction
 import app.rating.model.RatingInput
 import remoteconfig.RemoteConfigProvider
 import settings.ClientSettingsService
@@ -721,39 +727,39 @@ class UserProfileComponent : ViewLifecycleAdapter() {
         }
     }
 
-    fun onViewAction(action: UserProfileViewAction) {
+    fun onViewAction(action: AppEvent) {
         when (action) {
-            is UserProfileViewAction.Back -> onBack()
-            is UserProfileViewAction.PhotoSelected -> sendImage(action.imagePath)
-            is UserProfileViewAction.EditName -> startUpdateName()
-            is UserProfileViewAction.EditPhone -> startUpdatePhone()
-            is UserProfileViewAction.EditEmail -> startUpdateEmail()
-            is UserProfileViewAction.DetachFacebook -> askDetachFacebook()
-            is UserProfileViewAction.AttachFacebook -> attachFacebook(action.token)
-            is UserProfileViewAction.Logout -> askLogout()
-            is UserProfileViewAction.DeleteAccount -> askDeleteAccount()
-            is UserProfileViewAction.DetachGoogle -> askDetachGoogle()
-            is UserProfileViewAction.AttachGoogle -> attachGoogle(action.account)
-            is UserProfileViewAction.OpenAddInfo -> {
+            is UserProfileAction.Back -> onBack()
+            is OnPhotoSelected -> sendImage(action.imagePath)
+            is UserProfileAction.NameClick -> startUpdateName()
+            is UserProfileAction.EditPhone -> startUpdatePhone()
+            is UserProfileAction.EditEmail -> startUpdateEmail()
+            is UserProfileAction.UnlinkFacebook -> askDetachFacebook()
+            is OnFacebook -> attachFacebook(action.facebookOut)
+            is UserProfileAction.SignOut -> askLogout()
+            is UserProfileAction.DeleteAccount -> askDeleteAccount()
+            is UserProfileAction.UnlinkGoogle -> askDetachGoogle()
+            is OnGoogle -> attachGoogle(action.account)
+            is UserProfileAction.AddInfoClick -> {
                 // Opening add info is ignored until profileAddInfo has loaded.
                 val info = profileAddInfo
                 if (info != null) {
                     childProfileAddInfo.bind(ProfileAddInfoInput(info))
                 }
             }
-            is UserProfileViewAction.OpenTrips -> childTrips.bind(Unit)
-            is UserProfileViewAction.ToggleNoMusic ->
+            is UserProfileAction.RidesClick -> childTrips.bind(Unit)
+            is UserProfileAction.ToggleNoMusic ->
                 updateProfileAddInfo(ProfileAddInfo.Field.NO_MUSIC, !chanViewModel.value.noMusic)
-            is UserProfileViewAction.ToggleSilentDriver ->
+            is UserProfileAction.ToggleSilentDriver ->
                 updateProfileAddInfo(ProfileAddInfo.Field.SILENT_DRIVER, !chanViewModel.value.silentDriver)
-            UserProfileViewAction.ResendConfirmEmail -> resendConfirmEmailLink()
-            is UserProfileViewAction.ShowPhotoDescription -> showPhotoDescription(action.options)
-            is UserProfileViewAction.ShowAdditionalInfoDescription -> showAdditionalInfoDescription(action.options)
-            UserProfileViewAction.LoyaltyProgram -> {
+            UserProfileAction.ResendEmailConfirmation -> resendConfirmEmailLink()
+            is ShowPhotoDescription -> showPhotoDescription(action.options)
+            is ShowAdditionalInfoDescription -> showAdditionalInfoDescription(action.options)
+            UserProfileAction.LoyaltyBalanceClick -> {
                 AnalyticsLogger.logEvent("profile_balance_bonus_click")
                 childLoyaltyProgram.bind(LoyaltyProgramInput("profile"))
             }
-            UserProfileViewAction.RatingInfo -> {
+            UserProfileAction.RatingClick -> {
                 childRatingInfoAlert.bind(RatingInput(chanUser.value.rating))
             }
         }
