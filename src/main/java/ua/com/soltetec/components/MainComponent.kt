@@ -513,17 +513,17 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
             is ClickNavigate
                 -> onClickNavigate(action.tag)
 
-            ClickNavigateToRoad -> {
+            is ClickNavigateToRoad -> {
 
                 AnalyticsTracker.logEvent("map_center_route_click", null, "MainScreenAnalytics")
                 chanMainActions.update { _: MainAction -> MainActions.CenterRoute }
             }
 
-            ClickNavigateToDriver ->
+            is ClickNavigateToDriver ->
                 chanMainActions.update { _: MainAction -> MainActions.NavigateToDriver }
 
 
-            NoneState -> {}
+            is NoneState -> {}
         }
     }
 

@@ -244,7 +244,7 @@ class LoginView @JvmOverloads constructor(
 
   fun handleLoginAction(action: LoginEvent) {
     when (action) {
-      OnSocialBack -> {
+      is OnSocialBack -> {
         FacebookLoginLauncher(null).clearExpressLogin()
         googleSignIn?.signOut(ViewUtils.requireActivity(this), context.getString(R.string.google_client_id))
       }

@@ -346,7 +346,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                 }
             }
 
-            StartZohoChatAction -> {
+            is StartZohoChatAction -> {
                 chanMainAction.update { MainActions.StartZohoChat }
             }
 

@@ -46,7 +46,7 @@ class FeatureDescriptionComponent(private val input: Input) : ViewLifecycleAdapt
     fun onViewAction(action: TooltipEvent) {
         when (action) {
             // Closing the tooltip follows the same path as a back press.
-            OnCloseTooltip -> onBack()
+            is OnCloseTooltip -> onBack()
         }
     }
 

@@ -105,7 +105,7 @@ internal class NetPromoterScoreComponent(
 
     fun onViewAction(action: FeedbackEvent) {
         when (action) {
-            OnBack -> onBack()
+            is OnBack -> onBack()
             is OnChangeScore -> {
                 // Every score click is logged, even one that onRating then ignores.
                 AnalyticsTracker.log(
@@ -118,7 +118,7 @@ internal class NetPromoterScoreComponent(
             }
             is OnQuickAnswer -> (chanViewModel as Channel<NpsViewModel>).update(viewActionQuickAnswer(action))
             is OnCommentChange -> (chanViewModel as Channel<NpsViewModel>).update(viewActionComment(action))
-            Send -> onSendResult()
+            is Send -> onSendResult()
         }
     }
 

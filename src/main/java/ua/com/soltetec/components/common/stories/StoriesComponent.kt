@@ -60,13 +60,13 @@ abstract class StoriesComponent<Out> : ViewLifecycleAdapter() {
 
     fun onViewAction(action: PageEvent) {
         when (action) {
-            Back -> onBackViewAction()
-            Finish -> onFinishViewAction()
-            LoadAgain -> onLoadAgainViewAction()
-            ButtonBack -> onButtonBackViewAction()
-            SwipeBack -> onSwipeBackViewAction()
-            OnPageShared -> onPageSharedViewAction()
-            SwipeLast -> onSwipeLastViewAction()
+            is Back -> onBackViewAction()
+            is Finish -> onFinishViewAction()
+            is LoadAgain -> onLoadAgainViewAction()
+            is ButtonBack -> onButtonBackViewAction()
+            is SwipeBack -> onSwipeBackViewAction()
+            is OnPageShared -> onPageSharedViewAction()
+            is SwipeLast -> onSwipeLastViewAction()
             is OnShowPage -> onShowPageViewAction(action.index)
         }
     }

@@ -248,16 +248,16 @@ class LoyaltyProgramComponent(private val input: AnalyticsOrigin) :
 
     fun onViewAction(action: LoyaltyAction) {
         when (action) {
-            OnBack -> onBack()
-            OpenAbout -> {
+            is OnBack -> onBack()
+            is OpenAbout -> {
                 AnalyticsTracker.logEvent("loyalty_info_click", null, "LoyaltyProgramAnalytics")
                 childAboutLoyaltyProgram.bind(Unit)
             }
-            OpenHistory -> {
+            is OpenHistory -> {
                 AnalyticsTracker.logEvent("loyalty_history_click", null, "LoyaltyProgramAnalytics")
                 childLoyaltyProgramHistory.bind(Unit)
             }
-            OpenStore -> childLoyaltyProgramStore.bind(Unit)
+            is OpenStore -> childLoyaltyProgramStore.bind(Unit)
             is OnNetPromoterScore -> {
                 val rating = action.score
                 AnalyticsTracker.logEvent(
@@ -314,7 +314,7 @@ class LoyaltyProgramComponent(private val input: AnalyticsOrigin) :
                     )
                 )
             }
-            LoadMoreChallenges -> {
+            is LoadMoreChallenges -> {
                 // Unlike the load on attach, this request shows the loading indicator.
                 loyaltyProgramService.loadChallenges(showLoading = true)
             }

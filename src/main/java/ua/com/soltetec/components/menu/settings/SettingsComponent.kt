@@ -139,22 +139,22 @@ class SettingsComponent : ViewLifecycleAdapter() {
     fun onViewAction(action: SettingsEvent) {
         when (action) {
             // The Boolean from onBack is ignored here because the view event needs no result.
-            OnBackEvent -> onBack()
-            OnCityEvent -> childCitySelector.open(Unit)
-            ChangeShowingOrderOnLockScreenEvent -> chanSettings.update {
+            is OnBackEvent -> onBack()
+            is OnCityEvent -> childCitySelector.open(Unit)
+            is ChangeShowingOrderOnLockScreenEvent -> chanSettings.update {
                 // Flips the value currently held in the channel, so repeated events keep
                 // alternating it.
                 it.copy(showActiveOrdersOnLockScreen = !chanSettings.value.showActiveOrdersOnLockScreen)
             }
-            ChangeShowingLocationEvent -> chanSettings.update {
+            is ChangeShowingLocationEvent -> chanSettings.update {
                 it.copy(showLocation = !chanSettings.value.showLocation)
             }
-            ChangeLanguageEvent -> openLanguage()
-            ChangeThemeEvent -> openTheme()
-            OpenDriversBlackListEvent -> childBlacklist.open(Unit)
-            NotificationsEvent -> childNotifications.open(Unit)
-            OpenMarketEvent -> chanMainAction.update { NoArgEvent.EventOpenPlayMarketReview }
-            ChangeOrderChatToggleEvent -> changeOrderChatToggle()
+            is ChangeLanguageEvent -> openLanguage()
+            is ChangeThemeEvent -> openTheme()
+            is OpenDriversBlackListEvent -> childBlacklist.open(Unit)
+            is NotificationsEvent -> childNotifications.open(Unit)
+            is OpenMarketEvent -> chanMainAction.update { NoArgEvent.EventOpenPlayMarketReview }
+            is ChangeOrderChatToggleEvent -> changeOrderChatToggle()
         }
     }
 

@@ -31,7 +31,7 @@ class RateGooglePlacesComponent : ViewLifecycleAdapter() {
      * Publishes RateAppNoneState to chanOut and reports the back press as handled.
      */
     override fun onBack(): Boolean {
-        (chanOut as Channel2<Any>).update { _: RateAppNoneState -> RateAppNoneState }
+        (chanOut as Channel2<Any>).update { _: RateAppNoneState -> RateAppNoneState.INSTANCE }
         return true
     }
 

@@ -47,11 +47,11 @@ class NewOfferComponent(private val input: OfferVersion) : ViewLifecycleAdapter(
 
 	fun onViewAction(action: OfferAction){
 		when(action){
-			AcceptEvent -> onAcceptNewOffer()
-			DeclineEvent -> onDeclineNewOffer()
-			LinkClickEvent -> showOffer()
+			is AcceptEvent -> onAcceptNewOffer()
+			is DeclineEvent -> onDeclineNewOffer()
+			is LinkClickEvent -> showOffer()
 			// Leave only when no open web view took the dismissal
-			DismissedEvent -> if (!(childWebView as ChildComponentImpl<Any?>).isBound) onBack()
+			is DismissedEvent -> if (!(childWebView as ChildComponentImpl<Any?>).isBound) onBack()
 		}
 	}
 
@@ -61,7 +61,7 @@ class NewOfferComponent(private val input: OfferVersion) : ViewLifecycleAdapter(
 		// and usable again.
 		asyncUpdateOfferVersion.execute(input.offerVersion) { error, _ ->
 			// The sheet is closed only when the update succeeded
-			if (error == null) (chanComponentAction as StateChannel<SheetAction>).update { DismissAction }
+			if (error == null) (chanComponentAction as StateChannel<SheetAction>).update { DismissAction.instance }
 			(chanViewModel as StateChannel<NewOfferViewModel>).update { it.copy(isLoading = false) }
 		}
 	}
@@ -80,7 +80,7 @@ class NewOfferComponent(private val input: OfferVersion) : ViewLifecycleAdapter(
 	}
 
 	private fun showOffer(){
-		(chanComponentAction as StateChannel<SheetAction>).update { DismissAction }
+		(chanComponentAction as StateChannel<SheetAction>).update { DismissAction.instance }
 
 		// Set once in onAttached, so the link reflects the city and support info at attach time.
 		val url = (chanViewModel as StateChannel<NewOfferViewModel>).value.offerLink
@@ -109,7 +109,7 @@ class NewOfferComponent(private val input: OfferVersion) : ViewLifecycleAdapter(
 
 	fun onWebViewOut(out: WebViewOut) {
 		(childWebView as ChildComponentImpl<Any?>).unbind()
-		(chanComponentAction as StateChannel<SheetAction>).update { ShowAction }
+		(chanComponentAction as StateChannel<SheetAction>).update { ShowAction.instance }
 	}
 
 	fun onAlertOut(out: Out) {

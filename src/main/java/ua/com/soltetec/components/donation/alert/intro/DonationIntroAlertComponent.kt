@@ -36,9 +36,9 @@ class DonationIntroAlertComponent : ViewLifecycleAdapter() {
 
     fun onViewAction(action: DonationIntroAlertEvent) {
         when (action) {
-            OnCancelEvent -> onBack()
+            is OnCancelEvent -> onBack()
 
-            OnMoreEvent -> chanOut
+            is OnMoreEvent -> chanOut
                 .update {
                     DonationIntroAlertOut(visited = true)
                 }

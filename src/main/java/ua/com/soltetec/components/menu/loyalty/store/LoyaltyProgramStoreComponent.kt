@@ -78,9 +78,9 @@ class LoyaltyProgramStoreComponent: ViewLifecycleAdapter(), LoyaltyListener {
 
     fun onViewAction(action: StoreViewAction) {
         when (action) {
-            ProductsOnBack -> onBack()
+            is ProductsOnBack -> onBack()
             // This differs from the initial load in onAttached only by the true flag.
-            LoadMoreProducts -> loyaltyProgramService.loadProducts(true)
+            is LoadMoreProducts -> loyaltyProgramService.loadProducts(true)
             is OnProductClick -> {
                 AnalyticsTracker.logEvent(
                     key = "loyalty_store_certificate_click",

@@ -134,8 +134,8 @@ class NewsDetailsComponent(private val input: NewsDetailInput) : ViewLifecycleAd
 
     fun onViewAction(action: DetailsAction) {
         when (action) {
-            BackAction -> onBack()
-            TryLoadAgainAction -> loadNewsDetails()
+            is BackAction -> onBack()
+            is TryLoadAgainAction -> loadNewsDetails()
             is OnLinkClick -> onLinkClick(action.url)
         }
     }

@@ -48,10 +48,10 @@ class AddPromoComponent(private val input: PromoInput) : ViewLifecycleAdapter() 
                     it.copy(promoCode = action.promoCode, error = null)
                 }
             }
-            BackAction -> {
+            is BackAction -> {
                 onBack()
             }
-            SaveAction -> {
+            is SaveAction -> {
                 saveAndExit()
             }
         }

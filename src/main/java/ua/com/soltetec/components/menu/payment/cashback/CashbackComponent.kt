@@ -74,9 +74,9 @@ class CashbackComponent : ViewLifecycleAdapter() {
 	{
 		when (action) {
 			BackAction -> onBack()
-			ResendEmailAction -> resendEmail()
-			ChangeEmailAction -> requestEmail()
-			ActivateCashbackAction -> activateCashback()
+			is ResendEmailAction -> resendEmail()
+			is ChangeEmailAction -> requestEmail()
+			is ActivateCashbackAction -> activateCashback()
 		}
 	}
 

@@ -32,9 +32,9 @@ class EditEmailFieldComponent(
 
     fun onViewAction(action: EditEmailAction) {
         when (action) {
-            BackEvent -> onBack()
+            is BackEvent -> onBack()
             is UpdateField -> updateValue(action.newValue)
-            SaveEvent -> onSave()
+            is SaveEvent -> onSave()
         }
     }
 

@@ -117,12 +117,12 @@ class ProfileAddInfoComponent(input: ProfileAddInfoInput) : ViewLifecycleAdapter
 
     fun onViewAction(action: ViewAction) {
         when (action) {
-            BackAction ->
+            is BackAction ->
                 onBack()
 
             // The selectable range runs from 99 years ago (-120 + 21) to 18 years ago. With today
             // in 2024 terms that is 1925 to 2006. A missing date of birth leaves initialDate null.
-            EditDateOfBirthAction ->
+            is EditDateOfBirthAction ->
                 (childDatePickerAlert as ViewBinder<Any?>).bind(
                     DatePickerInput(
                         title = StringArgs(R.string.ui_profile_birthDate),
@@ -134,43 +134,43 @@ class ProfileAddInfoComponent(input: ProfileAddInfoInput) : ViewLifecycleAdapter
                     )
                 )
 
-            ClearDateOfBirthAction ->
+            is ClearDateOfBirthAction ->
                 clearField(ProfileAddInfo.Field.DATE_OF_BIRTH)
 
-            EditSexAction ->
+            is EditSexAction ->
                 editSex(currentSex = (chanViewModel as Channel2<ProfileAddInfoViewModel>).value.sex)
 
-            ClearSexAction ->
+            is ClearSexAction ->
                 clearField(ProfileAddInfo.Field.SEX)
 
-            EditChildrenAction ->
+            is EditChildrenAction ->
                 editYesNo(
                     tag = "EDIT_CHILDREN",
                     title = StringArgs(R.string.ui_profile_children),
                     value = (chanViewModel as Channel2<ProfileAddInfoViewModel>).value.children,
                 )
 
-            ClearChildrenAction ->
+            is ClearChildrenAction ->
                 clearField(ProfileAddInfo.Field.CHILDREN)
 
-            EditAnimalsAction ->
+            is EditAnimalsAction ->
                 editYesNo(
                     tag = "EDIT_ANIMALS",
                     title = StringArgs(R.string.ui_profile_pets),
                     value = (chanViewModel as Channel2<ProfileAddInfoViewModel>).value.animals,
                 )
 
-            ClearAnimalsAction ->
+            is ClearAnimalsAction ->
                 clearField(ProfileAddInfo.Field.ANIMALS)
 
-            EditCarAction ->
+            is EditCarAction ->
                 editYesNo(
                     tag = "EDIT_CAR",
                     title = StringArgs(R.string.ui_profile_car),
                     value = (chanViewModel as Channel2<ProfileAddInfoViewModel>).value.car
                 )
 
-            ClearCarAction ->
+            is ClearCarAction ->
                 clearField(ProfileAddInfo.Field.CAR)
         }
     }

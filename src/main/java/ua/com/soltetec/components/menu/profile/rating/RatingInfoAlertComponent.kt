@@ -28,7 +28,7 @@ class RatingInfoAlertComponent(private val input: RatingInput) : ViewLifecycleAd
     fun onViewAction(action: RatingInfoInput) {
         when (action) {
             // Cancel reuses the back path, so both close the alert through one output signal.
-            OnCancel -> onBack()
+            is OnCancel -> onBack()
         }
     }
 

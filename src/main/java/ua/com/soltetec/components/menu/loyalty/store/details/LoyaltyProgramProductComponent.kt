@@ -106,8 +106,8 @@ class LoyaltyProgramProductComponent(private val input: LoyaltyProgramProductInp
 
     fun onViewAction(action: LoyaltyProgramProductViewAction) {
         when (action) {
-            OnBack -> onBack()
-            OnBuy -> {
+            is OnBack -> onBack()
+            is OnBuy -> {
                 AnalyticsTracker.logEvent(
                     key = "loyalty_certificate_buy_click",
                     screenName = "LoyaltyProgramAnalytics",

@@ -51,7 +51,7 @@ class LoyaltyPurchasePromoComponent(
 
     fun onViewAction(action: ViewAction) {
         when (action) {
-            OnCloseAction -> {
+            is OnCloseAction -> {
                 AnalyticsTracker.logEvent(
                     "loyalty_certificate_alert_shown",
                     AnalyticsTracker.paramsOf("action" to "cancel"),
@@ -60,7 +60,7 @@ class LoyaltyPurchasePromoComponent(
                 onBack()
             }
 
-            OnConfirmAction -> {
+            is OnConfirmAction -> {
                 AnalyticsTracker.logEvent(
                     "loyalty_certificate_alert_shown",
                     AnalyticsTracker.paramsOf("action" to "ok"),

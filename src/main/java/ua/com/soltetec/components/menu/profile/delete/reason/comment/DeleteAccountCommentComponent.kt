@@ -27,7 +27,7 @@ class DeleteAccountCommentComponent : ViewLifecycleAdapter() {
                 chanViewModel.update { it.copy(comment = action.comment) }
             }
             // Handled exactly like back, emitting a null comment.
-            EmptyState -> onBack()
+            is EmptyState -> onBack()
             is ContentState -> {
                 // Emits the latest text stored by CommentAction.
                 chanOut.update { CommentOutput(chanViewModel.value.comment) }
