@@ -5,7 +5,7 @@ import app.session2.StringArgs
 /**
  * selectedItemIndex indexes items. Null means no row shows a check mark.
  */
-data class In(
+data class SelectAlertIn(
     val tag: Any?,
     val title: StringArgs?,
     val items: List<StringArgs>,

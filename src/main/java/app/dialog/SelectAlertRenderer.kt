@@ -36,7 +36,7 @@ class SelectAlertRenderer(
         scope: StateNode,
         input: Any?
     ): SelectAlertComponent =
-        SelectAlertComponent(input as In).apply {
+        SelectAlertComponent(input as SelectAlertIn).apply {
             this.chanOut = scope.bindChannel(outKey, null)
         }
 

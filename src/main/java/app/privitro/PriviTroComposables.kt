@@ -58,7 +58,7 @@ object PriviTroComposables {
                         iconColor = if (isSelected) AppColor.accent else AppColor.iconSecondary,
                         titleFont = if (isSelected) semiboldTextStyle16 else defaultTextStyle
                     ),
-                    action = { onViewAction(Select(reason)) }
+                    action = { onViewAction(SelectReasonAction(reason)) }
                 )
             }
         }

@@ -1,6 +1,6 @@
 package app.privitro
 
 /**
- * This is a data class, so two Selects compare equal whenever their reasons are equal.
+ * This is a data class, so two SelectReasonActions compare equal whenever their reasons are equal.
  */
-data class Select(val reason: PriviTro) : ComposeState()
+data class SelectReasonAction(val reason: PriviTro) : ComposeState()

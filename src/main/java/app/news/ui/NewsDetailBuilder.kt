@@ -19,8 +19,8 @@ class NewsDetailBuilder() : ViewFactory<Any>(NewsDetailView::class) {
     }
 
     override fun createComponent(scope: StateNode, input: Any): ViewLifecycleAdapter {
-        // Input must be In, otherwise the cast throws ClassCastException.
-        val args = input as In
+        // Input must be NewsDetailInput, otherwise the cast throws ClassCastException.
+        val args = input as NewsDetailInput
         val component = NewsDetailsComponent(args)
         // Bound with a null listener, so nothing here reacts to values on these channels.
         component.chanOut = scope.bindChannel("menu.news.detail.NewsDetailBuilder_out", null)

@@ -5,7 +5,7 @@ import ua.com.soltetec.models.news.News
 /**
  * All three fields are nullable.
  */
-data class In(
+data class NewsDetailInput(
     val news: News?,
     val messageId: String?,
     val broadcastId: String?

@@ -8,7 +8,7 @@ import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
 import app.mvi.StateHolder
 import app.mvi.ViewLifecycleAdapter
-import app.quiz.QuizValidator
+import app.quiz.isComplete
 import app.quiz.RemoteQuizInput
 import app.session2.StringArgs
 import ua.com.soltetec.models.rc.Quizzes
@@ -27,14 +27,14 @@ data class RemoteQuizManagerComponent(private val input: RemoteQuizInput) : View
     override fun onAttached() {
         // An incomplete quiz is never shown. onBack still emits on chanOut so the parent can drop
         // this component.
-        if (!QuizValidator.isComplete(input.quiz)) {
+        if (!input.quiz.isComplete()) {
             onBack()
             return
         }
         // Only multiple-choice quizzes get a view. A missing type closes the quiz the same way as
         // an incomplete one.
         when (input.quiz.type) {
-            Quizzes.Quiz.Type.MULTIPLE_CHOICE -> {
+            Quizzes.Quiz.Type.CHOICE -> {
                 val language = stateSettings.value.language
                 attachChoiceQuiz(input.quiz, language.languageCode)
             }
