@@ -291,9 +291,9 @@ class UserProfileComponent : ViewLifecycleAdapter() {
         // positive button's action id tells onCustomAlertOut what to do.
         if (!childCustomAlert.isBound) {
             childCustomAlert.bind(ViewModelBuilder().apply {
-                header(StringArgs(R.string.ui_profile_askLogoutAlert))
-                negativeButton(StringArgs(R.string.buttons_cancel), null)
-                positiveButton(StringArgs(R.string.buttons_confirm), CUSTOM_ALERT_ACTION_LOGOUT)
+                setHeader(StringArgs(R.string.ui_profile_askLogoutAlert))
+                setNegativeButton(StringArgs(R.string.buttons_cancel), null)
+                setPositiveButton(StringArgs(R.string.buttons_confirm), CUSTOM_ALERT_ACTION_LOGOUT)
                 isCancelable = false
             })
         }
@@ -321,9 +321,9 @@ class UserProfileComponent : ViewLifecycleAdapter() {
     private fun askDetachGoogle() {
         if (!childCustomAlert.isBound) {
             childCustomAlert.bind(ViewModelBuilder().apply {
-                header(StringArgs(R.string.ui_profile_detachGoogle))
-                negativeButton(StringArgs(R.string.buttons_cancel), null)
-                positiveButton(StringArgs(R.string.buttons_confirm), CUSTOM_ALERT_ACTION_DETACH_GOOGLE)
+                setHeader(StringArgs(R.string.ui_profile_detachGoogle))
+                setNegativeButton(StringArgs(R.string.buttons_cancel), null)
+                setPositiveButton(StringArgs(R.string.buttons_confirm), CUSTOM_ALERT_ACTION_DETACH_GOOGLE)
                 isCancelable = false
             })
         }
@@ -358,9 +358,9 @@ class UserProfileComponent : ViewLifecycleAdapter() {
     private fun askDetachFacebook() {
         if (!childCustomAlert.isBound) {
             childCustomAlert.bind(ViewModelBuilder().apply {
-                header(StringArgs(R.string.ui_profile_detachFB))
-                negativeButton(StringArgs(R.string.buttons_cancel), null)
-                positiveButton(StringArgs(R.string.buttons_confirm), CUSTOM_ALERT_ACTION_DETACH_FACEBOOK)
+                setHeader(StringArgs(R.string.ui_profile_detachFB))
+                setNegativeButton(StringArgs(R.string.buttons_cancel), null)
+                setPositiveButton(StringArgs(R.string.buttons_confirm), CUSTOM_ALERT_ACTION_DETACH_FACEBOOK)
                 isCancelable = false
             })
         }

@@ -165,13 +165,13 @@ class TripsComponent : ViewLifecycleAdapter() {
             }
         } ?: return
         childAlert.bind(ViewModelBuilder().apply {
-            header(StringArgs(R.string.ui_myTrips_details_deleteOrder))
+            setHeader(StringArgs(R.string.ui_myTrips_details_deleteOrder))
             message = StringArgs(R.string.ui_myTrips_details_deleteOrderDescription)
-            negativeButton(
+            setNegativeButton(
                     StringArgs(R.string.buttons_cancel),
                     null
             )
-            positiveButton(
+            setPositiveButton(
                     StringArgs(R.string.buttons_delete),
                     2
             )
@@ -218,13 +218,13 @@ class TripsComponent : ViewLifecycleAdapter() {
 
     private fun clearTrips() {
         childAlert.bind(ViewModelBuilder().apply {
-            header(StringArgs(R.string.ui_myTrips_deleteAll))
+            setHeader(StringArgs(R.string.ui_myTrips_deleteAll))
             message = StringArgs(R.string.ui_myTrips_deleteAllDescription)
-            negativeButton(
+            setNegativeButton(
                     StringArgs(R.string.buttons_cancel),
                     null
             )
-            positiveButton(
+            setPositiveButton(
                     StringArgs(R.string.buttons_clear),
                     1
             )

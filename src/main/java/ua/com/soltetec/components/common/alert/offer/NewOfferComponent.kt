@@ -69,12 +69,12 @@ class NewOfferComponent(private val input: OfferVersion) : ViewLifecycleAdapter(
 	private fun onDeclineNewOffer(){
 		val args = ViewModelBuilder().apply {
 			isCancelable = false
-			header(
-				text = StringArgs(R.string.ui_publicOffer_refused_title),
-				icon = R.drawable.ic_exclamation_colored_72,
+			setHeader(
+				header = StringArgs(R.string.ui_publicOffer_refused_title),
+				headerIcon = R.drawable.ic_exclamation_colored_72,
 			)
-			message(StringArgs(R.string.ui_publicOffer_refused_description))
-			negativeButton(StringArgs(R.string.buttons_close), null)
+			message = StringArgs(R.string.ui_publicOffer_refused_description)
+			setNegativeButton(StringArgs(R.string.buttons_close), null)
 		}
 		(childAlert as ChildComponentImpl<Any?>).bind(args)
 	}
