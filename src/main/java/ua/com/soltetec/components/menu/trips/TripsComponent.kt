@@ -232,14 +232,14 @@ class TripsComponent : ViewLifecycleAdapter() {
     }
 
     private fun clearAllTrips() {
-        // isLoading is reset on both outcomes of the request.
-        chanViewModel.update { it.copy(isLoading = true) }
+        // loading is reset on both outcomes of the request.
+        chanViewModel.update { it.copy(loading = true) }
 
         asyncClearHistory.execute(
                 input = DeleteTripsRequest.Input(
-                        area = chanCitySelection.value.city.id
+                        cityId = chanCitySelection.value.city.id
                 ),
-                onResult = { error, _ ->
+                callback = { error, _ ->
                     if(error == null) {
                         // If clearing was successful - just drop the loaded orders locally
                         chanViewModel.update { clearTripsList(it) }
@@ -263,7 +263,7 @@ class TripsComponent : ViewLifecycleAdapter() {
                 input = DeleteTemplateRequest.Input(
                         templateId
                 ),
-                onResult = { error, _ ->
+                callback = { error, _ ->
                     selectedItem = null
 
                     if(error == null) {
@@ -290,7 +290,7 @@ class TripsComponent : ViewLifecycleAdapter() {
                 input = DeleteOrderRequest.Input(
                         orderId
                 ),
-                onResult = { error, _ ->
+                callback = { error, _ ->
                     selectedItem = null
 
                     if(error == null) {
@@ -312,10 +312,10 @@ class TripsComponent : ViewLifecycleAdapter() {
 
         asyncHistory.execute(
                 input = GetTripsRequest.Input(
-                        area = chanCitySelection.value.city.id,
-                        pageToken = pageToken
+                        cityId = chanCitySelection.value.city.id,
+                        token = pageToken
                 ),
-                onResult = { error, data ->
+                callback = { error, data ->
                     if(error == null && data != null) {
                         // The next page token comes from the server. When it is null,
                         // CancelReasonEvent loads nothing more, while ReloadAction asks for the
@@ -450,11 +450,11 @@ class TripsComponent : ViewLifecycleAdapter() {
                 MobileServices.analytics.recordException(IllegalArgumentException("There was a duplicate in orders history"))
             }
 
-            // A successful page always clears isError and isLoading. The earlier isError = true
+            // A successful page always clears showError and loading. The earlier showError = true
             // from finishLoadingHistory is therefore dropped here.
             return TripsViewModel(
-                    isLoading = false,
-                    isError = false,
+                    loading = false,
+                    showError = false,
                     templates = resultTemplates,
                     orders = resultOrders
             )
@@ -467,7 +467,7 @@ class TripsComponent : ViewLifecycleAdapter() {
         private fun clearTripsList(it: TripsViewModel): TripsViewModel {
             // Templates are kept, matching clearAllTrips, which clears only orders.
             return it.copy(
-                isLoading = false,
+                loading = false,
                 orders = emptyList()
             )
         }
@@ -475,14 +475,14 @@ class TripsComponent : ViewLifecycleAdapter() {
         private fun finishLoadingHistory(it: TripsViewModel): TripsViewModel {
             // Existing lists are kept, so a failed page leaves earlier pages visible.
             return it.copy(
-                    isLoading = false,
-                    isError = true
+                    loading = false,
+                    showError = true
             )
         }
 
         private fun resetAfterClearTrips(it: TripsViewModel): TripsViewModel {
             return it.copy(
-                isLoading = false
+                loading = false
             )
         }
 
@@ -491,23 +491,23 @@ class TripsComponent : ViewLifecycleAdapter() {
         }
 
         private fun finishTemplateDelete(it: TripsViewModel): TripsViewModel {
-            return it.copy(isLoading = false)
+            return it.copy(loading = false)
         }
 
         private fun resetOrderDeleteLoading(it: TripsViewModel): TripsViewModel {
-            return it.copy(isLoading = false)
+            return it.copy(loading = false)
         }
 
         private fun startOrderDeleting(it: TripsViewModel): TripsViewModel {
-            return it.copy(isLoading = true)
+            return it.copy(loading = true)
         }
 
         private fun startLoadingHistory(it: TripsViewModel): TripsViewModel {
-            return it.copy(isLoading = true)
+            return it.copy(loading = true)
         }
 
         private fun startDeletingTemplate(it: TripsViewModel): TripsViewModel {
-            return it.copy(isLoading = true)
+            return it.copy(loading = true)
         }
     }
 }
