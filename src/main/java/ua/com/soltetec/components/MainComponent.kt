@@ -144,7 +144,7 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
 
     private fun calculateNewLoyaltyChallengesCount() {
         val user = chanUser.value as User
-        if (user.isAuthorized) {
+        if (user.isAuthorized()) {
             // Int.MAX_VALUE as the limit requests every challenge. Signed-out users get an empty
             // map instead of a request.
             asyncGetLoyaltyChallenges.execute(
@@ -158,7 +158,7 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
 
     private fun checkDonationsRC() {
         val user = chanUser.value as User
-        if (!user.isAuthorized) {
+        if (!user.isAuthorized()) {
             return
         }
         val remoteConfig =
@@ -175,7 +175,7 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
         val partnerVersion = offerVersion.partnerVersion
         // A null or non-positive partner version never shows the alert, and neither does a
         // signed-out user.
-        if (partnerVersion != null && partnerVersion > 0 && (chanUser.value as User).isAuthorized) {
+        if (partnerVersion != null && partnerVersion > 0 && (chanUser.value as User).isAuthorized()) {
             val userVersion = offerVersion.userVersion
             // bind only if the alert is not shown already
             if (partnerVersion > (userVersion ?: 0) && !childNewOfferAlert.isBinded()) {
@@ -282,10 +282,10 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
         val user = chanUser.value as User
         // An authorized user with an empty name is asked for a name. An unauthorized user gets the
         // login shown on app opening. A named user gets neither.
-        if (user.isAuthorized && user.name.length == 0) {
+        if (user.isAuthorized() && user.name.length == 0) {
             val requestNameInput = RequestNameInput(user)
             childRequestName.bind(requestNameInput)
-        } else if (!user.isAuthorized) {
+        } else if (!user.isAuthorized()) {
             val loginOptions = LoginOptions(onAppOpening = true)
             childLogin.bind(loginOptions)
         }
@@ -486,7 +486,7 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
         val user = chanUser.value as User
         // The user is reset only if still authorized, so an already empty user triggers no extra
         // update.
-        if (user.isAuthorized) {
+        if (user.isAuthorized()) {
             chanUser.update { _: User -> User.EMPTY }
         }
     }
@@ -500,7 +500,7 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
 
         // Only the transition from signed out to signed in triggers the re-check, not every user
         // update.
-        if (user.isAuthorized && !oldUser.isAuthorized) {
+        if (user.isAuthorized() && !oldUser.isAuthorized()) {
             // re-check config on fly after user login
             checkDonationsRC()
             calculateNewLoyaltyChallengesCount()

@@ -279,7 +279,7 @@ class LoginComponent(private val input: LoginOptions) : ViewLifecycleAdapter() {
 
     fun onUserChanged(user: User) {
         // Only an authorized user with a name finishes the login.
-        if (user.isAuthorizedAndWithName) {
+        if (user.isAuthorizedAndWithName()) {
             if (childConfirmPhone.isBound) {
                 loggedIn()
             } else {

@@ -151,7 +151,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
         chanViewModel.update {
             it.copy(
                 user = stateUser.value,
-                showDiscount = chanPreloadedDiscount.value.discount?.isDiscountAvailable ?: false,
+                showDiscount = chanPreloadedDiscount.value.discount?.isDiscountAvailable() ?: false,
                 hasSupportContacts = supportInfo.hasSupportContacts(),
                 ticketChatProvider = supportInfo.ticketChatProvider,
                 showForBusiness = supportInfo.businessUrl.isNotEmpty(),
@@ -202,7 +202,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
 
     private fun preloadDiscount() {
         val user = stateUser.value
-        if (!user.isAuthorized)
+        if (!user.isAuthorized())
             return
 
         // The discount is loaded at most once a day unless it is still missing
@@ -217,7 +217,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                     it.copy(dateLoaded = System.currentTimeMillis(), discount = discount)
                 }
                 chanViewModel.update {
-                    it.copy(showDiscount = discount?.isDiscountAvailable ?: false)
+                    it.copy(showDiscount = discount?.isDiscountAvailable() ?: false)
                 }
             }
         }
@@ -429,7 +429,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
     private fun setupShowingByClientSettings() {
         // Both menu items stay as they are until the settings fetch returns. Signed-out users
         // always get both hidden.
-        if (stateUser.value.isAuthorized) {
+        if (stateUser.value.isAuthorized()) {
             clientSettingsService.fetchClientSettings { settings ->
                 chanViewModel.update {
                     it.copy(
@@ -590,7 +590,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                 // not already bound. Only the OpenLoyaltyProgram branch resets chanDeepLink; the
                 // non-local store, history and policies links bind the program without clearing
                 // it.
-                if (stateUser.value.isAuthorized) {
+                if (stateUser.value.isAuthorized()) {
                     clientSettingsService.fetchClientSettings { settings ->
                         if (settings.isAvailableClientLoyalty && !childLoyaltyProgram.isBound) {
                             if (deepLink == DeepLink.OpenLoyaltyProgram) {
@@ -618,7 +618,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
      * deep link staying pending so it can be replayed after login.
      */
     private fun checkUserAuthorizationBeforeDeepLink(onAuthorized: () -> Unit) {
-        if (stateUser.value.isAuthorized) {
+        if (stateUser.value.isAuthorized()) {
             onAuthorized.invoke()
         } else {
             chanMainAction.update { MainActions.Login }
@@ -693,7 +693,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                 }
 
                 MessageAction.OPEN_LOYALTY_PROGRAM -> {
-                    if (stateUser.value.isAuthorized) {
+                    if (stateUser.value.isAuthorized()) {
                         clientSettingsService.fetchClientSettings { settings ->
                             if (settings.isAvailableClientLoyalty && !childLoyaltyProgram.isBound) {
                                 childLoyaltyProgram.bind(LoyaltyProgramInput("push"))
@@ -854,14 +854,14 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
             )
         }
         // On login, the data that was skipped while signed out is loaded now.
-        if (!oldUser.isAuthorized && newUser.isAuthorized) {
+        if (!oldUser.isAuthorized() && newUser.isAuthorized()) {
             onLoyaltyProgramInfoUpdated(stateLoyaltyProgramInfo.value)
             preloadDiscount()
             setupShowingByClientSettings()
             // Re-emit the pending deep link now that the user is authorized
             chanDeepLink.update { it }
         }
-        if (oldUser.isAuthorized && !newUser.isAuthorized) {
+        if (oldUser.isAuthorized() && !newUser.isAuthorized()) {
             // A failing support chat logout is reported and does not stop the menu from resetting
             // its client-settings items.
             try {
@@ -878,7 +878,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
         val user = stateUser.value
 
         // Signed-out users keep the previous challenge count.
-        if (user.isAuthorized) {
+        if (user.isAuthorized()) {
             chanViewModel.update {
                 it.copy(loyaltyProgramNewTasksCount = loyaltyProgramInfo.newChallengesCount)
             }

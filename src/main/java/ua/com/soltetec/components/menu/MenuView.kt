@@ -155,30 +155,30 @@ class MenuView @JvmOverloads constructor(
     }
 
     fun bindViewModel(viewModel: MenuViewModel) {
-        binding.userInfo.pnlUserInfo.visibility = if (viewModel.user.isAuthorized) VISIBLE else GONE
+        binding.userInfo.pnlUserInfo.visibility = if (viewModel.user.isAuthorized()) VISIBLE else GONE
         binding.userInfo.txtName.text = viewModel.user.name
         binding.userInfo.imgAvatar.setAvatarUrl(ImageRequest(viewModel.user.avatar).url)
         binding.userInfo.txtRating.text = NumberFormats.ratingFormat.format(viewModel.user.rating.toDouble())
         binding.userInfo.txtCoins.text = NumberFormats.formatTrimmed(viewModel.user.bonuses)
         binding.userInfo.txtCoins.visibility = if (viewModel.loyaltyProgramEnabled) VISIBLE else GONE
-        binding.userInfo.btnLogin.visibility = if (!viewModel.user.isAuthorized) VISIBLE else GONE
-        binding.pnlOrders.visibility = if (viewModel.user.isAuthorized) VISIBLE else GONE
-        binding.myTrips.root.visibility = if (viewModel.user.isAuthorized) VISIBLE else GONE
-        binding.myAddresses.root.visibility = if (viewModel.user.isAuthorized) VISIBLE else GONE
+        binding.userInfo.btnLogin.visibility = if (!viewModel.user.isAuthorized()) VISIBLE else GONE
+        binding.pnlOrders.visibility = if (viewModel.user.isAuthorized()) VISIBLE else GONE
+        binding.myTrips.root.visibility = if (viewModel.user.isAuthorized()) VISIBLE else GONE
+        binding.myAddresses.root.visibility = if (viewModel.user.isAuthorized()) VISIBLE else GONE
         binding.freeRides.root.visibility =
-            if (viewModel.user.isAuthorized && viewModel.showDiscount) VISIBLE else GONE
+            if (viewModel.user.isAuthorized() && viewModel.showDiscount) VISIBLE else GONE
         // Support is shown to authorized users who have either contacts or a ticket chat provider
         // other than None.
         binding.support.root.visibility =
-            if (viewModel.user.isAuthorized && (viewModel.hasSupportContacts || viewModel.ticketChatProvider != City.SupportInfo.TicketChatProvider.None)
+            if (viewModel.user.isAuthorized() && (viewModel.hasSupportContacts || viewModel.ticketChatProvider != City.SupportInfo.TicketChatProvider.None)
             ) VISIBLE else GONE
         binding.donation.root.visibility =
-            if (viewModel.user.isAuthorized && viewModel.showDonationItem) VISIBLE else GONE
-        binding.news.root.visibility = if (viewModel.user.isAuthorized) VISIBLE else GONE
+            if (viewModel.user.isAuthorized() && viewModel.showDonationItem) VISIBLE else GONE
+        binding.news.root.visibility = if (viewModel.user.isAuthorized()) VISIBLE else GONE
         binding.yearStats.root.visibility =
-            if (viewModel.user.isAuthorized && viewModel.showYearStats) VISIBLE else GONE
+            if (viewModel.user.isAuthorized() && viewModel.showYearStats) VISIBLE else GONE
         binding.loyaltyProgram.root.visibility =
-            if (viewModel.user.isAuthorized && viewModel.loyaltyProgramEnabled) VISIBLE else GONE
+            if (viewModel.user.isAuthorized() && viewModel.loyaltyProgramEnabled) VISIBLE else GONE
         // The badge is set even when the item is hidden, so it is already correct when the item
         // becomes visible.
         binding.loyaltyProgram.root.setBadge(viewModel.loyaltyProgramNewTasksCount)

@@ -220,7 +220,7 @@ class UserProfileComponent : ViewLifecycleAdapter() {
     private fun setupShowingByClientSettings() {
         // Loyalty availability is requested only for authorized users and arrives asynchronously;
         // otherwise it is forced off.
-        if (chanUser.value.isAuthorized) {
+        if (chanUser.value.isAuthorized()) {
             clientSettingsService.getSettings { settings ->
                 chanViewModel.update { it.copy(isLoyaltyAvailable = settings.isAvailableClientLoyalty) }
             }
@@ -722,7 +722,7 @@ class UserProfileComponent : ViewLifecycleAdapter() {
 
         // Loyalty availability is re-evaluated only when the authorization status changes, not on
         // every user update.
-        if (user.isAuthorized != oldUser.isAuthorized) {
+        if (user.isAuthorized() != oldUser.isAuthorized()) {
             setupShowingByClientSettings()
         }
     }

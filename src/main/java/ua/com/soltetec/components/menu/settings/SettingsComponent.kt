@@ -108,7 +108,7 @@ class SettingsComponent : ViewLifecycleAdapter() {
         chanViewModel.update {
             SettingsViewState(
                 settings = chanSettings.value,
-                loggedIn = stateUser.value.isAuthorized,
+                loggedIn = stateUser.value.isAuthorized(),
                 emailExist = stateUser.value.emailConfirmed,
                 city = chanCity.value.city.name,
                 siteLink = SupportUrls.getSiteUrl(supportInfo, city),

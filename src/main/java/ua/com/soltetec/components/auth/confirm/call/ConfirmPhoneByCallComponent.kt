@@ -117,7 +117,7 @@ class ConfirmPhoneByCallComponent(
         if (data.name.isBlank()) {
             childRequestName.bind(RequestNameInput(data))
         }
-        if (data.isAuthorized) {
+        if (data.isAuthorized()) {
             chanUser.update { data }
         }
     }

@@ -53,7 +53,7 @@ class RequestPhoneComponent(private val input: SocialSignInInput) : ViewLifecycl
         val isInProgress = Ref.BooleanRef()
         val isPhoneError = Ref.BooleanRef()
 
-        if (!phone.isValid) {
+        if (!phone.isValid()) {
             isPhoneError.element = true
         }
 
