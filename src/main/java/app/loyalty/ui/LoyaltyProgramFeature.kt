@@ -3,6 +3,7 @@ package app.loyalty.ui
 import android.content.Context
 import app.compose.shapes.FeatureDescriptionFactory
 import app.compose.shapes.Options
+import donation.AnalyticsOrigin
 import app.core3.ActionKeys
 import app.loyalty.AboutLoyaltyProvider
 import app.loyalty.AboutLoyaltyView

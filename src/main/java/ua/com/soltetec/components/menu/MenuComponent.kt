@@ -7,14 +7,13 @@ import clientsettings.ClientSettingsService
 import app.debt.DebtComponentOut
 import discount.DiscountInput
 import discount.DiscountResult
-import donation.DonationInput
+import donation.AnalyticsOrigin
 import app.compose.shapes.Input
 import app.compose.shapes.Options
 import app.compose.shapes.Output
 import app.constants.AppFlavor
 import app.helpdesk.chat.HelpdeskChatOut
 import helpdesk.HelpdeskRequest
-import loyalty.LoyaltyProgramInput
 import app.core3.MainAction
 import mainscreen.MainActions
 import app.menu.NoneAction
@@ -111,7 +110,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
     lateinit var childUserProfile: ChildComponent<Unit>
     lateinit var childSettings: ChildComponent<Unit>
     lateinit var childHelpdeskChat: ChildComponent<HelpdeskRequest>
-    lateinit var childDonation: ChildComponent<DonationInput>
+    lateinit var childDonation: ChildComponent<AnalyticsOrigin>
     lateinit var childDebt: ChildComponent<Unit>
     lateinit var clientSettingsService: ClientSettingsService
     lateinit var chanSettings: ChanViewAction<*>
@@ -140,7 +139,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
 
     lateinit var childStories: ChildComponent<InputFrom>
 
-    lateinit var childLoyaltyProgram: ChildComponent<LoyaltyProgramInput>
+    lateinit var childLoyaltyProgram: ChildComponent<AnalyticsOrigin>
     lateinit var childLoyaltyProgramStories: ChildComponent<Unit>
     lateinit var chanLoyaltyProgramInfo: ChanViewAction<LoyaltyProgramInfo>
     lateinit var stateLoyaltyProgramInfo: StateHolder<LoyaltyProgramInfo>
@@ -324,7 +323,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
             }
 
             is DonationAction -> {
-                childDonation.bind(DonationInput("menu"))
+                childDonation.bind(AnalyticsOrigin("menu"))
             }
 
             is NoneAction -> {
@@ -367,7 +366,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                     childLoyaltyProgramStories.bind(Unit)
                 } else {
                     AnalyticsTracker.logEvent("menu_loyalty_click", null, "LoyaltyProgramAnalytics")
-                    childLoyaltyProgram.bind(LoyaltyProgramInput("menu"))
+                    childLoyaltyProgram.bind(AnalyticsOrigin("menu"))
                 }
             }
         }
@@ -467,7 +466,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                     // When donations are disabled, nothing opens and the deep link is left
                     // pending.
                     if (stateDonationState.value.isEnabled) {
-                        childDonation.bind(DonationInput("deep_link"))
+                        childDonation.bind(AnalyticsOrigin("deep_link"))
                         detachAllChildrenExcept(childDonation, childChoiceSupport, childHelpdeskChat)
                         chanComponentAction.update { CloseDrawerAction.instance }
                         chanDeepLink.update { DeepLink.Empty }
@@ -595,13 +594,13 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                         if (settings.isAvailableClientLoyalty && !childLoyaltyProgram.isBound) {
                             if (deepLink == DeepLink.OpenLoyaltyProgram) {
                                 chanDeepLink.update { DeepLink.Empty }
-                                childLoyaltyProgram.bind(LoyaltyProgramInput("deep_link"))
+                                childLoyaltyProgram.bind(AnalyticsOrigin("deep_link"))
                             } else if ((deepLink as? DeepLink.OpenLoyaltyProgramStore)?.local != true &&
                                 (deepLink as? DeepLink.OpenLoyaltyProgramHistory)?.local != true &&
                                 (deepLink as? DeepLink.OpenLoyaltyProgramPolicies)?.local != true
                             ) {
                                 // Local store, history and policies links are handled by the loyalty screen itself
-                                childLoyaltyProgram.bind(LoyaltyProgramInput(""))
+                                childLoyaltyProgram.bind(AnalyticsOrigin(""))
                             }
                         }
                     }
@@ -683,7 +682,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                 }
 
                 MessageAction.OPEN_DONATION -> {
-                    childDonation.bind(DonationInput("notification"))
+                    childDonation.bind(AnalyticsOrigin("notification"))
                     return true
                 }
 
@@ -696,7 +695,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                     if (stateUser.value.isAuthorized()) {
                         clientSettingsService.fetchClientSettings { settings ->
                             if (settings.isAvailableClientLoyalty && !childLoyaltyProgram.isBound) {
-                                childLoyaltyProgram.bind(LoyaltyProgramInput("push"))
+                                childLoyaltyProgram.bind(AnalyticsOrigin("push"))
                             }
                         }
                     }
@@ -732,7 +731,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
         // The stories flag is saved before the program is bound, so a later tap goes straight to
         // the program.
         chanLoyaltyProgramInfo.update { it.copy(storiesShowed = true) }
-        childLoyaltyProgram.bind(LoyaltyProgramInput("menu"))
+        childLoyaltyProgram.bind(AnalyticsOrigin("menu"))
         childLoyaltyProgramStories.unbind()
     }
 

@@ -7,7 +7,7 @@ import app.featuredescription.FeatureDescriptionOptions
 import app.featuredescription.FeatureDescriptionOut
 import app.loyalty.purchase.LoyaltyProgramProductInput
 import app.loyalty.purchase.PurchaseErrorOut
-import app.loyalty.ui.AnalyticsOrigin
+import donation.AnalyticsOrigin
 import app.loyalty.ui.ChallengeShowed
 import app.loyalty.ui.FeatureDiscovery
 import app.loyalty.ui.LoadMoreChallenges

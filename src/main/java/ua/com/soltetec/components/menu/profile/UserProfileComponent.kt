@@ -15,7 +15,7 @@ import app.compose.shapes.Options
 import app.compose.shapes.Output
 import google.GoogleAccount
 import app.core2.ProfileToken
-import loyalty.LoyaltyProgramInput
+import donation.AnalyticsOrigin
 import app.core3.MainAction
 import app.mvi.ExecutableAction as AsyncAction
 import app.mvi.ChanViewAction as Chan
@@ -106,7 +106,7 @@ class UserProfileComponent : ViewLifecycleAdapter() {
     lateinit var childCustomAlert: ChildComponent<ViewModelBuilder>
     lateinit var childDeleteAccount: ChildComponent<Unit>
     lateinit var childFeatureDescription: ChildComponent<Input>
-    lateinit var childLoyaltyProgram: ChildComponent<LoyaltyProgramInput>
+    lateinit var childLoyaltyProgram: ChildComponent<AnalyticsOrigin>
     lateinit var childProfileAddInfo: ChildComponent<ProfileAddInfoInput>
     lateinit var childRatingInfoAlert: ChildComponent<RatingInput>
     lateinit var childTrips: ChildComponent<Unit>
@@ -757,7 +757,7 @@ class UserProfileComponent : ViewLifecycleAdapter() {
             is ShowAdditionalInfoDescription -> showAdditionalInfoDescription(action.options)
             UserProfileAction.LoyaltyBalanceClick -> {
                 AnalyticsLogger.logEvent("profile_balance_bonus_click")
-                childLoyaltyProgram.bind(LoyaltyProgramInput("profile"))
+                childLoyaltyProgram.bind(AnalyticsOrigin("profile"))
             }
             UserProfileAction.RatingClick -> {
                 childRatingInfoAlert.bind(RatingInput(chanUser.value.rating))
