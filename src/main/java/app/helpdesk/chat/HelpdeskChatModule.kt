@@ -49,8 +49,8 @@ class HelpdeskChatModule : InflatingViewFactory<Any>(
     }
 
     override fun createComponent(scope: StateNode, input: Any): ViewLifecycleAdapter {
-        // The input must be a ChatInput; any other type makes this cast throw.
-        val chatInput = input as ChatInput
+        // The input must be a HelpdeskChatRequest; any other type makes this cast throw.
+        val chatInput = input as HelpdeskChatRequest
         val component = HelpdeskChatComponent(chatInput)
         component.asyncDeleteMessage = scope.wrapExecutor(HelpdeskChatDeleteRequest())
         component.asyncGetMessages = scope.wrapExecutor(HelpdeskGetChatRequest())

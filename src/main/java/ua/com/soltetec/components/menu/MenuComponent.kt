@@ -13,7 +13,7 @@ import app.compose.shapes.Options
 import app.compose.shapes.Output
 import app.constants.AppFlavor
 import app.helpdesk.chat.HelpdeskChatOut
-import helpdesk.HelpdeskRequest
+import app.helpdesk.chat.HelpdeskChatRequest
 import app.core3.MainAction
 import mainscreen.MainActions
 import app.menu.NoneAction
@@ -109,7 +109,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
     lateinit var childTrips: ChildComponent<Unit>
     lateinit var childUserProfile: ChildComponent<Unit>
     lateinit var childSettings: ChildComponent<Unit>
-    lateinit var childHelpdeskChat: ChildComponent<HelpdeskRequest>
+    lateinit var childHelpdeskChat: ChildComponent<HelpdeskChatRequest>
     lateinit var childDonation: ChildComponent<AnalyticsOrigin>
     lateinit var childDebt: ChildComponent<Unit>
     lateinit var clientSettingsService: ClientSettingsService
@@ -319,7 +319,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
             }
 
             is SupportAction -> {
-                childHelpdeskChat.bind(HelpdeskRequest)
+                childHelpdeskChat.bind(HelpdeskChatRequest)
             }
 
             is DonationAction -> {
@@ -564,7 +564,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                         }
 
                         City.SupportInfo.TicketChatProvider.Internal -> {
-                            childHelpdeskChat.bind(HelpdeskRequest)
+                            childHelpdeskChat.bind(HelpdeskChatRequest)
                             detachAllChildrenExcept(childChoiceSupport, childHelpdeskChat)
                         }
                     }
@@ -678,7 +678,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                         return true
                     }
                     childHelpdeskChat.unbind()
-                    childHelpdeskChat.bind(HelpdeskRequest)
+                    childHelpdeskChat.bind(HelpdeskChatRequest)
                 }
 
                 MessageAction.OPEN_DONATION -> {

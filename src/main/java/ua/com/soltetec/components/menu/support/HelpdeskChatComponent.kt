@@ -3,7 +3,7 @@ package ua.com.soltetec.components.menu.support
 import alert.AlertBuilder
 import alert.AlertOut
 import app.helpdesk.chat.AlertActionMirror
-import chat.ChatInput
+import app.helpdesk.chat.HelpdeskChatRequest
 import app.helpdesk.chat.ChatSenderType
 import chat.ComponentFactory
 import app.helpdesk.chat.HelpdeskAction
@@ -37,7 +37,7 @@ import java.util.Date
 import java.util.UUID
 
 class HelpdeskChatComponent(
-    private val input: ChatInput
+    private val input: HelpdeskChatRequest
 ) : ViewLifecycleAdapter() {
 
     lateinit var stateSupportInfo: StateHolder<Any>

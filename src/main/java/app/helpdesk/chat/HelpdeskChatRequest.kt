@@ -1,0 +1,4 @@
+package app.helpdesk.chat
+
+/** Input that opens the help desk chat; it carries nothing. */
+object HelpdeskChatRequest
