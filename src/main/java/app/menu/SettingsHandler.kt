@@ -7,7 +7,7 @@ import ua.com.soltetec.components.menu.profile.UserProfileComponent
 import ua.com.soltetec.components.menu.settings.notifications.NotificationSettingsComponent
 import ua.com.soltetec.components.orders.create.NewOrderComponent
 import ua.com.soltetec.models.settings.ClientSettings
-import ui.menu.notifications.NotificationSettingsState
+import ui.menu.notifications.ViewModel as NotificationSettingsState
 
 /**
  * Applies settings to the state type chosen by kind, and the input must be of that type. Any other

@@ -9,7 +9,7 @@ import editemail.EditEmailFieldViewModel
 import app.helpdesk.chat.HelpdeskAction
 import helpdesk.HelpdeskChatViewModel
 import language.LanguageOutput
-import ui.menu.notifications.NotificationSettingsState
+import ui.menu.notifications.ViewModel as NotificationSettingsState
 import app.rating.model.OnCancel
 import app.rating.model.RatingInfoAlertDialog
 import app.rating.model.RatingViewModel

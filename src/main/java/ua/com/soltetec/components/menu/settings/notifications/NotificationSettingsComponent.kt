@@ -14,7 +14,7 @@ import ui.menu.notifications.LocationEvent
 import ui.menu.notifications.LockScreenEvent
 import ui.menu.notifications.MarketEvent
 import notificationscreen.NotificationSettingsAction
-import ui.menu.notifications.NotificationSettingsState
+import ui.menu.notifications.ViewModel as NotificationSettingsState
 import ui.menu.notifications.ProfileEvent
 import notificationscreen.RetryAction
 import ua.com.soltetec.models.settings.ClientSettings
