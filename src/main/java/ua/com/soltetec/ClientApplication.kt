@@ -42,14 +42,15 @@ import java.io.IOException
 import java.util.Locale
 import java.util.Timer
 import lambdas.IndexedAction
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
-import playservices.ApiAvailability
-import playservices.ApiVersion
+import com.google.android.gms.common.GoogleApiAvailabilityLight
 import notifications.PushMessageHandler
-import referrer.ReferrerClient
+import com.android.installreferrer.api.InstallReferrerClient
 import remoteconfig.ActivateOnFetch
 import remoteconfig.RemoteConfigSettingsBuilder
 import root.RootComponentKeys
@@ -157,7 +158,7 @@ class ClientApplication : Application() {
             if (isHuaweiSupported) {
                 StoreProvider.HUAWEI
             } else {
-                val gmsAvailability = ApiAvailability.instance.availabilityCode(ApiVersion.MIN_APK_VERSION, this)
+                val gmsAvailability = GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE)
                 if (gmsAvailability != 0 && gmsAvailability != 2 && gmsAvailability != 18) {
                     StoreProvider.GOOGLE
                 } else {
@@ -295,12 +296,12 @@ class ClientApplication : Application() {
                     .continueWithTask(fetchHandler.executor, FetchTask(fetchHandler, minimumFetchInterval, headers))
                     .onSuccessTask(directExecutor) { TaskUtils.forResult(null) }
                     .onSuccessTask(remoteConfigExecutor, ActivateOnFetch(remoteConfig))
-                    .addOnCompleteListener { onFetchComplete(it) }
+                    .addOnCompleteListener { onFetchComplete(it.isSuccessful) }
                 BackgroundRunner.run(IndexedAction(12))
             }
         }
 
-        MobileServices.pushHandler = PushMessageHandler()
+        MobileServices.analyticsListener = PushMessageHandler()
 
         if (BooleanConstants.ENABLE_ANALYTICS) {
             // Huawei builds get no analytics helper.
@@ -459,7 +460,7 @@ class ClientApplication : Application() {
             if (value as Boolean) {
                 android.util.Log.d("InstallReferrerAnalytics", "setupInstallReferrer(): already been sent")
             } else {
-                ReferrerClient(this@ClientApplication).also { referrerClient ->
+                InstallReferrerClient.newBuilder(this@ClientApplication).build().also { referrerClient ->
 
                     referrerClient.startConnection(
                         ReferrerListener(referrerClient, this, 1)
@@ -502,21 +503,20 @@ class ClientApplication : Application() {
         var isLanguageChanged = false
 
         @JvmField
-        val notifier = lazy(IndexedAction(13))
+        val notifier = lazy(IndexedAction<Any?>(13))
 
         @JvmField
-        val messagingTokenLazy = lazy(IndexedAction(14))
+        val messagingTokenLazy = lazy(IndexedAction<Any?>(14))
 
         @JvmField
-        val sharedState = lazy(IndexedAction(15))
+        val httpInterceptor = lazy(IndexedAction<Interceptor>(15))
 
         @JvmField
-        val sharedCache = lazy(IndexedAction(16))
+        val httpClient = lazy(IndexedAction<OkHttpClient>(16))
 
         @JvmField
-        val sharedStore = lazy(IndexedAction(17))
+        val longHttpClient = lazy(IndexedAction<OkHttpClient>(17))
 
-        @JvmField
-        val sharedClient = lazy(IndexedAction(18))
+        val client: OkHttpClient by lazy(IndexedAction<OkHttpClient>(18))
     }
 }
