@@ -2,7 +2,7 @@ package app.privitro
 
 import android.content.Context
 import android.view.View
-import comments.CommentOutput
+import compose.CommentOutput
 import compose.DeleteAccountCommentScreen
 import compose.DeleteAccountCommentView
 import app.mvi.StateNode

@@ -3,7 +3,7 @@ package app.privitro
 import alert.AlertOut
 import android.widget.Toast
 import app.ui.settings.BlacklistViewModel
-import comments.CommentOutput
+import compose.CommentOutput
 import dialogs.AlertResult
 import editemail.EditEmailFieldViewModel
 import app.helpdesk.chat.HelpdeskAction

@@ -1,6 +1,6 @@
 package app.privitro
 
-import comments.CommentOutput
+import compose.CommentOutput
 import ua.com.soltetec.components.menu.profile.delete.reason.PriviTroComponent
 
 /**

@@ -7,7 +7,7 @@ import app.privitro.ComposeState
 import app.privitro.DeleteAccountOut
 import app.privitro.ReasonViewModel
 import app.privitro.StartedState
-import comments.CommentOutput
+import compose.CommentOutput
 import ua.com.soltetec.components.menu.profile.UserProfileComponent
 import ua.com.soltetec.components.menu.profile.delete.DeleteAccountComponent
 import ua.com.soltetec.components.menu.profile.delete.reason.PriviTroComponent

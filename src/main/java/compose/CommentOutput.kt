@@ -3,4 +3,4 @@ package compose
 /**
  * Result sent on outKey. The type allows comment to be null.
  */
-data class Out(val comment: String?)
+data class CommentOutput(val comment: String?)
