@@ -253,10 +253,10 @@ class LoginView @JvmOverloads constructor(
 
   fun bindViewModel(viewModel: LoginState) {
     this.viewModel = viewModel
-    setProgressVisible(viewModel.isInProgress)
+    setProgressVisible(viewModel.isLoading)
     binding.btnSubmit.isEnabled = viewModel.phone.isValid()
-    binding.btnLoginFacebook.isVisible = viewModel.isFacebookAuthEnabled
-    binding.btnLoginGoogle.isVisible = viewModel.isGoogleAuthAllowed && googleSignIn != null
+    binding.btnLoginFacebook.isVisible = viewModel.isFacebookEnabled
+    binding.btnLoginGoogle.isVisible = viewModel.isGoogleEnabled && googleSignIn != null
     // Must follow the two button updates, because the separator shows only when at least one
     // social button is visible.
     binding.orSocialText.isVisible = binding.btnLoginGoogle.isVisible || binding.btnLoginFacebook.isVisible
