@@ -7,17 +7,17 @@ import app.mvi.ChanViewAction as ChannelContract
 import app.mvi.ChildComponent as ChildComponentContract
 import app.mvi.StateHolder as StateHolderContract
 import app.mvi.ViewLifecycleAdapter
-import textfield.BackAction
+import app.compose.layout.BackAction
 import app.compose.layout.ChoosePhoneCountryCodeAction
 import app.compose.layout.EmailField
-import textfield.FieldUpdate
+import app.compose.layout.FieldState
 import app.compose.layout.PhoneField
 import app.compose.layout.SaveAction
 import app.compose.layout.TextFieldAction
 import app.compose.layout.TextInputField
 import app.compose.layout.UpdateFieldAction
 import app.compose.layout.UpdateTextFieldInput
-import textfield.UpdateTextFieldOutput
+import app.compose.layout.FieldUpdateOut
 import app.compose.layout.UpdateTextFieldViewModel
 import ua.com.soltetec.models.CityList
 
@@ -26,7 +26,7 @@ class UpdateTextFieldComponent(
 ) : ViewLifecycleAdapter() {
 
   lateinit var chanViewModel: ChannelContract<UpdateTextFieldViewModel>
-  lateinit var chanOut: ChannelContract<UpdateTextFieldOutput>
+  lateinit var chanOut: ChannelContract<FieldUpdateOut>
   lateinit var childCountrySelector: ChildComponentContract<CountriesInput>
   lateinit var stateCityList: StateHolderContract<CityList>
 
@@ -46,7 +46,7 @@ class UpdateTextFieldComponent(
   override fun onBack(): Boolean {
     // A null field tells the parent the edit was cancelled. Returning true consumes the back
     // press.
-    chanOut.update { UpdateTextFieldOutput(field = null) }
+    chanOut.update { FieldUpdateOut(updatedField = null) }
     return true
   }
 
@@ -63,7 +63,7 @@ class UpdateTextFieldComponent(
    * Any edit sets isFieldValid back to true, clearing the error shown after a failed save.
    */
   private fun updateValue(newValue: String) {
-    when (val field: FieldUpdate = chanViewModel.value.field) {
+    when (val field: FieldState = chanViewModel.value.field) {
       is EmailField -> chanViewModel.update { it.copy(field = field.copy(email = newValue), isFieldValid = true) }
       is TextInputField -> chanViewModel.update { it.copy(field = field.copy(value = newValue), isFieldValid = true) }
       is PhoneField -> {
@@ -116,14 +116,14 @@ class UpdateTextFieldComponent(
   }
 
   private fun onSave() {
-    when (val field: FieldUpdate = chanViewModel.value.field) {
+    when (val field: FieldState = chanViewModel.value.field) {
       is PhoneField -> {
         val isValid = field.phone.isValid()
         when {
           // The empty check comes before validation, so an optional phone can be saved with no
           // number even though it would fail isValid.
-          input.canBeEmpty && field.phone.number.isEmpty() -> chanOut.update { UpdateTextFieldOutput(field = field) }
-          isValid -> chanOut.update { UpdateTextFieldOutput(field = field) }
+          input.canBeEmpty && field.phone.number.isEmpty() -> chanOut.update { FieldUpdateOut(updatedField = field) }
+          isValid -> chanOut.update { FieldUpdateOut(updatedField = field) }
           else -> chanViewModel.update { it.copy(isFieldValid = false) }
         }
       }
@@ -131,8 +131,8 @@ class UpdateTextFieldComponent(
       is EmailField -> {
         val isValid = Patterns.EMAIL_ADDRESS.matcher(field.email).matches()
         when {
-          input.canBeEmpty && field.email.isEmpty() -> chanOut.update { UpdateTextFieldOutput(field = field) }
-          isValid -> chanOut.update { UpdateTextFieldOutput(field = field) }
+          input.canBeEmpty && field.email.isEmpty() -> chanOut.update { FieldUpdateOut(updatedField = field) }
+          isValid -> chanOut.update { FieldUpdateOut(updatedField = field) }
           else -> chanViewModel.update { it.copy(isFieldValid = false) }
         }
       }
@@ -142,8 +142,8 @@ class UpdateTextFieldComponent(
         // so "  " is still rejected.
         val isValid = field.value.isNotEmpty() && field.value.isNotBlank()
         when {
-          input.canBeEmpty && field.value.isEmpty() -> chanOut.update { UpdateTextFieldOutput(field = field) }
-          isValid -> chanOut.update { UpdateTextFieldOutput(field = field) }
+          input.canBeEmpty && field.value.isEmpty() -> chanOut.update { FieldUpdateOut(updatedField = field) }
+          isValid -> chanOut.update { FieldUpdateOut(updatedField = field) }
           else -> chanViewModel.update { it.copy(isFieldValid = false) }
         }
       }
