@@ -6,7 +6,7 @@ import app.quiz.choice.ComposeState
 import app.quiz.choice.DefaultSelection
 import app.quiz.choice.NoSelection
 import choice.QuizInput
-import choice.QuizOutput
+import app.quiz.choice.QuizOutput
 import app.quiz.choice.SelectItem
 import comment.CommentInput
 import comment.CommentOutput
