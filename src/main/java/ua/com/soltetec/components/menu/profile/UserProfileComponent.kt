@@ -2,7 +2,7 @@ package ua.com.soltetec.components.menu.profile
 
 import app.profile.addinfo.ProfileAddInfoInput
 import app.profile.addinfo.ProfileAddInfoOutput
-import analytics.AnalyticsLogger
+import analytics.AnalyticsTracker
 import auth.ConfirmPhoneChanging
 import auth.ConfirmPhoneOut
 import customalert.CustomAlertOut
@@ -756,7 +756,7 @@ class UserProfileComponent : ViewLifecycleAdapter() {
             is ShowPhotoDescription -> showPhotoDescription(action.options)
             is ShowAdditionalInfoDescription -> showAdditionalInfoDescription(action.options)
             UserProfileAction.LoyaltyBalanceClick -> {
-                AnalyticsLogger.logEvent("profile_balance_bonus_click")
+                AnalyticsTracker.logEvent("profile_balance_bonus_click")
                 childLoyaltyProgram.bind(AnalyticsOrigin("profile"))
             }
             UserProfileAction.RatingClick -> {
