@@ -216,7 +216,7 @@ class LoginComponent(private val input: LoginOptions) : ViewLifecycleAdapter() {
         user = null
         val phone = chanViewModel.value.phone
         // An invalid number never reaches the server; it only raises the error flag.
-        if (phone.isValid) {
+        if (phone.isValid()) {
             chanViewModel.update { it.copy(isLoading = true, isPhoneError = false) }
             asyncAuth.execute(
                 AuthRequest.In(
