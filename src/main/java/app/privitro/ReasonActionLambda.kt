@@ -3,13 +3,13 @@ package app.privitro
 import alert.AlertOut
 import android.widget.Toast
 import app.ui.settings.BlacklistViewModel
-import comments.CommentOutput
+import compose.CommentOutput
 import dialogs.AlertResult
 import editemail.EditEmailFieldViewModel
 import app.helpdesk.chat.HelpdeskAction
 import helpdesk.HelpdeskChatViewModel
 import language.LanguageOutput
-import ui.menu.notifications.NotificationSettingsState
+import ui.menu.notifications.ViewModel as NotificationSettingsState
 import app.rating.model.OnCancel
 import app.rating.model.RatingInfoAlertDialog
 import app.rating.model.RatingViewModel

@@ -7,17 +7,16 @@ import clientsettings.ClientSettingsService
 import app.debt.DebtComponentOut
 import discount.DiscountInput
 import discount.DiscountResult
-import donation.DonationInput
+import donation.AnalyticsOrigin
 import app.compose.shapes.Input
 import app.compose.shapes.Options
 import app.compose.shapes.Output
 import app.constants.AppFlavor
 import app.helpdesk.chat.HelpdeskChatOut
-import helpdesk.HelpdeskRequest
-import loyalty.LoyaltyProgramInput
+import app.helpdesk.chat.HelpdeskChatRequest
 import app.core3.MainAction
 import mainscreen.MainActions
-import menu.BackEvent
+import app.menu.NoneAction
 import app.menu.ChoiceSupportAction
 import app.menu.CloseDrawerAction
 import app.menu.ComponentAction
@@ -26,8 +25,8 @@ import app.menu.DiscountAction
 import app.menu.DonationAction
 import app.menu.ForBusinessAction
 import app.menu.LoginAction
-import menu.LoyaltyProgramAction
-import menu.MenuViewAction
+import app.menu.OnLoyaltyProgramAction
+import app.menu.MenuAction
 import app.menu.MenuViewModel
 import app.menu.MyAddressesAction
 import app.menu.MyTripsAction
@@ -40,7 +39,6 @@ import app.menu.PaymentAction
 import app.menu.PreloadedDiscount
 import app.menu.SettingsAction
 import app.menu.ShowProfileDescription
-import menu.StartSupportChatAction
 import app.menu.StartZohoChatAction
 import app.menu.SupportAction
 import app.menu.UserProfileAction
@@ -111,8 +109,8 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
     lateinit var childTrips: ChildComponent<Unit>
     lateinit var childUserProfile: ChildComponent<Unit>
     lateinit var childSettings: ChildComponent<Unit>
-    lateinit var childHelpdeskChat: ChildComponent<HelpdeskRequest>
-    lateinit var childDonation: ChildComponent<DonationInput>
+    lateinit var childHelpdeskChat: ChildComponent<HelpdeskChatRequest>
+    lateinit var childDonation: ChildComponent<AnalyticsOrigin>
     lateinit var childDebt: ChildComponent<Unit>
     lateinit var clientSettingsService: ClientSettingsService
     lateinit var chanSettings: ChanViewAction<*>
@@ -141,7 +139,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
 
     lateinit var childStories: ChildComponent<InputFrom>
 
-    lateinit var childLoyaltyProgram: ChildComponent<LoyaltyProgramInput>
+    lateinit var childLoyaltyProgram: ChildComponent<AnalyticsOrigin>
     lateinit var childLoyaltyProgramStories: ChildComponent<Unit>
     lateinit var chanLoyaltyProgramInfo: ChanViewAction<LoyaltyProgramInfo>
     lateinit var stateLoyaltyProgramInfo: StateHolder<LoyaltyProgramInfo>
@@ -152,7 +150,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
         chanViewModel.update {
             it.copy(
                 user = stateUser.value,
-                showDiscount = chanPreloadedDiscount.value.discount?.isDiscountAvailable ?: false,
+                showDiscount = chanPreloadedDiscount.value.discount?.isDiscountAvailable() ?: false,
                 hasSupportContacts = supportInfo.hasSupportContacts(),
                 ticketChatProvider = supportInfo.ticketChatProvider,
                 showForBusiness = supportInfo.businessUrl.isNotEmpty(),
@@ -203,7 +201,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
 
     private fun preloadDiscount() {
         val user = stateUser.value
-        if (!user.isAuthorized)
+        if (!user.isAuthorized())
             return
 
         // The discount is loaded at most once a day unless it is still missing
@@ -218,7 +216,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                     it.copy(dateLoaded = System.currentTimeMillis(), discount = discount)
                 }
                 chanViewModel.update {
-                    it.copy(showDiscount = discount?.isDiscountAvailable ?: false)
+                    it.copy(showDiscount = discount?.isDiscountAvailable() ?: false)
                 }
             }
         }
@@ -255,18 +253,18 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
         updateOrdersViewModel(chanAllActiveOrders.value)
     }
 
-    fun onViewAction(action: MenuViewAction) {
+    fun onViewAction(action: MenuAction) {
         when (action) {
-            LoginAction -> {
+            is LoginAction -> {
                 chanMainAction.update { MainActions.Login }
             }
 
-            MyAddressesAction -> {
+            is MyAddressesAction -> {
                 val childMyAddresses = childMyAddresses
                 childMyAddresses.bind(Unit)
             }
 
-            PaymentAction -> {
+            is PaymentAction -> {
                 val chanCity = stateCity.value
                 val chanEstResult = chanEstimate.value
                 val childPayment = childPayment
@@ -279,21 +277,21 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                 childPayment.bind(childCalculationContract)
             }
 
-            MyTripsAction -> {
+            is MyTripsAction -> {
                 val childTrips = childTrips
                 childTrips.bind(Unit)
             }
 
-            UserProfileAction -> {
+            is UserProfileAction -> {
                 val childUserProfile = childUserProfile
                 childUserProfile.bind(Unit)
             }
 
-            SettingsAction -> {
+            is SettingsAction -> {
                 openSettings()
             }
 
-            DiscountAction -> {
+            is DiscountAction -> {
                 val childDiscount = childDiscount
                 val chanDiscount = chanPreloadedDiscount.value
                 childDiscount.bind(
@@ -301,7 +299,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                 )
             }
 
-            CreateOrderAction -> {
+            is CreateOrderAction -> {
                 // This does nothing only when the active order is already an empty CREATION draft.
                 // Otherwise it switches to a fresh draft and deselects every listed order.
                 if (chanActiveOrder.value.status != OrderStatus.CREATION || chanActiveOrder.value.isNotEmpty()) {
@@ -315,31 +313,31 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                 }
             }
 
-            NewsAction -> {
+            is NewsAction -> {
                 AnalyticsTracker.logEvent("menu_news_click", null, "NewsAnalytics")
                 childNews.bind(Unit)
             }
 
-            SupportAction -> {
-                childHelpdeskChat.bind(HelpdeskRequest)
+            is SupportAction -> {
+                childHelpdeskChat.bind(HelpdeskChatRequest)
             }
 
-            DonationAction -> {
-                childDonation.bind(DonationInput("menu"))
+            is DonationAction -> {
+                childDonation.bind(AnalyticsOrigin("menu"))
             }
 
-            BackEvent -> {
+            is NoneAction -> {
             }
 
-            ChoiceSupportAction -> {
+            is ChoiceSupportAction -> {
                 childChoiceSupport.bind(Unit)
             }
 
-            ForBusinessAction -> {
+            is ForBusinessAction -> {
                 chanWebView.update { chanSupportInfo.value.businessUrl }
             }
 
-            OpenBecomeDriverAction -> {
+            is OpenBecomeDriverAction -> {
                 // A blank drivers URL counts as absent, so no web view is requested.
                 val url = chanSupportInfo.value.driversUrl.ifBlank { null }
                 if (url != null) {
@@ -347,7 +345,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                 }
             }
 
-            StartZohoChatAction -> {
+            is StartZohoChatAction -> {
                 chanMainAction.update { MainActions.StartZohoChat }
             }
 
@@ -355,11 +353,11 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                 showProfileDescription(action.options)
             }
 
-            OpenStatisticsAction -> {
+            is OpenStatisticsAction -> {
                 childStories.bind(InputFrom("menu"))
             }
 
-            LoyaltyProgramAction -> {
+            is OnLoyaltyProgramAction -> {
                 // On the ON_TAXI flavor the stories are shown once before the program.
                 // onLoyaltyProgramStoriesChildOut marks them as shown and then opens the program.
                 if (AppFlavor.current == AppFlavor.ON_TAXI &&
@@ -368,7 +366,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                     childLoyaltyProgramStories.bind(Unit)
                 } else {
                     AnalyticsTracker.logEvent("menu_loyalty_click", null, "LoyaltyProgramAnalytics")
-                    childLoyaltyProgram.bind(LoyaltyProgramInput("menu"))
+                    childLoyaltyProgram.bind(AnalyticsOrigin("menu"))
                 }
             }
         }
@@ -430,7 +428,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
     private fun setupShowingByClientSettings() {
         // Both menu items stay as they are until the settings fetch returns. Signed-out users
         // always get both hidden.
-        if (stateUser.value.isAuthorized) {
+        if (stateUser.value.isAuthorized()) {
             clientSettingsService.fetchClientSettings { settings ->
                 chanViewModel.update {
                     it.copy(
@@ -458,7 +456,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                     // The choice-support and helpdesk chat children are kept bound across every
                     // deep link that passes them here.
                     detachAllChildrenExcept(childMyAddresses, childChoiceSupport, childHelpdeskChat)
-                    chanComponentAction.update { CloseDrawerAction }
+                    chanComponentAction.update { CloseDrawerAction.instance }
                     chanDeepLink.update { DeepLink.Empty }
                 }
             }
@@ -468,9 +466,9 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                     // When donations are disabled, nothing opens and the deep link is left
                     // pending.
                     if (stateDonationState.value.isEnabled) {
-                        childDonation.bind(DonationInput("deep_link"))
+                        childDonation.bind(AnalyticsOrigin("deep_link"))
                         detachAllChildrenExcept(childDonation, childChoiceSupport, childHelpdeskChat)
-                        chanComponentAction.update { CloseDrawerAction }
+                        chanComponentAction.update { CloseDrawerAction.instance }
                         chanDeepLink.update { DeepLink.Empty }
                     }
                 }
@@ -489,7 +487,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                     )
                 }
                 detachAllChildrenExcept()
-                chanComponentAction.update { CloseDrawerAction }
+                chanComponentAction.update { CloseDrawerAction.instance }
                 chanDeepLink.update { DeepLink.Empty }
             }
 
@@ -497,7 +495,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                 checkUserAuthorizationBeforeDeepLink {
                     childTrips.bind(Unit)
                     detachAllChildrenExcept(childTrips, childChoiceSupport, childHelpdeskChat)
-                    chanComponentAction.update { CloseDrawerAction }
+                    chanComponentAction.update { CloseDrawerAction.instance }
                     chanDeepLink.update { DeepLink.Empty }
                 }
             }
@@ -509,7 +507,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                     // here.
                     detachAllChildrenExcept()
                     childNews.bind(Unit)
-                    chanComponentAction.update { CloseDrawerAction }
+                    chanComponentAction.update { CloseDrawerAction.instance }
                     chanDeepLink.update { DeepLink.Empty }
                 }
             }
@@ -525,7 +523,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                 )
                 childPayment.bind(childCalculationContract)
                 detachAllChildrenExcept(childPayment, childChoiceSupport, childHelpdeskChat)
-                chanComponentAction.update { CloseDrawerAction }
+                chanComponentAction.update { CloseDrawerAction.instance }
                 chanDeepLink.update { DeepLink.Empty }
             }
 
@@ -533,7 +531,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                 checkUserAuthorizationBeforeDeepLink {
                     childUserProfile.bind(Unit)
                     detachAllChildrenExcept(childUserProfile, childChoiceSupport, childHelpdeskChat)
-                    chanComponentAction.update { CloseDrawerAction }
+                    chanComponentAction.update { CloseDrawerAction.instance }
                     chanDeepLink.update { DeepLink.Empty }
                 }
             }
@@ -542,7 +540,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                 val childSettings = childSettings
                 childSettings.bind(Unit)
                 detachAllChildrenExcept(childSettings, childChoiceSupport, childHelpdeskChat)
-                chanComponentAction.update { CloseDrawerAction }
+                chanComponentAction.update { CloseDrawerAction.instance }
                 chanDeepLink.update { DeepLink.Empty }
             }
 
@@ -552,25 +550,25 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                     when (supportInfo.ticketChatProvider) {
                         // NONE opens nothing, but the drawer is still closed and the link cleared
                         // below.
-                        City.SupportInfo.TicketChatProvider.NONE -> {
+                        City.SupportInfo.TicketChatProvider.None -> {
                         }
 
-                        City.SupportInfo.TicketChatProvider.ZOHO -> {
+                        City.SupportInfo.TicketChatProvider.Zoho -> {
                             if (supportInfo.hasSupportContacts()) {
                                 childChoiceSupport.bind(Unit)
                                 detachAllChildrenExcept(childChoiceSupport, childHelpdeskChat)
                             } else {
-                                chanComponentAction.update { StartSupportChatAction }
+                                chanComponentAction.update { StartZohoChatAction.instance }
                                 detachAllChildrenExcept(childChoiceSupport, childHelpdeskChat)
                             }
                         }
 
-                        City.SupportInfo.TicketChatProvider.HELPDESK -> {
-                            childHelpdeskChat.bind(HelpdeskRequest)
+                        City.SupportInfo.TicketChatProvider.Internal -> {
+                            childHelpdeskChat.bind(HelpdeskChatRequest)
                             detachAllChildrenExcept(childChoiceSupport, childHelpdeskChat)
                         }
                     }
-                    chanComponentAction.update { CloseDrawerAction }
+                    chanComponentAction.update { CloseDrawerAction.instance }
                     chanDeepLink.update { DeepLink.Empty }
                 }
             }
@@ -591,18 +589,18 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                 // not already bound. Only the OpenLoyaltyProgram branch resets chanDeepLink; the
                 // non-local store, history and policies links bind the program without clearing
                 // it.
-                if (stateUser.value.isAuthorized) {
+                if (stateUser.value.isAuthorized()) {
                     clientSettingsService.fetchClientSettings { settings ->
                         if (settings.isAvailableClientLoyalty && !childLoyaltyProgram.isBound) {
                             if (deepLink == DeepLink.OpenLoyaltyProgram) {
                                 chanDeepLink.update { DeepLink.Empty }
-                                childLoyaltyProgram.bind(LoyaltyProgramInput("deep_link"))
+                                childLoyaltyProgram.bind(AnalyticsOrigin("deep_link"))
                             } else if ((deepLink as? DeepLink.OpenLoyaltyProgramStore)?.local != true &&
                                 (deepLink as? DeepLink.OpenLoyaltyProgramHistory)?.local != true &&
                                 (deepLink as? DeepLink.OpenLoyaltyProgramPolicies)?.local != true
                             ) {
                                 // Local store, history and policies links are handled by the loyalty screen itself
-                                childLoyaltyProgram.bind(LoyaltyProgramInput(""))
+                                childLoyaltyProgram.bind(AnalyticsOrigin(""))
                             }
                         }
                     }
@@ -619,7 +617,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
      * deep link staying pending so it can be replayed after login.
      */
     private fun checkUserAuthorizationBeforeDeepLink(onAuthorized: () -> Unit) {
-        if (stateUser.value.isAuthorized) {
+        if (stateUser.value.isAuthorized()) {
             onAuthorized.invoke()
         } else {
             chanMainAction.update { MainActions.Login }
@@ -680,11 +678,11 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                         return true
                     }
                     childHelpdeskChat.unbind()
-                    childHelpdeskChat.bind(HelpdeskRequest)
+                    childHelpdeskChat.bind(HelpdeskChatRequest)
                 }
 
                 MessageAction.OPEN_DONATION -> {
-                    childDonation.bind(DonationInput("notification"))
+                    childDonation.bind(AnalyticsOrigin("notification"))
                     return true
                 }
 
@@ -694,10 +692,10 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                 }
 
                 MessageAction.OPEN_LOYALTY_PROGRAM -> {
-                    if (stateUser.value.isAuthorized) {
+                    if (stateUser.value.isAuthorized()) {
                         clientSettingsService.fetchClientSettings { settings ->
                             if (settings.isAvailableClientLoyalty && !childLoyaltyProgram.isBound) {
-                                childLoyaltyProgram.bind(LoyaltyProgramInput("push"))
+                                childLoyaltyProgram.bind(AnalyticsOrigin("push"))
                             }
                         }
                     }
@@ -733,7 +731,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
         // The stories flag is saved before the program is bound, so a later tap goes straight to
         // the program.
         chanLoyaltyProgramInfo.update { it.copy(storiesShowed = true) }
-        childLoyaltyProgram.bind(LoyaltyProgramInput("menu"))
+        childLoyaltyProgram.bind(AnalyticsOrigin("menu"))
         childLoyaltyProgramStories.unbind()
     }
 
@@ -855,14 +853,14 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
             )
         }
         // On login, the data that was skipped while signed out is loaded now.
-        if (!oldUser.isAuthorized && newUser.isAuthorized) {
+        if (!oldUser.isAuthorized() && newUser.isAuthorized()) {
             onLoyaltyProgramInfoUpdated(stateLoyaltyProgramInfo.value)
             preloadDiscount()
             setupShowingByClientSettings()
             // Re-emit the pending deep link now that the user is authorized
             chanDeepLink.update { it }
         }
-        if (oldUser.isAuthorized && !newUser.isAuthorized) {
+        if (oldUser.isAuthorized() && !newUser.isAuthorized()) {
             // A failing support chat logout is reported and does not stop the menu from resetting
             // its client-settings items.
             try {
@@ -879,7 +877,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
         val user = stateUser.value
 
         // Signed-out users keep the previous challenge count.
-        if (user.isAuthorized) {
+        if (user.isAuthorized()) {
             chanViewModel.update {
                 it.copy(loyaltyProgramNewTasksCount = loyaltyProgramInfo.newChallengesCount)
             }

@@ -15,7 +15,7 @@ import app.compose.shapes.Options
 import app.compose.shapes.Output
 import google.GoogleAccount
 import app.core2.ProfileToken
-import loyalty.LoyaltyProgramInput
+import donation.AnalyticsOrigin
 import app.core3.MainAction
 import app.mvi.ExecutableAction as AsyncAction
 import app.mvi.ChanViewAction as Chan
@@ -26,7 +26,13 @@ import app.profile.FeatureDescription
 import app.profile.ProfileState
 import app.profile.UserProfileComponentAction
 import profile.UserProfileOut
-import profile.UserProfileViewAction
+import app.profile.AppEvent
+import app.profile.OnFacebook
+import app.profile.OnGoogle
+import app.profile.OnPhotoSelected
+import app.profile.ShowAdditionalInfoDescription
+import app.profile.ShowPhotoDescription
+import app.profile.UserProfileAction
 import app.rating.model.RatingInput
 import remoteconfig.RemoteConfigProvider
 import settings.ClientSettingsService
@@ -100,7 +106,7 @@ class UserProfileComponent : ViewLifecycleAdapter() {
     lateinit var childCustomAlert: ChildComponent<ViewModelBuilder>
     lateinit var childDeleteAccount: ChildComponent<Unit>
     lateinit var childFeatureDescription: ChildComponent<Input>
-    lateinit var childLoyaltyProgram: ChildComponent<LoyaltyProgramInput>
+    lateinit var childLoyaltyProgram: ChildComponent<AnalyticsOrigin>
     lateinit var childProfileAddInfo: ChildComponent<ProfileAddInfoInput>
     lateinit var childRatingInfoAlert: ChildComponent<RatingInput>
     lateinit var childTrips: ChildComponent<Unit>
@@ -214,7 +220,7 @@ class UserProfileComponent : ViewLifecycleAdapter() {
     private fun setupShowingByClientSettings() {
         // Loyalty availability is requested only for authorized users and arrives asynchronously;
         // otherwise it is forced off.
-        if (chanUser.value.isAuthorized) {
+        if (chanUser.value.isAuthorized()) {
             clientSettingsService.getSettings { settings ->
                 chanViewModel.update { it.copy(isLoyaltyAvailable = settings.isAvailableClientLoyalty) }
             }
@@ -285,9 +291,9 @@ class UserProfileComponent : ViewLifecycleAdapter() {
         // positive button's action id tells onCustomAlertOut what to do.
         if (!childCustomAlert.isBound) {
             childCustomAlert.bind(ViewModelBuilder().apply {
-                header(StringArgs(R.string.ui_profile_askLogoutAlert))
-                negativeButton(StringArgs(R.string.buttons_cancel), null)
-                positiveButton(StringArgs(R.string.buttons_confirm), CUSTOM_ALERT_ACTION_LOGOUT)
+                setHeader(StringArgs(R.string.ui_profile_askLogoutAlert))
+                setNegativeButton(StringArgs(R.string.buttons_cancel), null)
+                setPositiveButton(StringArgs(R.string.buttons_confirm), CUSTOM_ALERT_ACTION_LOGOUT)
                 isCancelable = false
             })
         }
@@ -315,9 +321,9 @@ class UserProfileComponent : ViewLifecycleAdapter() {
     private fun askDetachGoogle() {
         if (!childCustomAlert.isBound) {
             childCustomAlert.bind(ViewModelBuilder().apply {
-                header(StringArgs(R.string.ui_profile_detachGoogle))
-                negativeButton(StringArgs(R.string.buttons_cancel), null)
-                positiveButton(StringArgs(R.string.buttons_confirm), CUSTOM_ALERT_ACTION_DETACH_GOOGLE)
+                setHeader(StringArgs(R.string.ui_profile_detachGoogle))
+                setNegativeButton(StringArgs(R.string.buttons_cancel), null)
+                setPositiveButton(StringArgs(R.string.buttons_confirm), CUSTOM_ALERT_ACTION_DETACH_GOOGLE)
                 isCancelable = false
             })
         }
@@ -352,9 +358,9 @@ class UserProfileComponent : ViewLifecycleAdapter() {
     private fun askDetachFacebook() {
         if (!childCustomAlert.isBound) {
             childCustomAlert.bind(ViewModelBuilder().apply {
-                header(StringArgs(R.string.ui_profile_detachFB))
-                negativeButton(StringArgs(R.string.buttons_cancel), null)
-                positiveButton(StringArgs(R.string.buttons_confirm), CUSTOM_ALERT_ACTION_DETACH_FACEBOOK)
+                setHeader(StringArgs(R.string.ui_profile_detachFB))
+                setNegativeButton(StringArgs(R.string.buttons_cancel), null)
+                setPositiveButton(StringArgs(R.string.buttons_confirm), CUSTOM_ALERT_ACTION_DETACH_FACEBOOK)
                 isCancelable = false
             })
         }
@@ -716,44 +722,44 @@ class UserProfileComponent : ViewLifecycleAdapter() {
 
         // Loyalty availability is re-evaluated only when the authorization status changes, not on
         // every user update.
-        if (user.isAuthorized != oldUser.isAuthorized) {
+        if (user.isAuthorized() != oldUser.isAuthorized()) {
             setupShowingByClientSettings()
         }
     }
 
-    fun onViewAction(action: UserProfileViewAction) {
+    fun onViewAction(action: AppEvent) {
         when (action) {
-            is UserProfileViewAction.Back -> onBack()
-            is UserProfileViewAction.PhotoSelected -> sendImage(action.imagePath)
-            is UserProfileViewAction.EditName -> startUpdateName()
-            is UserProfileViewAction.EditPhone -> startUpdatePhone()
-            is UserProfileViewAction.EditEmail -> startUpdateEmail()
-            is UserProfileViewAction.DetachFacebook -> askDetachFacebook()
-            is UserProfileViewAction.AttachFacebook -> attachFacebook(action.token)
-            is UserProfileViewAction.Logout -> askLogout()
-            is UserProfileViewAction.DeleteAccount -> askDeleteAccount()
-            is UserProfileViewAction.DetachGoogle -> askDetachGoogle()
-            is UserProfileViewAction.AttachGoogle -> attachGoogle(action.account)
-            is UserProfileViewAction.OpenAddInfo -> {
+            is UserProfileAction.Back -> onBack()
+            is OnPhotoSelected -> sendImage(action.imagePath)
+            is UserProfileAction.NameClick -> startUpdateName()
+            is UserProfileAction.EditPhone -> startUpdatePhone()
+            is UserProfileAction.EditEmail -> startUpdateEmail()
+            is UserProfileAction.UnlinkFacebook -> askDetachFacebook()
+            is OnFacebook -> attachFacebook(action.facebookOut)
+            is UserProfileAction.SignOut -> askLogout()
+            is UserProfileAction.DeleteAccount -> askDeleteAccount()
+            is UserProfileAction.UnlinkGoogle -> askDetachGoogle()
+            is OnGoogle -> attachGoogle(action.account)
+            is UserProfileAction.AddInfoClick -> {
                 // Opening add info is ignored until profileAddInfo has loaded.
                 val info = profileAddInfo
                 if (info != null) {
                     childProfileAddInfo.bind(ProfileAddInfoInput(info))
                 }
             }
-            is UserProfileViewAction.OpenTrips -> childTrips.bind(Unit)
-            is UserProfileViewAction.ToggleNoMusic ->
+            is UserProfileAction.RidesClick -> childTrips.bind(Unit)
+            is UserProfileAction.ToggleNoMusic ->
                 updateProfileAddInfo(ProfileAddInfo.Field.NO_MUSIC, !chanViewModel.value.noMusic)
-            is UserProfileViewAction.ToggleSilentDriver ->
+            is UserProfileAction.ToggleSilentDriver ->
                 updateProfileAddInfo(ProfileAddInfo.Field.SILENT_DRIVER, !chanViewModel.value.silentDriver)
-            UserProfileViewAction.ResendConfirmEmail -> resendConfirmEmailLink()
-            is UserProfileViewAction.ShowPhotoDescription -> showPhotoDescription(action.options)
-            is UserProfileViewAction.ShowAdditionalInfoDescription -> showAdditionalInfoDescription(action.options)
-            UserProfileViewAction.LoyaltyProgram -> {
+            UserProfileAction.ResendEmailConfirmation -> resendConfirmEmailLink()
+            is ShowPhotoDescription -> showPhotoDescription(action.options)
+            is ShowAdditionalInfoDescription -> showAdditionalInfoDescription(action.options)
+            UserProfileAction.LoyaltyBalanceClick -> {
                 AnalyticsTracker.logEvent("profile_balance_bonus_click")
-                childLoyaltyProgram.bind(LoyaltyProgramInput("profile"))
+                childLoyaltyProgram.bind(AnalyticsOrigin("profile"))
             }
-            UserProfileViewAction.RatingInfo -> {
+            UserProfileAction.RatingClick -> {
                 childRatingInfoAlert.bind(RatingInput(chanUser.value.rating))
             }
         }

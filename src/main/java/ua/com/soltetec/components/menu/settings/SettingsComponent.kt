@@ -108,8 +108,8 @@ class SettingsComponent : ViewLifecycleAdapter() {
         chanViewModel.update {
             SettingsViewState(
                 settings = chanSettings.value,
-                loggedIn = stateUser.value.isAuthorized,
-                emailConfirmed = stateUser.value.emailConfirmed,
+                loggedIn = stateUser.value.isAuthorized(),
+                emailExist = stateUser.value.emailConfirmed,
                 city = chanCity.value.city.name,
                 siteLink = SupportUrls.getSiteUrl(supportInfo, city),
                 legalInfoLink = SupportUrls.getUserAgreementUrl(supportInfo, city),
@@ -119,7 +119,7 @@ class SettingsComponent : ViewLifecycleAdapter() {
                 youtubePage = supportInfo.social.youtube,
                 telegramPage = supportInfo.social.telegram,
                 tiktokPage = supportInfo.social.tiktok,
-                version = "5.34.1"
+                currentAppVersionName = "5.34.1"
             )
         }
 
@@ -139,22 +139,22 @@ class SettingsComponent : ViewLifecycleAdapter() {
     fun onViewAction(action: SettingsEvent) {
         when (action) {
             // The Boolean from onBack is ignored here because the view event needs no result.
-            OnBackEvent -> onBack()
-            OnCityEvent -> childCitySelector.open(Unit)
-            ChangeShowingOrderOnLockScreenEvent -> chanSettings.update {
+            is OnBackEvent -> onBack()
+            is OnCityEvent -> childCitySelector.open(Unit)
+            is ChangeShowingOrderOnLockScreenEvent -> chanSettings.update {
                 // Flips the value currently held in the channel, so repeated events keep
                 // alternating it.
                 it.copy(showActiveOrdersOnLockScreen = !chanSettings.value.showActiveOrdersOnLockScreen)
             }
-            ChangeShowingLocationEvent -> chanSettings.update {
+            is ChangeShowingLocationEvent -> chanSettings.update {
                 it.copy(showLocation = !chanSettings.value.showLocation)
             }
-            ChangeLanguageEvent -> openLanguage()
-            ChangeThemeEvent -> openTheme()
-            OpenDriversBlackListEvent -> childBlacklist.open(Unit)
-            NotificationsEvent -> childNotifications.open(Unit)
-            OpenMarketEvent -> chanMainAction.update { NoArgEvent.EventOpenPlayMarketReview }
-            ChangeOrderChatToggleEvent -> changeOrderChatToggle()
+            is ChangeLanguageEvent -> openLanguage()
+            is ChangeThemeEvent -> openTheme()
+            is OpenDriversBlackListEvent -> childBlacklist.open(Unit)
+            is NotificationsEvent -> childNotifications.open(Unit)
+            is OpenMarketEvent -> chanMainAction.update { NoArgEvent.EventOpenPlayMarketReview }
+            is ChangeOrderChatToggleEvent -> changeOrderChatToggle()
         }
     }
 
@@ -196,8 +196,8 @@ class SettingsComponent : ViewLifecycleAdapter() {
     fun onUserChanged(
         user: User
     ) {
-        // Only emailConfirmed is refreshed. loggedIn keeps the value set on attach.
-        chanViewModel.update { state -> state.copy(emailConfirmed = user.emailConfirmed) }
+        // Only emailExist is refreshed. loggedIn keeps the value set on attach.
+        chanViewModel.update { state -> state.copy(emailExist = user.emailConfirmed) }
     }
 
     fun onCityChanged(

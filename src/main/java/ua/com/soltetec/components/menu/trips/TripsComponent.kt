@@ -18,8 +18,9 @@ import app.trips.ui.CancelReasonEvent
 import app.trips.ui.ClearTripsAction
 import app.trips.ui.DeleteItem
 import app.trips.ui.ItemSummary
-import app.trips.ui.ItemType
-import trips.ModelActionFactory
+import app.trips.ui.ActionModelFactory
+import app.trips.ui.OrderItem
+import app.trips.ui.TemplateItem
 import app.trips.ui.OpenDetailsItem
 import app.trips.ui.OutItem
 import app.trips.ui.ReloadAction
@@ -58,8 +59,8 @@ class TripsComponent : ViewLifecycleAdapter() {
             1 -> clearAllTrips()
             2 -> {
                 when (val item = selectedItem) {
-                    is SelectableItem.TemplateItem -> deleteTemplate(item.template)
-                    is SelectableItem.OrderItem -> deleteOrder(item.order)
+                    is TemplateItem -> deleteTemplate(item.template)
+                    is OrderItem -> deleteOrder(item.order)
                     null -> Unit
                 }
             }
@@ -112,7 +113,7 @@ class TripsComponent : ViewLifecycleAdapter() {
 
     fun onViewAction(action: TripsAction) {
         when (action) {
-            is ModelActionFactory -> {
+            is ActionModelFactory -> {
                 onBack()
             }
             is OpenDetailsItem -> {
@@ -156,21 +157,21 @@ class TripsComponent : ViewLifecycleAdapter() {
     private fun onItemDelete(itemType: ItemType, id: String) {
         selectedItem = when(itemType) {
             ItemType.TEMPLATE -> {
-                templates.firstOrNull { it.id == id }?.let { SelectableItem.TemplateItem(it) }
+                templates.firstOrNull { it.id == id }?.let { TemplateItem(it) }
             }
             ItemType.ORDER -> {
                 // Order ids are numeric strings. A non-numeric id makes toLong throw.
-                orders.firstOrNull { it.id == id.toLong() }?.let { SelectableItem.OrderItem(it) }
+                orders.firstOrNull { it.id == id.toLong() }?.let { OrderItem(it) }
             }
         } ?: return
         childAlert.bind(ViewModelBuilder().apply {
-            header(StringArgs(R.string.ui_myTrips_details_deleteOrder))
+            setHeader(StringArgs(R.string.ui_myTrips_details_deleteOrder))
             message = StringArgs(R.string.ui_myTrips_details_deleteOrderDescription)
-            negativeButton(
+            setNegativeButton(
                     StringArgs(R.string.buttons_cancel),
                     null
             )
-            positiveButton(
+            setPositiveButton(
                     StringArgs(R.string.buttons_delete),
                     2
             )
@@ -180,20 +181,20 @@ class TripsComponent : ViewLifecycleAdapter() {
     private fun onItemSelect(itemType: ItemType, id: String) {
         val item = when(itemType) {
             ItemType.TEMPLATE -> {
-                templates.firstOrNull { it.id == id }?.let { SelectableItem.TemplateItem(it) }
+                templates.firstOrNull { it.id == id }?.let { TemplateItem(it) }
             }
             ItemType.ORDER -> {
-                orders.firstOrNull { it.id == id.toLong() }?.let { SelectableItem.OrderItem(it) }
+                orders.firstOrNull { it.id == id.toLong() }?.let { OrderItem(it) }
             }
         } ?: return
 
         selectedItem = item
         when(item) {
-            is SelectableItem.TemplateItem -> {
+            is TemplateItem -> {
                 val order = Order(route = item.template.route, options = item.template.options)
                 chanOut.update { selectOrderItem(it, order) }
             }
-            is SelectableItem.OrderItem -> {
+            is OrderItem -> {
                 chanOut.update { selectOrderFromItem(it, item) }
             }
         }
@@ -217,13 +218,13 @@ class TripsComponent : ViewLifecycleAdapter() {
 
     private fun clearTrips() {
         childAlert.bind(ViewModelBuilder().apply {
-            header(StringArgs(R.string.ui_myTrips_deleteAll))
+            setHeader(StringArgs(R.string.ui_myTrips_deleteAll))
             message = StringArgs(R.string.ui_myTrips_deleteAllDescription)
-            negativeButton(
+            setNegativeButton(
                     StringArgs(R.string.buttons_cancel),
                     null
             )
-            positiveButton(
+            setPositiveButton(
                     StringArgs(R.string.buttons_clear),
                     1
             )
@@ -231,14 +232,14 @@ class TripsComponent : ViewLifecycleAdapter() {
     }
 
     private fun clearAllTrips() {
-        // isLoading is reset on both outcomes of the request.
-        chanViewModel.update { it.copy(isLoading = true) }
+        // loading is reset on both outcomes of the request.
+        chanViewModel.update { it.copy(loading = true) }
 
         asyncClearHistory.execute(
                 input = DeleteTripsRequest.Input(
-                        area = chanCitySelection.value.city.id
+                        cityId = chanCitySelection.value.city.id
                 ),
-                onResult = { error, _ ->
+                callback = { error, _ ->
                     if(error == null) {
                         // If clearing was successful - just drop the loaded orders locally
                         chanViewModel.update { clearTripsList(it) }
@@ -262,7 +263,7 @@ class TripsComponent : ViewLifecycleAdapter() {
                 input = DeleteTemplateRequest.Input(
                         templateId
                 ),
-                onResult = { error, _ ->
+                callback = { error, _ ->
                     selectedItem = null
 
                     if(error == null) {
@@ -289,7 +290,7 @@ class TripsComponent : ViewLifecycleAdapter() {
                 input = DeleteOrderRequest.Input(
                         orderId
                 ),
-                onResult = { error, _ ->
+                callback = { error, _ ->
                     selectedItem = null
 
                     if(error == null) {
@@ -311,10 +312,10 @@ class TripsComponent : ViewLifecycleAdapter() {
 
         asyncHistory.execute(
                 input = GetTripsRequest.Input(
-                        area = chanCitySelection.value.city.id,
-                        pageToken = pageToken
+                        cityId = chanCitySelection.value.city.id,
+                        token = pageToken
                 ),
-                onResult = { error, data ->
+                callback = { error, data ->
                     if(error == null && data != null) {
                         // The next page token comes from the server. When it is null,
                         // CancelReasonEvent loads nothing more, while ReloadAction asks for the
@@ -410,7 +411,7 @@ class TripsComponent : ViewLifecycleAdapter() {
             item: SelectableItem
         ): OutItem {
             // Only the OrderItem branch of onItemSelect calls this, so the cast holds there.
-            val order = (item as SelectableItem.OrderItem).order
+            val order = (item as OrderItem).order
 
             return OutItem(order)
         }
@@ -449,11 +450,11 @@ class TripsComponent : ViewLifecycleAdapter() {
                 MobileServices.analytics.recordException(IllegalArgumentException("There was a duplicate in orders history"))
             }
 
-            // A successful page always clears isError and isLoading. The earlier isError = true
+            // A successful page always clears showError and loading. The earlier showError = true
             // from finishLoadingHistory is therefore dropped here.
             return TripsViewModel(
-                    isLoading = false,
-                    isError = false,
+                    loading = false,
+                    showError = false,
                     templates = resultTemplates,
                     orders = resultOrders
             )
@@ -466,7 +467,7 @@ class TripsComponent : ViewLifecycleAdapter() {
         private fun clearTripsList(it: TripsViewModel): TripsViewModel {
             // Templates are kept, matching clearAllTrips, which clears only orders.
             return it.copy(
-                isLoading = false,
+                loading = false,
                 orders = emptyList()
             )
         }
@@ -474,14 +475,14 @@ class TripsComponent : ViewLifecycleAdapter() {
         private fun finishLoadingHistory(it: TripsViewModel): TripsViewModel {
             // Existing lists are kept, so a failed page leaves earlier pages visible.
             return it.copy(
-                    isLoading = false,
-                    isError = true
+                    loading = false,
+                    showError = true
             )
         }
 
         private fun resetAfterClearTrips(it: TripsViewModel): TripsViewModel {
             return it.copy(
-                isLoading = false
+                loading = false
             )
         }
 
@@ -490,23 +491,23 @@ class TripsComponent : ViewLifecycleAdapter() {
         }
 
         private fun finishTemplateDelete(it: TripsViewModel): TripsViewModel {
-            return it.copy(isLoading = false)
+            return it.copy(loading = false)
         }
 
         private fun resetOrderDeleteLoading(it: TripsViewModel): TripsViewModel {
-            return it.copy(isLoading = false)
+            return it.copy(loading = false)
         }
 
         private fun startOrderDeleting(it: TripsViewModel): TripsViewModel {
-            return it.copy(isLoading = true)
+            return it.copy(loading = true)
         }
 
         private fun startLoadingHistory(it: TripsViewModel): TripsViewModel {
-            return it.copy(isLoading = true)
+            return it.copy(loading = true)
         }
 
         private fun startDeletingTemplate(it: TripsViewModel): TripsViewModel {
-            return it.copy(isLoading = true)
+            return it.copy(loading = true)
         }
     }
 }

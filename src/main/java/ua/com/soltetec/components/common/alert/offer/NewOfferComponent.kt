@@ -47,11 +47,11 @@ class NewOfferComponent(private val input: OfferVersion) : ViewLifecycleAdapter(
 
 	fun onViewAction(action: OfferAction){
 		when(action){
-			AcceptEvent -> onAcceptNewOffer()
-			DeclineEvent -> onDeclineNewOffer()
-			LinkClickEvent -> showOffer()
+			is AcceptEvent -> onAcceptNewOffer()
+			is DeclineEvent -> onDeclineNewOffer()
+			is LinkClickEvent -> showOffer()
 			// Leave only when no open web view took the dismissal
-			DismissedEvent -> if (!(childWebView as ChildComponentImpl<Any?>).isBound) onBack()
+			is DismissedEvent -> if (!(childWebView as ChildComponentImpl<Any?>).isBound) onBack()
 		}
 	}
 
@@ -61,7 +61,7 @@ class NewOfferComponent(private val input: OfferVersion) : ViewLifecycleAdapter(
 		// and usable again.
 		asyncUpdateOfferVersion.execute(input.offerVersion) { error, _ ->
 			// The sheet is closed only when the update succeeded
-			if (error == null) (chanComponentAction as StateChannel<SheetAction>).update { DismissAction }
+			if (error == null) (chanComponentAction as StateChannel<SheetAction>).update { DismissAction.instance }
 			(chanViewModel as StateChannel<NewOfferViewModel>).update { it.copy(isLoading = false) }
 		}
 	}
@@ -69,18 +69,18 @@ class NewOfferComponent(private val input: OfferVersion) : ViewLifecycleAdapter(
 	private fun onDeclineNewOffer(){
 		val args = ViewModelBuilder().apply {
 			isCancelable = false
-			header(
-				text = StringArgs(R.string.ui_publicOffer_refused_title),
-				icon = R.drawable.ic_exclamation_colored_72,
+			setHeader(
+				header = StringArgs(R.string.ui_publicOffer_refused_title),
+				headerIcon = R.drawable.ic_exclamation_colored_72,
 			)
-			message(StringArgs(R.string.ui_publicOffer_refused_description))
-			negativeButton(StringArgs(R.string.buttons_close), null)
+			message = StringArgs(R.string.ui_publicOffer_refused_description)
+			setNegativeButton(StringArgs(R.string.buttons_close), null)
 		}
 		(childAlert as ChildComponentImpl<Any?>).bind(args)
 	}
 
 	private fun showOffer(){
-		(chanComponentAction as StateChannel<SheetAction>).update { DismissAction }
+		(chanComponentAction as StateChannel<SheetAction>).update { DismissAction.instance }
 
 		// Set once in onAttached, so the link reflects the city and support info at attach time.
 		val url = (chanViewModel as StateChannel<NewOfferViewModel>).value.offerLink
@@ -109,7 +109,7 @@ class NewOfferComponent(private val input: OfferVersion) : ViewLifecycleAdapter(
 
 	fun onWebViewOut(out: WebViewOut) {
 		(childWebView as ChildComponentImpl<Any?>).unbind()
-		(chanComponentAction as StateChannel<SheetAction>).update { ShowAction }
+		(chanComponentAction as StateChannel<SheetAction>).update { ShowAction.instance }
 	}
 
 	fun onAlertOut(out: Out) {
