@@ -1,14 +1,14 @@
 package obtavia
 
-import alertlowcost.AlertLowcostAction
-import alertlowcost.AlertLowcostViewResult
+import alertlowcost.AlertAction as AlertLowcostAction
+import alertlowcost.LowcostViewResult as AlertLowcostViewResult
 import app.core3.MainAction
-import app.orders.alerts.VolunteerRegisterModel
+import app.orders.alerts.VolunteerRegisterOut as VolunteerRegisterModel
 import app.orders.alerts.VolunteerRegisterPrimaryAction
 import app.orders.alerts.VolunteerRegisterSecondaryAction
 import app.orders.alerts.VolunteerRegisterViewResult
 import app.orders.share.OutEvent
-import app.orders.share.PassengersCountAction
+import app.orders.share.BackAction as PassengersCountAction
 import app.orders.share.ViewResult
 import app.ordersearch.OrderWaitViewModel
 import app.ordersearch.TooltipViewModel

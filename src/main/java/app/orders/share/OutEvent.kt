@@ -1,6 +1,6 @@
 package app.orders.share
 
-import app.storage.StorageEvent
+import state.PassengersCountState as StorageEvent
 
 data class OutEvent(val event: StorageEvent) {
     /**

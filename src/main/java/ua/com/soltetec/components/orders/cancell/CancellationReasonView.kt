@@ -13,6 +13,7 @@ import app.orders.cancel.CancellationViewModel
 import app.orders.cancel.ReasonAction
 import app.binding.CancellationBinding
 import app.binding.SelectableItemBinding
+import app.order.payment.ViewBindingFactory
 import flow.AppFlowView
 import kotlin.jvm.JvmOverloads
 import app.mvi.ChanViewAction
@@ -31,7 +32,7 @@ class CancellationReasonView @JvmOverloads constructor(
     /**
      * Lazy so the binding is resolved only after inflation. Its first use is in onFinishInflate.
      */
-    private val binding by lazy { CancellationBinding.bind(this) }
+    private val binding by lazy { ViewBindingFactory(this, 19).invoke() as CancellationBinding }
     lateinit var chanViewAction: ChanViewAction<Any>
 
 	override fun getStatusBarHeight(context: Context): Int {

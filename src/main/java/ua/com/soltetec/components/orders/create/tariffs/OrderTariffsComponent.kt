@@ -104,7 +104,7 @@ class OrderTariffsComponent(private val input: TariffsState) : ViewLifecycleAdap
         when (val event = out.event) {
             // Dismissing the counter closes it without emitting anything. Selecting a count emits
             // but leaves the slot bound here.
-            PassengersCountNone -> (childAlertCounter as ChildSlot<Any?>).unbind()
+            PassengersCountNone.instance -> (childAlertCounter as ChildSlot<Any?>).unbind()
             is PassengersSelected -> (chanOut as StateChannel<TariffsOut>).update {
                 // Keeps the payment method already held in the out state, not the tariff's
                 // default.

@@ -1,6 +1,6 @@
 package ua.com.soltetec.components.orders.create.time
 
-import analytics.Analytics
+import analytics.AnalyticsTracker as Analytics
 import app.mvi.ChildComponent
 import app.mvi.ChildComponent as ChildSlot
 import app.mvi.Channel2 as MutableViewAction
@@ -134,13 +134,13 @@ class OrderTimeComponent(private val input: OrderTimeInput) : ViewLifecycleAdapt
             orderTimes[lastIndex] = Pair(OrderTime(OrderTime.ETimeType.SPECIFIC_TIME, input.tzOffset, null), true)
             when (orderTimes[index].first.type) {
                 OrderTime.ETimeType.FOR_NOW ->
-                    Analytics.logEvent("planning_route_quickly", tag = "OrderTimeAnalytics")
+                    Analytics.logEvent("planning_route_quickly", eventTag = "OrderTimeAnalytics")
                 OrderTime.ETimeType.FIFTEEN_MINS ->
-                    Analytics.logEvent("planning_route_within_15min", tag = "OrderTimeAnalytics")
+                    Analytics.logEvent("planning_route_within_15min", eventTag = "OrderTimeAnalytics")
                 OrderTime.ETimeType.THIRTY_MINS ->
-                    Analytics.logEvent("planning_route_within_30min", tag = "OrderTimeAnalytics")
+                    Analytics.logEvent("planning_route_within_30min", eventTag = "OrderTimeAnalytics")
                 OrderTime.ETimeType.SIXTY_MINS ->
-                    Analytics.logEvent("planning_route_within_60min", tag = "OrderTimeAnalytics")
+                    Analytics.logEvent("planning_route_within_60min", eventTag = "OrderTimeAnalytics")
                 OrderTime.ETimeType.SPECIFIC_TIME -> {}
             }
             (chanOut as MutableViewAction<OrderTimeOut>).update { it.copy(orderTimes[index].first) }
@@ -155,15 +155,15 @@ class OrderTimeComponent(private val input: OrderTimeInput) : ViewLifecycleAdapt
         if (out.selectedTime != null) {
             Analytics.logEvent(
                 "planning_route_custom_time",
-                Analytics.params("action" to "ok"),
-                tag = "OrderTimeAnalytics",
+                Analytics.buildBundle("action" to "ok"),
+                eventTag = "OrderTimeAnalytics",
             )
             (chanOut as MutableViewAction<OrderTimeOut>).update { it.copy(out.selectedTime) }
         } else {
             Analytics.logEvent(
                 "planning_route_custom_time",
-                Analytics.params("action" to "cancel"),
-                tag = "OrderTimeAnalytics",
+                Analytics.buildBundle("action" to "cancel"),
+                eventTag = "OrderTimeAnalytics",
             )
         }
     }

@@ -6,7 +6,8 @@ import app.mvi.ViewLifecycleAdapter
 import app.orders.share.OutEvent
 import app.orders.share.PassengersCountNone
 import app.orders.share.PassengersCountRange
-import share.PassengersCountSelected
+import app.orders.share.PassengersSelected as PassengersCountSelected
+import app.orders.share.BackAction
 import app.orders.share.PassengersCountViewModel
 import app.orders.share.ViewResult
 import ua.com.soltetec.client.R
@@ -43,12 +44,13 @@ class AlertPassengersCountComponent(
             (chanModel as MutableChan<PassengersCountViewModel>).update {
                 // These enabled flags use the saved count before clamping; setCurrentValue below
                 // recomputes them from the clamped value.
-                it.copy(
-                    min = 1,
-                    minEnabled = (chanSavedPassengersCount as MutableChan<Int>).value > 1,
-                    max = input.max,
-                    maxEnabled = (chanSavedPassengersCount as MutableChan<Int>).value < input.max,
-                    titleResId = R.string.ui_order_tariffs_passengersMinivan,
+                PassengersCountViewModel(
+                    1,
+                    input.max,
+                    it.currentValue,
+                    R.string.ui_order_tariffs_passengersMinivan,
+                    (chanSavedPassengersCount as MutableChan<Int>).value > 1,
+                    (chanSavedPassengersCount as MutableChan<Int>).value < input.max,
                 )
             }
 
@@ -73,27 +75,23 @@ class AlertPassengersCountComponent(
     private fun setCurrentValue(value: Int) {
         _currentValue = value
         (chanModel as MutableChan<PassengersCountViewModel>).update {
-            it.copy(
-                minEnabled = value > 1,
-                maxEnabled = value < input.max,
-                currentValue = value
-            )
+            PassengersCountViewModel(it.min, it.max, value, it.titleResId, value > 1, value < input.max)
         }
     }
 
     fun onViewResult(result: ViewResult) {
         when (result.action) {
-            ViewResult.Action.MIN -> setCurrentValue(_currentValue - 1)
+            BackAction.MINUS -> setCurrentValue(_currentValue - 1)
 
-            ViewResult.Action.MAX -> setCurrentValue(_currentValue + 1)
+            BackAction.PLUS -> setCurrentValue(_currentValue + 1)
 
             // Closing leaves the saved count unchanged, so the next attach starts from the last
             // confirmed value.
-            ViewResult.Action.CLOSE -> (chanOut as MutableChan<OutEvent>).update {
+            BackAction.BACK -> (chanOut as MutableChan<OutEvent>).update {
                 OutEvent(PassengersCountNone.instance)
             }
 
-            ViewResult.Action.OK -> {
+            BackAction.OK -> {
                 (chanSavedPassengersCount as MutableChan<Int>).update {
                     _currentValue
                 }

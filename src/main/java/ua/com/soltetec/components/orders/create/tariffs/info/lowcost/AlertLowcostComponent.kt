@@ -19,7 +19,7 @@ class AlertLowcostComponent : ViewLifecycleAdapter() {
         super.onAttached()
         // Copies the current flag into the model on attach so the first render matches it.
         chanModel.update {
-            it.copy(needToShowLowcost = chanNeedToShowLowcost.value)
+            LowcostViewModel(chanNeedToShowLowcost.value)
         }
     }
 
@@ -27,18 +27,18 @@ class AlertLowcostComponent : ViewLifecycleAdapter() {
 
         when (result.action) {
             // Flip the flag and push the new value into the model
-            AlertAction.CLOSE_BUTTONS -> {
+            AlertAction.CLOSE_BUTTONS, AlertAction.DONT_SHOW_AGAIN -> {
                 chanNeedToShowLowcost.update {
                     !it
                 }
                 // Reads the flag after it is flipped; reading before the update would push the
                 // stale value.
                 chanModel.update {
-                    it.copy(needToShowLowcost = chanNeedToShowLowcost.value)
+                    LowcostViewModel(chanNeedToShowLowcost.value)
                 }
             }
             // Only emits Unit; closing is left to whoever owns chanOut.
-            AlertAction.CLOSE_VIEW_DIALOG ->
+            AlertAction.CLOSE_VIEW_DIALOG, AlertAction.CLOSE ->
                 chanOut.update {
                     Unit
                 }

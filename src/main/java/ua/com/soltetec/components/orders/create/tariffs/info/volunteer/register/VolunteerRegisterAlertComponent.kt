@@ -1,9 +1,9 @@
 package ua.com.soltetec.components.orders.create.tariffs.info.volunteer.register
 
-import alerts.VolunteerRegisterClose
-import alerts.VolunteerRegisterConfirm
-import alerts.VolunteerRegisterResult
-import alerts.VolunteerRegisterState
+import app.orders.alerts.VolunteerRegisterSecondaryAction as VolunteerRegisterClose
+import app.orders.alerts.VolunteerRegisterPrimaryAction as VolunteerRegisterConfirm
+import app.orders.alerts.VolunteerRegisterViewResult as VolunteerRegisterResult
+import app.orders.alerts.VolunteerRegisterOut as VolunteerRegisterState
 
 import app.mvi.ChanViewAction
 import app.mvi.ViewLifecycleAdapter

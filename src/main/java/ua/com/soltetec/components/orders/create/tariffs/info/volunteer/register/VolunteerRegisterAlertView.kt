@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 
-import alerts.VolunteerRegisterClose
-import alerts.VolunteerRegisterConfirm
-import alerts.VolunteerRegisterResult
+import app.orders.alerts.VolunteerRegisterSecondaryAction as VolunteerRegisterClose
+import app.orders.alerts.VolunteerRegisterPrimaryAction as VolunteerRegisterConfirm
+import app.orders.alerts.VolunteerRegisterViewResult as VolunteerRegisterResult
 
 import binding.VolunteerRegisterAlertBinding
 

@@ -1,0 +1,6 @@
+package app.orders.alerts
+
+/**
+ * The user agreed to register.
+ */
+object VolunteerRegisterPrimaryAction : VolunteerRegisterViewResult

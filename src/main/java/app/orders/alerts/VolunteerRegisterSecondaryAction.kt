@@ -1,0 +1,6 @@
+package app.orders.alerts
+
+/**
+ * The alert was closed without registering.
+ */
+object VolunteerRegisterSecondaryAction : VolunteerRegisterViewResult
