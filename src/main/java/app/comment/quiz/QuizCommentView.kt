@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import app.compose.alert.AppBarComposeView
-import app.flow.AppFlowView
+import flow.AppFlowView
 import app.mvi.ChanViewAction
 import display.StatusBarUtils
 import ua.com.soltetec.client.R
 
-internal class QuizCommentView(context: Context) : AppBarComposeView(context), AppFlowView {
+class QuizCommentView(context: Context) : AppBarComposeView(context), AppFlowView {
     
     companion object {
         private val composables = QuizCommentComposables()
