@@ -37,7 +37,7 @@ import driverwait.DescriptionEvent
 import driverwait.DriverWaitSheetCallback
 import driverwait.FeatureDescription
 import driverwait.OpenZohoAction
-import driverwait.OrderViewModel
+import app.neworder.OrderViewModel
 import driverwait.PlaySound
 import driverwait.SheetAction
 import driverwait.TimersViewModel

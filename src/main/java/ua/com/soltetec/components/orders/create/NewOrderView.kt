@@ -36,7 +36,7 @@ import app.neworder.NewOrderClickListener
 import app.neworder.BottomSheetStateCallback
 import app.neworder.IndexedCallback
 import app.neworder.SwipeLongClickListener
-import neworder.OrderViewAction
+import app.neworder.OrderViewAction
 import app.neworder.SwipeClickListener
 import app.neworder.SwipeRevealAction
 import neworder.PlacesDragListener
