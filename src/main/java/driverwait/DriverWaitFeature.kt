@@ -50,7 +50,7 @@ import rating.FeedbackCommentOut
 import app.feedback.rating.FeedbackCommentView
 import repository.OrderRepository
 import app.ui.listener.DriverReviewsFactory
-import reviews.DriverReviewsOut
+import driverreviews.DriverReviewsOut
 import app.orders.route.RouteComponentFactory
 import app.compose.layout.FieldUpdateOut
 import app.compose.layout.UpdateTextFieldFactory

@@ -24,7 +24,7 @@ import app.orderoptions.OrderOptionsOut
 import app.ui.sheet.PaymentLinkOut
 import app.compose.ui.OrderPaymentsOut
 import app.base.PredictionInput
-import reviews.DriverReviewsOut
+import driverreviews.DriverReviewsOut
 import app.orders.share.OrderShare
 import app.helpdesk.chat.HelpdeskChatOut
 import app.compose.layout.FieldUpdateOut

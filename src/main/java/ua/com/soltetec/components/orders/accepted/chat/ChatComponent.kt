@@ -44,7 +44,7 @@ import customalert.AddPromoView
 import customalert.CustomAlertOut
 import customalert.ListItem
 import app.ui.listener.DriverReviewsInput
-import driverreviews.DriverReviewsOutput
+import driverreviews.DriverReviewsOut as DriverReviewsOutput
 import app.util.holders.DefaultHolder
 import app.util.holders.GalleryInput
 import collections.ReadOnlyList

@@ -3,8 +3,8 @@ package ua.com.soltetec.components.orders.create.debt
 import app.storage2.CalendarUtils
 import com.google.android.gms.internal.measurement.q4_2
 import app.session2.DateFormatter
-import debt.BackPressed
-import debt.DebtAction
+import app.debt.BackPressed
+import app.debt.ViewAction as DebtAction
 import app.debt.DebtComponentOut
 import app.debt.DebtPartViewModel
 import app.debt.DebtScreenState
@@ -48,12 +48,12 @@ class DebtComponent : ViewLifecycleAdapter() {
     private lateinit var clientBalance: ClientBalance
 
     private fun loadDebt() {
-        chanViewModel.update { it.withProgress(on = true) }
+        chanViewModel.update { it.withProgress(isProgress = true) }
 
         // Progress is cleared before checking the result, so a failed load also hides it. On error
         // the previous state stays.
         asyncDebt.execute(Unit) { error, balance ->
-            chanViewModel.update { it.withProgress(on = false) }
+            chanViewModel.update { it.withProgress(isProgress = false) }
 
             if (error == null && balance != null) {
                 onClientBalanceChanged(balance)
@@ -82,13 +82,13 @@ class DebtComponent : ViewLifecycleAdapter() {
                         )
                     )
                 }
-                DebtViewModel(date, destination, parts)
+                DebtViewModel(date, destination, ArrayList(parts))
             }
             val payments = clientBalance.paymentTypes.map {
                 PaymentTypeViewModel(
-                    paymentMethodId = it.id,
-                    drawableId = it.type.iconId,
-                    typeId = it.type.txtId,
+                    id = it.id,
+                    icon = it.type.iconId,
+                    paymentTypeResId = it.type.txtId,
                     description = it.description,
                     cardMask = it.cardMask ?: ""
                 )
@@ -157,7 +157,7 @@ class DebtComponent : ViewLifecycleAdapter() {
         gateway: String? = null
     ) {
         // The callback below ignores the result, so progress is cleared only by onUserChanged.
-        chanViewModel.update { it.withProgress(on = true) }
+        chanViewModel.update { it.withProgress(isProgress = true) }
 
         val currency = clientBalance.currency.code
         val money = if (clientBalance.total < 0) clientBalance.total * -1 else clientBalance.total
@@ -186,7 +186,7 @@ class DebtComponent : ViewLifecycleAdapter() {
     fun onUserChanged(user: User) {
         chanViewModel.update {
             // Progress follows the pending refill and is off when there is no transaction.
-            it.withProgress(on = user.lastRefillTransaction?.active ?: false)
+            it.withProgress(isProgress = user.lastRefillTransaction?.active ?: false)
         }
         // The screen is closed once the balance is non-negative and no refill is recorded.
         if (user.balanceMoney >= 0 && user.lastRefillTransaction == null) {
@@ -205,7 +205,7 @@ class DebtComponent : ViewLifecycleAdapter() {
             }
 
             is OnSelectPaymentMethod -> {
-                onSelectPayment(action.paymentMethodId)
+                onSelectPayment(action.id)
             }
         }
     }

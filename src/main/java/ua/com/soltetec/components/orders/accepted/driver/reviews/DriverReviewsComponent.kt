@@ -3,7 +3,7 @@ package ua.com.soltetec.components.orders.accepted.driver.reviews
 import analytics.AnalyticsTracker
 import app.core3.MakeCallModel
 import chat.ui.OrderOrigin
-import driverreviews.BackAction
+import app.ui.listener.BackAction
 import app.ui.listener.CarInfo
 import app.ui.listener.ChangeOnlyWithCommentsAction
 import app.ui.listener.ChatAction

@@ -8,14 +8,14 @@ import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
 import app.mvi.ErrorResponse
 import app.mvi.ViewLifecycleAdapter
-import orderpayments.AddCardClick
-import orderpayments.BackClick
-import orderpayments.ConfirmClick
+import app.compose.ui.AddPaymentCard as AddCardClick
+import app.compose.ui.ExitAction as BackClick
+import app.compose.ui.ConfirmPayment as ConfirmClick
 import app.compose.ui.OnPaymentMethodClick
 import app.compose.ui.OrderPaymentsInput
 import app.compose.ui.OrderPaymentsOut
 import app.compose.ui.OrderPaymentsViewModel
-import app.compose.ui.PaymentAction
+import app.order.payment.PaymentAction
 import orderupdate.EditOrderService
 import app.session2.StringArgs
 import ua.com.soltetec.api.PaymentDefaultRequest
