@@ -37,7 +37,7 @@ import driverwait.DescriptionEvent
 import driverwait.DriverWaitSheetCallback
 import driverwait.FeatureDescription
 import driverwait.OpenZohoAction
-import app.neworder.OrderViewModel
+import driverwait.OrderViewModel
 import driverwait.PlaySound
 import driverwait.SheetAction
 import driverwait.TimersViewModel
