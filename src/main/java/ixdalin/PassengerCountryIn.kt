@@ -6,7 +6,7 @@ import ua.com.soltetec.models.Passenger
 /**
  * Input to IxdaLinBuilder, passed whole to IxdaLinComponent.
  */
-internal data class PassengerCountryIn(
+data class PassengerCountryIn(
     val passenger: Passenger,
     val country: Country,
 ) {

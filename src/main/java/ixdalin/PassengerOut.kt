@@ -5,6 +5,6 @@ import ua.com.soltetec.models.Passenger
 /**
  * With no argument the passenger is Passenger.EMPTY, never null.
  */
-internal data class PassengerOut(val passenger: Passenger = Passenger.EMPTY) {
+data class PassengerOut(val passenger: Passenger = Passenger.EMPTY) {
     override fun toString(): String = "Out(passenger=$passenger)"
 }

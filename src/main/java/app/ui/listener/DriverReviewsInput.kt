@@ -5,7 +5,7 @@ import ua.com.soltetec.models.Driver
 /**
  * The factory casts its input to this type. toString uses the short label "In".
  */
-internal data class DriverReviewsInput(
+data class DriverReviewsInput(
     val orderId: Long,
     val driver: Driver,
     val showFullDriverInfo: Boolean,

@@ -5,7 +5,7 @@ import ua.com.soltetec.models.DriverReview
 /**
  * The factory seeds this with a null driver and empty review lists.
  */
-internal data class DriverReviewsViewModel(
+data class DriverReviewsViewModel(
     val driver: DriverProfile?,
     val myReviews: List<DriverReview>,
     val reviewsFromOtherClients: ReviewsFromOtherClients,

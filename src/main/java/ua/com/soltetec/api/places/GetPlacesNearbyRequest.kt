@@ -5,7 +5,7 @@ import ua.com.soltetec.models.GeoSource
 import ua.com.soltetec.models.Language
 import ua.com.soltetec.models.Search
 
-internal class GetPlacesNearbyRequest : ApiRequestGet<GetPlacesNearbyRequest.In, Search, GetPlacesNearbyRequest.Dto>(
+class GetPlacesNearbyRequest : ApiRequestGet<GetPlacesNearbyRequest.In, Search, GetPlacesNearbyRequest.Dto>(
     path = "api/v1/client/places/nearby",
     Dto::class
 ) {

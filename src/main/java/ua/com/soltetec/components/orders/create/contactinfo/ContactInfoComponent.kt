@@ -23,7 +23,7 @@ import ua.com.soltetec.models.order.delivery.History
 
 class ContactInfoComponent(private val input: BackClickListener) : ViewLifecycleAdapter() {
 
-    companion object
+    companion object {}
 
     lateinit var chanHistory: ChanViewAction<History>
 

@@ -46,7 +46,7 @@ class OrderPaymentsComponent(
             onBack()
             return
         }
-        val paymentMethod = chanViewModel.modelState.selectedPaymentMethod ?: run {
+        val paymentMethod = chanViewModel.value.selectedPaymentMethod ?: run {
             onBack()
             return
         }
@@ -134,10 +134,10 @@ class OrderPaymentsComponent(
     /**
      * Passes the current list so the next load can detect a card that was just added.
      */
-    private fun reloadPaymentMethods() = loadAndShowPaymentMethods(chanViewModel.modelState.paymentMethods)
+    private fun reloadPaymentMethods() = loadAndShowPaymentMethods(chanViewModel.value.paymentMethods)
 
     private fun selectPaymentMethod(paymentMethod: PaymentMethod) {
-        val state = chanViewModel.modelState
+        val state = chanViewModel.value
         chanViewModel.update {
             // Confirm is enabled only when the pick differs from the method the screen opened
             // with. With no initial method, the id is compared to an empty string.
@@ -233,7 +233,7 @@ class OrderPaymentsComponent(
      * Consumes back and returns the current selection, which may be null.
      */
     override fun onBack(): Boolean {
-        chanOut.update { OrderPaymentsOut(chanViewModel.modelState.selectedPaymentMethod) }
+        chanOut.update { OrderPaymentsOut(chanViewModel.value.selectedPaymentMethod) }
         return true
     }
 
@@ -252,7 +252,7 @@ class OrderPaymentsComponent(
         }
     }
 
-    companion object
+    companion object {}
 
     lateinit var chanGlobalPayment: ChanViewAction<PaymentMethod>
 

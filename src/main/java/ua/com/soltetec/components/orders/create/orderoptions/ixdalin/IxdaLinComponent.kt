@@ -1,6 +1,6 @@
 package ua.com.soltetec.components.orders.create.orderoptions.ixdalin
 
-import analytics.AppAnalytics
+import analytics.AnalyticsTracker as AppAnalytics
 import app.ui.events.CountriesInput
 import app.ui.events.CountriesOutput
 import app.mvi.ChanViewAction
@@ -78,10 +78,10 @@ class IxdaLinComponent(val input: PassengerCountryIn) : ViewLifecycleAdapter() {
                 // phoneError stays set until the next number edit clears it in
                 // onChangePhoneNumber.
                 if (vm.phone.isValid()) {
-                    AppAnalytics.logEvent("order_for_number_success_add", null, "OrderOptionsAnalytics", 6)
+                    AppAnalytics.logEvent("order_for_number_success_add", null, "OrderOptionsAnalytics")
                     setPassenger(Passenger(vm.phone, action.name))
                 } else {
-                    chanViewModel.update { it.copy(phoneError = true) }
+                    chanViewModel.update { it.copy(isPhoneError = true) }
                 }
             }
 
@@ -90,7 +90,7 @@ class IxdaLinComponent(val input: PassengerCountryIn) : ViewLifecycleAdapter() {
             }
 
             is FromHistoryAction -> {
-                AppAnalytics.logEvent("order_for_number_history_select", null, "OrderOptionsAnalytics", 6)
+                AppAnalytics.logEvent("order_for_number_history_select", null, "OrderOptionsAnalytics")
                 chanViewModel.update {
                     it.copy(initName = action.passenger.name, phone = action.passenger.phone)
                 }
@@ -111,7 +111,7 @@ class IxdaLinComponent(val input: PassengerCountryIn) : ViewLifecycleAdapter() {
     private fun onChangePhoneNumber(number: String) {
         val phone = chanViewModel.value.phone
             .onChangePhoneNumber(stateCityList.value.phoneCountries, number)
-        chanViewModel.update { it.copy(phone = phone, phoneError = false) }
+        chanViewModel.update { it.copy(phone = phone, isPhoneError = false) }
     }
 
     private fun fromContacts(phoneNumber: String, name: String) {
@@ -163,7 +163,7 @@ class IxdaLinComponent(val input: PassengerCountryIn) : ViewLifecycleAdapter() {
     }
 
     private fun deleteFromHistory(passenger: Passenger) {
-        AppAnalytics.logEvent("order_for_number_history_delete", null, "OrderOptionsAnalytics", 6)
+        AppAnalytics.logEvent("order_for_number_history_delete", null, "OrderOptionsAnalytics")
         // Removes every entry equal to the passenger.
         chanPassengers.update { list -> list.copy(list.items.filter { it != passenger }) }
         // The displayed list is derived data, so it is rebuilt newest first after the history

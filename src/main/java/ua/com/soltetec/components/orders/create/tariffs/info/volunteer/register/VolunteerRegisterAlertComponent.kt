@@ -15,7 +15,7 @@ class VolunteerRegisterAlertComponent: ViewLifecycleAdapter() {
      */
     lateinit var chanOut: ChanViewAction<VolunteerRegisterState>
 
-    companion object
+    companion object {}
 
     /**
      * Close actions from the view also route here, so every non-confirm exit reports false.
