@@ -4,11 +4,11 @@ import confirmupdates.ConfirmUpdatesAlertAttached
 import confirmupdates.ConfirmUpdatesAlertCancel
 import confirmupdates.ConfirmUpdatesAlertComponentAction
 import confirmupdates.ConfirmUpdatesAlertDismiss
-import confirmupdates.ConfirmUpdatesAlertInput
+import app.orders.updates.Input as ConfirmUpdatesAlertInput
 import confirmupdates.ConfirmUpdatesAlertOption
-import confirmupdates.ConfirmUpdatesAlertOut
+import app.orders.updates.Output as ConfirmUpdatesAlertOut
 import confirmupdates.ConfirmUpdatesAlertViewAction
-import confirmupdates.ConfirmUpdatesAlertViewModel
+import app.orders.updates.ViewModel2 as ConfirmUpdatesAlertViewModel
 import app.mvi.ChanViewAction
 import app.mvi.ViewLifecycleAdapter
 

@@ -56,7 +56,7 @@ class OrderCommentComponent(private val input: OrderCommentInput) : ViewLifecycl
     private fun OrderCommentModel.removeCommentFromModel(result: OrderCommentViewResult): OrderCommentModel {
         // filterNot drops every entry equal to the deleted comment, so duplicates go too.
         val updatedCommentsHistory = commentsHistory.filterNot { it == (result.action as DeleteCommentAction).comment }
-        return withCommentsHistory(updatedCommentsHistory)
+        return OrderCommentModel.withCommentsHistory(this, ArrayList(updatedCommentsHistory))
     }
 
     private fun CommentsHistory.deleteCommentFromHistory(result: OrderCommentViewResult): CommentsHistory {
@@ -70,13 +70,13 @@ class OrderCommentComponent(private val input: OrderCommentInput) : ViewLifecycl
         // everything.
         val updatedCommentsHistory = (chanCommentsHistory as StateChannel<CommentsHistory>).value.comments
             .filter { it.contains((result.action as CommentTypedAction).text) }
-        return withCommentsHistory(updatedCommentsHistory)
+        return OrderCommentModel.withCommentsHistory(this, ArrayList(updatedCommentsHistory))
     }
 
     private fun CommentOutput.applyInputComment(): CommentOutput {
         // Ignores whatever was typed. The output goes back to the porch and comment the screen
         // opened with.
-        return copy(porch = input.porchNumber, comment = input.comment)
+        return copy(porchNumber = input.porchNumber, comment = input.comment)
     }
 
     private fun CommentsHistory.addCommentToHistory(result: OrderCommentViewResult): CommentsHistory {
@@ -95,7 +95,7 @@ class OrderCommentComponent(private val input: OrderCommentInput) : ViewLifecycl
 
     private fun OrderCommentViewResult.applyTrimmedComment(): CommentOutput {
         return CommentOutput(
-            porch = (action as CommentAction).porchNumber,
+            porchNumber = (action as CommentAction).porchNumber,
             comment = (action as CommentAction).comment.trim()
         )
     }

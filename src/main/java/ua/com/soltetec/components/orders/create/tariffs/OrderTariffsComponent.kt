@@ -48,12 +48,12 @@ class OrderTariffsComponent(private val input: TariffsState) : ViewLifecycleAdap
                 tariffs = input.tariffs,
                 selectedTariffId = input.selectedTariff,
                 isMinPrice = input.isMinPrice,
-                cost = input.discount,
-                maxCostCashback = input.maxDiscount,
-                costType = input.discountType,
+                discount = input.discount,
+                maxDiscount = input.maxDiscount,
+                discountType = input.discountType,
                 selectedOptions = input.selectedOptions,
                 showCashbackInfo = input.showCashbackInfo,
-                surcharge = input.surcharge,
+                paymentMethodSurcharge = input.surcharge,
                 hideHighDemandOnMain = hideHighDemandOnMain,
             )
         }
