@@ -10,31 +10,31 @@ import app.chat.ChatMessageSentHandler
 import app.chat.ChatService
 import chatservice.ChatServiceImpl
 import app.chat.ChatUpdateInfo
-import chatview.AttachClick
-import chatview.BackClick
-import chatview.CallClick
+import chat.ui.AttachAction as AttachClick
+import chat.ui.BackAction as BackClick
+import chat.ui.CallDriverAction as CallClick
 import chat.ui.ChatAction
-import chatview.ChatMessageEvent
+import chat.ui.ChatMessageEvent
 import chat.ui.ChatViewState
-import chatview.DeleteMessage
+import chat.ui.ErrorMessageDelete as DeleteMessage
 import app.trips.ui.DispatchLambda
 import chat.ui.DriverInfo
-import chatview.DriverInfoClick
+import chat.ui.OpenDriverInfoAction as DriverInfoClick
 import chat.ui.FeatureDescription
-import chatview.ImageClick
-import chatview.InputTextChange
-import chatview.LoadMoreMessages
-import chatview.LocationClick
-import chatview.MenuClick
-import chatview.MessagesRead
+import chat.ui.OpenImageInGallery as ImageClick
+import chat.ui.InputTextEvent as InputTextChange
+import chat.ui.LoadMoreAction as LoadMoreMessages
+import chat.ui.OpenLocation as LocationClick
+import chat.ui.MenuAction as MenuClick
+import chat.ui.OnReadMessages as MessagesRead
 import chatview.OpenCamera
 import chat.ui.OrderOrigin
 import chat.ui.QuickMessage
-import chatview.QuickMessageClick
-import chatview.ResendMessage
-import chatview.RetryLoading
-import chatview.SendClick
-import chatview.SendImage
+import chat.ui.QuickMessageEvent as QuickMessageClick
+import chat.ui.ErrorMessageResend as ResendMessage
+import chat.ui.InitialLoadTryAgainAction as RetryLoading
+import chat.ui.SendAction as SendClick
+import chat.ui.OnSendImageSelected as SendImage
 import chat.ui.ShowAttachDescription
 import chat.ui.ShowQuickMessagesDescription
 import chatview.ViewHidden
@@ -232,23 +232,23 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
     //region "View action"
     fun onViewAction(action: ChatMessageEvent) {
         when (action) {
-            BackClick -> onBack()
+            BackClick.instance -> onBack()
 
-            MenuClick -> openMenu()
+            MenuClick.instance -> openMenu()
 
             is InputTextChange -> chanViewModel.update { it.copy(inputText = action.text) }
 
-            SendClick -> sendTextMessage()
+            SendClick.instance -> sendTextMessage()
 
-            AttachClick -> showAttachMenu()
+            AttachClick.instance -> showAttachMenu()
 
-            is QuickMessageClick -> setQuickMessage(action.quickMessage, action.text)
+            is QuickMessageClick -> setQuickMessage(action.quickMessage, action.message)
 
-            CallClick -> callToDriver(false)
+            CallClick.instance -> callToDriver(false)
 
             // Without a next page token nothing is requested, so paging stops at the end of the
             // history.
-            LoadMoreMessages -> {
+            LoadMoreMessages.instance -> {
                 val service = chatService as ChatServiceImpl
                 val orderId = input.orderId
                 service.getChatInfo(orderId)?.messages?.nextPageToken?.let { nextPageToken ->
@@ -269,7 +269,7 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
 
             is DeleteMessage -> deleteErrorMessage(action.message)
 
-            is SendImage -> sendImageMessage(action.image)
+            is SendImage -> sendImageMessage(action.newChatImage)
 
             is ImageClick -> openImageInGallery(action.image)
 
@@ -277,7 +277,7 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
 
             // Cached messages are dropped before the reload, so the reload starts from an empty
             // cache.
-            RetryLoading -> {
+            RetryLoading.instance -> {
                 val service = chatService as ChatServiceImpl
                 val orderId = input.orderId
                 service.getChatInfo(orderId)?.let { info ->
@@ -286,7 +286,7 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
                 service.loadMessages(orderId, null, keepMessages = false)
             }
 
-            DriverInfoClick -> showDriverInfo(false)
+            DriverInfoClick.instance -> showDriverInfo(false)
 
             // Updates are received only while the view is visible, not for the whole time the
             // component is attached.
