@@ -7,15 +7,15 @@ import app.mvi.ChildComponent as Child
 import app.mvi.ViewLifecycleAdapter as Component
 import app.mvi.StateHolder as State
 import app.check.CheckViewModel
-import checkview.CheckViewResult
-import checkview.CommentClicked
+import app.check.ViewResult as CheckViewResult
+import app.check.SetComment as CommentClicked
 import app.check.InvoiceDownloadingInfo
-import checkview.PaymentLinksClicked
-import checkview.SendClicked
-import checkview.StarsSelected
-import checkview.TagToggled
-import checkview.TipClicked
-import checkview.TipItem
+import app.check.OnPayToDriverCard as PaymentLinksClicked
+import app.check.DefaultEvent as SendClicked
+import app.check.Rating as StarsSelected
+import app.check.Option2 as TagToggled
+import app.check.Tip as TipClicked
+import app.check.TipModel as TipItem
 import com.google.android.gms.internal.measurement.q4_2
 import comment.CommentDialogInput
 import comment.CommentOut
@@ -187,7 +187,7 @@ class CheckComponent : Component() {
         _tips = tipsToModel(order.clientFeedbackCustomTips, null)
 
         // child [route]
-        childRoute.show(
+        childRoute.bind(
             RouteInput(
                 RouteMode.VIEWER,
                 Route(
@@ -202,14 +202,14 @@ class CheckComponent : Component() {
         // model
         chanModel.update {
             it.copy(
-                tags = currentTags,
+                array = currentTags,
                 currency = order.currency,
-                cost = order.cost,
-                tripCost = order.discount + (order.cost - order.idleCost),
-                orderTips = order.options.tips,
+                fullAmount = order.cost,
+                tripPrice = order.discount + (order.cost - order.idleCost),
+                addedPrice = order.options.tips,
                 discount = order.discount,
-                idleCost = order.idleCost,
-                paymentIconId = order.options.paymentMethod.type.iconId,
+                downtime = order.idleCost,
+                paymentIconResId = order.options.paymentMethod.type.iconId,
                 tips = _tips,
                 isHonoraryVolunteer = order.driver?.isHonoraryVolunteer ?: false
             )
@@ -247,14 +247,14 @@ class CheckComponent : Component() {
     // region comment
     fun onCommentResult(out: CommentOut) {
         // Only a CommentText result updates the comment; any other result just closes the dialog.
-        childComment.close()
+        childComment.unbind()
         (out.result as? CommentText)?.let { comment -> chanModel.update { it.copy(comment = comment.text) } }
     }
     // endregion
 
     // region enter tips
     fun onTipsSelectorResult(out: AmountOutput) {
-        childEnterAmountComponent.close()
+        childEnterAmountComponent.unbind()
         // A null amount leaves the current tip selection as it is.
         out.value?.let { value ->
             setTipsSelected(customValue = value)
@@ -264,17 +264,17 @@ class CheckComponent : Component() {
 
     // region payment links alert
     fun onPaymentLinksAlertOut(out: PaymentLinksAlertOut) {
-        childPaymentLinksAlert.close()
+        childPaymentLinksAlert.unbind()
     }
     // endregion
 
     fun onViewResult(result: CheckViewResult) {
-        when (val out = result.out) {
+        when (val out = result.action) {
             is CommentClicked -> {
-                childComment.show(
+                childComment.bind(
                     CommentDialogInput(
                         title = TextRes(R.string.ui_order_alerts_rate_tripReview),
-                        comment = CommentText(out.text, 200),
+                        comment = CommentText(out.comment, 200),
                         hint = TextRes(R.string.ui_order_comment_title),
                         autocapitalize = true,
                         contentAlignment = Alignment.TopCenter
@@ -283,24 +283,24 @@ class CheckComponent : Component() {
             }
 
             is StarsSelected -> {
-                setStars(out.rating)
-                chanModel.update { it.copy(tags = currentTags) }
+                setStars(out.rate)
+                chanModel.update { it.copy(array = currentTags) }
             }
 
             is TagToggled -> {
                 // options is a bit mask of the selected tags
                 _options =
-                    if ((_options and out.options) == 0) _options + out.options else _options - out.options
+                    if ((_options and out.option) == 0) _options + out.option else _options - out.option
                 // Selection is rebuilt from the whole mask rather than by flipping one pair.
                 // Example: with _options at 5 and a toggled flag of 4, the mask becomes 1, so only
                 // a tag with flag 1 stays selected.
                 currentTags = currentTags.map { it.first to ((it.first.flag and _options) != 0) }.toMutableList()
-                chanModel.update { it.copy(tags = currentTags) }
+                chanModel.update { it.copy(array = currentTags) }
             }
 
             is TipClicked -> {
-                if (out.index != null) {
-                    setTipsSelected(index = out.index)
+                if (out.idSelected != null) {
+                    setTipsSelected(index = out.idSelected)
                 } else {
                     // A selected custom item with an amount is toggled off by applying that amount
                     // again. Otherwise the amount entry opens, prefilled with the current value if
@@ -320,7 +320,7 @@ class CheckComponent : Component() {
                 }
             }
 
-            SendClicked -> {
+            SendClicked.INSTANCE -> {
                 // The wallet step runs only when a Google Pay method was found for the city and a
                 // tip above zero is selected. In every other case feedback goes out with empty
                 // payment data.
@@ -331,7 +331,7 @@ class CheckComponent : Component() {
                 }
             }
 
-            PaymentLinksClicked -> {
+            PaymentLinksClicked.INSTANCE -> {
                 startPaymentLinksAlert()
             }
         }
@@ -352,7 +352,7 @@ class CheckComponent : Component() {
             chanToast.update { ToastModel.create(R.string.ui_order_alerts_rate_lowFeedback) }
         } else {
             // isSending is cleared in the callback whether or not the request failed.
-            chanModel.update { it.copy(isSending = true) }
+            chanModel.update { it.copy(loading = true) }
             asyncFeedback.execute<FeedbackRequest.Input, Order>(
                 FeedbackRequest.Input(
                     orderId = chanActiveOrder.value.id,
@@ -365,7 +365,7 @@ class CheckComponent : Component() {
                     merchant = merchant
                 )
             ) { err, order ->
-                chanModel.update { it.copy(isSending = false) }
+                chanModel.update { it.copy(loading = false) }
                 if (err == null && order != null) {
                     // Only a successful response replaces the matching order in the server list.
                     chanOrdersFromServer.update { it.updateSpecifiedOrderToCopy(order) }
@@ -449,13 +449,13 @@ class CheckComponent : Component() {
         currentTags = when (rate) {
             1 -> {
                 chanModel.update {
-                    it.copy(rateTitle = R.string.ui_order_alerts_rate_horrible, isPerfectRating = false)
+                    it.copy(titleId = R.string.ui_order_alerts_rate_horrible, isBest = false)
                 }
                 if (isVolunteer) volunteerOneStarTags else oneStarTags
             }
             2 -> {
                 chanModel.update {
-                    it.copy(rateTitle = R.string.ui_order_alerts_rate_bad, isPerfectRating = false)
+                    it.copy(titleId = R.string.ui_order_alerts_rate_bad, isBest = false)
                 }
                 // Two stars use the three-star tag lists. Any rating outside 1..5 falls back to
                 // the five-star title and tags.
@@ -463,25 +463,25 @@ class CheckComponent : Component() {
             }
             3 -> {
                 chanModel.update {
-                    it.copy(rateTitle = R.string.ui_order_alerts_rate_satisfactory, isPerfectRating = false)
+                    it.copy(titleId = R.string.ui_order_alerts_rate_satisfactory, isBest = false)
                 }
                 if (isVolunteer) volunteerThreeStarTags else threeStarTags
             }
             4 -> {
                 chanModel.update {
-                    it.copy(rateTitle = R.string.ui_order_alerts_rate_good, isPerfectRating = false)
+                    it.copy(titleId = R.string.ui_order_alerts_rate_good, isBest = false)
                 }
                 if (isVolunteer) volunteerThreeStarTags else threeStarTags
             }
             5 -> {
                 chanModel.update {
-                    it.copy(rateTitle = R.string.ui_order_alerts_rate_perfect, isPerfectRating = true)
+                    it.copy(titleId = R.string.ui_order_alerts_rate_perfect, isBest = true)
                 }
                 if (isVolunteer) volunteerFiveStarTags else fiveStarTags
             }
             else -> {
                 chanModel.update {
-                    it.copy(rateTitle = R.string.ui_order_alerts_rate_perfect, isPerfectRating = true)
+                    it.copy(titleId = R.string.ui_order_alerts_rate_perfect, isBest = true)
                 }
                 if (isVolunteer) volunteerFiveStarTags else fiveStarTags
             }
@@ -496,7 +496,7 @@ class CheckComponent : Component() {
         val step = chanActiveOrder.value.currency.tipsStep
         val maxStr = q4_2.a(max, chanActiveOrder.value.currency)
         val amountName = FormattedTextRes(R.string.ui_order_alerts_rate_tips_tipsAmount, listOf(maxStr))
-        childEnterAmountComponent.show(
+        childEnterAmountComponent.bind(
             EnterAmountInput(
                 desc, amountName, current, step, max
             )
@@ -549,7 +549,7 @@ class CheckComponent : Component() {
         driverPaymentLinks?.let {
             val order = chanActiveOrder.value
             try {
-                childPaymentLinksAlert.show(
+                childPaymentLinksAlert.bind(
                     PaymentLinksAlertInput(
                         paymentLinks = it,
                         order = order,
@@ -558,7 +558,7 @@ class CheckComponent : Component() {
                 )
             } catch (_: Exception) {
                 // Any exception from show is swallowed and the child is closed.
-                childPaymentLinksAlert.close()
+                childPaymentLinksAlert.unbind()
             }
         }
     }
