@@ -6,7 +6,7 @@ import ua.com.soltetec.models.Phone
 import ua.com.soltetec.models.order.delivery.ContactInfo
 import ua.com.soltetec.models.order.delivery.History
 
-internal data class ViewModel(
+data class ViewModel(
     val initName: String,
     val initComment: String,
     val phone: Phone,

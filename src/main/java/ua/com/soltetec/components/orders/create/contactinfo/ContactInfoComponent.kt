@@ -2,10 +2,10 @@ package ua.com.soltetec.components.orders.create.contactinfo
 
 import contactinfo.AddPromoView
 import contactinfo.AddressDeleteAction
-import contactinfo.BackClickListener
+import app.contactinfo.BackClickListener
 import app.contactinfo.ChangePhoneNumberAction
 import app.contactinfo.ContactInfoAction
-import contactinfo.ContactInfoComponent2
+import app.contactinfo.ViewModel as ContactInfoComponent2
 import app.contactinfo.ContactInfoOut
 import app.contactinfo.CreateOrderAction
 import app.contactinfo.DeleteInfoFromHistoryAction
@@ -43,11 +43,11 @@ class ContactInfoComponent(private val input: BackClickListener) : ViewLifecycle
         val country = chanCityList.value.currentCountry.country
         chanModel.update {
             it.copy(
-                name = savedInfo.passenger?.name ?: "",
-                comment = savedInfo.comment,
+                initName = savedInfo.passenger?.name ?: "",
+                initComment = savedInfo.comment,
                 phone = savedInfo.passenger?.phone ?: Phone(country),
                 history = chanHistory.value,
-                country = country,
+                currentCountry = country,
                 contactInfoMode = savedInfo.mode,
                 isMoreThenTwoPoints = input.points > 2
             )
@@ -75,13 +75,13 @@ class ContactInfoComponent(private val input: BackClickListener) : ViewLifecycle
                 chanModel.update { it.copy(isCompleted = true) }
                 chanOut.update { it.copy(isOrderCreated = true) }
             } else {
-                chanModel.update { it.copy(isPhoneInvalid = true) }
+                chanModel.update { it.copy(phoneError = true) }
             }
         } else {
             // Without a passenger the safe call yields null, not false, so this falls through to
             // the error toast.
             if (type?.phone?.isValid() == false) {
-                chanModel.update { it.copy(isPhoneInvalid = true) }
+                chanModel.update { it.copy(phoneError = true) }
                 return
             }
             chanToast.update { ToastModel.create("Error!") }
@@ -150,8 +150,8 @@ class ContactInfoComponent(private val input: BackClickListener) : ViewLifecycle
         chanModel.update {
             val info = history.info
             it.copy(
-                name = info.passenger?.name ?: "",
-                comment = info.comment,
+                initName = info.passenger?.name ?: "",
+                initComment = info.comment,
                 phone = info.passenger?.phone ?: Phone(country),
                 contactInfoMode = info.mode
             )
@@ -171,7 +171,7 @@ class ContactInfoComponent(private val input: BackClickListener) : ViewLifecycle
         try {
             val phone = Phone.fromString(action.phoneNumber, chanCityList.value.currentCountry.country)
                 .takeIf { it.country.dial.length > 0 } ?: return
-            chanModel.update { it.copy(name = action.name, phone = phone) }
+            chanModel.update { it.copy(initName = action.name, phone = phone) }
         } catch (e: Phone.IncorrectPhoneNumberException) {
             chanToast.update { ToastModel.create(e.errorMessage) }
         }
