@@ -16,6 +16,7 @@ import app.ui.gps.SearchPlaceInput
 import app.ui.gps.SearchPlaceOut
 import app.ui.gps.SelectNewLocation
 import app.ui.gps.ShowCurrentLocationState
+import app.ui.gps.ViewModel2
 import app.core2.FieldState
 import layout.LayoutTracker
 import app.mvi.ChanViewAction
@@ -31,7 +32,7 @@ import ua.com.soltetec.models.places.Zone
 import ui.StatusBarUtils
 
 class SearchPlaceOnMapComponent(private val input : SearchPlaceInput) : ViewLifecycleAdapter() {
-    lateinit var chanViewModel : ChanViewAction<Any>
+    lateinit var chanViewModel : ChanViewAction<ViewModel2>
     lateinit var chanOut : ChanViewAction<Any>
 
     lateinit var map : MapController
@@ -173,7 +174,7 @@ class SearchPlaceOnMapComponent(private val input : SearchPlaceInput) : ViewLife
                             )
                         },
                         zones = zonesFinal,
-                        recommendedPoints = it.recommendedPlaces
+                        recommendedPlaces = it.recommendedPlaces
                     )
                 }
             } else {
