@@ -174,7 +174,7 @@ class SearchPlaceOnMapComponent(private val input : SearchPlaceInput) : ViewLife
                             )
                         },
                         zones = zonesFinal,
-                        recommendedPlaces = it.recommendedPlaces
+                        recommendedPoints = it.recommendedPlaces
                     )
                 }
             } else {
