@@ -15,6 +15,7 @@ import app.orderoptions.OrderOption
 import app.orderoptions.OrderOptionsIn
 import app.orderoptions.OrderOptionsOut
 import app.orderoptions.OrderOptionsViewAction
+import app.orderoptions.OrderOptionsViewModel
 import app.session2.StringArgs
 import app.theme.AppColor
 import com.google.android.gms.internal.measurement.q4_2
@@ -30,7 +31,7 @@ import ua.com.soltetec.models.Passenger
 class OrderOptionsComponent(private val input: OrderOptionsIn) : ViewLifecycleAdapter() {
 
     lateinit var chanOut: ChanViewAction<Any>
-    lateinit var chanViewModel: ChanViewAction<Any>
+    lateinit var chanViewModel: ChanViewAction<OrderOptionsViewModel>
 
     lateinit var childCustomAlert: ChildComponent<Any?>
     lateinit var childIxdaLin: ChildComponent<Any?>

@@ -45,10 +45,10 @@ internal class OrderRouteComponent(private val input: RouteInput) : ViewLifecycl
 
     lateinit var asyncGeocode: ExecutableAction<Any?, Any?>
     lateinit var map: MapControls
-    lateinit var chanRoute: ChanViewAction<Any>
+    lateinit var chanRoute: ChanViewAction<Route>
     lateinit var chanCity: ChanViewAction<Any>
     lateinit var chanMainActions: ChanViewAction<Any>
-    lateinit var chanLocation: StateHolder<Any>
+    lateinit var chanLocation: StateHolder<CurrentLocation>
     lateinit var chanNetworkState: StateHolder<Any>
     lateinit var chanInaccurateLocation: ChanViewAction<Any>
     lateinit var chanToast: ChanViewAction<Any>
