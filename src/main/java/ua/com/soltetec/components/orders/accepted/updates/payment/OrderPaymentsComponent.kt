@@ -8,14 +8,14 @@ import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
 import app.mvi.ErrorResponse
 import app.mvi.ViewLifecycleAdapter
-import orderpayments.AddCardClick
-import orderpayments.BackClick
-import orderpayments.ConfirmClick
+import app.compose.ui.AddPaymentCard as AddCardClick
+import app.compose.ui.ExitAction as BackClick
+import app.compose.ui.ConfirmPayment as ConfirmClick
 import app.compose.ui.OnPaymentMethodClick
 import app.compose.ui.OrderPaymentsInput
 import app.compose.ui.OrderPaymentsOut
 import app.compose.ui.OrderPaymentsViewModel
-import app.compose.ui.PaymentAction
+import app.order.payment.PaymentAction
 import orderupdate.EditOrderService
 import app.session2.StringArgs
 import ua.com.soltetec.api.PaymentDefaultRequest
@@ -46,7 +46,7 @@ class OrderPaymentsComponent(
             onBack()
             return
         }
-        val paymentMethod = chanViewModel.modelState.selectedPaymentMethod ?: run {
+        val paymentMethod = chanViewModel.value.selectedPaymentMethod ?: run {
             onBack()
             return
         }
@@ -134,10 +134,10 @@ class OrderPaymentsComponent(
     /**
      * Passes the current list so the next load can detect a card that was just added.
      */
-    private fun reloadPaymentMethods() = loadAndShowPaymentMethods(chanViewModel.modelState.paymentMethods)
+    private fun reloadPaymentMethods() = loadAndShowPaymentMethods(chanViewModel.value.paymentMethods)
 
     private fun selectPaymentMethod(paymentMethod: PaymentMethod) {
-        val state = chanViewModel.modelState
+        val state = chanViewModel.value
         chanViewModel.update {
             // Confirm is enabled only when the pick differs from the method the screen opened
             // with. With no initial method, the id is compared to an empty string.
@@ -233,7 +233,7 @@ class OrderPaymentsComponent(
      * Consumes back and returns the current selection, which may be null.
      */
     override fun onBack(): Boolean {
-        chanOut.update { OrderPaymentsOut(chanViewModel.modelState.selectedPaymentMethod) }
+        chanOut.update { OrderPaymentsOut(chanViewModel.value.selectedPaymentMethod) }
         return true
     }
 
@@ -252,7 +252,7 @@ class OrderPaymentsComponent(
         }
     }
 
-    companion object
+    companion object {}
 
     lateinit var chanGlobalPayment: ChanViewAction<PaymentMethod>
 
