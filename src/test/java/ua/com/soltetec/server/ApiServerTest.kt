@@ -110,8 +110,6 @@ class ApiServerTest {
         @BeforeClass
         @JvmStatic
         fun start() {
-            System.setProperty("javax.net.ssl.trustStore", ApiServer.KEY_STORE)
-            System.setProperty("javax.net.ssl.trustStorePassword", ApiServer.PASSWORD)
             server = ApiServer.start(0, 50)
             http = OkHttpClient()
         }
