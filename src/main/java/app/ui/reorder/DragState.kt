@@ -8,7 +8,7 @@ import app.auth.StateSetter
 import app.image.DispatchAction
 import app.session2.EffectType
 import app.ui.gesture.DragStartHandler
-import app.ui.util.vibratePattern
+import app.ui.util.AppUtils.vibratePattern
 import kotlinx.coroutines.CoroutineScope
 
 /**

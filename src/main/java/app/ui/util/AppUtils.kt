@@ -8,29 +8,26 @@ import android.os.Vibrator
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.net.suspend.BackAction
-import app.net.suspend.CallCancelHandler
-import app.net.suspend.SuspendCallback
-import app.scope.ApiExceptionMapper
-import app.scope.ButtonStyle
-import app.scope.ChoiceSupportInitialAction
+import retrofit2.Call as BackAction
+import retrofit2.await
+import kotlinx.coroutines.CoroutineScope as ScopedCoroutine
 import kotlinx.coroutines.Dispatchers
 import app.session2.EffectType
-import crypto.KeyParameters
-import cryptodefaults.DefaultKeyParams
-import errors.CompositeException
-import errors.OnErrorNotImplementedException
-import errors.UndeliverableException
-import errorutil.ExceptionHelper
+import org.bouncycastle.asn1.ASN1ObjectIdentifier as KeyParameters
+import org.bouncycastle.asn1.nist.NISTObjectIdentifiers as DefaultKeyParams
+import io.reactivex.exceptions.CompositeException
+import io.reactivex.exceptions.OnErrorNotImplementedException
+import io.reactivex.exceptions.UndeliverableException
+import io.reactivex.internal.util.ExceptionHelper
 import java.util.Objects
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import scheduling.Scheduler
-import scoped.ScopedCoroutine
-import suppliers.SchedulerSupplier
-import tasks.TaskRunnable
+import kotlin.coroutines.resumeWithException
+import io.reactivex.Scheduler
+import java.util.concurrent.Callable as SchedulerSupplier
 
 object AppUtils {
   @JvmStatic
@@ -78,14 +75,7 @@ object AppUtils {
 
   // Enqueues the call and suspends until its callback resumes the continuation
   @JvmStatic
-  suspend fun <T> BackAction.suspendUntil(): T = suspendCoroutineUninterceptedOrReturn { continuation ->
-    ChoiceSupportInitialAction(1, continuation.intercepted()).run {
-      initCancellability()
-      invokeOnCancellation(CallCancelHandler(this@suspendUntil, 0))
-      this@suspendUntil.enqueue(SuspendCallback(this, 0))
-      getResult()
-    }
-  }
+  suspend fun <T : Any> BackAction<T>.suspendUntil(): T = await()
 
   @JvmStatic
   fun defaultCapacity(): Int {
@@ -93,8 +83,8 @@ object AppUtils {
   }
 
   @JvmStatic
-  fun createScheduler(defaultScheduler: SchedulerSupplier): Scheduler = try {
-    val scheduler = defaultScheduler.get()
+  fun createScheduler(defaultScheduler: SchedulerSupplier<Scheduler>): Scheduler = try {
+    val scheduler = defaultScheduler.call()
     // A null result from the supplier fails here. That failure, like any other thrown by get(), is
     // passed through wrapOrThrow.
     Objects.requireNonNull(scheduler, "Scheduler Supplier result can't be null")
@@ -105,10 +95,10 @@ object AppUtils {
 
   @JvmStatic
   fun getDigestByName(mDigestName: String): KeyParameters = when (mDigestName) {
-    "SHA-256" -> DefaultKeyParams.SHA256
-    "SHA-512" -> DefaultKeyParams.SHA512
-    "SHAKE128" -> DefaultKeyParams.SHAKE128
-    "SHAKE256" -> DefaultKeyParams.SHAKE256
+    "SHA-256" -> DefaultKeyParams.id_sha256
+    "SHA-512" -> DefaultKeyParams.id_sha512
+    "SHAKE128" -> DefaultKeyParams.id_shake128
+    "SHAKE256" -> DefaultKeyParams.id_shake256
     else -> throw IllegalArgumentException("unrecognized digest: $mDigestName")
   }
 
@@ -139,7 +129,7 @@ object AppUtils {
     // A null error becomes a null-error, and the listed types pass through unwrapped. Everything
     // else is wrapped in UndeliverableException with the original error as its cause.
     val errorOrWrapper: Throwable = when (error) {
-      null -> ExceptionHelper.createNullError("onError called with a null Throwable.")
+      null -> NullPointerException("onError called with a null Throwable.")
 
       is OnErrorNotImplementedException,
       is IllegalStateException,
@@ -147,14 +137,8 @@ object AppUtils {
       is IllegalArgumentException,
       is CompositeException -> error
 
-      else -> UndeliverableException(
-        "The exception could not be delivered to the consumer because it has already "
-          + "canceled/disposed the flow or the exception has nowhere to go to begin with. Further "
-          + "reading: https://github.com/ReactiveX/RxJava/wiki/What's-different-in-2.0"
-          + "#error-handling"
-          + " | $error",
-        error
-      )
+      // The constructor gives the message "The exception could not be delivered ... | $error".
+      else -> UndeliverableException(error)
     }
 
     // The trace is printed before the error is handed to the current thread's uncaught-exception
@@ -180,28 +164,24 @@ object AppUtils {
   // Runs the block without dispatching and completes the coroutine with its result unless it suspended
   @JvmStatic
   fun invokeCoroutine(
-    completion: ScopedCoroutine,
+    completion: Continuation<Any?>,
     scope: ScopedCoroutine,
     block: suspend ScopedCoroutine.() -> Any?
   ): Any? {
-    // A throw from the block is boxed as ButtonStyle(cause, false) and goes through tryComplete
-    // like any other result.
+    // A throw from the block is boxed as a failed Result and rethrown below.
     val result = runCatching {
       block.startCoroutineUninterceptedOrReturn(scope, completion)
-    }.getOrElse { ButtonStyle(it, false) }
+    }.getOrElse { Result.failure<Any?>(it) }
 
     return when {
       result === COROUTINE_SUSPENDED -> COROUTINE_SUSPENDED
 
-      else -> completion.tryComplete(result).let {
+      else -> result.let {
         when {
-          // WAITING_CHILDREN means completion waits on child jobs, so the caller sees a
-          // suspension. A boxed failure rethrows its cause.
-          it === ApiExceptionMapper.WAITING_CHILDREN -> COROUTINE_SUSPENDED
+          // A boxed failure rethrows its cause.
+          (it is Result<*>) -> throw it.exceptionOrNull()!!
 
-          (it is ButtonStyle) -> throw it.cause
-
-          else -> ApiExceptionMapper.unboxState(it)
+          else -> it
         }
       }
     }
@@ -211,7 +191,7 @@ object AppUtils {
   @JvmStatic
   suspend fun Throwable.resumeOnDispatcher(): Nothing {
     suspendCoroutineUninterceptedOrReturn<Nothing> { cont ->
-      Dispatchers.DEFAULT.dispatch(cont.context, TaskRunnable(19, cont, this))
+      Dispatchers.Default.dispatch(cont.context) { cont.intercepted().resumeWithException(this) }
       // Returning COROUTINE_SUSPENDED after dispatch leaves resumption to the task, which carries
       // both the continuation and this error.
       COROUTINE_SUSPENDED
