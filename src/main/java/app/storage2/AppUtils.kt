@@ -15,9 +15,9 @@ import androidx.compose.ui.platform.LocalView
 import app.bytes.ByteWriter
 import app.core.PayloadCodec
 import app.location.LatLng2
-import app.logging.LogUtil
-import app.scope.ScopeContext
-import app.ui.compose.ConnectionStatus
+import android.util.Log
+import app.services2.FlowConfig as ScopeContext
+import ua.com.soltetec.ui.compose.utils.KeyboardState as ConnectionStatus
 import app.ui.compose.ViewEffectLambda
 import java.io.File
 import java.io.FileInputStream
@@ -33,6 +33,36 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.Ref
+import com.google.firebase.platforminfo.LibraryVersionComponent
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.flow.lastOrNull as flowLastOrNull
+import kotlinx.coroutines.flow.stateIn
+import okio.BufferedSink
+import okio.BufferedSource
+import okio.Sink
+import okio.Source
+import okio.buffer
+import okio.sink
+import okio.source
+
+/** The app's helpers; callers reach them as AppUtils.X. */
+object AppUtils {
 
 /** 全局 Context，使用前需先初始化 */
 var appContext: Context? = null
@@ -40,6 +70,7 @@ var appContext: Context? = null
 /**
  * Throws until appContext has been assigned.
  */
+@JvmStatic
 fun getAppContext(): Context = appContext?:throw NullPointerException("Context is null , must init first!")
 
 /** 记住键盘是否打开的状态 */
@@ -189,6 +220,7 @@ fun showSoftKeyboard(activity: Activity) {
 }
 
 /** 隐藏软键盘 */
+@JvmStatic
 fun hideSoftKeyboard(activity: Activity) {
     val imm =
         activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
@@ -197,79 +229,40 @@ fun hideSoftKeyboard(activity: Activity) {
 }
 
 /** 创建 Socket 输出流 */
-fun Socket.outputStreamSink(): qh.l0_2 {
-    val timeout: qh.g_2 = qh.m0_2(this)
-    val sink = qh.d0_2(getOutputStream(), timeout)
-    return timeout.sink(sink)
+fun Socket.outputStreamSink(): Sink {
+    return sink()
 }
 
 /** 创建写入 file 的流 */
 @Throws(FileNotFoundException::class)
-fun File.write(): qh.d0_2 {
+fun File.write(): Sink {
     // append = false truncates an existing file. A missing parent directory throws
     // FileNotFoundException.
-    val sink = qh.d0_2(FileOutputStream(this, false), qh.q0_2())
+    val sink = FileOutputStream(this, false).sink()
     return sink
 }
 
 /** 读File流 */
-fun File.source(): qh.f_2 {
-    return qh.f_2(FileInputStream(this), qh.q0_2.NONE)
+fun File.source(): Source {
+    return FileInputStream(this).source()
 }
 
 /** 读取输入流 */
-fun InputStream.inputStreamSource(): qh.f_2 {
-    return qh.f_2(this, qh.q0_2())
+fun InputStream.inputStreamSource(): Source {
+    return source()
 }
 
 /** 读取 Socket 流 */
-fun Socket.socketSource(): qh.n0_2 {
-    val timeout: qh.g_2 = qh.m0_2(this)
-    val source = qh.f_2(getInputStream(), timeout)
-    return timeout.source(source)
+fun Socket.socketSource(): Source {
+    return source()
 }
 
 /** 在给定作用域中启动共享，将 Flow 转换为状态流 */
-fun conflateConstants(flow: hh.k_2, scope: jh.c, started: hh.t1_2, initialValue: Float?): hh.e1_2 {
-    var bufferCapacity = 1.coerceAtLeast(gh.j_2.b) - 1
-    var config: o3.n_2? = null
-    if (flow is ih.g_2) {
-        val upstream = flow.g()
-        if (upstream != null) {
-            val onBufferOverflow = flow.c
-            val capacity = flow.b
-            // An upstream capacity other than -3, -2 or 0 is kept. Capacity 0, or a non-SUSPEND
-            // overflow policy, forces 0. Otherwise the default computed above stays.
-            if (capacity != -3 && capacity != -2 && capacity != 0) {
-                bufferCapacity = capacity
-            } else if (onBufferOverflow != gh.a_2.SUSPEND || capacity == 0) {
-                bufferCapacity = 0
-            }
-            config = o3.n_2(bufferCapacity, flow.a, onBufferOverflow, upstream)
-        }
-    }
-    if (config == null) {
-        config = o3.n_2(bufferCapacity, EmptyCoroutineContext, gh.a_2.SUSPEND, flow)
-    }
-    val state = hh.n_2.b(initialValue)
-    val context = config.d as CoroutineContext
-    val upstream = config.b as hh.i_2
-    // Only hh.l1_2.a starts with DEFAULT. Every other started value begins collecting
-    // undispatched.
-    val start = if (started == hh.l1_2.a) eh.g0_2.DEFAULT else eh.g0_2.UNDISPATCHED
-    val block = hh.z0_2(started, upstream, state, initialValue, null)
-    val newContext = eh.w_2.c(scope, context)
-    // run collecting of the original flow in this scope
-    val coroutine: eh.a_2 = if (start == eh.g0_2.LAZY) {
-        eh.a2_2(newContext, block)
-    } else {
-        eh.h2_2(newContext, true)
-    }
-    coroutine.h0(start, coroutine, block)
-    return hh.e1_2(state)
+fun conflateConstants(flow: Flow<Float?>, scope: CoroutineScope, started: SharingStarted, initialValue: Float?): StateFlow<Float?> {
+    return flow.stateIn(scope, started, initialValue)
 }
 
-fun hh.i_2.toSharedFlow(): hh.b0_2 {
+fun Flow<Any?>.toSharedFlow(): hh.b0_2 {
     return hh.b0_2(this, 1)
 }
 
@@ -302,50 +295,51 @@ fun readIntLittleEndian(i: Int, bs: ByteArray): Int {
     return ((bs[i + 3].toInt() and 0xff) shl 24) or i2
 }
 
-fun qh.l0_2.BufferedSinkWrapper(): qh.g0_2 {
-    return qh.g0_2(this)
+fun Sink.BufferedSinkWrapper(): BufferedSink {
+    return buffer()
 }
 
-fun qh.n0_2.BufferedSourceWrapper(): qh.h0_2 {
-    return qh.h0_2(this)
+fun Source.BufferedSourceWrapper(): BufferedSource {
+    return buffer()
 }
 
 /** capacity 为 -2 表示 BUFFERED，-1 表示 CONFLATED */
-fun hh.i_2.buffer(capacity: Int): hh.i_2 {
+fun Flow<Any?>.buffer(capacity: Int): Flow<Any?> {
     // Any negative value other than -1 or -2 fails with IllegalArgumentException.
     require(capacity >= 0 || capacity == -2 || capacity == -1) {
         "Buffer size should be non-negative, BUFFERED, or CONFLATED, but was $capacity"
     }
     var capacity = capacity
-    var onBufferOverflow = gh.a_2.SUSPEND
+    var onBufferOverflow = BufferOverflow.SUSPEND
     // Capacity 0 with DROP_OLDEST keeps only the latest value, so a slow collector skips
     // intermediate ones.
     if (capacity == -1) {
         capacity = 0
-        onBufferOverflow = gh.a_2.DROP_OLDEST
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
     }
-    return if (this is ih.w_2) yc.a_2.i(this, null, capacity, onBufferOverflow, 1)
-    else ih.j_2(this, null, capacity, onBufferOverflow, 2)
+    return buffer(capacity, onBufferOverflow)
 }
 
-fun flowFromBlock(block: Function2<*, *, *>): hh.c {
-    return hh.c(block, EmptyCoroutineContext, -2, gh.a_2.SUSPEND)
+fun flowFromBlock(block: Function2<*, *, *>): Flow<Any?> {
+    @Suppress("UNCHECKED_CAST")
+    return channelFlow(block as suspend ProducerScope<Any?>.() -> Unit)
 }
 
 /** 收集流，返回上游抛出的异常；下游异常或取消异常原样抛出 */
 suspend fun collectWithCancellationCheck(
-    flow: hh.i_2,
-    collector: hh.j_2
+    flow: Flow<Any?>,
+    collector: FlowCollector<Any?>
 ): Throwable? {
     val fromDownstream = Ref.ObjectRef<Throwable>()
     try {
-        flow.collect(hh.y_2(collector, fromDownstream))
+        flow.collect { try { collector.emit(it) } catch (e: Throwable) { fromDownstream.element = e; throw e } }
     } catch (e: Throwable) {
         val downstreamException = fromDownstream.element
         // The failure came from the collector itself, so it is rethrown unchanged.
         if (downstreamException == e) throw e
-        val job = coroutineContext[eh.o1_2.a] as eh.p1_2?
-        val cancellation = if (job != null && job.isCancelled) job.e() else null
+        val job = coroutineContext[Job]
+        @OptIn(InternalCoroutinesApi::class)
+        val cancellation = if (job != null && job.isCancelled) job.getCancellationException() else null
         // The exception is this job's own cancellation cause, so it is rethrown rather than
         // reported as an upstream failure.
         if (cancellation != null && cancellation == e) throw e
@@ -364,40 +358,30 @@ suspend fun collectWithCancellationCheck(
 }
 
 suspend fun collectFlowWithFunction(
-    flow: hh.i_2,
+    flow: Flow<Any?>,
     callback: Function2<*, *, *>,
 ) {
-    val transform = e.o_2(callback, null)
-    ih.o_2(transform, flow, EmptyCoroutineContext, -2, gh.a_2.SUSPEND)
-        .buffer(0)
-        .collect(ih.y_2.a)
+    @Suppress("UNCHECKED_CAST")
+    flow.collectLatest(callback as suspend (Any?) -> Unit)
 }
 
 
 fun toValidLatLng(latitude: Double, longitude: Double): LatLng2? {
     if (latitude < -90.0 || latitude > 90.0 || longitude < -180 || longitude > 180) {
-        LogUtil.log("CoordinateUtil", "transform latLon is not Valid Coordinates")
+        Log.d("CoordinateUtil", "transform latLon is not Valid Coordinates")
         return null
     }
     return CoordinateConverter.convert(latitude, longitude, 1)
 }
 
-fun buildKeyValueComponent(plugin: String, definition: String): o6.b {
-    val libraryVersion = l8.a_2(plugin, definition)
-    val builder = o6.b.a(l8.a_2::class.java)
-    builder.e = 1
-    builder.f = com.google.android.material.search.a_2(libraryVersion, 0)
-    return builder.b()
+fun buildKeyValueComponent(plugin: String, definition: String): com.google.firebase.components.Component<*> {
+    return LibraryVersionComponent.create(plugin, definition)
 }
 
 /** 返回去除相邻重复元素的 Flow，已是状态流时原样返回 */
-fun hh.i_2.asSafeFlow(): hh.i_2 {
-    if (this is hh.u1_2) return this
-    val areEquivalent = hh.n_2.b
-    val keySelector = hh.n_2.a
-    // Identity comparison is used, so an equal but distinct lambda still adds a new wrapper.
-    if (this is hh.h_2 && this.b === keySelector && this.c_3 === areEquivalent) return this
-    return hh.h_2(this, areEquivalent)
+fun Flow<Any?>.asSafeFlow(): Flow<Any?> {
+    if (this is StateFlow<*>) return this
+    return distinctUntilChanged()
 }
 
 /**
@@ -405,107 +389,57 @@ fun hh.i_2.asSafeFlow(): hh.i_2 {
  *
  * @param areEquivalent 判断新旧两个元素是否相等
  */
-fun distinctUntilChangedBy(areEquivalent: (Any?, Any?) -> Boolean, flow: hh.i_2): hh.i_2 {
-    val keySelector = hh.n_2.a
-    if (flow is hh.h_2 && flow.b === keySelector && flow.c_3 === areEquivalent) return flow // this flow was already keyed
-    return hh.h_2(flow, areEquivalent)
+fun distinctUntilChangedBy(areEquivalent: (Any?, Any?) -> Boolean, flow: Flow<Any?>): Flow<Any?> {
+    return flow.distinctUntilChanged(areEquivalent)
 }
 
-fun hh.i_2.toStateFlow(): hh.b0_2 {
+fun Flow<Any?>.toStateFlow(): hh.b0_2 {
     return hh.b0_2(this, 0)
 }
 
-suspend fun hh.i_2.lastOrThrow(): Any? {
-    // 初始化变量
-    val noValue = ih.c.b
-    val result = Ref.ObjectRef<Any?>()
-    result.element = noValue
-    val collector = hh.q0_2(result)
-
-    // 收集流中的元素，收集器中止收集时只处理自身抛出的中止异常
-    try {
-        collect(collector)
-    } catch (e: ih.a_2) {
-        // Only this collector's own abort counts as a normal end. Aborts owned by other collectors
-        // keep propagating.
-        if (e.a !== collector) throw e
-    }
-
-    // 检查结果是否存在
-    if (result.element === noValue) throw NoSuchElementException("Expected at least one element")
-
-    // 返回结果
-    return result.element
+suspend fun Flow<Any?>.lastOrThrow(): Any? {
+    return last()
 }
 
-suspend fun hh.i_2.firstOrThrow(predicate: Function2<*, *, *>): Any? {
-    // 初始化变量
-    val noValue = ih.c.b
-    val result = Ref.ObjectRef<Any?>()
-    result.element = noValue
-    val collector = hh.s0_2(predicate, result)
-
-    // 收集流中的元素，收集器中止收集时只处理自身抛出的中止异常
-    try {
-        collect(collector)
-    } catch (e: ih.a_2) {
-        if (e.a !== collector) throw e
-    }
-
-    // 检查结果是否存在
-    if (result.element === noValue) throw NoSuchElementException("Expected at least one element matching the predicate $predicate")
-
-    // 返回结果
-    return result.element
+suspend fun Flow<Any?>.firstOrThrow(predicate: Function2<*, *, *>): Any? {
+    @Suppress("UNCHECKED_CAST")
+    return first(predicate as suspend (Any?) -> Boolean)
 }
 
 /**
  * Returns null both for an empty flow and for a flow whose last element is null.
  */
-suspend fun hh.i_2.lastOrNull(): Any? {
-    val result = Ref.ObjectRef<Any?>()
-    val collector = hh.v0_2(result)
-
-    try {
-        collect(collector)
-    } catch (e: ih.a_2) {
-        if (e.a !== collector) throw e
-    }
-
-    return result.element
+suspend fun Flow<Any?>.lastOrNull(): Any? {
+    return flowLastOrNull()
 }
 
-fun hh.i_2.flowWithContext(context: CoroutineContext): hh.i_2 {
+fun Flow<Any?>.flowWithContext(context: CoroutineContext): Flow<Any?> {
     // A context containing a Job is rejected with IllegalArgumentException.
-    require(context[eh.o1_2.a] == null) { "Flow context cannot contain job in it. Had $context" }
+    require(context[Job] == null) { "Flow context cannot contain job in it. Had $context" }
     // An empty context returns the same flow without adding a wrapper.
     if (context == EmptyCoroutineContext) return this
-    return if (this is ih.w_2) yc.a_2.i(this, context, 0, null, 6)
-    else ih.j_2(this, context, 0, null, 12)
+    return flowOn(context)
 }
 
-fun buildContextComponent(plugin: String, definition: androidx.compose.ui.graphics.colorspace.a_2): o6.b {
-    val builder = o6.b.a(l8.a_2::class.java)
-    builder.e = 1
-    builder.a(o6.l_2.b(Context::class.java))
-    builder.f = l8.d_2(0, plugin, definition)
-    return builder.b()
+fun buildContextComponent(plugin: String, definition: LibraryVersionComponent.VersionExtractor<Context>): com.google.firebase.components.Component<*> {
+    return LibraryVersionComponent.fromContext(plugin, definition)
 }
 
 /**
  * 获取导航栏高度
  */
-fun Activity.getNavigationBarHeight(): Int {
+@JvmStatic
+fun getNavigationBarHeight(activity: Activity): Int {
     // A cached height takes priority over the system resource lookup.
     ScopeContext.navigationBarHeight?.let {
         return it
     }
     // 获取导航栏高度
     var statusBarHeight = 0
-    val resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android")
+    val resourceId = activity.resources.getIdentifier("navigation_bar_height", "dimen", "android")
     // getIdentifier returns 0 when the resource is absent, and in that case the height stays 0.
     if (resourceId > 0) {
-        statusBarHeight = resources.getDimensionPixelSize(resourceId)
+        statusBarHeight = activity.resources.getDimensionPixelSize(resourceId)
     }
 
     return statusBarHeight
@@ -514,13 +448,13 @@ fun Activity.getNavigationBarHeight(): Int {
 /**
  * 获取状态栏高度
  */
-fun Activity.getStatusBarHeight(): Int {
+fun getStatusBarHeight(activity: Activity): Int {
     // 24dp converted to pixels is the fallback when the system resource is absent.
     val defaultMinStatusBarHeight = PayloadCodec.dpToPx(24).toInt()
     var statusBarHeight = defaultMinStatusBarHeight
-    val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
+    val resourceId = activity.resources.getIdentifier("status_bar_height", "dimen", "android")
     if (resourceId > 0) {
-        statusBarHeight = resources.getDimensionPixelSize(resourceId)
+        statusBarHeight = activity.resources.getDimensionPixelSize(resourceId)
     }
     return statusBarHeight
 }
@@ -530,7 +464,7 @@ fun Activity.getStatusBarHeight(): Int {
  *
  * @return 状态栏高度像素值
  */
-fun Resources.getStatusBarHeightOf(): Int {
+fun getStatusBarHeightOf(resources: Resources): Int = with(resources) {
     // 默认24dp，根据设备分辨率转换为具体像素值
     val defaultMinStatusBarHeight = PayloadCodec.dpToPx(24).toInt()
 
@@ -538,7 +472,7 @@ fun Resources.getStatusBarHeightOf(): Int {
     val resourceId = getIdentifier("status_bar_height", "dimen", "android")
 
     // 如果访问到有效资源，则获取更准确的状态栏高度值，否则使用默认值
-    return if (resourceId > 0)
+    if (resourceId > 0)
         getDimensionPixelSize(resourceId)
     else
         defaultMinStatusBarHeight
@@ -548,7 +482,7 @@ fun Resources.getStatusBarHeightOf(): Int {
 fun handleUncaughtException(context: CoroutineContext, exception: Throwable) {
     // A failing handler does not stop the loop. Its failure goes to the thread's handler, wrapped,
     // and the remaining handlers still run.
-    for (handler in jh.d_2.a as Collection<eh.a0_2>) {
+    for (handler in ServiceLoader.load(CoroutineExceptionHandler::class.java)) {
         try {
             handler.handleException(context, exception)
         } catch (t: Throwable) {
@@ -560,7 +494,7 @@ fun handleUncaughtException(context: CoroutineContext, exception: Throwable) {
     try {
         // Any failure while attaching the context info is ignored, so the original exception still
         // reaches the thread's handler below.
-        exception.addSuppressed(jh.e_2(context))
+        exception.addSuppressed(RuntimeException(context.toString()))
     } catch (t: Throwable) {
     }
     // use thread's handler
@@ -602,4 +536,5 @@ fun Int.isColorLight(): Boolean {
             0.114 * Color.blue(this)) / 255
 
     return darkness < 0.5
+}
 }

@@ -58,7 +58,7 @@ import app.ui.components.semiboldTextStyle16
 import app.theme.AppColor
 import app.theme.ColorGradient
 import app.ui.compose.thenIf
-import app.storage2.rememberKeyboardState
+import app.storage2.AppUtils.rememberKeyboardState
 
 class NetPromoterScoreView {
     @Composable

@@ -21,10 +21,10 @@ import androidx.core.app.ActivityCompat
 import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import androidx.core.graphics.ColorUtils
-import app.storage2.clearLightNavigationBar
-import app.storage2.clearLightStatusBar
-import app.storage2.setLightNavigationBar
-import app.storage2.setLightStatusBar
+import app.storage2.AppUtils.clearLightNavigationBar
+import app.storage2.AppUtils.clearLightStatusBar
+import app.storage2.AppUtils.setLightNavigationBar
+import app.storage2.AppUtils.setLightStatusBar
 import app.theme.AppColor
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.IsReadyToPayRequest

@@ -171,7 +171,7 @@ class ContactInfoView @JvmOverloads constructor(
         val activity: Activity? = ViewUtils.findActivity(this)
         // The bottom padding keeps content clear of the navigation bar. It is 0 when the view has
         // no Activity.
-        setPadding(0, 0, 0, if (activity != null) AppUtils.navigationBarHeight(activity) else 0)
+        setPadding(0, 0, 0, if (activity != null) AppUtils.getNavigationBarHeight(activity) else 0)
         binding.contactInfoBtnDone.setOnClickListener(ContactInfoClickListener(this, 0))
         binding.contactInfoBtnChoseFromContacts.setOnClickListener(ContactInfoClickListener(this, 1))
         binding.actionButton.setOnClickListener(ContactInfoClickListener(this, 2))
