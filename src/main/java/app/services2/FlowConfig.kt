@@ -45,4 +45,7 @@ object FlowConfig {
 
     val donationsSetup: String
         get() = languageCode
+
+    /** A cached navigation bar height that AppUtils.getNavigationBarHeight prefers to the system one. */
+    var navigationBarHeight: Int? = null
 }

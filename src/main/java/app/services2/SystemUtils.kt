@@ -157,7 +157,7 @@ val mcc: String
                 return carMcc
             }
             val telephonyManager: Any? =
-                AppUtils.context.applicationContext.getSystemService("phone")
+                AppUtils.getAppContext().applicationContext.getSystemService("phone")
             if (telephonyManager == null) {
                 Logger.debug()
                 return carMcc
