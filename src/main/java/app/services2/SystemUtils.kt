@@ -1,8 +1,10 @@
 package app.services2
 
-import algebra.BinaryMatrix
-import algebra.FieldPolynomial
-import algebra.GaloisField
+import org.bouncycastle.pqc.legacy.math.linearalgebra.GF2Matrix as BinaryMatrix
+import org.bouncycastle.pqc.legacy.math.linearalgebra.GoppaCode
+import org.bouncycastle.pqc.legacy.math.linearalgebra.PolynomialGF2mSmallM as FieldPolynomial
+import org.bouncycastle.pqc.legacy.math.linearalgebra.GF2mField as GaloisField
+import io.reactivex.plugins.RxJavaPlugins
 import android.content.Context
 import android.net.wifi.WifiManager
 import android.provider.Settings
@@ -21,12 +23,10 @@ import com.google.gson.stream.JsonReader
 import com.google.gson.stream.MalformedJsonException
 import com.huawei.wisesecurity.ucs.common.exception.UcsException
 import com.huawei.wisesecurity.ucs.common.log.LogUcs
-import effects.ListEffects
 import kotlinx.coroutines.flow.Flow
 import app.flow.FusableFlow
-import collections.MutableCollectionList
 import kotlinx.collections.immutable.PersistentList
-import collections.ReadOnlyList
+import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
 import java.io.EOFException
 import java.io.IOException
 import java.security.AccessController
@@ -45,8 +45,6 @@ import routing.HostResolver
 import app.services.MobileServices
 import touch.TouchListener
 import app.storage2.AppUtils
-import vector.PersistentListBuilder
-import vector.SmallVector
 
 fun isAirplaneModeOn(): Boolean {
     // A missing setting defaults to 0, meaning off.
@@ -225,7 +223,7 @@ fun subtractRequested(address: AtomicLong, n: Long) {
         if (current == Long.MAX_VALUE) return;
         next = current - n;
         if (next < 0L) {
-            ListEffects.reportError(IllegalStateException("More produced than requested: " + next))
+            RxJavaPlugins.onError(IllegalStateException("More produced than requested: " + next))
             next = 0L;
         }
     } while (!address.compareAndSet(current, next));
@@ -269,84 +267,7 @@ fun checkBuilderRequirement(type: Class<*>, requirement: Any?) {
 
 // Builds the binary check matrix of the code defined by the field and polynomial.
 fun buildCheckMatrix(field: GaloisField, polynomial: FieldPolynomial): BinaryMatrix {
-    // There is one column per field element, so a field of degree 4 gives 16 columns. Rows equal
-    // the polynomial degree. A zero leading coefficient sets rows to -1, and the array allocation
-    // below then throws.
-    val fieldDegree = field.degree
-    val columns = 1 shl fieldDegree
-    val coefficients = polynomial.coefficients
-    var rows = coefficients.size - 1
-    if (coefficients[rows] == 0) {
-        rows = -1
-    }
-    val checkMatrix = Array(rows) { IntArray(columns) }
-    val powers = Array(rows) { IntArray(columns) }
-    for (x in 0 until columns) {
-        val firstRow = powers[0]
-        val polyCoefficients = polynomial.coefficients
-        val degree = polynomial.degree
-        var value = polyCoefficients[degree]
-        // Evaluates the polynomial at x by Horner's rule. The inverse of the result leaves row 0
-        // holding 1/g(x).
-        for (j in degree - 1 downTo 0) {
-            value = ListEffects.modMultiply(value, x, polynomial.field.polynomial) xor polynomial.coefficients[j]
-        }
-        firstRow[x] = field.inverse(value)
-    }
-    val fieldPolynomial = field.polynomial
-    // Row r holds x^r / g(x), built by repeated multiplication by x.
-    for (row in 1 until rows) {
-        for (x in 0 until columns) {
-            powers[row][x] = ListEffects.modMultiply(powers[row - 1][x], x, fieldPolynomial)
-        }
-    }
-    for (row in 0 until rows) {
-        for (x in 0 until columns) {
-            for (k in 0..row) {
-                val target = checkMatrix[row]
-                val old = target[x]
-                // Row r sums x^k / g(x) times the coefficient of index rows + k - r, for k from 0
-                // to r.
-                target[x] = ListEffects.modMultiply(powers[k][x], polynomial.coefficient(rows + k - row), fieldPolynomial) xor old
-            }
-        }
-    }
-    // Adding 31 before shifting right by 5 rounds up to whole 32-bit words. For example, 16
-    // columns need (16+31)>>>5 = 1 word.
-    val words = columns + 31
-    val bits = Array(rows * fieldDegree) { IntArray(words ushr 5) }
-    for (x in 0 until columns) {
-        val word = x ushr 5
-        val bit = 1 shl (x and 0x1f)
-        for (row in 0 until rows) {
-            val value = checkMatrix[row][x]
-            for (k in 0 until fieldDegree) {
-                if (((value ushr k) and 1) != 0) {
-                    // Each field element expands into fieldDegree bit rows, with its highest bit
-                    // in the first row of its group.
-                    val target = bits[(row + 1) * fieldDegree - k - 1]
-                    target[word] = target[word] xor bit
-                }
-            }
-        }
-    }
-    val result = BinaryMatrix()
-    val firstRow = bits[0]
-    if (firstRow.size != words shr 5) {
-        throw ArithmeticException("Int array does not match given number of columns.")
-    }
-    result.numColumns = columns
-    result.numRows = bits.size
-    result.length = firstRow.size
-    val rest = columns and 0x1f
-    // Clears the bits beyond the last column in the final word. When columns is a multiple of 32,
-    // every bit is kept.
-    val mask = if (rest == 0) -1 else (1 shl rest) - 1
-    for (row in 0 until result.numRows) {
-        bits[row][result.length - 1] = bits[row][result.length - 1] and mask
-    }
-    result.matrix = bits
-    return result
+    return GoppaCode.createCanonicalCheckMatrix(field, polynomial)
 }
 
 // Rounds the counts up, marks every index holding the smallest value and returns that value.
@@ -376,7 +297,7 @@ fun fuseFlow(
     capacity: Int,
     onBufferOverflow: BufferOverflow?,
     mask: Int
-): Flow {
+): Flow<*> {
     return flow.fuse(
         if ((mask and 1) != 0) EmptyCoroutineContext else context,
         if ((mask and 2) != 0) -3 else capacity,
@@ -561,27 +482,27 @@ fun parseJson(reader: JsonReader): JsonElement {
     }
 }
 
-fun persistentListOf(vararg elements: Any?): PersistentList {
-    return SmallVector.EMPTY.addAll(elements.asList())
+fun persistentListOf(vararg elements: Any?): PersistentList<Any?> {
+    return kotlinx.collections.immutable.persistentListOf<Any?>().addAll(elements.asList())
 }
 
-fun Iterable<*>.toReadOnlyList(): ReadOnlyList {
+fun Iterable<*>.toReadOnlyList(): ReadOnlyList<Any?> {
     // A list that is already read-only is returned as it is.
-    return this as? ReadOnlyList ?: toPersistentList()
+    return this as? ReadOnlyList<Any?> ?: toPersistentList()
 }
 
-fun Iterable<*>.toPersistentList(): PersistentList {
-    val persistent = this as? PersistentList
+fun Iterable<*>.toPersistentList(): PersistentList<Any?> {
+    val persistent = this as? PersistentList<Any?>
     if (persistent != null) {
         return persistent
     }
     // Builders are finished in place. Plain collections are added in one call, and other iterables
     // go through a builder.
-    val built = (this as? MutableCollectionList)?.let { (it as PersistentListBuilder).build() }
+    val built = (this as? PersistentList.Builder<Any?>)?.build()
     if (built != null) {
         return built
     }
-    val empty = SmallVector.EMPTY
+    val empty = kotlinx.collections.immutable.persistentListOf<Any?>()
     return if (this is Collection<*>) {
         empty.addAll(this)
     } else {
