@@ -1,0 +1,584 @@
+package ua.com.soltetec.components.orders.create
+
+import alert.AlertOut
+import app.core3.MainAction
+import app.mvi.Channel2
+import app.mvi.ChildComponent
+import app.mvi.ErrorResponse
+import app.mvi.NestedExecutor
+import app.mvi.ViewLifecycleAdapter
+import app.neworder.CreateOrderClickEvent
+import app.neworder.NewOrderAction
+import app.neworder.NewOrderComponentSettings
+import app.neworder.NewOrderOptions
+import app.neworder.OrderViewModel
+import app.neworder.PlaceViewModel
+import app.neworder.TooltipViewModel
+import app.order.time.OrderTimeOut
+import app.orderoptions.OrderOptionsOut
+import app.settings.ClientSettingsService
+import app.tariffs.TariffsOut
+import app.ui.gps.SearchPlaceOut
+import comments.CommentOutput
+import customalert.Out
+import placesearch.PlaceSearchOutput
+import ua.com.soltetec.api.EstimateRequest
+import ua.com.soltetec.api.order.CreateOrderRequest
+import ua.com.soltetec.countrydata.Currency
+import ua.com.soltetec.models.DeepLink
+import ua.com.soltetec.models.Estimate
+import ua.com.soltetec.models.FeatureDescriptionState
+import ua.com.soltetec.models.PaymentMethod
+import ua.com.soltetec.models.PromoCode
+import ua.com.soltetec.models.ToastModel
+import ua.com.soltetec.models.order.Order
+import ua.com.soltetec.models.order.OrderOptions
+import ua.com.soltetec.models.order.delivery.ContactInfo
+import ua.com.soltetec.models.places.Place
+import ua.com.soltetec.models.places.Route
+import ua.com.soltetec.models.promo.ActivatedPromoCodesNotifications
+import ua.com.soltetec.models.promo.WelcomePromoCode
+import ua.com.soltetec.models.promo.WelcomePromoCodesByCity
+import ua.com.soltetec.models.promo.donation.DonationState
+
+/**
+ * Component of the new order screen: holds the route, the order options and the estimate, asks for
+ * an estimate when the route or the options change, and creates the order.
+ */
+class NewOrderComponent : ViewLifecycleAdapter() {
+
+    lateinit var childRoute: ChildComponent<Any?>
+    lateinit var childSearch: ChildComponent<Any?>
+    lateinit var childPlaceEditor: ChildComponent<Any?>
+    lateinit var childTariffSelector: ChildComponent<Any?>
+    lateinit var childCommentEditor: ChildComponent<Any?>
+    lateinit var childOrderTime: ChildComponent<Any?>
+    lateinit var childOrderOptions: ChildComponent<Any?>
+    lateinit var childPayment: ChildComponent<Any?>
+    lateinit var childNearCars: ChildComponent<Any?>
+    lateinit var childDebt: ChildComponent<Any?>
+    lateinit var childMyAddresses: ChildComponent<Any?>
+    lateinit var childWelcomePromoCode: ChildComponent<Any?>
+    lateinit var childContactInfo: ChildComponent<Any?>
+    lateinit var childDonation: ChildComponent<Any?>
+    lateinit var childDonationAlert: ChildComponent<Any?>
+    lateinit var childFeatureDescription: ChildComponent<Any?>
+    lateinit var childSearchPlaceOnMap: ChildComponent<Any?>
+    lateinit var childIxdaLin: ChildComponent<Any?>
+    lateinit var childCustomAlert: ChildComponent<Any?>
+    lateinit var childViewAlert: ChildComponent<Any?>
+    lateinit var childLoyaltyProgram: ChildComponent<Any?>
+    lateinit var childLoyaltyProgramTask: ChildComponent<Any?>
+    lateinit var childLoyaltyProgramStories: ChildComponent<Any?>
+
+    lateinit var chanDonationState: Channel2<Any?>
+    lateinit var chanCity: Channel2<Any?>
+    lateinit var chanUser: Channel2<Any?>
+    lateinit var chanRoute: Channel2<Route>
+    lateinit var chanEstimate: Channel2<Estimate>
+    lateinit var chanOrderOptions: Channel2<OrderOptions>
+    lateinit var chanActiveEstimate: Channel2<Any?>
+    lateinit var chanDeparture: Channel2<Any?>
+    lateinit var chanNewOrderComponentSettings: Channel2<NewOrderComponentSettings>
+    lateinit var chanToast: Channel2<ToastModel>
+    lateinit var stateFavouritePlaces: Channel2<Any?>
+    lateinit var chanDeepLink: Channel2<Any?>
+    lateinit var chanLocation: Channel2<Any?>
+    lateinit var chanInaccurateLocation: Channel2<Any?>
+    lateinit var chanWelcomePromoCodesByCity: Channel2<Any?>
+    lateinit var chanActivatedPromoCodesNotifications: Channel2<Any?>
+    lateinit var chanAppInForeground: Channel2<Any?>
+    lateinit var chanContactInfo: Channel2<ContactInfo>
+    lateinit var chanCityDetector: Channel2<Any?>
+    lateinit var chanMainActions: Channel2<Any?>
+    lateinit var chanActiveOrder: Channel2<Any?>
+    lateinit var chanOrdersFromServer: Channel2<Any?>
+    lateinit var chanNetworkInfo: Channel2<Any?>
+    lateinit var chanNewOrder: Channel2<Any?>
+    lateinit var chanSergeTariffOrders: Channel2<Any?>
+    lateinit var chanFeatureDescriptionState: Channel2<Any?>
+    lateinit var chanLoyaltyProgramInfo: Channel2<Any?>
+    lateinit var chanSelectedPlace: Channel2<Any?>
+    lateinit var stateGlobalPaymentMethod: Channel2<Any?>
+    lateinit var chanViewModel: Channel2<OrderViewModel>
+    lateinit var chanTooltipViewModel: Channel2<TooltipViewModel>
+
+    lateinit var asyncAddTemplate: NestedExecutor<Any?, Any?>
+    lateinit var asyncSavePlace: NestedExecutor<Any?, Any?>
+    lateinit var asyncEstimate: NestedExecutor<EstimateRequest.Input, Estimate>
+    lateinit var asyncWallet: NestedExecutor<Any?, Any?>
+    lateinit var asyncCreateOrder: NestedExecutor<CreateOrderRequest.Input, Order>
+
+    lateinit var clientSettingsService: ClientSettingsService
+
+    /** Asks for an estimate of the current route with the current options. */
+    private fun requestEstimate() {
+        val route = chanRoute.value
+        if (route.places.size < 2) return
+        asyncEstimate.execute(EstimateRequest.Input(route.places.map { it.latLon }, chanOrderOptions.value, false, null)) { _: ErrorResponse?, estimate: Estimate? ->
+            if (estimate != null) chanEstimate.update { estimate }
+        }
+    }
+
+    /** Creates the order for the current route, options and estimate. */
+    private fun createOrder() {
+        val options = chanOrderOptions.value
+        val input = CreateOrderRequest.Input(chanContactInfo.value, options, options.googlePlayToken ?: "",
+            options.paymentMethodMerchant, options.paymentMethodGateway, chanRoute.value, chanEstimate.value)
+        asyncCreateOrder.execute(input) { _: ErrorResponse?, order: Order? ->
+            if (order != null) {
+                chanNewOrder.update { NewOrderOptions(options, null, chanEstimate.value) }
+            }
+        }
+    }
+
+    /** Handles an action of the view. */
+    fun onViewAction(action: NewOrderAction) {
+        if (action is CreateOrderClickEvent) createOrder()
+    }
+
+    fun onRouteChanged(old: Route, route: Route) {
+        if (old.places != route.places) requestEstimate()
+    }
+
+    fun onOrderOptionsChanged(old: OrderOptions, options: OrderOptions) {
+        if (old.tariff != options.tariff || old.paymentMethod != options.paymentMethod ||
+            old.orderTime != options.orderTime || old.promo != options.promo) requestEstimate()
+    }
+
+    fun onEstimateChanged(old: Estimate, estimate: Estimate) {
+        chanActiveEstimate.update { estimate }
+    }
+
+    fun onCityChanged(old: Any?, city: Any?) {}
+    fun onUserChanged(old: Any?, user: Any?) {}
+    fun onLocationChanged(old: Any?, location: Any?) {}
+    fun onWelcomePromoCodeChanged(old: Any?, promoCodes: Any?) {}
+
+    fun featureDescriptionClicked(output: Any?) {}
+    fun searchPlaceOnMapOut(output: Any?) {}
+    fun onNumberRequest(output: Any?) {}
+    fun onDonationStateChanged(state: Any?) {}
+    fun onFavouritePlacesChanged(places: Any?) {}
+    fun onDeeplink(arg: Any?, deepLink: Any?) {}
+    fun onLocationReceived(arg: Any?, location: Any?) {}
+    fun onWelcomePromoCodeReceived(arg: Any?, promoCodes: Any?) {}
+    fun onActivatedPromoCodesNotifications(arg: Any?, notifications: Any?) {}
+    fun onAppInForeground(arg: Any?, appInForeground: Any?) {}
+    fun onContactInfo(arg: Any?, contactInfo: Any?) {}
+    fun onRemoteConfigFetched(arg: Any?, fetch: Any?) {}
+    fun onNetworkInfoChanged(arg: Any?, networkInfo: Any?) {}
+    fun onGlobalPaymentMethod(paymentMethod: Any?) {}
+    fun onSearchOutput(arg: Any?, output: Any?) {}
+    fun onEditorOutput(arg: Any?, output: Any?) {}
+    fun onTariffsOutput(arg: Any?, output: Any?) {}
+    fun onCommentOutput(arg: Any?, output: Any?) {}
+    fun onOrderTimeOutput(arg: Any?, output: Any?) {}
+    fun onOrderOptionsOutput(arg: Any?, output: Any?) {}
+    fun onPaymentOutput(arg: Any?, output: Any?) {}
+    fun onDebtOutput(arg: Any?, output: Any?) {}
+    fun onMyAddressesOutput(arg: Any?, output: Any?) {}
+    fun onWelcomePromoCodeOutput(arg: Any?, output: Any?) {}
+    fun onContactInfoOutput(arg: Any?, output: Any?) {}
+    fun onDonationFeatureOutput(arg: Any?, output: Any?) {}
+    fun onDonationFeatureAlertOutput(arg: Any?, output: Any?) {}
+    fun onWelcome(arg: Any?, output: Any?) {}
+    fun onBack(arg: Any?, output: Any?) {}
+    fun onCustomAlert(arg: Any?, output: Any?) {}
+    fun onViewAlert(arg: Any?, output: Any?) {}
+    fun onCustomAlertOut(out: Out) {}
+    fun onAlertOut(out: AlertOut) {}
+    fun onLoyaltyProgram(arg: Any?) {}
+    fun onLoyaltyProgramTask(arg: Any?) {}
+    fun onLoyaltyProgramStories(arg: Any?) {}
+
+    fun onFavouritesChanged(places: Array<Place>) {}
+    fun onNewDeeplink(deepLink: Any?) {}
+    fun onActivatedPromoCodesNotificationsChanged(notifications: Any?) {}
+    fun onAppInForeground(appInForeground: Boolean) {}
+    fun onContactInfoChanged(contactInfo: ContactInfo) {
+        chanOrderOptions.update { withContact(it, contactInfo) }
+    }
+    fun onStateOfFetchRCChanged(state: Any?) {}
+    fun onNetworkStateChanged(state: Any?) {}
+    fun onGlobalPaymentChanged(paymentMethod: PaymentMethod) {
+        chanOrderOptions.update { it.copy(paymentMethod = paymentMethod) }
+    }
+    fun onFeatureDescriptionOut(output: Any?) {}
+    fun onSearchResult(output: PlaceSearchOutput) {
+        chanOrderOptions.update { applyPlaceSearch(output, it) }
+    }
+    fun onTariffSelected(output: TariffsOut) {
+        chanOrderOptions.update { applyTariffsOut(this, output, it) }
+    }
+    fun onCommentEdited(output: CommentOutput) {
+        chanOrderOptions.update { applyEditedComment(output, it) }
+    }
+    fun onTimeEdited(output: OrderTimeOut) {
+        chanOrderOptions.update { applyOrderTime(output, it) }
+    }
+    fun onOptionSelected(output: OrderOptionsOut) {
+        chanOrderOptions.update { applyOptionsOut(output, it) }
+    }
+    fun onPaymentMethodSelected(output: Any?) {}
+    fun onDeptOut(output: Any?) {}
+    fun onFavoriteOut(output: Any?) {}
+    fun onSearchPlaceOnMapOut(output: SearchPlaceOut) {
+        val place = output.place ?: return
+        chanRoute.update { route -> route.copy(places = route.places + place) }
+    }
+    fun onContactInfoOut(output: Any?) {}
+    fun onDonationAlertChildOut(output: Any?) {}
+    fun onPromoChanged(promo: Any?) {}
+    fun onIxdaLinOut(output: Any?) {}
+    fun onDonationState(state: Any?) {}
+    fun onEditPlaces(unit: Unit) {}
+    fun onWelcomePromoCodeOut(unit: Unit) {}
+    fun onDonationChildOut(unit: Unit) {}
+    fun onPaymentsChanged(unit: Unit) {}
+    fun onLoyaltyProgramTaskOut(unit: Unit) {}
+    fun onStoriesChildOut(unit: Unit) {}
+
+    companion object {
+        // Reducers of the order options channel: the captured value applied to the current options.
+
+        @JvmStatic
+        fun applyTariffsOut(newOrderComponent: NewOrderComponent, operations: TariffsOut, orderOptions: OrderOptions): OrderOptions =
+            orderOptions.copy(tariff = orderOptions.tariff.copy(tariff = operations.selectedTariff),
+                passengers = operations.passengers ?: orderOptions.passengers)
+
+        @JvmStatic
+        fun applyPaymentMethod(paymentMethod: PaymentMethod, promoCode: PromoCode, orderOptions: OrderOptions): OrderOptions =
+            orderOptions.copy(paymentMethod = paymentMethod, promo = promoCode)
+
+        @JvmStatic
+        fun applyAlertOut(newOrderComponent: NewOrderComponent, output: AlertOut, options: OrderOptions): OrderOptions = options
+
+        @JvmStatic
+        fun applyEstimate(bestEstimate: Estimate?, orderOptions: OrderOptions, newOrderOptions: OrderOptions): OrderOptions =
+            if (bestEstimate == null) orderOptions else newOrderOptions
+
+        @JvmStatic
+        fun applyContactInfo(orderOptions: OrderOptions, mode: ContactInfo.Mode, info: ContactInfo): OrderOptions =
+            orderOptions.copy(deliveryRole = mode, passenger = info.passenger ?: orderOptions.passenger)
+
+        @JvmStatic
+        fun applyContactInfo(options: OrderOptions, info: ContactInfo): OrderOptions = applyContactInfo(options, info.mode, info)
+
+        @JvmStatic
+        fun withContact(options: OrderOptions, contact: ContactInfo): OrderOptions = applyContactInfo(options, contact.mode, contact)
+
+        @JvmStatic
+        fun mergeOrderOptions(options: OrderOptions, current: OrderOptions): OrderOptions = options
+
+        @JvmStatic
+        fun applyOrderTime(orderTime: OrderTimeOut, options: OrderOptions): OrderOptions =
+            options.copy(orderTime = orderTime.outTime ?: options.orderTime)
+
+        @JvmStatic
+        fun applyEditedComment(commentOutput: CommentOutput, orderOptions: OrderOptions): OrderOptions =
+            orderOptions.copy(comment = orderOptions.comment.copy(comment = commentOutput.comment,
+                porch = commentOutput.porchNumber?.toString() ?: "", editedManually = true))
+
+        @JvmStatic
+        fun applyOptionsOut(out: OrderOptionsOut, orderOptions: OrderOptions): OrderOptions =
+            orderOptions.copy(options = out.outOptions, passenger = out.outPassenger)
+
+        @JvmStatic
+        fun applyPlaceSearch(placeSearchOutput: PlaceSearchOutput, orderOptions: OrderOptions): OrderOptions = orderOptions
+
+        @JvmStatic
+        fun applyPlace(place: Place, options: OrderOptions): OrderOptions = options
+
+        @JvmStatic
+        fun applyPlaceToRoute(place: Place, options: OrderOptions): OrderOptions = options
+
+        @JvmStatic
+        fun applyPlaceToOptions(place: Place, options: OrderOptions): OrderOptions = options
+
+        @JvmStatic
+        fun applyOrderOptions(host: Any?, options: OrderOptions): OrderOptions = options
+
+        @JvmStatic
+        fun applyOrderOptions(component: NewOrderComponent, enabled: Boolean, options: OrderOptions): OrderOptions = options
+
+        @JvmStatic
+        fun applyOptions(arg: Any?, options: OrderOptions): OrderOptions = options
+
+        @JvmStatic
+        fun updateOptionsForRoute(route: Route, options: OrderOptions): OrderOptions = options
+
+        @JvmStatic
+        fun resetOptionsForRoute(route: Route, options: OrderOptions): OrderOptions = options
+
+        @JvmStatic
+        fun openPaymentDialog(options: OrderOptions): OrderOptions = options
+
+        @JvmStatic
+        fun showImmediateOrderSorryMessage(options: OrderOptions): OrderOptions = options
+
+        // Reducers of the route channel.
+
+        @JvmStatic
+        fun applySearchedPlace(place: Place, info: SearchPlaceOut, route: Route): Route =
+            route.copy(places = route.places.map { if (it == place) info.place ?: it else it })
+
+        @JvmStatic
+        fun applyRoute(arg: Any?, route: Route): Route = route
+
+        @JvmStatic
+        fun updateRoute(arg: Any?, route: Route): Route = arg as? Route ?: route
+
+        @JvmStatic
+        fun refreshRoute(arg: Any?, route: Route): Route = route
+
+        @JvmStatic
+        fun onRouteChanged(arg: Any?, route: Route): Route = route
+
+        @JvmStatic
+        fun onRouteChanged(route: Route): Route = route
+
+        @JvmStatic
+        fun onRouteUpdated(route: Route): Route = route
+
+        @JvmStatic
+        fun setRoute(arg: Any?, route: Route): Route = route
+
+        @JvmStatic
+        fun syncRoute(arg: Any?, route: Route): Route = route
+
+        @JvmStatic
+        fun copyRoute(arg: Any?, route: Route): Route = route.copy()
+
+        @JvmStatic
+        fun onInputPlaceClick(route: Route): Route = route
+
+        @JvmStatic
+        fun onRouteResult(idx: Int, route: Route, component: NewOrderComponent, success: Boolean): Any? = Unit
+
+        // Reducers of the estimate channel.
+
+        @JvmStatic
+        fun mergeEstimate(estimate: Estimate, current: Estimate): Estimate = estimate
+
+        @JvmStatic
+        fun applyAmount(estimate: Estimate, amount: Int): Any? = amount
+
+        @JvmStatic
+        fun replaceEstimate(estimate: Estimate, current: Estimate): Estimate = estimate
+
+        @JvmStatic
+        fun applyDonation(estimate: Estimate, state: DonationState): DonationState = state
+
+        @JvmStatic
+        fun keepEstimate(estimate: Estimate, current: Estimate): Estimate = current
+
+        @JvmStatic
+        fun refreshEstimate(estimate: Estimate, current: Estimate): Estimate = estimate
+
+        @JvmStatic
+        fun applyWelcomePromoCodes(enabled: Boolean, estimate: Estimate, promoCodes: WelcomePromoCodesByCity): WelcomePromoCodesByCity = promoCodes
+
+        @JvmStatic
+        fun setWelcomePromoCodes(promoCodes: WelcomePromoCodesByCity): WelcomePromoCodesByCity = promoCodes
+
+        // Reducers of the order lists.
+
+        @JvmStatic
+        fun updateOrderSet(order: Order, orders: Set<*>): Set<*> = orders + order
+
+        @JvmStatic
+        fun mergeOrder(order: Order, current: Order): Order = order
+
+        @JvmStatic
+        fun updateOrderCopyArray(order: Order, orders: Array<Order>): Array<Order> = orders + order
+
+        // Reducers of the view model.
+
+        @JvmStatic
+        fun applyBreakpoints(breakpoints: Array<Place>, newOrderComponent: NewOrderComponent, orderViewModel: OrderViewModel): OrderViewModel = orderViewModel
+
+        @JvmStatic
+        fun bindPlaces(start: PlaceViewModel, end: PlaceViewModel, idx: Int, orderViewModel: OrderViewModel): OrderViewModel = orderViewModel
+
+        @JvmStatic
+        fun applyClientSettings(settings: Any?, orderViewModel: OrderViewModel): OrderViewModel = orderViewModel
+
+        @JvmStatic
+        fun applyEnabledState(enabled: Any?, orderViewModel: OrderViewModel): OrderViewModel = orderViewModel
+
+        @JvmStatic
+        fun reduceDonationSum(sum: Any?, orderViewModel: OrderViewModel): OrderViewModel = orderViewModel
+
+        @JvmStatic
+        fun withFeatureDescription(state: FeatureDescriptionState, orderViewModel: OrderViewModel): OrderViewModel = orderViewModel
+
+        @JvmStatic
+        fun withOrderProgress(orderViewModel: OrderViewModel): OrderViewModel = orderViewModel
+
+        @JvmStatic
+        fun withoutOrderProgress(orderViewModel: OrderViewModel): OrderViewModel = orderViewModel
+
+        @JvmStatic
+        fun withOrderEnabled(orderViewModel: OrderViewModel): OrderViewModel = orderViewModel
+
+        @JvmStatic
+        fun withOrderDisabled(orderViewModel: OrderViewModel): OrderViewModel = orderViewModel
+
+        @JvmStatic
+        fun withOrderRefreshed(orderViewModel: OrderViewModel): OrderViewModel = orderViewModel
+
+        @JvmStatic
+        fun onOrderUpdate(orderViewModel: OrderViewModel): OrderViewModel = orderViewModel
+
+        @JvmStatic
+        fun onEnterPromoCodeClick(orderViewModel: OrderViewModel): OrderViewModel = orderViewModel
+
+        @JvmStatic
+        fun onWelcomeStartWithDiscount(orderViewModel: OrderViewModel): OrderViewModel = orderViewModel
+
+        @JvmStatic
+        fun checkOrder(orderViewModel: OrderViewModel): OrderViewModel = orderViewModel
+
+        @JvmStatic
+        fun withPromoCodes(captured: ActivatedPromoCodesNotifications, current: ActivatedPromoCodesNotifications): ActivatedPromoCodesNotifications = captured
+
+        @JvmStatic
+        fun buildTooltipState(amount: Double, currency: Currency, estimate: Estimate, options: OrderOptions, promoCode: WelcomePromoCode?,
+                              paymentMethod: PaymentMethod, label: String, tip: Double, tooltip: TooltipViewModel): TooltipViewModel = tooltip
+
+        @JvmStatic
+        fun setupPaymentMethodViewModel(settings: NewOrderComponentSettings): NewOrderComponentSettings = settings
+
+        @JvmStatic
+        fun setDarkTheme(dark: Boolean): Boolean = dark
+
+        // Reducers of the other channels.
+
+        @JvmStatic
+        fun onDeepLinkHandle(deepLink: DeepLink): DeepLink = deepLink
+
+        @JvmStatic
+        fun processDeepLink(deepLink: DeepLink): DeepLink = deepLink
+
+        @JvmStatic
+        fun onMainAction(action: MainAction): MainAction = action
+
+        @JvmStatic
+        fun showError(action: MainAction): MainAction = action
+
+        @JvmStatic
+        fun setLiquidPaymentMethods(action: MainAction): MainAction = action
+
+        @JvmStatic
+        fun onOrderSuccess(options: NewOrderOptions): NewOrderOptions = options
+
+        @JvmStatic
+        fun onDisplayedToast(toast: ToastModel): ToastModel = toast
+
+        @JvmStatic
+        fun showToast(toast: ToastModel): ToastModel = toast
+
+        @JvmStatic
+        fun showSuccessOrder(toast: ToastModel): ToastModel = toast
+
+        @JvmStatic
+        fun showErrorToast(toast: ToastModel): ToastModel = toast
+
+        @JvmStatic
+        fun hideToast(toast: ToastModel): ToastModel = toast
+
+        @JvmStatic
+        fun onToast(toast: ToastModel): ToastModel = toast
+
+        @JvmStatic
+        fun onErrorToast(toast: ToastModel): ToastModel = toast
+
+        @JvmStatic
+        fun onDonationButtonClick(state: DonationState): DonationState = state
+
+        @JvmStatic
+        fun onFeatureDescriptionShown(state: FeatureDescriptionState): FeatureDescriptionState = state
+
+        @JvmStatic
+        fun onFeatureDescriptionClosed(state: FeatureDescriptionState): FeatureDescriptionState = state
+
+        @JvmStatic
+        fun onFeatureDescriptionAccepted(state: FeatureDescriptionState): FeatureDescriptionState = state
+
+        @JvmStatic
+        fun onFeatureDescriptionSkipped(state: FeatureDescriptionState): FeatureDescriptionState = state
+
+        @JvmStatic
+        fun onFeatureDescriptionUpdated(state: FeatureDescriptionState): FeatureDescriptionState = state
+
+        @JvmStatic
+        fun onFeatureDescriptionReset(state: FeatureDescriptionState): FeatureDescriptionState = state
+
+        @JvmStatic
+        fun onFeatureDescriptionOpened(state: FeatureDescriptionState): FeatureDescriptionState = state
+
+        @JvmStatic
+        fun onLoyaltyProgramInfo(info: Any?): Any? = info
+
+        @JvmStatic
+        fun onDeparture(departure: Any?): Any? = departure
+
+        @JvmStatic
+        fun onAvailabilityChanged(available: Boolean): Boolean = available
+
+        @JvmStatic
+        fun applyTariffs(tariffsOut: TariffsOut, departure: Any?): Any? = departure
+
+        @JvmStatic
+        fun updateDeparture(component: NewOrderComponent, route: Route, departure: Any?): Any? = Unit
+
+        @JvmStatic
+        fun updateDonationState(component: NewOrderComponent, state: DonationState, viewState: Any?): Any? = Unit
+
+        @JvmStatic
+        fun updateUserState(user: Any?, component: NewOrderComponent, viewState: Any?): Any? = Unit
+
+        // Request callbacks.
+
+        @JvmStatic
+        fun handleGooglePayData(component: NewOrderComponent, error: ErrorResponse?, data: Any?): Any? = Unit
+
+        @JvmStatic
+        fun handleUnitResponse(component: NewOrderComponent, error: ErrorResponse?, value: Unit?): Any? = Unit
+
+        @JvmStatic
+        fun handleEstimatedOrder(component: NewOrderComponent, estimate: Estimate, flag: Boolean, error: ErrorResponse?, order: Order?): Any? = Unit
+
+        // Calls of the component dispatcher, with the component first.
+
+        @JvmStatic
+        fun onOrderOptionsChanged(component: NewOrderComponent, options: OrderOptions): Any? = Unit
+        @JvmStatic
+        fun onOptionSelected(component: NewOrderComponent, option: String): Any? = Unit
+        @JvmStatic
+        fun onPromoCodesNotifications(component: NewOrderComponent, notifications: ActivatedPromoCodesNotifications): Any? = Unit
+        @JvmStatic
+        fun onAddPromoCode(component: NewOrderComponent, orderViewModel: OrderViewModel): Any? = Unit
+        @JvmStatic
+        fun onBeforeConfiguration(component: NewOrderComponent, orderViewModel: OrderViewModel): Any? = Unit
+        @JvmStatic
+        fun onFeeChanging(component: NewOrderComponent, orderViewModel: OrderViewModel): Any? = Unit
+        @JvmStatic
+        fun onOrderConfigured(component: NewOrderComponent, orderViewModel: OrderViewModel): Any? = Unit
+        @JvmStatic
+        fun onPreselectedState(component: NewOrderComponent, action: MainAction): Any? = Unit
+        @JvmStatic
+        fun onPlaceSelected(component: NewOrderComponent, place: Place): Any? = Unit
+        @JvmStatic
+        fun onClientSettingsChanged(component: NewOrderComponent, settings: Any?): Any? = Unit
+        @JvmStatic
+        fun onOrderOptionsUpdated(component: NewOrderComponent, options: OrderOptions): Any? = Unit
+        @JvmStatic
+        fun onPlaceChanged(component: NewOrderComponent, place: Place): Any? = Unit
+        @JvmStatic
+        fun onPaymentSelected(component: NewOrderComponent, options: OrderOptions): Any? = Unit
+        @JvmStatic
+        fun onOrderAssignProcessing(component: NewOrderComponent, action: MainAction): Any? = Unit
+    }
+}
