@@ -7,6 +7,7 @@ import app.mvi.ChildComponent
 import app.mvi.ErrorResponse
 import app.mvi.NestedExecutor
 import app.mvi.ViewLifecycleAdapter
+import app.neworder.AddTemplateClickEvent
 import app.neworder.CreateOrderClickEvent
 import app.neworder.NewOrderAction
 import app.neworder.NewOrderComponentSettings
@@ -14,6 +15,7 @@ import app.neworder.NewOrderOptions
 import app.neworder.OrderViewModel
 import app.neworder.PlaceViewModel
 import app.neworder.TooltipViewModel
+import app.order.payment.PaymentPromoMode
 import app.order.time.OrderTimeOut
 import app.orderoptions.OrderOptionsOut
 import app.settings.ClientSettingsService
@@ -23,8 +25,11 @@ import comments.CommentOutput
 import customalert.Out
 import placesearch.PlaceSearchOutput
 import ua.com.soltetec.api.EstimateRequest
+import ua.com.soltetec.api.TemplateAddRequest
 import ua.com.soltetec.api.order.CreateOrderRequest
+import ua.com.soltetec.api.places.SaveSearchedPlaceRequest
 import ua.com.soltetec.countrydata.Currency
+import ua.com.soltetec.models.CitySelection
 import ua.com.soltetec.models.DeepLink
 import ua.com.soltetec.models.Estimate
 import ua.com.soltetec.models.FeatureDescriptionState
@@ -72,7 +77,7 @@ class NewOrderComponent : ViewLifecycleAdapter() {
     lateinit var childLoyaltyProgramStories: ChildComponent<Any?>
 
     lateinit var chanDonationState: Channel2<Any?>
-    lateinit var chanCity: Channel2<Any?>
+    lateinit var chanCity: Channel2<CitySelection>
     lateinit var chanUser: Channel2<Any?>
     lateinit var chanRoute: Channel2<Route>
     lateinit var chanEstimate: Channel2<Estimate>
@@ -103,8 +108,8 @@ class NewOrderComponent : ViewLifecycleAdapter() {
     lateinit var chanViewModel: Channel2<OrderViewModel>
     lateinit var chanTooltipViewModel: Channel2<TooltipViewModel>
 
-    lateinit var asyncAddTemplate: NestedExecutor<Any?, Any?>
-    lateinit var asyncSavePlace: NestedExecutor<Any?, Any?>
+    lateinit var asyncAddTemplate: NestedExecutor<TemplateAddRequest.In, Unit>
+    lateinit var asyncSavePlace: NestedExecutor<SaveSearchedPlaceRequest.In, Unit>
     lateinit var asyncEstimate: NestedExecutor<EstimateRequest.Input, Estimate>
     lateinit var asyncWallet: NestedExecutor<Any?, Any?>
     lateinit var asyncCreateOrder: NestedExecutor<CreateOrderRequest.Input, Order>
@@ -132,9 +137,13 @@ class NewOrderComponent : ViewLifecycleAdapter() {
         }
     }
 
-    /** Handles an action of the view. */
+    /** Handles an action of the view: creates the order or saves the route as a template. */
     fun onViewAction(action: NewOrderAction) {
-        if (action is CreateOrderClickEvent) createOrder()
+        when (action) {
+            is CreateOrderClickEvent -> createOrder()
+            is AddTemplateClickEvent -> asyncAddTemplate.execute(TemplateAddRequest.In(chanCity.value.city, chanRoute.value,
+                chanEstimate.value, chanOrderOptions.value, chanContactInfo.value)) { _: ErrorResponse?, _: Unit? -> }
+        }
     }
 
     fun onRouteChanged(old: Route, route: Route) {
@@ -165,21 +174,64 @@ class NewOrderComponent : ViewLifecycleAdapter() {
     fun onWelcomePromoCodeReceived(arg: Any?, promoCodes: Any?) {}
     fun onActivatedPromoCodesNotifications(arg: Any?, notifications: Any?) {}
     fun onAppInForeground(arg: Any?, appInForeground: Any?) {}
-    fun onContactInfo(arg: Any?, contactInfo: Any?) {}
+    fun onContactInfo(arg: Any?, contactInfo: ContactInfo) {
+        onContactInfoChanged(contactInfo)
+    }
     fun onRemoteConfigFetched(arg: Any?, fetch: Any?) {}
     fun onNetworkInfoChanged(arg: Any?, networkInfo: Any?) {}
-    fun onGlobalPaymentMethod(paymentMethod: Any?) {}
-    fun onSearchOutput(arg: Any?, output: Any?) {}
-    fun onEditorOutput(arg: Any?, output: Any?) {}
-    fun onTariffsOutput(arg: Any?, output: Any?) {}
-    fun onCommentOutput(arg: Any?, output: Any?) {}
-    fun onOrderTimeOutput(arg: Any?, output: Any?) {}
-    fun onOrderOptionsOutput(arg: Any?, output: Any?) {}
-    fun onPaymentOutput(arg: Any?, output: Any?) {}
-    fun onDebtOutput(arg: Any?, output: Any?) {}
+    fun onGlobalPaymentMethod(paymentMethod: PaymentMethod) {
+        onGlobalPaymentChanged(paymentMethod)
+    }
+    /** Puts the searched place into the route at its index, saves it as searched and closes the search. */
+    fun onSearchOutput(arg: Any?, output: PlaceSearchOutput) {
+        val place = output.place ?: return
+        chanRoute.update { route ->
+            val places = route.places.toMutableList()
+            if (output.placeIndex < places.size) places[output.placeIndex] = place else places.add(place)
+            route.copy(places = places)
+        }
+        asyncSavePlace.execute(SaveSearchedPlaceRequest.In(place, chanCity.value.city)) { _: ErrorResponse?, _: Unit? -> }
+        childSearch.unbind()
+    }
+
+    fun onEditorOutput(arg: Any?, output: Any?) {
+        childPlaceEditor.unbind()
+    }
+
+    fun onTariffsOutput(arg: Any?, output: TariffsOut) {
+        onTariffSelected(output)
+        childTariffSelector.unbind()
+    }
+
+    fun onCommentOutput(arg: Any?, output: CommentOutput) {
+        onCommentEdited(output)
+        childCommentEditor.unbind()
+    }
+
+    fun onOrderTimeOutput(arg: Any?, output: OrderTimeOut) {
+        onTimeEdited(output)
+        childOrderTime.unbind()
+    }
+
+    fun onOrderOptionsOutput(arg: Any?, output: OrderOptionsOut) {
+        onOptionSelected(output)
+        if (output.exit) childOrderOptions.unbind()
+    }
+    fun onPaymentOutput(arg: Any?, output: PaymentPromoMode) {
+        chanOrderOptions.update { options ->
+            options.copy(paymentMethod = output.selectedPaymentMethod ?: options.paymentMethod,
+                promo = output.selectedPromoCode ?: options.promo)
+        }
+        childPayment.unbind()
+    }
+    fun onDebtOutput(arg: Any?, output: Any?) {
+        childDebt.unbind()
+    }
     fun onMyAddressesOutput(arg: Any?, output: Any?) {}
     fun onWelcomePromoCodeOutput(arg: Any?, output: Any?) {}
-    fun onContactInfoOutput(arg: Any?, output: Any?) {}
+    fun onContactInfoOutput(arg: Any?, output: Any?) {
+        childContactInfo.unbind()
+    }
     fun onDonationFeatureOutput(arg: Any?, output: Any?) {}
     fun onDonationFeatureAlertOutput(arg: Any?, output: Any?) {}
     fun onWelcome(arg: Any?, output: Any?) {}
