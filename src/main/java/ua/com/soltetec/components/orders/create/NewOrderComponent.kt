@@ -1,6 +1,8 @@
 package ua.com.soltetec.components.orders.create
 
 import alert.AlertOut
+import app.core2.GooglePayPaymentData
+import app.core2.GooglePayRequest
 import app.core3.MainAction
 import app.mvi.Channel2
 import app.mvi.ChildComponent
@@ -38,6 +40,7 @@ import ua.com.soltetec.models.PromoCode
 import ua.com.soltetec.models.ToastModel
 import ua.com.soltetec.models.order.Order
 import ua.com.soltetec.models.order.OrderOptions
+import ua.com.soltetec.models.order.PaymentType
 import ua.com.soltetec.models.order.delivery.ContactInfo
 import ua.com.soltetec.models.places.Place
 import ua.com.soltetec.models.places.Route
@@ -111,7 +114,7 @@ class NewOrderComponent : ViewLifecycleAdapter() {
     lateinit var asyncAddTemplate: NestedExecutor<TemplateAddRequest.In, Unit>
     lateinit var asyncSavePlace: NestedExecutor<SaveSearchedPlaceRequest.In, Unit>
     lateinit var asyncEstimate: NestedExecutor<EstimateRequest.Input, Estimate>
-    lateinit var asyncWallet: NestedExecutor<Any?, Any?>
+    lateinit var asyncWallet: NestedExecutor<GooglePayRequest, GooglePayPaymentData>
     lateinit var asyncCreateOrder: NestedExecutor<CreateOrderRequest.Input, Order>
 
     lateinit var clientSettingsService: ClientSettingsService
@@ -125,15 +128,25 @@ class NewOrderComponent : ViewLifecycleAdapter() {
         }
     }
 
-    /** Creates the order for the current route, options and estimate. */
+    /**
+     * Creates the order for the current route, options and estimate. With Google Pay the payment
+     * data is asked for first, and the order is created once it arrives.
+     */
     private fun createOrder() {
         val options = chanOrderOptions.value
-        val input = CreateOrderRequest.Input(chanContactInfo.value, options, options.googlePlayToken ?: "",
-            options.paymentMethodMerchant, options.paymentMethodGateway, chanRoute.value, chanEstimate.value)
-        asyncCreateOrder.execute(input) { _: ErrorResponse?, order: Order? ->
-            if (order != null) {
-                chanNewOrder.update { NewOrderOptions(options, null, chanEstimate.value) }
+        val estimate = chanEstimate.value
+        if (options.paymentMethod.type == PaymentType.GOOGLE_PAY && options.googlePlayToken == null) {
+            val price = estimate.getTariff(options).estimate.cost + options.tips
+            asyncWallet.execute(GooglePayRequest(price, estimate.country.code, estimate.currency.code,
+                options.paymentMethodGateway, options.paymentMethodMerchant, options.paymentMethod.authMethods)) { error: ErrorResponse?, data: GooglePayPaymentData? ->
+                handleGooglePayData(this, error, data)
             }
+            return
+        }
+        val input = CreateOrderRequest.Input(chanContactInfo.value, options, options.googlePlayToken ?: "",
+            options.paymentMethodMerchant, options.paymentMethodGateway, chanRoute.value, estimate)
+        asyncCreateOrder.execute(input) { error: ErrorResponse?, order: Order? ->
+            handleEstimatedOrder(this, estimate, options.googlePlayToken != null, error, order)
         }
     }
 
@@ -593,14 +606,25 @@ class NewOrderComponent : ViewLifecycleAdapter() {
 
         // Request callbacks.
 
+        /** Keeps the Google Pay token in the options and creates the order with it. */
         @JvmStatic
-        fun handleGooglePayData(component: NewOrderComponent, error: ErrorResponse?, data: Any?): Any? = Unit
+        fun handleGooglePayData(component: NewOrderComponent, error: ErrorResponse?, data: GooglePayPaymentData?): Any? {
+            if (data == null) return Unit
+            component.chanOrderOptions.update { it.copy(googlePlayToken = data.paymentData) }
+            component.createOrder()
+            return Unit
+        }
 
         @JvmStatic
         fun handleUnitResponse(component: NewOrderComponent, error: ErrorResponse?, value: Unit?): Any? = Unit
 
+        /** Makes the created order the active one; a Google Pay token is spent either way. */
         @JvmStatic
-        fun handleEstimatedOrder(component: NewOrderComponent, estimate: Estimate, flag: Boolean, error: ErrorResponse?, order: Order?): Any? = Unit
+        fun handleEstimatedOrder(component: NewOrderComponent, estimate: Estimate, flag: Boolean, error: ErrorResponse?, order: Order?): Any? {
+            if (flag) component.chanOrderOptions.update { it.copy(googlePlayToken = null) }
+            if (order != null) component.chanActiveOrder.update { order }
+            return Unit
+        }
 
         // Calls of the component dispatcher, with the component first.
 
