@@ -203,6 +203,7 @@ class NewOrderComponent : ViewLifecycleAdapter() {
             if (output.placeIndex < places.size) places[output.placeIndex] = place else places.add(place)
             route.copy(places = places)
         }
+        onSearchResult(output)
         asyncSavePlace.execute(SaveSearchedPlaceRequest.In(place, chanCity.value.city)) { _: ErrorResponse?, _: Unit? -> }
         childSearch.unbind()
     }
@@ -349,17 +350,25 @@ class NewOrderComponent : ViewLifecycleAdapter() {
         fun applyOptionsOut(out: OrderOptionsOut, orderOptions: OrderOptions): OrderOptions =
             orderOptions.copy(options = out.outOptions, passenger = out.outPassenger)
 
+        /** A searched pickup place brings its saved comment and porch into the options. */
         @JvmStatic
-        fun applyPlaceSearch(placeSearchOutput: PlaceSearchOutput, orderOptions: OrderOptions): OrderOptions = orderOptions
+        fun applyPlaceSearch(placeSearchOutput: PlaceSearchOutput, orderOptions: OrderOptions): OrderOptions {
+            val place = placeSearchOutput.place ?: return orderOptions
+            return if (placeSearchOutput.placeIndex == 0) applyPlace(place, orderOptions) else orderOptions
+        }
+
+        /** Fills the comment and porch from a favourite place, unless the user edited the comment. */
+        @JvmStatic
+        fun applyPlace(place: Place, options: OrderOptions): OrderOptions =
+            if (options.comment.editedManually || place.favoriteUuid == null) options
+            else options.copy(comment = options.comment.copy(comment = place.favoriteComment.orEmpty(),
+                porch = place.favoritePorch?.toString().orEmpty()))
 
         @JvmStatic
-        fun applyPlace(place: Place, options: OrderOptions): OrderOptions = options
+        fun applyPlaceToRoute(place: Place, options: OrderOptions): OrderOptions = applyPlace(place, options)
 
         @JvmStatic
-        fun applyPlaceToRoute(place: Place, options: OrderOptions): OrderOptions = options
-
-        @JvmStatic
-        fun applyPlaceToOptions(place: Place, options: OrderOptions): OrderOptions = options
+        fun applyPlaceToOptions(place: Place, options: OrderOptions): OrderOptions = applyPlace(place, options)
 
         @JvmStatic
         fun applyOrderOptions(host: Any?, options: OrderOptions): OrderOptions = options
