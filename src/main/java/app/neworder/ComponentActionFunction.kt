@@ -44,6 +44,7 @@ import ua.com.soltetec.executors.NetworkExecutor
 import ua.com.soltetec.executors.ServerConnectionService
 import ua.com.soltetec.models.CitySelection
 import ua.com.soltetec.models.ClientBalance
+import ua.com.soltetec.models.FeatureDescriptionState
 import ua.com.soltetec.models.NetworkState
 import ua.com.soltetec.models.Tariff
 import ua.com.soltetec.models.order.OrderOptions
