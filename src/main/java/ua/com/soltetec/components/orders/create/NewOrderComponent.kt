@@ -55,6 +55,8 @@ import ua.com.soltetec.models.promo.donation.DonationState
  */
 class NewOrderComponent : ViewLifecycleAdapter() {
 
+    // Each child is bound while its screen is open; its output closes it.
+
     lateinit var childRoute: ChildComponent<Any?>
     lateinit var childSearch: ChildComponent<Any?>
     lateinit var childPlaceEditor: ChildComponent<Any?>
@@ -177,9 +179,15 @@ class NewOrderComponent : ViewLifecycleAdapter() {
     fun onLocationChanged(old: Any?, location: Any?) {}
     fun onWelcomePromoCodeChanged(old: Any?, promoCodes: Any?) {}
 
-    fun featureDescriptionClicked(output: Any?) {}
-    fun searchPlaceOnMapOut(output: Any?) {}
-    fun onNumberRequest(output: Any?) {}
+    fun featureDescriptionClicked(output: Any?) {
+        childFeatureDescription.unbind()
+    }
+    fun searchPlaceOnMapOut(output: SearchPlaceOut) {
+        onSearchPlaceOnMapOut(output)
+    }
+    fun onNumberRequest(output: Any?) {
+        childIxdaLin.unbind()
+    }
     fun onDonationStateChanged(state: Any?) {}
     fun onFavouritePlacesChanged(places: Any?) {}
     fun onDeeplink(arg: Any?, deepLink: Any?) {}
@@ -241,22 +249,36 @@ class NewOrderComponent : ViewLifecycleAdapter() {
     fun onDebtOutput(arg: Any?, output: Any?) {
         childDebt.unbind()
     }
-    fun onMyAddressesOutput(arg: Any?, output: Any?) {}
-    fun onWelcomePromoCodeOutput(arg: Any?, output: Any?) {}
+    fun onMyAddressesOutput(arg: Any?, output: Any?) {
+        childMyAddresses.unbind()
+    }
+    fun onWelcomePromoCodeOutput(arg: Any?, output: Any?) {
+        childWelcomePromoCode.unbind()
+    }
     fun onContactInfoOutput(arg: Any?, output: Any?) {
         childContactInfo.unbind()
     }
-    fun onDonationFeatureOutput(arg: Any?, output: Any?) {}
-    fun onDonationFeatureAlertOutput(arg: Any?, output: Any?) {}
+    fun onDonationFeatureOutput(arg: Any?, output: Any?) {
+        childDonation.unbind()
+    }
+    fun onDonationFeatureAlertOutput(arg: Any?, output: Any?) {
+        childDonationAlert.unbind()
+    }
     fun onWelcome(arg: Any?, output: Any?) {}
     fun onBack(arg: Any?, output: Any?) {}
     fun onCustomAlert(arg: Any?, output: Any?) {}
     fun onViewAlert(arg: Any?, output: Any?) {}
     fun onCustomAlertOut(out: Out) {}
     fun onAlertOut(out: AlertOut) {}
-    fun onLoyaltyProgram(arg: Any?) {}
-    fun onLoyaltyProgramTask(arg: Any?) {}
-    fun onLoyaltyProgramStories(arg: Any?) {}
+    fun onLoyaltyProgram(arg: Any?) {
+        childLoyaltyProgram.unbind()
+    }
+    fun onLoyaltyProgramTask(arg: Any?) {
+        childLoyaltyProgramTask.unbind()
+    }
+    fun onLoyaltyProgramStories(arg: Any?) {
+        childLoyaltyProgramStories.unbind()
+    }
 
     fun onFavouritesChanged(places: Array<Place>) {}
     fun onNewDeeplink(deepLink: Any?) {}
@@ -270,7 +292,9 @@ class NewOrderComponent : ViewLifecycleAdapter() {
     fun onGlobalPaymentChanged(paymentMethod: PaymentMethod) {
         chanOrderOptions.update { it.copy(paymentMethod = paymentMethod) }
     }
-    fun onFeatureDescriptionOut(output: Any?) {}
+    fun onFeatureDescriptionOut(output: Any?) {
+        childFeatureDescription.unbind()
+    }
     fun onSearchResult(output: PlaceSearchOutput) {
         chanOrderOptions.update { applyPlaceSearch(output, it) }
     }
@@ -286,24 +310,47 @@ class NewOrderComponent : ViewLifecycleAdapter() {
     fun onOptionSelected(output: OrderOptionsOut) {
         chanOrderOptions.update { applyOptionsOut(output, it) }
     }
-    fun onPaymentMethodSelected(output: Any?) {}
-    fun onDeptOut(output: Any?) {}
-    fun onFavoriteOut(output: Any?) {}
+    fun onPaymentMethodSelected(output: Any?) {
+        childPayment.unbind()
+    }
+    fun onDeptOut(output: Any?) {
+        childDebt.unbind()
+    }
+    fun onFavoriteOut(output: Any?) {
+        childMyAddresses.unbind()
+    }
     fun onSearchPlaceOnMapOut(output: SearchPlaceOut) {
         val place = output.place ?: return
         chanRoute.update { route -> route.copy(places = route.places + place) }
+        childSearchPlaceOnMap.unbind()
     }
-    fun onContactInfoOut(output: Any?) {}
-    fun onDonationAlertChildOut(output: Any?) {}
+    fun onContactInfoOut(output: Any?) {
+        childContactInfo.unbind()
+    }
+    fun onDonationAlertChildOut(output: Any?) {
+        childDonationAlert.unbind()
+    }
     fun onPromoChanged(promo: Any?) {}
-    fun onIxdaLinOut(output: Any?) {}
+    fun onIxdaLinOut(output: Any?) {
+        childIxdaLin.unbind()
+    }
     fun onDonationState(state: Any?) {}
-    fun onEditPlaces(unit: Unit) {}
-    fun onWelcomePromoCodeOut(unit: Unit) {}
-    fun onDonationChildOut(unit: Unit) {}
+    fun onEditPlaces(unit: Unit) {
+        childPlaceEditor.unbind()
+    }
+    fun onWelcomePromoCodeOut(unit: Unit) {
+        childWelcomePromoCode.unbind()
+    }
+    fun onDonationChildOut(unit: Unit) {
+        childDonation.unbind()
+    }
     fun onPaymentsChanged(unit: Unit) {}
-    fun onLoyaltyProgramTaskOut(unit: Unit) {}
-    fun onStoriesChildOut(unit: Unit) {}
+    fun onLoyaltyProgramTaskOut(unit: Unit) {
+        childLoyaltyProgramTask.unbind()
+    }
+    fun onStoriesChildOut(unit: Unit) {
+        childLoyaltyProgramStories.unbind()
+    }
 
     companion object {
         // Reducers of the order options channel: the captured value applied to the current options.
