@@ -34,7 +34,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.zoho.livechat.android.ZohoLiveChat
 
 import app.binding.AlertDatePickerViewBinding
-import app.binding.AppText
+import app.binding.SelectPaymentBinding
 import app.binding.ConfirmPhoneByCallViewBinding
 import app.binding.ConfirmPhoneByTelegramViewBinding
 import app.binding.ConfirmPhoneViewBinding
@@ -54,7 +54,6 @@ import java.time.LocalDate
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
-import kotlin.ranges.RangesKt
 import kotlin.time.AbstractLongTimeSource
 
 import app.mvi.ChanViewAction as Chan
@@ -63,7 +62,7 @@ import app.mvi.StateDatabase as JsonSerializer
 
 import app.compose.layout.HostComponent
 
-import app.compose.alert.BaseDialogView
+import app.compose.alert.AppComposeAlertView as BaseDialogView
 
 import ua.com.soltetec.ClientApplication
 import ua.com.soltetec.client.R
@@ -286,10 +285,10 @@ class ViewActionFunction(
                         2 -> min(widthScale, heightScale)
                         else -> throw NoWhenBranchMatchedException()
                     }
-                    // Only INEXACT precision passes the factor through RangesKt.b; any other
+                    // Only INEXACT precision caps the factor at 1.0; any other
                     // precision uses it unchanged.
                     if (decodeOptions.d == r.d_2.INEXACT) {
-                        scaleFactor = RangesKt.b(scaleFactor)
+                        scaleFactor = scaleFactor.coerceAtMost(1.0)
                     }
                     // An exact 1.0 leaves inScaled false, so no density scaling is applied and the
                     // densities are left untouched.
@@ -410,7 +409,6 @@ class ViewActionFunction(
             // even though MainViewBinding does not receive it.
             9 -> {
                 val view = target as MainView
-                val stability = MainView.stability
                 var missingId = R.id.btnDriver
                 val btnDriver = ViewBindings.findChildViewById<AppButton>(view, R.id.btnDriver)
                 if (btnDriver != null) {
@@ -490,7 +488,6 @@ class ViewActionFunction(
                 // Same lookup order rule as above. All four views must exist and all are passed to
                 // ConfirmPhoneViewBinding.
                 val view = target as ConfirmPhoneView
-                val stability = ConfirmPhoneView.stability
                 var missingId = R.id.btnBack
                 val btnBack = ViewBindings.findChildViewById<AppButton>(view, R.id.btnBack)
                 if (btnBack != null) {
@@ -515,7 +512,6 @@ class ViewActionFunction(
             // ConfirmPhoneByCallViewBinding does not receive them.
             13 -> {
                 val view = target as ConfirmPhoneByCallView
-                val stability = ConfirmPhoneByCallView.stability
                 var missingId = R.id.call_again
                 val callAgain = ViewBindings.findChildViewById<AppButton>(view, R.id.call_again)
                 if (callAgain != null) {
@@ -572,7 +568,6 @@ class ViewActionFunction(
             // phone must exist, but ConfirmPhoneByTelegramViewBinding does not receive it.
             15 -> {
                 val view = target as ConfirmPhoneByTelegramView
-                val stability = ConfirmPhoneByTelegramView.stability
                 var missingId = R.id.codeEditText
                 val codeEditText = ViewBindings.findChildViewById<AppCodeEditText>(view, R.id.codeEditText)
                 if (codeEditText != null) {
@@ -602,7 +597,6 @@ class ViewActionFunction(
             }
             17 -> {
                 val view = target as RequestNameView
-                val stability = RequestNameView.stability
                 var missingId = R.id.btnAddName
                 val btnAddName = ViewBindings.findChildViewById<AppButton>(view, R.id.btnAddName)
                 if (btnAddName != null) {
@@ -624,7 +618,6 @@ class ViewActionFunction(
             }
             18 -> {
                 val view = target as TeltaRixView
-                val stability = TeltaRixView.stability
                 var missingId = R.id.alert_layout
                 val alertLayout = ViewBindings.findChildViewById<AppCornersLayout>(view, R.id.alert_layout)
                 if (alertLayout != null) {
@@ -662,7 +655,6 @@ class ViewActionFunction(
             }
             19 -> {
                 val view = target as AlertDatePickerView
-                val stability = AlertDatePickerView.stability
                 var missingId = R.id.cancelBtn
                 val cancelBtn = ViewBindings.findChildViewById<AppButton>(view, R.id.cancelBtn)
                 if (cancelBtn != null) {
@@ -702,7 +694,6 @@ class ViewActionFunction(
             // amount_input and ending with plus_btn.
             20 -> {
                 val view = target as EnterAmountView
-                val stability = EnterAmountView.stability
                 var missingId = R.id.amount_input
                 val amountInput = ViewBindings.findChildViewById<TextInputLayout>(view, R.id.amount_input)
                 if (amountInput != null) {
@@ -746,14 +737,14 @@ class ViewActionFunction(
             21 -> {
                 // Dismisses the dialog and returns Unit. Actions 22 and 28 do the same for their
                 // own DialogView types.
-                val dialog: BaseDialogView = target as app.base.DialogView
-                val companion = app.base.DialogView.Companion
+                val dialog: BaseDialogView = target as app.base.GamePredictionAlertView
+                val companion = app.base.GamePredictionAlertView.Companion
                 dialog.dismiss()
                 Unit
             }
             22 -> {
-                val dialog: BaseDialogView = target as app.base2.DialogView
-                val companion = app.base2.DialogView.Companion
+                val dialog: BaseDialogView = target as app.base2.GamePrizeAlertView
+                val companion = app.base2.GamePrizeAlertView.Companion
                 dialog.dismiss()
                 Unit
             }
@@ -765,7 +756,6 @@ class ViewActionFunction(
                 // must be a FrameLayout, or the cast throws ClassCastException instead of the
                 // missing-view error.
                 val view = target as SelectPaymentView
-                val stability = SelectPaymentView.stability
                 var missingId = R.id.addCard
                 val addCard = ViewBindings.findChildViewById<View>(view, R.id.addCard)
                 if (addCard != null) {
@@ -779,11 +769,11 @@ class ViewActionFunction(
                             missingId = R.id.cardsDivider
                             val cardsDivider = ViewBindings.findChildViewById<View>(view, R.id.cardsDivider)
                             if (cardsDivider != null) {
-                                val dividerBinding = AppText(cardsDivider as FrameLayout, 1)
+                                val dividerBinding = ScrollAwareBinding(cardsDivider as FrameLayout, 1)
                                 missingId = R.id.scrollContainer
                                 val scrollContainer = ViewBindings.findChildViewById<NestedScrollView>(view, R.id.scrollContainer)
                                 if (scrollContainer != null) {
-                                    return ScrollAwareBinding(
+                                    return SelectPaymentBinding(
                                         view,
                                         addCardBinding,
                                         btnBack,
@@ -803,7 +793,6 @@ class ViewActionFunction(
             // a FrameLayout, or the cast below throws.
             26 -> {
                 val view = target as MenuView
-                val stability = MenuView.stability
                 var missingId = R.id.become_driver_btn
                 val becomeDriverBtn = ViewBindings.findChildViewById<AppButton>(view, R.id.become_driver_btn)
                 if (becomeDriverBtn != null) {
@@ -972,7 +961,6 @@ class ViewActionFunction(
             }
             27 -> {
                 val view = target as DiscountView
-                val stability = DiscountView.stability
                 var missingId = R.id.btnBack
                 val btnBack = ViewBindings.findChildViewById<AppButton>(view, R.id.btnBack)
                 if (btnBack != null) {
@@ -1004,8 +992,8 @@ class ViewActionFunction(
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             28 -> {
-                val dialog: BaseDialogView = target as app.ui.banner.DialogView
-                val companion = app.ui.banner.DialogView.Companion
+                val dialog: BaseDialogView = target as app.ui.banner.LoyaltyProgramTaskAlert
+                val companion = app.ui.banner.LoyaltyProgramTaskAlert.Companion
                 dialog.dismiss()
                 Unit
             }
