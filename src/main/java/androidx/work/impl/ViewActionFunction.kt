@@ -96,9 +96,9 @@ import app.bootstrap.ApiRequestParamsInterceptor as Storage
 
 import app.core3.RootComponentBuilder
 
-import stories.StoriesAdapter
+import stories.StoriesViewModel
 
-import confirmphone.IndexedAction
+import app.ui.actions.ReloadAction
 
 /**
  * Deferred initializers and view binding lookups, selected by [action].
@@ -587,12 +587,12 @@ class ViewActionFunction(
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             16 -> {
-                // Sends IndexedAction(25) through the view's channel and returns Unit.
+                // Sends ReloadAction, as the retry button does, and returns Unit.
                 // chanViewAction must be a ChanImpl, or the cast throws.
                 val countriesView = target as CountriesView
                 val companion = CountriesView.Companion
                 val chanViewAction: Chan<Any> = countriesView.chanViewAction
-                (chanViewAction as ChanImpl<Any>).update(IndexedAction(25))
+                (chanViewAction as ChanImpl<Any>).update(ReloadAction())
                 Unit
             }
             17 -> {
@@ -749,7 +749,7 @@ class ViewActionFunction(
                 Unit
             }
             // The size is read when invoke runs, so it reflects the list at that moment.
-            23 -> (target as StoriesAdapter).stories.size
+            23 -> (target as StoriesViewModel).stories.size
             24 -> HostComponent.lazyValue(target as HostComponent)
             25 -> {
                 // addCard is wrapped in PaymentLabelBinding as soon as it is found. cardsDivider
