@@ -220,6 +220,9 @@ class RootComponentBuilder : ComponentBuilder<Unit>() {
         provider.defineChannel(ChatUpdates(-1, 0, emptyList()), ActionKeys.CHAN_CHAT_UPDATES)
         provider.defineChannel(Unit, "STATIC_PREFIX_ROOT_BUILDER_chan_on_screen_capture")
         provider.defineChannel(emptySet<Long>(), ORDER_CHANGES_NOTIFY_KEY)
+        // An order chosen elsewhere, and a request for a new order, for OrdersManagerComponent.
+        provider.defineChannel(Order.EMPTY, ORDER_ACTION_KEY)
+        provider.defineChannel(NewOrderOptions(), ORDER_REQUEST_KEY)
         provider.registerChannel(SERGE_TARIFF_ORDERS_KEY, true, SetOfOrderIds())
         provider.defineChannel(CancellationReasons(emptyList()), CANCELLATION_REASONS_KEY)
         // The "show again" flags of the tariff info alerts start on.
