@@ -1,0 +1,251 @@
+package ua.com.soltetec.components.orders.accepted
+
+import alert.AlertOut
+import app.chat.ChatService
+import app.compose.layout.FieldUpdateOut
+import app.compose.layout.TextInputField
+import app.compose.ui.OrderPaymentsOut
+import app.core3.MainAction
+import app.feedback.FeedbackOut
+import app.mapoverlay.MapOverlayGameService
+import app.mvi.Channel2
+import app.mvi.ChildComponent
+import app.mvi.CountDownTimer2
+import app.mvi.ErrorResponse
+import app.mvi.NestedExecutor
+import app.mvi.ViewLifecycleAdapter
+import app.orderoptions.OrderOptionsOut
+import app.ui.sheet.PaymentLinkOut
+import comments.CommentOutput
+import customalert.Out
+import driverwait.DriverViewModel
+import driverwait.DriverWaitEvent
+import driverwait.MakeCallModel
+import driverwait.OnClickCancelOrder
+import driverwait.OnClickChatToDriver
+import driverwait.OnClickComment
+import driverwait.OnClickCompleteOrder
+import driverwait.OnClickDriver
+import driverwait.OnClickMakeCall
+import driverwait.OnClickOrderOptions
+import driverwait.OnClickPayToDriver
+import driverwait.OnClickPorch
+import driverwait.ShareOrder
+import driverwait.TimersViewModel
+import orderupdate.EditOrderService
+import orderupdate.PaymentLinksApi
+import ua.com.soltetec.api.BlacklistAddRequest
+import ua.com.soltetec.models.Estimate
+import ua.com.soltetec.models.order.Order
+import ua.com.soltetec.models.order.OrderComment
+import ua.com.soltetec.models.order.OrderOptions
+import ua.com.soltetec.models.order.OrderUpdates
+import ua.com.soltetec.models.places.Route
+import ua.com.soltetec.models.settings.Settings
+
+/**
+ * The order a driver has taken: shows the driver and the trip, lets the client call or chat with
+ * the driver, change the comment, options and payment, complete, cancel or share the order.
+ * Built by DriverWaitFeature.
+ */
+class DriverWaitComponent : ViewLifecycleAdapter() {
+    lateinit var asyncCancelOrder: NestedExecutor<Long, Order>
+    lateinit var asyncOrderUpdatesCancel: NestedExecutor<Long, Order>
+    lateinit var asyncRefuseOrder: NestedExecutor<Long, Order>
+    lateinit var asyncCompleteOrder: NestedExecutor<Long, Order>
+    lateinit var asyncEstimate: NestedExecutor<Any, Estimate>
+    lateinit var asyncAddToBlackList: NestedExecutor<BlacklistAddRequest.In, Any>
+
+    lateinit var childRoute: ChildComponent<Any?>
+    lateinit var childCarOnMap: ChildComponent<Any?>
+    lateinit var childCommentBlackListEditor: ChildComponent<Any?>
+    lateinit var childCommentEditor: ChildComponent<Any?>
+    lateinit var childDriverReviews: ChildComponent<Any?>
+    lateinit var childSupport: ChildComponent<Any?>
+    lateinit var childChatWithDriver: ChildComponent<Any?>
+    lateinit var childChoiceSupport: ChildComponent<Any?>
+    lateinit var childConfirmUpdatesAlert: ChildComponent<Any?>
+    lateinit var childOrderOptions: ChildComponent<Any?>
+    lateinit var childPlaceEditor: ChildComponent<Any?>
+    lateinit var childFeedbackAlert: ChildComponent<Any?>
+    lateinit var childFeedbackComment: ChildComponent<Any?>
+    lateinit var childOrderPayments: ChildComponent<Any?>
+    lateinit var childPaymentLinksAlert: ChildComponent<Any?>
+    lateinit var childNewAlert: ChildComponent<Any?>
+    lateinit var childAlert: ChildComponent<Any?>
+    lateinit var childFeatureDescription: ChildComponent<Any?>
+
+    lateinit var chanRoute: Channel2<Route>
+    lateinit var chanEstimate: Channel2<Estimate>
+    lateinit var chanToast: Channel2<Any?>
+    lateinit var chanMainActions: Channel2<MainAction>
+    lateinit var chanActiveOrder: Channel2<Order>
+    lateinit var chanActiveEstimate: Channel2<Estimate>
+    lateinit var chanOrdersFromServer: Channel2<Array<Order>>
+    lateinit var chanOrderOptions: Channel2<OrderOptions>
+    lateinit var chanSettings: Channel2<Settings>
+    lateinit var chanOrderUpdates: Channel2<Array<OrderUpdates>>
+    lateinit var chanAppFeedback: Channel2<Any?>
+    lateinit var chanOpenOrderChatById: Channel2<Long>
+    lateinit var channelDonationState: Channel2<Any?>
+    lateinit var chanFeatureDescriptionState: Channel2<Any?>
+    lateinit var stateSupportInfo: Channel2<Any?>
+    lateinit var stateUser: Channel2<Any?>
+    lateinit var stateFCMToken: Channel2<Any?>
+    lateinit var chanViewModel: Channel2<DriverViewModel>
+    lateinit var chanTimersViewModel: Channel2<TimersViewModel>
+    lateinit var chanMakeCall: Channel2<MakeCallModel>
+    lateinit var chanShareOrder: Channel2<Order>
+    lateinit var chanComponentAction: Channel2<Any?>
+
+    lateinit var driverStatusesTimer: CountDownTimer2
+    lateinit var paymentLinksService: PaymentLinksApi
+    lateinit var editOrderService: EditOrderService
+    lateinit var chatService: ChatService
+    lateinit var mapOverlayGameService: MapOverlayGameService
+
+    override fun onAttached() {
+        val order = chanActiveOrder.value
+        chanOrderOptions.update { withOrderOptions(order, it) }
+        childRoute.bind(Unit)
+        childCarOnMap.bind(Unit)
+    }
+
+    override fun onBack(): Boolean =
+        childAlert.handlesBackPress() || childNewAlert.handlesBackPress() ||
+            childFeatureDescription.handlesBackPress() || childChatWithDriver.handlesBackPress() ||
+            childSupport.handlesBackPress() || childChoiceSupport.handlesBackPress() ||
+            childCommentEditor.handlesBackPress() || childCommentBlackListEditor.handlesBackPress() ||
+            childOrderOptions.handlesBackPress() || childPlaceEditor.handlesBackPress() ||
+            childOrderPayments.handlesBackPress() || childPaymentLinksAlert.handlesBackPress() ||
+            childDriverReviews.handlesBackPress() || childConfirmUpdatesAlert.handlesBackPress() ||
+            childFeedbackAlert.handlesBackPress() || childFeedbackComment.handlesBackPress()
+
+    fun onViewAction(event: DriverWaitEvent) {
+        val order = chanActiveOrder.value
+        when (event) {
+            is OnClickCancelOrder ->
+                asyncCancelOrder.execute(order.id) { error, result -> onOrderCancelled(this, error, result) }
+            is OnClickCompleteOrder ->
+                asyncCompleteOrder.execute(order.id) { error, result -> onOrderCompleted(this, error, result) }
+            is OnClickMakeCall -> chanMakeCall.update { MakeCallModel(makeCallDriver = order.driver?.phone) }
+            is OnClickChatToDriver -> childChatWithDriver.bind(order.id)
+            is OnClickComment, is OnClickPorch -> childCommentEditor.bind(Unit)
+            is OnClickOrderOptions -> childOrderOptions.bind(Unit)
+            is OnClickPayToDriver -> childOrderPayments.bind(Unit)
+            is OnClickDriver -> childDriverReviews.bind(Unit)
+            is ShareOrder -> chanShareOrder.update { order }
+            else -> Unit
+        }
+    }
+
+    fun onActiveOrderChanged(order: Order) {
+        if (order.isNotEmpty()) {
+            chanOrderOptions.update { withOrderOptions(order, it) }
+        }
+    }
+
+    fun onOrderOptionsChanged(old: OrderOptions, new: OrderOptions) {
+        if (old != new && old != OrderOptions.EMPTY) {
+            childConfirmUpdatesAlert.bind(Unit)
+        }
+    }
+
+    fun onEstimateChanged(estimate: Estimate) {
+        chanActiveEstimate.update { mergeEstimate(estimate, it) }
+    }
+
+    fun onOrderUpdatesChanged(updates: Array<OrderUpdates>) {
+        if (updates.any { it.orderId == chanActiveOrder.value.id }) {
+            childConfirmUpdatesAlert.bind(Unit)
+        }
+    }
+
+    fun openChatWithId(orderId: Long) {
+        if (orderId == chanActiveOrder.value.id) {
+            childChatWithDriver.bind(orderId)
+            chanOpenOrderChatById.update { noOrderChatId(it) }
+        }
+    }
+
+    fun onMainAction(action: MainAction) = Unit
+
+    fun screenCaptureStateAction(unit: Unit) = Unit
+
+    /** The comment for the blacklist was given: the driver of the order goes to the blacklist. */
+    fun onBlackListCommentOut(out: FieldUpdateOut) {
+        childCommentBlackListEditor.unbind()
+        val order = chanActiveOrder.value
+        val comment = (out.updatedField as? TextInputField)?.value ?: return
+        asyncAddToBlackList.execute(BlacklistAddRequest.In(order.id.toString(), comment)) { error, _ ->
+            if (error == null) chanActiveOrder.update { it.copy(driverInBlackList = true) }
+        }
+    }
+
+    fun onCommentOut(out: CommentOutput) {
+        childCommentEditor.unbind()
+        chanOrderOptions.update { it.copy(comment = OrderComment(out.comment, out.porchNumber?.toString() ?: "", true)) }
+    }
+
+    fun onOrderOptionsOut(out: OrderOptionsOut) {
+        if (out.exit) childOrderOptions.unbind()
+        chanOrderOptions.update { it.copy(options = out.outOptions, passenger = out.outPassenger) }
+    }
+
+    fun onOrderPaymentsOut(out: OrderPaymentsOut) {
+        childOrderPayments.unbind()
+        val method = out.selectedPaymentMethod ?: return
+        chanOrderOptions.update { it.copy(paymentMethod = method) }
+    }
+
+    fun onDriverReviewsOut(out: Any) { childDriverReviews.unbind() }
+    fun onSupportOut(out: Any) { childSupport.unbind() }
+    fun onChatWithDriverOut(out: Unit) { childChatWithDriver.unbind() }
+    fun onChoiceSupportOut(out: Unit) { childChoiceSupport.unbind() }
+    fun onConfirmUpdatesOut(out: Any) { childConfirmUpdatesAlert.unbind() }
+    fun onPlaceEditorOut(out: Unit) { childPlaceEditor.unbind() }
+    fun onFeedbackAlertOut(out: FeedbackOut) { childFeedbackAlert.unbind() }
+    fun onFeedbackCommentOut(out: Any) { childFeedbackComment.unbind() }
+    fun onPaymentLinksOut(out: PaymentLinkOut) { childPaymentLinksAlert.unbind() }
+    fun onFeatureDescriptionOut(out: Any) { childFeatureDescription.unbind() }
+
+    fun onNewAlertOut(out: Out) {
+        if (out.componentId == DriverWaitComponent::class.java.name) childNewAlert.unbind()
+    }
+
+    fun onAlertOut(out: AlertOut) {
+        if (out.componentId == DriverWaitComponent::class.java.name) childAlert.unbind()
+    }
+
+    /**
+     * Channel updates and request results: each takes the channel's value and gives the new one.
+     */
+    companion object {
+        @JvmStatic fun onOrderCancelled(component: DriverWaitComponent, error: ErrorResponse?, order: Order?) {
+            if (error == null && order != null) component.chanActiveOrder.update { order }
+        }
+
+        @JvmStatic fun onOrderCompleted(component: DriverWaitComponent, error: ErrorResponse?, order: Order?) {
+            if (error == null && order != null) component.chanActiveOrder.update { order }
+        }
+
+        @JvmStatic fun withOrderOptions(order: Order, old: OrderOptions): OrderOptions = order.options
+        @JvmStatic fun updateOrderOptions(order: Order, old: OrderOptions): OrderOptions = order.options
+        @JvmStatic fun resetOrderOptions(old: OrderOptions): OrderOptions = OrderOptions.EMPTY
+
+        // The order replaces the one with its id in the list, or joins it.
+        @JvmStatic fun replaceOrder(order: Order, orders: Array<Order>): Array<Order> =
+            orders.filter { it.id != order.id }.plus(order).toTypedArray()
+        @JvmStatic fun updateOrders(order: Order, orders: Array<Order>): Array<Order> = replaceOrder(order, orders)
+        @JvmStatic fun mergeOrders(order: Order, orders: Array<Order>): Array<Order> = replaceOrder(order, orders)
+        @JvmStatic fun syncOrders(order: Order, orders: Array<Order>): Array<Order> = replaceOrder(order, orders)
+
+        @JvmStatic fun mergeEstimate(estimate: Estimate, old: Estimate): Estimate = estimate
+        @JvmStatic fun mergeRoute(route: Route, old: Route): Route = route
+        @JvmStatic fun noOrderChatId(old: Long): Long = -1L
+        @JvmStatic fun clearBlacklistFlag(order: Order): Order = order.copy(driverInBlackList = false)
+        @JvmStatic fun hideClassIsGreaterSetting(settings: Settings): Settings = settings.copy(newerShowClassIsGreater = true)
+        @JvmStatic fun removeOrderUpdate(update: OrderUpdates, ordersUpdates: Array<OrderUpdates>): Array<OrderUpdates> =
+            ordersUpdates.filter { it.orderId != update.orderId }.toTypedArray()
+    }
+}
