@@ -18,7 +18,6 @@ import app.orderoptions.OrderOptionsOut
 import app.ui.sheet.PaymentLinkOut
 import comments.CommentOutput
 import customalert.Out
-import driverwait.DriverViewModel
 import driverwait.DriverWaitEvent
 import driverwait.MakeCallModel
 import driverwait.OnClickCancelOrder
@@ -30,6 +29,7 @@ import driverwait.OnClickMakeCall
 import driverwait.OnClickOrderOptions
 import driverwait.OnClickPayToDriver
 import driverwait.OnClickPorch
+import driverwait.OrderViewModel
 import driverwait.ShareOrder
 import driverwait.TimersViewModel
 import orderupdate.EditOrderService
@@ -92,7 +92,7 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
     lateinit var stateSupportInfo: Channel2<Any?>
     lateinit var stateUser: Channel2<Any?>
     lateinit var stateFCMToken: Channel2<Any?>
-    lateinit var chanViewModel: Channel2<DriverViewModel>
+    lateinit var chanViewModel: Channel2<OrderViewModel>
     lateinit var chanTimersViewModel: Channel2<TimersViewModel>
     lateinit var chanMakeCall: Channel2<MakeCallModel>
     lateinit var chanShareOrder: Channel2<Order>
@@ -239,6 +239,12 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
         @JvmStatic fun updateOrders(order: Order, orders: Array<Order>): Array<Order> = replaceOrder(order, orders)
         @JvmStatic fun mergeOrders(order: Order, orders: Array<Order>): Array<Order> = replaceOrder(order, orders)
         @JvmStatic fun syncOrders(order: Order, orders: Array<Order>): Array<Order> = replaceOrder(order, orders)
+
+        @JvmStatic fun hideViewActionLoading(model: OrderViewModel): OrderViewModel = model.copy(isLoading = false)
+        @JvmStatic fun showChangeCommentLoading(model: OrderViewModel): OrderViewModel = model.copy(isLoading = true)
+        @JvmStatic fun setChatUnreadCount(count: Int, model: OrderViewModel): OrderViewModel = model.copy(unreadChatMessages = count)
+        @JvmStatic fun attachDriverOnMapState(model: OrderViewModel): OrderViewModel = model.copy(showDriverOnMapInfo = true)
+        @JvmStatic fun resetAttachDriverState(model: OrderViewModel): OrderViewModel = model.copy(showDriverOnMapInfo = false)
 
         @JvmStatic fun mergeEstimate(estimate: Estimate, old: Estimate): Estimate = estimate
         @JvmStatic fun mergeRoute(route: Route, old: Route): Route = route

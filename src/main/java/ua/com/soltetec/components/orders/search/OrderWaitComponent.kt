@@ -169,6 +169,12 @@ class OrderWaitComponent : ViewLifecycleAdapter() {
             component.asyncRetryOrder.execute(order.id) { error, result -> onRetryOrderResult(component, error, result) }
         }
 
+        // The cancelled or retried order replaces its copy among the saved orders.
+        @JvmStatic fun cancelOrderCopyArray(order: Order, orders: Array<Order>): Array<Order> =
+            orders.map { if (it.id == order.id) order else it }.toTypedArray()
+        @JvmStatic fun retryOrderCopyArray(order: Order, orders: Array<Order>): Array<Order> =
+            orders.map { if (it.id == order.id) order else it }.toTypedArray()
+
         @JvmStatic fun takeOrderOptions(order: Order, old: OrderOptions): OrderOptions = order.options
         @JvmStatic fun takeOrderOptionsFrom(order: Order, old: OrderOptions): OrderOptions = order.options
         @JvmStatic fun identityOptions(options: OrderOptions): OrderOptions = options
