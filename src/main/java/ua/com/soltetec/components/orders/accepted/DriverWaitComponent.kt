@@ -35,7 +35,9 @@ import driverwait.TimersViewModel
 import orderupdate.EditOrderService
 import orderupdate.PaymentLinksApi
 import ua.com.soltetec.api.BlacklistAddRequest
+import ua.com.soltetec.models.AppFeedback
 import ua.com.soltetec.models.Estimate
+import ua.com.soltetec.models.FeatureDescriptionState
 import ua.com.soltetec.models.order.Order
 import ua.com.soltetec.models.order.OrderComment
 import ua.com.soltetec.models.order.OrderOptions
@@ -210,11 +212,11 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
     fun onFeatureDescriptionOut(out: Any) { childFeatureDescription.unbind() }
 
     fun onNewAlertOut(out: Out) {
-        if (out.componentId == DriverWaitComponent::class.java.name) childNewAlert.unbind()
+        childNewAlert.unbind()
     }
 
     fun onAlertOut(out: AlertOut) {
-        if (out.componentId == DriverWaitComponent::class.java.name) childAlert.unbind()
+        childAlert.unbind()
     }
 
     /**
@@ -227,6 +229,26 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
 
         @JvmStatic fun onOrderCompleted(component: DriverWaitComponent, error: ErrorResponse?, order: Order?) {
             if (error == null && order != null) component.chanActiveOrder.update { order }
+        }
+
+        @JvmStatic fun onOrderLoaded(component: DriverWaitComponent, error: ErrorResponse?, order: Order?) {
+            if (error == null && order != null) component.chanActiveOrder.update { order }
+        }
+
+        @JvmStatic fun onOrderUpdated(component: DriverWaitComponent, error: ErrorResponse?, order: Order?) {
+            if (error == null && order != null) component.chanActiveOrder.update { order }
+        }
+
+        @JvmStatic fun onOrderShared(component: DriverWaitComponent, error: ErrorResponse?, order: Order?) {
+            if (error == null && order != null) component.chanShareOrder.update { order }
+        }
+
+        @JvmStatic fun onOrderChanged(component: DriverWaitComponent, order: Order) {
+            component.chanOrderOptions.update { withOrderOptions(order, it) }
+        }
+
+        @JvmStatic fun onMakeCall(component: DriverWaitComponent, model: MakeCallModel) {
+            component.chanMakeCall.update { model }
         }
 
         @JvmStatic fun withOrderOptions(order: Order, old: OrderOptions): OrderOptions = order.options
@@ -245,6 +267,19 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
         @JvmStatic fun setChatUnreadCount(count: Int, model: OrderViewModel): OrderViewModel = model.copy(unreadChatMessages = count)
         @JvmStatic fun attachDriverOnMapState(model: OrderViewModel): OrderViewModel = model.copy(showDriverOnMapInfo = true)
         @JvmStatic fun resetAttachDriverState(model: OrderViewModel): OrderViewModel = model.copy(showDriverOnMapInfo = false)
+
+        // A feature hint, once shown, is marked so it is not shown again.
+        @JvmStatic fun chatDescriptionShownState(state: FeatureDescriptionState): FeatureDescriptionState =
+            state.copy(orderAccepted = state.orderAccepted.copy(chatTooltipShowed = true))
+        @JvmStatic fun newOrderDescriptionShownState(state: FeatureDescriptionState): FeatureDescriptionState =
+            state.copy(orderAccepted = state.orderAccepted.copy(newOrderTooltipShowed = true))
+        @JvmStatic fun markDriverDescriptionShown(state: FeatureDescriptionState): FeatureDescriptionState =
+            state.copy(orderAccepted = state.orderAccepted.copy(changeDriverTooltipShowed = true))
+        @JvmStatic fun orderParametersDescriptionState(state: FeatureDescriptionState): FeatureDescriptionState =
+            state.copy(orderInProgress = state.orderInProgress.copy(orderParametersTooltipShowed = true))
+        @JvmStatic fun editRouteDescriptionShownState(state: FeatureDescriptionState): FeatureDescriptionState =
+            state.copy(orderInProgress = state.orderInProgress.copy(editOrderRouteTooltipShowed = true))
+        @JvmStatic fun markFeedbackDialogShown(feedback: AppFeedback): AppFeedback = feedback.copy(dialogShowed = true)
 
         @JvmStatic fun mergeEstimate(estimate: Estimate, old: Estimate): Estimate = estimate
         @JvmStatic fun mergeRoute(route: Route, old: Route): Route = route
