@@ -49,12 +49,12 @@ class MyAddressesFeature : ViewFactory<Any>(MyAddressesView::class) {
         component.childPlacesSearch = createBinder(PlaceSearchBuilder())
         // Child screen outputs come back to the component through the channels seeded in
         // registerChannels.
-        bindChannel(PlaceSearchBuilder.searchOutKey) {
+        bindChannel<PlaceSearchOutput>(PlaceSearchBuilder.searchOutKey) {
             component.onPlaceSearchOut(it)
         }
 
         component.childEditAddress = createBinder(EditAddressScreen(EditAddressView::class))
-        bindChannel(EditAddressScreen.outKey) {
+        bindChannel<PlaceOutput>(EditAddressScreen.outKey) {
             component.onEditAddressOut(it)
         }
 		component

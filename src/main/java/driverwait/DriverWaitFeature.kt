@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.core3.ActionKeys
 import alert.AlertComponentFactory
+import alert.AlertOut
 import chat.ui.ChatComponentFactory
 import app.chat.ChatService
 import app.ui.support.ChoiceSupportBuilder
@@ -137,86 +138,86 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
             childCommentBlackListEditor = scope.createBinder(
                 UpdateTextFieldFactory()
             )
-            scope.bindChannel(UpdateTextFieldFactory.outputKey()) { component.onBlackListCommentOut(it) }
+            scope.bindChannel<FieldUpdateOut>(UpdateTextFieldFactory.outputKey()) { component.onBlackListCommentOut(it) }
 
             childCommentEditor = scope.createBinder(
                 OrderCommentComponentFactory()
             )
             // This output key is a string literal rather than a factory method. It must match the
             // literal passed to defineChannel in registerProviders exactly.
-            scope.bindChannel("STATIC_PREFIX_ORDER_COMMENT_BUILDER_out") { component.onCommentOut(it) }
+            scope.bindChannel<CommentOutput>("STATIC_PREFIX_ORDER_COMMENT_BUILDER_out") { component.onCommentOut(it) }
 
             childDriverReviews = scope.createBinder(
                 DriverReviewsFactory()
             )
-            scope.bindChannel(DriverReviewsFactory.outKey()) { component.onDriverReviewsOut(it) }
+            scope.bindChannel<DriverReviewsOut>(DriverReviewsFactory.outKey()) { component.onDriverReviewsOut(it) }
 
             childSupport = scope.createBinder(
                 HelpdeskChatModule()
             )
-            scope.bindChannel(HelpdeskChatModule.outKey()) { component.onSupportOut(it) }
+            scope.bindChannel<HelpdeskChatOut>(HelpdeskChatModule.outKey()) { component.onSupportOut(it) }
 
             childChatWithDriver = scope.createBinder(
                 ChatComponentFactory()
             )
-            scope.bindChannel(ChatComponentFactory.outKey()) { component.onChatWithDriverOut(it) }
+            scope.bindChannel<Unit>(ChatComponentFactory.outKey()) { component.onChatWithDriverOut(it) }
 
             childChoiceSupport = scope.createBinder(
                 ChoiceSupportBuilder()
             )
-            scope.bindChannel(ChoiceSupportBuilder.outKey()) { component.onChoiceSupportOut(it) }
+            scope.bindChannel<Unit>(ChoiceSupportBuilder.outKey()) { component.onChoiceSupportOut(it) }
 
             childConfirmUpdatesAlert = scope.createBinder(
                 ConfirmUpdatesAlertBinding(ConfirmUpdatesAlertView::class)
             )
-            scope.bindChannel(ConfirmUpdatesAlertBinding.outKey()) { component.onConfirmUpdatesOut(it) }
+            scope.bindChannel<ConfirmUpdatesOut>(ConfirmUpdatesAlertBinding.outKey()) { component.onConfirmUpdatesOut(it) }
 
             childOrderOptions = scope.createBinder(
                 OrderOptionsFactory()
             )
-            scope.bindChannel(OrderOptionsFactory.outputKey()) { component.onOrderOptionsOut(it) }
+            scope.bindChannel<OrderOptionsOut>(OrderOptionsFactory.outputKey()) { component.onOrderOptionsOut(it) }
 
             childPlaceEditor = scope.createBinder(
                 PlacesEditorProvider(routeChannelKey)
             )
-            scope.bindChannel(PlacesEditorProvider.EDIT_OUT_KEY) { component.onPlaceEditorOut(it) }
+            scope.bindChannel<Unit>(PlacesEditorProvider.EDIT_OUT_KEY) { component.onPlaceEditorOut(it) }
 
             childFeedbackAlert = scope.createBinder(
                 FeedbackAlertFactory(FeedbackAlertView::class)
             )
-            scope.bindChannel(FeedbackAlertFactory.outKey()) { component.onFeedbackAlertOut(it) }
+            scope.bindChannel<FeedbackOut>(FeedbackAlertFactory.outKey()) { component.onFeedbackAlertOut(it) }
 
             childFeedbackComment = scope.createBinder(
                 FeedbackCommentFactory(FeedbackCommentView::class)
             )
-            scope.bindChannel(FeedbackCommentFactory.outKey()) { component.onFeedbackCommentOut(it) }
+            scope.bindChannel<FeedbackCommentOut>(FeedbackCommentFactory.outKey()) { component.onFeedbackCommentOut(it) }
 
             childOrderPayments = scope.createBinder(
                 OrderPaymentsFactory(OrderPaymentsView::class)
             )
-            scope.bindChannel(OrderPaymentsFactory.outKey()) { component.onOrderPaymentsOut(it) }
+            scope.bindChannel<OrderPaymentsOut>(OrderPaymentsFactory.outKey()) { component.onOrderPaymentsOut(it) }
 
             childPaymentLinksAlert = scope.createBinder(
                 PaymentLinksFactory()
             )
-            scope.bindChannel(PaymentLinksFactory.outKey()) { component.onPaymentLinksOut(it) }
+            scope.bindChannel<PaymentLinkOut>(PaymentLinksFactory.outKey()) { component.onPaymentLinksOut(it) }
 
             // Both alert factories are keyed by DriverWaitComponent's class name, not by this
             // feature's.
             childNewAlert = scope.createBinder(
                 CustomAlertFactory(DriverWaitComponent::class.java.name)
             )
-            scope.bindChannel(CustomAlertFactory.outputKey()) { component.onNewAlertOut(it) }
+            scope.bindChannel<Out>(CustomAlertFactory.outputKey()) { component.onNewAlertOut(it) }
 
             childAlert = scope.createBinder(
                 AlertComponentFactory(DriverWaitComponent::class.java.name)
             )
-            scope.bindChannel(AlertComponentFactory.dialogOutChannelKey) { component.onAlertOut(it) }
+            scope.bindChannel<AlertOut>(AlertComponentFactory.dialogOutChannelKey) { component.onAlertOut(it) }
 
             childFeatureDescription = scope.createBinder(
                 FeatureDescriptionFactory(R.id.pnlFlowContent)
             )
-            scope.bindChannel(FeatureDescriptionFactory.resultKey()) { component.onFeatureDescriptionOut(it) }
+            scope.bindChannel<FeatureDescriptionOut>(FeatureDescriptionFactory.resultKey()) { component.onFeatureDescriptionOut(it) }
 
             chanRoute = scope.bindChannel(routeChannelKey, null)
             // The estimate channel starts as an empty Estimate(). onEstimateChanged receives each

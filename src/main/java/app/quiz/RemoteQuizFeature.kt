@@ -30,7 +30,7 @@ internal class RemoteQuizFeature : ChoiceSupportViewModel<Any?>() {
             it.childChoiceQuiz = registry.createBinder(ChoiceQuizBinder(ChoiceQuizView::class))
             // Choice quiz output goes to onChoiceQuizOut. The channel is defined in
             // registerDependencies, seeded with an empty QuizOutput.
-            registry.bindChannel(ChoiceQuizBinder.key.toKeyString()) { o -> it.onChoiceQuizOut(o) }
+            registry.bindChannel<QuizOutput>(ChoiceQuizBinder.key.toKeyString()) { o -> it.onChoiceQuizOut(o) }
         }
     }
 

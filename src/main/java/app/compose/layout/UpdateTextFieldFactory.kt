@@ -26,7 +26,7 @@ class UpdateTextFieldFactory: ViewFactory<Any>(UpdateTextFieldView2::class) {
         // The country selector's output is routed back into the component through
         // onCountrySelected.
         component.childCountrySelector = scope.createBinder(CountriesFactory())
-        scope.bindChannel(CountriesFactory.outKey) {
+        scope.bindChannel<CountriesOutput>(CountriesFactory.outKey) {
             component.onCountrySelected(it)
         }
         return component
@@ -43,8 +43,8 @@ class UpdateTextFieldFactory: ViewFactory<Any>(UpdateTextFieldView2::class) {
     override fun createView(scope: StateNode, lifecycle: ViewLifecycleAdapter, context: Context): View {
         lifecycle as UpdateTextFieldComponent
         val view = UpdateTextFieldView2(context)
-        scope.bindChannel(viewModelKey) { view.onRender(it) }
-        view.chanViewAction = scope.bindChannel(viewActionKey) { lifecycle.onViewAction(it) }
+        scope.bindChannel<UpdateTextFieldViewModel>(viewModelKey) { view.onRender(it) }
+        view.chanViewAction = scope.bindChannel<TextFieldAction>(viewActionKey) { lifecycle.onViewAction(it) }
         return view
     }
 

@@ -62,17 +62,17 @@ class HelpdeskChatModule : InflatingViewFactory<Any>(
         component.childAlert = scope.createBinder(AlertComponentFactory(HelpdeskChatComponent::class.java.name))
         component.childGallery = scope.createBinder(GalleryFeature())
         component.notificationExecutor = scope.getService(MessageStore::class)
-        scope.bindChannel(ActionKeys.eventKey) { self ->
+        scope.bindChannel<Any>(ActionKeys.eventKey) { self ->
             (self as String)
         }
         // Alert dialog results reach the component as an error flag plus the message the alert was
         // about.
-        scope.bindChannel(AlertComponentFactory.dialogOutChannelKey) { self ->
+        scope.bindChannel<Any>(AlertComponentFactory.dialogOutChannelKey) { self ->
             (self as AlertActionMirror).let { alert ->
                 component.processAlert(alert.error, alert.message)
             }
         }
-        scope.bindChannel(GalleryFeature.defaults.outChannelKey()) { self ->
+        scope.bindChannel<Any>(GalleryFeature.defaults.outChannelKey()) { self ->
             component.takePhotoResult(self as Holder)
         }
         component.chanOut = scope.bindChannel(outKey, null)
@@ -126,7 +126,7 @@ class HelpdeskChatModule : InflatingViewFactory<Any>(
                 item0.onViewAction(action)
             } })
             // Activity results go straight to the view for rendering.
-            scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_onActivityResult") { self ->
+            scope.bindChannel<Any>("STATIC_PREFIX_ROOT_BUILDER_onActivityResult") { self ->
                 view.render(self as ActivityResult)
             }
             return view

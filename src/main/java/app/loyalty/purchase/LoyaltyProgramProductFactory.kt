@@ -23,7 +23,7 @@ class LoyaltyProgramProductFactory :
             loyaltyProgramService = scope.getService(LoyaltyProgramService::class)
             childPurchasePromoAlert = scope.createBinder(LoyaltyPurchasePromoFactory(LoyaltyPurchasePromoAlert::class))
             // Output of the child promo alert is routed back into the component.
-            scope.bindChannel(LoyaltyPurchasePromoFactory.outKey) { onPurchasePromoAlertOut(it) }
+            scope.bindChannel<PromoOutput>(LoyaltyPurchasePromoFactory.outKey) { onPurchasePromoAlertOut(it) }
         }
     }
 

@@ -111,21 +111,21 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
     lateinit var stateAnsweredQuizzes: StateHolder<Any>
     lateinit var stateLocation: StateHolder<Any>
 
-    lateinit var chanMainActions: ChanViewAction<Any>
-    lateinit var chanCancellationReasons: ChanViewAction<Any>
-    lateinit var chanPartnerOfferVersion: ChanViewAction<Any>
+    lateinit var chanMainActions: ChanViewAction<MainAction>
+    lateinit var chanCancellationReasons: ChanViewAction<CancellationReasons>
+    lateinit var chanPartnerOfferVersion: ChanViewAction<OfferVersion>
     lateinit var chanCityList: ChanViewAction<Any>
-    lateinit var chanCity: ChanViewAction<Any>
-    lateinit var chanDonationState: ChanViewAction<Any>
-    lateinit var chanLastApplicationRunVersion: ChanViewAction<Any>
-    lateinit var chanFavouritePlaces: ChanViewAction<Any>
-    lateinit var chanUser: ChanViewAction<Any>
-    lateinit var chanPropertiesForAnalytics: ChanViewAction<Any>
+    lateinit var chanCity: ChanViewAction<CitySelection>
+    lateinit var chanDonationState: ChanViewAction<DonationState>
+    lateinit var chanLastApplicationRunVersion: ChanViewAction<Int>
+    lateinit var chanFavouritePlaces: ChanViewAction<Array<Place>>
+    lateinit var chanUser: ChanViewAction<User>
+    lateinit var chanPropertiesForAnalytics: ChanViewAction<PropertiesForAnalytics>
     lateinit var chanSettings: ChanViewAction<Any>
-    lateinit var chanSupportInfo: ChanViewAction<Any>
-    lateinit var chanAppUpdate: ChanViewAction<Any>
-    lateinit var chanLoyaltyProgramInfo: ChanViewAction<Any>
-    lateinit var chanMessageCount: ChanViewAction<Any>
+    lateinit var chanSupportInfo: ChanViewAction<City.SupportInfo>
+    lateinit var chanAppUpdate: ChanViewAction<AppVersionUpdate>
+    lateinit var chanLoyaltyProgramInfo: ChanViewAction<LoyaltyProgramInfo>
+    lateinit var chanMessageCount: ChanViewAction<MessageCount>
     lateinit var chanServerAvailable: ChanViewAction<Any>
 
     lateinit var childMenu: ChildComponent<Any?>

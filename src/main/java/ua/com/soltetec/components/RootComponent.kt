@@ -17,7 +17,7 @@ import ua.com.soltetec.models.order.updateSpecifiedOrderToCopy
 
 class RootComponent : ViewLifecycleAdapter() {
 
-  lateinit var chanOrdersFromServer: ChanViewAction<Any>
+  lateinit var chanOrdersFromServer: ChanViewAction<Array<Order>>
 
   lateinit var chanMessagingToken: ChanViewAction<MessagingToken>
   lateinit var asyncGetOrder: ExecutableAction<Any?, Any?>

@@ -23,13 +23,13 @@ class GalleryComponent(private val input: GalleryInput) : ViewLifecycleAdapter()
      */
     override fun onAttached() {
         super.onAttached()
-        (chanModel as Channel2<Any>).update { _: GalleryViewModel ->
+        (chanModel as Channel2<GalleryViewModel>).update { _: GalleryViewModel ->
             GalleryViewModel(input.images, input.startPosition)
         }
     }
 
     // Passes the current output value on unchanged; the result itself is not inspected
     fun onViewResult(any: Any) {
-        (chanOut as Channel2<Any>).update { it: GalleryResult -> it }
+        (chanOut as Channel2<GalleryResult>).update { it: GalleryResult -> it }
     }
 }

@@ -12,6 +12,7 @@ import app.helpdesk.chat.SendMessageAction
 import app.helpdesk.chat.SentMessage
 import app.helpdesk.chat.TapOnImageAction
 import app.helpdesk.chat.TapOnMessageAction
+import app.helpdesk.chat.ViewModel2
 import chat.ViewActionState
 import app.util.holders.DefaultHolder
 import app.util.holders.GalleryInput
@@ -50,14 +51,14 @@ class HelpdeskChatComponent(
     lateinit var chanAllMessages: ChanViewAction<Any>
     lateinit var chanMessageSent: ChanViewAction<Any>
 
-    lateinit var asyncGetMessages: ExecutableAction<Any?, Any?>
-    lateinit var asyncSendMessage: ExecutableAction<Any?, Any?>
+    lateinit var asyncGetMessages: ExecutableAction<HelpdeskGetChatRequest.In, HelpdeskGetChatRequest.Out>
+    lateinit var asyncSendMessage: ExecutableAction<HelpdeskChatSendRequest.In, Message>
     lateinit var asyncDeleteMessage: ExecutableAction<Any?, Any?>
     lateinit var asyncMarkAsRead: ExecutableAction<Any?, Any?>
     lateinit var asyncSendImage: ExecutableAction<Any?, Any?>
     lateinit var notificationExecutor: MessageStore
     lateinit var currentConnectionStatus: ComponentFactory
-    lateinit var chanModel: ChanViewAction<Any>
+    lateinit var chanModel: ChanViewAction<ViewModel2>
     lateinit var childAlert: ChildComponent<Any?>
     lateinit var childGallery: ChildComponent<Any?>
     private var _token: String? = null

@@ -24,6 +24,6 @@ class LotteryComponent : ViewLifecycleAdapter() {
             }
         }
 
-        (chanOut as Channel2<Any>).update { _: Unit -> Unit }
+        (chanOut as Channel2<Unit>).update { _: Unit -> Unit }
     }
 }

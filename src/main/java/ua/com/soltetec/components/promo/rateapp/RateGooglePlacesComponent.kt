@@ -24,14 +24,14 @@ class RateGooglePlacesComponent : ViewLifecycleAdapter() {
 
     override fun onAttached() {
         super.onAttached()
-        (chanDateSinceLastRatingDialog as Channel2<Any>).update { it: Date -> it.apply { time = System.currentTimeMillis() } }
+        (chanDateSinceLastRatingDialog as Channel2<Date>).update { it: Date -> it.apply { time = System.currentTimeMillis() } }
     }
 
     /**
      * Publishes RateAppNoneState to chanOut and reports the back press as handled.
      */
     override fun onBack(): Boolean {
-        (chanOut as Channel2<Any>).update { _: RateAppNoneState -> RateAppNoneState.INSTANCE }
+        (chanOut as Channel2<RateAppNoneState>).update { _: RateAppNoneState -> RateAppNoneState.INSTANCE }
         return true
     }
 
@@ -40,7 +40,7 @@ class RateGooglePlacesComponent : ViewLifecycleAdapter() {
             ViewAction.ShowOnGooglePlay -> {
                 asyncRate.execute(Unit) { _: ErrorResponse, _: Unit ->
                     saveNotToShowAnymore(false)
-                    (chanFiveStarsRidesCounter as Channel2<Any>).update { it: FiveStarsRidesCounter ->
+                    (chanFiveStarsRidesCounter as Channel2<FiveStarsRidesCounter>).update { it: FiveStarsRidesCounter ->
                         FiveStarsRidesCounter(it.numOfFiveStarsRides, it.numOfFiveStarsRides == 1)
                     }
                     onBack()
@@ -58,8 +58,8 @@ class RateGooglePlacesComponent : ViewLifecycleAdapter() {
      * Writes the same value to the channel and the model so they stay in step.
      */
     private fun saveNotToShowAnymore(value: Boolean) {
-        (chanNeedToShowGPlaces as Channel2<Any>).update { _: Boolean -> value }
-        (chanModel as Channel2<Any>).update { _: RateAppViewModel -> RateAppViewModel(value) }
+        (chanNeedToShowGPlaces as Channel2<Boolean>).update { _: Boolean -> value }
+        (chanModel as Channel2<RateAppViewModel>).update { _: RateAppViewModel -> RateAppViewModel(value) }
     }
 
 }

@@ -28,6 +28,7 @@ import app.orders.share.OrderShare
 import ua.com.soltetec.models.CitySelection
 import ua.com.soltetec.models.CurrentLocation
 import ua.com.soltetec.models.places.Place
+import ua.com.soltetec.models.places.PlaceByGeo
 import ua.com.soltetec.models.places.Zone
 import ui.StatusBarUtils
 
@@ -39,8 +40,8 @@ class SearchPlaceOnMapComponent(private val input : SearchPlaceInput) : ViewLife
 
     lateinit var childCustomAlert: ChildComponent<Any?>
 
-    lateinit var asyncGetPlaceLatLon : ExecutableAction<Any?, Any?>
-    lateinit var asyncGetZoneById : ExecutableAction<Any?, Any?>
+    lateinit var asyncGetPlaceLatLon : ExecutableAction<LatLon, PlaceByGeo>
+    lateinit var asyncGetZoneById : ExecutableAction<Int, Zone>
     lateinit var stateLocation : StateHolder<Any>
     lateinit var stateCity : ChanViewAction<Any>
     lateinit var locationExecutor : FieldState

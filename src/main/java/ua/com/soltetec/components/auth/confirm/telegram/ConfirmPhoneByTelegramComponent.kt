@@ -46,7 +46,7 @@ class ConfirmPhoneByTelegramComponent(
      * flags.
      */
     private fun onChangePhoneResult(err: ErrorResponse?, user: User?) {
-        (chanViewModel as Channel2<Any>).update { model: ConfirmPhoneViewModel ->
+        (chanViewModel as Channel2<ConfirmPhoneViewModel>).update { model: ConfirmPhoneViewModel ->
             model.copy(
                 isInProgress = false,
                 isCodeError = err?.kind == 1,
@@ -56,8 +56,8 @@ class ConfirmPhoneByTelegramComponent(
         // The user channel is updated first so the emitted output is built from the user carrying
         // the new phone.
         if (err == null) {
-            (chanUser as Channel2<Any>).update { current: User -> current.copy(phone = input.phone) }
-            (chanOut as Channel2<Any>).update { _: ConfirmPhoneOut ->
+            (chanUser as Channel2<User>).update { current: User -> current.copy(phone = input.phone) }
+            (chanOut as Channel2<ConfirmPhoneOut>).update { _: ConfirmPhoneOut ->
                 ConfirmPhoneOut(((chanUser as Channel2<Any>).value as User).copy(phone = input.phone))
             }
         }
@@ -66,7 +66,7 @@ class ConfirmPhoneByTelegramComponent(
     private fun login(
         code: ConfirmationCode,
     ) {
-        (chanViewModel as Channel2<Any>).update { model: ConfirmPhoneViewModel ->
+        (chanViewModel as Channel2<ConfirmPhoneViewModel>).update { model: ConfirmPhoneViewModel ->
             model.copy(
                 isInProgress = true,
                 isCodeError = false,
@@ -87,7 +87,7 @@ class ConfirmPhoneByTelegramComponent(
     }
 
     private fun onLoginResult(err: ErrorResponse?, out: ProceedRequest.Out?) {
-        (chanViewModel as Channel2<Any>).update { model: ConfirmPhoneViewModel ->
+        (chanViewModel as Channel2<ConfirmPhoneViewModel>).update { model: ConfirmPhoneViewModel ->
             model.copy(
                 isInProgress = false,
                 isCodeError = err?.kind == 1,
@@ -96,7 +96,7 @@ class ConfirmPhoneByTelegramComponent(
         // A response with status ERROR still marks the code as wrong even when no error was
         // returned.
         if (err == null && out != null) {
-            (chanViewModel as Channel2<Any>).update { model: ConfirmPhoneViewModel ->
+            (chanViewModel as Channel2<ConfirmPhoneViewModel>).update { model: ConfirmPhoneViewModel ->
                 model.copy(isCodeError = out.status == AuthStatus.ERROR)
             }
             val user = out.user
@@ -105,7 +105,7 @@ class ConfirmPhoneByTelegramComponent(
                 // A user with an empty name is published and asked for a name; otherwise the
                 // stored user is saved directly.
                 if (user.name.isEmpty()) {
-                    (chanUser as Channel2<Any>).update { _: User -> user }
+                    (chanUser as Channel2<User>).update { _: User -> user }
                     (childRequestName as ChildComponentImpl<Any?>).bind(RequestNameInput(user))
                 } else {
                     saveUser()
@@ -116,7 +116,7 @@ class ConfirmPhoneByTelegramComponent(
 
     private fun onCodeConfirm(code: ConfirmationCode) {
         if (!code.isValid) {
-            (chanViewModel as Channel2<Any>).update { model: ConfirmPhoneViewModel ->
+            (chanViewModel as Channel2<ConfirmPhoneViewModel>).update { model: ConfirmPhoneViewModel ->
                 model.copy(
                     isInProgress = false,
                     isCodeError = true,
@@ -136,12 +136,12 @@ class ConfirmPhoneByTelegramComponent(
      * Keeps the current user when no user has been stored yet.
      */
     private fun saveUser() {
-        (chanUser as Channel2<Any>).update { current: User -> user ?: current }
+        (chanUser as Channel2<User>).update { current: User -> user ?: current }
     }
 
     override fun onAttached() {
         super.onAttached()
-        (chanViewModel as Channel2<Any>).update { model: ConfirmPhoneViewModel ->
+        (chanViewModel as Channel2<ConfirmPhoneViewModel>).update { model: ConfirmPhoneViewModel ->
             model.copy(
                 phone = input.phone,
                 telegramBotId = input.phoneText,
@@ -160,7 +160,7 @@ class ConfirmPhoneByTelegramComponent(
     fun onViewAction(action: UpdateCodeAction) {
         // Any code update clears a previous code error before the new code is checked.
         if (((chanViewModel as Channel2<Any>).value as ConfirmPhoneViewModel).isCodeError) {
-            (chanViewModel as Channel2<Any>).update { model: ConfirmPhoneViewModel -> model.copy(isCodeError = false) }
+            (chanViewModel as Channel2<ConfirmPhoneViewModel>).update { model: ConfirmPhoneViewModel -> model.copy(isCodeError = false) }
         }
         // Only valid codes reach onCodeConfirm here, so its error branch is never hit from typing.
         if (action.code.isValid) {

@@ -6,12 +6,10 @@ import app.arrived.DriverViewModel
 import app.arrived.TimersViewModel
 import app.mvi.ChanViewAction
 import app.mvi.CallTimer
-import app.mvi.DelayedPostTask
 import app.mvi.ExecutableAction
 import app.mvi.ViewLifecycleAdapter
 import app.session2.DateFormatter
 import app.session2.StringArgs
-import threads.MainThread
 import java.text.SimpleDateFormat
 import java.util.Locale
 import ua.com.soltetec.api.image.ImageRequest
@@ -78,13 +76,8 @@ class ArrivedComponent(
         if (activeOrder.isNotEmpty()) {
             updateOrder()
             // Schedules only when the timer isn't running, so repeated updates don't stack ticks.
-            if (!driverStatusesTimer.running) {
-                driverStatusesTimer.cancel()
-                MainThread.runOnMainThread(
-                    DelayedPostTask(driverStatusesTimer, 1000L) {
-                        updateDriverStatusesTimers()
-                    }
-                )
+            driverStatusesTimer.startCallback(1000L) {
+                updateDriverStatusesTimers()
             }
         }
     }
