@@ -19,7 +19,7 @@ internal class CustomAlert(context: Context) : AppComposeAlertView(context), Vie
     private val viewModelState = mutableStateOf(ViewModel2())
     private var viewModel: ViewModel2 by viewModelState
 
-    lateinit var chanViewAction: ChanViewAction<Any>
+    lateinit var chanViewAction: ChanViewAction<ViewAction>
     var viewAction: ViewAction? = null
 
     companion object {

@@ -67,8 +67,8 @@ class OrdersManagerBuilder : ComponentFactory<Unit>() {
         val gamePrizeAlertBuilder = scope.createBinder(GamePrizeComponentFactory(GamePrizeAlertView::class))
         val countdownTimer = scope.createTimer()
         val gameOptionsChannel = scope.bindChannel<Any>("game_options", null)
-        val userChannel = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_user")
-        val citiesChannel = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER}_city")
+        val userChannel = scope.bindChannel<Any>("STATIC_PREFIX_ROOT_BUILDER_chan_user")
+        val citiesChannel = scope.bindChannel<Any>("STATIC_PREFIX_ROOT_BUILDER}_city")
         val gameService = MapOverlayGameController(
             aboutGameAlertBinder,
             gamePredictionAlertBuilder,

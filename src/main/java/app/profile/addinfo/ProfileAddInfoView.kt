@@ -37,7 +37,7 @@ class ProfileAddInfoView(context: Context) : AppBarComposeView(context), AppFlow
 
     // Forwards view actions to the action channel
     private val viewCallback: (ViewAction) -> Unit = { action ->
-        chanViewAction.update(action)
+        chanViewAction.update { action }
     }
     /**
      * Held as Compose state so that replacing the model in bindViewModel recomposes Content; a
