@@ -243,7 +243,7 @@ class RootComponentBuilder : ComponentBuilder<Unit>() {
         // places.
         provider.registerService(ClientSettingsService::class, ClientSettingsServiceImpl(
             scope.wrapExecutor(GetSettingsRequest()),
-            scope.bindChannel("ClientSettings_key")
+            scope.bindChannel<ClientSettings>("ClientSettings_key")
         ))
     }
 }

@@ -40,7 +40,7 @@ class CashbackFeature(kClass: KClass<*>) : ViewFactory<Unit>(kClass) {
             asyncRequestConfirmEmail = scope.wrapExecutor(ua.com.soltetec.api.account.settings.ConfirmEmailRequest())
             childEnterEmail = scope.createBinder(UpdateTextFieldFactory())
             // Output of the child email field is forwarded to the component.
-            scope.bindChannel(UpdateTextFieldFactory.outKey(), {
+            scope.bindChannel<FieldUpdateOut>(UpdateTextFieldFactory.outKey(), {
                 onEnterEmailOut(it)
             })
         }
