@@ -1,6 +1,5 @@
 package language
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 import ua.com.soltetec.components.menu.settings.language.LanguageComponent
 import ua.com.soltetec.components.menu.settings.language.LanguageView

@@ -1,6 +1,5 @@
 package solravio
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 import ua.com.soltetec.components.promo.social.SocialComponent
 import ua.com.soltetec.components.promo.social.SocialView

@@ -54,7 +54,6 @@ import ua.com.soltetec.components.menu.loyalty.LoyaltyProgramComponent
 import ua.com.soltetec.models.City
 import ua.com.soltetec.models.loyalty.LoyaltyProgramInfo
 import ua.com.soltetec.models.promo.donation.DonationState
-import kotlin.jvm.functions.Function1
 
 /**
  * One class serves many call sites. kind picks the branch and captured holds that branch's bound

@@ -1,6 +1,5 @@
 package app.rating.model
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 import ua.com.soltetec.components.menu.profile.rating.RatingInfoAlertComponent
 

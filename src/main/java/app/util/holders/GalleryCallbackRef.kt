@@ -1,6 +1,5 @@
 package app.util.holders
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 import ua.com.soltetec.components.gallery.GalleryComponent
 
