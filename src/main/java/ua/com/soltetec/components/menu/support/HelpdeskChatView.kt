@@ -8,6 +8,7 @@ import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ChatBinding
+import app.order.payment.ViewBindingFactory
 import display.StatusBarUtils
 import flow.AppFlowView
 import app.helpdesk.chat.ChatClickListener
@@ -43,7 +44,7 @@ class HelpdeskChatView @JvmOverloads constructor(
     ChatHost,
     ActivityProvider {
 
-    private val binding by lazy { ChatBinding.bind(this) }
+    private val binding by lazy { ViewBindingFactory(this, 8).invoke() as ChatBinding }
 
     private val listAdapter by lazy { ChatMessageAdapter(context, this) }
 

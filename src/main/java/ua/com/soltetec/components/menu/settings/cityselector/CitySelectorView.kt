@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.auth.ui.ViewTextWatcher
 import app.binding.CitySelectorBinding
+import app.order.payment.ViewBindingFactory
 import app.mvi.ChanViewAction
 import app.mvi.Channel2
 import cities.CityAdapter
@@ -21,7 +22,7 @@ class CitySelectorView: AppBar, AppFlowView {
      * onFinishInflate.
      */
     private val binding by lazy {
-        CitySelectorBinding.bind(this)
+        ViewBindingFactory(this, 3).invoke() as CitySelectorBinding
     }
 
     private val adapter by lazy {
@@ -84,4 +85,8 @@ class CitySelectorView: AppBar, AppFlowView {
     override fun onPause() { }
 
     override fun onDestroy() { }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }

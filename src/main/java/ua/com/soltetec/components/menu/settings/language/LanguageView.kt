@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import flow.AppFlowView
 import app.binding.LanguageBinding
+import app.order.payment.ViewBindingFactory
 import display.StatusBarUtils
 import languagescreen.LanguageAdapter
 import language.LanguageCode
@@ -24,7 +25,7 @@ class LanguageView @JvmOverloads constructor(
     /**
      * Lazy because binding needs the inflated children. First use is in onFinishInflate.
      */
-    private val binding: LanguageBinding by lazy { LanguageBinding.bind(this) }
+    private val binding: LanguageBinding by lazy { ViewBindingFactory(this, 4).invoke() as LanguageBinding }
 
     lateinit var chanViewResult: ChanViewAction<LanguageViewResult>
 
@@ -75,5 +76,9 @@ class LanguageView @JvmOverloads constructor(
         }
 
         binding.backButton.setOnClickListener { onBack() }
+    }
+
+    companion object {
+        const val STABILITY_PARAMETER = 0
     }
 }

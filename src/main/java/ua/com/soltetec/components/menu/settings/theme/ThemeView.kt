@@ -7,6 +7,7 @@ import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import app.binding.SelectableItemBinding
 import app.binding.ThemeBinding
+import app.order.payment.ViewBindingFactory
 import displayutils.statusBarHeight
 import app.mvi.ChanViewAction
 import themeattrs.resolveThemeData
@@ -23,7 +24,7 @@ class ThemeView @JvmOverloads constructor(
     /**
      * Bound lazily so the first access happens in onFinishInflate, after the child views exist.
      */
-    private val binding by lazy { ThemeBinding.bind(this) }
+    private val binding by lazy { ViewBindingFactory(this, 6).invoke() as ThemeBinding }
     lateinit var chanViewActions: ChanViewAction<ThemeViewActions>
 
     override fun isElevated(): Boolean = true
@@ -117,5 +118,9 @@ class ThemeView @JvmOverloads constructor(
                 )
             }
         }
+    }
+
+    companion object {
+        const val DEFAULT_STYLE = 0
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import app.binding.ChoiceSupportBinding
+import app.order.payment.ViewBindingFactory
 import flow.AppFlowView
 import app.mvi.ChanViewAction
 import support.SupportAction
@@ -18,7 +19,7 @@ class ChoiceSupportView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : AppBar(context, attrs, defStyleAttr), AppFlowView {
 
-    private val binding: ChoiceSupportBinding by lazy { ChoiceSupportBinding.bind(this) }
+    private val binding: ChoiceSupportBinding by lazy { ViewBindingFactory(this, 9).invoke() as ChoiceSupportBinding }
 
     lateinit var chanViewAction: ChanViewAction<SupportAction>
 
@@ -91,5 +92,9 @@ class ChoiceSupportView @JvmOverloads constructor(
     }
 
     override fun onDestroy() {
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 }

@@ -14,6 +14,7 @@ import arrived.CancelOrder
 import app.arrived.DriverViewModel
 import app.arrived.TimersViewModel
 import app.binding.ArrivedBinding
+import app.order.payment.ViewBindingFactory
 import imageloader.ImageLoadAction
 import imageloader.ImageLoader
 import imageloader.ImageSource
@@ -35,7 +36,7 @@ class ArrivedView @JvmOverloads constructor(
      * Lazy because the children exist only after inflation; the first access is in
      * onFinishInflate.
      */
-    private val binding: ArrivedBinding by lazy { ArrivedBinding.bind(this) }
+    private val binding: ArrivedBinding by lazy { ViewBindingFactory(this, 14).invoke() as ArrivedBinding }
 
     var arrivedOrderId: Long = 0
 
@@ -155,5 +156,12 @@ class ArrivedView @JvmOverloads constructor(
             activity?.getNavigationBarHeight() ?: 0
         )
         target = ArrivedImageBinder(this)
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+
+        @JvmStatic
+        fun bindingOf(view: ArrivedView): ArrivedBinding = view.binding
     }
 }

@@ -22,6 +22,7 @@ import comments.DeleteCommentAction
 import comments.OrderCommentModel
 import comments.OrderCommentViewResult
 import app.binding.OrderCommentBinding
+import app.order.payment.ViewBindingFactory
 import display.StatusBarUtils
 import flow.AppFlowView
 import insets.NavigationBarUtils
@@ -45,7 +46,7 @@ class OrderCommentView @JvmOverloads constructor(
     lateinit var chanViewResult: ChanViewAction<OrderCommentViewResult>
     lateinit var timer: CallTimer
 
-    private val binding by lazy { OrderCommentBinding.bind(this) }
+    private val binding by lazy { ViewBindingFactory(this, 20).invoke() as OrderCommentBinding }
 
     // true, пока текст комментария выставляется программно
     var isSettingText: Boolean = false
@@ -102,7 +103,7 @@ class OrderCommentView @JvmOverloads constructor(
         // The panel height is 0 before layout, so the padding is applied only once a size exists.
         if (isLaidOut && !isLayoutRequested) binding.scrollContent.updatePadding(bottom = binding.bottomPanel.height)
         else doOnLayout { binding.scrollContent.updatePadding(bottom = binding.bottomPanel.height) }
-        binding.historyHeader.title.setText(R.string.ui_order_comment_recentComments)
+        binding.historyHeader.text.setText(R.string.ui_order_comment_recentComments)
     }
 
     private fun setCommentText(comment: String) {
@@ -221,4 +222,8 @@ class OrderCommentView @JvmOverloads constructor(
         ))
     }
 
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -11,6 +11,7 @@ import androidx.compose.runtime.setValue
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ContactInfoBinding
+import app.order.payment.ViewBindingFactory
 import app.mvi.ChanViewAction
 import app.mvi.Channel2
 import app.contactinfo.ContactInfoAdapter
@@ -34,7 +35,7 @@ class ContactInfoView @JvmOverloads constructor(
     AppFlowView {
 
     companion object {
-        private const val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAG = 0
 
         @JvmStatic
         fun submitResult(activityView: ContactInfoView) {
@@ -53,7 +54,7 @@ class ContactInfoView @JvmOverloads constructor(
         }
     }
 
-    private val binding: ContactInfoBinding by lazy { ContactInfoBinding.bind(this) }
+    private val binding: ContactInfoBinding by lazy { ViewBindingFactory(this, 21).invoke() as ContactInfoBinding }
 
     override fun getStatusBarHeight(context: Context): Int = StatusBarUtils.statusBarHeight(context)
 
@@ -124,7 +125,7 @@ class ContactInfoView @JvmOverloads constructor(
             passengersAdapter.notifyDataSetChanged()
         } else {
             binding.passengersList.visibility = View.GONE
-            binding.recentContactsHeader.container.visibility = View.GONE
+            binding.recentContactsHeader.root.visibility = View.GONE
         }
         binding.moreThen2PointsLayout.isVisible = model.isMoreThenTwoPoints
         binding.contactInfoBtnChoseFromContacts.isVisible = !model.isMoreThenTwoPoints
@@ -184,6 +185,6 @@ class ContactInfoView @JvmOverloads constructor(
         passengersAdapter = ContactInfoAdapter(this, context)
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.adapter = passengersAdapter
-        binding.recentContactsHeader.title.setText(R.string.ui_order_express_recentContacts)
+        binding.recentContactsHeader.text.setText(R.string.ui_order_express_recentContacts)
     }
 }

@@ -16,6 +16,7 @@ import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.snackbar.a_2
 import app.binding.DebtBinding
+import app.order.payment.ViewBindingFactory
 import databinding.DebtItemBinding
 import app.binding.DottedLineBinding
 import databinding.LayoutOrderPaymentTypesBinding
@@ -48,7 +49,7 @@ class DebtView @JvmOverloads constructor(
      * Bound lazily because the children exist only after inflation, so the first access must come
      * at or after onFinishInflate.
      */
-    private val binding by lazy { DebtBinding.bind(this) }
+    private val binding by lazy { ViewBindingFactory(this, 22).invoke() as DebtBinding }
     /**
      * Must be assigned before onBack runs; it is cast to Channel there.
      */

@@ -39,6 +39,7 @@ import androidx.core.view.doOnLayout
 import views.BottomPanelActionsListener
 import app.binding.EditPlaceItemBinding
 import app.binding.PlacesEditorBinding
+import app.order.payment.ViewBindingFactory
 
 /**
  * Bottom-sheet panel for editing a route's places. The list is reorderable by drag, and the
@@ -49,7 +50,7 @@ class PlacesEditorView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : BasePanelLayout(context, attrs, 0), ViewLifecycleCallbacks, OnStartDragListener {
 
-    private val binding by lazy { PlacesEditorBinding.bind(this) }
+    private val binding by lazy { ViewBindingFactory(this, 27).invoke() as PlacesEditorBinding }
 
     private val bottomPanelHeight = resources.getDimension(R.dimen.bottom_panel_height)
     /**
@@ -180,7 +181,7 @@ class PlacesEditorView @JvmOverloads constructor(
             } ?: context.getString(R.string.buttons_confirm)
         )
         binding.btnDone.setOnClickListener(a_2(16, viewState, this))
-        (binding.addressLimit.limitText as AppCompatTextView).setText(
+        (binding.addressLimit.detour as AppCompatTextView).setText(
             if (viewState.isActiveOrder) R.string.ui_order_addressLimit_routeEditor
             else R.string.ui_order_addressLimit
         )
@@ -324,7 +325,7 @@ class PlacesEditorView @JvmOverloads constructor(
         binding.placeView.setImage(R.drawable.ic_plus, resolveThemeData(context, R.attr.otc_icon_label))
         binding.placeView.setOnHomeWorkClickListener(HomeWorkClickListener(this, 1))
         binding.placeView.setOnClickListener(PlacesEditorClickListener(this, 1))
-        (binding.addressLimit.limitText as AppCompatTextView).setText(R.string.ui_order_addressLimit)
+        (binding.addressLimit.detour as AppCompatTextView).setText(R.string.ui_order_addressLimit)
         // Starts on the "up end" arrow, while arrowAnimationState is still 0.
         binding.arrowEditorAnimationViewUpEnd.playAnimation()
     }
@@ -342,4 +343,8 @@ class PlacesEditorView @JvmOverloads constructor(
         bottomSheetBehavior?.state = state
     }
 
+
+    companion object {
+        const val stableFlags = 0
+    }
 }

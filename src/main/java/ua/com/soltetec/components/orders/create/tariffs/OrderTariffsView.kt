@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.OrderTariffsBinding
+import app.order.payment.ViewBindingFactory
 import flow.AppFlowView
 import app.insets.getNavigationBarHeight
 import app.mvi.ChanViewAction
@@ -28,7 +29,7 @@ class OrderTariffsView @JvmOverloads constructor(
      * Lazy because the child views exist only after inflation, which is first reached in
      * onFinishInflate.
      */
-    private val binding by lazy { OrderTariffsBinding.bind(this) }
+    private val binding by lazy { ViewBindingFactory(this, 28).invoke() as OrderTariffsBinding }
     lateinit var chanBack: ChanViewAction<Any>
     lateinit var chanSelectTariff: ChanViewAction<Any>
     private val adapter = TariffsAdapter(this)
@@ -94,5 +95,9 @@ class OrderTariffsView @JvmOverloads constructor(
             .toMutableList()
         // The whole list is rebound on every render.
         adapter.notifyDataSetChanged()
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 }

@@ -136,4 +136,8 @@ class DriverReviewsView @JvmOverloads constructor(
         // Called even when no item was added.
         contentAdapter.submitList(items)
     }
+
+    companion object {
+        const val ZERO = 0
+    }
 }

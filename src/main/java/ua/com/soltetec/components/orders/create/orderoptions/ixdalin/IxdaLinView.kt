@@ -8,6 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.IxdaLinBinding
+import app.order.payment.ViewBindingFactory
 import flow.AppFlowView
 import app.mvi.ChanViewAction
 import ixdalin.ConfirmAction
@@ -37,7 +38,7 @@ class IxdaLinView @JvmOverloads constructor(
 
     // region Binding
     private val binding: IxdaLinBinding
-            by lazy { IxdaLinBinding.bind(this) }
+            by lazy { ViewBindingFactory(this, 25).invoke() as IxdaLinBinding }
     // endregion
 
     private var viewModel by mutableStateOf(PassengerFormState())
@@ -128,7 +129,7 @@ class IxdaLinView @JvmOverloads constructor(
             adapter = passengersAdapter
         }
 
-        binding.vgEmptyPassengers.tvPassengers.setText(R.string.ui_order_options_phone_recentPassenger)
+        binding.vgEmptyPassengers.text.setText(R.string.ui_order_options_phone_recentPassenger)
 
         // Reads viewModel and viewOnResume, so it redraws when either changes. Actions are
         // forwarded unchanged.
@@ -156,5 +157,9 @@ class IxdaLinView @JvmOverloads constructor(
 
     override fun onResume() {
         viewOnResume = true
+    }
+
+    companion object {
+        const val defaultFlags = 0
     }
 }

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.core.view.isVisible
 
 import app.binding.VolunteerInfoAlertBinding
+import app.order.payment.ViewBindingFactory
 
 import app.mvi.ChanViewAction
 
@@ -22,7 +23,7 @@ class VolunteerInfoAlertView @JvmOverloads constructor(
     defStyle: Int = 0,
 ) : BaseAlertView(context, attributeSet, defStyle) {
 
-    private val binding: VolunteerInfoAlertBinding by lazy { VolunteerInfoAlertBinding.bind(this) }
+    private val binding: VolunteerInfoAlertBinding by lazy { ViewBindingFactory(this, 29).invoke() as VolunteerInfoAlertBinding }
     /**
      * Defaults to true until setCancelable changes it.
      */
@@ -69,5 +70,9 @@ class VolunteerInfoAlertView @JvmOverloads constructor(
 
     override fun setCancelable(cancelable: Boolean) {
         this.cancelable = cancelable
+    }
+
+    companion object {
+        const val defaultStyle = 0
     }
 }

@@ -1,0 +1,37 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+import ua.com.soltetec.components.menu.settings.theme.ThemeView;
+import ua.com.soltetec.ui.kit.AppButton;
+
+/**
+ * Holds the child views of the theme choice, one selectable item per theme; ViewBindingFactory (kind 6) looks
+ * them up.
+ */
+public final class ThemeBinding implements ViewBinding {
+    public final ThemeView rootView;
+
+    public final AppButton btnBack;
+
+    public final SelectableItemBinding dark;
+
+    public final SelectableItemBinding light;
+
+    public final SelectableItemBinding system;
+
+    public ThemeBinding(ThemeView rootView, AppButton btnBack, SelectableItemBinding dark, SelectableItemBinding light, SelectableItemBinding system) {
+        this.rootView = rootView;
+        this.btnBack = btnBack;
+        this.dark = dark;
+        this.light = light;
+        this.system = system;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+}
