@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.PlaceSearchBinding
+import app.order.time.BindingFactory
 import com.google.android.material.textfield.TextInputEditText
 import flow.AppFlowView
 import insets.InsetsUtils
@@ -45,7 +46,7 @@ class PlaceSearchView @JvmOverloads constructor(
     private val searchDelayMs = 333
     private val adapter = SearchResultsAdapter(this)
     private val collapsedSections = mutableSetOf<Int>()
-    private val binding by lazy { PlaceSearchBinding.bind(this) }
+    private val binding by lazy { BindingFactory(this, 4).invoke() as PlaceSearchBinding }
     /**
      * Set while the field's text is changed from code, so afterTextChanged does not report that
      * change back as typed input.

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import app.binding.WebViewBinding
+import app.order.time.BindingFactory
 import flow.AppFlowView
 import insets.bottomInset
 import app.mvi.ChanViewAction
@@ -27,7 +28,7 @@ internal class WebView @JvmOverloads constructor(
     lateinit var chanViewAction: ChanViewAction<WebViewAction>
 
     private val binding by lazy {
-        WebViewBinding.bind(this)
+        BindingFactory(this, 6).invoke() as WebViewBinding
     }
 
     override fun drawsUnderStatusBar(): Boolean = true

@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.OrderTimeBinding
+import app.order.time.BindingFactory
 import flow.AppFlowView
 import app.mvi.Channel2 as MutableViewAction
 import app.mvi.ChanViewAction as ViewAction
@@ -21,7 +22,7 @@ class OrderTimeView @JvmOverloads constructor(
 ) : AppBar(context, attrs, defStyleAttr), AppFlowView {
 
     private val adapter = TimeAdapter(this, context)
-    private val binding by lazy { OrderTimeBinding.bind(this) }
+    private val binding by lazy { BindingFactory(this, 0).invoke() as OrderTimeBinding }
     lateinit var timeChan: ViewAction<Pair<Int, Int>>
     lateinit var selectionChan: ViewAction<Int>
     lateinit var chanBack: ViewAction<Unit>

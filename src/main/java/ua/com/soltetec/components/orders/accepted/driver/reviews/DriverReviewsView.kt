@@ -46,7 +46,7 @@ class DriverReviewsView @JvmOverloads constructor(
     /**
      * The binding is created on first use.
      */
-    private val bindingLazy: Lazy<DriverReviewsBinding> = lazy(ViewBindingFactory(this, 17))
+    private val bindingLazy: Lazy<DriverReviewsBinding> = lazy { ViewBindingFactory(this, 17).invoke() as DriverReviewsBinding }
     private val binding: DriverReviewsBinding by bindingLazy
 
     private lateinit var contentAdapter: DriverReviewsAdapter
