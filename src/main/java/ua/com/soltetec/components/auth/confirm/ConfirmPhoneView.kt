@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import auth.AuthViewModel
-import app.binding.ConfirmPhoneBinding
+import app.binding.ConfirmPhoneViewBinding
+import androidx.work.impl.ViewActionFunction
 import flow.AppFlowView
 import kotlin.reflect.KClass
 import app.mvi.ChanViewAction
@@ -29,8 +30,8 @@ class ConfirmPhoneView @JvmOverloads constructor(
      * Bound lazily so the lookup runs only after the layout's children exist. It is first used in
      * onFinishInflate.
      */
-    private val binding: ConfirmPhoneBinding by lazy {
-        ConfirmPhoneBinding.bind(this)
+    private val binding: ConfirmPhoneViewBinding by lazy {
+        ViewActionFunction(this, 11).invoke() as ConfirmPhoneViewBinding
     }
 
     /**

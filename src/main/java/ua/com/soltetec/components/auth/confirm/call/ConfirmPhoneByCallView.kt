@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.work.impl.ViewActionFunction
 import animation.tryStart
 import animation.tryStop
-import app.binding.ConfirmPhoneByCallBinding
+import app.binding.ConfirmPhoneByCallViewBinding
 import confirmphone.AnimatedIconView
 import confirmphone.ConfirmPhoneByCallViewModel
 import app.mvi.ChanViewAction
@@ -20,7 +20,7 @@ class ConfirmPhoneByCallView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding: ConfirmPhoneByCallBinding by lazy(ViewActionFunction(this, 13))
+    private val binding: ConfirmPhoneByCallViewBinding by lazy { ViewActionFunction(this, 13).invoke() as ConfirmPhoneByCallViewBinding }
     private val animationCallback = AnimatedIconView(this)
 
     /**

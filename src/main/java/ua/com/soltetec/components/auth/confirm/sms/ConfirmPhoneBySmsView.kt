@@ -11,6 +11,7 @@ import app.auth.ui.ConfirmAction
 import app.auth.ui.OnUpdateCode
 import app.auth.ui.PhoneViewState
 import app.auth.ui.ViewTextWatcher
+import app.auth.ui.ConfirmSmsInitializer
 import app.binding.ConfirmPhoneBySmsBinding
 import insets.getNavigationBarHeight
 import listener.ClickListener
@@ -33,7 +34,7 @@ class ConfirmPhoneBySmsView @JvmOverloads constructor(
 
     lateinit var chanViewAction: ChanViewAction<Any>
 
-    private val binding by lazy { ConfirmPhoneBySmsBinding.bind(this) }
+    private val binding by lazy { ConfirmSmsInitializer(this, 0).invoke() as ConfirmPhoneBySmsBinding }
 
     private val smsReader: SmsReader? by lazy { ConsentRequester(context) }
 

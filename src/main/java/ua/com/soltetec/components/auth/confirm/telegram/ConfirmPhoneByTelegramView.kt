@@ -12,6 +12,7 @@ import android.text.method.LinkMovementMethod
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ConfirmPhoneByTelegramViewBinding
+import androidx.work.impl.ViewActionFunction
 import app.mvi.ChanViewAction
 import app.mvi.Channel2 as StateChan
 import phoneconfirm.ConfirmPhoneViewModel
@@ -120,6 +121,6 @@ class ConfirmPhoneByTelegramView @JvmOverloads constructor(
     /**
      * First used in onFinishInflate, once the child views are inflated.
      */
-    private val binding by lazy { ConfirmPhoneByTelegramViewBinding.bind(this) }
+    private val binding by lazy { ViewActionFunction(this, 15).invoke() as ConfirmPhoneByTelegramViewBinding }
     lateinit var chanViewAction: ChanViewAction<UpdateCodeAction>
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import app.binding.RequestNameViewBinding
+import androidx.work.impl.ViewActionFunction
 import confirmphone.ConfirmPhoneFunctions
 import flow.AppFlowView
 import app.storage2.AppUtils
@@ -30,7 +31,7 @@ class RequestNameView @JvmOverloads constructor(
 
     lateinit var chanViewAction: ChanViewAction<RequestNameAction>
 
-    private val binding by lazy { RequestNameViewBinding.inflate(LayoutInflater.from(context), this) }
+    private val binding by lazy { ViewActionFunction(this, 17).invoke() as RequestNameViewBinding }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
