@@ -46,6 +46,7 @@ import app.mvi.ChanViewAction
 import app.mvi.ViewGroupProvider
 import app.ui.listeners.BasePanelLayout
 import app.binding.MainViewBinding
+import androidx.work.impl.ViewActionFunction
 import app.services.MobileServices
 import app.storage2.AppUtils
 import theme.resolveThemeData
@@ -69,7 +70,7 @@ class MainView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, 0), AppFlowView, ViewGroupProvider, LifecycleObserver {
 
     private var currentView: BasePanelLayout? = null
-    private val binding: MainViewBinding by lazy { MainViewBinding.bind(this) }
+    private val binding: MainViewBinding by lazy { ViewActionFunction(this, 9).invoke() as MainViewBinding }
     @SuppressLint("InlinedApi")
     private val screenCaptureCallback: ScreenCaptureListener? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
         ScreenCaptureListener(this)

@@ -15,6 +15,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import app.binding.EnterAmountViewBinding
+import androidx.work.impl.ViewActionFunction
 import app.storage2.AppUtils
 import flow.AppFlowView
 import app.session2.NumberFormats
@@ -40,7 +41,7 @@ class EnterAmountView @JvmOverloads constructor(
      * Inflates into this view on first access, which happens in onFinishInflate.
      */
     private val binding6: Lazy<EnterAmountViewBinding> = lazy {
-        EnterAmountViewBinding.inflate(LayoutInflater.from(context), this, true)
+        ViewActionFunction(this, 20).invoke() as EnterAmountViewBinding
     }
 
     private val binding get() = binding6.value

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.util.AttributeSet
 import app.binding.DiscountViewBinding
+import androidx.work.impl.ViewActionFunction
 import discount.DiscountViewModel
 import discount.ViewResult
 import display.StatusBarUtils
@@ -30,7 +31,7 @@ class DiscountView @JvmOverloads constructor(
      * The lazy bind defers the lookup until first use, which is in onFinishInflate after the
      * children exist.
      */
-    private val binding by lazy { DiscountViewBinding.bind(this) }
+    private val binding by lazy { ViewActionFunction(this, 27).invoke() as DiscountViewBinding }
 
     // region ViewLifecycle
 

@@ -9,6 +9,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.view.isVisible
 import app.binding.DottedLineBinding
 import app.binding.TeltaRixViewBinding
+import androidx.work.impl.ViewActionFunction
 import kotlin.jvm.JvmOverloads
 import app.mvi.ChanViewAction
 import teltarix.PhoneSelectionBack
@@ -27,7 +28,7 @@ class TeltaRixView @JvmOverloads constructor(
     /**
      * Lazy because bind(this) looks up child views, so first access must come after inflation.
      */
-    private val binding by lazy { TeltaRixViewBinding.bind(this) }
+    private val binding by lazy { ViewActionFunction(this, 18).invoke() as TeltaRixViewBinding }
     private var cancelable: Boolean = true
 
     lateinit var chanViewAction: ChanViewAction<TeltaRixViewAction>

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import alert.BottomSheetContent
 import app.binding.AlertDatePickerViewBinding
+import androidx.work.impl.ViewActionFunction
 import app.datepicker.DatePickerCloseAction
 import app.datepicker.DatePickerConfirmAction
 import datepicker.DatePickerDateChangeListener
@@ -21,7 +22,7 @@ class AlertDatePickerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : AlertView(context, attrs, 0), BottomSheetContent {
 
-    private val binding by lazy { AlertDatePickerViewBinding.bind(this) }
+    private val binding by lazy { ViewActionFunction(this, 19).invoke() as AlertDatePickerViewBinding }
 
     lateinit var chanViewAction: ChanViewAction<DatePickerViewAction>
 
