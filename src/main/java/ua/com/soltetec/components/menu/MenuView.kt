@@ -15,6 +15,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import updates.AppUpdateStatus
 import app.binding.MenuViewBinding
+import androidx.work.impl.ViewActionFunction
 import com.google.android.material.navigation.NavigationView
 import app.session2.NumberFormats
 import app.session2.SalesIqChat
@@ -93,7 +94,7 @@ class MenuView @JvmOverloads constructor(
      * The lookup runs on first access and needs the inflated children, so it is first used in
      * onFinishInflate.
      */
-    private val binding: MenuViewBinding by lazy { MenuViewBinding.bind(this) }
+    private val binding: MenuViewBinding by lazy { ViewActionFunction(this, 26).invoke() as MenuViewBinding }
     /**
      * Until bindViewModel runs, this stays None, so a support click shows the contact list.
      */
