@@ -16,26 +16,26 @@ import ua.com.soltetec.ui.kit.AppCornersLayout;
 public final class AlertDatePickerViewBinding implements ViewBinding {
     public final AlertDatePickerView rootView;
 
-    public final AppButton cancelBtn;
+    public final AppButton cancelButton;
 
     public final DatePicker datePicker;
 
     public final AppCornersLayout dialogContainer;
 
-    public final AppButton okBtn;
+    public final AppButton confirmButton;
 
     public final View pnlOutside;
 
     public final TextView titleText;
 
-    public AlertDatePickerViewBinding(AlertDatePickerView rootView, AppButton cancelBtn,
-            DatePicker datePicker, AppCornersLayout dialogContainer, AppButton okBtn,
+    public AlertDatePickerViewBinding(AlertDatePickerView rootView, AppButton cancelButton,
+            DatePicker datePicker, AppCornersLayout dialogContainer, AppButton confirmButton,
             View pnlOutside, TextView titleText) {
         this.rootView = rootView;
-        this.cancelBtn = cancelBtn;
+        this.cancelButton = cancelButton;
         this.datePicker = datePicker;
         this.dialogContainer = dialogContainer;
-        this.okBtn = okBtn;
+        this.confirmButton = confirmButton;
         this.pnlOutside = pnlOutside;
         this.titleText = titleText;
     }

@@ -21,15 +21,15 @@ public final class RequestNameViewBinding implements ViewBinding {
 
     public final TextInputEditText etxtName;
 
-    public final TextInputLayout etxtNameLayout;
+    public final TextInputLayout tilName;
 
     public RequestNameViewBinding(RequestNameView rootView, AppButton btnSave, AppButton tvSkip,
-            TextInputEditText etxtName, TextInputLayout etxtNameLayout) {
+            TextInputEditText etxtName, TextInputLayout tilName) {
         this.rootView = rootView;
         this.btnSave = btnSave;
         this.tvSkip = tvSkip;
         this.etxtName = etxtName;
-        this.etxtNameLayout = etxtNameLayout;
+        this.tilName = tilName;
     }
 
     @Override

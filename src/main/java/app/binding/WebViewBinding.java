@@ -14,16 +14,16 @@ import ua.com.soltetec.ui.kit.AppButton;
 public final class WebViewBinding implements ViewBinding {
     public final WebView rootView;
 
-    public final AppButton btnBack;
+    public final AppButton backButton;
 
     public final android.webkit.WebView webView;
 
     public final FrameLayout webViewContainer;
 
-    public WebViewBinding(WebView rootView, AppButton btnBack, android.webkit.WebView webView,
+    public WebViewBinding(WebView rootView, AppButton backButton, android.webkit.WebView webView,
             FrameLayout webViewContainer) {
         this.rootView = rootView;
-        this.btnBack = btnBack;
+        this.backButton = backButton;
         this.webView = webView;
         this.webViewContainer = webViewContainer;
     }
