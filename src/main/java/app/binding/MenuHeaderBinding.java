@@ -1,17 +1,22 @@
 package app.binding;
 
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 import ua.com.soltetec.ui.kit.AppAvatarView;
 import ua.com.soltetec.ui.kit.AppButton;
 
 /**
- * Holds the user header of the side menu; ViewActionFunction (kind 26) looks its views up inside
- * the header and nests it in MenuViewBinding.
+ * Holds the user header of the side menu; ViewActionFunction (kind 26) looks its views up and
+ * nests it in MenuViewBinding.
  */
-public final class MenuHeaderBinding {
+public final class MenuHeaderBinding implements ViewBinding {
+    public final FrameLayout rootView;
+
     public final AppButton btnLogin;
 
     public final LinearLayout pnlUserInfo;
@@ -24,13 +29,20 @@ public final class MenuHeaderBinding {
 
     public final AppAvatarView imgAvatar;
 
-    public MenuHeaderBinding(AppButton btnLogin, LinearLayout pnlUserInfo, AppCompatTextView txtCoins,
-            AppCompatTextView txtRating, AppCompatTextView txtName, AppAvatarView imgAvatar) {
+    public MenuHeaderBinding(FrameLayout rootView, AppButton btnLogin, LinearLayout pnlUserInfo,
+            AppCompatTextView txtCoins, AppCompatTextView txtRating, AppCompatTextView txtName,
+            AppAvatarView imgAvatar) {
+        this.rootView = rootView;
         this.btnLogin = btnLogin;
         this.pnlUserInfo = pnlUserInfo;
         this.txtCoins = txtCoins;
         this.txtRating = txtRating;
         this.txtName = txtName;
         this.imgAvatar = imgAvatar;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }
