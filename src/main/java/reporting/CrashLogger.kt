@@ -9,4 +9,6 @@ interface CrashLogger {
     fun logException(throwable: Throwable)
 
     fun setCustomKey(key: String, value: String)
+
+    fun setUserId(userId: String?)
 }

@@ -6,7 +6,9 @@ import android.util.Log
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
 import app.core2.LocationException
+import updates.AppUpdateStatus
 import updates.LocationSink
 
 class GoogleAppUpdateService(@JvmField val activity: Activity) :
@@ -14,7 +16,22 @@ class GoogleAppUpdateService(@JvmField val activity: Activity) :
     @JvmField
     var appUpdateInfo: AppUpdateInfo? = null
     @JvmField
-    var callback: ((Any) -> Any)? = null
+    var listener: ((AppUpdateStatus) -> Unit)? = null
+
+    /**
+     * Keeps the update info for startUpdate and reports whether an immediate update is available,
+     * already running, or not there.
+     */
+    fun onUpdateInfo(info: AppUpdateInfo) {
+        appUpdateInfo = info
+        val status = when (info.updateAvailability()) {
+            UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS -> AppUpdateStatus.IN_PROGRESS
+            UpdateAvailability.UPDATE_AVAILABLE ->
+                if (info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) AppUpdateStatus.UPDATE_AVAILABLE else AppUpdateStatus.NO_UPDATES
+            else -> AppUpdateStatus.NO_UPDATES
+        }
+        listener?.invoke(status)
+    }
 
     @Throws(LocationException::class)
     fun startUpdate() {

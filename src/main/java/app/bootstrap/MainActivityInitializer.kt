@@ -6,7 +6,6 @@ import android.net.Uri
 import app.core2.AppReviewHandler
 import app.core2.AppReviewSource
 import app.core2.GooglePayRequester
-import app.core2.LocationProvider
 import app.core2.LocationRunnable
 import app.core2.LocationSource
 import app.core2.LocationSourceInterface
@@ -21,6 +20,7 @@ import events.ComponentEvent
 import updates.AppUpdateStatus
 import inappupdate.InAppUpdateException
 import ua.com.soltetec.MainActivity
+import ua.com.soltetec.executors.LocationExecutor
 import ua.com.soltetec.executors.ServerConnectionService
 import ua.com.soltetec.models.CitySelection
 import ua.com.soltetec.models.CurrentLocation
@@ -47,7 +47,7 @@ class MainActivityInitializer(@JvmField val activity: MainActivity, @JvmField va
             }
             1 -> with(value as StateNode) {
                 registerService(Context::class, activity)
-                registerService(LocationProvider::class, activity.locationExecutor)
+                registerService(LocationExecutor::class, activity.locationExecutor)
                 registerService(ServerConnection::class, activity.serverConnectionService)
                 registerService(WalletRepository::class, GooglePayRequester(activity.paymentsClient))
                 registerService(LocationSourceInterface::class, LocationSource(activity.inAppUpdateManager))

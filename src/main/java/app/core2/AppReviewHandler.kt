@@ -5,4 +5,4 @@ import review.ReviewLauncher as AppReviewService
 /**
  * The review service as registered under AppReviewSource; it wraps the activity's review launcher.
  */
-class AppReviewHandler(private val appReviewService: AppReviewService) : AppReviewSource
+class AppReviewHandler(val appReviewService: AppReviewService) : AppReviewSource

@@ -48,7 +48,7 @@ internal class VpnStatusLogger(
         val logDetails = "$tag | $detail | vpn=$vpnStatus | ipAddress=$ipAddress"
 
         val logException = LocationException(logDetails, cause)
-        MobileServices.getAnalytics().record(logException)
+        MobileServices.getAnalytics().logException(logException)
     }
 
 }

@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import app.auth.LoginBuilder
 import app.city.callbacks.CityLocatorFactory
 import app.core2.AppReviewSource
-import app.core2.LocationProvider
 import app.core2.LocationSourceInterface
 import app.map3.MapControls
 import app.menu.MenuComponentBuilder
@@ -24,8 +23,6 @@ import app.sheet.NewOfferScreen
 import app.state.LotteryComponentProvider
 import app.webview.WebViewComponentFactory
 import customalert.CustomAlertFactory
-import executor.AppUpdateSource
-import executor.LocationExecutorBase
 import solravio.SolraVioModule
 import ua.com.soltetec.api.GetCancellationReasonsRequest
 import ua.com.soltetec.api.loyalty.GetLoyaltyChallenges
@@ -38,6 +35,7 @@ import ua.com.soltetec.components.menu.MenuView
 import ua.com.soltetec.components.promo.lottery.LotteryView
 import ua.com.soltetec.components.promo.rateapp.RateGooglePlacesView
 import ua.com.soltetec.components.promo.social.SocialView
+import ua.com.soltetec.executors.LocationExecutor
 import ua.com.soltetec.ui.view.map.AppMapView
 
 /**
@@ -58,9 +56,9 @@ class MainComponentBuilder(
 
     override fun createComponent(scope: StateNode, input: Unit): ViewLifecycleAdapter {
         val component = MainComponent()
-        component.appUpdateExecutor = scope.getService(LocationSourceInterface::class) as AppUpdateSource
+        component.appUpdateExecutor = scope.getService(LocationSourceInterface::class) as LocationSourceInterface
         component.appReviewExecutor = scope.getService(AppReviewSource::class) as AppReviewSource
-        component.locationExecutor = scope.getService(LocationProvider::class) as LocationExecutorBase
+        component.locationExecutor = scope.getService(LocationExecutor::class) as LocationExecutor
         component.map = scope.getService(MapControls::class) as MapControls
 
         component.asyncGetLoyaltyChallenges = scope.wrapExecutor(GetLoyaltyChallenges())

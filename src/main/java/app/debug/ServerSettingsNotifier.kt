@@ -8,9 +8,15 @@ import android.content.Intent
 import android.content.SharedPreferences
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
+import app.bootstrap.BooleanConstants
 
 object ServerSettingsNotifier {
-  var defaultDomain: String = ""
+  var sandboxHost: String = ""
+  var productionHost: String = ""
+
+  /** The API host of this build's server when none is saved: production or sandbox. */
+  val defaultDomain: String
+    get() = if (BooleanConstants.IS_PRODUCTION) productionHost else sandboxHost
   var defaultBranch: String = ""
   var serverLabel: String = ""
   var preferences: SharedPreferences? = null
@@ -21,6 +27,9 @@ object ServerSettingsNotifier {
   lateinit var restartActivity: Class<*>
   var domainListener: ((String) -> Unit)? = null
   var resetAction: (() -> Unit)? = null
+
+  /** Loads the sandbox branches and hands their names to the callback; none are known here. */
+  var onLoadBranches: ((List<String>) -> Unit) -> Unit = { it(emptyList()) }
 
   fun showServerNotification(context: Activity) {
     ContextCompat.getSystemService(context, NotificationManager::class.java)
@@ -78,4 +87,27 @@ object ServerSettingsNotifier {
   fun isRemoteConfigLogEnabled(): Boolean = preferences
     ?.getBoolean("remote_config_log", false)
     ?: false
+
+  fun setRemoteConfigLogEnabled(enabled: Boolean) {
+    preferences?.edit()?.putBoolean("remote_config_log", enabled)?.apply()
+  }
+
+  /**
+   * Saves the branch picked in the server dialog: a default entry keeps its label, "SANDBOX: dev"
+   * saves "dev" on the sandbox host.
+   */
+  fun selectBranch(branch: String) {
+    val domain = if (branch == " ---- PRODUCTION (DEFAULT) ---- ") productionHost else sandboxHost
+    preferences?.edit()
+      ?.putString("api_domain", domain)
+      ?.putString("api_branch", branch.substringAfter("SANDBOX: "))
+      ?.apply()
+    onChangeBranch()
+  }
+
+  /** Tells the listeners that the saved server changed. */
+  fun onChangeBranch() {
+    domainListener?.invoke(getSavedDomain())
+    resetAction?.invoke()
+  }
 }

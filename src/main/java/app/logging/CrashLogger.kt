@@ -17,4 +17,9 @@ object CrashLogger : reporting.CrashLogger {
 	override fun setCustomKey(key: String, value: String) {
 		FirebaseCrashlytics.getInstance().setCustomKey(key, value)
 	}
+
+	override fun setUserId(userId: String?) {
+		// A null user id is sent as an empty string rather than passed through.
+		FirebaseCrashlytics.getInstance().setUserId(userId.orEmpty())
+	}
 }

@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.logging.GmsCrashLogger
 import app.map.LifecycleHelper
 import auth.AuthService
 import com.huawei.hms.api.HuaweiApiAvailability
@@ -14,7 +13,7 @@ import crashlog.AgConnectCrashLogger
 import gms.GmsAuthService
 import googleauth.GoogleAuthHelper
 import intents.startIntent
-import logging.CrashLogger
+import reporting.CrashLogger
 import maps.MapService
 import p3.c
 import p3.d_2
@@ -97,7 +96,7 @@ object MobileServices {
 
     fun getAnalytics(): CrashLogger {
         return when (storeProvider) {
-            StoreProvider.GOOGLE -> GmsCrashLogger
+            StoreProvider.GOOGLE -> app.logging.CrashLogger
             StoreProvider.HUAWEI -> AgConnectCrashLogger
         }
     }

@@ -35,12 +35,12 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.huawei.hms.aaid.HmsInstanceId
 import com.huawei.hms.push.HmsMessaging
 import com.zoho.salesiqembed.ZohoSalesIQ
-import debug.ApiBranches
+import app.debug.ServerSettingsNotifier
 import app.constants.DefaultCountry
 import display.StatusBarUtils
 import app.services2.FlowConfig
 import app.payment.GooglePayClient
-import googlepay.GooglePayRequests
+import payment.GooglePayConfig
 import app.review.InAppReviewLauncher
 import app.review2.HuaweiReviewLauncher
 import rpc.GoogleAppUpdateService
@@ -123,7 +123,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         FlowConfig.isDarkTheme = darkMode
-        AppColor.isDark = darkMode
+        AppColor.systemDark = darkMode
     }
 
     fun handleDeepLink(intent: Intent?) {
@@ -317,7 +317,7 @@ class MainActivity : AppCompatActivity() {
                         uid = prefs.getString("account_id", ua.com.soltetec.models.User.EMPTY.uid) ?: ua.com.soltetec.models.User.EMPTY.uid,
                         sessionId = prefs.getString("SESSION_ID", ua.com.soltetec.models.User.EMPTY.sessionId) ?: ua.com.soltetec.models.User.EMPTY.sessionId,
                         balance = prefs.getLong("account_balance", ua.com.soltetec.models.User.EMPTY.balance.toLong()).toFloat(),
-                        discount = prefs.getLong("account_balance", ua.com.soltetec.models.User.EMPTY.balance.toLong()).toFloat() / 100,
+                        balanceMoney = prefs.getLong("account_balance", ua.com.soltetec.models.User.EMPTY.balance.toLong()).toFloat() / 100,
                         orderCount = ua.com.soltetec.models.User.EMPTY.orderCount,
                         currency = ua.com.soltetec.models.User.EMPTY.currency
                     ).let { newAccount ->
@@ -363,8 +363,8 @@ class MainActivity : AppCompatActivity() {
         // the check is skipped, and its result is not used here.
         paymentsClient?.let { payClient ->
             val isReadyToPayJson: JSONObject? = try {
-                JSONObject(GooglePayRequests.baseRequest.toString()).apply {
-                    put("allowedPaymentMethods", JSONArray().put(GooglePayRequests.cardPaymentMethod(null)))
+                JSONObject(GooglePayConfig.baseRequest.toString()).apply {
+                    put("allowedPaymentMethods", JSONArray().put(GooglePayConfig.cardPaymentMethod("", "", null)))
                 }
             } catch (e: JSONException) {
                 null
@@ -438,18 +438,18 @@ class MainActivity : AppCompatActivity() {
 
     /**
      * Handler callbacks are cleared before the socket closes, so no pending reconnect or ping runs
-     * afterwards; isKilled marks the client as shut down.
+     * afterwards; stopped marks the client as shut down.
      */
     override fun onDestroy() {
         serverConnectionService.reconnectHandler.removeCallbacksAndMessages(null)
-        serverConnectionService.pingHandler.removeCallbacksAndMessages(null)
-        serverConnectionService.webSocket?.let {
+        serverConnectionService.mainHandler.removeCallbacksAndMessages(null)
+        serverConnectionService.socket?.let {
             // 1000 is the WebSocket normal-closure code.
             it.close(1000, null)
-            serverConnectionService.webSocket = null
+            serverConnectionService.socket = null
         }
         serverConnectionService.reconnectAttempts = 0
-        serverConnectionService.isKilled = true
+        serverConnectionService.stopped = true
 
         mainComponent.unbind()
         super.onDestroy()
@@ -477,11 +477,11 @@ class MainActivity : AppCompatActivity() {
                     }
 
                     currentBranch.text =
-                        "Current branch is ".plus(ApiBranches.currentBranch())
+                        "Current branch is ".plus(ServerSettingsNotifier.getSavedBranch())
                     loadBranchesProgress.visibility = View.VISIBLE
 
                     val sandboxPrefix = "SANDBOX: "
-                    ApiBranches.onLoadBranches.invoke { branches: List<String> ->
+                    ServerSettingsNotifier.onLoadBranches.invoke { branches: List<String> ->
                         loadBranchesProgress.visibility = View.GONE
                         // Loaded branches are appended after the two fixed entries with a
                         // "SANDBOX: " prefix, and that text is what selectBranch receives.
@@ -489,14 +489,14 @@ class MainActivity : AppCompatActivity() {
                     }
 
                     webSocketMessages.isChecked =
-                        ApiBranches.preferences?.getBoolean("web_socket_log", false) ?: false
+                        ServerSettingsNotifier.preferences?.getBoolean("web_socket_log", false) ?: false
                     webSocketMessages.setOnCheckedChangeListener { _, isChecked ->
-                        ApiBranches.preferences?.edit()?.putBoolean("web_socket_log", isChecked)?.apply()
+                        ServerSettingsNotifier.preferences?.edit()?.putBoolean("web_socket_log", isChecked)?.apply()
                     }
 
-                    rcMessages.isChecked = ApiBranches.isTestRemoteConfigEnabled()
+                    rcMessages.isChecked = ServerSettingsNotifier.isRemoteConfigLogEnabled()
                     rcMessages.setOnCheckedChangeListener { _, isChecked ->
-                        ApiBranches.setTestRemoteConfigEnabled(isChecked)
+                        ServerSettingsNotifier.setRemoteConfigLogEnabled(isChecked)
                     }
                 }
 
@@ -512,7 +512,7 @@ class MainActivity : AppCompatActivity() {
                     .setPositiveButton(
                         "Ok"
                     ) { _, _ ->
-                        ApiBranches.selectBranch(binding.selectedBranch.text.toString())
+                        ServerSettingsNotifier.selectBranch(binding.selectedBranch.text.toString())
                         // finishAffinity clears the whole task before MainActivity starts again,
                         // so the new branch applies to a fresh start.
                         val finalIntent = Intent(this@MainActivity, MainActivity::class.java)
@@ -604,7 +604,7 @@ class MainActivity : AppCompatActivity() {
 
         // The navigation bar takes the theme foreground colour, with icon colour chosen for
         // contrast against it.
-        val backGroundColor = ThemeAttrUtils.resolveColor(this, R.attr.otc_foreground)
+        val backGroundColor = ThemeAttrUtils.resolveThemeData(this, R.attr.otc_foreground)
         window.navigationBarColor = backGroundColor
         if (ColorUtils.calculateLuminance(backGroundColor) < 0.5) {
             clearLightNavigationBar(this)

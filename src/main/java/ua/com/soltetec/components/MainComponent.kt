@@ -6,9 +6,9 @@ import app.sheet.OfferVersion2
 
 import app.core2.AppReviewHandler
 import app.core2.AppReviewSource
-import executor.AppUpdateExecutor
-import executor.AppUpdateSource
-import executor.LocationExecutorBase
+import app.core2.LocationException
+import app.core2.LocationSource
+import app.core2.LocationSourceInterface
 
 import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
@@ -24,7 +24,7 @@ import app.requestname.RequestNameInput
 import app.webview.WebViewInput
 import app.webview.WebViewOut
 
-import customalert.AlertsOut
+import customalert.Out as AlertsOut
 
 import alert.AlertBuilder
 import alert.AlertOut
@@ -43,15 +43,14 @@ import app.orders.alerts.LocationPermissionHelper
 
 import config.RemoteConfigProvider
 
-import app.quiz.QuizValidator
+import app.quiz.isComplete
 import app.quiz.RemoteQuizInput
 
-import appupdate.ExecuteException
 import rpc.GoogleAppUpdateService
 
 import app.map2.LatLon
 
-import app.auth.LoginOptions
+import app.auth.In as LoginOptions
 
 import app.map3.MapControls
 import app.map3.MapEventListener
@@ -66,6 +65,7 @@ import ua.com.soltetec.api.places.address.GetMyAddressesRequest
 import ua.com.soltetec.client.R
 import ua.com.soltetec.executors.LocationExecutor
 import ua.com.soltetec.executors.ServerConnectionService.AppVersionUpdate
+import ua.com.soltetec.models.CancellationReason
 import ua.com.soltetec.models.CancellationReasons
 import ua.com.soltetec.models.City
 import ua.com.soltetec.models.CityList
@@ -74,6 +74,7 @@ import ua.com.soltetec.models.CurrentLocation
 import ua.com.soltetec.models.MessageCount
 import ua.com.soltetec.models.OfferVersion
 import ua.com.soltetec.models.User
+import ua.com.soltetec.models.loyalty.LoyaltyChallenge
 import ua.com.soltetec.models.loyalty.LoyaltyProgramInfo
 import ua.com.soltetec.models.places.Place
 import ua.com.soltetec.models.promo.donation.DonationState
@@ -97,16 +98,16 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
                 ClientApplication.isThemeChanged
     }
 
-    lateinit var appUpdateExecutor: AppUpdateSource
+    lateinit var appUpdateExecutor: LocationSourceInterface
     lateinit var appReviewExecutor: AppReviewSource
 
-    lateinit var locationExecutor: LocationExecutorBase
+    lateinit var locationExecutor: LocationExecutor
 
     lateinit var map: MapControls
 
-    lateinit var asyncGetLoyaltyChallenges: ExecutableAction<Any?, Any?>
-    lateinit var asyncFavouritePlaces: ExecutableAction<Any?, Any?>
-    lateinit var asyncCancellationReasons: ExecutableAction<Any?, Any?>
+    lateinit var asyncGetLoyaltyChallenges: ExecutableAction<GetLoyaltyChallenges.In, List<LoyaltyChallenge>>
+    lateinit var asyncFavouritePlaces: ExecutableAction<GetMyAddressesRequest.In, List<Place>>
+    lateinit var asyncCancellationReasons: ExecutableAction<Unit, List<CancellationReason>>
 
     lateinit var stateAnsweredQuizzes: StateHolder<Any>
     lateinit var stateLocation: StateHolder<Any>
@@ -166,9 +167,9 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
         val setup = remoteConfig?.toNewDonationSetup(
             (chanSettings.value as Settings).language.languageCode
         )
-        // hasNewDonations is true only when the config yields a setup for the current language.
+        // isEnabledOnRC is true only when the config yields a setup for the current language.
         // Signed-out users leave the flag as it is.
-        chanDonationState.update { state: DonationState -> state.copy(hasNewDonations = setup != null) }
+        chanDonationState.update { state: DonationState -> state.copy(isEnabledOnRC = setup != null) }
     }
 
     private fun checkOfferVersion(offerVersion: OfferVersion) {
@@ -242,7 +243,7 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
         val alert = AlertBuilder()
         // A required update gives an alert that cannot be dismissed and has no close button, so
         // the store button is the only way out.
-        alert.isCancelable = !appUpdate.updateRequired
+        alert.cancelable = !appUpdate.updateRequired
 
         alert.setPositiveButton(R.string.buttons_update, ALERT_OPEN_STORE)
         alert.setHeader(
@@ -316,7 +317,7 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
         }
 
         // Logging and the favourites refetch happen only on a real city change, not on changes to
-        // other selection fields such as isManual.
+        // other selection fields such as manuallySelection.
         if (citySelection.city.id != oldCitySelection.city.id) {
             AnalyticsEvents.logCity(citySelection.city)
             updateFavouritePlaces()
@@ -343,13 +344,13 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
         // Unbound first, so the alert is gone even when the store cannot be opened.
         childAlert.unbind()
         if (out.actionId == ALERT_OPEN_STORE) {
-            // A missing update service is turned into the same ExecuteException as a failed start,
+            // A missing update service is turned into the same LocationException as a failed start,
             // so both cases end in OpenStoreFailed.
             try {
-                val service = (appUpdateExecutor as AppUpdateExecutor).service
-                    ?: throw ExecuteException("AppUpdateService is NULL", null)
+                val service = (appUpdateExecutor as LocationSource).source
+                    ?: throw LocationException("AppUpdateService is NULL", null)
                 (service as GoogleAppUpdateService).startUpdate()
-            } catch (e: ExecuteException) {
+            } catch (e: LocationException) {
                 chanMainActions.update { _: MainAction -> MainActions.OpenStoreFailed }
             }
         }
@@ -403,7 +404,7 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
 
             // App review launches directly with no child component, so no unbind follows.
             PromoAction.APP_REVIEW -> (appReviewExecutor as AppReviewHandler)
-                .reviewManager.launchReview {}
+                .appReviewService.launchReview {}
 
             PromoAction.RATE_GOOGLE_PLACES -> childRateGooglePlaces.bind(Unit)
         }
@@ -439,7 +440,7 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
             for (quiz in quizzes?.quizzes!!) {
                 // Incomplete quizzes and quizzes for another entry point are skipped before any
                 // condition is read.
-                if (!QuizValidator.isComplete(quiz) || quiz.from != from) {
+                if (!quiz.isComplete() || quiz.from != from) {
                     continue
                 }
 
@@ -569,7 +570,7 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
             },
             {
                 // The location-off alert appears here only when location is actually disabled.
-                if (!(locationExecutor as LocationExecutor).isLocationEnabled()) {
+                if (!(locationExecutor as LocationExecutor).locationEnabled) {
                     val alert = LocationPermissionHelper.createLocationOffAlert()
                     childCustomAlert.bind(alert)
                 }
@@ -580,7 +581,7 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
     private fun showCurrentLocation(location: LatLon) {
         chanMainActions.update { _: MainAction -> MainActions.LocationShown }
         // Following the device location marks the city selection as not manual.
-        chanCity.update { selection: CitySelection -> selection.copy(isManual = false) }
+        chanCity.update { selection: CitySelection -> selection.copy(manuallySelection = false) }
         map.moveCamera(location)
     }
 

@@ -1,7 +1,6 @@
 package ua.com.soltetec.components
 
 import android.content.Intent
-import appcontext.ContextHolder
 import app.mvi.ChanViewAction
 import app.mvi.ErrorResponse
 import app.mvi.ExecutableAction
@@ -9,6 +8,7 @@ import app.mvi.ViewLifecycleAdapter
 import app.core2.MessageStore
 import app.orders.share.OrderShare
 import ua.com.soltetec.api.FeedbackRequest
+import ui.AddressFormatter
 import ua.com.soltetec.models.MessagingToken
 import ua.com.soltetec.models.NotificationAction
 import ua.com.soltetec.models.NotificationModel
@@ -20,9 +20,9 @@ class RootComponent : ViewLifecycleAdapter() {
   lateinit var chanOrdersFromServer: ChanViewAction<Array<Order>>
 
   lateinit var chanMessagingToken: ChanViewAction<MessagingToken>
-  lateinit var asyncGetOrder: ExecutableAction<Any?, Any?>
-  lateinit var asyncRate: ExecutableAction<Any?, Any?>
-  lateinit var asyncMessagingTokenRequest: ExecutableAction<Any?, Any?>
+  lateinit var asyncGetOrder: ExecutableAction<Long, Order>
+  lateinit var asyncRate: ExecutableAction<FeedbackRequest.Input, Order>
+  lateinit var asyncMessagingTokenRequest: ExecutableAction<String, Unit>
 
   lateinit var notificationExecutor: MessageStore
 
@@ -78,7 +78,7 @@ class RootComponent : ViewLifecycleAdapter() {
      * An error marks the token unsent so a later change can try again. Success marks it sent so
      * onTokenChanged skips it.
      */
-    private fun handleTokenChanged(component: RootComponent, error: ErrorResponse?, result: Unit) {
+    private fun handleTokenChanged(component: RootComponent, error: ErrorResponse?, result: Unit?) {
       if (error != null) {
         component.chanMessagingToken.update(::copyAsUnsent)
       } else {
@@ -90,9 +90,9 @@ class RootComponent : ViewLifecycleAdapter() {
     private fun startOrderActivity(error: ErrorResponse?, order: Order?) {
       if (error != null || order == null) return
 
-      val context = ContextHolder.getContext()
+      val context = AddressFormatter.getAppContext()
       val intent = OrderShare.createShareIntent(
-        ContextHolder.getContext().applicationContext,
+        AddressFormatter.getAppContext().applicationContext,
         order
       )
       // Needed because the context may not be an Activity, and starting an activity from another

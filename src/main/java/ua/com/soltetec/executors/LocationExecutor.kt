@@ -227,7 +227,10 @@ class LocationExecutor(
             }
         }
     }
-    fun checkLocationSettings() {
+    /**
+     * Returns false when the check cannot run: no location services or no location permission.
+     */
+    fun checkLocationSettings(): Boolean {
         if(MobileServices.isServiceAvailable(activity) && LocationPermissionHelper.hasAnyLocationPermission(activity)) {
             // settingsChecked is set as soon as the check is issued, not when it succeeds. Later
             // calls therefore start updates directly, even after a failed check.
@@ -254,8 +257,9 @@ class LocationExecutor(
                 }
                 settingsChecked = true
             }
+            return true
         }
-
+        return false
     }
     fun updateLocationState(location: LatLon?) {
         // A missing LocationManager counts as both providers being off, which publishes DISABLE.
