@@ -61,3 +61,9 @@ object ViewUtils {
         view.doOnLayout(action)
     }
 }
+
+/** The activity the view is shown in, or null. */
+fun View.findActivity(): Activity? = ViewUtils.findActivity(this)
+
+/** The activity the view is shown in; throws when there is none. */
+fun View.requireActivity(): Activity = ViewUtils.requireActivity(this)

@@ -5,7 +5,6 @@ import app.clientsettings.ClientSettingsService
 import app.clientsettings.ClientSettingsServiceImpl
 import app.contactinfo.ContactInfoFeature
 import app.core2.MessageStore
-import app.loyalty.purchase.Helpers
 import app.menu.MenuComponentBuilder
 import app.menu.PreloadedDiscount
 import app.map2.LatLon
@@ -139,10 +138,10 @@ class RootComponentBuilder : ComponentBuilder<Unit>() {
         provider.registerChannel("STATIC_PREFIX_ROOT_BUILDER_chan_fcm_token", true, MessagingToken.EMPTY)
         provider.registerChannel("STATIC_PREFIX_ROOT_BUILDER_chan_activated_promo_codes_notifications", true, ActivatedPromoCodesNotifications())
         provider.registerChannel("STATIC_PREFIX_ROOT_BUILDER_channel_favourite_places", true, emptyArray<Place>())
-        // A stored non-empty id is kept; only an empty value is filled by Helpers.fillDeviceUuid.
+        // A stored non-empty id is kept; only an empty value is filled with a new random id.
         val chanDeviceUUID = provider.registerChannel("STATIC_PREFIX_ROOT_BUILDER_deviceuuid", true, "")
         if (chanDeviceUUID.value.isEmpty()) {
-            Helpers.fillDeviceUuid(4, chanDeviceUUID)
+            chanDeviceUUID.update(DefaultValueFunction(4))
         }
         provider.registerChannel("STATIC_PREFIX_ROOT_BUILDER_savedorders", true, emptyArray<Order>())
         provider.registerChannel("STATIC_PREFIX_ROOT_BUILDER_saved_order_updates", true, arrayOf<OrderUpdates>())
@@ -169,9 +168,9 @@ class RootComponentBuilder : ComponentBuilder<Unit>() {
         // The five-star counter starts from zero with its flag off.
         provider.registerChannel(ActionKeys.CHAN_COUNTER_FIVE_STARS_RIDES, true, FiveStarsRidesCounter(0, false))
         provider.registerChannel("STATIC_PREFIX_UserProfileComponent_old_email", true, "")
-        provider.registerChannel(MenuComponentBuilder.Chan_chan_discount_code, true, PreloadedDiscount(null, null))
+        provider.registerChannel(MenuComponentBuilder.preloadedDiscountKey, true, PreloadedDiscount(null, null))
         provider.registerChannel("STATIC_PREFIX_ORDER_COMMENT_BUILDER_comments_history", true, CommentsHistory())
-        provider.registerChannel(ContactInfoFeature.Chan_chan_comments_history, true, History())
+        provider.registerChannel(ContactInfoFeature.chanContactsHistoryKey, true, History())
         provider.registerChannel("STATIC_PREFIX_IxdaLinBuilder_passengers", true, PassengersList())
         provider.registerChannel(AlertPassengersCountBuilder.PASSENGERS_COUNT_KEY, true, -1)
         provider.registerChannel(

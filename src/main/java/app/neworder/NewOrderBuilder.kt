@@ -51,7 +51,7 @@ import placesearch.PlaceSearchBuilder
 import placesearch.PlaceSearchOutput
 import orders.placeseditor.PlacesEditorProvider
 import app.chat.ChatService
-import app.settings.ClientSettingsService
+import app.clientsettings.ClientSettingsService
 import app.common.NoArgs
 import kotlin.reflect.KClass
 import ua.com.soltetec.api.EstimateRequest

@@ -48,3 +48,6 @@ object ThemeAttrUtils {
     return typeValue.data
   }
 }
+
+/** The data of the theme attribute [attrId] (a colour, for example), references followed. */
+fun Context.resolveThemeData(attrId: Int): Int = ThemeAttrUtils.resolveThemeData(this, attrId)

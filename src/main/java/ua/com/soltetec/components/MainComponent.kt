@@ -89,6 +89,12 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
 
     private val ALERT_OPEN_STORE = 2
 
+    companion object {
+        /** The city selection as it stands once the device location leads: not manual. */
+        fun resetCitySelection(selection: CitySelection): CitySelection =
+            selection.copy(manuallySelection = false)
+    }
+
     private val isAfterAppReload: Boolean
 
     init {

@@ -49,8 +49,8 @@ import app.binding.MainViewBinding
 import androidx.work.impl.ViewActionFunction
 import app.services.MobileServices
 import app.storage2.AppUtils
-import theme.resolveThemeData
-import theme.resolveThemeDataValue
+import app.ui.util.resolveThemeData
+import app.ui.util.ThemeAttrUtils.resolveThemeDataValue
 import ua.com.soltetec.ClientApplication
 import ua.com.soltetec.client.R
 import ua.com.soltetec.components.menu.MenuView
@@ -61,7 +61,7 @@ import ua.com.soltetec.components.orders.search.OrderWaitView
 import ua.com.soltetec.models.CurrentLocation
 import ua.com.soltetec.ui.kit.AppBar
 import ua.com.soltetec.ui.view.map.AppMapView
-import units.dpToPx
+import app.core.DeviceInfo.dpToPx
 import views.findActivity
 import views.requireActivity
 

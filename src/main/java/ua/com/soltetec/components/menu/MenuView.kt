@@ -19,7 +19,7 @@ import androidx.work.impl.ViewActionFunction
 import com.google.android.material.navigation.NavigationView
 import app.session2.NumberFormats
 import app.session2.SalesIqChat
-import dimens.dpToPx
+import app.core.DeviceInfo.dpToPx
 import app.storage2.AppUtils
 import extensions.setDrawableStart
 import app.core2.LocationSourceInterface

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import app.binding.MenuItemBinding
-import themeattrs.resolveThemeData
+import app.ui.util.resolveThemeData
 import ua.com.soltetec.client.R
 
 class MenuItemView @JvmOverloads constructor(

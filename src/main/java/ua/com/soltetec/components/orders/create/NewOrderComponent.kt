@@ -20,7 +20,7 @@ import app.neworder.TooltipViewModel
 import app.order.payment.PaymentPromoMode
 import app.order.time.OrderTimeOut
 import app.orderoptions.OrderOptionsOut
-import app.settings.ClientSettingsService
+import app.clientsettings.ClientSettingsService
 import app.tariffs.TariffsOut
 import app.ui.gps.SearchPlaceOut
 import comments.CommentOutput

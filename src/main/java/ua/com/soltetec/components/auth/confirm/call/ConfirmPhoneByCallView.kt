@@ -13,7 +13,7 @@ import app.binding.ConfirmPhoneByCallViewBinding
 import confirmphone.AnimatedIconView
 import confirmphone.ConfirmPhoneByCallViewModel
 import app.mvi.ChanViewAction
-import theme.resolveThemeData
+import app.ui.util.resolveThemeData
 import ua.com.soltetec.client.R
 
 class ConfirmPhoneByCallView @JvmOverloads constructor(

@@ -1,8 +1,8 @@
 package ua.com.soltetec.components.menu.settings.notifications
 
 import analytics.AnalyticsTracker
-import clientsettings.ClientSettingsService
-import clientsettings.DefaultClientSettingsService
+import app.clientsettings.ClientSettingsService
+import app.clientsettings.ClientSettingsServiceImpl
 import app.mvi.ChanViewAction
 import app.mvi.ErrorResponse
 import app.mvi.ExecutableAction
@@ -71,7 +71,7 @@ class NotificationSettingsComponent : ViewLifecycleAdapter() {
      * settings load.
      */
     private fun setupClientSettings() {
-        (clientSettingsService as DefaultClientSettingsService).subscribe(::clientSettingsLoaded)
+        (clientSettingsService as ClientSettingsServiceImpl).subscribe(::clientSettingsLoaded)
     }
 
     private fun NotificationSettingsState.clientClientSettingsLoaded(clientSettings: ClientSettings) =

@@ -10,7 +10,7 @@ import app.binding.ThemeBinding
 import app.order.payment.ViewBindingFactory
 import displayutils.statusBarHeight
 import app.mvi.ChanViewAction
-import themeattrs.resolveThemeData
+import app.ui.util.resolveThemeData
 import themeattrs.resolveThemeDrawable
 import settingstheme.ThemeViewActions
 import settingstheme.ThemeViewModel
