@@ -630,7 +630,7 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
         ) { error, places ->
             if (error == null) {
                 chanFavouritePlaces.update { _: Array<Place> ->
-                    places?.toList()?.toTypedArray() ?: emptyArray()
+                    places?.toList()?.toTypedArray() ?: emptyArray<Place>()
                 }
             }
         }

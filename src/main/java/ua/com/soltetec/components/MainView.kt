@@ -131,7 +131,7 @@ class MainView @JvmOverloads constructor(
             }
 
             (map as AppMapView).apply {
-                animationDuration = 250L
+                pendingPaddingDuration = 250L
                 paddingBottom = spacingPx + behaviorHeight
                 applyPendingChanges()
             }
@@ -173,7 +173,7 @@ class MainView @JvmOverloads constructor(
 
                 // Adds the navigation bar height, or 0 when no activity is found, so the FABs and
                 // map controls stay above the system bar.
-                setBehaviorHeight(child.behaviorHeight + (findActivity()?.let(AppUtils::getNavigationBarHeight) ?: 0))
+                setBehaviorHeight(child.getBehaviorHeight() + (findActivity()?.let(AppUtils::getNavigationBarHeight) ?: 0))
 
                 // Re-adding the current panel does not add it twice. Its visibility, listener and
                 // height are still refreshed.
@@ -431,7 +431,7 @@ class MainView @JvmOverloads constructor(
                 context
             )
         )
-        binding.notificationIcon.b()
+        binding.notificationIcon.playAnimation()
         // Granted fine permission means the fix is just inaccurate. Otherwise the text asks for
         // fine location.
         val permission = LocationPermissionHelper.hasFineLocationPermission(context)
@@ -477,7 +477,7 @@ class MainView @JvmOverloads constructor(
                 binding.pnlFlowContent.getChildAt(binding.pnlFlowContent.childCount - 1)?.let { view ->
                     view as BasePanelLayout
                     currentView = view
-                    setBehaviorHeight(view.behaviorHeight + (findActivity()?.let(AppUtils::getNavigationBarHeight) ?: 0))
+                    setBehaviorHeight(view.getBehaviorHeight() + (findActivity()?.let(AppUtils::getNavigationBarHeight) ?: 0))
                 }
 
                 if (child is CheckView) {

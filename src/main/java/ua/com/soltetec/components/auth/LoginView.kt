@@ -124,10 +124,10 @@ class LoginView @JvmOverloads constructor(
 
   private val viewActionEmitter = ViewActionEmitter(this, 0)
 
-  override val isToolbarVisible: Boolean get() = true
-  override val isHomeButtonVisible: Boolean get() = true
-  override val isNavigationEnabled: Boolean get() = true
-  override fun getStatusBarHeight(context: Context): Int {
+  override fun isFlowEnabled(): Boolean = true
+  override fun isDrawerEnabled(): Boolean = true
+  override fun canDismiss(): Boolean = true
+  override fun getScrimColor(context: Context): Int {
     return StatusBarUtils.statusBarHeight(context)
   }
 

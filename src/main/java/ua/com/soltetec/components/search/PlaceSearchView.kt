@@ -53,10 +53,10 @@ class PlaceSearchView @JvmOverloads constructor(
      */
     private var isSettingText = false
 
-    override fun isFullscreen() = true
-    override fun isCollapsible() = true
-    override fun isTransparent() = true
-    override fun getStatusBarHeight(context: Context) = StatusBarUtils.getStatusBarHeight(context)
+    override fun isFlowEnabled(): Boolean = true
+    override fun isDrawerEnabled(): Boolean = true
+    override fun canDismiss(): Boolean = true
+    override fun getScrimColor(context: Context) = StatusBarUtils.getStatusBarHeight(context)
 
     fun handleAction(action: PlaceSearchComponentAction) {
         when (action) {

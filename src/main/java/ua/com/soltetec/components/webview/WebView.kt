@@ -31,13 +31,13 @@ internal class WebView @JvmOverloads constructor(
         BindingFactory(this, 6).invoke() as WebViewBinding
     }
 
-    override fun drawsUnderStatusBar(): Boolean = true
+    override fun isFlowEnabled(): Boolean = true
 
-    override fun drawsUnderNavigationBar(): Boolean = true
+    override fun isDrawerEnabled(): Boolean = true
 
-    override fun isLightSystemBars(): Boolean = true
+    override fun canDismiss(): Boolean = true
 
-    override fun systemBarInset(context: Context): Int = context.navigationBarHeight
+    override fun getScrimColor(context: Context): Int = context.navigationBarHeight
 
     fun loadModel(model: WebViewModel) {
         binding

@@ -40,7 +40,7 @@ import ua.com.soltetec.ui.kit.collapsingtoolbar.CollapsingToolbarLayout
 open class AppBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : CoordinatorLayout(context, attrs, defStyleAttr), AppBarLayout.OnOffsetChangedListener {
-    internal val binding: PaymentLabelBinding
+    private val binding: PaymentLabelBinding
 
     private var currentState: AppBarState
     private var locked = false

@@ -46,13 +46,10 @@ class ConfirmPhoneView @JvmOverloads constructor(
         binding.container.removeView(view)
     }
 
-    override val isBackButtonVisible: Boolean
-        get() = true
-    override val hasTitle: Boolean
-        get() = true
-    override val hasAppBar: Boolean
-        get() = true
-    override fun topInset(context: Context): Int = StatusBarUtils.statusBarHeight(context)
+    override fun isFlowEnabled(): Boolean = true
+    override fun isDrawerEnabled(): Boolean = true
+    override fun canDismiss(): Boolean = true
+    override fun getScrimColor(context: Context): Int = StatusBarUtils.statusBarHeight(context)
 
     override fun onCreate() {
     }

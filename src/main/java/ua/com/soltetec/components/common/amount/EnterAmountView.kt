@@ -102,10 +102,10 @@ class EnterAmountView @JvmOverloads constructor(
 
     override fun onDestroy() {}
 
-    override fun isFullScreen(): Boolean = true
-    override fun hasBackButton(): Boolean = true
-    override fun hasDivider(): Boolean = true
-    override fun getStatusBarColor(context: Context) = StatusBarUtils.statusBarColor(context)
+    override fun isFlowEnabled(): Boolean = true
+    override fun isDrawerEnabled(): Boolean = true
+    override fun canDismiss(): Boolean = true
+    override fun getScrimColor(context: Context) = StatusBarUtils.statusBarColor(context)
 
     override fun onFinishInflate() {
         super.onFinishInflate()

@@ -31,14 +31,14 @@ class SelectPaymentView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : AppBar(context, attrs, defStyleAttr), AppFlowView {
 
-    override val hasTopBar: Boolean = true
-    override val hasBottomBar: Boolean = true
-    override val isFullscreen: Boolean = true
+    override fun isFlowEnabled(): Boolean = true
+    override fun isDrawerEnabled(): Boolean = true
+    override fun canDismiss(): Boolean = true
 
     /**
      * The view is fullscreen, so the top inset equals the status bar height.
      */
-    override fun getTopInset(context: Context): Int {
+    override fun getScrimColor(context: Context): Int {
         return StatusBarUtils.getStatusBarHeight(context)
     }
 

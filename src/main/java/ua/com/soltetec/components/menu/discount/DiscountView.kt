@@ -52,13 +52,13 @@ class DiscountView @JvmOverloads constructor(
 
     // region UiView
 
-    override fun hasBackButton() = true
+    override fun isFlowEnabled(): Boolean = true
 
     override fun hasShadow() = true
 
-    override fun isTitleVisible() = true
+    override fun isDrawerEnabled(): Boolean = true
 
-    override fun getStatusBarHeight(context: Context): Int {
+    override fun getScrimColor(context: Context): Int {
         return StatusBarUtils.getStatusBarHeight(context)
     }
 

@@ -26,7 +26,7 @@ class LotteryView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     lateinit var chanViewResult: ChanViewAction<Any>
 
-    override fun showBackButton(): Boolean = true
+    override fun isFlowEnabled(): Boolean = true
 
     /**
      * Posts ActionRouter(8) to chanViewResult and returns true, so the back press counts as
@@ -41,8 +41,8 @@ class LotteryView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     override fun onResume() = Unit
     override fun onCreate() = Unit
     override fun onDestroy() = Unit
-    override fun getStatusBarHeight(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
-    override fun expandsOnScroll(): Boolean = true
+    override fun getScrimColor(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
+    override fun isDrawerEnabled(): Boolean = true
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -57,7 +57,7 @@ class LotteryView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         setPadding(0, 0, 0, if (activity != null) AppUtils.getNavigationBarHeight(activity) else 0)
     }
 
-    override fun hasDivider(): Boolean = true
+    override fun canDismiss(): Boolean = true
 
     private companion object {
 

@@ -28,7 +28,7 @@ class RateGooglePlacesView @JvmOverloads constructor(context: Context, attrs: At
 
     lateinit var chanViewResult: ChanViewAction<Any>
 
-    override fun showBackButton(): Boolean = true
+    override fun isFlowEnabled(): Boolean = true
 
     /**
      * Plays the hide animation instead of closing at once, and consumes the back press.
@@ -42,9 +42,9 @@ class RateGooglePlacesView @JvmOverloads constructor(context: Context, attrs: At
     override fun onResume() = Unit
     override fun onCreate() = Unit
     override fun onDestroy() = Unit
-    override fun getStatusBarHeight(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
-    override fun hasDivider(): Boolean = true
-    override fun expandsOnScroll(): Boolean = true
+    override fun getScrimColor(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
+    override fun isDrawerEnabled(): Boolean = true
+    override fun canDismiss(): Boolean = true
     /**
      * Cancelability is ignored. Back is always handled by onBack.
      */

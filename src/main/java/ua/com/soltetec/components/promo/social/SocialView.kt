@@ -27,11 +27,11 @@ internal class SocialView @JvmOverloads constructor(
 ) : AppBar(context, attrs, defStyleAttr),
     AppFlowView {
 
-    override fun showsAppBar(): Boolean = true
-    override fun showsStatusBar(): Boolean = true
-    override fun showsBackButton(): Boolean = true
+    override fun isFlowEnabled(): Boolean = true
+    override fun isDrawerEnabled(): Boolean = true
+    override fun canDismiss(): Boolean = true
 
-    override fun statusBarHeight(context: Context): Int =
+    override fun getScrimColor(context: Context): Int =
         StatusBarUtils.getStatusBarHeight(context)
 
     private val binding by lazy { SocialViewBinding.bind(this) }

@@ -77,13 +77,13 @@ class RequestNameView @JvmOverloads constructor(
 
     }
 
-    override fun isBackEnabled() = true
+    override fun isFlowEnabled(): Boolean = true
 
-    override fun isTitleVisible() = true
+    override fun isDrawerEnabled(): Boolean = true
 
-    override fun isNavigationVisible() = true
+    override fun canDismiss(): Boolean = true
 
-    override fun getTopInset(context: Context) = StatusBarUtils.getStatusBarHeight(context)
+    override fun getScrimColor(context: Context) = StatusBarUtils.getStatusBarHeight(context)
 
     /**
      * Focus is requested again on every resume, because onFinishInflate asks for it only once.

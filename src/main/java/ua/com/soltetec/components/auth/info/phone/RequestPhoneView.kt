@@ -51,10 +51,10 @@ class RequestPhoneView @JvmOverloads constructor(
 
     lateinit var chanViewAction: ChanViewAction<RequestPhone>
 
-    override fun isBackVisible() = true
-    override fun isTitleVisible() = true
-    override fun isDividerVisible() = true
-    override fun getStatusBarHeight(ctx: Context) = StatusBarUtils.getStatusBarHeight(ctx)
+    override fun isFlowEnabled(): Boolean = true
+    override fun isDrawerEnabled(): Boolean = true
+    override fun canDismiss(): Boolean = true
+    override fun getScrimColor(ctx: Context) = StatusBarUtils.getStatusBarHeight(ctx)
 
     fun bindViewModel(vm: RequestPhoneState) {
         viewModel = vm

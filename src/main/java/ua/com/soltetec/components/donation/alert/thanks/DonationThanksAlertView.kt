@@ -93,13 +93,13 @@ class DonationThanksAlertView @JvmOverloads constructor(
         }
     }
 
-    override fun isDismissible(): Boolean = true
+    override fun isFlowEnabled(): Boolean = true
 
-    override fun isDraggable(): Boolean = true
+    override fun isDrawerEnabled(): Boolean = true
 
-    override fun hasDimBackground(): Boolean = true
+    override fun canDismiss(): Boolean = true
 
-    override fun getTopOffset(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
+    override fun getScrimColor(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
 
     override fun onCreate() {
         // no ops

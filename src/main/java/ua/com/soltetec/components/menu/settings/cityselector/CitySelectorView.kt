@@ -37,13 +37,13 @@ class CitySelectorView: AppBar, AppFlowView {
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
-    override fun hasSearchBar(): Boolean = true
+    override fun isFlowEnabled(): Boolean = true
 
-    override fun hasBackButton(): Boolean = true
+    override fun isDrawerEnabled(): Boolean = true
 
-    override fun isCollapsible(): Boolean = true
+    override fun canDismiss(): Boolean = true
 
-    override fun getStatusBarHeight(context: Context) : Int = StatusBarUtils.statusBarHeight(context)
+    override fun getScrimColor(context: Context) : Int = StatusBarUtils.statusBarHeight(context)
 
     override fun onFinishInflate() {
         super.onFinishInflate()

@@ -57,10 +57,10 @@ class LanguageView @JvmOverloads constructor(
         return true
     }
 
-    override fun hasTopInset() = true
-    override fun hasBottomInset() = true
-    override fun hasHorizontalInsets() = true
-    override fun topInset(context: Context): Int = StatusBarUtils.statusBarHeight(context)
+    override fun isFlowEnabled(): Boolean = true
+    override fun isDrawerEnabled(): Boolean = true
+    override fun canDismiss(): Boolean = true
+    override fun getScrimColor(context: Context): Int = StatusBarUtils.statusBarHeight(context)
     override fun onCreate() = Unit
     override fun onDestroy() = Unit
     override fun onPause() = Unit

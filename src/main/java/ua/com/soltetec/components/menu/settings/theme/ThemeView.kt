@@ -27,10 +27,10 @@ class ThemeView @JvmOverloads constructor(
     private val binding by lazy { ViewBindingFactory(this, 6).invoke() as ThemeBinding }
     lateinit var chanViewActions: ChanViewAction<ThemeViewActions>
 
-    override fun isElevated(): Boolean = true
-    override fun isBackVisible(): Boolean = true
-    override fun isTitleCentered(): Boolean = true
-    override fun getStatusBarHeight(context: Context): Int = statusBarHeight(context)
+    override fun isFlowEnabled(): Boolean = true
+    override fun isDrawerEnabled(): Boolean = true
+    override fun canDismiss(): Boolean = true
+    override fun getScrimColor(context: Context): Int = statusBarHeight(context)
 
     override fun onFinishInflate() {
         super.onFinishInflate()

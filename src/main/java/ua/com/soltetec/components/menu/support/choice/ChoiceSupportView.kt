@@ -23,11 +23,11 @@ class ChoiceSupportView @JvmOverloads constructor(
 
     lateinit var chanViewAction: ChanViewAction<SupportAction>
 
-    override fun hasBackButton(): Boolean {
+    override fun isFlowEnabled(): Boolean {
         return true
     }
 
-    override fun hasTitle(): Boolean {
+    override fun isDrawerEnabled(): Boolean {
         return true
     }
 
@@ -35,7 +35,7 @@ class ChoiceSupportView @JvmOverloads constructor(
         return true
     }
 
-    override fun statusBarHeight(context: Context): Int {
+    override fun getScrimColor(context: Context): Int {
         return StatusBarUtils.statusBarHeight(context)
     }
 

@@ -87,7 +87,7 @@ constructor(
         )
     }
 
-    override fun getNavigationBarHeight(context: Context): Int {
+    override fun getScrimColor(context: Context): Int {
         return context.navigationBarHeight()
     }
 
@@ -105,15 +105,15 @@ constructor(
         return true
     }
 
-    override fun isDraggable(): Boolean {
+    override fun isFlowEnabled(): Boolean {
         return true
     }
 
-    override fun isInteractive(): Boolean {
+    override fun isDrawerEnabled(): Boolean {
         return true
     }
 
-    override fun isFullscreen(): Boolean {
+    override fun canDismiss(): Boolean {
         return true
     }
 
