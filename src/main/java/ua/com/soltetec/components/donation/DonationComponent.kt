@@ -141,7 +141,7 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 		asyncGetDonationInfo.execute(Unit) { error, donationInfo ->
 			chanViewModel.update { q ->
 				if (q !is OneTimeAndRegularChargesViewModel) return@update q
-				q.copy(isLoading = false)
+				q.copy(inProgress = false)
 			}
 			if (error == null && donationInfo != null) {
 				this.donationInfo = donationInfo
@@ -227,7 +227,7 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 		// Loading is set before the request and cleared in its callback on both success and error.
 		chanViewModel.update { q ->
 			if (q !is OneTimeAndRegularChargesViewModel) return@update q
-			q.copy(isLoading = true)
+			q.copy(inProgress = true)
 		}
 		// A null value, meaning an empty custom amount, is sent as 0.0.
 		val amount = DonationInfo.Amount(donation.value ?: 0.0, donation.currency)
@@ -242,7 +242,7 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 		) { error, result ->
 			chanViewModel.update { q ->
 				if (q !is OneTimeAndRegularChargesViewModel) return@update q
-				q.copy(isLoading = false)
+				q.copy(inProgress = false)
 			}
 			if (error == null && result != null) {
 				childDonationThanksAlert.bind(Unit)
@@ -438,7 +438,7 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 		val viewModel = chanViewModel.value as? OneTimeAndRegularChargesViewModel ?: return
 		chanViewModel.update { q ->
 			if (q !is OneTimeAndRegularChargesViewModel) return@update q
-			q.copy(isLoading = true)
+			q.copy(inProgress = true)
 		}
 		val donationInfo = donationInfo!!
 
@@ -482,7 +482,7 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 		) { error, result ->
 			chanViewModel.update { q ->
 				if (q !is OneTimeAndRegularChargesViewModel) return@update q
-				q.copy(isLoading = false)
+				q.copy(inProgress = false)
 			}
 			// No thanks alert is shown after switching regular donations off.
 			if (error == null && result != null && regularDonations.selectedType != RegularDonationsType.NONE) {

@@ -97,13 +97,13 @@ private fun CountriesComponent.applyCityList(
     } else (chanModel as StateChan<CountriesViewModel>).update(onErrorLambda1)
 }
 
-private val startRequestCountriesLoading = { it: CountriesViewModel -> it.copy(isLoading = true, showTryAgain = false) }
+private val startRequestCountriesLoading = { it: CountriesViewModel -> it.copy(loading = true, showTryAgain = false) }
 
 /**
  * Try again appears only when no countries are listed, so a failed reload keeps a list already on
  * screen.
  */
-private val onErrorLambda1 = { it: CountriesViewModel -> it.copy(isLoading = false, showTryAgain = it.countries.isEmpty()) }
+private val onErrorLambda1 = { it: CountriesViewModel -> it.copy(loading = false, showTryAgain = it.countries.isEmpty()) }
 
 private fun selectCountryLambda1(
     it: String
@@ -141,6 +141,6 @@ private fun loadCityListLambda2(
     { c: CountriesViewModel ->
         c.copy(
             countries = it.phoneCountries.toImmutableList(),
-            isLoading = false
+            loading = false
         )
     }

@@ -35,10 +35,10 @@ class SelectPaymentComponent(private val input: SelectPaymentIn) : ViewLifecycle
     lateinit var asyncGetDonationInfo: ExecutableAction<Unit, DonationInfo>
 
     private fun reloadPaymentMethods() {
-        chanViewModel.update { it.copy(isLoading = true) }
+        chanViewModel.update { it.copy(inProgress = true) }
         // On error or a null result only the loading flag is cleared, and the list is kept.
         asyncGetDonationInfo.execute(Unit) { error: ErrorResponse?, donationInfo: DonationInfo? ->
-            chanViewModel.update { it.copy(isLoading = false) }
+            chanViewModel.update { it.copy(inProgress = false) }
             if (error == null && donationInfo != null) {
                 paymentMethods = donationInfo.availablePaymentMethods.methods
                 updateViewModel()

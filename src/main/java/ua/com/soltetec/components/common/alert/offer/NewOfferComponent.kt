@@ -56,13 +56,13 @@ class NewOfferComponent(private val input: OfferVersion) : ViewLifecycleAdapter(
 	}
 
 	private fun onAcceptNewOffer(){
-		(chanViewModel as StateChannel<NewOfferViewModel>).update { it.copy(isLoading = true) }
+		(chanViewModel as StateChannel<NewOfferViewModel>).update { it.copy(loading = true) }
 		// Loading is cleared on both success and failure, so a failed update leaves the sheet open
 		// and usable again.
 		asyncUpdateOfferVersion.execute(input.offerVersion) { error, _ ->
 			// The sheet is closed only when the update succeeded
 			if (error == null) (chanComponentAction as StateChannel<SheetAction>).update { DismissAction.instance }
-			(chanViewModel as StateChannel<NewOfferViewModel>).update { it.copy(isLoading = false) }
+			(chanViewModel as StateChannel<NewOfferViewModel>).update { it.copy(loading = false) }
 		}
 	}
 

@@ -151,7 +151,7 @@ class EditAddressComponent(input: PlaceInput) : ViewLifecycleAdapter() {
             favoriteAttribute = address.attribute
         )
         (chanViewModel as StateChannel<EditAddressViewModel>).update { state: EditAddressViewModel ->
-            state.copy(isLoading = true)
+            state.copy(loading = true)
         }
 
         // A saved place at the same address that has no attribute yet takes over the new favourite data
@@ -196,7 +196,7 @@ class EditAddressComponent(input: PlaceInput) : ViewLifecycleAdapter() {
 
     private fun delete(place: Place) {
         (chanViewModel as StateChannel<EditAddressViewModel>).update { state: EditAddressViewModel ->
-            state.copy(isLoading = true)
+            state.copy(loading = true)
         }
         asyncDeleteMyAddress.execute(
             DeleteMyAddressRequest.In(place.favoriteUuid ?: "")
@@ -223,7 +223,7 @@ class EditAddressComponent(input: PlaceInput) : ViewLifecycleAdapter() {
 
     private fun onSaveResult(place: Place?, error: ErrorResponse?) {
         (chanViewModel as StateChannel<EditAddressViewModel>).update { state: EditAddressViewModel ->
-            state.copy(isLoading = false)
+            state.copy(loading = false)
         }
         // On error nothing is emitted and the screen keeps its edits. On success the place
         // returned by the save call is emitted.
@@ -239,7 +239,7 @@ class EditAddressComponent(input: PlaceInput) : ViewLifecycleAdapter() {
      */
     private fun onUpdateResult(place: Place, error: ErrorResponse?) {
         (chanViewModel as StateChannel<EditAddressViewModel>).update { state: EditAddressViewModel ->
-            state.copy(isLoading = false)
+            state.copy(loading = false)
         }
         if (error == null) {
             (chanOut as StateChannel<PlaceOutput>).update {
@@ -250,7 +250,7 @@ class EditAddressComponent(input: PlaceInput) : ViewLifecycleAdapter() {
 
     private fun onDeleteResult(place: Place, error: ErrorResponse?) {
         (chanViewModel as StateChannel<EditAddressViewModel>).update { state: EditAddressViewModel ->
-            state.copy(isLoading = false)
+            state.copy(loading = false)
         }
         if (error == null) {
             (chanOut as StateChannel<PlaceOutput>).update {

@@ -67,13 +67,13 @@ class AddPromoComponent(private val input: PromoInput) : ViewLifecycleAdapter() 
             }
             notifyPromoResult(false)
         } else {
-            (chanViewModel as StateChannel<AddPromoViewModel>).update { it.copy(isLoading = true) }
-            // isLoading was set just before this call, and both branches below reset it to false.
+            (chanViewModel as StateChannel<AddPromoViewModel>).update { it.copy(showProgress = true) }
+            // showProgress was set just before this call, and both branches below reset it to false.
             asyncAddPromo.execute(promoCode) { error, code ->
                 notifyPromoResult(error == null)
                 // On success, payment listeners are told before chanOut gets the code.
                 if (error == null) {
-                    (chanViewModel as StateChannel<AddPromoViewModel>).update { it.copy(isLoading = false) }
+                    (chanViewModel as StateChannel<AddPromoViewModel>).update { it.copy(showProgress = false) }
                     (chanPaymentsChanged as StateChannel<Unit>).update { Unit }
                     (chanOut as StateChannel<PromoOutput>).update { PromoOutput(code) }
                 } else {
@@ -90,7 +90,7 @@ class AddPromoComponent(private val input: PromoInput) : ViewLifecycleAdapter() 
                                 ImmutableStringArgs(R.string.terms_error_errorLoadingData)
                             }
                         }
-                        it.copy(error = errorText, isLoading = false)
+                        it.copy(error = errorText, showProgress = false)
                     }
                 }
             }

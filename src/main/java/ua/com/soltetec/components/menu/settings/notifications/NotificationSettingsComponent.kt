@@ -31,7 +31,7 @@ class NotificationSettingsComponent : ViewLifecycleAdapter() {
     lateinit var asyncUpdateNotificationSettings: ExecutableAction<NotificationSettings, Unit>
 
     private fun NotificationSettingsState.withLoadingState() = copy(
-        isLoading = true,
+        loading = true,
     )
 
     private fun handleSettingsLoaded(
@@ -50,7 +50,7 @@ class NotificationSettingsComponent : ViewLifecycleAdapter() {
     private fun settingsLoadedState(notificationSettings: NotificationSettings) =
         { state: NotificationSettingsState ->
             state.copy(
-                isLoading = false,
+                loading = false,
                 promo = notificationSettings.promo,
                 partner = notificationSettings.partner,
                 tips = notificationSettings.tips,
@@ -61,8 +61,8 @@ class NotificationSettingsComponent : ViewLifecycleAdapter() {
 
     private fun settingsLoadFailedState() = { state: NotificationSettingsState ->
         state.copy(
-            isLoading = false,
-            hasLoadError = true,
+            loading = false,
+            errorLoading = true,
         )
     }
 
@@ -75,7 +75,7 @@ class NotificationSettingsComponent : ViewLifecycleAdapter() {
     }
 
     private fun NotificationSettingsState.clientClientSettingsLoaded(clientSettings: ClientSettings) =
-        copy(isLoyaltyAvailable = clientSettings.isAvailableClientLoyalty)
+        copy(isAvailableLoyaltyProgram = clientSettings.isAvailableClientLoyalty)
 
     private fun clientSettingsLoaded(settings: ClientSettings) {
         (chanViewModel as StateChannel<NotificationSettingsState>).update { it.clientClientSettingsLoaded(settings) }
@@ -145,9 +145,9 @@ class NotificationSettingsComponent : ViewLifecycleAdapter() {
 
     // On failure the state from before the optimistic update is restored
     private fun NotificationSettingsState.updateSettingsResult(error: ErrorResponse?, result: Unit?) {
-        // On success only isLoading is cleared and the toggled flags stay as set.
+        // On success only loading is cleared and the toggled flags stay as set.
         if (error == null) {
-            (chanViewModel as StateChannel<NotificationSettingsState>).update { it.copy(isLoading = false) }
+            (chanViewModel as StateChannel<NotificationSettingsState>).update { it.copy(loading = false) }
         } else {
             (chanViewModel as StateChannel<NotificationSettingsState>).update { this@updateSettingsResult }
         }
@@ -170,7 +170,7 @@ class NotificationSettingsComponent : ViewLifecycleAdapter() {
 
         (chanViewModel as StateChannel<NotificationSettingsState>).update {
             it.copy(
-                isLoading = true,
+                loading = true,
                 promo = promo,
                 partner = partner,
                 tips = tips,

@@ -244,7 +244,7 @@ class TripDetailsComponent(
      * parent only on success, so a failed delete keeps the screen open.
      */
     private fun onDeleteOrderResult(cause: ErrorResponse?, any: Any?) {
-        chanModel.update { it.copy(isLoading = false) }
+        chanModel.update { it.copy(loading = false) }
         if (cause == null)
             chanOut.update { TripDetailsOut(orderId = input.orderId) }
     }
@@ -288,7 +288,7 @@ class TripDetailsComponent(
     private fun onReportSent(cause: ErrorResponse?, result: Unit?) {
         if (cause == null && result != null)
             chanToast.update { buildReportSentToast() }
-        chanModel.update { it.copy(isLoading = false) }
+        chanModel.update { it.copy(loading = false) }
     }
 
     private fun buildReportSentToast(): ToastModel =
@@ -317,7 +317,7 @@ class TripDetailsComponent(
      * 3.
      */
     private fun onBlacklistAdded(cause: ErrorResponse?, any: Any?) {
-        chanModel.update { it.copy(isLoading = false) }
+        chanModel.update { it.copy(loading = false) }
         if (cause == null) {
             chanModel.update(markDriverBlacklisted())
             chanToast.update { buildBlacklistAddedToast() }
@@ -335,7 +335,7 @@ class TripDetailsComponent(
      * input.template is non-null here, because deleteTemplate returns early when it is null.
      */
     private fun onDeleteTemplateResult(cause: ErrorResponse?, result: Any?) {
-        chanModel.update { it.copy(isLoading = false) }
+        chanModel.update { it.copy(loading = false) }
         if (cause == null)
             chanOut.update { TripDetailsOut(templateId = input.template!!.id) }
     }
@@ -347,7 +347,7 @@ class TripDetailsComponent(
     private fun onFavouriteAdded(result: (Place) -> Unit, cause: ErrorResponse?, place: Place?) {
         if (cause == null && place != null)
             result(place)
-        chanModel.update { it.copy(isLoading = false) }
+        chanModel.update { it.copy(loading = false) }
     }
 
     /**
@@ -357,7 +357,7 @@ class TripDetailsComponent(
     private fun onFavouriteRemoved(result: (Place) -> Unit, place: Place, cause: ErrorResponse?) {
         if (cause == null)
             result(place.clearFavourites())
-        chanModel.update { it.copy(isLoading = false) }
+        chanModel.update { it.copy(loading = false) }
     }
 
     /**
@@ -365,7 +365,7 @@ class TripDetailsComponent(
      * carrying a null order still overwrites currentOrder but leaves the model as it was.
      */
     private fun onOrderLoaded(cause: ErrorResponse?, order: Order?) {
-        chanModel.update { it.copy(isLoading = false) }
+        chanModel.update { it.copy(loading = false) }
         if (cause == null) {
             currentOrder = order
             order?.let { o ->
@@ -458,7 +458,7 @@ class TripDetailsComponent(
      * from retry and from the favourite callbacks for a loaded order.
      */
     private fun loadOrderDetails() {
-        chanModel.update { it.copy(isLoading = true) }
+        chanModel.update { it.copy(loading = true) }
         asyncGetTripDetailsRequest.execute(input.orderId!!, ::onOrderLoaded)
     }
 
@@ -524,7 +524,7 @@ class TripDetailsComponent(
     private fun deleteOrder() {
         if (input.orderId == null)
             return
-        chanModel.update { it.copy(isLoading = true) }
+        chanModel.update { it.copy(loading = true) }
         asyncDeleteOrder.execute(
             DeleteOrderRequest.Input(input.orderId.toString()),
             ::onDeleteOrderResult
@@ -570,7 +570,7 @@ class TripDetailsComponent(
      */
     private fun sendReportToEmail() {
         if (stateUser.value.email.isNotEmpty()) {
-            chanModel.update { it.copy(isLoading = true) }
+            chanModel.update { it.copy(loading = true) }
             asyncSendTripReportRequest.execute(
                 input.orderId!!.toString(),
                 ::onReportSent
@@ -602,7 +602,7 @@ class TripDetailsComponent(
     }
 
     private fun addDriverToBlackList(driverId: String, reason: String) {
-        chanModel.update { it.copy(isLoading = true) }
+        chanModel.update { it.copy(loading = true) }
         asyncAddToBlackList.execute(
             BlacklistAddRequest.In(driverId, reason),
             ::onBlacklistAdded
@@ -865,7 +865,7 @@ class TripDetailsComponent(
         // request is sent and loading stays off.
         val favourite = route.places.find { it.payload == place.payload }
         if (favourite != null) {
-            chanModel.update { it.copy(isLoading = true) }
+            chanModel.update { it.copy(loading = true) }
             asyncAddFavouritePlace.execute(
                 AddMyAddressRequest.In(favourite, cityId)
             ) { cause, added -> onFavouriteAdded(result, cause, added) }
@@ -879,7 +879,7 @@ class TripDetailsComponent(
         // Here the match is on address and displayed name, not on payload as when adding.
         val favourite = route.places.find { it.address == place.address && it.addressNewName.second == place.name }
         if (favourite != null) {
-            chanModel.update { it.copy(isLoading = true) }
+            chanModel.update { it.copy(loading = true) }
             asyncRemoveFavouritePlace.execute(
                 DeleteMyAddressRequest.In(favourite.favoriteUuid ?: "")
             ) { cause, _ -> onFavouriteRemoved(result, favourite, cause) }
