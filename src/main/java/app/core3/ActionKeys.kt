@@ -106,4 +106,21 @@ object ActionKeys {
     const val ordersNotificationsKey = PREFIX + "chan_orders_notifications"
     const val shareDeeplink = PREFIX + "deeplink"
     const val promoCodeAdded = PREFIX + "chan_promo_code_added"
+
+    // Names the new order screen reads these keys under.
+    const val CHAN_MAIN_ACTIONS = MAIN_ACTIONS
+    const val CHAN_NETWORK_INFO = CHAN_NETWORK_STATE
+    const val CHAN_GLOBAL_PAYMENT_METHOD = CHAN_PAYMENT_METHOD
+    const val CHAN_MESSAGES_COUNT = MESSAGES_COUNT
+    const val CHAN_DEPARTURE = DEPARTURE
+    const val CHAN_INACCURATE_LOCATION = INACCURATE_LOCATION
+    const val CHAN_SERGE_TARIFF_ORDERS = SURGE_TARIFF_ORDERS
+    const val CHAN_WELCOME_PROMO_CODES_BY_CITY = WELCOME_PROMO_CODES_BY_CITY
+    const val CHAN_CITY_DETECTOR = detectCity
+    const val CHAN_ESTIMATE = estimateKey
+    const val CHAN_ROUTE = PREFIX + "chan_route"
+    const val CHAN_UPDATE_ORDERS = PREFIX + "chan_update_orders"
+    const val CHAN_ADD_SERGE_ORDER_WITH_DIRECT_ENABLED = PREFIX + "chan_add_serge_order_with_direct_enabled"
+    const val CHAN_WELCOME = PREFIX + "chan_welcome"
+    const val CHAN_BACK = PREFIX + "chan_back"
 }

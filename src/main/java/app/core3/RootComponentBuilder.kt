@@ -169,9 +169,9 @@ class RootComponentBuilder : ComponentBuilder<Unit>() {
         // The five-star counter starts from zero with its flag off.
         provider.registerChannel(ActionKeys.CHAN_COUNTER_FIVE_STARS_RIDES, true, FiveStarsRidesCounter(0, false))
         provider.registerChannel("STATIC_PREFIX_UserProfileComponent_old_email", true, "")
-        provider.registerChannel(MenuComponentBuilder.Chan_chan_discount_code, true, PreloadedDiscount(null, null))
+        provider.registerChannel(MenuComponentBuilder.preloadedDiscountKey, true, PreloadedDiscount(null, null))
         provider.registerChannel("STATIC_PREFIX_ORDER_COMMENT_BUILDER_comments_history", true, CommentsHistory())
-        provider.registerChannel(ContactInfoFeature.Chan_chan_comments_history, true, History())
+        provider.registerChannel(ContactInfoFeature.chanContactsHistoryKey, true, History())
         provider.registerChannel("STATIC_PREFIX_IxdaLinBuilder_passengers", true, PassengersList())
         provider.registerChannel(AlertPassengersCountBuilder.PASSENGERS_COUNT_KEY, true, -1)
         provider.registerChannel(

@@ -34,7 +34,7 @@ import app.ui.support.ChoiceSupportBuilder
 import addresses.MyAddressesFeature
 import addpromo.AddPromoFactory
 import addpromo.PromoOutput
-import clientsettings.ClientSettingsService
+import app.clientsettings.ClientSettingsService
 import discount.DiscountFeature
 import discount.DiscountOutput
 import donation.DonationFeature

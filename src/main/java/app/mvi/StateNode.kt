@@ -22,12 +22,12 @@ class StateNode(val tree: StateTree) {
     var viewGroup: ViewGroup? = null
     var containerGroup: ViewGroup? = null
 
-    fun <TInput, TOutput> wrapExecutor(inner: ExecutableAction<TInput, TOutput>): NestedExecutor<TInput, TOutput> {
+    fun <TInput, TOutput> wrapExecutor(executor: ExecutableAction<TInput, TOutput>): NestedExecutor<TInput, TOutput> {
         // Registers the inner action with the tree before wrapping it, and the wrapper is tracked
         // in nestedExecutors.
-        tree.createState(inner, this)
+        tree.createState(executor, this)
 
-        val node = NestedExecutor(inner, this)
+        val node = NestedExecutor(executor, this)
         nestedExecutors.add(node)
         return node
     }
@@ -85,12 +85,12 @@ class StateNode(val tree: StateTree) {
         }
     }
 
-    fun <T> createBinder(builder: ComponentFactory<T>): ViewBinder<T> {
-        return ViewBinder(this, builder, null)
+    fun <T> createBinder(factory: ComponentFactory<T>): ViewBinder<T> {
+        return ViewBinder(this, factory, null)
     }
 
-    fun <T> defineChannel(initial: T, key: String) {
-        registerChannel(key, false, initial)
+    fun <T> defineChannel(value: T, key: String) {
+        registerChannel(key, false, value)
     }
 
     fun <T> registerChannel(key: String, persist: Boolean, initial: T): Channel2<T> {
@@ -128,7 +128,7 @@ class StateNode(val tree: StateTree) {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun <T> bindChannel(key: String, observer: ((T) -> Any?)? = null): Channel2<T> {
+    fun <T> bindChannel(key: String, owner: ((T) -> Any?)? = null): Channel2<T> {
         var it: StateNode? = this
         var cnl: Channel2<T>? = null
         while (it != null) {
@@ -144,9 +144,9 @@ class StateNode(val tree: StateTree) {
             throw Exception("Cannot bind channel with key " + key)
         }
 
-        // A null observer returns the channel without subscribing.
-        if (observer != null) {
-            subscriptions.add(cnl.addListener { value, _ -> observer(value as T) })
+        // A null owner returns the channel without subscribing.
+        if (owner != null) {
+            subscriptions.add(cnl.addListener { value, _ -> owner(value as T) })
         }
         return cnl
     }

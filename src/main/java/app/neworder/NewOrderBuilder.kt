@@ -22,7 +22,7 @@ import app.orders.route.RouteComponentFactory
 import app.orderstate.OrderStateKeys
 import app.promo.welcome.WelcomePromoCodeFeature
 import app.root.AppForeground
-import app.root.Rp
+import app.core3.ActionKeys as Rp
 import app.tariffs.OrderTariffsBuilder
 import app.tariffs.TariffsOut
 import app.ui.banner.LoyaltyProgramTaskFactory
@@ -51,7 +51,7 @@ import placesearch.PlaceSearchBuilder
 import placesearch.PlaceSearchOutput
 import orders.placeseditor.PlacesEditorProvider
 import app.chat.ChatService
-import app.settings.ClientSettingsService
+import app.clientsettings.ClientSettingsService
 import app.common.NoArgs
 import kotlin.reflect.KClass
 import ua.com.soltetec.api.EstimateRequest
@@ -115,23 +115,23 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
 
         // A child's output channel is bound right after the child is created, so each output
         // reaches a handler on the component.
-        scope.bindChannel(FeatureDescriptionFactory.outKey()) { _, arg ->
+        scope.bindChannel<Any?>(FeatureDescriptionFactory.outKey()) { arg ->
             binder.featureDescriptionClicked(arg)
         }
 
         binder.childSearchPlaceOnMap = scope.createBinder(SearchPlaceOnMapFactory())
-        scope.bindChannel(SearchPlaceOnMapFactory.outKey()) { _, arg ->
+        scope.bindChannel<SearchPlaceOut>(SearchPlaceOnMapFactory.outKey()) { arg ->
             binder.searchPlaceOnMapOut(arg)
         }
 
         binder.childIxdaLin = scope.createBinder(IxdaLinBuilder())
-        scope.bindChannel("STATIC_PREFIX_IxdaLinBuilder_out") { _, arg ->
+        scope.bindChannel<Any?>("STATIC_PREFIX_IxdaLinBuilder_out") { arg ->
             binder.onNumberRequest(arg)
         }
 
         // Channels bound with a handler call back into the component on every change. Those bound
         // with null have no callback, and the component only reads or writes their value.
-        binder.chanDonationState = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_donation_state") { _, state ->
+        binder.chanDonationState = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_donation_state") { state ->
             binder.onDonationStateChanged(state)
         }
         binder.chanCity = scope.observeChannel("STATIC_PREFIX_ROOT_BUILDER}_city") { arg, key -> binder.onCityChanged(arg, key) }
@@ -147,11 +147,11 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
         binder.chanNewOrderComponentSettings = scope.bindChannel(newOrderSettingsKey, null)
         binder.chanToast = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_toast", null)
 
-        binder.stateFavouritePlaces = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_channel_favourite_places") {_, places ->
+        binder.stateFavouritePlaces = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_channel_favourite_places") { places ->
             binder.onFavouritePlacesChanged(places)
         }
-        binder.chanDeepLink = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_deeplink") {arg, action ->
-            binder.onDeeplink(arg, action)
+        binder.chanDeepLink = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_deeplink") { action ->
+            binder.onDeeplink(action)
         }
         binder.chanLocation = scope.observeChannel("STATIC_PREFIX_ROOT_BUILDER_location") { arg, location ->
             binder.onLocationReceived(arg, location)
@@ -160,26 +160,26 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
         binder.chanWelcomePromoCodesByCity = scope.observeChannel(Rp.CHAN_WELCOME_PROMO_CODES_BY_CITY) {arg, welcomePromoCodesByCity ->
             binder.onWelcomePromoCodeReceived(arg, welcomePromoCodesByCity)
         }
-        binder.chanActivatedPromoCodesNotifications = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_activated_promo_codes_notifications") { arg, promoDetail ->
-            binder.onActivatedPromoCodesNotifications(arg, promoDetail)
+        binder.chanActivatedPromoCodesNotifications = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_activated_promo_codes_notifications") { promoDetail ->
+            binder.onActivatedPromoCodesNotifications(promoDetail)
         }
-        binder.chanAppInForeground = scope.bindChannel(AppForeground.CHAN_APP_IN_FOREGROUND) {arg, appInForeground ->
-            binder.onAppInForeground(arg, appInForeground)
+        binder.chanAppInForeground = scope.bindChannel(AppForeground.CHAN_APP_IN_FOREGROUND) { appInForeground ->
+            binder.onAppInForeground(appInForeground)
         }
-        binder.chanContactInfo = scope.bindChannel(OrderStateKeys.CHAN_CONTACT_INFO) { arg, contactInfo ->
-            binder.onContactInfo(arg, contactInfo)
+        binder.chanContactInfo = scope.bindChannel(OrderStateKeys.CHAN_CONTACT_INFO) { contactInfo ->
+            binder.onContactInfo(contactInfo)
         }
 
-        scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_remote_config_fetch_complete") {arg, remoteConfigFetch ->
-            binder.onRemoteConfigFetched(arg, remoteConfigFetch)
+        scope.bindChannel<Any?>("STATIC_PREFIX_ROOT_BUILDER_chan_remote_config_fetch_complete") { remoteConfigFetch ->
+            binder.onRemoteConfigFetched(remoteConfigFetch)
         }
 
         binder.chanCityDetector = scope.bindChannel(Rp.CHAN_CITY_DETECTOR, null)
         binder.chanMainActions = scope.bindChannel(Rp.CHAN_MAIN_ACTIONS, null)
         binder.chanActiveOrder = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_activeorder", null)
         binder.chanOrdersFromServer = scope.bindChannel(Rp.CHAN_ORDERS_FROM_SERVER, null)
-        binder.chanNetworkInfo = scope.bindChannel(Rp.CHAN_NETWORK_INFO) {arg, isNetworkInfo ->
-            binder.onNetworkInfoChanged(arg, isNetworkInfo)
+        binder.chanNetworkInfo = scope.bindChannel(Rp.CHAN_NETWORK_INFO) { isNetworkInfo ->
+            binder.onNetworkInfoChanged(isNetworkInfo)
         }
 
         binder.chanNewOrder = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_new_order", null)
@@ -187,7 +187,7 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
         binder.chanFeatureDescriptionState = scope.bindChannel(Rp.CHAN_FEATURE_DESCRIPTION_STATE, null)
         binder.chanLoyaltyProgramInfo = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_loyalty_program_info", null)
         binder.chanSelectedPlace = scope.bindChannel(OrderStateKeys.CHAN_SELECTED_PLACE, null)
-        binder.stateGlobalPaymentMethod = scope.bindChannel(Rp.CHAN_GLOBAL_PAYMENT_METHOD) {_, globalPaymentMethod ->
+        binder.stateGlobalPaymentMethod = scope.bindChannel(Rp.CHAN_GLOBAL_PAYMENT_METHOD) { globalPaymentMethod ->
             binder.onGlobalPaymentMethod(globalPaymentMethod)
         }
 
@@ -202,94 +202,92 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
         // must be registered before this runs.
         binder.asyncWallet = scope.wrapExecutor(GooglePayExecutor(scope.getService(WalletRepository::class)))
 
-        scope.bindChannel(PlaceSearchBuilder.searchOutKey) { arg, output ->
-            binder.onSearchOutput(arg, output)
+        scope.bindChannel<PlaceSearchOutput>(PlaceSearchBuilder.searchOutKey) { output ->
+            binder.onSearchOutput(output)
         }
 
-        scope.bindChannel(PlacesEditorProvider.editOutKey) { arg, output ->
-            binder.onEditorOutput(arg, output)
+        scope.bindChannel<Any?>(PlacesEditorProvider.editOutKey) { output ->
+            binder.onEditorOutput(output)
         }
 
-        scope.bindChannel(OrderTariffsBuilder.OUT_KEY) { arg, output ->
-            binder.onTariffsOutput(arg, output)
+        scope.bindChannel<TariffsOut>(OrderTariffsBuilder.OUT_KEY) { output ->
+            binder.onTariffsOutput(output)
         }
 
-        scope.bindChannel("STATIC_PREFIX_ORDER_COMMENT_BUILDER_out") { arg, output ->
-            binder.onCommentOutput(arg, output)
+        scope.bindChannel<CommentOutput>("STATIC_PREFIX_ORDER_COMMENT_BUILDER_out") { output ->
+            binder.onCommentOutput(output)
         }
 
-        scope.bindChannel(OrderTimeFeature.outKey) { arg, output ->
-            binder.onOrderTimeOutput(arg, output)
+        scope.bindChannel<OrderTimeOut>(OrderTimeFeature.outKey) { output ->
+            binder.onOrderTimeOutput(output)
         }
 
-        scope.bindChannel(OrderOptionsFactory.outputKey()) { arg, output ->
-            binder.onOrderOptionsOutput(arg, output)
+        scope.bindChannel<OrderOptionsOut>(OrderOptionsFactory.outputKey()) { output ->
+            binder.onOrderOptionsOutput(output)
         }
 
-        scope.bindChannel(PaymentComponentFactory.OUT_KEY) { arg, output ->
-            binder.onPaymentOutput(arg, output)
+        scope.bindChannel<PaymentPromoMode>(PaymentComponentFactory.OUT_KEY) { output ->
+            binder.onPaymentOutput(output)
         }
 
-        scope.bindChannel(DebtComponentFactory.chanOutKey) { arg, output ->
-            binder.onDebtOutput(arg, output)
+        scope.bindChannel<Any?>(DebtComponentFactory.chanOutKey) { output ->
+            binder.onDebtOutput(output)
         }
 
-        scope.bindChannel(MyAddressesFeature.outKey()) { arg, output ->
-            binder.onMyAddressesOutput(arg, output)
+        scope.bindChannel<Any?>(MyAddressesFeature.outKey()) { output ->
+            binder.onMyAddressesOutput(output)
         }
 
-        scope.bindChannel(WelcomePromoCodeFeature.outputKey()) {arg, output ->
-            binder.onWelcomePromoCodeOutput(arg, output)
-        }
-
-
-        scope.bindChannel(ContactInfoFeature.chanOutKey) {arg, output ->
-            binder.onContactInfoOutput(arg, output)
-        }
-
-        scope.bindChannel(DonationFeature.outKey()) {arg, output ->
-            binder.onDonationFeatureOutput(arg, output)
-        }
-
-        scope.bindChannel(DonationIntroAlertFeature.outKey()) {arg, output ->
-            binder.onDonationFeatureAlertOutput(arg, output)
+        scope.bindChannel<Any?>(WelcomePromoCodeFeature.outputKey()) { output ->
+            binder.onWelcomePromoCodeOutput(output)
         }
 
 
-        scope.bindChannel(Rp.CHAN_WELCOME) {arg, output ->
-            binder.onWelcome(arg, output)
+        scope.bindChannel<Any?>(ContactInfoFeature.chanOutKey) { output ->
+            binder.onContactInfoOutput(output)
         }
 
-        scope.bindChannel(Rp.CHAN_BACK) {arg, output ->
-            binder.onBack(arg, output)
+        scope.bindChannel<Any?>(DonationFeature.outKey()) { output ->
+            binder.onDonationFeatureOutput(output)
+        }
+
+        scope.bindChannel<Any?>(DonationIntroAlertFeature.outKey()) { output ->
+            binder.onDonationFeatureAlertOutput(output)
+        }
+
+
+        scope.bindChannel<Any?>(Rp.CHAN_WELCOME) { output ->
+            binder.onWelcome(output)
+        }
+
+        scope.bindChannel<Any?>(Rp.CHAN_BACK) { output ->
+            binder.onBack(output)
         }
 
         // The alert factory is keyed by the component's class name. The matching out key uses the
         // same type parameter, and registerProviders must define it with that type too.
         binder.childCustomAlert = scope.createBinder(CustomAlertFactory<NewOrderComponent>(NewOrderComponent::class.java.name))
-        scope.bindChannel(CustomAlertFactory.alertOutKey<NewOrderComponent>()) { arg, output ->
-            binder.onCustomAlert(arg, output)
+        scope.bindChannel<Any?>(CustomAlertFactory.alertOutKey<NewOrderComponent>()) { output ->
+            binder.onCustomAlert(output)
         }
 
         binder.childViewAlert = scope.createBinder(AlertComponentFactory<NewOrderComponent>(NewOrderComponent::class.java.name))
-        scope.bindChannel(AlertComponentFactory.dialogOutChannelKey) { arg, output ->
-            binder.onViewAlert(arg, output)
+        scope.bindChannel<Any?>(AlertComponentFactory.dialogOutChannelKey) { output ->
+            binder.onViewAlert(output)
         }
 
         binder.childLoyaltyProgram = scope.createBinder(LoyaltyProgramFeature())
-        // Only arg is forwarded, and the output value is dropped. The two loyalty bindings below
-        // follow the same pattern.
-        scope.bindChannel(LoyaltyProgramFeature.outKey()) { arg, loyaltyProgramOutput ->
+        scope.bindChannel<Any?>(LoyaltyProgramFeature.outKey()) { arg ->
             binder.onLoyaltyProgram(arg)
         }
 
         binder.childLoyaltyProgramTask = scope.createBinder(LoyaltyProgramTaskFactory())
-        scope.bindChannel(LoyaltyProgramTaskFactory.outputKey()) { arg, loyaltyProgramOutput ->
+        scope.bindChannel<Any?>(LoyaltyProgramTaskFactory.outputKey()) { arg ->
             binder.onLoyaltyProgramTask(arg)
         }
 
         binder.childLoyaltyProgramStories = scope.createBinder(LoyaltyProgramStoriesBuilder())
-        scope.bindChannel("stories.loyalty.LoyaltyProgramStoriesBuilder_out") { arg, loyaltyProgramOutput ->
+        scope.bindChannel<Any?>("stories.loyalty.LoyaltyProgramStoriesBuilder_out") { arg ->
             binder.onLoyaltyProgramStories(arg)
         }
 
@@ -357,10 +355,10 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
         if (component is NewOrderComponent) {
             // The view writes actions into viewActionsKey, and the component handles them. The
             // view model flows the other way, from the component to the view.
-            view.chanViewAction = scope.bindChannel(viewActionsKey) { _, action -> component.onViewAction(action) }
-            component.chanViewModel = scope.observeChannel(viewModelKey) { _, viewModel -> view.onViewModel(viewModel) }
-            component.chanTooltipViewModel = scope.bindChannel(chanTooltipsKey) { _, viewModel -> view.onTooltipViewModel(viewModel) }
-            scope.bindChannel(Rp.CHAN_UPDATE_ORDERS) { _, update ->
+            view.chanViewAction = scope.bindChannel<NewOrderAction>(viewActionsKey) { action -> component.onViewAction(action) }
+            component.chanViewModel = scope.observeChannel(viewModelKey) { viewModel, _ -> view.onViewModel(viewModel) }
+            component.chanTooltipViewModel = scope.bindChannel(chanTooltipsKey) { viewModel -> view.onTooltipViewModel(viewModel) }
+            scope.bindChannel<Any?>(Rp.CHAN_UPDATE_ORDERS) { update ->
                 view.onOrderHistoryChanged(update)
             }
             // This assumes chanNewOrder already holds a NewOrderOptions. Any other value fails
@@ -370,16 +368,16 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
             // The drawer opens at once when the stored new-order options are marked canceled.
             view.setOpenDrawer((component.chanNewOrder.value as NewOrderOptions).canceled)
 
-            scope.bindChannel(Rp.CHAN_ADD_SERGE_ORDER_WITH_DIRECT_ENABLED) { _, isAdded ->
+            scope.bindChannel<Boolean>(Rp.CHAN_ADD_SERGE_ORDER_WITH_DIRECT_ENABLED) { isAdded ->
                 view.onSergeOrderAdded(isAdded)
             }
-            view.stateMessagesCount = scope.bindChannel(Rp.CHAN_MESSAGES_COUNT) { _, messagesCount ->
+            view.stateMessagesCount = scope.bindChannel(Rp.CHAN_MESSAGES_COUNT) { messagesCount ->
                 view.onMessagesCountChanged(messagesCount)
             }
-            view.stateInAppUpdates = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_in_app_updates") { _, it ->
+            view.stateInAppUpdates = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_in_app_updates") { it ->
                 view.showInAppUpdate(it)
             }
-            view.stateLoyaltyProgramInfo = scope.observeChannel("STATIC_PREFIX_ROOT_BUILDER_chan_loyalty_program_info") { _, loyaltyProgramInfo ->
+            view.stateLoyaltyProgramInfo = scope.observeChannel("STATIC_PREFIX_ROOT_BUILDER_chan_loyalty_program_info") { loyaltyProgramInfo, _ ->
                 view.onLoyaltyProgramInfo(loyaltyProgramInfo)
             }
             // The orders badge depends on measured layout. If the view is not laid out yet, or a

@@ -49,7 +49,7 @@ import ua.com.soltetec.api.image.SendImageRequest
 import ua.com.soltetec.client.R
 import ua.com.soltetec.components.menu.profile.UserProfileComponent
 import ua.com.soltetec.models.ProfileAddInfo
-import app.services.ClientSettingsService
+import app.clientsettings.ClientSettingsService
 import kotlin.reflect.KClass
 
 /**

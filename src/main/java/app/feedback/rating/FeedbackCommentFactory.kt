@@ -21,7 +21,7 @@ class FeedbackCommentFactory(type: KClass<*>) : ViewFactory<RatingInput>(type) {
         // receives.
         chanOut = scope.bindChannel(
             key = OUT_KEY,
-            cb = null
+            owner = null
         )
     }
 
@@ -40,7 +40,7 @@ class FeedbackCommentFactory(type: KClass<*>) : ViewFactory<RatingInput>(type) {
         // throws ClassCastException.
         chanViewAction = scope.bindChannel(
             key = VIEW_ACTIONS_KEY,
-            cb = (component as FeedbackCommentComponent)::onViewAction
+            owner = (component as FeedbackCommentComponent)::onViewAction
         )
     }
 

@@ -12,11 +12,13 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
+import java.util.UUID;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
 
 import app.auth.StateSetter;
+import app.mvi.ChanViewAction;
 
 import builder.ValueBuilder;
 
@@ -323,5 +325,10 @@ public abstract class Helpers {
             return "null";
         }
         return "RUNNING";
+    }
+
+    /** Puts a new random device id into channel; kind only tags the caller. */
+    public static void fillDeviceUuid(int kind, ChanViewAction<String> channel) {
+        channel.update(value -> UUID.randomUUID().toString());
     }
 }

@@ -47,7 +47,7 @@ class SelectPaymentFactory(
      * nothing selected.
      */
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
-        provider.defineChannel(DefaultPaymentOption.INSTANCE, forSchemeId = ACTIONS)
+        provider.defineChannel(DefaultPaymentOption.INSTANCE, key = ACTIONS)
         provider.defineChannel(
             SelectPaymentViewModel(
                 inProgress = false,
@@ -55,7 +55,7 @@ class SelectPaymentFactory(
                 paymentMethods = emptyList(),
                 selectedPaymentMethod = null
             ),
-            forSchemeId = VIEW_MODEL
+            key = VIEW_MODEL
         )
 
         provider.defineChannel(AddCardOut(), AddCardFeature.outKey)

@@ -82,10 +82,10 @@ internal class ChoiceSupportBuilder : InflatingViewFactory<Unit>(ChoiceSupportVi
       v.chanViewAction        = scope.bindChannel(viewActionKey,
                                                   ChoiceSupportFunction(this, 2)
       )
-      chanViewModel           = scope.bindChannel(chanKey = viewStateKey,
+      chanViewModel           = scope.bindChannel(key = viewStateKey,
                                                   ChoiceSupportFunction(v, 3)
       )
-      chanComponentAction     = scope.bindChannel(chanKey = commandKey,
+      chanComponentAction     = scope.bindChannel(key = commandKey,
                                                   ChoiceSupportFunction(v, 4)
       )
     }

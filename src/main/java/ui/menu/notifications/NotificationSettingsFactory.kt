@@ -2,7 +2,7 @@ package ui.menu.notifications
 
 import android.content.Context
 import kotlin.reflect.KClass
-import lo.ClientSettingsService
+import app.clientsettings.ClientSettingsService
 import app.mvi.StateNode
 import app.mvi.ViewLifecycleAdapter
 import app.mvi.ViewFactory

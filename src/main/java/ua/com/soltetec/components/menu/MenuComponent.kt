@@ -3,7 +3,7 @@ package ua.com.soltetec.components.menu
 import analytics.AnalyticsTracker
 import app.chat.ChatCountListener
 import app.chat.ChatService
-import clientsettings.ClientSettingsService
+import app.clientsettings.ClientSettingsService
 import app.debt.DebtComponentOut
 import discount.DiscountInput
 import discount.DiscountResult

@@ -35,7 +35,7 @@ import app.profile.ShowPhotoDescription
 import app.profile.UserProfileAction
 import app.rating.model.RatingInput
 import remoteconfig.RemoteConfigProvider
-import settings.ClientSettingsService
+import app.clientsettings.ClientSettingsService
 import app.session2.ImmutableStringArgs
 import app.session2.StringArgs
 import app.theme.AppColor
@@ -221,7 +221,7 @@ class UserProfileComponent : ViewLifecycleAdapter() {
         // Loyalty availability is requested only for authorized users and arrives asynchronously;
         // otherwise it is forced off.
         if (chanUser.value.isAuthorized()) {
-            clientSettingsService.getSettings { settings ->
+            clientSettingsService.fetchClientSettings { settings ->
                 chanViewModel.update { it.copy(isLoyaltyAvailable = settings.isAvailableClientLoyalty) }
             }
         } else {

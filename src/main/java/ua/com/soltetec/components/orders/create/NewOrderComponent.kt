@@ -20,7 +20,7 @@ import app.neworder.TooltipViewModel
 import app.order.payment.PaymentPromoMode
 import app.order.time.OrderTimeOut
 import app.orderoptions.OrderOptionsOut
-import app.settings.ClientSettingsService
+import app.clientsettings.ClientSettingsService
 import app.tariffs.TariffsOut
 import app.ui.gps.SearchPlaceOut
 import comments.CommentOutput
@@ -109,7 +109,7 @@ class NewOrderComponent : ViewLifecycleAdapter() {
     lateinit var chanFeatureDescriptionState: Channel2<Any?>
     lateinit var chanLoyaltyProgramInfo: Channel2<Any?>
     lateinit var chanSelectedPlace: Channel2<Any?>
-    lateinit var stateGlobalPaymentMethod: Channel2<Any?>
+    lateinit var stateGlobalPaymentMethod: Channel2<PaymentMethod>
     lateinit var chanViewModel: Channel2<OrderViewModel>
     lateinit var chanTooltipViewModel: Channel2<TooltipViewModel>
 
@@ -161,21 +161,21 @@ class NewOrderComponent : ViewLifecycleAdapter() {
         }
     }
 
-    fun onRouteChanged(old: Route, route: Route) {
+    fun onRouteChanged(route: Route, old: Route) {
         if (old.places != route.places) requestEstimate()
     }
 
-    fun onOrderOptionsChanged(old: OrderOptions, options: OrderOptions) {
+    fun onOrderOptionsChanged(options: OrderOptions, old: OrderOptions) {
         if (old.tariff != options.tariff || old.paymentMethod != options.paymentMethod ||
             old.orderTime != options.orderTime || old.promo != options.promo) requestEstimate()
     }
 
-    fun onEstimateChanged(old: Estimate, estimate: Estimate) {
+    fun onEstimateChanged(estimate: Estimate, old: Estimate) {
         chanActiveEstimate.update { estimate }
     }
 
-    fun onCityChanged(old: Any?, city: Any?) {}
-    fun onUserChanged(old: Any?, user: Any?) {}
+    fun onCityChanged(city: Any?, old: Any?) {}
+    fun onUserChanged(user: Any?, old: Any?) {}
     fun onLocationChanged(old: Any?, location: Any?) {}
     fun onWelcomePromoCodeChanged(old: Any?, promoCodes: Any?) {}
 
@@ -190,21 +190,21 @@ class NewOrderComponent : ViewLifecycleAdapter() {
     }
     fun onDonationStateChanged(state: Any?) {}
     fun onFavouritePlacesChanged(places: Any?) {}
-    fun onDeeplink(arg: Any?, deepLink: Any?) {}
-    fun onLocationReceived(arg: Any?, location: Any?) {}
-    fun onWelcomePromoCodeReceived(arg: Any?, promoCodes: Any?) {}
-    fun onActivatedPromoCodesNotifications(arg: Any?, notifications: Any?) {}
-    fun onAppInForeground(arg: Any?, appInForeground: Any?) {}
-    fun onContactInfo(arg: Any?, contactInfo: ContactInfo) {
+    fun onDeeplink(deepLink: Any?) {}
+    fun onLocationReceived(location: Any?, old: Any?) {}
+    fun onWelcomePromoCodeReceived(promoCodes: Any?, old: Any?) {}
+    fun onActivatedPromoCodesNotifications(notifications: Any?) {}
+    fun onAppInForeground(appInForeground: Any?) {}
+    fun onContactInfo(contactInfo: ContactInfo) {
         onContactInfoChanged(contactInfo)
     }
-    fun onRemoteConfigFetched(arg: Any?, fetch: Any?) {}
-    fun onNetworkInfoChanged(arg: Any?, networkInfo: Any?) {}
+    fun onRemoteConfigFetched(fetch: Any?) {}
+    fun onNetworkInfoChanged(networkInfo: Any?) {}
     fun onGlobalPaymentMethod(paymentMethod: PaymentMethod) {
         onGlobalPaymentChanged(paymentMethod)
     }
     /** Puts the searched place into the route at its index, saves it as searched and closes the search. */
-    fun onSearchOutput(arg: Any?, output: PlaceSearchOutput) {
+    fun onSearchOutput(output: PlaceSearchOutput) {
         val place = output.place ?: return
         chanRoute.update { route ->
             val places = route.places.toMutableList()
@@ -216,58 +216,58 @@ class NewOrderComponent : ViewLifecycleAdapter() {
         childSearch.unbind()
     }
 
-    fun onEditorOutput(arg: Any?, output: Any?) {
+    fun onEditorOutput(output: Any?) {
         childPlaceEditor.unbind()
     }
 
-    fun onTariffsOutput(arg: Any?, output: TariffsOut) {
+    fun onTariffsOutput(output: TariffsOut) {
         onTariffSelected(output)
         childTariffSelector.unbind()
     }
 
-    fun onCommentOutput(arg: Any?, output: CommentOutput) {
+    fun onCommentOutput(output: CommentOutput) {
         onCommentEdited(output)
         childCommentEditor.unbind()
     }
 
-    fun onOrderTimeOutput(arg: Any?, output: OrderTimeOut) {
+    fun onOrderTimeOutput(output: OrderTimeOut) {
         onTimeEdited(output)
         childOrderTime.unbind()
     }
 
-    fun onOrderOptionsOutput(arg: Any?, output: OrderOptionsOut) {
+    fun onOrderOptionsOutput(output: OrderOptionsOut) {
         onOptionSelected(output)
         if (output.exit) childOrderOptions.unbind()
     }
-    fun onPaymentOutput(arg: Any?, output: PaymentPromoMode) {
+    fun onPaymentOutput(output: PaymentPromoMode) {
         chanOrderOptions.update { options ->
             options.copy(paymentMethod = output.selectedPaymentMethod ?: options.paymentMethod,
                 promo = output.selectedPromoCode ?: options.promo)
         }
         childPayment.unbind()
     }
-    fun onDebtOutput(arg: Any?, output: Any?) {
+    fun onDebtOutput(output: Any?) {
         childDebt.unbind()
     }
-    fun onMyAddressesOutput(arg: Any?, output: Any?) {
+    fun onMyAddressesOutput(output: Any?) {
         childMyAddresses.unbind()
     }
-    fun onWelcomePromoCodeOutput(arg: Any?, output: Any?) {
+    fun onWelcomePromoCodeOutput(output: Any?) {
         childWelcomePromoCode.unbind()
     }
-    fun onContactInfoOutput(arg: Any?, output: Any?) {
+    fun onContactInfoOutput(output: Any?) {
         childContactInfo.unbind()
     }
-    fun onDonationFeatureOutput(arg: Any?, output: Any?) {
+    fun onDonationFeatureOutput(output: Any?) {
         childDonation.unbind()
     }
-    fun onDonationFeatureAlertOutput(arg: Any?, output: Any?) {
+    fun onDonationFeatureAlertOutput(output: Any?) {
         childDonationAlert.unbind()
     }
-    fun onWelcome(arg: Any?, output: Any?) {}
-    fun onBack(arg: Any?, output: Any?) {}
-    fun onCustomAlert(arg: Any?, output: Any?) {}
-    fun onViewAlert(arg: Any?, output: Any?) {}
+    fun onWelcome(output: Any?) {}
+    fun onBack(output: Any?) {}
+    fun onCustomAlert(output: Any?) {}
+    fun onViewAlert(output: Any?) {}
     fun onCustomAlertOut(out: Out) {}
     fun onAlertOut(out: AlertOut) {}
     fun onLoyaltyProgram(arg: Any?) {

@@ -1,8 +1,7 @@
 package ua.com.soltetec.components.menu.settings.notifications
 
 import analytics.AnalyticsTracker
-import clientsettings.ClientSettingsService
-import clientsettings.DefaultClientSettingsService
+import app.clientsettings.ClientSettingsService
 import app.mvi.ChanViewAction
 import app.mvi.ErrorResponse
 import app.mvi.ExecutableAction
@@ -71,7 +70,7 @@ class NotificationSettingsComponent : ViewLifecycleAdapter() {
      * settings load.
      */
     private fun setupClientSettings() {
-        (clientSettingsService as DefaultClientSettingsService).subscribe(::clientSettingsLoaded)
+        clientSettingsService.fetchClientSettings(::clientSettingsLoaded)
     }
 
     private fun NotificationSettingsState.clientClientSettingsLoaded(clientSettings: ClientSettings) =
