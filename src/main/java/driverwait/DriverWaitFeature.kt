@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import app.core3.ActionKeys
 import alert.AlertComponentFactory
 import alert.AlertOut
+import app.core3.MainAction
 import chat.ui.ChatComponentFactory
 import app.chat.ChatService
 import app.ui.support.ChoiceSupportBuilder
@@ -248,9 +249,9 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
 
             // chanMainActions has no callback. This second binding on MAIN_ACTIONS adds the
             // handler, and inflateView binds the view to the same key as well.
-            scope.bindChannel(ActionKeys.MAIN_ACTIONS) { component.onMainAction(it) }
+            scope.bindChannel<MainAction>(ActionKeys.MAIN_ACTIONS) { component.onMainAction(it) }
 
-            scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_on_screen_capture") { component.screenCaptureStateAction(it) }
+            scope.bindChannel<Unit>("STATIC_PREFIX_ROOT_BUILDER_chan_on_screen_capture") { component.screenCaptureStateAction(it) }
 
             driverStatusesTimer = scope.createTimer()
             paymentLinksService = scope.getService(PaymentLinksApi::class)

@@ -10,7 +10,9 @@ import app.mvi.StateNode
 import app.mvi.ViewLifecycleAdapter
 
 import app.orders.alerts.VolunteerRegisterFeature
+import app.orders.alerts.VolunteerRegisterOut
 import app.orders.share.AlertPassengersCountBuilder
+import app.orders.share.OutEvent
 import app.orders.share.PassengersCountNone
 import app.volunteer.VolunteerInfoAlertFeature
 import obtavia.ObtaViaProvider
@@ -116,19 +118,19 @@ class OrderTariffsBuilder : InflatingViewFactory<In>(OrderTariffsView::class) {
             scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_app_webview")
         // Each lambda forwards one child alert's output to the matching component handler; the
         // keys are defined in registerProviders.
-        scope.bindChannel(AlertPassengersCountBuilder.OUT_KEY) {
+        scope.bindChannel<OutEvent>(AlertPassengersCountBuilder.OUT_KEY) {
             component.onPassengersQtySelected(it)
         }
-        scope.bindChannel(ObtaViaProvider.outKey) {
+        scope.bindChannel<Unit>(ObtaViaProvider.outKey) {
             component.onDeliveryOut(it)
         }
-        scope.bindChannel(AlertLowcostProvider.outKey) {
+        scope.bindChannel<Unit>(AlertLowcostProvider.outKey) {
             component.onLowcostOut(it)
         }
-        scope.bindChannel(VolunteerInfoAlertFeature.outKey) {
+        scope.bindChannel<Unit>(VolunteerInfoAlertFeature.outKey) {
             component.onVolunteerInfoChildOut(it)
         }
-        scope.bindChannel(
+        scope.bindChannel<VolunteerRegisterOut>(
             VolunteerRegisterFeature.outKey
         ) { component.onVolunteerRegisterChildOut(it) }
         return component

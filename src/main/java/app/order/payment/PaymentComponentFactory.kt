@@ -104,7 +104,7 @@ class PaymentComponentFactory : ViewFactory<Any>(PaymentView2::class) {
         model.timer = scope.createTimer()
 
         // The value bound to this config key is handed to PaymentRequest.
-        val config = scope.bindChannel(
+        val config = scope.bindChannel<Boolean>(
             "STATIC_PREFIX_ROOT_BUILDER_is_google_play_allowed", null
         )
         model.asyncPayment = scope.wrapExecutor(PaymentRequest(config))

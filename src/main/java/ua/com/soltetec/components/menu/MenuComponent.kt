@@ -73,6 +73,7 @@ import ua.com.soltetec.models.Estimate
 import ua.com.soltetec.models.FeatureDescriptionState
 import ua.com.soltetec.models.MessageCount
 import ua.com.soltetec.models.NotificationModel
+import ua.com.soltetec.models.ToastModel
 import ua.com.soltetec.models.User
 import ua.com.soltetec.models.loyalty.LoyaltyProgramInfo
 import ua.com.soltetec.models.order.Order
@@ -83,6 +84,7 @@ import ua.com.soltetec.models.rc.FeatureDescriptionEnabling
 import ua.com.soltetec.models.rc.StateOfFetchRC
 
 import java.util.Date
+import ua.com.soltetec.models.settings.Settings
 
 /**
  * Menu drawer logic. It keeps the menu and orders view models in sync with user, city, orders and
@@ -113,7 +115,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
     lateinit var childDonation: ChildComponent<AnalyticsOrigin>
     lateinit var childDebt: ChildComponent<Unit>
     lateinit var clientSettingsService: ClientSettingsService
-    lateinit var chanSettings: ChanViewAction<*>
+    lateinit var chanSettings: ChanViewAction<Settings>
     lateinit var chanComponentAction: ChanViewAction<ComponentAction>
     lateinit var chatService: ChatService
 
@@ -122,7 +124,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
     lateinit var childNews: ChildComponent<Unit>
 
     lateinit var chanOrdersViewModel: ChanViewAction<OrdersViewModel>
-    lateinit var chanToast: ChanViewAction<*>
+    lateinit var chanToast: ChanViewAction<ToastModel>
     lateinit var chanMainAction: ChanViewAction<MainAction>
 
     lateinit var stateNotification: StateHolder<NotificationModel>

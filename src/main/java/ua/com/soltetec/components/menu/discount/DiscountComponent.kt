@@ -16,6 +16,7 @@ import ua.com.soltetec.client.R
 import ua.com.soltetec.models.City
 import ua.com.soltetec.models.Discount
 import ua.com.soltetec.models.ToastModel
+import ua.com.soltetec.models.User
 
 class DiscountComponent(
     private val input: DiscountInput,
@@ -26,7 +27,7 @@ class DiscountComponent(
     lateinit var chanSharePromo: ChanViewAction<SharingModel>
     lateinit var chanToast: ChanViewAction<ToastModel>
     lateinit var chanOut: ChanViewAction<DiscountOutput>
-    lateinit var chanUser: ChanViewAction<*>
+    lateinit var chanUser: ChanViewAction<User>
     lateinit var asyncGetPromo: ExecutableAction<Unit, Discount>
     lateinit var stateSupportInfo: StateHolder<City.SupportInfo>
     private var discount: Discount? = null

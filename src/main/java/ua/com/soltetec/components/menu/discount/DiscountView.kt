@@ -13,6 +13,7 @@ import flow.AppFlowView
 import app.mvi.ChanViewAction
 import app.mvi.StateHolder
 import ua.com.soltetec.models.City
+import ua.com.soltetec.models.settings.Settings
 import ua.com.soltetec.ui.kit.AppBar
 import app.storage2.AppUtils
 import views.ViewUtils
@@ -25,7 +26,7 @@ class DiscountView @JvmOverloads constructor(
 
     lateinit var chanViewResult: ChanViewAction<ViewResult>
     lateinit var stateSupportInfo: StateHolder<City.SupportInfo>
-    lateinit var stateSettings: StateHolder<*>
+    lateinit var stateSettings: StateHolder<Settings>
 
     /**
      * The lazy bind defers the lookup until first use, which is in onFinishInflate after the

@@ -58,6 +58,7 @@ import ua.com.soltetec.models.ToastModel
 import ua.com.soltetec.models.User
 import ua.com.soltetec.models.auth.AuthStatus
 import ua.com.soltetec.models.auth.AuthType
+import ua.com.soltetec.models.loyalty.LoyaltyProgramInfo
 import ua.com.soltetec.models.rc.FeatureDescriptionEnabling
 import app.compose.layout.EmailField
 import app.compose.layout.FieldUpdateOut
@@ -116,7 +117,7 @@ class UserProfileComponent : ViewLifecycleAdapter() {
     lateinit var clientSettingsService: ClientSettingsService
 
     lateinit var stateCityList: StateHolder<CityList>
-    lateinit var stateLoyaltyProgramInfo: StateHolder<*>
+    lateinit var stateLoyaltyProgramInfo: StateHolder<LoyaltyProgramInfo>
 
     //=====================================================================
     //

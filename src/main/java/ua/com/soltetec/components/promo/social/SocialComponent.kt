@@ -9,6 +9,7 @@ import social.SocialFacebookPageOpen
 import social.SocialFormAction
 import social.SocialInstagramPageOpen
 import ua.com.soltetec.models.City
+import ua.com.soltetec.models.CitySelection
 
 class SocialComponent : ViewLifecycleAdapter() {
 
@@ -16,7 +17,7 @@ class SocialComponent : ViewLifecycleAdapter() {
     lateinit var chanOut: ChanViewAction<Unit>
 
     lateinit var stateSupportInfo: StateHolder<City.SupportInfo>
-    lateinit var stateCitySelection: StateHolder<*>
+    lateinit var stateCitySelection: StateHolder<CitySelection>
 
     override fun onAttached() {
         super.onAttached()

@@ -16,7 +16,7 @@ import ua.com.soltetec.api.account.settings.UpdateNameRequest
 class RequestNameComponent(private val input: RequestNameInput) : ViewLifecycleAdapter() {
 
     lateinit var chanViewModel: ChanViewAction<RequestNameState>
-    lateinit var chanOut: ChanViewAction<*>
+    lateinit var chanOut: ChanViewAction<Unit>
 
     lateinit var asyncUpdateName: ExecutableAction<UpdateNameRequest.In, Unit>
     lateinit var asyncAttachFacebook: ExecutableAction<*, *>
