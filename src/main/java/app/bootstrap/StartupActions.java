@@ -63,8 +63,8 @@ public final class StartupActions implements Function0 {
 
                 // The fcm token channel is bound again in case 23. This binding gets its own
                 // subscriber.
-                store.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_fcm_token", null).subscribe(new androidx.work.impl.utils.d_2(28));
-                store.bindChannel("STATIC_PREFIX_ROOT_BUILDER_unauthorized", null).subscribe(new ResultCallback(1));
+                store.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_fcm_token", null).update(new androidx.work.impl.utils.d_2(28));
+                store.bindChannel("STATIC_PREFIX_ROOT_BUILDER_unauthorized", null).update(new ResultCallback(1));
 
                 result = Unit.INSTANCE;
                 return result;
@@ -75,7 +75,7 @@ public final class StartupActions implements Function0 {
 
                 // The ModelMapper argument differs per case. Cases 1, 5, 8, 15, 16, 19, 22 and 24
                 // use each of 0 to 7 exactly once.
-                store.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_user", null).subscribe(new ModelMapper(0));
+                store.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_user", null).update(new ModelMapper(0));
 
                 result = Unit.INSTANCE;
                 return result;
@@ -114,7 +114,7 @@ public final class StartupActions implements Function0 {
 
                 // This key is written without the STATIC_PREFIX_ part and is passed exactly as
                 // written.
-                store.bindChannel("ClientSettings_key", null).subscribe(new ModelMapper(1));
+                store.bindChannel("ClientSettings_key", null).update(new ModelMapper(1));
 
                 result = Unit.INSTANCE;
                 return result;
@@ -143,7 +143,7 @@ public final class StartupActions implements Function0 {
             case 8: {
                 String string = RootComponentBuilder.notificationModelKey;
 
-                store.bindChannel(StateKeys.sheetKey, null).subscribe(new ModelMapper(7));
+                store.bindChannel(StateKeys.sheetKey, null).update(new ModelMapper(7));
 
                 result = Unit.INSTANCE;
                 return result;
@@ -207,7 +207,7 @@ public final class StartupActions implements Function0 {
             case 15: {
                 String string = RootComponentBuilder.notificationModelKey;
 
-                store.bindChannel(PassengersCountBuilder.passengersCountKey, null).subscribe(new ModelMapper(6));
+                store.bindChannel(PassengersCountBuilder.passengersCountKey, null).update(new ModelMapper(6));
 
                 result = Unit.INSTANCE;
                 return result;
@@ -216,7 +216,7 @@ public final class StartupActions implements Function0 {
             case 16: {
                 String string = RootComponentBuilder.notificationModelKey;
 
-                store.bindChannel(NewOrderBuilder.newOrderSettingsKey, null).subscribe(new ModelMapper(3));
+                store.bindChannel(NewOrderBuilder.newOrderSettingsKey, null).update(new ModelMapper(3));
 
                 result = Unit.INSTANCE;
                 return result;
@@ -243,7 +243,7 @@ public final class StartupActions implements Function0 {
             case 19: {
                 String string = RootComponentBuilder.notificationModelKey;
 
-                store.bindChannel(StateKeys.paymentKey, null).subscribe(new ModelMapper(2));
+                store.bindChannel(StateKeys.paymentKey, null).update(new ModelMapper(2));
 
                 result = Unit.INSTANCE;
                 return result;
@@ -270,7 +270,7 @@ public final class StartupActions implements Function0 {
             case 22: {
                 String string = RootComponentBuilder.notificationModelKey;
 
-                store.bindChannel(StateKeys.responseKey, null).subscribe(new ModelMapper(5));
+                store.bindChannel(StateKeys.responseKey, null).update(new ModelMapper(5));
 
                 result = Unit.INSTANCE;
                 return result;
@@ -289,7 +289,7 @@ public final class StartupActions implements Function0 {
             case 24: {
                 String string = RootComponentBuilder.notificationModelKey;
 
-                store.bindChannel(StateKeys.tipsOrdersKey, null).subscribe(new ModelMapper(4));
+                store.bindChannel(StateKeys.tipsOrdersKey, null).update(new ModelMapper(4));
 
                 result = Unit.INSTANCE;
                 return result;

@@ -36,9 +36,9 @@ class DefaultValueFunction(
      */
     override fun invoke(p1: Any?): Any = when(caseIndex) {
         0 -> MainComponent.resetCitySelection(p1 as CitySelection)
-        1 -> ClickNavigateToDriver
+        1 -> ClickNavigateToDriver.INSTANCE
         2 -> Unit
-        3 -> ClickNavigateToRoad
+        3 -> ClickNavigateToRoad.INSTANCE
         // Case 4 builds a new random id on each call.
         4 -> UUID.randomUUID().toString()
         5 -> emptyArray<Pair<Long?, Double?>>()

@@ -139,10 +139,10 @@ class RootComponentBuilder : ComponentBuilder<Unit>() {
         provider.registerChannel("STATIC_PREFIX_ROOT_BUILDER_chan_fcm_token", true, MessagingToken.EMPTY)
         provider.registerChannel("STATIC_PREFIX_ROOT_BUILDER_chan_activated_promo_codes_notifications", true, ActivatedPromoCodesNotifications())
         provider.registerChannel("STATIC_PREFIX_ROOT_BUILDER_channel_favourite_places", true, emptyArray<Place>())
-        // A stored non-empty id is kept; only an empty value is filled by Helpers.fillDeviceUuid.
+        // A stored non-empty id is kept; only an empty value gets a new random one.
         val chanDeviceUUID = provider.registerChannel("STATIC_PREFIX_ROOT_BUILDER_deviceuuid", true, "")
         if (chanDeviceUUID.value.isEmpty()) {
-            Helpers.fillDeviceUuid(4, chanDeviceUUID)
+            Helpers.emitEvent(4, chanDeviceUUID)
         }
         provider.registerChannel("STATIC_PREFIX_ROOT_BUILDER_savedorders", true, emptyArray<Order>())
         provider.registerChannel("STATIC_PREFIX_ROOT_BUILDER_saved_order_updates", true, arrayOf<OrderUpdates>())

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.mvi.StateNode;
-import channels.ChannelSubscriptions;
+import app.loyalty.purchase.Helpers;
 
 /**
  * Deferred action that binds one store channel chosen by kind; every call binds the channel again.
@@ -25,20 +25,20 @@ public final class StorageRefreshAction implements Function0 {
         // channel.
         switch (this.kind) {
             case 0:
-                ChannelSubscriptions.subscribe(19, this.store.bindChannel("STATIC_PREFIX_ROOT_BUILDER_savedorders", null));
+                Helpers.emitEvent(19, this.store.bindChannel("STATIC_PREFIX_ROOT_BUILDER_savedorders", null));
                 return Unit.INSTANCE;
             case 1:
-                ChannelSubscriptions.subscribe(18, this.store.bindChannel("STATIC_PREFIX_ROOT_BUILDER_saved_order_updates", null));
+                Helpers.emitEvent(18, this.store.bindChannel("STATIC_PREFIX_ROOT_BUILDER_saved_order_updates", null));
                 return Unit.INSTANCE;
             case 2:
-                ChannelSubscriptions.subscribe(9, this.store.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_donation_state", null));
+                Helpers.emitEvent(9, this.store.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_donation_state", null));
                 return Unit.INSTANCE;
             case 3:
                 // Same channel as case 2, but pushes an update through it instead of subscribing.
                 this.store.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_donation_state", null).update(new ChannelValueUpdater(8));
                 return Unit.INSTANCE;
             default:
-                ChannelSubscriptions.subscribe(27, this.store.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_properties_for_analytics", null));
+                Helpers.emitEvent(27, this.store.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_properties_for_analytics", null));
                 return Unit.INSTANCE;
         }
     }

@@ -12,12 +12,12 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
-import java.util.UUID;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
 
 import app.auth.StateSetter;
+import app.core3.DefaultValueFunction;
 import app.mvi.ChanViewAction;
 
 import builder.ValueBuilder;
@@ -327,8 +327,8 @@ public abstract class Helpers {
         return "RUNNING";
     }
 
-    /** Puts a new random device id into channel; kind only tags the caller. */
-    public static void fillDeviceUuid(int kind, ChanViewAction<String> channel) {
-        channel.update(value -> UUID.randomUUID().toString());
+    /** Replaces the value of channel with the default that DefaultValueFunction gives for kind. */
+    public static void emitEvent(int kind, ChanViewAction<?> channel) {
+        channel.update(new DefaultValueFunction(kind));
     }
 }

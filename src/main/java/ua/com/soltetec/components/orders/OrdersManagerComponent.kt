@@ -87,7 +87,7 @@ class OrdersManagerComponent : ViewLifecycleAdapter() {
         }
     }
 
-    fun onActiveOrderChanged(old: Order, new: Order) {
+    fun onActiveOrderChanged(new: Order, old: Order) {
         if (old.id != new.id || old.status != new.status) {
             showScreenFor(new)
             (mapOverlayGameService as MapOverlayGameController).onActiveOrder(new)
@@ -103,7 +103,7 @@ class OrdersManagerComponent : ViewLifecycleAdapter() {
         }
     }
 
-    fun onUserChanged(old: User, new: User) {
+    fun onUserChanged(new: User, old: User) {
         if (old.id != new.id) {
             chanActiveOrder.update { emptyOrder(it) }
             chanOrders.update { emptyOrdersArrayK(it) }
