@@ -3,12 +3,12 @@ package app.clientsettings
 import ua.com.soltetec.models.settings.ClientSettings
 
 /**
- * The client's feature settings from the server (year statistics, loyalty program).
+ * Client feature flags of the signed-in user, which the root component registers as a service.
  */
 interface ClientSettingsService {
     /**
-     * Requests the settings and hands them to [callback]; when the request fails, the settings of
-     * the last successful request are handed instead, if there are any.
+     * Asks the server for the settings and hands them to callback; a failed request hands over
+     * the stored ones.
      */
     fun fetchClientSettings(callback: (ClientSettings) -> Unit)
 }

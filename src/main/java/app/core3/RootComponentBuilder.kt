@@ -5,6 +5,7 @@ import app.clientsettings.ClientSettingsService
 import app.clientsettings.ClientSettingsServiceImpl
 import app.contactinfo.ContactInfoFeature
 import app.core2.MessageStore
+import app.loyalty.purchase.Helpers
 import app.menu.MenuComponentBuilder
 import app.menu.PreloadedDiscount
 import app.map2.LatLon
@@ -138,10 +139,10 @@ class RootComponentBuilder : ComponentBuilder<Unit>() {
         provider.registerChannel("STATIC_PREFIX_ROOT_BUILDER_chan_fcm_token", true, MessagingToken.EMPTY)
         provider.registerChannel("STATIC_PREFIX_ROOT_BUILDER_chan_activated_promo_codes_notifications", true, ActivatedPromoCodesNotifications())
         provider.registerChannel("STATIC_PREFIX_ROOT_BUILDER_channel_favourite_places", true, emptyArray<Place>())
-        // A stored non-empty id is kept; only an empty value is filled with a new random id.
+        // A stored non-empty id is kept; only an empty value gets a new random one.
         val chanDeviceUUID = provider.registerChannel("STATIC_PREFIX_ROOT_BUILDER_deviceuuid", true, "")
         if (chanDeviceUUID.value.isEmpty()) {
-            chanDeviceUUID.update(DefaultValueFunction(4))
+            Helpers.emitEvent(4, chanDeviceUUID)
         }
         provider.registerChannel("STATIC_PREFIX_ROOT_BUILDER_savedorders", true, emptyArray<Order>())
         provider.registerChannel("STATIC_PREFIX_ROOT_BUILDER_saved_order_updates", true, arrayOf<OrderUpdates>())

@@ -2,7 +2,6 @@ package ua.com.soltetec.components.menu.settings.notifications
 
 import analytics.AnalyticsTracker
 import app.clientsettings.ClientSettingsService
-import app.clientsettings.ClientSettingsServiceImpl
 import app.mvi.ChanViewAction
 import app.mvi.ErrorResponse
 import app.mvi.ExecutableAction
@@ -71,7 +70,7 @@ class NotificationSettingsComponent : ViewLifecycleAdapter() {
      * settings load.
      */
     private fun setupClientSettings() {
-        (clientSettingsService as ClientSettingsServiceImpl).subscribe(::clientSettingsLoaded)
+        clientSettingsService.fetchClientSettings(::clientSettingsLoaded)
     }
 
     private fun NotificationSettingsState.clientClientSettingsLoaded(clientSettings: ClientSettings) =
