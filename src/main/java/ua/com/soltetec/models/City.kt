@@ -59,7 +59,7 @@ data class City (
 	)
 
 	data class CountryWithSupportAndAuthTypes(
-		val country: Country = DefaultCountry.country,
+		val country: Country = DefaultCountry.ukraine,
 		val supportInfo: SupportInfo? = null,
 		val authTypes: List<AuthType> = emptyList()
 	)

@@ -1,7 +1,7 @@
 package ua.com.soltetec.models
 
 import chat.ui.QuickMessage
-import collections.ReadOnlyList
+import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
 import app.map2.LatLon
 import java.util.Calendar
 import java.util.Date
@@ -202,7 +202,7 @@ data class FeatureDescriptionState(
 
         fun canShowMenuTooltip(setting: FeatureDescriptionEnabling?, user: User): Boolean {
             if (setting?.menu != true) return false
-            if (!user.isAuthorized || menuTooltipShowed) return false
+            if (!user.isAuthorized() || menuTooltipShowed) return false
 
             return true
         }
@@ -326,12 +326,12 @@ data class FeatureDescriptionState(
             return !aboutTooltipShowed
         }
 
-        fun canShowChallengesTooltip(challenges: ReadOnlyList?): Boolean {
+        fun canShowChallengesTooltip(challenges: ReadOnlyList<*>?): Boolean {
             // A null list counts as empty.
             return !challengesTooltipShowed && challenges != null && !challenges.isEmpty()
         }
 
-        fun canShowProductsTooltip(products: ReadOnlyList): Boolean {
+        fun canShowProductsTooltip(products: ReadOnlyList<*>): Boolean {
             return !productsTooltipShowed && !products.isEmpty()
         }
     }

@@ -34,10 +34,10 @@ class CityLocatorComponent : ViewLifecycleAdapter() {
         val cityList = chanCityList.value.items
         // Nothing is detected until a city list with items exists.
         if (cityList.isEmpty()) return
-        if (loc.location.isEmpty()) {
+        if (loc.location.isZero) {
             // Without a location, the selector opens only if no city is chosen yet and location
             // was refused or disabled after asking.
-            if (chanCity.value.city.isEmpty() && loc.permissionsAsked && !loc.enabled) {
+            if (chanCity.value.city.isEmpty && loc.permissionsAsked && !loc.enabled) {
                 childCitySelector.bind(Unit)
             }
             return
@@ -56,7 +56,7 @@ class CityLocatorComponent : ViewLifecycleAdapter() {
         }
 
         // If the location is outside every city, a city already set is kept.
-        if (chanCity.value.city.isEmpty()) {
+        if (chanCity.value.city.isEmpty) {
             childCitySelector.bind(Unit)
         }
     }
@@ -100,7 +100,7 @@ class CityLocatorComponent : ViewLifecycleAdapter() {
 
             // A known city is replaced by its entry from the fresh list; one missing from it is
             // re-detected from location.
-            if (!chanCity.value.city.isEmpty()) {
+            if (!chanCity.value.city.isEmpty) {
                 val cityOfCl = chanCityList.value.items.find { it.id == chanCity.value.city.id }
                 if (cityOfCl != null) {
                     chanCity.update { it.copy(city = cityOfCl) }
@@ -145,7 +145,7 @@ class CityLocatorComponent : ViewLifecycleAdapter() {
                 }
             } ?: run {
                 // An unknown id falls back to the first city, only when none is selected.
-                if (chanCity.value.city.isEmpty() && chanCityList.value.items.firstOrNull() != null) {
+                if (chanCity.value.city.isEmpty && chanCityList.value.items.firstOrNull() != null) {
                     chanCity.update { it.copy(first(), false) }
                 }
             }
@@ -155,15 +155,15 @@ class CityLocatorComponent : ViewLifecycleAdapter() {
     fun onLocationChanged(loc: CurrentLocation) {
         if (!loc.permissionsAsked) return
 
-        if (chanCity.value.city.isEmpty()) {
-            if (loc.location.isNotEmpty()) {
+        if (chanCity.value.city.isEmpty) {
+            if (loc.location.isNotZero) {
                 loadOrUpdateCityList(loc)
                 return
             }
             if (!loc.enabled || !loc.permissionsGranted) {
                 childCitySelector.bind(Unit)
             }
-        } else if (loc.location.isNotEmpty() && !isNewCitySelectedManuallyInThisAppSession) {
+        } else if (loc.location.isNotZero && !isNewCitySelectedManuallyInThisAppSession) {
             loadOrUpdateCityList(loc)
         }
     }
