@@ -113,7 +113,7 @@ class EnterAmountComponent(private val input: AmountInput) : ViewLifecycleAdapte
         private fun clearAmountState(viewModel: AmountViewModel): AmountViewModel {
             // From an empty field only increment makes sense, since decrement would start from
             // 0.0.
-            return viewModel.copyWith(amount = null, incrementEnabled = true, decrementEnabled = false)
+            return viewModel.copy(amount = null, incrementEnabled = true, decrementEnabled = false)
         }
 
         private fun updateAmountState(
@@ -125,7 +125,7 @@ class EnterAmountComponent(private val input: AmountInput) : ViewLifecycleAdapte
             // every change.
             val decrementEnabled = (amount - component.input.step) > 0.0
             val incrementEnabled = (amount + component.input.step) <= component.input.maxAmount
-            return state.copyWith(
+            return state.copy(
                 amount = amount,
                 decrementEnabled = decrementEnabled,
                 incrementEnabled = incrementEnabled

@@ -20,7 +20,7 @@ import phoneconfirm.TelegramLinkSpan
 import phoneconfirm.UpdateCodeAction
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.ConfirmationCode
-import utils.ViewUtils
+import views.ViewUtils
 
 /**
  * Lets the user type the code sent by the Telegram bot and shows the prompt that links to that
@@ -73,14 +73,14 @@ class ConfirmPhoneByTelegramView @JvmOverloads constructor(
                 Uri.parse("https://t.me/" + value.telegramBotId)
             )
             // Falls back to the web link when the Telegram app can't handle the intent
-            val activityContext = ViewUtils.activityContext(this)
+            val activityContext = ViewUtils.requireActivity(this)
             // Any exception from the native launch, not only a missing handler, sends the user to
             // the web link.
             try {
                 activityContext
                     .startActivity(intentNative)
             } catch (e: Exception) {
-                ViewUtils.activityContext(this)
+                ViewUtils.requireActivity(this)
                     .startActivity(intentWeb)
             }
             val valueTemplate = context.getString(

@@ -40,12 +40,12 @@ class RequestNameComponent(private val input: RequestNameInput) : ViewLifecycleA
 
         // Both flags are written in one update, so saving a valid name also clears an earlier
         // error.
-        chanViewModel.update { it.copy(isInProgress = isInProgress.element, isNameError = isNameError.element) }
+        chanViewModel.update { RequestNameState(isInProgress.element, isNameError.element) }
 
         if (isInProgress.element) {
             // The progress is cleared whatever the result of the request is
             asyncUpdateName.execute(UpdateNameRequest.In(null, name)) { _, _ ->
-                chanViewModel.update { it.copy(isInProgress = false) }
+                chanViewModel.update { RequestNameState(false, it.isNameError) }
             }
         }
     }
@@ -55,7 +55,7 @@ class RequestNameComponent(private val input: RequestNameInput) : ViewLifecycleA
      * error.
      */
     override fun onBack(): Boolean {
-        chanViewModel.update { it.copy(isNameError = true) }
+        chanViewModel.update { RequestNameState(it.isInProgress, true) }
         return true
     }
 

@@ -36,7 +36,7 @@ class RequestNameView @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        setExpanded(false, false)
+        setExpanded2(false, false)
         setLocked(true)
 
         binding.apply {

@@ -17,7 +17,7 @@ class RatingInfoAlertComponent(private val input: RatingInput) : ViewLifecycleAd
 
     override fun onAttached() {
         chanViewModel.update {
-            it.copy(rating = input.rating)
+            RatingViewModel(input.rating)
         }
     }
 

@@ -53,7 +53,7 @@ class AlertComponent(val input: AlertBuilder) : ViewLifecycleAdapter() {
     override fun onAttached() {
         super.onAttached()
         (chanModel as Channel2<Any>).update {
-            attachedViewModel(this@AlertComponent, it)
+            attachedViewModel(this@AlertComponent, it as AlertViewModel)
         }
     }
 
@@ -62,7 +62,7 @@ class AlertComponent(val input: AlertBuilder) : ViewLifecycleAdapter() {
         // closes only through a real action id.
         if(actionId == -1 && !input.cancelable) return
         (chanOut as Channel2<Any>).update {
-            viewActionOut(actionId, this@AlertComponent, it)
+            viewActionOut(actionId, this@AlertComponent, it as AlertOut)
         }
     }
 
@@ -72,7 +72,7 @@ class AlertComponent(val input: AlertBuilder) : ViewLifecycleAdapter() {
     override fun onBack(): Boolean {
         if (input.cancelable)
             (chanOut as Channel2<Any>).update {
-                backOut(this@AlertComponent, it)
+                backOut(this@AlertComponent, it as AlertOut)
             }
         return true
     }

@@ -5,6 +5,7 @@ import app.mvi.ChanViewAction
 import app.mvi.ViewLifecycleAdapter
 import timepicker.TimePickerInput
 import timepicker.TimePickerOutput
+import timepicker.TimePickerAction
 import timepicker.TimePickerResult
 import timepicker.TimePickerViewModel
 import ua.com.soltetec.models.order.OrderTime
@@ -53,10 +54,10 @@ class AlertTimePickerComponent(private val input: TimePickerInput) : ViewLifecyc
 
     fun onViewResult(result: TimePickerResult) {
         when(result.action) {
-            TimePickerResult.Action.Cancel -> {
+            TimePickerAction.CANCEL -> {
                 chanOut.update { TimePickerOutput(null) }
             }
-            TimePickerResult.Action.Confirm -> {
+            TimePickerAction.SET_RESULT -> {
                 chanOut.update {
                     // Confirm reapplies the last picked time to the shared orderTime before it is
                     // sent.
