@@ -5,6 +5,7 @@ import discount.DiscountInput
 import discount.DiscountOutput
 import discount.DiscountViewModel
 import discount.SharingModel
+import discount.DiscountAction
 import discount.ViewResult
 import app.mvi.ChanViewAction
 import app.mvi.ErrorResponse
@@ -92,15 +93,15 @@ class DiscountComponent(
 
     fun onViewResult(result: ViewResult) {
         when (result.action) {
-            ViewResult.Action.BACK -> chanOut.update { DiscountOutput(discount) }
-            ViewResult.Action.SHARE_PROMO -> {
+            DiscountAction.BACK -> chanOut.update { DiscountOutput(discount) }
+            DiscountAction.SHARE -> {
                 // shareString exists only after some discount has been shown. Until then
-                // SHARE_PROMO does nothing.
+                // SHARE does nothing.
                 if (::shareString.isInitialized) {
                     chanSharePromo.update { shareString }
                 }
             }
-            ViewResult.Action.SHOW_TOAST -> chanToast.update {
+            DiscountAction.COPY -> chanToast.update {
                 ToastModel.create(R.string.ui_discount_promoCopied)
             }
         }

@@ -14,7 +14,7 @@ import kotlin.jvm.JvmOverloads
 import app.mvi.ChanViewAction
 import teltarix.PhoneSelectionBack
 import teltarix.PhoneSelectionState
-import teltarix.TeltaRixViewAction
+import teltarix.PhoneSelectionEvent
 import teltarix.TeltaRixViewModel
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.Phone
@@ -31,7 +31,7 @@ class TeltaRixView @JvmOverloads constructor(
     private val binding by lazy { ViewActionFunction(this, 18).invoke() as TeltaRixViewBinding }
     private var cancelable: Boolean = true
 
-    lateinit var chanViewAction: ChanViewAction<TeltaRixViewAction>
+    lateinit var chanViewAction: ChanViewAction<PhoneSelectionEvent>
 
     /**
      * Rows accumulate: each call appends to layout, and nothing here removes earlier rows.
@@ -104,7 +104,7 @@ class TeltaRixView @JvmOverloads constructor(
 
     //Result mapper
 
-    private val mapOnOutsideClickResult: (TeltaRixViewAction) -> TeltaRixViewAction = { PhoneSelectionBack }
+    private val mapOnOutsideClickResult: (PhoneSelectionEvent) -> PhoneSelectionEvent = { PhoneSelectionBack }
 
-    private fun mapOnViewActionResult(phone: Phone): (TeltaRixViewAction) -> TeltaRixViewAction = { PhoneSelectionState(phone) }
+    private fun mapOnViewActionResult(phone: Phone): (PhoneSelectionEvent) -> PhoneSelectionEvent = { PhoneSelectionState(phone) }
 }

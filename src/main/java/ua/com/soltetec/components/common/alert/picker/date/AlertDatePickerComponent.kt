@@ -52,11 +52,11 @@ class AlertDatePickerComponent(private val input: DatePickerInput) : ViewLifecyc
         //Result mapper
 
         private val mapOnBackResult: (DatePickerOutput) -> DatePickerOutput = {
-            DatePickerOutput(date = null)
+            DatePickerOutput(selectedDate = null)
         }
 
         private fun mapOnViewActionResult(action: DatePickerConfirmAction): (DatePickerOutput) -> DatePickerOutput = {
-            DatePickerOutput(date = action.date)
+            DatePickerOutput(selectedDate = action.date)
         }
     }
 }

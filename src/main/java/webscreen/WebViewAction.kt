@@ -1,0 +1,9 @@
+package webscreen
+
+/**
+ * An action of the web view screen.
+ */
+abstract class WebViewAction {
+    /** The view's close button, handled like system back. */
+    object ViewActionKeys : WebViewAction()
+}
