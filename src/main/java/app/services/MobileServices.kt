@@ -8,6 +8,7 @@ import android.net.Uri
 import app.map.LifecycleHelper
 import auth.AuthService
 import com.huawei.hms.api.HuaweiApiAvailability
+import config.FirebaseRemoteConfigReader
 import config.RemoteConfigReader
 import crashlog.AgConnectCrashLogger
 import gms.GmsAuthService
@@ -17,6 +18,7 @@ import reporting.CrashLogger
 import maps.MapService
 import p3.c
 import p3.d_2
+import remoteconfig.RemoteConfig
 
 /**
  * Every getter below picks the Google or Huawei implementation from storeProvider, so changing it
@@ -93,6 +95,13 @@ object MobileServices {
             }
         }
     }
+
+    /** The remote config of the store's services. */
+    val remoteConfig: RemoteConfig
+        get() = when (storeProvider) {
+            StoreProvider.GOOGLE -> FirebaseRemoteConfigReader
+            StoreProvider.HUAWEI -> RemoteConfigReader
+        }
 
     fun getAnalytics(): CrashLogger {
         return when (storeProvider) {

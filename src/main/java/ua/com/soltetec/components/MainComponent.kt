@@ -41,7 +41,7 @@ import app.core3.PromoAction
 
 import app.orders.alerts.LocationPermissionHelper
 
-import config.RemoteConfigProvider
+import app.services.MobileServices
 
 import app.quiz.isComplete
 import app.quiz.RemoteQuizInput
@@ -169,7 +169,7 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
             return
         }
         val remoteConfig =
-            RemoteConfigProvider.remoteConfig().read(DonationsRC::class.java, "donations") as DonationsRC?
+            MobileServices.remoteConfig.get(DonationsRC::class.java, "donations") as DonationsRC?
         val setup = remoteConfig?.toNewDonationSetup(
             (chanSettings.value as Settings).language.languageCode
         )
@@ -439,7 +439,7 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
     }
 
     fun onStartQuizFrom(from: Quizzes.Quiz.From) {
-        val quizzes = RemoteConfigProvider.remoteConfig().read(Quizzes::class.java, "quizzes") as Quizzes?
+        val quizzes = MobileServices.remoteConfig.get(Quizzes::class.java, "quizzes") as Quizzes?
         val answeredQuizzes = stateAnsweredQuizzes.value as Array<String>
         // A missing config or an empty quiz list binds nothing.
         if (!quizzes?.quizzes.isNullOrEmpty()) {

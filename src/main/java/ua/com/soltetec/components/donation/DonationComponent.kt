@@ -5,7 +5,7 @@ import alert.AlertOut
 import app.amount.AmountInput
 import app.amount.AmountOutput
 import analytics.AnalyticsTracker
-import config.ConfigProvider
+import app.services.MobileServices
 import donation.AnalyticsOrigin
 import donation.ChargesToCardState
 import donation.DonateInWebView
@@ -88,7 +88,7 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 		// A "donations" remote config entry switches the screen to the charges-to-card design.
 		// Without it the one-time/regular tab design loads. The analytics "design" parameter
 		// records which one was used.
-		val chargesRc = (ConfigProvider.instance().getConfig(DonationsRC::class.java, "donations") as DonationsRC?)
+		val chargesRc = (MobileServices.remoteConfig.get(DonationsRC::class.java, "donations") as DonationsRC?)
 			?.toNewDonationSetup(stateSettings.value.language.languageCode)
 		if (chargesRc != null) {
 			AnalyticsTracker.logEvent(
@@ -114,7 +114,7 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 	}
 
 	private fun setupOneTimeAndRegularCharges() {
-		val text = (ConfigProvider.instance().getConfig(LocalizedText::class.java, "charityTexts") as LocalizedText?)
+		val text = (MobileServices.remoteConfig.get(LocalizedText::class.java, "charityTexts") as LocalizedText?)
 			?.getLocalizedText(stateSettings.value.language.languageCode)
 		// The initial tab is reported before any data loads, to match the ONE_TIME tab set just
 		// below.

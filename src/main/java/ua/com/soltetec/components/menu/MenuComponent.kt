@@ -868,7 +868,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
             try {
                 SupportChat.logout()
             } catch (e: Throwable) {
-                MobileServices.crashReporter.report(e)
+                MobileServices.getAnalytics().logException(e)
             }
             setupShowingByClientSettings()
         }

@@ -2,7 +2,7 @@ package ua.com.soltetec.components.menu.news
 
 import androidx.compose.runtime.internal.StabilityInferred
 import analytics.AnalyticsTracker
-import crash.CrashReporter
+import app.services.MobileServices
 import app.core2.MessageStore
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
@@ -174,8 +174,8 @@ class NewsComponent : ViewLifecycleAdapter() {
             }
             if (copyFound) {
                 // The report does not throw; the deduplicated list is still shown.
-                CrashReporter.reporter()
-                    .report(IllegalArgumentException("Collections.distinctBy() found a copy: News.init"))
+                MobileServices.getAnalytics()
+                    .logException(IllegalArgumentException("Collections.distinctBy() found a copy: News.init"))
             }
             copy(
                 appBarProgress = false,
@@ -195,8 +195,8 @@ class NewsComponent : ViewLifecycleAdapter() {
                 if (ids.add(item.id)) distinctNews.add(item) else copyFound = true
             }
             if (copyFound) {
-                CrashReporter.reporter()
-                    .report(IllegalArgumentException("Collections.distinctBy() found a copy: News.next_page"))
+                MobileServices.getAnalytics()
+                    .logException(IllegalArgumentException("Collections.distinctBy() found a copy: News.next_page"))
             }
             copy(
                 appBarProgress = false,

@@ -459,7 +459,7 @@ class PaymentComponent(
     ): Boolean {
         // The alert needs both the remote flag and needsAlternativePayment; otherwise the caller
         // applies the selection directly. It offers only CASH and CARD_TO_DRIVER methods.
-        val needShowObsaRen = MobileServices.createScope().getBoolean("attractivePaymentMethods_paymentSelection")
+        val needShowObsaRen = MobileServices.remoteConfig.getBoolean("attractivePaymentMethods_paymentSelection")
         val methods = paymentMethods?.methods ?: emptyList()
         val needObsaRen =
             AttractivePaymentMethodsComponent.needsAlternativePayment(paymentMethod, methods)

@@ -34,7 +34,7 @@ import app.profile.ShowAdditionalInfoDescription
 import app.profile.ShowPhotoDescription
 import app.profile.UserProfileAction
 import app.rating.model.RatingInput
-import remoteconfig.RemoteConfigProvider
+import app.services.MobileServices
 import app.clientsettings.ClientSettingsService
 import app.session2.ImmutableStringArgs
 import app.session2.StringArgs
@@ -151,8 +151,8 @@ class UserProfileComponent : ViewLifecycleAdapter() {
      * object of another type.
      */
     private val featureDescriptionEnabling: FeatureDescriptionEnabling =
-        RemoteConfigProvider.instance()
-            .getValue(FeatureDescriptionEnabling::class.java, "featureDiscovery") as FeatureDescriptionEnabling
+        MobileServices.remoteConfig
+            .get(FeatureDescriptionEnabling::class.java, "featureDiscovery") as FeatureDescriptionEnabling
 
     // ========================================
     //   ViewLifecycleAdapter

@@ -2,7 +2,7 @@ package ua.com.soltetec.models.promo.donation
 
 import androidx.annotation.DrawableRes
 import app.services2.FlowConfig
-import app.services2.SystemUtils
+import app.services.MobileServices
 import app.session2.ImmutableStringArgs
 import ua.com.soltetec.client.R
 import ua.com.soltetec.countrydata.Currency
@@ -80,8 +80,8 @@ data class DonationInfo(
      * when that chain yields null does the "charityDrones" boolean decide.
      */
     fun showDrone(): Boolean {
-      val logger = SystemUtils.createScope()
-      return logger.getObject(DonationsRC::class.java, "donations")
+      val logger = MobileServices.remoteConfig
+      return (logger.get(DonationsRC::class.java, "donations") as DonationsRC?)
         ?.toNewDonationSetup(FlowConfig.donationsSetup)
         ?.let { it.droneIcon } ?: logger.getBoolean("charityDrones")
     }
