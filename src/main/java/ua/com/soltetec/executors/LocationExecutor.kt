@@ -67,7 +67,7 @@ class LocationExecutor(
         Context.LOCATION_SERVICE
     ) as? LocationManager
     // Type 0 is backed by Google services, any other by Huawei services.
-    private val locationClient: LocationClientWrapper = when(MobileServices.getLocationSettings().type) {
+    private val locationClient: LocationClientWrapper = when(MobileServices.getMapService().type) {
         0 -> activity.run {
             val clientV1 = GmsLocationServices.getFusedLocationProviderClient(this as Context)
             LocationClientWrapper(clientV1)
@@ -240,7 +240,7 @@ class LocationExecutor(
                 val onSettingsSatisfied = { startLocationUpdates() }
                 // A failed settings check only republishes the state. It does not start updates.
                 val onSettingsFailed = { _: Exception -> updateLocationState(null) }
-                val settingsChecker: LocationSettingsChecker = when (MobileServices.getLocationSettings().type) {
+                val settingsChecker: LocationSettingsChecker = when (MobileServices.getMapService().type) {
                     0 -> GmsSettingsChecker(GmsLocationServices.getSettingsClient(activity as Context))
                     else -> HmsSettingsChecker(LocationServices.getSettingsClient(activity as Context))
                 }

@@ -1,18 +1,19 @@
-package config
+package gms
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
 import com.ua.soltetec.services.utils.gson.GsonDateAdapter
 import common.RemoteConfigAccess
+import config.RemoteConfigReader
 import java.util.Date
 import remoteconfig.RemoteConfig
 import ua.com.soltetec.models.rc.OrderCreationEvaluation
 
 /**
- * Reads the Firebase remote config, the Google builds' counterpart of [RemoteConfigReader].
+ * Reads the Firebase remote config: the Google builds' counterpart of [RemoteConfigReader].
  */
-object FirebaseRemoteConfigReader : RemoteConfig {
+object GmsAuthService : RemoteConfig {
     override fun get(classOfT: Class<*>, key: String): Any? = try {
         GsonBuilder()
             .registerTypeAdapter(Date::class.java, GsonDateAdapter())
