@@ -1,6 +1,6 @@
 package addresses
 
-data class AddAddress(val address: SavedAddress?) : AddressAction() {
+data class AddAddress(val address: SavedAddress?) : AddressEvent() {
 	/**
 	 * Prints "Add" rather than the class name, and address may be null.
 	 */

@@ -9,7 +9,7 @@ object AddressMapper {
     fun toAddress(place: Place): SavedAddress = SavedAddress(
         favoriteUuid = place.favoriteUuid.orEmpty(),
         favoriteAttribute = place.favoriteAttribute,
-        name = place.addressName.asStringArgs(),
+        name = place.addressName.toImmutable(),
         streetAddress = place.streetAddress,
         porch = place.favoritePorch,
         comment = place.favoriteComment,

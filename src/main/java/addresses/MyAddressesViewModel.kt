@@ -1,13 +1,13 @@
 package addresses
 
-import collections.ReadOnlyList
-import listutils.toReadOnlyList
-import lists.NoArgs
+import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
+import kotlinx.collections.immutable.toImmutableList as toReadOnlyList
+import kotlinx.collections.immutable.persistentListOf
 import ua.com.soltetec.models.places.Place
 
 public data class MyAddressesViewModel(
     val loading: Boolean = false,
-    val addresses: ReadOnlyList<SavedAddress> = NoArgs.EMPTY
+    val addresses: ReadOnlyList<SavedAddress> = persistentListOf()
 ) {
     override fun toString(): String = "ViewModel(loading=$loading, addresses=$addresses)"
 

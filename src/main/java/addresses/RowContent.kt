@@ -34,7 +34,7 @@ internal class RowContent private constructor(
 		zipCode: String,
 		addressText: String,
 		isReorderable: Boolean,
-		onAddressAction: (AddressAction) -> Unit,
+		onAddressAction: (AddressEvent) -> Unit,
 		item: AddressItem,
 	) : this(0, zipCode, addressText, isReorderable, onAddressAction, item)
 
@@ -52,7 +52,7 @@ internal class RowContent private constructor(
 		val addressText = extra as String
 		// This shadows the item property; the AddressItem lives in owner.
 		val item = owner as AddressItem
-		val onAddressAction = onAction as (AddressAction) -> Unit
+		val onAddressAction = onAction as (AddressEvent) -> Unit
 		// Reorder mode replaces both the row icon and its colour.
 		val icon = if (isReorderable) R.drawable.ic_reorder else item.address.icon
 		val primaryColor = if (isReorderable) {

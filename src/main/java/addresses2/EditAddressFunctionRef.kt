@@ -15,7 +15,7 @@ class EditAddressFunctionRef(private val receiver: Any, private val kind: Int) :
         when (kind) {
             0 -> (r as EditAddressComponent).onSearchResult(p1 as PlaceSearchOutput)
             1 -> (r as EditAddressComponent).onAlertOut(p1 as Out)
-            2 -> (r as EditAddressView).onRender(p1 as EditAddressViewModel)
+            2 -> (r as EditAddressView).bindViewModel(p1 as EditAddressViewModel)
             else -> (r as EditAddressComponent).onViewAction(p1 as EditAddressAction)
         }
     }

@@ -11,7 +11,7 @@ internal class CitySelectorMethodRef(private val receiver: Any, private val kind
         // a CitySelectorView; a mismatch throws ClassCastException.
         when (kind) {
             0 -> (receiver as CitySelectorComponent).onCityListChanged(p0 as CityList)
-            1 -> (receiver as CitySelectorView).render(p0 as CitySelectorState)
+            1 -> (receiver as CitySelectorView).bind(p0 as CitySelectorState)
             2 -> (receiver as CitySelectorComponent).onComplete((p0 as Number).toInt())
             else -> (receiver as CitySelectorComponent).onSearchResult(p0 as String)
         }

@@ -45,7 +45,7 @@ class OrderCommentComponentFactory : InflatingViewFactory<Any>(OrderCommentView:
         // wired only for an OrderCommentComponent; otherwise the view is returned unbound.
         val view = inflater.inflate(R.layout.component_order_comment, container, false) as OrderCommentView
         (component as? OrderCommentComponent)?.let { comp ->
-            comp.chanModel = scope.observeChannel("STATIC_PREFIX_ORDER_COMMENT_BUILDER_model", view::render)
+            comp.chanModel = scope.observeChannel("STATIC_PREFIX_ORDER_COMMENT_BUILDER_model", view::updateFromModel)
             view.chanViewResult = scope.bindChannel(
                 "STATIC_PREFIX_ORDER_COMMENT_BUILDER_result",
                 comp::onViewResult)

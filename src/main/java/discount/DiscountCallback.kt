@@ -21,7 +21,7 @@ class DiscountCallback(private val root: Any, private val action: Int) : Functio
             }
             1 -> {
                 val view = root as DiscountView
-                view.render(p1 as DiscountViewModel)
+                view.showDiscountInfo(p1 as DiscountViewModel)
             }
             2 -> {
                 val view = root as DiscountView

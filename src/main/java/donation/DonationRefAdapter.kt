@@ -17,7 +17,7 @@ internal class DonationRefAdapter(private val receiver: Any, private val kind: I
     2 -> (receiver as DonationComponent).onDonationThanksAlertOut(p as Unit)
     3 -> (receiver as DonationComponent).onWebViewOut(p as WebViewOut)
     // Kind 4 is the only kind whose receiver is the view rather than the component.
-    4 -> (receiver as DonationView).onRender(p as DonationUiState)
+    4 -> (receiver as DonationView).renderState(p as DonationUiState)
     else -> (receiver as DonationComponent).onViewAction(p as DonationEvent)
   }
 }

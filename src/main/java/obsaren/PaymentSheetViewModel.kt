@@ -1,7 +1,7 @@
 package obsaren
 
-import emptycollections.NoArgs
-import collections.ReadOnlyList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
 import app.session2.ImmutableStringArgs
 import ua.com.soltetec.models.PaymentMethod
 
@@ -14,7 +14,7 @@ data class PaymentSheetViewModel(
     val title: ImmutableStringArgs = ImmutableStringArgs.EMPTY,
     val description: ImmutableStringArgs = ImmutableStringArgs.EMPTY,
     val selectedPaymentMethod: PaymentMethod = PaymentMethod.EMPTY,
-    val availablePaymentMethods: ReadOnlyList<PaymentMethod> = NoArgs.EMPTY
+    val availablePaymentMethods: ReadOnlyList<PaymentMethod> = persistentListOf()
 ) {
     /**
      * Prints under the short name ViewModel instead of the class name, still listing every field.

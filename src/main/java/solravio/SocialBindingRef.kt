@@ -23,7 +23,7 @@ class SocialBindingRef(receiver: Any?, @JvmField val kind: Int) :
       // Receiver and argument are cast unchecked, so a mismatched pairing throws
       // ClassCastException.
       0 -> (receiver as SocialComponent).onViewAction(p1 as FieldState)
-      else -> (receiver as SocialView).onRender(p1 as PagesViewModel)
+      else -> (receiver as SocialView).bindViewModel(p1 as PagesViewModel)
     }
   }
 }

@@ -57,8 +57,8 @@ class TeltaRixBuilder : InflatingViewFactory<Any>(TeltaRixView::class) {
         ) as TeltaRixView).also { view ->
             (component as TeltaRixComponent).apply {
                 // Bound here, not in createComponent, because these channels need the inflated
-                // view's onRender.
-                chanViewModel = scope.bindChannel(viewModelKey, view::onRender)
+                // view's showPhones.
+                chanViewModel = scope.bindChannel(viewModelKey, view::showPhones)
                 view.chanViewAction = scope.bindChannel(viewActionKey, ::onViewAction)
             }
         }

@@ -9,11 +9,11 @@ internal class DeleteAccountContentLambda(private val view: DeleteAccountView, p
     fun renderContent(modifier: Modifier) {
         // Both renderers read isEnableToDelete on every composition, so output follows the view's
         // current flag.
-        DeleteAccountView.composables.renderContent(modifier, DeleteAccountView.isEnableToDelete(view), view.viewAction)
+        view.Content(modifier)
     }
 
     @Composable
     fun renderScope(scope: BoxScope) {
-        DeleteAccountView.composables.renderBody(null, DeleteAccountView.isEnableToDelete(view), view.deleteAction, view.viewAction)
+        DeleteAccountView.BottomBar(enabled = view.enableToDelete, onViewAction = view.viewAction)
     }
 }

@@ -59,11 +59,11 @@ internal class DeleteAccountView(context: Context) : AppBarComposeView(context),
      * Compose state, so the Delete button and the Done action both update as soon as the match
      * result changes. It starts false, so Delete stays disabled until the phrase is typed.
      */
-    private var enableToDelete by mutableStateOf(false)
+    internal var enableToDelete by mutableStateOf(false)
 
-    private val deleteAccountHandler: (Boolean) -> Unit = { enableToDelete = it }
+    internal val deleteAccountHandler: (Boolean) -> Unit = { enableToDelete = it }
 
-    private val viewAction: (Any) -> Unit = { action -> chanViewAction.update { action } }
+    internal val viewAction: (Any) -> Unit = { action -> chanViewAction.update { action } }
 
     init {
         // The toolbar back button and system back both go through onBack, so both send BackAction.

@@ -8,7 +8,7 @@ internal class DeleteAccountViewHandler(private val view: DeleteAccountView, pri
     override fun invoke(p0: Any): Any {
         return when (this.kind) {
             // Kind 0 expects a Boolean, kind 1 an action and any other kind navigates back.
-            0 -> DeleteAccountView.updateEnableToDelete(view, p0 as Boolean)
+            0 -> view.deleteAccountHandler(p0 as Boolean)
             1 -> {
                 (view.chanViewAction as Channel2<Any>).update(LoyaltyActionHandler(p0 as DeleteAccountViewAction, 29))
                 Unit

@@ -77,7 +77,7 @@ class DatePickerProvider(
             view.chanViewAction = scope.bindChannel(viewActionKey, component::onViewAction);
 
             (component as AlertDatePickerComponent).chanViewModel =
-                scope.bindChannel(viewModelKey, view::onRender);
+                scope.bindChannel(viewModelKey, view::showViewModel);
         }
 
         return view;

@@ -73,7 +73,7 @@ class VolunteerInfoAlertFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) 
         // Model updates render into this view, and view actions go to the component.
         component.chanViewModel = scope.bindChannel(
             modelKey,
-            this::onRender
+            this::bindViewModel
         )
 
         chanViewAction = scope.bindChannel(

@@ -9,6 +9,7 @@ import app.mvi.ViewLifecycleAdapter
 import ua.com.soltetec.client.R
 import ua.com.soltetec.components.webview.WebView
 import ua.com.soltetec.components.webview.WebViewComponent
+import webscreen.WebViewAction
 
 class WebViewComponentFactory : InflatingViewFactory<Any?>(WebView::class) {
 
@@ -23,12 +24,12 @@ class WebViewComponentFactory : InflatingViewFactory<Any?>(WebView::class) {
     }
 
     override fun createComponent(scope: StateNode, input: Any?): ViewLifecycleAdapter =
-        WebViewComponent(input as WebViewInput).apply { setChanOut(scope.bindChannel(outChannelName, null)) }
+        WebViewComponent(input as WebViewInput).apply { chanOut = scope.bindChannel<WebViewOut>(outChannelName, null) }
 
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // These are the values each channel holds before any update arrives.
         provider.defineChannel(WebViewModel("service.example"), modelChannelName)
-        provider.defineChannel(ViewActionKeys.initial, viewActionChannelName)
+        provider.defineChannel(WebViewAction.ViewActionKeys, viewActionChannelName)
     }
 
     override fun inflateView(scope: StateNode, component: ViewLifecycleAdapter, inflater: LayoutInflater, container: ViewGroup): View =
@@ -37,9 +38,9 @@ class WebViewComponentFactory : InflatingViewFactory<Any?>(WebView::class) {
                 ?.also {
                     // Both directions are wired only when the component is a WebViewComponent;
                     // otherwise the view is returned unbound.
-                    setChanViewAction(scope.bindChannel(viewActionChannelName, ViewCallbackAdapter(it, 0)))
-                    // Models flow to the view: mode 1 calls render on this WebView for each one.
-                    it.setChanModel(scope.bindChannel(modelChannelName, ViewCallbackAdapter(this, 1)))
+                    chanViewAction = scope.bindChannel<WebViewAction>(viewActionChannelName, ViewCallbackAdapter(it, 0))
+                    // Models flow to the view: mode 1 calls loadModel on this WebView for each one.
+                    it.chanModel = scope.bindChannel<WebViewModel>(modelChannelName, ViewCallbackAdapter(this, 1))
                 }
         }
 }

@@ -1,9 +1,10 @@
 package chat.ui
 
-import collections.MessageList
-import lists.listOfElements
+import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
+import kotlinx.collections.immutable.persistentListOf as listOfElements
 import app.session2.ImmutableStringArgs
 import ua.com.soltetec.client.R
+import ua.com.soltetec.models.order.chat.ChatMessage
 
 /**
  * messages defaults to null rather than empty; quickMessages defaults to four presets, shown in
@@ -14,8 +15,8 @@ data class ChatViewState(
     val loading: Boolean = false,
     val initLoadingError: Boolean = false,
     val driverInfo: DriverInfo = DriverInfo(),
-    val messages: MessageList? = null,
-    val quickMessages: MessageList = listOfElements(
+    val messages: ReadOnlyList<ChatMessage>? = null,
+    val quickMessages: ReadOnlyList<QuickMessage> = listOfElements(
         QuickMessage(
             analyticId = "hello",
             message = ImmutableStringArgs(R.string.ui_order_chat_quick_message_1)

@@ -13,7 +13,7 @@ class DonationThanksAlertRefAdapter(
     override fun invoke(p1: Any) {
         when (kind) {
             0 -> (receiver as DonationThanksAlertComponent).onViewAction(p1 as DonationThanksViewAction)
-            else -> (receiver as DonationThanksAlertView).onRender(p1 as DonationThanksAlertViewModel)
+            else -> (receiver as DonationThanksAlertView).renderViewModel(p1 as DonationThanksAlertViewModel)
         }
     }
 }
