@@ -3,25 +3,26 @@ package notifications
 import android.content.Intent
 import android.net.Uri
 import app.auth.ui.LongValueAction
-import core.AppLocator
 import app.core2.NotificationController
 import keys.OrderChannels
 import app.loyalty.ui.LoyaltyInfoMapper
 import app.mvi.StateTree
 import app.helpdesk.chat.ChatListLambda
-import push.PushMessage
 import push.PushMessageListener
 import ua.com.soltetec.components.orders.accepted.arrived.ArrivedActivity
 import ua.com.soltetec.models.NotificationModel
 import ua.com.soltetec.models.User
 import ua.com.soltetec.models.loyalty.LoyaltyProgramInfo
+import ua.com.soltetec.notifications.RemoteMessageAction as NotificationAction
+import ui.AddressFormatter
+import ze.PushPayload
 
 /**
  * Routes each push. If it has a notification payload, the text comes from that payload. If it is
  * data-only, the text comes from the data keys "title", "message" and "image".
  */
 class PushMessageHandler : PushMessageListener {
-    override fun onMessage(remoteMessage: PushMessage) {
+    override fun onMessage(remoteMessage: PushPayload) {
         android.util.Log.d("NotificationService", remoteMessage.toString())
 
         val notification = remoteMessage.notification
@@ -91,7 +92,7 @@ class PushMessageHandler : PushMessageListener {
                 if ((message != null) && (promoEndTime != null)) {
                     fun initNotificationListPromoCodeList() {
                         StateTree.findByKey(
-                            AppLocator.application().rootBuilder(),
+                            AddressFormatter.application().getRootBuilder(),
                             "STATIC_PREFIX_ROOT_BUILDER_chan_activated_promo_codes_notifications"
                         )
                             .update(ChatListLambda(message, promoEndTime))
@@ -112,7 +113,7 @@ class PushMessageHandler : PushMessageListener {
                 // uids must be non-empty and equal.
                 NotificationType.LOCATION_ARRIVED -> {
                     val receiverUid = (StateTree.findByKey(
-                        AppLocator.application().rootBuilder(),
+                        AddressFormatter.application().getRootBuilder(),
                         "STATIC_PREFIX_ROOT_BUILDER_chan_user"
                     ).value as User).uid
 
@@ -127,7 +128,7 @@ class PushMessageHandler : PushMessageListener {
                         receiverUid == uid
                     ) {
                         if (showArrivedAlert) {
-                            with(AppLocator.application()) {
+                            with(AddressFormatter.application()) {
                                 val launchIntent = Intent(applicationContext, ArrivedActivity::class.java)
                                 launchIntent.run {
                                     // NEW_TASK is needed because the activity is started from the
@@ -145,7 +146,7 @@ class PushMessageHandler : PushMessageListener {
                         }
                         // Runs whether or not the alert was shown.
                         StateTree.findByKey(
-                            AppLocator.application().rootBuilder(),
+                            AddressFormatter.application().getRootBuilder(),
                             OrderChannels.STATIC_ARRIVED_TO_CLIENT_ORDER_UPDATER
                         )
                             .update(LongValueAction(orderId, 8))
@@ -188,7 +189,7 @@ class PushMessageHandler : PushMessageListener {
                     notificationType,
                     action
                 )
-                (AppLocator.notifier() as NotificationController).showNotification(notification)
+                (AddressFormatter.notificationHandler() as NotificationController).showNotification(notification)
             }
         }
         
@@ -200,7 +201,7 @@ class PushMessageHandler : PushMessageListener {
             val orderId = data["orderId"]?.toLongOrNull()
             if (orderId != null) {
                 val notification = NotificationModel.createOrderChatMessage(title, message, orderId)
-                (AppLocator.notifier() as NotificationController).showNotification(notification)
+                (AddressFormatter.notificationHandler() as NotificationController).showNotification(notification)
             }
         }
         
@@ -211,7 +212,7 @@ class PushMessageHandler : PushMessageListener {
             val stageId = stageIdStr.toIntOrNull() ?: return
 
             val loyaltyProgramInfoChannel = StateTree.findByKey(
-                AppLocator.application().rootBuilder(),
+                AddressFormatter.application().getRootBuilder(),
                 "STATIC_PREFIX_ROOT_BUILDER_chan_loyalty_program_info"
             )
             val challengesDisplayStatus =

@@ -1,6 +1,5 @@
 package app.services
 
-import analytics.AnalyticsListener
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -18,13 +17,14 @@ import logging.CrashLogger
 import maps.MapService
 import p3.c
 import p3.d_2
+import push.PushMessageListener
 
 /**
  * Every getter below picks the Google or Huawei implementation from storeProvider, so changing it
  * changes all later calls.
  */
 object MobileServices {
-    var analyticsListener: AnalyticsListener? = null
+    var analyticsListener: PushMessageListener? = null
     /**
      * This is read on every call and never cached. Set it before services are requested, because
      * objects already handed out keep the old provider.

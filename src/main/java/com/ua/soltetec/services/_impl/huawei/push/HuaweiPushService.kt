@@ -31,7 +31,7 @@ class HuaweiPushService : HmsMessageService() {
                 hmsRemoteMessage.notification.takeIf { it?.title != null || it?.body != null }
                     ?.run { NotificationContent(imageUrl, title.orEmpty(), body.orEmpty()) }
 
-            (MobileServices.analyticsListener as PushMessageHandler).onMessageReceived(
+            (MobileServices.analyticsListener as PushMessageHandler).onMessage(
                 PushPayload(notificationContent, hmsRemoteMessage.dataOfMap.orEmpty())
             )
         }
