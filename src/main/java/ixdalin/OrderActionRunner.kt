@@ -10,22 +10,17 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.compose.material.BottomSheetState
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.MutableFloatState
-import androidx.compose.ui.focus.FocusManager
 import androidx.viewbinding.ViewBindings
 import app.binding.OrderItemBinding2
 import app.mvi.Channel2
 import app.mvi.StateDatabase
-import app.orderoptions.OrderOptionsActionMapper
 import app.ui.listeners.OrderItemView
-import host.ActionHost
 import ua.com.soltetec.client.R
-import ua.com.soltetec.components.orders.create.orderoptions.ixdalin.IxdaLinView
-import ua.com.soltetec.components.search.PlaceSearchComponent
 import ua.com.soltetec.ui.kit.AppCornersLayout
 
 /**
  * Runs one of several tasks chosen by kind. first and second are cast to the types that kind
- * expects, and a mismatch throws ClassCastException. Any kind other than 0 to 4 inflates an order
+ * expects, and a mismatch throws ClassCastException. Any kind other than 2 and 4 inflates an order
  * item.
  */
 class OrderActionRunner(
@@ -38,19 +33,6 @@ class OrderActionRunner(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {
         when (kind) {
-            0 -> {
-                // Focus is cleared before the action is dispatched.
-                val requestFocus = first as FocusManager
-                val view = second as IxdaLinView
-                requestFocus.clearFocus()
-                (view.chanViewAction as Channel2).update(OrderOptionsActionMapper(7))
-                return Unit
-            }
-            1 -> {
-                val view = first as PlaceSearchComponent
-                val query = second as String
-                return PlaceSearchComponent.runAsyncSearch(view, query)
-            }
             2 -> {
                 val channel = first as Channel2<Any?>
                 val function = second as (Any?) -> Any?
@@ -133,18 +115,6 @@ class OrderActionRunner(
                 }
                 return Unit
             }
-            3 -> {
-                val function = first as (() -> Any?)?
-                val host = second as ActionHost
-                ActionHost.defaultFlags
-                // A supplied function takes priority over the host's default action.
-                if (function != null) {
-                    function.invoke()
-                } else {
-                    host.runDefaultAction()
-                }
-                return Unit
-            }
             4 -> {
                 val sheetState = first as BottomSheetState
                 val halfExpandedProgress = second as MutableFloatState
@@ -155,7 +125,6 @@ class OrderActionRunner(
             else -> {
                 val context = first as Context
                 val group = second as OrderItemView
-                OrderItemView.defaultFlags
                 val view = LayoutInflater.from(context)
                     .inflate(R.layout.layout_order_item, group, false)
                 group.addView(view)

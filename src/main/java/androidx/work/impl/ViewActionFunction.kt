@@ -1,15 +1,5 @@
 package androidx.work.impl
 
-import android.app.ActivityManager
-import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
-import android.graphics.Canvas
-import android.graphics.ColorSpace
-import android.graphics.Matrix
-import android.graphics.Paint
-import android.graphics.RectF
-import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.DatePicker
 import android.widget.FrameLayout
@@ -19,10 +9,8 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.exifinterface.media.ExifInterface
 import androidx.viewbinding.ViewBindings
 import androidx.work.impl.utils.PreferenceUtils
 
@@ -51,10 +39,6 @@ import app.binding.ScrollAwareBinding
 
 import java.time.LocalDate
 
-import kotlin.math.max
-import kotlin.math.min
-import kotlin.math.roundToInt
-import kotlin.time.AbstractLongTimeSource
 
 import app.mvi.ChanViewAction as Chan
 import app.mvi.Channel2 as ChanImpl
@@ -110,286 +94,13 @@ class ViewActionFunction(
 
     /**
      * Each branch casts target to the type it expects, and a mismatch throws ClassCastException.
-     * Any action other than 0 to 28 is treated as PaymentComponent. The result is a computed
+     * Any action not listed below is treated as PaymentComponent. The result is a computed
      * value, a view binding, or Unit for the branches that only act.
      */
     override fun invoke(): Any? {
         return when (action) {
-            0 -> WorkContinuationImpl.a(target as WorkContinuationImpl)
-            1 -> WorkManagerImpl.a(target as WorkManagerImpl)
             2 -> (target as PreferenceUtils).getLastCancelAllTimeMillis()
-            // The memory cache limit is 20% by default and 15% on a low-RAM device. If the
-            // ActivityManager lookup fails, including a null service making !! throw, the
-            // exception is dropped and 20% is kept.
-            3 -> {
-                val options = target as d.q_2
-                val builder = m.c()
-                val context = options.a as Context
-                var percent = 0.2
-                try {
-                    val activityManager = ContextCompat.getSystemService(context, ActivityManager::class.java)!!
-                    if (activityManager.isLowRamDevice) {
-                        percent = 0.15
-                    }
-                } catch (e: Exception) {
-                }
-                // Both fixed fractions lie inside [0.0, 1.0], so this check only fails if they are
-                // changed to something outside that range.
-                if (!(0.0 <= percent) || !(percent <= 1.0)) {
-                    throw IllegalArgumentException("percent must be in the range [0.0, 1.0].")
-                }
-                builder.a = m.b(percent, context)
-                val weakCache = m.l_2()
-                // builder.a was assigned just above, so this throws only when m.b returned null.
-                val sizeFactory = builder.a ?: throw IllegalStateException("maxSizeBytesFactory == null")
-                val maxSize = (sizeFactory.invoke() as Number).toLong()
-                // A positive size selects m.j_2 with that limit; zero or a negative size selects
-                // m.a_2. Both receive weakCache, which is also passed to m.g_2.
-                val strongCache: m.m_2 = if (maxSize > 0L) m.j_2(maxSize, weakCache) else m.a_2(weakCache)
-                m.g_2(strongCache, weakCache)
-            }
-            // The image source is decoded in up to three reads. Each read before the last goes
-            // through its own peek().u0() stream, and only the final decode reads bufferedSource
-            // itself. After every read exceptionCatcher.b is checked and thrown if it was set, so
-            // a stream error is not hidden behind a null result.
-            4 -> {
-                val decoder = target as g.e_2
-                val options = BitmapFactory.Options()
-                val source: qh.m_2 = decoder.a.source()
-                val exceptionCatcher = g.b(source)
-                val bufferedSource: qh.h0_2 = zc.b.d(exceptionCatcher)
-                // This is the bounds-only pass: BitmapFactory fills outWidth, outHeight,
-                // outMimeType and outConfig without allocating pixels. Everything below that sizes
-                // or configures the decode depends on these values.
-                options.inJustDecodeBounds = true
-                BitmapFactory.decodeStream(bufferedSource.peek().u0(), null, options)
-                // If the bounds pass recorded an exception, it is thrown before anything is
-                // derived from options, which hold no usable values in that case.
-                val boundsException = exceptionCatcher.b as Exception?
-                if (boundsException != null) {
-                    throw boundsException
-                }
-                // Reset so that the second decodeStream returns pixels. Left true, it would return
-                // null and end in the IllegalStateException below.
-                options.inJustDecodeBounds = false
-                val paint: Paint = g.q_2.a
-                val outMimeType = options.outMimeType
-                // Orientation is read from EXIF unless (decoder.d as g.o_2).c is 1 and the MIME
-                // type is none of JPEG, WebP, HEIC or HEIF. In that case g.m_2.c is used as it
-                // stands, and a null outMimeType counts as not matching. Of the result, a is used
-                // as the flip flag and b as the rotation in degrees.
-                val exifData: g.m_2 =
-                    if ((decoder.d as g.o_2).c == 1 && !(outMimeType != null && (outMimeType == "image/jpeg"
-                                || outMimeType == "image/webp"
-                                || outMimeType == "image/heic"
-                                || outMimeType == "image/heif"))
-                    ) {
-                        g.m_2.c
-                    } else {
-                        val bitsPerSample = ExifInterface.BITS_PER_SAMPLE_RGB
-                        val exifStream = bufferedSource.peek().u0()
-                        val exifInterface = ExifInterface(g.n_2(exifStream))
-                        val flipped = exifInterface.isFlipped
-                        val rotationDegrees = exifInterface.rotationDegrees
-                        g.m_2(flipped, rotationDegrees)
-                    }
-                // An exception recorded during the EXIF read is thrown here, before any decode
-                // option is set.
-                val exifException = exceptionCatcher.b as Exception?
-                if (exifException != null) {
-                    throw exifException
-                }
-                // An immutable bitmap is requested. A flip or rotation is drawn into a new bitmap
-                // below rather than applied in place.
-                options.inMutable = false
-                val colorSpaceKey = q.l_2.d
-                val decodeOptions: q.q_2 = decoder.b
-                // The preferred color space is set only when the options hold one; otherwise
-                // BitmapFactory's default stays.
-                if (va.g_2.i(decodeOptions, colorSpaceKey) as ColorSpace? != null) {
-                    options.inPreferredColorSpace = va.g_2.i(decodeOptions, colorSpaceKey) as ColorSpace?
-                }
-                // The value under q.l_2.e must be a non-null Boolean, or the cast throws.
-                options.inPremultiplied = va.g_2.i(decodeOptions, q.l_2.e) as Boolean
-                var config = va.g_2.i(decodeOptions, q.l_2.c) as Bitmap.Config?
-                val rotation = exifData.b
-                val isFlipped = exifData.a
-                // A flipped or rotated image is redrawn onto a software Canvas further down, and
-                // that Canvas cannot draw a HARDWARE bitmap. So HARDWARE, or an unset config, is
-                // replaced by ARGB_8888 whenever a transform will follow.
-                if ((isFlipped || rotation > 0) && (config == null || config == Bitmap.Config.HARDWARE)) {
-                    config = Bitmap.Config.ARGB_8888
-                }
-                // When the option under q.l_2.i is set, an ARGB_8888 JPEG is decoded as RGB_565.
-                // JPEG carries no alpha, and RGB_565 takes 2 bytes per pixel instead of 4. The
-                // value must be a non-null Boolean, or the cast throws.
-                if (va.g_2.i(decodeOptions, q.l_2.i) as Boolean
-                    && config == Bitmap.Config.ARGB_8888
-                    && options.outMimeType == "image/jpeg"
-                ) {
-                    config = Bitmap.Config.RGB_565
-                }
-                val outConfig = options.outConfig
-                val rgbaF16 = Bitmap.Config.RGBA_F16
-                // A source whose outConfig is RGBA_F16 keeps that config unless HARDWARE was
-                // requested, so its wider range is not reduced to the chosen config.
-                options.inPreferredConfig =
-                    if (outConfig == rgbaF16 && config != Bitmap.Config.HARDWARE) rgbaF16 else config
-                val outWidth = options.outWidth
-                // Sampling and scaling need both dimensions. When the bounds pass could not read
-                // them, leaving 0 or -1, the image is decoded at full size.
-                if (outWidth > 0 && options.outHeight > 0) {
-                    val outHeight = options.outHeight
-                    // For 90 and 270 degree rotations width and height are swapped, so the target
-                    // size is matched against the image as it will be shown. Example: a stored
-                    // 4000x3000 image rotated 90 is measured as 3000x4000.
-                    val srcWidth = if (rotation != 90 && rotation != 270) outWidth else outHeight
-                    val srcHeight = if (rotation != 90 && rotation != 270) outHeight else outWidth
-                    val sizeExtra = va.g_2.i(decodeOptions, q.k_2.a) as r.h_2
-                    val size: r.h_2 = decodeOptions.b
-                    val scale: r.g_2 = decodeOptions.c
-                    val dstSize = dd.g_2.a(srcWidth, srcHeight, size, scale, sizeExtra)
-                    // dd.g_2.a returns both target dimensions packed into one Long, with the width
-                    // in the high 32 bits and the height in the low 32 bits. Example: 1000 wide by
-                    // 500 high is (1000L shl 32) or 500, which unpacks back to 1000 and 500.
-                    val dstWidth = (dstSize shr 32).toInt()
-                    val dstHeight = (dstSize and 0xffffffffL).toInt()
-                    // Integer division followed by highestOneBit gives the largest power of two
-                    // not above the ratio. A source smaller than the target gives a ratio of 0,
-                    // which stays 0 here and is raised to 1 below. dstWidth and dstHeight must not
-                    // be 0, or the division throws ArithmeticException. Example: 4000x3000 toward
-                    // 1000x500 gives highestOneBit(4) = 4 and highestOneBit(6) = 4.
-                    val widthSample = Integer.highestOneBit(srcWidth / dstWidth)
-                    val heightSample = Integer.highestOneBit(srcHeight / dstHeight)
-                    val scaleMapping = g.j_2.`$EnumSwitchMapping$0`
-                    // Scale mapping 1 takes the smaller of the two samples and mapping 2 the
-                    // larger.
-                    val sample = when (scaleMapping[scale.ordinal]) {
-                        1 -> min(widthSample, heightSample)
-                        2 -> max(widthSample, heightSample)
-                        else -> throw NoWhenBranchMatchedException()
-                    }
-                    // Values below 1 are raised to 1, so a source smaller than the target is
-                    // decoded without subsampling and is not counted as sampled below.
-                    options.inSampleSize = sample.coerceAtLeast(1)
-                    val sampleSize = options.inSampleSize.toDouble()
-                    // This is the factor still left after sampling: the decoded size is src /
-                    // sample, and dst divided by that is what remains to apply. Example: 4000x3000
-                    // with sample 4 decodes to 1000x750, and against 1000x500 that leaves 1.0 and
-                    // about 0.667. Mapping 1 takes the larger of these (1.0) and mapping 2 the
-                    // smaller (0.667), which is the opposite of the choice made for the sample.
-                    val widthScale = dstWidth / (srcWidth / sampleSize)
-                    val heightScale = dstHeight / (srcHeight / sampleSize)
-                    var scaleFactor = when (scaleMapping[scale.ordinal]) {
-                        1 -> max(widthScale, heightScale)
-                        2 -> min(widthScale, heightScale)
-                        else -> throw NoWhenBranchMatchedException()
-                    }
-                    // Only INEXACT precision caps the factor at 1.0; any other
-                    // precision uses it unchanged.
-                    if (decodeOptions.d == r.d_2.INEXACT) {
-                        scaleFactor = scaleFactor.coerceAtMost(1.0)
-                    }
-                    // An exact 1.0 leaves inScaled false, so no density scaling is applied and the
-                    // densities are left untouched.
-                    options.inScaled = scaleFactor != 1.0
-                    if (options.inScaled) {
-                        // BitmapFactory scales by inTargetDensity / inDensity. One side is pinned
-                        // at Integer.MAX_VALUE and the other is derived from it, so the ratio
-                        // keeps fine precision and neither value leaves Int range. For scaleFactor
-                        // above 1 the divided value shrinks. For scaleFactor below 1 the
-                        // multiplied value stays under the maximum. Example: 0.5 gives inDensity
-                        // 2147483647 and inTargetDensity 1073741824, rounded from 1073741823.5.
-                        if (scaleFactor > 1.0) {
-                            options.inDensity = (Integer.MAX_VALUE / scaleFactor).roundToInt()
-                            options.inTargetDensity = Integer.MAX_VALUE
-                        } else {
-                            options.inDensity = Integer.MAX_VALUE
-                            options.inTargetDensity = (Integer.MAX_VALUE * scaleFactor).roundToInt()
-                        }
-                    }
-                } else {
-                    // Without known bounds nothing is sampled or scaled, so isSampled below is
-                    // false.
-                    options.inSampleSize = 1
-                    options.inScaled = false
-                }
-                // This is the only read that does not go through peek(), and use closes
-                // bufferedSource afterwards, also when decoding throws.
-                val decoded: Bitmap? = bufferedSource.use {
-                    BitmapFactory.decodeStream(it.u0(), null, options)
-                }
-                // An exception recorded during the decode takes precedence over the null-bitmap
-                // error below.
-                val decodeException = exceptionCatcher.b as Exception?
-                if (decodeException != null) {
-                    throw decodeException
-                }
-                // BitmapFactory returns null rather than throwing when it cannot decode the data.
-                var bitmap: Bitmap = decoded
-                    ?: throw IllegalStateException("BitmapFactory returned a null bitmap. Often this means BitmapFactory could not decode the image data read from the image source (e.g. network, disk, or memory) as it's not encoded as a valid image format.")
-                val context = decodeOptions.a
-                // With inScaled the decoded bitmap takes its density from inTargetDensity, which
-                // can be Integer.MAX_VALUE here. Setting it to the display densityDpi, which is
-                // also the density of the resources given to the BitmapDrawable, makes the
-                // drawable show the bitmap at its pixel size.
-                bitmap.density = context.resources.displayMetrics.densityDpi
-                // The flip is applied first and the rotation after it, both about the bitmap
-                // center.
-                if (isFlipped || rotation > 0) {
-                    val matrix = Matrix()
-                    val centerX = bitmap.width / 2.0f
-                    val centerY = bitmap.height / 2.0f
-                    if (isFlipped) {
-                        matrix.postScale(-1.0f, 1.0f, centerX, centerY)
-                    }
-                    if (rotation > 0) {
-                        matrix.postRotate(rotation.toFloat(), centerX, centerY)
-                    }
-                    val width = bitmap.width.toFloat()
-                    val height = bitmap.height.toFloat()
-                    val bounds = RectF(0.0f, 0.0f, width, height)
-                    // Rotating about the center of a non-square bitmap moves it partly off the
-                    // origin, so the mapped bounds are shifted back to 0,0. Example: 400x300
-                    // rotated 90 about (200,150) maps to left 50, top -50, so the matrix is
-                    // translated by (-50, 50) to fill the 300x400 output.
-                    matrix.mapRect(bounds)
-                    val left = bounds.left
-                    if (left != 0.0f || bounds.top != 0.0f) {
-                        matrix.postTranslate(-left, -bounds.top)
-                    }
-                    // The output bitmap swaps width and height for 90 and 270 degrees. A null
-                    // config on the decoded bitmap falls back to ARGB_8888.
-                    val transformed: Bitmap = if (rotation != 90 && rotation != 270) {
-                        Bitmap.createBitmap(
-                            bitmap.width,
-                            bitmap.height,
-                            bitmap.config ?: Bitmap.Config.ARGB_8888
-                        )
-                    } else {
-                        Bitmap.createBitmap(
-                            bitmap.height,
-                            bitmap.width,
-                            bitmap.config ?: Bitmap.Config.ARGB_8888
-                        )
-                    }
-                    Canvas(transformed).drawBitmap(bitmap, matrix, g.q_2.a)
-                    // The decoded bitmap is recycled once it has been drawn, and only transformed
-                    // is kept and returned.
-                    bitmap.recycle()
-                    bitmap = transformed
-                }
-                val resources = context.resources
-                val image = va.m_2.d(BitmapDrawable(resources, bitmap))
-                // True when the result's pixel size differs from the source through inSampleSize
-                // or density scaling.
-                val isSampled = options.inSampleSize > 1 || options.inScaled
-                g.i_2(image, isSampled)
-            }
-            // Read anew on every invoke; nothing is cached in this class.
-            5 -> (target as d.a0_2).a.d.value
             6 -> ZohoLiveChat.FAQ.b(target as String)
-            7 -> AbstractLongTimeSource.a(target as AbstractLongTimeSource)
             // Storage gets a JsonSerializer whose builder has SealedTypeAdapterFactory registered
             // for AuthType and News.Content and LocalDateAdapter for LocalDate.
             8 -> {

@@ -23,7 +23,7 @@ class OrderItemView(context: Context) : LinearLayout(context, null, 0) {
      * The binding is built by this initializer on first access of binding, not when the view is
      * constructed.
      */
-    private val bindingLazy = lazy<OrderItemBinding2>(OrderActionRunner(5, context, this))
+    private val bindingLazy = lazy { OrderActionRunner(5, context, this).invoke() as OrderItemBinding2 }
     private val binding by bindingLazy
 
     /**
