@@ -14,7 +14,7 @@ import ua.com.soltetec.models.rc.OrderCreationEvaluation
  * currently holds.
  */
 object RemoteConfigReader : RemoteConfig {
-    override fun get(classOfT: Class<*>, key: String): Any? {
+    override fun <T> getObject(classOfT: Class<T>, key: String): T? {
         val s = AGConnectConfig.getInstance().getValueAsString(key)
         return try {
             // A new Gson is built on every call, and Date fields are parsed with GsonDateAdapter.
@@ -27,7 +27,7 @@ object RemoteConfigReader : RemoteConfig {
         }
     }
 
-    override fun getBoolean(key: String): Boolean {
+    override fun getBooleanOrFalse(key: String): Boolean {
         val value = AGConnectConfig.getInstance().getValueAsBoolean(key)
         // Comparing with true makes a null value read as false.
         return value == true

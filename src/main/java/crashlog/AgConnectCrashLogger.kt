@@ -1,19 +1,23 @@
 package crashlog
 
 import com.huawei.agconnect.crash.AGConnectCrash
-import crashreport.CrashLogger
+import reporting.CrashLogger
 
 /** 华为 AGC 崩溃/错误日志实现 */
 object AgConnectCrashLogger : CrashLogger {
-    override fun recordException2(throwable: Throwable) {
+    override fun log(message: String?) {
+        AGConnectCrash.getInstance().log(message.orEmpty())
+    }
+
+    override fun logException(throwable: Throwable) {
         AGConnectCrash.getInstance().recordException(throwable)
     }
 
-    override fun setCustomKey2(key: String, value: String) {
+    override fun setCustomKey(key: String, value: String) {
         AGConnectCrash.getInstance().setCustomKey(key, value)
     }
 
-    override fun setUserId2(userId: String?) {
+    override fun setUserId(userId: String?) {
         // A null user id is sent as an empty string rather than passed through.
         AGConnectCrash.getInstance().setUserId(userId ?: "")
     }

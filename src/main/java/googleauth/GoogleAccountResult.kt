@@ -1,6 +1,5 @@
 package googleauth
 
-import account.GoogleAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 
 /**

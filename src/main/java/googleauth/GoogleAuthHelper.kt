@@ -1,14 +1,11 @@
 package googleauth
 
-import account.AccountListener
-import account.AccountProvider
 import android.app.Activity
 import android.content.Intent
 import android.util.Log
-import api.ApiCallException
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import app.scope.ApiExceptionMapper
-import signin.SignInOptionsBuilder
+import com.google.android.gms.common.api.ApiException
 
 /**
  * Starts Google sign-in, then turns the activity result into an account for the listener. The host
@@ -25,10 +22,10 @@ class GoogleAuthHelper : AccountProvider {
         if (requestCode == RC_GOOGLE_AUTH) {
             if (data != null) {
                 try {
-                    val task = ApiExceptionMapper.getSignedInAccountFromIntent(data)
-                    val account = task.getResult(ApiCallException::class.java)!!
+                    val task = GoogleSignIn.getSignedInAccountFromIntent(data)
+                    val account = task.getResult(ApiException::class.java)!!
                     listener?.notifyAccount(GoogleAccountResult(account))
-                } catch (e: ApiCallException) {
+                } catch (e: ApiException) {
                     if (listener != null) {
                         // A failed sign-in is only logged. The listener is never notified of it.
                         Log.e("ua.com.soltetec.client", "GoogleAuth onFailure: " + e.message, e)
@@ -44,11 +41,11 @@ class GoogleAuthHelper : AccountProvider {
         // Stored before the sign-in screen launches, so the result arriving later in
         // onActivityResult can reach it.
         this.listener = listener
-        val gso = SignInOptionsBuilder(GoogleSignInOptions.l)
-                .apply { setWebClientId(webClientId) }
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(webClientId)
                 .build()
-        val mGoogleSignInClient = ApiExceptionMapper.getClient(activity, gso)
-        activity.startActivityForResult(mGoogleSignInClient.getSignInIntent(), RC_GOOGLE_AUTH)
+        val mGoogleSignInClient = GoogleSignIn.getClient(activity, gso)
+        activity.startActivityForResult(mGoogleSignInClient.signInIntent, RC_GOOGLE_AUTH)
     }
 
     /**
@@ -56,10 +53,10 @@ class GoogleAuthHelper : AccountProvider {
      * in.
      */
     override fun signOut(activity: Activity, webClientId: String) {
-        val gso = SignInOptionsBuilder(GoogleSignInOptions.l)
-                .apply { setWebClientId(webClientId) }
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(webClientId)
                 .build()
-        val mGoogleSignInClient = ApiExceptionMapper.getClient(activity, gso)
+        val mGoogleSignInClient = GoogleSignIn.getClient(activity, gso)
         mGoogleSignInClient.signOut()
     }
 

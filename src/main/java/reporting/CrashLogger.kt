@@ -9,4 +9,9 @@ interface CrashLogger {
     fun logException(throwable: Throwable)
 
     fun setCustomKey(key: String, value: String)
+
+    /**
+     * null clears the user the next reports go with.
+     */
+    fun setUserId(userId: String?)
 }

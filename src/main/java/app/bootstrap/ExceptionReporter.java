@@ -26,7 +26,7 @@ public final class ExceptionReporter implements Thread.UncaughtExceptionHandler 
             // The wrapper keeps the timeout as its cause and adds the thread name and daemon flag
             // to the message.
             MobileServices.INSTANCE.getAnalytics()
-                .recordException(new Throwable("RideApp TimeoutException on " + t.getName() + " (" + t.isDaemon() + ")", e));
+                .logException(new Throwable("RideApp TimeoutException on " + t.getName() + " (" + t.isDaemon() + ")", e));
         } else if (this.delegate != null) {
             this.delegate.uncaughtException(t, e);
         }

@@ -16,7 +16,7 @@ class RemoteConfigLogger(
     private val remoteConfig: RemoteConfig
 ) : RemoteConfig {
 
-    override fun <T> getObject(classOfT: Class<T>, key: String): T {
+    override fun <T> getObject(classOfT: Class<T>, key: String): T? {
         val result = remoteConfig.getObject(classOfT, key)
         // While this constant is true, every getter returns before reaching the logging branch.
         if (BooleanConstants.TRUE_ALIAS_2) return result
@@ -47,8 +47,8 @@ class RemoteConfigLogger(
         return result
     }
 
-    override fun <T> getOrderCreationEvaluation(): Any? {
-        val result = remoteConfig.getOrderCreationEvaluation<T>()
+    override fun getOrderCreationEvaluation(): Any? {
+        val result = remoteConfig.getOrderCreationEvaluation()
         if (BooleanConstants.TRUE_ALIAS_2) return result
          if (ServerSettingsNotifier.isRemoteConfigLogEnabled()) {
              // This getter takes no key, so the fixed key is used both for the raw read and the

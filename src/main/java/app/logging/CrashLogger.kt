@@ -17,4 +17,9 @@ object CrashLogger : reporting.CrashLogger {
 	override fun setCustomKey(key: String, value: String) {
 		FirebaseCrashlytics.getInstance().setCustomKey(key, value)
 	}
+
+	// A null user id is sent as an empty string, which clears it.
+	override fun setUserId(userId: String?) {
+		FirebaseCrashlytics.getInstance().setUserId(userId.orEmpty())
+	}
 }

@@ -4,20 +4,19 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.logging.GmsCrashLogger
+import app.logging.CrashLogger as GmsCrashLogger
 import app.map.LifecycleHelper
-import auth.AuthService
+import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.huawei.hms.api.HuaweiApiAvailability
 import config.RemoteConfigReader
+import display.StatusBarUtils
 import crashlog.AgConnectCrashLogger
 import gms.GmsAuthService
 import googleauth.GoogleAuthHelper
-import intents.startIntent
-import logging.CrashLogger
+import reporting.CrashLogger
 import maps.MapService
-import p3.c
-import p3.d_2
 import push.PushMessageListener
+import remoteconfig.RemoteConfig
 
 /**
  * Every getter below picks the Google or Huawei implementation from storeProvider, so changing it
@@ -39,8 +38,8 @@ object MobileServices {
         // accepted statuses: 0 = success, 2 = update required, 18 = updating
         when (storeProvider) {
             StoreProvider.GOOGLE -> {
-                val status =
-                    c.d.b(d_2.a, context)
+                val status = GoogleApiAvailabilityLight.getInstance()
+                    .isGooglePlayServicesAvailable(context, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE)
                 if (status != 0
                     && status != 2
                     && status != 18
@@ -73,12 +72,14 @@ object MobileServices {
             StoreProvider.HUAWEI -> {
                 // With no gallery id, a Huawei build opens the Play web page instead.
                 if (appGalleryId.isEmpty()) {
-                    activity.startIntent(Intent(Intent.ACTION_VIEW, Uri.parse(playUri)), null)
+                    StatusBarUtils.startActivity(activity, Intent(Intent.ACTION_VIEW, Uri.parse(playUri)), null)
                 } else {
-                    activity.startIntent(
+                    StatusBarUtils.startActivity(
+                        activity,
                         Intent(Intent.ACTION_VIEW, Uri.parse(huaweiStoreUri)),
                         {
-                            activity.startIntent(
+                            StatusBarUtils.startActivity(
+                                activity,
                                 Intent(Intent.ACTION_VIEW, Uri.parse(huaweiWebUri)),
                                 null
                             )
@@ -87,9 +88,10 @@ object MobileServices {
                 }
             }
             StoreProvider.GOOGLE -> {
-                activity.startIntent(
+                StatusBarUtils.startActivity(
+                    activity,
                     Intent(Intent.ACTION_VIEW, Uri.parse(marketUri)),
-                    { activity.startIntent(Intent(Intent.ACTION_VIEW, Uri.parse(playUri)), null) }
+                    { StatusBarUtils.startActivity(activity, Intent(Intent.ACTION_VIEW, Uri.parse(playUri)), null) }
                 )
             }
         }
@@ -128,7 +130,7 @@ object MobileServices {
             StoreProvider.HUAWEI -> LifecycleHelper(context, 1)
         }
 
-    fun getAuthService(): AuthService =
+    fun getAuthService(): RemoteConfig =
         when (storeProvider) {
             StoreProvider.GOOGLE -> GmsAuthService
             StoreProvider.HUAWEI -> RemoteConfigReader

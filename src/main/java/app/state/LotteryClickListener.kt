@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
 import app.ordersearch.ActionRouter
-import app.services.StatusBarUtils
+import display.StatusBarUtils
 import ua.com.soltetec.components.promo.lottery.LotteryView
 
 class LotteryClickListener constructor(
@@ -32,7 +32,7 @@ class LotteryClickListener constructor(
                     if (info.enabled) snsUri = Uri.parse("fb://page/100000000000000")
                 } catch (ex: PackageManager.NameNotFoundException) {
                 }
-                StatusBarUtils.startIntent(ctx, Intent(Intent.ACTION_VIEW, snsUri), null)
+                StatusBarUtils.startActivity(ctx, Intent(Intent.ACTION_VIEW, snsUri), null)
                 // Each branch reports its own ActionRouter code after starting the intent: 6 here,
                 // 5 in the last branch.
                 view.chanViewResult.update(ActionRouter(6))
@@ -48,7 +48,7 @@ class LotteryClickListener constructor(
                     if (info.enabled) intent.setPackage("com.instagram.android")
                 } catch (ex: PackageManager.NameNotFoundException) {
                 }
-                StatusBarUtils.startIntent(ctx, Intent(Intent.ACTION_VIEW, snsUri), null)
+                StatusBarUtils.startActivity(ctx, Intent(Intent.ACTION_VIEW, snsUri), null)
                 view.chanViewResult.update(ActionRouter(5))
             }
         }

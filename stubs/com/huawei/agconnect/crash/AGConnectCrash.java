@@ -29,6 +29,12 @@ public class AGConnectCrash {
         this.userId = userId;
     }
 
+    public synchronized void log(String message) {
+        if (collectionEnabled) {
+            Log.i("AGConnectCrash", message);
+        }
+    }
+
     public synchronized void recordException(Throwable throwable) {
         if (collectionEnabled) {
             Log.e("AGConnectCrash", "user " + userId + " " + customKeys, throwable);
