@@ -29,7 +29,7 @@ import ua.com.soltetec.models.OfferVersion
 import ua.com.soltetec.models.User
 import ua.com.soltetec.models.order.Order
 import ua.com.soltetec.models.settings.Settings
-import util.StatusBarUtils
+import display.StatusBarUtils
 
 /**
  * One-argument function acting on [activity]; [kind] selects the action.
@@ -43,7 +43,7 @@ class MainActivityInitializer(@JvmField val activity: MainActivity, @JvmField va
             0 -> {
                 value as String
                 // The third argument is built from the same URL string.
-                StatusBarUtils.startActivitySafely(activity, Intent("android.intent.action.VIEW", Uri.parse(value)), a_2(4, activity, value))
+                StatusBarUtils.startActivity(activity, Intent("android.intent.action.VIEW", Uri.parse(value)), a_2(4, activity, value))
             }
             1 -> with(value as StateNode) {
                 registerService(Context::class, activity)
