@@ -35,7 +35,7 @@ internal class DonationIntroAlertContent {
     @Composable
     fun Content(modifier: Modifier = Modifier,
                 viewModel: IntroAlertViewModel,
-                onViewAction: (Event) -> Unit
+                onViewAction: (DonationIntroAlertEvent) -> Unit
     ) {
         Column(
             modifier = modifier,
@@ -104,16 +104,15 @@ internal class DonationIntroAlertContent {
                     text = stringResource(id = R.string.buttons_close),
                     style = SecondaryOutlinedButtonStyle,
                 ) {
-                    // The Close button sends CancelAction. Dismissing the alert sends
-                    // OnCancelEvent instead.
-                    onViewAction(CancelAction)
+                    // The Close button sends the same OnCancelEvent as dismissing the alert.
+                    onViewAction(OnCancelEvent.INSTANCE)
                 }
                 AppButton(
                     modifier = Modifier.weight(1f),
                     text = stringResource(id = R.string.ui_order_alerts_charity_more),
                     style = DefaultButtonStyle
                 ) {
-                    onViewAction(OpenDonationDetailsAlertAction)
+                    onViewAction(OnMoreEvent.INSTANCE)
                 }
             }
         }

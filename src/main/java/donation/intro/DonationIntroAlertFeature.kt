@@ -16,15 +16,14 @@ internal class DonationIntroAlertFeature(klass: KClass<*>) :
     ) {
         // Registers OnCancelEvent under the view-action key and a default IntroAlertViewModel under the
         // view-model key.
-        provider.defineChannel(OnCancelEvent, viewActionsKey)
+        provider.defineChannel(OnCancelEvent.INSTANCE, viewActionsKey)
         provider.defineChannel(IntroAlertViewModel(), viewModelKey)
     }
 
     override fun createComponent(scope: AddressListItemsBuilder,
                                  input: Unit
     ): DonationIntroAlertComponent = DonationIntroAlertComponent().apply {
-        val out = scope.bindChannel<Any>(outKey, null)
-        setChanOut(out)
+        chanOut = scope.bindChannel<MoreDetailsOut>(outKey, null)
     }
 
     override fun createView(scope: AddressListItemsBuilder, component: ViewLifecycleAdapter, context: Context
@@ -34,7 +33,7 @@ internal class DonationIntroAlertFeature(klass: KClass<*>) :
         // Actions from the view go to component.onViewAction. Models from the component are drawn
         // through onRender.
         chanViewAction = scope.bindChannel(viewActionsKey, component::onViewAction)
-        component.setChanViewModel(scope.bindChannel(viewModelKey, ::onRender))
+        component.chanViewModel = scope.bindChannel<IntroAlertViewModel>(viewModelKey, ::onRender)
     }
     }
 

@@ -18,7 +18,7 @@ internal class DonationIntroAlertView(
      * chanViewAction is lateinit and must be set before the first event, including one raised by
      * dismissal.
      */
-    private val viewActionHandler: (Event) -> Unit = { event ->
+    private val viewActionHandler: (DonationIntroAlertEvent) -> Unit = { event ->
         (chanViewAction as ChannelImpl<Any>).update(event)
     }
 
@@ -43,7 +43,7 @@ internal class DonationIntroAlertView(
 
     override fun onDismissed() {
         // Any dismissal is reported to the component as a cancel.
-        viewActionHandler(OnCancelEvent)
+        viewActionHandler(OnCancelEvent.INSTANCE)
     }
 
     override fun onCreate() {}

@@ -1,7 +1,5 @@
 package donation.intro;
 
-import app.text.StringUtils;
-
 /**
  * Immutable result holding one flag. Two instances are equal exactly when their moreDetails flags
  * match, and the hash follows the same flag.
@@ -28,6 +26,6 @@ public final class MoreDetailsOut {
     }
 
     public final String toString() {
-        return StringUtils.concatBoolean(new StringBuilder("Out(moreDetails="), this.moreDetails, ")");
+        return "Out(moreDetails=" + this.moreDetails + ")";
     }
 }

@@ -4,7 +4,7 @@ package donation.intro;
  * Stateless event, so use INSTANCE. All instances are equal, which keeps the fixed hash
  * consistent.
  */
-public final class OnCancelEvent extends Event {
+public final class OnCancelEvent extends DonationIntroAlertEvent {
 
     public static final OnCancelEvent INSTANCE = new OnCancelEvent();
 

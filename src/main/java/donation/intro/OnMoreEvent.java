@@ -4,7 +4,7 @@ package donation.intro;
  * Stateless event, so use INSTANCE. All instances are equal, which keeps the fixed hash
  * consistent.
  */
-public final class OnMoreEvent extends Event {
+public final class OnMoreEvent extends DonationIntroAlertEvent {
 
     public static final OnMoreEvent INSTANCE = new OnMoreEvent();
 

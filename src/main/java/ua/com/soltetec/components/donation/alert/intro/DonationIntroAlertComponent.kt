@@ -1,7 +1,7 @@
 package ua.com.soltetec.components.donation.alert.intro
 
 import donation.intro.DonationIntroAlertEvent
-import donation.intro.DonationIntroAlertOut
+import donation.intro.MoreDetailsOut
 import donation.intro.IntroAlertViewModel
 import donation.intro.OnCancelEvent
 import donation.intro.OnMoreEvent
@@ -15,7 +15,7 @@ import ua.com.soltetec.models.promo.donation.DonationInfo
 class DonationIntroAlertComponent : ViewLifecycleAdapter() {
 
     lateinit var chanViewModel: ChanViewAction<IntroAlertViewModel>
-    lateinit var chanOut: ChanViewAction<DonationIntroAlertOut>
+    lateinit var chanOut: ChanViewAction<MoreDetailsOut>
 
     override fun onAttached() {
         val showDrone = DonationInfo.showDrone()
@@ -24,13 +24,13 @@ class DonationIntroAlertComponent : ViewLifecycleAdapter() {
             // from an earlier state never shows alongside the new one.
             val image = if (showDrone) null else R.drawable.ic_heart_ua_56dp
             val lottie = if (showDrone) "drone.lottie" else null
-            it.copy(imageRes = image, lottieRes = lottie)
+            it.copy(iconDrawableRes = image, iconLottieAsset = lottie)
         }
     }
 
     override fun onBack(): Boolean {
-        // Back and cancel both report visited = false. Only OnMoreEvent reports true.
-        chanOut.update { DonationIntroAlertOut(visited = false) }
+        // Back and cancel both report no more details. Only OnMoreEvent reports true.
+        chanOut.update { MoreDetailsOut(false) }
         return true
     }
 
@@ -40,7 +40,7 @@ class DonationIntroAlertComponent : ViewLifecycleAdapter() {
 
             is OnMoreEvent -> chanOut
                 .update {
-                    DonationIntroAlertOut(visited = true)
+                    MoreDetailsOut(true)
                 }
         }
     }

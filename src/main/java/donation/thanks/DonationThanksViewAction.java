@@ -1,0 +1,7 @@
+package donation.thanks;
+
+/**
+ * Base of the donation thanks alert's view actions.
+ */
+public abstract class DonationThanksViewAction {
+}
