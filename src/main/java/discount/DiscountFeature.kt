@@ -50,7 +50,7 @@ class DiscountFeature(componentClass: KClass<out DiscountComponent>) :
             // Seeds the four channels bound in inflateView: empty code, BACK result, not loading,
             // empty sharing fields.
             defineChannel(DiscountViewModel("", StringArgs.EMPTY), key = DiscountFeature.modelKey)
-            defineChannel(ViewResult(DiscountAction.BACK), key = DiscountFeature.resultKey)
+            defineChannel(ViewResult(ViewResult.Action.BACK), key = DiscountFeature.resultKey)
             defineChannel(false, key = DiscountFeature.loadingKey)
             defineChannel(SharingModel("", "", "", ""), key = DiscountFeature.sharePromoKey)
         }

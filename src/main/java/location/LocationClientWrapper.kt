@@ -2,17 +2,16 @@ package location
 
 import com.huawei.hms.location.FusedLocationProviderClient
 import java.util.HashMap
-import o4.d_2
 
 class LocationClientWrapper {
 	/**
-	 * 0 when wrapping a d_2, 1 when wrapping a FusedLocationProviderClient.
+	 * 0 when wrapping Google's FusedLocationProviderClient, 1 when wrapping Huawei's.
 	 */
 	val clientKind: Int
 	val client: Any
 	val callbacks = HashMap<Any, Any?>()
 
-	constructor(client: d_2) {
+	constructor(client: com.google.android.gms.location.FusedLocationProviderClient) {
 		this.clientKind = 0
 		this.client = client
 	}

@@ -12,9 +12,9 @@ class ObroRixBuilder(type: KClass<*>) : ViewFactory<Any>(type) {
 
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Seeds both view channels with initial values: an empty view model and
-        // ChoiceSupportViewModel.empty.
+        // ObroRixCloseAction, which the component ignores.
         provider.defineChannel(ObroRixViewModel(), viewModelKey)
-        provider.defineChannel(ChoiceSupportViewModel.empty, viewActionKey)
+        provider.defineChannel<ObroRixViewAction>(ObroRixCloseAction, viewActionKey)
     }
 
     override fun createComponent(scope: StateNode, input: Any): ViewLifecycleAdapter {

@@ -4,7 +4,9 @@ import ua.com.soltetec.models.Phone
 import ua.com.soltetec.models.auth.SocialNetworkUser
 
 data class ConfirmPhoneAttaching
-	(override val phone: Phone, val telegramBotUrl: String, val socialNetworkUser: SocialNetworkUser) : PhoneInfo() {
+	(@JvmField val phone: Phone, val telegramBotUrl: String, val socialNetworkUser: SocialNetworkUser) : PhoneInfo() {
+	override fun getPhone(): Phone = phone
+
 	// phoneText returns the bot URL, not the phone number.
-	override val phoneText: String get() = telegramBotUrl
+	override fun getPhoneText(): String = telegramBotUrl
 }

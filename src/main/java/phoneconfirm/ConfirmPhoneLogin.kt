@@ -2,9 +2,11 @@ package phoneconfirm
 
 import ua.com.soltetec.models.Phone
 
-data class ConfirmPhoneLogin(override val phone: Phone, val telegramBotUrl: String) : PhoneInfo() {
+data class ConfirmPhoneLogin(@JvmField val phone: Phone, val telegramBotUrl: String) : PhoneInfo() {
 	/**
 	 * phoneText returns the bot URL, not the phone number.
 	 */
-	override val phoneText: String get() = telegramBotUrl
+	override fun getPhoneText(): String = telegramBotUrl
+
+	override fun getPhone(): Phone = phone
 }
