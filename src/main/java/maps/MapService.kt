@@ -1,6 +1,6 @@
 package maps
 
 /**
- * The store's map and location services: [type] 0 is Google's, 1 Huawei's.
+ * The map provider of the store build: type 0 is Google, 1 is Huawei.
  */
 class MapService(val type: Int)

@@ -1,16 +1,23 @@
 package remoteconfig
 
 /**
- * The app's remote config: values by key, JSON ones parsed into the given class.
+ * Remote config values of the store's config service, read by key.
  */
 interface RemoteConfig {
-    /** The value of [key] parsed into [classOfT], or null when it is no valid JSON of it. */
-    fun get(classOfT: Class<*>, key: String): Any?
+    /**
+     * The JSON value of [key] as [classOfT], or null when it does not parse.
+     */
+    fun <T> getObject(classOfT: Class<T>, key: String): T?
 
-    fun getBoolean(key: String): Boolean
+    /**
+     * A missing value reads as false.
+     */
+    fun getBooleanOrFalse(key: String): Boolean
 
-    /** The "showOrderCreationEvaluation" value, or null. */
     fun getOrderCreationEvaluation(): Any?
 
+    /**
+     * A missing value reads as "".
+     */
     fun getString(key: String): String
 }

@@ -10,5 +10,8 @@ interface CrashLogger {
 
     fun setCustomKey(key: String, value: String)
 
+    /**
+     * null clears the user the next reports go with.
+     */
     fun setUserId(userId: String?)
 }

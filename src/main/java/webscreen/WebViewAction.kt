@@ -1,9 +1,9 @@
 package webscreen
 
 /**
- * An action of the web view screen.
+ * Actions of the web page screen. ViewActionKeys closes it, from the close button or from back
+ * with no page history left.
  */
-abstract class WebViewAction {
-    /** The view's close button, handled like system back. */
-    object ViewActionKeys : WebViewAction()
+enum class WebViewAction {
+    ViewActionKeys
 }

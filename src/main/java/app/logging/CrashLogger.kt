@@ -18,8 +18,8 @@ object CrashLogger : reporting.CrashLogger {
 		FirebaseCrashlytics.getInstance().setCustomKey(key, value)
 	}
 
+	// A null user id is sent as an empty string, which clears it.
 	override fun setUserId(userId: String?) {
-		// A null user id is sent as an empty string rather than passed through.
 		FirebaseCrashlytics.getInstance().setUserId(userId.orEmpty())
 	}
 }

@@ -1,20 +1,21 @@
 package app.services
 
-import analytics.AnalyticsListener
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import app.logging.CrashLogger as GmsCrashLogger
 import app.map.LifecycleHelper
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.huawei.hms.api.HuaweiApiAvailability
-import display.StatusBarUtils
 import config.RemoteConfigReader
+import display.StatusBarUtils
 import crashlog.AgConnectCrashLogger
 import gms.GmsAuthService
 import googleauth.GoogleAuthHelper
 import reporting.CrashLogger
 import maps.MapService
+import push.PushMessageListener
 import remoteconfig.RemoteConfig
 
 /**
@@ -22,7 +23,7 @@ import remoteconfig.RemoteConfig
  * changes all later calls.
  */
 object MobileServices {
-    var analyticsListener: AnalyticsListener? = null
+    var analyticsListener: PushMessageListener? = null
     /**
      * This is read on every call and never cached. Set it before services are requested, because
      * objects already handed out keep the old provider.
@@ -73,10 +74,12 @@ object MobileServices {
                 if (appGalleryId.isEmpty()) {
                     StatusBarUtils.startActivity(activity, Intent(Intent.ACTION_VIEW, Uri.parse(playUri)), null)
                 } else {
-                    StatusBarUtils.startActivity(activity, 
+                    StatusBarUtils.startActivity(
+                        activity,
                         Intent(Intent.ACTION_VIEW, Uri.parse(huaweiStoreUri)),
                         {
-                            StatusBarUtils.startActivity(activity, 
+                            StatusBarUtils.startActivity(
+                                activity,
                                 Intent(Intent.ACTION_VIEW, Uri.parse(huaweiWebUri)),
                                 null
                             )
@@ -85,7 +88,8 @@ object MobileServices {
                 }
             }
             StoreProvider.GOOGLE -> {
-                StatusBarUtils.startActivity(activity, 
+                StatusBarUtils.startActivity(
+                    activity,
                     Intent(Intent.ACTION_VIEW, Uri.parse(marketUri)),
                     { StatusBarUtils.startActivity(activity, Intent(Intent.ACTION_VIEW, Uri.parse(playUri)), null) }
                 )
@@ -93,13 +97,9 @@ object MobileServices {
         }
     }
 
-    /** The remote config of the store's services. */
-    val remoteConfig: RemoteConfig
-        get() = getAuthService()
-
     fun getAnalytics(): CrashLogger {
         return when (storeProvider) {
-            StoreProvider.GOOGLE -> app.logging.CrashLogger
+            StoreProvider.GOOGLE -> GmsCrashLogger
             StoreProvider.HUAWEI -> AgConnectCrashLogger
         }
     }
