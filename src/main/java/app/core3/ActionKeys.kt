@@ -108,6 +108,7 @@ object ActionKeys {
     const val promoCodeAdded = PREFIX + "chan_promo_code_added"
 
     // Names the new order screen reads these keys under.
+    const val CHAN_APP_IN_FOREGROUND = APP_IN_FOREGROUND
     const val CHAN_MAIN_ACTIONS = MAIN_ACTIONS
     const val CHAN_NETWORK_INFO = CHAN_NETWORK_STATE
     const val CHAN_GLOBAL_PAYMENT_METHOD = CHAN_PAYMENT_METHOD

@@ -21,7 +21,7 @@ import app.orderoptions.OrderOptionsOut
 import app.orders.route.RouteComponentFactory
 import app.orderstate.OrderStateKeys
 import app.promo.welcome.WelcomePromoCodeFeature
-import app.root.AppForeground
+import app.core3.ActionKeys as AppForeground
 import app.core3.ActionKeys as Rp
 import app.tariffs.OrderTariffsBuilder
 import app.tariffs.TariffsOut

@@ -46,7 +46,7 @@ class PlacesEditorProvider(private val chanRouteId: String) :
         // arg must be an EditorInput; any other value throws ClassCastException here.
         val input = arg as EditorInput
         val component = PlacesEditorComponent(input)
-        component.chanOut = stateNode.bindChannel<Any?>(EDIT_OUT_KEY, null)
+        component.chanOut = stateNode.bindChannel<Unit>(EDIT_OUT_KEY, null)
         component.chanRoute = stateNode.observeChannel(chanRouteId, component::onRouteChanged)
         component.childSearch = stateNode.createBinder(PlaceSearchBuilder())
         component.chanUser = stateNode.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_user", component::onUserChanged)

@@ -45,7 +45,7 @@ class OrderPaymentsFactory(output: KClass<*>) : ViewFactory<Any?>(output) {
             scope.bindChannel(AlertComponentFactory.dialogOutChannelKey, LambdaDispatch(26, name, this))
 
             asyncPaymentDefault = scope.wrapExecutor(PaymentDefaultRequest())
-            val isGooglePlayAllowed = scope.bindChannel<Boolean?>("STATIC_PREFIX_ROOT_BUILDER_is_google_play_allowed", null)
+            val isGooglePlayAllowed = scope.bindChannel<Boolean>("STATIC_PREFIX_ROOT_BUILDER_is_google_play_allowed", null)
             asyncEstimate = scope.wrapExecutor(EstimateRequest(isGooglePlayAllowed))
             // If the EditOrderService lookup throws, the field is left null, so the component has
             // to work without it.

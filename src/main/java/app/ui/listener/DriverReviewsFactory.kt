@@ -37,7 +37,7 @@ class DriverReviewsFactory : InflatingViewFactory<Any>(
     override fun createComponent(
         scope: StateNode,
         input: Any
-    ): ViewLifecycleAdapter? {
+    ): ViewLifecycleAdapter {
         // input must be a DriverReviewsInput, or the cast throws ClassCastException.
         return DriverReviewsComponent(input as DriverReviewsInput).apply {
             // No owner is passed, so no DriverReviewsCallback gets values from this key.
