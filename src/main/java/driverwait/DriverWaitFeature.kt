@@ -232,7 +232,7 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
             chanActiveEstimate = scope.bindChannel(OrdersManagerBuilder.ACTIVE_ESTIMATE_KEY, null)
             chanOrdersFromServer = scope.bindChannel(ActionKeys.ORDERS_FROM_SERVER, null)
             // Order options go through a change handler object rather than a lambda.
-            chanOrderOptions = scope.bindChangeChannel(orderOptionsKey, OrderOptionsChangeHandler(component))
+            chanOrderOptions = scope.observeChannel(orderOptionsKey, OrderOptionsChangeHandler(component))
             chanSettings = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_settings", null)
             // The same saved_order_updates channel is handed to OrderUpdatesController without a
             // callback. This binding is where the component reacts to it.

@@ -49,7 +49,7 @@ class ConfirmPhoneFeature
 		val comp = (component as ConfirmPhoneByTelegramComponent)
 
 		// chanViewModel is also assigned in createComponent; this binding attaches view::onRender.
-		comp.chanViewModel = scopeParent.bindRenderer(VIEW_MODEL_KEY, view::onRender)
+		comp.chanViewModel = scopeParent.bindChannel(VIEW_MODEL_KEY, view::onRender)
 		view.chanViewAction = scopeParent.bindChannel(VIEW_ACTION_KEY, comp::onViewAction)
 		scopeParent.bindChannel(ConfirmPhoneKeys.confirmButtonKey, view::onConfirmPressed)
 

@@ -21,7 +21,7 @@ class YearStatsStoriesBuilder : StoriesFactory() {
         val inputIn = input as InputFrom
         return YearStatsStoriesComponent(inputIn).also { component ->
             component.stateUser = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_user", null)
-            component.asyncGetStatisticsByYear = scope.asyncOf(GetStatisticsByYearRequest())
+            component.asyncGetStatisticsByYear = scope.wrapExecutor(GetStatisticsByYearRequest())
         }
     }
 }

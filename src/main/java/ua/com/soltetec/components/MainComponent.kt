@@ -66,6 +66,7 @@ import ua.com.soltetec.api.places.address.GetMyAddressesRequest
 import ua.com.soltetec.client.R
 import ua.com.soltetec.executors.LocationExecutor
 import ua.com.soltetec.executors.ServerConnectionService.AppVersionUpdate
+import ua.com.soltetec.models.CancellationReason
 import ua.com.soltetec.models.CancellationReasons
 import ua.com.soltetec.models.City
 import ua.com.soltetec.models.CityList
@@ -74,6 +75,7 @@ import ua.com.soltetec.models.CurrentLocation
 import ua.com.soltetec.models.MessageCount
 import ua.com.soltetec.models.OfferVersion
 import ua.com.soltetec.models.User
+import ua.com.soltetec.models.loyalty.LoyaltyChallenge
 import ua.com.soltetec.models.loyalty.LoyaltyProgramInfo
 import ua.com.soltetec.models.places.Place
 import ua.com.soltetec.models.promo.donation.DonationState
@@ -104,9 +106,9 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
 
     lateinit var map: MapControls
 
-    lateinit var asyncGetLoyaltyChallenges: ExecutableAction<Any?, Any?>
-    lateinit var asyncFavouritePlaces: ExecutableAction<Any?, Any?>
-    lateinit var asyncCancellationReasons: ExecutableAction<Any?, Any?>
+    lateinit var asyncGetLoyaltyChallenges: ExecutableAction<GetLoyaltyChallenges.In, List<LoyaltyChallenge>>
+    lateinit var asyncFavouritePlaces: ExecutableAction<GetMyAddressesRequest.In, List<Place>>
+    lateinit var asyncCancellationReasons: ExecutableAction<Unit, List<CancellationReason>>
 
     lateinit var stateAnsweredQuizzes: StateHolder<Any>
     lateinit var stateLocation: StateHolder<Any>

@@ -20,9 +20,9 @@ class RootComponent : ViewLifecycleAdapter() {
   lateinit var chanOrdersFromServer: ChanViewAction<Array<Order>>
 
   lateinit var chanMessagingToken: ChanViewAction<MessagingToken>
-  lateinit var asyncGetOrder: ExecutableAction<Any?, Any?>
-  lateinit var asyncRate: ExecutableAction<Any?, Any?>
-  lateinit var asyncMessagingTokenRequest: ExecutableAction<Any?, Any?>
+  lateinit var asyncGetOrder: ExecutableAction<Long, Order>
+  lateinit var asyncRate: ExecutableAction<FeedbackRequest.Input, Order>
+  lateinit var asyncMessagingTokenRequest: ExecutableAction<String, Unit>
 
   lateinit var notificationExecutor: MessageStore
 

@@ -2,6 +2,7 @@ package ua.com.soltetec.components.auth
 
 import androidx.core.os.bundleOf
 import analytics.AnalyticsTracker
+import ua.com.soltetec.api.account.auth.ProceedRequest
 import ua.com.soltetec.utils.analytics.base.PropertiesForAnalytics.SignUpType
 import app.core2.ProfileToken
 import app.mvi.ChildComponent
@@ -52,7 +53,7 @@ class LoginComponent(private val input: LoginOptions) : ViewLifecycleAdapter() {
     lateinit var stateCityList: StateHolder<CityList>
     lateinit var asyncAuth: ExecutableAction<AuthRequest.In, AuthRequest.Out>
     lateinit var chanPropertiesForAnalytics: ChanViewAction<PropertiesForAnalytics>
-    lateinit var asyncProceed: ExecutableAction<*, *>
+    lateinit var asyncProceed: ExecutableAction<ProceedRequest.In, ProceedRequest.Out>
 
     lateinit var chanUser: ChanViewAction<User>
     lateinit var childCountries: ChildComponent<CountriesInput>

@@ -53,9 +53,9 @@ class HelpdeskChatComponent(
 
     lateinit var asyncGetMessages: ExecutableAction<HelpdeskGetChatRequest.In, HelpdeskGetChatRequest.Out>
     lateinit var asyncSendMessage: ExecutableAction<HelpdeskChatSendRequest.In, Message>
-    lateinit var asyncDeleteMessage: ExecutableAction<Any?, Any?>
-    lateinit var asyncMarkAsRead: ExecutableAction<Any?, Any?>
-    lateinit var asyncSendImage: ExecutableAction<Any?, Any?>
+    lateinit var asyncDeleteMessage: ExecutableAction<HelpdeskChatDeleteRequest.In, Unit>
+    lateinit var asyncMarkAsRead: ExecutableAction<HelpdeskChatReadRequest.In, Unit>
+    lateinit var asyncSendImage: ExecutableAction<SendImageRequest.In, String>
     lateinit var notificationExecutor: MessageStore
     lateinit var currentConnectionStatus: ComponentFactory
     lateinit var chanModel: ChanViewAction<ViewModel2>

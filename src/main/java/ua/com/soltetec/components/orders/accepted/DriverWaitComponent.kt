@@ -147,7 +147,7 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
         }
     }
 
-    fun onOrderOptionsChanged(old: OrderOptions, new: OrderOptions) {
+    fun onOrderOptionsChanged(new: OrderOptions, old: OrderOptions) {
         if (old != new && old != OrderOptions.EMPTY) {
             childConfirmUpdatesAlert.bind(Unit)
         }

@@ -30,7 +30,7 @@ class CancellationReasonComponent(
     lateinit var chanReasons: ChanViewAction<CancellationReasons>
     lateinit var chanOut: ChanViewAction<Any>
     lateinit var childComment: ChildComponent<Any?>
-    lateinit var asyncPostCancellationReason: ExecutableAction<Any?, Any?>
+    lateinit var asyncPostCancellationReason: ExecutableAction<PostCancellationReason.Input, Unit>
     /**
      * Set only when a reason needing a comment is picked. onCommentOut posts against it, and
      * nothing here clears it.

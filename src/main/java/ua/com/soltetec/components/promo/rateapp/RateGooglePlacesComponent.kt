@@ -20,7 +20,7 @@ class RateGooglePlacesComponent : ViewLifecycleAdapter() {
     lateinit var chanNeedToShowGPlaces: ChanViewAction<Any>
     lateinit var chanDateSinceLastRatingDialog: ChanViewAction<Any>
     lateinit var chanFiveStarsRidesCounter: ChanViewAction<Any>
-    lateinit var asyncRate: ExecutableAction<Any?, Any?>
+    lateinit var asyncRate: ExecutableAction<Unit, Unit>
 
     override fun onAttached() {
         super.onAttached()
@@ -38,7 +38,7 @@ class RateGooglePlacesComponent : ViewLifecycleAdapter() {
     fun onViewResult(result: ViewResult) {
         when (result.action) {
             ViewAction.ShowOnGooglePlay -> {
-                asyncRate.execute(Unit) { _: ErrorResponse, _: Unit ->
+                asyncRate.execute(Unit) { _: ErrorResponse?, _: Unit? ->
                     saveNotToShowAnymore(false)
                     (chanFiveStarsRidesCounter as Channel2<FiveStarsRidesCounter>).update { it: FiveStarsRidesCounter ->
                         FiveStarsRidesCounter(it.numOfFiveStarsRides, it.numOfFiveStarsRides == 1)

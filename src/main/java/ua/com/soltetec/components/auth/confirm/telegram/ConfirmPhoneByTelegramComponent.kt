@@ -16,6 +16,7 @@ import phoneconfirm.PhoneInfo
 import phoneconfirm.UpdateCodeAction
 import app.requestname.RequestNameInput
 import ua.com.soltetec.api.account.auth.ProceedRequest
+import ua.com.soltetec.api.account.settings.ConfirmPhoneRequest
 import ua.com.soltetec.models.CitySelection
 import ua.com.soltetec.models.ConfirmationCode
 import ua.com.soltetec.models.User
@@ -30,8 +31,8 @@ class ConfirmPhoneByTelegramComponent(
     private val input: PhoneInfo,
 ) : ViewLifecycleAdapter() {
 
-    lateinit var asyncConfirmPhone: ExecutableAction<Any?, Any?>
-    lateinit var asyncProceed: ExecutableAction<Any?, Any?>
+    lateinit var asyncConfirmPhone: ExecutableAction<ConfirmPhoneRequest.In, User>
+    lateinit var asyncProceed: ExecutableAction<ProceedRequest.In, ProceedRequest.Out>
     lateinit var chanOut: ChanViewAction<Any>
     lateinit var chanUser: ChanViewAction<Any>
     lateinit var chanViewModel: ChanViewAction<Any>

@@ -11,6 +11,8 @@ import app.requestname.RequestNameInput
 import app.requestname.RequestNameState
 import app.requestname.SaveNameAction
 import ua.com.soltetec.api.account.settings.UpdateNameRequest
+import ua.com.soltetec.api.account.settings.facebook.AttachFacebookRequest
+import ua.com.soltetec.api.account.settings.google.AttachGoogleRequest
 
 @StabilityInferred(parameters = 0)
 class RequestNameComponent(private val input: RequestNameInput) : ViewLifecycleAdapter() {
@@ -19,8 +21,8 @@ class RequestNameComponent(private val input: RequestNameInput) : ViewLifecycleA
     lateinit var chanOut: ChanViewAction<Unit>
 
     lateinit var asyncUpdateName: ExecutableAction<UpdateNameRequest.In, Unit>
-    lateinit var asyncAttachFacebook: ExecutableAction<*, *>
-    lateinit var asyncAttachGoogle: ExecutableAction<*, *>
+    lateinit var asyncAttachFacebook: ExecutableAction<AttachFacebookRequest.In, Unit>
+    lateinit var asyncAttachGoogle: ExecutableAction<AttachGoogleRequest.In, Unit>
 
     /**
      * An empty name only raises the error flag. A non-empty name starts the request. The two

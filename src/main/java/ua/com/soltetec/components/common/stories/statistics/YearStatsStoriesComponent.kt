@@ -34,7 +34,7 @@ class YearStatsStoriesComponent(
 
   lateinit var stateUser: StateHolder<Any>
 
-  lateinit var asyncGetStatisticsByYear: ExecutableAction<Any?, Any?>
+  lateinit var asyncGetStatisticsByYear: ExecutableAction<Int, AnnualStatistics>
 
   /**
    * Builds the stories in display order. Welcome and final are always added, so the list holds 3

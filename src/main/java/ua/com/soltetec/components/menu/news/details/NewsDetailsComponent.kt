@@ -25,8 +25,8 @@ class NewsDetailsComponent(private val input: NewsDetailInput) : ViewLifecycleAd
 
     lateinit var chanViewModel: ChanViewAction<Any>
 
-    lateinit var asyncGetNewsDetailRequest: ExecutableAction<Any?, Any?>
-    lateinit var asyncReadNewsRequest: ExecutableAction<Any?, Any?>
+    lateinit var asyncGetNewsDetailRequest: ExecutableAction<NewsGetDetailsRequest.In, News>
+    lateinit var asyncReadNewsRequest: ExecutableAction<NewsReadRequest.In, Unit>
 
     lateinit var chanDeepLink: ChanViewAction<Any>
     lateinit var chanOut: ChanViewAction<Any>

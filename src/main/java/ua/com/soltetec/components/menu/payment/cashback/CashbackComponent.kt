@@ -32,10 +32,10 @@ class CashbackComponent : ViewLifecycleAdapter() {
 	lateinit var chanUser: ChanViewAction<Any>
 	lateinit var chanViewModel: ChanViewAction<Any>
 
-	lateinit var asyncRequestConfirmEmail: ExecutableAction<Any?, Any?>
-	lateinit var asyncSendEmail: ExecutableAction<Any?, Any?>
-	lateinit var asyncEnableCashback: ExecutableAction<Any?, Any?>
-	lateinit var asyncGetCashbackInfo: ExecutableAction<Any?, Any?>
+	lateinit var asyncRequestConfirmEmail: ExecutableAction<ConfirmEmailRequest.In, Unit>
+	lateinit var asyncSendEmail: ExecutableAction<ChangeEmailRequest.In, Unit>
+	lateinit var asyncEnableCashback: ExecutableAction<Unit, EnableCashbackRequest.Output>
+	lateinit var asyncGetCashbackInfo: ExecutableAction<Unit, Cashback>
 
 	lateinit var childEnterEmail: ChildComponent<Any?>
 

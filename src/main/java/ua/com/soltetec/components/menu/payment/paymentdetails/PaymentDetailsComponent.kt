@@ -45,9 +45,9 @@ class PaymentDetailsComponent(private val input: PaymentDetailsInput) : ViewLife
     lateinit var childAlert: ChildComponent<Any?>
     lateinit var childNamePicker: ChildComponent<Any?>
 
-    lateinit var asyncDeleteCard: ExecutableAction<Any?, Any?>
-    lateinit var asyncPaymentDescription: ExecutableAction<Any?, Any?>
-    lateinit var asyncPaymentDefault: ExecutableAction<Any?, Any?>
+    lateinit var asyncDeleteCard: ExecutableAction<String, Any>
+    lateinit var asyncPaymentDescription: ExecutableAction<PaymentDescriptionRequest.In, Any>
+    lateinit var asyncPaymentDefault: ExecutableAction<PaymentDefaultRequest.In, Any>
 
     /**
      * Must stay distinct from the ids 0, 1 and 2 used by the options alert, or onDialogResult

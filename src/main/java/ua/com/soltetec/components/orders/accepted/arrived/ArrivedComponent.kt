@@ -23,7 +23,7 @@ import ua.com.soltetec.models.order.OrderStatus
 class ArrivedComponent(
     private val orderId: Long
 ) : ViewLifecycleAdapter() {
-    lateinit var asyncGetOrder: ExecutableAction<Any?, Any?>
+    lateinit var asyncGetOrder: ExecutableAction<Long, Order>
     lateinit var chanViewModel: ChanViewAction<ArrivedViewModel>
     lateinit var chanTimersViewModel: ChanViewAction<TimersViewModel>
     lateinit var chanOrders: ChanViewAction<Any>

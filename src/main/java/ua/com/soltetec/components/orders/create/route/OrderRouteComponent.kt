@@ -43,7 +43,7 @@ internal class OrderRouteComponent(private val input: RouteInput) : ViewLifecycl
     private var userChangeCameraPosition = false
     private var mapMoved = false
 
-    lateinit var asyncGeocode: ExecutableAction<Any?, Any?>
+    lateinit var asyncGeocode: ExecutableAction<LatLon, PlaceByGeo>
     lateinit var map: MapControls
     lateinit var chanRoute: ChanViewAction<Route>
     lateinit var chanCity: ChanViewAction<Any>

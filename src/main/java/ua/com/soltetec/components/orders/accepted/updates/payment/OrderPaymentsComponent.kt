@@ -18,6 +18,7 @@ import app.compose.ui.OrderPaymentsViewModel
 import app.order.payment.PaymentAction
 import orderupdate.EditOrderService
 import app.session2.StringArgs
+import ua.com.soltetec.api.EstimateRequest
 import ua.com.soltetec.api.PaymentDefaultRequest
 import ua.com.soltetec.api.order.updates.OrderUpdatesSendRequest
 import ua.com.soltetec.client.R
@@ -264,7 +265,7 @@ class OrderPaymentsComponent(
 
     lateinit var chanViewModel: ChanViewAction<OrderPaymentsViewModel>
 
-    lateinit var asyncEstimate: AsyncAction<Any?, Any?>
+    lateinit var asyncEstimate: AsyncAction<EstimateRequest.Input, Estimate>
 
-    lateinit var asyncPaymentDefault: AsyncAction<Any?, Any?>
+    lateinit var asyncPaymentDefault: AsyncAction<PaymentDefaultRequest.In, Any>
 }
