@@ -53,6 +53,9 @@ class MainComponentBuilder(
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.registerService(MapControls::class, AppMapView(scope.getService(Context::class) as Context))
         provider.defineChannel(ClickNavigate(""), VIEW_ACTION_KEY)
+        // Every screen below sends its main actions here. Listeners see only later actions, so the
+        // starting value is never handled.
+        provider.defineChannel<MainAction>(NoArgEvent.DESELECT_MARKERS, ActionKeys.MAIN_ACTIONS)
         provider.registerChannel(LAST_APPLICATION_RUN_VERSION_KEY, true, 0)
     }
 
