@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import app.compose.alert.AppBarComposeView
-import vo.AppFlowView
+import flow.AppFlowView
 import app.mvi.ChanViewAction
 import display.StatusBarUtils
 import ua.com.soltetec.client.R

@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 
 import app.compose.alert.AppBarComposeView
-import app.lifecycle.ScreenLifecycle
+import app.mvi.ViewLifecycleCallbacks as ScreenLifecycle
 import app.mvi.ChanViewAction
 import display.StatusBarUtils
 

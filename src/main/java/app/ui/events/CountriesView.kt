@@ -14,7 +14,7 @@ import app.mvi.Channel2 as ChannelImpl
 import app.ui.actions.BackAction
 import app.ui.actions.ReloadAction
 import display.StatusBarUtils
-import app.view.ViewLifecycle
+import app.mvi.ViewLifecycleCallbacks as ViewLifecycle
 import ua.com.soltetec.client.R
 
 /**

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 
 import gallerydata.GalleryModel
 
-import chanview.ChanView
+import app.mvi.ViewLifecycleCallbacks as ChanView
 
 import clickhandlers.ClickHandler
 

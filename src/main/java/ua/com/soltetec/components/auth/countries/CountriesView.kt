@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.LinearLayoutManager
-import bm.ChanView
+import app.mvi.ViewLifecycleCallbacks as ChanView
 import hi.BindingFactory
 import hi.ClickListener
 import hi.CountriesAdapter

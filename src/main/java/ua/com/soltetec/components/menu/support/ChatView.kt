@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import bm.ChanView
+import app.mvi.ViewLifecycleCallbacks as ChanView
 import fi.ChatTextWatcher
 import app.storage2.AppUtils
 import app.ui.util.ThemeAttrUtils

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.compose.runtime.internal.StabilityInferred
-import bm.ChanView
+import app.mvi.ViewLifecycleCallbacks as ChanView
 import h.ActionWrapper
 import app.storage2.AnimationUtils
 import app.ui.util.ThemeAttrUtils

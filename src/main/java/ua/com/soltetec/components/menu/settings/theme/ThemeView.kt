@@ -16,7 +16,7 @@ import settingstheme.ThemeViewActions
 import settingstheme.ThemeViewModel
 import ua.com.soltetec.client.R
 import ua.com.soltetec.ui.kit.AppBar
-import viewflow.AppFlowView
+import flow.AppFlowView
 
 class ThemeView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
