@@ -30,10 +30,10 @@ object CalendarUtils {
     }
 
     /**
-     * True when date lies less than a day back.
+     * True when date lies less than a day back; a missing date is never recent.
      */
     @JvmStatic
-    fun isRecent(date: Date): Boolean = System.currentTimeMillis() - date.time < DAY_MILLIS
+    fun isRecent(date: Date?): Boolean = date != null && System.currentTimeMillis() - date.time < DAY_MILLIS
 
     /**
      * Returns value, or throws NullPointerException when it is null.

@@ -152,7 +152,7 @@ class EstimateRequest(
                 // the five fields sent as analytics differs, and geocode and points are not
                 // compared.
                 fun hasAnalyticsInfoChanges(orderOptions: OrderOptions, prevOrderOptions: OrderOptions): Boolean {
-                    return !orderOptions.isEmpty() && (
+                    return !orderOptions.isEmpty && (
                             orderOptions.tariff != prevOrderOptions.tariff ||
                                     orderOptions.orderTime != prevOrderOptions.orderTime ||
                                     orderOptions.paymentMethod != prevOrderOptions.paymentMethod ||
@@ -195,7 +195,7 @@ class EstimateRequest(
             // A missing currency code is looked up as an empty string, and the same lookup is
             // repeated for the balance.
             val estimateCurrency = CurrencyLookup.findCurrency(this.currencyCode.orEmpty())
-            val balance = Balance(currency = CurrencyLookup.findCurrency(this.currencyCode.orEmpty()), amount = this.balance)
+            val balance = Balance(currency = CurrencyLookup.findCurrency(this.currencyCode.orEmpty()), balance = this.balance)
             val country = GarroNo.findCountry(this.countryCode.orEmpty())
             val tzOffset = this.tzOffset
             // getOffset returns the device offset in milliseconds at this instant, including
@@ -209,7 +209,7 @@ class EstimateRequest(
             // With no layout settings or no flag, card payment is treated as enabled.
             val isCardPaymentEnabled = this.layout?.isCardPaymentEnabled ?: true
             val paymentMethods = PaymentMethods(
-                isPaymentEnabled = isCardPaymentEnabled,
+                isPaymentCardAddEnabled = isCardPaymentEnabled,
                 methods = this.paymentMethods?.map { it.toModel(estimateCurrency) } ?: listOf()
             )
             val promoCodes = this.promocodes?.map { it.toModel() } ?: listOf()
@@ -230,11 +230,11 @@ class EstimateRequest(
                     reward = it.challengeConfigReward?.div(100f) ?: 0f,
                     description = it.challengeConfigDescription.orEmpty(),
                     start = Date(it.start ?: 0),
-                    stop = Date(it.stop ?: 0),
+                    end = Date(it.stop ?: 0),
                     progress = it.progress?.let { progress ->
                         LoyaltyChallenge.Progress(
-                            currentValue = progress.currentValue ?: 0,
-                            targetValue = progress.targetValue ?: 0
+                            current = progress.currentValue ?: 0,
+                            target = progress.targetValue ?: 0
                         )
                     }
                 )
@@ -277,17 +277,17 @@ class EstimateRequest(
                 balance = balance,
                 defaultTariff = defaultTariff,
                 tzOffset = tzOffset,
-                timezoneDiffers = timezoneDiffers,
+                anotherTimezone = timezoneDiffers,
                 tariffs = tariffs,
                 paymentMethods = paymentMethods,
                 promocodes = promoCodes,
-                welcomePromo = welcomePromoCode,
+                welcomePromoCode = welcomePromoCode,
                 route = route,
                 donations = donations,
                 token = token,
                 debt = debt,
                 challenges = challenges,
-                product = product
+                loyaltyProduct = product
             )
         }
 
@@ -549,7 +549,7 @@ class EstimateRequest(
                 merchant = merchant,
                 value = value,
                 surcharge = surcharge,
-                currency = currency,
+                valueCurrency = currency,
                 authMethods = auth
             )
         }

@@ -3,7 +3,7 @@ package ua.com.soltetec.api
 import ua.com.soltetec.api.base.ApiRequestGet
 import ua.com.soltetec.models.AnnualStatistics
 
-class GetStatisticsByYearRequest : ApiRequestGet<Int, GetStatisticsByYearRequest.StatisticsByYearDto, AnnualStatistics>("api/client/stats/%s", StatisticsByYearDto::class) {
+class GetStatisticsByYearRequest : ApiRequestGet<Int, AnnualStatistics, GetStatisticsByYearRequest.StatisticsByYearDto>("api/client/stats/%s", StatisticsByYearDto::class) {
     private lateinit var finalPath: String
 
     data class StatisticsByYearDto(val distance: Int?, val duration: Int?, val cost: Double?, val saving: Double?, val maxOrderMonth: Int?, val maxOrderCount: Int?, val daysInService: Int?, val from: Long?, val to: Long?, val orderCount: Int?)

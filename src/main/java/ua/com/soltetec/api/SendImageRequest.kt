@@ -2,13 +2,14 @@ package ua.com.soltetec.api
 
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
+import app.mvi.ErrorResponse
 import ua.com.soltetec.api.base.ApiRequest
 
 @StabilityInferred(parameters = 0)
 class SendImageRequest :
     ApiRequest<SendImageRequest.In, String, SendImageRequest.ImageIdDto>(
         path = "api/v1/image",
-        resultType = ImageIdDto::class
+        dtoClass = ImageIdDto::class
     ) {
 
     @StabilityInferred(parameters = 0)
@@ -26,9 +27,9 @@ class SendImageRequest :
     /**
      * A missing dto still forwards the code, with null as the uuid.
      */
-    override fun execute(input: In, completion: ((Int?, String?) -> Unit)?) {
-        postImage(getBody(input), HashMap()) { code, dto ->
-            completion?.invoke(code, dto?.let { fetchOutput(input, it) })
+    override fun execute(input: In, completion: (ErrorResponse?, String?) -> Unit) {
+        postImage(getBody(input), HashMap()) { error, dto ->
+            completion.invoke(error, dto?.let { fetchOutput(input, it) })
         }
     }
 

@@ -53,20 +53,20 @@ class TemplateAddRequest : ApiRequestPostData<TemplateAddRequest.In, Unit, Unit>
         // Creation time in epoch milliseconds.
         val time = Date().time
         // Only EXPRESS templates send passenger name, phone and role, and the contact comment goes
-        // in deliveryOrderPrice. Roles map to 1 for recipient and 2 for sender.
+        // in comment. Roles map to 1 for recipient and 2 for sender.
         val options =
             if (input.tariffId == "EXPRESS") input.orderOptions.toDto().copy(
-                passengerName = input.contactInfo.passenger?.name,
-                passengerPhone = input.contactInfo.passenger?.phone?.fullNumberOrEmpty(),
-                deliveryOrderPrice = input.contactInfo.comment,
-                deliveryRole = when (input.contactInfo.mode) {
+                externalName = input.contactInfo.passenger?.name,
+                externalPhone = input.contactInfo.passenger?.phone?.fullNumberOrEmpty(),
+                comment = input.contactInfo.comment,
+                externalRole = when (input.contactInfo.mode) {
                     Mode.I_AM_RECIPIENT -> 1
                     Mode.I_AM_SENDER -> 2
                 }
             ) else input.orderOptions.toDto()
 
 
-        return getGson().toJson(
+        return gson.toJson(
             AddTemplateDto(
                 id = "",
                 cityId = input.cityId,

@@ -3,7 +3,7 @@ package ua.com.soltetec.models
 import android.net.Uri
 import android.os.Bundle
 import com.google.gson.typeadapters.RuntimeTypeAdapterFactory
-import ua.com.soltetec.api.ImageRequest
+import ua.com.soltetec.api.image.ImageRequest
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.order.Order
 import ua.com.soltetec.notifications.RemoteMessageAction

@@ -24,7 +24,7 @@ data class PaymentMethod(
      * Data class equality compares every field, so any difference from EMPTY makes a method count
      * as not empty.
      */
-    val isNotEmpty get() = this != EMPTY
+    fun isNotEmpty() = this != EMPTY
 
     companion object {
         /**

@@ -36,8 +36,7 @@ data class PromoCode(
      */
     fun canUsePromo(pt: PaymentType?): Boolean = if (isEmpty) false else paymentTypes.contains(pt)
 
-    val isNotEmpty: Boolean
-        get() = id.isNotEmpty()
+    fun isNotEmpty(): Boolean = id.isNotEmpty()
 
     val isEmpty: Boolean
         get() = id.isEmpty()

@@ -458,7 +458,7 @@ abstract class ApiRequest<TInput, TOutput, TDto : Any>(val path: String, private
                 override fun onFailure(call: Call, e: IOException) {
                     callback.invoke(ErrorResponse(CANNOT_MAP_ERROR_CODE, null), null)
                     chanToast.update { ToastModel.create(R.string.ui_order_checkInternet) }
-                    MobileServices.getAnalytics().log("last_request_state", e.message ?: e.javaClass.toString())
+                    MobileServices.getAnalytics().setCustomKey("last_request_state", e.message ?: e.javaClass.toString())
                 }
 
                 override fun onResponse(call: Call, response: Response) {
@@ -467,16 +467,16 @@ abstract class ApiRequest<TInput, TOutput, TDto : Any>(val path: String, private
                     when {
                         dto != null && dto.ok -> {
                             callback.invoke(null, dto.data)
-                            MobileServices.getAnalytics().log("last_request_state", "ok")
+                            MobileServices.getAnalytics().setCustomKey("last_request_state", "ok")
                         }
                         dto?.error == "UNAUTHORIZED" -> {
                             chanUnauthorized.update { Unit }
                             callback.invoke(null, null)
-                            MobileServices.getAnalytics().log("last_request_state", "UNAUTHORIZED")
+                            MobileServices.getAnalytics().setCustomKey("last_request_state", "UNAUTHORIZED")
                         }
                         response.code == 502 -> {
                             chanToast.update { ToastModel.create(R.string.ui_order_cannotConnectToServer) }
-                            MobileServices.getAnalytics().log("last_request_state", "502")
+                            MobileServices.getAnalytics().setCustomKey("last_request_state", "502")
                         }
                         else -> {
                             val errorCode = processErrorCode(dto?.error)
@@ -485,7 +485,7 @@ abstract class ApiRequest<TInput, TOutput, TDto : Any>(val path: String, private
                             }
                             callback.invoke(ErrorResponse(errorCode.errorCode, dto?.errorMessage), null)
                             MobileServices.getAnalytics()
-                                .log("last_request_state", dto?.error ?: (dto?.errorMessage ?: "request_error"))
+                                .setCustomKey("last_request_state", dto?.error ?: (dto?.errorMessage ?: "request_error"))
                         }
                     }
                 }

@@ -12,8 +12,8 @@ import ua.com.soltetec.models.promo.donation.DonationInfo
 import ua.com.soltetec.models.promo.donation.RegularDonationsType
 
 class GetDonationInfo(
-    private val chanGooglePayAllowed: ChanViewAction<Any>,
-) : ApiRequestGet<Unit, DonationInfo, GetDonationInfo.DonationInfoDto>(
+    private val chanGooglePayAllowed: ChanViewAction<Boolean>,
+) : ApiRequestGet<Unit, DonationInfo?, GetDonationInfo.DonationInfoDto>(
     "api/v1/client/donation",
     DonationInfoDto::class
 ) {
@@ -87,29 +87,29 @@ class GetDonationInfo(
         if ((dto.maxAmount ?: 0.0) <= 0.0) return null
 
         val result = DonationInfo(
-            total = DonationInfo.Amount(
+            totalDonatedByClient = DonationInfo.Amount(
                 dto.total ?: 0.0,
                 currency
             ),
-            totalByAll = DonationInfo.Amount(
+            totalDonatedByAll = DonationInfo.Amount(
                 dto.totalByAll ?: 0.0,
                 currency
             ),
-            paymentMethods = PaymentMethods(
-                paymentMethods = dto.paymentMethods
+            availablePaymentMethods = PaymentMethods(
+                methods = dto.paymentMethods
                     ?.map { pm ->
                         PaymentMethod(
                             id = pm.id ?: "",
                             type = pm.type?.let { PaymentType.valueOf(it) } ?: PaymentType.CASH,
-                            isDefault = pm.default ?: false,
+                            default = pm.default ?: false,
                             cardMask = pm.cardMask ?: "",
-                            cardCurrency = pm.currency?.let { CurrencyLookup.findCurrency(it) }
+                            valueCurrency = pm.currency?.let { CurrencyLookup.findCurrency(it) }
                                 ?: currency,
-                            gatewayName = pm.gateway ?: "",
-                            merchantId = pm.merchant ?: "",
+                            gateway = pm.gateway ?: "",
+                            merchant = pm.merchant ?: "",
                             value = pm.value,
                             surcharge = pm.surcharge?.takeIf { it > 0.0 },
-                            name = pm.description ?: "",
+                            description = pm.description ?: "",
                             authMethods = pm.authMethods?.mapNotNull {
                                 // Auth method names other than these two are dropped rather than
                                 // failing the mapping.
@@ -132,40 +132,40 @@ class GetDonationInfo(
                         }
                     }
                     ?: listOf(),
-                isCardPaymentEnabled = dto.layout?.isCardPaymentEnabled ?: true
+                isPaymentCardAddEnabled = dto.layout?.isCardPaymentEnabled ?: true
             ),
-            oneTime = DonationInfo.OneTime(
-                amount = DonationInfo.Amount(
+            oneTimeDonationInfo = DonationInfo.OneTime(
+                maxAvailableAmount = DonationInfo.Amount(
                     value = dto.maxAmount ?: 100_000.0,
                     currency = currency
                 ),
-                amountItems = dto.amountItems
+                amountPatterns = dto.amountItems
                     ?.map { DonationInfo.Amount(it, currency) }
                     ?: listOf()
             ),
-            regular = DonationInfo.Regular(
+            regularDonationsInfo = DonationInfo.Regular(
                 type = when(dto.recurring?.type) {
                     "fixed" -> RegularDonationsType.FIXED
                     "percent" -> RegularDonationsType.PERCENT
                     else -> RegularDonationsType.NONE
                 },
-                amount = dto.recurring?.amount,
-                chargesCurrency = defaultRecurringMethodCurrency,
-                defaultMethod = dto.paymentMethods
+                value = dto.recurring?.amount,
+                currency = defaultRecurringMethodCurrency,
+                paymentMethod = dto.paymentMethods
                     ?.firstOrNull { it.id == dto.recurring?.cardId }
                     ?.let { pm ->
                         PaymentMethod(
                             id = pm.id ?: "",
                             type = pm.type?.let { PaymentType.valueOf(it) } ?: PaymentType.CASH,
-                            isDefault = pm.default ?: false,
+                            default = pm.default ?: false,
                             cardMask = pm.cardMask ?: "",
-                            cardCurrency = pm.currency?.let { CurrencyLookup.findCurrency(it) }
+                            valueCurrency = pm.currency?.let { CurrencyLookup.findCurrency(it) }
                                 ?: defaultRecurringMethodCurrency,
-                            gatewayName = pm.gateway ?: "",
-                            merchantId = pm.merchant ?: "",
+                            gateway = pm.gateway ?: "",
+                            merchant = pm.merchant ?: "",
                             value = pm.value,
                             surcharge = pm.surcharge?.takeIf { it > 0.0 },
-                            name = pm.description ?: "",
+                            description = pm.description ?: "",
                             authMethods = pm.authMethods?.mapNotNull {
                                 // Here a card with no currency takes the recurring charges
                                 // currency instead of the donation currency.

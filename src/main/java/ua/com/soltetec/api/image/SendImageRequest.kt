@@ -9,8 +9,7 @@ class SendImageRequest : ApiRequest<SendImageRequest.In, String, SendImageReques
     dtoClass = ImageIdDto::class
 ) {
 
-    override val isLongRequest: Boolean
-        get() = true
+    override fun isLongRequest() = true
 
     /**
      * Only "IMAGE_RATIO_TOO_BIG" maps to code 1 and is critical; every other error goes to the
@@ -20,8 +19,8 @@ class SendImageRequest : ApiRequest<SendImageRequest.In, String, SendImageReques
         error: String?
     ): ErrorCode = if (error == "IMAGE_RATIO_TOO_BIG") {
         ErrorCode(
-            code = IMAGE_RATIO_TOO_BIG_ERROR_CODE,
-            isCritical = true
+            errorCode = IMAGE_RATIO_TOO_BIG_ERROR_CODE,
+            showErrorToast = true
         )
     } else {
         super.processErrorCode(error)
@@ -45,7 +44,7 @@ class SendImageRequest : ApiRequest<SendImageRequest.In, String, SendImageReques
         // Uploads with the file path in the body and an empty second map; the uuid is passed on
         // only when a dto arrives.
         postImage(getBody(input), HashMap()) { error, dto ->
-            completion?.invoke(error, dto?.let { fetchOutput(input, it) })
+            completion.invoke(error, dto?.let { fetchOutput(input, it) })
         }
     }
 

@@ -35,12 +35,12 @@ class BuyLoyaltyProduct() : ApiRequestPost<LoyaltyProduct, LoyaltyPurchaseInfo, 
      * Unknown errors become -1; no error here is critical.
      */
     override fun processErrorCode(error: String?) = ErrorCode(
-        code = when (error) {
+        errorCode = when (error) {
             "PRODUCT_IS_NOT_AVAILABLE" -> PRODUCT_IS_NOT_AVAILABLE
             "NOT_ENOUGH_BONUS_BALANCE" -> NOT_ENOUGH_BONUS_BALANCE
             else -> -1
         },
-        isCritical = false
+        showErrorToast = false
     )
 
 

@@ -60,14 +60,14 @@ class GetLoyaltyChallenges : ApiRequestGet<GetLoyaltyChallenges.In, List<Loyalty
                  * or stop.
                  */
                 return LoyaltyChallenge(
-                    type = id,
-                    level = stageId ?: 1,
-                    name = challengeConfigTitle ?: "",
+                    id = id,
+                    stageId = stageId ?: 1,
+                    title = challengeConfigTitle ?: "",
                     description = challengeConfigDescription ?: "",
-                    price = challengeConfigReward?.let { it / 100f } ?: 0f,
-                    startDate = Date(start ?: 0),
-                    endDate = Date(stop ?: 0),
-                    paymentDate = rewarded?.let { Date(it) },
+                    reward = challengeConfigReward?.let { it / 100f } ?: 0f,
+                    start = Date(start ?: 0),
+                    end = Date(stop ?: 0),
+                    rewarded = rewarded?.let { Date(it) },
                     progress = progress?.let {
                         // A missing current or target value counts as 0.
                         LoyaltyChallenge.Progress(it.currentValue ?: 0, it.targetValue ?: 0)

@@ -36,18 +36,20 @@ class GetLoyaltyHistory : ApiRequestGet<GetLoyaltyHistory.In, List<LoyaltyHistor
     // Entries without a type are skipped; amounts come in hundredths
     override fun fetchOutput(input: In, dto: LoyaltyHistoryListDto): List<LoyaltyHistory> = dto.items?.mapNotNull {
         // A missing creation time becomes Date(0), a missing amount counts as 0, and missing texts
-        // become empty strings. Example: amount 250 gives delta 2.5f. A null items list yields an
+        // become empty strings. Example: amount 250 gives 2.5f. A null items list yields an
         // empty list.
         LoyaltyHistory(
             type = it?.type ?: return@mapNotNull null,
-            date = Date(it.created ?: 0L),
-            delta = (it.amount ?: 0) / 100f,
+            created = Date(it.created ?: 0L),
+            amount = (it.amount ?: 0) / 100f,
             title = it.title ?: "",
             subTitle = it.subTitle ?: "",
             productId = it.productId,
             shopOrderId = it.shopOrderId,
-            challengeConfigId = it.challengeConfigId,
-            stageId = it.stageId
+            product = null,
+            challengeId = it.challengeConfigId,
+            challengeStageId = it.stageId,
+            challenge = null
         )
     } ?: emptyList()
 

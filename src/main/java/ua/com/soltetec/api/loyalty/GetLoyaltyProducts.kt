@@ -86,7 +86,7 @@ class GetLoyaltyProducts : ApiRequestGet<GetLoyaltyProducts.In, List<LoyaltyProd
                 id = id ?: return null,
                 image = ImageRequest.getUrl(image, ImageRequest.Size.ORIGINAL),
                 thumbnail = ImageRequest.getUrl(thumbnail, ImageRequest.Size.ORIGINAL),
-                rubles = price?.let { price -> price.toInt() / 100f } ?: 0f,
+                price = price?.let { price -> price.toInt() / 100f } ?: 0f,
                 title = title ?: "",
                 description = description ?: "",
                 type = type ?: LoyaltyProduct.Type.Certificate,

@@ -5,7 +5,7 @@ import app.garrono.CurrencyLookup
 import android.content.Context
 import androidx.annotation.Keep
 import app.constants.DefaultCountry
-import core.scrambleLocation
+import app.core.PayloadCodec
 import app.session2.DateFormatter
 import app.map2.LatLon
 import util.applyOffset
@@ -124,7 +124,7 @@ class CreateOrderRequest(val context: Context) :
                 cost = cost,
                 subtotalCost = subtotalCost,
                 idleCost = idleCost,
-                tips = tips ?: 0.0,
+                tipsForDriver = tips ?: 0.0,
                 currency = CurrencyLookup.findCurrency(currencyCode ?: ""),
                 discount = discount,
                 id = id,
@@ -132,31 +132,31 @@ class CreateOrderRequest(val context: Context) :
                 cityId = cityId,
                 country = GarroNo.findCountry(countryCode),
                 tzOffset = tzOffset,
-                rating = clientRating,
-                comment = clientComment,
-                commentOptions = clientCommentOptions,
+                clientRating = clientRating,
+                clientComment = clientComment,
+                clientCommentOptions = clientCommentOptions,
                 flags = flags.toModel(),
                 sharedUrl = sharedUrl,
                 driverInBlackList = driverInBlackList,
                 canGetReport = canGetReport ?: false,
                 paymentError = options.paymentError.orEmpty(),
-                arrivalDelay = arriveDelay,
+                arriveDelay = arriveDelay,
                 idleTimer = idleTimer,
                 arriveTimer = arriveTimer,
                 freeWaitTimer = freeWaitTimer,
                 wayTimer = wayTimer,
-                idleTime = System.currentTimeMillis() - (idleTimer ?: 0L),
-                arrivalTime = arriveTimer?.let { it + System.currentTimeMillis() } ?: 0L,
-                freeWaitTime = freeWaitTimer?.let { it + System.currentTimeMillis() } ?: 0L,
-                travelTime = wayTimer?.let { System.currentTimeMillis() - it } ?: 0L,
-                availableTips = clientFeedbackCustomTips,
-                maxTips = clientMaxCustomTips,
-                changeRequestStatus = when (changeRequestStatus) {
+                idleTimerStart = System.currentTimeMillis() - (idleTimer ?: 0L),
+                arriveTimerStart = arriveTimer?.let { it + System.currentTimeMillis() } ?: 0L,
+                freeWaitTimerStart = freeWaitTimer?.let { it + System.currentTimeMillis() } ?: 0L,
+                wayTimerStart = wayTimer?.let { System.currentTimeMillis() - it } ?: 0L,
+                clientFeedbackCustomTips = clientFeedbackCustomTips,
+                clientMaxCustomTips = clientMaxCustomTips,
+                changeOrderStatus = when (changeRequestStatus) {
                     null -> Order.ChangeOrderStatus.None
                     false -> Order.ChangeOrderStatus.Decline
                     true -> Order.ChangeOrderStatus.Approved
                 },
-                paymentStatus = when (paymentStatus) {
+                changePaymentStatus = when (paymentStatus) {
                     // Payment codes 0, 1 and 2 map directly. Any other code, or a null code,
                     // counts as failed only when paymentError is present; otherwise the status is
                     // null.
@@ -170,7 +170,7 @@ class CreateOrderRequest(val context: Context) :
                         }
                     }
                 },
-                paymentErrorString = paymentError,
+                changePaymentError = paymentError,
                 searchDriverStatus = Order.SearchDriverStatus(
                     Order.SearchDriverStatus.Status.values().firstOrNull {
                         // The status matches by exact, case-sensitive enum name. An unknown or
@@ -229,8 +229,8 @@ class CreateOrderRequest(val context: Context) :
                         id = paymentMethodId,
                         type = paymentMethodType,
                         description = paymentMethodDescription.orEmpty(),
-                        fee = paymentMethodFee,
-                        currency = currency ?: Currency.DEFAULT
+                        surcharge = paymentMethodFee,
+                        valueCurrency = currency ?: Currency.DEFAULT
                     ),
                     null,
                     if (time != null) {
@@ -330,9 +330,9 @@ class CreateOrderRequest(val context: Context) :
          */
         fun toModel(): OrderRoute {
             return OrderRoute(
-                distanceMeters = distance,
-                durationSeconds = duration,
-                idleDurationSeconds = idle,
+                distance = distance,
+                duration = duration,
+                idle = idle,
                 polyline = "",
                 place1 = place1.toModel(),
                 place2 = place2?.toModel(),
@@ -442,9 +442,9 @@ class CreateOrderRequest(val context: Context) :
          */
         fun toModel() = Driver(
             name = name,
-            avgService = serviceName,
+            serviceName = serviceName,
             phone = phone.orEmpty(),
-            coordinate = LatLon(lat = latitude, lon = longitude),
+            position = LatLon(latitude = latitude, longitude = longitude),
             bearing = bearing,
             rating = rating,
             ratingCount = ratingCount,
@@ -455,8 +455,8 @@ class CreateOrderRequest(val context: Context) :
             mutualOrderCount = mutualOrderCount,
             mutualClientRatingCount = mutualClientRatingCount,
             daysInService = daysInService,
-            honoraryVolunteer = honoraryVolunteer ?: false,
-            availableOptions = availableOptions ?: emptyList(),
+            isHonoraryVolunteer = honoraryVolunteer ?: false,
+            availableOptionIds = availableOptions ?: emptyList(),
             hasActiveOrder = hasActiveOrder ?: false,
         )
     }
@@ -494,7 +494,7 @@ class CreateOrderRequest(val context: Context) :
             enableInvoice = enableInvoice ?: false,
             showCanChangePaymentHint = showCanChangePaymentHint ?: false,
             chatAvailable = chatAvailable ?: false,
-            chatEnable = chatEnable ?: false
+            chatEnabled = chatEnable ?: false
         )
     }
 
@@ -523,7 +523,7 @@ class CreateOrderRequest(val context: Context) :
                     put("place1_origin", place.selectionType.value.toString())
                     put("place1_clarification", place.isPlaceClarified.toString())
                 }
-                put("place${index}_payload", place.payload.orEmpty().scrambleLocation())
+                put("place${index}_payload", PayloadCodec.scrambleLocation(place.payload.orEmpty()))
             }
             // The time key is present only for orders with a set time; without it the order is for
             // now.
@@ -561,7 +561,7 @@ class CreateOrderRequest(val context: Context) :
             put("paymentMethodId", input.options.paymentMethod.id)
 
             // An empty promo is sent as an empty id rather than omitting the key.
-            put("promocodeId", input.estimate.getPromo(input.options).takeIf { it.isNotEmpty()}?.id ?: "")
+            put("promocodeId", input.estimate.getPromo(input.options).takeIf { it.isNotEmpty() }?.id ?: "")
             put("externalName", if (isExpressDelivery) input.deliveryContactInfo.passenger?.name?: ""
             else input.options.passenger.name)
             put("externalPhone", if (isExpressDelivery) input.deliveryContactInfo.passenger?.phone?.fullNumberOrEmpty(false) ?: ""

@@ -39,11 +39,11 @@ class GetFullDriverInfo :
 
             /**
              * String passes value through. Boolean becomes a yes/no resource, yes only when
-             * value.x("true") is true. Any other type gives empty text.
+             * value equals "true", case ignored. Any other type gives empty text.
              */
             private fun createStringArgs(type: String?, value: String?): StringArgs = when(type) {
                 "String" -> StringArgs(value.orEmpty())
-                "Boolean" -> if (value?.x("true") == true) StringArgs(R.string.buttons_yes) else StringArgs(R.string.buttons_no)
+                "Boolean" -> if (value?.equals("true", ignoreCase = true) == true) StringArgs(R.string.buttons_yes) else StringArgs(R.string.buttons_no)
                 else -> StringArgs("")
             }
         }

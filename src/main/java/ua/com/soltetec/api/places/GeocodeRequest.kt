@@ -6,10 +6,10 @@ import ua.com.soltetec.models.GeoSource
 import ua.com.soltetec.models.places.PlaceByGeo
 import ua.com.soltetec.models.places.Zone
 
-internal class GeocodeRequest :
+class GeocodeRequest :
     ApiRequestGet<LatLon, PlaceByGeo, GeocodeRequest.ReverseGeocodeOutDto>(
         path = "api/client/places/reverse",
-        outDtoClass = ReverseGeocodeOutDto::class,
+        dtoClass = ReverseGeocodeOutDto::class,
     ) {
 
     data class ReverseGeocodeOutDto(
@@ -41,8 +41,8 @@ internal class GeocodeRequest :
             if (it?.id != null) Zone(
                 id = it.id,
                 name = it.name.orEmpty(),
-                polygonCoordinates = it.polygon?.filterNotNull().orEmpty(),
-                places = emptyList()
+                polygon = it.polygon?.filterNotNull().orEmpty(),
+                points = emptyList()
             ) else null
         }.orEmpty()
         var place = dto.place?.toModel(zones)
@@ -56,11 +56,10 @@ internal class GeocodeRequest :
             val latLon = place?.latLon
             zones.forEach { zone ->
                 if (latLon?.containsPoint(zone.polygonCoordinates) == true) {
-                    // zoneType is cleared because only the id and name come from the matched zone.
+                    // Only the id and name come from the matched zone.
                     place = place?.copy(
                         zoneId = zone.id,
                         zoneName = zone.name,
-                        zoneType = null,
                     )
                 }
             }
@@ -70,7 +69,7 @@ internal class GeocodeRequest :
             place = place,
             recommendedPlaces = dto.recommendedPlaces?.mapNotNull { it?.toModel() }.orEmpty(),
             zones = zones,
-            geoSource = geoSource,
+            source = geoSource,
         )
     }
 }

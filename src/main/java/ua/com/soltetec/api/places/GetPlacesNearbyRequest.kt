@@ -22,11 +22,11 @@ class GetPlacesNearbyRequest : ApiRequestGet<GetPlacesNearbyRequest.In, Search, 
     ) {
         fun toSearch(): Search {
             val source = GeoSource.fromString(source)
-            // Only nearby and geoSource are set; every other field keeps its value from
+            // Only nearby and dataSource are set; every other field keeps its value from
             // Search.EMPTY.
             return Search.EMPTY.copy(
                 nearby = nearby.map { it.toModel() },
-                geoSource = source
+                dataSource = source
             )
         }
     }

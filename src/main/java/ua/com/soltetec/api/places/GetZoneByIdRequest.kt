@@ -4,14 +4,14 @@ import androidx.annotation.Keep
 import ua.com.soltetec.api.base.ApiRequestGet
 import ua.com.soltetec.models.places.Zone
 
-internal class GetZoneByIdRequest :
+class GetZoneByIdRequest :
     ApiRequestGet<Int, Zone, GetZoneByIdRequest.ZoneByIdDto>(
         path = "api/client/places/zone/%s",
-        outDtoClass = ZoneByIdDto::class
+        dtoClass = ZoneByIdDto::class
     ) {
 
     /**
-     * Kept from code shrinking because the response is read into this class through outDtoClass.
+     * Kept from code shrinking because the response is read into this class through dtoClass.
      */
     @Keep
     data class ZoneByIdDto(
@@ -23,8 +23,8 @@ internal class GetZoneByIdRequest :
             Zone(
                 id = zone?.id ?: -1,
                 name = zone?.name.orEmpty(),
-                polygonCoordinates = zone?.polygon?.filterNotNull() ?: emptyList(),
-                places = places?.mapNotNull { it?.toModel() } ?: emptyList()
+                polygon = zone?.polygon?.filterNotNull() ?: emptyList(),
+                points = places?.mapNotNull { it?.toModel() } ?: emptyList()
             )
 
         @Keep

@@ -52,22 +52,22 @@ class SearchRequest : ApiRequestGet<SearchRequest.In, Search, SearchRequest.Sear
 
     /**
      * Missing coordinates become 0.0, so an absent point or bounding corner reads as (0, 0) rather
-     * than null. With the default empty zone list, zoneTitle is null even when zoneId is set.
+     * than null. With the default empty zone list, zoneName is null even when zoneId is set.
      */
     fun toModel(zones: List<Zone> = emptyList()): Place =
       Place(
-        name1 = name1,
+        nameOld = name1,
         name2 = name2,
-        name1alt = name1alt,
+        nameNew = name1alt,
         icon = PlaceType.fromString(icon),
         action = PlaceAction.fromString(action),
         payload = payload,
-        latLng = LatLon(lat ?: 0.0, lon ?: 0.0),
+        latLon = LatLon(lat ?: 0.0, lon ?: 0.0),
         hash = hash,
         searchPrefix = searchPrefix,
-        latMin = LatLon(latMin ?: 0.0, lonMin ?: 0.0),
-        latMax = LatLon(latMax ?: 0.0, lonMax ?: 0.0),
-        uuid = uuid,
+        minLatLon = LatLon(latMin ?: 0.0, lonMin ?: 0.0),
+        maxLatLon = LatLon(latMax ?: 0.0, lonMax ?: 0.0),
+        favoriteUuid = uuid,
         favoriteName = favoriteName,
         favoriteComment = favoriteComment,
         favoritePorch = favoritePorch,
@@ -75,8 +75,8 @@ class SearchRequest : ApiRequestGet<SearchRequest.In, Search, SearchRequest.Sear
         favoriteAttribute = favoriteAttribute,
         zoneId = zoneId,
         // name of the zone with this id in the given zone list
-        zoneTitle = zoneId?.let { id -> zones.firstOrNull { it.id == id }?.name },
-        zoneName = zoneName,
+        zoneName = zoneId?.let { id -> zones.firstOrNull { it.id == id }?.name },
+        zonePlaceName = zoneName,
       )
   }
 
@@ -98,17 +98,17 @@ class SearchRequest : ApiRequestGet<SearchRequest.In, Search, SearchRequest.Sear
     fun toModel(): Place {
       val type = PlaceType.fromString(place?.icon)
       return Place(
-        name1 = place?.name1,
+        nameOld = place?.name1,
         name2 = place?.name2,
         icon = type,
         action = PlaceAction.fromString(place?.action),
         payload = place?.payload,
-        latLng = LatLon(place?.lat ?: 0.0, place?.lon ?: 0.0),
+        latLon = LatLon(place?.lat ?: 0.0, place?.lon ?: 0.0),
         hash = place?.hash,
         searchPrefix = place?.searchPrefix,
-        latMin = LatLon(place?.latMin ?: 0.0, place?.lonMin ?: 0.0),
-        latMax = LatLon(place?.latMax ?: 0.0, place?.lonMax ?: 0.0),
-        uuid = uuid,
+        minLatLon = LatLon(place?.latMin ?: 0.0, place?.lonMin ?: 0.0),
+        maxLatLon = LatLon(place?.latMax ?: 0.0, place?.lonMax ?: 0.0),
+        favoriteUuid = uuid,
         favoriteName = name,
         favoriteComment = comment,
         favoritePorch = porch,
@@ -128,13 +128,13 @@ class SearchRequest : ApiRequestGet<SearchRequest.In, Search, SearchRequest.Sear
 
     /**
      * Absent lists map to empty lists, so callers never see null collections. toModel is called
-     * here without zones, so zoneTitle stays null for these places.
+     * here without zones, so zoneName stays null for these places.
      */
     fun toModel(): Search = Search(
       search = search?.map { it.toModel() } ?: emptyList(),
       nearby = nearby?.map { it.toModel() } ?: emptyList(),
       favorites = favorites?.map { it.toModel() } ?: emptyList(),
-      source = GeoSource.fromString(source),
+      dataSource = GeoSource.fromString(source),
     )
   }
 

@@ -65,7 +65,7 @@ data class OrderOptions(
     val isEmpty get() = this == EMPTY
 
     /**
-     * A porch that isn't a plain integer is sent as null; with no promo, bonusType becomes the
+     * A porch that isn't a plain integer is sent as null; with no promo, promocodeType becomes the
      * string "null", since toString runs on a null type.
      */
     fun toDto() = CreateOrderRequest.OrderDto.OptionsDto(orderTime.time,
@@ -79,22 +79,22 @@ data class OrderOptions(
         paymentMethod.description,
         paymentMethod.surcharge,
         null,
-        promoId = promo?.id,
-        discountValue = promo?.value ?: 0.0,
-        bonusType = promo?.type.toString().lowercase(),
-        maxDiscountValue = promo?.maxValue,
-        discountPercent = promo?.let {
+        promocodeId = promo?.id,
+        promocodeValue = promo?.value ?: 0.0,
+        promocodeType = promo?.type.toString().lowercase(),
+        promocodeMaxValue = promo?.maxValue,
+        promocodePercent = promo?.let {
             // Only PERCENT promos send a percent; other types send null.
             if (it.type == PromoCode.Type.PERCENT) it.value else null
         },
         services = options.map { it.toDto() },
-        fullName = passenger.name,
-        phone = if (passenger.isPhoneNumberNotEmpty()) passenger.phone.fullNumberOrEmpty(false) else "",
-        mode = when (deliveryRole) {
+        externalName = passenger.name,
+        externalPhone = if (passenger.isPhoneNumberNotEmpty()) passenger.phone.fullNumberOrEmpty(false) else "",
+        externalRole = when (deliveryRole) {
             // Recipient is sent as 1, sender as 2, and no role as null.
             ContactInfo.Mode.I_AM_RECIPIENT -> 1
             ContactInfo.Mode.I_AM_SENDER -> 2
             else -> null
-        }, numberOrdersMustComplete = passengers)
+        }, passengers = passengers)
 
 }

@@ -190,22 +190,22 @@ data class Place(
         get() = favoriteUuid != null
 
     /**
-     * The DTO's name is taken from nameOld and its zoneName from zonePlaceName. nameNew,
+     * The DTO's name1 is taken from nameOld and its zoneName from zonePlaceName. nameNew,
      * favoriteUuid and the selection and clarification flags are not sent.
      */
     fun toDto() = SearchRequest.PlaceDto(
-        name = nameOld,
+        name1 = nameOld,
         name2 = name2,
         icon = icon?.value,
         action = action?.value,
         searchPrefix = searchPrefix,
         payload = payload,
         lat = latLon.latitude,
-        lng = latLon.longitude,
-        minLat = minLatLon.latitude,
-        minLng = minLatLon.longitude,
-        maxLat = maxLatLon.latitude,
-        maxLng = maxLatLon.longitude,
+        lon = latLon.longitude,
+        latMin = minLatLon.latitude,
+        lonMin = minLatLon.longitude,
+        latMax = maxLatLon.latitude,
+        lonMax = maxLatLon.longitude,
         hash = hash,
         favoriteName = favoriteName,
         favoriteComment = favoriteComment,

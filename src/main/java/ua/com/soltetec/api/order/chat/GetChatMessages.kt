@@ -8,7 +8,7 @@ import ua.com.soltetec.models.order.chat.ChatMessages
 import java.util.Date
 
 @StabilityInferred(parameters = 0)
-internal class GetChatMessages : ApiRequestGet<GetChatMessages.In, ChatMessages, GetChatMessages.ChatMessagesDto>("api/client/order/chat/%s", ChatMessagesDto::class) {
+class GetChatMessages : ApiRequestGet<GetChatMessages.In, ChatMessages, GetChatMessages.ChatMessagesDto>("api/client/order/chat/%s", ChatMessagesDto::class) {
 
 	data class In(val orderId: Long, val token: String? = null)
 
@@ -26,7 +26,7 @@ internal class GetChatMessages : ApiRequestGet<GetChatMessages.In, ChatMessages,
 		) {
 			fun toModel(): ChatMessage = ChatMessage(
 				id = id ?: 0L,
-				date = if (created != null)
+				created = if (created != null)
 					Date(created)
 				else
 					Date(),

@@ -24,7 +24,7 @@ class SetOrderChatToggle :
             dto: GetOrderChatToggle.OrderChatToggleDto
     ): Boolean {
         // The result is the state the server reports, not the input echoed back.
-        return dto.orderChatEnable
+        return dto.orderChatEnable == true
     }
 
     @Keep

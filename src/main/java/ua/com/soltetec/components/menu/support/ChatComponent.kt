@@ -14,8 +14,8 @@ import ua.com.soltetec.api.ChatDeleteMessageRequest
 import ua.com.soltetec.api.ChatGetMessagesRequest
 import ua.com.soltetec.api.ChatMarkAsReadRequest
 import ua.com.soltetec.api.ChatSendMessageRequest
-import ua.com.soltetec.api.ImageRequest
-import ua.com.soltetec.api.SendImageRequest
+import ua.com.soltetec.api.image.ImageRequest
+import ua.com.soltetec.api.image.SendImageRequest
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.City
 import ua.com.soltetec.models.Message
