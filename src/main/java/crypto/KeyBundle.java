@@ -2,7 +2,7 @@ package crypto;
 
 import app.common.StatusBarUtils;
 import app.core.util.StreamProcessor;
-import app.net.util.ImageUtils2;
+import org.bouncycastle.util.io.Streams;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -85,7 +85,7 @@ public final class KeyBundle extends EncodableKey {
                 return parse(data);
             }
         else if (input instanceof InputStream)
-            return parse(ImageUtils2.toByteArray((InputStream) input));
+            return parse(Streams.readAll((InputStream) input));
         else
             throw new IllegalArgumentException("cannot parse " + input);
     }

@@ -2,7 +2,7 @@ package crypto;
 
 import app.codec.Encodable;
 import app.core.util.StreamProcessor;
-import app.net.util.ImageUtils2;
+import org.bouncycastle.util.io.Streams;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -95,7 +95,7 @@ public final class KeyRecord implements Encodable {
                 return parse(data);
             }
         else if (input instanceof InputStream)
-            return parse(ImageUtils2.toByteArray((InputStream) input));
+            return parse(Streams.readAll((InputStream) input));
         else
             throw new IllegalArgumentException("cannot parse " + input);
     }

@@ -31,7 +31,7 @@ class ServerWebSocketListener(private val owner: OrderSocketClient) : WebSocketL
 
     override fun onMessage(webSocket: WebSocket, text: String) {
         val request = webSocket.request()
-        val prefs = ServerSettingsNotifier.prefs
+        val prefs = ServerSettingsNotifier.preferences
         val debugRequest = prefs?.getBoolean("web_socket_log", false) ?: false
         // Only when the web_socket_log preference is set, the frame is wrapped as a fake HTTP 200
         // exchange, 1 ms long, so that the HTTP log drainer can record it.
@@ -103,7 +103,7 @@ class ServerWebSocketListener(private val owner: OrderSocketClient) : WebSocketL
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         MobileServices.analytics.trackEvent("socket", "fail")
         val request = webSocket.request()
-        val prefs = ServerSettingsNotifier.prefs
+        val prefs = ServerSettingsNotifier.preferences
         val debugRequest = prefs != null && prefs.getBoolean("web_socket_log", false)
         if (debugRequest) {
             val incompleteResponse = Response.Builder()
