@@ -124,7 +124,7 @@ abstract class ApiRequest<TInput, TOutput, TDto : Any>(val path: String, private
     }
 
     @Suppress("UNCHECKED_CAST")
-    open fun fetchOutput(input: TInput, dto: TDto): TOutput = dto as TOutput
+    open fun fetchOutput(input: TInput, dto: TDto): TOutput? = dto as TOutput
 
     private val dateFormat = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.ENGLISH)
 

@@ -13,7 +13,7 @@ import ua.com.soltetec.models.promo.donation.RegularDonationsType
 
 class GetDonationInfo(
     private val chanGooglePayAllowed: ChanViewAction<Boolean>,
-) : ApiRequestGet<Unit, DonationInfo?, GetDonationInfo.DonationInfoDto>(
+) : ApiRequestGet<Unit, DonationInfo, GetDonationInfo.DonationInfoDto>(
     "api/v1/client/donation",
     DonationInfoDto::class
 ) {

@@ -4,7 +4,7 @@ import ua.com.soltetec.api.base.ApiRequestGet
 import ua.com.soltetec.models.loyalty.LoyaltyChallenge
 
 class GetLoyaltyChallengeById :
-    ApiRequestGet<GetLoyaltyChallengeById.In, LoyaltyChallenge?, GetLoyaltyChallengeById.ChallengeByIdDto>(
+    ApiRequestGet<GetLoyaltyChallengeById.In, LoyaltyChallenge, GetLoyaltyChallengeById.ChallengeByIdDto>(
         "api/client/challenge/%s/stage/%s",
         ChallengeByIdDto::class
     ) {

@@ -4,7 +4,7 @@ import ua.com.soltetec.api.base.ApiRequestGet
 import ua.com.soltetec.models.loyalty.LoyaltyProduct
 
 class GetLoyaltyHistoryProductById :
-    ApiRequestGet<GetLoyaltyHistoryProductById.In, LoyaltyProduct?, GetLoyaltyHistoryProductById.ProductByIdDto>(
+    ApiRequestGet<GetLoyaltyHistoryProductById.In, LoyaltyProduct, GetLoyaltyHistoryProductById.ProductByIdDto>(
         path = "api/client/shop/history/%s",
         dtoClass = ProductByIdDto::class
     ) {

@@ -4,7 +4,7 @@ import ua.com.soltetec.api.base.ApiRequestGet
 import ua.com.soltetec.models.news.News
 
 class NewsGetDetailsRequest :
-    ApiRequestGet<NewsGetDetailsRequest.In, News?, NewsGetRequest.NewsDto>(
+    ApiRequestGet<NewsGetDetailsRequest.In, News, NewsGetRequest.NewsDto>(
         "api/v1/client/helpdesk/messages/%s",
         NewsGetRequest.NewsDto::class
     ) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import ua.com.soltetec.api.base.ApiRequestGet
 
 @StabilityInferred(parameters = 1)
-class GetOrderChatToggle : ApiRequestGet<Unit, Boolean?, GetOrderChatToggle.OrderChatToggleDto>("api/client/account/profile/orderchat", OrderChatToggleDto::class) {
+class GetOrderChatToggle : ApiRequestGet<Unit, Boolean, GetOrderChatToggle.OrderChatToggleDto>("api/client/account/profile/orderchat", OrderChatToggleDto::class) {
 
 	@Keep
 	data class OrderChatToggleDto(val orderChatEnable: Boolean?)

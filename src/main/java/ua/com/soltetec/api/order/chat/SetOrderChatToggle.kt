@@ -22,9 +22,9 @@ class SetOrderChatToggle :
     override fun fetchOutput(
             input: Boolean,
             dto: GetOrderChatToggle.OrderChatToggleDto
-    ): Boolean {
+    ): Boolean? {
         // The result is the state the server reports, not the input echoed back.
-        return dto.orderChatEnable == true
+        return dto.orderChatEnable
     }
 
     @Keep
