@@ -117,6 +117,41 @@ public final class DiscountPaymentBinding implements ViewBinding {
         }
     }
 
+    /** The payment type text of mode 0 (txtPaymentTypes). */
+    public AppCompatTextView getPaymentText() {
+        return (AppCompatTextView) typesText;
+    }
+
+    /** The payment type text slot, as the new order sheet reads it. */
+    public Object getTxtPaymentType() {
+        return typesText;
+    }
+
+    /** The payment icon of mode 0 (icPaymentType). */
+    public AppCompatImageView getPaymentIcon() {
+        return (AppCompatImageView) iconSlot;
+    }
+
+    /** The surcharge text of mode 0 (txtPaymentSurcharge). */
+    public AppCompatTextView getTxtPaymentSurcharge() {
+        return (AppCompatTextView) surchargeText;
+    }
+
+    /** The discount badge of mode 0 (discount_layout). */
+    public View getDiscountLayout() {
+        return (View) leftSlot;
+    }
+
+    /** The clickable payment row. */
+    public ViewGroup getPaymentContainer() {
+        return container;
+    }
+
+    /** The clickable payment row, as the new order sheet reads it. */
+    public ViewGroup getPaymentsTypesContainer() {
+        return container;
+    }
+
     /**
      * Looks up the required children in order. id always holds the child being sought, so the
      * exception names the first missing view.

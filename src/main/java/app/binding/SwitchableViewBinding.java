@@ -11,11 +11,11 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class SwitchableViewBinding implements ViewBinding {
     public final int kind;
-    public final View view;
+    public final View container;
 
     public SwitchableViewBinding(int kind, View view) {
         this.kind = kind;
-        this.view = view;
+        this.container = view;
     }
 
     @Override
@@ -24,9 +24,9 @@ public final class SwitchableViewBinding implements ViewBinding {
         // view of the other type throws ClassCastException.
         switch (kind) {
             case 0:
-                return (LinearLayout) view;
+                return (LinearLayout) container;
             default:
-                return (TextView) view;
+                return (TextView) container;
         }
     }
 
