@@ -150,4 +150,14 @@ public final class CheckInfoBinding implements ViewBinding {
         return getLinearRoot();
     }
   }
+
+  /** The header text of a bound row (variant 3). */
+  public AppCompatTextView getTxtTitle() {
+    return (AppCompatTextView) headerText;
+  }
+
+  /** The description text of a bound row (variant 3). */
+  public AppCompatTextView getTxtDescription() {
+    return (AppCompatTextView) descriptionText;
+  }
 }

@@ -132,6 +132,16 @@ public final class DiscountPaymentBinding implements ViewBinding {
         return (AppCompatImageView) iconSlot;
     }
 
+    /** The payment icon slot, as the new order sheet reads it. */
+    public Object getImgPaymentType() {
+        return iconSlot;
+    }
+
+    /** The discount text, as the new order sheet reads it. */
+    public AppCompatTextView getTxtDiscount() {
+        return discountText;
+    }
+
     /** The surcharge text of mode 0 (txtPaymentSurcharge). */
     public AppCompatTextView getTxtPaymentSurcharge() {
         return (AppCompatTextView) surchargeText;

@@ -191,4 +191,13 @@ public final class SelectableItemBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(idError));
     }
 
+    /** The row's icon (imgIcon) of a bound row. */
+    public AppCompatImageView getImageIcon() {
+        return (AppCompatImageView) leftView;
+    }
+
+    /** The row's text (txtHeader). */
+    public AppCompatTextView getTextDescription() {
+        return title;
+    }
 }

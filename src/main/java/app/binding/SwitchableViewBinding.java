@@ -30,4 +30,8 @@ public final class SwitchableViewBinding implements ViewBinding {
         }
     }
 
+    /** The wrapped row of kind 0, as the driver wait screen reads it. */
+    public LinearLayout getLinearSuccess() {
+        return (LinearLayout) container;
+    }
 }

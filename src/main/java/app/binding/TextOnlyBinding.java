@@ -37,4 +37,8 @@ public final class TextOnlyBinding implements ViewBinding {
         return new TextOnlyBinding((RelativeLayout) view, text);
     }
 
+    /** The header's text, as section headers read it. */
+    public AppCompatTextView getTextTitle() {
+        return text;
+    }
 }
