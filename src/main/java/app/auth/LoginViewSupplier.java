@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBindings;
 
-import app.binding.AmountInputListener;
 import app.core2.FacebookLoginLauncher;
 import app.core3.ModelMapper;
 import app.mvi.ChanViewAction;
@@ -15,6 +14,8 @@ import app.mvi.Channel2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+
+import databinding.LoginBinding;
 
 import ua.com.soltetec.client.R;
 import ua.com.soltetec.components.auth.LoginView;
@@ -76,7 +77,7 @@ public final class LoginViewSupplier implements Function0 {
                                                     // Arguments follow the same order as the lookups
                                                     // above; reordering them would swap views of the
                                                     // same type.
-                                                    return new AmountInputListener(loginView, btnClose, btnLoginFacebook,
+                                                    return new LoginBinding(loginView, btnClose, btnLoginFacebook,
                                                             btnLoginGoogle, btnLoginPhone, orSocialText, phoneInputCompose,
                                                             socialLayout, termsOfServiceTextView);
                                                 }

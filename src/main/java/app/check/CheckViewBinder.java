@@ -17,8 +17,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.binding.CheckBinding;
-import app.binding.CheckTitleBinding;
-import app.binding.LinearLayoutBinding;
+import app.binding.SelectableItemBinding;
+import app.binding.SwitchableViewBinding;
 
 import kotlin.jvm.functions.Function0;
 
@@ -119,7 +119,7 @@ public final class CheckViewBinder implements Function0 {
                     }
                     // The bgMainMap view must be a LinearLayout, or this cast fails before the
                     // remaining views are checked.
-                    LinearLayoutBinding bgMainMapBinding = new LinearLayoutBinding(0, (LinearLayout) bgMainMap);
+                    SwitchableViewBinding bgMainMapBinding = new SwitchableViewBinding(0, (LinearLayout) bgMainMap);
                     id = R.id.bottomSheetContent;
                     FrameLayout bottomSheetContent = (FrameLayout) ViewBindings.findChildViewById(checkView, id);
                     if (bottomSheetContent == null) {
@@ -216,7 +216,7 @@ public final class CheckViewBinder implements Function0 {
                     }
                     id = R.id.title_check;
                     // title_check is searched again for its own children below, and its root is
-                    // cast to FrameLayout for CheckTitleBinding. Changing that root's type breaks
+                    // cast to FrameLayout for the title row binding. Changing that root's type breaks
                     // the cast.
                     View titleCheck = ViewBindings.findChildViewById(checkView, id);
                     if (titleCheck == null) {
@@ -248,7 +248,7 @@ public final class CheckViewBinder implements Function0 {
                         if (checkTitlePrice == null) {
                             break missingTitleId;
                         }
-                        CheckTitleBinding titleBinding = new CheckTitleBinding((FrameLayout) titleCheck,
+                        SelectableItemBinding titleBinding = new SelectableItemBinding((FrameLayout) titleCheck,
                                 checkAmountContainer, checkTitleCurrency, checkTitleIcArrow, checkTitlePrice);
                         // The toolbar is checked last, and only for presence. It is not stored in
                         // CheckBinding.

@@ -23,7 +23,7 @@ import app.blacklist.OnDriverClick
 import app.common.CityListAdapter
 import app.common.TextResultEvent
 import app.mvi.ComponentFactory
-import app.databinding.LayoutGalleryBinding
+import databinding.GalleryBinding
 import app.entries.EntryItem
 import app.entries.OnEntryClick
 import app.events.ComponentEvent
@@ -197,7 +197,7 @@ class DispatchAction(
                                         // The root must be a LinearLayout, otherwise this throws
                                         // ClassCastException.
                                         val rootLayout = root as LinearLayout
-                                        return LayoutGalleryBinding(
+                                        return GalleryBinding(
                                             rootLayout,
                                             backButton,
                                             reloadButton,

@@ -59,7 +59,7 @@ import ua.com.soltetec.ui.kit.AppButton
 import ua.com.soltetec.ui.kit.AppCornersLayout
 import updates.AppUpdateStatus
 import views.ViewUtils
-import views.CheckBinding
+import app.binding.CheckBinding
 import views.PhoneLabelContent
 import app.binding.SelectableItemBinding
 
