@@ -13,11 +13,11 @@ import ua.com.soltetec.ui.kit.AppButton;
 public final class ButtonBarBinding implements ViewBinding {
     public final LinearLayout root;
 
-    public final AppButton button;
+    public final AppButton retryButton;
 
-    public ButtonBarBinding(LinearLayout root, AppButton button) {
+    public ButtonBarBinding(LinearLayout root, AppButton retryButton) {
         this.root = root;
-        this.button = button;
+        this.retryButton = retryButton;
     }
 
     @Override

@@ -12,134 +12,134 @@ import ua.com.soltetec.ui.view.AppPriceView;
 
 /**
  * Holds the views of a price details layout: LinearLayout rows, most with a label and value text
- * pair, plus icons, a price view and a frame. There is no bind or inflate here, so the caller
- * passes views already looked up.
+ * pair, plus icons, a price view and a frame (list_item_tariff). There is no bind or inflate
+ * here, so the caller passes views already looked up.
  */
 public final class PriceDetailsBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final LinearLayout rowOne;
+  public final LinearLayout afterDistanceContainer;
 
-  public final AppCompatTextView labelOne;
+  public final AppCompatTextView afterDistanceTitle;
 
-  public final AppCompatTextView valueOne;
+  public final AppCompatTextView afterDistanceValue;
 
-  public final LinearLayout rowTwo;
+  public final LinearLayout bonusesContainer;
 
-  public final AppCompatTextView labelTwo;
+  public final AppCompatTextView bonusesInfo;
 
-  public final AppCompatTextView valueTwo;
+  public final AppCompatTextView carInfo;
 
-  public final LinearLayout rowThree;
+  public final LinearLayout carInfoContainer;
 
-  public final LinearLayout rowFour;
+  public final LinearLayout expandedData;
 
-  public final AppCompatImageView iconImage;
+  public final AppCompatImageView imgClass;
 
-  public final LinearLayout rowFive;
+  public final LinearLayout minimumDistanceContainer;
 
-  public final LinearLayout rowSix;
+  public final LinearLayout minimumDistanceOutsideContainer;
 
-  public final AppCompatTextView labelThree;
+  public final AppCompatTextView minimumDistanceOutsideTitle;
 
-  public final AppCompatTextView valueThree;
+  public final AppCompatTextView minimumDistanceOutsideValue;
 
-  public final AppCompatTextView labelFour;
+  public final AppCompatTextView minimumDistanceTitle;
 
-  public final AppCompatTextView valueFour;
+  public final AppCompatTextView minimumDistanceValue;
 
-  public final LinearLayout rowSeven;
+  public final LinearLayout minimumFareContainer;
 
-  public final AppCompatTextView labelFive;
+  public final AppCompatTextView minimumFareTitle;
 
-  public final AppCompatTextView valueFive;
+  public final AppCompatTextView minimumFareValue;
 
-  public final LinearLayout rowEight;
+  public final LinearLayout minimumPerMinuteIdleContainer;
 
-  public final AppCompatTextView labelSix;
+  public final AppCompatTextView minimumPerMinuteIdleTitle;
 
-  public final AppCompatTextView valueSix;
+  public final AppCompatTextView minimumPerMinuteIdleValue;
 
-  public final LinearLayout rowNine;
+  public final LinearLayout minimumPerWaypointContainer;
 
-  public final AppCompatTextView labelSeven;
+  public final AppCompatTextView minimumPerWaypointTitle;
 
-  public final AppCompatTextView valueSeven;
+  public final AppCompatTextView minimumPerWaypointValue;
 
-  public final LinearLayout rowTen;
+  public final LinearLayout perMinuteContainer;
 
-  public final AppCompatTextView labelEight;
+  public final AppCompatTextView perMinuteTitle;
 
-  public final AppCompatTextView valueEight;
+  public final AppCompatTextView perMinuteValue;
 
   public final AppPriceView priceView;
 
-  public final AppCompatImageView iconTwo;
+  public final AppCompatImageView tariffArrow;
 
-  public final FrameLayout frame;
+  public final FrameLayout tariffArrowButton;
 
-  public final LinearLayout rowEleven;
+  public final LinearLayout tariffContainer;
 
-  public final AppCompatTextView labelNine;
+  public final AppCompatTextView txtCarClass;
 
-  public final AppCompatTextView valueNine;
+  public final AppCompatTextView txtCarInfo;
 
   /**
    * The 34 arguments are positional and follow field order. Runs of LinearLayout and
    * AppCompatTextView parameters share a type. Swapping a label with its value, or one row with
    * the next, therefore compiles without complaint and only shows as text in the wrong place.
    */
-  public PriceDetailsBinding(LinearLayout rootView, LinearLayout rowOne,
-      AppCompatTextView labelOne, AppCompatTextView valueOne,
-      LinearLayout rowTwo, AppCompatTextView labelTwo,
-      AppCompatTextView valueTwo, LinearLayout rowThree,
-      LinearLayout rowFour, AppCompatImageView iconImage,
-      LinearLayout rowFive, LinearLayout rowSix,
-      AppCompatTextView labelThree, AppCompatTextView valueThree,
-      AppCompatTextView labelFour, AppCompatTextView valueFour,
-      LinearLayout rowSeven, AppCompatTextView labelFive,
-      AppCompatTextView valueFive, LinearLayout rowEight,
-      AppCompatTextView labelSix, AppCompatTextView valueSix,
-      LinearLayout rowNine, AppCompatTextView labelSeven,
-      AppCompatTextView valueSeven, LinearLayout rowTen,
-      AppCompatTextView labelEight, AppCompatTextView valueEight,
-      AppPriceView priceView, AppCompatImageView iconTwo,
-      FrameLayout frame, LinearLayout rowEleven,
-      AppCompatTextView labelNine, AppCompatTextView valueNine) {
+  public PriceDetailsBinding(LinearLayout rootView, LinearLayout afterDistanceContainer,
+      AppCompatTextView afterDistanceTitle, AppCompatTextView afterDistanceValue,
+      LinearLayout bonusesContainer, AppCompatTextView bonusesInfo,
+      AppCompatTextView carInfo, LinearLayout carInfoContainer,
+      LinearLayout expandedData, AppCompatImageView imgClass,
+      LinearLayout minimumDistanceContainer, LinearLayout minimumDistanceOutsideContainer,
+      AppCompatTextView minimumDistanceOutsideTitle, AppCompatTextView minimumDistanceOutsideValue,
+      AppCompatTextView minimumDistanceTitle, AppCompatTextView minimumDistanceValue,
+      LinearLayout minimumFareContainer, AppCompatTextView minimumFareTitle,
+      AppCompatTextView minimumFareValue, LinearLayout minimumPerMinuteIdleContainer,
+      AppCompatTextView minimumPerMinuteIdleTitle, AppCompatTextView minimumPerMinuteIdleValue,
+      LinearLayout minimumPerWaypointContainer, AppCompatTextView minimumPerWaypointTitle,
+      AppCompatTextView minimumPerWaypointValue, LinearLayout perMinuteContainer,
+      AppCompatTextView perMinuteTitle, AppCompatTextView perMinuteValue,
+      AppPriceView priceView, AppCompatImageView tariffArrow,
+      FrameLayout tariffArrowButton, LinearLayout tariffContainer,
+      AppCompatTextView txtCarClass, AppCompatTextView txtCarInfo) {
     this.rootView = rootView;
-    this.rowOne = rowOne;
-    this.labelOne = labelOne;
-    this.valueOne = valueOne;
-    this.rowTwo = rowTwo;
-    this.labelTwo = labelTwo;
-    this.valueTwo = valueTwo;
-    this.rowThree = rowThree;
-    this.rowFour = rowFour;
-    this.iconImage = iconImage;
-    this.rowFive = rowFive;
-    this.rowSix = rowSix;
-    this.labelThree = labelThree;
-    this.valueThree = valueThree;
-    this.labelFour = labelFour;
-    this.valueFour = valueFour;
-    this.rowSeven = rowSeven;
-    this.labelFive = labelFive;
-    this.valueFive = valueFive;
-    this.rowEight = rowEight;
-    this.labelSix = labelSix;
-    this.valueSix = valueSix;
-    this.rowNine = rowNine;
-    this.labelSeven = labelSeven;
-    this.valueSeven = valueSeven;
-    this.rowTen = rowTen;
-    this.labelEight = labelEight;
-    this.valueEight = valueEight;
+    this.afterDistanceContainer = afterDistanceContainer;
+    this.afterDistanceTitle = afterDistanceTitle;
+    this.afterDistanceValue = afterDistanceValue;
+    this.bonusesContainer = bonusesContainer;
+    this.bonusesInfo = bonusesInfo;
+    this.carInfo = carInfo;
+    this.carInfoContainer = carInfoContainer;
+    this.expandedData = expandedData;
+    this.imgClass = imgClass;
+    this.minimumDistanceContainer = minimumDistanceContainer;
+    this.minimumDistanceOutsideContainer = minimumDistanceOutsideContainer;
+    this.minimumDistanceOutsideTitle = minimumDistanceOutsideTitle;
+    this.minimumDistanceOutsideValue = minimumDistanceOutsideValue;
+    this.minimumDistanceTitle = minimumDistanceTitle;
+    this.minimumDistanceValue = minimumDistanceValue;
+    this.minimumFareContainer = minimumFareContainer;
+    this.minimumFareTitle = minimumFareTitle;
+    this.minimumFareValue = minimumFareValue;
+    this.minimumPerMinuteIdleContainer = minimumPerMinuteIdleContainer;
+    this.minimumPerMinuteIdleTitle = minimumPerMinuteIdleTitle;
+    this.minimumPerMinuteIdleValue = minimumPerMinuteIdleValue;
+    this.minimumPerWaypointContainer = minimumPerWaypointContainer;
+    this.minimumPerWaypointTitle = minimumPerWaypointTitle;
+    this.minimumPerWaypointValue = minimumPerWaypointValue;
+    this.perMinuteContainer = perMinuteContainer;
+    this.perMinuteTitle = perMinuteTitle;
+    this.perMinuteValue = perMinuteValue;
     this.priceView = priceView;
-    this.iconTwo = iconTwo;
-    this.frame = frame;
-    this.rowEleven = rowEleven;
-    this.labelNine = labelNine;
-    this.valueNine = valueNine;
+    this.tariffArrow = tariffArrow;
+    this.tariffArrowButton = tariffArrowButton;
+    this.tariffContainer = tariffContainer;
+    this.txtCarClass = txtCarClass;
+    this.txtCarInfo = txtCarInfo;
   }
 
   /**
@@ -148,5 +148,15 @@ public final class PriceDetailsBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return rootView;
+  }
+
+  /** The expandable details block (expandedData), as the header click reads it. */
+  public LinearLayout getRowFour() {
+    return expandedData;
+  }
+
+  /** The expand arrow (tariffArrow), as its rotation animation reads it. */
+  public AppCompatImageView getIconTwo() {
+    return tariffArrow;
   }
 }

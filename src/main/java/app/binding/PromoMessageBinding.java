@@ -14,15 +14,15 @@ import ua.com.soltetec.client.R;
 public final class PromoMessageBinding implements ViewBinding {
     public final LinearLayout root;
 
-    public final TextView bodyText;
+    public final TextView promoMessageBody;
 
     public final TextView promoTitle;
 
     public final TextView promoStatus;
 
-    public PromoMessageBinding(LinearLayout root, TextView bodyText, TextView promoTitle, TextView promoStatus) {
+    public PromoMessageBinding(LinearLayout root, TextView promoMessageBody, TextView promoTitle, TextView promoStatus) {
         this.root = root;
-        this.bodyText = bodyText;
+        this.promoMessageBody = promoMessageBody;
         this.promoTitle = promoTitle;
         this.promoStatus = promoStatus;
     }
@@ -42,8 +42,8 @@ public final class PromoMessageBinding implements ViewBinding {
         // view.
         int id = R.id.promoMessageBody;
 
-        TextView bodyText = ViewBindings.findChildViewById(v, R.id.promoMessageBody);
-        if (bodyText != null) {
+        TextView promoMessageBody = ViewBindings.findChildViewById(v, R.id.promoMessageBody);
+        if (promoMessageBody != null) {
             id = R.id.promoMessageTitle;
 
             TextView promoTitle = ViewBindings.findChildViewById(v, R.id.promoMessageTitle);
@@ -54,7 +54,7 @@ public final class PromoMessageBinding implements ViewBinding {
                 if (promoStatus != null) {
                     // The inflated root must be a LinearLayout, or the cast throws
                     // ClassCastException.
-                    return new PromoMessageBinding((LinearLayout) v, bodyText, promoTitle, promoStatus);
+                    return new PromoMessageBinding((LinearLayout) v, promoMessageBody, promoTitle, promoStatus);
                 }
             }
         }

@@ -15,45 +15,45 @@ import androidx.viewbinding.ViewBinding;
 public final class RatingItemBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView carTextView;
 
-    public final LinearLayout contentLayout;
+    public final LinearLayout carrierDetailsLayout;
 
-    public final TextOnlyBinding header;
+    public final TextOnlyBinding carrierDetailsHeader;
 
-    public final TextView subtitle;
+    public final TextView honoraryVolunteerStatus;
 
-    public final LinearLayout footerLayout;
+    public final LinearLayout photosLayout;
 
-    public final DottedLineBinding firstSlot;
+    public final DottedLineBinding ridesWithMe;
 
     public final AppCompatRatingBar ratingBar;
 
-    public final AppCompatTextView ratingText;
+    public final AppCompatTextView ratingTextView;
 
-    public final DottedLineBinding secondSlot;
+    public final DottedLineBinding timeInService;
 
-    public final DottedLineBinding thirdSlot;
+    public final DottedLineBinding totalRides;
 
     /**
      * Only stores references and performs no lookup or null check, so callers must pass views that
      * were already found.
      */
-    public RatingItemBinding(LinearLayout rootLayout, AppCompatTextView titleText, LinearLayout contentLayout,
-            TextOnlyBinding header, TextView subtitle, LinearLayout footerLayout, DottedLineBinding firstSlot,
-            AppCompatRatingBar ratingBar, AppCompatTextView ratingText, DottedLineBinding secondSlot,
-            DottedLineBinding thirdSlot) {
+    public RatingItemBinding(LinearLayout rootLayout, AppCompatTextView carTextView, LinearLayout carrierDetailsLayout,
+            TextOnlyBinding carrierDetailsHeader, TextView honoraryVolunteerStatus, LinearLayout photosLayout, DottedLineBinding ridesWithMe,
+            AppCompatRatingBar ratingBar, AppCompatTextView ratingTextView, DottedLineBinding timeInService,
+            DottedLineBinding totalRides) {
         this.rootLayout = rootLayout;
-        this.titleText = titleText;
-        this.contentLayout = contentLayout;
-        this.header = header;
-        this.subtitle = subtitle;
-        this.footerLayout = footerLayout;
-        this.firstSlot = firstSlot;
+        this.carTextView = carTextView;
+        this.carrierDetailsLayout = carrierDetailsLayout;
+        this.carrierDetailsHeader = carrierDetailsHeader;
+        this.honoraryVolunteerStatus = honoraryVolunteerStatus;
+        this.photosLayout = photosLayout;
+        this.ridesWithMe = ridesWithMe;
         this.ratingBar = ratingBar;
-        this.ratingText = ratingText;
-        this.secondSlot = secondSlot;
-        this.thirdSlot = thirdSlot;
+        this.ratingTextView = ratingTextView;
+        this.timeInService = timeInService;
+        this.totalRides = totalRides;
     }
 
     @Override

@@ -7,16 +7,16 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds a linear-layout root and its SwitchCompat toggle; getRoot returns the layout.
+ * Holds a linear-layout root and its SwitchCompat commentSwitch; getRoot returns the layout.
  */
 public final class SwitchBinding implements ViewBinding {
     public final LinearLayout root;
 
-    public final SwitchCompat toggle;
+    public final SwitchCompat commentSwitch;
 
-    public SwitchBinding(LinearLayout root, SwitchCompat toggle) {
+    public SwitchBinding(LinearLayout root, SwitchCompat commentSwitch) {
         this.root = root;
-        this.toggle = toggle;
+        this.commentSwitch = commentSwitch;
     }
 
     @Override

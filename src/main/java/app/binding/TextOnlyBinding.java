@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -37,8 +39,27 @@ public final class TextOnlyBinding implements ViewBinding {
         return new TextOnlyBinding((RelativeLayout) view, text);
     }
 
+    /** Inflates list_item_header into parent without attaching unless attachToParent is set. */
+    public static TextOnlyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.list_item_header, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
     /** The header's text, as section headers read it. */
     public AppCompatTextView getTextTitle() {
         return text;
+    }
+
+    /** The header's text, as the reviews list reads it. */
+    public AppCompatTextView getTitleTextView() {
+        return text;
+    }
+
+    /** The header's root, as the reviews list reads it. */
+    public RelativeLayout getRootView() {
+        return root;
     }
 }

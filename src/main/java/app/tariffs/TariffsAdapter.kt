@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.binding.ListItemTariffBinding
+import app.binding.PriceDetailsBinding
 import app.services2.ViewGroupUtils
 import app.session2.DistanceFormatter
 import app.session2.NumberFormats
@@ -164,7 +164,7 @@ class TariffsAdapter(
                 ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.txtCarInfo) ?: return@run
             // The inflated root must be a LinearLayout. Any other root type fails this cast with a
             // ClassCastException instead of the missing-view message.
-            val binding = ListItemTariffBinding(
+            val binding = PriceDetailsBinding(
                 view as LinearLayout, afterDistanceContainer, afterDistanceTitle,
                 afterDistanceValue, bonusesContainer, bonusesInfo, carInfo, carInfoContainer,
                 expandedData, imgClass, minimumDistanceContainer, minimumDistanceOutsideContainer,

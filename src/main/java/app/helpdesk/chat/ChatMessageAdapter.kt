@@ -14,9 +14,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.auth.LinkSpan
-import app.binding.LayoutChatEmptyBinding
-import app.binding.LayoutMessageInBinding
-import app.binding.LayoutMessageOutBinding
+import app.binding.FrameTextBinding
+import app.binding.InMessageBinding
+import app.binding.OutMessageBinding
 import app.binding.PromoMessageBinding
 import app.common.LazyInitializer
 import app.services2.inflater
@@ -178,7 +178,7 @@ class ChatMessageAdapter(
                             missingId = R.id.textMessageStatusOut
                             val status = ViewBindings.findChildViewById<TextView>(view, R.id.textMessageStatusOut)
                             if (status != null) {
-                                val binding = LayoutMessageOutBinding(
+                                val binding = OutMessageBinding(
                                     view as LinearLayout, body, bodyLayout, imagesContainer, status
                                 )
                                 return OutMessageViewHolder(this, binding)
@@ -208,7 +208,7 @@ class ChatMessageAdapter(
                                 missingId = R.id.textMessageStatusIn
                                 val status = ViewBindings.findChildViewById<TextView>(view, R.id.textMessageStatusIn)
                                 if (status != null) {
-                                    val binding = LayoutMessageInBinding(
+                                    val binding = InMessageBinding(
                                         view as LinearLayout, avatar, body, bodyLayout, imagesContainer, status
                                     )
                                     return InMessageViewHolder(this, binding)
@@ -227,7 +227,7 @@ class ChatMessageAdapter(
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.empty_msg)
                     )
-                val binding = LayoutChatEmptyBinding(view as FrameLayout, emptyMessage)
+                val binding = FrameTextBinding(view as FrameLayout, emptyMessage)
                 NoticeViewHolder(this, binding)
             }
             else -> {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import binding.AlertPassengersCountBinding;
+import databinding.AlertPassengersCountBinding;
 import app.mvi.ChanViewAction;
 import app.mvi.Channel2;
 import obtavia.AlertActionMapper;
