@@ -35,9 +35,9 @@ import com.zoho.livechat.android.ZohoLiveChat
 
 import app.binding.AlertDatePickerViewBinding
 import app.binding.SelectPaymentBinding
-import app.binding.ConfirmPhoneByCallBinding
+import app.binding.ConfirmPhoneByCallViewBinding
 import app.binding.ConfirmPhoneByTelegramViewBinding
-import app.binding.ConfirmPhoneBinding
+import app.binding.ConfirmPhoneViewBinding
 import app.binding.DiscountViewBinding
 import app.binding.EnterAmountViewBinding
 import app.binding.MainViewBinding
@@ -486,7 +486,7 @@ class ViewActionFunction(
             10 -> ConfirmPhoneComponent.lazyValue(target as ConfirmPhoneComponent)
             11 -> {
                 // Same lookup order rule as above. All four views must exist and all are passed to
-                // ConfirmPhoneBinding.
+                // ConfirmPhoneViewBinding.
                 val view = target as ConfirmPhoneView
                 var missingId = R.id.btnBack
                 val btnBack = ViewBindings.findChildViewById<AppButton>(view, R.id.btnBack)
@@ -500,7 +500,7 @@ class ViewActionFunction(
                             missingId = R.id.content
                             val content = ViewBindings.findChildViewById<FrameLayout>(view, R.id.content)
                             if (content != null) {
-                                return ConfirmPhoneBinding(view, btnBack, confirmByAnotherWay, buttonConfirm, content)
+                                return ConfirmPhoneViewBinding(view, btnBack, confirmByAnotherWay, buttonConfirm, content)
                             }
                         }
                     }
@@ -509,7 +509,7 @@ class ViewActionFunction(
             }
             12 -> ConfirmPhoneByCallComponent.lazyValue(target as ConfirmPhoneByCallComponent)
             // callAnimation, callState, calling_failed and phoneTitle must exist, but
-            // ConfirmPhoneByCallBinding does not receive them.
+            // ConfirmPhoneByCallViewBinding does not receive them.
             13 -> {
                 val view = target as ConfirmPhoneByCallView
                 var missingId = R.id.call_again
@@ -541,7 +541,7 @@ class ViewActionFunction(
                                                     if (phone != null) {
                                                         missingId = R.id.phoneTitle
                                                         if (ViewBindings.findChildViewById<TextView>(view, R.id.phoneTitle) != null) {
-                                                            return ConfirmPhoneByCallBinding(
+                                                            return ConfirmPhoneByCallViewBinding(
                                                                 view,
                                                                 callAgain,
                                                                 callFailedLayout,
