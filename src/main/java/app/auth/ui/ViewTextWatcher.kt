@@ -40,7 +40,7 @@ class ViewTextWatcher(
             }
             5 -> {
                 val text = editable?.toString()?.trim().orEmpty()
-                (view as HelpdeskChatView).binding.f.isEnabled = !text.isEmpty()
+                (view as HelpdeskChatView).binding.chatSendMessageButton.isEnabled = !text.isEmpty()
             }
             6 -> {
                 val commentView = (view as OrderCommentView)
@@ -52,7 +52,7 @@ class ViewTextWatcher(
                 }
 
                 // With 12 characters typed and maxCommentSize 300, the counter reads "12/300".
-                commentView.binding.d.text = "${editable!!.length}/${commentView.maxCommentSize}"
+                commentView.binding.counterTextView.text = "${editable!!.length}/${commentView.maxCommentSize}"
             }
             7 -> {
                 val placeSearchView = (view as PlaceSearchView)
@@ -63,7 +63,7 @@ class ViewTextWatcher(
             else -> {
                 ((view as AppCodeEditTextLayout)
                     .binding
-                    .c as AppCompatTextView)
+                    .placeView as AppCompatTextView)
                     .text = ""
             }
         }
@@ -89,9 +89,9 @@ class ViewTextWatcher(
 
                 // Any edit clears a shown error, and the button is enabled only for non-blank
                 // input.
-                view.binding.e.error = ""
-                view.binding.e.helperText = ""
-                view.binding.b.isEnabled = !sequence?.trim().isNullOrEmpty()
+                view.binding.tilName.error = ""
+                view.binding.tilName.helperText = ""
+                view.binding.btnSave.isEnabled = !sequence?.trim().isNullOrEmpty()
             }
             3 -> {
                 val actionFlow = (view as EnterAmountView).chanViewAction
