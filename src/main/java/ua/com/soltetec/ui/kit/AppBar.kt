@@ -17,7 +17,6 @@ import androidx.core.view.ScrollingView
 import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
-import app.neworder.CallbackRouter
 import app.binding.PaymentLabelBinding
 import app.bootstrap.ResourceIds
 import app.lifecycle.WeakLayoutListener
@@ -40,7 +39,7 @@ import ua.com.soltetec.ui.kit.collapsingtoolbar.CollapsingToolbarLayout
 open class AppBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : CoordinatorLayout(context, attrs, defStyleAttr), AppBarLayout.OnOffsetChangedListener {
-    internal val binding: PaymentLabelBinding
+    private val binding: PaymentLabelBinding
 
     private var currentState: AppBarState
     private var locked = false
@@ -260,7 +259,8 @@ open class AppBar @JvmOverloads constructor(
      */
     fun setOnExpandedHeightListener(listener: (Int) -> Unit) {
         expandedHeightListener = listener
-        doOnLayout { CallbackRouter(28, listener, this)(it) }
+        // Reports the app bar height minus the toolbar height in pixels, the part below the toolbar.
+        doOnLayout { listener(binding.barrier.height - binding.rootLayout.height) }
     }
 
     fun setOnStateChangedListener(listener: AppBarStateListener) {
