@@ -10,7 +10,7 @@ import app.mvi.ChanViewAction
 import app.rating.events.ComposeLambda
 import flow.AppFlowView
 import ua.com.soltetec.client.R
-import util.StatusBarUtils
+import display.StatusBarUtils
 
 class MyAddressesView(context: Context) : AppBarComposeView(context), AppFlowView {
 

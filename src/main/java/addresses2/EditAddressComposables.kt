@@ -16,7 +16,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import app.ui.components.AppButton
+import ua.com.soltetec.ui.kit.AppButton
 import app.ui.components.AppGroupComponents
 import app.ui.components.AppTappableTextField
 import app.ui.components.AppTextField

@@ -1,6 +1,6 @@
 package crypto;
 
-import app.common.StatusBarUtils;
+import display.StatusBarUtils;
 import app.core.util.StreamProcessor;
 import app.net.util.ImageUtils2;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 
 import analytics.AnalyticsTracker;
 import ua.com.soltetec.models.promo.donation.DonationType;
-import utils.StatusBarUtils;
+import display.StatusBarUtils;
 import views.ViewUtils;
 
 public final class DonationCardAction implements Function0 {

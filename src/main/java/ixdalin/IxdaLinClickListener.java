@@ -9,7 +9,7 @@ import analytics.AnalyticsTracker;
 import app.mvi.ChanViewAction;
 import app.mvi.Channel2;
 import ua.com.soltetec.components.orders.create.orderoptions.ixdalin.IxdaLinView;
-import util.ViewUtils;
+import views.ViewUtils;
 
 public final class IxdaLinClickListener implements View.OnClickListener {
     public final int index;

@@ -12,7 +12,7 @@ import app.storage2.Builders;
 import app.storage2.MapMarkers;
 import keyinfo.EncodedKeyInfo;
 import keyparams.NhPrivateKeyParams;
-import utils.StatusBarUtils;
+import display.StatusBarUtils;
 
 /**
  * Private key whose parameter objects are transient. Java serialization stores them as the encoded

@@ -45,7 +45,7 @@ import ua.com.soltetec.client.R
 import ua.com.soltetec.models.loyalty.LoyaltyChallenge
 import ua.com.soltetec.models.loyalty.LoyaltyProduct
 import app.net.http2.VerticalSpacer
-import app.ui.components.AppButton
+import ua.com.soltetec.ui.kit.AppButton
 import app.ui.components.AppButtonDefaults
 import app.ui.components.AppText
 import app.ui.components.bodyTextStyle

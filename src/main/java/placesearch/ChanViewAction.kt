@@ -10,7 +10,7 @@ import app.binding.SelectableItemBinding
 import app.ui.compose.ConnectionStatus
 import searchmap.SearchOnMapViewModel
 import app.ui.gps.SearchPlaceOut
-import util.ViewUtils
+import views.ViewUtils
 import webview.DefaultWebViewResult
 import webview.WebViewIn
 import app.webview.WebViewOut

@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.Locale;
 
 import app.mvi.Channel2;
-import app.views.ViewUtils;
+import views.ViewUtils;
 import ua.com.soltetec.client.R;
 import ua.com.soltetec.components.search.PlaceSearchView;
 

@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import app.mvi.Channel2;
 import app.neworder.ComponentActionFunction;
 import app.storage2.AppUtils;
-import app.views.ViewUtils;
+import views.ViewUtils;
 import ua.com.soltetec.components.search.PlaceSearchView;
 
 /**

@@ -61,3 +61,13 @@ object ViewUtils {
         view.doOnLayout(action)
     }
 }
+
+/** The activity this view is hosted in, or null; see [ViewUtils.findActivity]. */
+fun View.findActivity(): Activity? = ViewUtils.findActivity(this)
+
+/** The activity this view is hosted in, or null. */
+val View.activity: Activity?
+    get() = ViewUtils.findActivity(this)
+
+/** The activity this view is hosted in; throws when there is none. */
+fun View.requireActivity(): Activity = ViewUtils.requireActivity(this)

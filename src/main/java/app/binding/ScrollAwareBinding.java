@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.storage2.AppUtils;
 import app.ui.listeners.OnActionsListener;
-import app.util.ViewUtils;
+import views.ViewUtils;
 import ua.com.soltetec.components.MainView;
 import ua.com.soltetec.components.orders.accepted.DriverWaitView;
 import ua.com.soltetec.components.orders.create.NewOrderView;

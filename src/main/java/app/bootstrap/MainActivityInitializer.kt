@@ -29,7 +29,7 @@ import ua.com.soltetec.models.OfferVersion
 import ua.com.soltetec.models.User
 import ua.com.soltetec.models.order.Order
 import ua.com.soltetec.models.settings.Settings
-import util.StatusBarUtils
+import display.StatusBarUtils
 
 /**
  * One-argument function acting on [activity]; [kind] selects the action.

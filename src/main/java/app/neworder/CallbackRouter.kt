@@ -61,7 +61,7 @@ import ua.com.soltetec.models.places.Place
 import ua.com.soltetec.models.places.PlaceByGeo
 import ua.com.soltetec.models.places.Route
 import ua.com.soltetec.ui.kit.AppBar
-import util.StatusBarUtils
+import display.StatusBarUtils
 
 /**
  * One function object serves many callbacks. kind picks the branch, first and second are captured

@@ -20,7 +20,7 @@ import app.mvi.ChanViewAction as Chan
 import app.nav.BackPressHandler
 import app.platform.PlatformCallback
 import app.push.AppPushService
-import app.util.findActivity
+import views.findActivity
 import ua.com.soltetec.ClientApplication
 import ua.com.soltetec.cropper.CropImageOptions
 

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
 import app.ordersearch.ActionRouter
-import app.services.StatusBarUtils
+import display.StatusBarUtils
 import ua.com.soltetec.components.promo.lottery.LotteryView
 
 class LotteryClickListener constructor(

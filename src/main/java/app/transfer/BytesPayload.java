@@ -2,7 +2,7 @@ package app.transfer;
 
 import app.records.TypedRecord;
 
-import app.utils.StatusBarUtils;
+import display.StatusBarUtils;
 
 /**
  * Record type is 1 here too.

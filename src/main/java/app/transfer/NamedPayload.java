@@ -2,7 +2,7 @@ package app.transfer;
 
 import app.records.TypedRecord;
 
-import app.utils.StatusBarUtils;
+import display.StatusBarUtils;
 
 /**
  * Base record type is always 1 for this payload.

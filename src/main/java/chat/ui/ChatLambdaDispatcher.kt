@@ -14,7 +14,7 @@ import app.layout.AnimatorUtils
 import app.map.LifecycleHelper
 import app.map.api.MapOptions
 import app.services.MobileServices
-import app.view.ViewUtils
+import views.ViewUtils
 import app.map.ui.Out
 import check.CheckViewState
 import ua.com.soltetec.client.R

@@ -24,7 +24,7 @@ import app.mvi.ChanViewAction
 import app.session2.ExifOrientation
 import app.trips.ui.DispatchLambda
 import app.util.AlertLayout
-import app.view.ViewUtils
+import views.ViewUtils
 import app.widgets.ActivityHost
 import java.io.File
 import java.io.FileOutputStream

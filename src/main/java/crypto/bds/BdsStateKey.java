@@ -4,7 +4,7 @@ import app.codec.Encodable;
 import app.storage2.Builders;
 import hash.DigestContext;
 import keys.TypedRecord;
-import utils.StatusBarUtils;
+import display.StatusBarUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

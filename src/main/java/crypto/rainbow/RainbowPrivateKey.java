@@ -12,7 +12,7 @@ import crypto.sphincs.asn1.AlgorithmIdentifier;
 import keyformat.RainbowOids;
 import keyformat.RainbowPrivateKeyStructure;
 import pkcs.PrivateKeyEnvelope;
-import util.StatusBarUtils;
+import display.StatusBarUtils;
 
 /**
  * This class implements the Rainbow private key object.

@@ -9,7 +9,7 @@ import crypto.sphincs.asn1.AlgorithmIdentifier;
 import crypto.sphincs.asn1.SubjectPublicKeyInfo;
 import keyformat.RainbowOids;
 import keyformat.RainbowPublicKeyStructure;
-import util.StatusBarUtils;
+import display.StatusBarUtils;
 
 /**
  * This class implements the Rainbow public key object.

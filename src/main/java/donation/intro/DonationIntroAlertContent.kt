@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.animation.AssetAnimation
 import app.animation.spec.AssetSpec
-import app.ui.components.AppButton
+import ua.com.soltetec.ui.kit.AppButton
 import app.ui.components.AppText
 import app.ui.components.DefaultButtonStyle
 import app.ui.components.SecondaryOutlinedButtonStyle

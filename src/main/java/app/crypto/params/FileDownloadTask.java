@@ -64,7 +64,7 @@ import app.crypto.algorithm.SignAlgorithm;
 import app.crypto.sign.SigningKey;
 import app.crypto.exception.CryptoException;
 import app.common.ListEffects;
-import app.common.StatusBarUtils;
+import display.StatusBarUtils;
 import app.log.Logger;
 import app.net.cdn.CdnDomainConfig;
 import app.auth.token.AuthToken;

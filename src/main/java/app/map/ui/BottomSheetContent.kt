@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.components.DefaultButtonStyle
 import app.ui.components.SecondaryOutlinedButtonStyle
-import components.appTextButton
+import app.ui.components.appTextButton
 import ua.com.soltetec.client.R
 
 class BottomSheetContent(

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import components.IconButtonStyle
-import components.appImageButton
+import app.ui.components.appImageButton
 import compose.statusBarsPaddingAdaptive
 import ua.com.soltetec.client.R
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import app.compose.alert.AppComposeAlertView
 import app.mvi.ChanViewAction
-import app.ui.flow.AppFlowView
+import flow.AppFlowView
 import display.StatusBarUtils
 
 internal class ConfirmUpdatesAlertView constructor(context: Context) :

@@ -6,7 +6,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import ua.com.soltetec.components.orders.accepted.payment.PaymentLinksComponent
-import utils.ViewUtils
+import views.ViewUtils
 import views.ContextUtils
 
 /**

@@ -21,7 +21,7 @@ import flow.AppFlowView
 import app.session2.NumberFormats
 import app.mvi.ChanViewAction
 import app.mvi.Channel2
-import theme.StatusBarUtils
+import display.StatusBarUtils
 import ua.com.soltetec.ui.kit.AppBar
 import views.ViewUtils
 

@@ -88,7 +88,7 @@ import visibility.VisibilityEvents
 
 import flow.AppFlowView
 
-import viewutils.ViewUtils
+import views.ViewUtils
 
 import updates.AppUpdateStatus
 

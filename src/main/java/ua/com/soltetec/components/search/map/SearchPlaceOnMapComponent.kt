@@ -30,7 +30,7 @@ import ua.com.soltetec.models.CurrentLocation
 import ua.com.soltetec.models.places.Place
 import ua.com.soltetec.models.places.PlaceByGeo
 import ua.com.soltetec.models.places.Zone
-import ui.StatusBarUtils
+import display.StatusBarUtils
 
 class SearchPlaceOnMapComponent(private val input : SearchPlaceInput) : ViewLifecycleAdapter() {
     lateinit var chanViewModel : ChanViewAction<ViewModel2>

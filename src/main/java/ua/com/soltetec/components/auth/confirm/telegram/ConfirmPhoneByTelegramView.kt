@@ -20,7 +20,7 @@ import phoneconfirm.TelegramLinkSpan
 import phoneconfirm.UpdateCodeAction
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.ConfirmationCode
-import utils.ViewUtils
+import views.ViewUtils
 
 /**
  * Lets the user type the code sent by the Telegram bot and shows the prompt that links to that

@@ -20,7 +20,7 @@ import app.ui.util.ThemeAttrUtils
 import app.services2.FlowConfig
 import app.mvi.Channel2
 import app.mvi.ViewBinder
-import platform.StatusBarUtils
+import display.StatusBarUtils
 import app.storage2.AppUtils
 import ua.com.soltetec.ClientApplication
 import ua.com.soltetec.client.R

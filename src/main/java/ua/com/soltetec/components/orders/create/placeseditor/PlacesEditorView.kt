@@ -34,7 +34,7 @@ import ua.com.soltetec.client.R
 import ua.com.soltetec.models.places.Place
 import ua.com.soltetec.ui.bottomsheet.LockableBottomSheetBehavior
 import ua.com.soltetec.ui.view.AppPlaceView
-import viewutils.activity
+import views.activity
 import androidx.core.view.doOnLayout
 import views.BottomPanelActionsListener
 import app.binding.EditPlaceItemBinding

@@ -11,7 +11,7 @@ import app.insets.getNavigationBarHeight
 import app.mvi.ChanViewAction
 import app.mvi.Channel2 as StateChannel
 import app.services.setNavigationBarPadding
-import app.statusbar.StatusBarUtils
+import display.StatusBarUtils
 import app.tariffs.TariffItem
 import app.tariffs.TariffViewModel
 import app.tariffs.TariffsAdapter

@@ -1,6 +1,6 @@
 package ua.com.soltetec.components.orders.create.time
 
-import activity.findActivity
+import views.findActivity
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager

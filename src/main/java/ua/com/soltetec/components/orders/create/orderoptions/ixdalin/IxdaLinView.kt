@@ -18,7 +18,7 @@ import ixdalin.PassengerAdapter
 import ixdalin.PassengerFormState
 import ixdalin.SelectCountry
 import ixdalin.ViewAction
-import statusbar.StatusBarUtils
+import display.StatusBarUtils
 import ua.com.soltetec.client.R
 import ua.com.soltetec.countrydata.Country
 import ua.com.soltetec.models.Passenger
