@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import ua.com.soltetec.client.R;
 import ua.com.soltetec.ui.kit.AppBar;
+import ua.com.soltetec.ui.kit.AppButton;
 
 /**
  * Holds an app bar over a Compose body (app_bar_with_compose).
@@ -22,10 +23,17 @@ public final class AppBarWithComposeBinding implements ViewBinding {
 
     public final ComposeView composeContent;
 
-    public AppBarWithComposeBinding(LinearLayout rootView, AppBar appBar, ComposeView composeContent) {
+    public final AppButton btnBack;
+
+    public final AppButton btnOption;
+
+    public AppBarWithComposeBinding(LinearLayout rootView, AppBar appBar, ComposeView composeContent,
+            AppButton btnBack, AppButton btnOption) {
         this.rootView = rootView;
         this.appBar = appBar;
         this.composeContent = composeContent;
+        this.btnBack = btnBack;
+        this.btnOption = btnOption;
     }
 
     @Override
@@ -55,7 +63,16 @@ public final class AppBarWithComposeBinding implements ViewBinding {
             id = R.id.composeContent;
             ComposeView composeContent = ViewBindings.findChildViewById(rootView, id);
             if (composeContent != null) {
-                return new AppBarWithComposeBinding((LinearLayout) rootView, appBar, composeContent);
+                id = R.id.btnBack;
+                AppButton btnBack = ViewBindings.findChildViewById(rootView, id);
+                if (btnBack != null) {
+                    id = R.id.btnOption;
+                    AppButton btnOption = ViewBindings.findChildViewById(rootView, id);
+                    if (btnOption != null) {
+                        return new AppBarWithComposeBinding((LinearLayout) rootView, appBar,
+                                composeContent, btnBack, btnOption);
+                    }
+                }
             }
         }
         String missingId = rootView.getResources().getResourceName(id);

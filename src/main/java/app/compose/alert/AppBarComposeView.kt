@@ -22,11 +22,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import callbacks.AppBarStateCollector
-import coroutines.launchJob
 import databinding.AppBarWithComposeBinding
-import insets.setNavigationBarPadding
-import views.viewScope
+import app.services2.setNavigationBarPadding
+import app.ui.CoroutineLauncher
+import views.ViewUtils
 import ua.com.soltetec.ui.kit.AppBar
 
 /**
@@ -62,11 +61,11 @@ abstract class AppBarComposeView(
     abstract fun renderContent(modifier: Modifier)
 
     @Composable
-    fun UnlockAppBar() {
+    fun unlockAppBar() {
         // The check makes repeated calls a no-op; content is reset only when the lock state
         // actually changes.
-        if (binding.appBar.locked) {
-            binding.appBar.locked = false
+        if (binding.appBar.getLocked()) {
+            binding.appBar.setLocked(false)
             binding.composeContent.setContent {
                 MainContent()
             }
@@ -92,9 +91,9 @@ abstract class AppBarComposeView(
     }
 
     @Composable
-    fun LockAppBar() {
-        if (!binding.appBar.locked) {
-            binding.appBar.locked = true
+    fun lockAppBar() {
+        if (!binding.appBar.getLocked()) {
+            binding.appBar.setLocked(true)
             binding.composeContent.setContent {
                 MainContent(expanded = false)
             }
@@ -103,8 +102,11 @@ abstract class AppBarComposeView(
 
     fun collectAppBarState() {
         val appBar = binding.appBar
-        // The collector job is bound to the app bar's view scope and kept in scrollBinding.
-        appBar.scrollBinding = launchJob(appBar.viewScope(), AppBarStateCollector(appBar, 10))
+        // The bar collapses while the keyboard is open and expands when it closes; the
+        // subscription is kept in scrollBinding, which the bar detaches when it leaves the window.
+        appBar.scrollBinding = CoroutineLauncher.register(ViewUtils.requireActivity(appBar)) { isOpen ->
+            appBar.setExpanded2(!isOpen, true)
+        }
     }
 
     fun setupProgressBar(isProgressVisible: Boolean) {
@@ -112,7 +114,7 @@ abstract class AppBarComposeView(
     }
 
     fun resetAppBar() {
-        AppBar.reset(binding.appBar)
+        AppBar.applyDefaultElevation(binding.appBar)
     }
 
     fun showOptionButton(@DrawableRes icon: Int, helpText: String, onClick: (View) -> Unit) {
@@ -120,8 +122,7 @@ abstract class AppBarComposeView(
             btnOption.visibility = VISIBLE
             btnOption.setIcon(icon)
             // Text is given directly, so no text resource is used
-            btnOption.text = helpText
-            btnOption.textRes = 0
+            btnOption.setText(helpText)
             btnOption.setOnClickListener(onClick)
         }
     }

@@ -44,7 +44,7 @@ open class AppBar @JvmOverloads constructor(
     private var currentState: AppBarState
     private var locked = false
     private var expandedHeightListener: ((Int) -> Unit)? = null
-    private var scrollBinding: WeakLayoutListener? = null
+    internal var scrollBinding: WeakLayoutListener? = null
 
     init {
         val inflater = LayoutInflater.from(context)
