@@ -19,7 +19,6 @@ import app.theme.AppColor
 import app.ui.components.AppText
 import app.ui.components.defaultTextStyle
 import app.ui.components.semiboldTextStyle16
-import app.ui.components.AppTextWithAnnotations
 import app.net.http2.VerticalSpacer
 import app.storage2.CalendarUtils
 import app.session2.DateFormatter
@@ -90,7 +89,7 @@ class ObroRixView {
     @Composable
     fun ObroRixItem(name: String, value: String) {
         // The name keeps the base style, and only the value is drawn in paletteI colour.
-        AppTextWithAnnotations(
+        AppText(
             text = buildAnnotatedString {
                 append(name)
                 withStyle(SpanStyle(color = AppColor.paletteI())) {

@@ -85,7 +85,9 @@ import app.annotatedtext.SpanDefaults
 import app.annotatedtext.SpanStyleBuilder
 import app.annotatedtext.StandardParagraphStyle
 import app.ui.components.AppButtons
-import app.ui.components.AppTextComponents
+import app.ui.components.AppText
+import app.ui.components.montserratBoldTextStyle20
+import app.ui.components.regularTextStyle14
 import app.ui.components.SecondaryOutlinedButtonStyle
 import app.theme.AppColor
 
@@ -146,9 +148,9 @@ object AboutLoyaltyProgramViewCompanion {
                 modifier = Modifier.size(64.dp),
                 colorFilter = ColorFilter.tint(AppColor.primaryColorOfTheme())
             )
-            AppTextComponents.Text(stringResource(R.string.ui_menu_loyaltyProgram), fontStyle = AppTextComponents.titleStyle)
+            AppText(stringResource(R.string.ui_menu_loyaltyProgram), style = montserratBoldTextStyle20)
             Spacer(Modifier.height(16.dp))
-            AppTextComponents.Text(stringResource(R.string.ui_loyaltyProgram_about_description), fontStyle = AppTextComponents.bodyStyle)
+            AppText(stringResource(R.string.ui_loyaltyProgram_about_description), style = regularTextStyle14)
         }
     }
 
@@ -323,7 +325,7 @@ object AboutLoyaltyProgramViewCompanion {
                 textGeometricTransform = null
                 localeList = null
                 shadow = null
-                style = null
+                fontStyle = null
                 urlColor = null
             }
 
@@ -513,11 +515,11 @@ object AboutLoyaltyProgramViewCompanion {
             }
         }
 
-        AppTextComponents.RichText(
+        AppText(
             spannedText,
             textModifier,
             color = AppColor.textColor(),
-            inlineContent = inlineContentMap,
+            links = inlineContentMap,
             onTextLayout = { layoutResult.value = it }
         )
     }
@@ -535,8 +537,8 @@ object AboutLoyaltyProgramViewCompanion {
             Modifier.height(16.dp)
         )
 
-        AppTextComponents.Text(stringResource(R.string.ui_loyaltyProgram_about_enjoy), Modifier.padding(horizontal = 16.dp),
-            color = AppColor.textColor(), fontStyle = AppTextComponents.bodyStyle,
+        AppText(stringResource(R.string.ui_loyaltyProgram_about_enjoy), Modifier.padding(horizontal = 16.dp),
+            color = AppColor.textColor(), style = regularTextStyle14,
             textAlign = TextAlign.Center)
         Spacer(Modifier.height(24.dp))
     }

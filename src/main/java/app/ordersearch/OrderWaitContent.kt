@@ -36,7 +36,10 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import app.session2.NumberFormats
 import coil3.compose.AsyncImage
 import app.storage2.ComposableFunctionBase
-import app.ui.components.AppTextComponents
+import app.ui.components.AppText
+import app.ui.components.regularTextStyle12
+import app.ui.components.regularTextStyle14
+import app.ui.components.semiboldTextStyle16
 import app.theme.AppColor
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.order.Order
@@ -112,11 +115,11 @@ object OrderWaitContent {
         )
         Spacer(modifier = Modifier.height(8.dp))
         // Up to four centred lines, with side padding, keep the text inside the 185dp circle.
-        AppTextComponents.StyledText(
+        AppText(
             text = stringResource(id = R.string.ui_order_search_matching),
             modifier = Modifier.padding(start = 16.dp, end = 16.dp),
             color = Color.White,
-            style = AppTextComponents.bodyStyle,
+            style = regularTextStyle14,
             maxLines = 4,
             textAlign = TextAlign.Center
         )
@@ -130,11 +133,11 @@ object OrderWaitContent {
             modifier = Modifier.size(24.dp), iterations = Int.MAX_VALUE
         )
         Spacer(modifier = Modifier.height(8.dp))
-        AppTextComponents.StyledText(
+        AppText(
             text = stringResource(id = R.string.ui_order_search_freeEther),
             modifier = Modifier.padding(start = 16.dp, end = 16.dp),
             color = Color.White,
-            style = AppTextComponents.bodyStyle,
+            style = regularTextStyle14,
             maxLines = 4,
             textAlign = TextAlign.Center
         )
@@ -144,11 +147,11 @@ object OrderWaitContent {
     fun searchStatusSuggested(data: Order.SearchDriverStatus.Driver?) {
         // Without driver data the circle stays empty rather than showing a partial card.
         if (data == null) return
-        AppTextComponents.StyledText(
+        AppText(
             text = stringResource(id = R.string.ui_order_search_offerToDriver),
             modifier = Modifier.padding(start = 32.dp, end = 32.dp),
             color = Color.White,
-            style = AppTextComponents.headlineStyle,
+            style = semiboldTextStyle16,
             maxLines = 2,
             textAlign = TextAlign.Center
         )
@@ -172,11 +175,11 @@ object OrderWaitContent {
 
         Spacer(modifier = Modifier.height(8.dp))
         // The name is held to one line so the rating row below keeps its place.
-        AppTextComponents.StyledText(
+        AppText(
             text = data.name,
             modifier = Modifier.padding(start = 20.dp, end = 20.dp),
             color = Color.White,
-            style = AppTextComponents.bodyStyle,
+            style = regularTextStyle14,
             maxLines = 1
         )
         Row(
@@ -189,11 +192,11 @@ object OrderWaitContent {
                 painter = painterResource(id = R.drawable.ic_star_filled_round_small),
                 contentDescription = null
             )
-            AppTextComponents.StyledText(
+            AppText(
                 text = NumberFormats.decimalUs2.format(data.rating),
                 modifier = Modifier.padding(start = 2.dp),
                 color = Color.White,
-                style = AppTextComponents.smallStyle
+                style = regularTextStyle12
             )
         }
     }

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.PlaceholderVerticalAlign
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import components.AppTextWithAnnotations
+import app.ui.components.AppText
 import app.ui.components.montserratBoldTextStyle20
 import app.theme.AppColor
 import ua.com.soltetec.client.R
@@ -25,7 +25,7 @@ import ua.com.soltetec.client.R
 class NameContent(private val name: String?) : @Composable BoxScope.() -> Unit {
     @Composable
     override fun invoke(boxScope: BoxScope) {
-        AppTextWithAnnotations(
+        AppText(
             modifier = Modifier.padding(horizontal = 4.dp),
             text = buildAnnotatedString {
                 // Only null is replaced by the prompt; an empty name is shown as an empty string.
@@ -35,9 +35,9 @@ class NameContent(private val name: String?) : @Composable BoxScope.() -> Unit {
                 appendInlineContent("edit_name_icon", " ")
             },
             color = AppColor.paletteA(),
-            textStyle = montserratBoldTextStyle20,
+            style = montserratBoldTextStyle20,
             textAlign = TextAlign.Center,
-            inlineContent = mapOf(
+            links = mapOf(
                 // The icon placeholder is as large as the text's font size
                 "edit_name_icon" to InlineTextContent(
                     Placeholder(

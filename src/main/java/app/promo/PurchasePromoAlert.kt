@@ -27,7 +27,6 @@ import androidx.compose.ui.text.fromHtml
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.components.AppText
-import app.ui.components.AppTextWithAnnotations
 import app.ui.components.DefaultButtonStyle
 import app.ui.components.SecondaryOutlinedButtonStyle
 import app.ui.components.appTextButton
@@ -209,7 +208,7 @@ class PurchasePromoAlert {
             )
             Spacer(Modifier.height(16.dp))
         }
-        AppTextWithAnnotations(
+        AppText(
             text = AnnotatedString.fromHtml(
                 stringResource(R.string.ui_loyaltyProgram_store_purchase_success_description),
                 linkStyles = TextLinkStyles(SpanStyle(color = AppColor.primaryColorOfTheme())),

@@ -21,7 +21,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.components.AppTextComponents
+import app.ui.components.AppText
+import app.ui.components.captionTextStyle
+import app.ui.components.regularTextStyle14
+import app.ui.components.semiboldTextStyle12
+import app.ui.components.semiboldTextStyle14
 import app.session2.NumberFormats
 import java.util.Locale
 import app.theme.AppColor
@@ -51,14 +55,14 @@ fun challengeItemContent(
                     // The deadline is formatted in the passed time zone, not the device one.
                     val s: String = stringResource(R.string.ui_universal_until) + " " +
                         LoyaltyProgramView.screen.formatChallengeDate(challenge.end, timeZone)
-                    AppTextComponents.AppText(
+                    AppText(
                         s,
                         color = AppColor.textSecondary(),
-                        style = AppTextComponents.caption,
+                        style = captionTextStyle,
                         maxLines = 1
                     )
                     Spacer(Modifier.height(4.dp))
-                    AppTextComponents.AppText(challenge.title)
+                    AppText(challenge.title)
                 }
 
                 Spacer(Modifier.width(16.dp))
@@ -72,10 +76,10 @@ fun challengeItemContent(
                 ) {
                     Image(painterResource(R.drawable.ic_coin), null, Modifier.size(16.dp))
                     Spacer(Modifier.width(2.dp))
-                    AppTextComponents.AppText(
+                    AppText(
                         NumberFormats.format(challenge.reward),
                         color = AppColor.textPrimary(),
-                        style = AppTextComponents.subtitle,
+                        style = semiboldTextStyle14,
                         maxLines = 1
                     )
                 }
@@ -91,7 +95,7 @@ fun challengeItemContent(
             progress = if (progress != null && progress.target > 1 && progress.current > 0 && progress.current < progress.target) progress else null
 
             if (progress != null) {
-                AppTextComponents.AppText(
+                AppText(
                     stringResource(
                         R.string.ui_loyaltyProgram_challenges_progress,
                         progress.current.toString(),
@@ -99,7 +103,7 @@ fun challengeItemContent(
                     ),
                     Modifier.fillMaxWidth().padding(horizontal = 16.dp),
                     color = AppColor.textPrimary(),
-                    style = AppTextComponents.body
+                    style = regularTextStyle14
                 )
                 Spacer(Modifier.height(4.dp))
                 // The filter keeps this ratio strictly between 0 and 1, e.g. current 2 of target 5
@@ -119,7 +123,7 @@ fun challengeItemContent(
 
         // Box draws later children on top, so the label overlays the card's top end corner.
         if (isNew) {
-            AppTextComponents.AppText(
+            AppText(
                 stringResource(R.string.ui_loyaltyProgram_challenges_new).uppercase(Locale.ROOT),
                 Modifier
                     .align(Alignment.TopEnd)
@@ -129,7 +133,7 @@ fun challengeItemContent(
                     )
                     .padding(horizontal = 12.dp, vertical = 2.dp),
                 color = AppColor.labelText(),
-                style = AppTextComponents.label
+                style = semiboldTextStyle12
             )
         }
     }

@@ -44,7 +44,6 @@ import app.session2.DateFormatter
 import app.theme.AppColor
 import app.theme.ThemedColor
 import app.ui.components.AppText
-import app.ui.components.AppTextWithAnnotations
 import app.ui.components.boldTextStyle14
 import app.ui.components.captionTextStyle
 import app.ui.components.ibmTextStyle11
@@ -282,10 +281,10 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
                 linkInteractionListener = listener
             )
 
-            AppTextWithAnnotations(
+            AppText(
                 text = htmlString,
                 modifier = Modifier.fillMaxWidth(),
-                textStyle = regularTextStyle14,
+                style = regularTextStyle14,
             )
         }
 
@@ -385,10 +384,10 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
                         }
                     }
 
-                    AppTextWithAnnotations(
+                    AppText(
                         text = stringWithAnnotation,
                         modifier = Modifier.weight(1F),
-                        textStyle = regularTextStyle16
+                        style = regularTextStyle16
                     )
 
                     Image(

@@ -25,7 +25,6 @@ import app.theme.AppColor
 import app.ui.components.AppText
 import app.ui.components.defaultTextStyle
 import app.ui.components.semiboldTextStyle16
-import app.ui.components.AppTextWithAnnotations
 import app.ui.components.ListItemSingleLine
 import app.ui.components.ListItemSingleLineWithSwitch
 import app.ui.components.ListItemTwoLines
@@ -53,7 +52,7 @@ class PaymentDetailsContent {
                 color = AppColor.paletteL(),
                 style = defaultTextStyle
             )
-            AppTextWithAnnotations(
+            AppText(
                 text = buildAnnotatedString {
                     // The ": " separator stays unstyled. Only the amount in the next span gets the
                     // highlight colour.

@@ -10,7 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import app.net.http2.VerticalSpacer
-import app.ui.components.AppTextComponents
+import app.ui.components.AppText
+import app.ui.components.semiboldTextStyle16
 
 /**
  * Net Promoter Score block: a heading above the score selector.
@@ -31,9 +32,9 @@ class NpsBlockContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            AppTextComponents.text(
+            AppText(
                 title, Modifier.fillMaxWidth(),
-                style = AppTextComponents.headingStyle,
+                style = semiboldTextStyle16,
             )
             // 8-unit gap between the heading and the score selector.
             VerticalSpacer(8, Modifier)

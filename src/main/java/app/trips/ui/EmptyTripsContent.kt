@@ -12,7 +12,8 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.components.AppTextComponents
+import app.ui.components.AppText
+import app.ui.components.montserratBoldTextStyle20
 import app.theme.AppColor
 import ua.com.soltetec.client.R
 
@@ -31,10 +32,10 @@ val emptyTripsContent: @Composable BoxScope.() -> Unit = {
             colorFilter = ColorFilter.tint(AppColor.iconTint),
         )
         // The 32 dp top padding separates the title from the icon above it.
-        AppTextComponents.AppText(
+        AppText(
             stringResource(R.string.ui_myTrips_tripsEmptyTitle),
             Modifier.padding(top = 32.dp),
-            style = AppTextComponents.titleStyle,
+            style = montserratBoldTextStyle20,
         )
     }
 }

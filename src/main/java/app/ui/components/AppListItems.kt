@@ -705,7 +705,7 @@ fun TwoLinesBase(
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.Start
     ) {
-        AppTextWithAnnotations(
+        AppText(
             text = textPrimary,
             color = if (enabled) {
                 buttonStyle.contentColor()
@@ -717,7 +717,7 @@ fun TwoLinesBase(
             overflow = titleOverflow
         )
         // The subtitle has a fixed 12 style regardless of buttonStyle.
-        AppTextWithAnnotations(
+        AppText(
             text = textSecondary,
             color = if (enabled) {
                 buttonStyle.disabledIconColor()
