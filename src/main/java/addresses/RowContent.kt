@@ -63,7 +63,7 @@ internal class RowContent private constructor(
 			AppColor.primaryColorOfTheme
 		}
 		val backgroundColor30 = when {
-			item.isInDrag -> ColorGradient(Color(0xFFF0F6FA), Color(0xFF17181A)).resolve(AppColor.currentTheme)
+			item.isInDrag -> ColorGradient(Color(0xFFF0F6FA), Color(0xFF17181A)).resolve(AppColor.systemDark)
 			else -> AppColor.backgroundColorOfTheme
 		}
 		val style = StandardAppListItemStyle.colors(

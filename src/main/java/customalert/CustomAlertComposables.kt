@@ -84,7 +84,7 @@ class CustomAlertComposables {
                                     text = messageText.format(context),
                                     modifier = Modifier
                                         .fillMaxWidth(),
-                                    color = AppColor.paletteL(),
+                                    color = AppColor.paletteL,
                                     textAlign = androidx.compose.ui.text.style.TextAlign.Center
                                 )
                             }

@@ -11,6 +11,6 @@ data class ListItem(
     val icon: Int?,
     val text: StringArgs,
     val actionId: Int?,
-    val contentPrimaryColor: Color = AppColor.contentPrimary(),
-    val startIconTint: Color = AppColor.iconTint()
+    val contentPrimaryColor: Color = AppColor.contentPrimary,
+    val startIconTint: Color = AppColor.iconTint
 )

@@ -135,7 +135,7 @@ object DonationViewComposables {
                 // Текст описания чарити
                 AppText(
                     viewModel.description.resolveComposable(),
-                    foreColor = AppColor.textPrimary(),
+                    foreColor = AppColor.textPrimary,
                     textAlign = TextAlign.Center,
                     textStyle = regularTextStyle14,
                 )
@@ -146,7 +146,7 @@ object DonationViewComposables {
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .background(AppColor.cardBackground(), RoundedCornerShape(8.dp))
+                            .background(AppColor.cardBackground, RoundedCornerShape(8.dp))
                             .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp),
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically
@@ -155,7 +155,7 @@ object DonationViewComposables {
                             painter = painterResource(R.drawable.ic_medal_heart),
                             contentDescription = null,
                             modifier = Modifier.size(32.dp),
-                            colorFilter = ColorFilter.tint(AppColor.iconAccent())
+                            colorFilter = ColorFilter.tint(AppColor.iconAccent)
                         )
                         Column(
                             modifier = Modifier.weight(1f)
@@ -165,13 +165,13 @@ object DonationViewComposables {
                         ) {
                             AppText(
                                 stringResource(id = R.string.ui_charity_goal),
-                                foreColor = AppColor.textPrimary(),
+                                foreColor = AppColor.textPrimary,
                                 textAlign = TextAlign.Center,
                                 textStyle = semiboldTextStyle12
                             )
                             AppText(
                                 goal.resolveComposable(),
-                                foreColor = AppColor.textPrimary(),
+                                foreColor = AppColor.textPrimary,
                                 textAlign = TextAlign.Center,
                                 textStyle = semiboldTextStyle14
                             )
@@ -202,7 +202,7 @@ object DonationViewComposables {
             // Разделитель
             Divider(
                 modifier = Modifier.height(1.dp),
-                color = AppColor.divider()
+                color = AppColor.divider
             )
 
             // Вывод реквизитов для оплаты
@@ -246,7 +246,7 @@ object DonationViewComposables {
             if (showDivider) {
                 Divider(
                     modifier = Modifier.height(1.dp),
-                    color = AppColor.divider()
+                    color = AppColor.divider
                 )
             }
 
@@ -332,14 +332,14 @@ object DonationViewComposables {
     private fun DonateInformation(amountsViewModel: OneTimeAndRegularChargesViewModel) {
         // Padding comes before background, so the 16dp side margins sit outside the rounded card
         // rather than inside it.
-        Column(modifier = Modifier.padding(16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp).background(AppColor.cardBackground(), RoundedCornerShape(8.dp)),
+        Column(modifier = Modifier.padding(16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp).background(AppColor.cardBackground, RoundedCornerShape(8.dp)),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
             // Описание
             AppText(amountsViewModel.description.resolveComposable(),
                 modifier = Modifier.padding(16.dp, top = 12.dp, end = 16.dp, bottom = 0.dp),
-                foreColor = AppColor.textPrimary(),
+                foreColor = AppColor.textPrimary,
                 textStyle = captionTextStyle,
                 textAlign = TextAlign.Center)
 
@@ -377,7 +377,7 @@ object DonationViewComposables {
                                     .padding(horizontal = 4.dp, vertical = 2.5.dp)
                                     .fillMaxHeight()
                                     .width(1.dp),
-                                color = AppColor.textPrimary()
+                                color = AppColor.textPrimary
                             )
                             // Сумма платежа юзера
                             val strAmount = q4_2
@@ -402,7 +402,7 @@ object DonationViewComposables {
                 Row( modifier =
                 Modifier.fillMaxWidth()
                     .background(
-                        AppColor.highlightBackground(),
+                        AppColor.highlightBackground,
                         RoundedCornerShape(bottomEnd = 8.dp, bottomStart = 8.dp)
                     )
                     .padding(vertical = 4.dp),
@@ -410,7 +410,7 @@ object DonationViewComposables {
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Image(painter = painterResource(R.drawable.ic_award_filled),
-                        contentDescription = null, colorFilter = ColorFilter.tint(AppColor.textPrimary()))
+                        contentDescription = null, colorFilter = ColorFilter.tint(AppColor.textPrimary))
 
                     AppText(text = stringResource(id = R.string.charity_top),
                         modifier = Modifier.padding(start = 4.dp),
@@ -493,7 +493,7 @@ object DonationViewComposables {
 
             AppText(stringResource(R.string.ui_order_alerts_charity_no_commission),
                 modifier = Modifier.padding(horizontal = 16.dp),
-                foreColor = AppColor.textSecondary(),
+                foreColor = AppColor.textSecondary,
                 textStyle = captionTextStyle)
 
             Spacer(Modifier.height(8.dp))
@@ -542,7 +542,7 @@ object DonationViewComposables {
             onClick = onClick,
             content = {
                 AppText(text,
-                    foreColor = if (enabled) AppColor.textPrimary() else AppColor.textSecondary(),
+                    foreColor = if (enabled) AppColor.textPrimary else AppColor.textSecondary,
                     textStyle = semiboldTextStyle14)
             }
         )
@@ -695,8 +695,8 @@ object DonationViewComposables {
                 maxLines = 3,
                 icon = R.drawable.ic_info,
                 style = StandardAppListItemStyle.customize(
-                    background = AppColor.highlightBackground(),
-                    foreColor = AppColor.textPrimary(),
+                    background = AppColor.highlightBackground,
+                    foreColor = AppColor.textPrimary,
                     textStyle = captionTextStyle
                 )
             )
@@ -713,7 +713,7 @@ object DonationViewComposables {
             val icon = if (selectedPayment != null) selectedPayment.iconId else R.drawable.ic_card_add
             // The accent colour applies only to the add-card item. Otherwise null is passed to
             // customize.
-            val foreColor = if (selectedPayment == null) AppColor.accent() else null
+            val foreColor = if (selectedPayment == null) AppColor.accent else null
 
             ListItemSingleLine(
                 modifier = Modifier.padding(horizontal = 16.dp),

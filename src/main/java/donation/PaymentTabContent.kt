@@ -21,7 +21,7 @@ private class PaymentTabContent(
             text = text.uppercase(),
             modifier = Modifier.padding(vertical = 12.dp),
             style = letterSpacedTextStyle12,
-            color = if (selected) AppColor.accent() else AppColor.inactive()
+            color = if (selected) AppColor.accent else AppColor.inactive
         )
     }
 }

@@ -17,7 +17,7 @@ private class PaymentTabIndicator(
             // declaration order.
             Indicator(
                 Modifier.tabIndicatorOffset(tabPositions[type.ordinal]),
-                color = AppColor.accent(),
+                color = AppColor.accent,
             )
         }
     }

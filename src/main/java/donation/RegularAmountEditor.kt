@@ -100,13 +100,13 @@ internal fun RegularAmountEditor(
         }
         .border(
           width = if (hasFocus.value) 2.dp else 1.dp,
-          color = if (hasFocus.value) AppColor.primaryColorOfTheme() else AppColor.backgroundColorOfTheme(),
+          color = if (hasFocus.value) AppColor.primaryColorOfTheme else AppColor.backgroundColorOfTheme,
           shape = RoundedCornerShape(4.dp),
         )
         .onFocusChanged { state -> hasFocus.value = state.isFocused }
         .padding(horizontal = 16.dp, vertical = 14.dp),
       textStyle = TextStyle(
-        color = AppColor.textColor(),
+        color = AppColor.textColor,
         fontSize = 16.sp,
         fontFamily = FontFamily(Font(R.font.ibmplexsans_text)),
         textAlign = TextAlign.Start,
@@ -119,7 +119,7 @@ internal fun RegularAmountEditor(
         onDone = { focusManager.clearFocus() },
       ),
       singleLine = true,
-      cursorBrush = SolidColor(AppColor.primaryColorOfTheme()),
+      cursorBrush = SolidColor(AppColor.primaryColorOfTheme),
     )
 
     appButton(

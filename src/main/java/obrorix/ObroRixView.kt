@@ -39,7 +39,7 @@ class ObroRixView {
             AppText(
                 text = stringResource(id = R.string.ui_payment_details_aboutUsePromocode),
                 style = defaultTextStyle,
-                firstColor = AppColor.paletteL()
+                firstColor = AppColor.paletteL
             )
             VerticalSpacer(32f, Modifier)
             // The when covers every Type with no else branch, so it must be extended if Type gains
@@ -79,7 +79,7 @@ class ObroRixView {
                 AppText(
                     text = promoCode.conditions,
                     style = defaultTextStyle,
-                    firstColor = AppColor.paletteL()
+                    firstColor = AppColor.paletteL
                 )
                 VerticalSpacer(16f, Modifier)
             }
@@ -92,7 +92,7 @@ class ObroRixView {
         AppText(
             text = buildAnnotatedString {
                 append(name)
-                withStyle(SpanStyle(color = AppColor.paletteI())) {
+                withStyle(SpanStyle(color = AppColor.paletteI)) {
                     append(value)
                 }
             },

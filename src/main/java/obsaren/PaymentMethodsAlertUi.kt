@@ -56,7 +56,7 @@ class PaymentMethodsAlertUi {
 
             AppText(
                 text = viewModel.description.resolve(),
-                color = AppColor.paletteL(),
+                color = AppColor.paletteL,
                 textAlign = TextAlign.Center,
                 modifier = Modifier
                     .fillMaxWidth()

@@ -216,7 +216,7 @@ class StoriesView2 {
             false -> ColorGradient(
                 Color(0xFFF0F6FA),
                 Color(0xFF17181A)
-            ).resolve(AppColor.isDarkTheme)
+            ).resolve(AppColor.systemDark)
         }
 
         Column(
@@ -323,13 +323,13 @@ class StoriesView2 {
                     }
                     val color = when (viewModel.onlyDarkTheme) {
                         true -> Palette.content().resolve(true)
-                        false -> AppColor.onBackground()
+                        false -> AppColor.onBackground
                     }
                     val trackColor = when (viewModel.onlyDarkTheme) {
                         true -> Palette.content().resolve(true)
                             .copy(alpha = 0.4f)
 
-                        false -> AppColor.onBackground()
+                        false -> AppColor.onBackground
                             .copy(alpha = 0.4f)
                     }
 
@@ -436,7 +436,7 @@ class StoriesView2 {
         ) {
             CircularProgressIndicator(
                 modifier = Modifier.align(Alignment.Center),
-                color = AppColor.primary()
+                color = AppColor.primary
             )
         }
     }

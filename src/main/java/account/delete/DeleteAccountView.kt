@@ -168,7 +168,7 @@ internal class DeleteAccountView(context: Context) : AppBarComposeView(context),
                 Row(
                         modifier = Modifier
                                 .fillMaxWidth()
-                                .background(color = AppColor.infoBackground(), shape = RoundedCornerShape(8.dp))
+                                .background(color = AppColor.infoBackground, shape = RoundedCornerShape(8.dp))
                                 .padding(horizontal = 16.dp, vertical = 12.dp),
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically
@@ -176,12 +176,12 @@ internal class DeleteAccountView(context: Context) : AppBarComposeView(context),
                     Image(
                             painter = painterResource(R.drawable.ic_info),
                             contentDescription = null,
-                            colorFilter = ColorFilter.tint(AppColor.infoForeground())
+                            colorFilter = ColorFilter.tint(AppColor.infoForeground)
                     )
                     AppText(
                             modifier = Modifier.padding(start = 16.dp),
                             text = stringResource(R.string.ui_profile_delete_account_permanently),
-                            color = AppColor.infoForeground(),
+                            color = AppColor.infoForeground,
                             style = regularTextStyle14
                     )
                 }

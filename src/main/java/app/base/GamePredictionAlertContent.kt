@@ -58,7 +58,7 @@ internal class GamePredictionAlertContent {
                     modifier = Modifier
                         .padding(top = 96.dp)
                         .fillMaxWidth()
-                        .background(AppColor.paletteLowerB(), RoundedCornerShape(16.dp))
+                        .background(AppColor.paletteLowerB, RoundedCornerShape(16.dp))
                         .padding(horizontal = 16.dp, vertical = 32.dp),
                     contentAlignment = Alignment.TopStart
                 ) {
@@ -67,7 +67,7 @@ internal class GamePredictionAlertContent {
                     AppText(
                         text = viewModel.prediction,
                         modifier = Modifier.fillMaxWidth(),
-                        textColor = AppColor.paletteI(),
+                        textColor = AppColor.paletteI,
                         textStyle = montserratBoldTextStyle16,
                         textAlign = TextAlign.Center
                     )
@@ -80,7 +80,7 @@ internal class GamePredictionAlertContent {
             AppText(
                 text = "",
                 modifier = Modifier.fillMaxWidth(),
-                textColor = AppColor.paletteL(),
+                textColor = AppColor.paletteL,
                 textStyle = defaultTextStyle,
                 textAlign = TextAlign.Center
             )

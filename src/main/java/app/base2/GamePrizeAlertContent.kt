@@ -62,7 +62,7 @@ class GamePrizeAlertContent {
       AppText(
         text = stringResource(R.string.ui_game_xmas_prize_description),
         modifier = Modifier.fillMaxWidth(),
-        color = AppColor.paletteL(),
+        color = AppColor.paletteL,
         textAlign = TextAlign.Center,
         style = defaultTextStyle
       )

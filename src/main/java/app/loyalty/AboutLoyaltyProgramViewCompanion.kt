@@ -137,7 +137,7 @@ object AboutLoyaltyProgramViewCompanion {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(color = AppColor.backgroundColorOfTheme())
+                .background(color = AppColor.backgroundColorOfTheme)
                 .padding(horizontal = 16.dp, vertical = 24.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -146,7 +146,7 @@ object AboutLoyaltyProgramViewCompanion {
                 painter = painterResource(R.drawable.ic_target),
                 contentDescription = null,
                 modifier = Modifier.size(64.dp),
-                colorFilter = ColorFilter.tint(AppColor.primaryColorOfTheme())
+                colorFilter = ColorFilter.tint(AppColor.primaryColorOfTheme)
             )
             AppText(stringResource(R.string.ui_menu_loyaltyProgram), style = montserratBoldTextStyle20)
             Spacer(Modifier.height(16.dp))
@@ -171,7 +171,7 @@ object AboutLoyaltyProgramViewCompanion {
             this[StyleSpan::class] = { _, _ -> }
             this[URLSpan::class] = { _, _ -> }
         }
-        val defaultLinkColor = AppColor.linkColor()
+        val defaultLinkColor = AppColor.linkColor
 
         // Paragraph spans are normalized so that they neither overlap nor cross line breaks
         var text: Spanned = strText
@@ -518,7 +518,7 @@ object AboutLoyaltyProgramViewCompanion {
         AppText(
             spannedText,
             textModifier,
-            color = AppColor.textColor(),
+            color = AppColor.textColor,
             links = inlineContentMap,
             onTextLayout = { layoutResult.value = it }
         )
@@ -538,7 +538,7 @@ object AboutLoyaltyProgramViewCompanion {
         )
 
         AppText(stringResource(R.string.ui_loyaltyProgram_about_enjoy), Modifier.padding(horizontal = 16.dp),
-            color = AppColor.textColor(), style = regularTextStyle14,
+            color = AppColor.textColor, style = regularTextStyle14,
             textAlign = TextAlign.Center)
         Spacer(Modifier.height(24.dp))
     }

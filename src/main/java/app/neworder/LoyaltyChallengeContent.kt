@@ -35,14 +35,14 @@ fun LoyaltyChallengeContent(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // The tint depends on AppColor.isDarkTheme as read during composition. A null description
+        // The tint depends on AppColor.systemDark as read during composition. A null description
         // marks the icon as decorative for accessibility services.
         Image(
             painter = painterResource(R.drawable.ic_target),
             modifier = Modifier.size(24.dp),
             contentDescription = null,
             colorFilter = ColorFilter.tint(
-                ColorGradient(Color(0xFF009DFF), Color(0xFF66C4FF)).colorFor(AppColor.isDarkTheme)
+                ColorGradient(Color(0xFF009DFF), Color(0xFF66C4FF)).colorFor(AppColor.systemDark)
             )
         )
         // Row measures the badge first and gives the title only the remaining width. A long reward

@@ -52,7 +52,7 @@ class LoyaltyContentView {
             if (certificate != null) {
                 Card(
                     shape = RoundedCornerShape(8.dp),
-                    backgroundColor = AppColor.paletteLowerI(),
+                    backgroundColor = AppColor.paletteLowerI,
                     elevation = 0.dp,
                     content = ItemContentTypeFn(flag, onViewAction, verticalGap, product),
                 )
@@ -63,7 +63,7 @@ class LoyaltyContentView {
             if (!challenges.isEmpty()) {
                 AppText(
                     stringResource(R.string.ui_order_details_loyaltyProgram_challenges),
-                    color = AppColor.paletteL(),
+                    color = AppColor.paletteL,
                     style = regularTextStyle12,
                     textAlign = TextAlign.Center,
                 )
@@ -87,7 +87,7 @@ class LoyaltyContentView {
                                 bottomEnd = if (index == challenges.lastIndex) 8.dp else 0.dp,
                                 bottomStart = if (index == challenges.lastIndex) 8.dp else 0.dp,
                             ),
-                            backgroundColor = AppColor.paletteLowerK(),
+                            backgroundColor = AppColor.paletteLowerK,
                             elevation = 0.dp,
                             content = LazyItemContent(challenge),
                         )

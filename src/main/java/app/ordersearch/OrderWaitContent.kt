@@ -54,7 +54,7 @@ object OrderWaitContent {
         // The padding keeps the centred content between the toolbar and the bottom search panel
         // rather than centring it on the whole screen.
         Box(
-            modifier = Modifier.fillMaxSize().composedWithDelegate().background(color = AppColor.screenBackground())
+            modifier = Modifier.fillMaxSize().composedWithDelegate().background(color = AppColor.screenBackground)
                 .padding(
                     top = dimensionResource(R.dimen.toolbar_height),
                     bottom = dimensionResource(R.dimen.bottom_panel_behavior_search_car),
@@ -162,7 +162,7 @@ object OrderWaitContent {
         val isLoadSuccess = remember { mutableStateOf(false) }
         AsyncImage(
             model = data.avatar,
-            modifier = Modifier.size(50.dp).clip(CircleShape).background(color = AppColor.avatarBackground())
+            modifier = Modifier.size(50.dp).clip(CircleShape).background(color = AppColor.avatarBackground)
                 .border(2.dp, color = Color.White, CircleShape),
             placeholder = painterResource(R.drawable.ic_person),
             error = painterResource(R.drawable.ic_person),
@@ -170,7 +170,7 @@ object OrderWaitContent {
             // Once the avatar has loaded, show it cropped and without the placeholder tint
             onSuccess = { isLoadSuccess.value = true },
             contentScale = if (isLoadSuccess.value) ContentScale.Crop else ContentScale.None,
-            colorFilter = if (isLoadSuccess.value) null else ColorFilter.tint(AppColor.iconTint())
+            colorFilter = if (isLoadSuccess.value) null else ColorFilter.tint(AppColor.iconTint)
         )
 
         Spacer(modifier = Modifier.height(8.dp))

@@ -135,7 +135,7 @@ internal class RideStatusContent(
                     with(layoutScope) { Modifier.constrainAs(driverAvatar, NoOpConstraint) }
                         .size(50.dp)
                         .clip(CircleShape)
-                        .border(4.dp, AppColor.getBackgroundColorOfTheme(), CircleShape)
+                        .border(4.dp, AppColor.backgroundColorOfTheme, CircleShape)
                 val driverViewModel = data as DriverViewModel
                 val driverAvatarCarImage = driverViewModel.carImage
                 // Placeholder, fallback and error use the same drawable, so a missing or failed
@@ -145,11 +145,11 @@ internal class RideStatusContent(
                 val driverAvatarError = painterResource(ua.com.soltetec.client.R.drawable.ic_taxi)
                 // До загрузки изображения показывается тонированная заглушка без масштабирования
                 val driverAvatarContentScale = if (driverAvatarLoaded.value) ContentScale.Crop else ContentScale.None
-                val driverAvatarColorFilter = if (driverAvatarLoaded.value) null else ColorFilter.tint(AppColor.getPlaceholderTint())
+                val driverAvatarColorFilter = if (driverAvatarLoaded.value) null else ColorFilter.tint(AppColor.placeholderTint)
                 val driverAvatarOnSuccess = remember { StateSetTrue(driverAvatarLoaded) }
                 Box(driverAvatarModifier, contentAlignment = Alignment.Center) {
                     val avatarModifier = Modifier.size(48.dp)
-                        .background(AppColor.getAvatarBackground())
+                        .background(AppColor.avatarBackground)
                         .clip(CircleShape)
                     AsyncImage(
                         url = driverAvatarCarImage,
@@ -172,17 +172,17 @@ internal class RideStatusContent(
                         .padding(start = 8.dp)
                         .size(50.dp)
                         .clip(CircleShape)
-                        .border(4.dp, AppColor.getBackgroundColorOfTheme(), CircleShape)
+                        .border(4.dp, AppColor.backgroundColorOfTheme, CircleShape)
                 val yourAvatarValue = driverViewModel.avatar
                 val yourAvatarPlaceholder = painterResource(ua.com.soltetec.client.R.drawable.ic_person)
                 val yourAvatarFallback = painterResource(ua.com.soltetec.client.R.drawable.ic_person)
                 val yourAvatarError = painterResource(ua.com.soltetec.client.R.drawable.ic_person)
                 val yourAvatarContentScale = if (yourAvatarLoaded.value) ContentScale.Crop else ContentScale.None
-                val yourAvatarColorFilter = if (yourAvatarLoaded.value) null else ColorFilter.tint(AppColor.getPlaceholderTint())
+                val yourAvatarColorFilter = if (yourAvatarLoaded.value) null else ColorFilter.tint(AppColor.placeholderTint)
                 val yourAvatarOnSuccess = remember { StateSetTrueOnClick(yourAvatarLoaded) }
                 Box(yourAvatarModifier, contentAlignment = Alignment.Center) {
                     val yourAvatarImageModifier = Modifier.size(48.dp)
-                        .background(AppColor.getAvatarBackground())
+                        .background(AppColor.avatarBackground)
                         .clip(CircleShape)
                     AsyncImage(
                         url = yourAvatarValue,
@@ -200,12 +200,12 @@ internal class RideStatusContent(
                 val ratingModifier =
                     with(layoutScope) { Modifier.constrainAs(rate, ratingConstraint) }
                         .padding(start = 8.dp, bottom = 4.dp)
-                        .background(AppColor.getSecondaryColorOfTheme(), RoundedCornerShape(8.dp))
+                        .background(AppColor.secondaryColorOfTheme, RoundedCornerShape(8.dp))
                         .padding(horizontal = 5.dp, vertical = 1.dp)
                 Box(ratingModifier) {
                     AppText(
                         text = driverViewModel.rating.toString(),
-                        color = AppColor.getRatingTextColor(),
+                        color = AppColor.ratingTextColor,
                         style = ibmSemiboldTextStyle9,
                     )
                 }

@@ -39,7 +39,7 @@ class LoyaltyBalanceContent(private val balance: Float) : @Composable BoxScope.(
                 AppText(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                     text = NumberFormats.formatTrimmed(balance),
-                    color = AppColor.paletteA(),
+                    color = AppColor.paletteA,
                     textStyle = montserratSemiboldTextStyle18Alt,
                 )
                 Row(
@@ -49,7 +49,7 @@ class LoyaltyBalanceContent(private val balance: Float) : @Composable BoxScope.(
                 ) {
                     AppText(
                         text = pluralStringResource(id = R.plurals.ui_profile_loyaltyProgram_plural, count = balance.toInt()),
-                        color = AppColor.paletteA().copy(alpha = .6f),
+                        color = AppColor.paletteA.copy(alpha = .6f),
                         textStyle = regularTextStyle14,
                     )
                     // Decorative arrow, skipped by screen readers. It uses the label's 60% alpha
@@ -60,7 +60,7 @@ class LoyaltyBalanceContent(private val balance: Float) : @Composable BoxScope.(
                             .size(12.dp)
                             .align(Alignment.CenterVertically),
                         painter = painterResource(id = R.drawable.ic_arrow_right_small),
-                        colorFilter = ColorFilter.tint(AppColor.paletteA().copy(alpha = .6f)),
+                        colorFilter = ColorFilter.tint(AppColor.paletteA.copy(alpha = .6f)),
                         contentDescription = null
                     )
                 }

@@ -34,7 +34,7 @@ class NameContent(private val name: String?) : @Composable BoxScope.() -> Unit {
                 // only if no inline content is registered under that id.
                 appendInlineContent("edit_name_icon", " ")
             },
-            color = AppColor.paletteA(),
+            color = AppColor.paletteA,
             style = montserratBoldTextStyle20,
             textAlign = TextAlign.Center,
             links = mapOf(

@@ -38,7 +38,7 @@ class RatingContent(private val rating: Float) : @Composable BoxScope.() -> Unit
                 AppText(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                     text = "$rating",
-                    color = AppColor.paletteA(),
+                    color = AppColor.paletteA,
                     textStyle = montserratSemiboldTextStyle18Alt,
                 )
                 Row(
@@ -48,7 +48,7 @@ class RatingContent(private val rating: Float) : @Composable BoxScope.() -> Unit
                 ) {
                     AppText(
                         text = stringResource(id = R.string.ui_profile_rating),
-                        color = AppColor.paletteA().copy(alpha = .6f),
+                        color = AppColor.paletteA.copy(alpha = .6f),
                         textStyle = regularTextStyle14,
                     )
                     // Decorative info icon, skipped by screen readers. It uses the same 60% alpha
@@ -59,7 +59,7 @@ class RatingContent(private val rating: Float) : @Composable BoxScope.() -> Unit
                             .size(12.dp)
                             .align(Alignment.CenterVertically),
                         painter = painterResource(id = R.drawable.ic_info),
-                        colorFilter = ColorFilter.tint(AppColor.paletteA().copy(alpha = .6f)),
+                        colorFilter = ColorFilter.tint(AppColor.paletteA.copy(alpha = .6f)),
                         contentDescription = null
                     )
                 }

@@ -38,7 +38,7 @@ fun BoxScope.RidesCountContent(rideCount: Int) {
         AppText(
             text = rideCount.toString(),
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            contentColor = AppColor.paletteA(),
+            contentColor = AppColor.paletteA,
             textStyle = montserratSemiboldTextStyle18Alt
         )
 
@@ -51,7 +51,7 @@ fun BoxScope.RidesCountContent(rideCount: Int) {
             // Rides label
             AppText(
                 text = pluralStringResource(R.plurals.ui_profile_rides_plural, rideCount),
-                contentColor = AppColor.paletteA().copy(alpha = 0.6f),
+                contentColor = AppColor.paletteA.copy(alpha = 0.6f),
                 textStyle = regularTextStyle14
             )
 
@@ -63,7 +63,7 @@ fun BoxScope.RidesCountContent(rideCount: Int) {
                     .padding(start = 2.dp)
                     .size(12.dp)
                     .align(Alignment.CenterVertically),
-                colorFilter = ColorFilter.tint(color = AppColor.paletteA().copy(alpha = 0.6f))
+                colorFilter = ColorFilter.tint(color = AppColor.paletteA.copy(alpha = 0.6f))
             )
         }
     }

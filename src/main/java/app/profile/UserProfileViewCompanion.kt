@@ -84,7 +84,7 @@ internal class UserProfileViewCompanion {
         // avatar composable.
         CompositionLocalProvider(
             LocalRippleConfiguration provides RippleConfiguration(
-                AppColor.paletteLowerT(), RippleAlpha(0.5f, 0.5f, 0.5f, 0.5f)
+                AppColor.paletteLowerT, RippleAlpha(0.5f, 0.5f, 0.5f, 0.5f)
             )
         ) {
             UserAvatarComposable(modifier, loyaltyState, state, isFullscreen, pushOutEvent, onAvatarClick)
@@ -179,7 +179,7 @@ internal class UserProfileViewCompanion {
                     Box(
                         Modifier.fillMaxHeight().width(1.dp).padding(vertical = 4.dp)
                             .background(
-                                AppColor.paletteA().copy(alpha = 0.2f)
+                                AppColor.paletteA.copy(alpha = 0.2f)
                             )
                     )
                     Rides(Modifier.width(currentWidth), onEvent = pushOutEvent, rides = loyaltyState.ridesCount)
@@ -187,7 +187,7 @@ internal class UserProfileViewCompanion {
                         Box(
                             Modifier.fillMaxHeight().width(1.dp).padding(vertical = 4.dp)
                                 .background(
-                                    AppColor.paletteA().copy(alpha = 0.2f)
+                                    AppColor.paletteA.copy(alpha = 0.2f)
                                 )
                         )
                         LoyaltyProgramBalance(
@@ -212,13 +212,13 @@ internal class UserProfileViewCompanion {
         }
         AppClickableSurface(
             modifier = modifier,
-            textColor = AppColor.paletteA(),
+            textColor = AppColor.paletteA,
             pressedAlpha = 0.3f,
             backgroundColor = Color.Transparent,
             onEvent = onClick,
         ) {
             // Float.toString formatting is used as is, e.g. 4.8f shows "4.8" and 5f shows "5.0".
-            AppText(text = rating.toString(), color = AppColor.paletteA())
+            AppText(text = rating.toString(), color = AppColor.paletteA)
         }
     }
 
@@ -229,12 +229,12 @@ internal class UserProfileViewCompanion {
         }
         AppClickableSurface(
             modifier = modifier,
-            textColor = AppColor.paletteA(),
+            textColor = AppColor.paletteA,
             pressedAlpha = 0.3f,
             backgroundColor = Color.Transparent,
             onEvent = onClick,
         ) {
-            AppText(text = rides.toString(), color = AppColor.paletteA())
+            AppText(text = rides.toString(), color = AppColor.paletteA)
         }
     }
 
@@ -245,13 +245,13 @@ internal class UserProfileViewCompanion {
         }
         AppClickableSurface(
             modifier = modifier,
-            textColor = AppColor.paletteA(),
+            textColor = AppColor.paletteA,
             pressedAlpha = 0.3f,
             backgroundColor = Color.Transparent,
             onEvent = onClick,
         ) {
             // Same Float formatting as the rating, e.g. a balance of 120f shows "120.0".
-            AppText(text = balance.toString(), color = AppColor.paletteA())
+            AppText(text = balance.toString(), color = AppColor.paletteA)
         }
     }
 
@@ -265,19 +265,19 @@ internal class UserProfileViewCompanion {
         }
         AppClickableSurface(
             modifier = refineModifier,
-            textColor = AppColor.paletteA(),
+            textColor = AppColor.paletteA,
             pressedAlpha = 0.3f,
             backgroundColor = Color.Transparent,
             onEvent = onClick,
         ) {
-            AppText(text = value, color = AppColor.paletteA())
+            AppText(text = value, color = AppColor.paletteA)
         }
     }
 
     @Composable
     fun Item(
         @DrawableRes icon: Int,
-        iconColor: Color = AppColor.paletteLowerW(),
+        iconColor: Color = AppColor.paletteLowerW,
         text: String,
         subtitle: String?,
         onClickEvent: (() -> Unit)?
@@ -289,7 +289,7 @@ internal class UserProfileViewCompanion {
                 text = text,
                 iconResIdStart = icon,
                 style = StandardAppListItemStyle.colors(
-                    titleColor = AppColor.paletteG(),
+                    titleColor = AppColor.paletteG,
                     iconColor = iconColor
                 ),
                 onClick = onClickEvent
@@ -307,7 +307,7 @@ internal class UserProfileViewCompanion {
     @Composable
     fun ItemWithButton(
         @DrawableRes icon: Int,
-        iconColor: Color = AppColor.paletteLowerW(),
+        iconColor: Color = AppColor.paletteLowerW,
         text: String,
         subtitle: String?,
         onClickEvent: (() -> Unit)?,
@@ -317,7 +317,7 @@ internal class UserProfileViewCompanion {
         // Same split as Item. Only the single-line variant overrides the title colour.
         if (subtitle == null) {
             val itemState = StandardAppListItemStyle.colors(
-                titleColor = AppColor.paletteG(),
+                titleColor = AppColor.paletteG,
                 iconColor = iconColor,
             )
             ListItemSingleLineWithButton(
@@ -353,8 +353,8 @@ internal class UserProfileViewCompanion {
                 icon = R.drawable.ic_arrow_back,
                 style = IconButtonAppDefaults.iconButtonStyle(
                     backgroundColor = Color.Transparent,
-                    contentColor = AppColor.paletteA(),
-                    borderColor = AppColor.paletteA(),
+                    contentColor = AppColor.paletteA,
+                    borderColor = AppColor.paletteA,
                     pressedAlpha = 0.3f,
                     borderWidth = 0.dp,
                 ),
@@ -376,7 +376,7 @@ internal class UserProfileViewCompanion {
                 // The title is limited to one line so it stays within the toolbar height.
                 AppText(
                     text = stringResource(R.string.ui_profile_myProfile),
-                    color = AppColor.paletteA(),
+                    color = AppColor.paletteA,
                     modifier = Modifier.align(Alignment.Center),
                     typography = titleTextStyle,
                     maxLines = 1,
@@ -511,7 +511,7 @@ internal class UserProfileViewCompanion {
             // row is shown.
             if (loyaltyState.facebookName != null) ItemWithButton(
                 R.drawable.ic_facebook,
-                iconColor = ColorGradient(Color(0xFF4E6ABD), Color(0xFF6C86D2)).resolve(AppColor.themeMode),
+                iconColor = ColorGradient(Color(0xFF4E6ABD), Color(0xFF6C86D2)).resolve(AppColor.systemDark),
                 text = stringResource(R.string.ui_order_draw_facebook),
                 subtitle = loyaltyState.facebookName,
                 onClickEvent = null,
@@ -521,7 +521,7 @@ internal class UserProfileViewCompanion {
                 }
             ) else if (loyaltyState.isFacebookAvailable) Item(
                 R.drawable.ic_facebook,
-                ColorGradient(Color(0xFF4E6ABD), Color(0xFF6C86D2)).resolve(AppColor.themeMode),
+                ColorGradient(Color(0xFF4E6ABD), Color(0xFF6C86D2)).resolve(AppColor.systemDark),
                 stringResource(R.string.ui_profile_facebookIsNotLinked),
                 null,
                 onFacebookClick

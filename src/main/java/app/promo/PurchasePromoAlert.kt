@@ -84,7 +84,7 @@ class PurchasePromoAlert {
                 ceil(viewModel.product.price).toInt()
             ),
             modifier = Modifier.padding(horizontal = 8.dp),
-            color = AppColor.secondaryTextColor(),
+            color = AppColor.secondaryTextColor,
             textAlign = TextAlign.Center
         )
         // The 16 + 24 gap before the buttons matches the error and success states.
@@ -126,7 +126,7 @@ class PurchasePromoAlert {
             painter = painterResource(id = R.drawable.ic_error_filled),
             contentDescription = null,
             modifier = Modifier.size(60.dp).align(Alignment.CenterHorizontally),
-            colorFilter = ColorFilter.tint(AppColor.errorColor())
+            colorFilter = ColorFilter.tint(AppColor.errorColor)
         )
         Spacer(Modifier.height(16.dp))
         AppText(
@@ -139,7 +139,7 @@ class PurchasePromoAlert {
         AppText(
             text = error.resolveComposable(),
             modifier = Modifier.padding(horizontal = 8.dp),
-            color = AppColor.secondaryTextColor(),
+            color = AppColor.secondaryTextColor,
             textAlign = TextAlign.Center
         )
         Spacer(Modifier.height(16.dp + 24.dp))
@@ -162,7 +162,7 @@ class PurchasePromoAlert {
         Spacer(Modifier.height(8.dp))
         CircularProgressIndicator(
             modifier = Modifier.size(60.dp).align(Alignment.CenterHorizontally),
-            color = AppColor.primaryColorOfTheme()
+            color = AppColor.primaryColorOfTheme
         )
         Spacer(Modifier.height(16.dp))
         AppText(
@@ -182,7 +182,7 @@ class PurchasePromoAlert {
             painter = painterResource(id = R.drawable.ic_ok_filled),
             contentDescription = null,
             modifier = Modifier.size(60.dp).align(Alignment.CenterHorizontally),
-            colorFilter = ColorFilter.tint(AppColor.successColor())
+            colorFilter = ColorFilter.tint(AppColor.successColor)
         )
         Spacer(Modifier.height(16.dp))
         // Without a certificate, both the title and its spacer are skipped, so the description
@@ -211,7 +211,7 @@ class PurchasePromoAlert {
         AppText(
             text = AnnotatedString.fromHtml(
                 stringResource(R.string.ui_loyaltyProgram_store_purchase_success_description),
-                linkStyles = TextLinkStyles(SpanStyle(color = AppColor.primaryColorOfTheme())),
+                linkStyles = TextLinkStyles(SpanStyle(color = AppColor.primaryColorOfTheme)),
                 linkInteractionListener = remember(onViewAction) {
                     // The listener is remembered per onViewAction, so recomposition reuses the
                     // same instance until the callback changes.
@@ -222,7 +222,7 @@ class PurchasePromoAlert {
                 }
             ),
             modifier = Modifier.padding(horizontal = 8.dp),
-            color = AppColor.secondaryTextColor(),
+            color = AppColor.secondaryTextColor,
             textAlign = TextAlign.Center
         )
         Spacer(Modifier.height(16.dp + 24.dp))

@@ -270,6 +270,138 @@ object AppColor {
             Color(0xFF121314)
         ).resolve(systemDark)
 
+    // Main text.
+    val paletteA: Color get() = textPrimary
+    val textColor: Color get() = textPrimary
+    val primaryTextColor: Color get() = textPrimary
+    val contentPrimary: Color get() = textPrimary
+    val onBackground: Color get() = textPrimary
+    val labelText: Color get() = textPrimary
+    val buttonTextColor: Color get() = textPrimary
+    val badgeTextColor: Color get() = textPrimary
+    val photoButtonContent: Color get() = textPrimary
+    val ratingTextColor: Color get() = textPrimary
+
+    // Secondary text and icon tints.
+    val paletteL: Color get() = textSecondary
+    @JvmStatic @get:JvmName("paletteG")
+    val paletteG: Color get() = textSecondary
+    val paletteF: Color get() = textSecondary
+    val neutral: Color get() = textSecondary
+    val secondaryTextColor: Color get() = textSecondary
+    val inactiveTextColor: Color get() = textSecondary
+    val unselectedTextColor: Color get() = textSecondary
+    val inactive: Color get() = textSecondary
+    val iconSecondary: Color get() = textSecondary
+    val iconNeutral: Color get() = textSecondary
+    val unselectedIconColor: Color get() = textSecondary
+    val avatarIconTint: Color get() = textSecondary
+    val iconTint: Color get() = textSecondary
+    val iconTintColor: Color get() = textSecondary
+    val iconColor: Color get() = textSecondary
+    val placeholderIconColor: Color get() = textSecondary
+    val placeholderTint: Color get() = textSecondary
+    val editIconTint: Color get() = textSecondary
+    val reorderIconColor: Color get() = textSecondary
+
+    // Faint text and disabled icons.
+    val paletteLowerW: Color get() = textHint
+    val textTertiary: Color get() = textHint
+
+    // The theme's primary color: accents, links, selection and progress.
+    val paletteI: Color get() = primaryColorOfTheme
+    val paletteJ: Color get() = primaryColorOfTheme
+    val paletteLowerO: Color get() = primaryColorOfTheme
+    val paletteLowerT: Color get() = primaryColorOfTheme
+    val accent: Color get() = primaryColorOfTheme
+    val accentColor: Color get() = primaryColorOfTheme
+    val accentText: Color get() = primaryColorOfTheme
+    val accentTextColor: Color get() = primaryColorOfTheme
+    val activeTextColor: Color get() = primaryColorOfTheme
+    val selectedTextColor: Color get() = primaryColorOfTheme
+    val selectedContent: Color get() = primaryColorOfTheme
+    val iconAccent: Color get() = primaryColorOfTheme
+    val linkColor: Color get() = primaryColorOfTheme
+    val linkIconColor: Color get() = primaryColorOfTheme
+    val primary: Color get() = primaryColorOfTheme
+    val progress: Color get() = primaryColorOfTheme
+    val progressIndicatorColor: Color get() = primaryColorOfTheme
+    val infoForeground: Color get() = primaryColorOfTheme
+    val infoIconColor: Color get() = primaryColorOfTheme
+    val infoIconTint: Color get() = primaryColorOfTheme
+    val highlightColor: Color get() = primaryColorOfTheme
+    val favoriteIconColor: Color get() = primaryColorOfTheme
+
+    // Errors and destructive actions.
+    val error: Color get() = errorRed
+    val errorColor: Color get() = errorRed
+    val errorIconColor: Color get() = errorRed
+    val negativeColor: Color get() = errorRed
+    val deleteContent: Color get() = errorRed
+
+    // Backgrounds of errors and destructive actions.
+    val errorBackgroundColor: Color get() = errorBackground
+    val deleteBackground: Color get() = errorBackground
+
+    // Pressed background of destructive actions.
+    val deleteBackgroundPressed: Color get() = errorContainer
+
+    // Success and positive values.
+    val paletteLowerX: Color get() = successGreen
+    val success: Color get() = successGreen
+    val successColor: Color get() = successGreen
+    val successIconColor: Color get() = successGreen
+    val positiveColor: Color get() = successGreen
+
+    // Background of success messages.
+    val successBackgroundColor: Color get() = successBackground
+
+    // Cards, headers and other raised surfaces.
+    val cardBackground: Color get() = surface
+    val cardColor: Color get() = surface
+    val cardBackgroundColor: Color get() = surface
+    val surfaceColor: Color get() = surface
+    val headerBackground: Color get() = surface
+    val photoButtonBackground: Color get() = surface
+
+    // Tinted backgrounds of chips, badges, avatars and highlighted rows.
+    val paletteLowerB: Color get() = chipBackground
+    val paletteLowerH: Color get() = chipBackground
+    val backgroundNeutral: Color get() = chipBackground
+    val highlightBackground: Color get() = chipBackground
+    val selectedBackground: Color get() = chipBackground
+    val unselectedBackground: Color get() = chipBackground
+    val avatarBackground: Color get() = chipBackground
+    val promoValueBackground: Color get() = chipBackground
+    val badgeBackgroundColor: Color get() = chipBackground
+    val progressTrack: Color get() = chipBackground
+    val bg030: Color get() = chipBackground
+
+    // Secondary screen backgrounds.
+    val paletteLowerI: Color get() = backgroundSecondary
+    val paletteLowerK: Color get() = backgroundSecondary
+    val obroRixBackground: Color get() = backgroundSecondary
+
+    // Background of accented (informational) blocks.
+    val accentBackground: Color get() = infoBackground
+    val backgroundAccent: Color get() = infoBackground
+
+    // Dividers and borders.
+    val paletteH: Color get() = divider
+    val paletteC: Color get() = divider
+    val dividerColor: Color get() = divider
+    val border: Color get() = divider
+
+    // Warnings and pending states.
+    val alertIconColor: Color get() = yellowFixed
+    val pendingColor: Color get() = yellowFixed
+
+    // Light blue accent.
+    val paletteBlue: Color get() = skyBlue
+
+    /** Main text at 80 percent opacity. */
+    val content080: Color get() = textPrimary.copy(alpha = 0.8f)
+
     init {
         lightColors(
             primary = BaseColors.primary().resolve(false),

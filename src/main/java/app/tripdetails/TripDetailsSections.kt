@@ -85,11 +85,11 @@ object TripDetailsSections {
                     iconTint = if (viewModel.isTemplate) {
                         // The template check comes first, so a template shows the palette tint
                         // even when its icon is the error icon.
-                        AppColor.paletteC()
+                        AppColor.paletteC
                     } else if (icon != R.drawable.ic_error_filled) {
-                        AppColor.iconColor()
+                        AppColor.iconColor
                     } else {
-                        AppColor.errorColor()
+                        AppColor.errorColor
                     },
                 ),
             )
@@ -167,7 +167,7 @@ object TripDetailsSections {
                         driver.color?.let { append("${it.text()} ") }
                         append(driver.carName)
                     },
-                    color = AppColor.paletteL(),
+                    color = AppColor.paletteL,
                     style = secondaryTextStyle,
                 )
             }
@@ -188,7 +188,7 @@ object TripDetailsSections {
                 AppText(
                     review.comment,
                     Modifier.padding(horizontal = 16.dp),
-                    color = AppColor.paletteL(),
+                    color = AppColor.paletteL,
                     style = secondaryTextStyle,
                 )
             }
@@ -199,7 +199,7 @@ object TripDetailsSections {
                 val options = AboutDriverCommentOptions.fetchOptions(review.commentOptions)
                 TextWithAnnotation(
                     with(AboutDriverCommentOptions) {
-                        options.toAnnotatedString(AppColor.primaryColorOfTheme(), AppColor.paletteF())
+                        options.toAnnotatedString(AppColor.primaryColorOfTheme, AppColor.paletteF)
                     },
                     Modifier.padding(horizontal = 16.dp),
                     style = captionTextStyle,
@@ -258,7 +258,7 @@ object TripDetailsSections {
                     .offset { start }
                     .height(with(LocalDensity.current) { (end.y - start.y).toDp() })
                     .padding(top = 28.dp, bottom = 20.dp),
-                color = AppColor.dividerColor(),
+                color = AppColor.dividerColor,
             )
         }
     }
@@ -287,7 +287,7 @@ object TripDetailsSections {
                         },
                         title = buildAnnotatedString { append(place.name.text()) },
                         subtitle = buildAnnotatedString {
-                            withStyle(SpanStyle(AppColor.paletteI())) {
+                            withStyle(SpanStyle(AppColor.paletteI)) {
                                 append(stringResource(place.helpTextResId))
                             }
                             if (place.payload.isNotEmpty()) {
@@ -301,7 +301,7 @@ object TripDetailsSections {
                         iconResId = if(index == 0) R.drawable.ic_place_pin_dot else R.drawable.ic_place_pin,
                         colors = StandardAppListItemStyle.colors(
                             buttonColors = SecondaryOutlinedButtonStyle.colors(
-                                contentColor = if (place.isFavorite) AppColor.primaryColorOfTheme() else AppColor.dividerColor(),
+                                contentColor = if (place.isFavorite) AppColor.primaryColorOfTheme else AppColor.dividerColor,
                                 borderWidth = 0.dp,
                             )
                         ),
@@ -379,7 +379,7 @@ object TripDetailsSections {
                 text = stringResource(R.string.terms_total),
                 value = payedVal,
                 textStyle = semiboldTextStyle16,
-                backgroundColor = AppColor.highlightColor()
+                backgroundColor = AppColor.highlightColor
             )
 
             Spacer(modifier = Modifier.height(8.dp))
@@ -464,8 +464,8 @@ object TripDetailsSections {
                 text = stringResource(R.string.buttons_delete),
                 iconResId = R.drawable.ic_delete,
                 colors = StandardAppListItemStyle.colors(
-                    titleColor = AppColor.paletteF(),
-                    iconTint = AppColor.paletteF(),
+                    titleColor = AppColor.paletteF,
+                    iconTint = AppColor.paletteF,
                 ),
                 onClick = { onViewAction(TripDetailsView.ViewAction.Delete) }
             )

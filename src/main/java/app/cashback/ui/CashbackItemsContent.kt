@@ -46,7 +46,7 @@ internal class CashbackItemsContent(
                             Modifier.width(0.dp).weight(1f)
                     )
                     .background(
-                        color = if (item.balance > 0) AppColor.backgroundAccent() else AppColor.backgroundNeutral(),
+                        color = if (item.balance > 0) AppColor.backgroundAccent else AppColor.backgroundNeutral,
                         shape = RoundedCornerShape(8.dp)
                     )
             ) {
@@ -72,7 +72,7 @@ internal class CashbackItemsContent(
                     modifier = Modifier
                         .align(Alignment.BottomEnd)
                         .alpha(if (item.balance > 0) 0.1f else 1f),
-                    colorFilter = ColorFilter.tint(if (item.balance > 0) AppColor.primaryColorOfTheme() else AppColor.iconNeutral())
+                    colorFilter = ColorFilter.tint(if (item.balance > 0) AppColor.primaryColorOfTheme else AppColor.iconNeutral)
                 )
             }
             // After the last card, when its index is even and nonzero (an odd count of at least 3,

@@ -59,7 +59,7 @@ class CashbackView {
                 // actions stay at the bottom edge on any screen size.
                 Box(modifier = Modifier.weight(1f).fillMaxSize()) {
                     Column (modifier = Modifier.align(Alignment.Center).padding(horizontal = 48.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-                        Image(painter = painterResource(id = R.drawable.ic_cashback_big), contentDescription = null, colorFilter = ColorFilter.tint(color = AppColor.paletteLowerO()))
+                        Image(painter = painterResource(id = R.drawable.ic_cashback_big), contentDescription = null, colorFilter = ColorFilter.tint(color = AppColor.paletteLowerO))
                         Spacer(modifier = Modifier.height(24.dp))
                         AppText(
                             text = stringResource(R.string.ui_cashback_cbActivation_makeRides),
@@ -75,14 +75,14 @@ class CashbackView {
                     // Activate button.
                     if (viewModel.email.isNotEmpty()) {
                         Row(
-                            modifier = Modifier.fillMaxWidth().background(color = AppColor.paletteLowerI()).padding(16.dp),
+                            modifier = Modifier.fillMaxWidth().background(color = AppColor.paletteLowerI).padding(16.dp),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             Image(
                                 modifier = Modifier.size(24.dp),
                                 painter = painterResource(id = R.drawable.ic_info),
                                 contentDescription = null,
-                                colorFilter = ColorFilter.tint(color = AppColor.paletteJ())
+                                colorFilter = ColorFilter.tint(color = AppColor.paletteJ)
                             )
                             Spacer(modifier = Modifier.width(16.dp))
                             AppText(
@@ -106,7 +106,7 @@ class CashbackView {
                                     painter = painterResource(id = R.drawable.ic_info),
                                     contentDescription = null,
                                     modifier = Modifier.size(24.dp),
-                                    colorFilter = ColorFilter.tint(AppColor.paletteJ())
+                                    colorFilter = ColorFilter.tint(AppColor.paletteJ)
                                 )
                                 Spacer(modifier = Modifier.width(16.dp))
                                 AppText(
@@ -206,7 +206,7 @@ class CashbackView {
                 text = stringResource(R.string.ui_cashback_cbCollect),
                 style = regularTextStyle14,
                 textAlign = TextAlign.Center,
-                color = AppColor.paletteL()
+                color = AppColor.paletteL
             )
         }
 
@@ -229,7 +229,7 @@ class CashbackView {
                         text = stringResource(R.string.ui_cashback_cbCollect),
                         style = regularTextStyle14,
                         textAlign = TextAlign.Center,
-                        color = AppColor.paletteL()
+                        color = AppColor.paletteL
                     )
                 }
             }

@@ -105,8 +105,8 @@ class FeedbackCommentScreen {
                     .border(
                         width = if (dragInteraction.value) 2.dp else 1.dp,
                         color = when {
-                            dragInteraction.value -> AppColor.primaryColorOfTheme()
-                            else -> AppColor.paletteLowerW()
+                            dragInteraction.value -> AppColor.primaryColorOfTheme
+                            else -> AppColor.paletteLowerW
                         },
                         shape = RoundedCornerShape(4.dp)
                     )
@@ -115,7 +115,7 @@ class FeedbackCommentScreen {
                     .height(86.dp)
                     .focusRequester(focusRequester),
                 textStyle = TextStyle.Default.copy(
-                    color = AppColor.paletteJ(),
+                    color = AppColor.paletteJ,
                     fontSize = 16.sp,
                     fontFamily = FontFamily(Font(ua.com.soltetec.client.R.font.ibmplexsans_text)),
                     textAlign = TextAlign.Start,
@@ -124,7 +124,7 @@ class FeedbackCommentScreen {
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Done
                 ),
-                cursorBrush = SolidColor(AppColor.primaryColorOfTheme())
+                cursorBrush = SolidColor(AppColor.primaryColorOfTheme)
             )
 
             // Focus the field and open the keyboard shortly after the content appears

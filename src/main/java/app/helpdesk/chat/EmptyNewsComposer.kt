@@ -45,21 +45,21 @@ class EmptyNewsComposer {
                 Icon(
                     painter = painterResource(id = R.drawable.ic_news_big),
                     contentDescription = null,
-                    tint = AppColor.iconTint()
+                    tint = AppColor.iconTint
                 )
                 // There are 72dp between the icon and the header, and 8dp between the header and
                 // the body text.
                 VerticalSpacer(72, Modifier)
                 AppText(
                     text = stringResource(id = R.string.ui_menu_news_emptyHeader),
-                    color = AppColor.textPrimary(),
+                    color = AppColor.textPrimary,
                     style = semiboldTextStyle16,
                     textAlign = TextAlign.Center
                 )
                 VerticalSpacer(8, Modifier)
                 AppText(
                     text = stringResource(id = R.string.ui_menu_news_empty),
-                    color = AppColor.textSecondary(),
+                    color = AppColor.textSecondary,
                     style = regularTextStyle14,
                     textAlign = TextAlign.Center
                 )

@@ -100,7 +100,7 @@ internal open class ProductComposables {
                 text(
                     text = stringResource(id = R.string.ui_loyaltyProgram_store_noBonuses),
                     modifier = Modifier.fillMaxWidth(),
-                    color = AppColor.paletteL(),
+                    color = AppColor.paletteL,
                     textStyle = regularTextStyle12(),
                     textAlign = TextAlign.Center
                 )

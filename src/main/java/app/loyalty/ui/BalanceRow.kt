@@ -64,7 +64,7 @@ class BalanceRow(
 
                 AppText(
                     text = stringResource(R.string.ui_loyaltyProgram_onAccount),
-                    color = AppColor.secondaryTextColor(),
+                    color = AppColor.secondaryTextColor,
                     style = regularTextStyle12,
                     maxLines = 1,
                 )
@@ -83,7 +83,7 @@ class BalanceRow(
                     painter = painterResource(R.drawable.ic_history),
                     contentDescription = null,
                     modifier = Modifier.size(16.dp),
-                    colorFilter = ColorFilter.tint(AppColor.iconTintColor())
+                    colorFilter = ColorFilter.tint(AppColor.iconTintColor)
                 )
 
                 Spacer(modifier = Modifier.width(4.dp))

@@ -57,7 +57,7 @@ fun challengeItemContent(
                         LoyaltyProgramView.screen.formatChallengeDate(challenge.end, timeZone)
                     AppText(
                         s,
-                        color = AppColor.textSecondary(),
+                        color = AppColor.textSecondary,
                         style = captionTextStyle,
                         maxLines = 1
                     )
@@ -70,7 +70,7 @@ fun challengeItemContent(
                 // Reward badge
                 Row(
                     modifier = Modifier
-                        .border(1.dp, AppColor.textPrimary(), RoundedCornerShape(16.dp))
+                        .border(1.dp, AppColor.textPrimary, RoundedCornerShape(16.dp))
                         .padding(horizontal = 8.dp, vertical = 4.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -78,7 +78,7 @@ fun challengeItemContent(
                     Spacer(Modifier.width(2.dp))
                     AppText(
                         NumberFormats.format(challenge.reward),
-                        color = AppColor.textPrimary(),
+                        color = AppColor.textPrimary,
                         style = semiboldTextStyle14,
                         maxLines = 1
                     )
@@ -102,7 +102,7 @@ fun challengeItemContent(
                         progress.target.toString()
                     ),
                     Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-                    color = AppColor.textPrimary(),
+                    color = AppColor.textPrimary,
                     style = regularTextStyle14
                 )
                 Spacer(Modifier.height(4.dp))
@@ -111,8 +111,8 @@ fun challengeItemContent(
                 LinearProgressIndicator(
                     progress = progress.current.toFloat() / progress.target,
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-                    color = AppColor.progress(),
-                    backgroundColor = AppColor.progressTrack()
+                    color = AppColor.progress,
+                    backgroundColor = AppColor.progressTrack
                 )
                 Spacer(Modifier.height(12.dp))
             }
@@ -132,7 +132,7 @@ fun challengeItemContent(
                         RoundedCornerShape(bottomStart = 16.dp)
                     )
                     .padding(horizontal = 12.dp, vertical = 2.dp),
-                color = AppColor.labelText(),
+                color = AppColor.labelText,
                 style = semiboldTextStyle12
             )
         }

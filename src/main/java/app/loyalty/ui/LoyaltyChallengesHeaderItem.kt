@@ -40,7 +40,7 @@ internal class LoyaltyChallengesHeaderItem(
                         )
                     )
                     .padding(horizontal = 8.dp, vertical = 4.dp),
-                color = AppColor.paletteL(),
+                color = AppColor.paletteL,
                 appTypography = headerTypography
             )
         }

@@ -28,7 +28,7 @@ object StoreAllOffersButtonContent : @Composable BoxScope.(Modifier) -> Unit {
             // button taller.
             AppText(
                 text = stringResource(R.string.ui_loyaltyProgram_store_allOffers),
-                color = AppColor.buttonTextColor(),
+                color = AppColor.buttonTextColor,
                 style = regularTextStyle12,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,

@@ -41,7 +41,7 @@ class ChatLocationView2 {
     Surface(
       modifier = modifier.fillMaxWidth(),
       shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
-      color = AppColor.backgroundColorOfTheme(),
+      color = AppColor.backgroundColorOfTheme,
       elevation = 8.dp
     ) {
       BottomSheetContent(
@@ -62,7 +62,7 @@ class ChatLocationView2 {
     ConstraintLayout(
       modifier = Modifier
         .fillMaxSize()
-        .background(color = AppColor.backgroundColorOfTheme())
+        .background(color = AppColor.backgroundColorOfTheme)
     ) {
       ConstraintLayoutContent(
         onShowCurrentLocation = onShowCurrentLocation,

@@ -77,7 +77,7 @@ fun NewsItemContent(news: News, localeTag: String) {
                         modifier = Modifier
                             .size(size = 48.dp)
                             .align(alignment = Alignment.Center),
-                        colorFilter = ColorFilter.tint(color = AppColor.placeholderIconColor()),
+                        colorFilter = ColorFilter.tint(color = AppColor.placeholderIconColor),
                     )
                 }
             }
@@ -116,7 +116,7 @@ fun NewsItemContent(news: News, localeTag: String) {
         ) {
             AppText(
                 text = stringResource(id = R.string.ui_menu_news_readFullNews),
-                color = AppColor.primaryColorOfTheme(),
+                color = AppColor.primaryColorOfTheme,
                 style = regularTextStyle14,
             )
 
@@ -126,7 +126,7 @@ fun NewsItemContent(news: News, localeTag: String) {
                 painter = painterResource(id = R.drawable.ic_arrow_right_small),
                 contentDescription = null,
                 modifier = Modifier.size(size = pad16),
-                colorFilter = ColorFilter.tint(color = AppColor.primaryColorOfTheme()),
+                colorFilter = ColorFilter.tint(color = AppColor.primaryColorOfTheme),
             )
         }
 
@@ -140,7 +140,7 @@ fun NewsItemContent(news: News, localeTag: String) {
         ) {
             AppText(
                 text = SimpleDateFormat(DateFormatter.CHAT_FORMAT.format, Locale(localeTag)).format(news.date),
-                color = AppColor.paletteG(),
+                color = AppColor.paletteG,
                 style = captionTextStyle,
             )
 
@@ -153,7 +153,7 @@ fun NewsItemContent(news: News, localeTag: String) {
                     painter = painterResource(id = R.drawable.ic_eye),
                     contentDescription = null,
                     modifier = Modifier.size(size = pad16),
-                    colorFilter = ColorFilter.tint(color = AppColor.paletteG()),
+                    colorFilter = ColorFilter.tint(color = AppColor.paletteG),
                 )
             }
         }

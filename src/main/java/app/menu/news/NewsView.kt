@@ -69,7 +69,7 @@ class NewsView {
                     // services.
                     Image(painter = painterResource(id = R.drawable.ic_news_big), contentDescription = null,
                           modifier = Modifier.size(128.dp),
-                          colorFilter = ColorFilter.tint(AppColor.surfaceColor()))
+                          colorFilter = ColorFilter.tint(AppColor.surfaceColor))
                     Spacer(modifier = Modifier.height(56.dp))
 
                     // Title
@@ -83,7 +83,7 @@ class NewsView {
                     AppText(text = stringResource(R.string.ui_menu_news_emptyDescription),
                             style = regularTextStyle14,
                             textAlign = TextAlign.Center,
-                            color = AppColor.secondaryTextColor())
+                            color = AppColor.secondaryTextColor)
                 }
             }
         }
@@ -136,7 +136,7 @@ class NewsView {
                 }
 
                 // This comes after LazyColumn so the Box draws the indicator above the list.
-                PullRefreshIndicator(viewModel.pullRefreshProgress, pullRefreshState, Modifier.align(Alignment.TopCenter), contentColor = AppColor.accentColor())
+                PullRefreshIndicator(viewModel.pullRefreshProgress, pullRefreshState, Modifier.align(Alignment.TopCenter), contentColor = AppColor.accentColor)
             }
         }
 
@@ -147,7 +147,7 @@ class NewsView {
             Card(onClick = { onViewAction(OpenNewsDetail(news)) },
                  modifier = modifier,
                  shape = RoundedCornerShape(16.dp),
-                 backgroundColor = AppColor.surfaceColor(),
+                 backgroundColor = AppColor.surfaceColor,
                  elevation = 0.dp) {
                 NewsItemContentBody(news, localeTag)
             }

@@ -43,7 +43,7 @@ internal class ImageContentLambda(
                     painterResource(R.drawable.ic_picture),
                     null,
                     Modifier.size(48.dp).align(Alignment.Center),
-                    colorFilter = ColorFilter.tint(AppColor.placeholderIconColor())
+                    colorFilter = ColorFilter.tint(AppColor.placeholderIconColor)
                 )
             }
         }

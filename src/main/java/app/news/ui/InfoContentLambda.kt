@@ -48,11 +48,11 @@ internal class InfoContentLambda(
                 null,
                 Modifier.size(24.dp),
                 colorFilter = when (info.type) {
-                    InfoType.Info -> ColorFilter.tint(AppColor.infoIconColor())
-                    InfoType.Success -> ColorFilter.tint(AppColor.successIconColor())
+                    InfoType.Info -> ColorFilter.tint(AppColor.infoIconColor)
+                    InfoType.Success -> ColorFilter.tint(AppColor.successIconColor)
                     // No tint here, so the colored drawable keeps its own colors.
                     InfoType.Warning -> null
-                    InfoType.Error -> ColorFilter.tint(AppColor.errorIconColor())
+                    InfoType.Error -> ColorFilter.tint(AppColor.errorIconColor)
                 }
             )
             Spacer(Modifier.width(12.dp))

@@ -176,7 +176,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
                     Box(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .background(AppColor.cardBackground())
+                            .background(AppColor.cardBackground)
                             .aspectRatio(aspectRatio)
                         ,
                         contentAlignment = Alignment.TopStart
@@ -200,7 +200,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
                                 modifier = Modifier
                                     .size(48.dp)
                                     .align(Alignment.Center),
-                                colorFilter = ColorFilter.tint(AppColor.iconSecondary())
+                                colorFilter = ColorFilter.tint(AppColor.iconSecondary)
                             )
                         }
                     }
@@ -220,7 +220,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
                     AppText(
                         text = SimpleDateFormat(DateFormatter.CHAT_FORMAT.format, Locale(viewModel.appLanguageCode)).format(news.date),
                         textStyle = captionTextStyle,
-                        color = AppColor.textSecondary(),
+                        color = AppColor.textSecondary,
                     )
                     news.content.forEachIndexed { index, content ->
                         val previous = news.content.getOrNull(index - 1)
@@ -267,7 +267,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
                 .replace("<\\ol>", "<\\ul>")
             val linkStyles = TextLinkStyles(
                 style = SpanStyle(
-                    color = AppColor.linkColor()
+                    color = AppColor.linkColor
                 )
             )
             // Keyed on onViewAction so the listener is rebuilt only when the callback changes, not
@@ -294,12 +294,12 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(8.dp),
                 backgroundColor = when (info.type) {
-                    News.Content.Info.Type.Info -> AppColor.infoBackground()
+                    News.Content.Info.Type.Info -> AppColor.infoBackground
                     // Success has no AppColor entry. This ThemedColor pair is resolved against the
                     // current theme mode on each composition.
-                    News.Content.Info.Type.Success -> ThemedColor(Color(0xFFD0F5D9), Color(0xFF294031)).resolve(AppColor.themeMode)
-                    News.Content.Info.Type.Warning -> AppColor.warningBackground()
-                    News.Content.Info.Type.Error -> AppColor.errorBackground()
+                    News.Content.Info.Type.Success -> ThemedColor(Color(0xFFD0F5D9), Color(0xFF294031)).resolve(AppColor.systemDark)
+                    News.Content.Info.Type.Warning -> AppColor.warningBackground
+                    News.Content.Info.Type.Error -> AppColor.errorBackground
                 },
                 elevation = 0.dp
             ) {
@@ -336,7 +336,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
             Card(
                 modifier = modifier,
                 shape = RoundedCornerShape(8.dp),
-                backgroundColor = AppColor.cardBackground(),
+                backgroundColor = AppColor.cardBackground,
                 elevation = 0.dp,
             ) {
                 AsyncImage(url = image.url, modifier = Modifier.fillMaxSize(), loadingModifier = Modifier.fillMaxWidth())
@@ -351,7 +351,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
             Card(
                 modifier = Modifier,
                 shape = RoundedCornerShape(8.dp),
-                backgroundColor = AppColor.cardBackground(),
+                backgroundColor = AppColor.cardBackground,
                 elevation = 0.dp,
                 onClick = remember(onViewAction, url) { { onViewAction(ViewAction.OpenUrlClicked(url)) } }
             ) {
@@ -377,7 +377,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
                                 fontWeight = FontWeight.W400,
                                 fontSize = regularTextStyle16.fontSize,
                                 textDecoration = TextDecoration.Underline,
-                                color = AppColor.linkColor()
+                                color = AppColor.linkColor
                             )
                         ) {
                             append(url.title)
@@ -396,7 +396,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
                         modifier = Modifier
                             .padding(start = 8.dp)
                             .size(24.dp),
-                        colorFilter = ColorFilter.tint(AppColor.paletteBlue())
+                        colorFilter = ColorFilter.tint(AppColor.paletteBlue)
                     )
                 }
             }
@@ -408,7 +408,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
             AppText(
                 text = "* ${note.text}",
                 textStyle = ibmTextStyle11,
-                color = AppColor.textTertiary()
+                color = AppColor.textTertiary
             )
         }
     }

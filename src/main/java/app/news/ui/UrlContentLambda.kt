@@ -57,7 +57,7 @@ internal class UrlContentLambda(
             )
             Image(
                 painterResource(R.drawable.ic_open_in_new), null, Modifier.size(16.dp),
-                colorFilter = ColorFilter.tint(AppColor.linkIconColor())
+                colorFilter = ColorFilter.tint(AppColor.linkIconColor)
             )
         }
     }

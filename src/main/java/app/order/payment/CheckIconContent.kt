@@ -24,11 +24,11 @@ object CheckIconContent {
             modifier = Modifier
                 .size(24.dp)
                 .background(
-                    AppColor.primaryColorOfTheme(),
+                    AppColor.primaryColorOfTheme,
                     RoundedCornerShape(topEnd = 8.dp, bottomStart = 8.dp)
                 )
                 .padding(4.dp),
-            colorFilter = ColorFilter.tint(AppColor.backgroundColorOfTheme())
+            colorFilter = ColorFilter.tint(AppColor.backgroundColorOfTheme)
         )
     }
 }

@@ -40,10 +40,10 @@ object PaymentView {
     ) {
         placeholder(
             modifier = modifier.fillMaxWidth().height(IntrinsicSize.Max),
-            iconTint = if (isActive) ColorGradient(Color(0xFFF2B700), Color(0xFFF2B700)).resolve(AppColor.scheme)
-            else AppColor.cardColor(),
-            foreground = if (isActive) ColorGradient(Color(0xFFFFCA26), Color(0xFFFFCA26)).resolve(AppColor.scheme)
-            else AppColor.cardColor(),
+            iconTint = if (isActive) ColorGradient(Color(0xFFF2B700), Color(0xFFF2B700)).resolve(AppColor.systemDark)
+            else AppColor.cardColor,
+            foreground = if (isActive) ColorGradient(Color(0xFFFFCA26), Color(0xFFFFCA26)).resolve(AppColor.systemDark)
+            else AppColor.cardColor,
             foregroundFirst = isActive,
             shape = RoundedCornerShape(8.dp),
             onAction = onAction,
@@ -178,7 +178,7 @@ object PaymentView {
 
     fun DrawScope.drawCenterDot(centerX: Float) {
         // The dot is vertically centred and drawn in the theme background colour.
-        drawCircle(color = AppColor.backgroundColorOfTheme(), radius = 6.dp.toPx(), center = Offset(centerX, size.height / 2))
+        drawCircle(color = AppColor.backgroundColorOfTheme, radius = 6.dp.toPx(), center = Offset(centerX, size.height / 2))
     }
 
     // Draws dots spread over the full height, all centered on the given x coordinate.
@@ -194,7 +194,7 @@ object PaymentView {
         val spaceBetween = (totalHeight + diameter - (dotCount + 1) * diameter) / dotCount
         (-1..dotCount).forEach { i ->
             val y = (diameter + spaceBetween) * i
-            drawCircle(color = AppColor.backgroundColorOfTheme(), radius = radius, center = Offset(centerX, y))
+            drawCircle(color = AppColor.backgroundColorOfTheme, radius = radius, center = Offset(centerX, y))
         }
     }
 }

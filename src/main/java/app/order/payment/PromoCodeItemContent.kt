@@ -53,14 +53,14 @@ internal class PromoCodeItemContent(
             Column(
                 modifier = Modifier
                     .weight(2f)
-                    .drawBehind { drawRect(AppColor.obroRixBackground()) }
+                    .drawBehind { drawRect(AppColor.obroRixBackground) }
                     .padding(16.dp),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
                 AppText(
                     text = promoCode.getShowName(LocalContext.current),
-                    color = if (isActive) AppColor.activeTextColor() else AppColor.inactiveTextColor(),
+                    color = if (isActive) AppColor.activeTextColor else AppColor.inactiveTextColor,
                     style = semiboldTextStyle16
                 )
                 Spacer(modifier = Modifier.height(4.dp))
@@ -68,7 +68,7 @@ internal class PromoCodeItemContent(
                 promoCode.description.takeIf { it.isNotEmpty()}?.let {
                     AppText(
                         text = it,
-                        color = if (isActive) AppColor.activeTextColor() else AppColor.inactiveTextColor(),
+                        color = if (isActive) AppColor.activeTextColor else AppColor.inactiveTextColor,
                         style = regularTextStyle12
                     )
                 }
@@ -81,7 +81,7 @@ internal class PromoCodeItemContent(
                                     it.toDouble(),
                                     promoCode.currency
                                 ),
-                        color = if (isActive) AppColor.activeTextColor() else AppColor.inactiveTextColor(),
+                        color = if (isActive) AppColor.activeTextColor else AppColor.inactiveTextColor,
                         style = regularTextStyle12
                     )
 
@@ -95,7 +95,7 @@ internal class PromoCodeItemContent(
                         )
                     else
                         stringResource(R.string.ui_payment_details_promoCantApply),
-                    color = if (isActive) AppColor.activeTextColor() else AppColor.inactiveTextColor(),
+                    color = if (isActive) AppColor.activeTextColor else AppColor.inactiveTextColor,
                     style = regularTextStyle12
                 )
 
@@ -108,7 +108,7 @@ internal class PromoCodeItemContent(
                         .width(4.dp)
                         .fillMaxHeight()
                         .background(
-                            AppColor.backgroundColorOfTheme()
+                            AppColor.backgroundColorOfTheme
                         )
                 )
             }
@@ -119,7 +119,7 @@ internal class PromoCodeItemContent(
                 modifier = Modifier
                     .weight(1f)
                     .fillMaxHeight()
-                    .drawBehind { drawRect(AppColor.promoValueBackground()) },
+                    .drawBehind { drawRect(AppColor.promoValueBackground) },
                 contentAlignment = Alignment.TopStart
             ) {
                 // The leading minus applies to both types; this when has no else, so a new
@@ -139,7 +139,7 @@ internal class PromoCodeItemContent(
 
                     ),
 
-                    color = if (isActive) AppColor.activeTextColor() else AppColor.inactiveTextColor(),
+                    color = if (isActive) AppColor.activeTextColor else AppColor.inactiveTextColor,
                     style = montserratBoldTextStyle24
                 )
 

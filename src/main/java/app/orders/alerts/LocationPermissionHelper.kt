@@ -69,7 +69,7 @@ class LocationPermissionHelper(type: Int) {
             builder.setHeader(
                 StringArgs(R.string.ui_order_permission_fineAccessTitle),
                 R.drawable.ic_gps_search_big,
-                AppColor.paletteLowerW())
+                AppColor.paletteLowerW)
             builder.setMessage(
                 StringArgs(R.string.ui_order_permission_fineAccessDescription))
             builder.useFullHeightButtons()
@@ -95,7 +95,7 @@ class LocationPermissionHelper(type: Int) {
             val builder = ViewModelBuilder()
             builder.setHeader(
                 StringArgs(R.string.ui_order_permission),
-                R.drawable.ic_gps_off_big, AppColor.paletteLowerW()
+                R.drawable.ic_gps_off_big, AppColor.paletteLowerW
             )
             builder.setMessage(StringArgs(R.string.ui_order_alerts_noLocationProviders))
             builder.useFullHeightButtons()

@@ -42,7 +42,7 @@ class ConfirmUpdatesAlertContents {
 
             CircularProgressIndicator(
                 modifier = Modifier.padding(top = 16.dp).size(56.dp),
-                color = AppColor.progressIndicatorColor(),
+                color = AppColor.progressIndicatorColor,
                 strokeWidth = 8.dp
             )
 
@@ -85,7 +85,7 @@ class ConfirmUpdatesAlertContents {
                 modifier = Modifier.padding(top = 8.dp),
                 painter = painterResource(id = R.drawable.ic_exclamation_72),
                 contentDescription = null,
-                colorFilter = ColorFilter.tint(AppColor.alertIconColor()),
+                colorFilter = ColorFilter.tint(AppColor.alertIconColor),
             )
 
             // This content has no description line, so the title carries the 24dp bottom padding
@@ -123,7 +123,7 @@ class ConfirmUpdatesAlertContents {
                 modifier = Modifier.padding(top = 8.dp),
                 painter = painterResource(id = R.drawable.ic_error_filled_72),
                 contentDescription = null,
-                colorFilter = ColorFilter.tint(AppColor.alertIconColor())
+                colorFilter = ColorFilter.tint(AppColor.alertIconColor)
             )
 
             AppText(

@@ -49,7 +49,7 @@ class PaymentDetailsContent {
                 modifier = Modifier
                     .padding(16.dp)
                     .fillMaxWidth(),
-                color = AppColor.paletteL(),
+                color = AppColor.paletteL,
                 style = defaultTextStyle
             )
             AppText(
@@ -57,7 +57,7 @@ class PaymentDetailsContent {
                     // The ": " separator stays unstyled. Only the amount in the next span gets the
                     // highlight colour.
                     append(stringResource(id = R.string.ui_payment_details_bonuses) + ": ")
-                    withStyle(style = SpanStyle(color = AppColor.paletteI())) {
+                    withStyle(style = SpanStyle(color = AppColor.paletteI)) {
                         // The bonus balance is formatted in the user's own currency.
                         append(q4_2.a(viewModel.user.bonuses, viewModel.user.currency))
                     }
@@ -71,8 +71,8 @@ class PaymentDetailsContent {
                 text = stringResource(id = R.string.ui_payment_details_cashbackWalletRefill),
                 iconId = R.drawable.ic_help,
                 style = StandardAppListItemStyle.style(
-                    dividerColor = AppColor.paletteH(),
-                    itemColor = AppColor.paletteH()
+                    dividerColor = AppColor.paletteH,
+                    itemColor = AppColor.paletteH
                 ),
                 onClick = remember(context) { { openHelpPage(context) } }
             )
@@ -107,7 +107,7 @@ class PaymentDetailsContent {
                 modifier = Modifier
                     .padding(16.dp)
                     .fillMaxWidth(),
-                color = AppColor.paletteL(),
+                color = AppColor.paletteL,
                 style = defaultTextStyle
             )
             // The switch only shows paymentMethod.default. A tap sends an action code and does not
@@ -116,7 +116,7 @@ class PaymentDetailsContent {
                 text = stringResource(id = R.string.ui_payment_details_defaultPayment),
                 state = paymentMethod.default,
                 style = StandardAppListItemStyle.style(
-                    dividerColor = AppColor.paletteL()
+                    dividerColor = AppColor.paletteL
                 ),
                 onClick = remember(onAction) { { onAction(PAYMENT_DETAILS_MAKE_AS_DEFAULT_ACTION) } }
             )
@@ -139,14 +139,14 @@ class PaymentDetailsContent {
                 modifier = Modifier
                     .padding(16.dp)
                     .fillMaxWidth(),
-                color = AppColor.paletteL(),
+                color = AppColor.paletteL,
                 style = defaultTextStyle
             )
             ListItemSingleLineWithSwitch(
                 text = stringResource(id = R.string.ui_payment_details_defaultPayment),
                 state = checked,
                 style = StandardAppListItemStyle.style(
-                    dividerColor = AppColor.paletteL()
+                    dividerColor = AppColor.paletteL
                 ),
                 onClick = remember(onAction) { { onAction(PAYMENT_DETAILS_MAKE_AS_DEFAULT_ACTION) } }
             )

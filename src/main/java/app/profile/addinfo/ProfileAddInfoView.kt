@@ -121,7 +121,7 @@ class ProfileAddInfoView(context: Context) : AppBarComposeView(context), AppFlow
         @Composable
         fun Item(
             @DrawableRes iconRes: Int,
-            color: Color = AppColor.PaletteLowerW,
+            color: Color = AppColor.paletteLowerW,
             title: String,
             value: String?,
             onItemClick: () -> Unit,
@@ -136,7 +136,7 @@ class ProfileAddInfoView(context: Context) : AppBarComposeView(context), AppFlow
                     titleText = title,
                     iconRes = iconRes,
                     style = StandardAppListItemStyle.copy(
-                        color = AppColor.PaletteG,
+                        color = AppColor.paletteG,
                         iconTint = color
                     ),
                     onClick = onItemClick
@@ -169,7 +169,7 @@ class ProfileAddInfoView(context: Context) : AppBarComposeView(context), AppFlow
                     text = stringResource(R.string.ui_profile_addInfoDescription),
                     modifier = Modifier.padding(16.dp),
                     style = regularTextStyle14,
-                    color = AppColor.PaletteL,
+                    color = AppColor.paletteL,
                 )
                 // The date is formatted only when present, so an unset birth date stays null and
                 // shows as the single-line row.

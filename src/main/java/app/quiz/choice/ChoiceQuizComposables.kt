@@ -45,14 +45,14 @@ object ChoiceQuizComposables {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(AppColor.headerBackground())
+                    .background(AppColor.headerBackground)
                     .padding(16.dp),
                 horizontalAlignment = Alignment.Start,
                 verticalArrangement = Arrangement.Top
             ) {
                 AppText(
                     text = viewModel.title.resolveComposable(),
-                    color = AppColor.textPrimary(),
+                    color = AppColor.textPrimary,
                     style = montserratBoldTextStyle18,
                 )
                 // With no description, the second text and its 8dp top gap are left out.
@@ -60,7 +60,7 @@ object ChoiceQuizComposables {
                     AppText(
                         modifier = Modifier.padding(top = 8.dp),
                         text = it.resolveComposable(),
-                        color = AppColor.textSecondary(),
+                        color = AppColor.textSecondary,
                         style = regularTextStyle14,
                     )
                 }
@@ -89,12 +89,12 @@ object ChoiceQuizComposables {
         // Unselected items get a 0dp border, so only the selected one shows an outline in the
         // theme's primary colour.
         AppClickableSurface(
-            color = if (selected) AppColor.selectedBackground() else AppColor.unselectedBackground(),
-            contentColor = if (selected) AppColor.selectedContent() else AppColor.neutral(),
+            color = if (selected) AppColor.selectedBackground else AppColor.unselectedBackground,
+            contentColor = if (selected) AppColor.selectedContent else AppColor.neutral,
             shape = RoundedCornerShape(8.dp),
             border = BorderStroke(
                 if (selected) 1.dp else 0.dp,
-                if (selected) AppColor.primaryColorOfTheme() else AppColor.neutral()
+                if (selected) AppColor.primaryColorOfTheme else AppColor.neutral
             ),
             onClick = onClick,
         ) {

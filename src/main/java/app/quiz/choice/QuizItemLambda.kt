@@ -35,9 +35,9 @@ class QuizItemLambda(
             defaultTextStyle
         }
         val labelColor = if (selected) {
-            AppColor.selectedTextColor()
+            AppColor.selectedTextColor
         } else {
-            AppColor.unselectedTextColor()
+            AppColor.unselectedTextColor
         }
         val icon = if (selected) {
             painterResource(R.drawable.ic_ok_filled)
@@ -45,9 +45,9 @@ class QuizItemLambda(
             painterResource(R.drawable.ic_circle)
         }
         val iconTint = if (selected) {
-            AppColor.primaryColorOfTheme()
+            AppColor.primaryColorOfTheme
         } else {
-            AppColor.unselectedIconColor()
+            AppColor.unselectedIconColor
         }
 
         // Vertical padding of 12dp around the 24dp icon makes the row at least 48dp tall.

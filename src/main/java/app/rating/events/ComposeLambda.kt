@@ -416,9 +416,9 @@ internal class ComposeLambda(
                     val textView = this.captured as String
                     AppText(
                         textView.uppercase(),
-                        modifier.background(AppColor.badgeBackgroundColor(), RoundedCornerShape(4.dp))
+                        modifier.background(AppColor.badgeBackgroundColor, RoundedCornerShape(4.dp))
                             .padding(horizontal = 4.dp, vertical = 3.dp),
-                        AppColor.badgeTextColor(),
+                        AppColor.badgeTextColor,
                         ibmSemiboldTextStyle9,
                         0,
                         0,

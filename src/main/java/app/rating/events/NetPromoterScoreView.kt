@@ -131,7 +131,7 @@ class NetPromoterScoreView {
             // Going over the limit wins over focus, so an over-long comment stays red while the
             // field is focused.
             val lengthTextColor: Color =
-                if (text.trim().length > 100) AppColor.errorColor() else if (focusedState.value) AppColor.primaryColorOfTheme() else AppColor.secondaryTextColor()
+                if (text.trim().length > 100) AppColor.errorColor else if (focusedState.value) AppColor.primaryColorOfTheme else AppColor.secondaryTextColor
             AppText(
                 text = lengthText,
                 style = captionTextStyle,
@@ -177,14 +177,14 @@ class NetPromoterScoreView {
                 EmojiRatingItem(
                     iconRes = R.drawable.ic_emotion_1,
                     isSelected = selectedRating?.equals(1),
-                    emojiColor = AppColor.negativeColor(),
+                    emojiColor = AppColor.negativeColor,
                     onClick = { onSelect(1) }
                 )
 
                 EmojiRatingItem(
                     iconRes = R.drawable.ic_emotion_2,
                     isSelected = selectedRating?.equals(2),
-                    emojiColor = AppColor.negativeColor(),
+                    emojiColor = AppColor.negativeColor,
                     onClick = { onSelect(2) }
                 )
 
@@ -192,21 +192,21 @@ class NetPromoterScoreView {
                     iconRes = R.drawable.ic_emotion_3,
                     isSelected = selectedRating?.equals(3),
                     emojiColor = ColorGradient(Color(0xFFFFEEBA), Color(0xFF59503A))
-                        .resolve(AppColor.isDarkTheme),
+                        .resolve(AppColor.systemDark),
                     onClick = { onSelect(3) }
                 )
 
                 EmojiRatingItem(
                     iconRes = R.drawable.ic_emotion_4,
                     isSelected = selectedRating?.equals(4),
-                    emojiColor = AppColor.positiveColor(),
+                    emojiColor = AppColor.positiveColor,
                     onClick = { onSelect(4) }
                 )
 
                 EmojiRatingItem(
                     iconRes = R.drawable.ic_emotion_5,
                     isSelected = selectedRating?.equals(5),
-                    emojiColor = AppColor.positiveColor(),
+                    emojiColor = AppColor.positiveColor,
                     onClick = { onSelect(5) }
                 )
             }
@@ -224,7 +224,7 @@ class NetPromoterScoreView {
                     modifier = Modifier.widthIn(min = 56.dp, max = 120.dp),
                     textAlign = TextAlign.Center,
                     maxLines = 1,
-                    color = AppColor.secondaryTextColor()
+                    color = AppColor.secondaryTextColor
                 )
                 // The side labels are held between 56 and 120 dp. The middle label takes the
                 // leftover width without stretching to fill it, and its padding keeps it off the
@@ -237,7 +237,7 @@ class NetPromoterScoreView {
                         .padding(horizontal = 8.dp),
                     textAlign = TextAlign.Center,
                     maxLines = 1,
-                    color = AppColor.secondaryTextColor()
+                    color = AppColor.secondaryTextColor
                 )
                 AppText(
                     text = stringResource(R.string.ui_nps_veryMuch),
@@ -245,7 +245,7 @@ class NetPromoterScoreView {
                     modifier = Modifier.widthIn(min = 56.dp, max = 120.dp),
                     textAlign = TextAlign.Center,
                     maxLines = 1,
-                    color = AppColor.secondaryTextColor()
+                    color = AppColor.secondaryTextColor
                 )
             }
         }
@@ -261,7 +261,7 @@ class NetPromoterScoreView {
         // Only the selected emoji gets a filled background
         val backgroundColor =
             if (isSelected == true) emojiColor else ColorGradient(Color(0), Color(0))
-                .resolve(AppColor.isDarkTheme)
+                .resolve(AppColor.systemDark)
 
         // selected is fixed to true for every item, and the fill and icon tint travel through the
         // disabled* fields of the style. Unchosen items get the transparent fill set above.
@@ -295,7 +295,7 @@ class NetPromoterScoreView {
         Card(
             modifier,
             shape = cornerShape,
-            backgroundColor = AppColor.cardBackgroundColor(),
+            backgroundColor = AppColor.cardBackgroundColor,
             elevation = 0.dp
         ) {
             Column(
@@ -360,31 +360,31 @@ class NetPromoterScoreView {
                     // A null rating is never in either range, so a chip chosen before any rating,
                     // or with rating 3, takes the neutral tint.
                     if (selectedRating in 1..2) {
-                        AppColor.errorBackgroundColor()
+                        AppColor.errorBackgroundColor
                     } else if (selectedRating in 4..5) {
-                        AppColor.successBackgroundColor()
+                        AppColor.successBackgroundColor
                     } else {
-                        ColorGradient(Color(0xFFFFEEBA), Color(0xFF3B3426)).resolve(AppColor.isDarkTheme)
+                        ColorGradient(Color(0xFFFFEEBA), Color(0xFF3B3426)).resolve(AppColor.systemDark)
                     }
                 } else {
-                    AppColor.surfaceColor()
+                    AppColor.surfaceColor
                 }
                 // Text colour uses the same rating split as the background above, so the two stay
                 // paired.
                 val contentColor = if (isSelected) {
                     if (selectedRating in 1..2) {
-                        AppColor.errorColor()
+                        AppColor.errorColor
                     } else if (selectedRating in 4..5) {
-                        AppColor.successColor()
+                        AppColor.successColor
                     } else {
-                        ColorGradient(Color(0xFFCC8800), Color(0xFFFFCA26)).resolve(AppColor.isDarkTheme)
+                        ColorGradient(Color(0xFFCC8800), Color(0xFFFFCA26)).resolve(AppColor.systemDark)
                     }
                 } else {
-                    AppColor.primaryTextColor()
+                    AppColor.primaryTextColor
                 }
                 // The border colour does not depend on selection or rating.
                 val borderColor =
-                    ColorGradient(Color(0xFFE1EAF0), Color(0xFF26292B)).resolve(AppColor.isDarkTheme)
+                    ColorGradient(Color(0xFFE1EAF0), Color(0xFF26292B)).resolve(AppColor.systemDark)
 
                 // Width is unspecified and maxLines is unbounded, so a long title grows the chip
                 // and wraps instead of being cut.

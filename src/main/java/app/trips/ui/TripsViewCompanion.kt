@@ -496,11 +496,11 @@ class TripsViewCompanion {
                 // Only the error, ok and time icons get a tint; any other icon gets
                 // Color.Unspecified.
                 val iconTint = if (icon == R.drawable.ic_error_filled) {
-                    AppColor.errorColor()
+                    AppColor.errorColor
                 } else if (icon == R.drawable.ic_ok_filled) {
-                    AppColor.successColor()
+                    AppColor.successColor
                 } else if (icon == R.drawable.ic_time_filled) {
-                    AppColor.pendingColor()
+                    AppColor.pendingColor
                 } else {
                     Color.Companion.getUnspecified_0d7_KjU()
                 }
@@ -554,7 +554,7 @@ class TripsViewCompanion {
                     materializeModifier3,
                     companion.getSetModifier()
                 )
-                AppText.Text(item.created, null, AppColor.primaryTextColor(), AppText.TitleStyle, 0, 0, 0, 0, restartComposer, 3072, 242)
+                AppText.Text(item.created, null, AppColor.primaryTextColor, AppText.TitleStyle, 0, 0, 0, 0, restartComposer, 3072, 242)
 
                 val itemCost = item.cost
                 // An empty cost is not shown
@@ -566,7 +566,7 @@ class TripsViewCompanion {
                     // A trip with the error icon shows its cost in the secondary colour; all
                     // others use the accent colour.
                     AppText.Text(cost, null,
-                        if (icon == R.drawable.ic_error_filled) AppColor.secondaryTextColor() else AppColor.accentTextColor(),
+                        if (icon == R.drawable.ic_error_filled) AppColor.secondaryTextColor else AppColor.accentTextColor,
                         AppText.SubtitleStyle,
                         0,
                         0,
@@ -624,7 +624,7 @@ class TripsViewCompanion {
                     null,
                     null,
                     0.0f,
-                    ColorFilter.Companion.`tint_xETnrds$default`(colorFilters, AppColor.secondaryTextColor(), 0, 2, null),
+                    ColorFilter.Companion.`tint_xETnrds$default`(colorFilters, AppColor.secondaryTextColor, 0, 2, null),
                     restartComposer,
                     432,
                     56

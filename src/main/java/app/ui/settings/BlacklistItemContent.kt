@@ -51,7 +51,7 @@ class BlacklistItemContent(private val item: BlacklistItemState) {
             l_2.a(imageRequestBuilder, 200)
             AsyncImage(
                 imageRequestBuilder.a(),
-                Modifier.size(48.dp).clip(CircleShape).thenIf(!imageLoaded.value, Modifier.background(color = AppColor.paletteLowerH())),
+                Modifier.size(48.dp).clip(CircleShape).thenIf(!imageLoaded.value, Modifier.background(color = AppColor.paletteLowerH)),
                 painterResource(R.drawable.ic_person),
                 painterResource(R.drawable.ic_person),
                 painterResource(R.drawable.ic_person),
@@ -59,7 +59,7 @@ class BlacklistItemContent(private val item: BlacklistItemState) {
                 null,
                 if (imageLoaded.value) ContentScale.Crop else ContentScale.None,
                 if (imageLoaded.value) null
-                else ColorFilter.tint(AppColor.paletteLowerW())
+                else ColorFilter.tint(AppColor.paletteLowerW)
             )
 
             Spacer(Modifier.width(16.dp))
@@ -104,7 +104,7 @@ class BlacklistItemContent(private val item: BlacklistItemState) {
                     text = item.driver.comment?.takeIf { it.isNotEmpty() }
                         ?: stringResource(R.string.ui_settings_blacklist_noComment),
                     style = regularTextStyle12,
-                    color = AppColor.paletteL()
+                    color = AppColor.paletteL
                 )
             }
         }

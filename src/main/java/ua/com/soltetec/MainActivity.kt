@@ -123,7 +123,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         FlowConfig.isDarkTheme = darkMode
-        AppColor.isDark = darkMode
+        AppColor.systemDark = darkMode
     }
 
     fun handleDeepLink(intent: Intent?) {

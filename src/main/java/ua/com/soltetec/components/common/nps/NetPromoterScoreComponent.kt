@@ -77,7 +77,7 @@ internal class NetPromoterScoreComponent(
 
     private fun showThanksAlert() {
         val builder = ViewModelBuilder()
-        builder.setHeader(StringArgs(R.string.ui_nps_thanks), R.drawable.ic_ok_filled_big, AppColor.paletteLowerX())
+        builder.setHeader(StringArgs(R.string.ui_nps_thanks), R.drawable.ic_ok_filled_big, AppColor.paletteLowerX)
         builder.setNegativeButton(StringArgs(R.string.buttons_close), null)
         (childNewAlert as ChildComponentImpl<ViewModelBuilder>).attach(builder)
     }

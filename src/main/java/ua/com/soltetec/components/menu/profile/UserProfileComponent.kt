@@ -533,7 +533,7 @@ class UserProfileComponent : ViewLifecycleAdapter() {
                 options = options,
                 targetTitle = ImmutableStringArgs.EMPTY,
                 description = ImmutableStringArgs(R.string.ui_featureTooltip_profile_photo),
-                tintList = AppColor.secondaryColorOfTheme()))
+                tintList = AppColor.secondaryColorOfTheme))
         }
     }
 

@@ -386,7 +386,7 @@ class TripDetailsComponent(
             title = TitleViewModel(
                 iconRes = R.drawable.ic_time_filled,
                 singleLineText = ImmutableStringArgs(R.string.ui_myTrips_details_template),
-                titleTint = AppColor.accent(),
+                titleTint = AppColor.accent,
                 contentText = ImmutableStringArgs(
                     R.string.ui_myTrips_details_created,
                     CalendarUtils.format(template.created, DateFormatter.FULL_DATE)
@@ -426,9 +426,9 @@ class TripDetailsComponent(
                         R.string.ui_myTrips_details_canceled
                 ),
                 titleTint = if (order.status == OrderStatus.COMPLETED)
-                    AppColor.success()
+                    AppColor.success
                 else
-                    AppColor.error(),
+                    AppColor.error,
                 contentText = ImmutableStringArgs(
                     R.string.ui_myTrips_details_created,
                     CalendarUtils.format(order.created, DateFormatter.FULL_DATE)
@@ -776,8 +776,8 @@ class TripDetailsComponent(
                         R.drawable.ic_delete,
                         StringArgs(R.string.buttons_delete),
                         9,
-                        AppColor.error(),
-                        AppColor.error()
+                        AppColor.error,
+                        AppColor.error
                     )
                 )
             }
