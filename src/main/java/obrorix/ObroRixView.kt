@@ -19,7 +19,6 @@ import app.theme.AppColor
 import app.ui.components.AppText
 import app.ui.components.defaultTextStyle
 import app.ui.components.semiboldTextStyle16
-import app.ui.components.AppTextWithAnnotations
 import app.net.http2.VerticalSpacer
 import app.storage2.CalendarUtils
 import app.session2.DateFormatter
@@ -40,7 +39,7 @@ class ObroRixView {
             AppText(
                 text = stringResource(id = R.string.ui_payment_details_aboutUsePromocode),
                 style = defaultTextStyle,
-                firstColor = AppColor.paletteL()
+                firstColor = AppColor.paletteL
             )
             VerticalSpacer(32f, Modifier)
             // The when covers every Type with no else branch, so it must be extended if Type gains
@@ -80,7 +79,7 @@ class ObroRixView {
                 AppText(
                     text = promoCode.conditions,
                     style = defaultTextStyle,
-                    firstColor = AppColor.paletteL()
+                    firstColor = AppColor.paletteL
                 )
                 VerticalSpacer(16f, Modifier)
             }
@@ -90,10 +89,10 @@ class ObroRixView {
     @Composable
     fun ObroRixItem(name: String, value: String) {
         // The name keeps the base style, and only the value is drawn in paletteI colour.
-        AppTextWithAnnotations(
+        AppText(
             text = buildAnnotatedString {
                 append(name)
-                withStyle(SpanStyle(color = AppColor.paletteI())) {
+                withStyle(SpanStyle(color = AppColor.paletteI)) {
                     append(value)
                 }
             },

@@ -44,7 +44,6 @@ import app.session2.DateFormatter
 import app.theme.AppColor
 import app.theme.ThemedColor
 import app.ui.components.AppText
-import app.ui.components.AppTextWithAnnotations
 import app.ui.components.boldTextStyle14
 import app.ui.components.captionTextStyle
 import app.ui.components.ibmTextStyle11
@@ -59,8 +58,73 @@ import ua.com.soltetec.client.R
 import ua.com.soltetec.models.news.News
 import java.text.SimpleDateFormat
 import java.util.Locale
+import android.content.Context
+import app.compose.alert.AppBarComposeView
+import flow.AppFlowView
+import app.menu.news.NewsFunctionSwitch
+import app.mvi.ChanViewAction
+import app.mvi.Channel2
+import display.StatusBarUtils
 
-class NewsDetailView {
+class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView {
+
+    private val contentListener = NavigationLambda(this, 0)
+    /**
+     * Held as Compose state, so the assignment in onRender recomposes Content with the new model.
+     */
+    private var viewModel by mutableStateOf(NewsDetailViewModel())
+
+    /**
+     * Set by NewsDetailBuilder.createView; onBack before that throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var chanViewAction: ChanViewAction<Any>
+
+    init {
+        setBackBtnListener(NavigationLambda(this, 1))
+        collapsedAppBarSetup()
+    }
+
+    @Composable
+    override fun renderContent(modifier: Modifier) {
+        lockAppBar()
+        NewsDetailContent(modifier, viewModel, contentListener)
+    }
+
+    override fun isBackEnabled(): Boolean = true
+    override fun isToolbarVisible(): Boolean = true
+
+    /**
+     * Returns true, so the view always consumes back and leaves leaving the screen to the
+     * component handling the switch.
+     */
+    override fun onBack(): Boolean {
+        (chanViewAction as Channel2<ViewAction>).update(NewsFunctionSwitch(2))
+        return true
+    }
+
+    override fun onCreate() {
+    }
+
+    override fun onResume() {
+    }
+
+    override fun onPause() {
+    }
+
+    override fun onDestroy() {
+    }
+
+    override fun isProgressEnabled(): Boolean = true
+
+    override fun getTopInset(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
+
+    fun onRender(viewModel: NewsDetailViewModel) {
+        // The progress bar is updated before the model is swapped in.
+        setupProgressBar(viewModel.progress)
+        this.viewModel = viewModel
+    }
+
     companion object {
         @Composable
         fun NewsDetailContent(
@@ -112,7 +176,7 @@ class NewsDetailView {
                     Box(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .background(AppColor.cardBackground())
+                            .background(AppColor.cardBackground)
                             .aspectRatio(aspectRatio)
                         ,
                         contentAlignment = Alignment.TopStart
@@ -136,7 +200,7 @@ class NewsDetailView {
                                 modifier = Modifier
                                     .size(48.dp)
                                     .align(Alignment.Center),
-                                colorFilter = ColorFilter.tint(AppColor.iconSecondary())
+                                colorFilter = ColorFilter.tint(AppColor.iconSecondary)
                             )
                         }
                     }
@@ -156,7 +220,7 @@ class NewsDetailView {
                     AppText(
                         text = SimpleDateFormat(DateFormatter.CHAT_FORMAT.format, Locale(viewModel.appLanguageCode)).format(news.date),
                         textStyle = captionTextStyle,
-                        color = AppColor.textSecondary(),
+                        color = AppColor.textSecondary,
                     )
                     news.content.forEachIndexed { index, content ->
                         val previous = news.content.getOrNull(index - 1)
@@ -203,7 +267,7 @@ class NewsDetailView {
                 .replace("<\\ol>", "<\\ul>")
             val linkStyles = TextLinkStyles(
                 style = SpanStyle(
-                    color = AppColor.linkColor()
+                    color = AppColor.linkColor
                 )
             )
             // Keyed on onViewAction so the listener is rebuilt only when the callback changes, not
@@ -217,10 +281,10 @@ class NewsDetailView {
                 linkInteractionListener = listener
             )
 
-            AppTextWithAnnotations(
+            AppText(
                 text = htmlString,
                 modifier = Modifier.fillMaxWidth(),
-                textStyle = regularTextStyle14,
+                style = regularTextStyle14,
             )
         }
 
@@ -230,12 +294,12 @@ class NewsDetailView {
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(8.dp),
                 backgroundColor = when (info.type) {
-                    News.Content.Info.Type.Info -> AppColor.infoBackground()
+                    News.Content.Info.Type.Info -> AppColor.infoBackground
                     // Success has no AppColor entry. This ThemedColor pair is resolved against the
                     // current theme mode on each composition.
-                    News.Content.Info.Type.Success -> ThemedColor(Color(0xFFD0F5D9), Color(0xFF294031)).resolve(AppColor.themeMode)
-                    News.Content.Info.Type.Warning -> AppColor.warningBackground()
-                    News.Content.Info.Type.Error -> AppColor.errorBackground()
+                    News.Content.Info.Type.Success -> ThemedColor(Color(0xFFD0F5D9), Color(0xFF294031)).resolve(AppColor.systemDark)
+                    News.Content.Info.Type.Warning -> AppColor.warningBackground
+                    News.Content.Info.Type.Error -> AppColor.errorBackground
                 },
                 elevation = 0.dp
             ) {
@@ -272,7 +336,7 @@ class NewsDetailView {
             Card(
                 modifier = modifier,
                 shape = RoundedCornerShape(8.dp),
-                backgroundColor = AppColor.cardBackground(),
+                backgroundColor = AppColor.cardBackground,
                 elevation = 0.dp,
             ) {
                 AsyncImage(url = image.url, modifier = Modifier.fillMaxSize(), loadingModifier = Modifier.fillMaxWidth())
@@ -287,7 +351,7 @@ class NewsDetailView {
             Card(
                 modifier = Modifier,
                 shape = RoundedCornerShape(8.dp),
-                backgroundColor = AppColor.cardBackground(),
+                backgroundColor = AppColor.cardBackground,
                 elevation = 0.dp,
                 onClick = remember(onViewAction, url) { { onViewAction(ViewAction.OpenUrlClicked(url)) } }
             ) {
@@ -313,17 +377,17 @@ class NewsDetailView {
                                 fontWeight = FontWeight.W400,
                                 fontSize = regularTextStyle16.fontSize,
                                 textDecoration = TextDecoration.Underline,
-                                color = AppColor.linkColor()
+                                color = AppColor.linkColor
                             )
                         ) {
                             append(url.title)
                         }
                     }
 
-                    AppTextWithAnnotations(
+                    AppText(
                         text = stringWithAnnotation,
                         modifier = Modifier.weight(1F),
-                        textStyle = regularTextStyle16
+                        style = regularTextStyle16
                     )
 
                     Image(
@@ -332,7 +396,7 @@ class NewsDetailView {
                         modifier = Modifier
                             .padding(start = 8.dp)
                             .size(24.dp),
-                        colorFilter = ColorFilter.tint(AppColor.paletteBlue())
+                        colorFilter = ColorFilter.tint(AppColor.paletteBlue)
                     )
                 }
             }
@@ -344,7 +408,7 @@ class NewsDetailView {
             AppText(
                 text = "* ${note.text}",
                 textStyle = ibmTextStyle11,
-                color = AppColor.textTertiary()
+                color = AppColor.textTertiary
             )
         }
     }
