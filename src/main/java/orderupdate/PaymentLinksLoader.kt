@@ -7,7 +7,7 @@ import ua.com.soltetec.models.order.PaymentLinks
 
 class PaymentLinksLoader(
         private val asyncGetPaymentLinks: NestedExecutor<Any?, Any?>,
-        private val chanOrdersWithClickedPaymentLinks: Channel2<Any>) : PaymentLinksService {
+        override val chanOrdersWithClickedPaymentLinks: Channel2<Any>) : PaymentLinksService {
 
     /**
      * Cache keyed by order id; a non-null cached entry answers without a request.
@@ -15,7 +15,7 @@ class PaymentLinksLoader(
     private val paymentLinks = mutableMapOf<Long, PaymentLinks?>()
     private val inProgressOrdersLoading = mutableListOf<Long>()
 
-    fun getPaymentLinks(orderId: Long, completion: (error: Any?, data: PaymentLinks?) -> Unit){
+    override fun getPaymentLinks(orderId: Long, completion: (error: Any?, data: PaymentLinks?) -> Unit){
         paymentLinks[orderId]?.let { completion(null, it)} ?: run {
             // While a load for this order is in progress, nothing is sent and completion is not
             // called here.

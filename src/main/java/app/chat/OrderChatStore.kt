@@ -106,11 +106,11 @@ class OrderChatStore(
         return hasUnread
     }
 
-    fun requestMessages(
+    override fun requestMessages(
         orderId: Long,
         selectedChat: String?,
         sentMessages: List<ChatMessage>?,
-        fromPush: Boolean = false
+        fromPush: Boolean
     ) {
         // Push-driven refreshes skip the loading notification.
         if (!fromPush) {
@@ -154,7 +154,7 @@ class OrderChatStore(
         notifyListeners(orderId, uniqueMessages)
     }
 
-    fun removeMessage(orderId: Long, message: ChatMessage) {
+    override fun removeMessage(orderId: Long, message: ChatMessage) {
         val info = getChatInfo(orderId)
         if (info == null) {
             return

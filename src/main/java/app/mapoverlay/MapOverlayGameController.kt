@@ -26,7 +26,7 @@ class MapOverlayGameController(
     private val chanMapOverlayGameOptions: Channel2<Any>,
     private val stateUser: Channel2<Any>,
     private val stateCity: Channel2<Any>
-) : MapOverlayGameScheduler {
+) : MapOverlayGameService {
     var pendingAlert: ChildComponent<Any?>? = null
     private var activeOrder: Order = Order.EMPTY
     /**

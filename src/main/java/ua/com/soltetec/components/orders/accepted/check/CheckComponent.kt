@@ -22,7 +22,7 @@ import comment.CommentOut
 import comment.CommentText
 import enteramount.EnterAmountInput
 import app.amount.AmountOutput
-import paymentlinks.PaymentLinksService
+import orderupdate.PaymentLinksService
 import paymentlinksalert.PaymentLinksAlertInput
 import paymentlinksalert.PaymentLinksAlertOut
 import app.orders.route.RouteInput
@@ -32,6 +32,7 @@ import ua.com.soltetec.api.PaymentRequest
 import ua.com.soltetec.api.base.ApiRequest
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.CitySelection
+import ua.com.soltetec.models.order.SetOfOrderIds
 import ua.com.soltetec.models.DriverFeedbackTags
 import ua.com.soltetec.models.FeatureDescriptionState
 import ua.com.soltetec.models.Payment
@@ -227,7 +228,7 @@ class CheckComponent : Component() {
     private fun initActiveOrderPaymentLinks() {
         val order = chanActiveOrder.value
         if (PaymentLinks.canShowing(order)) {
-            paymentLinksService.load(order.id) { err, data ->
+            paymentLinksService.getPaymentLinks(order.id) { err, data ->
                 if (data != null) {
                     if (data.isNotEmpty) {
                         driverPaymentLinks = data
@@ -235,7 +236,7 @@ class CheckComponent : Component() {
                         // The alert opens by itself only for orders not yet in orderIdSetShown,
                         // and the id is read again when the callback runs. Errors and empty link
                         // sets change nothing.
-                        if (paymentLinksService.orderIdSetShown.value.contains(chanActiveOrder.value.id).not())
+                        if ((paymentLinksService.chanOrdersWithClickedPaymentLinks.value as SetOfOrderIds).contains(chanActiveOrder.value.id).not())
                             startPaymentLinksAlert()
                     }
                 }

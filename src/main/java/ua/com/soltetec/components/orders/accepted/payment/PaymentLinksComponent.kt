@@ -16,7 +16,6 @@ import paymentlinks.PaymentLinksAction
 import app.ui.sheet.PaymentViewModel
 import app.ui.sheet.PriceDetails
 import orderupdate.PaymentLinksLoader
-import paymentlinksservice.PaymentLinksLoaderImpl
 
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.ToastModel
@@ -79,11 +78,11 @@ class PaymentLinksComponent(private val input: PaymentInput) : ViewLifecycleAdap
                 paymentLinkOrCardClicked = true
                 (chanComponentAction as StateChannel<PaymentComponentAction>).update { OpenWebLink(action.paymentLink.link) }
                 // Remember the order once a payment link or card of it has been used
-                val service = paymentLinksService as PaymentLinksLoaderImpl
-                // Requires paymentLinksService to be a PaymentLinksLoaderImpl; any other loader
+                val service = paymentLinksService as PaymentLinksLoader
+                // Requires paymentLinksService to be a PaymentLinksLoader; any other loader
                 // makes the cast above throw ClassCastException.
                 val id = input.order.id
-                val chanClickedOrders = service.chanClickedOrders as StateChannel<SetOfOrderIds>
+                val chanClickedOrders = service.chanOrdersWithClickedPaymentLinks as StateChannel<SetOfOrderIds>
                 // Skips the update when this order is already recorded, so repeated clicks leave
                 // the shared set untouched.
                 if (!chanClickedOrders.value.contains(id)) {
@@ -100,9 +99,9 @@ class PaymentLinksComponent(private val input: PaymentInput) : ViewLifecycleAdap
                     ToastModel.create(R.string.ui_payment_links_cardNumberHasBeenCopied)
                 }
                 // Remember the order once a payment link or card of it has been used
-                val service = paymentLinksService as PaymentLinksLoaderImpl
+                val service = paymentLinksService as PaymentLinksLoader
                 val id = input.order.id
-                val chanClickedOrders = service.chanClickedOrders as StateChannel<SetOfOrderIds>
+                val chanClickedOrders = service.chanOrdersWithClickedPaymentLinks as StateChannel<SetOfOrderIds>
                 if (!chanClickedOrders.value.contains(id)) {
                     chanClickedOrders.update { it.plus(id) }
                 }
