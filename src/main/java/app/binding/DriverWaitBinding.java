@@ -11,8 +11,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import driverwait.DriverWaitViewBinder;
-
 import ua.com.soltetec.components.orders.accepted.DriverWaitView;
 import ua.com.soltetec.ui.kit.AppButton;
 import ua.com.soltetec.ui.kit.AppCornersLayout;
@@ -27,53 +25,53 @@ public final class DriverWaitBinding implements ViewBinding {
 
   public final FrameLayout frame;
 
-  public final LottieAnimationView arrowDriverWaitAnimationViewDownEnd;
+  public final LottieAnimationView animationOne;
 
-  public final LottieAnimationView arrowDriverWaitAnimationViewDownStart;
+  public final LottieAnimationView animationTwo;
 
-  public final LottieAnimationView arrowDriverWaitAnimationViewUpEnd;
+  public final LottieAnimationView animationThree;
 
-  public final LottieAnimationView arrowDriverWaitAnimationViewUpStart;
+  public final LottieAnimationView animationFour;
 
   public final SwitchableViewBinding statusBinding;
 
   public final FrameLayout frameTwo;
 
-  public final AppButton btnBack;
+  public final AppButton buttonOne;
 
-  public final AppButton btnCallDriverMini;
+  public final AppButton buttonTwo;
 
-  public final AppButton btnCancelOrder;
+  public final AppButton buttonThree;
 
   public final AppButton buttonFour;
 
-  public final FrameLayout btnChatWithDriverLayout;
+  public final FrameLayout frameThree;
 
-  public final AppButton btnMenu;
+  public final AppButton buttonFive;
 
-  public final AppButton btnMenuOptions;
+  public final AppButton buttonSix;
 
   public final AppButton buttonSeven;
 
-  public final AppButton btnPayToDriverMini;
+  public final AppButton buttonEight;
 
-  public final AppButton btnPayToDriverMiniClicked;
+  public final AppButton buttonNine;
 
   public final AppButton buttonTen;
 
-  public final OrderItemBinding layoutTimers;
+  public final OrderItemBinding itemBinding;
 
-  public final FrameLayout driverOnMapInfo;
+  public final FrameLayout frameFour;
 
-  public final FrameLayout mapOverlayGameLayout;
+  public final FrameLayout frameFive;
 
   public final FrameLayout frameSix;
 
-  public final AppCornersLayout ordersChangedBadge;
+  public final AppCornersLayout cornersLayout;
 
   public final FrameLayout frameSeven;
 
-  public final ProgressBar progress;
+  public final ProgressBar progressBar;
 
   public final NestedScrollView scrollView;
 
@@ -87,58 +85,58 @@ public final class DriverWaitBinding implements ViewBinding {
    */
   public final TextView messageText;
 
-  public final AppCornersLayout unreadChatCountLayout;
+  public final AppCornersLayout footerLayout;
 
   /**
    * Arguments are positional and follow field order. Ten AppButton parameters sit nearly in a row,
-   * split only by btnChatWithDriverLayout, and seven FrameLayout ones are scattered. A swap still compiles and
+   * split only by frameThree, and seven FrameLayout ones are scattered. A swap still compiles and
    * wires a click or a visibility change to the wrong view.
    */
   public DriverWaitBinding(DriverWaitView rootView, FrameLayout frame,
-      LottieAnimationView arrowDriverWaitAnimationViewDownEnd, LottieAnimationView arrowDriverWaitAnimationViewDownStart,
-      LottieAnimationView arrowDriverWaitAnimationViewUpEnd, LottieAnimationView arrowDriverWaitAnimationViewUpStart,
+      LottieAnimationView animationOne, LottieAnimationView animationTwo,
+      LottieAnimationView animationThree, LottieAnimationView animationFour,
       SwitchableViewBinding statusBinding, FrameLayout frameTwo,
-      AppButton btnBack, AppButton btnCallDriverMini, AppButton btnCancelOrder,
-      AppButton buttonFour, FrameLayout btnChatWithDriverLayout, AppButton btnMenu,
-      AppButton btnMenuOptions, AppButton buttonSeven, AppButton btnPayToDriverMini,
-      AppButton btnPayToDriverMiniClicked, AppButton buttonTen,
-      OrderItemBinding layoutTimers, FrameLayout driverOnMapInfo,
-      FrameLayout mapOverlayGameLayout, FrameLayout frameSix,
-      AppCornersLayout ordersChangedBadge, FrameLayout frameSeven,
-      ProgressBar progress, NestedScrollView scrollView,
+      AppButton buttonOne, AppButton buttonTwo, AppButton buttonThree,
+      AppButton buttonFour, FrameLayout frameThree, AppButton buttonFive,
+      AppButton buttonSix, AppButton buttonSeven, AppButton buttonEight,
+      AppButton buttonNine, AppButton buttonTen,
+      OrderItemBinding itemBinding, FrameLayout frameFour,
+      FrameLayout frameFive, FrameLayout frameSix,
+      AppCornersLayout cornersLayout, FrameLayout frameSeven,
+      ProgressBar progressBar, NestedScrollView scrollView,
       AppToolbar toolbar, AppCompatTextView titleText,
-      TextView messageText, AppCornersLayout unreadChatCountLayout) {
+      TextView messageText, AppCornersLayout footerLayout) {
     this.rootView = rootView;
     this.frame = frame;
-    this.arrowDriverWaitAnimationViewDownEnd = arrowDriverWaitAnimationViewDownEnd;
-    this.arrowDriverWaitAnimationViewDownStart = arrowDriverWaitAnimationViewDownStart;
-    this.arrowDriverWaitAnimationViewUpEnd = arrowDriverWaitAnimationViewUpEnd;
-    this.arrowDriverWaitAnimationViewUpStart = arrowDriverWaitAnimationViewUpStart;
+    this.animationOne = animationOne;
+    this.animationTwo = animationTwo;
+    this.animationThree = animationThree;
+    this.animationFour = animationFour;
     this.statusBinding = statusBinding;
     this.frameTwo = frameTwo;
-    this.btnBack = btnBack;
-    this.btnCallDriverMini = btnCallDriverMini;
-    this.btnCancelOrder = btnCancelOrder;
+    this.buttonOne = buttonOne;
+    this.buttonTwo = buttonTwo;
+    this.buttonThree = buttonThree;
     this.buttonFour = buttonFour;
-    this.btnChatWithDriverLayout = btnChatWithDriverLayout;
-    this.btnMenu = btnMenu;
-    this.btnMenuOptions = btnMenuOptions;
+    this.frameThree = frameThree;
+    this.buttonFive = buttonFive;
+    this.buttonSix = buttonSix;
     this.buttonSeven = buttonSeven;
-    this.btnPayToDriverMini = btnPayToDriverMini;
-    this.btnPayToDriverMiniClicked = btnPayToDriverMiniClicked;
+    this.buttonEight = buttonEight;
+    this.buttonNine = buttonNine;
     this.buttonTen = buttonTen;
-    this.layoutTimers = layoutTimers;
-    this.driverOnMapInfo = driverOnMapInfo;
-    this.mapOverlayGameLayout = mapOverlayGameLayout;
+    this.itemBinding = itemBinding;
+    this.frameFour = frameFour;
+    this.frameFive = frameFive;
     this.frameSix = frameSix;
-    this.ordersChangedBadge = ordersChangedBadge;
+    this.cornersLayout = cornersLayout;
     this.frameSeven = frameSeven;
-    this.progress = progress;
+    this.progressBar = progressBar;
     this.scrollView = scrollView;
     this.toolbar = toolbar;
     this.titleText = titleText;
     this.messageText = messageText;
-    this.unreadChatCountLayout = unreadChatCountLayout;
+    this.footerLayout = footerLayout;
   }
 
   /**
@@ -147,12 +145,5 @@ public final class DriverWaitBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return rootView;
-  }
-
-  /**
-   * Looks up the children of a DriverWaitView.
-   */
-  public static DriverWaitBinding bind(View view) {
-    return (DriverWaitBinding) new DriverWaitViewBinder((DriverWaitView) view, 0).invoke();
   }
 }

@@ -25,117 +25,117 @@ import ua.com.soltetec.ui.view.chat.ChatListItem;
 public final class OrderItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final AppCommentView layoutOrderComment;
+  public final AppCommentView comment;
 
-  public final LinearLayout layoutDetails;
+  public final LinearLayout container;
 
-  public final AppPlaceView layoutPlaceMarker;
+  public final AppPlaceView place;
 
-  public final FrameLayout honoraryVolunteerIc;
+  public final FrameLayout frame;
 
-  public final AppAvatarView imageCar;
+  public final AppAvatarView avatar;
 
-  public final AppAvatarView imageDriverAvatar;
+  public final AppAvatarView avatarSecondary;
 
-  public final SelectableItemBinding layoutCallDriver;
+  public final SelectableItemBinding rowOne;
 
-  public final SelectableItemBinding layoutCancelOrder;
+  public final SelectableItemBinding rowTwo;
 
-  public final SelectableItemBinding layoutChangeCar;
+  public final SelectableItemBinding rowThree;
 
-  public final ChatListItem itemChatToDriver;
+  public final ChatListItem chatItem;
 
-  public final SelectableItemBinding layoutPayToDriver;
+  public final SelectableItemBinding rowFour;
 
-  public final CheckInfoBinding layoutOrderPayment;
+  public final CheckInfoBinding checkBlock;
 
-  public final SelectableItemBinding layoutShareOrder;
+  public final SelectableItemBinding rowFive;
 
-  public final AppPlaceView layoutPlaceMarkerDest;
+  public final AppPlaceView placeSecondary;
 
-  public final LottieAnimationView levelUpIcon;
+  public final LottieAnimationView animation;
 
-  public final AppOptionsView layoutOptions;
+  public final AppOptionsView options;
 
-  public final TextOnlyBinding headerActions;
+  public final TextOnlyBinding rowSix;
 
-  public final TextOnlyBinding headerOrderData;
+  public final TextOnlyBinding rowSeven;
 
-  public final AppCompatTextView textStatus;
+  public final AppCompatTextView textOne;
 
-  public final AppCompatTextView textTimer;
+  public final AppCompatTextView textTwo;
 
-  public final LinearLayout viewStatusColor;
+  public final LinearLayout layoutTwo;
 
-  public final FrameLayout layoutDriverClass;
+  public final FrameLayout frameTwo;
 
-  public final AppCompatImageView imagePayment;
+  public final AppCompatImageView icon;
 
-  public final AppCompatTextView textClass;
+  public final AppCompatTextView textThree;
 
-  public final AppTimeView layoutOrderData;
+  public final AppTimeView time;
 
-  public final AppCompatTextView textCarNumber;
+  public final AppCompatTextView title;
 
-  public final AppCompatTextView textOrderPrice;
+  public final AppCompatTextView textFour;
 
-  public final AppCompatTextView textDriverCarInfo;
+  public final AppCompatTextView textFive;
 
-  public final AppCompatTextView textDriverName;
+  public final AppCompatTextView textSix;
 
-  public final AppCompatTextView textDriverRating;
+  public final AppCompatTextView textSeven;
 
   /**
-   * Arguments are positional and do not follow field order: textCarNumber comes second, right after the
+   * Arguments are positional and do not follow field order: title comes second, right after the
    * root. Many neighbours share a type (five SelectableItemBinding, several AppCompatTextView), so
    * a swapped pair still compiles and only shows up as text in the wrong view.
    */
-  public OrderItemBinding(LinearLayout rootView, AppCompatTextView textCarNumber,
-      AppCommentView layoutOrderComment, LinearLayout layoutDetails,
-      AppPlaceView layoutPlaceMarker, FrameLayout honoraryVolunteerIc, AppAvatarView imageCar,
-      AppAvatarView imageDriverAvatar, SelectableItemBinding layoutCallDriver,
-      SelectableItemBinding layoutCancelOrder, SelectableItemBinding layoutChangeCar,
-      ChatListItem itemChatToDriver, SelectableItemBinding layoutPayToDriver,
-      CheckInfoBinding layoutOrderPayment, SelectableItemBinding layoutShareOrder,
-      AppPlaceView layoutPlaceMarkerDest, LottieAnimationView levelUpIcon,
-      AppOptionsView layoutOptions, TextOnlyBinding headerActions,
-      TextOnlyBinding headerOrderData, AppCompatTextView textStatus,
-      AppCompatTextView textTimer, LinearLayout viewStatusColor,
-      FrameLayout layoutDriverClass, AppCompatImageView imagePayment,
-      AppCompatTextView textClass, AppTimeView layoutOrderData,
-      AppCompatTextView textOrderPrice, AppCompatTextView textDriverCarInfo,
-      AppCompatTextView textDriverName, AppCompatTextView textDriverRating) {
+  public OrderItemBinding(LinearLayout rootView, AppCompatTextView title,
+      AppCommentView comment, LinearLayout container,
+      AppPlaceView place, FrameLayout frame, AppAvatarView avatar,
+      AppAvatarView avatarSecondary, SelectableItemBinding rowOne,
+      SelectableItemBinding rowTwo, SelectableItemBinding rowThree,
+      ChatListItem chatItem, SelectableItemBinding rowFour,
+      CheckInfoBinding checkBlock, SelectableItemBinding rowFive,
+      AppPlaceView placeSecondary, LottieAnimationView animation,
+      AppOptionsView options, TextOnlyBinding rowSix,
+      TextOnlyBinding rowSeven, AppCompatTextView textOne,
+      AppCompatTextView textTwo, LinearLayout layoutTwo,
+      FrameLayout frameTwo, AppCompatImageView icon,
+      AppCompatTextView textThree, AppTimeView time,
+      AppCompatTextView textFour, AppCompatTextView textFive,
+      AppCompatTextView textSix, AppCompatTextView textSeven) {
     this.rootView = rootView;
-    this.textCarNumber = textCarNumber;
-    this.layoutOrderComment = layoutOrderComment;
-    this.layoutDetails = layoutDetails;
-    this.layoutPlaceMarker = layoutPlaceMarker;
-    this.honoraryVolunteerIc = honoraryVolunteerIc;
-    this.imageCar = imageCar;
-    this.imageDriverAvatar = imageDriverAvatar;
-    this.layoutCallDriver = layoutCallDriver;
-    this.layoutCancelOrder = layoutCancelOrder;
-    this.layoutChangeCar = layoutChangeCar;
-    this.itemChatToDriver = itemChatToDriver;
-    this.layoutPayToDriver = layoutPayToDriver;
-    this.layoutOrderPayment = layoutOrderPayment;
-    this.layoutShareOrder = layoutShareOrder;
-    this.layoutPlaceMarkerDest = layoutPlaceMarkerDest;
-    this.levelUpIcon = levelUpIcon;
-    this.layoutOptions = layoutOptions;
-    this.headerActions = headerActions;
-    this.headerOrderData = headerOrderData;
-    this.textStatus = textStatus;
-    this.textTimer = textTimer;
-    this.viewStatusColor = viewStatusColor;
-    this.layoutDriverClass = layoutDriverClass;
-    this.imagePayment = imagePayment;
-    this.textClass = textClass;
-    this.layoutOrderData = layoutOrderData;
-    this.textOrderPrice = textOrderPrice;
-    this.textDriverCarInfo = textDriverCarInfo;
-    this.textDriverName = textDriverName;
-    this.textDriverRating = textDriverRating;
+    this.title = title;
+    this.comment = comment;
+    this.container = container;
+    this.place = place;
+    this.frame = frame;
+    this.avatar = avatar;
+    this.avatarSecondary = avatarSecondary;
+    this.rowOne = rowOne;
+    this.rowTwo = rowTwo;
+    this.rowThree = rowThree;
+    this.chatItem = chatItem;
+    this.rowFour = rowFour;
+    this.checkBlock = checkBlock;
+    this.rowFive = rowFive;
+    this.placeSecondary = placeSecondary;
+    this.animation = animation;
+    this.options = options;
+    this.rowSix = rowSix;
+    this.rowSeven = rowSeven;
+    this.textOne = textOne;
+    this.textTwo = textTwo;
+    this.layoutTwo = layoutTwo;
+    this.frameTwo = frameTwo;
+    this.icon = icon;
+    this.textThree = textThree;
+    this.time = time;
+    this.textFour = textFour;
+    this.textFive = textFive;
+    this.textSix = textSix;
+    this.textSeven = textSeven;
   }
 
   /**

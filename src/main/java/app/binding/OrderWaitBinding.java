@@ -15,8 +15,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.ordersearch.OrderWaitLambda2;
-
 import ua.com.soltetec.components.orders.search.OrderWaitView;
 import ua.com.soltetec.ui.kit.AppButton;
 import ua.com.soltetec.ui.kit.AppCornersLayout;
@@ -32,24 +30,24 @@ import ua.com.soltetec.ui.view.AppTimeView;
 public final class OrderWaitBinding implements ViewBinding {
     public final OrderWaitView root;
 
-    public final FrameLayout rootLayout;
+    public final FrameLayout contentFrame;
 
-    public final LottieAnimationView arrowOrderWaitAnimationViewDownEnd;
+    public final LottieAnimationView loadingAnimation;
 
-    public final LottieAnimationView arrowOrderWaitAnimationViewDownStart;
+    public final LottieAnimationView successAnimation;
 
-    public final LottieAnimationView arrowOrderWaitAnimationViewUpEnd;
+    public final LottieAnimationView errorAnimation;
 
-    public final LottieAnimationView arrowOrderWaitAnimationViewUpStart;
+    public final LottieAnimationView emptyAnimation;
 
     /**
      * A SwitchableViewBinding whose root is a LinearLayout or a TextView depending on its kind.
      */
-    public final SwitchableViewBinding expandedToolbar;
+    public final SwitchableViewBinding statusSlot;
 
-    public final FrameLayout bottomSheet;
+    public final FrameLayout overlayFrame;
 
-    public final CoordinatorLayout extraTouchView;
+    public final CoordinatorLayout coordinator;
 
     public final AppButton confirmButton;
 
@@ -88,9 +86,9 @@ public final class OrderWaitBinding implements ViewBinding {
 
     public final AppOptionsView optionsView;
 
-    public final AppCornersLayout ordersChangedBadge;
+    public final AppCornersLayout cornersLayout;
 
-    public final View expandedContent;
+    public final View dividerView;
 
     public final AppPriceView priceView;
 
@@ -98,7 +96,7 @@ public final class OrderWaitBinding implements ViewBinding {
 
     /**
      * Views meant to scroll sit inside this NestedScrollView rather than directly in the
-     * extraTouchView.
+     * coordinator.
      */
     public final NestedScrollView scrollView;
 
@@ -122,26 +120,26 @@ public final class OrderWaitBinding implements ViewBinding {
      * AppButtons and three trailing text views. Swapping two arguments of the same type still
      * compiles but binds the wrong views, so the argument order must match this signature exactly.
      */
-    public OrderWaitBinding(OrderWaitView root, FrameLayout rootLayout, LottieAnimationView arrowOrderWaitAnimationViewDownEnd,
-            LottieAnimationView arrowOrderWaitAnimationViewDownStart, LottieAnimationView arrowOrderWaitAnimationViewUpEnd,
-            LottieAnimationView arrowOrderWaitAnimationViewUpStart, SwitchableViewBinding expandedToolbar, FrameLayout bottomSheet,
-            CoordinatorLayout extraTouchView, AppButton confirmButton, AppButton cancelButton, AppButton retryButton,
+    public OrderWaitBinding(OrderWaitView root, FrameLayout contentFrame, LottieAnimationView loadingAnimation,
+            LottieAnimationView successAnimation, LottieAnimationView errorAnimation,
+            LottieAnimationView emptyAnimation, SwitchableViewBinding statusSlot, FrameLayout overlayFrame,
+            CoordinatorLayout coordinator, AppButton confirmButton, AppButton cancelButton, AppButton retryButton,
             AppButton payButton, AppButton changeButton, AppButton closeButton, LinearLayout topBar,
             LinearLayout bottomBar, AppCommentView commentView, FrameLayout headerFrame, TextView statusText,
             AppPlaceView pickupPlace, AppCompatImageView pickupIcon, AppPlaceView dropoffPlace,
             DiscountPaymentBinding orderInfo, FrameLayout footerFrame, AppOptionsView optionsView,
-            AppCornersLayout ordersChangedBadge, View expandedContent, AppPriceView priceView, ProgressBar progressBar,
+            AppCornersLayout cornersLayout, View dividerView, AppPriceView priceView, ProgressBar progressBar,
             NestedScrollView scrollView, ComposeView composeView, LinearLayout extraLayout, AppTimeView timeView,
             AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView hintText) {
         this.root = root;
-        this.rootLayout = rootLayout;
-        this.arrowOrderWaitAnimationViewDownEnd = arrowOrderWaitAnimationViewDownEnd;
-        this.arrowOrderWaitAnimationViewDownStart = arrowOrderWaitAnimationViewDownStart;
-        this.arrowOrderWaitAnimationViewUpEnd = arrowOrderWaitAnimationViewUpEnd;
-        this.arrowOrderWaitAnimationViewUpStart = arrowOrderWaitAnimationViewUpStart;
-        this.expandedToolbar = expandedToolbar;
-        this.bottomSheet = bottomSheet;
-        this.extraTouchView = extraTouchView;
+        this.contentFrame = contentFrame;
+        this.loadingAnimation = loadingAnimation;
+        this.successAnimation = successAnimation;
+        this.errorAnimation = errorAnimation;
+        this.emptyAnimation = emptyAnimation;
+        this.statusSlot = statusSlot;
+        this.overlayFrame = overlayFrame;
+        this.coordinator = coordinator;
         this.confirmButton = confirmButton;
         this.cancelButton = cancelButton;
         this.retryButton = retryButton;
@@ -159,8 +157,8 @@ public final class OrderWaitBinding implements ViewBinding {
         this.orderInfo = orderInfo;
         this.footerFrame = footerFrame;
         this.optionsView = optionsView;
-        this.ordersChangedBadge = ordersChangedBadge;
-        this.expandedContent = expandedContent;
+        this.cornersLayout = cornersLayout;
+        this.dividerView = dividerView;
         this.priceView = priceView;
         this.progressBar = progressBar;
         this.scrollView = scrollView;
@@ -175,11 +173,6 @@ public final class OrderWaitBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return root;
-    }
-
-    /** Looks up the children of an OrderWaitView. */
-    public static OrderWaitBinding bind(View view) {
-        return (OrderWaitBinding) new OrderWaitLambda2((OrderWaitView) view, 0).invoke();
     }
 
 }

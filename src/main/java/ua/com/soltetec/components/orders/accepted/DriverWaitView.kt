@@ -684,7 +684,7 @@ class DriverWaitView @JvmOverloads constructor(
             binding.btnBack.apply {
                 setIconColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_text_primary))
             }
-            binding.statusBinding.root.isVisible = false
+            binding.statusBinding.linearSuccess.isVisible = false
         } else {
             activity?.let {
                 AppUtils.clearLightStatusBar(it)
@@ -701,7 +701,7 @@ class DriverWaitView @JvmOverloads constructor(
             binding.btnBack.apply {
                 setIconColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_on_toolbar))
             }
-            binding.statusBinding.root.apply {
+            binding.statusBinding.linearSuccess.apply {
                 isVisible = true
                 // Maps 0.85..1.0 onto alpha 0..1. For example, 0.925 gives 0.5.
                 alpha = ((slideOffset - 0.85) / 0.15).toFloat()

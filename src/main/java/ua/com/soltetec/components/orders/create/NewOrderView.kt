@@ -458,13 +458,13 @@ class NewOrderView @JvmOverloads constructor(
             ViewUtils.findActivity(this)?.setLightStatusBar()
             binding.btnMenu.setIconColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_text_primary))
             binding.btnToolbarAction.setIconColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_text_primary))
-            (binding.expandedToolbar.root as LinearLayout).visibility = View.GONE
+            (binding.expandedToolbar.container as LinearLayout).visibility = View.GONE
         } else {
             ViewUtils.findActivity(this)?.clearLightStatusBar()
             binding.btnMenu.setIconColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_on_toolbar))
             binding.btnToolbarAction.setIconColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_on_toolbar))
-            (binding.expandedToolbar.root as LinearLayout).visibility = View.VISIBLE
-            (binding.expandedToolbar.root as LinearLayout).alpha = ((newSlideOffset.toDouble() - 0.85) / 0.15).toFloat()
+            (binding.expandedToolbar.container as LinearLayout).visibility = View.VISIBLE
+            (binding.expandedToolbar.container as LinearLayout).alpha = ((newSlideOffset.toDouble() - 0.85) / 0.15).toFloat()
         }
         if (binding.bottomSheetContent.swipeLayoutFrom.m == 2) binding.bottomSheetContent.swipeLayoutFrom.e(true)
         if (binding.bottomSheetContent.swipeLayoutTo.m == 2) binding.bottomSheetContent.swipeLayoutTo.e(true)

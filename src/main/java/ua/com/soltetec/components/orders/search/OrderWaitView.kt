@@ -182,7 +182,7 @@ class OrderWaitView @JvmOverloads constructor(
         // the slide: at 0.925 its alpha is (0.925 - 0.85) / 0.15 = 0.5.
         if (slideOffset < 0.85) {
             applyBehaviorState(BottomSheetBehavior.STATE_COLLAPSED)
-            binding.expandedToolbar.root.visibility = GONE
+            binding.expandedToolbar.container.visibility = GONE
             binding.closeButton.setIconColor(
                 ThemeAttrUtils.resolveThemeData(
                     context,
@@ -191,8 +191,8 @@ class OrderWaitView @JvmOverloads constructor(
             )
         } else {
             applyBehaviorState(BottomSheetBehavior.STATE_EXPANDED)
-            binding.expandedToolbar.root.visibility = VISIBLE
-            binding.expandedToolbar.root.alpha =
+            binding.expandedToolbar.container.visibility = VISIBLE
+            binding.expandedToolbar.container.alpha =
                 ((slideOffset - 0.85) / 0.15).toFloat()
             binding.closeButton.setIconColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_on_toolbar))
         }
@@ -416,7 +416,7 @@ class OrderWaitView @JvmOverloads constructor(
         // There are three exclusive footers: the bottom bar for an error status, the pay button
         // while editing, and the corners layout otherwise.
         if (errorStatus != null) {
-            binding.cancelButton.visibility = GONE
+            binding.cornersLayout.visibility = GONE
             binding.payButton.visibility = GONE
             binding.bottomBar.visibility = VISIBLE
             binding.priceView.hideTooltips()
@@ -424,12 +424,12 @@ class OrderWaitView @JvmOverloads constructor(
             binding.statusText.text = errorStatus.statusText.asString(context)
             binding.statusText.setTextColor(ThemeAttrUtils.resolveThemeData(context, errorStatus.statusTextColor))
         } else if (viewModel.isEditing) {
-            binding.cancelButton.visibility = GONE
+            binding.cornersLayout.visibility = GONE
             binding.payButton.visibility = VISIBLE
             binding.bottomBar.visibility = GONE
         } else {
             binding.bottomBar.visibility = GONE
-            binding.cancelButton.visibility = VISIBLE
+            binding.cornersLayout.visibility = VISIBLE
             binding.payButton.visibility = GONE
         }
         // setUIEnabled also sets the payment colour and enabled state, so the payment block below
@@ -569,10 +569,10 @@ class OrderWaitView @JvmOverloads constructor(
         binding.optionsView.setOnClickListener(WaitClickListener(this, 6))
         binding.orderInfo.paymentContainer.setOnClickListener(WaitClickListener(this, 7))
         binding.timeView.isEnabled = false
-        binding.cancelButton.setOnClickListener(WaitClickListener(this, 8))
-        binding.payButton.setOnClickListener(WaitClickListener(this, 1))
+        binding.cornersLayout.setOnClickListener(WaitClickListener(this, 8))
+        binding.actionButton.setOnClickListener(WaitClickListener(this, 1))
         binding.confirmButton.setOnClickListener(WaitClickListener(this, 2))
-        binding.retryButton.setOnClickListener(WaitClickListener(this, 3))
+        binding.cancelButton.setOnClickListener(WaitClickListener(this, 3))
         binding.changeButton.setOnClickListener(WaitClickListener(this, 4))
         binding.extraLayout.setOnTouchListener(d_2(this, 1))
 
