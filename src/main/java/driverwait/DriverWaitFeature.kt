@@ -262,13 +262,13 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
             // MapOverlayGameController; any other implementation throws ClassCastException.
             // gameBinder is set before the game's result channel is bound.
             mapOverlayGameService = scope.getService(MapOverlayGameService::class)
-            (mapOverlayGameService as MapOverlayGameController).gameBinder =
+            (mapOverlayGameService as MapOverlayGameController).pendingAlert =
                 scope.createBinder(MapOverlayGameFeature(MapOverlayGameView::class))
             // The local copy fixes the service the result lambda calls, even if the component's
             // property is reassigned later.
             val overlayService = mapOverlayGameService
             scope.bindChannel(MapOverlayGameFeature.outputKey) {
-                overlayService.invoke(it)
+                DriverWaitFunctionAdapter(overlayService, 12).invoke(it)
             }
 
         }

@@ -108,18 +108,18 @@ class DriverWaitFunctionAdapter(receiver: Any?, @JvmField val dispatchUnit: Int)
             12 -> {
                 val event = o as ImageEvent
                 val controller = this.receiver as MapOverlayGameController
-                val hideSignal = controller.hideSignal
+                val hideSignal = controller.pendingAlert
                 // Any pending hide signal is reset before the event is handled, whichever event
                 // arrived.
                 if (hideSignal != null) {
-                    (hideSignal as ViewBinder<Any?>).reset()
+                    hideSignal.unbind()
                 }
                 when (event) {
                     ImageClickedState -> {
                         val random = Random.Default
                         // nextFloat is in [0, 1).
                         val prizeValue = random.nextFloat()
-                        val gameOptions = controller.gameOptions as CopyableStateHolder<Any>
+                        val gameOptions = controller.chanMapOverlayGameOptions
                         // Read before gameOptions.update below, so the log line and the check
                         // reflect the state before a prize is recorded.
                         val wonToday = CalendarUtils.isToday((gameOptions.value as MapOverlayGameOptions).lastPrizeWinDate)
@@ -130,21 +130,21 @@ class DriverWaitFunctionAdapter(receiver: Any?, @JvmField val dispatchUnit: Int)
                         // A missing chance becomes 0, and prizeValue < 0 never holds, so no prize
                         // is given. With 0.1, about one click in ten wins, and only if no prize
                         // was won today.
-                        val prizeChance = controller.gameSettings.prizeChance ?: 0.0f
-                        val citySelectionState = controller.citySelectionState
-                        val userState = controller.userState
+                        val prizeChance = controller.diaryOptions.prizeChance ?: 0.0f
+                        val citySelectionState = controller.stateCity
+                        val userState = controller.stateUser
                         // Winning path: update the stored game options, signal the prize UI, then
                         // log the result. A click that loses, or that comes after a win today,
                         // gets a random prediction instead.
                         if (prizeValue < prizeChance && !wonToday) {
                             gameOptions.update(GameFunctions(4))
-                            (controller.prizeChannel as ViewBinder<Any?>).send(Unit)
+                            controller.prizeAlert.bind(Unit)
                             val user = (userState as CopyableStateHolder<Any>).value as User
                             val citySelection = (citySelectionState as CopyableStateHolder<Any>).value as CitySelection
                             val phone = user.phone
                             val name = user.name
                             val city = citySelection.city
-                            val order = controller.order
+                            val order = controller.activeOrder
                             AnalyticsTracker.logEvent(
                                 "xmas_game_result",
                                 AnalyticsTracker.buildBundle(
@@ -211,7 +211,7 @@ class DriverWaitFunctionAdapter(receiver: Any?, @JvmField val dispatchUnit: Int)
                                 "Фантазія розвинена настільки, що водій вже не впевнений, чи він водій 😊",
                                 "Писав/ла диктант – жодної помилки у слові карбюратор 😊"
                             ).random(random)
-                            (controller.predictionChannel as ViewBinder<Any?>).send(PredictionInput(prediction))
+                            controller.predictionAlert.bind(PredictionInput(prediction))
                             // Same analytics bundle as the prize branch, differing only in
                             // "result". It includes the user's phone number and name.
                             val user = (userState as CopyableStateHolder<Any>).value as User
@@ -219,7 +219,7 @@ class DriverWaitFunctionAdapter(receiver: Any?, @JvmField val dispatchUnit: Int)
                             val phone = user.phone
                             val name = user.name
                             val city = citySelection.city
-                            val order = controller.order
+                            val order = controller.activeOrder
                             AnalyticsTracker.logEvent(
                                 "xmas_game_result",
                                 AnalyticsTracker.buildBundle(

@@ -8,7 +8,7 @@ import app.mvi.CountDownTimer2
 import app.mvi.ViewBinder
 import app.services2.SystemUtils
 import app.session2.StringArgs
-import customalert.ViewBuilder
+import customalert.ViewModelBuilder
 import java.util.Calendar
 import java.util.Date
 import kotlin.random.Random
@@ -20,20 +20,21 @@ import ua.com.soltetec.models.rc.MapOverlayGameOptionsRC
 
 class MapOverlayGameController(
     private val aboutGameAlert: ViewBinder<Any?>,
-    private val predictionAlert: ViewBinder<Any?>,
-    private val prizeAlert: ViewBinder<Any?>,
+    val predictionAlert: ViewBinder<Any?>,
+    val prizeAlert: ViewBinder<Any?>,
     private val timer: CountDownTimer2,
-    private val chanMapOverlayGameOptions: Channel2<Any>,
-    private val stateUser: Channel2<Any>,
-    private val stateCity: Channel2<Any>
+    val chanMapOverlayGameOptions: Channel2<Any>,
+    val stateUser: Channel2<Any>,
+    val stateCity: Channel2<Any>
 ) : MapOverlayGameService {
     var pendingAlert: ChildComponent<Any?>? = null
-    private var activeOrder: Order = Order.EMPTY
+    var activeOrder: Order = Order.EMPTY
+        private set
     /**
      * With no stored options, both dates fall back to the epoch, so isWithinPlayPeriod is always
      * false and the game stays disabled.
      */
-    private val diaryOptions = SystemUtils.createScope().load(
+    val diaryOptions = SystemUtils.createScope().load(
         MapOverlayGameOptionsRC::class.java, "diaryGameOptions"
     ) ?: MapOverlayGameOptionsRC(Date(0), Date(0), 0f)
 
@@ -60,7 +61,7 @@ class MapOverlayGameController(
 
         activeOrder = order
         when (order.status) {
-            OrderStatus.CAR_DELIVERED, OrderStatus.PASSENGER_WAITING, OrderStatus.ORDER_STARTED -> {
+            OrderStatus.ARRIVED, OrderStatus.IN_PROGRESS -> {
                 val options = chanMapOverlayGameOptions.value as MapOverlayGameOptions
                 if (options.infoAlertShowed) {
                     scheduleGameStart(afterInfoAlert = true)
@@ -78,9 +79,9 @@ class MapOverlayGameController(
                         // The order may have moved on during the 2 s delay, so the status is
                         // checked again before the alert is shown.
                         when (activeOrder.status) {
-                            OrderStatus.ACCEPTED, OrderStatus.CAR_DELIVERED, OrderStatus.PASSENGER_WAITING, OrderStatus.ORDER_STARTED -> {
+                            OrderStatus.ACCEPTED, OrderStatus.ARRIVED, OrderStatus.IN_PROGRESS -> {
                                 aboutGameAlert.bind(
-                                    ViewBuilder().apply {
+                                    ViewModelBuilder().apply {
                                         // The alert cannot be dismissed by tapping outside it;
                                         // only the button closes it.
                                         isCancelable = false
@@ -109,6 +110,9 @@ class MapOverlayGameController(
         // With no alert to show, nothing is scheduled.
         if (pendingAlert == null) return
 
+        if (afterInfoAlert) {
+            chanMapOverlayGameOptions.update { (it as MapOverlayGameOptions).copy(infoAlertShowed = true) }
+        }
         val maxDelay = if (afterInfoAlert) 60_000L else 300_000L
         // The upper bound is exclusive: 10 to 60 s after the info alert, otherwise 10 to 300 s.
         val interval = Random.nextLong(10_000L, maxDelay)
@@ -119,9 +123,27 @@ class MapOverlayGameController(
         }
     }
 
-    private infix fun logDebug(msg: String) {
-        if (!BooleanConstants.IS_RELEASE) {
-            Log.d("MapOverlayGame", msg)
+    /** Shows the game's image, or takes it off the map. */
+    fun setImageVisible(visible: Boolean) {
+        if (visible) pendingAlert?.bind(Unit) else pendingAlert?.unbind()
+    }
+
+    /** The prediction alert closed. */
+    fun onGamePredictionOut(out: Unit) {
+        predictionAlert.unbind()
+    }
+
+    /** The prize alert closed. */
+    fun onGamePrizeOut(out: Unit) {
+        prizeAlert.unbind()
+    }
+
+    companion object {
+        @JvmStatic
+        fun logDebug(msg: String) {
+            if (!BooleanConstants.IS_PRODUCTION) {
+                Log.d("MapOverlayGame", msg)
+            }
         }
     }
 }

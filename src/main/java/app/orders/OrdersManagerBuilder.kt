@@ -15,7 +15,6 @@ import orderupdate.PaymentLinksApi
 import orderupdate.PaymentLinksLoader
 import app.orders.cancel.CancellationReasonModule
 import app.orders.cancel.OrderNone
-import app.core3.NotificationChannels
 import app.core3.RootComponentBuilder
 import app.neworder.NewOrderBuilder
 import app.ordersearch.OrderWaitModule
@@ -52,7 +51,7 @@ class OrdersManagerBuilder : ComponentFactory<Unit>() {
         provider.defineChannel(-1L, OPEN_CHAT_KEY)
 
 //        Game
-        provider.defineChannel(Out(), CustomAlertFactory.stateGameAboutKey)
+        provider.defineChannel(Out(), CustomAlertFactory.outKey)
         val paymentLinks = PaymentLinksLoader(
             scope.wrapExecutor(GetPaymentLinks()),
             scope.bindChannel(PAYMENT_LINKS_KEY)
@@ -60,8 +59,8 @@ class OrdersManagerBuilder : ComponentFactory<Unit>() {
         // Registered under PaymentLinksApi so createComponent can fetch it with getService; the
         // class key must match on both sides.
         provider.registerService(PaymentLinksApi::class, paymentLinks)
-        provider.defineChannel(Unit, GamePredictionFactory.stateGamePredictionKey)
-        provider.defineChannel(Unit, GamePrizeComponentFactory.stateGamePrizeKey)
+        provider.defineChannel(Unit, GamePredictionFactory.OUT_KEY)
+        provider.defineChannel(Unit, GamePrizeComponentFactory.OUT_KEY)
         val aboutGameAlertBinder = scope.createBinder(CustomAlertFactory(MapOverlayGameController::class.java.name))
         val gamePredictionAlertBuilder = scope.createBinder(GamePredictionFactory(GamePredictionAlertView::class))
         val gamePrizeAlertBuilder = scope.createBinder(GamePrizeComponentFactory(GamePrizeAlertView::class))
@@ -86,11 +85,11 @@ class OrdersManagerBuilder : ComponentFactory<Unit>() {
 
         component.mapOverlayGameService = scope.getService(MapOverlayGameService::class)
 
-        scope.bindChannel(CustomAlertFactory.stateGameAboutKey, component::chanMapOverlayGameGameAbout)
+        scope.bindChannel(CustomAlertFactory.outKey, component::chanMapOverlayGameGameAbout)
         // Bound to the game service's properties, not the component's, so these values go straight
         // to the service.
-        scope.bindChannel(GamePredictionFactory.stateGamePredictionKey, component.mapOverlayGameService::keyGamePrediction)
-        scope.bindChannel(GamePrizeComponentFactory.stateGamePrizeKey, component.mapOverlayGameService::keyGamePrize)
+        scope.bindChannel(GamePredictionFactory.OUT_KEY, (component.mapOverlayGameService as MapOverlayGameController)::onGamePredictionOut)
+        scope.bindChannel(GamePrizeComponentFactory.OUT_KEY, (component.mapOverlayGameService as MapOverlayGameController)::onGamePrizeOut)
 
 //        create channels
         component.chanOrdersFromServer = scope.bindChannel(RootComponentBuilder.HISTORY_KEY, component::onNewSavedOrders)
@@ -124,7 +123,7 @@ class OrdersManagerBuilder : ComponentFactory<Unit>() {
         component.mapOverlayGameService = scope.getService(MapOverlayGameService::class)
 
 //        create events
-        component.stateNotification = scope.bindChannel(NotificationChannels.notificationModelKey, component::onNotificationChanged)
+        component.stateNotification = scope.bindChannel(RootComponentBuilder.notificationModelKey, component::onNotificationChanged)
         scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_unauthorized", component::onUnauthorized)
         scope.bindChannel(CancellationReasonModule.outKey, component::onCancellationReasonOut)
         scope.bindChannel(RootComponentBuilder.ORDER_ACTION_KEY, component::onOrderAction)
