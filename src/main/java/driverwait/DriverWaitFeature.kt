@@ -75,6 +75,7 @@ import ua.com.soltetec.models.Estimate
 import ua.com.soltetec.models.Passenger
 import ua.com.soltetec.models.order.FullDriverInfo
 import ua.com.soltetec.models.order.Order
+import app.core3.MainAction
 import ua.com.soltetec.models.order.OrderComment
 import ua.com.soltetec.models.order.OrderOptions
 import ua.com.soltetec.models.order.OrderTime
@@ -351,13 +352,13 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
         val view = inflater.inflate(R.layout.component_driverwait, container, false) as DriverWaitView
         // Only components built by createComponent pass this cast.
         with(component as DriverWaitComponent) {
-            chanViewModel = scope.bindChannel(viewModelKey, view::onViewModelUpdate)
-            chanTimersViewModel = scope.bindChannel(timersViewKey, view::timersViewModelUpdate)
-            chanMakeCall = scope.bindChannel(makeCallKey, view::makeCall)
-            chanShareOrder = scope.bindChannel(shareOrderKey, view::shareOrder)
-            chanComponentAction = scope.bindChannel(componentActionKey, view::componentAction)
+            chanViewModel = scope.bindChannel<OrderViewModel>(viewModelKey, DriverWaitFunctionAdapter(view, 24))
+            chanTimersViewModel = scope.bindChannel<TimersViewModel>(timersViewKey, DriverWaitFunctionAdapter(view, 25))
+            chanMakeCall = scope.bindChannel<MakeCallModel>(makeCallKey, DriverWaitFunctionAdapter(view, 26))
+            chanShareOrder = scope.bindChannel<Order>(shareOrderKey, DriverWaitFunctionAdapter(view, 27))
+            chanComponentAction = scope.bindChannel<Any?>(componentActionKey, DriverWaitFunctionAdapter(view, 28))
 
-            scope.bindChannel(ActionKeys.MAIN_ACTIONS, view::invoke)
+            scope.bindChannel<MainAction>(ActionKeys.MAIN_ACTIONS, DriverWaitFunctionAdapter(view, 29))
             scope.bindChannel(ActionKeys.APP_STATE_KEY, view::observeStateOfApp)
             scope.bindChannel(ActionKeys.SCREEN_CAPTURE_KEY, view::screenCaptureStateAction)
 
@@ -365,9 +366,9 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
             // None.
             view.chanViewAction = scope.bindChannel(viewActionsKey) { onViewAction(it) }
 
-            view.stateMessagesCount = scope.bindChannel(ActionKeys.MESSAGES_COUNT, view::countMessagesState)
-            view.stateInAppUpdates = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_in_app_updates", view::inAppUpdatesState)
-            view.stateLoyaltyProgramInfo = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_loyalty_program_info", view::loyaltyProgramInfoState)
+            view.stateMessagesCount = scope.bindChannel(ActionKeys.MESSAGES_COUNT, DriverWaitFunctionAdapter(view, 21))
+            view.stateInAppUpdates = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_in_app_updates", DriverWaitFunctionAdapter(view, 22))
+            view.stateLoyaltyProgramInfo = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_loyalty_program_info", DriverWaitFunctionAdapter(view, 23))
             view.chatService = scope.getService(ChatService::class)
 
             // Runs once the view has been laid out

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import updates.AppUpdateStatus
 import app.storage2.CalendarUtils
-import description.Output
-import feedback.FeedbackOut
+import app.compose.shapes.Output
+import app.feedback.FeedbackOut
 import comments.CommentOutput
 import game.GameFunctions
 import app.mapoverlay.ImageClickedState
@@ -38,7 +38,7 @@ import ua.com.soltetec.models.User
 import ua.com.soltetec.models.loyalty.LoyaltyProgramInfo
 import ua.com.soltetec.models.order.Order
 import ua.com.soltetec.models.order.OrderUpdates
-import updates.Output as UpdatesOutput
+import app.orders.updates.Output as UpdatesOutput
 
 /**
  * Adapts one DriverWaitComponent, DriverWaitView or MapOverlayGameController member to a
@@ -56,10 +56,10 @@ class DriverWaitFunctionAdapter(receiver: Any?, @JvmField val dispatchUnit: Int)
      */
     fun unitAction(unit: Unit) {
         when (this.dispatchUnit) {
-            11 -> (this.receiver as DriverWaitComponent).onScreenCapture(unit)
+            11 -> (this.receiver as DriverWaitComponent).screenCaptureStateAction(unit)
             16 -> (this.receiver as DriverWaitComponent).onChatWithDriverOut(unit)
             17 -> (this.receiver as DriverWaitComponent).onChoiceSupportOut(unit)
-            else -> (this.receiver as DriverWaitComponent).onEditPlaces(unit)
+            else -> (this.receiver as DriverWaitComponent).onPlaceEditorOut(unit)
         }
     }
 
@@ -85,21 +85,21 @@ class DriverWaitFunctionAdapter(receiver: Any?, @JvmField val dispatchUnit: Int)
         val index = this.dispatchUnit
         when (index) {
             0 -> (this.receiver as DriverWaitComponent).onFeedbackAlertOut(o as FeedbackOut)
-            1 -> (this.receiver as DriverWaitComponent).onChildFeedbackOut(o as CommentOutput)
-            2 -> (this.receiver as DriverWaitComponent).onPaymentMethodSelected(o as OrderPaymentsOut)
-            3 -> (this.receiver as DriverWaitComponent).onPaymentLinksAlertOut(o as PaymentLinkOut)
+            1 -> (this.receiver as DriverWaitComponent).onFeedbackCommentOut(o as CommentOutput)
+            2 -> (this.receiver as DriverWaitComponent).onOrderPaymentsOut(o as OrderPaymentsOut)
+            3 -> (this.receiver as DriverWaitComponent).onPaymentLinksOut(o as PaymentLinkOut)
             4 -> (this.receiver as DriverWaitComponent).onFeatureDescriptionOut(o as Output)
             5 -> (this.receiver as DriverWaitComponent).onEstimateChanged(o as Estimate)
             6 -> dispatchOrder(o as Order)
-            7 -> (this.receiver as DriverWaitComponent).onBlackListOut(o as FieldUpdateOut)
-            8 -> (this.receiver as DriverWaitComponent).onOrderUpdates(o as Array<OrderUpdates>)
+            7 -> (this.receiver as DriverWaitComponent).onBlackListCommentOut(o as FieldUpdateOut)
+            8 -> (this.receiver as DriverWaitComponent).onOrderUpdatesChanged(o as Array<OrderUpdates>)
             // Accepts any boxed Number and widens it to the Long the handler takes.
-            9 -> (this.receiver as DriverWaitComponent).onOpenOrderChatById((o as Number).toLong())
+            9 -> (this.receiver as DriverWaitComponent).openChatWithId((o as Number).toLong())
             10 -> {
                 val mainAction = o as MainAction
                 when (index) {
                     10 -> (this.receiver as DriverWaitComponent).onMainAction(mainAction)
-                    else -> (this.receiver as DriverWaitView).onMainAction(mainAction)
+                    else -> (this.receiver as DriverWaitView).handleMainAction(mainAction)
                 }
             }
             11 -> unitAction(o as Unit)
@@ -115,7 +115,7 @@ class DriverWaitFunctionAdapter(receiver: Any?, @JvmField val dispatchUnit: Int)
                     hideSignal.unbind()
                 }
                 when (event) {
-                    ImageClickedState -> {
+                    ImageClickedState.INSTANCE -> {
                         val random = Random.Default
                         // nextFloat is in [0, 1).
                         val prizeValue = random.nextFloat()
@@ -235,37 +235,37 @@ class DriverWaitFunctionAdapter(receiver: Any?, @JvmField val dispatchUnit: Int)
                     }
                     // Hiding only logs and clears visibility. The prize roll and analytics are not
                     // touched.
-                    ImageHiddenState -> {
+                    ImageHiddenState.INSTANCE -> {
                         MapOverlayGameController.logDebug("Image hid")
                         controller.setImageVisible(false)
                     }
                 }
             }
-            13 -> (this.receiver as DriverWaitComponent).onCommentEdited(o as CommentsOutput)
-            14 -> (this.receiver as DriverWaitComponent).onFeedbackOut(o as DriverReviewsOut)
+            13 -> (this.receiver as DriverWaitComponent).onCommentOut(o as CommentsOutput)
+            14 -> (this.receiver as DriverWaitComponent).onDriverReviewsOut(o as DriverReviewsOut)
             15 -> (this.receiver as DriverWaitComponent).onSupportOut(o as HelpdeskChatOut)
             16 -> unitAction(o as Unit)
             17 -> unitAction(o as Unit)
-            18 -> (this.receiver as DriverWaitComponent).onConfirmUpdatesAlertOut(o as UpdatesOutput)
-            19 -> (this.receiver as DriverWaitComponent).onOrderOptionSelected(o as OrderOptionsOut)
+            18 -> (this.receiver as DriverWaitComponent).onConfirmUpdatesOut(o as UpdatesOutput)
+            19 -> (this.receiver as DriverWaitComponent).onOrderOptionsOut(o as OrderOptionsOut)
             20 -> unitAction(o as Unit)
             21 -> {
                 // The payload is only type-checked; the menu indicator recomputes from its own
                 // state.
                 o as MessageCount
-                (this.receiver as DriverWaitView).refreshMenuIndicator()
+                (this.receiver as DriverWaitView).updateOrdersChangedBadge()
             }
             // Same as 21: only the type is checked before the refresh.
             22 -> {
                 o as AppUpdateStatus
-                (this.receiver as DriverWaitView).refreshMenuIndicator()
+                (this.receiver as DriverWaitView).updateOrdersChangedBadge()
             }
             // Same as 21: only the type is checked before the refresh.
             23 -> {
                 o as LoyaltyProgramInfo
-                (this.receiver as DriverWaitView).refreshMenuIndicator()
+                (this.receiver as DriverWaitView).updateOrdersChangedBadge()
             }
-            24 -> (this.receiver as DriverWaitView).onRender(o as OrderViewModel)
+            24 -> (this.receiver as DriverWaitView).render(o as OrderViewModel)
             25 -> (this.receiver as DriverWaitView).renderTimers(o as TimersViewModel)
             // Prefers the driver's number as a tel: URI. Otherwise it uses the support string
             // resource, which is passed to Uri.parse as is. If both are null the URI string is
@@ -293,14 +293,14 @@ class DriverWaitFunctionAdapter(receiver: Any?, @JvmField val dispatchUnit: Int)
                 }
             }
             27 -> dispatchOrder(o as Order)
-            28 -> (this.receiver as DriverWaitView).onComponentAction(o as ComponentAction)
+            28 -> (this.receiver as DriverWaitView).handleSheetAction(o as DriverWaitEffect)
             else -> {
                 // Reached for 29 and for any index not matched above. Index 10 is handled by its
                 // own branch, so here the view's onMainAction runs.
                 val mainAction2 = o as MainAction
                 when (index) {
                     10 -> (this.receiver as DriverWaitComponent).onMainAction(mainAction2)
-                    else -> (this.receiver as DriverWaitView).onMainAction(mainAction2)
+                    else -> (this.receiver as DriverWaitView).handleMainAction(mainAction2)
                 }
             }
         }

@@ -2,46 +2,73 @@ package orderupdate
 
 import app.core2.WalletRepository
 import app.mvi.Channel2
+import app.mvi.ErrorResponse
 import app.mvi.NestedExecutor
+import ua.com.soltetec.api.EstimateRequest
+import ua.com.soltetec.api.RequestDispatcher
 import ua.com.soltetec.api.order.updates.OrderUpdatesSendRequest
 import ua.com.soltetec.models.Estimate
 import ua.com.soltetec.models.order.Order
 import ua.com.soltetec.models.order.OrderOptions
+import ua.com.soltetec.models.order.OrderUpdates
+import ua.com.soltetec.models.places.Place
+import ua.com.soltetec.models.places.Route
 
 class OrderUpdatesController (
         private val asyncEstimate: NestedExecutor<Any?, Any?>,
         private val asyncChangeComment: NestedExecutor<Any?, Any?>,
         private val asyncOrderUpdatesSend: NestedExecutor<Any?, Any?>,
-        private val walletExecutor: WalletRepository,
+        override val walletExecutor: WalletRepository,
         private val chanOrderUpdates: Channel2<Any>) : EditOrderService{
 
     /**
      * These must be assigned before use; sendOrderUpdates reads activeOrder.id, and an unset
      * lateinit throws.
      */
-    lateinit var orderOptions: OrderOptions
-    lateinit var activeOrder: Order
-    lateinit var estimate: Estimate
+    override lateinit var orderOptions: OrderOptions
+    override lateinit var activeOrder: Order
+    override lateinit var estimate: Estimate
+
+    override fun sendOrderUpdates(
+        places: List<Place>?,
+        additionalOptions: OrderUpdatesSendRequest.In.AdditionalOptions?,
+        paymentMethodUpdates: OrderUpdatesSendRequest.In.PaymentMethodUpdates?,
+        onComplete: () -> Unit
+    ) = sendOrderUpdates(this, places, additionalOptions, paymentMethodUpdates, onComplete)
+
+    override fun getEditPriceIfOrderIsActive(places: List<Place>, callback: (ErrorResponse?, Pair<Route, String?>?) -> Unit) {
+        if (!::activeOrder.isInitialized) return
+        val input = EstimateRequest.Input(places.map { it.latLon }, orderOptions, false, null)
+        asyncEstimate.execute(input) { error: ErrorResponse?, estimate: Any? ->
+            RequestDispatcher(this, places, callback, 12).invoke(error, estimate)
+        }
+    }
 
     companion object {
         /**
          * Builds one send request for the active order, passing null arguments through as null
-         * fields.
+         * fields. A sent change waits for the driver; a declined one is marked impossible.
          */
         fun sendOrderUpdates(
             controller: OrderUpdatesController,
-            options: List<OrderOption>? = null,
+            places: List<Place>? = null,
             additionalOptions: OrderUpdatesSendRequest.In.AdditionalOptions? = null,
             paymentMethodUpdates: OrderUpdatesSendRequest.In.PaymentMethodUpdates? = null,
             onComplete: () -> Unit){
             val request = OrderUpdatesSendRequest.In(
                 orderId = controller.activeOrder.id,
-                options = options,
-                additionalOptions = additionalOptions,
-                paymentMethodUpdates = paymentMethodUpdates
+                places = places,
+                options = additionalOptions,
+                paymentMethod = paymentMethodUpdates
             )
             // The controller and onComplete go to the executor's callback.
-            controller.asyncOrderUpdatesSend.execute(request, com.zoho.salesiqembed.e_2(28, controller, onComplete))
+            controller.asyncOrderUpdatesSend.execute(request) { error: ErrorResponse?, _: Any? ->
+                if (error == null || error.code == OrderUpdatesSendRequest.CHANGES_DECLINED) {
+                    (controller.chanOrderUpdates as Channel2<Array<OrderUpdates>>)
+                        .update(OrderUpdatesAppender(controller, if (error == null) 1 else 0))
+                }
+                onComplete()
+            }
         }
     }
 }

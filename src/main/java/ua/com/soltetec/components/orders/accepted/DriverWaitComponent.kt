@@ -33,6 +33,7 @@ import driverwait.OrderViewModel
 import driverwait.ShareOrder
 import driverwait.TimersViewModel
 import orderupdate.EditOrderService
+import orderupdate.OrderUpdatesController
 import orderupdate.PaymentLinksApi
 import ua.com.soltetec.api.BlacklistAddRequest
 import ua.com.soltetec.models.AppFeedback
@@ -109,8 +110,18 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
     override fun onAttached() {
         val order = chanActiveOrder.value
         chanOrderOptions.update { withOrderOptions(order, it) }
+        syncEditOrderService()
         childRoute.bind(Unit)
         childCarOnMap.bind(Unit)
+    }
+
+    /** The order editing service works on the active order with its options and estimate. */
+    private fun syncEditOrderService() {
+        (editOrderService as OrderUpdatesController).let {
+            it.activeOrder = chanActiveOrder.value
+            it.orderOptions = chanOrderOptions.value
+            it.estimate = chanActiveEstimate.value
+        }
     }
 
     override fun onBack(): Boolean =
@@ -145,9 +156,11 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
         if (order.isNotEmpty()) {
             chanOrderOptions.update { withOrderOptions(order, it) }
         }
+        syncEditOrderService()
     }
 
     fun onOrderOptionsChanged(old: OrderOptions, new: OrderOptions) {
+        syncEditOrderService()
         if (old != new && old != OrderOptions.EMPTY) {
             childConfirmUpdatesAlert.bind(Unit)
         }
@@ -155,6 +168,7 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
 
     fun onEstimateChanged(estimate: Estimate) {
         chanActiveEstimate.update { mergeEstimate(estimate, it) }
+        syncEditOrderService()
     }
 
     fun onOrderUpdatesChanged(updates: Array<OrderUpdates>) {

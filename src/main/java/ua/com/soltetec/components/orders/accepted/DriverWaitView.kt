@@ -36,10 +36,10 @@ import driverwait.CollapseBottomSheet
 import driverwait.DescriptionEvent
 import driverwait.DriverWaitSheetCallback
 import driverwait.FeatureDescription
-import driverwait.OpenZohoAction
+import driverwait.OpenZoho
 import driverwait.OrderViewModel
 import driverwait.PlaySound
-import driverwait.SheetAction
+import driverwait.DriverWaitEffect
 import driverwait.TimersViewModel
 
 import ua.com.soltetec.client.R
@@ -369,9 +369,9 @@ class DriverWaitView @JvmOverloads constructor(
         }
     }
 
-    fun handleSheetAction(action: SheetAction) {
+    fun handleSheetAction(action: DriverWaitEffect) {
         when (action) {
-            is OpenZohoAction -> SalesIqChat.open(action.name, action.message)
+            is OpenZoho -> SalesIqChat.startChatForUser(action.user, action.messagingToken)
 
             is PlaySound -> {
                 val notificationUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
@@ -384,7 +384,7 @@ class DriverWaitView @JvmOverloads constructor(
                 vibrator?.vibrate(VibrationEffect.createWaveform(pattern, -1))
             }
 
-            CollapseBottomSheet -> {
+            is CollapseBottomSheet -> {
                 // Collapsing also scrolls the content back to the top, so it reopens at the start.
                 bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
                 binding.scrollView.scrollTo(0, 0)
@@ -629,7 +629,7 @@ class DriverWaitView @JvmOverloads constructor(
      * The badge shows if any one source reports something new: messages, loyalty challenges, an
      * available update, changed orders or chat.
      */
-    private fun updateOrdersChangedBadge() {
+    fun updateOrdersChangedBadge() {
         binding.ordersChangedBadge.isVisible =
             (stateMessagesCount.value.hasUnread() || stateLoyaltyProgramInfo.value.getNewChallengesCount() > 0 || stateInAppUpdates.value == AppUpdateStatus.UPDATE_AVAILABLE || ordersChanged || chatService.hasUnreadMessages())
     }

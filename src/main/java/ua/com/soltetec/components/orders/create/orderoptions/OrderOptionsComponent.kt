@@ -153,21 +153,21 @@ class OrderOptionsComponent(private val input: OrderOptionsIn) : ViewLifecycleAd
             val selectedNow = options.filter { selectedIds.contains(it.id) }
             // The baseline price is estimated with no selected options and the new one with the
             // current selection, both against the same order options and active order.
-            val oldPrice = editOrderService!!.lastEstimate.getCost(
-                editOrderService!!.getOrderOptions(),
+            val oldPrice = editOrderService!!.estimate.getCost(
+                editOrderService!!.orderOptions,
                 null,
-                activeOrder = editOrderService!!.getActiveOrder(),
+                activeOrder = editOrderService!!.activeOrder,
             )
-            val newPrice = editOrderService!!.lastEstimate.getCost(
-                editOrderService!!.getOrderOptions(),
+            val newPrice = editOrderService!!.estimate.getCost(
+                editOrderService!!.orderOptions,
                 selectedNow,
-                activeOrder = editOrderService!!.getActiveOrder(),
+                activeOrder = editOrderService!!.activeOrder,
             )
 
             // newOrderPrice is set back to null when the selection does not change the price, so a
             // price from an earlier toggle does not stay shown.
             val priceWhenChanged = when (oldPrice != newPrice) {
-                true -> q4_2.a(newPrice, editOrderService!!.lastEstimate.currency)
+                true -> q4_2.a(newPrice, editOrderService!!.estimate.currency)
                 else -> null
             }
 

@@ -61,14 +61,14 @@ class OrderPaymentsComponent(
         if (paymentMethod.type == PaymentType.GOOGLE_PAY) {
             // Google Pay first obtains a payment token from the wallet, then sends the update
             service.walletExecutor.requestPayment(
-                service.activeOrder().cost,
-                service.activeOrder().currency.country,
-                service.activeOrder().currency.code,
+                service.activeOrder.cost,
+                service.activeOrder.currency.country,
+                service.activeOrder.currency.code,
                 paymentMethod.gateway,
                 paymentMethod.merchant,
                 paymentMethod.authMethods,
-            ) { token ->
-                service.asyncOrderUpdatesSend(
+            ) { token, _ ->
+                service.sendOrderUpdates(
                     paymentMethodUpdates = OrderUpdatesSendRequest.In.PaymentMethodUpdates(
                         paymentMethod.id, token, paymentMethod.merchant, paymentMethod.gateway,
                     ),
@@ -80,7 +80,7 @@ class OrderPaymentsComponent(
             val request = OrderUpdatesSendRequest.In.PaymentMethodUpdates(
                 paymentMethod.id, merchantId = paymentMethod.merchant, gateway = paymentMethod.gateway,
             )
-            service.asyncOrderUpdatesSend(paymentMethodUpdates = request, onComplete = callback)
+            service.sendOrderUpdates(paymentMethodUpdates = request, onComplete = callback)
         }
     }
 
