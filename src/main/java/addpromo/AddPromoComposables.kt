@@ -37,7 +37,7 @@ class AddPromoComposables {
       modifier = modifier,
     ) {
       val text = stringResource(R.string.buttons_done)
-      val style = DefaultButtonStyle
+      val style = DefaultButtonStyle.INSTANCE
       // Only the view model decides when submitting is allowed; the button does no checking of its
       // own.
       val enabled = viewModel.canSubmit

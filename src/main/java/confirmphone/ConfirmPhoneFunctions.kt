@@ -27,7 +27,7 @@ class ConfirmPhoneFunctions(val kind: Int) : (Any?) -> Any? {
      */
     override fun invoke(value: Any?): Any? {
         // Read once because kinds 23 and 24 both return it.
-        val onBack = OnBack
+        val onBack = OnBack.INSTANCE
         return when (this.kind) {
             0 -> ConfirmPhoneByCallComponent.clearCallState(value as ConfirmPhoneByCallViewModel)
             1 -> ConfirmPhoneByCallComponent.markCallTimerActive(value as ConfirmPhoneByCallViewModel)
@@ -52,7 +52,7 @@ class ConfirmPhoneFunctions(val kind: Int) : (Any?) -> Any? {
             // Same pattern: any ConfirmAction yields ReReceiveState.
             15 -> {
                 value as ConfirmAction
-                ReReceiveState
+                ReReceiveState.INSTANCE
             }
 
             16 -> ConfirmPhoneByTelegramComponent.resetViewState(value as ConfirmPhoneViewModel)
@@ -75,7 +75,7 @@ class ConfirmPhoneFunctions(val kind: Int) : (Any?) -> Any? {
 
             25 -> {
                 value as CountriesAction
-                TryAgain
+                TryAgain.INSTANCE
             }
 
             // Maps a Country to its code only.
@@ -86,7 +86,7 @@ class ConfirmPhoneFunctions(val kind: Int) : (Any?) -> Any? {
                 // Every kind outside 0..28, including negatives, lands here. A new kind without
                 // its own branch is treated as a RequestNameAction.
                 value as RequestNameAction
-                RequestNameDefaultAction
+                RequestNameDefaultAction.INSTANCE
             }
         }
     }

@@ -18,7 +18,7 @@ class EditEmailFieldFactory(
          */
         private val viewModelKey = EditEmailFieldComponent::class.java.name + "_view_model"
         private val viewActionKey = EditEmailFieldComponent::class.java.name + "_view_action"
-        private val outKey = EditEmailFieldComponent::class.java.name + "_out"
+        val outKey = EditEmailFieldComponent::class.java.name + "_out"
     }
 
     /**
@@ -37,7 +37,7 @@ class EditEmailFieldFactory(
     ) {
         // The action channel starts as BackEvent; the model starts empty, valid and without
         // progress.
-        provider.defineChannel(BackEvent, viewActionKey)
+        provider.defineChannel(BackEvent.INSTANCE, viewActionKey)
         provider.defineChannel(EditEmailFieldViewModel(), viewModelKey)
     }
 

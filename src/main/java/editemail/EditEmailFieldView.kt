@@ -143,7 +143,7 @@ internal class EditEmailFieldView {
                         .fillMaxWidth()
                         .padding(16.dp),
                     text = stringResource(R.string.buttons_save),
-                    style = DefaultButtonStyle,
+                    style = DefaultButtonStyle.INSTANCE,
                     enabled = enabled,
                     onClick = { onViewAction(SaveEvent.INSTANCE) }
                 )

@@ -90,7 +90,7 @@ class EditEmailFieldView2(context: Context) : AppBarComposeView(context), AppFlo
     }
 
     override fun onBack(): Boolean {
-        backClickListener.invoke(BackEvent)
+        backClickListener.invoke(BackEvent.INSTANCE)
         // Returning true marks the back press as consumed.
         return true
     }

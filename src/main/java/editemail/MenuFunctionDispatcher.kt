@@ -57,7 +57,7 @@ class MenuFunctionDispatcher(
             // BackAction under ordinal 18.
             11 -> {
                 p1 as SettingsEvent
-                OnBackEvent
+                OnBackEvent.INSTANCE
             }
             12 -> BlacklistComponent.onBack(p1 as Unit)
             13 -> BlacklistComponent.buildState(p1 as BlacklistViewModel)

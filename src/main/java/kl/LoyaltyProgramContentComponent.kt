@@ -67,7 +67,7 @@ class LoyaltyProgramContentComponent {
         onAction: (LoyaltyProgramAction) -> Unit
     ) {
         val shape = RoundedCornerShape(16.dp)
-        Card(onClick = { onAction(LoyaltyProgramAction.OnBalanceClick) }, modifier = modifier, shape = shape, backgroundColor = AppColor.surface(), border = BorderStroke(1.dp, AppColor.outline()), elevation = 2.dp) { BalanceRow(state) }
+        Card(onClick = { onAction(LoyaltyProgramAction.OnBalanceClick) }, modifier = modifier, shape = shape, backgroundColor = AppColor.surface, border = BorderStroke(1.dp, AppColor.outline), elevation = 2.dp) { BalanceRow(state) }
     }
 
     @OptIn(ExperimentalMaterialApi::class)
@@ -79,11 +79,11 @@ class LoyaltyProgramContentComponent {
         timeZone: String,
         onAction: (LoyaltyProgramAction) -> Unit
     ) {
-        Card(onClick = { onAction(LoyaltyProgramAction.OnChallengeClick(challenge)) }, modifier = modifier.padding(horizontal = 16.dp, vertical = 4.dp), shape = RoundedCornerShape(16.dp), backgroundColor = AppColor.surfaceVariant(), elevation = 0.dp) { ChallengeItemContent(isNew, challenge, timeZone) }
+        Card(onClick = { onAction(LoyaltyProgramAction.OnChallengeClick(challenge)) }, modifier = modifier.padding(horizontal = 16.dp, vertical = 4.dp), shape = RoundedCornerShape(16.dp), backgroundColor = AppColor.surfaceVariant, elevation = 0.dp) { ChallengeItemContent(isNew, challenge, timeZone) }
     }
 
     @Composable
-    fun EmptyChallenges(modifier: Modifier = Modifier) { Column(modifier = modifier.padding(horizontal = 32.dp, vertical = 16.dp), horizontalAlignment = Alignment.CenterHorizontally) { AppText(text = stringResource(R.string.ui_loyaltyProgram_challenges_emptyTitle), style = titleTextStyle, textAlign = TextAlign.Center); VerticalSpacer(8, Modifier); AppText(text = stringResource(R.string.ui_loyaltyProgram_challenges_emptyBody), color = AppColor.textSecondary(), style = bodyTextStyle, textAlign = TextAlign.Center) } }
+    fun EmptyChallenges(modifier: Modifier = Modifier) { Column(modifier = modifier.padding(horizontal = 32.dp, vertical = 16.dp), horizontalAlignment = Alignment.CenterHorizontally) { AppText(text = stringResource(R.string.ui_loyaltyProgram_challenges_emptyTitle), style = titleTextStyle, textAlign = TextAlign.Center); VerticalSpacer(8, Modifier); AppText(text = stringResource(R.string.ui_loyaltyProgram_challenges_emptyBody), color = AppColor.textSecondary, style = bodyTextStyle, textAlign = TextAlign.Center) } }
 
     @Composable
     fun LoyaltyProgramContent(
@@ -151,7 +151,7 @@ class LoyaltyProgramContentComponent {
     private fun Store(modifier: Modifier = Modifier, products: List<LoyaltyProduct>, onAction: (LoyaltyProgramAction) -> Unit, ) {
         Column(modifier = modifier) {
             Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
-                AppText(text = stringResource(R.string.ui_loyaltyProgram_store_title).uppercase(), modifier = Modifier.weight(1f), color = AppColor.textSecondary(), style = captionTextStyle)
+                AppText(text = stringResource(R.string.ui_loyaltyProgram_store_title).uppercase(), modifier = Modifier.weight(1f), color = AppColor.textSecondary, style = captionTextStyle)
                 Spacer(modifier = Modifier.width(8.dp)); AppButton(colors = AppButtonDefaults.secondaryColors(), onClick = { onAction(LoyaltyProgramAction.OnHistoryClick) }, shape = RoundedCornerShape(2.dp), contentPadding = PaddingValues(4.dp), content = { Icon(imageVector = Icons.Filled.KeyboardArrowRight, contentDescription = null) })
             }
             LazyRow(contentPadding = PaddingValues(16.dp, 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp), content = {
@@ -162,7 +162,7 @@ class LoyaltyProgramContentComponent {
 
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
-    private fun StoreItem(modifier: Modifier = Modifier, product: LoyaltyProduct, onAction: (LoyaltyProgramAction) -> Unit, ) { Card(onClick = { onAction(LoyaltyProgramAction.OnProductClick(product)) }, modifier = modifier.width(120.dp), shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp), backgroundColor = AppColor.surface(), elevation = 0.dp) { LoyaltyStoreItem(product) } }
+    private fun StoreItem(modifier: Modifier = Modifier, product: LoyaltyProduct, onAction: (LoyaltyProgramAction) -> Unit, ) { Card(onClick = { onAction(LoyaltyProgramAction.OnProductClick(product)) }, modifier = modifier.width(120.dp), shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp), backgroundColor = AppColor.surface, elevation = 0.dp) { LoyaltyStoreItem(product) } }
 
     companion object {
         @Composable

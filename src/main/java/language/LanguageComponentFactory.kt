@@ -39,7 +39,7 @@ class LanguageComponentFactory(kc: KClass<*>) : InflatingViewFactory<Any>(kc) {
         // Bound with a null handler: this factory only emits to the out channel and never consumes
         // from it.
         val chanOut = scope.bindChannel<Any>(outKey, null)
-        languageComponent.setChanOut(chanOut)
+        languageComponent.chanOut = chanOut
         return languageComponent
     }
 
@@ -69,12 +69,12 @@ class LanguageComponentFactory(kc: KClass<*>) : InflatingViewFactory<Any>(kc) {
 
             val chanModel =
                 scope.bindChannel(modelKey, LanguageRefAdapter(view, 0))
-            component.setChanModel(chanModel)
+            component.chanModel = chanModel
 
             val chanViewResult =
                 scope.bindChannel(resultKey, LanguageRefAdapter(component, 1))
 
-            view.setChanViewResult(chanViewResult)
+            view.chanViewResult = chanViewResult
         }
         return view
     }

@@ -1,7 +1,7 @@
 package language
 
 import kotlin.jvm.functions.Function1
-import ua.com.soltetec.components.menu.settings.language.LanguageComponent
+import app.constants.SupportedLanguages
 import ua.com.soltetec.models.Language
 
 /**
@@ -10,7 +10,7 @@ import ua.com.soltetec.models.Language
  */
 class LanguageEventMapper(val lang: Language, val i: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? = when (i) {
-        0 -> LanguageComponent.selectLanguage(lang, p1 as LanguageViewModel)
+        0 -> (p1 as LanguageViewModel).copy(items = SupportedLanguages.supportedLanguages.map { it to (it == lang) })
         else -> (p1 as LanguageViewResult).copy(eventCode = LanguageEvent(lang))
     }
 }

@@ -136,12 +136,12 @@ internal class DeleteAccountView(context: Context) : AppBarComposeView(context),
                     appTextButton(
                             modifier = Modifier.weight(1f),
                             text = stringResource(R.string.buttons_cancel),
-                            style = SecondaryOutlinedButtonStyle
+                            style = SecondaryOutlinedButtonStyle.INSTANCE
                     ) { onViewAction(BottomBarEventAction.Cancel.ordinal) }
                     appTextButton(
                             modifier = Modifier.weight(1f),
                             text = stringResource(R.string.buttons_delete),
-                            style = DefaultButtonStyle,
+                            style = DefaultButtonStyle.INSTANCE,
                             enabled = enabled
                     ) { onViewAction(BottomBarEventAction.Delete.ordinal) }
                 }
@@ -168,7 +168,7 @@ internal class DeleteAccountView(context: Context) : AppBarComposeView(context),
                 Row(
                         modifier = Modifier
                                 .fillMaxWidth()
-                                .background(color = AppColor.infoBackground(), shape = RoundedCornerShape(8.dp))
+                                .background(color = AppColor.infoBackground, shape = RoundedCornerShape(8.dp))
                                 .padding(horizontal = 16.dp, vertical = 12.dp),
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically

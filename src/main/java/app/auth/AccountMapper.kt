@@ -14,7 +14,7 @@ class AccountMapper(
     /**
      * The event is only type-checked; the result is always OnGoogle for the stored account.
      */
-    override fun invoke(event: Any): Any = when (kind) {
+    override fun invoke(event: Any): Any { when (kind) {
         0 -> {
             event as LoginEvent
             return OnGoogle(account)
@@ -25,5 +25,6 @@ class AccountMapper(
             event as AppEvent
             return app.auth.OnGoogle(account)
         }
+    }
     }
 }

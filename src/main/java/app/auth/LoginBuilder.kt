@@ -33,11 +33,11 @@ class LoginBuilder(kClass: KClass<*>) : InflatingViewFactory<Any>(kClass) {
             "STATIC_PREFIX_LOGIN_BUILDER_onviewmodel"
         )
         provider.defineChannel(
-            OnBack,
+            OnBack.INSTANCE,
             "STATIC_PREFIX_LOGIN_BUILDER_view_action"
         )
         provider.defineChannel(
-            OnSocialBack,
+            OnSocialBack.INSTANCE,
             "STATIC_PREFIX_LOGIN_BUILDER_component_action"
         )
         // The same key is bound again below, so the countries child output reaches the component.

@@ -26,7 +26,7 @@ class StateSetter(
     /**
      * Every branch returns Unit except kind 3, which reads state instead of writing it.
      */
-    override fun invoke(f: Any): Any = when (kind) {
+    override fun invoke(f: Any): Any { when (kind) {
         0 -> {
             f as FocusState
             state.value = f.isFocused
@@ -223,5 +223,6 @@ class StateSetter(
             state.value = f
             return Unit
         }
+    }
     }
 }

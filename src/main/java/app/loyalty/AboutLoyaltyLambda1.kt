@@ -21,7 +21,7 @@ class AboutLoyaltyLambda1 {
         Box(
             Modifier
                 .background(
-                    AppColor.backgroundColorOfTheme()
+                    AppColor.backgroundColorOfTheme
                 ), contentAlignment = Alignment.TopStart
         ) { with(AboutLoyaltyView.content) { AboutLoyaltyProgramContent({}, Modifier, {}) } }
     }

@@ -135,7 +135,7 @@ object AboutLoyaltyProgramViewCompanion {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(color = AppColor.backgroundColorOfTheme())
+                .background(color = AppColor.backgroundColorOfTheme)
                 .padding(horizontal = 16.dp, vertical = 24.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -144,7 +144,7 @@ object AboutLoyaltyProgramViewCompanion {
                 painter = painterResource(R.drawable.ic_target),
                 contentDescription = null,
                 modifier = Modifier.size(64.dp),
-                colorFilter = ColorFilter.tint(AppColor.primaryColorOfTheme())
+                colorFilter = ColorFilter.tint(AppColor.primaryColorOfTheme)
             )
             AppTextComponents.Text(stringResource(R.string.ui_menu_loyaltyProgram), fontStyle = AppTextComponents.titleStyle)
             Spacer(Modifier.height(16.dp))
@@ -528,7 +528,7 @@ object AboutLoyaltyProgramViewCompanion {
             Modifier.padding(horizontal = 16.dp)
                 .fillMaxWidth(),
             stringResource(R.string.ui_menu_support),
-            SecondaryOutlinedButtonStyle,
+            SecondaryOutlinedButtonStyle.INSTANCE,
             onClick = { onViewAction(Unit) }
         )
         Spacer(

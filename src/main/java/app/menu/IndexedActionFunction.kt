@@ -25,12 +25,12 @@ class IndexedActionFunction(private val kind: Int) : Function1<Object, Object> {
         when (kind) {
             // Kinds 0–6 ignore the item and always return the same fixed action object.
             0 -> return OpenDiscountAction as Object
-            1 -> return NewsAction as Object
-            2 -> return OnLoyaltyProgramAction as Object
-            3 -> return SettingsAction as Object
-            4 -> return ForBusinessAction as Object
-            5 -> return OpenStatisticsAction as Object
-            6 -> return OpenClientMarketAction as Object
+            1 -> return NewsAction.instance as Object
+            2 -> return OnLoyaltyProgramAction.instance as Object
+            3 -> return SettingsAction.instance as Object
+            4 -> return ForBusinessAction.instance as Object
+            5 -> return OpenStatisticsAction.instance as Object
+            6 -> return OpenClientMarketAction.instance as Object
             // Kinds 7–13 take a MyAddressesViewModel, except kind 10, which maps a PlaceOut.
             7 -> return MyAddressesComponent.startOrderLoadingReducer(item as MyAddressesViewModel) as Object
             8 -> return MyAddressesComponent.startLoadingAddressesReducer(item as MyAddressesViewModel) as Object

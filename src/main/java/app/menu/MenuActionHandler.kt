@@ -63,21 +63,21 @@ class MenuActionHandler(val kind: Int) : (Any?) -> Any?{
             MenuComponent.emptyDeepLinkAfterAddresses(p1 as DeepLink)
 
         }
-        18->{ LoginAction
+        18->{ LoginAction.instance
 
         }
-        19 -> CreateOrderAction
+        19 -> CreateOrderAction.instance
 
-        20->OpenBecomeDriverAction
+        20->OpenBecomeDriverAction.instance
         // Kinds 21, 22 and 23 all yield the same action.
-        21->ChoiceSupportAction
-        22->ChoiceSupportAction
-        23->ChoiceSupportAction
-        24-> SupportAction
-        25->DonationAction
-        26->UserProfileAction
-        27->MyTripsAction
-        28->MyAddressesAction
-        else -> PaymentAction
+        21->ChoiceSupportAction.instance
+        22->ChoiceSupportAction.instance
+        23->ChoiceSupportAction.instance
+        24-> SupportAction.instance
+        25->DonationAction.instance
+        26->UserProfileAction.instance
+        27->MyTripsAction.instance
+        28->MyAddressesAction.instance
+        else -> PaymentAction.instance
     }
 }

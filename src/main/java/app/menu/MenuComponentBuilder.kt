@@ -34,7 +34,7 @@ import app.ui.support.ChoiceSupportBuilder
 import addresses.MyAddressesFeature
 import addpromo.AddPromoFactory
 import addpromo.PromoOutput
-import clientsettings.ClientSettingsService
+import app.clientsettings.ClientSettingsService
 import discount.DiscountFeature
 import discount.DiscountOutput
 import donation.DonationFeature
@@ -128,33 +128,33 @@ class MenuComponentBuilder(viewClass: KClass<*>) : InflatingViewFactory<Unit>(vi
         component.asyncDiscount = scope.wrapExecutor(GetDiscountRequest())
         component.childMyAddresses = scope.createBinder(MyAddressesFeature())
         scope.bindChannel(
-                MyAddressesFeature.factory.outKey(),
+                MyAddressesFeature.outKey,
                 MenuComponentCallback(component,2)
         )
         component.childPayment = scope.createBinder(PaymentComponentFactory())
         scope.bindChannel(
-                PaymentComponentFactory.OPTIONS.outputKey(),
+                PaymentComponentFactory.OUT_KEY,
                 MenuComponentCallback(component,3)
         )
         component.childSettings = scope.createBinder(SettingsFeature(SettingsView::class))
         scope.bindChannel(
-                SettingsFeature.defaultSpec.outputKey(),
+                SettingsFeature.OUT_KEY,
                 MenuComponentCallback(component,4)
         )
         component.childUserProfile = scope.createBinder(UserProfileFactory(UserProfileView::class))
         scope.bindChannel(
-                UserProfileFactory.companion.outputKey(),
+                UserProfileFactory.outKey,
                 MenuComponentCallback(component,5)
         )
         component.childDiscount = scope.createBinder(DiscountFeature(DiscountView::class))
 
         scope.bindChannel(
-                DiscountFeature.resultKey(),
+                DiscountFeature.resultKey,
                 MenuComponentCallback(component,6)
         )
         component.childHelpdeskChat = scope.createBinder(HelpdeskChatModule())
         scope.bindChannel(
-                HelpdeskChatModule.companion.outputKey(),
+                HelpdeskChatModule.outKey,
                 MenuComponentCallback(component,7)
         )
         component.childNews = scope.createBinder(NewsBuilder(NewsView2::class))
@@ -170,12 +170,12 @@ class MenuComponentBuilder(viewClass: KClass<*>) : InflatingViewFactory<Unit>(vi
         )
         component.childDonation = scope.createBinder(DonationFeature())
         scope.bindChannel(
-                DonationFeature.typeInfo.outKey(),
+                DonationFeature.outKey,
                 MenuComponentCallback(component,10)
         )
         component.childChoiceSupport = scope.createBinder(ChoiceSupportBuilder())
         scope.bindChannel(
-                ChoiceSupportBuilder.factory.outputKey(),
+                ChoiceSupportBuilder.chanOutKey,
                 MenuComponentCallback(component,11)
         )
         component.childDebt = scope.createBinder(DebtComponentFactory())
@@ -193,12 +193,12 @@ class MenuComponentBuilder(viewClass: KClass<*>) : InflatingViewFactory<Unit>(vi
 
         component.childLoyaltyProgram = scope.createBinder(LoyaltyProgramFeature())
         scope.bindChannel(
-                LoyaltyProgramFeature.serializerFactory.outKey(),
+                LoyaltyProgramFeature.outKey,
                 MenuComponentCallback(component,14)
         )
         component.childFeatureDescription = scope.createBinder(FeatureDescriptionFactory(R.id.pnlAlertUnderFlowView))
         scope.bindChannel(
-        FeatureDescriptionFactory.outKey(),
+        FeatureDescriptionFactory.outKey,
                 MenuComponentCallback(component,15)
         )
         component.childStories = scope.createBinder(YearStatsStoriesBuilder())
@@ -238,32 +238,32 @@ class MenuComponentBuilder(viewClass: KClass<*>) : InflatingViewFactory<Unit>(vi
         // The orders list starts empty with the new-order entry not selected.
         provider.defineChannel(OrdersViewModel(false, emptyList()), ordersViewModelKey)
 
-        provider.defineChannel(NoneAction, viewActionKey)
+        provider.defineChannel(NoneAction.instance, viewActionKey)
 
-        provider.defineChannel(StartZohoChatAction, componentActionKey)
+        provider.defineChannel(StartZohoChatAction.instance, componentActionKey)
         // The order view action channel carries a Long and starts at 0.
         provider.defineChannel(0L, ordersViewActionKey)
         // Seeds the trips output channel under the same random key passed to TripsFeature.
         provider.defineChannel(OutItem(null), instanceId)
 
 
-        provider.defineChannel(PaymentEventDismiss, PaymentComponentFactory.OPTIONS.outputKey())
+        provider.defineChannel(PaymentEventDismiss.INSTANCE, PaymentComponentFactory.OUT_KEY)
 
-        provider.defineChannel(Unit, SettingsFeature.defaultSpec.outputKey())
-        provider.defineChannel(DiscountOutput(null), DiscountFeature.resultKey())
-        provider.defineChannel(TripOrderOut(null), UserProfileFactory.companion.outputKey())
-        provider.defineChannel(PromoOutput(null), AddPromoFactory.MODEL_CLASS_KEY.outputKey())
-        provider.defineChannel(HelpdeskChatOut, HelpdeskChatModule.companion.outputKey())
+        provider.defineChannel(Unit, SettingsFeature.OUT_KEY)
+        provider.defineChannel(DiscountOutput(null), DiscountFeature.resultKey)
+        provider.defineChannel(TripOrderOut(null), UserProfileFactory.outKey)
+        provider.defineChannel(PromoOutput(null), AddPromoFactory.outKey)
+        provider.defineChannel(HelpdeskChatOut, HelpdeskChatModule.outKey)
 
 
-        provider.defineChannel(Unit, DonationFeature.typeInfo.outKey())
-        provider.defineChannel(Unit, ChoiceSupportBuilder.factory.outputKey())
+        provider.defineChannel(Unit, DonationFeature.outKey)
+        provider.defineChannel(Unit, ChoiceSupportBuilder.chanOutKey)
         provider.defineChannel(DebtComponentOut(false), DebtComponentFactory.chanOutKey)
-        provider.defineChannel(Output(""), FeatureDescriptionFactory.outKey())
+        provider.defineChannel(Output(""), FeatureDescriptionFactory.outKey)
         provider.defineChannel(Unit, "menu.news.NewsBuilder_out")
         provider.defineChannel(OutDirection(), "menu.news.detail.NewsDetailBuilder_out")
         provider.defineChannel(Unit, "stories.statistics.YearStatsStoriesBuilder_out")
-        provider.defineChannel(Unit, LoyaltyProgramFeature.serializerFactory.outKey())
+        provider.defineChannel(Unit, LoyaltyProgramFeature.outKey)
         provider.defineChannel(Unit, "stories.loyalty.LoyaltyProgramStoriesBuilder_out")
     }
 

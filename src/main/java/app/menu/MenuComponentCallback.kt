@@ -10,7 +10,7 @@ import messaging.UserMessaging
 import app.news.ui.OutDirection
 import app.order.payment.PaymentComponentOut
 import app.profile.TripOrderOut
-import shapes.ShapesOutput
+import app.compose.shapes.Output
 import app.mvi.StateHolder
 import app.trips.ui.OutItem
 import ua.com.soltetec.components.menu.MenuComponent
@@ -84,7 +84,7 @@ class MenuComponentCallback(
             12 -> component.onDeptOut(p1 as DebtComponentOut)
             13 -> component.onTripsOut(p1 as OutItem)
             14 -> invokeWithUnit(p1 as Unit)
-            15 -> component.onFeatureDescriptionOut(p1 as ShapesOutput)
+            15 -> component.onFeatureDescriptionOut(p1 as Output)
             16 -> invokeWithUnit(p1 as Unit)
             17 -> invokeWithUnit(p1 as Unit)
             18 -> component.onDonationState(p1 as DonationState)
@@ -107,7 +107,7 @@ class MenuComponentCallback(
                 )
                 PlainAction -> view.onPlainAction()
             }
-            27 -> component.onViewAction(p1 as ViewAction)
+            27 -> component.onViewAction(p1 as MenuAction)
             // Any Number is converted to Long, so Int and Long ids both work. A Double such as 7.9
             // becomes 7.
             28 -> component.onOrderSelected((p1 as Number).toLong())

@@ -84,7 +84,7 @@ object PriviTroComposables {
                     .fillMaxWidth()
                     .padding(16.dp),
                 stringResource(R.string.buttons_done),
-                DefaultButtonStyle,
+                DefaultButtonStyle.INSTANCE,
                 enabled = viewModel.selectedReason != null,
                 action = { onViewAction(StoppedState.INSTANCE) }
             )

@@ -61,7 +61,7 @@ class ReasonActionLambda(val source: Any, private val kind: Int) : (Any) -> Any?
                 (source as RatingInfoAlertDialog).apply {
                     when (p1) {
                         // OnCancel dismisses the dialog and sends no action.
-                        OnCancel -> dismiss()
+                        OnCancel.INSTANCE -> dismiss()
                         else -> chanViewAction.update(ReasonActionLambda(p1, 9))
                     }
                 }

@@ -67,7 +67,7 @@ class ProfileMenuDispatcher(val id: Int) : Function1<Any?, Any?> {
             // the value holds.
             28 -> {
                 value as ComposeState
-                StartedState
+                StartedState.INSTANCE
             }
             else -> DeleteAccountCommentComponent.addComment(value as CommentOutput)
         }

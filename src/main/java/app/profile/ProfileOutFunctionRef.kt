@@ -11,6 +11,7 @@ import account.delete.DeleteAccountEvent
 import auth.ConfirmPhoneOut
 import app.photo.UserUpdateHandler
 import app.util.ContextUtils
+import ua.com.soltetec.components.menu.profile.UserProfileComponent
 
 /**
  * Dispatches one callback by functionIndex. Indices 0–9 expect a UserProfileComponent receiver, 10
@@ -59,7 +60,7 @@ class ProfileOutFunctionRef(private val receiver: Any, val functionIndex: Int) :
                 return Unit
             }
             9 -> {
-                (receiver as UserProfileComponent).onViewAction(p1 as DonationViewAction)
+                (receiver as UserProfileComponent).onViewAction(p1 as AppEvent)
                 return Unit
             }
             10 -> {

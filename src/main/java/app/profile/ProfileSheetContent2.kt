@@ -75,7 +75,7 @@ class ProfileSheetContent2(
             scaffoldState = scaffoldState,
             sheetShape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
             sheetElevation = 0.dp,
-            sheetBackgroundColor = AppColor.backgroundColorOfTheme(),
+            sheetBackgroundColor = AppColor.backgroundColorOfTheme,
             sheetPeekHeight = scope.maxHeight - with(LocalDensity.current) { sheetTopPadding.intValue.toDp() } + 16.dp,
         ) {
             UserProfileContent(
@@ -95,7 +95,7 @@ class ProfileSheetContent2(
                     // align needs the BoxScope receiver, hence with(scope).
                     Modifier.align(Alignment.BottomCenter).fillMaxWidth()
                 },
-                color = AppColor.primaryColorOfTheme(),
+                color = AppColor.primaryColorOfTheme,
             )
         }
     }

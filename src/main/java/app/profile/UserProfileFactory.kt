@@ -22,6 +22,7 @@ import app.rating.model.RatingInfoAlertDialog
 import app.rating.model.RatingInfoAlertFeature
 import app.core3.ActionKeys
 import auth.ConfirmPhoneFeature
+import auth.ConfirmPhoneChanging
 import auth.ConfirmPhoneOut
 import customalert.CustomAlertFactory
 import customalert.Out
@@ -49,14 +50,14 @@ import ua.com.soltetec.api.image.SendImageRequest
 import ua.com.soltetec.client.R
 import ua.com.soltetec.components.menu.profile.UserProfileComponent
 import ua.com.soltetec.models.ProfileAddInfo
-import app.services.ClientSettingsService
+import app.clientsettings.ClientSettingsService
 import kotlin.reflect.KClass
 
 /**
  * Builds the profile screen. createComponent wires the component, createView wires the view, and
  * registerDefaults gives every channel its initial value.
  */
-public class UserProfileFactory(kc: KClass<out Any?>) : ViewFactory<Any?>(kc) {
+public class UserProfileFactory(kc: KClass<*>) : ViewFactory<Any?>(kc) {
 
     override fun createComponent(scope: StateNode, input: Any?): ViewLifecycleAdapter {
         // Any input other than Unit, including null, makes this cast throw.
@@ -77,51 +78,51 @@ public class UserProfileFactory(kc: KClass<out Any?>) : ViewFactory<Any?>(kc) {
         
         // Every child follows the same three steps: create the binder, store it on the component,
         // then bind the child's output key to a listener. Across this factory each
-        // BackClickListener gets a different index (0–12).
+        // ProfileOutFunctionRef gets a different index (0–12).
         val profileAddInfoFeature = scope.createBinder<ProfileAddInfoInput>(ProfileAddInfoFeature(ProfileAddInfoView::class))
         component.childProfileAddInfo = profileAddInfoFeature
-        scope.bindChannel(ProfileAddInfoFeature.descriptor.outKey(), BackClickListener(component, 2))
+        scope.bindChannel(ProfileAddInfoFeature.outKey, ProfileOutFunctionRef(component, 2))
         
         val updateTextFieldChild = scope.createBinder<UpdateTextFieldInput>(UpdateTextFieldFactory())
         component.childUpdateField = updateTextFieldChild
-        scope.bindChannel(UpdateTextFieldFactory.descriptor.outputKey(), BackClickListener(component, 3))
+        scope.bindChannel(UpdateTextFieldFactory.outKey, ProfileOutFunctionRef(component, 3))
         
         val editEmailFieldFeature = scope.createBinder<EditEmailFieldInput>(EditEmailFieldFactory(EditEmailFieldView2::class))
         component.childUpdateEmailField = editEmailFieldFeature
-        scope.bindChannel(EditEmailFieldFactory.spec.outKey(), BackClickListener(component, 4))
+        scope.bindChannel(EditEmailFieldFactory.outKey, ProfileOutFunctionRef(component, 4))
         
         val deleteAccountScreen = scope.createBinder(DeleteAccountScreen(DeleteAccountView::class))
         component.childDeleteAccount = deleteAccountScreen
-        scope.bindChannel(DeleteAccountScreen.keys.outKey(), BackClickListener(component, 5))
+        scope.bindChannel(DeleteAccountScreen.outKey, ProfileOutFunctionRef(component, 5))
         
-        val confirmPhoneFeature = scope.createBinder(ConfirmPhoneFeature())
+        val confirmPhoneFeature = scope.createBinder<ConfirmPhoneChanging>(ConfirmPhoneFeature())
         component.childConfirmPhone = confirmPhoneFeature
-        scope.bindChannel(ConfirmPhoneFeature.companion.outputKey(), BackClickListener(component, 6))
+        scope.bindChannel(ConfirmPhoneFeature.closeKey, ProfileOutFunctionRef(component, 6))
         
         // The alert is keyed by the component's class name.
         val customAlertFactory = scope.createBinder<ViewModelBuilder>(CustomAlertFactory(UserProfileComponent::class.java.name))
         component.childCustomAlert = customAlertFactory
-        // Custom alert output goes to AppIconColors rather than BackClickListener.
-        scope.bindChannel(CustomAlertFactory.factory.outputKey(), AppIconColors(component, 0))
+        // Custom alert output goes straight to onCustomAlertOut.
+        scope.bindChannel<Out>(CustomAlertFactory.outKey) { component.onCustomAlertOut(it) }
         
         // TripsFeature is built with the same key its output is bound to just below.
-        val tripsFeature = scope.createBinder(TripsFeature(TripsFeature.descriptor.outKey()))
+        val tripsFeature = scope.createBinder(TripsFeature(TripsFeature.OUT_KEY))
         component.childTrips = tripsFeature
-        scope.bindChannel(TripsFeature.descriptor.outKey(), BackClickListener(component, 7))
+        scope.bindChannel(TripsFeature.OUT_KEY, ProfileOutFunctionRef(component, 7))
         
         val featureDescriptionFactory = scope.createBinder(FeatureDescriptionFactory(R.id.pnlContent))
         component.childFeatureDescription = featureDescriptionFactory
-        scope.bindChannel(FeatureDescriptionFactory.companion.resultKey(), BackClickListener(component, 8))
+        scope.bindChannel(FeatureDescriptionFactory.outKey, ProfileOutFunctionRef(component, 8))
         
         val loyaltyProgramFeature = scope.createBinder(LoyaltyProgramFeature())
         component.childLoyaltyProgram = loyaltyProgramFeature
-        scope.bindChannel(LoyaltyProgramFeature.companion.resultKey(), BackClickListener(component, 0))
+        scope.bindChannel(LoyaltyProgramFeature.outKey, ProfileOutFunctionRef(component, 0))
         
         val ratingInfoAlertFeature = scope.createBinder<RatingInput>(RatingInfoAlertFeature(RatingInfoAlertDialog::class))
         component.childRatingInfoAlert = ratingInfoAlertFeature
         // This literal key must match the one defined in registerDefaults, or the binding and its
         // default refer to different channels.
-        scope.bindChannel("RatingInfoAlert_Out", BackClickListener(component, 1))
+        scope.bindChannel("RatingInfoAlert_Out", ProfileOutFunctionRef(component, 1))
         
         // Each request is wrapped by scope.wrapExecutor before the component receives it.
         val logoutAction = scope.wrapExecutor(LogoutRequest())
@@ -178,18 +179,18 @@ public class UserProfileFactory(kc: KClass<out Any?>) : ViewFactory<Any?>(kc) {
         
         // This assignment happens before the view is returned, so chanViewAction is set by the
         // time the view reads it. View actions go to the component.
-        val viewActionBinding = scope.bindChannel(viewActionKey, BackClickListener(component, 9))
+        val viewActionBinding = scope.bindChannel(viewActionKey, ProfileOutFunctionRef(component, 9))
         view.chanViewAction = viewActionBinding
         
         // The view-model, component-action and activity-result listeners target the view rather
         // than the component.
-        val viewModelBinding = scope.bindChannel(viewModelKey, BackClickListener(view, 10))
+        val viewModelBinding = scope.bindChannel(viewModelKey, ProfileOutFunctionRef(view, 10))
         component.chanViewModel = viewModelBinding
         
-        val componentActionBinding = scope.bindChannel(componentActionKey, BackClickListener(view, 11))
+        val componentActionBinding = scope.bindChannel(componentActionKey, ProfileOutFunctionRef(view, 11))
         component.chanComponentAction = componentActionBinding
         
-        scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_onActivityResult", BackClickListener(view, 12))
+        scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_onActivityResult", ProfileOutFunctionRef(view, 12))
         
         return view
     }
@@ -202,19 +203,19 @@ public class UserProfileFactory(kc: KClass<out Any?>) : ViewFactory<Any?>(kc) {
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(ProfileState(), viewModelKey)
         provider.defineChannel(UserProfileAction.Back, viewActionKey)
-        provider.defineChannel(ActionLambda, componentActionKey)
-        provider.defineChannel(FieldUpdateOut(null), UpdateTextFieldFactory.descriptor.outputKey())
-        provider.defineChannel(DeleteAccountEvent(false), DeleteAccountScreen.keys.outKey())
-        provider.defineChannel(ConfirmPhoneOut(null), ConfirmPhoneFeature.companion.outputKey())
-        provider.defineChannel(Out(), CustomAlertFactory.factory.outputKey())
+        provider.defineChannel<UserProfileComponentAction?>(null, componentActionKey)
+        provider.defineChannel(FieldUpdateOut(null), UpdateTextFieldFactory.outKey)
+        provider.defineChannel(DeleteAccountEvent(false), DeleteAccountScreen.outKey)
+        provider.defineChannel(ConfirmPhoneOut(null), ConfirmPhoneFeature.closeKey)
+        provider.defineChannel(Out(), CustomAlertFactory.outKey)
         provider.defineChannel(
             ProfileAddInfoOutput(ProfileAddInfo.EMPTY),
-            ProfileAddInfoFeature.descriptor.outKey()
+            ProfileAddInfoFeature.outKey
         )
-        provider.defineChannel(OutItem(null), TripsFeature.descriptor.outKey())
-        provider.defineChannel(EditEmailFieldOutput(null), EditEmailFieldFactory.spec.outKey())
-        provider.defineChannel(Output(""), FeatureDescriptionFactory.companion.resultKey())
-        provider.defineChannel(Unit, LoyaltyProgramFeature.companion.resultKey())
+        provider.defineChannel(OutItem(null), TripsFeature.OUT_KEY)
+        provider.defineChannel(EditEmailFieldOutput(null), EditEmailFieldFactory.outKey)
+        provider.defineChannel(Output(""), FeatureDescriptionFactory.outKey)
+        provider.defineChannel(Unit, LoyaltyProgramFeature.outKey)
         provider.defineChannel(Unit, "RatingInfoAlert_Out")
     }
     

@@ -99,7 +99,7 @@ class PurchasePromoAlert {
             appTextButton(
                 modifier = Modifier.weight(1f),
                 text = stringResource(R.string.buttons_cancel),
-                style = SecondaryOutlinedButtonStyle,
+                style = SecondaryOutlinedButtonStyle.INSTANCE,
                 onClick = {
                     onViewAction(PromoAlertViewAction.CLOSE)
                 }
@@ -109,7 +109,7 @@ class PurchasePromoAlert {
             appTextButton(
                 modifier = Modifier.weight(1f),
                 text = stringResource(R.string.buttons_confirm),
-                style = DefaultButtonStyle,
+                style = DefaultButtonStyle.INSTANCE,
                 onClick = {
                     onViewAction(PromoAlertViewAction.PURCHASE_CONFIRM)
                 }
@@ -148,7 +148,7 @@ class PurchasePromoAlert {
         appTextButton(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.buttons_close),
-            style = SecondaryOutlinedButtonStyle,
+            style = SecondaryOutlinedButtonStyle.INSTANCE,
             onClick = {
                 onViewAction(PromoAlertViewAction.DISMISS)
             }
@@ -163,7 +163,7 @@ class PurchasePromoAlert {
         Spacer(Modifier.height(8.dp))
         CircularProgressIndicator(
             modifier = Modifier.size(60.dp).align(Alignment.CenterHorizontally),
-            color = AppColor.primaryColorOfTheme()
+            color = AppColor.primaryColorOfTheme
         )
         Spacer(Modifier.height(16.dp))
         AppText(
@@ -212,7 +212,7 @@ class PurchasePromoAlert {
         AppTextWithAnnotations(
             text = AnnotatedString.fromHtml(
                 stringResource(R.string.ui_loyaltyProgram_store_purchase_success_description),
-                linkStyles = TextLinkStyles(SpanStyle(color = AppColor.primaryColorOfTheme())),
+                linkStyles = TextLinkStyles(SpanStyle(color = AppColor.primaryColorOfTheme)),
                 linkInteractionListener = remember(onViewAction) {
                     // The listener is remembered per onViewAction, so recomposition reuses the
                     // same instance until the callback changes.
@@ -230,7 +230,7 @@ class PurchasePromoAlert {
         appTextButton(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.buttons_close),
-            style = SecondaryOutlinedButtonStyle,
+            style = SecondaryOutlinedButtonStyle.INSTANCE,
             onClick = {
                 onViewAction(PromoAlertViewAction.CLOSE)
             }

@@ -58,11 +58,11 @@ class SettingsFeature(kc: KClass<*>) : ViewFactory<Object?>(kc) {
 
         // The kind passed to each SettingsCallback must match its branch. For example, 3 routes a
         // CitySelectionEvent to onCitySelected.
-        m.bindChannel(CitySelectorFeature.key(), SettingsCallback(component, 3))
-        m.bindChannel(LanguageComponentFactory.key(), SettingsCallback(component, 4))
-        m.bindChannel(BlacklistComponentFactory.key(), SettingsCallback(component, 5))
-        m.bindChannel(ThemeComponentFactory.key(), SettingsCallback(component, 6))
-        m.bindChannel(NotificationSettingsFactory.key(), SettingsCallback(component, 7))
+        m.bindChannel(CitySelectorFeature.outKey, SettingsCallback(component, 3))
+        m.bindChannel(LanguageComponentFactory.outKey, SettingsCallback(component, 4))
+        m.bindChannel(BlacklistComponentFactory.KEY_OUT, SettingsCallback(component, 5))
+        m.bindChannel(ThemeComponentFactory.outKey, SettingsCallback(component, 6))
+        m.bindChannel(NotificationSettingsFactory.out, SettingsCallback(component, 7))
 
         return component
     }
@@ -72,13 +72,13 @@ class SettingsFeature(kc: KClass<*>) : ViewFactory<Object?>(kc) {
      * matching the Unit casts in kinds 5 and 7.
      */
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
-        provider.defineChannel(OnBackEvent, RESULT_KEY)
+        provider.defineChannel(OnBackEvent.INSTANCE, RESULT_KEY)
         provider.defineChannel(SettingsViewState(), MODEL_KEY)
-        provider.defineChannel(LanguageOutput(LanguageCode.DEFAULT), LanguageComponentFactory.key())
-        provider.defineChannel(AlertOut(), AlertComponentFactory.OUT_KEY)
-        provider.defineChannel(Unit as Object, BlacklistComponentFactory.key())
-        provider.defineChannel(ThemeOutput(false, false), ThemeComponentFactory.key())
-        provider.defineChannel(Unit as Object, NotificationSettingsFactory.key())
+        provider.defineChannel(LanguageOutput(LanguageCode), LanguageComponentFactory.outKey)
+        provider.defineChannel(AlertOut(), AlertComponentFactory.dialogOutChannelKey)
+        provider.defineChannel(Unit as Object, BlacklistComponentFactory.KEY_OUT)
+        provider.defineChannel(ThemeOutput(false, false), ThemeComponentFactory.outKey)
+        provider.defineChannel(Unit as Object, NotificationSettingsFactory.out)
     }
 
     /**

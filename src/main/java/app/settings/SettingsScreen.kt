@@ -135,7 +135,7 @@ class SettingsScreen {
           append(text)
           // Highlight the site address part of the text
           addStyle(
-            style = SpanStyle(color = AppColor.primaryColorOfTheme()),
+            style = SpanStyle(color = AppColor.primaryColorOfTheme),
             start = text.indexOf(viewModel.siteLink),
             end = text.length
           )

@@ -1,9 +1,9 @@
 package app.tripdetails
 
-import addresses.MyAddressesOut
+import addresses.PlaceOut
 import app.helpdesk.chat.HelpdeskChatOut
 import support.SupportChat
-import textfield.UpdateTextFieldOut
+import app.compose.layout.FieldUpdateOut
 import ua.com.soltetec.components.menu.trips.tripdetails.TripDetailsComponent
 import ua.com.soltetec.models.places.Place
 
@@ -19,13 +19,13 @@ class TripDetailsReferenceRouter(
      */
     override fun invoke(value: Any?): Any? =
         when (kind) {
-            0 -> (receiver as TripDetailsComponent).onBlackListItemOut(value as UpdateTextFieldOut)
+            0 -> (receiver as TripDetailsComponent).onBlackListItemOut(value as FieldUpdateOut)
             1 -> (receiver as TripDetailsComponent).onHelpdeskChatChildOut(value as HelpdeskChatOut)
-            2 -> (receiver as TripDetailsComponent).onMyPlacesOut(value as MyAddressesOut)
+            2 -> (receiver as TripDetailsComponent).onMyPlacesOut(value as PlaceOut)
             // The phones alert channel carries only Unit, so the value holds no data.
             3 -> (receiver as TripDetailsComponent).onTeltaRixChildOut(value as Unit)
-            4 -> (receiver as TripDetailsView).onRender(value as TripDetailsViewModel)
-            5 -> (receiver as TripDetailsComponent).onViewAction(value as TripDetailsViewAction)
+            4 -> (receiver as TripDetailsView).bindViewModel(value as TripDetailsViewModel)
+            5 -> (receiver as TripDetailsComponent).onViewAction(value as OrderAction)
             6 -> {
                 // Component actions for the view: only the support chat needs work here
                 when (val componentAction = value as TripDetailsComponentAction) {
@@ -37,7 +37,7 @@ class TripDetailsReferenceRouter(
                     )
                     // EmptyAction is the initial value of the component-action channel, so it is
                     // accepted with no effect.
-                    EmptyAction -> Unit
+                    EmptyAction.INSTANCE -> Unit
                 }
                 Unit
             }

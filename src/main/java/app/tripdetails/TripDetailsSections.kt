@@ -112,7 +112,7 @@ object TripDetailsSections {
                 .padding(horizontal = 16.dp)
                 .padding(top = 8.dp, bottom = 16.dp),
             text = stringResource(R.string.ui_myTrips_details_getReportBtn),
-            style = SecondaryOutlinedButtonStyle,
+            style = SecondaryOutlinedButtonStyle.INSTANCE,
             textStyle = buttonTextStyle,
             onClick = { onViewAction(TripDetailsView.ViewAction.GetReport) },
         )
@@ -140,7 +140,7 @@ object TripDetailsSections {
                 .fillMaxWidth()
                 .padding(16.dp),
             text = text,
-            style = DefaultButtonStyle,
+            style = DefaultButtonStyle.INSTANCE,
             onClick = { onViewAction(TripDetailsView.ViewAction.Repeat) }
         )
     }
@@ -199,7 +199,7 @@ object TripDetailsSections {
                 val options = AboutDriverCommentOptions.fetchOptions(review.commentOptions)
                 TextWithAnnotation(
                     with(AboutDriverCommentOptions) {
-                        options.toAnnotatedString(AppColor.primaryColorOfTheme(), AppColor.paletteF())
+                        options.toAnnotatedString(AppColor.primaryColorOfTheme, AppColor.paletteF())
                     },
                     Modifier.padding(horizontal = 16.dp),
                     style = captionTextStyle,
@@ -214,14 +214,14 @@ object TripDetailsSections {
             BigImageButton(
                 Modifier.size(48.dp),
                 R.drawable.ic_phone,
-                style = SecondaryOutlinedButtonStyle,
+                style = SecondaryOutlinedButtonStyle.INSTANCE,
                 shape = CircleShape,
                 onClick = { onViewAction(TripDetailsView.ViewAction.CallToDriver) }
             )
             ButtonDefault(
                 Modifier.weight(1f),
                 text = stringResource(R.string.ui_myTrips_details_reportProblem),
-                style = SecondaryOutlinedButtonStyle,
+                style = SecondaryOutlinedButtonStyle.INSTANCE,
                 onClick = { onViewAction(TripDetailsView.ViewAction.ReportProblem(provider)) },
             )
             // Once the driver is on the black list, the button to add them is hidden.
@@ -229,7 +229,7 @@ object TripDetailsSections {
                 BigImageButton(
                     Modifier.size(48.dp),
                     R.drawable.ic_blacklist_alt,
-                    style = SecondaryOutlinedButtonStyle,
+                    style = SecondaryOutlinedButtonStyle.INSTANCE,
                     shape = CircleShape,
                     onClick = { onViewAction(TripDetailsView.ViewAction.AddToBlackList) }
                 )
@@ -301,7 +301,7 @@ object TripDetailsSections {
                         iconResId = if(index == 0) R.drawable.ic_place_pin_dot else R.drawable.ic_place_pin,
                         colors = StandardAppListItemStyle.colors(
                             buttonColors = SecondaryOutlinedButtonStyle.colors(
-                                contentColor = if (place.isFavorite) AppColor.primaryColorOfTheme() else AppColor.dividerColor(),
+                                contentColor = if (place.isFavorite) AppColor.primaryColorOfTheme else AppColor.dividerColor(),
                                 borderWidth = 0.dp,
                             )
                         ),

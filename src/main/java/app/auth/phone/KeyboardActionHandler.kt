@@ -14,7 +14,7 @@ class KeyboardActionHandler(val view: RequestPhoneView,
     override fun invoke(s: Any?) : Unit = when (kind) {
             0 -> {
                 s as KeyboardActionScope
-                (view.chanViewAction as Channel2).update { AddPhoneAction }
+                (view.chanViewAction as Channel2).update { AddPhoneAction.INSTANCE }
                 Unit
             }
             else -> {

@@ -27,7 +27,7 @@ import kotlin.reflect.KClass
 class RequestPhoneFactory(componentClass: KClass<*>) : InflatingViewFactory<Any?>(componentClass) {
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(RequestPhoneState(), VIEW_MODEL_KEY)
-        provider.defineChannel(OnBackAction, VIEW_ACTION_KEY)
+        provider.defineChannel(OnBackAction.INSTANCE, VIEW_ACTION_KEY)
         // Null country and user outputs mean nothing has been selected or received yet.
         provider.defineChannel(CountriesOutput(null), CountriesFactory.GLOBAL_KEY())
         provider.defineChannel(UserOutput(null), UserFeature.GLOBAL_KEY())

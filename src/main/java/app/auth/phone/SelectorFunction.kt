@@ -43,20 +43,20 @@ class SelectorFunction(val kind: Int) : (Any?) -> Any? {
                 // The cast only checks the type. The incoming action is discarded and a fixed
                 // action is returned.
                 s as RequestPhoneAction
-                return OnBackAction
+                return OnBackAction.INSTANCE
             }
             3 ->  {
                 // Kinds 3 and 4 produce the same AddPhoneAction.
                 s as RequestPhoneAction
-                return AddPhoneAction
+                return AddPhoneAction.INSTANCE
             }
             4 -> {
                 s as RequestPhoneAction
-                return AddPhoneAction
+                return AddPhoneAction.INSTANCE
             }
             5 -> {
                 s as RequestPhoneAction
-                return SelectCountryAction
+                return SelectCountryAction.INSTANCE
             }
             6 -> return CityLocatorComponent.resetCityList(s as CityList)
             7 -> return CityLocatorComponent.emptyCityList(s as CityList)

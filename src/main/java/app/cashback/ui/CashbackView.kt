@@ -117,14 +117,14 @@ class CashbackView {
                         appTextButton(
                             modifier = Modifier.padding(16.dp).fillMaxWidth(),
                             text = stringResource(R.string.ui_cashback_cbActivation_anotherEmail),
-                            buttonStyle = SecondaryOutlinedButtonStyle,
+                            buttonStyle = SecondaryOutlinedButtonStyle.INSTANCE,
                             onClick = { onViewAction(CashbackViewAction.EnterAnotherEmail) }
                         )
                     } else {
                         appTextButton(
                             modifier = Modifier.fillMaxWidth().padding(16.dp),
                             text = stringResource(R.string.ui_cashback_cbActivation_activate),
-                            buttonStyle = DefaultButtonStyle,
+                            buttonStyle = DefaultButtonStyle.INSTANCE,
                             onClick = { onViewAction(CashbackViewAction.Activate) }
                         )
                     }

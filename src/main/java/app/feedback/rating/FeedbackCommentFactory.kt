@@ -28,7 +28,7 @@ class FeedbackCommentFactory(type: KClass<*>) : ViewFactory<RatingInput>(type) {
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Registers RatingSubmitted under the same key that createView binds the view's action
         // channel to.
-        provider.defineChannel(RatingSubmitted, VIEW_ACTIONS_KEY)
+        provider.defineChannel(RatingSubmitted.INSTANCE, VIEW_ACTIONS_KEY)
     }
 
     override fun createView(

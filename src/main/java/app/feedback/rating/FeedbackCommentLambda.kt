@@ -19,7 +19,7 @@ class FeedbackCommentLambda(val view: FeedbackCommentView, val kind: Int) : (Any
                 return Unit
             }
         }
-        view.onDismissAction(RatingSubmitted)
+        view.onDismissAction(RatingSubmitted.INSTANCE)
         return Unit
     }
 }

@@ -63,7 +63,7 @@ class FeedbackCommentScreen {
                 text = stringResource(ua.com.soltetec.client.R.string.buttons_send),
                 style = DefaultButtonStyle.instance,
                 isEnabled = enabled,
-                onClick = { onViewAction(RatingSubmitted) }
+                onClick = { onViewAction(RatingSubmitted.INSTANCE) }
             )
         }
     }
@@ -105,7 +105,7 @@ class FeedbackCommentScreen {
                     .border(
                         width = if (dragInteraction.value) 2.dp else 1.dp,
                         color = when {
-                            dragInteraction.value -> AppColor.primaryColorOfTheme()
+                            dragInteraction.value -> AppColor.primaryColorOfTheme
                             else -> AppColor.paletteLowerW()
                         },
                         shape = RoundedCornerShape(4.dp)
@@ -124,7 +124,7 @@ class FeedbackCommentScreen {
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Done
                 ),
-                cursorBrush = SolidColor(AppColor.primaryColorOfTheme())
+                cursorBrush = SolidColor(AppColor.primaryColorOfTheme)
             )
 
             // Focus the field and open the keyboard shortly after the content appears

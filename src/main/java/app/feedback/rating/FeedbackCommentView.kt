@@ -84,7 +84,7 @@ class FeedbackCommentView(context: Context) : AppBarComposeView(context), AppFlo
      * never passed on.
      */
     override fun onBack(): Boolean {
-        onDismissAction(RatingSubmitted)
+        onDismissAction(RatingSubmitted.INSTANCE)
         return true
     }
 

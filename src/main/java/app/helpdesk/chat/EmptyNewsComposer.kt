@@ -52,14 +52,14 @@ class EmptyNewsComposer {
                 VerticalSpacer(72, Modifier)
                 AppText(
                     text = stringResource(id = R.string.ui_menu_news_emptyHeader),
-                    color = AppColor.textPrimary(),
+                    color = AppColor.textPrimary,
                     style = semiboldTextStyle16,
                     textAlign = TextAlign.Center
                 )
                 VerticalSpacer(8, Modifier)
                 AppText(
                     text = stringResource(id = R.string.ui_menu_news_empty),
-                    color = AppColor.textSecondary(),
+                    color = AppColor.textSecondary,
                     style = regularTextStyle14,
                     textAlign = TextAlign.Center
                 )

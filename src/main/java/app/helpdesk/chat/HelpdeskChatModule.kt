@@ -45,7 +45,7 @@ class HelpdeskChatModule : InflatingViewFactory<Any>(
         // The sent-message channel starts with tempId -1, no error and no message.
         provider.defineChannel(SentMessage(-1L, false, null), sentMessageKey)
         provider.defineChannel(Message(), deleteMessageKey)
-        provider.defineChannel<Holder?>(DefaultHolder, GalleryFeature.defaults.outChannelKey())
+        provider.defineChannel<Holder?>(DefaultHolder.INSTANCE, GalleryFeature.defaults.outChannelKey())
     }
 
     override fun createComponent(scope: StateNode, input: Any): ViewLifecycleAdapter {

@@ -42,7 +42,7 @@ class LoyaltyProgramProductFactory :
     public override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Each channel is defined with a default value: OnBack for actions, an empty
         // ProductViewModel, and a PromoOutput of null and false.
-        provider.defineChannel(OnBack, viewActionKey)
+        provider.defineChannel(OnBack.INSTANCE, viewActionKey)
         provider.defineChannel(ProductViewModel(), viewModelKey)
         provider.defineChannel(PromoOutput(null, false), LoyaltyPurchasePromoFactory.outKey)
     }

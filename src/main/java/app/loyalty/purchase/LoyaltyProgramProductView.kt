@@ -31,7 +31,7 @@ internal class LoyaltyProgramProductView(context: Context) : LifecycleComposeVie
     }
 
     override fun onBack(): Boolean {
-        backAction(OnBack)
+        backAction(OnBack.INSTANCE)
         // Back is always consumed; what happens next depends on the OnBack receiver.
         return true
     }

@@ -109,8 +109,8 @@ internal open class ProductComposables {
             // Each tap dispatches OnBuy; enabled alone decides whether taps get through.
             appTextButton(
                 text = stringResource(id = R.string.ui_loyaltyProgram_store_buy),
-                style = DefaultButtonStyle,
-                onClick = { buyAction(OnBuy) },
+                style = DefaultButtonStyle.INSTANCE,
+                onClick = { buyAction(OnBuy.INSTANCE) },
                 enabled = enabled,
                 modifier = Modifier
                     .fillMaxWidth()

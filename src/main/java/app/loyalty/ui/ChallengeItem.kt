@@ -53,7 +53,7 @@ fun challengeItemContent(
                         LoyaltyProgramView.screen.formatChallengeDate(challenge.end, timeZone)
                     AppTextComponents.AppText(
                         s,
-                        color = AppColor.textSecondary(),
+                        color = AppColor.textSecondary,
                         style = AppTextComponents.caption,
                         maxLines = 1
                     )
@@ -66,7 +66,7 @@ fun challengeItemContent(
                 // Reward badge
                 Row(
                     modifier = Modifier
-                        .border(1.dp, AppColor.textPrimary(), RoundedCornerShape(16.dp))
+                        .border(1.dp, AppColor.textPrimary, RoundedCornerShape(16.dp))
                         .padding(horizontal = 8.dp, vertical = 4.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -74,7 +74,7 @@ fun challengeItemContent(
                     Spacer(Modifier.width(2.dp))
                     AppTextComponents.AppText(
                         NumberFormats.format(challenge.reward),
-                        color = AppColor.textPrimary(),
+                        color = AppColor.textPrimary,
                         style = AppTextComponents.subtitle,
                         maxLines = 1
                     )
@@ -98,7 +98,7 @@ fun challengeItemContent(
                         progress.target.toString()
                     ),
                     Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-                    color = AppColor.textPrimary(),
+                    color = AppColor.textPrimary,
                     style = AppTextComponents.body
                 )
                 Spacer(Modifier.height(4.dp))

@@ -109,7 +109,7 @@ internal class LoyaltyActionHandler(
             val action = entity as ViewAction
             // Closing dismisses the alert instead of forwarding. Other actions are wrapped as kind
             // 10, which yields the captured action.
-            if (action == OnCloseAction) {
+            if (action == OnCloseAction.INSTANCE) {
                 alert.dismiss()
             } else {
                 alert.chanViewAction.update(

@@ -104,7 +104,7 @@ class LoyaltyProgramView(
      * Back is always consumed here and forwarded as OnBack through onBackAction.
      */
     override fun onBack(): Boolean {
-        val action = OnBack
+        val action = OnBack.INSTANCE
         onBackAction.invoke(action)
         return true
     }

@@ -56,7 +56,7 @@ internal class StaticRefAdapter(private val kind: Int) : (Any) -> Any? {
         18 -> (p1 as LoyaltyProduct).id
         19 -> LoyaltyProgramProductComponent.Companion.withoutProduct(p1 as ProductViewModel)
         // Kinds 20 and 23 ignore the input and always return the same object.
-        20 -> (p1 as ViewAction).let { OnCloseAction }
+        20 -> (p1 as ViewAction).let { OnCloseAction.INSTANCE }
         21 -> LoyaltyPurchasePromoComponent.Companion.withSuccessState(p1 as PromoViewModel)
         22 -> LoyaltyPurchasePromoComponent.Companion.withDismissFlag(p1 as PromoViewModel)
         23 -> (p1 as LoyaltyTaskBase).let { TaskAlertDismissal }

@@ -64,11 +64,11 @@ internal class NewsFunctionSwitch(private val id: Int) : (Any?) -> Any? {
             17 -> PaymentComponent.toEventBack(param as Unit)
             18 -> {
                 param as PaymentAction
-                PaymentEventSubmit
+                PaymentEventSubmit.INSTANCE
             }
             19 -> {
                 param as PaymentAction
-                PaymentEventClear
+                PaymentEventClear.INSTANCE
             }
             // Cases 20 and 21 mirror each other. Here the center dot is drawn at 0 and the row at
             // the full width; case 21 swaps the two.

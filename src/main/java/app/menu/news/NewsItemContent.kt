@@ -116,7 +116,7 @@ fun NewsItemContent(news: News, localeTag: String) {
         ) {
             AppText(
                 text = stringResource(id = R.string.ui_menu_news_readFullNews),
-                color = AppColor.primaryColorOfTheme(),
+                color = AppColor.primaryColorOfTheme,
                 style = regularTextStyle14,
             )
 
@@ -126,7 +126,7 @@ fun NewsItemContent(news: News, localeTag: String) {
                 painter = painterResource(id = R.drawable.ic_arrow_right_small),
                 contentDescription = null,
                 modifier = Modifier.size(size = pad16),
-                colorFilter = ColorFilter.tint(color = AppColor.primaryColorOfTheme()),
+                colorFilter = ColorFilter.tint(color = AppColor.primaryColorOfTheme),
             )
         }
 

@@ -156,7 +156,7 @@ class NewsDetailView {
                     AppText(
                         text = SimpleDateFormat(DateFormatter.CHAT_FORMAT.format, Locale(viewModel.appLanguageCode)).format(news.date),
                         textStyle = captionTextStyle,
-                        color = AppColor.textSecondary(),
+                        color = AppColor.textSecondary,
                     )
                     news.content.forEachIndexed { index, content ->
                         val previous = news.content.getOrNull(index - 1)
@@ -230,12 +230,12 @@ class NewsDetailView {
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(8.dp),
                 backgroundColor = when (info.type) {
-                    News.Content.Info.Type.Info -> AppColor.infoBackground()
+                    News.Content.Info.Type.Info -> AppColor.infoBackground
                     // Success has no AppColor entry. This ThemedColor pair is resolved against the
                     // current theme mode on each composition.
                     News.Content.Info.Type.Success -> ThemedColor(Color(0xFFD0F5D9), Color(0xFF294031)).resolve(AppColor.themeMode)
-                    News.Content.Info.Type.Warning -> AppColor.warningBackground()
-                    News.Content.Info.Type.Error -> AppColor.errorBackground()
+                    News.Content.Info.Type.Warning -> AppColor.warningBackground
+                    News.Content.Info.Type.Error -> AppColor.errorBackground
                 },
                 elevation = 0.dp
             ) {

@@ -4,5 +4,5 @@ package app.promo.welcome
  * Defaults to WelcomePromoIdle, the value the result channel is seeded with.
  */
 data class ViewResult(
-    val action: WelcomePromoIdle = WelcomePromoIdle
+    val action: WelcomePromoIdle = WelcomePromoIdle.INSTANCE
 )

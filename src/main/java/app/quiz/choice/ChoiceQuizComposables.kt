@@ -52,7 +52,7 @@ object ChoiceQuizComposables {
             ) {
                 AppText(
                     text = viewModel.title.resolveComposable(),
-                    color = AppColor.textPrimary(),
+                    color = AppColor.textPrimary,
                     style = montserratBoldTextStyle18,
                 )
                 // With no description, the second text and its 8dp top gap are left out.
@@ -60,7 +60,7 @@ object ChoiceQuizComposables {
                     AppText(
                         modifier = Modifier.padding(top = 8.dp),
                         text = it.resolveComposable(),
-                        color = AppColor.textSecondary(),
+                        color = AppColor.textSecondary,
                         style = regularTextStyle14,
                     )
                 }
@@ -94,7 +94,7 @@ object ChoiceQuizComposables {
             shape = RoundedCornerShape(8.dp),
             border = BorderStroke(
                 if (selected) 1.dp else 0.dp,
-                if (selected) AppColor.primaryColorOfTheme() else AppColor.neutral()
+                if (selected) AppColor.primaryColorOfTheme else AppColor.neutral()
             ),
             onClick = onClick,
         ) {
@@ -120,7 +120,7 @@ object ChoiceQuizComposables {
                     .fillMaxWidth()
                     .padding(16.dp),
                 title = stringResource(R.string.buttons_send),
-                buttonStyle = DefaultButtonStyle,
+                buttonStyle = DefaultButtonStyle.INSTANCE,
                 // Sending is possible only once an item is chosen whose flag is not set
                 enabled = when {
                     // The second branch runs only when an index is set; an index outside items

@@ -45,7 +45,7 @@ class QuizItemLambda(
             painterResource(R.drawable.ic_circle)
         }
         val iconTint = if (selected) {
-            AppColor.primaryColorOfTheme()
+            AppColor.primaryColorOfTheme
         } else {
             AppColor.unselectedIconColor()
         }

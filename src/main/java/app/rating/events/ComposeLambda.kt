@@ -178,7 +178,7 @@ internal class ComposeLambda(
                     val dcv = this.captured as DonationView
                     // The branch taken below depends on the runtime type of this state.
                     val viewModelOf = DonationView.viewModelOf(dcv)
-                    if (viewModelOf == Empty) {
+                    if (viewModelOf == Empty.INSTANCE) {
                         // An empty replace group still occupies a slot. This keeps the group
                         // sequence stable when the state later switches to another branch.
                         composer.startReplaceGroup(-379786432)

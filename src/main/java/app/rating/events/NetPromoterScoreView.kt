@@ -77,7 +77,7 @@ class NetPromoterScoreView {
                     .fillMaxWidth()
                     .padding(16.dp),
                 text = stringResource(R.string.buttons_rate),
-                buttonStyle = DefaultButtonStyle,
+                buttonStyle = DefaultButtonStyle.INSTANCE,
                 onClick = {
                     onViewAction(AppActionInOut.RateClicked)
                 }
@@ -131,7 +131,7 @@ class NetPromoterScoreView {
             // Going over the limit wins over focus, so an over-long comment stays red while the
             // field is focused.
             val lengthTextColor: Color =
-                if (text.trim().length > 100) AppColor.errorColor() else if (focusedState.value) AppColor.primaryColorOfTheme() else AppColor.secondaryTextColor()
+                if (text.trim().length > 100) AppColor.errorColor() else if (focusedState.value) AppColor.primaryColorOfTheme else AppColor.secondaryTextColor()
             AppText(
                 text = lengthText,
                 style = captionTextStyle,

@@ -48,7 +48,7 @@ class NetPromoterScoreView2(context: Context) : AppBarComposeView(context), Scre
     override fun getContentPadding(context: Context): Int = StatusBarUtils.statusBarHeight(context)
     override fun onBack(): Boolean {
         // Back is routed through closeAction, and returning true marks the press as handled here.
-        closeAction(OnBack)
+        closeAction(OnBack.INSTANCE)
         return true
     }
 

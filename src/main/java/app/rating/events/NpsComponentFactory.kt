@@ -43,7 +43,7 @@ class NpsComponentFactory(kc: KClass<*>) : ViewFactory<NpsInput>(kc) {
 	 * action.
 	 */
 	override fun registerDefaults(provider: StateNode, scope: StateNode) {
-		provider.defineChannel(OnBack, viewActionKey)
+		provider.defineChannel(OnBack.INSTANCE, viewActionKey)
 		provider.defineChannel(NpsViewModel(), viewModelKey)
 		provider.defineChannel(Out(), CustomAlertFactory.factory.key())
     }

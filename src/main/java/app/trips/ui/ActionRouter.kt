@@ -32,7 +32,7 @@ class ActionRouter(private val kind: Int) : (Any?) -> Any? {
         10 -> TripsComponent.clearItems(value as TripsComponent.ViewModel)
         11 -> {
             value as TripsAction
-            ActionModelFactory
+            ActionModelFactory.INSTANCE
         }
         12 -> {
             value as TripsAction

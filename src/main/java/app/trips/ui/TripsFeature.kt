@@ -47,9 +47,9 @@ class TripsFeature(private val chanOutKey: String) :
         component.chanCitySelection = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER}_city", null)
         component.childTripDetails = scope.createBinder(TripDetailsFeature(TripDetailsView::class))
         component.childAlert = scope.createBinder(CustomAlertFactory(TripsComponent::class.java.name))
-        scope.bindChannel(CustomAlertFactory.outKey(), ChannelHandler(component, 28))
+        scope.bindChannel(CustomAlertFactory.outKey, ChannelHandler(component, 28))
         // Kind 0 routes trip-details output to the component's onTripsDetailsOut.
-        scope.bindChannel(TripDetailsFeature.outKey(), TripsReference(component, 0))
+        scope.bindChannel(TripDetailsFeature.outKey, TripsReference(component, 0))
         component.asyncHistory = scope.wrapExecutor(GetTripsRequest())
         component.asyncClearHistory = scope.wrapExecutor(DeleteTripsRequest())
         component.asyncDeleteTemplate = scope.wrapExecutor(DeleteTemplateRequest())
@@ -64,9 +64,9 @@ class TripsFeature(private val chanOutKey: String) :
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(TripsViewModel(), VIEW_MODEL_KEY)
         // The view-action channel starts out holding the ActionModelFactory object.
-        provider.defineChannel(ActionModelFactory, VIEW_ACTION_KEY)
-        provider.defineChannel(Out(), CustomAlertFactory.outKey())
-        provider.defineChannel(TripDetailsOut(), TripDetailsFeature.outKey())
+        provider.defineChannel(ActionModelFactory.INSTANCE, VIEW_ACTION_KEY)
+        provider.defineChannel(Out(), CustomAlertFactory.outKey)
+        provider.defineChannel(TripDetailsOut(), TripDetailsFeature.outKey)
     }
 
     override fun createView(scope: StateNode, component: ViewLifecycleAdapter, context: Context): View {

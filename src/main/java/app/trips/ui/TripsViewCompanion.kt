@@ -717,7 +717,7 @@ class TripsViewCompanion {
                 val companion = Modifier.Companion
                 val buttonWidth = 64f
                 val modifier = SizeKt.width_3ABfNKs(SizeKt.height_3ABfNKs(companion, height), Dp.constructor_impl(buttonWidth))
-                val default = DefaultButtonStyle
+                val default = DefaultButtonStyle.INSTANCE
                 val rectangleShape: Shape = RectangleShapeKt.getRectangleShape()
                 restartComposer.startReplaceGroup(1842859297)
                 val actionBits = dirty and 7168
@@ -735,7 +735,7 @@ class TripsViewCompanion {
                 restartComposer.endReplaceGroup()
                 AppButtonsKt.IconButton(modifier, R.drawable.ic_ok, null, default, rectangleShape, null, false, false, 0.0f, false, onOk, restartComposer, 27648, 0, 996)
                 val modifier2 = SizeKt.width_3ABfNKs(SizeKt.height_3ABfNKs(companion, height), Dp.constructor_impl(buttonWidth))
-                val delete = DeleteButtonStyle
+                val delete = DeleteButtonStyle.INSTANCE
                 val rectangleShape2: Shape = RectangleShapeKt.getRectangleShape()
                 restartComposer.startReplaceGroup(1842871617)
                 val deleteInvalid = actionBits == 2048 || typeBits == 32 || idBits == 256

@@ -1,7 +1,7 @@
 package app.tripdetails
 
 import addresses.MyAddressesFeature
-import addresses.MyAddressesOut
+import addresses.PlaceOut
 import alert.AlertComponentFactory
 import android.content.Context
 import android.view.View
@@ -14,7 +14,7 @@ import app.mvi.ViewFactory
 import app.mvi.ViewLifecycleAdapter
 import teltarix.TeltaRixBuilder
 import app.compose.layout.UpdateTextFieldFactory
-import textfield.UpdateTextFieldOut
+import app.compose.layout.FieldUpdateOut
 import ua.com.soltetec.api.BlacklistAddRequest
 import ua.com.soltetec.api.DeleteTemplateRequest
 import ua.com.soltetec.api.SendReportRequest
@@ -28,7 +28,7 @@ import ua.com.soltetec.components.menu.trips.tripdetails.TripDetailsComponent
 /**
  * Builds the trip details component, wires its channels and child binders, and creates its view.
  */
-class ChanViewAction(viewClass: KClass<*>) : ViewFactory<Any?>(viewClass) {
+class TripDetailsFeature(viewClass: KClass<*>) : ViewFactory<Any?>(viewClass) {
 
     /**
      * params must be a TripDetailsInput, or the cast throws.
@@ -57,17 +57,17 @@ class ChanViewAction(viewClass: KClass<*>) : ViewFactory<Any?>(viewClass) {
         // handler; register defines those out channels.
         component.childBlacklistItemComponent = scope.createBinder(UpdateTextFieldFactory())
         scope.bindChannel(
-            UpdateTextFieldFactory.Companion.channelKey(),
+            UpdateTextFieldFactory.outKey,
             TripDetailsReferenceRouter(component, 0)
         )
         component.childHelpdeskChat = scope.createBinder(HelpdeskChatModule())
         scope.bindChannel(
-            HelpdeskChatModule.Companion.channelKey(),
+            HelpdeskChatModule.outKey,
             TripDetailsReferenceRouter(component, 1)
         )
         component.childMyPlaces = scope.createBinder(MyAddressesFeature())
         scope.bindChannel(
-            MyAddressesFeature.Companion.channelKey(),
+            MyAddressesFeature.outKey,
             TripDetailsReferenceRouter(component, 2)
         )
         // This class name must stay equal to the componentId that TripDetailsOutDispatcher checks,
@@ -81,12 +81,12 @@ class ChanViewAction(viewClass: KClass<*>) : ViewFactory<Any?>(viewClass) {
         component.childCustomAlert =
             scope.createBinder(CustomAlertFactory(TripDetailsComponent::class.java.getName()))
         scope.bindChannel(
-            CustomAlertFactory.Companion.channelKey(),
+            CustomAlertFactory.outKey,
             TripDetailsOutDispatcher(component, 1)
         )
         component.childTeltaRix = scope.createBinder(TeltaRixBuilder())
         scope.bindChannel(
-            TeltaRixBuilder.Companion.channelKey(),
+            TeltaRixBuilder.outKey,
             TripDetailsReferenceRouter(component, 3)
         )
         return component
@@ -98,23 +98,23 @@ class ChanViewAction(viewClass: KClass<*>) : ViewFactory<Any?>(viewClass) {
      */
     override fun registerDefaults(parent: StateNode, scope: StateNode) {
         parent.defineChannel(TripDetailsViewModel(), viewModelKey)
-        parent.defineChannel(BackAction, viewActionKey)
-        parent.defineChannel(EmptyAction, componentActionKey)
+        parent.defineChannel(BackAction.INSTANCE, viewActionKey)
+        parent.defineChannel(EmptyAction.INSTANCE, componentActionKey)
         parent.defineChannel(
-            UpdateTextFieldOut(null),
-            UpdateTextFieldFactory.Companion.channelKey()
+            FieldUpdateOut(null),
+            UpdateTextFieldFactory.outKey
         )
         parent.defineChannel(
-            MyAddressesOut(null),
-            MyAddressesFeature.Companion.channelKey()
+            PlaceOut(null),
+            MyAddressesFeature.outKey
         )
         parent.defineChannel(
             HelpdeskChatOut,
-            HelpdeskChatModule.Companion.channelKey()
+            HelpdeskChatModule.outKey
         )
         parent.defineChannel(
             Unit,
-            TeltaRixBuilder.Companion.channelKey()
+            TeltaRixBuilder.outKey
         )
     }
 
@@ -148,11 +148,11 @@ class ChanViewAction(viewClass: KClass<*>) : ViewFactory<Any?>(viewClass) {
     companion object {
         /**
          * Keys are prefixed with this class's name, e.g.
-         * "app.tripdetails.ChanViewAction_view_model", so renaming the class changes every key.
+         * "app.tripdetails.TripDetailsFeature_view_model", so renaming the class changes every key.
          */
-        val viewModelKey: String = ChanViewAction::class.java.name + "_view_model"
-        val viewActionKey: String = ChanViewAction::class.java.name + "_view_action"
-        val componentActionKey: String = ChanViewAction::class.java.name + "_component_action"
-        val outKey: String = ChanViewAction::class.java.name + "_out"
+        val viewModelKey: String = TripDetailsFeature::class.java.name + "_view_model"
+        val viewActionKey: String = TripDetailsFeature::class.java.name + "_view_action"
+        val componentActionKey: String = TripDetailsFeature::class.java.name + "_component_action"
+        val outKey: String = TripDetailsFeature::class.java.name + "_out"
     }
 }
