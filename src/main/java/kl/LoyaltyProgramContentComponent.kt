@@ -1,5 +1,6 @@
 package kl
 
+import app.loyalty.ui.LoyaltyState
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -45,7 +46,7 @@ import ua.com.soltetec.client.R
 import ua.com.soltetec.models.loyalty.LoyaltyChallenge
 import ua.com.soltetec.models.loyalty.LoyaltyProduct
 import app.net.http2.VerticalSpacer
-import app.ui.components.AppButton
+import ua.com.soltetec.ui.kit.AppButton
 import app.ui.components.AppButtonDefaults
 import app.ui.components.AppText
 import app.ui.components.bodyTextStyle
@@ -63,7 +64,7 @@ class LoyaltyProgramContentComponent {
     @Composable
     fun Balance(
         modifier: Modifier = Modifier,
-        state: LoyaltyProgramState,
+        state: LoyaltyState,
         onAction: (LoyaltyProgramAction) -> Unit
     ) {
         val shape = RoundedCornerShape(16.dp)
@@ -89,7 +90,7 @@ class LoyaltyProgramContentComponent {
     fun LoyaltyProgramContent(
         modifier: Modifier = Modifier,
         isExpanded: Boolean,
-        viewModel: LoyaltyProgramState,
+        viewModel: LoyaltyState,
         onViewAction: (LoyaltyProgramAction) -> Unit
     ) {
         val listState = rememberLazyListState()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import app.core3.ActionKeys
 import app.privitro.DeleteAccountOut
-import privitro.PriviTroComponent
+import ua.com.soltetec.components.menu.profile.delete.reason.PriviTroComponent
 import app.privitro.PriviTroFeature
 import app.mvi.StateNode
 import app.mvi.ViewLifecycleAdapter

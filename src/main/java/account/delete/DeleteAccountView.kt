@@ -32,7 +32,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import app.compose.alert.AppBarComposeView
-import app.loyalty.ui.AppFlowView
+import flow.AppFlowView
 import app.mvi.ChanViewAction
 import deleteaccount.DeleteAccountBackAction
 import app.theme.AppColor

@@ -15,8 +15,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.unit.dp
 import app.ui.components.AppText
-import components.montserratSemiboldTextStyle18Alt
-import components.regularTextStyle14
+import app.ui.components.montserratSemiboldTextStyle18Alt
+import app.ui.components.regularTextStyle14
 import app.session2.NumberFormats
 import app.theme.AppColor
 import ua.com.soltetec.client.R

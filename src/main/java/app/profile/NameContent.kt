@@ -15,7 +15,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import components.AppTextWithAnnotations
-import components.montserratBoldTextStyle20
+import app.ui.components.montserratBoldTextStyle20
 import app.theme.AppColor
 import ua.com.soltetec.client.R
 

@@ -1,5 +1,6 @@
 package app.profile
 
+import app.loyalty.ui.LoyaltyState
 import androidx.annotation.DrawableRes
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
@@ -62,7 +63,7 @@ import app.ui.components.ListItemTwoLinesWithButton
 import app.ui.components.StandardAppListItemStyle
 import components.titleTextStyle
 import modifiers.headerPadding
-import modifiers.thenIf
+import app.ui.compose.thenIf
 import app.ui.reorder.AppClickableSurface
 import app.theme.AppColor
 import app.theme.ColorGradient
@@ -76,7 +77,7 @@ internal class UserProfileViewCompanion {
         modifier: Modifier = Modifier,
         state: BottomSheetState,
         isFullscreen: Boolean,
-        loyaltyState: LoyaltyProgramState,
+        loyaltyState: LoyaltyState,
         onAvatarClick: () -> Unit,
         pushOutEvent: (UserProfileAction) -> Unit,
     ) {
@@ -96,7 +97,7 @@ internal class UserProfileViewCompanion {
         modifier: Modifier = Modifier,
         state: BottomSheetState,
         isFullscreen: Boolean,
-        loyaltyState: LoyaltyProgramState,
+        loyaltyState: LoyaltyState,
         pushOutEvent: (UserProfileAction) -> Unit,
         onAvatarClick: () -> Unit,
     ) {
@@ -386,11 +387,11 @@ internal class UserProfileViewCompanion {
     }
 
     /**
-     * viewModel is the plain LoyaltyProgramState; this composable holds no state beyond the sheet.
+     * viewModel is the plain LoyaltyState; this composable holds no state beyond the sheet.
      */
     @Composable
     fun UserProfileContent(
-        viewModel: LoyaltyProgramState,
+        viewModel: LoyaltyState,
         onViewAction: (UserProfileAction) -> Unit,
         onAvatarClick: () -> Unit,
         onFacebookClick: (() -> Unit)?,
@@ -441,7 +442,7 @@ internal class UserProfileViewCompanion {
     @Composable
     fun SheetContent(
         modifier: Modifier = Modifier,
-        loyaltyState: LoyaltyProgramState,
+        loyaltyState: LoyaltyState,
         pushOutEvent: (UserProfileAction) -> Unit,
         onFacebookClick: (() -> Unit)?,
         onGoogleClick: (() -> Unit)?,

@@ -1,7 +1,7 @@
 package app.tripdetails
 
 import driverwait.OrderViewModel
-import driverwait.SheetAction
+import app.sheet.SheetAction
 import app.neworder.NewOrderOptions
 import ua.com.soltetec.components.menu.trips.tripdetails.TripDetailsComponent
 import ua.com.soltetec.components.orders.OrdersManagerComponent

@@ -22,7 +22,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Spacer
 import com.google.android.gms.internal.measurement.q4_2
 import app.ui.components.AppText
-import components.montserratSemiboldTextStyle18Alt
+import app.ui.components.montserratSemiboldTextStyle18Alt
 import app.theme.AppColor
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.Cashback

@@ -1,5 +1,6 @@
 package app.loyalty.ui;
 
+import app.mvi.ErrorResponse;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
@@ -16,7 +17,7 @@ import ua.com.soltetec.models.loyalty.LoyaltyProduct;
  * Replaces the presenter's whole challenges list (mode 0) or products list (other modes) with the
  * received one. It then sends each listener a copy with duplicate ids removed.
  */
-public final class DistinctLoyaltyUpdater implements Function2 {
+public final class DistinctLoyaltyUpdater implements Function2<ErrorResponse, Object, Unit> {
     public final int mode;
     public final LoyaltyPresenter presenter;
 
@@ -26,7 +27,7 @@ public final class DistinctLoyaltyUpdater implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Unit invoke(ErrorResponse obj, Object obj2) {
         int i = this.mode;
         LoyaltyPresenter loyaltyPresenter = this.presenter;
         switch (i) {

@@ -11,7 +11,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.compose.state.thenIf
+import app.ui.compose.thenIf
 import app.ui.components.AppText
 import app.compose.text.headerTypography
 import app.theme.AppColor

@@ -18,7 +18,7 @@ import ua.com.soltetec.models.loyalty.LoyaltyProduct;
  * Applies one page response to challenges (mode 0), products (mode 1) or history (other modes).
  * loadMore appends the page to the stored list; otherwise the page replaces the list.
  */
-public final class LoyaltyListUpdater implements Function2 {
+public final class LoyaltyListUpdater implements Function2<ErrorResponse, Object, Unit> {
     public final int mode;
     public final boolean loadMore;
     public final LoyaltyPresenter presenter;
@@ -30,7 +30,7 @@ public final class LoyaltyListUpdater implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Unit invoke(ErrorResponse obj, Object obj2) {
         int i = this.mode;
         boolean z = this.loadMore;
         LoyaltyPresenter loyaltyPresenter = this.presenter;

@@ -30,7 +30,7 @@ internal class LoyaltyOutRefAdapter(
             6 -> (receiver as LoyaltyProgramComponent).onFeatureDescriptionOut(p1 as Output)
             7 -> (receiver as LoyaltyProgramComponent).onNetPromoterScoreOut(p1 as RatingOut)
             8 -> (receiver as LoyaltyProgramComponent).onWebViewOut(p1 as WebViewOut)
-            9 -> (receiver as LoyaltyProgramComponent).onViewAction(p1 as DonationView)
+            9 -> (receiver as LoyaltyProgramComponent).onViewAction(p1 as LoyaltyAction)
             10 -> (receiver as LoyaltyProgramView).bindViewModel(p1 as LoyaltyState)
             else -> (receiver as LoyaltyPresenter).updateBonuses(p1 as User)
         }

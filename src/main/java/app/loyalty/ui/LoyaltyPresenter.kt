@@ -2,7 +2,7 @@ package app.loyalty.ui
 
 import app.mvi.ErrorResponse
 import app.mvi.NestedExecutor
-import app.util.effects.ListEffects
+import ua.com.soltetec.models.loyalty.LoyaltyHistory
 
 import ua.com.soltetec.api.loyalty.GetLoyaltyChallenges
 import ua.com.soltetec.api.loyalty.GetLoyaltyHistory
@@ -33,7 +33,7 @@ internal class LoyaltyPresenter(
 
     override val products = ArrayList<LoyaltyProduct>()
     override val challenges = ArrayList<LoyaltyChallenge>()
-    val history = ArrayList<LoyaltyHistoryItem>()
+    val history = ArrayList<LoyaltyHistory>()
 
     var productPage = 0
     var challengePage = 0
@@ -84,7 +84,7 @@ internal class LoyaltyPresenter(
             // Any load that is not a continuation restarts from page 1.
             challengePage = 1
         }
-        listeners.forEach { listener -> ListEffects.notifyLoading(listener) }
+        listeners.forEach { listener -> listener.onLoading(true, null) }
         asyncGetLoyaltyChallenges.execute(
             GetLoyaltyChallenges.In(challengePage),
             LoyaltyListUpdater(isContinue, this, 0)
@@ -104,7 +104,7 @@ internal class LoyaltyPresenter(
         } else {
             historyPage = 1
         }
-        listeners.forEach { listener -> ListEffects.notifyLoading(listener) }
+        listeners.forEach { listener -> listener.onLoading(true, null) }
         asyncGetLoyaltyHistory.execute(
             GetLoyaltyHistory.In(historyPage),
             LoyaltyListUpdater(isContinue, this, 2)
@@ -152,7 +152,7 @@ internal class LoyaltyPresenter(
         } else {
             productPage = 1
         }
-        listeners.forEach { listener -> ListEffects.notifyLoading(listener) }
+        listeners.forEach { listener -> listener.onLoading(true, null) }
         asyncGetLoyaltyProducts.execute(
             GetLoyaltyProducts.In(productPage),
             LoyaltyListUpdater(isContinue, this, 1)

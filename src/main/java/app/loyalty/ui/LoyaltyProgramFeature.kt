@@ -56,56 +56,56 @@ class LoyaltyProgramFeature :
             // These kinds must match the branches in LoyaltyOutRefAdapter: 1 about, 2 store, 3
             // history, 4 product, 5 task, 6 feature description, 7 NPS, 8 web view.
             scope.bindChannel(
-                AboutLoyaltyProvider.key.outKey(),
+                AboutLoyaltyProvider.outKey,
                 LoyaltyOutRefAdapter(this, 1),
             )
             childLoyaltyProgramStore = scope.createBinder(
                 LoyaltyProgramStoreFeature(LoyaltyProgramStoreView::class),
             )
             scope.bindChannel(
-                LoyaltyProgramStoreFeature.key.outChannelKey(),
+                LoyaltyProgramStoreFeature.OUT_KEY,
                 LoyaltyOutRefAdapter(this, 2),
             )
             childLoyaltyProgramHistory = scope.createBinder(
                 LoyaltyHistoryScreen(LoyaltyProgramHistoryView::class),
             )
             scope.bindChannel(
-                LoyaltyHistoryScreen.key.outputKey(),
+                LoyaltyHistoryScreen.outKey,
                 LoyaltyOutRefAdapter(this, 3),
             )
             childLoyaltyProgramProduct = scope.createBinder(
                 LoyaltyProgramProductFactory(),
             )
             scope.bindChannel(
-                LoyaltyProgramProductFactory.key.outChannelKey(),
+                LoyaltyProgramProductFactory.outKey,
                 LoyaltyOutRefAdapter(this, 4),
             )
             childLoyaltyProgramTask = scope.createBinder(
                 LoyaltyProgramTaskFactory(),
             )
             scope.bindChannel(
-                LoyaltyProgramTaskFactory.key.outChannelKey(),
+                LoyaltyProgramTaskFactory.OUT_KEY,
                 LoyaltyOutRefAdapter(this, 5),
             )
             childFeatureDescription = scope.createBinder(
                 FeatureDescriptionFactory(R.id.pnlContent),
             )
             scope.bindChannel(
-                FeatureDescriptionFactory.key.outputKey(),
+                FeatureDescriptionFactory.outKey,
                 LoyaltyOutRefAdapter(this, 6),
             )
             childNetPromoterScore = scope.createBinder(
                 NpsComponentFactory(NetPromoterScoreView2::class),
             )
             scope.bindChannel(
-                NpsComponentFactory.key.outputKey(),
+                NpsComponentFactory.outKey,
                 LoyaltyOutRefAdapter(this, 7),
             )
             childWebView = scope.createBinder(
                 WebViewComponentFactory(),
             )
             scope.bindChannel(
-                WebViewComponentFactory.key.outputKey(),
+                WebViewComponentFactory.outChannelName,
                 LoyaltyOutRefAdapter(this, 8),
             )
         }
@@ -128,17 +128,17 @@ class LoyaltyProgramFeature :
             LoyaltyState(),
             viewModelKey,
         )
-        provider.defineChannel(Unit, AboutLoyaltyProvider.key.outKey())
-        provider.defineChannel(Unit, LoyaltyProgramStoreFeature.key.outChannelKey())
-        provider.defineChannel(Unit, LoyaltyHistoryScreen.key.outputKey())
-        provider.defineChannel(PurchaseErrorOut(null), LoyaltyProgramProductFactory.key.outChannelKey())
-        provider.defineChannel(Unit, LoyaltyProgramTaskFactory.key.outChannelKey())
-        provider.defineChannel(RatingOut(false), NpsComponentFactory.key.outputKey())
-        provider.defineChannel(WebViewOut.EMPTY, WebViewComponentFactory.key.outputKey())
+        provider.defineChannel(Unit, AboutLoyaltyProvider.outKey)
+        provider.defineChannel(Unit, LoyaltyProgramStoreFeature.OUT_KEY)
+        provider.defineChannel(Unit, LoyaltyHistoryScreen.outKey)
+        provider.defineChannel(PurchaseErrorOut(null), LoyaltyProgramProductFactory.outKey)
+        provider.defineChannel(Unit, LoyaltyProgramTaskFactory.OUT_KEY)
+        provider.defineChannel(RatingOut(false), NpsComponentFactory.outKey)
+        provider.defineChannel(WebViewOut.EMPTY, WebViewComponentFactory.outChannelName)
         provider.defineChannel(Options.DEFAULT, FeatureDescriptionFactory.optionsUpdateKey)
 
         // Runs after all channels above are defined.
-        IndexedActionFunction.register(provider, scope)
+        LoyaltyModule.register(provider, scope)
     }
 
     override fun createView(

@@ -10,7 +10,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import app.compose.shapes.TooltipLambda
-import app.compose.state.thenIf
+import app.ui.compose.thenIf
 
 internal class LoyaltyProgramStoreItem(
     private val program: LoyaltyState,

@@ -50,8 +50,8 @@ class LoyaltyProgramView(
     /**
      * Backing Compose state, so assigning viewModel or viewOnCreate recomposes renderContent.
      */
-    private val viewModelState: MutableState<LoyaltyProgramState> =
-        mutableStateOf(LoyaltyProgramState())
+    private val viewModelState: MutableState<LoyaltyState> =
+        mutableStateOf(LoyaltyState())
 
     private val viewOnCreateState: MutableState<Boolean> =
         mutableStateOf(false)
@@ -59,12 +59,12 @@ class LoyaltyProgramView(
     /**
      * Each bind also syncs the progress bar with state.isLoading.
      */
-    fun bindViewModel(state: LoyaltyProgramState) {
+    fun bindViewModel(state: LoyaltyState) {
         viewModel = state
         setupProgressBar(state.isLoading)
     }
 
-    private var viewModel: LoyaltyProgramState
+    private var viewModel: LoyaltyState
         get() = viewModelState.value
         set(state) {
             viewModelState.value = state

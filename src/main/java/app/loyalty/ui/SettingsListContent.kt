@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.Density
 
 class SettingsListContent(
-    private val state: LoyaltyProgramState,
+    private val state: LoyaltyState,
     private val onAction: (LoyaltyProgramAction) -> Unit,
     private val isCompact: Boolean,
     private val space: Float,

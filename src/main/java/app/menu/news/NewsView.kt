@@ -36,8 +36,8 @@ import androidx.compose.ui.unit.dp
 import paging.LoadMoreEffect
 import app.theme.AppColor
 import app.ui.components.AppText
-import typography.regularTextStyle14
-import typography.semiboldTextStyle16
+import app.ui.components.regularTextStyle14
+import app.ui.components.semiboldTextStyle16
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.news.News
 

@@ -19,8 +19,8 @@ import androidx.compose.ui.unit.dp
 import app.net.http2.VerticalSpacer
 import app.theme.AppColor
 import app.ui.components.AppText
-import typography.regularTextStyle12
-import typography.semiboldTextStyle14
+import app.ui.components.regularTextStyle12
+import app.ui.components.semiboldTextStyle14
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.news.News
 import ua.com.soltetec.models.news.News.Content.Info.Type as InfoType

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.theme.AppColor
 import app.ui.components.AppText
-import typography.semiboldTextStyle14
+import app.ui.components.semiboldTextStyle14
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.news.News
 import ua.com.soltetec.models.news.News.Content.Url.Type.*

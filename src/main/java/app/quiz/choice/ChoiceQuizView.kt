@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.compose.alert.AppBarComposeView
 import app.mvi.ChanViewAction
-import customalert.IndexedAction
+import lambdas.IndexedAction
 import ua.com.soltetec.client.R
 import flow.AppFlowView
 import display.StatusBarUtils
