@@ -19,7 +19,7 @@ class AddPromoView(context: Context) : AppBarComposeView(context), AppFlowView {
    */
   private var viewModel by mutableStateOf(AddPromoViewModel())
 
-  override fun getStatusBarHeight(context: Context): Int {
+  fun getStatusBarHeight(context: Context): Int {
     return StatusBarUtils.statusBarHeight(context)
   }
 
@@ -35,13 +35,13 @@ class AddPromoView(context: Context) : AppBarComposeView(context), AppFlowView {
 
   override fun onCreate() = Unit
 
-  override fun showsBackButton(): Boolean = true
+  fun showsBackButton(): Boolean = true
 
   override fun onResume() = Unit
 
-  override fun showsProgressBar(): Boolean = true
+  fun showsProgressBar(): Boolean = true
 
-  override fun showsTopBar(): Boolean = true
+  fun showsTopBar(): Boolean = true
 
   /**
    * Forwards every view action, not only back, and reads chanViewAction at call time, so it must

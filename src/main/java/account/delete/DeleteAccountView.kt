@@ -79,7 +79,7 @@ internal class DeleteAccountView(context: Context) : AppBarComposeView(context),
     }
 
     @Composable
-    override fun Content(modifier: Modifier) {
+    override fun renderContent(modifier: Modifier) {
         AppBarComposeView.ContentContainer(modifier) {
             DeleteAccountContent(
                     enabled = enableToDelete,
@@ -89,27 +89,27 @@ internal class DeleteAccountView(context: Context) : AppBarComposeView(context),
         }
     }
 
-    override fun isBackEnabled(): Boolean = true
+    fun isBackEnabled(): Boolean = true
 
-    override fun isCloseable(): Boolean = true
+    fun isCloseable(): Boolean = true
 
-    override fun getContentHeight(context: Context): Int = getStatusBarHeight(context)
+    fun getContentHeight(context: Context): Int = getStatusBarHeight(context)
 
-    override fun isDraggable(): Boolean = true
+    fun isDraggable(): Boolean = true
 
-    override fun onResume() {}
+    fun onResume() {}
 
-    override fun onCreate() {}
+    fun onCreate() {}
 
-    override fun onPause() {}
+    fun onPause() {}
 
-    override fun onDestroy() {}
+    fun onDestroy() {}
 
     /**
      * Returning true marks back as handled here. Navigation is left to whoever receives
      * BackAction.
      */
-    override fun onBack(): Boolean {
+    fun onBack(): Boolean {
         viewAction.invoke(DeleteAccountBackAction)
         return true
     }

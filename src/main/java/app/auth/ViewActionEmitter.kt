@@ -16,7 +16,7 @@ class ViewActionEmitter(
     private val view: ViewGroup,
     private val kind: Int
 ) : ActionOutputListener {
-    override fun emit(token: ProfileToken) {
+    fun emit(token: ProfileToken) {
         // A view that does not match kind throws ClassCastException.
         when (kind) {
             0 -> ((view as LoginView).chanViewAction as ActionChannel<ComponentEvent>).update(ComponentEvent(token, 13))

@@ -45,11 +45,11 @@ class FeedbackAlertView(
 
     override fun isFocusable(): Boolean = true
 
-    override fun isOutsideTouchable(): Boolean = true
+    fun isOutsideTouchable(): Boolean = true
 
-    override fun isDraggable(): Boolean = true
+    fun isDraggable(): Boolean = true
 
-    override fun getMaxHeight(context: Context): Int = StatusBarUtils.getScreenHeight(context)
+    fun getMaxHeight(context: Context): Int = StatusBarUtils.getScreenHeight(context)
 
     @Composable
     override fun AlertBody(modifier: Modifier) {

@@ -69,22 +69,22 @@ class AboutLoyaltyView(context: Context) :
         );
     }
 
-    override fun drawsUnderStatusBar(): Boolean {
+    fun drawsUnderStatusBar(): Boolean {
 
         return true;
     }
 
-    override fun drawsUnderNavigationBar(): Boolean {
+    fun drawsUnderNavigationBar(): Boolean {
 
         return true;
     }
 
-    override fun isLightStatusBar(): Boolean {
+    fun isLightStatusBar(): Boolean {
 
         return true;
     }
 
-    override fun statusBarColor(context: Context): Int {
+    fun statusBarColor(context: Context): Int {
 
         return StatusBarUtils.statusBarColor(context)
     }

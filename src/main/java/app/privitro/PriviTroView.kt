@@ -26,7 +26,7 @@ class PriviTroView(context: Context) : AppBarComposeView(context), AppFlowView {
     private val onViewAction: (ComposeState) -> Unit = { action -> chanViewAction.update { action } }
     private val composables = PriviTroComposables
 
-    override val isCancelable: Boolean
+    val isCancelable: Boolean
         get() = true
 
     init {
@@ -47,17 +47,17 @@ class PriviTroView(context: Context) : AppBarComposeView(context), AppFlowView {
         }
     }
 
-    override val hasCloseButton: Boolean
+    val hasCloseButton: Boolean
         get() = true
-    override val isFullScreen: Boolean
+    val isFullScreen: Boolean
         get() = true
 
-    override fun getPeekHeight(context: Context): Int {
+    fun getPeekHeight(context: Context): Int {
         return statusBarHeight(context)
     }
 
     @Composable
-    override fun Content(modifier: Modifier) {
+    override fun renderContent(modifier: Modifier) {
         content(modifier) {
             composables.DeleteAccountReasonsContent(
                 viewModel = viewModel,

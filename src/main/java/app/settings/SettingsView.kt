@@ -39,11 +39,11 @@ class SettingsView(context: Context) : AppBarComposeView(context), AppFlowView {
         }
     }
 
-    override fun isBackEnabled(): Boolean = true
+    fun isBackEnabled(): Boolean = true
 
-    override fun isToolbarVisible(): Boolean = true
+    fun isToolbarVisible(): Boolean = true
 
-    override fun isTitleVisible(): Boolean = true
+    fun isTitleVisible(): Boolean = true
 
     override fun onCreate() {
 
@@ -61,7 +61,7 @@ class SettingsView(context: Context) : AppBarComposeView(context), AppFlowView {
 
     }
 
-    override fun getThemeRes(context: Context): Int {
+    fun getThemeRes(context: Context): Int {
         return StatusBarUtils.statusBarTheme(context)
     }
 

@@ -42,20 +42,20 @@ class TripDetailsView(context: Context) : AppBarComposeView(context), AppFlowVie
     showOptionButton(R.drawable.ic_more, "") { onAction(OpenMenuAction.INSTANCE) }
   }
 
-  override fun showBackButton(): Boolean = true
+  fun showBackButton(): Boolean = true
 
-  override fun showTopBar(): Boolean = true
+  fun showTopBar(): Boolean = true
 
-  override fun showBottomBar(): Boolean = true
+  fun showBottomBar(): Boolean = true
 
-  override fun statusBarHeight(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
+  fun statusBarHeight(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
 
   override fun onCreate() {
 
   }
 
   @Composable
-  override fun Content(modifier: Modifier) {
+  override fun renderContent(modifier: Modifier) {
     // The error state replaces content and locks the app bar; the retry button reloads the order.
     if (viewModel.showError) {
       lockAppBar()

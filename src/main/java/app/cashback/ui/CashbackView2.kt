@@ -97,10 +97,10 @@ class CashbackView2(context: Context) : AppBarComposeView(context), AppFlowView 
     override fun onPause() {}
     override fun onDestroy() {}
 
-    override fun isFullscreen() = true
-    override fun isLightStatusBar() = true
-    override fun isLightNavigationBar() = true
-    override fun topOffset(context: Context) = StatusBarUtils.statusBarHeight(context)
+    fun isFullscreen() = true
+    fun isLightStatusBar() = true
+    fun isLightNavigationBar() = true
+    fun topOffset(context: Context) = StatusBarUtils.statusBarHeight(context)
 
     override fun onBack(): Boolean {
         actionListener.invoke(BackAction)

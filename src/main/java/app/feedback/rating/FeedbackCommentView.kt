@@ -67,15 +67,15 @@ class FeedbackCommentView(context: Context) : AppBarComposeView(context), AppFlo
     override fun onDestroy() {
     }
 
-    override fun isDraggable(): Boolean {
+    fun isDraggable(): Boolean {
         return true
     }
 
-    override fun getTopOffset(context: Context): Int {
+    fun getTopOffset(context: Context): Int {
         return StatusBarUtils.getStatusBarHeight(context)
     }
 
-    override fun isFullHeight(): Boolean {
+    fun isFullHeight(): Boolean {
         return true
     }
 
@@ -88,7 +88,7 @@ class FeedbackCommentView(context: Context) : AppBarComposeView(context), AppFlo
         return true
     }
 
-    override fun isCancellable(): Boolean {
+    fun isCancellable(): Boolean {
         return true
     }
 }

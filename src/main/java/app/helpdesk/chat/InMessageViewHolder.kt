@@ -15,10 +15,10 @@ class InMessageViewHolder(
     v: InMessageBinding
 ): BindingViewHolder(v), ImageItemHost {
 
-    override fun createImageView(context: Context, isNotLast: Boolean): AppRoundedImageView =
+    fun createImageView(context: Context, isNotLast: Boolean): AppRoundedImageView =
         app.helpdesk.chat.createImageView(context, isNotLast)
 
-    override fun bind(pair: Pair<*, *>?) {
+    fun bind(pair: Pair<*, *>?) {
         if (pair == null) return
 
         val msg = pair.second as Message

@@ -13,10 +13,10 @@ class OutMessageViewHolder(
     v: OutMessageBinding
 ): BindingViewHolder(v), ImageItemHost {
 
-    override fun createImageView(context: Context, isNotLast: Boolean): AppRoundedImageView =
+    fun createImageView(context: Context, isNotLast: Boolean): AppRoundedImageView =
         app.helpdesk.chat.createImageView(context, isNotLast)
 
-    override fun bind(pair: Pair<*, *>?) {
+    fun bind(pair: Pair<*, *>?) {
         if (pair == null) return
 
         val obinding = binding as OutMessageBinding

@@ -1,13 +1,13 @@
 package app.loyalty.ui
 
 import androidx.compose.foundation.lazy.LazyListItemInfo
-import flow.j_2
+import kotlinx.coroutines.flow.FlowCollector
 import ua.com.soltetec.models.loyalty.LoyaltyProgramInfo
 
 /** Reports every challenge item among the received list items as shown. */
 class ChallengeVisibilityCollector(
     val onChallengeSelected: Function1<ChallengeShowed, Unit>
-) : j_2 {
+) : FlowCollector<Any?> {
 
     /**
      * The value must be a list. Every emission reports all matching items again, and nothing is

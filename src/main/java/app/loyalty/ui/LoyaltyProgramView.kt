@@ -29,19 +29,19 @@ class LoyaltyProgramView(
         val screen = LoyaltyProgramScreen()
     }
 
-    override fun statusBarColor(context: Context): Int {
+    fun statusBarColor(context: Context): Int {
         return StatusBarUtils.color(context)
     }
 
-    override fun isFullScreen(): Boolean {
+    fun isFullScreen(): Boolean {
         return true
     }
 
-    override fun isLightStatusBar(): Boolean {
+    fun isLightStatusBar(): Boolean {
         return true
     }
 
-    override fun hasAppBar(): Boolean {
+    fun hasAppBar(): Boolean {
         return true
     }
 

@@ -36,15 +36,15 @@ class NewsView2(context: Context) : AppBarComposeView(context), AppFlowView {
     val backListener = NewsViewListener(this, 0)
     lateinit var chanViewAction: ChanViewAction<Any>
 
-    override fun isBackEnabled(): Boolean {
+    fun isBackEnabled(): Boolean {
         return true
     }
 
-    override fun hasToolbar(): Boolean {
+    fun hasToolbar(): Boolean {
         return true
     }
 
-    override fun hasBottomBar(): Boolean {
+    fun hasBottomBar(): Boolean {
         return true
     }
 
@@ -62,7 +62,7 @@ class NewsView2(context: Context) : AppBarComposeView(context), AppFlowView {
         content.NewsContent(modifier, viewModelState, backListener)
     }
 
-    override fun getTopInset(context: Context): Int {
+    fun getTopInset(context: Context): Int {
         return StatusBarUtils.statusBarHeight(context)
     }
 

@@ -33,38 +33,38 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
     }
 
     @Composable
-    override fun Content(modifier: Modifier) {
+    override fun renderContent(modifier: Modifier) {
         lockAppBar()
         renderer.newsDetailContent(modifier, viewModel, contentListener)
     }
 
-    override fun isBackEnabled(): Boolean = true
-    override fun isToolbarVisible(): Boolean = true
+    fun isBackEnabled(): Boolean = true
+    fun isToolbarVisible(): Boolean = true
 
     /**
      * Returns true, so the view always consumes back and leaves leaving the screen to the
      * component handling the switch.
      */
-    override fun onBack(): Boolean {
+    fun onBack(): Boolean {
         (chanViewAction as Channel2<ViewAction>).update(NewsFunctionSwitch(2))
         return true
     }
 
-    override fun onCreate() {
+    fun onCreate() {
     }
 
-    override fun onResume() {
+    fun onResume() {
     }
 
-    override fun onPause() {
+    fun onPause() {
     }
 
-    override fun onDestroy() {
+    fun onDestroy() {
     }
 
-    override fun isProgressEnabled(): Boolean = true
+    fun isProgressEnabled(): Boolean = true
 
-    override fun getTopInset(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
+    fun getTopInset(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
 
     fun onRender(viewModel: NewsDetailViewModel) {
         // The progress bar is updated before the model is swapped in.

@@ -76,7 +76,7 @@ class ProfileAddInfoView(context: Context) : AppBarComposeView(context), AppFlow
 
     }
 
-    override fun hasBackButton() = true
+    fun hasBackButton() = true
 
     /**
      * Returns true to consume the back press; leaving the screen is up to whoever handles
@@ -87,16 +87,16 @@ class ProfileAddInfoView(context: Context) : AppBarComposeView(context), AppFlow
         return true
     }
 
-    override fun hasTitleBar() = true
+    fun hasTitleBar() = true
 
-    override fun isAnimated() = true
+    fun isAnimated() = true
 
-    override fun getStatusBarHeight(context: Context): Int {
+    fun getStatusBarHeight(context: Context): Int {
         return StatusBarUtils.getHeight(context)
     }
 
     @Composable
-    override fun Content(modifier: Modifier) {
+    override fun renderContent(modifier: Modifier) {
         renderAppBar(modifier) {
             // Reads viewModelState.value inside composition, so this content is what recomposes
             // when a new model is bound.

@@ -82,17 +82,17 @@ class ChoiceQuizView(context: Context) : AppBarComposeView(context), AppFlowView
 
     }
 
-    override fun getPeekHeight(context: Context): Int {
+    fun getPeekHeight(context: Context): Int {
         return StatusBarUtils.peekHeight(context)
     }
 
-    override fun isDismissable() = true
+    fun isDismissable() = true
 
     override fun onResume() {
 
     }
 
-    override fun isExpandable() = true
+    fun isExpandable() = true
 
     override fun onPause() {
 
@@ -110,7 +110,7 @@ class ChoiceQuizView(context: Context) : AppBarComposeView(context), AppFlowView
 
     }
 
-    override fun isDraggable(): Boolean {
+    fun isDraggable(): Boolean {
         return true
     }
 }

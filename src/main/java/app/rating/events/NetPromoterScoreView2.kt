@@ -39,14 +39,14 @@ class NetPromoterScoreView2(context: Context) : AppBarComposeView(context), Scre
         companion.netPromoterScoreViewContent(modifier, viewModelState.value, closeAction)
     }
 
-    override fun showsToolbar() = true
-    override fun showsBackButton() = true
-    override fun showsBottomContent() = true
+    fun showsToolbar() = true
+    fun showsBackButton() = true
+    fun showsBottomContent() = true
     /**
      * Content padding equals the status bar height.
      */
-    override fun getContentPadding(context: Context): Int = StatusBarUtils.statusBarHeight(context)
-    override fun onBack(): Boolean {
+    fun getContentPadding(context: Context): Int = StatusBarUtils.statusBarHeight(context)
+    fun onBack(): Boolean {
         // Back is routed through closeAction, and returning true marks the press as handled here.
         closeAction(OnBack.INSTANCE)
         return true
@@ -58,19 +58,19 @@ class NetPromoterScoreView2(context: Context) : AppBarComposeView(context), Scre
     }
 
 
-    override fun onResume() {
+    fun onResume() {
 
     }
 
-    override fun onPause() {
+    fun onPause() {
 
     }
 
-    override fun onCreate() {
+    fun onCreate() {
 
     }
 
-    override fun onDestroy() {
+    fun onDestroy() {
 
     }
 }

@@ -68,13 +68,13 @@ class TripsView(context: Context) : AppBarComposeView(context), AppFlowView {
         }
     }
 
-    override val isBackVisible = true
+    val isBackVisible = true
 
-    override val isMenuVisible = true
+    val isMenuVisible = true
 
-    override val isCloseVisible = true
+    val isCloseVisible = true
 
-    override fun statusBarHeight(context: Context): Int {
+    fun statusBarHeight(context: Context): Int {
         return StatusBarUtils.getStatusBarHeight(context)
     }
 

@@ -5,4 +5,4 @@ import ua.com.soltetec.models.loyalty.LoyaltyProgramInfo
 /**
  * Action carrying only the id of a challenge that was shown.
  */
-internal data class OnChallengeShowed(val challengeId: LoyaltyProgramInfo.ChallengeId) : LoyaltyAction()
+internal data class ChallengeShowed(val challengeId: LoyaltyProgramInfo.ChallengeId) : LoyaltyAction()
