@@ -57,9 +57,9 @@ class ConfirmPhoneFeature : InflatingViewFactory<ConfirmPhoneInput>(ConfirmPhone
 
         // Output channels of the child screens. They must be defined here before createComponent
         // binds handlers to the same keys.
-        provider.defineChannel<Unit>(Unit, RequestNameScreen.outKey())
+        provider.defineChannel<Unit>(Unit, RequestNameScreen.outKey)
         provider.defineChannel<UserOutput>(UserOutput(null), ConfirmPhoneBySmsScreen.outKey())
-        provider.defineChannel<CallConfirmOut>(CallConfirmOut(), ConfirmPhoneByCallScreen.outKey())
+        provider.defineChannel<CallConfirmOut>(CallConfirmOut(), ConfirmPhoneByCallScreen.outKey)
         provider.defineChannel<TelegramConfirmOut>(TelegramConfirmOut(null), ConfirmPhoneByTelegramScreen.outKey())
     }
 
@@ -87,13 +87,13 @@ class ConfirmPhoneFeature : InflatingViewFactory<ConfirmPhoneInput>(ConfirmPhone
         scope.bindChannel<Unit>(otherMethodsKey) {
             component.onShowOtherMethods(it)
         }
-        scope.bindChannel<Unit>(RequestNameScreen.outKey()) {
+        scope.bindChannel<Unit>(RequestNameScreen.outKey) {
             component.onRequestNameOut(it)
         }
         scope.bindChannel<UserOutput>(ConfirmPhoneBySmsScreen.outKey()) {
             component.onConfirmBySmsOut(it)
         }
-        scope.bindChannel<CallConfirmOut>(ConfirmPhoneByCallScreen.outKey()) {
+        scope.bindChannel<CallConfirmOut>(ConfirmPhoneByCallScreen.outKey) {
             component.onConfirmByCallOut(it)
         }
         scope.bindChannel<CallConfirmOut>(ConfirmPhoneByTelegramScreen.outKey()) {

@@ -1,6 +1,5 @@
 package app.profile
 
-import app.loyalty.ui.LoyaltyState
 import androidx.annotation.DrawableRes
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
@@ -77,7 +76,7 @@ internal class UserProfileViewCompanion {
         modifier: Modifier = Modifier,
         state: BottomSheetState,
         isFullscreen: Boolean,
-        loyaltyState: LoyaltyState,
+        loyaltyState: LoyaltyProgramState,
         onAvatarClick: () -> Unit,
         pushOutEvent: (UserProfileAction) -> Unit,
     ) {
@@ -97,7 +96,7 @@ internal class UserProfileViewCompanion {
         modifier: Modifier = Modifier,
         state: BottomSheetState,
         isFullscreen: Boolean,
-        loyaltyState: LoyaltyState,
+        loyaltyState: LoyaltyProgramState,
         pushOutEvent: (UserProfileAction) -> Unit,
         onAvatarClick: () -> Unit,
     ) {
@@ -387,11 +386,11 @@ internal class UserProfileViewCompanion {
     }
 
     /**
-     * viewModel is the plain LoyaltyState; this composable holds no state beyond the sheet.
+     * viewModel is the plain LoyaltyProgramState; this composable holds no state beyond the sheet.
      */
     @Composable
     fun UserProfileContent(
-        viewModel: LoyaltyState,
+        viewModel: LoyaltyProgramState,
         onViewAction: (UserProfileAction) -> Unit,
         onAvatarClick: () -> Unit,
         onFacebookClick: (() -> Unit)?,
@@ -442,7 +441,7 @@ internal class UserProfileViewCompanion {
     @Composable
     fun SheetContent(
         modifier: Modifier = Modifier,
-        loyaltyState: LoyaltyState,
+        loyaltyState: LoyaltyProgramState,
         pushOutEvent: (UserProfileAction) -> Unit,
         onFacebookClick: (() -> Unit)?,
         onGoogleClick: (() -> Unit)?,

@@ -1,5 +1,6 @@
 package app.settings
 
+import app.image.DispatchAction
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable

@@ -40,7 +40,7 @@ class CashbackFeature(kClass: KClass<*>) : ViewFactory<Unit>(kClass) {
             asyncRequestConfirmEmail = scope.wrapExecutor(ua.com.soltetec.api.account.settings.ConfirmEmailRequest())
             childEnterEmail = scope.createBinder(UpdateTextFieldFactory())
             // Output of the child email field is forwarded to the component.
-            scope.bindChannel<FieldUpdateOut>(UpdateTextFieldFactory.outKey(), {
+            scope.bindChannel<FieldUpdateOut>(UpdateTextFieldFactory.outKey, {
                 onEnterEmailOut(it)
             })
         }
@@ -53,7 +53,7 @@ class CashbackFeature(kClass: KClass<*>) : ViewFactory<Unit>(kClass) {
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(BackAction, actionKey)
         provider.defineChannel(CashbackViewModel(), modelKey)
-        provider.defineChannel(FieldUpdateOut(null), UpdateTextFieldFactory.outKey())
+        provider.defineChannel(FieldUpdateOut(null), UpdateTextFieldFactory.outKey)
     }
 
     override fun createView(scope: StateNode, component: ViewLifecycleAdapter, context: Context): CashbackView2 {

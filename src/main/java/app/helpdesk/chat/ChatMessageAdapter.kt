@@ -158,11 +158,11 @@ class ChatMessageAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         return when (viewType) {
             viewTypeSeparator -> {
-                val binding = PromoMessageBinding.inflate(parent.inflater(), parent)
+                val binding = PromoMessageBinding.inflate(parent.inflater, parent)
                 NoticeViewHolder(this, binding)
             }
             viewTypeOutgoing -> {
-                val view = parent.inflater().inflate(R.layout.layout_message_out, parent, false)
+                val view = parent.inflater.inflate(R.layout.layout_message_out, parent, false)
                 // missingId always names the child being looked up, so the exception reports the
                 // first required view that is absent.
                 var missingId = R.id.outMessageBody
@@ -191,7 +191,7 @@ class ChatMessageAdapter(
                 )
             }
             viewTypeIncoming -> {
-                val view = parent.inflater().inflate(R.layout.layout_message_in, parent, false)
+                val view = parent.inflater.inflate(R.layout.layout_message_in, parent, false)
                 var missingId = R.id.avatarMessageSender
                 val avatar = ViewBindings.findChildViewById<AppAvatarView>(view, R.id.avatarMessageSender)
                 if (avatar != null) {
@@ -222,7 +222,7 @@ class ChatMessageAdapter(
                 )
             }
             viewTypeEmpty -> {
-                val view = parent.inflater().inflate(R.layout.layout_chat_empty, parent, false)
+                val view = parent.inflater.inflate(R.layout.layout_chat_empty, parent, false)
                 val emptyMessage = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.empty_msg)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.empty_msg)
@@ -231,7 +231,7 @@ class ChatMessageAdapter(
                 NoticeViewHolder(this, binding)
             }
             else -> {
-                val binding = PromoMessageBinding.inflate(parent.inflater(), parent)
+                val binding = PromoMessageBinding.inflate(parent.inflater, parent)
                 NoticeViewHolder(this, binding)
             }
         }

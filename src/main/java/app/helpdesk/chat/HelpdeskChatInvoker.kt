@@ -1,5 +1,6 @@
 package app.helpdesk.chat
 
+import chat.ui.ChatViewState
 import ua.com.soltetec.components.menu.support.HelpdeskChatComponent
 import ua.com.soltetec.models.helpdesk.Message
 

@@ -1,5 +1,6 @@
 package app.helpdesk.chat
 
+import app.mvi.ComponentFactory
 import alert.AlertComponentFactory
 import android.net.ConnectivityManager
 import android.net.Network

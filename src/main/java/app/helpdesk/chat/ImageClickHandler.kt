@@ -16,7 +16,7 @@ class ImageClickHandler(
         when (mode) {
             OutMessageViewHolder.VIEW_TYPE_OUTGOING -> {
                 // Temporary messages ignore taps.
-                if (!(message.second as Message).isTempMessage()) {
+                if (!(message.second as Message).isTempMessage) {
                     (adapter.listener as HelpdeskChatView).chanViewAction.update {
                         TapOnImageAction(url)
                     }
@@ -24,7 +24,7 @@ class ImageClickHandler(
             }
 
             else -> {
-                if (!(message.second as Message).isTempMessage()) {
+                if (!(message.second as Message).isTempMessage) {
                     (adapter.listener as HelpdeskChatView).chanViewAction.update {
                         TapOnImageAction(url)
                     }

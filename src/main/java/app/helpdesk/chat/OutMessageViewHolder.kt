@@ -28,7 +28,7 @@ class OutMessageViewHolder(
         obinding.statusText.setText(
             when {
                 error -> adapter.context.getString(R.string.ui_support_errorSending)
-                msg.isTempMessage() -> adapter.context.getString(R.string.ui_support_sending)
+                msg.isTempMessage -> adapter.context.getString(R.string.ui_support_sending)
                 else -> adapter.lazyDefault.value.format(msg.created).replace(".", "")
             }
         )

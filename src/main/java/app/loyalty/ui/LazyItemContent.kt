@@ -1,5 +1,6 @@
 package app.loyalty.ui
 
+import app.ui.products.LoyaltyProgramStoreView
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
