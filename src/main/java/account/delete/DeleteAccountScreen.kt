@@ -3,6 +3,7 @@ package account.delete
 import android.content.Context
 import android.view.View
 import app.core3.ActionKeys
+import deleteaccount.DeleteAccountBackAction
 import app.privitro.DeleteAccountOut
 import ua.com.soltetec.components.menu.profile.delete.reason.PriviTroComponent
 import app.privitro.PriviTroFeature
@@ -33,7 +34,7 @@ class DeleteAccountScreen(
 
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(
-            DeleteAccountState,
+            DeleteAccountBackAction,
             DeleteAccountScreen.viewActionKey
         )
         // Initial model has isLoading false, so the progress bar starts hidden.
@@ -43,7 +44,7 @@ class DeleteAccountScreen(
         )
         // The reason feature's output channel is defined here so the component can attach to it in
         // createComponent.
-        val stateKey = PriviTroFeature.outKey()
+        val stateKey = PriviTroFeature.OUT_KEY
         provider.defineChannel(
             DeleteAccountOut(),
             stateKey
@@ -69,7 +70,7 @@ class DeleteAccountScreen(
             // The child binder is created before its output is subscribed to.
             component.childPriviTro = scope.createBinder(PriviTroFeature(PriviTroComponent::class))
             // Reason output reaches onPriviTroOut through adapter kind 0.
-            scope.bindChannel(PriviTroFeature.outKey(), DeleteAccountRefAdapter(component, 0))
+            scope.bindChannel(PriviTroFeature.OUT_KEY, DeleteAccountRefAdapter(component, 0))
         }
         return component
     }

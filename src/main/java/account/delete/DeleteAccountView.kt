@@ -97,19 +97,19 @@ internal class DeleteAccountView(context: Context) : AppBarComposeView(context),
 
     fun isDraggable(): Boolean = true
 
-    fun onResume() {}
+    override fun onResume() {}
 
-    fun onCreate() {}
+    override fun onCreate() {}
 
-    fun onPause() {}
+    override fun onPause() {}
 
-    fun onDestroy() {}
+    override fun onDestroy() {}
 
     /**
      * Returning true marks back as handled here. Navigation is left to whoever receives
      * BackAction.
      */
-    fun onBack(): Boolean {
+    override fun onBack(): Boolean {
         viewAction.invoke(DeleteAccountBackAction)
         return true
     }

@@ -18,7 +18,7 @@ class AccountSelectionListener(
      * The same kind is passed to AccountMapper, so it checks the event type of the matching
      * screen.
      */
-    fun notifyAccount(account: GoogleAccountResult) {
+    override fun notifyAccount(account: GoogleAccountResult) {
         when (kind) {
             0 -> ((view as LoginView).chanViewAction as ActionChannel<(Any) -> Any>).update(AccountMapper(account, 0))
             else -> ((view as UserProfileView).chanViewAction as ActionChannel<(Any) -> Any>).update(AccountMapper(account, 1))

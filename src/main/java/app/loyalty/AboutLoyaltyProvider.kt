@@ -1,5 +1,6 @@
 package app.loyalty
 
+import aboutui.BackAction
 import android.content.Context
 import android.view.View
 import app.mvi.StateNode

@@ -1,5 +1,6 @@
 package app.loyalty
 
+import aboutui.BackAction
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier

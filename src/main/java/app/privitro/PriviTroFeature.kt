@@ -30,7 +30,7 @@ class PriviTroFeature(root: KClass<*>) : ViewFactory<Any>(root) {
             chanOut = viewNode.bindChannel(OUT_KEY, null)
             childComment = viewNode.createBinder(DeleteAccountCommentScreen(DeleteAccountCommentView::class))
             // Comment output from the child screen reaches the component through kind 0.
-            viewNode.bindChannel(DeleteAccountCommentScreen.key(), ReasonFunctionRef(this, 0))
+            viewNode.bindChannel(DeleteAccountCommentScreen.outKey, ReasonFunctionRef(this, 0))
         }
     }
 
@@ -39,8 +39,8 @@ class PriviTroFeature(root: KClass<*>) : ViewFactory<Any>(root) {
             // Initial channel values are an empty view model, StartedAction and a comment output
             // of null.
             defineChannel(ReasonViewModel(), VIEW_MODEL_KEY)
-            defineChannel(StartedAction, VIEW_ACTION_KEY)
-            defineChannel(CommentOutput(null), DeleteAccountCommentScreen.key())
+            defineChannel(StartedState.INSTANCE, VIEW_ACTION_KEY)
+            defineChannel(CommentOutput(null), DeleteAccountCommentScreen.outKey)
         }
     }
 

@@ -51,7 +51,7 @@ class CashbackFeature(kClass: KClass<*>) : ViewFactory<Unit>(kClass) {
      * output of null.
      */
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
-        provider.defineChannel(BackAction, actionKey)
+        provider.defineChannel(BackAction.INSTANCE, actionKey)
         provider.defineChannel(CashbackViewModel(), modelKey)
         provider.defineChannel(FieldUpdateOut(null), UpdateTextFieldFactory.outKey)
     }
@@ -61,10 +61,10 @@ class CashbackFeature(kClass: KClass<*>) : ViewFactory<Unit>(kClass) {
         val view = CashbackView2(context)
 
         // Every model pushed by the component is drawn by the view.
-        component.chanViewModel = scope.bindChannel(modelKey, {
+        component.chanViewModel = scope.bindChannel<CashbackViewModel>(modelKey, {
             view.render(it)
         })
-        view.chanViewAction = scope.bindChannel(actionKey, {
+        view.chanViewAction = scope.bindChannel<CashbackAction>(actionKey, {
             component.onViewAction(it)
         })
 

@@ -15,10 +15,10 @@ class InMessageViewHolder(
     v: InMessageBinding
 ): BindingViewHolder(v), ImageItemHost {
 
-    fun createImageView(context: Context, isNotLast: Boolean): AppRoundedImageView =
+    override fun createImageView(context: Context, isNotLast: Boolean): AppRoundedImageView =
         app.helpdesk.chat.createImageView(context, isNotLast)
 
-    fun bind(pair: Pair<*, *>?) {
+    override fun bind(pair: Pair<*, *>?) {
         if (pair == null) return
 
         val msg = pair.second as Message

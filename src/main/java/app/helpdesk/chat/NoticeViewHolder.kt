@@ -22,7 +22,7 @@ class NoticeViewHolder private constructor(
     constructor(adapter: ChatMessageAdapter, viewItem: FrameTextBinding) : this(0, adapter, viewItem)
     constructor(adapter: ChatMessageAdapter, itemBinding: PromoMessageBinding) : this(1, adapter, itemBinding)
 
-    fun bind(pair: Pair<*, *>?) {
+    override fun bind(pair: Pair<*, *>?) {
         when (viewType) {
             0 -> {
                 val binding = binding as FrameTextBinding

@@ -13,10 +13,10 @@ class OutMessageViewHolder(
     v: OutMessageBinding
 ): BindingViewHolder(v), ImageItemHost {
 
-    fun createImageView(context: Context, isNotLast: Boolean): AppRoundedImageView =
+    override fun createImageView(context: Context, isNotLast: Boolean): AppRoundedImageView =
         app.helpdesk.chat.createImageView(context, isNotLast)
 
-    fun bind(pair: Pair<*, *>?) {
+    override fun bind(pair: Pair<*, *>?) {
         if (pair == null) return
 
         val obinding = binding as OutMessageBinding

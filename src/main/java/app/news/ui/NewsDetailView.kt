@@ -1,5 +1,12 @@
 package app.news.ui
 
+import android.content.Context
+import app.compose.alert.AppBarComposeView
+import flow.AppFlowView
+import app.menu.news.NewsFunctionSwitch
+import app.mvi.ChanViewAction
+import app.mvi.Channel2
+import display.StatusBarUtils
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -60,7 +67,66 @@ import ua.com.soltetec.models.news.News
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class NewsDetailView {
+class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView {
+
+
+    private val contentListener = NavigationLambda(this, 0)
+    /**
+     * Held as Compose state, so the assignment in onRender recomposes Content with the new model.
+     */
+    private var viewModel by mutableStateOf(NewsDetailViewModel())
+
+    /**
+     * Set by NewsDetailBuilder.createView; onBack before that throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var chanViewAction: ChanViewAction<Any>
+
+    init {
+        setBackBtnListener(NavigationLambda(this, 1))
+        collapsedAppBarSetup()
+    }
+
+    @Composable
+    override fun renderContent(modifier: Modifier) {
+        lockAppBar()
+        NewsDetailContent(modifier, viewModel, contentListener)
+    }
+
+    fun isBackEnabled(): Boolean = true
+    fun isToolbarVisible(): Boolean = true
+
+    /**
+     * Returns true, so the view always consumes back and leaves leaving the screen to the
+     * component handling the switch.
+     */
+    override fun onBack(): Boolean {
+        (chanViewAction as Channel2<ViewAction>).update(NewsFunctionSwitch(2))
+        return true
+    }
+
+    override fun onCreate() {
+    }
+
+    override fun onResume() {
+    }
+
+    override fun onPause() {
+    }
+
+    override fun onDestroy() {
+    }
+
+    fun isProgressEnabled(): Boolean = true
+
+    fun getTopInset(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
+
+    fun onRender(viewModel: NewsDetailViewModel) {
+        // The progress bar is updated before the model is swapped in.
+        setupProgressBar(viewModel.progress)
+        this.viewModel = viewModel
+    }
+
     companion object {
         @Composable
         fun NewsDetailContent(

@@ -51,21 +51,21 @@ class ProfileAddInfoFeature(viewClass: KClass<*>) : ViewFactory<Any>(viewClass) 
             asyncDeleteProfileAddInfo = scope.wrapExecutor(DeleteProfileAddInfo())
             childSelectAlert = scope.createBinder(SelectAlertRenderer(SelectAlertView::class))
             // Id 0 routes select-alert results to onSelectAlertOut.
-            scope.bindChannel(SelectAlertRenderer.factory.outKey(), AddInfoCallback(this, 0))
+            scope.bindChannel(SelectAlertRenderer.outKey, AddInfoCallback(this, 0))
             childDatePickerAlert = scope.createBinder(DatePickerProvider(AlertDatePickerView::class))
             // Id 1 routes date-picker results to onDatePickerAlertOut.
-            scope.bindChannel(DatePickerProvider.factory.outKey(), AddInfoCallback(this, 1))
+            scope.bindChannel(DatePickerProvider.outKey, AddInfoCallback(this, 1))
         }
     }
 
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Each channel key gets an initial value: BackAction, an empty view model, and alert
         // outputs with null fields.
-        provider.defineChannel(BackAction, viewActionKey)
+        provider.defineChannel(BackAction.INSTANCE, viewActionKey)
         provider.defineChannel(ProfileAddInfoViewModel(), viewModelKey)
-        provider.defineChannel(SelectAlertOut(null, null), SelectAlertRenderer.factory.outKey())
+        provider.defineChannel(SelectAlertOut(null, null), SelectAlertRenderer.outKey)
         provider.defineChannel(
-            DatePickerOutput(null), DatePickerProvider.factory.outKey()
+            DatePickerOutput(null), DatePickerProvider.outKey
         )
     }
 }

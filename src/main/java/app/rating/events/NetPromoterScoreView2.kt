@@ -45,7 +45,7 @@ class NetPromoterScoreView2(context: Context) : AppBarComposeView(context), Scre
     /**
      * Content padding equals the status bar height.
      */
-    fun getContentPadding(context: Context): Int = StatusBarUtils.statusBarHeight(context)
+    override fun onBack(): Boolean {
     fun onBack(): Boolean {
         // Back is routed through closeAction, and returning true marks the press as handled here.
         closeAction(OnBack.INSTANCE)
@@ -58,19 +58,19 @@ class NetPromoterScoreView2(context: Context) : AppBarComposeView(context), Scre
     }
 
 
-    fun onResume() {
+    override fun onResume() {
 
     }
 
-    fun onPause() {
+    override fun onPause() {
 
     }
 
-    fun onCreate() {
+    override fun onCreate() {
 
     }
 
-    fun onDestroy() {
+    override fun onDestroy() {
 
     }
 }

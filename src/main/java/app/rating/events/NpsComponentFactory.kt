@@ -34,7 +34,7 @@ class NpsComponentFactory(kc: KClass<*>) : ViewFactory<NpsInput>(kc) {
 		node.chanOut = scope.bindChannel(outKey, null)
 		node.childNewAlert = scope.createBinder(CustomAlertFactory(NpsComponentFactory::class.java.name))
         // Results from the alert child come back to the component through adapter kind 7.
-        scope.bindChannel(CustomAlertFactory.factory.key(), ComponentActionAdapter(node, 7))
+        scope.bindChannel(CustomAlertFactory.outKey, ComponentActionAdapter(node, 7))
 		return node
 	}
 
@@ -45,7 +45,7 @@ class NpsComponentFactory(kc: KClass<*>) : ViewFactory<NpsInput>(kc) {
 	override fun registerDefaults(provider: StateNode, scope: StateNode) {
 		provider.defineChannel(OnBack.INSTANCE, viewActionKey)
 		provider.defineChannel(NpsViewModel(), viewModelKey)
-		provider.defineChannel(Out(), CustomAlertFactory.factory.key())
+		provider.defineChannel(Out(), CustomAlertFactory.outKey)
     }
 	override fun createView(scope: StateNode, component: ViewLifecycleAdapter, context: Context): View {
         val component = component as NetPromoterScoreComponent
