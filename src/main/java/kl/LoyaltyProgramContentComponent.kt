@@ -1,5 +1,6 @@
 package kl
 
+import app.loyalty.ui.LoyaltyState
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -63,7 +64,7 @@ class LoyaltyProgramContentComponent {
     @Composable
     fun Balance(
         modifier: Modifier = Modifier,
-        state: LoyaltyProgramState,
+        state: LoyaltyState,
         onAction: (LoyaltyProgramAction) -> Unit
     ) {
         val shape = RoundedCornerShape(16.dp)
@@ -89,7 +90,7 @@ class LoyaltyProgramContentComponent {
     fun LoyaltyProgramContent(
         modifier: Modifier = Modifier,
         isExpanded: Boolean,
-        viewModel: LoyaltyProgramState,
+        viewModel: LoyaltyState,
         onViewAction: (LoyaltyProgramAction) -> Unit
     ) {
         val listState = rememberLazyListState()

@@ -79,7 +79,7 @@ internal class DeleteAccountView(context: Context) : AppBarComposeView(context),
     }
 
     @Composable
-    override fun Content(modifier: Modifier) {
+    override fun renderContent(modifier: Modifier) {
         AppBarComposeView.ContentContainer(modifier) {
             DeleteAccountContent(
                     enabled = enableToDelete,
@@ -89,13 +89,13 @@ internal class DeleteAccountView(context: Context) : AppBarComposeView(context),
         }
     }
 
-    override fun isBackEnabled(): Boolean = true
+    fun isBackEnabled(): Boolean = true
 
-    override fun isCloseable(): Boolean = true
+    fun isCloseable(): Boolean = true
 
-    override fun getContentHeight(context: Context): Int = getStatusBarHeight(context)
+    fun getContentHeight(context: Context): Int = getStatusBarHeight(context)
 
-    override fun isDraggable(): Boolean = true
+    fun isDraggable(): Boolean = true
 
     override fun onResume() {}
 
@@ -136,12 +136,12 @@ internal class DeleteAccountView(context: Context) : AppBarComposeView(context),
                     appTextButton(
                             modifier = Modifier.weight(1f),
                             text = stringResource(R.string.buttons_cancel),
-                            style = SecondaryOutlinedButtonStyle
+                            style = SecondaryOutlinedButtonStyle.INSTANCE
                     ) { onViewAction(BottomBarEventAction.Cancel.ordinal) }
                     appTextButton(
                             modifier = Modifier.weight(1f),
                             text = stringResource(R.string.buttons_delete),
-                            style = DefaultButtonStyle,
+                            style = DefaultButtonStyle.INSTANCE,
                             enabled = enabled
                     ) { onViewAction(BottomBarEventAction.Delete.ordinal) }
                 }

@@ -530,7 +530,7 @@ object AboutLoyaltyProgramViewCompanion {
             Modifier.padding(horizontal = 16.dp)
                 .fillMaxWidth(),
             stringResource(R.string.ui_menu_support),
-            SecondaryOutlinedButtonStyle,
+            SecondaryOutlinedButtonStyle.INSTANCE,
             onClick = { onViewAction(Unit) }
         )
         Spacer(

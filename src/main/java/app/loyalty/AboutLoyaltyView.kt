@@ -1,5 +1,6 @@
 package app.loyalty
 
+import aboutui.BackAction
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -69,22 +70,22 @@ class AboutLoyaltyView(context: Context) :
         );
     }
 
-    override fun drawsUnderStatusBar(): Boolean {
+    fun drawsUnderStatusBar(): Boolean {
 
         return true;
     }
 
-    override fun drawsUnderNavigationBar(): Boolean {
+    fun drawsUnderNavigationBar(): Boolean {
 
         return true;
     }
 
-    override fun isLightStatusBar(): Boolean {
+    fun isLightStatusBar(): Boolean {
 
         return true;
     }
 
-    override fun statusBarColor(context: Context): Int {
+    fun statusBarColor(context: Context): Int {
 
         return StatusBarUtils.statusBarColor(context)
     }

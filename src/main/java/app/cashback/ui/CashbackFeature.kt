@@ -40,7 +40,7 @@ class CashbackFeature(kClass: KClass<*>) : ViewFactory<Unit>(kClass) {
             asyncRequestConfirmEmail = scope.wrapExecutor(ua.com.soltetec.api.account.settings.ConfirmEmailRequest())
             childEnterEmail = scope.createBinder(UpdateTextFieldFactory())
             // Output of the child email field is forwarded to the component.
-            scope.bindChannel<FieldUpdateOut>(UpdateTextFieldFactory.outKey(), {
+            scope.bindChannel<FieldUpdateOut>(UpdateTextFieldFactory.outKey, {
                 onEnterEmailOut(it)
             })
         }
@@ -51,9 +51,9 @@ class CashbackFeature(kClass: KClass<*>) : ViewFactory<Unit>(kClass) {
      * output of null.
      */
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
-        provider.defineChannel(BackAction, actionKey)
+        provider.defineChannel(BackAction.INSTANCE, actionKey)
         provider.defineChannel(CashbackViewModel(), modelKey)
-        provider.defineChannel(FieldUpdateOut(null), UpdateTextFieldFactory.outKey())
+        provider.defineChannel(FieldUpdateOut(null), UpdateTextFieldFactory.outKey)
     }
 
     override fun createView(scope: StateNode, component: ViewLifecycleAdapter, context: Context): CashbackView2 {
@@ -61,10 +61,10 @@ class CashbackFeature(kClass: KClass<*>) : ViewFactory<Unit>(kClass) {
         val view = CashbackView2(context)
 
         // Every model pushed by the component is drawn by the view.
-        component.chanViewModel = scope.bindChannel(modelKey, {
+        component.chanViewModel = scope.bindChannel<CashbackViewModel>(modelKey, {
             view.render(it)
         })
-        view.chanViewAction = scope.bindChannel(actionKey, {
+        view.chanViewAction = scope.bindChannel<CashbackAction>(actionKey, {
             component.onViewAction(it)
         })
 
