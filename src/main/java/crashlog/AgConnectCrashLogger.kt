@@ -1,14 +1,12 @@
 package crashlog
 
-import android.util.Log
 import com.huawei.agconnect.crash.AGConnectCrash
 import reporting.CrashLogger
 
 /** 华为 AGC 崩溃/错误日志实现 */
 object AgConnectCrashLogger : CrashLogger {
     override fun log(message: String?) {
-        // AppGallery Connect keeps no log lines; the message goes to the device log.
-        Log.i("AGConnectCrash", message.orEmpty())
+        AGConnectCrash.getInstance().log(message.orEmpty())
     }
 
     override fun logException(throwable: Throwable) {

@@ -43,7 +43,7 @@ class MainActivityInitializer(@JvmField val activity: MainActivity, @JvmField va
             0 -> {
                 value as String
                 // The third argument is built from the same URL string.
-                StatusBarUtils.startActivitySafely(activity, Intent("android.intent.action.VIEW", Uri.parse(value)), a_2(4, activity, value))
+                StatusBarUtils.startActivity(activity, Intent("android.intent.action.VIEW", Uri.parse(value)), a_2(4, activity, value))
             }
             1 -> with(value as StateNode) {
                 registerService(Context::class, activity)
