@@ -76,6 +76,7 @@ import ua.com.soltetec.models.Estimate
 import ua.com.soltetec.models.Passenger
 import ua.com.soltetec.models.order.FullDriverInfo
 import ua.com.soltetec.models.order.Order
+import app.core3.MainAction
 import ua.com.soltetec.models.order.OrderComment
 import ua.com.soltetec.models.order.OrderOptions
 import ua.com.soltetec.models.order.OrderTime
@@ -232,7 +233,7 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
             chanActiveEstimate = scope.bindChannel(OrdersManagerBuilder.ACTIVE_ESTIMATE_KEY, null)
             chanOrdersFromServer = scope.bindChannel(ActionKeys.ORDERS_FROM_SERVER, null)
             // Order options go through a change handler object rather than a lambda.
-            chanOrderOptions = scope.bindChangeChannel(orderOptionsKey, OrderOptionsChangeHandler(component))
+            chanOrderOptions = scope.observeChannel(orderOptionsKey, OrderOptionsChangeHandler(component))
             chanSettings = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_settings", null)
             // The same saved_order_updates channel is handed to OrderUpdatesController without a
             // callback. This binding is where the component reacts to it.
@@ -263,13 +264,13 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
             // MapOverlayGameController; any other implementation throws ClassCastException.
             // gameBinder is set before the game's result channel is bound.
             mapOverlayGameService = scope.getService(MapOverlayGameService::class)
-            (mapOverlayGameService as MapOverlayGameController).gameBinder =
+            (mapOverlayGameService as MapOverlayGameController).pendingAlert =
                 scope.createBinder(MapOverlayGameFeature(MapOverlayGameView::class))
             // The local copy fixes the service the result lambda calls, even if the component's
             // property is reassigned later.
             val overlayService = mapOverlayGameService
             scope.bindChannel(MapOverlayGameFeature.outputKey) {
-                overlayService.invoke(it)
+                DriverWaitFunctionAdapter(overlayService, 12).invoke(it)
             }
 
         }
@@ -352,13 +353,13 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
         val view = inflater.inflate(R.layout.component_driverwait, container, false) as DriverWaitView
         // Only components built by createComponent pass this cast.
         with(component as DriverWaitComponent) {
-            chanViewModel = scope.bindChannel(viewModelKey, view::onViewModelUpdate)
-            chanTimersViewModel = scope.bindChannel(timersViewKey, view::timersViewModelUpdate)
-            chanMakeCall = scope.bindChannel(makeCallKey, view::makeCall)
-            chanShareOrder = scope.bindChannel(shareOrderKey, view::shareOrder)
-            chanComponentAction = scope.bindChannel(componentActionKey, view::componentAction)
+            chanViewModel = scope.bindChannel<OrderViewModel>(viewModelKey, DriverWaitFunctionAdapter(view, 24))
+            chanTimersViewModel = scope.bindChannel<TimersViewModel>(timersViewKey, DriverWaitFunctionAdapter(view, 25))
+            chanMakeCall = scope.bindChannel<MakeCallModel>(makeCallKey, DriverWaitFunctionAdapter(view, 26))
+            chanShareOrder = scope.bindChannel<Order>(shareOrderKey, DriverWaitFunctionAdapter(view, 27))
+            chanComponentAction = scope.bindChannel<Any?>(componentActionKey, DriverWaitFunctionAdapter(view, 28))
 
-            scope.bindChannel(ActionKeys.MAIN_ACTIONS, view::invoke)
+            scope.bindChannel<MainAction>(ActionKeys.MAIN_ACTIONS, DriverWaitFunctionAdapter(view, 29))
             scope.bindChannel(ActionKeys.APP_STATE_KEY, view::observeStateOfApp)
             scope.bindChannel(ActionKeys.SCREEN_CAPTURE_KEY, view::screenCaptureStateAction)
 
@@ -366,9 +367,9 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
             // None.
             view.chanViewAction = scope.bindChannel(viewActionsKey) { onViewAction(it) }
 
-            view.stateMessagesCount = scope.bindChannel(ActionKeys.MESSAGES_COUNT, view::countMessagesState)
-            view.stateInAppUpdates = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_in_app_updates", view::inAppUpdatesState)
-            view.stateLoyaltyProgramInfo = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_loyalty_program_info", view::loyaltyProgramInfoState)
+            view.stateMessagesCount = scope.bindChannel(ActionKeys.MESSAGES_COUNT, DriverWaitFunctionAdapter(view, 21))
+            view.stateInAppUpdates = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_in_app_updates", DriverWaitFunctionAdapter(view, 22))
+            view.stateLoyaltyProgramInfo = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_loyalty_program_info", DriverWaitFunctionAdapter(view, 23))
             view.chatService = scope.getService(ChatService::class)
 
             // Runs once the view has been laid out

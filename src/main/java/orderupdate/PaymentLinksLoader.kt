@@ -7,7 +7,7 @@ import ua.com.soltetec.models.order.PaymentLinks
 
 class PaymentLinksLoader(
         private val asyncGetPaymentLinks: NestedExecutor<Any?, Any?>,
-        private val chanOrdersWithClickedPaymentLinks: Channel2<Any>) : PaymentLinksApi {
+        override val chanOrdersWithClickedPaymentLinks: Channel2<Any>) : PaymentLinksService {
 
     /**
      * Cache keyed by order id; a non-null cached entry answers without a request.

@@ -10,8 +10,5 @@ interface CrashLogger {
 
     fun setCustomKey(key: String, value: String)
 
-    /**
-     * null clears the user the next reports go with.
-     */
     fun setUserId(userId: String?)
 }

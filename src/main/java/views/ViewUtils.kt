@@ -62,8 +62,12 @@ object ViewUtils {
     }
 }
 
-/** The activity the view is shown in, or null. */
+/** The activity this view is hosted in, or null; see [ViewUtils.findActivity]. */
 fun View.findActivity(): Activity? = ViewUtils.findActivity(this)
 
-/** The activity the view is shown in; throws when there is none. */
+/** The activity this view is hosted in, or null. */
+val View.activity: Activity?
+    get() = ViewUtils.findActivity(this)
+
+/** The activity this view is hosted in; throws when there is none. */
 fun View.requireActivity(): Activity = ViewUtils.requireActivity(this)

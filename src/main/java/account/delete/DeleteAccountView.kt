@@ -32,7 +32,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import app.compose.alert.AppBarComposeView
-import app.loyalty.ui.AppFlowView
+import flow.AppFlowView
 import app.mvi.ChanViewAction
 import deleteaccount.DeleteAccountBackAction
 import app.theme.AppColor
@@ -79,7 +79,7 @@ internal class DeleteAccountView(context: Context) : AppBarComposeView(context),
     }
 
     @Composable
-    override fun Content(modifier: Modifier) {
+    override fun renderContent(modifier: Modifier) {
         AppBarComposeView.ContentContainer(modifier) {
             DeleteAccountContent(
                     enabled = enableToDelete,
@@ -89,13 +89,13 @@ internal class DeleteAccountView(context: Context) : AppBarComposeView(context),
         }
     }
 
-    override fun isBackEnabled(): Boolean = true
+    fun isBackEnabled(): Boolean = true
 
-    override fun isCloseable(): Boolean = true
+    fun isCloseable(): Boolean = true
 
-    override fun getContentHeight(context: Context): Int = getStatusBarHeight(context)
+    fun getContentHeight(context: Context): Int = getStatusBarHeight(context)
 
-    override fun isDraggable(): Boolean = true
+    fun isDraggable(): Boolean = true
 
     override fun onResume() {}
 
@@ -136,12 +136,12 @@ internal class DeleteAccountView(context: Context) : AppBarComposeView(context),
                     appTextButton(
                             modifier = Modifier.weight(1f),
                             text = stringResource(R.string.buttons_cancel),
-                            style = SecondaryOutlinedButtonStyle
+                            style = SecondaryOutlinedButtonStyle.INSTANCE
                     ) { onViewAction(BottomBarEventAction.Cancel.ordinal) }
                     appTextButton(
                             modifier = Modifier.weight(1f),
                             text = stringResource(R.string.buttons_delete),
-                            style = DefaultButtonStyle,
+                            style = DefaultButtonStyle.INSTANCE,
                             enabled = enabled
                     ) { onViewAction(BottomBarEventAction.Delete.ordinal) }
                 }
@@ -168,7 +168,7 @@ internal class DeleteAccountView(context: Context) : AppBarComposeView(context),
                 Row(
                         modifier = Modifier
                                 .fillMaxWidth()
-                                .background(color = AppColor.infoBackground(), shape = RoundedCornerShape(8.dp))
+                                .background(color = AppColor.infoBackground, shape = RoundedCornerShape(8.dp))
                                 .padding(horizontal = 16.dp, vertical = 12.dp),
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically
@@ -176,12 +176,12 @@ internal class DeleteAccountView(context: Context) : AppBarComposeView(context),
                     Image(
                             painter = painterResource(R.drawable.ic_info),
                             contentDescription = null,
-                            colorFilter = ColorFilter.tint(AppColor.infoForeground())
+                            colorFilter = ColorFilter.tint(AppColor.infoForeground)
                     )
                     AppText(
                             modifier = Modifier.padding(start = 16.dp),
                             text = stringResource(R.string.ui_profile_delete_account_permanently),
-                            color = AppColor.infoForeground(),
+                            color = AppColor.infoForeground,
                             style = regularTextStyle14
                     )
                 }

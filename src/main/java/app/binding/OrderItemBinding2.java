@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import ua.com.soltetec.ui.kit.AppCornersLayout;
 
 /**
- * Holds the views of layout_order_item: the root, which is also the container, the status icon
- * and text, the title and the badge shown when the order changed.
+ * Holds one order row of the orders list (layout_order_item); OrderActionRunner looks it up.
  */
 public final class OrderItemBinding2 implements ViewBinding {
     public final LinearLayout rootView;
@@ -26,8 +25,9 @@ public final class OrderItemBinding2 implements ViewBinding {
 
     public final AppCornersLayout ordersChangedBadge;
 
-    public OrderItemBinding2(LinearLayout rootView, LinearLayout container, AppCompatImageView statusIcon,
-            TextView statusText, TextView titleView, AppCornersLayout ordersChangedBadge) {
+    public OrderItemBinding2(LinearLayout rootView, LinearLayout container,
+            AppCompatImageView statusIcon, TextView statusText, TextView titleView,
+            AppCornersLayout ordersChangedBadge) {
         this.rootView = rootView;
         this.container = container;
         this.statusIcon = statusIcon;
@@ -37,8 +37,8 @@ public final class OrderItemBinding2 implements ViewBinding {
     }
 
     @Override
-    public final View getRoot() {
+    public View getRoot() {
         return rootView;
     }
-
 }
+

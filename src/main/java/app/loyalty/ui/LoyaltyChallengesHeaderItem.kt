@@ -11,7 +11,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.compose.state.thenIf
+import app.ui.compose.thenIf
 import app.ui.components.AppText
 import app.compose.text.headerTypography
 import app.theme.AppColor
@@ -40,7 +40,7 @@ internal class LoyaltyChallengesHeaderItem(
                         )
                     )
                     .padding(horizontal = 8.dp, vertical = 4.dp),
-                color = AppColor.paletteL(),
+                color = AppColor.paletteL,
                 appTypography = headerTypography
             )
         }

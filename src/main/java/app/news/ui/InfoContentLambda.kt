@@ -19,8 +19,8 @@ import androidx.compose.ui.unit.dp
 import app.net.http2.VerticalSpacer
 import app.theme.AppColor
 import app.ui.components.AppText
-import typography.regularTextStyle12
-import typography.semiboldTextStyle14
+import app.ui.components.regularTextStyle12
+import app.ui.components.semiboldTextStyle14
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.news.News
 import ua.com.soltetec.models.news.News.Content.Info.Type as InfoType
@@ -48,11 +48,11 @@ internal class InfoContentLambda(
                 null,
                 Modifier.size(24.dp),
                 colorFilter = when (info.type) {
-                    InfoType.Info -> ColorFilter.tint(AppColor.infoIconColor())
-                    InfoType.Success -> ColorFilter.tint(AppColor.successIconColor())
+                    InfoType.Info -> ColorFilter.tint(AppColor.infoIconColor)
+                    InfoType.Success -> ColorFilter.tint(AppColor.successIconColor)
                     // No tint here, so the colored drawable keeps its own colors.
                     InfoType.Warning -> null
-                    InfoType.Error -> ColorFilter.tint(AppColor.errorIconColor())
+                    InfoType.Error -> ColorFilter.tint(AppColor.errorIconColor)
                 }
             )
             Spacer(Modifier.width(12.dp))
