@@ -3,7 +3,7 @@ package app.core2
 import comments.ActionMapper
 import app.mvi.ChanViewAction
 import app.mvi.Channel2
-import placesearch.SearchCallbacks
+import actions.ChannelActions
 import ua.com.soltetec.models.MessagingToken
 
 class MessagingTokenUpdater : BackAction {
@@ -16,7 +16,7 @@ class MessagingTokenUpdater : BackAction {
         // not received it yet.
         when {
             (current.token != token) -> (chanMessagingToken as Channel2<Any>).update(ActionMapper(token, 6))
-            !current.isSentToServer -> (chanMessagingToken as Channel2<Any>).update(SearchCallbacks(23))
+            !current.isSentToServer -> (chanMessagingToken as Channel2<Any>).update(ChannelActions(22))
         }
     }
 

@@ -15,7 +15,7 @@ import placesearch.RestoreMainState
 import placesearch.SaveMainState
 import placesearch.SearchResultState
 import placesearch.SearchState
-import placesearch.SearchViewAction
+import placesearch.SearchAction
 import placesearch.SearchViewResult
 import app.ui.gps.SearchPlaceInput
 import app.ui.gps.SearchPlaceOut
@@ -73,7 +73,7 @@ class PlaceSearchComponent(private val input: PlaceSearchInput) : ViewLifecycleA
 
     private fun onGoToMap() {
         AnalyticsTracker.logEvent(PLACES_SEARCH_SELECT_ON_MAP_CLICK, null, LOGGER_ANALYTICS_SEARCH_ADDRESS)
-        chanStateVM.update { it.copy(hideKeyboard = true) }
+        chanStateVM.update { it.copy(closeKeyboard = true) }
         val mapInput = SearchPlaceInput(
             input.place,
             input.placeIndex,
@@ -118,26 +118,26 @@ class PlaceSearchComponent(private val input: PlaceSearchInput) : ViewLifecycleA
             search(searchText, true)
         } else {
             // return result
-            chanStateVM.update { it.copy(hideKeyboard = true) }
+            chanStateVM.update { it.copy(closeKeyboard = true) }
             chanOut.update { PlaceSearchOutput(place, input.placeIndex) }
         }
     }
 
     fun onViewResult(viewResult: SearchViewResult) {
         when (viewResult.action) {
-            SearchViewAction.BACK -> onBack()
-            SearchViewAction.RELOAD_LAST_SEARCH -> search(chanStateVM.value.searchText, true)
-            SearchViewAction.INPUT_TEXT -> onInputText(viewResult.data as? String)
-            SearchViewAction.SELECT_PLACE -> onSelectPlace(viewResult.data as? Place)
-            SearchViewAction.GO_TO_MAP -> onGoToMap()
-            SearchViewAction.SHOW_KEYBOARD -> chanSearchResultVM.update { it }
+            SearchAction.BACK -> onBack()
+            SearchAction.TRY_AGAIN -> search(chanStateVM.value.searchText, true)
+            SearchAction.INPUT_SEARCH_TEXT -> onInputText(viewResult.data as? String)
+            SearchAction.SELECT_PLACE -> onSelectPlace(viewResult.data as? Place)
+            SearchAction.GO_TO_MAP -> onGoToMap()
+            SearchAction.RETAKE_SEARCH_RESULT -> chanSearchResultVM.update { it }
         }
     }
 
     private fun search(searchString: String, force: Boolean) {
         chanSearchResultVM.update { viewModel ->
             viewModel.copy(
-                history = if (searchString.isNotEmpty()) {
+                searchInHistory = if (searchString.isNotEmpty()) {
                     // Matching is a case-insensitive substring test on nameOld or name2, using the
                     // default locale.
                     searchHistory.filter { place ->
@@ -154,7 +154,7 @@ class PlaceSearchComponent(private val input: PlaceSearchInput) : ViewLifecycleA
         // One or two characters only filter the local history above. Empty text and three or more
         // characters go on to the network request.
         if (searchString.length in 1..2) return
-        chanDataLoadingStateVM.update { DataLoadingState.LOADING }
+        chanDataLoadingStateVM.update { DataLoadingState.IN_PROGRESS }
         val place = input.place
         // An input place fills the street slot only when none is set, so a street chosen with
         // CONTINUE is not replaced.
@@ -164,8 +164,8 @@ class PlaceSearchComponent(private val input: PlaceSearchInput) : ViewLifecycleA
                 searchText = searchString,
                 city = stateCity.value.city.name,
                 needToSelectText = force,
-                isMapVisible = false,
-                hideKeyboard = false
+                updateText = false,
+                closeKeyboard = false
             )
         }
         // Typing is debounced by 500 ms; forced searches (selection, reload, attach) run at once.
@@ -203,7 +203,7 @@ class PlaceSearchComponent(private val input: PlaceSearchInput) : ViewLifecycleA
                 if (version == searchVersion) {
                     if (error != null || search == null) {
                         chanSearchResultVM.update { it.copy(searchData = Search.EMPTY) }
-                        chanDataLoadingStateVM.update { DataLoadingState.ERROR }
+                        chanDataLoadingStateVM.update { DataLoadingState.LOADED_WITH_ERROR }
                     } else {
                         if (searchString.isEmpty()) {
                             // Results of the empty query are kept as the history list that later
@@ -215,7 +215,7 @@ class PlaceSearchComponent(private val input: PlaceSearchInput) : ViewLifecycleA
                                 searchData = addAnalyticsTypesToCopy(
                                     if (searchString.length > 2) search else search.copy(search = emptyList())
                                 ),
-                                history = searchHistory.filter { place ->
+                                searchInHistory = searchHistory.filter { place ->
                                     place.nameOld?.lowercase(Locale.getDefault())
                                         ?.contains(searchString.lowercase(Locale.getDefault())) == true ||
                                         place.name2?.lowercase(Locale.getDefault())
@@ -231,7 +231,7 @@ class PlaceSearchComponent(private val input: PlaceSearchInput) : ViewLifecycleA
     }
 
     private fun showNearby(place: Place) {
-        chanDataLoadingStateVM.update { DataLoadingState.LOADING }
+        chanDataLoadingStateVM.update { DataLoadingState.IN_PROGRESS }
         asyncNearbyRequest.execute(
             GetPlacesNearbyRequest.In(
                 place.latLon.latitude,
@@ -241,7 +241,7 @@ class PlaceSearchComponent(private val input: PlaceSearchInput) : ViewLifecycleA
         ) { error, search ->
             if (error != null || search == null) {
                 chanSearchResultVM.update { it.copy(searchData = Search.EMPTY) }
-                chanDataLoadingStateVM.update { DataLoadingState.ERROR }
+                chanDataLoadingStateVM.update { DataLoadingState.LOADED_WITH_ERROR }
             } else {
                 chanSearchResultVM.update {
                     it.copy(
@@ -252,14 +252,14 @@ class PlaceSearchComponent(private val input: PlaceSearchInput) : ViewLifecycleA
                         )
                     )
                 }
-                chanStateVM.update { it.copy(needToSelectText = true, isMapVisible = true) }
+                chanStateVM.update { it.copy(needToSelectText = true, updateText = true) }
                 chanDataLoadingStateVM.update { DataLoadingState.LOADED }
             }
         }
     }
 
     override fun onBack(): Boolean {
-        chanStateVM.update { it.copy(hideKeyboard = true) }
+        chanStateVM.update { it.copy(closeKeyboard = true) }
         // An output without a place signals that the search was left without a selection.
         chanOut.update { PlaceSearchOutput() }
         return true

@@ -1,6 +1,5 @@
 package ua.com.soltetec.components.search
 
-import activities.ActivityUtils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.Editable
@@ -12,6 +11,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.PlaceSearchBinding
 import app.order.time.BindingFactory
+import app.storage2.AppUtils
 import com.google.android.material.textfield.TextInputEditText
 import flow.AppFlowView
 import insets.InsetsUtils
@@ -23,7 +23,6 @@ import placesearch.HideKeyboardEvent
 import placesearch.PlaceSearchComponentAction
 import placesearch.PoweredByItem
 import placesearch.SearchAction
-import placesearch.SearchCallbacks
 import placesearch.SearchResultState
 import placesearch.SearchResultsAdapter
 import placesearch.SearchState
@@ -60,11 +59,11 @@ class PlaceSearchView @JvmOverloads constructor(
 
     fun handleAction(action: PlaceSearchComponentAction) {
         when (action) {
-            HideKeyboardEvent -> {
-                ViewUtils.findActivity(this)?.let { ActivityUtils.hideKeyboard(it) }
+            HideKeyboardEvent.INSTANCE -> {
+                ViewUtils.findActivity(this)?.let { AppUtils.hideSoftKeyboard(it) }
             }
 
-            ShowKeyboardEvent -> {
+            ShowKeyboardEvent.INSTANCE -> {
                 // The keyboard request is deferred 300 ms on the field's message queue.
                 binding.textInputSearch.postDelayed({
                     showSoftKeyboard()
@@ -94,7 +93,7 @@ class PlaceSearchView @JvmOverloads constructor(
         // height, or 0 without an activity.
         if (searchResult.isSelectionOnMapEnabled) {
             ViewUtils.findActivity(this)?.let {
-                setPadding(0, 0, 0, ActivityUtils.getNavigationBarHeight(it))
+                setPadding(0, 0, 0, AppUtils.getNavigationBarHeight(it))
             } ?: setPadding(0, 0, 0, 0)
         }
 
@@ -236,7 +235,7 @@ class PlaceSearchView @JvmOverloads constructor(
                 R.string.ui_myAddresses_edit_search_searchPlaceholder
             ) else String.format(context.getString(R.string.ui_order_placeSearch_placeHolder), city)
         if (closeKeyboard) {
-            ViewUtils.findActivity(this)?.let { ActivityUtils.hideKeyboard(it) }
+            ViewUtils.findActivity(this)?.let { AppUtils.hideSoftKeyboard(it) }
         }
     }
 
@@ -256,12 +255,12 @@ class PlaceSearchView @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding.closeButton.setOnClickListener { (chanViewResult as Channel2<Any>).update(SearchCallbacks(8)) }
+        binding.closeButton.setOnClickListener { (chanViewResult as Channel2<Any>).update { SearchViewResult(SearchAction.BACK) } }
         binding.errorLayout.actionButton.setOnClickListener { clearSearchText() }
-        binding.backButton.setOnClickListener { (chanViewResult as Channel2<Any>).update(SearchCallbacks(9)) }
+        binding.backButton.setOnClickListener { (chanViewResult as Channel2<Any>).update { SearchViewResult(SearchAction.BACK) } }
         binding.resultHeader.title.setText(R.string.ui_order_placeSearch_result)
         binding.selectOnMapButton.setOnClickListener {
-            (chanViewResult as Channel2<Any>).update(SearchCallbacks(10))
+            (chanViewResult as Channel2<Any>).update { SearchViewResult(SearchAction.GO_TO_MAP) }
         }
         binding.textInputSearch.setupSearchInputText()
         binding.contentRecyclerView.adapter = adapter
@@ -301,10 +300,10 @@ class PlaceSearchView @JvmOverloads constructor(
     }
 
     /**
-     * Back is always consumed here and reported as callback 9, the same as the back button.
+     * Back is always consumed here and reported as BACK, the same as the back button.
      */
     override fun onBack(): Boolean {
-        (chanViewResult as Channel2<Any>).update(SearchCallbacks(9))
+        (chanViewResult as Channel2<Any>).update { SearchViewResult(SearchAction.BACK) }
         return true
     }
 
@@ -321,9 +320,9 @@ class PlaceSearchView @JvmOverloads constructor(
     }
 
     private fun clearSearchText() {
-        (this.chanViewResult as Channel2<Any>).update(SearchCallbacks(7))
+        (this.chanViewResult as Channel2<Any>).update { SearchViewResult(SearchAction.TRY_AGAIN) }
         // The flag is not raised here, so clearing the field is also reported as INPUT_SEARCH_TEXT
-        // with an empty string, after callback 7.
+        // with an empty string, after TRY_AGAIN.
         this.binding.textInputSearch.setText("")
     }
 }
