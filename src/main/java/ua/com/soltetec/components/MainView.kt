@@ -45,6 +45,7 @@ import app.map3.MapControls
 import app.mvi.ChanViewAction
 import app.mvi.ViewGroupProvider
 import app.ui.listeners.BasePanelLayout
+import app.ui.listeners.OnActionsListener
 import app.binding.MainViewBinding
 import androidx.work.impl.ViewActionFunction
 import app.services.MobileServices
@@ -169,7 +170,17 @@ class MainView @JvmOverloads constructor(
                     }
                 }
 
-                child.setOnActionsListener { action -> onAction(action) }
+                // The panel's height moves the FABs and map padding; its menu button opens the
+                // drawer.
+                child.setOnActionsListener(object : OnActionsListener {
+                    override fun onOffsetChanged(height: Int) {
+                        setBehaviorHeight(height + (findActivity()?.let(AppUtils::getNavigationBarHeight) ?: 0))
+                    }
+
+                    override fun openDrawer() {
+                        binding.drawerLayout.openDrawer(GravityCompat.START)
+                    }
+                })
 
                 // Adds the navigation bar height, or 0 when no activity is found, so the FABs and
                 // map controls stay above the system bar.

@@ -5,7 +5,6 @@ import discount.DiscountInput
 import discount.DiscountOutput
 import discount.DiscountViewModel
 import discount.SharingModel
-import discount.DiscountAction
 import discount.ViewResult
 import app.mvi.ChanViewAction
 import app.mvi.ErrorResponse
@@ -93,15 +92,15 @@ class DiscountComponent(
 
     fun onViewResult(result: ViewResult) {
         when (result.action) {
-            DiscountAction.BACK -> chanOut.update { DiscountOutput(discount) }
-            DiscountAction.SHARE -> {
+            ViewResult.Action.BACK -> chanOut.update { DiscountOutput(discount) }
+            ViewResult.Action.SHARE_PROMO -> {
                 // shareString exists only after some discount has been shown. Until then
-                // SHARE does nothing.
+                // SHARE_PROMO does nothing.
                 if (::shareString.isInitialized) {
                     chanSharePromo.update { shareString }
                 }
             }
-            DiscountAction.COPY -> chanToast.update {
+            ViewResult.Action.SHOW_TOAST -> chanToast.update {
                 ToastModel.create(R.string.ui_discount_promoCopied)
             }
         }

@@ -7,7 +7,6 @@ import android.util.AttributeSet
 import app.binding.DiscountViewBinding
 import androidx.work.impl.ViewActionFunction
 import discount.DiscountViewModel
-import discount.DiscountAction
 import discount.ViewResult
 import display.StatusBarUtils
 import flow.AppFlowView
@@ -48,7 +47,7 @@ class DiscountView @JvmOverloads constructor(
     /**
      * Always reports back as handled. Leaving the screen is left to whatever consumes BACK.
      */
-    override fun onBack() = chanViewResult.update { ViewResult(DiscountAction.BACK) }.let { true }
+    override fun onBack() = chanViewResult.update { ViewResult(ViewResult.Action.BACK) }.let { true }
 
     // endregion ViewLifecycle
 
@@ -66,8 +65,8 @@ class DiscountView @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding.copyButton.setOnClickListener { chanViewResult.update { ViewResult(DiscountAction.COPY) } }
-        binding.shareButton.setOnClickListener { chanViewResult.update { ViewResult(DiscountAction.SHARE) } }
+        binding.copyButton.setOnClickListener { chanViewResult.update { ViewResult(ViewResult.Action.SHOW_TOAST) } }
+        binding.shareButton.setOnClickListener { chanViewResult.update { ViewResult(ViewResult.Action.SHARE_PROMO) } }
         binding.linkButton.setOnClickListener {
             // The site is read at click time, so a later update to stateSupportInfo is used.
             openUrl("${stateSupportInfo.value.site}/uk/invite")
@@ -88,7 +87,7 @@ class DiscountView @JvmOverloads constructor(
         binding.codeText.text = model.code
         // Tapping the code gives the same toast as the copy button. Each call replaces the earlier
         // listener.
-        binding.codeText.setOnClickListener { chanViewResult.update { ViewResult(DiscountAction.COPY) } }
+        binding.codeText.setOnClickListener { chanViewResult.update { ViewResult(ViewResult.Action.SHOW_TOAST) } }
     }
 
     companion object {
