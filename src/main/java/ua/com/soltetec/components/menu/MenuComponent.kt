@@ -7,7 +7,7 @@ import app.chat.ChatService
 import app.clientsettings.ClientSettingsService
 import app.debt.DebtComponentOut
 import discount.DiscountInput
-import discount.DiscountResult
+import discount.DiscountOutput
 import donation.AnalyticsOrigin
 import app.compose.shapes.Input
 import app.compose.shapes.Options
@@ -59,7 +59,7 @@ import app.profile.TripOrderOut
 import app.services.MobileServices
 import stories2.InputFrom
 import supportchat.SupportChat
-import text.ResourceText
+import app.session2.ImmutableStringArgs
 import app.session2.StringArgs as UiText
 import app.trips.ui.OutItem
 import app.storage2.CalendarUtils
@@ -231,15 +231,15 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
             // at all. It is computed from the channels, not from the orders argument.
             val hasOrders = chanActiveOrder.value.status == OrderStatus.CREATION || chanAllActiveOrders.value.isEmpty()
             OrdersViewModel(
-                hasOrders = hasOrders,
+                isNewOrderSelected = hasOrders,
                 ordersInfo = orders.map { order ->
                     OrderInfo(
                         id = order.id,
-                        selected = chanActiveOrder.value.id == order.id,
+                        isSelected = chanActiveOrder.value.id == order.id,
                         address = order.route.last()?.addressName ?: UiText.EMPTY,
                         orderStatus = order.status ?: OrderStatus.COMPLETED,
-                        notification = chanOrdersNotifications.value.contains(order.id),
-                        unread = (chatService.getChatInfo(order.id)?.unreadCount ?: 0) > 0
+                        hasChanges = chanOrdersNotifications.value.contains(order.id),
+                        hasUnreadChatMessages = (chatService.getChatInfo(order.id)?.unreadCount ?: 0) > 0
                     )
                 }
             )
@@ -309,8 +309,8 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                     chanActiveOrder.update { Order.CREATION }
                     chanOrdersViewModel.update {
                         OrdersViewModel(
-                            hasOrders = true,
-                            ordersInfo = it.ordersInfo.map { info -> info.copy(selected = false) }
+                            isNewOrderSelected = true,
+                            ordersInfo = it.ordersInfo.map { info -> info.copy(isSelected = false) }
                         )
                     }
                 }
@@ -393,7 +393,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
         childChoiceSupport.unbind()
     }
 
-    fun onDiscountResult(out: DiscountResult) {
+    fun onDiscountResult(out: DiscountOutput) {
         chanPreloadedDiscount.update { it.copy(discount = out.discount) }
         chanViewModel.update {
             // A null discount keeps the current showDiscount. preloadDiscount instead turns a null
@@ -483,9 +483,9 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                     if (!activeOrder.isNotEmpty() || activeOrder.status == OrderStatus.CREATION) null else activeOrder
                 chanOrdersViewModel.update {
                     OrdersViewModel(
-                        hasOrders = selectedOrder == null,
+                        isNewOrderSelected = selectedOrder == null,
                         ordersInfo = it.ordersInfo.map { info ->
-                            info.copy(selected = selectedOrder != null && info.id == selectedOrder.id)
+                            info.copy(isSelected = selectedOrder != null && info.id == selectedOrder.id)
                         }
                     )
                 }
@@ -769,8 +769,8 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
             val childFeatureDiscoveryContract = Input(
                 PROFILE_DESCRIPTION_TAG,
                 options,
-                ResourceText.EMPTY,
-                ResourceText(R.string.ui_featureTooltip_menu_profile)
+                ImmutableStringArgs.EMPTY,
+                ImmutableStringArgs(R.string.ui_featureTooltip_menu_profile)
             )
 
             childFeatureDescription.bind(childFeatureDiscoveryContract)
