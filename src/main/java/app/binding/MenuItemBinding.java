@@ -65,7 +65,7 @@ public final class MenuItemBinding implements ViewBinding {
   }
 
   @Override
-  public final View getRoot() {
+  public final MenuItemView getRoot() {
     return rootView;
   }
 }

@@ -25,7 +25,22 @@ import extensions.setDrawableStart
 import app.core2.LocationSourceInterface
 import app.menu.MenuActionHandler
 import app.menu.MenuViewModel
-import menu.MenuViewModelActionHandler
+import app.menu.ChoiceSupportAction
+import app.menu.CreateOrderAction
+import app.menu.DiscountAction
+import app.menu.DonationAction
+import app.menu.ForBusinessAction
+import app.menu.LoginAction
+import app.menu.MyAddressesAction
+import app.menu.MyTripsAction
+import app.menu.NewsAction
+import app.menu.OnLoyaltyProgramAction
+import app.menu.OpenStatisticsAction
+import app.menu.PaymentAction
+import app.menu.SettingsAction
+import app.menu.StartZohoChatAction
+import app.menu.SupportAction
+import app.menu.UserProfileAction
 import app.menu.OrdersViewModel
 import app.mvi.ChanViewAction
 import app.mvi.StateHolder
@@ -159,8 +174,8 @@ class MenuView @JvmOverloads constructor(
         binding.userInfo.pnlUserInfo.visibility = if (viewModel.user.isAuthorized()) VISIBLE else GONE
         binding.userInfo.txtName.text = viewModel.user.name
         binding.userInfo.imgAvatar.setAvatarUrl(ImageRequest(viewModel.user.avatar).url)
-        binding.userInfo.txtRating.text = NumberFormats.ratingFormat.format(viewModel.user.rating.toDouble())
-        binding.userInfo.txtCoins.text = NumberFormats.formatTrimmed(viewModel.user.bonuses)
+        binding.userInfo.txtRating.text = NumberFormats.decimalOneDecimal.format(viewModel.user.rating.toDouble())
+        binding.userInfo.txtCoins.text = NumberFormats.formatTrimmed(viewModel.user.bonuses.toDouble())
         binding.userInfo.txtCoins.visibility = if (viewModel.loyaltyProgramEnabled) VISIBLE else GONE
         binding.userInfo.btnLogin.visibility = if (!viewModel.user.isAuthorized()) VISIBLE else GONE
         binding.pnlOrders.visibility = if (viewModel.user.isAuthorized()) VISIBLE else GONE
@@ -177,7 +192,7 @@ class MenuView @JvmOverloads constructor(
             if (viewModel.user.isAuthorized() && viewModel.showDonationItem) VISIBLE else GONE
         binding.news.root.visibility = if (viewModel.user.isAuthorized()) VISIBLE else GONE
         binding.yearStats.root.visibility =
-            if (viewModel.user.isAuthorized() && viewModel.showYearStats) VISIBLE else GONE
+            if (viewModel.user.isAuthorized() && viewModel.showYearStatistics2024) VISIBLE else GONE
         binding.loyaltyProgram.root.visibility =
             if (viewModel.user.isAuthorized() && viewModel.loyaltyProgramEnabled) VISIBLE else GONE
         // The badge is set even when the item is hidden, so it is already correct when the item
@@ -220,7 +235,7 @@ class MenuView @JvmOverloads constructor(
             orderItem.setOrderChangedBadgeVisibility(orderInfo.hasChanges || orderInfo.hasUnreadChatMessages)
             orderItem.setSelected(orderInfo.isSelected)
             // Each listener captures its own orderInfo, so a click reports the order of that row.
-            orderItem.setOnClickListener { chanOrderViewAction.update(MenuActionHandler.ShowOrderInfo(orderInfo)) }
+            orderItem.setOnClickListener { chanOrderViewAction.update { orderInfo.id } }
             binding.ordersContainer.addView(orderItem)
         }
         setNewOrderSelected(model.isNewOrderSelected)
@@ -246,47 +261,47 @@ class MenuView @JvmOverloads constructor(
         closeDrawer2()
         when (v.id) {
             binding.userInfo.btnLogin.id -> {
-                chanViewAction.update(MenuActionHandler.ShowAuth)
+                chanViewAction.update { LoginAction.instance }
             }
 
             binding.userInfo.pnlUserInfo.id -> {
-                chanViewAction.update(MenuActionHandler.ShowProfileInfo)
+                chanViewAction.update { UserProfileAction.instance }
             }
 
             binding.myTrips.root.id -> {
-                chanViewAction.update(MenuActionHandler.ShowOrderHistory)
+                chanViewAction.update { MyTripsAction.instance }
             }
 
             binding.myAddresses.root.id -> {
-                chanViewAction.update(MenuActionHandler.ShowAddresses)
+                chanViewAction.update { MyAddressesAction.instance }
             }
 
             binding.payment.root.id -> {
-                chanViewAction.update(MenuActionHandler.ShowPaymentOptions)
+                chanViewAction.update { PaymentAction.instance }
             }
 
             binding.freeRides.root.id -> {
-                chanViewAction.update(MenuViewModelActionHandler.DiscountClicked)
+                chanViewAction.update { DiscountAction.instance }
             }
 
             binding.news.root.id -> {
-                chanViewAction.update(MenuViewModelActionHandler.NewsClicked)
+                chanViewAction.update { NewsAction.instance }
             }
 
             binding.loyaltyProgram.root.id -> {
-                chanViewAction.update(MenuViewModelActionHandler.LoyaltyProgramClicked)
+                chanViewAction.update { OnLoyaltyProgramAction.instance }
             }
 
             binding.settings.root.id -> {
-                chanViewAction.update(MenuViewModelActionHandler.SettingsClicked)
+                chanViewAction.update { SettingsAction.instance }
             }
 
             binding.forBusiness.root.id -> {
-                chanViewAction.update(MenuViewModelActionHandler.BusinessClicked)
+                chanViewAction.update { ForBusinessAction.instance }
             }
 
             binding.newOrderLayout.id -> {
-                chanViewAction.update(MenuActionHandler.ShowNewOrder)
+                chanViewAction.update { CreateOrderAction.instance }
             }
 
             binding.btnCloseOrder.id -> {
@@ -298,12 +313,12 @@ class MenuView @JvmOverloads constructor(
                 // bindViewModel copies from hasSupportContacts.
                 when (ticketChatProvider) {
                     City.SupportInfo.TicketChatProvider.None -> {
-                        chanViewAction.update(MenuActionHandler.ShowSupportContacts)
+                        chanViewAction.update { ChoiceSupportAction.instance }
                     }
 
                     City.SupportInfo.TicketChatProvider.Zoho -> {
                         if (hasSupportChat) {
-                            chanViewAction.update(MenuActionHandler.ShowZohoChat)
+                            chanViewAction.update { StartZohoChatAction.instance }
                         } else {
                             // This path casts stateUser and stateFCMToken; both must already hold
                             // a User and a MessagingToken, or the cast throws.
@@ -316,16 +331,16 @@ class MenuView @JvmOverloads constructor(
 
                     City.SupportInfo.TicketChatProvider.Internal -> {
                         if (hasSupportChat) {
-                            chanViewAction.update(MenuActionHandler.ShowSupportChat)
+                            chanViewAction.update { SupportAction.instance }
                         } else {
-                            chanViewAction.update(MenuActionHandler.ShowWriteToSupport)
+                            chanViewAction.update { ChoiceSupportAction.instance }
                         }
                     }
                 }
             }
 
             binding.donation.root.id -> {
-                chanViewAction.update(MenuActionHandler.DonationClicked)
+                chanViewAction.update { DonationAction.instance }
             }
         }
     }
@@ -482,7 +497,7 @@ class MenuView @JvmOverloads constructor(
             headerText.setTextColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_text_primary))
             root.setBackgroundColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_background_message_in_new))
             root.setOnClickListener {
-                chanViewAction.update(MenuViewModelActionHandler.YearStatsClicked)
+                chanViewAction.update { OpenStatisticsAction.instance }
             }
         }
     }

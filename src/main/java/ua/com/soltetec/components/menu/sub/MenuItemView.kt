@@ -18,7 +18,7 @@ class MenuItemView @JvmOverloads constructor(
      * Text is set even for zero; any value of zero or below hides the badge instead.
      */
     fun setBadge(badgeNum: Int) {
-        binding.badge.text = badgeNum.toString()
+        binding.badge.setText(badgeNum.toString())
         binding.badge.visibility = if (badgeNum > 0) View.VISIBLE else View.GONE
     }
 
@@ -43,18 +43,15 @@ class MenuItemView @JvmOverloads constructor(
         binding.headerText.setTextColor(context.resolveThemeData(textColor))
     }
 
-    companion object {
-        /**
-         * Exposed as a static method so Java callers need no companion reference.
-         */
-        @JvmStatic
-        fun setItemFromResource(view: MenuItemView, iconRes: Int, headerRes: Int) {
-            view.bindItem(
-                iconRes = iconRes,
-                header = view.context.getString(headerRes),
-                iconColor = R.attr.otc_icon_label,
-                textColor = R.attr.otc_text_primary
-            )
-        }
+    /**
+     * A menu entry with the label icon colour and the primary text colour.
+     */
+    fun setItemFromResource(iconRes: Int, headerRes: Int) {
+        bindItem(
+            iconRes = iconRes,
+            header = context.getString(headerRes),
+            iconColor = R.attr.otc_icon_label,
+            textColor = R.attr.otc_text_primary
+        )
     }
 }
