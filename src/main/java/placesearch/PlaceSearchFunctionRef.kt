@@ -57,7 +57,7 @@ internal class PlaceSearchFunctionRef(
                         if (results.isNotEmpty()) {
                             // The whole phrase list is emitted before the first phrase replaces
                             // the field text.
-                            searchView.chanViewResult.addListener(HideKeyboardEvent(results, 24))
+                            searchView.chanViewResult.update(HideKeyboardEvent(results, 24))
                             searchView.setSearchText(results[0], false)
                         }
                     }

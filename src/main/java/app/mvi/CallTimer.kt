@@ -8,5 +8,10 @@ interface CallTimer {
 
     fun startCallback(delay: Long, callback: () -> Unit)
 
+    /**
+     * Counts down interval milliseconds, calling onTick every interval2 and onFinish at the end.
+     */
+    fun startTimer(interval: Long, interval2: Long, onTick: (Long) -> Unit, onFinish: () -> Unit)
+
     fun cancel()
 }

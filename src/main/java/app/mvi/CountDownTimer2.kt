@@ -21,7 +21,7 @@ class CountDownTimer2 : CallTimer {
         StateTree.handler.runOnMainThread(DelayedPostTask(this, delay, callback, 0))
     }
 
-    fun startTimer(
+    override fun startTimer(
         interval: Long,
         interval2: Long,
         onTick: (Long) -> Unit,

@@ -40,7 +40,7 @@ class PaymentLinksAlert2(context: Context) : AppComposeAlertView(context), ViewL
     }
 
     override fun onDismissed() {
-        chanViewAction.addListener(AlertCallback(this, 20))
+        chanViewAction.update(AlertCallback(this, 20))
     }
 
     @Composable
