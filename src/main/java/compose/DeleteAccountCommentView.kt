@@ -58,7 +58,7 @@ class DeleteAccountCommentView(context: Context) : AppBarComposeView(context), A
 
     // Forwards view actions to the channel; the channel is read lazily because it is set after construction.
     private val backHandler: (Any) -> Unit = { action ->
-        chanViewAction.enqueue(action)
+        chanViewAction.update { action }
     }
 
     init {

@@ -34,7 +34,7 @@ class LoyaltyProgramHistoryView(context: Context) : AppBarComposeView(context), 
      */
     lateinit var chanViewAction: ChanViewAction<Any>
 
-    val onViewAction: (HistoryViewAction) -> Unit = { action -> chanViewAction.provide(action) }
+    val onViewAction: (HistoryViewAction) -> Unit = { action -> chanViewAction.update { action } }
 
     /**
      * Held in Compose state so that bindViewModel recomposes the content.

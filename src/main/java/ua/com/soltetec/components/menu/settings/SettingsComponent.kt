@@ -140,7 +140,7 @@ class SettingsComponent : ViewLifecycleAdapter() {
         when (action) {
             // The Boolean from onBack is ignored here because the view event needs no result.
             is OnBackEvent -> onBack()
-            is OnCityEvent -> childCitySelector.open(Unit)
+            is OnCityEvent -> childCitySelector.bind(Unit)
             is ChangeShowingOrderOnLockScreenEvent -> chanSettings.update {
                 // Flips the value currently held in the channel, so repeated events keep
                 // alternating it.
@@ -151,19 +151,19 @@ class SettingsComponent : ViewLifecycleAdapter() {
             }
             is ChangeLanguageEvent -> openLanguage()
             is ChangeThemeEvent -> openTheme()
-            is OpenDriversBlackListEvent -> childBlacklist.open(Unit)
-            is NotificationsEvent -> childNotifications.open(Unit)
+            is OpenDriversBlackListEvent -> childBlacklist.bind(Unit)
+            is NotificationsEvent -> childNotifications.bind(Unit)
             is OpenMarketEvent -> chanMainAction.update { NoArgEvent.EventOpenPlayMarketReview }
             is ChangeOrderChatToggleEvent -> changeOrderChatToggle()
         }
     }
 
     private fun openLanguage() {
-        childLanguage.open(LanguageInput(chanSettings.value.language))
+        childLanguage.bind(LanguageInput(chanSettings.value.language))
     }
 
     private fun openTheme() {
-        childTheme.open(ThemeArgs(chanSettings.value.darkTheme, chanSettings.value.systemTheme))
+        childTheme.bind(ThemeArgs(chanSettings.value.darkTheme, chanSettings.value.systemTheme))
     }
 
     private fun loadOrderChatToggle() {

@@ -48,7 +48,7 @@ class ConfirmPhoneByCallView @JvmOverloads constructor(
                 // Set only on entering the failed state; later renders with a timeout keep this
                 // listener.
                 binding.retryButton.setOnClickListener {
-                    chanViewAction.postViewAction(ConfirmPhoneByCallViewModel.ClickRepeat)
+                    chanViewAction.update { ConfirmPhoneByCallViewModel.ClickRepeat }
                 }
             }
             !viewModel.callTimeout && binding.callInProgressLayout.isVisible == false -> {

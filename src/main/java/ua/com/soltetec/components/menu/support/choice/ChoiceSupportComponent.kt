@@ -34,7 +34,7 @@ class ChoiceSupportComponent : ViewLifecycleAdapter() {
 
     override fun onAttached() {
         super.onAttached()
-        val supportInfo = stateSupportInfo.get()
+        val supportInfo = stateSupportInfo.value
         // Only the support options that the city offers are shown
         chanViewModel.update {
             it.copy(
@@ -81,7 +81,7 @@ class ChoiceSupportComponent : ViewLifecycleAdapter() {
     }
 
     private fun callToSupport() {
-        val supportInfo = stateSupportInfo.get()
+        val supportInfo = stateSupportInfo.value
         childTeltaRix.bind(
             TeltaRixData(
                 emptyList(),
@@ -91,17 +91,17 @@ class ChoiceSupportComponent : ViewLifecycleAdapter() {
     }
 
     private fun chatToSupport() {
-        val supportInfo = stateSupportInfo.get()
+        val supportInfo = stateSupportInfo.value
         // None sends nothing; onAttached hides the chat button in that case.
         when (supportInfo.ticketChatProvider) {
             City.SupportInfo.TicketChatProvider.Zoho -> {
                 chanComponentAction.update {
-                    val user = stateUser.get()
+                    val user = stateUser.value
                     StartZohoChatAction(
                         userName = user.name,
                         userPhone = user.phone.fullNumber(true),
                         userMail = user.email,
-                        userToken = stateMessagingToken.get().token
+                        userToken = stateMessagingToken.value.token
                     )
                 }
             }
@@ -119,11 +119,11 @@ class ChoiceSupportComponent : ViewLifecycleAdapter() {
      */
     private fun mailToSupport() {
         chanComponentAction.update {
-            val user = stateUser.get()
+            val user = stateUser.value
             SendEmailAction(
                 userName = user.name,
                 userPhone = user.phone.fullNumber(true),
-                addressTo = stateSupportInfo.get().email
+                addressTo = stateSupportInfo.value.email
             )
         }
     }

@@ -146,7 +146,7 @@ class DriverOnMapComponent(private val input: CarOnMapParams) : ViewLifecycleAda
     // The marker is created once; later calls only feed positions.
     if (carMarkerId == -1) {
       carMarkerId = map.updateCarMarker(position,
-          icon = Car.getCarIcon((chanActiveOrder.get() as Order).driver?.car?.classId),
+          icon = Car.getCarIcon((chanActiveOrder.value as Order).driver?.car?.classId),
           anchor = Pair(.5f, .5f))
       locationProcessor.run {
         // add car
@@ -170,7 +170,7 @@ class DriverOnMapComponent(private val input: CarOnMapParams) : ViewLifecycleAda
     driverZoom.enabled = true
     // show driver toast
     driverToast.run {
-      val currentOrder = (chanActiveOrder.get() as Order)
+      val currentOrder = (chanActiveOrder.value as Order)
       if (currentOrder.driver?.hasActiveOrder == true) {
         // driver on other order
         val pair = getRemainingTime()?.run {
@@ -235,7 +235,7 @@ class DriverOnMapComponent(private val input: CarOnMapParams) : ViewLifecycleAda
   }
 
   private fun zoomToMyLocation() {
-    val location = (chanLocation.get() as CurrentLocation).location
+    val location = (chanLocation.value as CurrentLocation).location
     if (location.isNotZero) {
       map.moveCamera(location)
     }
@@ -246,7 +246,7 @@ class DriverOnMapComponent(private val input: CarOnMapParams) : ViewLifecycleAda
 
   private fun onZoomToDriverEnd(driverLocation: LatLon) {
     // The last route point may be null, so it is checked. place1 is used without a check.
-    val place = (chanActiveOrder.get() as Order).route.last()
+    val place = (chanActiveOrder.value as Order).route.last()
     if (driverLocation.isNotZero && place != null) {
       map.zoomToPoints(listOf(driverLocation, place.latLon))
     }
@@ -256,7 +256,7 @@ class DriverOnMapComponent(private val input: CarOnMapParams) : ViewLifecycleAda
   }
 
   private fun onZoomToDriverStart(driverLocation: LatLon) {
-    val place = (chanActiveOrder.get() as Order).route.place1
+    val place = (chanActiveOrder.value as Order).route.place1
     if (driverLocation.isNotZero) {
       map.zoomToPoints(listOf(driverLocation, place.latLon))
     }

@@ -55,7 +55,7 @@ class DriverReviewsComponent(
 
     private fun loadReviews(
         currentClientReviews: Boolean,
-        onlyWithComments: Boolean = chanViewModelData.getValue().reviewsFromOtherClients.showOnlyWithComments,
+        onlyWithComments: Boolean = chanViewModelData.value.reviewsFromOtherClients.showOnlyWithComments,
         showAppBarLoading: Boolean = false
     ) {
         // Client reviews never apply the comments filter, and a null token is sent as an empty
@@ -127,7 +127,7 @@ class DriverReviewsComponent(
     }
 
     private fun makeCallToDriver() {
-        chanMakeCall.update { MakeCallModel(2, chanViewModelData.getValue().driver?.phone.orEmpty()) }
+        chanMakeCall.update { MakeCallModel(2, chanViewModelData.value.driver?.phone.orEmpty()) }
     }
 
 
@@ -163,7 +163,7 @@ class DriverReviewsComponent(
         // Resetting the token makes the result replace the list filtered the old way instead of
         // appending to it.
         otherReviewsNextPageToken = null
-        loadReviews(false, !chanViewModelData.getValue().reviewsFromOtherClients.showOnlyWithComments, true)
+        loadReviews(false, !chanViewModelData.value.reviewsFromOtherClients.showOnlyWithComments, true)
     }
 
     private fun showImageInGallery(position: Int) {
@@ -301,11 +301,11 @@ class DriverReviewsComponent(
         super.onAttached()
 
         // The profile starts with whatever full info the channel already holds.
-        val driver = toViewModel(input.driver, chanFullDriverInfo.getValue())
+        val driver = toViewModel(input.driver, chanFullDriverInfo.value)
         chanViewModelData.update { withDriverDetails(driver, this, it) }
 
         // Only a null info list triggers a request; an empty list counts as already loaded.
-        if (input.showFullDriverInfo && chanFullDriverInfo.getValue().info == null) {
+        if (input.showFullDriverInfo && chanFullDriverInfo.value.info == null) {
             loadFullDriverInfo()
         }
 
