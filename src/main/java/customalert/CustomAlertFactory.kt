@@ -37,7 +37,7 @@ class CustomAlertFactory(private val componentId: String) :
         CustomAlert(context).also { alert ->
             val adapter = component as CustomAlertComponent
             // Every model pushed on this channel re-renders the alert.
-            adapter.chanViewModel = scope.bindChannel(modelKey) { alert.onRender(it) }
+            adapter.chanViewModel = scope.bindChannel<ViewModel2>(modelKey) { alert.onRender(it) }
             // View actions are forwarded to the component.
             alert.chanViewAction = scope.bindChannel(actionKey, adapter::onViewAction)
         }

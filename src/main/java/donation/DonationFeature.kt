@@ -57,12 +57,12 @@ class DonationFeature :
    * the same key the component subscribes to.
    */
   override fun registerDefaults(provider: StateNode, scope: StateNode) {
-    provider.registerChannel(AddressButtons, viewActionsKey)
-    provider.registerChannel(noRedirect2, viewModelKey)
-    provider.registerChannel(AmountOutput(), EnterAmountFactory.chanOutKey)
-    provider.registerChannel(Unit, DonationThanksAlertFactory.requireChannelOutUri())
-    provider.registerChannel(WebViewOut, WebViewComponentFactory.outChannelUri())
-    provider.registerChannel(SelectPaymentOut(null, null), SelectPaymentFactory.outChannelUri())
+    provider.defineChannel(AddressButtons, viewActionsKey)
+    provider.defineChannel(noRedirect2, viewModelKey)
+    provider.defineChannel(AmountOutput(), EnterAmountFactory.chanOutKey)
+    provider.defineChannel(Unit, DonationThanksAlertFactory.requireChannelOutUri())
+    provider.defineChannel(WebViewOut, WebViewComponentFactory.outChannelUri())
+    provider.defineChannel(SelectPaymentOut(null, null), SelectPaymentFactory.outChannelUri())
   }
 
   override fun createView(scope: StateNode, contract: ViewLifecycleAdapter, context: Context): DonationView {

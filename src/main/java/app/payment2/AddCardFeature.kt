@@ -53,7 +53,7 @@ internal class AddCardFeature :
     override fun createView(registry: StateNode, component: ViewLifecycleAdapter, context: Context): View {
         return AddCardView(context).also { view ->
             val c = component as (AddCardComponent)
-            view.chanViewAction = registry.bindChannel(actionKey) { c.onViewAction(it) }
+            view.chanViewAction = registry.bindChannel<AddCardAction>(actionKey) { c.onViewAction(it) }
             c.chanViewModel = registry.bindChannel(modelKey) { view.onRender(it) }
             c.chanUpdateWebView = registry.bindChannel(updateWebViewKey) {
                 // The empty gallery id means a Huawei build falls back to the Play web page for

@@ -32,7 +32,7 @@ class LoyaltyProgramProductFactory :
     ): LoyaltyProgramProductView {
         val component = component as LoyaltyProgramProductComponent
         return LoyaltyProgramProductView(context).apply {
-            chanViewAction = scope.bindChannel(viewActionKey) { component.onViewAction(it) }
+            chanViewAction = scope.bindChannel<LoyaltyProgramProductViewAction>(viewActionKey) { component.onViewAction(it) }
             // The component publishes view models on this channel and each one is rendered by the
             // view.
             component.chanViewModel = scope.bindChannel(viewModelKey) { onRender(it) }

@@ -64,7 +64,7 @@ class SearchPlaceOnMapFactory : ViewFactory<Any?>(SearchPlaceOnMapView::class) {
             }
         }
         view.apply {
-            chanViewAction = scope.bindChannel(VIEW_ACTION_KEY) { component.onViewAction(it) }
+            chanViewAction = scope.bindChannel<MapState>(VIEW_ACTION_KEY) { component.onViewAction(it) }
         }
         return view
     }
