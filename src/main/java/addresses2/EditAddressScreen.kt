@@ -19,7 +19,7 @@ import ua.com.soltetec.components.menu.addresses.edit.EditAddressComponent
  * Wires the address editor: three address requests, two shared state channels, a place search
  * child and an alert child.
  */
-class EditAddressScreen(kc: KClass<out EditAddressScreen>) : ViewFactory<Any>(kc) {
+class EditAddressScreen(kc: KClass<*>) : ViewFactory<Any>(kc) {
 
     companion object {
         @JvmField

@@ -13,7 +13,7 @@ import ua.com.soltetec.client.R
 import ua.com.soltetec.components.menu.discount.DiscountComponent
 import ua.com.soltetec.components.menu.discount.DiscountView
 
-class DiscountFeature(componentClass: KClass<out DiscountComponent>) :
+class DiscountFeature(componentClass: KClass<*>) :
         InflatingViewFactory<Any?,>(componentClass) {
 
     companion object {

@@ -11,7 +11,7 @@ import app.mvi.ViewFactory
 import ua.com.soltetec.components.common.alert.select.SelectAlertComponent
 
 class SelectAlertRenderer(
-    componentClass: KClass<out SelectAlertComponent>
+    componentClass: KClass<*>
 ) : ViewFactory<Any?>(componentClass) {
 
     companion object {

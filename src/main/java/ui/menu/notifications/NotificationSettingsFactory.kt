@@ -11,7 +11,7 @@ import ua.com.soltetec.api.account.settings.notification.GetNotificationSettings
 import ua.com.soltetec.api.account.settings.notification.UpdateNotificationSettings
 import ua.com.soltetec.components.menu.settings.notifications.NotificationSettingsComponent
 
-class NotificationSettingsFactory(kc: KClass<Unit>) : ViewFactory<Unit>(kc) {
+class NotificationSettingsFactory(kc: KClass<*>) : ViewFactory<Unit>(kc) {
 
     /**
      * The output channel and wrapped executors are set here, before the component is handed out.
