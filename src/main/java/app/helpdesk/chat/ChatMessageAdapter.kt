@@ -14,9 +14,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.auth.LinkSpan
-import app.binding.LayoutChatEmptyBinding
-import app.binding.LayoutMessageInBinding
-import app.binding.LayoutMessageOutBinding
+import app.binding.FrameTextBinding
+import app.binding.InMessageBinding
+import app.binding.OutMessageBinding
 import app.binding.PromoMessageBinding
 import app.common.LazyInitializer
 import app.services2.inflater
@@ -158,11 +158,11 @@ class ChatMessageAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         return when (viewType) {
             viewTypeSeparator -> {
-                val binding = PromoMessageBinding.inflate(parent.inflater(), parent)
+                val binding = PromoMessageBinding.inflate(parent.inflater, parent)
                 NoticeViewHolder(this, binding)
             }
             viewTypeOutgoing -> {
-                val view = parent.inflater().inflate(R.layout.layout_message_out, parent, false)
+                val view = parent.inflater.inflate(R.layout.layout_message_out, parent, false)
                 // missingId always names the child being looked up, so the exception reports the
                 // first required view that is absent.
                 var missingId = R.id.outMessageBody
@@ -178,7 +178,7 @@ class ChatMessageAdapter(
                             missingId = R.id.textMessageStatusOut
                             val status = ViewBindings.findChildViewById<TextView>(view, R.id.textMessageStatusOut)
                             if (status != null) {
-                                val binding = LayoutMessageOutBinding(
+                                val binding = OutMessageBinding(
                                     view as LinearLayout, body, bodyLayout, imagesContainer, status
                                 )
                                 return OutMessageViewHolder(this, binding)
@@ -191,7 +191,7 @@ class ChatMessageAdapter(
                 )
             }
             viewTypeIncoming -> {
-                val view = parent.inflater().inflate(R.layout.layout_message_in, parent, false)
+                val view = parent.inflater.inflate(R.layout.layout_message_in, parent, false)
                 var missingId = R.id.avatarMessageSender
                 val avatar = ViewBindings.findChildViewById<AppAvatarView>(view, R.id.avatarMessageSender)
                 if (avatar != null) {
@@ -208,7 +208,7 @@ class ChatMessageAdapter(
                                 missingId = R.id.textMessageStatusIn
                                 val status = ViewBindings.findChildViewById<TextView>(view, R.id.textMessageStatusIn)
                                 if (status != null) {
-                                    val binding = LayoutMessageInBinding(
+                                    val binding = InMessageBinding(
                                         view as LinearLayout, avatar, body, bodyLayout, imagesContainer, status
                                     )
                                     return InMessageViewHolder(this, binding)
@@ -222,16 +222,16 @@ class ChatMessageAdapter(
                 )
             }
             viewTypeEmpty -> {
-                val view = parent.inflater().inflate(R.layout.layout_chat_empty, parent, false)
+                val view = parent.inflater.inflate(R.layout.layout_chat_empty, parent, false)
                 val emptyMessage = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.empty_msg)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.empty_msg)
                     )
-                val binding = LayoutChatEmptyBinding(view as FrameLayout, emptyMessage)
+                val binding = FrameTextBinding(view as FrameLayout, emptyMessage)
                 NoticeViewHolder(this, binding)
             }
             else -> {
-                val binding = PromoMessageBinding.inflate(parent.inflater(), parent)
+                val binding = PromoMessageBinding.inflate(parent.inflater, parent)
                 NoticeViewHolder(this, binding)
             }
         }

@@ -49,8 +49,8 @@ import app.binding.MainViewBinding
 import androidx.work.impl.ViewActionFunction
 import app.services.MobileServices
 import app.storage2.AppUtils
-import theme.resolveThemeData
-import theme.resolveThemeDataValue
+import app.ui.util.resolveThemeData
+import app.ui.util.ThemeAttrUtils.resolveThemeDataValue
 import ua.com.soltetec.ClientApplication
 import ua.com.soltetec.client.R
 import ua.com.soltetec.components.menu.MenuView
@@ -61,7 +61,7 @@ import ua.com.soltetec.components.orders.search.OrderWaitView
 import ua.com.soltetec.models.CurrentLocation
 import ua.com.soltetec.ui.kit.AppBar
 import ua.com.soltetec.ui.view.map.AppMapView
-import units.dpToPx
+import app.core.DeviceInfo.dpToPx
 import views.findActivity
 import views.requireActivity
 
@@ -131,7 +131,7 @@ class MainView @JvmOverloads constructor(
             }
 
             (map as AppMapView).apply {
-                animationDuration = 250L
+                pendingPaddingDuration = 250L
                 paddingBottom = spacingPx + behaviorHeight
                 applyPendingChanges()
             }
@@ -173,7 +173,7 @@ class MainView @JvmOverloads constructor(
 
                 // Adds the navigation bar height, or 0 when no activity is found, so the FABs and
                 // map controls stay above the system bar.
-                setBehaviorHeight(child.behaviorHeight + (findActivity()?.let(AppUtils::getNavigationBarHeight) ?: 0))
+                setBehaviorHeight(child.getBehaviorHeight() + (findActivity()?.let(AppUtils::getNavigationBarHeight) ?: 0))
 
                 // Re-adding the current panel does not add it twice. Its visibility, listener and
                 // height are still refreshed.
@@ -431,7 +431,7 @@ class MainView @JvmOverloads constructor(
                 context
             )
         )
-        binding.notificationIcon.b()
+        binding.notificationIcon.playAnimation()
         // Granted fine permission means the fix is just inaccurate. Otherwise the text asks for
         // fine location.
         val permission = LocationPermissionHelper.hasFineLocationPermission(context)
@@ -477,7 +477,7 @@ class MainView @JvmOverloads constructor(
                 binding.pnlFlowContent.getChildAt(binding.pnlFlowContent.childCount - 1)?.let { view ->
                     view as BasePanelLayout
                     currentView = view
-                    setBehaviorHeight(view.behaviorHeight + (findActivity()?.let(AppUtils::getNavigationBarHeight) ?: 0))
+                    setBehaviorHeight(view.getBehaviorHeight() + (findActivity()?.let(AppUtils::getNavigationBarHeight) ?: 0))
                 }
 
                 if (child is CheckView) {
