@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBindings
 import app.mvi.Channel2
-import app.rateapp.RateGooglePlacesOut
+import app.rateapp.RateAppNoneState
 import app.webview.WebViewOut
 import kotlin.jvm.internal.FunctionReferenceImpl
 import ua.com.soltetec.client.R
@@ -50,7 +50,7 @@ internal class MainCallbackReference(
             8 -> (receiver as MainComponent).onLotteryOut(p1 as Unit)
             9 -> (receiver as MainComponent).onSettingsChanged(p1 as Settings)
             10 -> (receiver as MainComponent).onRemoteQuizManagerOut(p1 as Unit)
-            11 -> (receiver as MainComponent).onAppRated(p1 as RateGooglePlacesOut)
+            11 -> (receiver as MainComponent).onAppRated(p1 as RateAppNoneState)
             12 -> (receiver as MainComponent).onSocialChildOut(p1 as Unit)
             13 -> (receiver as MainComponent).onPropertiesForAnalyticsChanged(p1 as PropertiesForAnalytics)
             14 -> (receiver as MainComponent).onAction(p1 as MainAction)
@@ -87,19 +87,19 @@ internal class MainCallbackReference(
                 view.toast = toast
                 toast.show()
             }
-            18 -> (receiver as MainComponent).onViewAction(p1 as ViewActions)
+            18 -> (receiver as MainComponent).onViewAction(p1 as NavigationAction)
             19 -> (receiver as MainView).onAction(p1 as MainAction)
             20 -> (receiver as MainView).onInaccurateLocation(p1 as Boolean)
             21 -> {
                 val model = p1 as MakeCallModel
                 val view = receiver as MainView
-                val phone = model.phone
+                val phone = model.makeCallStringNumber
                 // A raw phone gets the "tel:" scheme; a resource string is parsed as written, and
                 // with neither the dial intent gets an empty URI.
                 val uri = if (phone != null) {
                     "tel:".plus(phone)
                 } else {
-                    val phoneRes = model.phoneRes
+                    val phoneRes = model.makeCallResId
                     if (phoneRes != null) view.context.getString(phoneRes) else ""
                 }
                 // Failures to start the dialer are swallowed, so a missing dialer app leaves the
@@ -122,7 +122,7 @@ internal class MainCallbackReference(
                 val activeOrder = orders.firstOrNull { it.isActiveWithoutCheck() }
                 // Settings are read from the channel at the moment orders change; a later settings
                 // change is not applied here.
-                view.showOnLockScreen(
+                view.setSecureFlag(
                     activeOrder != null &&
                         ((view.chanSettings as Channel2<Any>).value as Settings).showActiveOrdersOnLockScreen
                 )

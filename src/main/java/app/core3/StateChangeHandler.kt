@@ -28,7 +28,7 @@ class StateChangeHandler(private val receiver: Any, val name : Int) : (Any?, Any
                     if (settings.showActiveOrdersOnLockScreen) {
                         hasActiveOrder = view.chanSavedOrders.value.firstOrNull { (it as Order).isActive() } != null
                     }
-                    view.setShowOnLockScreen(hasActiveOrder)
+                    view.setSecureFlag(hasActiveOrder)
                 }
             }
         }

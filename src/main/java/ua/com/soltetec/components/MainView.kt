@@ -59,6 +59,7 @@ import ua.com.soltetec.components.orders.accepted.check.CheckView
 import ua.com.soltetec.components.orders.cancell.CancellationReasonView
 import ua.com.soltetec.components.orders.search.OrderWaitView
 import ua.com.soltetec.models.CurrentLocation
+import ua.com.soltetec.models.order.Order
 import ua.com.soltetec.ui.kit.AppBar
 import ua.com.soltetec.ui.view.map.AppMapView
 import app.core.DeviceInfo.dpToPx
@@ -89,7 +90,7 @@ class MainView @JvmOverloads constructor(
     lateinit var map: MapControls
     lateinit var chanViewActions: ChanViewAction<Any>
     lateinit var chanOnScreenCapture: ChanViewAction<Any>
-    lateinit var chanSavedOrders: ChanViewAction<Any>
+    lateinit var chanSavedOrders: ChanViewAction<Array<Order>>
     lateinit var chanSettings: ChanViewAction<Any>
     lateinit var chanUpdatePadding: ChanViewAction<Any>
 

@@ -74,7 +74,7 @@ class TeltaRixComponent(private val input: TeltaRixData) : ViewLifecycleAdapter(
          * The dialled number uses fullNumber(false), while the rows show fullNumber(true).
          */
         private fun mapCallToRequest(phone: Phone): (MakeCallModel) -> MakeCallModel = {
-            MakeCallModel(2, phone.fullNumber(false))
+            MakeCallModel(phone.fullNumber(false))
         }
     }
 }

@@ -332,7 +332,7 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
         // With no driver assigned no call is made.
         if (order.driver == null) return
 
-        chanMakeCall.update { MakeCallModel(2, order.driver.phone) }
+        chanMakeCall.update { MakeCallModel(order.driver.phone) }
     }
 
     private fun showDriverInfo(fromMenu: Boolean) {

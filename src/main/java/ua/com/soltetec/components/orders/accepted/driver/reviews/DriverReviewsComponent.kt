@@ -127,7 +127,7 @@ class DriverReviewsComponent(
     }
 
     private fun makeCallToDriver() {
-        chanMakeCall.update { MakeCallModel(2, chanViewModelData.value.driver?.phone.orEmpty()) }
+        chanMakeCall.update { MakeCallModel(chanViewModelData.value.driver?.phone.orEmpty()) }
     }
 
 
