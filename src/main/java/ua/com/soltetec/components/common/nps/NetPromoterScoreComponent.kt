@@ -79,14 +79,14 @@ internal class NetPromoterScoreComponent(
         val builder = ViewModelBuilder()
         builder.setHeader(StringArgs(R.string.ui_nps_thanks), R.drawable.ic_ok_filled_big, AppColor.paletteLowerX)
         builder.setNegativeButton(StringArgs(R.string.buttons_close), null)
-        (childNewAlert as ChildComponentImpl<ViewModelBuilder>).attach(builder)
+        (childNewAlert as ChildComponentImpl<ViewModelBuilder>).bind(builder)
     }
 
     /**
      * Any alert output closes the alert and reports a completed rating; back reports false.
      */
     fun onAlertOut(out: Out) {
-        (childNewAlert as ChildComponentImpl<ViewModelBuilder>).detach()
+        (childNewAlert as ChildComponentImpl<ViewModelBuilder>).unbind()
         (chanOut as Channel<RatingOut>).update { RatingOut(true) }
     }
 

@@ -123,7 +123,7 @@ class LoyaltyProgramComponent(private val input: AnalyticsOrigin) :
 
         // Handled last, so the view model and lists are already set before a child screen opens on
         // top.
-        onDeepLink(chanDeepLink.value())
+        onDeepLink(chanDeepLink.value)
     }
 
     override fun onDetached() {
@@ -160,7 +160,7 @@ class LoyaltyProgramComponent(private val input: AnalyticsOrigin) :
             is DeepLink.OpenLoyaltyProgramPolicies -> {
                 backAfterDeepLink = deepLink.local.not()
                 chanDeepLink.update(DeepLink::clear)
-                val url = SupportUrls.getUserAgreementUrl(stateSupportInfo.value(), stateCity.value().city)
+                val url = SupportUrls.getUserAgreementUrl(stateSupportInfo.value, stateCity.value.city)
                 childWebView.bind(WebViewInput(url))
             }
             else -> Unit
@@ -350,7 +350,7 @@ class LoyaltyProgramComponent(private val input: AnalyticsOrigin) :
     private fun onChallengeShowed(challengeId: LoyaltyProgramInfo.ChallengeId) {
         // A missing entry counts as not displayed. The info channel is written only when the
         // challenge is not already marked true.
-        if (chanLoyaltyProgramInfo.value().challengesDisplayStatus[challengeId.toString()] != true) {
+        if (chanLoyaltyProgramInfo.value.challengesDisplayStatus[challengeId.toString()] != true) {
             chanLoyaltyProgramInfo.update { info -> info.markChallengeDisplayed(challengeId) }
         }
     }
@@ -410,8 +410,8 @@ class LoyaltyProgramComponent(private val input: AnalyticsOrigin) :
         // least once, because the challenges and products checks read those lists from the view
         // model.
         if (productsLoaded && challengesLoaded) {
-            val loyaltyState = chanViewModel.value()
-            val featureDescriptionState = chanFeatureDescriptionState.value()
+            val loyaltyState = chanViewModel.value
+            val featureDescriptionState = chanFeatureDescriptionState.value
 
             val showChallenges = featureDescriptionState.loyaltyProgram.canShowChallengesTooltip(loyaltyState.challenges)
             val showProducts = featureDescriptionState.loyaltyProgram.canShowProductsTooltip(loyaltyState.products)
@@ -427,7 +427,7 @@ class LoyaltyProgramComponent(private val input: AnalyticsOrigin) :
             )
             // Skips the view model update when the discovery flags are unchanged, so repeated list
             // callbacks do not emit identical state.
-            if (chanViewModel.value().featureDiscovery != newFeatureDiscovery) {
+            if (chanViewModel.value.featureDiscovery != newFeatureDiscovery) {
                 chanViewModel.update { loyaltyState -> loyaltyState.setFeatureDescriptionTooltips(newFeatureDiscovery) }
             }
         }
@@ -463,9 +463,9 @@ class LoyaltyProgramComponent(private val input: AnalyticsOrigin) :
 
         private fun LoyaltyState.buildAttachedViewModel(component: LoyaltyProgramComponent): LoyaltyState {
             return copy(
-                languageCode = component.stateSettings.value().language.languageCode,
+                languageCode = component.stateSettings.value.language.languageCode,
                 newChallengesIds = SystemUtils.toImmutableList(
-                    component.chanLoyaltyProgramInfo.value().challengesDisplayStatus.mapNotNull { entry ->
+                    component.chanLoyaltyProgramInfo.value.challengesDisplayStatus.mapNotNull { entry ->
                         if (entry.value.not()) {
                             LoyaltyProgramInfo.ChallengeId.fromString(entry.key)
                         } else {
@@ -473,7 +473,7 @@ class LoyaltyProgramComponent(private val input: AnalyticsOrigin) :
                         }
                     }
                 ),
-                canShowNPSBlock = component.chanLoyaltyProgramNPS.value().canShowNPSBlock(),
+                canShowNPSBlock = component.chanLoyaltyProgramNPS.value.canShowNPSBlock(),
             )
         }
 

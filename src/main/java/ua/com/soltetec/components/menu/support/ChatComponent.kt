@@ -135,7 +135,7 @@ class ChatComponent(
             alertBuilder.addAction(R.id.chatAlertDelete, AlertEvent.DELETE.ordinal)
             alertBuilder.payload = MessageAlertPayload(message, error)
             alertBuilder.addButton(R.string.buttons_close, null)
-            (childAlert as ChildComponentImpl<Any?>).show(alertBuilder)
+            (childAlert as ChildComponentImpl<Any?>).bind(alertBuilder)
         }
     }
 
@@ -213,12 +213,12 @@ class ChatComponent(
         val url = ImageRequest(path, ImageRequest.Size.ORIGINAL).url
         // With no URL, no gallery is shown; otherwise it opens on the only image, index 0.
         if (url != null) {
-            (childGallery as ChildComponentImpl<Any?>).show(GalleryInput(listOf(url), 0))
+            (childGallery as ChildComponentImpl<Any?>).bind(GalleryInput(listOf(url), 0))
         }
     }
 
     fun onAlertResult(out: AlertResult) {
-        (childAlert as ChildComponentImpl<Any?>).hide()
+        (childAlert as ChildComponentImpl<Any?>).unbind()
         val data = out.data
         if (data is MessageAlertPayload) {
             if (out.code == AlertEvent.DELETE.ordinal) {
@@ -246,7 +246,7 @@ class ChatComponent(
     }
 
     fun onGalleryOut(out: GalleryResult) {
-        (childGallery as ChildComponentImpl<Any?>).hide()
+        (childGallery as ChildComponentImpl<Any?>).unbind()
     }
 
     fun onNewMessages(messagesQty: Int) {
@@ -254,7 +254,7 @@ class ChatComponent(
     }
 
     fun onTeltaRixChildOut(out: Unit) {
-        (childTeltaRix as ChildComponentImpl<Any?>).hide()
+        (childTeltaRix as ChildComponentImpl<Any?>).unbind()
     }
 
     fun onViewAction(action: ChatViewAction) {
@@ -265,7 +265,7 @@ class ChatComponent(
             ChatSimpleAction.CALL_PHONES -> {
                 // The cast assumes the support-info state already holds a City.SupportInfo.
                 val supportInfo = (stateSupportInfo as ChannelImpl<Any>).value as City.SupportInfo
-                (childTeltaRix as ChildComponentImpl<Any?>).show(TeltaRixInput(supportInfo.phones))
+                (childTeltaRix as ChildComponentImpl<Any?>).bind(TeltaRixInput(supportInfo.phones))
             }
             ChatSimpleAction.SEND_EMAIL -> {
                 (chanSendEmail as ChannelImpl<Any>).update(SendEmailUpdate(this))
