@@ -52,7 +52,7 @@ class BlacklistView : AppBarComposeView, AppFlowView {
      * Throws ClassCastException if chanViewAction is not a Channel2.
      */
     private val viewActionHandler: (BlacklistAction) -> Unit = { action ->
-        (chanViewAction as Channel2<Any>).onViewAction(action)
+        (chanViewAction as Channel2<Any>).update { action }
     }
 
     @Composable
@@ -75,7 +75,7 @@ class BlacklistView : AppBarComposeView, AppFlowView {
                 modifier = modifier.padding(bottom = with(LocalDensity.current) { expandedAppBarHeight.intValue.toDp() }),
                 onClickListener = remember(this) {
                     {
-                        (chanViewAction as Channel2<Any>).onViewAction(BlacklistAction.LoadData)
+                        (chanViewAction as Channel2<Any>).update { BlacklistAction.LoadData }
                     }
                 }
             )
@@ -121,7 +121,7 @@ class BlacklistView : AppBarComposeView, AppFlowView {
     override fun onDestroy() {}
 
     override fun onBack(): Boolean {
-        (chanViewAction as Channel2<Any>).onViewAction(MenuFunctionDispatcher(18))
+        (chanViewAction as Channel2<Any>).update(MenuFunctionDispatcher(18))
         // Returning true marks back as handled here; leaving the screen goes through the
         // dispatched action.
         return true

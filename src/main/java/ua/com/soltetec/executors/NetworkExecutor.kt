@@ -40,7 +40,7 @@ class NetworkExecutor(private val context: Context): LifecycleObserver {
             }
         // The callback must be a Chan or this cast throws. When the callback is null, the value is
         // only stored.
-        callback?.let { (it as Chan<Any>).addListener { networkType } }
+        callback?.let { (it as Chan<Any>).update { networkType } }
     }
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {

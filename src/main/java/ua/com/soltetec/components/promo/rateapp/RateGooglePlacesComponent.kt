@@ -48,7 +48,7 @@ class RateGooglePlacesComponent : ViewLifecycleAdapter() {
             }
             ViewAction.NeverShow -> {
                 // Flips the flag: needToShowAgain true becomes false, and false becomes true.
-                saveNotToShowAnymore(!((chanModel as Channel2<Any>).state as RateAppViewModel).needToShowAgain)
+                saveNotToShowAnymore(!((chanModel as Channel2<Any>).value as RateAppViewModel).needToShowAgain)
             }
             ViewAction.Cancel -> onBack()
         }
