@@ -65,7 +65,7 @@ class ServerWebSocketListener(private val owner: OrderSocketClient) : WebSocketL
             }
         }
         LatLon(message.driverLat, message.driverLon).let { driverLocation ->
-            if (driverLocation.isNotZero()) {
+            if (driverLocation.isNotZero) {
                 owner.chanDriverLocation.update { _ ->
                     DriverLocation(driverLocation)
                 }
@@ -87,7 +87,7 @@ class ServerWebSocketListener(private val owner: OrderSocketClient) : WebSocketL
         // Runs on every message; absent flags become false, which clears any earlier update
         // prompt.
         owner.chanAppUpdate.update { state ->
-            state.copy(updateVersion = message.appVersion, updateAvailable = message.updateAvailable ?: false, updateRequired = message.updateRequired ?: false)
+            state.copy(appVersion = message.appVersion, updateAvailable = message.updateAvailable ?: false, updateRequired = message.updateRequired ?: false)
         }
         message.nearCars?.let { list ->
             owner.chanNearCars.update { _ -> list.mapToNearCars() }

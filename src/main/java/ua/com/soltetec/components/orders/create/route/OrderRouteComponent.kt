@@ -368,7 +368,7 @@ internal class OrderRouteComponent(private val input: RouteInput) : ViewLifecycl
 
     private fun showContent(route: Route) {
         // While any place still lacks coordinates, the existing pins are left as they are.
-        if (route.places.any { it.latLon.isZero() }) {
+        if (route.places.any { it.latLon.isZero }) {
             return
         }
 
@@ -502,7 +502,7 @@ internal class OrderRouteComponent(private val input: RouteInput) : ViewLifecycl
 
     private fun findPlace(latLon: LatLon) {
         // A zero location means no fix yet.
-        if (latLon.isZero()) {
+        if (latLon.isZero) {
             return
         }
 
