@@ -103,9 +103,12 @@ object ActionKeys {
     const val detectCity = PREFIX + "chan_detect_city"
     const val eventKey = PREFIX + "chan_event"
     const val estimateKey = PREFIX + "chan_estimate"
-    const val ordersNotificationsKey = PREFIX + "chan_orders_notifications"
+    const val ordersNotificationsKey = changedOrderIds
     const val shareDeeplink = PREFIX + "deeplink"
     const val promoCodeAdded = PREFIX + "chan_promo_code_added"
+    const val PROMO_CODE_ADDED = promoCodeAdded
+    const val paymentsChangedKey = PREFIX + "chan_payments_changed"
+    const val PAYMENTS_CHANGED = paymentsChangedKey
 
     // Names the new order screen reads these keys under.
     const val CHAN_APP_IN_FOREGROUND = APP_IN_FOREGROUND

@@ -17,6 +17,7 @@ import app.orders.OrdersManagerBuilder
 import app.orders.share.AlertPassengersCountBuilder
 import app.quiz.RemoteQuizFeature
 import app.rateapp.FiveStarsRidesCounter
+import ua.com.soltetec.models.order.events.PromoCodeAdded
 import ui.AddressFormatter
 import updates.AppUpdateStatus
 import java.util.Calendar
@@ -239,6 +240,8 @@ class RootComponentBuilder : ComponentBuilder<Unit>() {
         provider.defineChannel(false, ActionKeys.INACCURATE_LOCATION)
         provider.defineChannel(Unit, ActionKeys.NAV_BAR_PADDING)
         provider.defineChannel(MakeCallModel(), ActionKeys.makeCall)
+        provider.defineChannel(PromoCodeAdded.EMPTY, ActionKeys.promoCodeAdded)
+        provider.defineChannel(Unit, ActionKeys.paymentsChangedKey)
         val app = ClientApplication.instance
         provider.registerService(MessageStore::class, AddressFormatter.getMessageStore())
         // The service binds "ClientSettings_key" through scope, so that channel must already be

@@ -13,7 +13,7 @@ import obsaren.PaymentAlertOutput
 import obsaren.PaymentMethodsAlertFactory
 import app.cashback.ui.CashbackFeature
 import app.cashback.ui.CashbackView2
-import channelkeys.ChannelKeys
+import app.core3.ActionKeys as ChannelKeys
 import com.zoho.livechat.android.modules.messages.data.local.dao.a_2
 import app.mvi.StateNode
 import app.mvi.ViewFactory
