@@ -1,5 +1,6 @@
 package ua.com.soltetec.components.menu
 
+import app.services2.remoteConfigLogger
 import analytics.AnalyticsTracker
 import app.chat.ChatCountListener
 import app.chat.ChatService
@@ -137,7 +138,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
      * onStateOfFetchRCChanged).
      */
     private var featureDescriptionEnabling: FeatureDescriptionEnabling =
-        MobileServices.remoteConfig.get(FeatureDescriptionEnabling::class.java, "featureDiscovery") as FeatureDescriptionEnabling
+        remoteConfigLogger.getObject(FeatureDescriptionEnabling::class.java, "featureDiscovery") as FeatureDescriptionEnabling
 
     lateinit var childStories: ChildComponent<InputFrom>
 
@@ -793,7 +794,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
         if (stateOfFetchRC == StateOfFetchRC.SUCCESS) {
             val type = FeatureDescriptionEnabling::class.java
             val tag = "featureDiscovery"
-            featureDescriptionEnabling = MobileServices.remoteConfig.get(type, tag) as FeatureDescriptionEnabling
+            featureDescriptionEnabling = remoteConfigLogger.getObject(type, tag) as FeatureDescriptionEnabling
             updateFeatureDescriptionShowing()
         }
     }
@@ -868,7 +869,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
             try {
                 SupportChat.logout()
             } catch (e: Throwable) {
-                MobileServices.crashReporter.report(e)
+                MobileServices.getAnalytics().logException(e)
             }
             setupShowingByClientSettings()
         }

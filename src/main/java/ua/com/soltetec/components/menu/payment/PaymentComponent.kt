@@ -1,5 +1,6 @@
 package ua.com.soltetec.components.menu.payment
 
+import app.services2.remoteConfigLogger
 import analytics.AnalyticsTracker
 
 import app.mvi.CallTimer
@@ -459,7 +460,7 @@ class PaymentComponent(
     ): Boolean {
         // The alert needs both the remote flag and needsAlternativePayment; otherwise the caller
         // applies the selection directly. It offers only CASH and CARD_TO_DRIVER methods.
-        val needShowObsaRen = MobileServices.createScope().getBoolean("attractivePaymentMethods_paymentSelection")
+        val needShowObsaRen = remoteConfigLogger.getBooleanOrFalse("attractivePaymentMethods_paymentSelection")
         val methods = paymentMethods?.methods ?: emptyList()
         val needObsaRen =
             AttractivePaymentMethodsComponent.needsAlternativePayment(paymentMethod, methods)
