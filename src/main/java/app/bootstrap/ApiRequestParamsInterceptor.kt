@@ -31,9 +31,9 @@ class ApiRequestParamsInterceptor(database: StateDatabase, builder: RootComponen
             val applicationContext: Context = AddressFormatter.getAppContext().applicationContext
             // Flag 64 is PackageManager.GET_SIGNATURES, so the package info includes signatures.
             val packageInfo: PackageInfo = applicationContext.packageManager.getPackageInfo(applicationContext.packageName, 64)
-            async.requiredParams = ApiRequest.RequiredParams(sessionId, languageId, appId, cityId, packageInfo)
-            async.toastChan = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_toast", null)
-            async.unauthorizedChan = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_unauthorized", null)
+            async.setRequiredParams(ApiRequest.RequiredParams(sessionId, languageId, appId, cityId, packageInfo))
+            async.setToastChan(scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_toast", null))
+            async.setUnauthorizedChan(scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_unauthorized", null))
         }
         return async
     }

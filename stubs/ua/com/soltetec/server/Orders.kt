@@ -78,6 +78,7 @@ class Orders(private val server: ApiServer) {
         c.on("DELETE", "api/v1/client/orders/*") -> order(c).let { if (!it.isFinal) move(it, "CLIENT_CANCELED"); orderDto(it) }
         c.on("POST", "api/v1/client/orders/*") -> action(c, order(c))
         c.on("GET", "api/v1/client/orders/*/driver/fullinfo") -> fullInfo(order(c))
+        c.on("GET", "api/v1/client/orders/*/paymentlinks") -> order(c).let { mapOf("links" to emptyList<Any>(), "cards" to emptyList<Any>()) }
         c.on("GET", "api/v1/client/orders/*/driver/reviews") -> reviews(c, order(c))
         c.on("POST", "api/v1/client/orders/*/blacklist") -> order(c).let { order ->
             blacklist.getOrPut(c.user) { mutableMapOf() }[order.driver?.id ?: throw ApiServer.ApiError("NO_DRIVER")] = c.form["comment"].orEmpty()
@@ -184,6 +185,7 @@ class Orders(private val server: ApiServer) {
     private fun action(c: ApiServer.Call, order: Order): Any {
         when (c.action) {
             "COMPLETE" -> if (order.status == "ARRIVED" || order.status == "IN_PROGRESS") move(order, "COMPLETED")
+            "RETRY" -> if (order.status == "NO_DRIVERS_AVAILABLE") move(order, "PROCESSING")
             "FEEDBACK" -> {
                 order.rating = c.form["rating"]?.toIntOrNull()
                 order.ratingComment = c.form["comment"]

@@ -6,7 +6,7 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import ua.com.soltetec.api.base.ApiRequestPutData
 
-class UpdateOfferVersion() : ApiRequestPutData<Int, Any, Unit>(
+class UpdateOfferVersion() : ApiRequestPutData<Int, Unit, Unit>(
     path = "api/client/account/profile/privacypolicy",
     dtoClass = Unit::class) {
 

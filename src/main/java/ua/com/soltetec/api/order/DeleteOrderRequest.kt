@@ -3,9 +3,9 @@ package ua.com.soltetec.api.order
 import ua.com.soltetec.api.base.ApiRequestDelete
 
 class DeleteOrderRequest :
-    ApiRequestDelete<DeleteOrderRequest.Input, Any, Any>(
+    ApiRequestDelete<DeleteOrderRequest.Input, Unit, Unit>(
         "api/v1/client/history/%s",
-        Any::class
+        Unit::class
     ) {
 
     private lateinit var finalPath: String

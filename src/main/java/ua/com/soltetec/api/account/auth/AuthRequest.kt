@@ -27,7 +27,7 @@ class AuthRequest : ApiRequestPostData<AuthRequest.In, AuthRequest.Out, AuthRequ
         val type: AuthType? = null,
         val pushToken: String? = null,
         val telegramBotUrl: String? = null,
-        val fbToken: String? = null,
+        val facebookToken: String? = null,
         val googleToken: String? = null
     )
 
@@ -246,7 +246,7 @@ class AuthRequest : ApiRequestPostData<AuthRequest.In, AuthRequest.Out, AuthRequ
             cityId = input.city?.id,
             type = input.type?.toServerName(),
             pushToken = input.pushToken,
-            facebookToken = input.fbToken,
+            facebookToken = input.facebookToken,
             googleToken = input.googleToken
         )
     )

@@ -16,7 +16,7 @@ class UpdateMyAddressesOrderRequest :
      */
     data class In(
         val cityId: Int = 0,
-        val sorts: List<String>,
+        val sorts: List<String?>,
         val v: String = "2",
     )
 

@@ -138,7 +138,7 @@ class ConfirmPhoneComponent(private val input: ConfirmPhoneInput) : ViewLifecycl
 		// requested. It is null when no Telegram type is offered.
 		val inputType = this@ConfirmPhoneComponent.input.availableTypes.find { it is AuthType.Telegram }
 
-		asyncAuth.execute(AuthRequest.In(this@ConfirmPhoneComponent.input.phone, city, authType = type, fcmToken = token, botId = (inputType as? AuthType.Telegram)?.botId)) { error: ErrorResponse?, output: AuthRequest.Out? ->
+		asyncAuth.execute(AuthRequest.In(this@ConfirmPhoneComponent.input.phone, city, type = type, pushToken = token, telegramBotUrl = (inputType as? AuthType.Telegram)?.botId)) { error: ErrorResponse?, output: AuthRequest.Out? ->
 			(chanViewModel as StateChannel<ConfirmPhoneViewModel>).update { it.copy(isOtherMethodsEnabled = false, isLoading = false) }
 
 			if (error == null && output != null) {

@@ -345,7 +345,7 @@ class UserProfileComponent : ViewLifecycleAdapter() {
         googleAccount.requestToken { token ->
             if (token != null) {
                 updateInProgress(true)
-                asyncAttachGoogle.execute(AttachGoogleRequest.In(token = token)) { _, _ ->
+                asyncAttachGoogle.execute(AttachGoogleRequest.In(googleToken = token)) { _, _ ->
                     updateInProgress(false)
                 }
             }
@@ -368,7 +368,7 @@ class UserProfileComponent : ViewLifecycleAdapter() {
 
     private fun attachFacebook(token: ProfileToken) {
         updateInProgress(true)
-        asyncAttachFacebook.execute(AttachFacebookRequest.In(accessToken = token.token)) { _, _ ->
+        asyncAttachFacebook.execute(AttachFacebookRequest.In(facebookToken = token.token)) { _, _ ->
             updateInProgress(false)
         }
     }

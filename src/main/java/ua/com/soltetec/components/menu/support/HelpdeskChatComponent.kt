@@ -211,7 +211,7 @@ class HelpdeskChatComponent(
         // same temporary id.
         asyncSendImage.execute(SendImageRequest.In(imagePath)) { error, hash ->
             if (error == null && hash != null) {
-                sendMessageRequest(HelpdeskChatSendRequest.In(IMAGES = listOf(hash)), messageId)
+                sendMessageRequest(HelpdeskChatSendRequest.In(images = listOf(hash)), messageId)
             } else if (error != null && error.code == 1) {
                 // error code 1: drop the pending image message
                 chanDeleteMessage.update { message }

@@ -80,8 +80,8 @@ class RequestPhoneComponent(private val input: SocialSignInInput) : ViewLifecycl
                     phone = phone,
                     city = city,
                     type = authType,
-                    authFacebookToken = authFacebookToken,
-                    authGoogleToken = authGoogleToken)
+                    facebookToken = authFacebookToken,
+                    googleToken = authGoogleToken)
             // The result is handled with the phone captured here, not whatever the view model
             // holds when the response arrives.
             asyncAuth.execute(authIn) { error, out ->

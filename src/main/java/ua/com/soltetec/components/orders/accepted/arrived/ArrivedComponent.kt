@@ -154,8 +154,8 @@ class ArrivedComponent(
                 activeOrder.driver?.car?.model,
                 activeOrder.driver?.car?.showingYear,
             ).joinToString(" "),
-            carImage = ImageRequest(activeOrder.driver?.avatar).getUrl(),
-            carModelImage = ImageRequest(activeOrder.driver?.car?.image).getUrl(),
+            carImage = ImageRequest(activeOrder.driver?.avatar).url,
+            carModelImage = ImageRequest(activeOrder.driver?.car?.image).url,
             carColorResId = activeOrder.driver?.car?.carColorResId,
             rating = activeOrder.driver?.rating?.toFloat() ?: 0f,
             callDriverNumber = activeOrder.driver?.phone ?: ""
