@@ -21,7 +21,7 @@ import flow.AppFlowView
 import app.session2.NumberFormats
 import app.mvi.ChanViewAction
 import app.mvi.Channel2
-import theme.StatusBarUtils
+import display.StatusBarUtils
 import ua.com.soltetec.ui.kit.AppBar
 import views.ViewUtils
 
@@ -102,10 +102,10 @@ class EnterAmountView @JvmOverloads constructor(
 
     override fun onDestroy() {}
 
-    override fun isFullScreen(): Boolean = true
-    override fun hasBackButton(): Boolean = true
-    override fun hasDivider(): Boolean = true
-    override fun getStatusBarColor(context: Context) = StatusBarUtils.statusBarColor(context)
+    override fun isFlowEnabled(): Boolean = true
+    override fun isDrawerEnabled(): Boolean = true
+    override fun canDismiss(): Boolean = true
+    override fun getScrimColor(context: Context) = StatusBarUtils.statusBarColor(context)
 
     override fun onFinishInflate() {
         super.onFinishInflate()

@@ -35,7 +35,7 @@ import app.profile.ShowPhotoDescription
 import app.profile.UserProfileAction
 import app.rating.model.RatingInput
 import remoteconfig.RemoteConfigProvider
-import settings.ClientSettingsService
+import app.clientsettings.ClientSettingsService
 import app.session2.ImmutableStringArgs
 import app.session2.StringArgs
 import app.theme.AppColor
@@ -58,6 +58,7 @@ import ua.com.soltetec.models.ToastModel
 import ua.com.soltetec.models.User
 import ua.com.soltetec.models.auth.AuthStatus
 import ua.com.soltetec.models.auth.AuthType
+import ua.com.soltetec.models.loyalty.LoyaltyProgramInfo
 import ua.com.soltetec.models.rc.FeatureDescriptionEnabling
 import app.compose.layout.EmailField
 import app.compose.layout.FieldUpdateOut
@@ -116,7 +117,7 @@ class UserProfileComponent : ViewLifecycleAdapter() {
     lateinit var clientSettingsService: ClientSettingsService
 
     lateinit var stateCityList: StateHolder<CityList>
-    lateinit var stateLoyaltyProgramInfo: StateHolder<*>
+    lateinit var stateLoyaltyProgramInfo: StateHolder<LoyaltyProgramInfo>
 
     //=====================================================================
     //
@@ -221,7 +222,7 @@ class UserProfileComponent : ViewLifecycleAdapter() {
         // Loyalty availability is requested only for authorized users and arrives asynchronously;
         // otherwise it is forced off.
         if (chanUser.value.isAuthorized()) {
-            clientSettingsService.getSettings { settings ->
+            clientSettingsService.fetchClientSettings { settings ->
                 chanViewModel.update { it.copy(isLoyaltyAvailable = settings.isAvailableClientLoyalty) }
             }
         } else {
@@ -533,7 +534,7 @@ class UserProfileComponent : ViewLifecycleAdapter() {
                 options = options,
                 targetTitle = ImmutableStringArgs.EMPTY,
                 description = ImmutableStringArgs(R.string.ui_featureTooltip_profile_photo),
-                tintList = AppColor.secondaryColorOfTheme()))
+                tintList = AppColor.secondaryColorOfTheme))
         }
     }
 

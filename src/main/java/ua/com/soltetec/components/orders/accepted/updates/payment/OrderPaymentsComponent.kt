@@ -18,6 +18,7 @@ import app.compose.ui.OrderPaymentsViewModel
 import app.order.payment.PaymentAction
 import orderupdate.EditOrderService
 import app.session2.StringArgs
+import ua.com.soltetec.api.EstimateRequest
 import ua.com.soltetec.api.PaymentDefaultRequest
 import ua.com.soltetec.api.order.updates.OrderUpdatesSendRequest
 import ua.com.soltetec.client.R
@@ -61,14 +62,14 @@ class OrderPaymentsComponent(
         if (paymentMethod.type == PaymentType.GOOGLE_PAY) {
             // Google Pay first obtains a payment token from the wallet, then sends the update
             service.walletExecutor.requestPayment(
-                service.activeOrder().cost,
-                service.activeOrder().currency.country,
-                service.activeOrder().currency.code,
+                service.activeOrder.cost,
+                service.activeOrder.currency.country,
+                service.activeOrder.currency.code,
                 paymentMethod.gateway,
                 paymentMethod.merchant,
                 paymentMethod.authMethods,
-            ) { token ->
-                service.asyncOrderUpdatesSend(
+            ) { token, _ ->
+                service.sendOrderUpdates(
                     paymentMethodUpdates = OrderUpdatesSendRequest.In.PaymentMethodUpdates(
                         paymentMethod.id, token, paymentMethod.merchant, paymentMethod.gateway,
                     ),
@@ -80,7 +81,7 @@ class OrderPaymentsComponent(
             val request = OrderUpdatesSendRequest.In.PaymentMethodUpdates(
                 paymentMethod.id, merchantId = paymentMethod.merchant, gateway = paymentMethod.gateway,
             )
-            service.asyncOrderUpdatesSend(paymentMethodUpdates = request, onComplete = callback)
+            service.sendOrderUpdates(paymentMethodUpdates = request, onComplete = callback)
         }
     }
 
@@ -264,7 +265,7 @@ class OrderPaymentsComponent(
 
     lateinit var chanViewModel: ChanViewAction<OrderPaymentsViewModel>
 
-    lateinit var asyncEstimate: AsyncAction<Any?, Any?>
+    lateinit var asyncEstimate: AsyncAction<EstimateRequest.Input, Estimate>
 
-    lateinit var asyncPaymentDefault: AsyncAction<Any?, Any?>
+    lateinit var asyncPaymentDefault: AsyncAction<PaymentDefaultRequest.In, Any>
 }
