@@ -93,7 +93,7 @@ class OrderSocketClient : ServerConnection {
             addHeader("X-PARTNER", "soltetec")
 
             // The session token is sent only for an authorized user outside guest mode.
-            if (chanUser.value.isAuthorized && !guestMode) {
+            if (chanUser.value.isAuthorized() && !guestMode) {
                 addHeader("Authorization", "Bearer " + chanUser.value.sessionId)
             }
 
@@ -112,7 +112,7 @@ class OrderSocketClient : ServerConnection {
             val locationObj = chanLocation.value.location
             // an empty location is reported as zero coordinates
             val (lat, lon, acc) = when {
-                locationObj.isZero() -> Triple(0.0, 0.0, 0f)
+                locationObj.isZero -> Triple(0.0, 0.0, 0f)
                 else -> Triple(locationObj.latitude, locationObj.longitude, locationObj.accuracy)
             }
             if (lat != latitude || lon != longitude || acc != accuracy) {

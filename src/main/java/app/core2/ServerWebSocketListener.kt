@@ -22,10 +22,10 @@ import java.net.HttpURLConnection
  */
 class ServerWebSocketListener(private val owner: OrderSocketClient) : WebSocketListener() {
     override fun onOpen(webSocket: WebSocket, response: Response) {
-        MobileServices.analytics.trackEvent("socket", "on")
+        MobileServices.getAnalytics().setCustomKey("socket", "on")
         // A successful open resets the reconnect backoff counter.
         owner.reconnectAttempts = 0
-        owner.chanServerAvailable.update { _ -> ServerAvailability.Available }
+        owner.chanServerAvailable.update { _ -> true }
         owner.socket = webSocket
     }
 
@@ -59,13 +59,10 @@ class ServerWebSocketListener(private val owner: OrderSocketClient) : WebSocketL
         }
         val chat = message.orderChat
         if (chat != null) {
-            // Chat entries are appended to the existing list.
-            owner.chanChatUpdates.update { list ->
-                list + chat
-            }
+            owner.chanChatUpdates.update { _ -> chat.toModel() }
         }
         LatLon(message.driverLat, message.driverLon).let { driverLocation ->
-            if (driverLocation.isNotZero()) {
+            if (driverLocation.isNotZero) {
                 owner.chanDriverLocation.update { _ ->
                     DriverLocation(driverLocation)
                 }
@@ -87,10 +84,10 @@ class ServerWebSocketListener(private val owner: OrderSocketClient) : WebSocketL
         // Runs on every message; absent flags become false, which clears any earlier update
         // prompt.
         owner.chanAppUpdate.update { state ->
-            state.copy(updateVersion = message.appVersion, updateAvailable = message.updateAvailable ?: false, updateRequired = message.updateRequired ?: false)
+            state.copy(appVersion = message.appVersion, updateAvailable = message.updateAvailable ?: false, updateRequired = message.updateRequired ?: false)
         }
         message.nearCars?.let { list ->
-            owner.chanNearCars.update { _ -> list.mapToNearCars() }
+            owner.chanNearCars.update { _ -> list.map { it.toModel() }.toTypedArray() }
         }
         message.partnerPrivacyPolicyVersion?.let { ver ->
             val version = ver.toInt()
@@ -101,7 +98,7 @@ class ServerWebSocketListener(private val owner: OrderSocketClient) : WebSocketL
     }
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-        MobileServices.analytics.trackEvent("socket", "fail")
+        MobileServices.getAnalytics().setCustomKey("socket", "fail")
         val request = webSocket.request()
         val prefs = ServerSettingsNotifier.preferences
         val debugRequest = prefs != null && prefs.getBoolean("web_socket_log", false)
@@ -125,7 +122,7 @@ class ServerWebSocketListener(private val owner: OrderSocketClient) : WebSocketL
             ResponseDrainer.drain(request, incompleteResponse.build())
         }
         // Every failure triggers a reconnect.
-        owner.reconnect()
+        OrderSocketClient.reconnect(owner)
     }
 
     override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
@@ -134,13 +131,13 @@ class ServerWebSocketListener(private val owner: OrderSocketClient) : WebSocketL
     }
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-        MobileServices.analytics.trackEvent("socket", "off")
+        MobileServices.getAnalytics().setCustomKey("socket", "off")
         // A reconnect happens on every close, including code 4001.
-        owner.reconnect()
+        OrderSocketClient.reconnect(owner)
         // the server closes with 4001 when the user is not signed in
         if (code == 4001) {
             owner.guestMode = true
-            owner.chanUnauthorized.update { OnNotSignedIn }
+            owner.chanUnauthorized.update { Unit }
         }
     }
 }

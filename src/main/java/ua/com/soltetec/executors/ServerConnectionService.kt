@@ -104,7 +104,7 @@ class ServerConnectionService {
          */
         fun toModel(): NearCar = NearCar(
             id = id,
-            latlon = LatLon(lat = lat, lon = lon),
+            latlon = LatLon(latitude = lat, longitude = lon),
             bearing = bearing
         )
     }
