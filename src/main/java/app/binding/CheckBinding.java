@@ -79,7 +79,7 @@ public final class CheckBinding implements ViewBinding {
 
     public final FrameLayout tipsTitle;
 
-    public final SelectableItemBinding titleCheck;
+    public final CheckTitleBinding titleCheck;
 
     public CheckBinding(CheckView rootView, FrameLayout insetsView,
             LottieAnimationView arrowCheckAnimationViewDownEnd,
@@ -94,7 +94,7 @@ public final class CheckBinding implements ViewBinding {
             AppCompatTextView title, TextInputEditText commentInput, LinearLayout bestTagsGroup,
             TextView honoraryVolunteerStatus, FrameLayout bottomInsetSpacer,
             AppCornersLayout ordersChangedBadge, LinearLayout tipsContainer, FrameLayout tipsTitle,
-            SelectableItemBinding titleCheck) {
+            CheckTitleBinding titleCheck) {
         this.rootView = rootView;
         this.insetsView = insetsView;
         this.arrowCheckAnimationViewDownEnd = arrowCheckAnimationViewDownEnd;

@@ -2,6 +2,7 @@ package app.binding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -122,5 +123,25 @@ public final class DottedLineBinding implements ViewBinding {
         return getLinearRoot();
     }
     return rootView;
+  }
+
+  /** The label (txtTitle), as the driver details rows read it. */
+  public View getLabelView() {
+    return titleText;
+  }
+
+  /** The value (txtValue), as the driver details rows read it. */
+  public View getValueView() {
+    return valueText;
+  }
+
+  /** The phone number (txtTitle) of a phone row (item_phone). */
+  public TextView getPhone() {
+    return (TextView) titleText;
+  }
+
+  /** The note under the number (txtValue) of a phone row (item_phone). */
+  public TextView getInfo() {
+    return (TextView) valueText;
   }
 }

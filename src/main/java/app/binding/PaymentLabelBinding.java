@@ -204,4 +204,34 @@ public final class PaymentLabelBinding implements ViewBinding {
     }
     return rootView;
   }
+
+  /** The app bar layout of an app bar (variant 0). */
+  public View getAppBarLayout() {
+    return barrier;
+  }
+
+  /** The toolbar of an app bar (variant 0). */
+  public View getToolbar() {
+    return rootLayout;
+  }
+
+  /** The check mark (imgCheck) of a bound row. */
+  public AppCompatImageView getCheckImage() {
+    return (AppCompatImageView) checkIcon;
+  }
+
+  /** The payment type icon (imgIcon) of a bound row. */
+  public AppCompatImageView getIconImage() {
+    return (AppCompatImageView) typeIcon;
+  }
+
+  /** The payment name (paymentLabelText) of a bound row. */
+  public AppCompatTextView getSecondaryText() {
+    return labelText;
+  }
+
+  /** The header text (txtHeader) of a bound row. */
+  public AppCompatTextView getHeaderText() {
+    return (AppCompatTextView) titleText;
+  }
 }

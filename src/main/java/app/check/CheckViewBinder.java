@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.binding.CheckBinding;
-import app.binding.SelectableItemBinding;
+import app.binding.CheckTitleBinding;
 import app.binding.SwitchableViewBinding;
 
 import kotlin.jvm.functions.Function0;
@@ -216,7 +216,7 @@ public final class CheckViewBinder implements Function0 {
                     }
                     id = R.id.title_check;
                     // title_check is searched again for its own children below, and its root is
-                    // cast to FrameLayout for the title row binding. Changing that root's type breaks
+                    // cast to FrameLayout for CheckTitleBinding. Changing that root's type breaks
                     // the cast.
                     View titleCheck = ViewBindings.findChildViewById(checkView, id);
                     if (titleCheck == null) {
@@ -248,7 +248,7 @@ public final class CheckViewBinder implements Function0 {
                         if (checkTitlePrice == null) {
                             break missingTitleId;
                         }
-                        SelectableItemBinding titleBinding = new SelectableItemBinding((FrameLayout) titleCheck,
+                        CheckTitleBinding titleBinding = new CheckTitleBinding((FrameLayout) titleCheck,
                                 checkAmountContainer, checkTitleCurrency, checkTitleIcArrow, checkTitlePrice);
                         // The toolbar is checked last, and only for presence. It is not stored in
                         // CheckBinding.
