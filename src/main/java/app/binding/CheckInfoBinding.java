@@ -37,7 +37,7 @@ public final class CheckInfoBinding implements ViewBinding {
 
   /**
    * The caller picks variant here. It must match the root's real type, since getRoot and
-   * getLinearRoot cast by it.
+   * asLinearLayout cast by it.
    */
   public CheckInfoBinding(LinearLayout rootView, View imageCheck, View imageIcon,
       View descriptionText, View infoButton, View headerText, int variant) {
@@ -124,7 +124,7 @@ public final class CheckInfoBinding implements ViewBinding {
    * Every branch casts the same way, so any root that is not a LinearLayout throws
    * ClassCastException.
    */
-  public final LinearLayout getLinearRoot() {
+  public final LinearLayout asLinearLayout() {
     int variant = this.variant;
     ViewGroup rootView = this.rootView;
     switch (variant) {
@@ -143,11 +143,11 @@ public final class CheckInfoBinding implements ViewBinding {
       case 0:
         return (AppBar) rootView;
       case 1:
-        return getLinearRoot();
+        return asLinearLayout();
       case 2:
-        return getLinearRoot();
+        return asLinearLayout();
       default:
-        return getLinearRoot();
+        return asLinearLayout();
     }
   }
 
@@ -159,5 +159,25 @@ public final class CheckInfoBinding implements ViewBinding {
   /** The description text of a bound row (variant 3). */
   public AppCompatTextView getTxtDescription() {
     return (AppCompatTextView) descriptionText;
+  }
+
+  /** The row's icon slot, as the options screen reads it. */
+  public View getIcon() {
+    return imageIcon;
+  }
+
+  /** The row's check mark slot, as the options screen reads it. */
+  public View getSelectedIcon() {
+    return imageCheck;
+  }
+
+  /** The header text of a bound row (variant 3), as the options screen reads it. */
+  public AppCompatTextView getTitle() {
+    return (AppCompatTextView) headerText;
+  }
+
+  /** The description slot, as the options screen reads it. */
+  public View getSubtitle() {
+    return descriptionText;
   }
 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import ua.com.soltetec.ui.kit.AppButton;
 import ua.com.soltetec.ui.kit.AppCornersLayout;
 
 /**
@@ -70,5 +71,20 @@ public final class ContainerBinding implements ViewBinding {
           return layout;
         }
     }
+  }
+
+  /** The root of the bound layout, as the tag rows read it. */
+  public ViewGroup getContainer() {
+    return rootView;
+  }
+
+  /** The plain tag button (checkTagTxtBtn) of a tag row (variant 2). */
+  public AppButton getChildOne() {
+    return (AppButton) branchContainer;
+  }
+
+  /** The selected tag button (checkTagTxtBtnSelected) of a tag row (variant 2). */
+  public AppButton getChildTwo() {
+    return (AppButton) detour;
   }
 }

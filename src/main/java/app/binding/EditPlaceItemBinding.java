@@ -48,7 +48,7 @@ public final class EditPlaceItemBinding implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  public final LinearLayout getLinearRoot() {
+  public final LinearLayout asLinearLayout() {
     int variant = this.variant;
     View rootView = this.rootView;
     switch (variant) {
@@ -76,13 +76,13 @@ public final class EditPlaceItemBinding implements ViewBinding {
         rootView = (FrameLayout) rootView;
         break;
       case 2:
-        return getLinearRoot();
+        return asLinearLayout();
       case 3:
-        return getLinearRoot();
+        return asLinearLayout();
       case 4:
         return (AppCornersLayout) rootView;
       default:
-        return getLinearRoot();
+        return asLinearLayout();
     }
     return rootView;
   }

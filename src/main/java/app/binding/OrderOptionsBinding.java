@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import app.order.payment.ViewBindingFactory;
+
 import ua.com.soltetec.components.orders.create.orderoptions.OrderOptionsView;
 import ua.com.soltetec.ui.kit.AppButton;
 
@@ -50,4 +52,8 @@ public final class OrderOptionsBinding implements ViewBinding {
         return root;
     }
 
+    /** Looks up the options screen's child views (ViewBindingFactory, type 24). */
+    public static OrderOptionsBinding bind(OrderOptionsView view) {
+        return (OrderOptionsBinding) new ViewBindingFactory(view, 24).invoke();
+    }
 }

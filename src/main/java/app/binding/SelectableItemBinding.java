@@ -200,4 +200,9 @@ public final class SelectableItemBinding implements ViewBinding {
     public AppCompatTextView getTextDescription() {
         return title;
     }
+
+    /** The row's icon slot, as the options screen reads it. */
+    public View getIcon() {
+        return leftView;
+    }
 }

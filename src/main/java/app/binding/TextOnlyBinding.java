@@ -62,4 +62,9 @@ public final class TextOnlyBinding implements ViewBinding {
     public RelativeLayout getRootView() {
         return root;
     }
+
+    /** The header's text, as the options screen reads it. */
+    public AppCompatTextView getTitle() {
+        return text;
+    }
 }
