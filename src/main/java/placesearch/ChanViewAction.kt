@@ -53,7 +53,7 @@ internal class ChanViewAction(private val index: Int) : (Any?) -> Any? {
       15 -> SearchPlaceOnMapComponent.resetPlaceState(value as SearchOnMapViewModel)
       // Inflated without a parent, so the layout params of the XML root are not applied.
       16 -> { val context = value as Context
-        val binding = SelectableItemBinding.bind(
+        val binding = SelectableItemBinding.bindFixedPin(
           LayoutInflater.from(context).inflate(R.layout.search_on_map_marker, null, false))
         // Alpha 0 hides rightView but still keeps its space in the layout.
         binding.rightView.alpha = 0.0F
@@ -62,7 +62,7 @@ internal class ChanViewAction(private val index: Int) : (Any?) -> Any? {
         binding.mapPinFixedShadow.visibility = View.GONE
         binding.root }
       17 -> { val view = value as LinearLayout
-        val animator = SelectableItemBinding.bind(view).markerImage.animate()
+        val animator = SelectableItemBinding.bindFixedPin(view).markerImage.animate()
         AnimatorUtils.play(animator, null)
         Unit }
       // Bottom-centre pivot: width 48, height 64 gives pivotX 24, pivotY 64. Odd widths round

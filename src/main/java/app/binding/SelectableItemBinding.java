@@ -205,4 +205,14 @@ public final class SelectableItemBinding implements ViewBinding {
     public View getIcon() {
         return leftView;
     }
+
+    /** The map pin (mapPinFixed) of a fixed-pin marker (bindFixedPin). */
+    public AppCompatImageView getMarkerImage() {
+        return (AppCompatImageView) container;
+    }
+
+    /** The map pin's shadow (mapPinFixedShadow) of a fixed-pin marker (bindFixedPin). */
+    public View getMapPinFixedShadow() {
+        return badge;
+    }
 }

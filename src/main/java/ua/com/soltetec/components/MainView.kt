@@ -431,7 +431,7 @@ class MainView @JvmOverloads constructor(
                 context
             )
         )
-        binding.notificationIcon.b()
+        binding.notificationIcon.playAnimation()
         // Granted fine permission means the fix is just inaccurate. Otherwise the text asks for
         // fine location.
         val permission = LocationPermissionHelper.hasFineLocationPermission(context)

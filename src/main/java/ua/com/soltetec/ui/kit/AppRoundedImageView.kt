@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.binding.DottedLineBinding
+import app.binding.AppRoundedImageViewBinding
 import com.google.android.gms.internal.measurement.m4_2
 import imageloading.ImageLoader
 import imageloading.ImageRequest2
@@ -24,7 +24,7 @@ class AppRoundedImageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
      : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding = DottedLineBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = AppRoundedImageViewBinding.inflate(LayoutInflater.from(context), this)
     var placeholderImage : Drawable? = null
         set(value) {
             field = value
