@@ -85,7 +85,9 @@ import app.annotatedtext.SpanDefaults
 import app.annotatedtext.SpanStyleBuilder
 import app.annotatedtext.StandardParagraphStyle
 import app.ui.components.AppButtons
-import app.ui.components.AppTextComponents
+import app.ui.components.AppText
+import app.ui.components.montserratBoldTextStyle20
+import app.ui.components.regularTextStyle14
 import app.ui.components.SecondaryOutlinedButtonStyle
 import app.theme.AppColor
 
@@ -135,7 +137,7 @@ object AboutLoyaltyProgramViewCompanion {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(color = AppColor.backgroundColorOfTheme())
+                .background(color = AppColor.backgroundColorOfTheme)
                 .padding(horizontal = 16.dp, vertical = 24.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -144,11 +146,11 @@ object AboutLoyaltyProgramViewCompanion {
                 painter = painterResource(R.drawable.ic_target),
                 contentDescription = null,
                 modifier = Modifier.size(64.dp),
-                colorFilter = ColorFilter.tint(AppColor.primaryColorOfTheme())
+                colorFilter = ColorFilter.tint(AppColor.primaryColorOfTheme)
             )
-            AppTextComponents.Text(stringResource(R.string.ui_menu_loyaltyProgram), fontStyle = AppTextComponents.titleStyle)
+            AppText(stringResource(R.string.ui_menu_loyaltyProgram), style = montserratBoldTextStyle20)
             Spacer(Modifier.height(16.dp))
-            AppTextComponents.Text(stringResource(R.string.ui_loyaltyProgram_about_description), fontStyle = AppTextComponents.bodyStyle)
+            AppText(stringResource(R.string.ui_loyaltyProgram_about_description), style = regularTextStyle14)
         }
     }
 
@@ -169,7 +171,7 @@ object AboutLoyaltyProgramViewCompanion {
             this[StyleSpan::class] = { _, _ -> }
             this[URLSpan::class] = { _, _ -> }
         }
-        val defaultLinkColor = AppColor.linkColor()
+        val defaultLinkColor = AppColor.linkColor
 
         // Paragraph spans are normalized so that they neither overlap nor cross line breaks
         var text: Spanned = strText
@@ -323,7 +325,7 @@ object AboutLoyaltyProgramViewCompanion {
                 textGeometricTransform = null
                 localeList = null
                 shadow = null
-                style = null
+                fontStyle = null
                 urlColor = null
             }
 
@@ -513,11 +515,11 @@ object AboutLoyaltyProgramViewCompanion {
             }
         }
 
-        AppTextComponents.RichText(
+        AppText(
             spannedText,
             textModifier,
-            color = AppColor.textColor(),
-            inlineContent = inlineContentMap,
+            color = AppColor.textColor,
+            links = inlineContentMap,
             onTextLayout = { layoutResult.value = it }
         )
     }
@@ -528,15 +530,15 @@ object AboutLoyaltyProgramViewCompanion {
             Modifier.padding(horizontal = 16.dp)
                 .fillMaxWidth(),
             stringResource(R.string.ui_menu_support),
-            SecondaryOutlinedButtonStyle,
+            SecondaryOutlinedButtonStyle.INSTANCE,
             onClick = { onViewAction(Unit) }
         )
         Spacer(
             Modifier.height(16.dp)
         )
 
-        AppTextComponents.Text(stringResource(R.string.ui_loyaltyProgram_about_enjoy), Modifier.padding(horizontal = 16.dp),
-            color = AppColor.textColor(), fontStyle = AppTextComponents.bodyStyle,
+        AppText(stringResource(R.string.ui_loyaltyProgram_about_enjoy), Modifier.padding(horizontal = 16.dp),
+            color = AppColor.textColor, style = regularTextStyle14,
             textAlign = TextAlign.Center)
         Spacer(Modifier.height(24.dp))
     }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 
 import app.compose.alert.AppBarComposeView
-import app.lifecycle.ScreenLifecycle
+import app.mvi.ViewLifecycleCallbacks as ScreenLifecycle
 import app.mvi.ChanViewAction
 import display.StatusBarUtils
 
@@ -39,16 +39,16 @@ class NetPromoterScoreView2(context: Context) : AppBarComposeView(context), Scre
         companion.netPromoterScoreViewContent(modifier, viewModelState.value, closeAction)
     }
 
-    override fun showsToolbar() = true
-    override fun showsBackButton() = true
-    override fun showsBottomContent() = true
+    fun showsToolbar() = true
+    fun showsBackButton() = true
+    fun showsBottomContent() = true
     /**
      * Content padding equals the status bar height.
      */
-    override fun getContentPadding(context: Context): Int = StatusBarUtils.statusBarHeight(context)
     override fun onBack(): Boolean {
+    fun onBack(): Boolean {
         // Back is routed through closeAction, and returning true marks the press as handled here.
-        closeAction(OnBack)
+        closeAction(OnBack.INSTANCE)
         return true
     }
 
