@@ -25,21 +25,21 @@ public final class ChatBinding implements ViewBinding {
 
     public final AppButton chatSelectImage;
 
-    public final AppButton chatSendMessageButton;
+    public final AppButton btnSend;
 
     public final TextInputEditText editTextChat;
 
     public final ComposeView ivChat;
 
     public ChatBinding(HelpdeskChatView rootView, FrameLayout bottomView, AppButton chatBtnBack,
-            RecyclerView rvMessages, AppButton chatSelectImage, AppButton chatSendMessageButton,
+            RecyclerView rvMessages, AppButton chatSelectImage, AppButton btnSend,
             TextInputEditText editTextChat, ComposeView ivChat) {
         this.rootView = rootView;
         this.bottomView = bottomView;
         this.chatBtnBack = chatBtnBack;
         this.rvMessages = rvMessages;
         this.chatSelectImage = chatSelectImage;
-        this.chatSendMessageButton = chatSendMessageButton;
+        this.btnSend = btnSend;
         this.editTextChat = editTextChat;
         this.ivChat = ivChat;
     }

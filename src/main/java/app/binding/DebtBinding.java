@@ -18,11 +18,11 @@ import ua.com.soltetec.ui.kit.AppButton;
 public final class DebtBinding implements ViewBinding {
     public final DebtView rootView;
 
-    public final AppButton btnBack;
+    public final AppButton actionButton;
 
     public final LinearLayout debtsLayout;
 
-    public final FrameLayout dropdown;
+    public final FrameLayout debtsHeader;
 
     public final AppCompatImageView arrow;
 
@@ -34,14 +34,14 @@ public final class DebtBinding implements ViewBinding {
 
     public final AppCompatTextView totalPriceText;
 
-    public DebtBinding(DebtView rootView, AppButton btnBack, LinearLayout debtsLayout,
-            FrameLayout dropdown, AppCompatImageView arrow, NestedScrollView mainScroll,
+    public DebtBinding(DebtView rootView, AppButton actionButton, LinearLayout debtsLayout,
+            FrameLayout debtsHeader, AppCompatImageView arrow, NestedScrollView mainScroll,
             LinearLayout paymentMethodsLayout, LinearLayout paymentMethodsEmpty,
             AppCompatTextView totalPriceText) {
         this.rootView = rootView;
-        this.btnBack = btnBack;
+        this.actionButton = actionButton;
         this.debtsLayout = debtsLayout;
-        this.dropdown = dropdown;
+        this.debtsHeader = debtsHeader;
         this.arrow = arrow;
         this.mainScroll = mainScroll;
         this.paymentMethodsLayout = paymentMethodsLayout;

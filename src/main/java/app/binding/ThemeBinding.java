@@ -14,7 +14,7 @@ import ua.com.soltetec.ui.kit.AppButton;
 public final class ThemeBinding implements ViewBinding {
     public final ThemeView rootView;
 
-    public final AppButton btnBack;
+    public final AppButton backButton;
 
     public final SelectableItemBinding dark;
 
@@ -22,9 +22,9 @@ public final class ThemeBinding implements ViewBinding {
 
     public final SelectableItemBinding system;
 
-    public ThemeBinding(ThemeView rootView, AppButton btnBack, SelectableItemBinding dark, SelectableItemBinding light, SelectableItemBinding system) {
+    public ThemeBinding(ThemeView rootView, AppButton backButton, SelectableItemBinding dark, SelectableItemBinding light, SelectableItemBinding system) {
         this.rootView = rootView;
-        this.btnBack = btnBack;
+        this.backButton = backButton;
         this.dark = dark;
         this.light = light;
         this.system = system;

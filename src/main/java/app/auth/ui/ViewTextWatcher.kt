@@ -40,7 +40,7 @@ class ViewTextWatcher(
             }
             5 -> {
                 val text = editable?.toString()?.trim().orEmpty()
-                (view as HelpdeskChatView).binding.chatSendMessageButton.isEnabled = !text.isEmpty()
+                (view as HelpdeskChatView).binding.btnSend.isEnabled = !text.isEmpty()
             }
             6 -> {
                 val commentView = (view as OrderCommentView)
