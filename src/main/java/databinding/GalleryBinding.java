@@ -20,17 +20,17 @@ public final class GalleryBinding implements ViewBinding {
 
     public final AppButton retryButton;
 
-    public final FrameLayout offlineView;
+    public final FrameLayout noConnectionView;
 
-    public final TextView pageCounter;
+    public final TextView counterText;
 
     public GalleryBinding(LinearLayout rootView, AppButton closeButton, AppButton retryButton,
-            FrameLayout offlineView, TextView pageCounter) {
+            FrameLayout noConnectionView, TextView counterText) {
         this.rootView = rootView;
         this.closeButton = closeButton;
         this.retryButton = retryButton;
-        this.offlineView = offlineView;
-        this.pageCounter = pageCounter;
+        this.noConnectionView = noConnectionView;
+        this.counterText = counterText;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.LinearLayout
-import app.binding.PhoneTrailingIconContent
+import databinding.GalleryBinding
 import app.crypto.params.FileDownloadTask
 import flow.AppFlowView
 import app.gallery.MapMarker
@@ -24,7 +24,7 @@ class GalleryView(context: Context) : View(context, null, 0), AppFlowView {
 
     private val bindingLazy = lazy(DispatchAction(12, context, this))
 
-    private val binding: PhoneTrailingIconContent
+    private val binding: GalleryBinding
         get() = bindingLazy.value
 
     override fun isTransparent(): Boolean = true
