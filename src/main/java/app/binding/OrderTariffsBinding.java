@@ -10,7 +10,7 @@ import ua.com.soltetec.components.orders.create.tariffs.OrderTariffsView;
 import ua.com.soltetec.ui.kit.AppButton;
 
 /**
- * Holds the child views of the tariffs list; progressView covers the list while it loads; ViewBindingFactory (kind 28) looks
+ * Holds the child views of the tariffs list; animationOverlay covers the list while it loads; ViewBindingFactory (kind 28) looks
  * them up.
  */
 public final class OrderTariffsBinding implements ViewBinding {
@@ -18,17 +18,17 @@ public final class OrderTariffsBinding implements ViewBinding {
 
     public final AppButton backButton;
 
-    public final View progressView;
+    public final View animationOverlay;
 
-    public final LinearLayout highDemandDescription;
+    public final LinearLayout progressView;
 
     public final RecyclerView rvTariffs;
 
-    public OrderTariffsBinding(OrderTariffsView rootView, AppButton backButton, View progressView, LinearLayout highDemandDescription, RecyclerView rvTariffs) {
+    public OrderTariffsBinding(OrderTariffsView rootView, AppButton backButton, View animationOverlay, LinearLayout progressView, RecyclerView rvTariffs) {
         this.rootView = rootView;
         this.backButton = backButton;
+        this.animationOverlay = animationOverlay;
         this.progressView = progressView;
-        this.highDemandDescription = highDemandDescription;
         this.rvTariffs = rvTariffs;
     }
 
