@@ -200,4 +200,19 @@ public final class SelectableItemBinding implements ViewBinding {
     public AppCompatTextView getTextDescription() {
         return title;
     }
+
+    /** The row's icon slot, as the options screen reads it. */
+    public View getIcon() {
+        return leftView;
+    }
+
+    /** The map pin (mapPinFixed) of a fixed-pin marker (bindFixedPin). */
+    public AppCompatImageView getMarkerImage() {
+        return (AppCompatImageView) container;
+    }
+
+    /** The map pin's shadow (mapPinFixedShadow) of a fixed-pin marker (bindFixedPin). */
+    public View getMapPinFixedShadow() {
+        return badge;
+    }
 }
