@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import app.ui.components.divider
+import app.ui.components.AppGroupComponents.divider
 
 internal class LazyAddressListBuilder(
 	private val addresses: SnapshotStateList<AddressItem>,

@@ -41,7 +41,7 @@ import app.ui.components.AppText
 import app.ui.components.DefaultButtonStyle
 import app.ui.components.SecondaryOutlinedButtonStyle
 import app.ui.components.appTextButton
-import app.ui.components.divider
+import app.ui.components.AppGroupComponents.divider
 import app.ui.components.regularTextStyle14
 import app.ui.util.getStatusBarHeight
 import ua.com.soltetec.client.R

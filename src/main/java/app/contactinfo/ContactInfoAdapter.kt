@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PassengerItemBinding
 import app.constants.DefaultCountry
-import app.services2.ViewGroupUtils
+import app.services2.inflater
 import app.swipe.SwipeStateHolder
 import app.ui.util.ThemeAttrUtils
 import ua.com.soltetec.client.R
@@ -97,7 +97,7 @@ internal class ContactInfoAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // This is set again each time a holder is created, always to the same value.
         swipeHelper.openOnlyOne = true
-        return PassengerItemBinding.inflate(ViewGroupUtils.inflater(parent), parent)
+        return PassengerItemBinding.inflate(parent.inflater, parent)
                 .let { ContactViewHolder(this, context, it) }
     }
 

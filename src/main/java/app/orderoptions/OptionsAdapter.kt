@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CheckInfoBinding
-import app.services2.ViewGroupUtils
+import app.services2.inflater
 import app.ui.util.ThemeAttrUtils
 import ua.com.soltetec.client.R
 import ua.com.soltetec.components.orders.create.orderoptions.OrderOptionsView
@@ -125,7 +125,7 @@ class OptionsAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OptionViewHolder {
         val binding = CheckInfoBinding.bind(
-            ViewGroupUtils.getInflater(parent).inflate(
+            parent.inflater.inflate(
                 R.layout.listitem_selectable_twolines, parent,
                 false
             )

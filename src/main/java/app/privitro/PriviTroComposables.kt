@@ -17,7 +17,7 @@ import app.ui.components.ListItemSingleLine
 import app.ui.components.StandardAppListItemStyle
 import app.ui.components.captionTextStyle
 import app.ui.components.defaultTextStyle
-import app.ui.components.divider
+import app.ui.components.AppGroupComponents.divider
 import app.ui.components.semiboldTextStyle16
 import ua.com.soltetec.client.R
 

@@ -16,7 +16,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.ListItemTariffBinding
-import app.services2.ViewGroupUtils
+import app.services2.inflater
 import app.session2.DistanceFormatter
 import app.session2.NumberFormats
 import app.session2.StringArgs
@@ -48,7 +48,7 @@ class TariffsAdapter(
      * with a NullPointerException naming that id.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TariffViewHolder {
-        val view = ViewGroupUtils.inflater(parent).inflate(R.layout.list_item_tariff, parent, false)
+        val view = parent.inflater.inflate(R.layout.list_item_tariff, parent, false)
         // Every child view is required; the id of the first missing one is reported
         var missingId = R.id.afterDistanceContainer
         // run is inline, so the return inside it leaves onCreateViewHolder. The throw after this

@@ -27,7 +27,7 @@ import app.ui.components.DefaultButtonStyle
 import app.ui.components.appText
 import app.ui.components.appTextButton
 import app.ui.components.captionTextStyle
-import app.ui.components.divider
+import app.ui.components.AppGroupComponents.divider
 import ua.com.soltetec.client.R
 
 internal class QuizCommentComposables {

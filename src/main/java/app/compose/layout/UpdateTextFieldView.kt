@@ -35,7 +35,7 @@ import app.ui.components.AppTextFieldIcon
 import app.ui.components.DefaultButtonStyle
 import app.ui.components.PhoneTextField
 import app.ui.components.appTextButton
-import app.ui.components.divider
+import app.ui.components.AppGroupComponents.divider
 
 import ua.com.soltetec.client.R
 

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 
 import app.ui.components.DefaultButtonStyle
 import app.ui.components.appTextButton
-import app.ui.components.divider
+import app.ui.components.AppGroupComponents.divider
 import app.ui.components.regularTextStyle12
 import app.ui.components.text
 import app.theme.AppColor

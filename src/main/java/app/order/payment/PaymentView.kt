@@ -17,8 +17,8 @@ import cards.placeholder
 import com.google.android.gms.internal.measurement.q4_2
 import app.ui.components.ActiveAppListItemStyle
 import app.ui.components.StandardAppListItemStyle
-import app.ui.components.divider
-import app.ui.components.groupHeader
+import app.ui.components.AppGroupComponents.divider
+import app.ui.components.AppGroupComponents.groupHeader
 import components.multiLine
 import components.multiLineWithTrailingText
 import components.shortLine

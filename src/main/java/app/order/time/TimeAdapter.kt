@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SelectableItemBinding
 import app.ui.util.ThemeAttrUtils
-import app.services2.ViewGroupUtils
+import app.services2.inflater
 import app.ui.listener.ValueClickListener
 import app.session2.StringArgs
 import ua.com.soltetec.client.R
@@ -92,7 +92,7 @@ class TimeAdapter(val view: OrderTimeView, val context: Context) : RecyclerView.
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Each holder receives this adapter, so onBindViewHolder can reach the context through it.
-        val binding = SelectableItemBinding.inflate(ViewGroupUtils.getInflater(parent), parent)
+        val binding = SelectableItemBinding.inflate(parent.inflater, parent)
         return TimeViewHolder(this, binding)
     }
 }

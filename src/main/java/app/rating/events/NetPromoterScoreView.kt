@@ -50,7 +50,7 @@ import app.ui.components.appButton
 import app.ui.components.appChip
 import app.ui.components.appTextButton
 import app.ui.components.captionTextStyle
-import app.ui.components.divider
+import app.ui.components.AppGroupComponents.divider
 import app.ui.components.montserratBoldTextStyle18
 import app.ui.components.montserratBoldTextStyle20
 import app.ui.components.regularTextStyle14

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatRatingBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBindings
 import app.binding.DriverFeedbackItemBinding
-import app.services2.ViewGroupUtils
+import app.services2.inflater
 import app.widgets.BindingViewHolder
 import com.google.android.flexbox.FlexboxLayout
 import ua.com.soltetec.client.R
@@ -25,7 +25,7 @@ class DriverFeedbackViewHolder(
         private fun inflateBinding(parent: ViewGroup): DriverFeedbackItemBinding {
             // attachToRoot is false because RecyclerView attaches item views itself; the parent
             // only supplies layout params.
-            val v = ViewGroupUtils.getInflater(parent).inflate(R.layout.list_item_driver_feedback, parent, false)
+            val v = parent.inflater.inflate(R.layout.list_item_driver_feedback, parent, false)
 
             // Fails with the resource name of the first view the layout lacks
             fun missing(id: Int): Nothing =

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings
 import app.binding.DottedLineBinding
 import app.binding.RatingItemBinding
 import app.binding.TextOnlyBinding
-import app.services2.ViewGroupUtils
+import app.services2.inflater
 import app.widgets.BindingViewHolder
 import ua.com.soltetec.client.R
 
@@ -31,7 +31,7 @@ class DriverInfoViewHolder(
          * missing ID in that order.
          */
         private fun inflateBinding(parent: ViewGroup): RatingItemBinding {
-            val v = ViewGroupUtils.getInflater(parent).inflate(R.layout.layout_driver_info, parent, false)
+            val v = parent.inflater.inflate(R.layout.layout_driver_info, parent, false)
 
             // Fails with the resource name of the first view the layout lacks
             fun missing(id: Int): Nothing =

@@ -24,7 +24,7 @@ import app.binding.TextOnlyBinding
 import app.core.PayloadCodec
 import app.session2.DateFormatter
 import app.session2.NumberFormats
-import app.services2.ViewGroupUtils
+import app.services2.inflater
 import app.ui.util.ThemeAttrUtils
 import app.widgets.BindingViewHolder
 import ua.com.soltetec.client.R
@@ -70,7 +70,7 @@ class DriverReviewsAdapter(val reviewsView: DriverReviewsView) :
             }
             DriverReviewsViewType.ReviewHeader -> {
                 val binding = TextOnlyBinding.bind(
-                    ViewGroupUtils.getInflater(parent).inflate(R.layout.list_item_header, parent, false)
+                    parent.inflater.inflate(R.layout.list_item_header, parent, false)
                 )
                 ReviewBindingHolder(binding)
             }
@@ -78,7 +78,7 @@ class DriverReviewsAdapter(val reviewsView: DriverReviewsView) :
                 LoadingErrorViewHolder(this, parent)
             }
             DriverReviewsViewType.Loading -> {
-                val view = ViewGroupUtils.getInflater(parent).inflate(R.layout.layout_loading, parent, false)
+                val view = parent.inflater.inflate(R.layout.layout_loading, parent, false)
                     ?: throw NullPointerException("rootView")
                 val binding = ScrollAwareBinding(view as FrameLayout, 0)
                 OrderBindingHolder(binding)

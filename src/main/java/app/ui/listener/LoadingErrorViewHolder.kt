@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.binding.ButtonBarBinding
-import app.services2.ViewGroupUtils
+import app.services2.inflater
 import app.widgets.BindingViewHolder
 import ua.com.soltetec.client.R
 import ua.com.soltetec.ui.kit.AppButton
@@ -22,7 +22,7 @@ class LoadingErrorViewHolder(
          * layout without it fails on inflate.
          */
         private fun inflateBinding(parent: ViewGroup): ButtonBarBinding {
-            val v = ViewGroupUtils.getInflater(parent).inflate(R.layout.layout_loading_error, parent, false)
+            val v = parent.inflater.inflate(R.layout.layout_loading_error, parent, false)
 
             // Fails with the resource name of the first view the layout lacks
             fun missing(id: Int): Nothing =

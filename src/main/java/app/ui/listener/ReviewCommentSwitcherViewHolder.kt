@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.SwitchCompat
 import androidx.viewbinding.ViewBindings
 import app.binding.SwitchBinding
-import app.services2.ViewGroupUtils
+import app.services2.inflater
 import app.widgets.BindingViewHolder
 import ua.com.soltetec.client.R
 
@@ -21,7 +21,7 @@ class ReviewCommentSwitcherViewHolder(
          * NullPointerException naming the switch ID when the layout lacks it.
          */
         private fun inflateBinding(parent: ViewGroup): SwitchBinding {
-            val v = ViewGroupUtils.getInflater(parent).inflate(R.layout.layout_review_comment_switcher, parent, false)
+            val v = parent.inflater.inflate(R.layout.layout_review_comment_switcher, parent, false)
             val switchComments = ViewBindings.findChildViewById<SwitchCompat>(v, R.id.driverFeedbackSwitchComments)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + v.resources.getResourceName(R.id.driverFeedbackSwitchComments)

@@ -49,8 +49,8 @@ import app.binding.MainViewBinding
 import androidx.work.impl.ViewActionFunction
 import app.services.MobileServices
 import app.storage2.AppUtils
-import theme.resolveThemeData
-import theme.resolveThemeDataValue
+import app.ui.util.ThemeAttrUtils.resolveThemeData
+import app.ui.util.ThemeAttrUtils.resolveThemeDataValue
 import ua.com.soltetec.ClientApplication
 import ua.com.soltetec.client.R
 import ua.com.soltetec.components.menu.MenuView
@@ -227,7 +227,7 @@ class MainView @JvmOverloads constructor(
     }
 
     override fun getScrimColor(context: Context): Int {
-        return currentView?.let { (it as AppFlowView).getScrimColor(context) } ?: context.resolveThemeData(R.attr.otc_map_scrim)
+        return currentView?.let { (it as AppFlowView).getScrimColor(context) } ?: resolveThemeData(context, R.attr.otc_map_scrim)
     }
 
     override fun findContainer(viewClass: KClass<*>): ViewGroup? {

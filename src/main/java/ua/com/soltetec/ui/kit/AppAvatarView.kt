@@ -17,7 +17,7 @@ import app.image.loader.ImageLoader
 import app.image.loader.ImageRequest2
 import app.image.transform.ImageTransform
 import app.appbar.ImageLoadCallback
-import app.services2.ViewGroupUtils
+import app.services2.inflater
 import app.util.dpToPx
 import kotlin.jvm.JvmOverloads
 import java.io.File
@@ -39,7 +39,7 @@ class AppAvatarView @JvmOverloads constructor(
     var avatarUri: Uri? = null
 
     init {
-        val inflater = ViewGroupUtils.getInflater(this)
+        val inflater = this.inflater
         inflater.inflate(R.layout.appavatar_layout, this)
 
         // Mirrors generated view binding. A missing child fails at construction and the exception

@@ -19,7 +19,8 @@ import app.lifecycle.WeakLayoutListener
 import app.storage2.AppUtils
 import ua.com.soltetec.components.MainView
 import app.services2.FlowConfig
-import app.services2.ViewGroupUtils
+import app.services2.getAllViews
+import app.services2.lastChild
 
 /**
  * Stacks flow views over a main content view, pausing the covered top child and forwarding host
@@ -42,7 +43,7 @@ class AppFlowContainer(context: Context, attrs: AttributeSet?) : FrameLayout(con
         }
 
         // The current top child is paused before the new one covers it.
-        val lastChild = ViewGroupUtils.getLastChild(this)
+        val lastChild = this.lastChild
         if (lastChild is AppFlowView) {
             lastChild.onPause()
         }
@@ -105,7 +106,7 @@ class AppFlowContainer(context: Context, attrs: AttributeSet?) : FrameLayout(con
         var hasEditText = false
 
         if (null != child && child is ViewGroup) {
-            ViewGroupUtils.getAllChildViews(child).forEach {
+            child.getAllViews().forEach {
                 if (it is TextInputEditText && it.hasFocus()) {
                     hasEditText = true
                 }
@@ -166,7 +167,7 @@ class AppFlowContainer(context: Context, attrs: AttributeSet?) : FrameLayout(con
                     fullScreen = visible
                 }
 
-                val last = ViewGroupUtils.getLastChild(this)
+                val last = this.lastChild
                 if (last is AppFlowView) {
                     last.onResume()
                 }
@@ -175,7 +176,7 @@ class AppFlowContainer(context: Context, attrs: AttributeSet?) : FrameLayout(con
 
                 flowSubscription?.detach()
 
-                val last = ViewGroupUtils.getLastChild(this)
+                val last = this.lastChild
                 if (last is AppFlowView) {
                     last.onPause()
                 }
@@ -236,7 +237,7 @@ class AppFlowContainer(context: Context, attrs: AttributeSet?) : FrameLayout(con
         super.removeView(child)
 
         flowListener?.invoke(childCount)
-        val lastChild = ViewGroupUtils.getLastChild(this)
+        val lastChild = this.lastChild
         if (null != lastChild) {
             if (lastChild is AppFlowView) {
                 lastChild.onResume()
@@ -255,7 +256,7 @@ class AppFlowContainer(context: Context, attrs: AttributeSet?) : FrameLayout(con
             updateForView(mainView!!)
         } else {
             // Every remaining top child must be an AppFlowView, or this cast throws.
-            val latView = ViewGroupUtils.getLastChild(this) as AppFlowView
+            val latView = this.lastChild as AppFlowView
             updateForView(latView)
         }
     }

@@ -22,7 +22,7 @@ import app.payment.callbacks.SelectPaymentViewModel
 import app.ui.util.ThemeAttrUtils
 import ua.com.soltetec.client.R
 import ua.com.soltetec.ui.kit.AppBar
-import app.services2.ViewGroupUtils
+import app.services2.setNavigationBarPadding
 
 @StabilityInferred(parameters = 0)
 class SelectPaymentView @JvmOverloads constructor(
@@ -162,7 +162,7 @@ class SelectPaymentView @JvmOverloads constructor(
 
         val scrollContainer = binding.scrollContainer
         // Pads the scrolling content so it clears the navigation bar.
-        ViewGroupUtils.setNavigationBarPadding(scrollContainer)
+        scrollContainer.setNavigationBarPadding()
 
         binding.payButton.setOnClickListener(LoyaltyProgramContentComponent(this, 9))
     }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import app.binding.MenuItemBinding
-import themeattrs.resolveThemeData
+import app.ui.util.ThemeAttrUtils.resolveThemeData
 import ua.com.soltetec.client.R
 
 class MenuItemView @JvmOverloads constructor(
@@ -34,13 +34,13 @@ class MenuItemView @JvmOverloads constructor(
             binding.iconImage.clearColorFilter()
         } else {
             binding.iconImage.setColorFilter(
-                context.resolveThemeData(iconColor),
+                resolveThemeData(context, iconColor),
                 PorterDuff.Mode.SRC_IN
             )
         }
 
         binding.headerText.text = header
-        binding.headerText.setTextColor(context.resolveThemeData(textColor))
+        binding.headerText.setTextColor(resolveThemeData(context, textColor))
     }
 
     companion object {

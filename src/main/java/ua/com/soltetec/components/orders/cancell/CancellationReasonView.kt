@@ -18,7 +18,7 @@ import flow.AppFlowView
 import kotlin.jvm.JvmOverloads
 import app.mvi.ChanViewAction
 import display.StatusBarUtils
-import theme.resolveThemeData
+import app.ui.util.ThemeAttrUtils.resolveThemeData
 import theme.resolveThemeDrawable
 import ua.com.soltetec.client.R
 import ua.com.soltetec.ui.kit.AppBar
@@ -87,7 +87,7 @@ class CancellationReasonView @JvmOverloads constructor(
                                         R.attr.selectableBackground
                                     )
                                     title.run {
-                                        setTextColor(this@list.context.resolveThemeData(R.attr.otc_text_active))
+                                        setTextColor(resolveThemeData(this@list.context, R.attr.otc_text_active))
                                         typeface =
                                             ResourcesCompat.getFont(this@list.context, R.font.ibmplexsans_semibold)
                                     }
@@ -99,7 +99,7 @@ class CancellationReasonView @JvmOverloads constructor(
                                         R.attr.clickableBackground
                                     )
                                     title.run {
-                                        setTextColor(this@list.context.resolveThemeData(R.attr.otc_text_primary))
+                                        setTextColor(resolveThemeData(this@list.context, R.attr.otc_text_primary))
                                         typeface =
                                             ResourcesCompat.getFont(this@list.context, R.font.ibmplexsans_text)
                                     }

@@ -13,7 +13,7 @@ import app.binding.ConfirmPhoneByCallViewBinding
 import confirmphone.AnimatedIconView
 import confirmphone.ConfirmPhoneByCallViewModel
 import app.mvi.ChanViewAction
-import theme.resolveThemeData
+import app.ui.util.ThemeAttrUtils.resolveThemeData
 import ua.com.soltetec.client.R
 
 class ConfirmPhoneByCallView @JvmOverloads constructor(
@@ -38,9 +38,9 @@ class ConfirmPhoneByCallView @JvmOverloads constructor(
                 // setImageResource below drops the only reference to it.
                 binding.backgroundImage.drawable.tryStop(animationCallback)
                 binding.backgroundImage.setImageResource(R.drawable.ic_call_failed_background)
-                binding.backgroundImage.imageTintList = ColorStateList.valueOf(context.resolveThemeData(R.attr.otc_text_disabled))
+                binding.backgroundImage.imageTintList = ColorStateList.valueOf(resolveThemeData(context, R.attr.otc_text_disabled))
                 binding.iconImage.setImageResource(R.drawable.ic_call_failed_fixed)
-                binding.iconImage.imageTintList = ColorStateList.valueOf(context.resolveThemeData(R.attr.otc_foreground))
+                binding.iconImage.imageTintList = ColorStateList.valueOf(resolveThemeData(context, R.attr.otc_foreground))
                 // isInvisible keeps the hidden layout's space, so the screen does not shift
                 // between the two states.
                 binding.callInProgressLayout.isInvisible = true
@@ -53,12 +53,12 @@ class ConfirmPhoneByCallView @JvmOverloads constructor(
             }
             !viewModel.callTimeout && binding.callInProgressLayout.isVisible == false -> {
                 binding.backgroundImage.setImageResource(R.drawable.ic_calling_background)
-                binding.backgroundImage.imageTintList = ColorStateList.valueOf(context.resolveThemeData(R.attr.otc_primary))
+                binding.backgroundImage.imageTintList = ColorStateList.valueOf(resolveThemeData(context, R.attr.otc_primary))
                 // Start only when attached; otherwise onAttachedToWindow starts the drawable set
                 // just above.
                 if (isAttachedToWindow) binding.backgroundImage.drawable.tryStart(animationCallback)
                 binding.iconImage.setImageResource(R.drawable.ic_calling_fixed)
-                binding.iconImage.imageTintList = ColorStateList.valueOf(context.resolveThemeData(R.attr.otc_foreground))
+                binding.iconImage.imageTintList = ColorStateList.valueOf(resolveThemeData(context, R.attr.otc_foreground))
                 binding.callInProgressLayout.isVisible = true
                 binding.callFailedLayout.isInvisible = true
             }

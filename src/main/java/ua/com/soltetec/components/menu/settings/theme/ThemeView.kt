@@ -10,7 +10,7 @@ import app.binding.ThemeBinding
 import app.order.payment.ViewBindingFactory
 import displayutils.statusBarHeight
 import app.mvi.ChanViewAction
-import themeattrs.resolveThemeData
+import app.ui.util.ThemeAttrUtils.resolveThemeData
 import themeattrs.resolveThemeDrawable
 import settingstheme.ThemeViewActions
 import settingstheme.ThemeViewModel
@@ -95,13 +95,13 @@ class ThemeView @JvmOverloads constructor(
                 itemBinding.badge.visibility = View.VISIBLE
                 itemBinding.container.background = context.resolveThemeDrawable(R.attr.selectableBackground)
                 itemBinding.title.setTextColor(
-                    context.resolveThemeData(R.attr.otc_text_active)
+                    resolveThemeData(context, R.attr.otc_text_active)
                 )
                 itemBinding.title.typeface = ResourcesCompat.getFont(context, R.font.ibmplexsans_semibold)
                 // SRC_IN keeps the icon's shape and alpha but replaces its colours with the
                 // resolved tint.
                 itemBinding.leftView.setColorFilter(
-                    context.resolveThemeData(R.attr.otc_icon_active),
+                    resolveThemeData(context, R.attr.otc_icon_active),
                     PorterDuff.Mode.SRC_IN
                 )
             }
@@ -109,11 +109,11 @@ class ThemeView @JvmOverloads constructor(
                 itemBinding.badge.visibility = View.GONE
                 itemBinding.container.background = context.resolveThemeDrawable(R.attr.clickableBackground)
                 itemBinding.title.setTextColor(
-                    context.resolveThemeData(R.attr.otc_text_primary)
+                    resolveThemeData(context, R.attr.otc_text_primary)
                 )
                 itemBinding.title.typeface = ResourcesCompat.getFont(context, R.font.ibmplexsans_text)
                 itemBinding.leftView.setColorFilter(
-                    context.resolveThemeData(R.attr.otc_icon_label),
+                    resolveThemeData(context, R.attr.otc_icon_label),
                     PorterDuff.Mode.SRC_IN
                 )
             }

@@ -22,7 +22,7 @@ import imageloader.RequestUtils
 import insets.getNavigationBarHeight
 import insets.getStatusBarHeight
 import app.mvi.ChanViewAction
-import theme.resolveThemeData
+import app.ui.util.ThemeAttrUtils.resolveThemeData
 import transform.RadiusTransform
 import ua.com.soltetec.client.R
 import units.dpToPx
@@ -129,11 +129,11 @@ class ArrivedView @JvmOverloads constructor(
         binding.timerView.text = timers.timer
         if (timers.hasIdle) {
             binding.timerView.setTextColor(
-                context.resolveThemeData(R.attr.otc_text_error)
+                resolveThemeData(context, R.attr.otc_text_error)
             )
         } else {
             binding.timerView.setTextColor(
-                context.resolveThemeData(R.attr.otc_text_primary)
+                resolveThemeData(context, R.attr.otc_text_primary)
             )
         }
     }

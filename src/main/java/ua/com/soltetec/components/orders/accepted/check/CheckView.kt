@@ -46,7 +46,7 @@ import systembars.clearLightStatusBar
 import systembars.navigationBarHeight
 import systembars.setLightStatusBar
 import systembars.statusBarHeight
-import theme.resolveThemeData
+import app.ui.util.ThemeAttrUtils.resolveThemeData
 import theme.resolveThemeResourceId
 import tooltip.AppIconColors
 import tooltip.ChoiceSupportViewModel

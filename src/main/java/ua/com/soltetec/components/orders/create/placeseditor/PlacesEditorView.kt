@@ -29,7 +29,7 @@ import orders.placeseditor.PlacesAdapter
 import orders.placeseditor.PlacesEditorClickListener
 import orders.placeseditor.PlacesEditorSheetCallback
 import orders.placeseditor.PlacesEditorViewModel
-import themeutils.resolveThemeData
+import app.ui.util.ThemeAttrUtils.resolveThemeData
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.places.Place
 import ua.com.soltetec.ui.bottomsheet.LockableBottomSheetBehavior
