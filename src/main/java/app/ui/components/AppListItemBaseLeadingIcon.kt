@@ -13,9 +13,9 @@ internal class AppListItemBaseLeadingIcon(
     @DrawableRes private val iconResId: Int,
     private val tinted: Boolean,
     private val iconColors: ButtonStyleSpec,
-) {
+) : @Composable (Modifier) -> Unit {
     @Composable
-    operator fun invoke(modifier: Modifier) {
+    override fun invoke(modifier: Modifier) {
         // When tinted, a null iconColor() means no filter and the drawable keeps its own colours;
         // when not tinted, it is always drawn in disabledContentColor.
         Image(

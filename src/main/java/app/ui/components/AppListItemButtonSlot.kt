@@ -15,9 +15,9 @@ internal class AppListItemButtonSlot(
     @DrawableRes val iconRes: Int,
     val enabled: Boolean,
     val onClick: () -> Unit,
-) {
+) : @Composable (Modifier) -> Unit {
     @Composable
-    operator fun invoke(modifier: Modifier) {
+    override fun invoke(modifier: Modifier) {
         // The 32dp size is chained after the caller's modifier, so any size the caller already set
         // takes precedence over it.
         appImageButton(

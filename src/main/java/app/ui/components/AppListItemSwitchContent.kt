@@ -11,9 +11,9 @@ internal class AppListItemSwitchContent(
     val checked: Boolean,
     val enabled: Boolean,
     val onToggle: () -> Unit,
-) {
+) : @Composable (Modifier) -> Unit {
     @Composable
-    operator fun invoke(modifier: Modifier) {
+    override fun invoke(modifier: Modifier) {
         // checked is never changed here, so the switch only flips once the caller passes a new
         // checked value.
         AppSwitch(modifier, checked, enabled) { onToggle() }

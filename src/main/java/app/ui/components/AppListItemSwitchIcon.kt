@@ -17,9 +17,9 @@ internal class AppListItemSwitchIcon(
     @DrawableRes val iconRes: Int,
     val tinted: Boolean,
     val colors: ButtonStyleSpec,
-) {
+) : @Composable (Modifier) -> Unit {
     @Composable
-    operator fun invoke(modifier: Modifier) {
+    override fun invoke(modifier: Modifier) {
         // If tinted but the style has no icon color, the image is drawn untinted. When not tinted,
         // the disabled content color always applies.
         Image(

@@ -21,7 +21,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Popup
 import app.ui.dimens.listItemDimens
 import app.ui.reorder.AppClickableSurface
-import addresses.RowContent
 import ua.com.soltetec.models.Passenger
 import ua.com.soltetec.models.order.OrderComment
 
@@ -30,11 +29,11 @@ fun AppListItem(
     modifier: Modifier = Modifier,
     onClick: (() -> Unit)?,
     enabled: Boolean = true,
-    buttonStyle: ButtonStyleSpec = StandardAppListItemStyle,
+    buttonStyle: ButtonStyleSpec = StandardAppListItemStyle.INSTANCE,
     contentPadding: PaddingValues = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
-    startContent: (@Composable RowScope.() -> Unit)? = null,
-    middleContent: (@Composable RowScope.() -> Unit)? = null,
-    endContent: @Composable RowScope.() -> Unit
+    startContent: (@Composable (Modifier) -> Unit)? = null,
+    middleContent: (@Composable (Modifier) -> Unit)? = null,
+    endContent: @Composable (Modifier) -> Unit
 ) {
     val ripple = buttonStyle.rippleColor()
     // Only the background follows enabled. The ripple color is the same in both states.
@@ -52,18 +51,22 @@ fun AppListItem(
     // The surface is clickable only when a click handler exists and the item is enabled. A null
     // onClick gives a non-interactive row even with enabled = true, while the background still
     // uses the enabled color.
+    // The text (endContent) takes the weighted middle of the row and the trailing slot
+    // (middleContent) its end.
     AppClickableSurface(
         modifier = modifier,
-        rippleColor = ripple,
-        color = color,
+        containerColor = ripple,
+        contentColor = color,
         enabled = onClick != null && enabled,
         onClick = surfaceClick,
-        content = AppListItemRowContent(
-            contentPadding = contentPadding,
-            start = startContent,
-            end = endContent,
-            middle = middleContent,
-        ),
+        content = {
+            AppListItemRowContent(
+                contentPadding = contentPadding,
+                startContent = startContent,
+                middleContent = endContent,
+                endContent = middleContent,
+            )(this)
+        },
     )
 }
 
@@ -75,26 +78,26 @@ fun AppListItemBase(
     modifier: Modifier = Modifier,
     leadingIconRes: Int? = null,
     trailingIconRes: Int? = null,
-    buttonStyle: ButtonStyleSpec = StandardAppListItemStyle,
+    buttonStyle: ButtonStyleSpec = StandardAppListItemStyle.INSTANCE,
     enabled: Boolean = true,
     onClick: (() -> Unit)?,
-    endContent: @Composable RowScope.() -> Unit
+    endContent: @Composable (Modifier) -> Unit
 ) {
     // A null res leaves the start slot empty rather than reserving space for an icon.
     val start = leadingIconRes?.let { icon ->
         AppListItemBaseLeadingIcon(
-            buttonStyle = buttonStyle,
-            enabled = enabled,
-            iconRes = icon,
+            iconColors = buttonStyle,
+            tinted = enabled,
+            iconResId = icon,
         )
     }
     // The trailing icon goes into the middle slot, while endContent stays in the end slot. A null
     // res leaves that slot empty.
     val middle = trailingIconRes?.let { icon ->
         AppListItemBaseTrailingIcon(
-            buttonStyle = buttonStyle,
-            enabled = enabled,
-            iconRes = icon,
+            iconColors = buttonStyle,
+            tinted = enabled,
+            iconResId = icon,
         )
     }
     AppListItem(
@@ -116,21 +119,21 @@ fun AppListItemBaseWithBadge(
     modifier: Modifier = Modifier,
     leadingIconRes: Int? = null,
     badge: String? = null,
-    buttonStyle: ButtonStyleSpec = StandardAppListItemStyle,
+    buttonStyle: ButtonStyleSpec = StandardAppListItemStyle.INSTANCE,
     enabled: Boolean = true,
     onClick: (() -> Unit)? = null,
-    endContent: @Composable RowScope.() -> Unit
+    endContent: @Composable (Modifier) -> Unit
 ) {
     val start = leadingIconRes?.let { icon ->
         AppListItemBaseWithBadgeIcon(
-            enabled = enabled,
-            buttonStyle = buttonStyle,
-            iconRes = icon,
+            tinted = enabled,
+            iconColors = buttonStyle,
+            iconResId = icon,
         )
     }
     // Only a null badge drops the middle slot. An empty string still renders AppBadge.
-    val middle: (@Composable RowScope.() -> Unit)? = if (badge != null) {
-        { AppBadge(badge) }
+    val middle: (@Composable (Modifier) -> Unit)? = if (badge != null) {
+        { AppBadge(badge, it) }
     } else {
         null
     }
@@ -150,27 +153,27 @@ fun AppListItemBaseWithButton(
     modifier: Modifier = Modifier,
     leadingIconRes: Int? = null,
     buttonIconRes: Int? = null,
-    buttonStyle: ButtonStyleSpec = StandardAppListItemStyle,
+    buttonStyle: ButtonStyleSpec = StandardAppListItemStyle.INSTANCE,
     enabled: Boolean = true,
     onClick: (() -> Unit)? = null,
     onButtonClick: () -> Unit,
-    endContent: @Composable RowScope.() -> Unit
+    endContent: @Composable (Modifier) -> Unit
 ) {
     // The leading icon is optional, independently of the button slot.
     val start = leadingIconRes?.let { icon ->
         AppListItemBaseWithButtonIcon(
-            icon = icon,
-            enabled = enabled,
-            buttonStyle = buttonStyle
+            iconResId = icon,
+            tinted = enabled,
+            iconColors = buttonStyle
         )
     }
     // Without buttonIconRes there is no button slot, and onButtonClick is never wired to anything.
     val middle = buttonIconRes?.let { icon ->
         AppListItemButtonSlot(
-            style = buttonStyle,
-            icon = icon,
+            colors = buttonStyle,
+            iconRes = icon,
             enabled = enabled,
-            onButtonClick = onButtonClick
+            onClick = onButtonClick
         )
     }
     AppListItem(
@@ -192,17 +195,17 @@ fun AppListItemBaseWithSwitch(
     modifier: Modifier = Modifier,
     iconRes: Int? = null,
     checked: Boolean,
-    buttonStyle: ButtonStyleSpec = StandardAppListItemStyle,
+    buttonStyle: ButtonStyleSpec = StandardAppListItemStyle.INSTANCE,
     enabled: Boolean = true,
     onToggle: () -> Unit,
-    endContent: @Composable RowScope.() -> Unit
+    endContent: @Composable (Modifier) -> Unit
 ) {
     // A null iconRes leaves the start slot empty, while the switch is always present.
     val start = iconRes?.let { icon ->
         AppListItemSwitchIcon(
             iconRes = icon,
-            buttonStyle = buttonStyle,
-            enabled = enabled,
+            colors = buttonStyle,
+            tinted = enabled,
         )
     }
     // onToggle is both the row click and the switch callback, so a tap anywhere on the row
@@ -229,7 +232,7 @@ fun ListItemOrderComment(
     maxLines: Int = 1,
     isEditable: Boolean = false,
     enabled: Boolean = true,
-    buttonStyle: ButtonStyleSpec = StandardAppListItemStyle,
+    buttonStyle: ButtonStyleSpec = StandardAppListItemStyle.INSTANCE,
     onCommentClick: (() -> Unit)? = null,
     onClick: (() -> Unit)? = null,
 ) {
@@ -241,17 +244,17 @@ fun ListItemOrderComment(
         enabled = enabled,
         buttonStyle = buttonStyle,
         startContent = OrderCommentIcon(
-            buttonStyle = buttonStyle,
-            enabled = enabled,
+            colors = buttonStyle,
+            comment = enabled,
         ),
         middleContent = OrderCommentContent(
             isEditable = isEditable,
             comment = orderComment,
-            onCommentClick = onCommentClick,
+            onClick = { onCommentClick?.invoke() },
         ),
         endContent = ListItemContent(
-            comment = orderComment,
-            buttonStyle = buttonStyle,
+            data = orderComment,
+            colors = buttonStyle,
             enabled = enabled,
             maxLines = maxLines,
         ),
@@ -261,11 +264,11 @@ fun ListItemOrderComment(
 @Composable
 fun ListItemOrderOptions(
     modifier: Modifier = Modifier,
-    options: List<OrderOption>,
+    options: List<String>,
     passenger: Passenger,
     maxLines: Int = 1,
     enabled: Boolean = true,
-    buttonStyle: ButtonStyleSpec = StandardAppListItemStyle,
+    buttonStyle: ButtonStyleSpec = StandardAppListItemStyle.INSTANCE,
     onClick: (() -> Unit)? = null,
 ) {
     // This holds the item's last window position. It stays null until the first layout pass, and
@@ -291,20 +294,22 @@ fun ListItemOrderOptions(
         enabled = enabled,
         buttonStyle = buttonStyle,
         startContent = OrderOptionsIconContent(
-            buttonStyle = buttonStyle,
-            enabled = enabled,
+            colors = buttonStyle,
+            tinted = enabled,
         ),
-        middleContent = RowContent(
-            options = options,
-            passenger = passenger,
-            openDialog = open,
-            styleSpec = buttonStyle,
-            enabled = enabled,
-        ),
+        middleContent = { slotModifier ->
+            // The passenger and options badge shows when there is a phone or an option; a tap on it
+            // opens the options popup.
+            if (passenger.isPhoneNumberNotEmpty() || options.isNotEmpty()) {
+                AppClickableSurface(modifier = slotModifier, onClick = { open.value = true }) {
+                    PassengerBadgeContent(passenger, enabled, buttonStyle, options)(this)
+                }
+            }
+        },
         endContent = OrderDetailsOptionsText(
-            buttonStyle = buttonStyle,
+            palette = buttonStyle,
             maxLines = maxLines,
-            enabled = enabled,
+            selected = enabled,
         ),
     )
     // The options popup is placed at the item's window position, shifted by 16dp.
@@ -317,12 +322,12 @@ fun ListItemOrderOptions(
         // open, which removes it on the next recomposition.
         Popup(
             popupPositionProvider = PopupOffsetProvider(
-                anchorOffsetPx = anchor,
-                yOffsetPx = offsetPx.toInt()
+                anchorOffset = anchor,
+                margin = offsetPx.toInt()
             ),
             onDismissRequest = { open.value = false },
             content = {
-                OrderOptionsContent(options, passenger = passenger)
+                OrderOptionsContent(options, passenger = passenger)()
             }
         )
     }
@@ -339,7 +344,7 @@ fun ListItemSingleLine(
     maxLines: Int = 1,
     leadingIconRes: Int? = null,
     trailingIconRes: Int? = null,
-    buttonStyle: ButtonStyleSpec = StandardAppListItemStyle,
+    buttonStyle: ButtonStyleSpec = StandardAppListItemStyle.INSTANCE,
     enabled: Boolean = true,
     onClick: (() -> Unit)? = null,
 ) = AppListItemBase(
@@ -350,14 +355,13 @@ fun ListItemSingleLine(
     enabled = enabled,
     onClick = onClick
 ) {
-    // The AnnotatedString overload renders through ListItemContent and takes no resIndex, unlike
-    // the String overload.
+    // The AnnotatedString overload renders through ListItemContent.
     ListItemContent(
-        buttonStyle = buttonStyle,
+        colors = buttonStyle,
         enabled = enabled,
-        text = textPrimary,
+        data = textPrimary,
         maxLines = maxLines,
-    )
+    )(it)
 }
 
 @Composable
@@ -367,7 +371,7 @@ fun ListItemSingleLine(
     maxLines: Int = 1,
     leadingIconRes: Int? = null,
     trailingIconRes: Int? = null,
-    buttonStyle: ButtonStyleSpec = StandardAppListItemStyle,
+    buttonStyle: ButtonStyleSpec = StandardAppListItemStyle.INSTANCE,
     enabled: Boolean = true,
     onClick: (() -> Unit)? = null,
 ) = AppListItemBase(
@@ -378,15 +382,12 @@ fun ListItemSingleLine(
     enabled = enabled,
     onClick = onClick
 ) {
-    // resIndex follows the variant across the single-line and two-line items. It is 0 for plain, 1
-    // for badge, 2 for button and 3 for switch.
     ListItemSingleLineContent(
-        buttonStyle = buttonStyle,
-        enabled = enabled,
+        style = buttonStyle,
+        selected = enabled,
         text = textPrimary,
         maxLines = maxLines,
-        resIndex = 0,
-    )
+    ).render(it)
 }
 
 @Composable
@@ -396,7 +397,7 @@ fun ListItemSingleLineWithBadge(
     maxLines: Int = 1,
     leadingIconRes: Int? = null,
     badge: String?,
-    buttonStyle: ButtonStyleSpec = StandardAppListItemStyle,
+    buttonStyle: ButtonStyleSpec = StandardAppListItemStyle.INSTANCE,
     enabled: Boolean = true,
     onClick: (() -> Unit)? = null,
 ) = AppListItemBaseWithBadge(
@@ -407,14 +408,12 @@ fun ListItemSingleLineWithBadge(
     enabled = enabled,
     onClick = onClick
 ) {
-    // resIndex 1 is the value every badge variant passes.
     ListItemSingleLineContent(
-        buttonStyle = buttonStyle,
-        enabled = enabled,
+        style = buttonStyle,
+        selected = enabled,
         text = textPrimary,
         maxLines = maxLines,
-        resIndex = 1,
-    )
+    ).render(it)
 }
 
 @Composable
@@ -424,7 +423,7 @@ fun ListItemSingleLineWithButton(
     buttonIconRes: Int,
     leadingIconRes: Int? = null,
     maxLines: Int = 1,
-    buttonStyle: ButtonStyleSpec = StandardAppListItemStyle,
+    buttonStyle: ButtonStyleSpec = StandardAppListItemStyle.INSTANCE,
     enabled: Boolean = true,
     onClick: (() -> Unit)? = null,
     onBtnClick: () -> Unit,
@@ -437,14 +436,12 @@ fun ListItemSingleLineWithButton(
     onClick = onClick,
     onButtonClick = onBtnClick,
 ) {
-    // resIndex 2 is the value every button variant passes.
     ListItemSingleLineContent(
-        buttonStyle = buttonStyle,
-        enabled = enabled,
+        style = buttonStyle,
+        selected = enabled,
         text = textPrimary,
         maxLines = maxLines,
-        resIndex = 2,
-    )
+    ).render(it)
 }
 
 @Composable
@@ -454,7 +451,7 @@ fun ListItemSingleLineWithSwitch(
     maxLines: Int = 1,
     leadingIconRes: Int? = null,
     checked: Boolean,
-    buttonStyle: ButtonStyleSpec = StandardAppListItemStyle,
+    buttonStyle: ButtonStyleSpec = StandardAppListItemStyle.INSTANCE,
     enabled: Boolean = true,
     onClick: () -> Unit,
 ) = AppListItemBaseWithSwitch(
@@ -465,14 +462,12 @@ fun ListItemSingleLineWithSwitch(
     enabled = enabled,
     onToggle = onClick,
 ) {
-    // resIndex 3 is the value every switch variant passes.
     ListItemSingleLineContent(
-        buttonStyle = buttonStyle,
-        enabled = enabled,
+        style = buttonStyle,
+        selected = enabled,
         text = textPrimary,
         maxLines = maxLines,
-        resIndex = 3,
-    )
+    ).render(it)
 }
 
 @Composable
@@ -484,7 +479,7 @@ fun ListItemTwoLines(
     subtitleMaxLines: Int = 1,
     leadingIconRes: Int? = null,
     trailingIconRes: Int? = null,
-    buttonStyle: ButtonStyleSpec = StandardAppListItemStyle,
+    buttonStyle: ButtonStyleSpec = StandardAppListItemStyle.INSTANCE,
     enabled: Boolean = true,
     onClick: (() -> Unit)? = null,
 ) = AppListItemBase(
@@ -496,14 +491,13 @@ fun ListItemTwoLines(
     onClick = onClick,
 ) {
     ListItemTwoLinesContent(
-        buttonStyle = buttonStyle,
-        enabled = enabled,
-        textPrimary = textPrimary,
-        textSecondary = textSecondary,
+        style = buttonStyle,
+        selected = enabled,
+        title = textPrimary,
+        subtitle = textSecondary,
         titleMaxLines = titleMaxLines,
         subtitleMaxLines = subtitleMaxLines,
-        resIndex = 0,
-    )
+    ).render(it)
 }
 
 @Composable
@@ -515,7 +509,7 @@ fun ListItemTwoLinesWithBadge(
     subtitleMaxLines: Int = 1,
     leadingIconRes: Int? = null,
     badge: String?,
-    buttonStyle: ButtonStyleSpec = StandardAppListItemStyle,
+    buttonStyle: ButtonStyleSpec = StandardAppListItemStyle.INSTANCE,
     enabled: Boolean = true,
     onClick: (() -> Unit)? = null,
 ) = AppListItemBaseWithBadge(
@@ -527,14 +521,13 @@ fun ListItemTwoLinesWithBadge(
     onClick = onClick,
 ) {
     ListItemTwoLinesContent(
-        buttonStyle = buttonStyle,
-        enabled = enabled,
-        textPrimary = textPrimary,
-        textSecondary = textSecondary,
+        style = buttonStyle,
+        selected = enabled,
+        title = textPrimary,
+        subtitle = textSecondary,
         titleMaxLines = titleMaxLines,
         subtitleMaxLines = subtitleMaxLines,
-        resIndex = 1,
-    )
+    ).render(it)
 }
 
 @Composable
@@ -546,7 +539,7 @@ fun ListItemTwoLinesWithButton(
     subtitleMaxLines: Int = 1,
     buttonIconRes: Int,
     leadingIconRes: Int? = null,
-    buttonStyle: ButtonStyleSpec = StandardAppListItemStyle,
+    buttonStyle: ButtonStyleSpec = StandardAppListItemStyle.INSTANCE,
     enabled: Boolean = true,
     onClick: (() -> Unit)? = null,
     onBtnClick: () -> Unit,
@@ -560,14 +553,13 @@ fun ListItemTwoLinesWithButton(
     onButtonClick = onBtnClick,
 ) {
     ListItemTwoLinesContent(
-        buttonStyle = buttonStyle,
-        enabled = enabled,
-        textPrimary = textPrimary,
-        textSecondary = textSecondary,
+        style = buttonStyle,
+        selected = enabled,
+        title = textPrimary,
+        subtitle = textSecondary,
         titleMaxLines = titleMaxLines,
         subtitleMaxLines = subtitleMaxLines,
-        resIndex = 2,
-    )
+    ).render(it)
 }
 
 /**
@@ -585,7 +577,7 @@ fun ListItemTwoLinesWithButton(
     subtitleOverflow: TextOverflow = TextOverflow.Clip,
     buttonIconRes: Int,
     leadingIconRes: Int? = null,
-    buttonStyle: ButtonStyleSpec = StandardAppListItemStyle,
+    buttonStyle: ButtonStyleSpec = StandardAppListItemStyle.INSTANCE,
     enabled: Boolean = true,
     onClick: (() -> Unit)? = null,
     onBtnClick: () -> Unit,
@@ -598,10 +590,10 @@ fun ListItemTwoLinesWithButton(
     onClick = onClick,
     onButtonClick = onBtnClick
 ) {
-    // The caller's modifier is already applied to the whole item, so the text column starts from a
-    // fresh Modifier.
+    // The caller's modifier is already applied to the whole item; the text column takes the row
+    // slot's modifier.
     TwoLinesBase(
-        modifier = Modifier,
+        modifier = it,
         textPrimary = textPrimary,
         textSecondary = textSecondary,
         titleMaxLines = titleMaxLines,
@@ -622,7 +614,7 @@ fun ListItemTwoLinesWithSwitch(
     subtitleMaxLines: Int = 1,
     leadingIconRes: Int? = null,
     checked: Boolean,
-    buttonStyle: ButtonStyleSpec = StandardAppListItemStyle,
+    buttonStyle: ButtonStyleSpec = StandardAppListItemStyle.INSTANCE,
     enabled: Boolean = true,
     onClick: () -> Unit,
 ) = AppListItemBaseWithSwitch(
@@ -634,14 +626,13 @@ fun ListItemTwoLinesWithSwitch(
     onToggle = onClick,
 ) {
     ListItemTwoLinesContent(
-        buttonStyle = buttonStyle,
-        enabled = enabled,
-        textPrimary = textPrimary,
-        textSecondary = textSecondary,
+        style = buttonStyle,
+        selected = enabled,
+        title = textPrimary,
+        subtitle = textSecondary,
         titleMaxLines = titleMaxLines,
         subtitleMaxLines = subtitleMaxLines,
-        resIndex = 3,
-    )
+    ).render(it)
 }
 
 @Composable
@@ -651,7 +642,7 @@ fun TwoLinesBase(
     textSecondary: String,
     titleMaxLines: Int = 1,
     subtitleMaxLines: Int = 1,
-    buttonStyle: ButtonStyleSpec = StandardAppListItemStyle,
+    buttonStyle: ButtonStyleSpec = StandardAppListItemStyle.INSTANCE,
     enabled: Boolean = true,
 ) {
     // Vertical centering keeps one or two lines centered within the item's minimum height.
@@ -695,7 +686,7 @@ fun TwoLinesBase(
     titleOverflow: TextOverflow = TextOverflow.Clip,
     subtitleMaxLines: Int = 1,
     subtitleOverflow: TextOverflow = TextOverflow.Clip,
-    buttonStyle: ButtonStyleSpec = StandardAppListItemStyle,
+    buttonStyle: ButtonStyleSpec = StandardAppListItemStyle.INSTANCE,
     enabled: Boolean = true,
 ) {
     // This is laid out the same way as the String version, but also passes each line's overflow

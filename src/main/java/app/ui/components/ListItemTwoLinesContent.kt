@@ -20,12 +20,12 @@ class ListItemTwoLinesContent(
         // applied there.
         TwoLinesBase(
             modifier = modifier,
-            title = title,
-            subtitle = subtitle,
+            textPrimary = title,
+            textSecondary = subtitle,
             titleMaxLines = titleMaxLines,
             subtitleMaxLines = subtitleMaxLines,
-            style = style,
-            selected = selected,
+            buttonStyle = style,
+            enabled = selected,
         )
     }
 }

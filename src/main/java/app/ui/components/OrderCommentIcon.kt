@@ -16,9 +16,9 @@ import ua.com.soltetec.client.R
 internal class OrderCommentIcon(
     val comment: Boolean,
     val colors: ButtonStyleSpec,
-) {
+) : @Composable (Modifier) -> Unit {
     @Composable
-    operator fun invoke(modifier: Modifier) {
+    override fun invoke(modifier: Modifier) {
         // When comment is true but the style has no icon color, no filter is applied and the
         // drawable keeps its own colors. Otherwise the disabled content color is used.
         Image(
