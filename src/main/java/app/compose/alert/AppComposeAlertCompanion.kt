@@ -27,9 +27,6 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import chat.ui.StateSetter
-import donation.ActionRunner
-import app.ui.settings.ScreenActionSupplier
 import app.theme.AppColor
 
 class AppComposeAlertCompanion {
@@ -53,7 +50,7 @@ class AppComposeAlertCompanion {
         )
         val alphaState = stateTransition.animateFloat(
             transitionSpec = {
-                ConfirmUpdatesFadeSpec.invoke(this)
+                with(ConfirmUpdatesFadeSpec) { animationSpec() }
             },
             label = "Background Alpha"
         ) {
@@ -64,7 +61,7 @@ class AppComposeAlertCompanion {
         val offsetState = if (alertSize != IntSize.Zero) {
             stateTransition.animateIntOffset(
                 transitionSpec = {
-                    ConfirmUpdatesOffsetSpec.invoke(this)
+                    with(ConfirmUpdatesOffsetSpec) { animationSpec() }
                 },
                 label = "Content Offset"
             ) {
@@ -101,7 +98,7 @@ class AppComposeAlertCompanion {
                 // A null indication means the scrim shows no ripple when tapped.
                 val rippleDismissIndication = null
                 val onDismiss = remember(onClickOutside) {
-                    ActionRunner(onClickOutside, 8)
+                    { onClickOutside() }
                 }
                 Modifier.clickable(
                     interactionSource = rippleDismissInteractionSource,
@@ -133,14 +130,14 @@ class AppComposeAlertCompanion {
                         topEnd = 16.dp
                     )
                 )
-                .onGloballyPositioned(remember { StateSetter(alertSizeState, 9) })
+                .onGloballyPositioned { alertSizeState.value = it.size }
             val contentClickInteractionSource = remember {
                 MutableInteractionSource()
             }
             val contentClickIndication = null
             // Making the sheet clickable stops taps inside it from reaching the dismiss scrim
             // drawn beneath it.
-            val onContentClick = remember { ScreenActionSupplier(18) }
+            val onContentClick = remember { {} }
             BoxWithConstraints(
                 modifier = contentModifier.clickable(
                     interactionSource = contentClickInteractionSource,
