@@ -27,13 +27,16 @@ public final class AppBarWithComposeBinding implements ViewBinding {
 
     public final AppButton btnOption;
 
+    public final ComposeView bottomComposeContent;
+
     public AppBarWithComposeBinding(LinearLayout rootView, AppBar appBar, ComposeView composeContent,
-            AppButton btnBack, AppButton btnOption) {
+            AppButton btnBack, AppButton btnOption, ComposeView bottomComposeContent) {
         this.rootView = rootView;
         this.appBar = appBar;
         this.composeContent = composeContent;
         this.btnBack = btnBack;
         this.btnOption = btnOption;
+        this.bottomComposeContent = bottomComposeContent;
     }
 
     @Override
@@ -69,8 +72,12 @@ public final class AppBarWithComposeBinding implements ViewBinding {
                     id = R.id.btnOption;
                     AppButton btnOption = ViewBindings.findChildViewById(rootView, id);
                     if (btnOption != null) {
-                        return new AppBarWithComposeBinding((LinearLayout) rootView, appBar,
-                                composeContent, btnBack, btnOption);
+                        id = R.id.bottomComposeContent;
+                        ComposeView bottomComposeContent = ViewBindings.findChildViewById(rootView, id);
+                        if (bottomComposeContent != null) {
+                            return new AppBarWithComposeBinding((LinearLayout) rootView, appBar, composeContent,
+                                    btnBack, btnOption, bottomComposeContent);
+                        }
                     }
                 }
             }

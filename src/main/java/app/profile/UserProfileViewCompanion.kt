@@ -62,7 +62,7 @@ import app.ui.components.ListItemTwoLinesWithButton
 import app.ui.components.StandardAppListItemStyle
 import components.titleTextStyle
 import modifiers.headerPadding
-import modifiers.thenIf
+import app.ui.compose.thenIf
 import app.ui.reorder.AppClickableSurface
 import app.theme.AppColor
 import app.theme.ColorGradient

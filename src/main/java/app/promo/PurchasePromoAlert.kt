@@ -98,7 +98,7 @@ class PurchasePromoAlert {
             appTextButton(
                 modifier = Modifier.weight(1f),
                 text = stringResource(R.string.buttons_cancel),
-                style = SecondaryOutlinedButtonStyle,
+                style = SecondaryOutlinedButtonStyle.INSTANCE,
                 onClick = {
                     onViewAction(PromoAlertViewAction.CLOSE)
                 }
@@ -108,7 +108,7 @@ class PurchasePromoAlert {
             appTextButton(
                 modifier = Modifier.weight(1f),
                 text = stringResource(R.string.buttons_confirm),
-                style = DefaultButtonStyle,
+                style = DefaultButtonStyle.INSTANCE,
                 onClick = {
                     onViewAction(PromoAlertViewAction.PURCHASE_CONFIRM)
                 }
@@ -147,7 +147,7 @@ class PurchasePromoAlert {
         appTextButton(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.buttons_close),
-            style = SecondaryOutlinedButtonStyle,
+            style = SecondaryOutlinedButtonStyle.INSTANCE,
             onClick = {
                 onViewAction(PromoAlertViewAction.DISMISS)
             }
@@ -229,7 +229,7 @@ class PurchasePromoAlert {
         appTextButton(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.buttons_close),
-            style = SecondaryOutlinedButtonStyle,
+            style = SecondaryOutlinedButtonStyle.INSTANCE,
             onClick = {
                 onViewAction(PromoAlertViewAction.CLOSE)
             }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.compose.alert.AppBarComposeView
 import app.mvi.ChanViewAction
-import customalert.IndexedAction
+import lambdas.IndexedAction
 import ua.com.soltetec.client.R
 import flow.AppFlowView
 import display.StatusBarUtils
@@ -82,17 +82,17 @@ class ChoiceQuizView(context: Context) : AppBarComposeView(context), AppFlowView
 
     }
 
-    override fun getPeekHeight(context: Context): Int {
+    fun getPeekHeight(context: Context): Int {
         return StatusBarUtils.peekHeight(context)
     }
 
-    override fun isDismissable() = true
+    fun isDismissable() = true
 
     override fun onResume() {
 
     }
 
-    override fun isExpandable() = true
+    fun isExpandable() = true
 
     override fun onPause() {
 
@@ -110,7 +110,7 @@ class ChoiceQuizView(context: Context) : AppBarComposeView(context), AppFlowView
 
     }
 
-    override fun isDraggable(): Boolean {
+    fun isDraggable(): Boolean {
         return true
     }
 }

@@ -34,5 +34,5 @@ class NewsGetDetailsRequest :
      */
     override fun overridePath(): String = finalPath
 
-    override fun fetchOutput(input: In, dto: NewsGetRequest.NewsDto): News = dto.toNews()
+    override fun fetchOutput(input: In, dto: NewsGetRequest.NewsDto): News? = dto.toNews()
 }

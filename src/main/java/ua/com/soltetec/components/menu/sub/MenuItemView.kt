@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import app.binding.MenuItemBinding
-import app.ui.util.ThemeAttrUtils.resolveThemeData
+import app.ui.util.resolveThemeData
 import ua.com.soltetec.client.R
 
 class MenuItemView @JvmOverloads constructor(
@@ -34,13 +34,13 @@ class MenuItemView @JvmOverloads constructor(
             binding.iconImage.clearColorFilter()
         } else {
             binding.iconImage.setColorFilter(
-                resolveThemeData(context, iconColor),
+                context.resolveThemeData(iconColor),
                 PorterDuff.Mode.SRC_IN
             )
         }
 
         binding.headerText.text = header
-        binding.headerText.setTextColor(resolveThemeData(context, textColor))
+        binding.headerText.setTextColor(context.resolveThemeData(textColor))
     }
 
     companion object {

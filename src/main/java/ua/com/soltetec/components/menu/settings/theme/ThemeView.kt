@@ -10,13 +10,13 @@ import app.binding.ThemeBinding
 import app.order.payment.ViewBindingFactory
 import displayutils.statusBarHeight
 import app.mvi.ChanViewAction
-import app.ui.util.ThemeAttrUtils.resolveThemeData
+import app.ui.util.resolveThemeData
 import themeattrs.resolveThemeDrawable
 import settingstheme.ThemeViewActions
 import settingstheme.ThemeViewModel
 import ua.com.soltetec.client.R
 import ua.com.soltetec.ui.kit.AppBar
-import viewflow.AppFlowView
+import flow.AppFlowView
 
 class ThemeView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -27,10 +27,10 @@ class ThemeView @JvmOverloads constructor(
     private val binding by lazy { ViewBindingFactory(this, 6).invoke() as ThemeBinding }
     lateinit var chanViewActions: ChanViewAction<ThemeViewActions>
 
-    override fun isElevated(): Boolean = true
-    override fun isBackVisible(): Boolean = true
-    override fun isTitleCentered(): Boolean = true
-    override fun getStatusBarHeight(context: Context): Int = statusBarHeight(context)
+    override fun isFlowEnabled(): Boolean = true
+    override fun isDrawerEnabled(): Boolean = true
+    override fun canDismiss(): Boolean = true
+    override fun getScrimColor(context: Context): Int = statusBarHeight(context)
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -95,13 +95,13 @@ class ThemeView @JvmOverloads constructor(
                 itemBinding.badge.visibility = View.VISIBLE
                 itemBinding.container.background = context.resolveThemeDrawable(R.attr.selectableBackground)
                 itemBinding.title.setTextColor(
-                    resolveThemeData(context, R.attr.otc_text_active)
+                    context.resolveThemeData(R.attr.otc_text_active)
                 )
                 itemBinding.title.typeface = ResourcesCompat.getFont(context, R.font.ibmplexsans_semibold)
                 // SRC_IN keeps the icon's shape and alpha but replaces its colours with the
                 // resolved tint.
                 itemBinding.leftView.setColorFilter(
-                    resolveThemeData(context, R.attr.otc_icon_active),
+                    context.resolveThemeData(R.attr.otc_icon_active),
                     PorterDuff.Mode.SRC_IN
                 )
             }
@@ -109,11 +109,11 @@ class ThemeView @JvmOverloads constructor(
                 itemBinding.badge.visibility = View.GONE
                 itemBinding.container.background = context.resolveThemeDrawable(R.attr.clickableBackground)
                 itemBinding.title.setTextColor(
-                    resolveThemeData(context, R.attr.otc_text_primary)
+                    context.resolveThemeData(R.attr.otc_text_primary)
                 )
                 itemBinding.title.typeface = ResourcesCompat.getFont(context, R.font.ibmplexsans_text)
                 itemBinding.leftView.setColorFilter(
-                    resolveThemeData(context, R.attr.otc_icon_label),
+                    context.resolveThemeData(R.attr.otc_icon_label),
                     PorterDuff.Mode.SRC_IN
                 )
             }
