@@ -19,7 +19,7 @@ import ua.com.soltetec.client.R
 class DriverFeedbackViewHolder(
     @JvmField val adapter: DriverReviewsAdapter?,
     parent: ViewGroup,
-) : BindingViewHolder<DriverFeedbackItemBinding>(inflateBinding(parent)) {
+) : BindingViewHolder(inflateBinding(parent)) {
 
     companion object {
         private fun inflateBinding(parent: ViewGroup): DriverFeedbackItemBinding {

@@ -21,7 +21,7 @@ import ua.com.soltetec.client.R
 class DriverInfoViewHolder(
     @JvmField val adapter: DriverReviewsAdapter?,
     parent: ViewGroup,
-) : BindingViewHolder<RatingItemBinding>(inflateBinding(parent)) {
+) : BindingViewHolder(inflateBinding(parent)) {
 
     companion object {
         const val VIEW_TYPE = 0

@@ -13,7 +13,7 @@ import ua.com.soltetec.ui.kit.AppButton
 class LoadingErrorViewHolder(
     @JvmField val adapter: DriverReviewsAdapter?,
     parent: ViewGroup,
-) : BindingViewHolder<ButtonBarBinding>(inflateBinding(parent)) {
+) : BindingViewHolder(inflateBinding(parent)) {
     companion object {
         const val VIEW_TYPE = 0
 

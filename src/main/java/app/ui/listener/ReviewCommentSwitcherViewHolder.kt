@@ -12,7 +12,7 @@ import ua.com.soltetec.client.R
 class ReviewCommentSwitcherViewHolder(
     @JvmField val adapter: DriverReviewsAdapter?,
     parent: ViewGroup,
-) : BindingViewHolder<SwitchBinding>(inflateBinding(parent)) {
+) : BindingViewHolder(inflateBinding(parent)) {
     companion object {
         const val VIEW_TYPE = 0
 
