@@ -291,7 +291,7 @@ internal object MyAddressesView2 {
                 appTextButton (
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(ua.com.soltetec.client.R.string.ui_myAddresses_addAddress),
-                    style = DefaultButtonStyle,
+                    style = DefaultButtonStyle.INSTANCE,
                     onClick = { onViewAction(Action.AddAddress) },
                 )
             }

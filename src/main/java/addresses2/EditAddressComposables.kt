@@ -48,7 +48,7 @@ object EditAddressComposables {
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 16.dp),
                 text = stringResource(R.string.buttons_save),
-                buttonStyle = DefaultButtonStyle,
+                buttonStyle = DefaultButtonStyle.INSTANCE,
             ) {
                 // Sends only the SaveAddress signal. The current field values must already be held
                 // by whoever receives the earlier Update actions.

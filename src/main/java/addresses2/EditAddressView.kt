@@ -24,7 +24,7 @@ class EditAddressView(context: Context) : AppBarComposeView(context), AppFlowVie
     private val addressViewModel = mutableStateOf(AddressData())
 
     init {
-        setBackBtnListener { onViewAction(EmptyAddressState) }
+        setBackBtnListener { onViewAction(EmptyAddressState.INSTANCE) }
         setTitle(context.getString(R.string.ui_myAddresses_edit_title))
         setBottomContent { EditAddressComposables.BottomBarContent(onViewAction = onViewAction) }
     }
@@ -57,7 +57,7 @@ class EditAddressView(context: Context) : AppBarComposeView(context), AppFlowVie
      * marks back as handled here.
      */
     override fun onBack(): Boolean {
-        onViewAction(EmptyAddressState)
+        onViewAction(EmptyAddressState.INSTANCE)
         return true
     }
 

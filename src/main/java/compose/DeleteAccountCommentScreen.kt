@@ -27,7 +27,7 @@ class DeleteAccountCommentScreen(childKClass: KClass<*>) : ViewFactory<Any>(chil
         // Both channels are defined here before createView binds to them. The model starts as an
         // empty ViewModel, so Save begins disabled.
         provider.defineChannel(ViewModel(), modelKey)
-        provider.defineChannel(EmptyState, viewResultKey)
+        provider.defineChannel(EmptyState.INSTANCE, viewResultKey)
     }
 
     override fun createView(

@@ -33,7 +33,7 @@ class DeleteAccountCommentView(context: Context) : AppBarComposeView(context), A
     override fun onBack(): Boolean {
         // Returns true so the back press is consumed here and the action goes to the channel
         // instead of reaching the default handling.
-        backHandler.invoke(EmptyState)
+        backHandler.invoke(EmptyState.INSTANCE)
         return true
     }
 
@@ -64,7 +64,7 @@ class DeleteAccountCommentView(context: Context) : AppBarComposeView(context), A
     init {
         title = context.getString(R.string.ui_profile_accountDeleted_commentTitle)
         backBtnListener = {
-            backHandler.invoke(EmptyState)
+            backHandler.invoke(EmptyState.INSTANCE)
         }
         setBottomContent {
             // The sheet gets the state holder rather than its current value, so it keeps following

@@ -134,7 +134,7 @@ class CustomAlertComposables {
             content = {
                 viewModel.positiveButton?.apply {
                     appTextButton(
-                        style = app.ui.components.DefaultButtonStyle,
+                        style = app.ui.components.DefaultButtonStyle.INSTANCE,
                         modifier = Modifier.fillMaxWidth(),
                         text = text.format(context),
                         onClick = remember(onAction, this) {
@@ -150,7 +150,7 @@ class CustomAlertComposables {
                 }
                 viewModel.negativeButton?.apply {
                     appTextButton(
-                        style = app.ui.components.SecondaryOutlinedButtonStyle,
+                        style = app.ui.components.SecondaryOutlinedButtonStyle.INSTANCE,
                         modifier = Modifier.fillMaxWidth(),
                         text = text.format(context),
                         onClick = remember(onAction, this) {
@@ -181,7 +181,7 @@ class CustomAlertComposables {
             content = {
                 viewModel.negativeButton?.apply {
                     appTextButton(
-                        style = app.ui.components.SecondaryOutlinedButtonStyle,
+                        style = app.ui.components.SecondaryOutlinedButtonStyle.INSTANCE,
                         modifier = Modifier.weight(1f),
                         text = text.format(context),
                         onClick = remember(onAction, this) {
@@ -195,7 +195,7 @@ class CustomAlertComposables {
                 }
                 viewModel.positiveButton?.apply {
                     appTextButton(
-                        style = app.ui.components.DefaultButtonStyle,
+                        style = app.ui.components.DefaultButtonStyle.INSTANCE,
                         modifier = Modifier.weight(1f),
                         text = text.format(context),
                         onClick = remember(onAction, this) {

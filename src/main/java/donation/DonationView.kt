@@ -25,7 +25,7 @@ internal class DonationView(context: Context) : AppBarComposeView(context), AppF
     /**
      * Starts as Empty, so nothing is drawn until the first renderState call.
      */
-    private val viewModelState = mutableStateOf<DonationUiState>(Empty)
+    private val viewModelState = mutableStateOf<DonationUiState>(Empty.INSTANCE)
     private val bottomContentAction = ViewActionHandler(this, 0)
 
     /**
@@ -57,7 +57,7 @@ internal class DonationView(context: Context) : AppBarComposeView(context), AppF
                 )
             }
             // Empty draws nothing.
-            Empty -> {}
+            Empty.INSTANCE -> {}
         }
     }
 
@@ -94,7 +94,7 @@ internal class DonationView(context: Context) : AppBarComposeView(context), AppF
      */
     fun renderState(state: DonationUiState) {
         when (state) {
-            Empty -> {
+            Empty.INSTANCE -> {
                 setupProgressBar(false)
                 hideOptionButton()
             }

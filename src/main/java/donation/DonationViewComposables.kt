@@ -218,7 +218,7 @@ object DonationViewComposables {
 
             appButton(
                 text = stringResource(R.string.ui_charity_donate),
-                style = DefaultButtonStyle,
+                style = DefaultButtonStyle.INSTANCE,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(16.dp),
@@ -255,7 +255,7 @@ object DonationViewComposables {
                 Spacer(Modifier.height(16.dp))
                 appButton(
                     text = btnText,
-                    style = DefaultButtonStyle,
+                    style = DefaultButtonStyle.INSTANCE,
                     enabled = enabled,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -578,7 +578,7 @@ object DonationViewComposables {
         // This is called during composition, so the event goes out each time this function
         // recomposes, not only when the tab first appears. Whatever handles OnRegularTab has to
         // tolerate repeats.
-        onViewAction.invoke(OnRegularTab)
+        onViewAction.invoke(OnRegularTab.INSTANCE)
 
         Spacer(Modifier.height(16.dp))
 
@@ -674,7 +674,7 @@ object DonationViewComposables {
             RegularDonationsType.PERCENT -> stringResource(R.string.ui_order_alerts_charity_regular_pay_additional_percentage)
         }
         val style =
-            if (enable) ActiveAppListItemStyle else StandardAppListItemStyle
+            if (enable) ActiveAppListItemStyle else StandardAppListItemStyle.INSTANCE
 
         ListItemSingleLine(
             text = text,

@@ -59,7 +59,7 @@ internal fun RegularAmountEditor(
     appButton(
       modifier = Modifier.size(48.dp).constrainAs(minusRef, StartAnchor),
       icon = R.drawable.ic_minus,
-      buttonStyle = SecondaryOutlinedButtonStyle,
+      buttonStyle = SecondaryOutlinedButtonStyle.INSTANCE,
       shape = CircleShape,
       enabled = initialValue != null && initialValue > minValue,
       onClick = remember(focusManager, initialValue, step, minValue, label, onValueChanged) {
@@ -125,7 +125,7 @@ internal fun RegularAmountEditor(
     appButton(
       modifier = Modifier.size(48.dp).constrainAs(plusRef) { end.linkTo(parent.end) },
       icon = R.drawable.ic_plus,
-      buttonStyle = SecondaryOutlinedButtonStyle,
+      buttonStyle = SecondaryOutlinedButtonStyle.INSTANCE,
       shape = CircleShape,
       enabled = initialValue != null && initialValue < maxValue,
       onClick = remember(focusManager, initialValue, step, maxValue, label, onValueChanged) {

@@ -301,10 +301,10 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
         defineChannel(Route(), routeChannelKey)
         defineChannel(OrderOptions.EMPTY, orderOptionsKey)
         defineChannel(MakeCallModel(), makeCallKey)
-        defineChannel(None, viewActionsKey)
+        defineChannel(None.INSTANCE, viewActionsKey)
         defineChannel(Estimate(), estimateKey)
         defineChannel(Order.EMPTY, shareOrderKey)
-        defineChannel(PlaySound, componentActionKey)
+        defineChannel(PlaySound.INSTANCE, componentActionKey)
         defineChannel(DefaultHolderOut, DefaultHolder.resultKey())
         defineChannel(HelpdeskChatOut, HelpdeskChatModule.outKey())
         defineChannel(Unit, ChatComponentFactory.outKey())
@@ -329,7 +329,7 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
         // The confirm-updates output starts at secondInstance, not an empty value.
         defineChannel(ConfirmUpdatesOut(ConfirmUpdatesOption.secondInstance), ConfirmUpdatesAlertBinding.outKey())
         defineChannel(FullDriverInfo(), fullDriverInfoKey)
-        defineChannel(ImageHiddenState, MapOverlayGameFeature.outputKey)
+        defineChannel(ImageHiddenState.INSTANCE, MapOverlayGameFeature.outputKey)
 
         // The controller gets its own estimate executor, separate from asyncEstimate. It also gets
         // the saved order updates channel without a callback.

@@ -42,7 +42,7 @@ internal class IxdaLinBuilder : InflatingViewFactory<PassengerCountryIn>(IxdaLin
      */
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(PassengerFormState(), "STATIC_PREFIX_IxdaLinBuilder_model")
-        provider.defineChannel(CountryBack, "STATIC_PREFIX_IxdaLinBuilder_result")
+        provider.defineChannel(CountryBack.INSTANCE, "STATIC_PREFIX_IxdaLinBuilder_result")
         provider.defineChannel(emptyList<Passenger>(), "STATIC_PREFIX_IxdaLinBuilder_passengers_model")
         provider.defineChannel(CountriesOutput(null), CountriesFactory.instance.outKey())
     }

@@ -73,7 +73,7 @@ class PaymentMethodsAlertUi {
                 appTextButton(
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(R.string.ui_payment_attractive_select, formatPaymentName(paymentMethod) ),
-                    style = SecondaryOutlinedButtonStyle,
+                    style = SecondaryOutlinedButtonStyle.INSTANCE,
                     iconRes = paymentMethod.type.iconId,
                     onClick = remember(onViewAction, paymentMethod) {
                         { onViewAction(SelectPaymentMethod(paymentMethod), true) }
@@ -90,7 +90,7 @@ class PaymentMethodsAlertUi {
                     R.string.ui_payment_attractive_leave,
                     formatPaymentName(viewModel.selectedPaymentMethod)
                 ),
-                style = SecondaryOutlinedButtonStyle,
+                style = SecondaryOutlinedButtonStyle.INSTANCE,
                 iconRes = viewModel.selectedPaymentMethod.type.iconId,
                 onClick = remember(onViewAction, viewModel) {
                     { onViewAction(LeavePaymentMethod(viewModel.selectedPaymentMethod), true) }

@@ -48,7 +48,7 @@ class StoriesView(context: Context) : LifecycleComposeView(context), ActivityHos
 	 * Back becomes a view action, and returning true marks the press as consumed here.
 	 */
 	override fun onBack(): Boolean {
-		viewActionHandler.invoke(Back)
+		viewActionHandler.invoke(Back.INSTANCE)
 		return true
 	}
 

@@ -89,7 +89,7 @@ internal class GamePredictionAlertContent {
             appTextButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.buttons_thanks),
-                style = DefaultButtonStyle,
+                style = DefaultButtonStyle.INSTANCE,
                 onNewClick = onDismiss
             )
         }

@@ -72,7 +72,7 @@ class GamePrizeAlertContent {
       appTextButton(
         modifier = Modifier.fillMaxWidth(),
         text = stringResource(R.string.buttons_thanks),
-        style = DefaultButtonStyle,
+        style = DefaultButtonStyle.INSTANCE,
         onClick = onDismiss
       )
     }

@@ -28,7 +28,7 @@ class SelectAlertRenderer(
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // The action channel starts as AlertOnBack. A dismissal with no chosen action therefore
         // leaves AlertOnBack in place.
-        provider.defineChannel(AlertOnBack, viewActionKey)
+        provider.defineChannel(AlertOnBack.INSTANCE, viewActionKey)
         provider.defineChannel(DialogViewModel(), viewModelKey)
     }
 

@@ -310,8 +310,8 @@ class DispatchAction(
                 // None starts no chat, while each other provider dispatches its own chat action.
                 when (provider) {
                     City.SupportInfo.TicketChatProvider.None -> Unit
-                    City.SupportInfo.TicketChatProvider.Zoho -> function.invoke(StartZohoChatAction)
-                    City.SupportInfo.TicketChatProvider.Internal -> function.invoke(StartSupportChatAction)
+                    City.SupportInfo.TicketChatProvider.Zoho -> function.invoke(StartZohoChatAction.INSTANCE)
+                    City.SupportInfo.TicketChatProvider.Internal -> function.invoke(StartSupportChatAction.INSTANCE)
                 }
                 Unit
             }

@@ -79,7 +79,7 @@ class IndexedCallback(val index: Int) : (Any?) -> Any? {
             14 -> {
                 // The state is only type-checked; the result is always DefaultSelection.
                 value as ComposeState
-                DefaultSelection
+                DefaultSelection.INSTANCE
             }
 
             15 -> CommentQuizComponent.clearComment(value as CommentQuizOutput)

@@ -125,7 +125,7 @@ class ActionRouter(
             20 -> {
                 val viewResult = input as WelcomePromoViewResult
                 WelcomePromoCodeView.stabilityFlags
-                WelcomePromoIdle
+                WelcomePromoIdle.INSTANCE
                 WelcomePromoViewResult()
             }
 

@@ -112,7 +112,7 @@ object TripDetailsSections {
                 .padding(horizontal = 16.dp)
                 .padding(top = 8.dp, bottom = 16.dp),
             text = stringResource(R.string.ui_myTrips_details_getReportBtn),
-            style = SecondaryOutlinedButtonStyle,
+            style = SecondaryOutlinedButtonStyle.INSTANCE,
             textStyle = buttonTextStyle,
             onClick = { onViewAction(TripDetailsView.ViewAction.GetReport) },
         )
@@ -140,7 +140,7 @@ object TripDetailsSections {
                 .fillMaxWidth()
                 .padding(16.dp),
             text = text,
-            style = DefaultButtonStyle,
+            style = DefaultButtonStyle.INSTANCE,
             onClick = { onViewAction(TripDetailsView.ViewAction.Repeat) }
         )
     }
@@ -214,14 +214,14 @@ object TripDetailsSections {
             BigImageButton(
                 Modifier.size(48.dp),
                 R.drawable.ic_phone,
-                style = SecondaryOutlinedButtonStyle,
+                style = SecondaryOutlinedButtonStyle.INSTANCE,
                 shape = CircleShape,
                 onClick = { onViewAction(TripDetailsView.ViewAction.CallToDriver) }
             )
             ButtonDefault(
                 Modifier.weight(1f),
                 text = stringResource(R.string.ui_myTrips_details_reportProblem),
-                style = SecondaryOutlinedButtonStyle,
+                style = SecondaryOutlinedButtonStyle.INSTANCE,
                 onClick = { onViewAction(TripDetailsView.ViewAction.ReportProblem(provider)) },
             )
             // Once the driver is on the black list, the button to add them is hidden.
@@ -229,7 +229,7 @@ object TripDetailsSections {
                 BigImageButton(
                     Modifier.size(48.dp),
                     R.drawable.ic_blacklist_alt,
-                    style = SecondaryOutlinedButtonStyle,
+                    style = SecondaryOutlinedButtonStyle.INSTANCE,
                     shape = CircleShape,
                     onClick = { onViewAction(TripDetailsView.ViewAction.AddToBlackList) }
                 )

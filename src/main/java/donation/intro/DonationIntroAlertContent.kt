@@ -102,7 +102,7 @@ internal class DonationIntroAlertContent {
                 AppButton(
                     modifier = Modifier.weight(1f),
                     text = stringResource(id = R.string.buttons_close),
-                    style = SecondaryOutlinedButtonStyle,
+                    style = SecondaryOutlinedButtonStyle.INSTANCE,
                 ) {
                     // The Close button sends CancelAction. Dismissing the alert sends
                     // OnCancelEvent instead.
@@ -111,7 +111,7 @@ internal class DonationIntroAlertContent {
                 AppButton(
                     modifier = Modifier.weight(1f),
                     text = stringResource(id = R.string.ui_order_alerts_charity_more),
-                    style = DefaultButtonStyle
+                    style = DefaultButtonStyle.INSTANCE
                 ) {
                     onViewAction(OpenDonationDetailsAlertAction)
                 }

@@ -162,7 +162,7 @@ class UpdateTextFieldView {
             .fillMaxWidth()
             .padding(16.dp),
           text = stringResource(R.string.buttons_save),
-          type = DefaultButtonStyle,
+          type = DefaultButtonStyle.INSTANCE,
           onClick = { onViewAction(UpdateTextFieldViewAction.Save) },
           isEnabled = enabled,
         )

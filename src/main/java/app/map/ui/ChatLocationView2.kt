@@ -144,7 +144,7 @@ class ChatLocationView2 {
           .align(alignment = Alignment.CenterStart),
 
         imageRes = R.drawable.ic_arrow_back,
-        style = AppBarButtonStyle,
+        style = AppBarButtonStyle.INSTANCE,
         shape = CircleShape,
         padding = 8.dp,
         clickCallback = dismiss

@@ -19,7 +19,7 @@ class NewsBuilder(componentClass: KClass<*>) : ViewFactory<Unit>(componentClass)
      * createView, and the detail out key in createComponent.
      */
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
-        provider.defineChannel(Back, "menu.news.NewsBuilder_view_action")
+        provider.defineChannel(Back.INSTANCE, "menu.news.NewsBuilder_view_action")
         provider.defineChannel(NewsViewModel(), "menu.news.NewsBuilder_view_model")
         provider.defineChannel(OutDirection(), "menu.news.detail.NewsDetailBuilder_out")
     }

@@ -31,7 +31,7 @@ internal class NewsFunctionSwitch(private val id: Int) : (Any?) -> Any? {
             // fixed value and never read the param's content.
             0 -> {
                 param as NewsAction
-                Back
+                Back.INSTANCE
             }
             // Only the news id is returned.
             1 -> (param as News).id

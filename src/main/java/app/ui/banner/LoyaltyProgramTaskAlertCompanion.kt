@@ -109,7 +109,7 @@ open class LoyaltyProgramTaskAlertCompanion {
             appTextButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.buttons_close),
-                style = SecondaryOutlinedButtonStyle,
+                style = SecondaryOutlinedButtonStyle.INSTANCE,
                 onClick = onClose
             )
 

@@ -114,7 +114,7 @@ fun GpsButtonContent(
             LocationState.COARSE -> R.drawable.ic_gps_search
             LocationState.FINE -> R.drawable.ic_gps_on
         },
-        style = AppBarButtonStyle,
+        style = AppBarButtonStyle.INSTANCE,
         shape = CircleShape,
         contentPadding = 8.dp,
         onClick = remember(viewState, onBack, onClick) { GpsButtonClick(onBack, onClick, viewState) },

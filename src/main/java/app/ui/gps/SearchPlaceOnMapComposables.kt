@@ -126,7 +126,7 @@ class SearchPlaceOnMapComposables {
                     .fillMaxWidth()
                     .padding(top = 16.dp),
                 text = stringResource(R.string.terms_error_tryAgain),
-                style = SecondaryOutlinedButtonStyle,
+                style = SecondaryOutlinedButtonStyle.INSTANCE,
                 onClick = remember(onRetry) { ActionInvoker(onRetry, 4) }
             )
         }
@@ -228,7 +228,7 @@ class SearchPlaceOnMapComposables {
                     .size(dimensionResource(R.dimen.toolbar_btn_size))
                     .align(Alignment.CenterStart),
                 resId = R.drawable.ic_arrow_back,
-                style = AppBarButtonStyle,
+                style = AppBarButtonStyle.INSTANCE,
                 shape = CircleShape,
                 elevation = 8.dp,
                 onClick = remember(onBack) { ActionInvoker(onBack, 3) }

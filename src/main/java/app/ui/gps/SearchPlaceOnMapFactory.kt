@@ -38,7 +38,7 @@ class SearchPlaceOnMapFactory : ViewFactory<Any?>(SearchPlaceOnMapView::class) {
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // These keys must match the ones bound in createComponent and createView.
         provider.defineChannel(ViewModel2(), VIEW_MODEL_KEY)
-        provider.defineChannel(BackState, VIEW_ACTION_KEY)
+        provider.defineChannel(BackState.INSTANCE, VIEW_ACTION_KEY)
         val s = CustomAlertFactory.outKey
         provider.defineChannel(Out(), s)
         // Registered as a service so createView can give one instance to both view and component.

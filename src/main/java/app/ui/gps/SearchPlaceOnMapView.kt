@@ -213,7 +213,7 @@ class SearchPlaceOnMapView(context: Context) : LifecycleComposeView(context), Ac
      * Back is always consumed here and reported as BackState.
      */
     override fun onBack(): Boolean {
-        onPlaceSelected.invoke(BackState)
+        onPlaceSelected.invoke(BackState.INSTANCE)
         return true
     }
 

@@ -30,8 +30,8 @@ internal class DriverReviewsCallback(
                 view.showProgress(loadingState.isLoading)
                 val list = view.contentAdapter.currentList.toMutableList()
                 val lastItem = list.lastOrNull()
-                val lastIsHolderD = lastItem == EmptyHolderD
-                val lastIsHolderC = lastItem == EmptyHolderC
+                val lastIsHolderD = lastItem == EmptyHolderD.INSTANCE
+                val lastIsHolderC = lastItem == EmptyHolderC.INSTANCE
                 val showHolderD = loadingState.showEmptyHolderD
                 val showHolderC = loadingState.showEmptyHolderC
                 if (lastIsHolderD || lastIsHolderC) {
@@ -45,11 +45,11 @@ internal class DriverReviewsCallback(
                 }
                 // When both flags are set, holder D wins.
                 if (showHolderD) {
-                    list.add(EmptyHolderD)
+                    list.add(EmptyHolderD.INSTANCE)
                     val newList = list.toList()
                     view.contentAdapter.submitList(newList, ListSubmittedCallback(newList, view, 0))
                 } else if (showHolderC) {
-                    list.add(EmptyHolderC)
+                    list.add(EmptyHolderC.INSTANCE)
                     val newList = list.toList()
                     view.contentAdapter.submitList(newList, ListSubmittedCallback(newList, view, 1))
                 }

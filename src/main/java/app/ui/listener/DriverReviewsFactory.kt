@@ -111,7 +111,7 @@ class DriverReviewsFactory : InflatingViewFactory<Any>(
             key = VIEW_MODEL_DATA_STATE_KEY
         )
         provider.defineChannel(
-            value = DefaultHolder,
+            value = DefaultHolder.INSTANCE,
             key = GalleryFeature.defaults.modelKey()
         )
         provider.defineChannel(

@@ -99,7 +99,7 @@ fun BoxWithConstraintsScope.PaymentLinksBoxContent(
                 .padding(16.dp),
             text = stringResource(R.string.buttons_close),
             style =
-                if (selectedIndices.value.isEmpty()) SecondaryOutlinedButtonStyle else DefaultButtonStyle,
+                if (selectedIndices.value.isEmpty()) SecondaryOutlinedButtonStyle.INSTANCE else DefaultButtonStyle.INSTANCE,
             onClick = { content(-1, null) },
         )
     }

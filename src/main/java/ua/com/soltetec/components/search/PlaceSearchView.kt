@@ -60,11 +60,11 @@ class PlaceSearchView @JvmOverloads constructor(
 
     fun handleAction(action: PlaceSearchComponentAction) {
         when (action) {
-            HideKeyboardEvent -> {
+            HideKeyboardEvent.INSTANCE -> {
                 ViewUtils.findActivity(this)?.let { ActivityUtils.hideKeyboard(it) }
             }
 
-            ShowKeyboardEvent -> {
+            ShowKeyboardEvent.INSTANCE -> {
                 // The keyboard request is deferred 300 ms on the field's message queue.
                 binding.textInputSearch.postDelayed({
                     showSoftKeyboard()

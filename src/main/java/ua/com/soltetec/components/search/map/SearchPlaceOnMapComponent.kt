@@ -464,9 +464,9 @@ class SearchPlaceOnMapComponent(private val input : SearchPlaceInput) : ViewLife
 
     fun onViewAction(action : MapState) {
         when(action) {
-            BackState -> onBack()
-            LoadZoneInfoAgainState -> loadZoneInfo(findNearestPoint = false)
-            ShowCurrentLocationState -> {
+            BackState.INSTANCE -> onBack()
+            LoadZoneInfoAgainState.INSTANCE -> loadZoneInfo(findNearestPoint = false)
+            ShowCurrentLocationState.INSTANCE -> {
                 // The referral is picked in this order: zone place, pointIndexInOrder of -1,
                 // active order, and finally the map preorder.
                 if (input.place?.zoneId != null) {
@@ -494,7 +494,7 @@ class SearchPlaceOnMapComponent(private val input : SearchPlaceInput) : ViewLife
 
                 onShowCurrentLocation()
             }
-            OnDoneState -> onDone()
+            OnDoneState.INSTANCE -> onDone()
             is SelectNewLocation -> getPlace(action.latLon)
             is OnSelectPlaceByMarker -> onSelectPlace(action.place, fromPicker = false)
             is OnSelectPlaceByPicker -> onSelectPlace(action.place, fromPicker = true)

@@ -98,7 +98,7 @@ class IxdaLinView @JvmOverloads constructor(
      * Back is consumed here, and the component emits the starting passenger.
      */
     override fun onBack(): Boolean {
-        chanViewAction.update { CountryBack }
+        chanViewAction.update { CountryBack.INSTANCE }
         return true
     }
 
