@@ -30,7 +30,7 @@ class EditAddressView(context: Context) : AppBarComposeView(context), AppFlowVie
     }
 
     @Composable
-    override fun Content(modifier: Modifier) {
+    override fun renderContent(modifier: Modifier) {
         AppBarComposeView.ContentContainer(modifier) {
             EditAddressComposables.EditAddressContent(
                 address = addressViewModel.value,

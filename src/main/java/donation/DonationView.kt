@@ -40,7 +40,7 @@ internal class DonationView(context: Context) : AppBarComposeView(context), AppF
     }
 
     @Composable
-    override fun Content(modifier: Modifier) {
+    override fun renderContent(modifier: Modifier) {
         lockAppBar()
         // Content only draws the state. Toolbar changes for the same state are made in
         // renderState.

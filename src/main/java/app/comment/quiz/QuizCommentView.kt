@@ -47,7 +47,7 @@ class QuizCommentView(context: Context) : AppBarComposeView(context), AppFlowVie
     }
 
     @Composable
-    override fun Content(modifier: Modifier) {
+    override fun renderContent(modifier: Modifier) {
         AppBarComposeView.ContentContainer(modifier) {
             composables.QuizCommentContent(viewModel = viewModel, onViewAction = onBackAction)
         }

@@ -8,6 +8,7 @@ import androidx.annotation.DrawableRes
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
@@ -168,5 +169,13 @@ abstract class AppBarComposeView(
         binding.appBar.setExpanded2(true, false)
     }
 
-    companion object
+    companion object {
+        /**
+         * Lays [content] out in a column that takes [modifier], the one renderContent receives.
+         */
+        @Composable
+        fun ContentContainer(modifier: Modifier, content: @Composable ColumnScope.() -> Unit) {
+            Column(modifier = modifier, content = content)
+        }
+    }
 }

@@ -77,7 +77,7 @@ class OrderPaymentsView(
     }
 
     @Composable
-    override fun Content(modifier: Modifier) {
+    override fun renderContent(modifier: Modifier) {
         scaffold(modifier) {
             OrderPaymentsContent(viewModel, onViewAction)
         }

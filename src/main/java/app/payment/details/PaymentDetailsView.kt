@@ -67,7 +67,7 @@ class PaymentDetailsView(context: Context) : AppBarComposeView(context), AppFlow
     }
 
     @Composable
-    override fun Content(modifier: Modifier) {
+    override fun renderContent(modifier: Modifier) {
         AppBarComposeView.ContentFrame(modifier) {
             PaymentDetailsContent()
         }
