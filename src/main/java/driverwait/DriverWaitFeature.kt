@@ -16,10 +16,10 @@ import customalert.Out
 import display.DisplayState
 import app.driverlocation.DriverOnMapFactory
 import app.compose.shapes.FeatureDescriptionFactory
-import featuredescription.FeatureDescriptionOut
+import app.compose.shapes.Output as FeatureDescriptionOut
 import app.feedback.FeedbackAlertFactory
 import app.feedback.FeedbackAlertView
-import feedback.FeedbackOut
+import app.feedback.FeedbackOut
 import app.helpdesk.chat.HelpdeskChatModule
 import app.helpdesk.chat.HelpdeskChatOut
 import app.util.holders.DefaultHolder
@@ -49,7 +49,7 @@ import placesearch.PlaceSearchOutput
 import app.feedback.rating.FeedbackCommentFactory
 import rating.FeedbackCommentOut
 import app.feedback.rating.FeedbackCommentView
-import repository.OrderRepository
+import app.core2.WalletRepository
 import app.ui.listener.DriverReviewsFactory
 import driverreviews.DriverReviewsOut
 import app.orders.route.RouteComponentFactory
@@ -139,7 +139,7 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
             childCommentBlackListEditor = scope.createBinder(
                 UpdateTextFieldFactory()
             )
-            scope.bindChannel<FieldUpdateOut>(UpdateTextFieldFactory.outputKey()) { component.onBlackListCommentOut(it) }
+            scope.bindChannel<FieldUpdateOut>(UpdateTextFieldFactory.outKey) { component.onBlackListCommentOut(it) }
 
             childCommentEditor = scope.createBinder(
                 OrderCommentComponentFactory()
@@ -151,12 +151,12 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
             childDriverReviews = scope.createBinder(
                 DriverReviewsFactory()
             )
-            scope.bindChannel<DriverReviewsOut>(DriverReviewsFactory.outKey()) { component.onDriverReviewsOut(it) }
+            scope.bindChannel<DriverReviewsOut>(DriverReviewsFactory.OUT_KEY) { component.onDriverReviewsOut(it) }
 
             childSupport = scope.createBinder(
                 HelpdeskChatModule()
             )
-            scope.bindChannel<HelpdeskChatOut>(HelpdeskChatModule.outKey()) { component.onSupportOut(it) }
+            scope.bindChannel<HelpdeskChatOut>(HelpdeskChatModule.outKey) { component.onSupportOut(it) }
 
             childChatWithDriver = scope.createBinder(
                 ChatComponentFactory()
@@ -166,12 +166,12 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
             childChoiceSupport = scope.createBinder(
                 ChoiceSupportBuilder()
             )
-            scope.bindChannel<Unit>(ChoiceSupportBuilder.outKey()) { component.onChoiceSupportOut(it) }
+            scope.bindChannel<Unit>(ChoiceSupportBuilder.chanOutKey) { component.onChoiceSupportOut(it) }
 
             childConfirmUpdatesAlert = scope.createBinder(
                 ConfirmUpdatesAlertBinding(ConfirmUpdatesAlertView::class)
             )
-            scope.bindChannel<ConfirmUpdatesOut>(ConfirmUpdatesAlertBinding.outKey()) { component.onConfirmUpdatesOut(it) }
+            scope.bindChannel<ConfirmUpdatesOut>(ConfirmUpdatesAlertBinding.outKey) { component.onConfirmUpdatesOut(it) }
 
             childOrderOptions = scope.createBinder(
                 OrderOptionsFactory()
@@ -191,24 +191,24 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
             childFeedbackComment = scope.createBinder(
                 FeedbackCommentFactory(FeedbackCommentView::class)
             )
-            scope.bindChannel<FeedbackCommentOut>(FeedbackCommentFactory.outKey()) { component.onFeedbackCommentOut(it) }
+            scope.bindChannel<FeedbackCommentOut>(FeedbackCommentFactory.OUT_KEY) { component.onFeedbackCommentOut(it) }
 
             childOrderPayments = scope.createBinder(
                 OrderPaymentsFactory(OrderPaymentsView::class)
             )
-            scope.bindChannel<OrderPaymentsOut>(OrderPaymentsFactory.outKey()) { component.onOrderPaymentsOut(it) }
+            scope.bindChannel<OrderPaymentsOut>(OrderPaymentsFactory.OUT_KEY) { component.onOrderPaymentsOut(it) }
 
             childPaymentLinksAlert = scope.createBinder(
                 PaymentLinksFactory()
             )
-            scope.bindChannel<PaymentLinkOut>(PaymentLinksFactory.outKey()) { component.onPaymentLinksOut(it) }
+            scope.bindChannel<PaymentLinkOut>(PaymentLinksFactory.outKey) { component.onPaymentLinksOut(it) }
 
             // Both alert factories are keyed by DriverWaitComponent's class name, not by this
             // feature's.
             childNewAlert = scope.createBinder(
                 CustomAlertFactory(DriverWaitComponent::class.java.name)
             )
-            scope.bindChannel<Out>(CustomAlertFactory.outputKey()) { component.onNewAlertOut(it) }
+            scope.bindChannel<Out>(CustomAlertFactory.outKey) { component.onNewAlertOut(it) }
 
             childAlert = scope.createBinder(
                 AlertComponentFactory(DriverWaitComponent::class.java.name)
@@ -218,7 +218,7 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
             childFeatureDescription = scope.createBinder(
                 FeatureDescriptionFactory(R.id.pnlFlowContent)
             )
-            scope.bindChannel<FeatureDescriptionOut>(FeatureDescriptionFactory.resultKey()) { component.onFeatureDescriptionOut(it) }
+            scope.bindChannel<FeatureDescriptionOut>(FeatureDescriptionFactory.outKey) { component.onFeatureDescriptionOut(it) }
 
             chanRoute = scope.bindChannel(routeChannelKey, null)
             // The estimate channel starts as an empty Estimate(). onEstimateChanged receives each
@@ -300,33 +300,33 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
         defineChannel(Route(), routeChannelKey)
         defineChannel(OrderOptions.EMPTY, orderOptionsKey)
         defineChannel(MakeCallModel(), makeCallKey)
-        defineChannel(None, viewActionsKey)
+        defineChannel(None.INSTANCE, viewActionsKey)
         defineChannel(Estimate(), estimateKey)
         defineChannel(Order.EMPTY, shareOrderKey)
-        defineChannel(PlaySound, componentActionKey)
+        defineChannel(PlaySound.INSTANCE, componentActionKey)
         defineChannel(DefaultHolderOut, DefaultHolder.resultKey())
-        defineChannel(HelpdeskChatOut, HelpdeskChatModule.outKey())
+        defineChannel(HelpdeskChatOut, HelpdeskChatModule.outKey)
         defineChannel(Unit, ChatComponentFactory.outKey())
-        defineChannel(Unit, ChoiceSupportBuilder.outKey())
-        defineChannel(FieldUpdateOut(null), UpdateTextFieldFactory.outputKey())
+        defineChannel(Unit, ChoiceSupportBuilder.chanOutKey)
+        defineChannel(FieldUpdateOut(null), UpdateTextFieldFactory.outKey)
         defineChannel(CommentOutput(), "STATIC_PREFIX_ORDER_COMMENT_BUILDER_out")
         defineChannel(OrderOptionsOut(), OrderOptionsFactory.outputKey())
         defineChannel(Unit, PlacesEditorProvider.EDIT_OUT_KEY)
         defineChannel(PlaceSearchOutput(),
             PlaceSearchBuilder.searchOutKey)
         defineChannel(FeedbackOut(null), FeedbackAlertFactory.outKey())
-        defineChannel(FeedbackCommentOut(), FeedbackCommentFactory.outKey())
-        defineChannel(DriverReviewsOut, DriverReviewsFactory.outKey())
-        defineChannel(Out(), CustomAlertFactory.outputKey())
-        defineChannel(OrderPaymentsOut(null), OrderPaymentsFactory.outKey())
+        defineChannel(FeedbackCommentOut(), FeedbackCommentFactory.OUT_KEY)
+        defineChannel(DriverReviewsOut, DriverReviewsFactory.OUT_KEY)
+        defineChannel(Out(), CustomAlertFactory.outKey)
+        defineChannel(OrderPaymentsOut(null), OrderPaymentsFactory.OUT_KEY)
         defineChannel(PaymentLinkOut(false),
-            PaymentLinksFactory.outKey()
+            PaymentLinksFactory.outKey
         )
         defineChannel(FeatureDescriptionOut(""),
-            FeatureDescriptionFactory.resultKey()
+            FeatureDescriptionFactory.outKey
         )
         // The confirm-updates output starts at secondInstance, not an empty value.
-        defineChannel(ConfirmUpdatesOut(ConfirmUpdatesOption.secondInstance), ConfirmUpdatesAlertBinding.outKey())
+        defineChannel(ConfirmUpdatesOut(ConfirmUpdatesOption.secondInstance), ConfirmUpdatesAlertBinding.outKey)
         defineChannel(FullDriverInfo(), fullDriverInfoKey)
         defineChannel(ImageHiddenState, MapOverlayGameFeature.outputKey)
 
@@ -338,7 +338,7 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
             ),
             scope.wrapExecutor(SetCommentRequest()),
             scope.wrapExecutor(OrderUpdatesSendRequest()),
-            scope.getService(OrderRepository::class),
+            scope.getService(WalletRepository::class),
             scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_saved_order_updates", null)
         ))
     }

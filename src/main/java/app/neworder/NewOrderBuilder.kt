@@ -115,12 +115,12 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
 
         // A child's output channel is bound right after the child is created, so each output
         // reaches a handler on the component.
-        scope.bindChannel(FeatureDescriptionFactory.outKey()) { _, arg ->
+        scope.bindChannel(FeatureDescriptionFactory.outKey) { _, arg ->
             binder.featureDescriptionClicked(arg)
         }
 
         binder.childSearchPlaceOnMap = scope.createBinder(SearchPlaceOnMapFactory())
-        scope.bindChannel(SearchPlaceOnMapFactory.outKey()) { _, arg ->
+        scope.bindChannel(SearchPlaceOnMapFactory.OUT_KEY) { _, arg ->
             binder.searchPlaceOnMapOut(arg)
         }
 
@@ -206,7 +206,7 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
             binder.onSearchOutput(arg, output)
         }
 
-        scope.bindChannel(PlacesEditorProvider.editOutKey) { arg, output ->
+        scope.bindChannel(PlacesEditorProvider.EDIT_OUT_KEY) { arg, output ->
             binder.onEditorOutput(arg, output)
         }
 
@@ -234,11 +234,11 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
             binder.onDebtOutput(arg, output)
         }
 
-        scope.bindChannel(MyAddressesFeature.outKey()) { arg, output ->
+        scope.bindChannel(MyAddressesFeature.outKey) { arg, output ->
             binder.onMyAddressesOutput(arg, output)
         }
 
-        scope.bindChannel(WelcomePromoCodeFeature.outputKey()) {arg, output ->
+        scope.bindChannel(WelcomePromoCodeFeature.outKey) {arg, output ->
             binder.onWelcomePromoCodeOutput(arg, output)
         }
 
@@ -247,11 +247,11 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
             binder.onContactInfoOutput(arg, output)
         }
 
-        scope.bindChannel(DonationFeature.outKey()) {arg, output ->
+        scope.bindChannel(DonationFeature.outKey) {arg, output ->
             binder.onDonationFeatureOutput(arg, output)
         }
 
-        scope.bindChannel(DonationIntroAlertFeature.outKey()) {arg, output ->
+        scope.bindChannel(DonationIntroAlertFeature.outKey) {arg, output ->
             binder.onDonationFeatureAlertOutput(arg, output)
         }
 
@@ -267,7 +267,7 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
         // The alert factory is keyed by the component's class name. The matching out key uses the
         // same type parameter, and registerProviders must define it with that type too.
         binder.childCustomAlert = scope.createBinder(CustomAlertFactory<NewOrderComponent>(NewOrderComponent::class.java.name))
-        scope.bindChannel(CustomAlertFactory.alertOutKey<NewOrderComponent>()) { arg, output ->
+        scope.bindChannel(CustomAlertFactory.outKey<NewOrderComponent>()) { arg, output ->
             binder.onCustomAlert(arg, output)
         }
 
@@ -279,12 +279,12 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
         binder.childLoyaltyProgram = scope.createBinder(LoyaltyProgramFeature())
         // Only arg is forwarded, and the output value is dropped. The two loyalty bindings below
         // follow the same pattern.
-        scope.bindChannel(LoyaltyProgramFeature.outKey()) { arg, loyaltyProgramOutput ->
+        scope.bindChannel(LoyaltyProgramFeature.outKey) { arg, loyaltyProgramOutput ->
             binder.onLoyaltyProgram(arg)
         }
 
         binder.childLoyaltyProgramTask = scope.createBinder(LoyaltyProgramTaskFactory())
-        scope.bindChannel(LoyaltyProgramTaskFactory.outputKey()) { arg, loyaltyProgramOutput ->
+        scope.bindChannel(LoyaltyProgramTaskFactory.OUT_KEY) { arg, loyaltyProgramOutput ->
             binder.onLoyaltyProgramTask(arg)
         }
 
@@ -326,23 +326,23 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
         // initial value.
         provider.defineChannel(PlaceSearchOutput(), PlaceSearchBuilder.searchOutKey)
         provider.defineChannel(TariffsOut("", null, null), OrderTariffsBuilder.OUT_KEY)
-        provider.defineChannel(Unit, PlacesEditorProvider.editOutKey)
+        provider.defineChannel(Unit, PlacesEditorProvider.EDIT_OUT_KEY)
         provider.defineChannel(CommentOutput(), "STATIC_PREFIX_ORDER_COMMENT_BUILDER_out")
         provider.defineChannel(OrderTimeOut(null), OrderTimeFeature.outKey)
         provider.defineChannel(OrderOptionsOut(), OrderOptionsFactory.outputKey())
         provider.defineChannel(PaymentPromoMode(null, null), PaymentComponentFactory.OUT_KEY)
         provider.defineChannel(DebtComponentOut(false), DebtComponentFactory.chanOutKey)
-        provider.defineChannel(CitySelectionEvent, CitySelectorFeature.outputKey())
-        provider.defineChannel(Unit, WelcomePromoCodeFeature.outputKey())
+        provider.defineChannel(CitySelectionEvent, CitySelectorFeature.outKey)
+        provider.defineChannel(Unit, WelcomePromoCodeFeature.outKey)
         provider.defineChannel(ContactInfoOut(false), ContactInfoFeature.chanOutKey)
-        provider.defineChannel(Unit, DonationFeature.outKey())
-        provider.defineChannel(MoreDetailsOut(false), DonationIntroAlertFeature.outKey())
-        provider.defineChannel(Out(), CustomAlertFactory.alertOutKey<NewOrderComponent>())
+        provider.defineChannel(Unit, DonationFeature.outKey)
+        provider.defineChannel(MoreDetailsOut(false), DonationIntroAlertFeature.outKey)
+        provider.defineChannel(Out(), CustomAlertFactory.outKey<NewOrderComponent>())
         provider.defineChannel(AlertOut(), AlertComponentFactory.dialogOutChannelKey)
-        provider.defineChannel(SearchPlaceOut(null), SearchPlaceOnMapFactory.outKey())
-        provider.defineChannel(Output(""), FeatureDescriptionFactory.outKey())
-        provider.defineChannel(Unit, LoyaltyProgramFeature.outKey())
-        provider.defineChannel(Unit, LoyaltyProgramTaskFactory.outputKey())
+        provider.defineChannel(SearchPlaceOut(null), SearchPlaceOnMapFactory.OUT_KEY)
+        provider.defineChannel(Output(""), FeatureDescriptionFactory.outKey)
+        provider.defineChannel(Unit, LoyaltyProgramFeature.outKey)
+        provider.defineChannel(Unit, LoyaltyProgramTaskFactory.OUT_KEY)
         provider.defineChannel(Unit, "stories.loyalty.LoyaltyProgramStoriesBuilder_out")
         provider.defineChannel(PassengerOut(), "STATIC_PREFIX_IxdaLinBuilder_out")
     }

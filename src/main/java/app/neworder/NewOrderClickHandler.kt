@@ -4,7 +4,8 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
-import extensions.ExtentionsKt
+import extensions.cornerRadius
+import extensions.dpToPx
 import app.mvi.Channel2 as ValueChan
 import app.compose.shapes.Options
 import app.compose.shapes.PlacementAnchor
@@ -19,14 +20,14 @@ import ua.com.soltetec.ui.view.AppTimeView
 class NewOrderClickHandler(
     @JvmField val newOrderView: NewOrderView,
     @JvmField val index: Int
-) : Function1<Any?, Any?> {
+) : Function1<Any?, Unit> {
 
     /**
      * p0 is the clicked view or value, and each branch casts it to the type its index expects, so
      * pairing an index with the wrong view throws ClassCastException.
      */
-    override fun invoke(p0: Any?): Any? {
-        return when (index) {
+    override fun invoke(p0: Any?) {
+        when (index) {
             0 -> {
                 val btnLoyaltyProgram = p0 as AppButton
                 val shadowHoleView = newOrderView.loyaltyPromoView
@@ -48,7 +49,7 @@ class NewOrderClickHandler(
                     // The overlay must not already have a parent here, because ViewGroup.addView
                     // throws if it does.
                     newOrderView.addView(shadowHoleView)
-                    btnLoyaltyProgram.setElevation(ExtentionsKt.dpToPx(newOrderView.context, 0.0f))
+                    btnLoyaltyProgram.setElevation(dpToPx(newOrderView.context, 0.0f))
                 }
                 Unit
             }
@@ -73,7 +74,7 @@ class NewOrderClickHandler(
                 (newOrderView.chanViewAction as ValueChan<Any>).update(ViewActionFunction(22))
                 Unit
             }
-            6 -> NewOrderView.handlePriceView(newOrderView, p0 as AppPriceView)
+            6 -> NewOrderView.showPriceTooltip(newOrderView, p0 as AppPriceView)
             7 -> {
                 val optionsView = p0 as AppOptionsView
                 var options: Options? = null
@@ -83,7 +84,7 @@ class NewOrderClickHandler(
                 optionsView.getLocationOnScreen(location)
                 val offset = Offset(location[0].toFloat(), location[1].toFloat())
                 val size = Size(optionsView.width.toFloat(), optionsView.height.toFloat())
-                val candidate = Options(offset, size, ExtentionsKt.cornerRadius(newOrderView.context), PlacementAnchor.CENTER_BOTTOM)
+                val candidate = Options(offset, size, cornerRadius(newOrderView.context), PlacementAnchor.CENTER_BOTTOM)
                 // an unmeasured view gets no description
                 if (!size.isEmpty()) {
                     options = candidate
@@ -102,7 +103,7 @@ class NewOrderClickHandler(
                 timeView.getLocationOnScreen(location)
                 val offset = Offset(location[0].toFloat(), location[1].toFloat())
                 val size = Size(timeView.width.toFloat(), timeView.height.toFloat())
-                val candidate = Options(offset, size, ExtentionsKt.cornerRadius(newOrderView.context), PlacementAnchor.CENTER_BOTTOM)
+                val candidate = Options(offset, size, cornerRadius(newOrderView.context), PlacementAnchor.CENTER_BOTTOM)
                 // Same rule as the options branch: a zero-sized time view dispatches nothing.
                 if (!size.isEmpty()) {
                     options = candidate
@@ -119,7 +120,7 @@ class NewOrderClickHandler(
                 paymentMethods.getLocationOnScreen(location)
                 val offset = Offset(location[0].toFloat(), location[1].toFloat())
                 val size = Size(paymentMethods.width.toFloat(), paymentMethods.height.toFloat())
-                val candidate = Options(offset, size, ExtentionsKt.cornerRadius(newOrderView.context), PlacementAnchor.CENTER_BOTTOM)
+                val candidate = Options(offset, size, cornerRadius(newOrderView.context), PlacementAnchor.CENTER_BOTTOM)
                 // Same rule again: a zero-sized payment methods layout dispatches nothing.
                 if (!size.isEmpty()) {
                     options = candidate
@@ -147,7 +148,7 @@ class NewOrderClickHandler(
                 }
                 Unit
             }
-            11 -> NewOrderView.handlePlaceView(newOrderView, p0 as AppPlaceView)
+            11 -> NewOrderView.showStarTooltip(newOrderView, p0 as AppPlaceView)
             12 -> {
                 // Indices 12 and 13 dispatch the same actions as indices 2 and 4.
                 newOrderView.dispatchAction(OnClickFirstPlaceButton.instance)

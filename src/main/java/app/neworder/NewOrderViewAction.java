@@ -306,7 +306,7 @@ public final class NewOrderViewAction implements Function0 {
                 }
             case 1:
                 // Creates a new listener object on every call with kind 1.
-                return new NewOrderViewListener(view, 0);
+                return new IndexedListener(view, 0);
             case 2:
                 view.dispatch(OnClickOptions.INSTANCE);
                 return Unit.INSTANCE;

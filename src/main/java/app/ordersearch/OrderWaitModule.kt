@@ -65,7 +65,7 @@ class OrderWaitModule(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
 			chanWelcomePromoCodesByCity = scope.bindChannel(ActionKeys.WELCOME_PROMO_CODES_BY_CITY, null)
 			channelDonationState = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_donation_state", null)
 			childAlert = scope.createBinder(AlertComponentFactory(OrderWaitComponent::class.java.name))
-			scope.bindChannel(AlertComponentFactory.DIALOG_OUT_KEY, OrderWaitCallbacks(this, 0))
+			scope.bindChannel(AlertComponentFactory.dialogOutChannelKey, OrderWaitCallbacks(this, 0))
 			chanRoute = scope.bindChannel(ROUTE_KEY, null)
 			chanEstimate = scope.bindChannel(ESTIMATE_KEY, null)
 			chanToast = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_toast", null)

@@ -44,7 +44,7 @@ class OrderTariffsBuilder : InflatingViewFactory<In>(OrderTariffsView::class) {
         provider.defineChannel(Unit, BACK_KEY)
         provider.defineChannel(OrderTariffsComponent.ViewModel(), MODEL_KEY)
         provider.defineChannel("", SELECT_TARIFF_KEY)
-        provider.defineChannel(Unit, ObtaViaProvider.outKey)
+        provider.defineChannel(Unit, ObtaViaProvider.outChannel)
         provider.defineChannel(Unit, AlertLowcostProvider.outKey)
         provider.defineChannel(Unit, VolunteerInfoAlertFeature.outKey)
         // Each child's out channel gets an initial value here; createComponent binds the handlers
@@ -119,7 +119,7 @@ class OrderTariffsBuilder : InflatingViewFactory<In>(OrderTariffsView::class) {
         scope.bindChannel(AlertPassengersCountBuilder.OUT_KEY) {
             component.onPassengersQtySelected(it)
         }
-        scope.bindChannel(ObtaViaProvider.outKey) {
+        scope.bindChannel(ObtaViaProvider.outChannel) {
             component.onDeliveryOut(it)
         }
         scope.bindChannel(AlertLowcostProvider.outKey) {

@@ -32,17 +32,17 @@ class PlacesEditorSheetCallback(private val view: PlacesEditorView) : BottomShee
                     // Dragging collapses the target; only expanded and collapsed are copied, other
                     // states leave it as is.
                     if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                        (driverWaitView as DriverWaitView).behaviorState = BottomSheetBehavior.STATE_COLLAPSED
+                        (driverWaitView as DriverWaitView).setBehaviorState(BottomSheetBehavior.STATE_COLLAPSED)
                     } else if (newState == BottomSheetBehavior.STATE_EXPANDED || newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                        (driverWaitView as DriverWaitView).behaviorState = newState
+                        (driverWaitView as DriverWaitView).setBehaviorState(newState)
                     }
                 }
                 else -> {
                     val newOrderView = binding.target
                     if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                        (newOrderView as NewOrderView).behaviorState =   BottomSheetBehavior.STATE_COLLAPSED
+                        (newOrderView as NewOrderView).setBehaviorState(BottomSheetBehavior.STATE_COLLAPSED)
                     } else if (newState == BottomSheetBehavior.STATE_EXPANDED || newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                        (newOrderView as NewOrderView).behaviorState = newState
+                        (newOrderView as NewOrderView).setBehaviorState(newState)
                     }
                 }
             }
@@ -59,7 +59,7 @@ class PlacesEditorSheetCallback(private val view: PlacesEditorView) : BottomShee
         if (slideOffset <= 0.0f && this.view.alpha > 0.1) {
             this.view.alpha = pow
         } else if (slideOffset <= 0.0f && this.view.alpha <= 0.1) {
-            this.view.behaviorState = BottomSheetBehavior.STATE_HIDDEN
+            this.view.setBehaviorState(BottomSheetBehavior.STATE_HIDDEN)
         } else if (this.view.alpha != 1.0f) {
             this.view.alpha = 1.0f
         }

@@ -40,13 +40,13 @@ class PaymentComponentFactory : ViewFactory<Any>(PaymentView2::class) {
 
         // Output channels of every child attached in createComponent, each defined with a default
         // value before the bindings below use them.
-        provider.defineChannel(Unit, ObroRixBuilder.outKey())
+        provider.defineChannel(Unit, ObroRixBuilder.outKey)
         provider.defineChannel(ExitState(false), PaymentDetailsFactory.keyOut)
-        provider.defineChannel(PromoOutput(null), AddPromoFactory.outKey())
+        provider.defineChannel(PromoOutput(null), AddPromoFactory.outKey)
         provider.defineChannel(AddCardOut(), AddCardFeature.outKey)
-        provider.defineChannel(Unit, CashbackFeature.outKey())
+        provider.defineChannel(Unit, CashbackFeature.outKey)
         provider.defineChannel(AlertOut(), AlertComponentFactory.dialogOutChannelKey)
-        provider.defineChannel(PaymentAlertOutput(), PaymentMethodsAlertFactory.outputKey())
+        provider.defineChannel(PaymentAlertOutput(), PaymentMethodsAlertFactory.outKey)
     }
 
 
@@ -66,11 +66,11 @@ class PaymentComponentFactory : ViewFactory<Any>(PaymentView2::class) {
         // argument of PaymentFunctionReference is 0 to 5 in this method and 6 and 7 in createView,
         // one value per binding.
         model.childPromoCodeDetails = scope.createBinder(ObroRixBuilder(ObroRixScreen::class))
-        scope.bindChannel(ObroRixBuilder.outKey(),
+        scope.bindChannel(ObroRixBuilder.outKey,
             PaymentFunctionReference(model, 0))
 
         model.childCashbackDetails = scope.createBinder(CashbackFeature(CashbackView2::class))
-        scope.bindChannel(CashbackFeature.outKey(),
+        scope.bindChannel(CashbackFeature.outKey,
             PaymentFunctionReference(model, 1))
 
         model.childPaymentMethodDetails = scope.createBinder(PaymentDetailsFactory(PaymentDetailsView::class))
@@ -82,7 +82,7 @@ class PaymentComponentFactory : ViewFactory<Any>(PaymentView2::class) {
             PaymentFunctionReference(model, 3))
 
         model.childAddPromoCode = scope.createBinder(AddPromoFactory(AddPromoView::class))
-        scope.bindChannel(AddPromoFactory.outKey(),
+        scope.bindChannel(AddPromoFactory.outKey,
             PaymentFunctionReference(model, 4))
 
 
@@ -97,7 +97,7 @@ class PaymentComponentFactory : ViewFactory<Any>(PaymentView2::class) {
 
 
         model.childAttractivePaymentMethodsAlert = scope.createBinder(PaymentMethodsAlertFactory())
-        scope.bindChannel(PaymentMethodsAlertFactory.outputKey(),
+        scope.bindChannel(PaymentMethodsAlertFactory.outKey,
             PaymentFunctionReference(model, 5))
 
 

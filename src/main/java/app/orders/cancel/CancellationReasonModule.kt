@@ -37,7 +37,7 @@ class CancellationReasonModule(key: KClass<*>): InflatingViewFactory<OrderIdenti
         // delivers data.
         provider.defineChannel(CancellationViewModel(emptyList(), null), viewModelKey)
         provider.defineChannel(ReasonAction.Close, viewActionKey)
-        val childKey = UpdateTextFieldFactory.outKey()
+        val childKey = UpdateTextFieldFactory.outKey
         provider.defineChannel(FieldUpdateOut(null), childKey)
     }
 
@@ -52,7 +52,7 @@ class CancellationReasonModule(key: KClass<*>): InflatingViewFactory<OrderIdenti
 
         // The comment field's output goes to onCommentOut, after the field's binder is created on
         // the line above.
-        scope.bindChannel(UpdateTextFieldFactory.outKey(), component::onCommentOut)
+        scope.bindChannel(UpdateTextFieldFactory.outKey, component::onCommentOut)
 
         val cancellationReason = PostCancellationReason()
 

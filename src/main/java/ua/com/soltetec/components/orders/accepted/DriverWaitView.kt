@@ -81,11 +81,11 @@ class DriverWaitView @JvmOverloads constructor(
      * The getter throws if called before onFinishInflate assigns the behavior, while the setter is
      * then silently ignored.
      */
-    override var behaviorState: Int
-        get() = bottomSheetBehavior!!.state
-        set(value) {
-            bottomSheetBehavior?.state = value
-        }
+    override fun getBehaviorState(): Int = bottomSheetBehavior!!.state
+
+    override fun setBehaviorState(state: Int) {
+        bottomSheetBehavior?.state = state
+    }
 
     /**
      * These lateinit properties must be assigned before the first chat update or attach, or access
@@ -103,8 +103,7 @@ class DriverWaitView @JvmOverloads constructor(
     /**
      * Truncates the stored float, so 308.7 becomes 308.
      */
-    override val behaviorHeight: Int
-        get() = bottomPanelBehaviorHeight.toInt()
+    override fun getBehaviorHeight(): Int = bottomPanelBehaviorHeight.toInt()
 
     override fun getIsLocked(): Boolean = false
 
@@ -124,16 +123,16 @@ class DriverWaitView @JvmOverloads constructor(
         set(value) {
             if (value > resources.getDimension(R.dimen.def_bottom_panel_driver_wait_height)) {
                 field = value
-                // The field is assigned first because behaviorHeight reads it. Peek height, info
+                // The field is assigned first because getBehaviorHeight() reads it. Peek height, info
                 // padding and the listener then all get the new height truncated to Int.
-                bottomSheetBehavior?.peekHeight = behaviorHeight
+                bottomSheetBehavior?.peekHeight = getBehaviorHeight()
                 binding.driverOnMapInfo.setPadding(
                     binding.driverOnMapInfo.paddingLeft,
                     binding.driverOnMapInfo.paddingTop,
                     binding.driverOnMapInfo.paddingRight,
-                    behaviorHeight
+                    getBehaviorHeight()
                 )
-                actionsListener?.onOffsetChanged(behaviorHeight)
+                actionsListener?.onOffsetChanged(getBehaviorHeight())
 
                 binding.mapOverlayGameLayout.setPadding(
                     binding.mapOverlayGameLayout.paddingLeft,
@@ -154,17 +153,17 @@ class DriverWaitView @JvmOverloads constructor(
 
     private var featureDescription = FeatureDescription()
 
-    override fun isSwipeable(): Boolean = true
-    override fun isDismissible(): Boolean = true
+    override fun isFlowEnabled(): Boolean = true
+    override fun isDrawerEnabled(): Boolean = true
 
-    override val isCollapsed: Boolean
-        get() = bottomSheetBehavior?.state == BottomSheetBehavior.STATE_COLLAPSED
+    override fun canDismiss(): Boolean =
+        bottomSheetBehavior?.state == BottomSheetBehavior.STATE_COLLAPSED
 
     /**
      * The expanded sheet sits under the toolbar, so it takes the toolbar inset. Otherwise the map
      * scrim inset applies.
      */
-    override fun getTopInset(context: Context): Int {
+    override fun getScrimColor(context: Context): Int {
         return if (bottomSheetBehavior != null && bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) {
             ThemeAttrUtils.resolveThemeData(context, R.attr.otc_toolbar)
         } else {
@@ -193,7 +192,7 @@ class DriverWaitView @JvmOverloads constructor(
         bottomSheetBehavior?.setBottomSheetCallback(DriverWaitSheetCallback(this))
         (bottomSheetBehavior as LockableBottomSheetBehavior<View>).locked = false
         bottomSheetBehavior?.isHideable = false
-        bottomSheetBehavior?.peekHeight = behaviorHeight
+        bottomSheetBehavior?.peekHeight = getBehaviorHeight()
 
         binding.buttonSeven.setOnClickListener { collapsePanel(this) }
 
@@ -324,10 +323,10 @@ class DriverWaitView @JvmOverloads constructor(
                 })
                 // The editor starts in the same sheet state as this view. The `!!` throws if a
                 // child is added before onFinishInflate has set the behavior.
-                placesEditorView?.behaviorState = bottomSheetBehavior!!.state
+                placesEditorView?.setBehaviorState(bottomSheetBehavior!!.state)
                 // While the editor is shown, the listener receives the editor's height instead of
                 // this panel's.
-                actionsListener?.onOffsetChanged(placesEditorView!!.behaviorHeight)
+                actionsListener?.onOffsetChanged(placesEditorView!!.getBehaviorHeight())
                 super.addView(child)
             }
 
@@ -355,7 +354,7 @@ class DriverWaitView @JvmOverloads constructor(
                 // gone. Every state other than collapsed is treated as fully open.
                 onSlide(if (bottomSheetBehavior != null && bottomSheetBehavior?.state == BottomSheetBehavior.STATE_COLLAPSED) 0f else 1f)
                 placesEditorView = null
-                actionsListener?.onOffsetChanged(behaviorHeight)
+                actionsListener?.onOffsetChanged(getBehaviorHeight())
                 super.removeView(view)
             }
 
@@ -810,8 +809,8 @@ class DriverWaitView @JvmOverloads constructor(
             if (view.placesEditorView != null) {
                 view.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
                 view.binding.scrollView.scrollTo(0, 0)
-                if (view.placesEditorView?.behaviorState == BottomSheetBehavior.STATE_EXPANDED) {
-                    view.placesEditorView?.behaviorState = BottomSheetBehavior.STATE_COLLAPSED
+                if (view.placesEditorView?.getBehaviorState() == BottomSheetBehavior.STATE_EXPANDED) {
+                    view.placesEditorView?.setBehaviorState(BottomSheetBehavior.STATE_COLLAPSED)
                 } else {
                     view.actionsListener?.openDrawer()
                 }
@@ -852,7 +851,7 @@ class DriverWaitView @JvmOverloads constructor(
                     paddingLeft,
                     (view.activity?.let { AppUtils.getStatusBarHeight(it) } ?: 0) + toolbar.height,
                     paddingRight,
-                    view.placesEditorView?.behaviorHeight ?: view.bottomPanelBehaviorHeight.toInt()
+                    view.placesEditorView?.getBehaviorHeight() ?: view.bottomPanelBehaviorHeight.toInt()
                 )
             }
         }

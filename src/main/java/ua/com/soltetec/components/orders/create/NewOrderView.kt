@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 
-import themes.AppUtils
+import app.ui.util.AppUtils
 import app.ui.util.ThemeAttrUtils
 
 import com.chauthai.swipereveallayout.SwipeRevealLayout
@@ -40,7 +40,6 @@ import app.neworder.OrderViewAction
 import app.neworder.SwipeClickListener
 import app.neworder.SwipeRevealAction
 import neworder.PlacesDragListener
-import neworder.DeferredTooltipAction
 import neworder.LoyaltyContent
 import app.neworder.TooltipViewModel
 
@@ -61,7 +60,7 @@ import app.chat.ChatService
 import app.compose.shapes.Options
 import app.compose.shapes.PlacementAnchor
 
-import ext.dpToPx
+import app.core.DeviceInfo.dpToPx
 import ext.withAlpha
 
 import input.InputHelper
@@ -70,15 +69,15 @@ import app.widgets.ShadowHoleView
 
 import events.Subscription
 
-import display.clearLightStatusBar
-import display.getCornerRadius
-import display.getNavigationBarHeight
-import display.getStatusBarHeight
-import display.setLightStatusBar
-import display.toPx
+import app.storage2.clearLightStatusBar
+import extensions.cornerRadius
+import app.storage2.getNavigationBarHeight
+import app.storage2.getStatusBarHeight
+import app.storage2.setLightStatusBar
+import extensions.dpToPx
 
 import app.session2.StringArgs
-import text.formatTrimmed
+import app.session2.NumberFormats
 
 import app.ui.listeners.BasePanelLayout
 import app.ui.listeners.HomeWorkClickListener
@@ -88,7 +87,7 @@ import visibility.VisibilityEvents
 
 import flow.AppFlowView
 
-import viewutils.ViewUtils
+import views.ViewUtils
 
 import updates.AppUpdateStatus
 
@@ -114,7 +113,7 @@ class NewOrderView @JvmOverloads constructor(
     private val binding: NewOrderViewBinding
         get() = bindingLazy.value as NewOrderViewBinding
 
-    override val behaviorHeight: Int get() =
+    override fun getBehaviorHeight(): Int =
         bottomPanelBehaviorHeight
 
     val animationDuration = 250L
@@ -338,11 +337,11 @@ class NewOrderView @JvmOverloads constructor(
         }
     }
 
-    override fun isSheetDraggable(): Boolean {
+    override fun isFlowEnabled(): Boolean {
         return true
     }
 
-    override fun isSheetExpanded(): Boolean {
+    override fun canDismiss(): Boolean {
         return if (bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) {
             false
         } else {
@@ -350,7 +349,7 @@ class NewOrderView @JvmOverloads constructor(
         }
     }
 
-    override fun isPanelVisible(): Boolean {
+    override fun isDrawerEnabled(): Boolean {
         return true
     }
 
@@ -367,7 +366,7 @@ class NewOrderView @JvmOverloads constructor(
             binding.btnToolbarAction.visibility = GONE
             placesEditor?.setOnActionsListener(PlacesEditorActionsListener(this@NewOrderView, 2))
             placesEditor?.setBehaviorState(bottomSheetBehavior?.state!!)
-            onActionsListener?.onOffsetChanged(placesEditor?.behaviorHeight!!)
+            onActionsListener?.onOffsetChanged(placesEditor?.getBehaviorHeight()!!)
         }
         super.addView(child)
     }
@@ -455,12 +454,12 @@ class NewOrderView @JvmOverloads constructor(
         // At 0.85 the expanded toolbar takes over. Status bar icons and toolbar icon colors switch
         // with it, and the toolbar fades in over the last 0.15: offset 0.925 gives alpha 0.5.
         if (newSlideOffset.toDouble() < 0.85) {
-            ViewUtils.findActivity(this)?.setLightStatusBar()
+            ViewUtils.findActivity(this)?.let(::setLightStatusBar)
             binding.btnMenu.setIconColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_text_primary))
             binding.btnToolbarAction.setIconColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_text_primary))
             (binding.expandedToolbar.container as LinearLayout).visibility = View.GONE
         } else {
-            ViewUtils.findActivity(this)?.clearLightStatusBar()
+            ViewUtils.findActivity(this)?.let(::clearLightStatusBar)
             binding.btnMenu.setIconColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_on_toolbar))
             binding.btnToolbarAction.setIconColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_on_toolbar))
             (binding.expandedToolbar.container as LinearLayout).visibility = View.VISIBLE
@@ -607,7 +606,7 @@ class NewOrderView @JvmOverloads constructor(
         super.onFinishInflate()
         binding.txtTitle.setText(R.string.ui_order_details_titleDetails)
         ViewUtils.findActivity(this@NewOrderView)
-            ?.setLightStatusBar()
+            ?.let(::setLightStatusBar)
         setNavBarPadding(Unit)
         val behavior = BottomSheetBehavior.from(binding.bottomSheet)
         bottomSheetBehavior = behavior
@@ -642,16 +641,16 @@ class NewOrderView @JvmOverloads constructor(
         binding.bottomSheetContent.placeTo.setButtonClickListener(NewOrderClickHandler(this@NewOrderView, 4))
         binding.bottomSheetContent.placeTo.setOnHomeWorkClickListener(onHomeWorkClickListener)
         binding.bottomSheetContent.placeTo.setImageClickListener(NewOrderClickHandler(this@NewOrderView, 5))
-        binding.priceView.setMinusClickListener(NewOrderViewAction(this@NewOrderView, 2))
-        binding.priceView.setPlusClickListener(NewOrderViewAction(this@NewOrderView, 3))
-        binding.priceView.setNeverShowDynamicPriceTooltipListener(NewOrderViewAction(this@NewOrderView, 4))
-        binding.priceView.setOnDismissDynamicPriceTooltipListener(NewOrderViewAction(this@NewOrderView, 5))
-        binding.priceView.setOnShowPriceDetailsTooltipListener(NewOrderViewAction(this@NewOrderView, 6))
+        binding.priceView.setMinusClickListener { NewOrderViewAction(this@NewOrderView, 2).invoke() }
+        binding.priceView.setPlusClickListener { NewOrderViewAction(this@NewOrderView, 3).invoke() }
+        binding.priceView.setNeverShowDynamicPriceTooltipListener { NewOrderViewAction(this@NewOrderView, 4).invoke() }
+        binding.priceView.setOnDismissDynamicPriceTooltipListener { NewOrderViewAction(this@NewOrderView, 5).invoke() }
+        binding.priceView.setOnShowPriceDetailsTooltipListener { NewOrderViewAction(this@NewOrderView, 6).invoke() }
         binding.btnCreateOrder.setOnClickListener(NewOrderClickListener(this@NewOrderView, 1))
         binding.tariffLayout.setOnClickListener(NewOrderClickListener(this@NewOrderView, 2))
         binding.bottomSheetContent.commentView.setListener(IndexedCallback(this@NewOrderView, 0))
         binding.bottomSheetContent.timeView.setOnClickListener(NewOrderClickListener(this@NewOrderView, 3))
-        binding.bottomSheetContent.timeView.setTimeZoneAlertListeners(NewOrderViewAction(this@NewOrderView, 7))
+        binding.bottomSheetContent.timeView.setTimeZoneAlertListeners { NewOrderViewAction(this@NewOrderView, 7).invoke() }
         binding.bottomSheetContent.optionsView.setOnClickListener(NewOrderClickListener(this@NewOrderView, 4))
         (binding.bottomSheetContent.payment.paymentsTypesContainer as LinearLayout).setOnClickListener(NewOrderClickListener(this@NewOrderView, 6))
         binding.arrowNewOrderAnimationViewUpEnd.playAnimation()
@@ -697,7 +696,7 @@ class NewOrderView @JvmOverloads constructor(
             post {
                 updateBottomPanelHeight()
             }
-            onActionsListener?.onOffsetChanged(behaviorHeight)
+            onActionsListener?.onOffsetChanged(getBehaviorHeight())
         }
         super.removeView(view)
     }
@@ -714,16 +713,16 @@ class NewOrderView @JvmOverloads constructor(
             val view = loyaltyPromoView
             if (view == null) {
                 loyaltyPromoView = ShadowHoleView(context)
-                ViewUtils.runOnLayout(binding.btnLoyaltyProgram, NewOrderClickHandler(this, 0))
+                ViewUtils.addListener(binding.btnLoyaltyProgram, NewOrderClickHandler(this, 0))
             } else {
-                ViewUtils.runOnLayout(binding.btnLoyaltyProgram, OverlayViewHandler(view, 0))
+                ViewUtils.addListener(binding.btnLoyaltyProgram, OverlayViewHandler(view, 0))
             }
         } else {
             val view = loyaltyPromoView
             if (view != null) {
                 removeView(view)
                 loyaltyPromoView = null
-                binding.btnLoyaltyProgram.elevation = toPx(context, 4f)
+                binding.btnLoyaltyProgram.elevation = dpToPx(context, 4f)
             }
         }
     }
@@ -743,12 +742,12 @@ class NewOrderView @JvmOverloads constructor(
     fun setNavBarPadding(u: Unit) {
         binding.insetsContainer.setPadding(
             0,
-            ViewUtils.findActivity(this)?.getStatusBarHeight() ?: 0,
+            ViewUtils.findActivity(this)?.let(::getStatusBarHeight) ?: 0,
             0,
-            ViewUtils.findActivity(this)?.getNavigationBarHeight() ?: 0
+            ViewUtils.findActivity(this)?.let(::getNavigationBarHeight) ?: 0
         )
         val toolbar: View = binding.toolbar
-        val statusBarHeight = ViewUtils.findActivity(this)?.getStatusBarHeight() ?: 0
+        val statusBarHeight = ViewUtils.findActivity(this)?.let(::getStatusBarHeight) ?: 0
         val params = toolbar.layoutParams as ViewGroup.MarginLayoutParams
         params.setMargins(
             params.leftMargin,
@@ -757,7 +756,7 @@ class NewOrderView @JvmOverloads constructor(
             params.bottomMargin
         )
         toolbar.layoutParams = params
-        ViewUtils.findActivity(this)?.getNavigationBarHeight()?.let { navigationBarHeight ->
+        ViewUtils.findActivity(this)?.let(::getNavigationBarHeight)?.let { navigationBarHeight ->
             if (navigationBarHeight == 0) {
                 binding.navigationBarSpace.visibility = View.GONE
             } else {
@@ -815,8 +814,8 @@ class NewOrderView @JvmOverloads constructor(
         viewModel.price.let {
             binding.priceView.setEditable(true)
             binding.priceView.setMinPrice(it.minPrice)
-            binding.priceView.setTotalPrice(it.totalPrice.formatTrimmed())
-            binding.priceView.setPriceWithoutDiscount(it.priceWithoutDiscount.formatTrimmed())
+            binding.priceView.setTotalPrice(NumberFormats.formatTrimmed(it.totalPrice))
+            binding.priceView.setPriceWithoutDiscount(NumberFormats.formatTrimmed(it.priceWithoutDiscount))
             binding.priceView.setHasTips(it.hasTips)
             binding.priceView.setCurrency(it.currency.symbol)
             binding.priceView.setHighDemand(it.isHighDemand)
@@ -1078,7 +1077,7 @@ class NewOrderView @JvmOverloads constructor(
         // current visibility with the new target.
         if (oldViewModel.loyaltyPoints != viewModel.loyaltyPoints) updateLoyaltyPromo() else if ((binding.btnLoyaltyProgram.visibility == VISIBLE) != loyaltyVisible) updateLoyaltyPromo()
         binding.btnLoyaltyProgram.visibility = if (loyaltyVisible) VISIBLE else GONE
-        binding.btnLoyaltyProgram.setText(viewModel.loyaltyPoints.formatTrimmed())
+        binding.btnLoyaltyProgram.setText(NumberFormats.formatTrimmed(viewModel.loyaltyPoints))
         binding.progress.visibility = if (viewModel.isLoading) VISIBLE else GONE
         // Inputs are greyed out and disabled while loading as well as when the order is not
         // editable.
@@ -1250,45 +1249,45 @@ class NewOrderView @JvmOverloads constructor(
 
     fun scheduleFromPlaceTooltip() {
         // The delay is 250 + 200 = 450 ms, which is longer than the 250 ms peek-height animation.
-        ViewUtils.runDelayed(binding.bottomSheetContent.placeFrom, animationDuration + 200, NewOrderClickHandler(this, 11))
+        ViewUtils.runDelayed(binding.bottomSheetContent.placeFrom, animationDuration + 200) { NewOrderClickHandler(this, 11).invoke(binding.bottomSheetContent.placeFrom) }
     }
 
     fun scheduleOptionsTooltip() {
-        ViewUtils.runDelayed(binding.bottomSheetContent.optionsView, 200L, NewOrderClickHandler(this, 7))
+        ViewUtils.runDelayed(binding.bottomSheetContent.optionsView, 200L) { NewOrderClickHandler(this, 7).invoke(binding.bottomSheetContent.optionsView) }
     }
 
     fun schedulePaymentTooltip() {
-        ViewUtils.runDelayed(binding.bottomSheetContent.payment.paymentLayout, 200L, NewOrderClickHandler(this, 9))
+        ViewUtils.runDelayed(binding.bottomSheetContent.payment.paymentLayout, 200L) { NewOrderClickHandler(this, 9).invoke(binding.bottomSheetContent.payment.paymentLayout) }
     }
 
     fun schedulePriceTooltip() {
-        ViewUtils.runDelayed(binding.priceView, 200L, NewOrderClickHandler(this, 6))
+        ViewUtils.runDelayed(binding.priceView, 200L) { NewOrderClickHandler(this, 6).invoke(binding.priceView) }
     }
 
     // Waits until the host reports it is active before showing the tariff tooltip.
     fun scheduleTariffTooltip() {
-        val isActive = VisibilityEvents.isActive(ViewUtils.findHost(this))
+        val isActive = VisibilityEvents.isActive(ViewUtils.findLifecycleOwner(this))
         val subscription = Ref.ObjectRef<Subscription?>()
         val showTooltip = { postTariffTooltip(this, subscription) }
         if (isActive) {
-            subscription.element = VisibilityEvents.subscribe(ViewUtils.findHost(this)) { showTooltip() }
+            subscription.element = VisibilityEvents.subscribe(ViewUtils.findLifecycleOwner(this)) { showTooltip() }
         } else {
             showTooltip()
         }
     }
 
     fun scheduleToolbarTooltip() {
-        ViewUtils.runDelayed(binding.btnToolbarAction, 200L, NewOrderClickHandler(this, 10))
+        ViewUtils.runDelayed(binding.btnToolbarAction, 200L) { NewOrderClickHandler(this, 10).invoke(binding.btnToolbarAction) }
     }
 
     fun scheduleTimeTooltip() {
-        ViewUtils.runDelayed(binding.bottomSheetContent.timeView, 200L, NewOrderClickHandler(this, 8))
+        ViewUtils.runDelayed(binding.bottomSheetContent.timeView, 200L) { NewOrderClickHandler(this, 8).invoke(binding.bottomSheetContent.timeView) }
     }
 
     companion object {
         @JvmStatic
         fun postTariffTooltip(view: NewOrderView, subscription: Ref.ObjectRef<Subscription?>) {
-            ViewUtils.runDelayed(view.binding.tariffLayout, 200L, DeferredTooltipAction(7, view, subscription))
+            ViewUtils.runDelayed(view.binding.tariffLayout, 200L) { showTariffTooltip(view, subscription, view.binding.tariffLayout) }
         }
 
         @JvmStatic
@@ -1313,7 +1312,7 @@ class NewOrderView @JvmOverloads constructor(
                     locationOnScreen[1] - dpToPx(8)
                 ),
                 size,
-                getCornerRadius(view.context),
+                cornerRadius(view.context),
                 PlacementAnchor.START_BOTTOM
             ).takeIf { !size.isEmpty() }
             // The subscription is cancelled only after a tooltip has been dispatched. While
@@ -1366,7 +1365,7 @@ class NewOrderView @JvmOverloads constructor(
                     locationOnScreen[1].toFloat()
                 ),
                 size,
-                getCornerRadius(view.context),
+                cornerRadius(view.context),
                 PlacementAnchor.END_BOTTOM
             ).takeIf { !size.isEmpty() }
             if (options != null)

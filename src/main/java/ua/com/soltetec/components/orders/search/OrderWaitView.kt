@@ -141,11 +141,11 @@ class OrderWaitView @JvmOverloads constructor(
         binding.orderInfo.paymentContainer.isEnabled = isEnabled
     }
 
-    override fun isBehaviorEnabled(): Boolean = true
+    override fun isFlowEnabled(): Boolean = true
 
-    override fun isCollapsible(): Boolean = true
+    override fun isDrawerEnabled(): Boolean = true
 
-    override fun isCollapsed(): Boolean {
+    override fun canDismiss(): Boolean {
         return bottomSheetBehavior?.state == BottomSheetBehavior.STATE_COLLAPSED
     }
 

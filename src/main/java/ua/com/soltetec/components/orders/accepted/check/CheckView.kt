@@ -85,7 +85,7 @@ class CheckView @JvmOverloads constructor(
     lateinit var chanViewResult: ChanViewAction<Any>
     lateinit var chanToast: ChanViewAction<Any>
 
-    override fun isExpanded(): Boolean {
+    override fun canDismiss(): Boolean {
         if (bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) return false
         return bottomSheetBehavior?.state == BottomSheetBehavior.STATE_COLLAPSED
     }
@@ -569,11 +569,11 @@ class CheckView @JvmOverloads constructor(
         }
     }
 
-    override fun isExpandable(): Boolean {
+    override fun isFlowEnabled(): Boolean {
         return true
     }
 
-    override fun isSwipeable(): Boolean {
+    override fun isDrawerEnabled(): Boolean {
         return true
     }
 

@@ -21,7 +21,7 @@ import layoututils.inflater
 import app.mvi.ChanViewAction
 import app.mvi.Channel2
 import app.mvi.ViewLifecycleCallbacks
-import app.ui.listeners.HomeWorkClickListener
+import app.neworder.IndexedListener
 import app.ui.listeners.BasePanelLayout
 import app.ui.listeners.OnActionsListener
 import placeseditor.PeekAnimationListener
@@ -323,7 +323,7 @@ class PlacesEditorView @JvmOverloads constructor(
         binding.placeView.setStarButton(0, false)
         binding.placeView.setFavoritesState(false, false)
         binding.placeView.setImage(R.drawable.ic_plus, resolveThemeData(context, R.attr.otc_icon_label))
-        binding.placeView.setOnHomeWorkClickListener(HomeWorkClickListener(this, 1))
+        binding.placeView.setOnHomeWorkClickListener(IndexedListener(this, 1))
         binding.placeView.setOnClickListener(PlacesEditorClickListener(this, 1))
         (binding.addressLimit.detour as AppCompatTextView).setText(R.string.ui_order_addressLimit)
         // Starts on the "up end" arrow, while arrowAnimationState is still 0.
