@@ -19,10 +19,12 @@ import app.order.time.OrderTimeOut
 import app.orderoptions.OrderOptionsFactory
 import app.orderoptions.OrderOptionsOut
 import app.orders.route.RouteComponentFactory
-import app.orderstate.OrderStateKeys
+import app.orders.OrdersManagerBuilder
 import app.promo.welcome.WelcomePromoCodeFeature
-import app.root.AppForeground
 import app.root.Rp
+import app.core3.ActionKeys
+import ua.com.soltetec.models.Estimate
+import ua.com.soltetec.models.places.Route
 import app.tariffs.OrderTariffsBuilder
 import app.tariffs.TariffsOut
 import app.ui.banner.LoyaltyProgramTaskFactory
@@ -85,13 +87,13 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
         const val viewModelKey = "STATIC_PREFIX_NewOrderBuilder_viewmodel"
         const val chanTooltipsKey = "STATIC_PREFIX_NewOrderBuilder_chantooltips"
         const val newOrderSettingsKey = "STATIC_PREFIX_NewOrderBuilder_chantnewordersettings"
+        const val routeKey = "STATIC_PREFIX_NewOrderBuilder_route"
     }
 
     override fun createComponent(scope: StateNode, input: Unit): NewOrderComponent {
         val binder = NewOrderComponent()
         // The route component, the places editor and the chanRoute observer all take this same
         // key, so they share one route channel.
-        val routeKey = Rp.CHAN_ROUTE
 
         binder.childRoute = scope.createBinder(RouteComponentFactory(routeKey))
         binder.childSearch = scope.createBinder(PlaceSearchBuilder())
@@ -137,13 +139,13 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
         binder.chanCity = scope.observeChannel("STATIC_PREFIX_ROOT_BUILDER}_city") { arg, key -> binder.onCityChanged(arg, key) }
         binder.chanUser = scope.observeChannel("STATIC_PREFIX_ROOT_BUILDER_chan_user") { arg, key -> binder.onUserChanged(arg, key) }
         binder.chanRoute = scope.observeChannel(routeKey) { arg, key -> binder.onRouteChanged(arg, key) }
-        binder.chanEstimate = scope.observeChannel(Rp.CHAN_ESTIMATE) { arg, key -> binder.onEstimateChanged(arg, key) }
+        binder.chanEstimate = scope.observeChannel(ActionKeys.estimateKey) { arg, key -> binder.onEstimateChanged(arg, key) }
         binder.chanOrderOptions = scope.observeChannel(orderOptionsKey) { arg, key -> binder.onOrderOptionsChanged(arg, key) }
 
         // No handler here. The component reaches the value through the returned channel, as
         // inflateView does with chanNewOrder.
-        binder.chanActiveEstimate = scope.bindChannel(OrderStateKeys.CHAN_ACTIVE_ESTIMATE, null)
-        binder.chanDeparture = scope.bindChannel(Rp.CHAN_DEPARTURE, null)
+        binder.chanActiveEstimate = scope.bindChannel(OrdersManagerBuilder.ACTIVE_ESTIMATE_KEY, null)
+        binder.chanDeparture = scope.bindChannel(ActionKeys.DEPARTURE, null)
         binder.chanNewOrderComponentSettings = scope.bindChannel(newOrderSettingsKey, null)
         binder.chanToast = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_toast", null)
 
@@ -156,17 +158,17 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
         binder.chanLocation = scope.observeChannel("STATIC_PREFIX_ROOT_BUILDER_location") { arg, location ->
             binder.onLocationReceived(arg, location)
         }
-        binder.chanInaccurateLocation = scope.bindChannel(Rp.CHAN_INACCURATE_LOCATION, null)
-        binder.chanWelcomePromoCodesByCity = scope.observeChannel(Rp.CHAN_WELCOME_PROMO_CODES_BY_CITY) {arg, welcomePromoCodesByCity ->
+        binder.chanInaccurateLocation = scope.bindChannel(ActionKeys.INACCURATE_LOCATION, null)
+        binder.chanWelcomePromoCodesByCity = scope.observeChannel(ActionKeys.WELCOME_PROMO_CODES_BY_CITY) {arg, welcomePromoCodesByCity ->
             binder.onWelcomePromoCodeReceived(arg, welcomePromoCodesByCity)
         }
         binder.chanActivatedPromoCodesNotifications = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_activated_promo_codes_notifications") { arg, promoDetail ->
             binder.onActivatedPromoCodesNotifications(arg, promoDetail)
         }
-        binder.chanAppInForeground = scope.bindChannel(AppForeground.CHAN_APP_IN_FOREGROUND) {arg, appInForeground ->
+        binder.chanAppInForeground = scope.bindChannel(ActionKeys.APP_IN_FOREGROUND) {arg, appInForeground ->
             binder.onAppInForeground(arg, appInForeground)
         }
-        binder.chanContactInfo = scope.bindChannel(OrderStateKeys.CHAN_CONTACT_INFO) { arg, contactInfo ->
+        binder.chanContactInfo = scope.bindChannel(OrdersManagerBuilder.CONTACT_INFO_KEY) { arg, contactInfo ->
             binder.onContactInfo(arg, contactInfo)
         }
 
@@ -175,19 +177,19 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
         }
 
         binder.chanCityDetector = scope.bindChannel(Rp.CHAN_CITY_DETECTOR, null)
-        binder.chanMainActions = scope.bindChannel(Rp.CHAN_MAIN_ACTIONS, null)
+        binder.chanMainActions = scope.bindChannel(ActionKeys.MAIN_ACTIONS, null)
         binder.chanActiveOrder = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_activeorder", null)
-        binder.chanOrdersFromServer = scope.bindChannel(Rp.CHAN_ORDERS_FROM_SERVER, null)
-        binder.chanNetworkInfo = scope.bindChannel(Rp.CHAN_NETWORK_INFO) {arg, isNetworkInfo ->
+        binder.chanOrdersFromServer = scope.bindChannel(ActionKeys.CHAN_ORDERS_FROM_SERVER, null)
+        binder.chanNetworkInfo = scope.bindChannel(ActionKeys.NETWORK_STATE) {arg, isNetworkInfo ->
             binder.onNetworkInfoChanged(arg, isNetworkInfo)
         }
 
         binder.chanNewOrder = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_new_order", null)
-        binder.chanSergeTariffOrders = scope.bindChannel(Rp.CHAN_SERGE_TARIFF_ORDERS, null)
-        binder.chanFeatureDescriptionState = scope.bindChannel(Rp.CHAN_FEATURE_DESCRIPTION_STATE, null)
+        binder.chanSergeTariffOrders = scope.bindChannel(ActionKeys.SURGE_TARIFF_ORDERS, null)
+        binder.chanFeatureDescriptionState = scope.bindChannel(ActionKeys.CHAN_FEATURE_DESCRIPTION_STATE, null)
         binder.chanLoyaltyProgramInfo = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_loyalty_program_info", null)
-        binder.chanSelectedPlace = scope.bindChannel(OrderStateKeys.CHAN_SELECTED_PLACE, null)
-        binder.stateGlobalPaymentMethod = scope.bindChannel(Rp.CHAN_GLOBAL_PAYMENT_METHOD) {_, globalPaymentMethod ->
+        binder.chanSelectedPlace = scope.bindChannel(OrdersManagerBuilder.SELECTED_PLACE_KEY, null)
+        binder.stateGlobalPaymentMethod = scope.bindChannel(ActionKeys.CHAN_PAYMENT_METHOD) {_, globalPaymentMethod ->
             binder.onGlobalPaymentMethod(globalPaymentMethod)
         }
 
@@ -267,7 +269,7 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
         // The alert factory is keyed by the component's class name. The matching out key uses the
         // same type parameter, and registerProviders must define it with that type too.
         binder.childCustomAlert = scope.createBinder(CustomAlertFactory<NewOrderComponent>(NewOrderComponent::class.java.name))
-        scope.bindChannel(CustomAlertFactory.outKey<NewOrderComponent>()) { arg, output ->
+        scope.bindChannel(CustomAlertFactory.outKey) { arg, output ->
             binder.onCustomAlert(arg, output)
         }
 
@@ -317,7 +319,9 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
                         false, false, 0, false, false, false, false, OptionsViewModel(), false, 0.0f, NoArgs, null, false),
                 viewModelKey)
         // The view action channel starts as none, so the first bind does not replay a real action.
-        provider.defineChannel(NewOrderViewAction.none, viewActionsKey)
+        provider.defineChannel(NoneEvent.INSTANCE, viewActionsKey)
+        provider.defineChannel(Route(), routeKey)
+        provider.defineChannel(Estimate(), ActionKeys.estimateKey)
         provider.defineChannel(OrderOptions.EMPTY, orderOptionsKey)
         provider.defineChannel(TooltipViewModel(null), chanTooltipsKey)
 
@@ -337,7 +341,7 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
         provider.defineChannel(ContactInfoOut(false), ContactInfoFeature.chanOutKey)
         provider.defineChannel(Unit, DonationFeature.outKey)
         provider.defineChannel(MoreDetailsOut(false), DonationIntroAlertFeature.outKey)
-        provider.defineChannel(Out(), CustomAlertFactory.outKey<NewOrderComponent>())
+        provider.defineChannel(Out(), CustomAlertFactory.outKey)
         provider.defineChannel(AlertOut(), AlertComponentFactory.dialogOutChannelKey)
         provider.defineChannel(SearchPlaceOut(null), SearchPlaceOnMapFactory.OUT_KEY)
         provider.defineChannel(Output(""), FeatureDescriptionFactory.outKey)
@@ -360,7 +364,7 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
             view.chanViewAction = scope.bindChannel(viewActionsKey) { _, action -> component.onViewAction(action) }
             component.chanViewModel = scope.observeChannel(viewModelKey) { _, viewModel -> view.onViewModel(viewModel) }
             component.chanTooltipViewModel = scope.bindChannel(chanTooltipsKey) { _, viewModel -> view.onTooltipViewModel(viewModel) }
-            scope.bindChannel(Rp.CHAN_UPDATE_ORDERS) { _, update ->
+            scope.bindChannel(ActionKeys.changedOrderIds) { _, update ->
                 view.onOrderHistoryChanged(update)
             }
             // This assumes chanNewOrder already holds a NewOrderOptions. Any other value fails
@@ -373,7 +377,7 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
             scope.bindChannel(Rp.CHAN_ADD_SERGE_ORDER_WITH_DIRECT_ENABLED) { _, isAdded ->
                 view.onSergeOrderAdded(isAdded)
             }
-            view.stateMessagesCount = scope.bindChannel(Rp.CHAN_MESSAGES_COUNT) { _, messagesCount ->
+            view.stateMessagesCount = scope.bindChannel(ActionKeys.MESSAGES_COUNT) { _, messagesCount ->
                 view.onMessagesCountChanged(messagesCount)
             }
             view.stateInAppUpdates = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_in_app_updates") { _, it ->

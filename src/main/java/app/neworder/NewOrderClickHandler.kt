@@ -63,7 +63,7 @@ class NewOrderClickHandler(
                 Unit
             }
             3 -> {
-                (newOrderView.chanViewAction as ValueChan<Any>).update(ViewActionFunction(23))
+                (newOrderView.chanViewAction as ValueChan<Any>).update(IndexedActionFunction(23))
                 Unit
             }
             4 -> {
@@ -71,7 +71,7 @@ class NewOrderClickHandler(
                 Unit
             }
             5 -> {
-                (newOrderView.chanViewAction as ValueChan<Any>).update(ViewActionFunction(22))
+                (newOrderView.chanViewAction as ValueChan<Any>).update(IndexedActionFunction(22))
                 Unit
             }
             6 -> NewOrderView.showPriceTooltip(newOrderView, p0 as AppPriceView)
@@ -159,11 +159,11 @@ class NewOrderClickHandler(
                 Unit
             }
             14 -> {
-                (newOrderView.chanViewAction as ValueChan<Any>).update(ViewActionFunction(28))
+                (newOrderView.chanViewAction as ValueChan<Any>).update(IndexedActionFunction(28))
                 Unit
             }
             else -> {
-                (newOrderView.chanViewAction as ValueChan<Any>).update(ViewActionFunction(29))
+                (newOrderView.chanViewAction as ValueChan<Any>).update(IndexedActionFunction(29))
                 Unit
             }
         }
