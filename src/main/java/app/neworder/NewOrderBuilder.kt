@@ -53,8 +53,8 @@ import placesearch.PlaceSearchBuilder
 import placesearch.PlaceSearchOutput
 import orders.placeseditor.PlacesEditorProvider
 import app.chat.ChatService
-import app.settings.ClientSettingsService
-import app.common.NoArgs
+import app.clientsettings.ClientSettingsService
+import kotlinx.collections.immutable.persistentListOf
 import kotlin.reflect.KClass
 import ua.com.soltetec.api.EstimateRequest
 import ua.com.soltetec.api.TemplateAddRequest
@@ -307,16 +307,16 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
      */
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Initial, empty state of the new order screen
-        val startPlace = PlaceViewModel(null, null, null, false, false, false, false)
-        val endPlace = PlaceViewModel(null, null, null, false, false, false, false)
-        val tariff = TariffViewModel(0, 0, "", "", null, Currency.DEFAULT)
-        val payment = PaymentViewModel("", -1, 0, false)
+        val startPlace = PlaceViewModel()
+        val endPlace = PlaceViewModel()
+        val tariff = TariffViewModel("", -1, 0, false)
+        val payment = PaymentViewModel(0, 0, "", "", null, Currency.DEFAULT)
         val price = PriceViewModel(0.0, 0.0, false, Currency.DEFAULT, false, false, false, false, null, null, false, null)
         // The view model starts from the empty place, tariff, payment and price values above and
         // keeps them until the component publishes a real model.
         provider.defineChannel(
-                OrderViewModel(false, startPlace, endPlace, tariff, payment, price, OrderComment(), OrderTime.EMPTY, 0, false, true,
-                        false, false, 0, false, false, false, false, OptionsViewModel(), false, 0.0f, NoArgs, null, false),
+                OrderViewModel(false, startPlace, endPlace, payment, tariff, price, OrderComment(), OrderTime.EMPTY, 0, false, true,
+                        false, false, 0, false, false, false, false, FeatureDescriptionState2(), false, 0.0f, persistentListOf(), null, false),
                 viewModelKey)
         // The view action channel starts as none, so the first bind does not replay a real action.
         provider.defineChannel(NoneEvent.INSTANCE, viewActionsKey)

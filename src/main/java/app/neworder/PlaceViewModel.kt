@@ -15,5 +15,5 @@ data class PlaceViewModel(
     /**
      * Empty only when name, address and names are all empty, whatever the flags hold.
      */
-    fun isEmpty() = name.isEmpty && address.isEmpty() && names.isEmpty()
+    fun isEmpty() = name.isEmpty() && address.isEmpty() && names.isEmpty()
 }

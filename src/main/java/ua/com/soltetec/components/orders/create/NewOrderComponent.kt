@@ -16,11 +16,15 @@ import app.neworder.NewOrderComponentSettings
 import app.neworder.NewOrderOptions
 import app.neworder.OrderViewModel
 import app.neworder.PlaceViewModel
+import app.session2.StringArgs
+import app.neworder.TariffViewModel
+import app.neworder.PriceViewModel
+import app.neworder.PaymentViewModel
 import app.neworder.TooltipViewModel
 import app.order.payment.PaymentPromoMode
 import app.order.time.OrderTimeOut
 import app.orderoptions.OrderOptionsOut
-import app.settings.ClientSettingsService
+import app.clientsettings.ClientSettingsService
 import app.tariffs.TariffsOut
 import app.ui.gps.SearchPlaceOut
 import comments.CommentOutput
@@ -121,6 +125,26 @@ class NewOrderComponent : ViewLifecycleAdapter() {
 
     lateinit var clientSettingsService: ClientSettingsService
 
+    override fun onAttached() {
+        childRoute.bind(Unit)
+        childNearCars.bind(Unit)
+        updateViewModel()
+        requestEstimate()
+    }
+
+    override fun onBack(): Boolean =
+        childCustomAlert.handlesBackPress() || childViewAlert.handlesBackPress() ||
+            childFeatureDescription.handlesBackPress() || childSearch.handlesBackPress() ||
+            childSearchPlaceOnMap.handlesBackPress() || childPlaceEditor.handlesBackPress() ||
+            childTariffSelector.handlesBackPress() || childCommentEditor.handlesBackPress() ||
+            childOrderTime.handlesBackPress() || childOrderOptions.handlesBackPress() ||
+            childPayment.handlesBackPress() || childDebt.handlesBackPress() ||
+            childMyAddresses.handlesBackPress() || childWelcomePromoCode.handlesBackPress() ||
+            childContactInfo.handlesBackPress() || childDonation.handlesBackPress() ||
+            childDonationAlert.handlesBackPress() || childIxdaLin.handlesBackPress() ||
+            childLoyaltyProgram.handlesBackPress() || childLoyaltyProgramTask.handlesBackPress() ||
+            childLoyaltyProgramStories.handlesBackPress()
+
     /** Asks for an estimate of the current route with the current options. */
     private fun requestEstimate() {
         val route = chanRoute.value
@@ -161,17 +185,25 @@ class NewOrderComponent : ViewLifecycleAdapter() {
         }
     }
 
+    /** Shows the current route, options and estimate on the screen. */
+    private fun updateViewModel() {
+        chanViewModel.update { toViewModel(chanRoute.value, chanOrderOptions.value, chanEstimate.value, it) }
+    }
+
     fun onRouteChanged(old: Route, route: Route) {
         if (old.places != route.places) requestEstimate()
+        updateViewModel()
     }
 
     fun onOrderOptionsChanged(old: OrderOptions, options: OrderOptions) {
         if (old.tariff != options.tariff || old.paymentMethod != options.paymentMethod ||
             old.orderTime != options.orderTime || old.promo != options.promo) requestEstimate()
+        updateViewModel()
     }
 
     fun onEstimateChanged(old: Estimate, estimate: Estimate) {
         chanActiveEstimate.update { estimate }
+        updateViewModel()
     }
 
     fun onCityChanged(old: Any?, city: Any?) {}
@@ -516,11 +548,60 @@ class NewOrderComponent : ViewLifecycleAdapter() {
 
         // Reducers of the view model.
 
+        /** The pickup, or with several stops the destinations, as a place row shows them. */
+        @JvmStatic
+        fun toPlaceViewModel(places: List<Place>, isDelivery: Boolean): PlaceViewModel {
+            val place = places.firstOrNull() ?: return PlaceViewModel(isDelivery = isDelivery)
+            return PlaceViewModel(
+                name = StringArgs(place.favoriteName ?: place.zoneName ?: place.nameOld ?: ""),
+                names = if (places.size > 1) places.map { StringArgs(it.favoriteName ?: it.zoneName ?: it.nameOld ?: "") } else emptyList(),
+                address = place.name2 ?: "",
+                isDelivery = isDelivery,
+            )
+        }
+
+        /** The screen's model for the route, the order options and their estimate. */
+        @JvmStatic
+        fun toViewModel(route: Route, options: OrderOptions, estimate: Estimate, model: OrderViewModel): OrderViewModel {
+            val tariff = estimate.getTariff(options)
+            val payment = options.paymentMethod
+            return model.copy(
+                firstPlace = toPlaceViewModel(route.places.take(1), tariff.isDelivery),
+                lastPlace = toPlaceViewModel(route.places.drop(1), tariff.isDelivery),
+                payment = PaymentViewModel(payment.type.iconId, payment.type.txtId, payment.description,
+                    payment.cardMask ?: "", payment.surcharge, payment.valueCurrency),
+                tariff = TariffViewModel(tariff.name, options.passengers ?: -1, tariff.tariffIcon, tariff.isDelivery),
+                price = if (!estimate.hasEstimate) model.price else PriceViewModel(
+                    totalPrice = estimate.getCost(options),
+                    priceWithoutDiscount = estimate.getCostWithoutPromo(options),
+                    hasTips = options.tips > 0,
+                    currency = estimate.currency,
+                    highDemand = estimate.getSurgeCost(options) != null,
+                    isMinPrice = false,
+                    isAddTipsEnabled = true,
+                    isRemoveTipsEnabled = options.tips > 0,
+                    discount = options.promo?.value,
+                    discountType = options.promo?.type,
+                    isWelcomePromoDiscount = false,
+                    debt = estimate.debt,
+                ),
+                comment = options.comment,
+                orderTime = options.orderTime,
+                optionsCount = options.options.size,
+                hasEstimation = estimate.hasEstimate,
+                placesCount = route.places.size,
+                isDelivery = tariff.isDelivery,
+                showDonation = estimate.donations,
+                loyaltyProduct = estimate.loyaltyProduct,
+            )
+        }
+
         @JvmStatic
         fun applyBreakpoints(breakpoints: Array<Place>, newOrderComponent: NewOrderComponent, orderViewModel: OrderViewModel): OrderViewModel = orderViewModel
 
         @JvmStatic
-        fun bindPlaces(start: PlaceViewModel, end: PlaceViewModel, idx: Int, orderViewModel: OrderViewModel): OrderViewModel = orderViewModel
+        fun bindPlaces(start: PlaceViewModel, end: PlaceViewModel, idx: Int, orderViewModel: OrderViewModel): OrderViewModel =
+            orderViewModel.copy(firstPlace = start, lastPlace = end, placesCount = idx)
 
         @JvmStatic
         fun applyClientSettings(settings: Any?, orderViewModel: OrderViewModel): OrderViewModel = orderViewModel
@@ -535,10 +616,10 @@ class NewOrderComponent : ViewLifecycleAdapter() {
         fun withFeatureDescription(state: FeatureDescriptionState, orderViewModel: OrderViewModel): OrderViewModel = orderViewModel
 
         @JvmStatic
-        fun withOrderProgress(orderViewModel: OrderViewModel): OrderViewModel = orderViewModel
+        fun withOrderProgress(orderViewModel: OrderViewModel): OrderViewModel = orderViewModel.copy(isLoading = true)
 
         @JvmStatic
-        fun withoutOrderProgress(orderViewModel: OrderViewModel): OrderViewModel = orderViewModel
+        fun withoutOrderProgress(orderViewModel: OrderViewModel): OrderViewModel = orderViewModel.copy(isLoading = false)
 
         @JvmStatic
         fun withOrderEnabled(orderViewModel: OrderViewModel): OrderViewModel = orderViewModel
