@@ -31,6 +31,7 @@ import ua.com.soltetec.components.orders.cancell.CancellationReasonView
 import ua.com.soltetec.components.orders.create.NewOrderView
 import ua.com.soltetec.components.orders.search.OrderWaitView
 import ua.com.soltetec.models.Estimate
+import ua.com.soltetec.models.order.SetOfOrderIds
 import ua.com.soltetec.models.order.delivery.ContactInfo
 import ua.com.soltetec.models.places.Place
 
@@ -46,6 +47,10 @@ class OrdersManagerBuilder : ComponentFactory<Unit>() {
         provider.defineChannel(Place(), SELECTED_PLACE_KEY)
         provider.defineChannel(OrderNone.INSTANCE, CancellationReasonModule.outKey)
         provider.defineChannel(ContactInfo(), CONTACT_INFO_KEY)
+        // The orders offered tips and the orders whose payment links were used are kept across
+        // restarts.
+        provider.registerChannel(ADD_TIPS_ORDERS_KEY, true, SetOfOrderIds())
+        provider.registerChannel(PAYMENT_LINKS_KEY, true, SetOfOrderIds())
         // Seeded with -1L so the channel holds a non-null Long before any order id is pushed to
         // it.
         provider.defineChannel(-1L, OPEN_CHAT_KEY)

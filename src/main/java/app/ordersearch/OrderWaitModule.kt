@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import alert.AlertComponentFactory
 import app.chat.ChatService
 import app.core3.ActionKeys
-import app.helpdesk.chat.ChatScrollListener
 import app.mapoverlay.MapOverlayGameService
 import app.mvi.ViewLifecycleAdapter as Component
 import app.mvi.InflatingViewFactory
@@ -18,7 +17,7 @@ import app.order.time.OrderTimeOut
 import app.orderoptions.OrderOptionsFactory
 import app.orderoptions.OrderOptionsOut
 import app.orders.route.RouteComponentFactory
-import app.persistent.PersistentKeys
+import app.orders.OrdersManagerBuilder
 import app.tariffs.OrderTariffsBuilder
 import app.tariffs.TariffsOut
 import obsaren.PaymentAlertOutput
@@ -61,21 +60,21 @@ class OrderWaitModule(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
 			childNearCars = scope.createBinder(NearCarsComponentFactory())
 			chanDeparture = scope.bindChannel(ActionKeys.DEPARTURE, null)
 			chanSergeTariffOrders = scope.bindChannel(ActionKeys.SURGE_TARIFF_ORDERS, null)
-			chanProposalAddTipsOrders = scope.bindChannel(PersistentKeys.ADD_TIPS_ORDERS, null)
+			chanProposalAddTipsOrders = scope.bindChannel(OrdersManagerBuilder.ADD_TIPS_ORDERS_KEY, null)
 			chanWelcomePromoCodesByCity = scope.bindChannel(ActionKeys.WELCOME_PROMO_CODES_BY_CITY, null)
 			channelDonationState = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_donation_state", null)
 			childAlert = scope.createBinder(AlertComponentFactory(OrderWaitComponent::class.java.name))
-			scope.bindChannel(AlertComponentFactory.dialogOutChannelKey, OrderWaitCallbacks(this, 0))
+			scope.bindChannel(AlertComponentFactory.dialogOutChannelKey, this::onAlertOut)
 			chanRoute = scope.bindChannel(ROUTE_KEY, null)
 			chanEstimate = scope.bindChannel(ESTIMATE_KEY, null)
 			chanToast = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_toast", null)
 			// This channel is observed through OrderOptionsObserver rather than bound, unlike the
 			// neighbouring channels.
-			chanOrderOptions = scope.observeChannel(ORDER_OPTIONS_KEY, OrderOptionsObserver(this))
+			chanOrderOptions = scope.observeChannel(ORDER_OPTIONS_KEY) { new: OrderOptions, old: OrderOptions -> onOrderOptionsChanged(old, new) }
 			chanCity = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER}_city", null)
 			chanMainActions = scope.bindChannel(ActionKeys.MAIN_ACTIONS, null)
 			chanActiveOrder = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_activeorder", this::onActiveOrderChanged)
-			chanActiveEstimate = scope.bindChannel(PersistentKeys.ACTIVE_ESTIMATE, null)
+			chanActiveEstimate = scope.bindChannel(OrdersManagerBuilder.ACTIVE_ESTIMATE_KEY, null)
 			chanOrdersFromServer = scope.bindChannel(ActionKeys.ORDERS_FROM_SERVER, null)
 			chanSettings = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_settings", null)
 			// Returns the TextRotator that bindProviders registers under TextCycler.
@@ -102,11 +101,11 @@ class OrderWaitModule(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
 	override fun registerDefaults(provider: StateNode, scope: StateNode) {
 		provider.defineChannel(
 			OrderWaitViewModel(
-				PointViewModel(),
-				PointViewModel(),
-				PriceViewModel(0, 0, "", "", null, Currency.DEFAULT),
+				PlaceViewModel(),
+				PlaceViewModel(),
+				PaymentViewModel(0, 0, "", "", null, Currency.DEFAULT),
 				TariffViewModel("", 0, 0),
-				PaymentViewModel("", false, Currency.DEFAULT, false, false, false, false, null, null),
+				PriceViewModel("", false, Currency.DEFAULT, false, false, false, false, null, null),
 				OrderComment(),
 				OrderTime.EMPTY,
 				null, 0, false, false, false, false, 0, false, false, null
@@ -154,19 +153,21 @@ class OrderWaitModule(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
 
 			component.chanTooltipViewModel = scope.bindChannel(TOOLTIP_VIEW_MODEL_KEY, orderWaitView::showTooltip)
 
-			scope.bindChannel(ActionKeys.PENDING_ORDERS_ONLY, orderWaitView::onNotifyOrdersChanged)
+			scope.bindChannel(ActionKeys.changedOrderIds) { ids: Set<*> ->
+				orderWaitView.isOrderPending = ids.isNotEmpty()
+				orderWaitView.updateOrdersBadge()
+			}
 
 			scope.bindChannel(ActionKeys.NAV_BAR_PADDING, orderWaitView::setNavBarPadding)
 
 			// The view keeps these channel handles itself, along with the update callbacks.
 			orderWaitView.stateMessagesCount =
-				scope.bindChannel(ActionKeys.UNREAD_MESSAGES_COUNT, orderWaitView::onNewMessages)
+				scope.bindChannel(ActionKeys.UNREAD_MESSAGES_COUNT) { _: Any -> orderWaitView.updateOrdersBadge() }
 			orderWaitView.stateInAppUpdates =
-				scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_in_app_updates", orderWaitView::onInAppUpdates)
-			orderWaitView.stateLoyaltyProgramInfo = scope.bindChannel(
-				"STATIC_PREFIX_ROOT_BUILDER_chan_loyalty_program_info",
-				orderWaitView::onLoyaltyProgramInfoUpdated
-			)
+				scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_in_app_updates") { _: Any -> orderWaitView.updateOrdersBadge() }
+			orderWaitView.stateLoyaltyProgramInfo = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_loyalty_program_info") { _: Any ->
+				orderWaitView.updateOrdersBadge()
+			}
 
 			orderWaitView.chatService = scope.getService(ChatService::class)
 
@@ -174,7 +175,7 @@ class OrderWaitModule(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
 			if (orderWaitView.isLaidOut && !orderWaitView.isLayoutRequested) {
 				orderWaitView.updateOrdersBadge()
 			} else {
-				orderWaitView.addOnLayoutChangeListener(ChatScrollListener(orderWaitView, 4))
+				orderWaitView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> orderWaitView.updateOrdersBadge() }
 			}
 		}
 

@@ -27,7 +27,7 @@ import ua.com.soltetec.components.orders.create.tariffs.info.volunteer.register.
 import ua.com.soltetec.components.orders.create.tariffs.passengers.AlertPassengersCountComponent
 import ua.com.soltetec.components.orders.create.tariffs.passengers.AlertPassengersCountView
 
-class OrderTariffsBuilder : InflatingViewFactory<In>(OrderTariffsView::class) {
+class OrderTariffsBuilder : InflatingViewFactory<TariffsState>(OrderTariffsView::class) {
 
     companion object {
         /**
@@ -87,7 +87,7 @@ class OrderTariffsBuilder : InflatingViewFactory<In>(OrderTariffsView::class) {
 
     override fun createComponent(
         scope: StateNode,
-        input: In
+        input: TariffsState
     ): ViewLifecycleAdapter {
         val component =
             OrderTariffsComponent(input)

@@ -11,6 +11,21 @@ import app.mvi.NestedExecutor
 import app.mvi.ViewLifecycleAdapter
 import app.neworder.AddTemplateClickEvent
 import app.neworder.CreateOrderClickEvent
+import app.tariffs.TariffsState
+import app.order.payment.EditMode
+import app.orderoptions.OrderOptionsIn
+import comments.CommentsEntryType
+import comments.OrderCommentInput
+import placesearch.PlaceSearchInput
+import app.neworder.RemoveTipsClickEvent
+import app.neworder.AddTipsClickEvent
+import app.neworder.PaymentsClickEvent
+import app.neworder.ClickOptionsEvent
+import app.neworder.PorchClickEvent
+import app.neworder.CommentClickEvent
+import app.neworder.TariffClickEvent
+import app.neworder.OnClickLastPlace
+import app.neworder.OnClickFirstPlace
 import app.neworder.NewOrderAction
 import app.neworder.NewOrderComponentSettings
 import app.neworder.NewOrderOptions
@@ -176,10 +191,33 @@ class NewOrderComponent : ViewLifecycleAdapter() {
         }
     }
 
-    /** Handles an action of the view: creates the order or saves the route as a template. */
+    /**
+     * Handles an action of the view: creates the order, saves the route as a template, or opens
+     * the editor of a place, the tariff, the comment, the options or the payment.
+     */
     fun onViewAction(action: NewOrderAction) {
+        val route = chanRoute.value
+        val options = chanOrderOptions.value
+        val estimate = chanEstimate.value
         when (action) {
             is CreateOrderClickEvent -> createOrder()
+            is OnClickFirstPlace -> childSearch.bind(PlaceSearchInput(route.places.getOrNull(0), 0, route.places.size))
+            is OnClickLastPlace -> {
+                val index = maxOf(1, route.places.size - 1)
+                childSearch.bind(PlaceSearchInput(route.places.getOrNull(index), index, route.places.size))
+            }
+            is TariffClickEvent -> childTariffSelector.bind(toTariffsState(options, estimate))
+            is CommentClickEvent, is PorchClickEvent -> childCommentEditor.bind(OrderCommentInput(
+                if (action is PorchClickEvent) CommentsEntryType.PORCH else CommentsEntryType.COMMENT,
+                options.comment.comment, options.comment.porch.toIntOrNull()))
+            is ClickOptionsEvent -> {
+                val tariff = estimate.getTariff(options)
+                childOrderOptions.bind(OrderOptionsIn(tariff.services, options.options.map { it.id }, emptyList(),
+                    options.passenger, estimate.country, estimate.currency, tariff.isDelivery, false))
+            }
+            is PaymentsClickEvent -> childPayment.bind(EditMode(estimate.cityId, estimate.currency))
+            is AddTipsClickEvent -> chanOrderOptions.update { it.copy(tips = estimate.addTips(it)) }
+            is RemoveTipsClickEvent -> chanOrderOptions.update { it.copy(tips = estimate.removeTips(it)) }
             is AddTemplateClickEvent -> asyncAddTemplate.execute(TemplateAddRequest.In(chanCity.value.city, chanRoute.value,
                 chanEstimate.value, chanOrderOptions.value, chanContactInfo.value)) { _: ErrorResponse?, _: Unit? -> }
         }
@@ -545,6 +583,12 @@ class NewOrderComponent : ViewLifecycleAdapter() {
 
         @JvmStatic
         fun updateOrderCopyArray(order: Order, orders: Array<Order>): Array<Order> = orders + order
+
+        /** What the tariff selector shows: the estimated tariffs with the current choice. */
+        @JvmStatic
+        fun toTariffsState(options: OrderOptions, estimate: Estimate): TariffsState =
+            TariffsState(estimate.tariffs, options.tariff.tariff, false, options.promo?.value, options.promo?.maxValue,
+                options.promo?.type, options.options, false, options.paymentMethod.surcharge)
 
         // Reducers of the view model.
 

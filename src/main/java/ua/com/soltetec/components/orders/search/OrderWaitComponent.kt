@@ -13,9 +13,18 @@ import app.order.payment.PaymentPromoMode
 import app.orderoptions.OrderOptionsOut
 import app.ordersearch.OrderWaitAction
 import app.ordersearch.OrderWaitViewModel
+import ua.com.soltetec.api.EstimateRequest
+import com.google.android.gms.internal.measurement.q4_2
+import app.session2.StringArgs
+import app.ordersearch.TariffViewModel
+import app.ordersearch.PriceViewModel
+import app.ordersearch.PlaceViewModel
+import app.ordersearch.PaymentViewModel
 import app.ordersearch.TextCycler
 import app.ordersearch.TooltipViewModel
 import app.tariffs.TariffsOut
+import app.tariffs.TariffsState
+import ua.com.soltetec.components.orders.create.NewOrderComponent
 import comments.CommentOutput
 import obsaren.PaymentAlertOutput
 import ua.com.soltetec.executors.ServerConnectionService.Departure
@@ -35,7 +44,7 @@ import ua.com.soltetec.models.settings.Settings
  */
 class OrderWaitComponent : ViewLifecycleAdapter() {
     lateinit var childRoute: ChildComponent<Unit>
-    lateinit var childTariffSelector: ChildComponent<Unit>
+    lateinit var childTariffSelector: ChildComponent<TariffsState>
     lateinit var childCommentEditor: ChildComponent<Unit>
     lateinit var childOrderOptions: ChildComponent<Unit>
     lateinit var childPayment: ChildComponent<Unit>
@@ -73,6 +82,7 @@ class OrderWaitComponent : ViewLifecycleAdapter() {
         chanOrderOptions.update { takeOrderOptions(order, it) }
         childRoute.bind(Unit)
         childNearCars.bind(Unit)
+        updateViewModel()
     }
 
     override fun onBack(): Boolean =
@@ -84,19 +94,32 @@ class OrderWaitComponent : ViewLifecycleAdapter() {
         if (order.isNotEmpty()) {
             chanOrderOptions.update { takeOrderOptionsFrom(order, it) }
         }
+        updateViewModel()
     }
 
-    /** Edited options are shown at once; they go to the server on confirm. */
+    /** Edited options are shown at once and priced; they go to the server on confirm. */
     fun onOrderOptionsChanged(old: OrderOptions, new: OrderOptions) {
         if (old != new) {
             chanViewModel.update { showEstimateLoading(it) }
+            val points = chanActiveOrder.value.route.places.map { it.latLon }
+            asyncEstimate.execute(EstimateRequest.Input(points, new, false, null)) { _: ErrorResponse?, estimate: Estimate? ->
+                if (estimate != null) chanEstimate.update { estimate }
+                chanViewModel.update { clearRetryFlag(it) }
+                updateViewModel()
+            }
         }
+        updateViewModel()
+    }
+
+    /** Shows the active order with the options being edited and their estimate. */
+    private fun updateViewModel() {
+        chanViewModel.update { toViewModel(chanActiveOrder.value, chanOrderOptions.value, chanEstimate.value, it) }
     }
 
     fun onViewAction(action: OrderWaitAction) {
         val order = chanActiveOrder.value
         when (action) {
-            OrderWaitAction.ON_CLICK_TARIFF -> childTariffSelector.bind(Unit)
+            OrderWaitAction.ON_CLICK_TARIFF -> childTariffSelector.bind(NewOrderComponent.toTariffsState(chanOrderOptions.value, chanEstimate.value))
             OrderWaitAction.ON_CLICK_OPTIONS -> childOrderOptions.bind(Unit)
             OrderWaitAction.ON_CLICK_PAYMENTS -> childPayment.bind(Unit)
             OrderWaitAction.ON_CLICK_COMMENT, OrderWaitAction.ON_CLICK_PORCH -> childCommentEditor.bind(Unit)
@@ -150,6 +173,50 @@ class OrderWaitComponent : ViewLifecycleAdapter() {
      * Channel updates and request results: each takes the channel's value and gives the new one.
      */
     companion object {
+        /** The place row of a stop; several destinations show as a list of names. */
+        @JvmStatic fun toPlaceViewModel(places: List<Place>): PlaceViewModel {
+            val place = places.lastOrNull() ?: return PlaceViewModel()
+            return PlaceViewModel(
+                name = StringArgs(place.favoriteName ?: place.zoneName ?: place.nameOld ?: ""),
+                names = if (places.size > 1) places.map { it.favoriteName ?: it.zoneName ?: it.nameOld ?: "" } else listOf(),
+                address = place.name2 ?: "",
+                showCount = places.size > 1,
+            )
+        }
+
+        /** The screen's model: the order's route, the options as edited and their price. */
+        @JvmStatic fun toViewModel(order: Order, options: OrderOptions, estimate: Estimate, model: OrderWaitViewModel): OrderWaitViewModel {
+            val places = order.route.places.toList()
+            val payment = options.paymentMethod
+            val tariff = estimate.getTariff(options)
+            val cost = if (estimate.hasEstimate) estimate.getCost(options, activeOrder = order) else order.cost
+            return model.copy(
+                firstPlace = toPlaceViewModel(places.take(1)),
+                lastPlace = toPlaceViewModel(places.drop(1)),
+                payment = PaymentViewModel(payment.type.iconId, payment.type.txtId, payment.description,
+                    payment.cardMask ?: "", payment.surcharge, payment.valueCurrency),
+                tariff = TariffViewModel(tariff.name, options.passengers ?: -1, tariff.tariffIcon),
+                price = PriceViewModel(
+                    price = q4_2.a(cost, order.currency),
+                    hasTips = options.tips > 0,
+                    currency = order.currency,
+                    highDemand = estimate.hasEstimate && estimate.getSurgeCost(options) != null,
+                    isMinPrice = false,
+                    isAddTipsEnabled = true,
+                    isRemoveTipsEnabled = options.tips > 0,
+                    discount = options.promo?.value,
+                    discountType = options.promo?.type,
+                ),
+                comment = options.comment,
+                orderTime = options.orderTime,
+                optionsCount = options.options.size,
+                hasEstimation = estimate.hasEstimate,
+                isEditing = options != order.options,
+                placesCount = places.size,
+                isDelivery = tariff.isDelivery,
+            )
+        }
+
         @JvmStatic fun onCancelOrderResult(component: OrderWaitComponent, error: ErrorResponse?, order: Order?) {
             component.chanViewModel.update { clearCancelingState(it) }
             if (error == null && order != null) {
