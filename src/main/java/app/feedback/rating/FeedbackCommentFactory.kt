@@ -21,14 +21,14 @@ class FeedbackCommentFactory(type: KClass<*>) : ViewFactory<RatingInput>(type) {
         // receives.
         chanOut = scope.bindChannel(
             key = OUT_KEY,
-            cb = null
+            owner = null
         )
     }
 
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Registers RatingSubmitted under the same key that createView binds the view's action
         // channel to.
-        provider.defineChannel(RatingSubmitted, VIEW_ACTIONS_KEY)
+        provider.defineChannel(RatingSubmitted.INSTANCE, VIEW_ACTIONS_KEY)
     }
 
     override fun createView(
@@ -40,7 +40,7 @@ class FeedbackCommentFactory(type: KClass<*>) : ViewFactory<RatingInput>(type) {
         // throws ClassCastException.
         chanViewAction = scope.bindChannel(
             key = VIEW_ACTIONS_KEY,
-            cb = (component as FeedbackCommentComponent)::onViewAction
+            owner = (component as FeedbackCommentComponent)::onViewAction
         )
     }
 

@@ -67,15 +67,15 @@ class FeedbackCommentView(context: Context) : AppBarComposeView(context), AppFlo
     override fun onDestroy() {
     }
 
-    override fun isDraggable(): Boolean {
+    fun isDraggable(): Boolean {
         return true
     }
 
-    override fun getTopOffset(context: Context): Int {
+    fun getTopOffset(context: Context): Int {
         return StatusBarUtils.getStatusBarHeight(context)
     }
 
-    override fun isFullHeight(): Boolean {
+    fun isFullHeight(): Boolean {
         return true
     }
 
@@ -84,11 +84,11 @@ class FeedbackCommentView(context: Context) : AppBarComposeView(context), AppFlo
      * never passed on.
      */
     override fun onBack(): Boolean {
-        onDismissAction(RatingSubmitted)
+        onDismissAction(RatingSubmitted.INSTANCE)
         return true
     }
 
-    override fun isCancellable(): Boolean {
+    fun isCancellable(): Boolean {
         return true
     }
 }

@@ -29,19 +29,19 @@ class LoyaltyProgramView(
         val screen = LoyaltyProgramScreen()
     }
 
-    override fun statusBarColor(context: Context): Int {
+    fun statusBarColor(context: Context): Int {
         return StatusBarUtils.color(context)
     }
 
-    override fun isFullScreen(): Boolean {
+    fun isFullScreen(): Boolean {
         return true
     }
 
-    override fun isLightStatusBar(): Boolean {
+    fun isLightStatusBar(): Boolean {
         return true
     }
 
-    override fun hasAppBar(): Boolean {
+    fun hasAppBar(): Boolean {
         return true
     }
 
@@ -50,8 +50,8 @@ class LoyaltyProgramView(
     /**
      * Backing Compose state, so assigning viewModel or viewOnCreate recomposes renderContent.
      */
-    private val viewModelState: MutableState<LoyaltyProgramState> =
-        mutableStateOf(LoyaltyProgramState())
+    private val viewModelState: MutableState<LoyaltyState> =
+        mutableStateOf(LoyaltyState())
 
     private val viewOnCreateState: MutableState<Boolean> =
         mutableStateOf(false)
@@ -59,12 +59,12 @@ class LoyaltyProgramView(
     /**
      * Each bind also syncs the progress bar with state.isLoading.
      */
-    fun bindViewModel(state: LoyaltyProgramState) {
+    fun bindViewModel(state: LoyaltyState) {
         viewModel = state
         setupProgressBar(state.isLoading)
     }
 
-    private var viewModel: LoyaltyProgramState
+    private var viewModel: LoyaltyState
         get() = viewModelState.value
         set(state) {
             viewModelState.value = state
@@ -104,7 +104,7 @@ class LoyaltyProgramView(
      * Back is always consumed here and forwarded as OnBack through onBackAction.
      */
     override fun onBack(): Boolean {
-        val action = OnBack
+        val action = OnBack.INSTANCE
         onBackAction.invoke(action)
         return true
     }

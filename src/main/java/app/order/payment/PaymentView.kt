@@ -17,8 +17,8 @@ import cards.placeholder
 import com.google.android.gms.internal.measurement.q4_2
 import app.ui.components.ActiveAppListItemStyle
 import app.ui.components.StandardAppListItemStyle
-import components.divider
-import components.groupHeader
+import app.ui.components.divider
+import app.ui.components.groupHeader
 import components.multiLine
 import components.multiLineWithTrailingText
 import components.shortLine
@@ -40,10 +40,10 @@ object PaymentView {
     ) {
         placeholder(
             modifier = modifier.fillMaxWidth().height(IntrinsicSize.Max),
-            iconTint = if (isActive) ColorGradient(Color(0xFFF2B700), Color(0xFFF2B700)).resolve(AppColor.scheme)
-            else AppColor.cardColor(),
-            foreground = if (isActive) ColorGradient(Color(0xFFFFCA26), Color(0xFFFFCA26)).resolve(AppColor.scheme)
-            else AppColor.cardColor(),
+            iconTint = if (isActive) ColorGradient(Color(0xFFF2B700), Color(0xFFF2B700)).resolve(AppColor.systemDark)
+            else AppColor.cardColor,
+            foreground = if (isActive) ColorGradient(Color(0xFFFFCA26), Color(0xFFFFCA26)).resolve(AppColor.systemDark)
+            else AppColor.cardColor,
             foregroundFirst = isActive,
             shape = RoundedCornerShape(8.dp),
             onAction = onAction,
@@ -178,7 +178,7 @@ object PaymentView {
 
     fun DrawScope.drawCenterDot(centerX: Float) {
         // The dot is vertically centred and drawn in the theme background colour.
-        drawCircle(color = AppColor.backgroundColorOfTheme(), radius = 6.dp.toPx(), center = Offset(centerX, size.height / 2))
+        drawCircle(color = AppColor.backgroundColorOfTheme, radius = 6.dp.toPx(), center = Offset(centerX, size.height / 2))
     }
 
     // Draws dots spread over the full height, all centered on the given x coordinate.
@@ -194,7 +194,7 @@ object PaymentView {
         val spaceBetween = (totalHeight + diameter - (dotCount + 1) * diameter) / dotCount
         (-1..dotCount).forEach { i ->
             val y = (diameter + spaceBetween) * i
-            drawCircle(color = AppColor.backgroundColorOfTheme(), radius = radius, center = Offset(centerX, y))
+            drawCircle(color = AppColor.backgroundColorOfTheme, radius = radius, center = Offset(centerX, y))
         }
     }
 }

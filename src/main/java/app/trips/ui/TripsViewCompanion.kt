@@ -496,11 +496,11 @@ class TripsViewCompanion {
                 // Only the error, ok and time icons get a tint; any other icon gets
                 // Color.Unspecified.
                 val iconTint = if (icon == R.drawable.ic_error_filled) {
-                    AppColor.errorColor()
+                    AppColor.errorColor
                 } else if (icon == R.drawable.ic_ok_filled) {
-                    AppColor.successColor()
+                    AppColor.successColor
                 } else if (icon == R.drawable.ic_time_filled) {
-                    AppColor.pendingColor()
+                    AppColor.pendingColor
                 } else {
                     Color.Companion.getUnspecified_0d7_KjU()
                 }
@@ -554,7 +554,7 @@ class TripsViewCompanion {
                     materializeModifier3,
                     companion.getSetModifier()
                 )
-                AppText.Text(item.created, null, AppColor.primaryTextColor(), AppText.TitleStyle, 0, 0, 0, 0, restartComposer, 3072, 242)
+                AppText.Text(item.created, null, AppColor.primaryTextColor, AppText.TitleStyle, 0, 0, 0, 0, restartComposer, 3072, 242)
 
                 val itemCost = item.cost
                 // An empty cost is not shown
@@ -566,7 +566,7 @@ class TripsViewCompanion {
                     // A trip with the error icon shows its cost in the secondary colour; all
                     // others use the accent colour.
                     AppText.Text(cost, null,
-                        if (icon == R.drawable.ic_error_filled) AppColor.secondaryTextColor() else AppColor.accentTextColor(),
+                        if (icon == R.drawable.ic_error_filled) AppColor.secondaryTextColor else AppColor.accentTextColor,
                         AppText.SubtitleStyle,
                         0,
                         0,
@@ -624,7 +624,7 @@ class TripsViewCompanion {
                     null,
                     null,
                     0.0f,
-                    ColorFilter.Companion.`tint_xETnrds$default`(colorFilters, AppColor.secondaryTextColor(), 0, 2, null),
+                    ColorFilter.Companion.`tint_xETnrds$default`(colorFilters, AppColor.secondaryTextColor, 0, 2, null),
                     restartComposer,
                     432,
                     56
@@ -717,7 +717,7 @@ class TripsViewCompanion {
                 val companion = Modifier.Companion
                 val buttonWidth = 64f
                 val modifier = SizeKt.width_3ABfNKs(SizeKt.height_3ABfNKs(companion, height), Dp.constructor_impl(buttonWidth))
-                val default = DefaultButtonStyle
+                val default = DefaultButtonStyle.INSTANCE
                 val rectangleShape: Shape = RectangleShapeKt.getRectangleShape()
                 restartComposer.startReplaceGroup(1842859297)
                 val actionBits = dirty and 7168
@@ -735,7 +735,7 @@ class TripsViewCompanion {
                 restartComposer.endReplaceGroup()
                 AppButtonsKt.IconButton(modifier, R.drawable.ic_ok, null, default, rectangleShape, null, false, false, 0.0f, false, onOk, restartComposer, 27648, 0, 996)
                 val modifier2 = SizeKt.width_3ABfNKs(SizeKt.height_3ABfNKs(companion, height), Dp.constructor_impl(buttonWidth))
-                val delete = DeleteButtonStyle
+                val delete = DeleteButtonStyle.INSTANCE
                 val rectangleShape2: Shape = RectangleShapeKt.getRectangleShape()
                 restartComposer.startReplaceGroup(1842871617)
                 val deleteInvalid = actionBits == 2048 || typeBits == 32 || idBits == 256

@@ -159,7 +159,7 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
         syncEditOrderService()
     }
 
-    fun onOrderOptionsChanged(old: OrderOptions, new: OrderOptions) {
+    fun onOrderOptionsChanged(new: OrderOptions, old: OrderOptions) {
         syncEditOrderService()
         if (old != new && old != OrderOptions.EMPTY) {
             childConfirmUpdatesAlert.bind(Unit)
