@@ -216,10 +216,17 @@ class OrderChatStore(
         notifyListeners(orderId, uniqueMessages)
     }
 
+    /** Gives the order a chat with no messages yet, so local messages can be added to it. */
+    fun ensureChat(orderId: Long) {
+        if (getChatInfo(orderId) == null) {
+            putChatInfo(orderId, OrderChats.ChatInfo(true, true, 0, null))
+        }
+    }
+
     /**
      * Writes a fresh copy of the map so the previous channel value is left unchanged.
      */
-    private fun putChatInfo(orderId: Long, chatInfo: OrderChats.ChatInfo) {
+    fun putChatInfo(orderId: Long, chatInfo: OrderChats.ChatInfo) {
         val channel = stateChannel as Channel2<Any>
         val newMap = (channel.value as OrderChats).orderChats.toMutableMap()
         newMap[orderId] = chatInfo

@@ -8,7 +8,7 @@ import app.map.ui.In
 import app.map.ui.Out
 import app.chat.ChatMessageSentHandler
 import app.chat.ChatService
-import chatservice.ChatServiceImpl
+import app.chat.OrderChatStore
 import app.chat.ChatUpdateInfo
 import chat.ui.AttachAction as AttachClick
 import chat.ui.BackAction as BackClick
@@ -132,7 +132,7 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
     }
 
     private fun subscribeOnUpdates() {
-        val service = chatService as ChatServiceImpl
+        val service = chatService as OrderChatStore
         val orderId = input.orderId
         // Keeps the first message for each id and preserves list order, e.g. ids [1, 2, 1] give
         // [1, 2] and one report. A null list from the service is shown as a load error.
@@ -160,8 +160,8 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
             }
         }
         // The service holds one listener, keyed by order id. It is set before loading starts so
-        // the results of loadMessages reach this screen.
-        service.chatUpdateListener = Pair(orderId, chatUpdateListener)
+        // the results of requestMessages reach this screen.
+        service.pendingCallback = Pair(orderId) { info: ChatUpdateInfo? -> if (info != null) chatUpdateListener(info) }
         val info = service.getChatInfo(orderId)
         // Without chat info for this order nothing is loaded.
         if (info != null) {
@@ -169,10 +169,10 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
             // refreshed while keeping the cache, and the cached messages are pushed again so the
             // view shows them at once.
             if (info.messages == null) {
-                service.loadMessages(orderId, null)
+                service.requestMessages(orderId, null, null)
             } else {
-                service.loadMessages(orderId, null, keepMessages = true)
-                service.setMessages(orderId, info.messages.messages)
+                service.requestMessages(orderId, null, info.messages.messages)
+                service.notifyListeners(orderId, info.messages.messages)
             }
         }
     }
@@ -181,7 +181,7 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
      * Clears the single listener slot; this runs both when the view is hidden and on detach.
      */
     private fun unsubscribeOnUpdates() {
-        (chatService as ChatServiceImpl).chatUpdateListener = null
+        (chatService as OrderChatStore).pendingCallback = null
     }
 
     /**
@@ -249,17 +249,17 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
             // Without a next page token nothing is requested, so paging stops at the end of the
             // history.
             LoadMoreMessages.instance -> {
-                val service = chatService as ChatServiceImpl
+                val service = chatService as OrderChatStore
                 val orderId = input.orderId
                 service.getChatInfo(orderId)?.messages?.nextPageToken?.let { nextPageToken ->
-                    service.loadMessages(orderId, nextPageToken)
+                    service.requestMessages(orderId, nextPageToken, null)
                 }
             }
 
             is MessagesRead -> {
-                val service = chatService as ChatServiceImpl
+                val service = chatService as OrderChatStore
                 val orderId = input.orderId
-                service.readChatMessagesRequest.execute(
+                service.readMessagesRequest.execute(
                     ReadChatMessages.In(orderId, action.messages),
                     ChatRequestCallback(service, orderId, action.messages, 2)
                 )
@@ -278,12 +278,12 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
             // Cached messages are dropped before the reload, so the reload starts from an empty
             // cache.
             RetryLoading.instance -> {
-                val service = chatService as ChatServiceImpl
+                val service = chatService as OrderChatStore
                 val orderId = input.orderId
                 service.getChatInfo(orderId)?.let { info ->
-                    service.updateChatInfo(orderId, info.copy(messages = null))
+                    service.putChatInfo(orderId, info.copy(messages = null))
                 }
-                service.loadMessages(orderId, null, keepMessages = false)
+                service.requestMessages(orderId, null, null)
             }
 
             DriverInfoClick.instance -> showDriverInfo(false)
@@ -395,7 +395,7 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
         // the close result.
         chanViewModel.update { it.copy(loading = true) }
 
-        val service = chatService as ChatServiceImpl
+        val service = chatService as OrderChatStore
         val orderId = input.orderId
         val onComplete: (Boolean) -> Unit = { closed ->
             chanViewModel.update { it.copy(chatEnabled = !closed, loading = false) }
@@ -417,15 +417,15 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
         val text = chanViewModel.value.inputText.trim()
         chanViewModel.update { it.copy(loading = true, inputText = "") }
 
-        val service = chatService as ChatServiceImpl
+        val service = chatService as OrderChatStore
         val orderId = input.orderId
         val onComplete: () -> Unit = { chanViewModel.update { it.copy(loading = false) } }
         // ensureChat runs before nextLocalId and addMessage so both act on this order's chat.
         service.ensureChat(orderId)
-        val message = ChatMessage.sendNew(service.nextLocalId(orderId), text)
+        val message = ChatMessage.sendNew(service.nextTmpMessageId(orderId), text)
         // The local message is shown before the request; the handler receives the same instance.
         service.addMessage(orderId, message)
-        service.sendChatMessageRequest.execute(
+        service.sendMessageRequest.execute(
             SendChatMessage.In(orderId, text),
             ChatMessageSentHandler(service, orderId, message, onComplete, 2)
         )
@@ -438,20 +438,20 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
         )
         chanViewModel.update { it.copy(loading = true) }
 
-        val service = chatService as ChatServiceImpl
+        val service = chatService as OrderChatStore
         val orderId = input.orderId
         val onComplete: () -> Unit = { chanViewModel.update { it.copy(loading = false) } }
         // Resend reuses the existing message rather than creating a new local one.
         val sentHandler = ChatMessageSentHandler(service, orderId, message, onComplete, 1)
         when (message.type) {
             ChatMessage.Type.TEXT ->
-                service.sendChatMessageRequest.execute(SendChatMessage.In(orderId, message.text), sentHandler)
+                service.sendMessageRequest.execute(SendChatMessage.In(orderId, message.text), sentHandler)
 
             ChatMessage.Type.IMAGE -> {
                 // An image already on the server is sent by its id, without a new upload.
                 val serverId = message.image?.serverId
                 if (serverId != null) {
-                    service.sendChatMessageRequest.execute(
+                    service.sendMessageRequest.execute(
                         SendChatMessage.In(orderId, imageId = serverId),
                         sentHandler
                     )
@@ -475,7 +475,7 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
             }
 
             ChatMessage.Type.LOCATION ->
-                service.sendChatMessageRequest.execute(
+                service.sendMessageRequest.execute(
                     SendChatMessage.In(orderId, location = message.location),
                     sentHandler
                 )
@@ -690,14 +690,14 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
             )
             chanViewModel.update { it.copy(loading = true) }
 
-            val service = chatService as ChatServiceImpl
+            val service = chatService as OrderChatStore
             val orderId = input.orderId
             val onComplete: () -> Unit = { chanViewModel.update { it.copy(loading = false) } }
             service.ensureChat(orderId)
             // As with text, the local message is added before the request so it shows at once.
-            val message = ChatMessage.sendNew(service.nextLocalId(orderId), location)
+            val message = ChatMessage.sendNew(service.nextTmpMessageId(orderId), location)
             service.addMessage(orderId, message)
-            service.sendChatMessageRequest.execute(
+            service.sendMessageRequest.execute(
                 SendChatMessage.In(orderId, location = location),
                 ChatMessageSentHandler(service, orderId, message, onComplete, 0)
             )
@@ -712,7 +712,7 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
         )
         chanViewModel.update { it.copy(loading = true) }
 
-        val service = chatService as ChatServiceImpl
+        val service = chatService as OrderChatStore
         val orderId = input.orderId
         val onComplete: () -> Unit = { chanViewModel.update { it.copy(loading = false) } }
         service.ensureChat(orderId)
@@ -722,7 +722,7 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
             onComplete()
         } else {
             // The message is added before the upload so it shows while the upload runs.
-            val message = ChatMessage.sendNew(service.nextLocalId(orderId), newChatImage)
+            val message = ChatMessage.sendNew(service.nextTmpMessageId(orderId), newChatImage)
             service.addMessage(orderId, message)
             val onImageUploaded = ImageUploadCallback(2, orderId, service, message, onComplete)
             val path = localImageUri.path
