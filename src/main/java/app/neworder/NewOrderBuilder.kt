@@ -19,10 +19,12 @@ import app.order.time.OrderTimeOut
 import app.orderoptions.OrderOptionsFactory
 import app.orderoptions.OrderOptionsOut
 import app.orders.route.RouteComponentFactory
-import app.orderstate.OrderStateKeys
+import app.orders.OrdersManagerBuilder
 import app.promo.welcome.WelcomePromoCodeFeature
 import app.core3.ActionKeys as AppForeground
 import app.core3.ActionKeys as Rp
+import ua.com.soltetec.models.Estimate
+import ua.com.soltetec.models.places.Route
 import app.tariffs.OrderTariffsBuilder
 import app.tariffs.TariffsOut
 import app.ui.banner.LoyaltyProgramTaskFactory
@@ -52,7 +54,7 @@ import placesearch.PlaceSearchOutput
 import orders.placeseditor.PlacesEditorProvider
 import app.chat.ChatService
 import app.clientsettings.ClientSettingsService
-import app.common.NoArgs
+import kotlinx.collections.immutable.persistentListOf
 import kotlin.reflect.KClass
 import ua.com.soltetec.api.EstimateRequest
 import ua.com.soltetec.api.TemplateAddRequest
@@ -115,12 +117,12 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
 
         // A child's output channel is bound right after the child is created, so each output
         // reaches a handler on the component.
-        scope.bindChannel<Any?>(FeatureDescriptionFactory.outKey()) { arg ->
+        scope.bindChannel<Any?>(FeatureDescriptionFactory.outKey) { arg ->
             binder.featureDescriptionClicked(arg)
         }
 
         binder.childSearchPlaceOnMap = scope.createBinder(SearchPlaceOnMapFactory())
-        scope.bindChannel<SearchPlaceOut>(SearchPlaceOnMapFactory.outKey()) { arg ->
+        scope.bindChannel<SearchPlaceOut>(SearchPlaceOnMapFactory.OUT_KEY) { arg ->
             binder.searchPlaceOnMapOut(arg)
         }
 
@@ -142,7 +144,7 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
 
         // No handler here. The component reaches the value through the returned channel, as
         // inflateView does with chanNewOrder.
-        binder.chanActiveEstimate = scope.bindChannel(OrderStateKeys.CHAN_ACTIVE_ESTIMATE, null)
+        binder.chanActiveEstimate = scope.bindChannel(OrdersManagerBuilder.ACTIVE_ESTIMATE_KEY, null)
         binder.chanDeparture = scope.bindChannel(Rp.CHAN_DEPARTURE, null)
         binder.chanNewOrderComponentSettings = scope.bindChannel(newOrderSettingsKey, null)
         binder.chanToast = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_toast", null)
@@ -166,7 +168,7 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
         binder.chanAppInForeground = scope.bindChannel(AppForeground.CHAN_APP_IN_FOREGROUND) { appInForeground ->
             binder.onAppInForeground(appInForeground)
         }
-        binder.chanContactInfo = scope.bindChannel(OrderStateKeys.CHAN_CONTACT_INFO) { contactInfo ->
+        binder.chanContactInfo = scope.bindChannel(OrdersManagerBuilder.CONTACT_INFO_KEY) { contactInfo ->
             binder.onContactInfo(contactInfo)
         }
 
@@ -186,7 +188,7 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
         binder.chanSergeTariffOrders = scope.bindChannel(Rp.CHAN_SERGE_TARIFF_ORDERS, null)
         binder.chanFeatureDescriptionState = scope.bindChannel(Rp.CHAN_FEATURE_DESCRIPTION_STATE, null)
         binder.chanLoyaltyProgramInfo = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_loyalty_program_info", null)
-        binder.chanSelectedPlace = scope.bindChannel(OrderStateKeys.CHAN_SELECTED_PLACE, null)
+        binder.chanSelectedPlace = scope.bindChannel(OrdersManagerBuilder.SELECTED_PLACE_KEY, null)
         binder.stateGlobalPaymentMethod = scope.bindChannel(Rp.CHAN_GLOBAL_PAYMENT_METHOD) { globalPaymentMethod ->
             binder.onGlobalPaymentMethod(globalPaymentMethod)
         }
@@ -206,7 +208,7 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
             binder.onSearchOutput(output)
         }
 
-        scope.bindChannel<Any?>(PlacesEditorProvider.editOutKey) { output ->
+        scope.bindChannel<Any?>(PlacesEditorProvider.EDIT_OUT_KEY) { output ->
             binder.onEditorOutput(output)
         }
 
@@ -234,11 +236,11 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
             binder.onDebtOutput(output)
         }
 
-        scope.bindChannel<Any?>(MyAddressesFeature.outKey()) { output ->
+        scope.bindChannel<Any?>(MyAddressesFeature.outKey) { output ->
             binder.onMyAddressesOutput(output)
         }
 
-        scope.bindChannel<Any?>(WelcomePromoCodeFeature.outputKey()) { output ->
+        scope.bindChannel<Any?>(WelcomePromoCodeFeature.outKey) { output ->
             binder.onWelcomePromoCodeOutput(output)
         }
 
@@ -247,11 +249,11 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
             binder.onContactInfoOutput(output)
         }
 
-        scope.bindChannel<Any?>(DonationFeature.outKey()) { output ->
+        scope.bindChannel<Any?>(DonationFeature.outKey) { output ->
             binder.onDonationFeatureOutput(output)
         }
 
-        scope.bindChannel<Any?>(DonationIntroAlertFeature.outKey()) { output ->
+        scope.bindChannel<Any?>(DonationIntroAlertFeature.outKey) { output ->
             binder.onDonationFeatureAlertOutput(output)
         }
 
@@ -267,7 +269,7 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
         // The alert factory is keyed by the component's class name. The matching out key uses the
         // same type parameter, and registerProviders must define it with that type too.
         binder.childCustomAlert = scope.createBinder(CustomAlertFactory<NewOrderComponent>(NewOrderComponent::class.java.name))
-        scope.bindChannel<Any?>(CustomAlertFactory.alertOutKey<NewOrderComponent>()) { output ->
+        scope.bindChannel<Any?>(CustomAlertFactory.outKey) { output ->
             binder.onCustomAlert(output)
         }
 
@@ -277,12 +279,12 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
         }
 
         binder.childLoyaltyProgram = scope.createBinder(LoyaltyProgramFeature())
-        scope.bindChannel<Any?>(LoyaltyProgramFeature.outKey()) { arg ->
+        scope.bindChannel<Any?>(LoyaltyProgramFeature.outKey) { arg ->
             binder.onLoyaltyProgram(arg)
         }
 
         binder.childLoyaltyProgramTask = scope.createBinder(LoyaltyProgramTaskFactory())
-        scope.bindChannel<Any?>(LoyaltyProgramTaskFactory.outputKey()) { arg ->
+        scope.bindChannel<Any?>(LoyaltyProgramTaskFactory.OUT_KEY) { arg ->
             binder.onLoyaltyProgramTask(arg)
         }
 
@@ -303,19 +305,21 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
      */
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Initial, empty state of the new order screen
-        val startPlace = PlaceViewModel(null, null, null, false, false, false, false)
-        val endPlace = PlaceViewModel(null, null, null, false, false, false, false)
-        val tariff = TariffViewModel(0, 0, "", "", null, Currency.DEFAULT)
-        val payment = PaymentViewModel("", -1, 0, false)
+        val startPlace = PlaceViewModel()
+        val endPlace = PlaceViewModel()
+        val tariff = TariffViewModel("", -1, 0, false)
+        val payment = PaymentViewModel(0, 0, "", "", null, Currency.DEFAULT)
         val price = PriceViewModel(0.0, 0.0, false, Currency.DEFAULT, false, false, false, false, null, null, false, null)
         // The view model starts from the empty place, tariff, payment and price values above and
         // keeps them until the component publishes a real model.
         provider.defineChannel(
-                OrderViewModel(false, startPlace, endPlace, tariff, payment, price, OrderComment(), OrderTime.EMPTY, 0, false, true,
-                        false, false, 0, false, false, false, false, OptionsViewModel(), false, 0.0f, NoArgs, null, false),
+                OrderViewModel(false, startPlace, endPlace, payment, tariff, price, OrderComment(), OrderTime.EMPTY, 0, false, true,
+                        false, false, 0, false, false, false, false, FeatureDescriptionState2(), false, 0.0f, persistentListOf(), null, false),
                 viewModelKey)
         // The view action channel starts as none, so the first bind does not replay a real action.
-        provider.defineChannel(NewOrderViewAction.none, viewActionsKey)
+        provider.defineChannel(NoneEvent.INSTANCE, viewActionsKey)
+        provider.defineChannel(Route(), Rp.CHAN_ROUTE)
+        provider.defineChannel(Estimate(), Rp.CHAN_ESTIMATE)
         provider.defineChannel(OrderOptions.EMPTY, orderOptionsKey)
         provider.defineChannel(TooltipViewModel(null), chanTooltipsKey)
 
@@ -324,23 +328,23 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
         // initial value.
         provider.defineChannel(PlaceSearchOutput(), PlaceSearchBuilder.searchOutKey)
         provider.defineChannel(TariffsOut("", null, null), OrderTariffsBuilder.OUT_KEY)
-        provider.defineChannel(Unit, PlacesEditorProvider.editOutKey)
+        provider.defineChannel(Unit, PlacesEditorProvider.EDIT_OUT_KEY)
         provider.defineChannel(CommentOutput(), "STATIC_PREFIX_ORDER_COMMENT_BUILDER_out")
         provider.defineChannel(OrderTimeOut(null), OrderTimeFeature.outKey)
         provider.defineChannel(OrderOptionsOut(), OrderOptionsFactory.outputKey())
         provider.defineChannel(PaymentPromoMode(null, null), PaymentComponentFactory.OUT_KEY)
         provider.defineChannel(DebtComponentOut(false), DebtComponentFactory.chanOutKey)
-        provider.defineChannel(CitySelectionEvent, CitySelectorFeature.outputKey())
-        provider.defineChannel(Unit, WelcomePromoCodeFeature.outputKey())
+        provider.defineChannel(CitySelectionEvent, CitySelectorFeature.outKey)
+        provider.defineChannel(Unit, WelcomePromoCodeFeature.outKey)
         provider.defineChannel(ContactInfoOut(false), ContactInfoFeature.chanOutKey)
-        provider.defineChannel(Unit, DonationFeature.outKey())
-        provider.defineChannel(MoreDetailsOut(false), DonationIntroAlertFeature.outKey())
-        provider.defineChannel(Out(), CustomAlertFactory.alertOutKey<NewOrderComponent>())
+        provider.defineChannel(Unit, DonationFeature.outKey)
+        provider.defineChannel(MoreDetailsOut(false), DonationIntroAlertFeature.outKey)
+        provider.defineChannel(Out(), CustomAlertFactory.outKey)
         provider.defineChannel(AlertOut(), AlertComponentFactory.dialogOutChannelKey)
-        provider.defineChannel(SearchPlaceOut(null), SearchPlaceOnMapFactory.outKey())
-        provider.defineChannel(Output(""), FeatureDescriptionFactory.outKey())
-        provider.defineChannel(Unit, LoyaltyProgramFeature.outKey())
-        provider.defineChannel(Unit, LoyaltyProgramTaskFactory.outputKey())
+        provider.defineChannel(SearchPlaceOut(null), SearchPlaceOnMapFactory.OUT_KEY)
+        provider.defineChannel(Output(""), FeatureDescriptionFactory.outKey)
+        provider.defineChannel(Unit, LoyaltyProgramFeature.outKey)
+        provider.defineChannel(Unit, LoyaltyProgramTaskFactory.OUT_KEY)
         provider.defineChannel(Unit, "stories.loyalty.LoyaltyProgramStoriesBuilder_out")
         provider.defineChannel(PassengerOut(), "STATIC_PREFIX_IxdaLinBuilder_out")
     }
