@@ -41,17 +41,17 @@ class LoginBuilder(kClass: KClass<*>) : InflatingViewFactory<Any>(kClass) {
             "STATIC_PREFIX_LOGIN_BUILDER_component_action"
         )
         // The same key is bound again below, so the countries child output reaches the component.
-        val outKey = CountriesFactory.instance.outKey()
+        val outKey = CountriesFactory.outKey
         provider.defineChannel(
             CountriesOutput(null), outKey
         )
         provider.defineChannel(
             UserOut(null),
-            RequestPhoneFactory.KEY_FACTORY.outKey()
+            RequestPhoneFactory.OUT_KEY
         )
         provider.defineChannel(
             ConfirmPhoneOut(null),
-            ConfirmPhoneFeature.outKey()
+            ConfirmPhoneFeature.closeKey
         )
     }
 
@@ -99,15 +99,15 @@ class LoginBuilder(kClass: KClass<*>) : InflatingViewFactory<Any>(kClass) {
         component.asyncProceed = scope.wrapExecutor(ProceedRequest())
         // Child outputs are routed to the component through LoginComponentRef types 1–3.
         scope.bindChannel(
-            CountriesFactory.instance.outKey(),
+            CountriesFactory.outKey,
             LoginComponentRef(component, 1)
         )
         scope.bindChannel(
-            RequestPhoneFactory.KEY_FACTORY.outKey(),
+            RequestPhoneFactory.OUT_KEY,
             LoginComponentRef(component, 2)
         )
         scope.bindChannel(
-            ConfirmPhoneFeature.outKey(),
+            ConfirmPhoneFeature.closeKey,
             LoginComponentRef(component, 3)
         )
         return component

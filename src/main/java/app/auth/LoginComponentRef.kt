@@ -51,19 +51,19 @@ class LoginComponentRef : Function1<Any, Unit> {
             4 -> {
                 v as ActivityResult2
                 val view: LoginView = receiver as LoginView
-                view.onActivityResult(v);
+                view.handleLoginResult(v);
             }
 
             5 -> {
                 v as LoginState
                 val view: LoginView = receiver as LoginView
-                view.render(v);
+                view.bindViewModel(v);
             }
 
             6 -> {
-                v as LoginComponentAction
+                v as LoginEvent
                 val view: LoginView = receiver as LoginView
-                view.onComponentAction(v);
+                view.handleLoginAction(v);
             }
 
             else -> {

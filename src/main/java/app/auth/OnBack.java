@@ -3,7 +3,7 @@ package app.auth;
 /**
  * Stateless singleton event; all instances are equal and hash the same.
  */
-public final class OnBack extends LoginEvent2 {
+public final class OnBack extends LoginEvent {
     public static final OnBack INSTANCE = new OnBack();
 
     @Override

@@ -3,7 +3,7 @@ package app.auth;
 /**
  * Stateless singleton event; all instances are equal and hash the same.
  */
-public final class OnLogin extends LoginEvent2 {
+public final class OnLogin extends LoginEvent {
     public static final OnLogin INSTANCE = new OnLogin();
 
     @Override

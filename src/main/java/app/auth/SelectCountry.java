@@ -3,7 +3,7 @@ package app.auth;
 /**
  * Stateless singleton event; equality is by type, with a matching constant hash.
  */
-public final class SelectCountry extends LoginEvent2 {
+public final class SelectCountry extends LoginEvent {
     public static final SelectCountry INSTANCE = new SelectCountry();
 
     @Override

@@ -44,6 +44,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.fromHtml
 import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.LinkAnnotation
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.compose.alert.ActionButton
@@ -101,7 +102,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
      * component handling the switch.
      */
     override fun onBack(): Boolean {
-        (chanViewAction as Channel2<ViewAction>).update(NewsFunctionSwitch(2))
+        (chanViewAction as Channel2<DetailsAction>).update(NewsFunctionSwitch(2))
         return true
     }
 
@@ -132,7 +133,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
         fun NewsDetailContent(
             modifier: Modifier = Modifier,
             viewModel: NewsDetailViewModel,
-            onViewAction: (ViewAction) -> Unit
+            onViewAction: (DetailsAction) -> Unit
         ) {
             // An error takes precedence over loaded news. When there is neither an error nor news,
             // nothing is drawn.
@@ -141,7 +142,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
                     modifier = modifier
                         .fillMaxSize()
                         .padding(24.dp),
-                    remember(onViewAction) { { onViewAction(ViewAction.Retry) } }
+                    remember(onViewAction) { { onViewAction(TryLoadAgainAction.INSTANCE) } }
                 )
             } else if (viewModel.news != null) {
                 // Reached only when the branch condition saw news as non-null.
@@ -159,7 +160,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
             modifier: Modifier,
             news: News,
             viewModel: NewsDetailViewModel,
-            onViewAction: (ViewAction) -> Unit,
+            onViewAction: (DetailsAction) -> Unit,
         ) {
             // Cover and body scroll together as one column.
             Column(
@@ -260,7 +261,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
         }
 
         @Composable
-        private fun TextContent(text: News.Content.Text, onViewAction: (ViewAction) -> Unit) {
+        private fun TextContent(text: News.Content.Text, onViewAction: (DetailsAction) -> Unit) {
             // Rewrites right alignment to end so alignment follows the layout direction, and turns
             // ordered-list opening tags into unordered ones so those lists render with bullets.
             val tt = text.text
@@ -275,7 +276,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
             // Keyed on onViewAction so the listener is rebuilt only when the callback changes, not
             // on every recomposition.
             val listener = remember(onViewAction) {
-                LinkInteractionListener { link -> onViewAction(ViewAction.LinkClicked(link)) }
+                LinkInteractionListener { link -> onViewAction(OnLinkClick((link as LinkAnnotation.Url).url)) }
             }
             val htmlString = AnnotatedString.fromHtml(
                 tt,
@@ -347,7 +348,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
 
         @OptIn(ExperimentalMaterialApi::class)
         @Composable
-        private fun UrlContent(url: News.Content.Url, onViewAction: (ViewAction) -> Unit) {
+        private fun UrlContent(url: News.Content.Url, onViewAction: (DetailsAction) -> Unit) {
             // The whole card is clickable and sends the Url block itself. The string annotation
             // below only marks the title text.
             Card(
@@ -355,7 +356,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
                 shape = RoundedCornerShape(8.dp),
                 backgroundColor = AppColor.cardBackground(),
                 elevation = 0.dp,
-                onClick = remember(onViewAction, url) { { onViewAction(ViewAction.OpenUrlClicked(url)) } }
+                onClick = remember(onViewAction, url) { { onViewAction(OnLinkClick(url.url)) } }
             ) {
                 Row(
                     modifier = Modifier.padding(8.dp),
