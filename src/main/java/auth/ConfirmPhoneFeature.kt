@@ -3,7 +3,8 @@ package auth
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import callconfirm.CallConfirmOut
+import confirmphone.ConfirmPhoneOut as CallConfirmOut
+import confirmphone.ViewEvent
 import confirmphone.ConfirmPhoneByCallScreen
 import app.mvi.ViewLifecycleAdapter as ComponentSource
 import app.mvi.InflatingViewFactory
@@ -11,8 +12,8 @@ import app.mvi.StateNode
 import app.requestname.RequestNameScreen
 import smsconfirm.ConfirmPhoneBySmsScreen
 import app.auth.ui.UserOutput
-import telegramconfirm.ConfirmPhoneByTelegramScreen
-import telegramconfirm.TelegramConfirmOut
+import phoneconfirm.ConfirmPhoneFeature as ConfirmPhoneByTelegramScreen
+import phoneconfirm.Out as TelegramConfirmOut
 import ua.com.soltetec.api.account.auth.AuthRequest
 import ua.com.soltetec.client.R
 import ua.com.soltetec.components.auth.confirm.ConfirmPhoneComponent
@@ -46,21 +47,21 @@ class ConfirmPhoneFeature : InflatingViewFactory<ConfirmPhoneInput>(ConfirmPhone
         // Starts on Call with loading off and other methods hidden until shown through
         // otherMethodsKey.
         provider.defineChannel(AuthViewModel(
-                lastAuthType = AuthType.Call,
-                buttonText = 1,
-                showLoading = false,
-                canShowOtherMethods = false
+                type = AuthType.Call,
+                availableTypesCount = 1,
+                showOtherMethods = false,
+                loading = false
         ) , viewModelKey)
-        provider.defineChannel<ConfirmPhoneViewAction>(ConfirmPhoneViewAction, viewActionKey)
+        provider.defineChannel<ViewEvent>(ConfirmPhoneNoOp, viewActionKey)
         provider.defineChannel<Unit>(Unit, otherMethodsKey)
-        provider.defineChannel<ConfirmPhoneState>(ConfirmPhoneState, confirmButtonKey)
+        provider.defineChannel<Any>(Unit, confirmButtonKey)
 
         // Output channels of the child screens. They must be defined here before createComponent
         // binds handlers to the same keys.
         provider.defineChannel<Unit>(Unit, RequestNameScreen.outKey)
-        provider.defineChannel<UserOutput>(UserOutput(null), ConfirmPhoneBySmsScreen.outKey())
+        provider.defineChannel<UserOutput>(UserOutput(null), ConfirmPhoneBySmsScreen.outKey)
         provider.defineChannel<CallConfirmOut>(CallConfirmOut(), ConfirmPhoneByCallScreen.outKey)
-        provider.defineChannel<TelegramConfirmOut>(TelegramConfirmOut(null), ConfirmPhoneByTelegramScreen.outKey())
+        provider.defineChannel<TelegramConfirmOut>(TelegramConfirmOut(null), ConfirmPhoneByTelegramScreen.OUT_KEY)
     }
 
     override fun createComponent(scope: StateNode, input: ConfirmPhoneInput): ComponentSource {
@@ -90,13 +91,13 @@ class ConfirmPhoneFeature : InflatingViewFactory<ConfirmPhoneInput>(ConfirmPhone
         scope.bindChannel<Unit>(RequestNameScreen.outKey) {
             component.onRequestNameOut(it)
         }
-        scope.bindChannel<UserOutput>(ConfirmPhoneBySmsScreen.outKey()) {
+        scope.bindChannel<UserOutput>(ConfirmPhoneBySmsScreen.outKey) {
             component.onConfirmBySmsOut(it)
         }
         scope.bindChannel<CallConfirmOut>(ConfirmPhoneByCallScreen.outKey) {
             component.onConfirmByCallOut(it)
         }
-        scope.bindChannel<CallConfirmOut>(ConfirmPhoneByTelegramScreen.outKey()) {
+        scope.bindChannel<TelegramConfirmOut>(ConfirmPhoneByTelegramScreen.OUT_KEY) {
             component.onConfirmByTelegramOut(it)
         }
         return component
@@ -109,8 +110,8 @@ class ConfirmPhoneFeature : InflatingViewFactory<ConfirmPhoneInput>(ConfirmPhone
         component as ConfirmPhoneComponent
         // Rebinds with a render callback, so every view model emitted on this key is drawn by the
         // view.
-        component.chanViewModel = scope.bindChannel(viewModelKey) {
-            view.onRender(it)
+        component.chanViewModel = scope.bindChannel<AuthViewModel>(viewModelKey) {
+            view.render(it)
         }
         // Built here rather than in createComponent because it needs the view's context.
         component.chooseConfirmMethodAlert = ConfirmPhoneChooseMethodAlert(
@@ -119,12 +120,12 @@ class ConfirmPhoneFeature : InflatingViewFactory<ConfirmPhoneInput>(ConfirmPhone
                 parentComponentName = ConfirmPhoneByCallComponent::class.java.name
         )
 
-        view.chanViewAction = scope.bindChannel(viewActionKey) {
+        view.chanViewAction = scope.bindChannel<ViewEvent>(viewActionKey) {
             component.onViewAction(it)
         }
 
         // Bound without a callback. The view only sends confirm presses into this channel.
-        view.chanConfirmButtonPressed = scope.bindChannel(confirmButtonKey)
+        view.chanConfirmButtonPressed = scope.bindChannel<Any>(confirmButtonKey)
 
         return view
     }

@@ -5,9 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import auth.ConfirmPhoneChooseMethodAlert
 import auth.ConfirmPhoneFeature
-import confirmsms.AuthScreen
+import smsconfirm.ConfirmPhoneBySmsScreen
 import app.auth.ui.UserOutput
-import descriptor.ComponentDescriptor
 import kotlin.reflect.KClass
 import app.mvi.InflatingViewFactory
 import app.mvi.StateNode
@@ -45,7 +44,7 @@ class ConfirmPhoneByCallScreen(kc: KClass<*>) : InflatingViewFactory<Any?>(kc) {
         component.childRequestName = scope.createBinder(RequestNameScreen())
         // The child's output goes to onRequestNameOut. register defines this key with a Unit
         // initial value.
-        scope.bindChannel(RequestNameScreen.DESCRIPTOR.key(), component::onRequestNameOut)
+        scope.bindChannel(RequestNameScreen.outKey, component::onRequestNameOut)
 
         // Internals
         component.timer = scope.createTimer()
@@ -63,8 +62,8 @@ class ConfirmPhoneByCallScreen(kc: KClass<*>) : InflatingViewFactory<Any?>(kc) {
         provider.defineChannel(CallAgainAction, viewActionKey)
 
         // Starts with UserOutput(null), meaning no user yet.
-        provider.defineChannel(UserOutput(null), AuthScreen.DESCRIPTOR.key())
-        provider.defineChannel(Unit, RequestNameScreen.DESCRIPTOR.key())
+        provider.defineChannel(UserOutput(null), ConfirmPhoneBySmsScreen.outKey)
+        provider.defineChannel(Unit, RequestNameScreen.outKey)
     }
 
     override fun inflateView(
@@ -80,7 +79,7 @@ class ConfirmPhoneByCallScreen(kc: KClass<*>) : InflatingViewFactory<Any?>(kc) {
 
         // create bound this key with no listener. This binding adds view::onRender, so view-model
         // updates render only once a view exists.
-        c.chanViewModel = scope.bindChannel(viewModelKey, view::onRender)
+        c.chanViewModel = scope.bindChannel(viewModelKey, view::render)
         view.chanViewAction = scope.bindChannel(viewActionKey, c::onViewAction)
 
         // The alert is keyed by the component's class name, like the channel keys below.
@@ -99,6 +98,5 @@ class ConfirmPhoneByCallScreen(kc: KClass<*>) : InflatingViewFactory<Any?>(kc) {
         @JvmField val viewActionKey = "${ConfirmPhoneByCallComponent::class.java.name}_view_action"
         @JvmField val outKey = "${ConfirmPhoneByCallComponent::class.java.name}_out"
 
-        @JvmField val DESCRIPTOR = ComponentDescriptor(5, 0)
     }
 }

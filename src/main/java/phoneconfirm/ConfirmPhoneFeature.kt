@@ -7,7 +7,6 @@ import app.mvi.InflatingViewFactory
 import app.mvi.StateNode
 import app.mvi.ViewLifecycleAdapter
 import app.requestname.RequestNameScreen
-import confirm.ConfirmPhoneKeys
 import kotlin.reflect.KClass
 import ua.com.soltetec.api.account.auth.ProceedRequest
 import ua.com.soltetec.api.account.settings.ConfirmPhoneRequest
@@ -39,7 +38,7 @@ class ConfirmPhoneFeature
 		inputParent.defineChannel(ConfirmPhoneViewModel(Phone.EMPTY, false, false, false, null), VIEW_MODEL_KEY)
 		inputParent.defineChannel(UpdateCodeAction(ConfirmationCode.EMPTY), VIEW_ACTION_KEY)
 
-		inputParent.defineChannel(Unit, RequestNameScreen.putKey())
+		inputParent.defineChannel(Unit, RequestNameScreen.outKey)
 	}
 
 	// The layout root must be a ConfirmPhoneByTelegramView and component a
@@ -49,9 +48,9 @@ class ConfirmPhoneFeature
 		val comp = (component as ConfirmPhoneByTelegramComponent)
 
 		// chanViewModel is also assigned in createComponent; this binding attaches view::onRender.
-		comp.chanViewModel = scopeParent.bindRenderer(VIEW_MODEL_KEY, view::onRender)
+		comp.chanViewModel = scopeParent.observeChannel(VIEW_MODEL_KEY, view::updateState)
 		view.chanViewAction = scopeParent.bindChannel(VIEW_ACTION_KEY, comp::onViewAction)
-		scopeParent.bindChannel(ConfirmPhoneKeys.confirmButtonKey, view::onConfirmPressed)
+		scopeParent.bindChannel(auth.ConfirmPhoneFeature.confirmButtonKey, view::onConfirmPressed)
 
 		return view
 	}
@@ -75,7 +74,7 @@ class ConfirmPhoneFeature
 		component.childRequestName = scopeLocal.createBinder(RequestNameScreen())
 		// Same key as the Unit channel defined in provideDependencies; the child's output goes to
 		// onRequestNameOut.
-		scopeLocal.bindChannel(RequestNameScreen.putKey(), component::onRequestNameOut)
+		scopeLocal.bindChannel(RequestNameScreen.outKey, component::onRequestNameOut)
 
 		return component
 	}

@@ -4,16 +4,15 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.auth.ui.UserFeature
 import app.auth.ui.UserOutput
-import app.location.LocationDataSourceMiddleware
 import app.mvi.InflatingViewFactory
 import app.mvi.StateNode
 import app.mvi.ViewLifecycleAdapter as UIComponent
 import app.ui.events.CountriesFactory
 import app.ui.events.CountriesOutput
+import auth.ConfirmPhoneAttaching
 import auth.ConfirmPhoneFeature
-import confirmphone.ConfirmPhoneByCallScreen
-import confirmphone.ConfirmPhoneOut
-import descriptor.ComponentDescriptor
+import auth.ConfirmPhoneOut
+import app.core3.ActionKeys
 import ua.com.soltetec.api.account.auth.AuthRequest
 import ua.com.soltetec.client.R
 import ua.com.soltetec.components.auth.info.phone.RequestPhoneComponent
@@ -29,9 +28,9 @@ class RequestPhoneFactory(componentClass: KClass<*>) : InflatingViewFactory<Any?
         provider.defineChannel(RequestPhoneState(), VIEW_MODEL_KEY)
         provider.defineChannel(OnBackAction.INSTANCE, VIEW_ACTION_KEY)
         // Null country and user outputs mean nothing has been selected or received yet.
-        provider.defineChannel(CountriesOutput(null), CountriesFactory.GLOBAL_KEY())
+        provider.defineChannel(CountriesOutput(null), CountriesFactory.outKey)
         provider.defineChannel(UserOutput(null), UserFeature.GLOBAL_KEY())
-        provider.defineChannel(ConfirmPhoneOut(), ConfirmPhoneByCallScreen.DESCRIPTOR.channelKey())
+        provider.defineChannel(ConfirmPhoneOut(null), ConfirmPhoneFeature.closeKey)
     }
 
     override fun inflateView(scope: StateNode,
@@ -57,18 +56,18 @@ class RequestPhoneFactory(componentClass: KClass<*>) : InflatingViewFactory<Any?
             chanViewModel = scope.bindChannel(VIEW_MODEL_KEY, null)
             chanOut = scope.bindChannel(OUT_KEY, null)
             asyncAuth = scope.wrapExecutor(AuthRequest())
-            stateCityList = scope.bindChannel(LocationDataSourceMiddleware.REQUEST_UPDATE, null)
+            stateCityList = scope.bindChannel(ActionKeys.CITY_LIST_KEY, null)
             stateCity = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER}_city", null)
             childCountrySelector = scope.createBinder(CountriesFactory())
-            childConfirmPhone = scope.createBinder(ConfirmPhoneFeature())
+            childConfirmPhone = scope.createBinder<ConfirmPhoneAttaching>(ConfirmPhoneFeature())
             // Results from the child confirm-phone and country features come back through these
             // global channels into the component's handlers.
-            scope.bindChannel(ConfirmPhoneFeature.GLOBAL_KEY(), this::onConfirmOut)
-            scope.bindChannel(CountriesFactory.GLOBAL_KEY(), this::onCountrySelected)
+            scope.bindChannel(ConfirmPhoneFeature.closeKey, this::onConfirmOut)
+            scope.bindChannel(CountriesFactory.outKey, this::onCountrySelected)
         }
     }
 
-    companion object : ComponentDescriptor() {
+    companion object {
         /**
          * Keys are built from the fully qualified class name plus a suffix, for example
          * ua.com.soltetec.components.auth.info.phone.RequestPhoneComponent_out.
