@@ -63,7 +63,7 @@ class FeedbackCommentScreen {
                 text = stringResource(ua.com.soltetec.client.R.string.buttons_send),
                 style = DefaultButtonStyle.instance,
                 isEnabled = enabled,
-                onClick = { onViewAction(RatingSubmitted.INSTANCE) }
+                onClick = { onViewAction(RatingSubmitted) }
             )
         }
     }
@@ -106,7 +106,7 @@ class FeedbackCommentScreen {
                         width = if (dragInteraction.value) 2.dp else 1.dp,
                         color = when {
                             dragInteraction.value -> AppColor.primaryColorOfTheme
-                            else -> AppColor.paletteLowerW()
+                            else -> AppColor.paletteLowerW
                         },
                         shape = RoundedCornerShape(4.dp)
                     )
@@ -115,7 +115,7 @@ class FeedbackCommentScreen {
                     .height(86.dp)
                     .focusRequester(focusRequester),
                 textStyle = TextStyle.Default.copy(
-                    color = AppColor.paletteJ(),
+                    color = AppColor.paletteJ,
                     fontSize = 16.sp,
                     fontFamily = FontFamily(Font(ua.com.soltetec.client.R.font.ibmplexsans_text)),
                     textAlign = TextAlign.Start,

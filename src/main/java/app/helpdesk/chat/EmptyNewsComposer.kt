@@ -45,7 +45,7 @@ class EmptyNewsComposer {
                 Icon(
                     painter = painterResource(id = R.drawable.ic_news_big),
                     contentDescription = null,
-                    tint = AppColor.iconTint()
+                    tint = AppColor.iconTint
                 )
                 // There are 72dp between the icon and the header, and 8dp between the header and
                 // the body text.

@@ -17,6 +17,8 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
 
 import app.auth.StateSetter;
+import app.core3.DefaultValueFunction;
+import app.mvi.ChanViewAction;
 
 import builder.ValueBuilder;
 
@@ -323,5 +325,10 @@ public abstract class Helpers {
             return "null";
         }
         return "RUNNING";
+    }
+
+    /** Replaces the value of channel with the default that DefaultValueFunction gives for kind. */
+    public static void emitEvent(int kind, ChanViewAction<?> channel) {
+        channel.update(new DefaultValueFunction(kind));
     }
 }

@@ -1,12 +1,5 @@
 package app.news.ui
 
-import android.content.Context
-import app.compose.alert.AppBarComposeView
-import flow.AppFlowView
-import app.menu.news.NewsFunctionSwitch
-import app.mvi.ChanViewAction
-import app.mvi.Channel2
-import display.StatusBarUtils
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -52,7 +45,6 @@ import app.session2.DateFormatter
 import app.theme.AppColor
 import app.theme.ThemedColor
 import app.ui.components.AppText
-import app.ui.components.AppTextWithAnnotations
 import app.ui.components.boldTextStyle14
 import app.ui.components.captionTextStyle
 import app.ui.components.ibmTextStyle11
@@ -67,9 +59,15 @@ import ua.com.soltetec.client.R
 import ua.com.soltetec.models.news.News
 import java.text.SimpleDateFormat
 import java.util.Locale
+import android.content.Context
+import app.compose.alert.AppBarComposeView
+import flow.AppFlowView
+import app.menu.news.NewsFunctionSwitch
+import app.mvi.ChanViewAction
+import app.mvi.Channel2
+import display.StatusBarUtils
 
 class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView {
-
 
     private val contentListener = NavigationLambda(this, 0)
     /**
@@ -94,8 +92,8 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
         NewsDetailContent(modifier, viewModel, contentListener)
     }
 
-    fun isBackEnabled(): Boolean = true
-    fun isToolbarVisible(): Boolean = true
+    override fun isBackEnabled(): Boolean = true
+    override fun isToolbarVisible(): Boolean = true
 
     /**
      * Returns true, so the view always consumes back and leaves leaving the screen to the
@@ -118,9 +116,9 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
     override fun onDestroy() {
     }
 
-    fun isProgressEnabled(): Boolean = true
+    override fun isProgressEnabled(): Boolean = true
 
-    fun getTopInset(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
+    override fun getTopInset(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
 
     fun onRender(viewModel: NewsDetailViewModel) {
         // The progress bar is updated before the model is swapped in.
@@ -179,7 +177,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
                     Box(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .background(AppColor.cardBackground())
+                            .background(AppColor.cardBackground)
                             .aspectRatio(aspectRatio)
                         ,
                         contentAlignment = Alignment.TopStart
@@ -203,7 +201,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
                                 modifier = Modifier
                                     .size(48.dp)
                                     .align(Alignment.Center),
-                                colorFilter = ColorFilter.tint(AppColor.iconSecondary())
+                                colorFilter = ColorFilter.tint(AppColor.iconSecondary)
                             )
                         }
                     }
@@ -270,7 +268,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
                 .replace("<\\ol>", "<\\ul>")
             val linkStyles = TextLinkStyles(
                 style = SpanStyle(
-                    color = AppColor.linkColor()
+                    color = AppColor.linkColor
                 )
             )
             // Keyed on onViewAction so the listener is rebuilt only when the callback changes, not
@@ -284,10 +282,10 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
                 linkInteractionListener = listener
             )
 
-            AppTextWithAnnotations(
+            AppText(
                 text = htmlString,
                 modifier = Modifier.fillMaxWidth(),
-                textStyle = regularTextStyle14,
+                style = regularTextStyle14,
             )
         }
 
@@ -300,7 +298,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
                     News.Content.Info.Type.Info -> AppColor.infoBackground
                     // Success has no AppColor entry. This ThemedColor pair is resolved against the
                     // current theme mode on each composition.
-                    News.Content.Info.Type.Success -> ThemedColor(Color(0xFFD0F5D9), Color(0xFF294031)).resolve(AppColor.themeMode)
+                    News.Content.Info.Type.Success -> ThemedColor(Color(0xFFD0F5D9), Color(0xFF294031)).resolve(AppColor.systemDark)
                     News.Content.Info.Type.Warning -> AppColor.warningBackground
                     News.Content.Info.Type.Error -> AppColor.errorBackground
                 },
@@ -339,7 +337,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
             Card(
                 modifier = modifier,
                 shape = RoundedCornerShape(8.dp),
-                backgroundColor = AppColor.cardBackground(),
+                backgroundColor = AppColor.cardBackground,
                 elevation = 0.dp,
             ) {
                 AsyncImage(url = image.url, modifier = Modifier.fillMaxSize(), loadingModifier = Modifier.fillMaxWidth())
@@ -354,7 +352,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
             Card(
                 modifier = Modifier,
                 shape = RoundedCornerShape(8.dp),
-                backgroundColor = AppColor.cardBackground(),
+                backgroundColor = AppColor.cardBackground,
                 elevation = 0.dp,
                 onClick = remember(onViewAction, url) { { onViewAction(OnLinkClick(url.url)) } }
             ) {
@@ -380,17 +378,17 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
                                 fontWeight = FontWeight.W400,
                                 fontSize = regularTextStyle16.fontSize,
                                 textDecoration = TextDecoration.Underline,
-                                color = AppColor.linkColor()
+                                color = AppColor.linkColor
                             )
                         ) {
                             append(url.title)
                         }
                     }
 
-                    AppTextWithAnnotations(
+                    AppText(
                         text = stringWithAnnotation,
                         modifier = Modifier.weight(1F),
-                        textStyle = regularTextStyle16
+                        style = regularTextStyle16
                     )
 
                     Image(
@@ -399,7 +397,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
                         modifier = Modifier
                             .padding(start = 8.dp)
                             .size(24.dp),
-                        colorFilter = ColorFilter.tint(AppColor.paletteBlue())
+                        colorFilter = ColorFilter.tint(AppColor.paletteBlue)
                     )
                 }
             }
@@ -411,7 +409,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
             AppText(
                 text = "* ${note.text}",
                 textStyle = ibmTextStyle11,
-                color = AppColor.textTertiary()
+                color = AppColor.textTertiary
             )
         }
     }

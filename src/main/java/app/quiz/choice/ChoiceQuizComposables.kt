@@ -21,7 +21,7 @@ import app.ui.components.montserratBoldTextStyle18
 import app.ui.components.regularTextStyle14
 import app.ui.components.DefaultButtonStyle
 import app.ui.reorder.AppClickableSurface
-import lambdas.IndexedAction
+import customalert.IndexedAction
 import ua.com.soltetec.client.R
 
 /**
@@ -45,7 +45,7 @@ object ChoiceQuizComposables {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(AppColor.headerBackground())
+                    .background(AppColor.headerBackground)
                     .padding(16.dp),
                 horizontalAlignment = Alignment.Start,
                 verticalArrangement = Arrangement.Top
@@ -89,12 +89,12 @@ object ChoiceQuizComposables {
         // Unselected items get a 0dp border, so only the selected one shows an outline in the
         // theme's primary colour.
         AppClickableSurface(
-            color = if (selected) AppColor.selectedBackground() else AppColor.unselectedBackground(),
-            contentColor = if (selected) AppColor.selectedContent() else AppColor.neutral(),
+            color = if (selected) AppColor.selectedBackground else AppColor.unselectedBackground,
+            contentColor = if (selected) AppColor.selectedContent else AppColor.neutral,
             shape = RoundedCornerShape(8.dp),
             border = BorderStroke(
                 if (selected) 1.dp else 0.dp,
-                if (selected) AppColor.primaryColorOfTheme else AppColor.neutral()
+                if (selected) AppColor.primaryColorOfTheme else AppColor.neutral
             ),
             onClick = onClick,
         ) {
@@ -120,7 +120,7 @@ object ChoiceQuizComposables {
                     .fillMaxWidth()
                     .padding(16.dp),
                 title = stringResource(R.string.buttons_send),
-                buttonStyle = DefaultButtonStyle.INSTANCE,
+                buttonStyle = DefaultButtonStyle,
                 // Sending is possible only once an item is chosen whose flag is not set
                 enabled = when {
                     // The second branch runs only when an index is set; an index outside items
