@@ -30,11 +30,11 @@ internal class RemoteQuizFeature : ChoiceSupportViewModel<Any?>() {
             it.childChoiceQuiz = registry.createBinder(ChoiceQuizBinder(ChoiceQuizView::class))
             // Choice quiz output goes to onChoiceQuizOut. The channel is defined in
             // registerDependencies, seeded with an empty QuizOutput.
-            registry.bindChannel<QuizOutput>(ChoiceQuizBinder.key.toKeyString()) { o -> it.onChoiceQuizOut(o) }
+            registry.bindChannel<QuizOutput>(ChoiceQuizBinder.outKey) { o -> it.onChoiceQuizOut(o) }
         }
     }
 
     override fun registerDefaults(provider: StateNode, registry: StateNode) {
-        provider.defineChannel(QuizOutput(), ChoiceQuizBinder.key.toKeyString())
+        provider.defineChannel(QuizOutput(), ChoiceQuizBinder.outKey)
     }
 }
