@@ -3,7 +3,6 @@ package language
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ui.products.ComponentKeyFactory
 import kotlin.reflect.KClass
 import app.mvi.InflatingViewFactory
 import app.mvi.StateNode
@@ -20,8 +19,6 @@ import ua.com.soltetec.models.Language
 class LanguageComponentFactory(kc: KClass<*>) : InflatingViewFactory<Any>(kc) {
 
     companion object {
-        val keyFactory = ComponentKeyFactory(12, 0)
-
         /**
          * Keys come from the class name plus a suffix, e.g.
          * "language.LanguageComponentFactory_model".
@@ -38,7 +35,7 @@ class LanguageComponentFactory(kc: KClass<*>) : InflatingViewFactory<Any>(kc) {
         val languageComponent = LanguageComponent(input as LanguageInput)
         // Bound with a null handler: this factory only emits to the out channel and never consumes
         // from it.
-        val chanOut = scope.bindChannel<Any>(outKey, null)
+        val chanOut = scope.bindChannel<LanguageOutput>(outKey, null)
         languageComponent.chanOut = chanOut
         return languageComponent
     }
@@ -68,11 +65,11 @@ class LanguageComponentFactory(kc: KClass<*>) : InflatingViewFactory<Any>(kc) {
         if (component is LanguageComponent) {
 
             val chanModel =
-                scope.bindChannel(modelKey, LanguageRefAdapter(view, 0))
+                scope.bindChannel<LanguageViewModel>(modelKey, LanguageRefAdapter(view, 0))
             component.chanModel = chanModel
 
             val chanViewResult =
-                scope.bindChannel(resultKey, LanguageRefAdapter(component, 1))
+                scope.bindChannel<LanguageViewResult>(resultKey, LanguageRefAdapter(component, 1))
 
             view.chanViewResult = chanViewResult
         }

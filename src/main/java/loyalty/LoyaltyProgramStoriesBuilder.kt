@@ -15,7 +15,7 @@ class LoyaltyProgramStoriesBuilder(
     private val chanOutKey: String = "stories.loyalty.LoyaltyProgramStoriesBuilder_out",
 ) : StoriesFactory() {
 
-    override fun newComponent(scope: StateNode, input: Any): StoriesComponent {
+    override fun newComponent(scope: StateNode, input: Any): StoriesComponent<Unit> {
         // This component takes no input. Any argument other than Unit throws ClassCastException.
         input as Unit
         return LoyaltyProgramStoriesComponent()

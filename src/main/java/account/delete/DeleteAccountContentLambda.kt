@@ -9,7 +9,7 @@ internal class DeleteAccountContentLambda(private val view: DeleteAccountView, p
     fun renderContent(modifier: Modifier) {
         // Both renderers read isEnableToDelete on every composition, so output follows the view's
         // current flag.
-        view.Content(modifier)
+        view.renderContent(modifier)
     }
 
     @Composable
