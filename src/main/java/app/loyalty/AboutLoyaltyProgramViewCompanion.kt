@@ -343,8 +343,8 @@ object AboutLoyaltyProgramViewCompanion {
                         is BulletSpan -> if (span is com.aghajari.compose.text.BulletSpan) {
                             // A colour of 0 is treated as unset, so a fully transparent bullet
                             // colour cannot be chosen.
-                            val bulletColor = if (span.a != 0) Color(span.a) else Color.Unspecified
-                            ParagraphContentFactory.create(span, range, BulletParagraphStyle(span.b, bulletColor, span.c))
+                            val bulletColor = if (span.bulletColor != 0) Color(span.bulletColor) else Color.Unspecified
+                            ParagraphContentFactory.create(span, range, BulletParagraphStyle(span.radius, bulletColor, span.strokeWidth))
                         } else if (Build.VERSION.SDK_INT >= 28) {
                             val bulletColor = if (span.color != 0) Color(span.color) else Color.Unspecified
                             ParagraphContentFactory.create(span, range, BulletParagraphStyle(bulletColor, span.bulletRadius.toFloat()))
@@ -352,7 +352,7 @@ object AboutLoyaltyProgramViewCompanion {
                             ParagraphContentFactory.create(span, range, BulletParagraphStyle(Color.Unspecified, 4.0f))
                         }
                         is QuoteSpan -> if (span is com.aghajari.compose.text.QuoteSpan) {
-                            ParagraphContentFactory.create(span, range, QuoteParagraphStyle(Color(span.a), span.b))
+                            ParagraphContentFactory.create(span, range, QuoteParagraphStyle(Color(span.lineColor), span.lineStripeWidth))
                         } else if (Build.VERSION.SDK_INT >= 28) {
                             // getStripeWidth exists from API 28. Older versions use a fixed stripe
                             // width of 2.
