@@ -64,16 +64,15 @@ class EditEmailFieldView2(context: Context) : AppBarComposeView(context), AppFlo
         }
     }
 
-    override val isDismissible: Boolean
+    val isDismissible: Boolean
         get() = true
 
-    override val isSwipeable: Boolean
+    val isSwipeable: Boolean
         get() = true
 
-    override val isEnabled: Boolean
-        get() = true
+    override fun isEnabled(): Boolean = true
 
-    override fun getTopInset(context: Context) = context.statusBarHeight
+    fun getTopInset(context: Context) = context.statusBarHeight
 
     override fun onResume() {
         // Requests the keyboard on every resume; dismissKeyboard resets the flag to false.

@@ -92,8 +92,8 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
         NewsDetailContent(modifier, viewModel, contentListener)
     }
 
-    override fun isBackEnabled(): Boolean = true
-    override fun isToolbarVisible(): Boolean = true
+    fun isBackEnabled(): Boolean = true
+    fun isToolbarVisible(): Boolean = true
 
     /**
      * Returns true, so the view always consumes back and leaves leaving the screen to the
@@ -116,9 +116,9 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
     override fun onDestroy() {
     }
 
-    override fun isProgressEnabled(): Boolean = true
+    fun isProgressEnabled(): Boolean = true
 
-    override fun getTopInset(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
+    fun getTopInset(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
 
     fun onRender(viewModel: NewsDetailViewModel) {
         // The progress bar is updated before the model is swapped in.
