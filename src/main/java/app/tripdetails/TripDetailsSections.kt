@@ -73,7 +73,7 @@ object TripDetailsSections {
     @Composable
     fun TripDetailsContent(
         viewModel: TripDetailsViewModel,
-        onViewAction: (TripDetailsView.ViewAction) -> Unit,
+        onViewAction: (OrderAction) -> Unit,
     ) = Column {
         with(viewModel.titleViewModel) {
             ListItemTwoLines(
@@ -112,9 +112,9 @@ object TripDetailsSections {
                 .padding(horizontal = 16.dp)
                 .padding(top = 8.dp, bottom = 16.dp),
             text = stringResource(R.string.ui_myTrips_details_getReportBtn),
-            style = SecondaryOutlinedButtonStyle,
+            style = SecondaryOutlinedButtonStyle.INSTANCE,
             textStyle = buttonTextStyle,
-            onClick = { onViewAction(TripDetailsView.ViewAction.GetReport) },
+            onClick = { onViewAction(SendReportAction.INSTANCE) },
         )
 
         ActionsContent(viewModel = viewModel, onViewAction = onViewAction)
@@ -126,7 +126,7 @@ object TripDetailsSections {
     fun BottomButtonsBar(
         modifier: Modifier,
         viewModel: TripDetailsViewModel,
-        onViewAction: (TripDetailsView.ViewAction) -> Unit,
+        onViewAction: (OrderAction) -> Unit,
     ) = Column(modifier, Arrangement.Top) {
         GroupDivider()
         // Both labels send the same Repeat action; only the wording differs for templates.
@@ -140,8 +140,8 @@ object TripDetailsSections {
                 .fillMaxWidth()
                 .padding(16.dp),
             text = text,
-            style = DefaultButtonStyle,
-            onClick = { onViewAction(TripDetailsView.ViewAction.Repeat) }
+            style = DefaultButtonStyle.INSTANCE,
+            onClick = { onViewAction(RepeatAction.INSTANCE) }
         )
     }
 
@@ -150,7 +150,7 @@ object TripDetailsSections {
         driver: DriverViewModel,
         review: ReviewViewModel?,
         provider: City.SupportInfo.TicketChatProvider,
-        onViewAction: (TripDetailsView.ViewAction) -> Unit,
+        onViewAction: (OrderAction) -> Unit,
     ) {
         GroupHeader(header = stringResource(R.string.ui_myTrips_details_driver))
 
@@ -214,24 +214,30 @@ object TripDetailsSections {
             BigImageButton(
                 Modifier.size(48.dp),
                 R.drawable.ic_phone,
-                style = SecondaryOutlinedButtonStyle,
+                style = SecondaryOutlinedButtonStyle.INSTANCE,
                 shape = CircleShape,
-                onClick = { onViewAction(TripDetailsView.ViewAction.CallToDriver) }
+                onClick = { onViewAction(CallSupportAction.INSTANCE) }
             )
             ButtonDefault(
                 Modifier.weight(1f),
                 text = stringResource(R.string.ui_myTrips_details_reportProblem),
-                style = SecondaryOutlinedButtonStyle,
-                onClick = { onViewAction(TripDetailsView.ViewAction.ReportProblem(provider)) },
+                style = SecondaryOutlinedButtonStyle.INSTANCE,
+                onClick = { onViewAction(
+                    when (provider) {
+                        City.SupportInfo.TicketChatProvider.Zoho -> StartZohoChatAction.INSTANCE
+                        City.SupportInfo.TicketChatProvider.Internal -> StartSupportChatAction.INSTANCE
+                        else -> CallSupportAction.INSTANCE
+                    }
+                ) },
             )
             // Once the driver is on the black list, the button to add them is hidden.
             if (!driver.isDriverInBlack) {
                 BigImageButton(
                     Modifier.size(48.dp),
                     R.drawable.ic_blacklist_alt,
-                    style = SecondaryOutlinedButtonStyle,
+                    style = SecondaryOutlinedButtonStyle.INSTANCE,
                     shape = CircleShape,
-                    onClick = { onViewAction(TripDetailsView.ViewAction.AddToBlackList) }
+                    onClick = { onViewAction(AddDriverToBackListAction.INSTANCE) }
                 )
             }
         }
@@ -266,7 +272,7 @@ object TripDetailsSections {
     @Composable
     fun OrderDetails(
         viewModel: TripDetailsViewModel,
-        onViewAction: (TripDetailsView.ViewAction) -> Unit,
+        onViewAction: (OrderAction) -> Unit,
     ) = Column {
         GroupHeader(header = stringResource(R.string.ui_myTrips_details_order))
 
@@ -305,7 +311,7 @@ object TripDetailsSections {
                                 borderWidth = 0.dp,
                             )
                         ),
-                        onClick = { onViewAction(TripDetailsView.ViewAction.ToggleFavorite(place)) },
+                        onClick = { onViewAction(ChangePlaceFavoriteStatus(place)) },
                     )
                 }
                 // With a single place, the "around town" row is stored under key 1, right after
@@ -438,7 +444,7 @@ object TripDetailsSections {
     fun ActionsContent(
         modifier: Modifier = Modifier,
         viewModel: TripDetailsViewModel,
-        onViewAction: (TripDetailsView.ViewAction) -> Unit,
+        onViewAction: (OrderAction) -> Unit,
     ) {
         Column(modifier, Arrangement.Top) {
             GroupHeader(header = stringResource(R.string.ui_order_actions))
@@ -447,7 +453,7 @@ object TripDetailsSections {
                 ButtonListItem(
                     text = stringResource(R.string.ui_myTrips_details_saveAsTemplate),
                     iconResId = R.drawable.ic_bookmark,
-                    onClick = { onViewAction(TripDetailsView.ViewAction.SaveAsTemplate) }
+                    onClick = { onViewAction(SaveOrderToTemplateAction.INSTANCE) }
                 )
             }
             // A reverse trip needs at least two places. A single place with the "around town" row
@@ -457,7 +463,7 @@ object TripDetailsSections {
                 ButtonListItem(
                     text = stringResource(R.string.ui_myTrips_details_createReturnTrip),
                     iconResId = R.drawable.ic_route_reverse,
-                    onClick = { onViewAction(TripDetailsView.ViewAction.CreateReverseOrder) }
+                    onClick = { onViewAction(ReverseAction.INSTANCE) }
                 )
             }
             ButtonListItem(
@@ -467,7 +473,7 @@ object TripDetailsSections {
                     titleColor = AppColor.paletteF,
                     iconTint = AppColor.paletteF,
                 ),
-                onClick = { onViewAction(TripDetailsView.ViewAction.Delete) }
+                onClick = { onViewAction(DeleteAction.INSTANCE) }
             )
         }
     }

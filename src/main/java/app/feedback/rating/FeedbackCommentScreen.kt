@@ -63,7 +63,7 @@ class FeedbackCommentScreen {
                 text = stringResource(ua.com.soltetec.client.R.string.buttons_send),
                 style = DefaultButtonStyle.instance,
                 isEnabled = enabled,
-                onClick = { onViewAction(RatingSubmitted) }
+                onClick = { onViewAction(RatingSubmitted.INSTANCE) }
             )
         }
     }

@@ -120,7 +120,7 @@ object ChoiceQuizComposables {
                     .fillMaxWidth()
                     .padding(16.dp),
                 title = stringResource(R.string.buttons_send),
-                buttonStyle = DefaultButtonStyle,
+                buttonStyle = DefaultButtonStyle.INSTANCE,
                 // Sending is possible only once an item is chosen whose flag is not set
                 enabled = when {
                     // The second branch runs only when an index is set; an index outside items

@@ -77,7 +77,7 @@ class NetPromoterScoreView {
                     .fillMaxWidth()
                     .padding(16.dp),
                 text = stringResource(R.string.buttons_rate),
-                buttonStyle = DefaultButtonStyle,
+                buttonStyle = DefaultButtonStyle.INSTANCE,
                 onClick = {
                     onViewAction(AppActionInOut.RateClicked)
                 }
