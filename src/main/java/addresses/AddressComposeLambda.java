@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import app.ui.components.AppButtonsKt;
-import components.ButtonStyle;
+import app.ui.components.ButtonStyle;
 
 /**
  * Restartable body for two composables. Kind 0 calls MyAddressesView2.addressList and kind 1 calls

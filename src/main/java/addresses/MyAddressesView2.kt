@@ -33,13 +33,13 @@ import androidx.compose.foundation.Image
 import androidx.compose.ui.input.pointer.pointerInput
 import kotlin.collections.mapIndexed
 
-import components.AppText
+import app.ui.components.AppText
 import app.ui.components.DefaultButtonStyle
 import components.ListItemIconStyle
-import components.ListItemSingleLine
-import components.ListItemSingleLineWithButton
-import components.ListItemTwoLinesWithButton
-import components.appTextButton
+import app.ui.components.ListItemSingleLine
+import app.ui.components.ListItemSingleLineWithButton
+import app.ui.components.ListItemTwoLinesWithButton
+import app.ui.components.appTextButton
 import components.bodyTextStyle
 import config.appDimens
 import modifiers.bottomBarPadding

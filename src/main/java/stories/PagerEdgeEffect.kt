@@ -32,7 +32,7 @@ private class PagerEdgeEffect(
                 atEdge && !pagerState.isScrollInProgress && edgeDirection.intValue != 0 -> {
                     // Only a forward drag reports. A backward one is just cleared.
                     if (edgeDirection.intValue > 0) onEdge(
-                        SwipeLast
+                        SwipeLast.instance
                     )
                     edgeDirection.intValue = 0
                 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 
 private class ScrollToStoryEffect(
     private val host: StoriesViewModel,
-    private val onEvent: (event: StoriesEvent) -> Unit,
+    private val onEvent: (event: PageEvent) -> Unit,
     private val pagerState: PagerState,
     private val autoScroll: MutableState<Boolean>,
     private val targetPage: MutableIntState,
@@ -20,9 +20,9 @@ private class ScrollToStoryEffect(
             // A negative target is clamped to 0.
             when {
                 // An index past the last story closes the viewer instead of scrolling.
-                targetPage.intValue > host.stories.lastIndex -> onEvent(StoriesEvent.Finish)
+                targetPage.intValue > host.stories.lastIndex -> onEvent(Finish.instance)
                 targetPage.intValue >= 0 -> {
-                    onEvent(StoriesEvent.OnShowPage(targetPage.intValue))
+                    onEvent(OnShowPage(targetPage.intValue))
                     // These are set before the suspending scroll, so observers see them throughout
                     // the animation.
                     scrollOffset.floatValue = 0f

@@ -48,7 +48,7 @@ class StoriesView(context: Context) : LifecycleComposeView(context), ActivityHos
 	 * Back becomes a view action, and returning true marks the press as consumed here.
 	 */
 	override fun onBack(): Boolean {
-		viewActionHandler.invoke(Back)
+		viewActionHandler.invoke(Back.instance)
 		return true
 	}
 
@@ -107,7 +107,7 @@ class StoriesView(context: Context) : LifecycleComposeView(context), ActivityHos
 
 	companion object {
 		val storiesUi = StoriesView2()
-		private val springSpec: SpringSpec<Int> =
-			spring(stiffness = 50f, visibilityThreshold = Int.VisibilityThreshold)
+		internal val viewSpring: SpringSpec<Float> =
+			spring(stiffness = 50f, visibilityThreshold = Int.VisibilityThreshold.toFloat())
 	}
 }

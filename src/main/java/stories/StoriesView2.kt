@@ -64,7 +64,7 @@ import app.ui.components.AppBarButtonStyle
 import components.AppIconButton
 import components.AppRoundedCornerButton
 import components.AppSurfaceStyle
-import components.AppText
+import app.ui.components.AppText
 import app.constants.AppFlavor
 import model.StoryList
 import modifiers.withSystemBarsPadding

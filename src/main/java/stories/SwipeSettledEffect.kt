@@ -9,6 +9,6 @@ private class SwipeSettledEffect(
 ) {
     suspend operator fun invoke() {
         // Exact float equality means this fires only when the offset lands precisely on target.
-        if (swipeState.offset.value == target) onSettled(SwipeBack)
+        if (swipeState.offset.value == target) onSettled(SwipeBack.instance)
     }
 }

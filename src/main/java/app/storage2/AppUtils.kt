@@ -12,6 +12,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalView
+import androidx.core.graphics.ColorUtils
 import app.bytes.ByteWriter
 import app.core.PayloadCodec
 import app.location.LatLng2
@@ -209,6 +210,22 @@ fun clearLightStatusBar(activity: Activity) {
         activity.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             .inv()
 }
+
+/** Lets the layout extend under the status bar. */
+fun setFullscreenFlag(activity: Activity) {
+    activity.window.decorView.systemUiVisibility =
+        activity.window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+}
+
+/** Keeps the layout below the status bar again. */
+fun clearFullscreenFlag(activity: Activity) {
+    activity.window.decorView.systemUiVisibility =
+        activity.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            .inv()
+}
+
+/** True when the color's luminance is below half, so light content reads on it. */
+fun isColorDark(color: Int): Boolean = ColorUtils.calculateLuminance(color) < 0.5
 
 /** 显示软键盘 */
 fun showSoftKeyboard(activity: Activity) {

@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import components.AppText
+import app.ui.components.AppText
 import components.AppTextStyle
 import ua.com.soltetec.models.order.chat.ChatMessage
 

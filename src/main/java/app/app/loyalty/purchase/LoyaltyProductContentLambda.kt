@@ -44,11 +44,11 @@ import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import coil3.request.crossfade
 
-import components.AppText
+import app.ui.components.AppText
 import components.BarButton
 import components.BarButtonDefaults
 import components.bodyTextStyle
-import components.captionTextStyle
+import app.ui.components.captionTextStyle
 import components.titleTextStyle
 
 import theme.Theme
