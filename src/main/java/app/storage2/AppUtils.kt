@@ -8,6 +8,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -15,8 +16,6 @@ import androidx.compose.ui.platform.LocalView
 import androidx.core.graphics.ColorUtils
 import app.bytes.ByteWriter
 import app.core.PayloadCodec
-import app.location.LatLng2
-import android.util.Log
 import app.services2.FlowConfig as ScopeContext
 import ua.com.soltetec.ui.compose.utils.KeyboardState as ConnectionStatus
 import app.ui.compose.ViewEffectLambda
@@ -25,9 +24,7 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.InputStream
-import java.lang.reflect.Constructor
 import java.net.Socket
-import java.util.ServiceConfigurationError
 import java.util.ServiceLoader
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
@@ -88,88 +85,8 @@ fun observeKeyboardState(onUpdateState: (ConnectionStatus) -> Unit): MutableStat
     val view = LocalView.current
     // 视图或回调变化时重新创建监听
     val effect = remember(view, onUpdateState) { ViewEffectLambda(view, keyboardState, onUpdateState, 0) }
-    DisposableEffect(view, effect)
+    DisposableEffect(view, effect) { effect(this) as DisposableEffectResult }
     return keyboardState
-}
-
-/**
- * 加载并排序服务，支持 SPI（Service Provider Interface）和直接实例化给定的提供者类。
- *
- * @param service 服务接口的类。
- * @param instantiableMatchers 在 Android 上直接实例化的服务提供者类列表。
- * @param loader 类加载器，用于加载服务提供者。
- * @param priorityAccessor 用于过滤和排序服务的访问器。
- * @return 经过排序和过滤的服务列表。
- */
-fun loadSortedServices(
-    service: Class<*>,
-    instantiableMatchers: List<Class<*>>,
-    loader: ClassLoader?,
-    priorityAccessor: ff.v1_2
-): List<Any?> {
-    var _loader = loader
-    var result: Iterable<*>
-
-    // 尝试加载 android.app.Application 类来确定是否运行在 Android 上
-    var isAndroidApp: Boolean
-    try {
-        // Passing false probes only for the class and runs no static initializers.
-        Class.forName("android.app.Application", false, _loader)
-        isAndroidApp = true
-    } catch (e: Exception) {
-        isAndroidApp = false
-    }
-
-    if (!isAndroidApp) {
-        // 使用 ServiceLoader 加载服务
-        result = ServiceLoader.load(service, _loader)
-        // 如果通过特定的 classloader 加载器找不到提供者，则尝试通过上下文类加载器加载
-        if (!result.iterator().hasNext()) {
-            // Without a loader argument, ServiceLoader uses the thread's context class loader.
-            result = ServiceLoader.load(service)
-        }
-    } else {
-        val instances = mutableListOf<Any>()
-        // 在 Android 上手动实例化给定的服务提供者
-        for (matcher in instantiableMatchers) {
-            var instance: Any? = null
-            try {
-                // asSubclass throws ClassCastException for classes that do not implement the
-                // service, and these are skipped. getConstructor requires a public no-arg
-                // constructor. Any other failure aborts the whole load with
-                // ServiceConfigurationError.
-                val constructor: Constructor<*> =matcher.asSubclass(service).getConstructor()
-                instance = constructor.newInstance()
-            } catch (_: ClassCastException) {
-                // 忽略无法转换为所需接口的提供者
-            } catch (ex: Throwable) {
-                throw ServiceConfigurationError(String.format("Provider %s could not be instantiated %s", matcher.name, ex), ex)
-            }
-            // 将实例添加到列表中
-            if (instance != null) instances.add(instance)
-        }
-        result = instances
-    }
-    // 返回经过排序和过滤的服务列表
-    return sortServices(result, priorityAccessor)
-}
-
-private fun sortServices(result: Iterable<*>, priorityAccessor: ff.v1_2): List<Any?> {
-    val list = mutableListOf<Any?>()
-
-    for (service in result) {
-        if (priorityAccessor.c(service)) {
-            list.add(service)
-        }
-    }
-
-    // Reversed order puts the entries that compare highest first.
-    java.util.Collections.sort(
-        list, // 按 priorityAccessor 给出的比较规则倒序排列
-        java.util.Collections.reverseOrder(v.m_2(priorityAccessor, 5)))
-
-    // Callers get a read-only view and cannot reorder or add services.
-    return java.util.Collections.unmodifiableList(list)
 }
 
 /** 计算大于等于指定整数的最小的 2 的幂。 */
@@ -279,10 +196,6 @@ fun conflateConstants(flow: Flow<Float?>, scope: CoroutineScope, started: Sharin
     return flow.stateIn(scope, started, initialValue)
 }
 
-fun Flow<Any?>.toSharedFlow(): hh.b0_2 {
-    return hh.b0_2(this, 1)
-}
-
 /** 按大端序写入 int */
 fun writeIntBigEndian(i: Int, output: ByteWriter) {
     // Big-endian order, so 0x01020304 is written as 01 02 03 04. toByte keeps only the low 8 bits
@@ -383,14 +296,6 @@ suspend fun collectFlowWithFunction(
 }
 
 
-fun toValidLatLng(latitude: Double, longitude: Double): LatLng2? {
-    if (latitude < -90.0 || latitude > 90.0 || longitude < -180 || longitude > 180) {
-        Log.d("CoordinateUtil", "transform latLon is not Valid Coordinates")
-        return null
-    }
-    return CoordinateConverter.convert(latitude, longitude, 1)
-}
-
 fun buildKeyValueComponent(plugin: String, definition: String): com.google.firebase.components.Component<*> {
     return LibraryVersionComponent.create(plugin, definition)
 }
@@ -408,10 +313,6 @@ fun Flow<Any?>.asSafeFlow(): Flow<Any?> {
  */
 fun distinctUntilChangedBy(areEquivalent: (Any?, Any?) -> Boolean, flow: Flow<Any?>): Flow<Any?> {
     return flow.distinctUntilChanged(areEquivalent)
-}
-
-fun Flow<Any?>.toStateFlow(): hh.b0_2 {
-    return hh.b0_2(this, 0)
 }
 
 suspend fun Flow<Any?>.lastOrThrow(): Any? {
