@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PassengerItemBinding
 import app.constants.DefaultCountry
-import app.services2.ViewGroupUtils
+import app.services2.inflater
 import app.swipe.SwipeStateHolder
 import app.ui.util.ThemeAttrUtils
 import ua.com.soltetec.client.R
@@ -78,7 +78,7 @@ class PassengerAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Set again for every new holder, before any row is bound.
         swipeStates.propagationEnabled = true
-        val inflater = ViewGroupUtils.getInflater(parent)
+        val inflater = parent.inflater
         return PassengerViewHolder(
             this,
             context,

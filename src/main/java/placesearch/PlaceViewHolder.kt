@@ -2,7 +2,7 @@ package placesearch
 
 import android.view.ViewGroup
 import app.binding.ListItemSearchBinding
-import extensions.inflater
+import app.services2.inflater
 import app.widgets.BindingViewHolder
 
 /**

@@ -6,7 +6,7 @@ import app.binding.ListItemSearchBinding
 import binding.ListItemShowMoreBinding
 import app.binding.SimpleItemBinding
 import app.binding.TextOnlyBinding
-import extensions.inflater
+import app.services2.inflater
 import app.widgets.BindingViewHolder
 import ua.com.soltetec.components.search.PlaceSearchView
 import ua.com.soltetec.models.places.Place

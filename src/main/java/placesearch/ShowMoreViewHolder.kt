@@ -2,7 +2,7 @@ package placesearch
 
 import android.view.ViewGroup
 import binding.ListItemShowMoreBinding
-import extensions.inflater
+import app.services2.inflater
 import app.widgets.BindingViewHolder
 
 /**

@@ -9,7 +9,7 @@ import app.language.selection.ItemTouchAdapter
 import app.mvi.Channel2
 import app.neworder.ComponentActionFunction
 import app.neworder.OrderComponentLambda
-import app.services2.ViewGroupUtils
+import app.services2.inflater
 import app.ui.listener.ValueClickListener
 import app.ui.util.ThemeAttrUtils
 import com.zoho.livechat.android.modules.messages.ui.a_2
@@ -79,7 +79,7 @@ class PlacesAdapter(val editorView: PlacesEditorView,  val context: Context, val
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // There is one view type, so viewType is not used.
-        val binding = EditPlaceItemBinding.inflate(ViewGroupUtils.getInflater(parent), parent)
+        val binding = EditPlaceItemBinding.inflate(parent.inflater, parent)
         return PlaceViewHolder(this, binding)
     }
 }
