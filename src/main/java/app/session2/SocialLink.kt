@@ -3,7 +3,6 @@ package app.session2
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.neworder.CallbackRouter
 import display.StatusBarUtils
 
 class SocialLink constructor(val webLink: String, val appLink: String) {
@@ -13,12 +12,13 @@ class SocialLink constructor(val webLink: String, val appLink: String) {
     val hasLink: Boolean = webLink.isNotEmpty() || appLink.isNotEmpty()
 
     /**
-     * The view intent is built from appLink only; webLink is not read here.
+     * Opens appLink; when no app handles it, webLink is opened instead.
      */
     fun open(context: Context) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(appLink))
-        val callback = CallbackRouter(29, context, this)
-        StatusBarUtils.startActivity(context, intent) { callback(null) }
+        StatusBarUtils.startActivity(context, intent) {
+            StatusBarUtils.startActivity(context, Intent(Intent.ACTION_VIEW, Uri.parse(webLink)), null)
+        }
     }
 
     override fun equals(other: Any?): Boolean {
