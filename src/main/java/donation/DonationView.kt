@@ -19,13 +19,13 @@ import ua.com.soltetec.client.R
 internal class DonationView(context: Context) : AppBarComposeView(context), AppFlowView {
 
     companion object {
-        private val composables = DonationViewComposables()
+        private val composables = DonationViewComposables
     }
 
     /**
      * Starts as Empty, so nothing is drawn until the first renderState call.
      */
-    private val viewModelState = mutableStateOf<DonationUiState>(Empty)
+    private val viewModelState = mutableStateOf<DonationUiState>(Empty.INSTANCE)
     private val bottomContentAction = ViewActionHandler(this, 0)
 
     /**
@@ -47,17 +47,17 @@ internal class DonationView(context: Context) : AppBarComposeView(context), AppF
         when (val state: DonationUiState = viewModelState.value) {
             is ChargesToCardState -> composables.ChargesToCardDonations(
                 modifier = modifier,
-                state = state
+                viewModel = state
             )
             is OneTimeAndRegularChargesViewModel -> {
                 composables.OneTimeAndRegularDonations(
                     modifier = modifier,
-                    state = state,
-                    bottomContentAction = bottomContentAction
+                    viewModel = state,
+                    onViewAction = bottomContentAction
                 )
             }
             // Empty draws nothing.
-            Empty -> {}
+            Empty.INSTANCE -> {}
         }
     }
 
@@ -70,7 +70,7 @@ internal class DonationView(context: Context) : AppBarComposeView(context), AppF
     override fun onBack(): Boolean {
         // Back is forwarded as OnBack and always reported as handled, so the action's receiver
         // decides what happens next.
-        chanViewAction { OnBack.INSTANCE }
+        chanViewAction.update { OnBack.INSTANCE }
         return true
     }
 
@@ -94,7 +94,7 @@ internal class DonationView(context: Context) : AppBarComposeView(context), AppF
      */
     fun renderState(state: DonationUiState) {
         when (state) {
-            Empty -> {
+            Empty.INSTANCE -> {
                 setupProgressBar(false)
                 hideOptionButton()
             }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import app.mvi.Channel2
 
-private class ViewActionHandler(val thisRef: DonationView, val kindRef: Int) :
+internal class ViewActionHandler(val thisRef: DonationView, val kindRef: Int) :
     (Any?) -> Unit {
     override fun invoke(o: Any?) {
         // 0 expects a DonationEvent, 1 a View, any other kind an Exception; a mismatched argument
