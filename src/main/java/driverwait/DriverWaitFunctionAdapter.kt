@@ -5,8 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import updates.AppUpdateStatus
 import app.storage2.CalendarUtils
-import description.Output
-import feedback.FeedbackOut
+import app.compose.shapes.Output
+import app.feedback.FeedbackOut
 import comments.CommentOutput
 import game.GameFunctions
 import app.mapoverlay.ImageClickedState
@@ -38,7 +38,7 @@ import ua.com.soltetec.models.User
 import ua.com.soltetec.models.loyalty.LoyaltyProgramInfo
 import ua.com.soltetec.models.order.Order
 import ua.com.soltetec.models.order.OrderUpdates
-import updates.Output as UpdatesOutput
+import app.orders.updates.Output as UpdatesOutput
 
 /**
  * Adapts one DriverWaitComponent, DriverWaitView or MapOverlayGameController member to a
@@ -56,10 +56,10 @@ class DriverWaitFunctionAdapter(receiver: Any?, @JvmField val dispatchUnit: Int)
      */
     fun unitAction(unit: Unit) {
         when (this.dispatchUnit) {
-            11 -> (this.receiver as DriverWaitComponent).onScreenCapture(unit)
+            11 -> (this.receiver as DriverWaitComponent).screenCaptureStateAction(unit)
             16 -> (this.receiver as DriverWaitComponent).onChatWithDriverOut(unit)
             17 -> (this.receiver as DriverWaitComponent).onChoiceSupportOut(unit)
-            else -> (this.receiver as DriverWaitComponent).onEditPlaces(unit)
+            else -> (this.receiver as DriverWaitComponent).onPlaceEditorOut(unit)
         }
     }
 
@@ -85,21 +85,21 @@ class DriverWaitFunctionAdapter(receiver: Any?, @JvmField val dispatchUnit: Int)
         val index = this.dispatchUnit
         when (index) {
             0 -> (this.receiver as DriverWaitComponent).onFeedbackAlertOut(o as FeedbackOut)
-            1 -> (this.receiver as DriverWaitComponent).onChildFeedbackOut(o as CommentOutput)
-            2 -> (this.receiver as DriverWaitComponent).onPaymentMethodSelected(o as OrderPaymentsOut)
-            3 -> (this.receiver as DriverWaitComponent).onPaymentLinksAlertOut(o as PaymentLinkOut)
+            1 -> (this.receiver as DriverWaitComponent).onFeedbackCommentOut(o as CommentOutput)
+            2 -> (this.receiver as DriverWaitComponent).onOrderPaymentsOut(o as OrderPaymentsOut)
+            3 -> (this.receiver as DriverWaitComponent).onPaymentLinksOut(o as PaymentLinkOut)
             4 -> (this.receiver as DriverWaitComponent).onFeatureDescriptionOut(o as Output)
             5 -> (this.receiver as DriverWaitComponent).onEstimateChanged(o as Estimate)
             6 -> dispatchOrder(o as Order)
-            7 -> (this.receiver as DriverWaitComponent).onBlackListOut(o as FieldUpdateOut)
-            8 -> (this.receiver as DriverWaitComponent).onOrderUpdates(o as Array<OrderUpdates>)
+            7 -> (this.receiver as DriverWaitComponent).onBlackListCommentOut(o as FieldUpdateOut)
+            8 -> (this.receiver as DriverWaitComponent).onOrderUpdatesChanged(o as Array<OrderUpdates>)
             // Accepts any boxed Number and widens it to the Long the handler takes.
-            9 -> (this.receiver as DriverWaitComponent).onOpenOrderChatById((o as Number).toLong())
+            9 -> (this.receiver as DriverWaitComponent).openChatWithId((o as Number).toLong())
             10 -> {
                 val mainAction = o as MainAction
                 when (index) {
                     10 -> (this.receiver as DriverWaitComponent).onMainAction(mainAction)
-                    else -> (this.receiver as DriverWaitView).onMainAction(mainAction)
+                    else -> (this.receiver as DriverWaitView).handleMainAction(mainAction)
                 }
             }
             11 -> unitAction(o as Unit)
@@ -108,18 +108,18 @@ class DriverWaitFunctionAdapter(receiver: Any?, @JvmField val dispatchUnit: Int)
             12 -> {
                 val event = o as ImageEvent
                 val controller = this.receiver as MapOverlayGameController
-                val hideSignal = controller.hideSignal
+                val hideSignal = controller.pendingAlert
                 // Any pending hide signal is reset before the event is handled, whichever event
                 // arrived.
                 if (hideSignal != null) {
-                    (hideSignal as ViewBinder<Any?>).reset()
+                    hideSignal.unbind()
                 }
                 when (event) {
-                    ImageClickedState -> {
+                    ImageClickedState.INSTANCE -> {
                         val random = Random.Default
                         // nextFloat is in [0, 1).
                         val prizeValue = random.nextFloat()
-                        val gameOptions = controller.gameOptions as CopyableStateHolder<Any>
+                        val gameOptions = controller.chanMapOverlayGameOptions
                         // Read before gameOptions.update below, so the log line and the check
                         // reflect the state before a prize is recorded.
                         val wonToday = CalendarUtils.isToday((gameOptions.value as MapOverlayGameOptions).lastPrizeWinDate)
@@ -130,21 +130,21 @@ class DriverWaitFunctionAdapter(receiver: Any?, @JvmField val dispatchUnit: Int)
                         // A missing chance becomes 0, and prizeValue < 0 never holds, so no prize
                         // is given. With 0.1, about one click in ten wins, and only if no prize
                         // was won today.
-                        val prizeChance = controller.gameSettings.prizeChance ?: 0.0f
-                        val citySelectionState = controller.citySelectionState
-                        val userState = controller.userState
+                        val prizeChance = controller.diaryOptions.prizeChance ?: 0.0f
+                        val citySelectionState = controller.stateCity
+                        val userState = controller.stateUser
                         // Winning path: update the stored game options, signal the prize UI, then
                         // log the result. A click that loses, or that comes after a win today,
                         // gets a random prediction instead.
                         if (prizeValue < prizeChance && !wonToday) {
                             gameOptions.update(GameFunctions(4))
-                            (controller.prizeChannel as ViewBinder<Any?>).send(Unit)
+                            controller.prizeAlert.bind(Unit)
                             val user = (userState as CopyableStateHolder<Any>).value as User
                             val citySelection = (citySelectionState as CopyableStateHolder<Any>).value as CitySelection
                             val phone = user.phone
                             val name = user.name
                             val city = citySelection.city
-                            val order = controller.order
+                            val order = controller.activeOrder
                             AnalyticsTracker.logEvent(
                                 "xmas_game_result",
                                 AnalyticsTracker.buildBundle(
@@ -211,7 +211,7 @@ class DriverWaitFunctionAdapter(receiver: Any?, @JvmField val dispatchUnit: Int)
                                 "Фантазія розвинена настільки, що водій вже не впевнений, чи він водій 😊",
                                 "Писав/ла диктант – жодної помилки у слові карбюратор 😊"
                             ).random(random)
-                            (controller.predictionChannel as ViewBinder<Any?>).send(PredictionInput(prediction))
+                            controller.predictionAlert.bind(PredictionInput(prediction))
                             // Same analytics bundle as the prize branch, differing only in
                             // "result". It includes the user's phone number and name.
                             val user = (userState as CopyableStateHolder<Any>).value as User
@@ -219,7 +219,7 @@ class DriverWaitFunctionAdapter(receiver: Any?, @JvmField val dispatchUnit: Int)
                             val phone = user.phone
                             val name = user.name
                             val city = citySelection.city
-                            val order = controller.order
+                            val order = controller.activeOrder
                             AnalyticsTracker.logEvent(
                                 "xmas_game_result",
                                 AnalyticsTracker.buildBundle(
@@ -235,37 +235,37 @@ class DriverWaitFunctionAdapter(receiver: Any?, @JvmField val dispatchUnit: Int)
                     }
                     // Hiding only logs and clears visibility. The prize roll and analytics are not
                     // touched.
-                    ImageHiddenState -> {
+                    ImageHiddenState.INSTANCE -> {
                         MapOverlayGameController.logDebug("Image hid")
                         controller.setImageVisible(false)
                     }
                 }
             }
-            13 -> (this.receiver as DriverWaitComponent).onCommentEdited(o as CommentsOutput)
-            14 -> (this.receiver as DriverWaitComponent).onFeedbackOut(o as DriverReviewsOut)
+            13 -> (this.receiver as DriverWaitComponent).onCommentOut(o as CommentsOutput)
+            14 -> (this.receiver as DriverWaitComponent).onDriverReviewsOut(o as DriverReviewsOut)
             15 -> (this.receiver as DriverWaitComponent).onSupportOut(o as HelpdeskChatOut)
             16 -> unitAction(o as Unit)
             17 -> unitAction(o as Unit)
-            18 -> (this.receiver as DriverWaitComponent).onConfirmUpdatesAlertOut(o as UpdatesOutput)
-            19 -> (this.receiver as DriverWaitComponent).onOrderOptionSelected(o as OrderOptionsOut)
+            18 -> (this.receiver as DriverWaitComponent).onConfirmUpdatesOut(o as UpdatesOutput)
+            19 -> (this.receiver as DriverWaitComponent).onOrderOptionsOut(o as OrderOptionsOut)
             20 -> unitAction(o as Unit)
             21 -> {
                 // The payload is only type-checked; the menu indicator recomputes from its own
                 // state.
                 o as MessageCount
-                (this.receiver as DriverWaitView).refreshMenuIndicator()
+                (this.receiver as DriverWaitView).updateOrdersChangedBadge()
             }
             // Same as 21: only the type is checked before the refresh.
             22 -> {
                 o as AppUpdateStatus
-                (this.receiver as DriverWaitView).refreshMenuIndicator()
+                (this.receiver as DriverWaitView).updateOrdersChangedBadge()
             }
             // Same as 21: only the type is checked before the refresh.
             23 -> {
                 o as LoyaltyProgramInfo
-                (this.receiver as DriverWaitView).refreshMenuIndicator()
+                (this.receiver as DriverWaitView).updateOrdersChangedBadge()
             }
-            24 -> (this.receiver as DriverWaitView).onRender(o as OrderViewModel)
+            24 -> (this.receiver as DriverWaitView).render(o as OrderViewModel)
             25 -> (this.receiver as DriverWaitView).renderTimers(o as TimersViewModel)
             // Prefers the driver's number as a tel: URI. Otherwise it uses the support string
             // resource, which is passed to Uri.parse as is. If both are null the URI string is
@@ -293,14 +293,14 @@ class DriverWaitFunctionAdapter(receiver: Any?, @JvmField val dispatchUnit: Int)
                 }
             }
             27 -> dispatchOrder(o as Order)
-            28 -> (this.receiver as DriverWaitView).onComponentAction(o as ComponentAction)
+            28 -> (this.receiver as DriverWaitView).handleSheetAction(o as DriverWaitEffect)
             else -> {
                 // Reached for 29 and for any index not matched above. Index 10 is handled by its
                 // own branch, so here the view's onMainAction runs.
                 val mainAction2 = o as MainAction
                 when (index) {
                     10 -> (this.receiver as DriverWaitComponent).onMainAction(mainAction2)
-                    else -> (this.receiver as DriverWaitView).onMainAction(mainAction2)
+                    else -> (this.receiver as DriverWaitView).handleMainAction(mainAction2)
                 }
             }
         }

@@ -15,8 +15,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.components.AppText
-import components.montserratSemiboldTextStyle18Alt
-import components.regularTextStyle14
+import app.ui.components.montserratSemiboldTextStyle18Alt
+import app.ui.components.regularTextStyle14
 import app.theme.AppColor
 import ua.com.soltetec.client.R
 
@@ -38,7 +38,7 @@ class RatingContent(private val rating: Float) : @Composable BoxScope.() -> Unit
                 AppText(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                     text = "$rating",
-                    color = AppColor.paletteA(),
+                    color = AppColor.paletteA,
                     textStyle = montserratSemiboldTextStyle18Alt,
                 )
                 Row(
@@ -48,7 +48,7 @@ class RatingContent(private val rating: Float) : @Composable BoxScope.() -> Unit
                 ) {
                     AppText(
                         text = stringResource(id = R.string.ui_profile_rating),
-                        color = AppColor.paletteA().copy(alpha = .6f),
+                        color = AppColor.paletteA.copy(alpha = .6f),
                         textStyle = regularTextStyle14,
                     )
                     // Decorative info icon, skipped by screen readers. It uses the same 60% alpha
@@ -59,7 +59,7 @@ class RatingContent(private val rating: Float) : @Composable BoxScope.() -> Unit
                             .size(12.dp)
                             .align(Alignment.CenterVertically),
                         painter = painterResource(id = R.drawable.ic_info),
-                        colorFilter = ColorFilter.tint(AppColor.paletteA().copy(alpha = .6f)),
+                        colorFilter = ColorFilter.tint(AppColor.paletteA.copy(alpha = .6f)),
                         contentDescription = null
                     )
                 }

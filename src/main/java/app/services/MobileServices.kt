@@ -13,6 +13,7 @@ import display.StatusBarUtils
 import crashlog.AgConnectCrashLogger
 import gms.GmsAuthService
 import googleauth.GoogleAuthHelper
+import intents.startIntent
 import reporting.CrashLogger
 import maps.MapService
 import push.PushMessageListener
@@ -99,7 +100,7 @@ object MobileServices {
 
     fun getAnalytics(): CrashLogger {
         return when (storeProvider) {
-            StoreProvider.GOOGLE -> GmsCrashLogger
+            StoreProvider.GOOGLE -> app.logging.CrashLogger
             StoreProvider.HUAWEI -> AgConnectCrashLogger
         }
     }

@@ -1,5 +1,6 @@
 package app.settings
 
+import app.image.DispatchAction
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
@@ -135,7 +136,7 @@ class SettingsScreen {
           append(text)
           // Highlight the site address part of the text
           addStyle(
-            style = SpanStyle(color = AppColor.primaryColorOfTheme()),
+            style = SpanStyle(color = AppColor.primaryColorOfTheme),
             start = text.indexOf(viewModel.siteLink),
             end = text.length
           )

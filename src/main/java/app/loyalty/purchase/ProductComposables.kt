@@ -100,7 +100,7 @@ internal open class ProductComposables {
                 text(
                     text = stringResource(id = R.string.ui_loyaltyProgram_store_noBonuses),
                     modifier = Modifier.fillMaxWidth(),
-                    color = AppColor.paletteL(),
+                    color = AppColor.paletteL,
                     textStyle = regularTextStyle12(),
                     textAlign = TextAlign.Center
                 )
@@ -109,8 +109,8 @@ internal open class ProductComposables {
             // Each tap dispatches OnBuy; enabled alone decides whether taps get through.
             appTextButton(
                 text = stringResource(id = R.string.ui_loyaltyProgram_store_buy),
-                style = DefaultButtonStyle,
-                onClick = { buyAction(OnBuy) },
+                style = DefaultButtonStyle.INSTANCE,
+                onClick = { buyAction(OnBuy.INSTANCE) },
                 enabled = enabled,
                 modifier = Modifier
                     .fillMaxWidth()

@@ -1,8 +1,7 @@
 package ua.com.soltetec.components.menu.settings.notifications
 
 import analytics.AnalyticsTracker
-import clientsettings.ClientSettingsService
-import clientsettings.DefaultClientSettingsService
+import app.clientsettings.ClientSettingsService
 import app.mvi.ChanViewAction
 import app.mvi.ErrorResponse
 import app.mvi.ExecutableAction
@@ -31,7 +30,7 @@ class NotificationSettingsComponent : ViewLifecycleAdapter() {
     lateinit var asyncUpdateNotificationSettings: ExecutableAction<NotificationSettings, Unit>
 
     private fun NotificationSettingsState.withLoadingState() = copy(
-        isLoading = true,
+        loading = true,
     )
 
     private fun handleSettingsLoaded(
@@ -50,7 +49,7 @@ class NotificationSettingsComponent : ViewLifecycleAdapter() {
     private fun settingsLoadedState(notificationSettings: NotificationSettings) =
         { state: NotificationSettingsState ->
             state.copy(
-                isLoading = false,
+                loading = false,
                 promo = notificationSettings.promo,
                 partner = notificationSettings.partner,
                 tips = notificationSettings.tips,
@@ -61,8 +60,8 @@ class NotificationSettingsComponent : ViewLifecycleAdapter() {
 
     private fun settingsLoadFailedState() = { state: NotificationSettingsState ->
         state.copy(
-            isLoading = false,
-            hasLoadError = true,
+            loading = false,
+            errorLoading = true,
         )
     }
 
@@ -71,11 +70,11 @@ class NotificationSettingsComponent : ViewLifecycleAdapter() {
      * settings load.
      */
     private fun setupClientSettings() {
-        (clientSettingsService as DefaultClientSettingsService).subscribe(::clientSettingsLoaded)
+        clientSettingsService.fetchClientSettings(::clientSettingsLoaded)
     }
 
     private fun NotificationSettingsState.clientClientSettingsLoaded(clientSettings: ClientSettings) =
-        copy(isLoyaltyAvailable = clientSettings.isAvailableClientLoyalty)
+        copy(isAvailableLoyaltyProgram = clientSettings.isAvailableClientLoyalty)
 
     private fun clientSettingsLoaded(settings: ClientSettings) {
         (chanViewModel as StateChannel<NotificationSettingsState>).update { it.clientClientSettingsLoaded(settings) }
@@ -145,9 +144,9 @@ class NotificationSettingsComponent : ViewLifecycleAdapter() {
 
     // On failure the state from before the optimistic update is restored
     private fun NotificationSettingsState.updateSettingsResult(error: ErrorResponse?, result: Unit?) {
-        // On success only isLoading is cleared and the toggled flags stay as set.
+        // On success only loading is cleared and the toggled flags stay as set.
         if (error == null) {
-            (chanViewModel as StateChannel<NotificationSettingsState>).update { it.copy(isLoading = false) }
+            (chanViewModel as StateChannel<NotificationSettingsState>).update { it.copy(loading = false) }
         } else {
             (chanViewModel as StateChannel<NotificationSettingsState>).update { this@updateSettingsResult }
         }
@@ -170,7 +169,7 @@ class NotificationSettingsComponent : ViewLifecycleAdapter() {
 
         (chanViewModel as StateChannel<NotificationSettingsState>).update {
             it.copy(
-                isLoading = true,
+                loading = true,
                 promo = promo,
                 partner = partner,
                 tips = tips,
