@@ -4,9 +4,7 @@ import ua.com.soltetec.models.Phone
 import ua.com.soltetec.models.auth.SocialNetworkUser
 
 data class ConfirmPhoneAttaching
-	(@JvmField val phone: Phone, val telegramBotUrl: String, val socialNetworkUser: SocialNetworkUser) : PhoneInfo() {
-	override fun getPhone(): Phone = phone
-
+	(override val phone: Phone, val telegramBotUrl: String, val socialNetworkUser: SocialNetworkUser) : PhoneInfo() {
 	// phoneText returns the bot URL, not the phone number.
-	override fun getPhoneText(): String = telegramBotUrl
+	override val phoneText: String get() = telegramBotUrl
 }
