@@ -51,7 +51,8 @@ import app.ui.components.montserratBoldTextStyle20
 import app.ui.components.regularTextStyle14
 import app.ui.components.semiboldTextStyle12
 import app.ui.components.semiboldTextStyle14
-import keyboard.KeyboardVisibilityListener
+import app.storage2.AppUtils
+import ua.com.soltetec.ui.compose.utils.KeyboardState
 import kotlinx.coroutines.launch
 import app.session2.NumberFormats
 import app.session2.ImmutableStringArgs as UiText
@@ -61,7 +62,7 @@ import ua.com.soltetec.client.R
 import ua.com.soltetec.models.promo.donation.DonationType
 import ua.com.soltetec.models.promo.donation.RegularDonationsType
 
-object DonationViewComposables {
+internal object DonationViewComposables {
 
     /**
      * Форматирует значение для отображения, для null - пустая строка
@@ -80,7 +81,7 @@ object DonationViewComposables {
         )
         AppText(title.resolveComposable(),
             modifier = Modifier.padding(16.dp, top = 8.dp, end = 16.dp, bottom = 0.dp),
-            textStyle = montserratBoldTextStyle20)
+            style = montserratBoldTextStyle20)
     }
 
     @Composable
@@ -113,7 +114,7 @@ object DonationViewComposables {
 
             // Название чарити
             AppText(viewModel.title.resolveComposable(),
-                textStyle = montserratBoldTextStyle20,
+                style = montserratBoldTextStyle20,
                 textAlign = TextAlign.Center)
             Spacer(Modifier.height(16.dp))
             Column(
@@ -135,9 +136,9 @@ object DonationViewComposables {
                 // Текст описания чарити
                 AppText(
                     viewModel.description.resolveComposable(),
-                    foreColor = AppColor.textPrimary,
+                    color = AppColor.textPrimary,
                     textAlign = TextAlign.Center,
-                    textStyle = regularTextStyle14,
+                    style = regularTextStyle14,
                 )
 
                 // Цель сбора, только если она задана
@@ -165,15 +166,15 @@ object DonationViewComposables {
                         ) {
                             AppText(
                                 stringResource(id = R.string.ui_charity_goal),
-                                foreColor = AppColor.textPrimary,
+                                color = AppColor.textPrimary,
                                 textAlign = TextAlign.Center,
-                                textStyle = semiboldTextStyle12
+                                style = semiboldTextStyle12
                             )
                             AppText(
                                 goal.resolveComposable(),
-                                foreColor = AppColor.textPrimary,
+                                color = AppColor.textPrimary,
                                 textAlign = TextAlign.Center,
-                                textStyle = semiboldTextStyle14
+                                style = semiboldTextStyle14
                             )
                         }
                         // Чтобы текст был центрирован
@@ -278,8 +279,8 @@ object DonationViewComposables {
         val scrollState = rememberScrollState()
 
         // Скроллинг вниз, отслеживаем видимость клавиатуры
-        KeyboardVisibilityListener { visible: Boolean ->
-            if (visible) {
+        AppUtils.observeKeyboardState { state ->
+            if (state == KeyboardState.Opened) {
                 // Only the keyboard appearing scrolls to the end of the column. Hiding it leaves
                 // the position unchanged.
                 coroutineScope.launch { scrollState.animateScrollTo(scrollState.maxValue) }
@@ -287,7 +288,7 @@ object DonationViewComposables {
         }
 
         // Скролл вниз для регулярного платежа
-        if (viewModel.donationType == DonationType.REGULAR && viewModel.periodicallyDonation.selectedType != RegularDonationsType.NONE) {
+        if (viewModel.selectedDonationTab == DonationType.REGULAR && viewModel.regularDonations.selectedType != RegularDonationsType.NONE) {
             // The key is constant, so the scroll runs once for as long as this condition stays
             // true in composition. If the condition turns false and then true again, the effect
             // enters composition again and scrolls again.
@@ -305,7 +306,7 @@ object DonationViewComposables {
             Spacer(Modifier.height(16.dp))
 
             // Заголовок
-            Title(viewModel.iconRes, viewModel.title)
+            Title(viewModel.icon, viewModel.title)
 
             Spacer(Modifier.height(16.dp))
 
@@ -315,14 +316,14 @@ object DonationViewComposables {
             Spacer(Modifier.height(16.dp))
 
             // Варианты сумм - если список непустой
-            if (viewModel.singleAndRegularDonation.amounts.isNotEmpty()) {
+            if (viewModel.oneTimeDonations.amounts.isNotEmpty()) {
 
                 // Вкладки разового и регулярного платежа
-                PaymentTabsRow(viewModel.donationType) { onViewAction(DonationEvent.SetDonationTab(it)) }
+                PaymentTabsRow(viewModel.selectedDonationTab) { onViewAction(SwitchTab(it)) }
 
-                when (viewModel.donationType) {
-                    DonationType.ONE_TIME -> OneTimeDonation(viewModel.singleAndRegularDonation, viewModel.sendShowAds, onViewAction)
-                    DonationType.REGULAR -> RegularlyDonation(viewModel.periodicallyDonation, viewModel.sendShowAds, onViewAction)
+                when (viewModel.selectedDonationTab) {
+                    DonationType.ONE_TIME -> OneTimeDonation(viewModel.oneTimeDonations, viewModel.isPaymentCardAddEnabled, onViewAction)
+                    DonationType.REGULAR -> RegularlyDonation(viewModel.regularDonations, viewModel.isPaymentCardAddEnabled, onViewAction)
                 }
             }
         }
@@ -339,12 +340,12 @@ object DonationViewComposables {
             // Описание
             AppText(amountsViewModel.description.resolveComposable(),
                 modifier = Modifier.padding(16.dp, top = 12.dp, end = 16.dp, bottom = 0.dp),
-                foreColor = AppColor.textPrimary,
-                textStyle = captionTextStyle,
+                color = AppColor.textPrimary,
+                style = captionTextStyle,
                 textAlign = TextAlign.Center)
 
             // Итоги платежей
-            amountsViewModel.barProgressAmount?.let { bar ->
+            amountsViewModel.totalDonations?.let { bar ->
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -370,7 +371,7 @@ object DonationViewComposables {
                     )
 
                     // Разделитель и вклад пользователя, только если он больше нуля
-                    amountsViewModel.yourContribution?.let { contribution ->
+                    amountsViewModel.clientDonations?.let { contribution ->
                         if (contribution.value > 0) {
                             Divider(
                                 modifier = Modifier
@@ -395,7 +396,7 @@ object DonationViewComposables {
 
             // Отметка ТОП
             Spacer(Modifier.height(12.dp))
-            if (amountsViewModel.TopResourceResId) {
+            if (amountsViewModel.isTopSponsor) {
                 // Only the bottom corners are rounded, at the same 8dp as the card, so the badge
                 // closes off the card's lower edge. The 12dp spacer above is drawn whether or not
                 // the badge is shown.
@@ -414,7 +415,7 @@ object DonationViewComposables {
 
                     AppText(text = stringResource(id = R.string.charity_top),
                         modifier = Modifier.padding(start = 4.dp),
-                        textStyle = ibmWeight450TextStyle9)
+                        style = ibmWeight450TextStyle9)
                 }
             }
         }
@@ -428,7 +429,7 @@ object DonationViewComposables {
     {
         // Отображение содержимого для введения суммы регулярного платежа в фиксированном формате
         EnterRegularDonationValue(payment.value, payment.currency.symbol, 1.0,1000.0,5.0) {
-            onViewAction(DonationEvent.SetFixedAmount(it))
+            onViewAction(RegularValueChanged(it))
         }
 
         Spacer(Modifier.height(16.dp))
@@ -436,7 +437,7 @@ object DonationViewComposables {
         val selectedPayment2 = payment.selectedPayment
 
         // Платежная информация
-        SelectedPayment(selectedPayment2, sendShowAds) { onViewAction(DonationEvent.SelectPayment) }
+        SelectedPayment(selectedPayment2, sendShowAds) { onViewAction(RegularSelectPayment.INSTANCE) }
     }
 
     @Composable
@@ -447,7 +448,7 @@ object DonationViewComposables {
     {
         // Отображение содержимого для введения суммы регулярного платежа в процентах
         EnterRegularDonationValue(payment.value, "%", 1.0, 100.0, 1.0) {
-            onViewAction(DonationEvent.SetPercentAmount(it))
+            onViewAction(RegularValueChanged(it))
         }
 
         Spacer(Modifier.height(16.dp))
@@ -455,7 +456,7 @@ object DonationViewComposables {
         val selectedPayment2 = payment.selectedPayment
 
         // Платежная информация
-        SelectedPayment(selectedPayment2, sendShowAds) { onViewAction(DonationEvent.SelectPayment) }
+        SelectedPayment(selectedPayment2, sendShowAds) { onViewAction(RegularSelectPayment.INSTANCE) }
     }
 
     @Composable
@@ -469,11 +470,11 @@ object DonationViewComposables {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally) {
             AppText(title,
-                textStyle = semiboldTextStyle12,
+                style = semiboldTextStyle12,
                 textAlign = TextAlign.Center)
 
             AppText(strAmount,
-                textStyle = semiboldTextStyle12,
+                style = semiboldTextStyle12,
                 textAlign = TextAlign.Center)
         }
     }
@@ -493,8 +494,8 @@ object DonationViewComposables {
 
             AppText(stringResource(R.string.ui_order_alerts_charity_no_commission),
                 modifier = Modifier.padding(horizontal = 16.dp),
-                foreColor = AppColor.textSecondary,
-                textStyle = captionTextStyle)
+                color = AppColor.textSecondary,
+                style = captionTextStyle)
 
             Spacer(Modifier.height(8.dp))
 
@@ -517,7 +518,7 @@ object DonationViewComposables {
                         text = text,
                         selected = item.isSelected,
                         icon = icon,
-                        onClick = { onViewAction(DonationEvent.SelectAmount(item)) }
+                        onClick = { onViewAction(OneTimeSelectAmount(item)) }
                     )
                 }
             }
@@ -525,7 +526,7 @@ object DonationViewComposables {
             Spacer(Modifier.height(16.dp))
 
             // Платежная информация
-            SelectedPayment(donations.selectedPayment, sendShowAds) { onViewAction(DonationEvent.SelectPayment) }
+            SelectedPayment(donations.selectedPayment, sendShowAds) { onViewAction(OneTimeSelectPayment.instance) }
 
             Spacer(Modifier.height(16.dp))
         }
@@ -542,8 +543,8 @@ object DonationViewComposables {
             onClick = onClick,
             content = {
                 AppText(text,
-                    foreColor = if (enabled) AppColor.textPrimary else AppColor.textSecondary,
-                    textStyle = semiboldTextStyle14)
+                    color = if (enabled) AppColor.textPrimary else AppColor.textSecondary,
+                    style = semiboldTextStyle14)
             }
         )
     }
@@ -578,7 +579,7 @@ object DonationViewComposables {
         // This is called during composition, so the event goes out each time this function
         // recomposes, not only when the tab first appears. Whatever handles OnRegularTab has to
         // tolerate repeats.
-        onViewAction.invoke(OnRegularTab)
+        onViewAction.invoke(OnRegularTab.INSTANCE)
 
         Spacer(Modifier.height(16.dp))
 
@@ -588,17 +589,17 @@ object DonationViewComposables {
         RegularDonationItem(RegularDonationsType.NONE, noneIsSelected) {
             // A click on the item that is already selected sends nothing, so the same type is
             // never re-sent. The same rule holds for FIXED and PERCENT below.
-            if (!noneIsSelected) onViewAction(DonationEvent.SelectRegularType(RegularDonationsType.NONE))
+            if (!noneIsSelected) onViewAction(RegularSelectType(RegularDonationsType.NONE))
         }
 
         val fixedIsSelected = selectedType == RegularDonationsType.FIXED
         RegularDonationItem(RegularDonationsType.FIXED, fixedIsSelected) {
-            if (!fixedIsSelected) onViewAction(DonationEvent.SelectRegularType(RegularDonationsType.FIXED))
+            if (!fixedIsSelected) onViewAction(RegularSelectType(RegularDonationsType.FIXED))
         }
 
         val percentIsSelected = selectedType == RegularDonationsType.PERCENT
         RegularDonationItem(RegularDonationsType.PERCENT, percentIsSelected) {
-            if (!percentIsSelected) onViewAction(DonationEvent.SelectRegularType(RegularDonationsType.PERCENT))
+            if (!percentIsSelected) onViewAction(RegularSelectType(RegularDonationsType.PERCENT))
         }
 
         Spacer(Modifier.height(16.dp))
@@ -643,13 +644,13 @@ object DonationViewComposables {
                 },
                 enabled = current > minValue
             ) {
-                AppText("-", textStyle = montserratBoldTextStyle20)
+                AppText("-", style = montserratBoldTextStyle20)
             }
 
             // With a null value, the label is the empty amount, a space and then the symbol.
             AppText("${formatAmount(value)} $currencySymbol",
                 modifier = Modifier.constrainAs(amount) { centerTo(parent) },
-                textStyle = montserratBoldTextStyle20,
+                style = montserratBoldTextStyle20,
                 textAlign = TextAlign.Center)
 
             TextButton(
@@ -660,7 +661,7 @@ object DonationViewComposables {
                 },
                 enabled = current < maxValue
             ) {
-                AppText("+", textStyle = montserratBoldTextStyle20)
+                AppText("+", style = montserratBoldTextStyle20)
             }
         }
     }
@@ -685,7 +686,7 @@ object DonationViewComposables {
     }
 
     @Composable
-    private fun SelectedPayment(selectedPayment: Payment2?, sendShowAds: Boolean, onClick: () -> Unit) {
+    private fun SelectedPayment(selectedPayment: Payment?, sendShowAds: Boolean, onClick: () -> Unit) {
         // When there is no payment and sendShowAds is false, a three-line info message is shown
         // with no onClick, so it cannot be tapped.
         if (selectedPayment == null && !sendShowAds) {
@@ -696,8 +697,8 @@ object DonationViewComposables {
                 icon = R.drawable.ic_info,
                 style = StandardAppListItemStyle.customize(
                     background = AppColor.highlightBackground,
-                    foreColor = AppColor.textPrimary,
-                    textStyle = captionTextStyle
+                    color = AppColor.textPrimary,
+                    style = captionTextStyle
                 )
             )
         } else {
@@ -713,12 +714,12 @@ object DonationViewComposables {
             val icon = if (selectedPayment != null) selectedPayment.iconId else R.drawable.ic_card_add
             // The accent colour applies only to the add-card item. Otherwise null is passed to
             // customize.
-            val foreColor = if (selectedPayment == null) AppColor.accent else null
+            val color = if (selectedPayment == null) AppColor.accent else null
 
             ListItemSingleLine(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 text = text,
-                style = StandardAppListItemStyle.customize(foreColor = foreColor),
+                style = StandardAppListItemStyle.customize(color = foreColor),
                 onClick = onClick,
                 icon = icon,
             )
