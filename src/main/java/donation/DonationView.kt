@@ -19,7 +19,7 @@ import ua.com.soltetec.client.R
 internal class DonationView(context: Context) : AppBarComposeView(context), AppFlowView {
 
     companion object {
-        private val composables = DonationViewComposables()
+        private val composables = DonationViewComposables
     }
 
     /**
@@ -47,13 +47,13 @@ internal class DonationView(context: Context) : AppBarComposeView(context), AppF
         when (val state: DonationUiState = viewModelState.value) {
             is ChargesToCardState -> composables.ChargesToCardDonations(
                 modifier = modifier,
-                state = state
+                viewModel = state
             )
             is OneTimeAndRegularChargesViewModel -> {
                 composables.OneTimeAndRegularDonations(
                     modifier = modifier,
-                    state = state,
-                    bottomContentAction = bottomContentAction
+                    viewModel = state,
+                    onViewAction = bottomContentAction
                 )
             }
             // Empty draws nothing.
@@ -70,7 +70,7 @@ internal class DonationView(context: Context) : AppBarComposeView(context), AppF
     override fun onBack(): Boolean {
         // Back is forwarded as OnBack and always reported as handled, so the action's receiver
         // decides what happens next.
-        chanViewAction { OnBack.INSTANCE }
+        chanViewAction.update { OnBack.INSTANCE }
         return true
     }
 

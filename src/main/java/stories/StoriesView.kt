@@ -107,7 +107,7 @@ class StoriesView(context: Context) : LifecycleComposeView(context), ActivityHos
 
 	companion object {
 		val storiesUi = StoriesView2()
-		private val springSpec: SpringSpec<Int> =
-			spring(stiffness = 50f, visibilityThreshold = Int.VisibilityThreshold)
+		internal val viewSpring: SpringSpec<Float> =
+			spring(stiffness = 50f, visibilityThreshold = Int.VisibilityThreshold.toFloat())
 	}
 }
