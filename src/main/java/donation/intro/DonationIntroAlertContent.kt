@@ -102,7 +102,7 @@ internal class DonationIntroAlertContent {
                 AppButton(
                     modifier = Modifier.weight(1f),
                     text = stringResource(id = R.string.buttons_close),
-                    style = SecondaryOutlinedButtonStyle,
+                    style = SecondaryOutlinedButtonStyle.INSTANCE,
                 ) {
                     // The Close button sends the same OnCancelEvent as dismissing the alert.
                     onViewAction(OnCancelEvent.INSTANCE)
@@ -110,7 +110,7 @@ internal class DonationIntroAlertContent {
                 AppButton(
                     modifier = Modifier.weight(1f),
                     text = stringResource(id = R.string.ui_order_alerts_charity_more),
-                    style = DefaultButtonStyle
+                    style = DefaultButtonStyle.INSTANCE
                 ) {
                     onViewAction(OnMoreEvent.INSTANCE)
                 }
