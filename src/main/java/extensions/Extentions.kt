@@ -1,9 +1,14 @@
 package extensions
 
 import android.content.Context
+import android.graphics.drawable.Drawable
+import android.widget.TextView
 
 /** Converts [dp] to pixels with the display density of [context]. */
 fun dpToPx(context: Context, dp: Float): Float = dp * context.resources.displayMetrics.density
 
 /** Corner radius of a feature description highlight: 8dp in pixels. */
 fun cornerRadius(context: Context): Float = dpToPx(context, 8f)
+
+/** Shows [drawable] before the text, with the bounds it already has. */
+fun TextView.setDrawableStart(drawable: Drawable?) = setCompoundDrawablesRelative(drawable, null, null, null)

@@ -381,8 +381,8 @@ class MenuView @JvmOverloads constructor(
             vectorDrawable.setBounds(
                 0,
                 0,
-                16.dpToPx.toInt(),
-                16.dpToPx.toInt(),
+                dpToPx(16).toInt(),
+                dpToPx(16).toInt(),
             )
             vectorDrawable.setTint(
                 ThemeAttrUtils.resolveThemeData(
@@ -396,8 +396,8 @@ class MenuView @JvmOverloads constructor(
             vectorDrawable.setBounds(
                 0,
                 0,
-                16.dpToPx.toInt(),
-                16.dpToPx.toInt(),
+                dpToPx(16).toInt(),
+                dpToPx(16).toInt(),
             )
         }))
         binding.myTrips.root.apply {
