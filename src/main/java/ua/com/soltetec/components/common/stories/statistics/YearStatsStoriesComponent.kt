@@ -2,8 +2,8 @@ package ua.com.soltetec.components.common.stories.statistics
 
 import analytics.AnalyticsTracker
 import androidx.compose.ui.graphics.Color
-import collections.ReadOnlyList
-import collectionutils.toReadOnlyList
+import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
+import kotlinx.collections.immutable.toImmutableList
 import kotlin.math.floor
 import kotlin.math.roundToInt
 import app.mvi.ErrorResponse
@@ -43,13 +43,13 @@ class YearStatsStoriesComponent(
   private fun getStoryItems(statistics: AnnualStatistics): ReadOnlyList<StoryItem> = buildList {
     add(
       StoryItem(
-        backgroundImageResId = R.drawable.bg_story_1,
-        backgroundColor = Color(0xFF00AAC4),
+        image = R.drawable.bg_story_1,
+        background = Color(0xFF00AAC4),
         title = ImmutableStringArgs(R.string.ui_yearStats_welcome_title, StringArg(R.string.app_name, true)),
         description = ImmutableStringArgs(R.string.ui_yearStats_welcome_description),
-        descriptionAlignment = StoryAlignment.Bottom,
-        descriptionColor = Color.White,
-        isShareable = false,
+        textAlignment = StoryAlignment.Bottom,
+        textColor = Color.White,
+        canShare = false,
         analyticIndex = 1
       )
     )
@@ -99,8 +99,8 @@ class YearStatsStoriesComponent(
 
     add(
       StoryItem(
-        backgroundImageResId = R.drawable.bg_story_2,
-        backgroundColor = Color(0xFF00A660),
+        image = R.drawable.bg_story_2,
+        background = Color(0xFF00A660),
         title = inServiceTitle,
         description =
           if (statistics.orderCount > 0) {
@@ -112,9 +112,9 @@ class YearStatsStoriesComponent(
           } else {
             ImmutableStringArgs(R.string.ui_yearStats_inService_noTrips)
           },
-        descriptionAlignment = StoryAlignment.Bottom,
-        descriptionColor = Color.White,
-        isShareable = true,
+        textAlignment = StoryAlignment.Bottom,
+        textColor = Color.White,
+        canShare = true,
         analyticIndex = 2
       )
     )
@@ -135,8 +135,8 @@ class YearStatsStoriesComponent(
       }
       add(
         StoryItem(
-          backgroundImageResId = R.drawable.bg_story_3,
-          backgroundColor = Color(0xFFFDCA0B),
+          image = R.drawable.bg_story_3,
+          background = Color(0xFFFDCA0B),
           title = ImmutableStringArgs(
             R.string.ui_yearStats_distance_title,
             StringArg(NumberFormats.decimalOneDecimal.format(distance)),
@@ -144,9 +144,9 @@ class YearStatsStoriesComponent(
             durationUnit
           ),
           description = ImmutableStringArgs(R.string.ui_yearStats_distance_description),
-          descriptionAlignment = StoryAlignment.Top,
-          descriptionColor = Color(0xFF0A131A),
-          isShareable = true,
+          textAlignment = StoryAlignment.Top,
+          textColor = Color(0xFF0A131A),
+          canShare = true,
           analyticIndex = 3
         )
       )
@@ -155,17 +155,17 @@ class YearStatsStoriesComponent(
       if (statistics.saving > 0) {
         add(
           StoryItem(
-            backgroundImageResId = R.drawable.bg_story_4,
-            backgroundColor = Color(0xFF00A660),
+            image = R.drawable.bg_story_4,
+            background = Color(0xFF00A660),
             title = ImmutableStringArgs(
               R.string.ui_yearStats_economy_title,
               NumberFormats.formatTrimmed(statistics.saving),
               (stateUser.value as User).currency.symbol
             ),
             description = ImmutableStringArgs(R.string.ui_yearStats_economy_description),
-            descriptionAlignment = StoryAlignment.Bottom,
-            descriptionColor = Color.White,
-            isShareable = true,
+            textAlignment = StoryAlignment.Bottom,
+            textColor = Color.White,
+            canShare = true,
             analyticIndex = 4
           )
         )
@@ -173,8 +173,8 @@ class YearStatsStoriesComponent(
 
       add(
         StoryItem(
-          backgroundImageResId = R.drawable.bg_story_5,
-          backgroundColor = Color(0xFFFDCA0B),
+          image = R.drawable.bg_story_5,
+          background = Color(0xFFFDCA0B),
           title = ImmutableStringArgs(
             R.string.ui_yearStats_month_title,
             StringArg(
@@ -200,9 +200,9 @@ class YearStatsStoriesComponent(
             StringArg(statistics.maxOrderCount.toString()),
             StringArg(R.plurals.ui_yearStats_rides_plural, true, statistics.maxOrderCount)
           ),
-          descriptionAlignment = StoryAlignment.Top,
-          descriptionColor = Color(0xFF0A131A),
-          isShareable = true,
+          textAlignment = StoryAlignment.Top,
+          textColor = Color(0xFF0A131A),
+          canShare = true,
           analyticIndex = 5
         )
       )
@@ -210,30 +210,30 @@ class YearStatsStoriesComponent(
 
     add(
       StoryItem(
-        backgroundImageResId = R.drawable.bg_story_6,
-        backgroundColor = Color(0xFF00AAC4),
+        image = R.drawable.bg_story_6,
+        background = Color(0xFF00AAC4),
         title = ImmutableStringArgs(R.string.ui_yearStats_final_title),
         description = ImmutableStringArgs(R.string.ui_yearStats_final_description),
-        descriptionAlignment = StoryAlignment.Bottom,
-        descriptionColor = Color.White,
-        isShareable = false,
+        textAlignment = StoryAlignment.Bottom,
+        textColor = Color.White,
+        canShare = false,
         analyticIndex = 6
       )
     )
-  }.toReadOnlyList()
+  }.toImmutableList()
 
   private fun loadStatistics() {
-    // Clearing isFailed here lets a retry replace the error screen with loading.
-    chanViewModel.update { it.copy(isLoading = true, isFailed = false) }
+    // Clearing errorLoading here lets a retry replace the error screen with loading.
+    chanViewModel.update { it.copy(loading = true, errorLoading = false) }
     asyncGetStatisticsByYear.execute(2024) { error: ErrorResponse?, statistics: AnnualStatistics? ->
       if (error == null && statistics != null) {
         val storyItems = getStoryItems(statistics)
-        chanViewModel.update { it.copy(isLoading = false, isFailed = false, stories = storyItems) }
+        chanViewModel.update { it.copy(loading = false, errorLoading = false, stories = storyItems) }
         // Showing page 0 goes through onShowPageViewAction, so the first-screen event and its
         // referral are logged.
         if (storyItems.isNotEmpty()) onViewAction(OnShowPage(0))
       } else {
-        chanViewModel.update { it.copy(isLoading = false, isFailed = true) }
+        chanViewModel.update { it.copy(loading = false, errorLoading = true) }
       }
       Unit
     }
