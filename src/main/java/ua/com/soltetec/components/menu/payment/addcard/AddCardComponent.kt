@@ -46,11 +46,11 @@ class AddCardComponent : ViewLifecycleAdapter() {
 
         // URL and language code are read from current state on every attach, so a changed session
         // or language takes effect on the next attach.
-        chanViewModel {
+        chanViewModel.update {
             it.copy(
                 url = AddCardRequest(
                     AddCardRequest.In(
-                        sessionId = stateUser.value.sessionId,
+                        session = stateUser.value.sessionId,
                         lang = stateSettings.value.language
                     )
                 ).url,
@@ -62,7 +62,7 @@ class AddCardComponent : ViewLifecycleAdapter() {
     override fun onBack(): Boolean {
         // When the flag is set, back only closes the screen without reporting a card
         if (BooleanConstants.backClosesScreen) {
-            chanOut {
+            chanOut.update {
                 AddCardOut()
             }
         } else {
@@ -102,7 +102,7 @@ class AddCardComponent : ViewLifecycleAdapter() {
             "PAYMENT_INVALID_CARD" -> onInvalidCard()
             "PAYMENT_EXPIRED_CARD" -> onExpiredCard()
             "PAYMENT_THREE_DS_FAIL" -> onThreeDsFail()
-            else -> chanToast { ToastModel.create(R.string.ui_payment_cardErrors_error) }
+            else -> chanToast.update { ToastModel.create(R.string.ui_payment_cardErrors_error) }
         }
     }
 
@@ -111,8 +111,8 @@ class AddCardComponent : ViewLifecycleAdapter() {
             AnalyticsTracker.logEvent(name = "add_new_card_successful")
         }
         // Sent before the output, and also when id is null.
-        chanPaymentsChanged { }
-        chanOut {
+        chanPaymentsChanged.update { }
+        chanOut.update {
             AddCardOut(
                 cardAdded = true,
                 cardId = id
@@ -121,13 +121,13 @@ class AddCardComponent : ViewLifecycleAdapter() {
     }
 
     private fun onInvalidCvv() {
-        chanToast { ToastModel.create(R.string.ui_payment_cardErrors_invalidCvv) }
+        chanToast.update { ToastModel.create(R.string.ui_payment_cardErrors_invalidCvv) }
         // Only the URL is replaced; the language code set on attach is kept.
-        chanViewModel {
+        chanViewModel.update {
             it.copy(
                 url = AddCardRequest(
                     AddCardRequest.In(
-                        sessionId = stateUser.value.sessionId,
+                        session = stateUser.value.sessionId,
                         lang = stateSettings.value.language
                     )
                 ).url
@@ -136,16 +136,16 @@ class AddCardComponent : ViewLifecycleAdapter() {
     }
 
     private fun onInsufficientFunds() {
-        chanToast { ToastModel.create(R.string.ui_payment_cardErrors_insufficientFunds) }
+        chanToast.update { ToastModel.create(R.string.ui_payment_cardErrors_insufficientFunds) }
     }
 
     private fun onTransactionDeclined() {
-        chanToast { ToastModel.create(R.string.ui_payment_cardErrors_transactionDeclinedAdd) }
-        chanViewModel {
+        chanToast.update { ToastModel.create(R.string.ui_payment_cardErrors_transactionDeclinedAdd) }
+        chanViewModel.update {
             it.copy(
                 url = AddCardRequest(
                     AddCardRequest.In(
-                        sessionId = stateUser.value.sessionId,
+                        session = stateUser.value.sessionId,
                         lang = stateSettings.value.language
                     )
                 ).url
@@ -154,16 +154,16 @@ class AddCardComponent : ViewLifecycleAdapter() {
     }
 
     private fun onCardLimit() {
-        chanToast { ToastModel.create(R.string.ui_payment_cardErrors_cardLimit) }
+        chanToast.update { ToastModel.create(R.string.ui_payment_cardErrors_cardLimit) }
     }
 
     private fun onInvalidCard() {
-        chanToast { ToastModel.create(R.string.ui_payment_cardErrors_invalidCard) }
-        chanViewModel {
+        chanToast.update { ToastModel.create(R.string.ui_payment_cardErrors_invalidCard) }
+        chanViewModel.update {
             it.copy(
                 url = AddCardRequest(
                     AddCardRequest.In(
-                        sessionId = stateUser.value.sessionId,
+                        session = stateUser.value.sessionId,
                         lang = stateSettings.value.language
                     )
                 ).url
@@ -172,12 +172,12 @@ class AddCardComponent : ViewLifecycleAdapter() {
     }
 
     private fun onExpiredCard() {
-        chanToast { ToastModel.create(R.string.ui_payment_cardErrors_expiredCard) }
-        chanViewModel {
+        chanToast.update { ToastModel.create(R.string.ui_payment_cardErrors_expiredCard) }
+        chanViewModel.update {
             it.copy(
                 url = AddCardRequest(
                     AddCardRequest.In(
-                        sessionId = stateUser.value.sessionId,
+                        session = stateUser.value.sessionId,
                         lang = stateSettings.value.language
                     )
                 ).url
@@ -186,7 +186,7 @@ class AddCardComponent : ViewLifecycleAdapter() {
     }
 
     private fun onThreeDsFail() {
-        chanToast { ToastModel.create(R.string.ui_payment_cardErrors_threeDsFail) }
+        chanToast.update { ToastModel.create(R.string.ui_payment_cardErrors_threeDsFail) }
     }
 
     private fun showUpdateWebViewAlert() {
@@ -209,7 +209,7 @@ class AddCardComponent : ViewLifecycleAdapter() {
         // nothing more.
         childAlert.unbind()
         when (out.actionId) {
-            ACTION_UPDATE_CHROME -> chanUpdateWebView { }
+            ACTION_UPDATE_CHROME -> chanUpdateWebView.update { }
         }
     }
 
