@@ -50,7 +50,7 @@ import rpc.GoogleAppUpdateService
 
 import app.map2.LatLon
 
-import app.auth.In as LoginOptions
+import app.auth.LoginOptions
 
 import app.map3.MapControls
 import app.map3.MapEventListener

@@ -396,7 +396,7 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 			if (q !is OneTimeAndRegularChargesViewModel) return@update q
 			// The changed flag compares against the values loaded from the server, so going back
 			// to the initial type and value clears it again.
-			q.copy(regularDonations = copy, isRegularDonationsChanged = copy != initRegularDonations)
+			q.copy(regularDonations = copy, isRegularDonationChanged = copy != initRegularDonations)
 		}
 		// Choosing NONE is sent at once, with no separate confirm step.
 		if (regularType == RegularDonationsType.NONE) {
@@ -411,7 +411,7 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 			if (q !is OneTimeAndRegularChargesViewModel) return@update q
 			// Any edit to the value marks the setup as changed, even one back to the initial
 			// value.
-			q.copy(regularDonations = copy, isRegularDonationsChanged = true)
+			q.copy(regularDonations = copy, isRegularDonationChanged = true)
 		}
 	}
 
@@ -559,7 +559,7 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 			if (q !is OneTimeAndRegularChargesViewModel) return@update q
 			// The changed flag is true only while the regular setup differs from the initially
 			// loaded one.
-			q.copy(regularDonations = copy, isRegularDonationsChanged = initRegularDonations != copy)
+			q.copy(regularDonations = copy, isRegularDonationChanged = initRegularDonations != copy)
 		}
 	}
 
