@@ -50,10 +50,10 @@ import app.ui.components.SecondaryOutlinedButtonStyle
 import app.ui.components.StandardAppListItemStyle
 import app.components.TextWithAnnotation
 import app.components.buttonTextStyle
-import app.components.captionTextStyle
-import app.components.defaultTextStyle
+import app.ui.components.captionTextStyle
+import app.ui.components.defaultTextStyle
 import app.components.secondaryTextStyle
-import app.components.semiboldTextStyle16
+import app.ui.components.semiboldTextStyle16
 import app.theme.AppColor
 import app.ui.reorder.Divider
 import app.widgets.DividerDotted

@@ -1,5 +1,12 @@
 package app.news.ui
 
+import android.content.Context
+import app.compose.alert.AppBarComposeView
+import flow.AppFlowView
+import app.menu.news.NewsFunctionSwitch
+import app.mvi.ChanViewAction
+import app.mvi.Channel2
+import display.StatusBarUtils
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement

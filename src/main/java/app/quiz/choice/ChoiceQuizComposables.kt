@@ -21,7 +21,7 @@ import app.ui.components.montserratBoldTextStyle18
 import app.ui.components.regularTextStyle14
 import app.ui.components.DefaultButtonStyle
 import app.ui.reorder.AppClickableSurface
-import customalert.IndexedAction
+import lambdas.IndexedAction
 import ua.com.soltetec.client.R
 
 /**

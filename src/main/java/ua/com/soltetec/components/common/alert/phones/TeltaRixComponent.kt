@@ -7,7 +7,7 @@ import app.mvi.ViewLifecycleAdapter
 import teltarix.PhoneSelectionBack
 import teltarix.PhoneSelectionState
 import teltarix.TeltaRixData
-import teltarix.TeltaRixViewAction
+import teltarix.PhoneSelectionEvent
 import teltarix.TeltaRixViewModel
 import ua.com.soltetec.models.Phone
 
@@ -48,7 +48,7 @@ class TeltaRixComponent(private val input: TeltaRixData) : ViewLifecycleAdapter(
 
     //ViewActions
 
-    fun onViewAction(action: TeltaRixViewAction) {
+    fun onViewAction(action: PhoneSelectionEvent) {
         when (action) {
             is PhoneSelectionBack -> onBack()
             is PhoneSelectionState -> callTo(action.phone)
