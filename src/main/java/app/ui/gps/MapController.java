@@ -1,5 +1,6 @@
 package app.ui.gps;
 
+import app.map.ui2.MapListener;
 import app.map2.LatLon;
 import kotlin.jvm.functions.Function1;
 

@@ -17,7 +17,7 @@ import app.ui.gps.SearchPlaceOut
 import app.ui.gps.SelectNewLocation
 import app.ui.gps.ShowCurrentLocationState
 import app.ui.gps.ViewModel2
-import app.core2.FieldState
+import ua.com.soltetec.executors.LocationExecutor
 import layout.LayoutTracker
 import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
@@ -30,7 +30,6 @@ import ua.com.soltetec.models.CurrentLocation
 import ua.com.soltetec.models.places.Place
 import ua.com.soltetec.models.places.PlaceByGeo
 import ua.com.soltetec.models.places.Zone
-import display.StatusBarUtils
 
 class SearchPlaceOnMapComponent(private val input : SearchPlaceInput) : ViewLifecycleAdapter() {
     lateinit var chanViewModel : ChanViewAction<ViewModel2>
@@ -44,7 +43,7 @@ class SearchPlaceOnMapComponent(private val input : SearchPlaceInput) : ViewLife
     lateinit var asyncGetZoneById : ExecutableAction<Int, Zone>
     lateinit var stateLocation : StateHolder<Any>
     lateinit var stateCity : ChanViewAction<Any>
-    lateinit var locationExecutor : FieldState
+    lateinit var locationExecutor : LocationExecutor
 
     private var currentPlace: Place? = null
     private var lasZoneInfo: Zone? = null
@@ -332,10 +331,10 @@ class SearchPlaceOnMapComponent(private val input : SearchPlaceInput) : ViewLife
                         "zone_id" to zoneId.toString(),
                         "step" to step,
                         LayoutTracker.pointIndexParam(input.pointIndexInOrder, input.lastPointIndexInOrder)),
-                    source = "SearchPlaceOnMapAnalytics")
+                    tag = "SearchPlaceOnMapAnalytics")
             }
             else {
-                AnalyticsTracker.logEvent("map_preorder_done_click", source = "SearchPlaceOnMapAnalytics")
+                AnalyticsTracker.logEvent("map_preorder_done_click", tag = "SearchPlaceOnMapAnalytics")
             }
         }
     }
@@ -376,7 +375,7 @@ class SearchPlaceOnMapComponent(private val input : SearchPlaceInput) : ViewLife
                     AnalyticsTracker.buildBundle(
                         "zone_id" to intValue.toString(),
                         "step" to step),
-                    source = "SearchPlaceOnMapAnalytics")
+                    tag = "SearchPlaceOnMapAnalytics")
             }
             else if (!fromPicker && place.zoneId != null) {
                 val intValue = place.zoneId!!.toInt()
@@ -390,7 +389,7 @@ class SearchPlaceOnMapComponent(private val input : SearchPlaceInput) : ViewLife
 
     private fun onShowCurrentLocation() {
         locationExecutor.deliverLocation( { location ->
-            StatusBarUtils.moveCamera(map, location, 17f)
+            (map as ZonePlacePickerMapView).moveCamera(location, 17f) {}
         }, {
             // When the map already shows this location, the fine permission is requested instead
             // of moving the camera. The alert appears only if requestFinePermission returns false.
@@ -400,7 +399,7 @@ class SearchPlaceOnMapComponent(private val input : SearchPlaceInput) : ViewLife
                     childCustomAlert.bind(out)
                 }
             } else {
-                StatusBarUtils.moveCamera(map, it, 17f)
+                (map as ZonePlacePickerMapView).moveCamera(it, 17f) {}
             }
         }, {},
             {
@@ -445,7 +444,7 @@ class SearchPlaceOnMapComponent(private val input : SearchPlaceInput) : ViewLife
         }
         else {
             val location = (stateLocation.value as CurrentLocation).location
-            if (location.isNotZero()) {
+            if (location.isNotZero) {
                 initCurrentLocation()
             }
             else {
@@ -455,7 +454,7 @@ class SearchPlaceOnMapComponent(private val input : SearchPlaceInput) : ViewLife
     }
 
     override fun onBack(): Boolean {
-        AnalyticsTracker.logEvent("map_preorder_back_click", source = "SearchPlaceOnMapAnalytics")
+        AnalyticsTracker.logEvent("map_preorder_back_click", tag = "SearchPlaceOnMapAnalytics")
         // A null place tells the parent that nothing was chosen. Returning true marks the back
         // press as handled.
         chanOut.update { SearchPlaceOut(null) }
@@ -473,23 +472,23 @@ class SearchPlaceOnMapComponent(private val input : SearchPlaceInput) : ViewLife
                     AnalyticsTracker.logEvent("my_geolocation_click",
                         AnalyticsTracker.buildBundle(
                             "referral" to "zone"),
-                        source = "MainScreenAnalytics")
+                        tag = "MainScreenAnalytics")
                 } else if (input.pointIndexInOrder == -1) {
                     AnalyticsTracker.logEvent("my_geolocation_click",
                         AnalyticsTracker.buildBundle(
                             "referral" to "my_address"),
-                        source = "MainScreenAnalytics")
+                        tag = "MainScreenAnalytics")
                 } else if (input.isActiveOrder) {
                     AnalyticsTracker.logEvent("my_geolocation_click",
                         AnalyticsTracker.buildBundle(
                             "referral" to "active_order"),
-                        source = "MainScreenAnalytics")
+                        tag = "MainScreenAnalytics")
                 } else {
                     // Only this branch logs under the SearchPlaceOnMapAnalytics source.
                     AnalyticsTracker.logEvent("my_geolocation_click",
                         AnalyticsTracker.buildBundle(
                             "referral" to "map_preorder"),
-                        source = "SearchPlaceOnMapAnalytics")
+                        tag = "SearchPlaceOnMapAnalytics")
                 }
 
                 onShowCurrentLocation()

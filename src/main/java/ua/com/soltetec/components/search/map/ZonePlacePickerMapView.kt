@@ -16,7 +16,7 @@ import app.map2.LatLon
 import app.map2.VectorIcon
 import app.map.ui2.MapZoomGestureListener
 import app.ui.gps.MapController
-import app.ui.gps.MapListener
+import app.map.ui2.MapListener
 import app.map.api.MapWrapper
 import animation.keyframes.MarkerOptionsData
 import app.services.MobileServices
@@ -52,7 +52,7 @@ class ZonePlacePickerMapView(
 
     init {
         // Attach the platform map view (Google or Huawei)
-        val view: FrameLayout = when (helper.kind) {
+        val view: FrameLayout = when (helper.provider) {
             // Kind 0 is cast to the Google MapView, any other kind to the Huawei one; a view that
             // doesn't match the kind throws ClassCastException here.
             0 -> helper.mapView as MapView
@@ -148,7 +148,7 @@ class ZonePlacePickerMapView(
         mapWrapper?.apply {
             // A null zoom falls back to the map's minimum zoom.
             animateMarker(
-                latLon = LatLon(latLon.lat, latLon.lon),
+                latLon = LatLon(latLon.latitude, latLon.longitude),
                 zoom = zoom ?: minZoomLevel,
                 durationMs = 500,
                 callback = { onFinish() }
@@ -210,29 +210,29 @@ class ZonePlacePickerMapView(
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_CREATE -> {
-                helper.create()
+                helper.onCreate()
                 // The wrapper arrives through a callback, not immediately.
-                helper.initMapView { mapWrapper = it }
+                helper.getMapAsync { mapWrapper = it }
             }
 
             Lifecycle.Event.ON_START -> {
-                helper.start()
+                helper.onStart()
             }
 
             Lifecycle.Event.ON_RESUME -> {
-                helper.resume()
+                helper.onResume()
             }
 
             Lifecycle.Event.ON_PAUSE -> {
-                helper.pause()
+                helper.onPause()
             }
 
             Lifecycle.Event.ON_STOP -> {
-                helper.stop()
+                helper.onStop()
             }
 
             Lifecycle.Event.ON_DESTROY -> {
-                helper.destroy()
+                helper.onDestroy()
                 mapWrapper = null
             }
 
