@@ -3,6 +3,7 @@ package ua.com.soltetec.executors
 import android.content.Context
 import android.content.IntentFilter
 import android.net.ConnectivityManager
+import android.net.wifi.WifiManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -59,8 +60,8 @@ class NetworkExecutor(private val context: Context): LifecycleObserver {
     fun onStart() {
         context.registerReceiver(
             networkReceiver, IntentFilter().also {
-            it.addAction(networkReceiver.kind)
-            it.addAction(networkReceiver.executor)
+            it.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
+            it.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION)
         })
     }
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)

@@ -8,6 +8,7 @@ import teltarix.PhoneSelectionBack
 import teltarix.PhoneSelectionState
 import teltarix.TeltaRixData
 import teltarix.PhoneSelectionEvent
+import teltarix.PhoneSelectionNone
 import teltarix.TeltaRixViewModel
 import ua.com.soltetec.models.Phone
 
@@ -52,6 +53,7 @@ class TeltaRixComponent(private val input: TeltaRixData) : ViewLifecycleAdapter(
         when (action) {
             is PhoneSelectionBack -> onBack()
             is PhoneSelectionState -> callTo(action.phone)
+            PhoneSelectionNone -> {}
         }
     }
 
