@@ -161,7 +161,7 @@ data class Estimate(
         // Order matters here. The surcharge is added and rounded first, then idle cost. Tips and
         // promo apply only on a multi-place route, then the loyalty certificate applies.
         var cost = getTariff(orderOptions).estimate.cost + getOptionsCost(orderOptions, newOrderOptions)
-        orderOptions.paymentMethod.takeIf { it.isNotEmpty }?.let {
+        orderOptions.paymentMethod.takeIf { it.isNotEmpty() }?.let {
             it.surcharge?.let { surcharge ->
                 cost = it.valueCurrency.roundPrice(cost + surcharge.toDouble())
             }
@@ -178,7 +178,7 @@ data class Estimate(
                     welcomePromoCode.value,
                     welcomePromoCode.maxValue
                 )
-                else -> getPromo(orderOptions).takeIf { it.isNotEmpty }?.let {
+                else -> getPromo(orderOptions).takeIf { it.isNotEmpty() }?.let {
                     applyDiscount(cost, it.type, it.value, it.maxValue)
                 } ?: cost
             }
@@ -191,7 +191,7 @@ data class Estimate(
 
     fun getCostWithoutPromo(orderOptions: OrderOptions): Double {
         var cost = getTariff(orderOptions).estimate.cost + getOptionsCost(orderOptions)
-        orderOptions.paymentMethod.takeIf { it.isNotEmpty }?.let {
+        orderOptions.paymentMethod.takeIf { it.isNotEmpty() }?.let {
             it.surcharge?.let { surcharge ->
                 cost = it.valueCurrency.roundPrice(cost + surcharge.toDouble())
             }
@@ -207,7 +207,7 @@ data class Estimate(
         val surgeTariff = getSurgeTariff(orderOptions) ?: return null
 
         var cost = surgeTariff.estimate.cost + getOptionsCost(orderOptions)
-        orderOptions.paymentMethod.takeIf { it.isNotEmpty }?.let {
+        orderOptions.paymentMethod.takeIf { it.isNotEmpty() }?.let {
             it.surcharge?.let { surcharge ->
                 cost = it.valueCurrency.roundPrice(cost + surcharge.toDouble())
             }
@@ -223,7 +223,7 @@ data class Estimate(
                         welcomePromoCode.value,
                         welcomePromoCode.maxValue
                     )
-                    else -> getPromo(orderOptions).takeIf { it.isNotEmpty }?.let {
+                    else -> getPromo(orderOptions).takeIf { it.isNotEmpty() }?.let {
                         applyDiscount(cost, it.type, it.value, it.maxValue)
                     } ?: cost
                 }

@@ -1,6 +1,6 @@
 package ua.com.soltetec.components.auth.countries
 
-import collections.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import app.ui.events.CountriesAction
 import app.ui.events.CountriesInput
 import app.ui.events.CountriesOutput

@@ -8,7 +8,7 @@ import app.dialog.DialogViewModel
 import app.dialog.SelectAlertAction
 import app.dialog.SelectAlertIn
 import app.dialog.SelectAlertOut
-import lists.toStableList
+import kotlinx.collections.immutable.toImmutableList
 import app.mvi.ChanViewAction
 import app.mvi.ViewLifecycleAdapter
 
@@ -21,7 +21,7 @@ class SelectAlertComponent(private val input: SelectAlertIn) : ViewLifecycleAdap
         chanViewModel.update {
             DialogViewModel(
                 title = input.title?.toImmutable(),
-                items = input.items.map { it.toImmutable() }.toStableList(),
+                items = input.items.map { it.toImmutable() }.toImmutableList(),
                 selectedItemIndex = input.selectedItemIndex,
                 negativeButton = input.negativeButton?.toImmutable(),
                 positiveButton = input.positiveButton?.toImmutable(),
@@ -37,7 +37,7 @@ class SelectAlertComponent(private val input: SelectAlertIn) : ViewLifecycleAdap
         if (input.isCancelable) {
             // A null index means dismissed without a choice. The tag tells the caller which alert
             // answered.
-            chanOut.update { SelectAlertOut(null, input.tag) }
+            chanOut.update { SelectAlertOut(tag = input.tag, selectedItemIndex = null) }
         }
         return true
     }
@@ -46,7 +46,7 @@ class SelectAlertComponent(private val input: SelectAlertIn) : ViewLifecycleAdap
         when (action) {
             is AlertItemSelected -> itemSelect(action.index)
             is AlertOnBack -> onBack()
-            is AlertOnNegativeBtn -> chanOut.update { SelectAlertOut(null, input.tag) }
+            is AlertOnNegativeBtn -> chanOut.update { SelectAlertOut(tag = input.tag, selectedItemIndex = null) }
             is AlertOnPositiveBtn -> confirmSelection()
         }
     }
@@ -54,7 +54,7 @@ class SelectAlertComponent(private val input: SelectAlertIn) : ViewLifecycleAdap
     private fun confirmSelection() {
         // The index comes from the current view model, so the model posted in onAttached must
         // already exist.
-        chanOut.update { SelectAlertOut(selectedItemIndex = chanViewModel.value!!.selectedItemIndex, input.tag) }
+        chanOut.update { SelectAlertOut(tag = input.tag, selectedItemIndex = chanViewModel.value!!.selectedItemIndex) }
     }
 
     private fun itemSelect(index: Int) {
@@ -71,7 +71,7 @@ class SelectAlertComponent(private val input: SelectAlertIn) : ViewLifecycleAdap
         }
         // Without a confirm button the selection is returned at once
         if (input.positiveButton == null) {
-            chanOut.update { SelectAlertOut(index, input.tag) }
+            chanOut.update { SelectAlertOut(tag = input.tag, selectedItemIndex = index) }
         }
     }
 }
