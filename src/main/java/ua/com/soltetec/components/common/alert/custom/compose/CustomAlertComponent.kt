@@ -19,7 +19,7 @@ class CustomAlertComponent(private val input: ViewModelBuilder) :
 
     companion object {
         private fun onBackOut(component: CustomAlertComponent, it: Out) =
-            Out(-1, component.componentId, component.input.payload)
+            Out(actionId = -1, tag = component.input.payload, componentId = component.componentId)
 
         /**
          * The selected action's actionId is reported, or -1 when it is null. -1 is also the code
@@ -29,10 +29,10 @@ class CustomAlertComponent(private val input: ViewModelBuilder) :
             h: ViewAction,
             component: CustomAlertComponent,
             it: Out
-        ) = Out((h as OnAction).actionId ?: -1, component.componentId, component.input.payload)
+        ) = Out(actionId = (h as OnAction).id ?: -1, tag = component.input.payload, componentId = component.componentId)
 
         private fun viewActionCloseOut(component: CustomAlertComponent, it: Out) =
-            Out(-1, component.componentId, component.input.payload)
+            Out(actionId = -1, tag = component.input.payload, componentId = component.componentId)
 
         /**
          * Fields are passed to copy by position, so their order must match the ViewModel2
@@ -41,16 +41,16 @@ class CustomAlertComponent(private val input: ViewModelBuilder) :
         private fun attachedViewModel(component: CustomAlertComponent, viewModel: ViewModel2): ViewModel2 {
             val input = component.input
             return viewModel.copy(
-                input.cancelable,
-                input.iconRes,
-                input.iconTint,
-                input.iconSize,
-                input.title,
+                input.isCancelable,
+                input.headerIcon,
+                input.headerIconTint,
+                input.headerIconSize,
+                input.header,
                 input.message,
-                input.isScrollable,
+                input.fullHeightButton,
                 input.listItems ?: emptyList(),
-                input.primaryButton,
-                input.secondaryButton
+                input.negativeButton,
+                input.positiveButton
             )
         }
     }
@@ -65,18 +65,18 @@ class CustomAlertComponent(private val input: ViewModelBuilder) :
     override fun onAttached() {
         super.onAttached()
         (chanViewModel as Channel2<Any>).update {
-            attachedViewModel(this@CustomAlertComponent, it)
+            attachedViewModel(this@CustomAlertComponent, it as ViewModel2)
         }
     }
 
     fun onViewAction(action: ViewAction) {
         when (action) {
             is OnAction -> (chanOut as Channel2<Any>).update {
-                viewActionSelectOut(action, this@CustomAlertComponent, it)
+                viewActionSelectOut(action, this@CustomAlertComponent, it as Out)
             }
 
             is NoAction -> (chanOut as Channel2<Any>).update {
-                viewActionCloseOut(this@CustomAlertComponent, it)
+                viewActionCloseOut(this@CustomAlertComponent, it as Out)
             }
         }
     }
@@ -85,9 +85,9 @@ class CustomAlertComponent(private val input: ViewModelBuilder) :
      * Back is always consumed. A non-cancelable alert posts nothing and stays open.
      */
     override fun onBack(): Boolean {
-        if (input.cancelable)
+        if (input.isCancelable)
             (chanOut as Channel2<Any>).update {
-                onBackOut(this@CustomAlertComponent, it)
+                onBackOut(this@CustomAlertComponent, it as Out)
             }
         return true
     }
