@@ -9,9 +9,8 @@ import app.mvi.ViewLifecycleAdapter
 import teltarix.TeltaRixData
 import app.ui.support.SendEmailAction
 import app.ui.support.StartZohoChatAction
-import support.SupportAction
 import app.ui.support.SupportChoice
-import support.SupportComponentAction
+import app.ui.support.BackClickListener
 import app.ui.support.SupportViewModel
 import ua.com.soltetec.models.City
 import ua.com.soltetec.models.MessagingToken
@@ -28,7 +27,7 @@ class ChoiceSupportComponent : ViewLifecycleAdapter() {
     lateinit var stateMessagingToken: StateHolder<MessagingToken>
     lateinit var chanOut: ChanViewAction<Unit>
     lateinit var chanViewModel: ChanViewAction<SupportViewModel>
-    lateinit var chanComponentAction: ChanViewAction<SupportComponentAction>
+    lateinit var chanComponentAction: ChanViewAction<BackClickListener>
     lateinit var childTeltaRix: ChildComponent<Any?>
     lateinit var childHelpdeskChat: ChildComponent<Any?>
 
@@ -37,11 +36,10 @@ class ChoiceSupportComponent : ViewLifecycleAdapter() {
         val supportInfo = stateSupportInfo.value
         // Only the support options that the city offers are shown
         chanViewModel.update {
-            it.copy(
-                showCallToSupport = supportInfo.phones.isNotEmpty(),
-                showMailToSupport = supportInfo.email.isNotEmpty(),
-                showChatWithSupport =
-                    supportInfo.ticketChatProvider != City.SupportInfo.TicketChatProvider.None
+            SupportViewModel(
+                supportInfo.phones.isNotEmpty(),
+                supportInfo.email.isNotEmpty(),
+                supportInfo.ticketChatProvider != City.SupportInfo.TicketChatProvider.None
             )
         }
     }
@@ -67,15 +65,15 @@ class ChoiceSupportComponent : ViewLifecycleAdapter() {
     }
 
     /**
-     * Any SupportAction other than the four SupportChoice values throws
+     * Any SupportChoice other than its four values throws
      * NoWhenBranchMatchedException.
      */
-    fun onViewAction(action: SupportAction) {
+    fun onViewAction(action: SupportChoice) {
         when (action) {
-            SupportChoice.backOption -> onBack()
-            SupportChoice.callOption -> callToSupport()
-            SupportChoice.chatOption -> chatToSupport()
-            SupportChoice.mailOption -> mailToSupport()
+            SupportChoice.BACK -> onBack()
+            SupportChoice.CALL -> callToSupport()
+            SupportChoice.CHAT -> chatToSupport()
+            SupportChoice.MAIL -> mailToSupport()
             else -> throw NoWhenBranchMatchedException()
         }
     }
@@ -99,9 +97,9 @@ class ChoiceSupportComponent : ViewLifecycleAdapter() {
                     val user = stateUser.value
                     StartZohoChatAction(
                         userName = user.name,
-                        userPhone = user.phone.fullNumber(true),
-                        userMail = user.email,
-                        userToken = stateMessagingToken.value.token
+                        phone = user.phone.fullNumber(true),
+                        email = user.email,
+                        fcmToken = stateMessagingToken.value.token
                     )
                 }
             }
@@ -122,8 +120,8 @@ class ChoiceSupportComponent : ViewLifecycleAdapter() {
             val user = stateUser.value
             SendEmailAction(
                 userName = user.name,
-                userPhone = user.phone.fullNumber(true),
-                addressTo = stateSupportInfo.value.email
+                phone = user.phone.fullNumber(true),
+                supportEmail = stateSupportInfo.value.email
             )
         }
     }

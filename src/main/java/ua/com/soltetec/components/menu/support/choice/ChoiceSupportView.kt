@@ -7,7 +7,6 @@ import app.binding.ChoiceSupportBinding
 import app.order.payment.ViewBindingFactory
 import flow.AppFlowView
 import app.mvi.ChanViewAction
-import support.SupportAction
 import app.ui.support.SupportChoice
 import app.ui.support.SupportViewModel
 import ua.com.soltetec.ui.kit.AppBar
@@ -21,7 +20,7 @@ class ChoiceSupportView @JvmOverloads constructor(
 
     private val binding: ChoiceSupportBinding by lazy { ViewBindingFactory(this, 9).invoke() as ChoiceSupportBinding }
 
-    lateinit var chanViewAction: ChanViewAction<SupportAction>
+    lateinit var chanViewAction: ChanViewAction<SupportChoice>
 
     override fun isFlowEnabled(): Boolean {
         return true
@@ -46,16 +45,16 @@ class ChoiceSupportView @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
         binding.backOption.setOnClickListener {
-            chanViewAction.update { SupportChoice.backOption }
+            chanViewAction.update { SupportChoice.BACK }
         }
         binding.mailToSupportBtn.setOnClickListener {
-            chanViewAction.update { SupportChoice.mailOption }
+            chanViewAction.update { SupportChoice.MAIL }
         }
         binding.callToSupportBtn.setOnClickListener {
-            chanViewAction.update { SupportChoice.callOption }
+            chanViewAction.update { SupportChoice.CALL }
         }
         binding.chatToSupportBtn.setOnClickListener {
-            chanViewAction.update { SupportChoice.chatOption }
+            chanViewAction.update { SupportChoice.CHAT }
         }
     }
 
@@ -78,7 +77,7 @@ class ChoiceSupportView @JvmOverloads constructor(
      * alike and back is always consumed.
      */
     override fun onBack(): Boolean {
-        chanViewAction.update { SupportChoice.backOption }
+        chanViewAction.update { SupportChoice.BACK }
         return true
     }
 
