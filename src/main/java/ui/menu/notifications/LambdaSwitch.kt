@@ -43,9 +43,9 @@ class LambdaSwitch(private val kind: Int) : Function1<Any?, Any?> {
         24 -> HelpdeskDefaults.ALTERNATE
         // Kind 25 requires value to be Unit.
         25 -> ChoiceSupportComponent.unitResult(value as Unit)
-        26 -> SupportChoice.chatOption
-        27 -> SupportChoice.callOption
-        28 -> SupportChoice.backOption
+        26 -> SupportChoice.CHAT
+        27 -> SupportChoice.CALL
+        28 -> SupportChoice.BACK
 
         2 -> ThemeViewActions.ON_BACK
 
@@ -57,6 +57,6 @@ class LambdaSwitch(private val kind: Int) : Function1<Any?, Any?> {
         // yields mail.
         6 -> ThemeViewActions.ON_BACK
 
-        else -> SupportChoice.mailOption
+        else -> SupportChoice.MAIL
     }
 }
