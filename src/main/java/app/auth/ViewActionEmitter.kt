@@ -6,7 +6,6 @@ import app.core2.ProfileToken
 import app.mvi.Channel2 as ActionChannel
 import app.auth.OnFacebook
 import app.profile.UserProfileView
-import actions.ComponentEvent
 import ua.com.soltetec.components.auth.LoginView
 
 /**
@@ -16,10 +15,10 @@ class ViewActionEmitter(
     private val view: ViewGroup,
     private val kind: Int
 ) : ActionOutputListener {
-    fun emit(token: ProfileToken) {
+    override fun emit(token: ProfileToken) {
         // A view that does not match kind throws ClassCastException.
         when (kind) {
-            0 -> ((view as LoginView).chanViewAction as ActionChannel<ComponentEvent>).update(ComponentEvent(token, 13))
+            0 -> ((view as LoginView).chanViewAction as ActionChannel<Any>).update { OnFacebook(token) }
             else -> ((view as UserProfileView)).onViewAction.invoke(OnFacebook(token))
         }
     }
