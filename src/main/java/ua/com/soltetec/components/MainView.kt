@@ -45,6 +45,7 @@ import app.map3.MapControls
 import app.mvi.ChanViewAction
 import app.mvi.ViewGroupProvider
 import app.ui.listeners.BasePanelLayout
+import app.ui.listeners.OnActionsListener
 import app.binding.MainViewBinding
 import androidx.work.impl.ViewActionFunction
 import app.services.MobileServices
@@ -59,6 +60,7 @@ import ua.com.soltetec.components.orders.accepted.check.CheckView
 import ua.com.soltetec.components.orders.cancell.CancellationReasonView
 import ua.com.soltetec.components.orders.search.OrderWaitView
 import ua.com.soltetec.models.CurrentLocation
+import ua.com.soltetec.models.order.Order
 import ua.com.soltetec.ui.kit.AppBar
 import ua.com.soltetec.ui.view.map.AppMapView
 import app.core.DeviceInfo.dpToPx
@@ -89,7 +91,7 @@ class MainView @JvmOverloads constructor(
     lateinit var map: MapControls
     lateinit var chanViewActions: ChanViewAction<Any>
     lateinit var chanOnScreenCapture: ChanViewAction<Any>
-    lateinit var chanSavedOrders: ChanViewAction<Any>
+    lateinit var chanSavedOrders: ChanViewAction<Array<Order>>
     lateinit var chanSettings: ChanViewAction<Any>
     lateinit var chanUpdatePadding: ChanViewAction<Any>
 
@@ -169,7 +171,17 @@ class MainView @JvmOverloads constructor(
                     }
                 }
 
-                child.setOnActionsListener { action -> onAction(action) }
+                // The panel's height moves the FABs and map padding; its menu button opens the
+                // drawer.
+                child.setOnActionsListener(object : OnActionsListener {
+                    override fun onOffsetChanged(height: Int) {
+                        setBehaviorHeight(height + (findActivity()?.let(AppUtils::getNavigationBarHeight) ?: 0))
+                    }
+
+                    override fun openDrawer() {
+                        binding.drawerLayout.openDrawer(GravityCompat.START)
+                    }
+                })
 
                 // Adds the navigation bar height, or 0 when no activity is found, so the FABs and
                 // map controls stay above the system bar.
