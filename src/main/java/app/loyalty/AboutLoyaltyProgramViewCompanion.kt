@@ -78,8 +78,8 @@ import com.aghajari.compose.text.MutableSpanStyle
 import com.aghajari.compose.text.annotatedTextClickable
 import com.aghajari.compose.text.annotatedTextParagraphContents
 import com.aghajari.compose.text.asAnnotatedString
-import com.aghajari.compose.text.defaultSpanMappers
-import com.aghajari.compose.text.inlineContentMap
+import com.aghajari.compose.text.getDefaultSpanMappers
+import com.aghajari.compose.text.getInlineContentMap
 import app.ui.components.AppText
 import app.ui.components.montserratBoldTextStyle20
 import app.ui.components.regularTextStyle14
@@ -171,7 +171,7 @@ object AboutLoyaltyProgramViewCompanion {
         // Paragraph spans are normalized, every span is mapped to a style (the entries above take
         // the place of the defaults), and links take defaultLinkColor.
         val contentText: ContentAnnotatedString =
-            strText.asAnnotatedString(defaultSpanMappers + defaultPaginationCustomization, defaultLinkColor)
+            strText.asAnnotatedString(getDefaultSpanMappers() + defaultPaginationCustomization, defaultLinkColor)
 
         // The layout is kept across recompositions. Drawing and taps do nothing until the text
         // reports its first layout.
@@ -192,7 +192,7 @@ object AboutLoyaltyProgramViewCompanion {
             contentText.annotatedString,
             textModifier,
             color = AppColor.textColor,
-            links = contentText.inlineContentMap,
+            links = contentText.getInlineContentMap(),
             onTextLayout = { layoutResult.value = it }
         )
     }
