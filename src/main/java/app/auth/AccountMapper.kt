@@ -2,7 +2,7 @@ package app.auth
 
 import app.profile.AppEvent
 import googleauth.GoogleAccountResult
-import accounts.GoogleAccount
+import googleauth.GoogleAccount
 
 class AccountMapper(
     account: GoogleAccountResult,

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import app.mvi.Channel2 as ActionChannel
 import app.profile.UserProfileView
 import googleauth.GoogleAccountResult
-import accounts.AccountListener
+import googleauth.AccountListener
 import ua.com.soltetec.components.auth.LoginView
 
 /**

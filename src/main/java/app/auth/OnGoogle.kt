@@ -1,6 +1,6 @@
 package app.auth
 
-import accounts.GoogleAccount
+import googleauth.GoogleAccount
 
 /**
  * Wraps the chosen Google account so it flows as a login event.

@@ -1,6 +1,6 @@
 package app.profile
 
-import app.auth.GoogleAccount
+import googleauth.GoogleAccount
 
 /**
  * Event carrying the GoogleAccount, compared by value through the data class.

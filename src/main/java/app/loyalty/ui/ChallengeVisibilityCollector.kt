@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import ua.com.soltetec.models.loyalty.LoyaltyProgramInfo
 
 /** Reports every challenge item among the received list items as shown. */
-class ChallengeVisibilityCollector(
+internal class ChallengeVisibilityCollector(
     val onChallengeSelected: Function1<ChallengeShowed, Unit>
 ) : FlowCollector<Any?> {
 
