@@ -25,7 +25,7 @@ import ua.com.soltetec.client.R
  * Content for a BoxScope slot, written as a class rather than a lambda. The balance is fixed when
  * the instance is built, so a new balance needs a new instance.
  */
-class LoyaltyBalanceContent(private val balance: Float) : @Composable BoxScope.() -> Unit {
+class LoyaltyBalanceContent(private val balance: Float) : @Composable (BoxScope) -> Unit {
     @Composable
     override fun invoke(boxScope: BoxScope) {
         with(boxScope) {

@@ -22,7 +22,7 @@ import ua.com.soltetec.client.R
 /**
  * Content for a BoxScope slot: the name followed by an inline edit icon.
  */
-class NameContent(private val name: String?) : @Composable BoxScope.() -> Unit {
+class NameContent(private val name: String?) : @Composable (BoxScope) -> Unit {
     @Composable
     override fun invoke(boxScope: BoxScope) {
         AppText(

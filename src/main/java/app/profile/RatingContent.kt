@@ -24,7 +24,7 @@ import ua.com.soltetec.client.R
  * Same layout as LoyaltyBalanceContent, but with a fixed label and an info icon instead of a
  * plural label and an arrow.
  */
-class RatingContent(private val rating: Float) : @Composable BoxScope.() -> Unit {
+class RatingContent(private val rating: Float) : @Composable (BoxScope) -> Unit {
     @Composable
     override fun invoke(boxScope: BoxScope) {
         with(boxScope) {

@@ -22,7 +22,7 @@ internal class LoyaltyChallengesHeaderItem(
     private val canShowTooltips: Boolean,
     private val tooltipBottomPx: Float,
     private val offsetState: MutableState<Offset>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(lazyItemScope: LazyItemScope) {
         with(lazyItemScope) {

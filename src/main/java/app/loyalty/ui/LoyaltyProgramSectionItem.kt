@@ -17,7 +17,7 @@ import app.net.http2.VerticalSpacer
 internal class LoyaltyProgramSectionItem(
     private val program: LoyaltyState,
     private val onClick: (LoyaltyAction) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(lazyItemScope: LazyItemScope) {
         VerticalSpacer(8, Modifier)

@@ -18,7 +18,7 @@ internal class LoyaltyProgramStoreItem(
     private val tooltipBottomPx: Float,
     private val density: Density,
     private val onClick: (LoyaltyAction) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(lazyItemScope: LazyItemScope) {
         LoyaltyProgramView.Store(

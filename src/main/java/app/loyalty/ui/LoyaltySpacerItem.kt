@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Stateless singleton, so one instance serves every lazy list slot; gives a 4dp vertical gap.
  */
-object LoyaltySpacerItem : @Composable LazyItemScope.() -> Unit {
+object LoyaltySpacerItem : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         Spacer(Modifier.height(4.dp))

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Stateless singleton used as the closing list item. It leaves 4dp below the last entry.
  */
-object LoyaltyTrailingSpacerItem : @Composable LazyItemScope.() -> Unit {
+object LoyaltyTrailingSpacerItem : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         Spacer(Modifier.height(4.dp))

@@ -16,7 +16,7 @@ import ua.com.soltetec.client.R
 /**
  * The caller supplies contentModifier, so the button decides the size and padding of this Row.
  */
-object StoreAllOffersButtonContent : @Composable BoxScope.(Modifier) -> Unit {
+object StoreAllOffersButtonContent : @Composable (BoxScope, Modifier) -> Unit {
     @Composable
     override fun invoke(scope: BoxScope, contentModifier: Modifier) {
         Row(
