@@ -57,9 +57,9 @@ class AddPromoFactory(
         context: Context
     ): View = (adapter as AddPromoComponent).let { component ->
         AddPromoView(context).apply {
-            // Model updates reach the view through onRender; view actions go to the component's
+            // Model updates reach the view through updateViewModel; view actions go to the component's
             // onViewAction.
-            component.chanViewModel = parentStateNode.bindChannel(modelKey, ::onRender)
+            component.chanViewModel = parentStateNode.bindChannel(modelKey, ::updateViewModel)
             chanViewAction = parentStateNode.bindChannel(actionKey, component::onViewAction)
         }
     }

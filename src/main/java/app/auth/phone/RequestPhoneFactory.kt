@@ -43,8 +43,8 @@ class RequestPhoneFactory(componentClass: KClass<*>) : InflatingViewFactory<Any?
         return (inflater.inflate(R.layout.component_requestphone, container, false) as RequestPhoneView).also { view ->
             (component as RequestPhoneComponent).apply {
                 // This rebinds the view model channel, which createComponent bound without an
-                // observer, so that state updates now reach view::onRender.
-                chanViewModel = scope.bindChannel(VIEW_MODEL_KEY, view::onRender)
+                // observer, so that state updates now reach view::bindViewModel.
+                chanViewModel = scope.bindChannel(VIEW_MODEL_KEY, view::bindViewModel)
                 view.chanViewAction = scope.bindChannel(VIEW_ACTION_KEY, component::onViewAction)
             }
         }

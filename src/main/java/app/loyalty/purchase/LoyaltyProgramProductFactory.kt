@@ -1,5 +1,6 @@
 package app.loyalty.purchase
 
+import android.view.View
 import android.content.Context
 import app.loyalty.ui.LoyaltyProgramService
 import app.mvi.StateNode
@@ -29,13 +30,13 @@ class LoyaltyProgramProductFactory :
 
     public override fun createView(
         scope: StateNode, component: ViewLifecycleAdapter, context: Context
-    ): LoyaltyProgramProductView {
+    ): View {
         val component = component as LoyaltyProgramProductComponent
         return LoyaltyProgramProductView(context).apply {
             chanViewAction = scope.bindChannel<LoyaltyProgramProductViewAction>(viewActionKey) { component.onViewAction(it) }
             // The component publishes view models on this channel and each one is rendered by the
             // view.
-            component.chanViewModel = scope.bindChannel(viewModelKey) { onRender(it) }
+            component.chanViewModel = scope.bindChannel(viewModelKey) { bindViewModel(it) }
         }
     }
 

@@ -40,12 +40,12 @@ class NewsBuilder(componentClass: KClass<*>) : ViewFactory<Unit>(componentClass)
     }
 
     /**
-     * View actions go to onViewAction, and view model updates from the component go to onRender.
+     * View actions go to onViewAction, and view model updates from the component go to bindViewModel.
      */
     override fun createView(scope: StateNode, component: ViewLifecycleAdapter, context: Context): View {
         return NewsView2(context).apply {
             this@apply.chanViewAction = scope.bindChannel("menu.news.NewsBuilder_view_action", (component as NewsComponent)::onViewAction)
-            (component as NewsComponent).chanViewModel = scope.bindChannel("menu.news.NewsBuilder_view_model", this::onRender)
+            (component as NewsComponent).chanViewModel = scope.bindChannel("menu.news.NewsBuilder_view_model", this::bindViewModel)
         }
     }
 

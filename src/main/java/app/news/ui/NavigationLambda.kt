@@ -18,6 +18,7 @@ internal class NavigationLambda(
             @Suppress("UNUSED_VARIABLE")
             val view = p1 as View
             viewModel.onBack()
+            Unit
         }
     }
 }

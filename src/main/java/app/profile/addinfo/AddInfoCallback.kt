@@ -20,7 +20,7 @@ class AddInfoCallback(val receiver: Any, val id: Int) : Function1<Any?, Unit> {
             }
 
             2 -> {
-                (this.receiver as ProfileAddInfoView).onRender(p1 as ProfileAddInfoViewModel)
+                (this.receiver as ProfileAddInfoView).bindViewModel(p1 as ProfileAddInfoViewModel)
             }
 
             else -> {

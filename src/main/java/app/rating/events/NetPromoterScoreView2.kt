@@ -45,8 +45,8 @@ class NetPromoterScoreView2(context: Context) : AppBarComposeView(context), Scre
     /**
      * Content padding equals the status bar height.
      */
+    fun getContentPadding(context: Context): Int = StatusBarUtils.statusBarHeight(context)
     override fun onBack(): Boolean {
-    fun onBack(): Boolean {
         // Back is routed through closeAction, and returning true marks the press as handled here.
         closeAction(OnBack.INSTANCE)
         return true
