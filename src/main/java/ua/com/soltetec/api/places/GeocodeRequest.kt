@@ -6,7 +6,7 @@ import ua.com.soltetec.models.GeoSource
 import ua.com.soltetec.models.places.PlaceByGeo
 import ua.com.soltetec.models.places.Zone
 
-class GeocodeRequest :
+internal class GeocodeRequest :
     ApiRequestGet<LatLon, PlaceByGeo, GeocodeRequest.ReverseGeocodeOutDto>(
         path = "api/client/places/reverse",
         dtoClass = ReverseGeocodeOutDto::class,

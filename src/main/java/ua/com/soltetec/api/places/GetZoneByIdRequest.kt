@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import ua.com.soltetec.api.base.ApiRequestGet
 import ua.com.soltetec.models.places.Zone
 
-class GetZoneByIdRequest :
+internal class GetZoneByIdRequest :
     ApiRequestGet<Int, Zone, GetZoneByIdRequest.ZoneByIdDto>(
         path = "api/client/places/zone/%s",
         dtoClass = ZoneByIdDto::class

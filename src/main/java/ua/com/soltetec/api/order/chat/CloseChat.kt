@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import ua.com.soltetec.api.base.ApiRequestPost
 
 @StabilityInferred(parameters = 0)
-class CloseChat : ApiRequestPost<CloseChat.In, Unit, Unit>("api/client/order/chat/%s/lock", Unit::class) {
+internal class CloseChat : ApiRequestPost<CloseChat.In, Unit, Unit>("api/client/order/chat/%s/lock", Unit::class) {
 
 	data class In(val orderId: Long)
 
