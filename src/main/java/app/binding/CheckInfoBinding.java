@@ -27,13 +27,13 @@ public final class CheckInfoBinding implements ViewBinding {
 
   public final View imageCheck;
 
-  public final View imageIcon;
+  public final View iconView;
 
   public final View descriptionText;
 
-  public final View infoButton;
+  public final View infoView;
 
-  public final View headerText;
+  public final View headerView;
 
   /**
    * The caller picks variant here. It must match the root's real type, since getRoot and
@@ -44,10 +44,10 @@ public final class CheckInfoBinding implements ViewBinding {
     this.variant = variant;
     this.rootView = rootView;
     this.imageCheck = imageCheck;
-    this.imageIcon = imageIcon;
+    this.iconView = imageIcon;
     this.descriptionText = descriptionText;
-    this.infoButton = infoButton;
-    this.headerText = headerText;
+    this.infoView = infoButton;
+    this.headerView = headerText;
   }
 
   public CheckInfoBinding(AppBar rootView, AppBar appBar, ComposeView composeView,
@@ -55,9 +55,9 @@ public final class CheckInfoBinding implements ViewBinding {
     variant = 0;
     this.rootView = rootView;
     imageCheck = appBar;
-    imageIcon = composeView;
-    infoButton = firstButton;
-    headerText = secondButton;
+    iconView = composeView;
+    infoView = firstButton;
+    headerView = secondButton;
     descriptionText = secondComposeView;
   }
 
@@ -67,10 +67,10 @@ public final class CheckInfoBinding implements ViewBinding {
     variant = 3;
     this.rootView = rootView;
     this.imageCheck = imageCheck;
-    this.imageIcon = imageIcon;
-    this.infoButton = infoButton;
+    this.iconView = imageIcon;
+    this.infoView = infoButton;
     this.descriptionText = descriptionText;
-    this.headerText = headerText;
+    this.headerView = headerText;
   }
 
   /**
@@ -153,7 +153,7 @@ public final class CheckInfoBinding implements ViewBinding {
 
   /** The header text of a bound row (variant 3). */
   public AppCompatTextView getTxtTitle() {
-    return (AppCompatTextView) headerText;
+    return (AppCompatTextView) headerView;
   }
 
   /** The description text of a bound row (variant 3). */
@@ -163,7 +163,7 @@ public final class CheckInfoBinding implements ViewBinding {
 
   /** The row's icon slot, as the options screen reads it. */
   public View getIcon() {
-    return imageIcon;
+    return iconView;
   }
 
   /** The row's check mark slot, as the options screen reads it. */
@@ -173,11 +173,36 @@ public final class CheckInfoBinding implements ViewBinding {
 
   /** The header text of a bound row (variant 3), as the options screen reads it. */
   public AppCompatTextView getTitle() {
-    return (AppCompatTextView) headerText;
+    return (AppCompatTextView) headerView;
   }
 
   /** The description slot, as the options screen reads it. */
   public View getSubtitle() {
     return descriptionText;
+  }
+
+  /** The row's icon (imgIcon) of a bound row (variant 3). */
+  public AppCompatImageView getImageIcon() {
+    return (AppCompatImageView) iconView;
+  }
+
+  /** The row's header (txtHeader) of a bound row (variant 3). */
+  public AppCompatTextView getHeaderText() {
+    return (AppCompatTextView) headerView;
+  }
+
+  /** The row's info button (info_btn) of a bound row (variant 3). */
+  public AppButton getInfoBtn() {
+    return (AppButton) infoView;
+  }
+
+  /** The row's description (txtDescription), as the options list reads it. */
+  public AppCompatTextView getInfoButton() {
+    return (AppCompatTextView) descriptionText;
+  }
+
+  /** The row's check mark (imgCheck). */
+  public View getImgCheck() {
+    return imageCheck;
   }
 }

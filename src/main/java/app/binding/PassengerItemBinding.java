@@ -37,11 +37,11 @@ public final class PassengerItemBinding implements ViewBinding {
 
 	public final FrameLayout itemContainer;
 
-	public final View oneLineIcon;
+	public final View oneLineIconSlot;
 
 	public final View oneLineContainer;
 
-	public final View nameView;
+	public final View nameSlot;
 
 	public final TextView phoneOneLineView;
 
@@ -65,10 +65,10 @@ public final class PassengerItemBinding implements ViewBinding {
 		this.itemContainer = itemContainer;
 		this.oneLineContainer = oneLinesContainer;
 		this.twoLinesContainer = twoLinesContainer;
-		this.nameView = nameView;
+		this.nameSlot = nameView;
 		this.phoneView = phoneView;
 		this.phoneOneLineView = phoneOneLineView;
-		this.oneLineIcon = oneLineIcon;
+		this.oneLineIconSlot = oneLineIcon;
 		this.deleteButton = deleteButton;
 	}
 
@@ -86,10 +86,10 @@ public final class PassengerItemBinding implements ViewBinding {
 		this.itemContainer = frameLayout;
 		this.oneLineContainer = firstView;
 		this.twoLinesContainer = secondView;
-		this.nameView = progressBar;
+		this.nameSlot = progressBar;
 		this.phoneView = firstSwitch;
 		this.phoneOneLineView = firstLabel;
-		this.oneLineIcon = secondLabel;
+		this.oneLineIconSlot = secondLabel;
 	}
 
 	@NonNull
@@ -164,5 +164,15 @@ public final class PassengerItemBinding implements ViewBinding {
 		// Reached only after some lookup returned null. getResourceName turns the numeric id into
 		// its resource name for the message.
 		throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+	}
+
+	/** The passenger's name (idPassengerName) of a bound row. */
+	public AppCompatTextView getNameView() {
+		return (AppCompatTextView) nameSlot;
+	}
+
+	/** The one-line row's icon (oneLineIcon) of a bound row. */
+	public ImageView getOneLineIcon() {
+		return (ImageView) oneLineIconSlot;
 	}
 }
