@@ -25,17 +25,17 @@ public final class DottedLineBinding implements ViewBinding {
 
   public final View dottedLine;
 
-  public final View titleText;
+  public final View titleSlot;
 
-  public final View valueText;
+  public final View valueSlot;
 
   public DottedLineBinding(View rootView, View dottedLine, View titleText, View valueText,
       int variant) {
     this.variant = variant;
     this.rootView = rootView;
     this.dottedLine = dottedLine;
-    this.titleText = titleText;
-    this.valueText = valueText;
+    this.titleSlot = titleText;
+    this.valueSlot = valueText;
   }
 
   /**
@@ -47,20 +47,20 @@ public final class DottedLineBinding implements ViewBinding {
     variant = 2;
     dottedLine = root;
     rootView = firstView;
-    titleText = firstText;
-    valueText = secondText;
+    titleSlot = firstText;
+    valueSlot = secondText;
   }
 
   /**
-   * Variant 1 stores an image in titleText and a text view in dottedLine.
+   * Variant 1 stores an image in titleSlot and a text view in dottedLine.
    */
   public DottedLineBinding(ConstraintLayout rootView, AppCompatImageView image,
       AppCompatTextView firstText, AppCompatTextView secondText) {
     variant = 1;
     this.rootView = rootView;
-    titleText = image;
+    titleSlot = image;
     dottedLine = firstText;
-    valueText = secondText;
+    valueSlot = secondText;
   }
 
   /**
@@ -127,21 +127,31 @@ public final class DottedLineBinding implements ViewBinding {
 
   /** The label (txtTitle), as the driver details rows read it. */
   public View getLabelView() {
-    return titleText;
+    return titleSlot;
   }
 
   /** The value (txtValue), as the driver details rows read it. */
   public View getValueView() {
-    return valueText;
+    return valueSlot;
   }
 
   /** The phone number (txtTitle) of a phone row (item_phone). */
   public TextView getPhone() {
-    return (TextView) titleText;
+    return (TextView) titleSlot;
   }
 
   /** The note under the number (txtValue) of a phone row (item_phone). */
   public TextView getInfo() {
-    return (TextView) valueText;
+    return (TextView) valueSlot;
+  }
+
+  /** The label (txtTitle) of a bound row. */
+  public AppCompatTextView getTitleText() {
+    return (AppCompatTextView) titleSlot;
+  }
+
+  /** The value (txtValue) of a bound row. */
+  public AppCompatTextView getValueText() {
+    return (AppCompatTextView) valueSlot;
   }
 }
