@@ -13,7 +13,7 @@ import ua.com.soltetec.client.R
 import ua.com.soltetec.components.menu.discount.DiscountComponent
 import ua.com.soltetec.components.menu.discount.DiscountView
 
-class DiscountFeature(componentClass: KClass<out DiscountComponent>) :
+class DiscountFeature(componentClass: KClass<*>) :
         InflatingViewFactory<Any?,>(componentClass) {
 
     companion object {
@@ -50,7 +50,7 @@ class DiscountFeature(componentClass: KClass<out DiscountComponent>) :
             // Seeds the four channels bound in inflateView: empty code, BACK result, not loading,
             // empty sharing fields.
             defineChannel(DiscountViewModel("", StringArgs.EMPTY), key = DiscountFeature.modelKey)
-            defineChannel(ViewResult(DiscountAction.BACK), key = DiscountFeature.resultKey)
+            defineChannel(ViewResult(ViewResult.Action.BACK), key = DiscountFeature.resultKey)
             defineChannel(false, key = DiscountFeature.loadingKey)
             defineChannel(SharingModel("", "", "", ""), key = DiscountFeature.sharePromoKey)
         }

@@ -11,7 +11,7 @@ import app.mvi.ViewFactory
 import ua.com.soltetec.components.common.alert.select.SelectAlertComponent
 
 class SelectAlertRenderer(
-    componentClass: KClass<out SelectAlertComponent>
+    componentClass: KClass<*>
 ) : ViewFactory<Any?>(componentClass) {
 
     companion object {
@@ -28,7 +28,7 @@ class SelectAlertRenderer(
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // The action channel starts as AlertOnBack. A dismissal with no chosen action therefore
         // leaves AlertOnBack in place.
-        provider.defineChannel(AlertOnBack, viewActionKey)
+        provider.defineChannel(AlertOnBack.INSTANCE, viewActionKey)
         provider.defineChannel(DialogViewModel(), viewModelKey)
     }
 
