@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
@@ -23,7 +24,7 @@ import app.map.ui.MapViewLambda
 import app.map.ui.ViewFactoryLambda
 import app.ui.compose.statusBarsPaddingAdaptive
 import app.ui.components.AppBarButtonStyle
-import app.widgets.AppIconButton
+import app.ui.components.appImageButton
 import ua.com.soltetec.client.R
 
 @Composable
@@ -100,7 +101,7 @@ fun GpsButtonContent(
 
     val refButton = createRef()
 
-    AppIconButton(
+    appImageButton(
         modifier = Modifier
             .constrainAs(refButton, remember(refBottom) { ButtonAnchorConstraint(refBottom) })
             .padding(end = 12.dp, bottom = 24.dp)
@@ -116,7 +117,7 @@ fun GpsButtonContent(
         },
         style = AppBarButtonStyle.INSTANCE,
         shape = CircleShape,
-        contentPadding = 8.dp,
+        contentPadding = PaddingValues(8.dp),
         onClick = remember(viewState, onBack, onClick) { GpsButtonClick(onBack, onClick, viewState) },
     )
 
