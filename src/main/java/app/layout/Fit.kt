@@ -2,17 +2,17 @@ package app.layout
 
 import kotlin.math.max
 import kotlin.math.min
-import util.measure.Dimension
-import util.measure.FillMode
-import util.measure.Pixels
-import util.measure.Size
+import coil3.size.Dimension
+import coil3.size.Dimension.Pixels
+import coil3.size.Scale
+import coil3.size.Size
 
-fun packSize(w: Int, h: Int, size: Size, fillMode: FillMode, bounds: Size): Long {
+fun packSize(w: Int, h: Int, size: Size, fillMode: Scale, bounds: Size): Long {
 
     var wfit = w
     var hfit = h
 
-    if (size != Size.Undefined) {
+    if (size != Size.ORIGINAL) {
         wfit = resolveSize(size.width, fillMode)
         hfit = resolveSize(size.height, fillMode)
     }
@@ -32,22 +32,22 @@ fun packSize(w: Int, h: Int, size: Size, fillMode: FillMode, bounds: Size): Long
     return (wfit.toLong() shl 32) or (hfit.toLong() and 0xFFFFFFFF)
 }
 
-fun resolveSize(dim: Dimension?, fillMode: FillMode): Int {
+fun resolveSize(dim: Dimension?, fillMode: Scale): Int {
     return if (dim is Pixels) dim.px
     else when (fillMode) {
-        FillMode.Min -> Int.MIN_VALUE
-        FillMode.Max -> Int.MAX_VALUE
+        Scale.FILL -> Int.MIN_VALUE
+        Scale.FIT -> Int.MAX_VALUE
     }
 }
 
-fun fitScale(w: Int, h: Int, wfit: Int, hfit: Int, fillMode: FillMode): Double {
+fun fitScale(w: Int, h: Int, wfit: Int, hfit: Int, fillMode: Scale): Double {
     val ws = wfit.toDouble() / w
     val hs = hfit.toDouble() / h
 
     return when (fillMode) {
-        // Min takes the larger ratio so the result covers the target; Max takes the smaller so it
+        // FILL takes the larger ratio so the result covers the target; FIT takes the smaller so it
         // fits inside.
-        FillMode.Min -> max(ws, hs)
-        FillMode.Max -> min(ws, hs)
+        Scale.FILL -> max(ws, hs)
+        Scale.FIT -> min(ws, hs)
     }
 }
