@@ -2,6 +2,7 @@ package ui.menu.notifications
 
 import android.content.Context
 import kotlin.reflect.KClass
+import notificationscreen.BackAction
 import app.clientsettings.ClientSettingsService
 import app.mvi.StateNode
 import app.mvi.ViewLifecycleAdapter

@@ -20,6 +20,8 @@ import flow.AppFlowView
 import app.mvi.ChanViewAction
 import app.ui.components.ListItemTwoLinesWithSwitch
 import display.StatusBarUtils
+import notificationscreen.BackAction
+import notificationscreen.RetryAction
 
 import ua.com.soltetec.client.R
 
@@ -34,30 +36,30 @@ class NotificationSettingsView(context: Context) : AppBarComposeView(context), A
      * Held in Compose state, so each bindViewModel call recomposes renderContent with the new
      * state.
      */
-    private var viewModel: NotificationSettingsState by mutableStateOf(NotificationSettingsState())
+    private var viewModel: ViewModel by mutableStateOf(ViewModel())
 
     // Forwards every user action of this screen to the action channel
     private val onViewAction: (Any) -> Unit = { chanViewAction.update { _ -> it } }
 
     init {
-        title = context.getString(R.string.ui_menu_settings_notifications_title)
+        setTitle(context.getString(R.string.ui_menu_settings_notifications_title))
         // Reads chanViewAction only when pressed, so the channel may be assigned after
         // construction.
-        backBtnListener = { onViewAction(BackAction) }
+        setBackBtnListener { onViewAction(BackAction) }
     }
 
-    override fun isToolbarVisible() = true
+    fun isToolbarVisible() = true
 
-    override fun isDividerVisible() = true
+    fun isDividerVisible() = true
 
-    override fun isSaveEnabled() = true
+    fun isSaveEnabled() = true
 
     @Composable
     override fun renderContent(modifier: Modifier) {
         // A load error replaces the whole settings list with the retry button.
-        if (viewModel.hasLoadError)
+        if (viewModel.errorLoading)
             // remember(this) keeps one lambda instance across recompositions for this view.
-            ActionButton(modifier = modifier, buttonAction = remember(this) { { onViewAction(NotificationSettingsState.ERROR_ACTION_PART) } })
+            ActionButton(modifier = modifier, onRetry = remember(this) { { onViewAction(RetryAction) } })
         else
             AppBarComposeView.ContentContainer(modifier) {
                 showSettings(viewModel, onViewAction)
@@ -73,7 +75,7 @@ class NotificationSettingsView(context: Context) : AppBarComposeView(context), A
     override fun onPause() {
     }
 
-    override fun getContentTopPadding(context: Context): Int =
+    fun getContentTopPadding(context: Context): Int =
         StatusBarUtils.getStatusBarHeight(context)
 
     /**
@@ -88,11 +90,11 @@ class NotificationSettingsView(context: Context) : AppBarComposeView(context), A
     override fun onDestroy() {
     }
 
-    fun bindViewModel(viewModel: NotificationSettingsState) {
+    fun bindViewModel(viewModel: ViewModel) {
 
         // The progress bar is updated directly, not through Compose state, so it is set on every
         // bind.
-        setupProgressBar(viewModel.isLoading)
+        setupProgressBar(viewModel.loading)
 
         this.viewModel = viewModel
     }
@@ -103,7 +105,7 @@ class NotificationSettingsView(context: Context) : AppBarComposeView(context), A
          * Kept stateless, taking state and callback as parameters, so it needs no view instance.
          */
         @Composable
-        fun showSettings(viewModel: NotificationSettingsState,
+        fun showSettings(viewModel: ViewModel,
                          onViewAction: (Any) -> Unit) {
             Column(
                 modifier = Modifier.fillMaxWidth(),
@@ -113,52 +115,52 @@ class NotificationSettingsView(context: Context) : AppBarComposeView(context), A
                 // A null value hides the row. A tap sends only the action constant, not the new
                 // checked value.
                 viewModel.promo?.let {
-                    ListItemTwoLinesWithSwitch(title = stringResource(id = R.string.ui_menu_settings_notifications_promo),
-                        subtitle = stringResource(id = R.string.ui_menu_settings_notifications_promoDescription),
+                    ListItemTwoLinesWithSwitch(textPrimary = stringResource(id = R.string.ui_menu_settings_notifications_promo),
+                        textSecondary = stringResource(id = R.string.ui_menu_settings_notifications_promoDescription),
                         titleMaxLines = 2,
                         subtitleMaxLines = 5,
                         checked = it,
-                        onClick = { onViewAction.invoke(NotificationSettingsState.PROMO_ACTION) })
+                        onClick = { onViewAction.invoke(ProfileEvent) })
                 }
 
                 viewModel.partner?.let {
-                    ListItemTwoLinesWithSwitch(title = stringResource(id = R.string.ui_menu_settings_notifications_partner),
-                        subtitle = stringResource(id = R.string.ui_menu_settings_notifications_partnerDescription),
+                    ListItemTwoLinesWithSwitch(textPrimary = stringResource(id = R.string.ui_menu_settings_notifications_partner),
+                        textSecondary = stringResource(id = R.string.ui_menu_settings_notifications_partnerDescription),
                         titleMaxLines = 2,
                         subtitleMaxLines = 5,
                         checked = it,
-                        onClick = { onViewAction.invoke(NotificationSettingsState.PARTNER_ACTION) })
+                        onClick = { onViewAction.invoke(LocationEvent) })
                 }
 
                 viewModel.tips?.let {
-                    ListItemTwoLinesWithSwitch(title = stringResource(id = R.string.ui_menu_settings_notifications_prompt),
-                        subtitle = stringResource(id = R.string.ui_menu_settings_notifications_promptDescription),
+                    ListItemTwoLinesWithSwitch(textPrimary = stringResource(id = R.string.ui_menu_settings_notifications_prompt),
+                        textSecondary = stringResource(id = R.string.ui_menu_settings_notifications_promptDescription),
                         titleMaxLines = 2,
                         subtitleMaxLines = 5,
                         checked = it,
-                        onClick = { onViewAction.invoke(NotificationSettingsState.PROMPT_ACTION) })
+                        onClick = { onViewAction.invoke(LockScreenEvent) })
                 }
 
                 // A null isLoyaltyAvailable counts as unavailable, and loyaltyProgram must also be
                 // non-null for the row to appear.
-                if (viewModel.isLoyaltyAvailable == true) {
+                if (viewModel.isAvailableLoyaltyProgram == true) {
                     viewModel.loyaltyProgram?.let {
-                        ListItemTwoLinesWithSwitch(title = stringResource(id = R.string.ui_menu_settings_notifications_loyaltyProgram),
-                        subtitle = stringResource(id = R.string.ui_menu_settings_notifications_loyaltyProgramDescription),
+                        ListItemTwoLinesWithSwitch(textPrimary = stringResource(id = R.string.ui_menu_settings_notifications_loyaltyProgram),
+                        textSecondary = stringResource(id = R.string.ui_menu_settings_notifications_loyaltyProgramDescription),
                         titleMaxLines = 2,
                         subtitleMaxLines = 5,
                         checked = it,
-                        onClick = { onViewAction.invoke(NotificationSettingsState.LOYALTY_PROGRAM_ACTION) })
+                        onClick = { onViewAction.invoke(BlackListEvent) })
                     }
                 }
 
                 viewModel.other?.let {
-                    ListItemTwoLinesWithSwitch(title = stringResource(id = R.string.ui_menu_settings_notifications_other),
-                        subtitle = stringResource(id = R.string.ui_menu_settings_notifications_otherDescription),
+                    ListItemTwoLinesWithSwitch(textPrimary = stringResource(id = R.string.ui_menu_settings_notifications_other),
+                        textSecondary = stringResource(id = R.string.ui_menu_settings_notifications_otherDescription),
                         titleMaxLines = 2,
                         subtitleMaxLines = 5,
                         checked = it,
-                        onClick = { onViewAction.invoke(NotificationSettingsState.OTHER_ACTION) })
+                        onClick = { onViewAction.invoke(MarketEvent) })
                 }
             }
         }

@@ -1,5 +1,6 @@
 package ui.menu.notifications
 
+import notificationscreen.NotificationSettingsAction
 import ua.com.soltetec.components.menu.settings.notifications.NotificationSettingsComponent
 
 class ReceiverReference(
@@ -10,11 +11,11 @@ class ReceiverReference(
 ) : Function1<Any, Unit> {
 
     /**
-     * Kind 0 forwards a ViewAction to the component, and any other kind renders a ViewModel on the
+     * Kind 0 forwards a NotificationSettingsAction to the component, and any other kind renders a ViewModel on the
      * view. A mismatched receiver or value throws ClassCastException.
      */
     override fun invoke(value: Any) = when (kind) {
-        0 -> (receiver as NotificationSettingsComponent).onViewAction(value as ViewAction)
-        else -> (receiver as NotificationSettingsView).onRender(value as ViewModel)
+        0 -> (receiver as NotificationSettingsComponent).onViewAction(value as NotificationSettingsAction)
+        else -> (receiver as NotificationSettingsView).bindViewModel(value as ViewModel)
     }
 }

@@ -1,0 +1,4 @@
+package notificationscreen
+
+/** Leaves the notification settings screen. */
+object BackAction : NotificationSettingsAction

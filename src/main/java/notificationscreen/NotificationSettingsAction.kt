@@ -1,0 +1,6 @@
+package notificationscreen
+
+/**
+ * What the notification settings screen asks of its component.
+ */
+interface NotificationSettingsAction

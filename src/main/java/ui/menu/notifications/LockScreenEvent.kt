@@ -1,0 +1,6 @@
+package ui.menu.notifications
+
+import notificationscreen.NotificationSettingsAction
+
+/** Toggles the notifications about tips (tips). */
+object LockScreenEvent : NotificationSettingsAction
