@@ -166,7 +166,7 @@ class AppPlaceView @JvmOverloads constructor(
 
     fun setCount(count: Int, show: Boolean) {
         if (show) {
-            binding.countPlaces.text = count.toString()
+            binding.countPlaces.setText(count.toString())
             // Start from zero scale only when the badge was hidden; an already visible badge keeps
             // its current scale.
             if (binding.countPlaces.visibility != View.VISIBLE) {
