@@ -13,7 +13,6 @@ import display.StatusBarUtils
 import crashlog.AgConnectCrashLogger
 import gms.GmsAuthService
 import googleauth.GoogleAuthHelper
-import intents.startIntent
 import reporting.CrashLogger
 import maps.MapService
 import push.PushMessageListener
@@ -100,7 +99,7 @@ object MobileServices {
 
     fun getAnalytics(): CrashLogger {
         return when (storeProvider) {
-            StoreProvider.GOOGLE -> app.logging.CrashLogger
+            StoreProvider.GOOGLE -> GmsCrashLogger
             StoreProvider.HUAWEI -> AgConnectCrashLogger
         }
     }

@@ -11,11 +11,30 @@ import app.mvi.NestedExecutor
 import app.mvi.ViewLifecycleAdapter
 import app.neworder.AddTemplateClickEvent
 import app.neworder.CreateOrderClickEvent
+import app.tariffs.TariffsState
+import app.order.payment.EditMode
+import app.orderoptions.OrderOptionsIn
+import comments.CommentsEntryType
+import comments.OrderCommentInput
+import placesearch.PlaceSearchInput
+import app.neworder.RemoveTipsClickEvent
+import app.neworder.AddTipsClickEvent
+import app.neworder.PaymentsClickEvent
+import app.neworder.ClickOptionsEvent
+import app.neworder.PorchClickEvent
+import app.neworder.CommentClickEvent
+import app.neworder.TariffClickEvent
+import app.neworder.OnClickLastPlace
+import app.neworder.OnClickFirstPlace
 import app.neworder.NewOrderAction
 import app.neworder.NewOrderComponentSettings
 import app.neworder.NewOrderOptions
 import app.neworder.OrderViewModel
 import app.neworder.PlaceViewModel
+import app.session2.StringArgs
+import app.neworder.TariffViewModel
+import app.neworder.PriceViewModel
+import app.neworder.PaymentViewModel
 import app.neworder.TooltipViewModel
 import app.order.payment.PaymentPromoMode
 import app.order.time.OrderTimeOut
@@ -121,6 +140,26 @@ class NewOrderComponent : ViewLifecycleAdapter() {
 
     lateinit var clientSettingsService: ClientSettingsService
 
+    override fun onAttached() {
+        childRoute.bind(Unit)
+        childNearCars.bind(Unit)
+        updateViewModel()
+        requestEstimate()
+    }
+
+    override fun onBack(): Boolean =
+        childCustomAlert.handlesBackPress() || childViewAlert.handlesBackPress() ||
+            childFeatureDescription.handlesBackPress() || childSearch.handlesBackPress() ||
+            childSearchPlaceOnMap.handlesBackPress() || childPlaceEditor.handlesBackPress() ||
+            childTariffSelector.handlesBackPress() || childCommentEditor.handlesBackPress() ||
+            childOrderTime.handlesBackPress() || childOrderOptions.handlesBackPress() ||
+            childPayment.handlesBackPress() || childDebt.handlesBackPress() ||
+            childMyAddresses.handlesBackPress() || childWelcomePromoCode.handlesBackPress() ||
+            childContactInfo.handlesBackPress() || childDonation.handlesBackPress() ||
+            childDonationAlert.handlesBackPress() || childIxdaLin.handlesBackPress() ||
+            childLoyaltyProgram.handlesBackPress() || childLoyaltyProgramTask.handlesBackPress() ||
+            childLoyaltyProgramStories.handlesBackPress()
+
     /** Asks for an estimate of the current route with the current options. */
     private fun requestEstimate() {
         val route = chanRoute.value
@@ -152,26 +191,57 @@ class NewOrderComponent : ViewLifecycleAdapter() {
         }
     }
 
-    /** Handles an action of the view: creates the order or saves the route as a template. */
+    /**
+     * Handles an action of the view: creates the order, saves the route as a template, or opens
+     * the editor of a place, the tariff, the comment, the options or the payment.
+     */
     fun onViewAction(action: NewOrderAction) {
+        val route = chanRoute.value
+        val options = chanOrderOptions.value
+        val estimate = chanEstimate.value
         when (action) {
             is CreateOrderClickEvent -> createOrder()
+            is OnClickFirstPlace -> childSearch.bind(PlaceSearchInput(route.places.getOrNull(0), 0, route.places.size))
+            is OnClickLastPlace -> {
+                val index = maxOf(1, route.places.size - 1)
+                childSearch.bind(PlaceSearchInput(route.places.getOrNull(index), index, route.places.size))
+            }
+            is TariffClickEvent -> childTariffSelector.bind(toTariffsState(options, estimate))
+            is CommentClickEvent, is PorchClickEvent -> childCommentEditor.bind(OrderCommentInput(
+                if (action is PorchClickEvent) CommentsEntryType.PORCH else CommentsEntryType.COMMENT,
+                options.comment.comment, options.comment.porch.toIntOrNull()))
+            is ClickOptionsEvent -> {
+                val tariff = estimate.getTariff(options)
+                childOrderOptions.bind(OrderOptionsIn(tariff.services, options.options.map { it.id }, emptyList(),
+                    options.passenger, estimate.country, estimate.currency, tariff.isDelivery, false))
+            }
+            is PaymentsClickEvent -> childPayment.bind(EditMode(estimate.cityId, estimate.currency))
+            is AddTipsClickEvent -> chanOrderOptions.update { it.copy(tips = estimate.addTips(it)) }
+            is RemoveTipsClickEvent -> chanOrderOptions.update { it.copy(tips = estimate.removeTips(it)) }
             is AddTemplateClickEvent -> asyncAddTemplate.execute(TemplateAddRequest.In(chanCity.value.city, chanRoute.value,
                 chanEstimate.value, chanOrderOptions.value, chanContactInfo.value)) { _: ErrorResponse?, _: Unit? -> }
         }
     }
 
+    /** Shows the current route, options and estimate on the screen. */
+    private fun updateViewModel() {
+        chanViewModel.update { toViewModel(chanRoute.value, chanOrderOptions.value, chanEstimate.value, it) }
+    }
+
     fun onRouteChanged(route: Route, old: Route) {
         if (old.places != route.places) requestEstimate()
+        updateViewModel()
     }
 
     fun onOrderOptionsChanged(options: OrderOptions, old: OrderOptions) {
         if (old.tariff != options.tariff || old.paymentMethod != options.paymentMethod ||
             old.orderTime != options.orderTime || old.promo != options.promo) requestEstimate()
+        updateViewModel()
     }
 
     fun onEstimateChanged(estimate: Estimate, old: Estimate) {
         chanActiveEstimate.update { estimate }
+        updateViewModel()
     }
 
     fun onCityChanged(city: Any?, old: Any?) {}
@@ -514,13 +584,68 @@ class NewOrderComponent : ViewLifecycleAdapter() {
         @JvmStatic
         fun updateOrderCopyArray(order: Order, orders: Array<Order>): Array<Order> = orders + order
 
+        /** What the tariff selector shows: the estimated tariffs with the current choice. */
+        @JvmStatic
+        fun toTariffsState(options: OrderOptions, estimate: Estimate): TariffsState =
+            TariffsState(estimate.tariffs, options.tariff.tariff, false, options.promo?.value, options.promo?.maxValue,
+                options.promo?.type, options.options, false, options.paymentMethod.surcharge)
+
         // Reducers of the view model.
+
+        /** The pickup, or with several stops the destinations, as a place row shows them. */
+        @JvmStatic
+        fun toPlaceViewModel(places: List<Place>, isDelivery: Boolean): PlaceViewModel {
+            val place = places.firstOrNull() ?: return PlaceViewModel(isDelivery = isDelivery)
+            return PlaceViewModel(
+                name = StringArgs(place.favoriteName ?: place.zoneName ?: place.nameOld ?: ""),
+                names = if (places.size > 1) places.map { StringArgs(it.favoriteName ?: it.zoneName ?: it.nameOld ?: "") } else emptyList(),
+                address = place.name2 ?: "",
+                isDelivery = isDelivery,
+            )
+        }
+
+        /** The screen's model for the route, the order options and their estimate. */
+        @JvmStatic
+        fun toViewModel(route: Route, options: OrderOptions, estimate: Estimate, model: OrderViewModel): OrderViewModel {
+            val tariff = estimate.getTariff(options)
+            val payment = options.paymentMethod
+            return model.copy(
+                firstPlace = toPlaceViewModel(route.places.take(1), tariff.isDelivery),
+                lastPlace = toPlaceViewModel(route.places.drop(1), tariff.isDelivery),
+                payment = PaymentViewModel(payment.type.iconId, payment.type.txtId, payment.description,
+                    payment.cardMask ?: "", payment.surcharge, payment.valueCurrency),
+                tariff = TariffViewModel(tariff.name, options.passengers ?: -1, tariff.tariffIcon, tariff.isDelivery),
+                price = if (!estimate.hasEstimate) model.price else PriceViewModel(
+                    totalPrice = estimate.getCost(options),
+                    priceWithoutDiscount = estimate.getCostWithoutPromo(options),
+                    hasTips = options.tips > 0,
+                    currency = estimate.currency,
+                    highDemand = estimate.getSurgeCost(options) != null,
+                    isMinPrice = false,
+                    isAddTipsEnabled = true,
+                    isRemoveTipsEnabled = options.tips > 0,
+                    discount = options.promo?.value,
+                    discountType = options.promo?.type,
+                    isWelcomePromoDiscount = false,
+                    debt = estimate.debt,
+                ),
+                comment = options.comment,
+                orderTime = options.orderTime,
+                optionsCount = options.options.size,
+                hasEstimation = estimate.hasEstimate,
+                placesCount = route.places.size,
+                isDelivery = tariff.isDelivery,
+                showDonation = estimate.donations,
+                loyaltyProduct = estimate.loyaltyProduct,
+            )
+        }
 
         @JvmStatic
         fun applyBreakpoints(breakpoints: Array<Place>, newOrderComponent: NewOrderComponent, orderViewModel: OrderViewModel): OrderViewModel = orderViewModel
 
         @JvmStatic
-        fun bindPlaces(start: PlaceViewModel, end: PlaceViewModel, idx: Int, orderViewModel: OrderViewModel): OrderViewModel = orderViewModel
+        fun bindPlaces(start: PlaceViewModel, end: PlaceViewModel, idx: Int, orderViewModel: OrderViewModel): OrderViewModel =
+            orderViewModel.copy(firstPlace = start, lastPlace = end, placesCount = idx)
 
         @JvmStatic
         fun applyClientSettings(settings: Any?, orderViewModel: OrderViewModel): OrderViewModel = orderViewModel
@@ -535,10 +660,10 @@ class NewOrderComponent : ViewLifecycleAdapter() {
         fun withFeatureDescription(state: FeatureDescriptionState, orderViewModel: OrderViewModel): OrderViewModel = orderViewModel
 
         @JvmStatic
-        fun withOrderProgress(orderViewModel: OrderViewModel): OrderViewModel = orderViewModel
+        fun withOrderProgress(orderViewModel: OrderViewModel): OrderViewModel = orderViewModel.copy(isLoading = true)
 
         @JvmStatic
-        fun withoutOrderProgress(orderViewModel: OrderViewModel): OrderViewModel = orderViewModel
+        fun withoutOrderProgress(orderViewModel: OrderViewModel): OrderViewModel = orderViewModel.copy(isLoading = false)
 
         @JvmStatic
         fun withOrderEnabled(orderViewModel: OrderViewModel): OrderViewModel = orderViewModel

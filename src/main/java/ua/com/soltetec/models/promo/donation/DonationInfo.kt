@@ -1,8 +1,8 @@
 package ua.com.soltetec.models.promo.donation
 
+import app.services2.remoteConfigLogger
 import androidx.annotation.DrawableRes
 import app.services2.FlowConfig
-import app.services2.SystemUtils
 import app.session2.ImmutableStringArgs
 import ua.com.soltetec.client.R
 import ua.com.soltetec.countrydata.Currency
@@ -80,10 +80,10 @@ data class DonationInfo(
      * when that chain yields null does the "charityDrones" boolean decide.
      */
     fun showDrone(): Boolean {
-      val logger = SystemUtils.createScope()
+      val logger = remoteConfigLogger
       return logger.getObject(DonationsRC::class.java, "donations")
         ?.toNewDonationSetup(FlowConfig.donationsSetup)
-        ?.let { it.droneIcon } ?: logger.getBoolean("charityDrones")
+        ?.let { it.droneIcon } ?: logger.getBooleanOrFalse("charityDrones")
     }
   }
 }
