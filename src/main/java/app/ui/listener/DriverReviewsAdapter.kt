@@ -51,8 +51,8 @@ class DriverReviewsAdapter(val reviewsView: DriverReviewsView) :
             is CommentSwitcher      -> DriverReviewsViewType.CommentSwitcher.ordinal
             is DriverProfile        -> DriverReviewsViewType.DriverProfile.ordinal
             is ReviewHeader         -> DriverReviewsViewType.ReviewHeader.ordinal
-            is ErrorItem            -> DriverReviewsViewType.Error.ordinal
-            is LoadingItem          -> DriverReviewsViewType.Loading.ordinal
+            is EmptyHolderC         -> DriverReviewsViewType.Error.ordinal
+            is EmptyHolderD         -> DriverReviewsViewType.Loading.ordinal
             else -> throw RuntimeException("Not supported content type ${getItem(position)}")
         }
     }
