@@ -22,7 +22,7 @@ public final class IndexedAlertCallback implements Function0 {
     public final Object invoke() {
         AlertItemSelected alertItemSelected = new AlertItemSelected(this.index);
         // Without a positive button, selecting an item completes the alert.
-        boolean z = this.viewModel.positiveBtn == null;
+        boolean z = this.viewModel.getPositiveButton() == null;
         this.callback.invoke(alertItemSelected, Boolean.valueOf(z));
         return Unit.INSTANCE;
     }

@@ -62,16 +62,16 @@ class SelectAlertContent {
                     // The selected row gets a check icon and a click that does nothing. That
                     // lambda is remembered once, so it is never rebuilt.
                     ListItemSingleLine(
-                        label = m.resolveComposable(),
-                        iconRes = R.drawable.ic_check,
-                        style = ActiveAppListItemStyle.instance,
+                        textPrimary = m.resolveComposable(),
+                        trailingIconRes = R.drawable.ic_check,
+                        buttonStyle = ActiveAppListItemStyle.instance,
                         onClick = remember { {} }
                     )
                 } else {
                     ListItemSingleLine(
-                        label = m.resolveComposable(),
+                        textPrimary = m.resolveComposable(),
                         onClick = remember(onViewAction, index, viewModel) {
-                            IndexedAlertCallback(onViewAction, index, viewModel)
+                            IndexedAlertCallback(onViewAction, index, viewModel) as () -> Unit
                         }
                     )
                 }
@@ -90,21 +90,21 @@ class SelectAlertContent {
                     if (negativeButton != null) {
                         appTextButton(
                             modifier = Modifier.weight(1f),
-                            label = negativeButton.format(context),
-                            style = SecondaryOutlinedButtonStyle.instance,
+                            text = negativeButton.format(context),
+                            style = SecondaryOutlinedButtonStyle.INSTANCE,
                             onClick = remember(onViewAction) {
                                 // The negative button passes 0 and the positive one passes 1.
-                                AlertButtonCallback(onViewAction, 0)
+                                AlertButtonCallback(onViewAction, 0) as () -> Unit
                             }
                         )
                     }
                     if (positiveButton != null) {
                         appTextButton(
                             modifier = Modifier.weight(1f),
-                            label = positiveButton.format(context),
-                            style = DefaultButtonStyle.instance,
+                            text = positiveButton.format(context),
+                            style = DefaultButtonStyle.INSTANCE,
                             onClick = remember(onViewAction) {
-                                AlertButtonCallback(onViewAction, 1)
+                                AlertButtonCallback(onViewAction, 1) as () -> Unit
                             }
                         )
                     }

@@ -49,7 +49,7 @@ class SelectAlertView(context: Context) : AppComposeAlertView(context), ViewLife
      * Always returns true, so back is consumed even when the alert cannot be dismissed.
      */
     override fun onBack(): Boolean {
-        if (this.canBeDismissed()) {
+        if (this.dismissOutside) {
             this.dismiss()
         }
         return true
@@ -59,6 +59,7 @@ class SelectAlertView(context: Context) : AppComposeAlertView(context), ViewLife
 
     override fun onPause() {}
     override fun onResume() {}
+    override fun onDestroy() {}
 
     companion object {
         /**

@@ -16,7 +16,7 @@ abstract class AppComposeAlertView(context: Context) : AbstractComposeView(conte
      * Backed by Compose state, so show() and dismiss() recompose Content and drive the transition.
      */
     private var currentState: AlertState by mutableStateOf(AlertState.Dismiss)
-    var isDismissOutside: Boolean by mutableStateOf(true)
+    var dismissOutside: Boolean by mutableStateOf(true)
 
     fun show() {
         currentState = AlertState.Show
@@ -37,7 +37,7 @@ abstract class AppComposeAlertView(context: Context) : AbstractComposeView(conte
                     currentState = currentState,
                     onAnimationEnd = { onDismissed() },
                     onClickOutside = {
-                        if (isDismissOutside) {
+                        if (dismissOutside) {
                             currentState = AlertState.Dismiss
                         }
                     },
