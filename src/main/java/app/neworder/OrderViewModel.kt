@@ -34,4 +34,12 @@ data class OrderViewModel(
     val loyaltyChallenges: ReadOnlyList<Pair<Int, Float>?>,
     val loyaltyProduct: LoyaltyProduct?,
     val loyaltyProductIncluded: Boolean
-)
+) {
+    /** How the route rows react: -1 with no place, 0 with the pickup only, 1 once there is a destination. */
+    val routeState: Int
+        get() = when {
+            placesCount > 1 -> 1
+            placesCount == 1 -> 0
+            else -> -1
+        }
+}

@@ -69,7 +69,6 @@ public final class OrderWaitLambda2 implements Function0 {
         switch (this.kind) {
             case 0:
                 // Binds the wait layout; a missing required child view ends in an exception naming its id
-                OrderWaitContent component = OrderWaitView.Companion;
                 OrderWaitView orderWaitView = this.waitView;
                 // id always names the view about to be looked up, so when a lookup returns null
                 // the throw at the end reports that exact view. Assign id before each lookup,
@@ -286,22 +285,18 @@ public final class OrderWaitLambda2 implements Function0 {
             // Kinds 1 to 4 each forward one fixed action and keep no state here. Repeated calls
             // send the action again each time.
             case 1:
-                OrderWaitContent component1 = OrderWaitView.Companion;
                 OrderWaitView orderWaitView1 = this.waitView;
                 orderWaitView1.sendViewAction(OrderWaitAction.ON_CLICK_REMOVE_TIPS);
                 return Unit.INSTANCE;
             case 2:
-                OrderWaitContent component2 = OrderWaitView.Companion;
                 OrderWaitView orderWaitView2 = this.waitView;
                 orderWaitView2.sendViewAction(OrderWaitAction.ON_CLICK_ADD_TIPS);
                 return Unit.INSTANCE;
             case 3:
-                OrderWaitContent component3 = OrderWaitView.Companion;
                 OrderWaitView orderWaitView3 = this.waitView;
                 orderWaitView3.sendViewAction(OrderWaitAction.ON_DISMISS_ADD_TIPS);
                 return Unit.INSTANCE;
             case 4:
-                OrderWaitContent component4 = OrderWaitView.Companion;
                 OrderWaitView orderWaitView4 = this.waitView;
                 // Kept apart from kind 3: dismissing and never showing send different actions.
                 orderWaitView4.sendViewAction(OrderWaitAction.ON_NEVER_SHOW_ADD_TIPS);
@@ -309,7 +304,6 @@ public final class OrderWaitLambda2 implements Function0 {
             // Catch-all branch. Any kind other than 0 to 4 lands here, so a mistyped kind shows
             // the price details tooltip instead of failing.
             default:
-                OrderWaitContent component5 = OrderWaitView.Companion;
                 OrderWaitView orderWaitView5 = this.waitView;
                 orderWaitView5.sendViewAction(OrderWaitAction.ON_PRICE_DETAILS_TOOLTIP_SHOW);
                 return Unit.INSTANCE;

@@ -32,44 +32,36 @@ public final class WaitClickListener implements View.OnClickListener {
                 OrderWaitView.collapseSheet(orderWaitView);
                 break;
             case 1:
-                OrderWaitContent component = OrderWaitView.Companion;
                 OrderWaitView orderWaitView1 = this.waitView;
                 orderWaitView1.sendViewAction(OrderWaitAction.ON_CLICK_CONFIRM);
                 break;
             case 2:
-                OrderWaitContent component1 = OrderWaitView.Companion;
                 OrderWaitView orderWaitView2 = this.waitView;
                 orderWaitView2.sendViewAction(OrderWaitAction.ON_CLICK_CANCEL_EDITING);
                 break;
             case 3:
-                OrderWaitContent component2 = OrderWaitView.Companion;
                 OrderWaitView orderWaitView3 = this.waitView;
                 orderWaitView3.sendViewAction(OrderWaitAction.ON_CLICK_CLOSE_ERROR);
                 break;
             case 4:
-                OrderWaitContent component3 = OrderWaitView.Companion;
                 OrderWaitView orderWaitView4 = this.waitView;
                 orderWaitView4.sendViewAction(OrderWaitAction.ON_CLICK_CREATE_AGAIN);
                 break;
             case 5:
-                OrderWaitContent component4 = OrderWaitView.Companion;
                 OrderWaitView orderWaitView5 = this.waitView;
                 orderWaitView5.sendViewAction(OrderWaitAction.ON_CLICK_TARIFF);
                 break;
             case 6:
-                OrderWaitContent component5 = OrderWaitView.Companion;
                 OrderWaitView orderWaitView6 = this.waitView;
                 orderWaitView6.sendViewAction(OrderWaitAction.ON_CLICK_OPTIONS);
                 break;
             case 7:
-                OrderWaitContent component6 = OrderWaitView.Companion;
                 OrderWaitView orderWaitView7 = this.waitView;
                 orderWaitView7.sendViewAction(OrderWaitAction.ON_CLICK_PAYMENTS);
                 break;
             // Catch-all branch. An out-of-range kind cancels the order, so pass only the intended
             // value.
             default:
-                OrderWaitContent component7 = OrderWaitView.Companion;
                 OrderWaitView orderWaitView8 = this.waitView;
                 orderWaitView8.sendViewAction(OrderWaitAction.ON_CLICK_CANCEL_ORDER);
                 break;

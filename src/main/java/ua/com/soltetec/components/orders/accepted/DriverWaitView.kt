@@ -64,10 +64,10 @@ import app.storage2.AppUtils
 import app.session2.NumberFormats
 import app.session2.SalesIqChat
 import app.ui.util.ThemeAttrUtils
-import units.dpToPx
-import viewext.activity
-import viewext.doDelayed
-import viewext.doOnMeasured
+import app.util.dpToPx
+import views.activity
+import views.ViewUtils
+import androidx.core.view.doOnLayout
 import updates.AppUpdateStatus
 
 class DriverWaitView @JvmOverloads constructor(
@@ -333,7 +333,7 @@ class DriverWaitView @JvmOverloads constructor(
             is MapOverlayGameView -> {
                 // Padding waits until the toolbar is measured, because its height is part of the
                 // top padding.
-                binding.toolbar.doOnMeasured { updateMapOverlayPadding(this, it) }
+                binding.toolbar.doOnLayout { updateMapOverlayPadding(this, it as AppToolbar) }
                 binding.mapOverlayGameLayout.addView(child)
             }
 
@@ -630,7 +630,7 @@ class DriverWaitView @JvmOverloads constructor(
      */
     fun updateOrdersChangedBadge() {
         binding.ordersChangedBadge.isVisible =
-            (stateMessagesCount.value.hasUnread() || stateLoyaltyProgramInfo.value.getNewChallengesCount() > 0 || stateInAppUpdates.value == AppUpdateStatus.UPDATE_AVAILABLE || ordersChanged || chatService.hasUnreadMessages())
+            (stateMessagesCount.value.hasUnread() || stateLoyaltyProgramInfo.value.newChallengesCount > 0 || stateInAppUpdates.value == AppUpdateStatus.UPDATE_AVAILABLE || ordersChanged || chatService.hasUnreadMessages())
     }
 
     /**
@@ -778,23 +778,23 @@ class DriverWaitView @JvmOverloads constructor(
     }
 
     private fun showMenuTooltip() {
-        binding.btnMenu.doDelayed(200L) {}
+        ViewUtils.runDelayed(binding.btnMenu, 200L) {}
     }
 
     private fun showChatTooltip() {
-        binding.buttonFour.doDelayed(200L) {}
+        ViewUtils.runDelayed(binding.buttonFour, 200L) {}
     }
 
     private fun showPlaceTooltip() {
-        binding.layoutTimers.layoutPlaceMarkerDest.doDelayed(200L) {}
+        ViewUtils.runDelayed(binding.layoutTimers.layoutPlaceMarkerDest, 200L) {}
     }
 
     private fun showOptionsTooltip() {
-        binding.btnMenuOptions.doDelayed(200L) {}
+        ViewUtils.runDelayed(binding.btnMenuOptions, 200L) {}
     }
 
     private fun showPayTooltip() {
-        binding.buttonSeven.doDelayed(400L) {}
+        ViewUtils.runDelayed(binding.buttonSeven, 400L) {}
     }
 
     companion object {
@@ -832,7 +832,7 @@ class DriverWaitView @JvmOverloads constructor(
          */
         private fun updateBottomPanelHeight(view: DriverWaitView) {
             val newHeight =
-                (24.dpToPx + view.binding.layoutTimers.layoutDetails.height + view.binding.layoutTimers.viewStatusColor.height + view.binding.frameSeven.height).toFloat()
+                (dpToPx(24f) + view.binding.layoutTimers.layoutDetails.height + view.binding.layoutTimers.viewStatusColor.height + view.binding.frameSeven.height).toFloat()
             // Skips the setter when the height is unchanged, so the sheet and paddings are not
             // relaid out on every render.
             if (view.bottomPanelBehaviorHeight != newHeight) {

@@ -44,7 +44,6 @@ import neworder.LoyaltyContent
 import app.neworder.TooltipViewModel
 
 import app.binding.NewOrderViewBinding
-import views.PlacesEditorActionsListener
 
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
@@ -364,7 +363,15 @@ class NewOrderView @JvmOverloads constructor(
             placesEditor = child
             binding.txtTitle.setText(R.string.terms_alongRoute)
             binding.btnToolbarAction.visibility = GONE
-            placesEditor?.setOnActionsListener(PlacesEditorActionsListener(this@NewOrderView, 2))
+            placesEditor?.setOnActionsListener(object : OnActionsListener {
+                override fun onOffsetChanged(height: Int) {
+                    onActionsListener?.onOffsetChanged(height)
+                }
+
+                override fun openDrawer() {
+                    onActionsListener?.openDrawer()
+                }
+            })
             placesEditor?.setBehaviorState(bottomSheetBehavior?.state!!)
             onActionsListener?.onOffsetChanged(placesEditor?.getBehaviorHeight()!!)
         }
@@ -775,12 +782,12 @@ class NewOrderView @JvmOverloads constructor(
     fun bindViewModel(viewModel: OrderViewModel, oldViewModel: OrderViewModel) {
         // These flags are assigned first because updateOrdersBadge, updateLoyaltyPromo and
         // applySlideOffset all read them.
-        isOrderActive = viewModel.isOrderActive
-        hasRideInfo = viewModel.hasRideInfo
+        isOrderActive = viewModel.userAuthorized
+        hasRideInfo = viewModel.loyaltyEnabled
         // The badge is refreshed here only when isOrderActive changes. Other inputs refresh it
         // through onChatCountUpdated.
-        if (isOrderActive != oldViewModel.isOrderActive) updateOrdersBadge()
-        if (viewModel.isExpress) {
+        if (isOrderActive != oldViewModel.userAuthorized) updateOrdersBadge()
+        if (viewModel.isDelivery) {
             binding.bottomSheetContent.commentView.visibility = GONE
             binding.btnCreateOrder.setText(
                 context.getString(R.string.ui_order_express_addContactDetails)
@@ -791,10 +798,10 @@ class NewOrderView @JvmOverloads constructor(
             binding.btnCreateOrder.setText(context.getString(R.string.ui_order_details_createOrder))
         }
         binding.imgTariff.setImageResource(
-            viewModel.tariff.iconRes
+            viewModel.tariff.iconResId
         )
         binding.txtTariffName.text = viewModel.tariff.name
-        (binding.txtTariffPassengers as TextView).text = viewModel.tariff.passengers.let { count ->
+        (binding.txtTariffPassengers as TextView).text = viewModel.tariff.passengersCount.let { count ->
             when {
                 // -1 selects the default passenger text and positive counts are formatted with the
                 // count. Zero and other negatives fall through to the express delivery text.
@@ -813,12 +820,12 @@ class NewOrderView @JvmOverloads constructor(
         }
         viewModel.price.let {
             binding.priceView.setEditable(true)
-            binding.priceView.setMinPrice(it.minPrice)
+            binding.priceView.setMinPrice(it.isMinPrice)
             binding.priceView.setTotalPrice(NumberFormats.formatTrimmed(it.totalPrice))
             binding.priceView.setPriceWithoutDiscount(NumberFormats.formatTrimmed(it.priceWithoutDiscount))
             binding.priceView.setHasTips(it.hasTips)
             binding.priceView.setCurrency(it.currency.symbol)
-            binding.priceView.setHighDemand(it.isHighDemand)
+            binding.priceView.setHighDemand(it.highDemand)
             binding.priceView.setAddTipsEnabled(it.isAddTipsEnabled && !viewModel.isLoading)
             binding.priceView.setRemoveTipsEnabled(it.isRemoveTipsEnabled && !viewModel.isLoading)
         }
@@ -916,7 +923,7 @@ class NewOrderView @JvmOverloads constructor(
                 1
             )
         )
-        if (viewModel.isExpress) {
+        if (viewModel.isDelivery) {
             firstPlaceView.setHint(context.getString(R.string.ui_order_details_expressDeparturePoint))
             firstPlaceView.setLabel(context.getString(R.string.ui_order_details_expressDeparturePoint), false)
             secondPlaceView.setHint(context.getString(R.string.ui_order_details_expressDestination))
@@ -935,13 +942,13 @@ class NewOrderView @JvmOverloads constructor(
             R.drawable.ic_place_pin,
             ThemeAttrUtils.resolveThemeData(context, R.attr.otc_icon_label)
         )
-        viewModel.from.let { model ->
+        viewModel.firstPlace.let { model ->
 
             val isEmpty = model.isEmpty()
-            val isActionButtonVisible = viewModel.isActionButtonVisible
-            val isSecondShortcutVisible = model.isSecondShortcutVisible
-            val isFirstShortcutVisible = model.isFirstShortcutVisible
-            val isActionIconVisible = model.isActionIconVisible
+            val isActionButtonVisible = viewModel.showStar
+            val isSecondShortcutVisible = model.showWork
+            val isFirstShortcutVisible = model.showHome
+            val isActionIconVisible = model.showButton
 
             // An empty origin gets a cleared row and a location button. A filled origin drops the
             // button.
@@ -976,11 +983,11 @@ class NewOrderView @JvmOverloads constructor(
                 )
             }
         }
-        viewModel.to.let { model ->
+        viewModel.lastPlace.let { model ->
 
             val isEmpty = model.isEmpty()
-            val isActionIconVisible = model.isActionIconVisible
-            val isRouteEnabled = model.isRouteEnabled
+            val isActionIconVisible = model.showButton
+            val isRouteEnabled = model.showCount
 
             if (isEmpty) {
                 secondPlaceView.clear()
@@ -989,7 +996,7 @@ class NewOrderView @JvmOverloads constructor(
                         this@NewOrderView,
                         15
                     ),
-                    viewModel.isActionButtonVisible && !(viewModel.from.isEmpty())
+                    viewModel.showStar && !(viewModel.firstPlace.isEmpty())
                 )
                 secondPlaceView.setActionIcon(
                     R.drawable.ic_plus,
@@ -997,8 +1004,8 @@ class NewOrderView @JvmOverloads constructor(
                 )
                 secondPlaceView.setRouteState(viewModel.routeState, isRouteEnabled)
                 secondPlaceView.setShortcutsVisible(
-                    model.isFirstShortcutVisible && !viewModel.isLoading,
-                    model.isSecondShortcutVisible && !viewModel.isLoading
+                    model.showHome && !viewModel.isLoading,
+                    model.showWork && !viewModel.isLoading
                 )
             } else {
                 secondPlaceView.setLocationButton(null, false)
@@ -1027,8 +1034,8 @@ class NewOrderView @JvmOverloads constructor(
         binding.bottomSheetContent.optionsView.setOptionsCount(viewModel.optionsCount)
         binding.bottomSheetContent.optionsView.setOptions(viewModel.options)
         (binding.bottomSheetContent.payment.paymentsTypesContainer as LinearLayout).visibility =
-            if (viewModel.isPaymentVisible) View.VISIBLE else View.GONE
-        (binding.bottomSheetContent.payment.imgPaymentType as AppCompatImageView).setImageResource(viewModel.payment.iconRes)
+            if (viewModel.showPayments) View.VISIBLE else View.GONE
+        (binding.bottomSheetContent.payment.imgPaymentType as AppCompatImageView).setImageResource(viewModel.payment.iconId)
         viewModel.payment.surcharge.let {
             val txtPaymentSurcharge = binding.bottomSheetContent.payment.txtPaymentSurcharge as AppCompatTextView
             if (it != null) {
@@ -1036,7 +1043,7 @@ class NewOrderView @JvmOverloads constructor(
                 txtPaymentSurcharge.text =
                     context.getString(
                         R.string.ui_payment_fee_for_every_ride,
-                        q4_2.a(it.toDouble(), viewModel.payment.surchargeCurrency)
+                        q4_2.a(it.toDouble(), viewModel.payment.currency)
                     )
             } else {
                 txtPaymentSurcharge.visibility = View.GONE
@@ -1045,20 +1052,20 @@ class NewOrderView @JvmOverloads constructor(
         val txtPaymentType = binding.bottomSheetContent.payment.txtPaymentType as AppCompatTextView
         // Order of precedence: explicit title, then the titleRes text followed by details, then
         // titleRes alone, and cash when nothing is set.
-        if (viewModel.payment.title.isNotEmpty()) {
-            txtPaymentType.text = viewModel.payment.title
-        } else if (viewModel.payment.details.isNotEmpty()) {
-            txtPaymentType.text = "${context.getString(viewModel.payment.titleRes)} ${viewModel.payment.details}"
-        } else if (viewModel.payment.titleRes != 0) {
-            txtPaymentType.setText(viewModel.payment.titleRes)
+        if (viewModel.payment.name.isNotEmpty()) {
+            txtPaymentType.text = viewModel.payment.name
+        } else if (viewModel.payment.cardMask.isNotEmpty()) {
+            txtPaymentType.text = "${context.getString(viewModel.payment.paymentTypeResId)} ${viewModel.payment.cardMask}"
+        } else if (viewModel.payment.paymentTypeResId != 0) {
+            txtPaymentType.setText(viewModel.payment.paymentTypeResId)
         } else {
             txtPaymentType.setText(R.string.ui_payment_cash)
         }
-        binding.bottomSheetContent.timeView.setTime(viewModel.time, viewModel.timeDetails)
+        binding.bottomSheetContent.timeView.setTime(viewModel.orderTime, viewModel.showTzOffsetAlarm)
         // isLocked is the inverse of isEditable. Assigning it through the setter also schedules a
         // height recompute, and the lockable behavior is kept in step.
-        if (isLocked != !viewModel.isEditable) {
-            isLocked = !viewModel.isEditable
+        if (isLocked != !viewModel.hasEstimation) {
+            isLocked = !viewModel.hasEstimation
             binding.pnlFooter.visibility = if (!isLocked) VISIBLE else GONE
             (bottomSheetBehavior as LockableBottomSheetBehavior<View>).locked = isLocked
         }
@@ -1075,14 +1082,14 @@ class NewOrderView @JvmOverloads constructor(
         val loyaltyVisible = hasRideInfo && isOrderActive && getBehaviorState() == BottomSheetBehavior.STATE_COLLAPSED
         // This has to run before the visibility assignment below, because it compares the button's
         // current visibility with the new target.
-        if (oldViewModel.loyaltyPoints != viewModel.loyaltyPoints) updateLoyaltyPromo() else if ((binding.btnLoyaltyProgram.visibility == VISIBLE) != loyaltyVisible) updateLoyaltyPromo()
+        if (oldViewModel.userBonuses != viewModel.userBonuses) updateLoyaltyPromo() else if ((binding.btnLoyaltyProgram.visibility == VISIBLE) != loyaltyVisible) updateLoyaltyPromo()
         binding.btnLoyaltyProgram.visibility = if (loyaltyVisible) VISIBLE else GONE
-        binding.btnLoyaltyProgram.setText(NumberFormats.formatTrimmed(viewModel.loyaltyPoints))
+        binding.btnLoyaltyProgram.setText(NumberFormats.formatTrimmed(viewModel.userBonuses.toDouble()))
         binding.progress.visibility = if (viewModel.isLoading) VISIBLE else GONE
         // Inputs are greyed out and disabled while loading as well as when the order is not
         // editable.
-        setUiEnabled(viewModel.isEditable && !viewModel.isLoading)
-        donationVisible = viewModel.isDonationAvailable
+        setUiEnabled(viewModel.hasEstimation && !viewModel.isLoading)
+        donationVisible = viewModel.showDonation
         binding.btnDonation.visibility =
             if (donationVisible && !hasRideInfo && getBehaviorState() == BottomSheetBehavior.STATE_COLLAPSED) VISIBLE else GONE
         // The header is reset first. Then at most one source fills it, in priority order: debt,
@@ -1130,16 +1137,16 @@ class NewOrderView @JvmOverloads constructor(
                 } else if (discount != null) {
                     // With a discount but no promoType, the header stays hidden after the reset
                     // above.
-                    price.promoType?.let { type ->
+                    price.discountType?.let { type ->
                         val value = when (type) {
                             // Percent discounts are truncated, so 15.7 is shown as "15%".
                             PromoCode.Type.PERCENT -> "${discount.toInt()}%"
-                            PromoCode.Type.AMOUNT -> q4_2.a(
+                            PromoCode.Type.FIXED -> q4_2.a(
                                 discount,
                                 price.currency
                             )
                         }
-                        additionalHeaderText.text = if (price.isWelcomePromo)
+                        additionalHeaderText.text = if (price.isWelcomePromoDiscount)
                             context.getString(R.string.welcome_promo_floater, value)
                         else
                             context.getString(R.string.ui_discount_promoAdded, value)
@@ -1193,10 +1200,10 @@ class NewOrderView @JvmOverloads constructor(
                     visibility = if (discount != null) VISIBLE else GONE
                 }
                 if (discount != null) {
-                    price.promoType?.let { type ->
+                    price.discountType?.let { type ->
                         val value = when (type) {
                             PromoCode.Type.PERCENT -> "${discount.toInt()}%"
-                            PromoCode.Type.AMOUNT -> q4_2.a(
+                            PromoCode.Type.FIXED -> q4_2.a(
                                 discount,
                                 price.currency
                             )
@@ -1209,23 +1216,23 @@ class NewOrderView @JvmOverloads constructor(
                 }
             }
         }
-        tooltipsState = viewModel.tooltips
+        tooltipsState = viewModel.featureDescription
         // Tariff and origin tooltips are shown only when collapsed, and the rest only when
         // expanded, matching which of their anchors are on screen in each state.
-        viewModel.tooltips.also { tooltips ->
-            if (tooltips.showTariffTooltip && bottomSheetBehavior?.state == BottomSheetBehavior.STATE_COLLAPSED) scheduleTariffTooltip()
-            if (tooltips.showFromPlaceTooltip && bottomSheetBehavior?.state == BottomSheetBehavior.STATE_COLLAPSED) scheduleFromPlaceTooltip()
-            if (tooltips.showPriceTooltip && bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) schedulePriceTooltip()
-            if (tooltips.showPaymentTooltip && bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) schedulePaymentTooltip()
-            if (tooltips.showOptionsTooltip && bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) scheduleOptionsTooltip()
-            if (tooltips.showTimeTooltip && bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) scheduleTimeTooltip()
-            if (tooltips.showToolbarTooltip && bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) scheduleToolbarTooltip()
+        viewModel.featureDescription.also { tooltips ->
+            if (tooltips.canShowTariffFeatureDescription && bottomSheetBehavior?.state == BottomSheetBehavior.STATE_COLLAPSED) scheduleTariffTooltip()
+            if (tooltips.canShowMyAddressesDescription && bottomSheetBehavior?.state == BottomSheetBehavior.STATE_COLLAPSED) scheduleFromPlaceTooltip()
+            if (tooltips.canShowPriceTooltip && bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) schedulePriceTooltip()
+            if (tooltips.canShowPaymentMethodTooltip && bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) schedulePaymentTooltip()
+            if (tooltips.canShowOptionsTooltip && bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) scheduleOptionsTooltip()
+            if (tooltips.canShowTimeTooltip && bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) scheduleTimeTooltip()
+            if (tooltips.canShowTemplateTooltip && bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) scheduleToolbarTooltip()
         }
         viewModel.let {
             // Values are copied into locals before setContent, so the composition uses this bind's
             // values.
-            val hasRideInfo = it.hasRideInfo
-            val loyaltyPoints = it.loyaltyPoints
+            val hasRideInfo = it.loyaltyEnabled
+            val loyaltyPoints = it.userBonuses
             val loyaltyProduct = it.loyaltyProduct
             val isLoyaltyActive = it.isLoyaltyActive
             val loyaltyState = it.loyaltyState
@@ -1334,7 +1341,7 @@ class NewOrderView @JvmOverloads constructor(
                 if (view.placesEditor?.getBehaviorState() == BottomSheetBehavior.STATE_EXPANDED) {
                     view.placesEditor?.setBehaviorState(BottomSheetBehavior.STATE_COLLAPSED)
                 } else {
-                    view.onActionsListener?.onBackClicked()
+                    view.onActionsListener?.openDrawer()
                 }
             } else {
                 if (view.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) {
@@ -1343,7 +1350,7 @@ class NewOrderView @JvmOverloads constructor(
                 } else {
                     // Back leaves this screen only from the collapsed state, and that is when
                     // input is released.
-                    view.onActionsListener?.onBackClicked()
+                    view.onActionsListener?.openDrawer()
                     InputHelper.release()
                 }
             }

@@ -15,14 +15,12 @@ import app.ui.util.ThemeAttrUtils
 
 import com.google.android.gms.internal.measurement.q4_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.zoho.livechat.android.modules.common.ui.dialogs.d_2
 
 import app.layout.Analytics
 
 import app.neworder.ComponentActionFunction
 import app.neworder.IndexedCallback
 
-import databinding.DrawerActionsListener
 import databinding.LayoutAddTipsTooltipBinding
 import app.binding.OrderWaitBinding
 
@@ -49,7 +47,8 @@ import updates.AppUpdateStatus
 import views.ViewUtils
 
 import app.ordersearch.OrderWaitAction
-import orderwait.OrderWaitCallback
+import app.ordersearch.OrderWaitLambda2
+import app.ordersearch.OrderWaitContent
 import app.ordersearch.OrderWaitSheetCallback
 import app.ordersearch.OrderWaitViewModel
 import app.ordersearch.TooltipViewModel
@@ -449,10 +448,7 @@ class OrderWaitView @JvmOverloads constructor(
         // search animation.
         statusInfo = viewModel.searchAnimation
         binding.composeView.setContent {
-            OrderWaitLayout(
-                orderStatusInfo = statusInfo,
-                onAction = ::sendViewAction
-            )
+            OrderWaitContent.searchDriverContent(statusInfo)
         }
     }
 
@@ -559,11 +555,11 @@ class OrderWaitView @JvmOverloads constructor(
         binding.dropoffPlace.setAddressTextColor(disabledTextColor)
         binding.dropoffPlace.setHelpTextColor(disabledTextColor)
 
-        binding.priceView.setMinusClickListener(OrderWaitCallback(this, 1))
-        binding.priceView.setPlusClickListener(OrderWaitCallback(this, 2))
-        binding.priceView.setOnDismissAddTipsTooltipListener(OrderWaitCallback(this, 3))
-        binding.priceView.setNeverShowAddTipsTooltipListener(OrderWaitCallback(this, 4))
-        binding.priceView.setOnShowPriceDetailsTooltipListener(OrderWaitCallback(this, 5))
+        binding.priceView.setMinusClickListener { OrderWaitLambda2(this, 1).invoke() }
+        binding.priceView.setPlusClickListener { OrderWaitLambda2(this, 2).invoke() }
+        binding.priceView.setOnDismissAddTipsTooltipListener { OrderWaitLambda2(this, 3).invoke() }
+        binding.priceView.setNeverShowAddTipsTooltipListener { OrderWaitLambda2(this, 4).invoke() }
+        binding.priceView.setOnShowPriceDetailsTooltipListener { OrderWaitLambda2(this, 5).invoke() }
         binding.extraLayout.setOnClickListener(WaitClickListener(this, 5))
         binding.commentView.setListener(IndexedCallback(this, 1))
         binding.optionsView.setOnClickListener(WaitClickListener(this, 6))
@@ -574,7 +570,10 @@ class OrderWaitView @JvmOverloads constructor(
         binding.confirmButton.setOnClickListener(WaitClickListener(this, 2))
         binding.cancelButton.setOnClickListener(WaitClickListener(this, 3))
         binding.changeButton.setOnClickListener(WaitClickListener(this, 4))
-        binding.extraLayout.setOnTouchListener(d_2(this, 1))
+        binding.extraLayout.setOnTouchListener { _, event ->
+            forwardTouchEvent(this, event)
+            false
+        }
 
         // arrowAnimationState stays 0 after this, so the first slide in either direction still
         // plays its animation.
@@ -670,7 +669,7 @@ class OrderWaitView @JvmOverloads constructor(
         // Each state holder must hold a non-null value of the cast type, or this throws.
         val hasState: Boolean =
             ((stateMessagesCount as Channel<*>).value as MessageCount).hasUnread() ||
-                ((stateLoyaltyProgramInfo as Channel<*>).value as LoyaltyProgramInfo).getNewChallengesCount() > 0 ||
+                ((stateLoyaltyProgramInfo as Channel<*>).value as LoyaltyProgramInfo).newChallengesCount > 0 ||
                 (stateInAppUpdates as Channel<*>).value === AppUpdateStatus.UPDATE_AVAILABLE
         // The badge shows if any single source has something new, including a pending order or
         // unread order chat.
@@ -699,7 +698,7 @@ class OrderWaitView @JvmOverloads constructor(
                 owner.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
                 owner.binding.scrollView.scrollTo(0, 0)
             } else {
-                (owner.onActionsListener as DrawerActionsListener?)?.openDrawer()
+                owner.onActionsListener?.openDrawer()
                 Analytics.trackMenuOpened()
             }
         }
