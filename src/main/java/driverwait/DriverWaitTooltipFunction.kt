@@ -4,7 +4,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import app.compose.shapes.DescriptionOptions
 import app.compose.shapes.PlacementAnchor
-import app.theme.Dimens
+import app.storage2.Dimens
 import ua.com.soltetec.client.R
 import ua.com.soltetec.components.orders.accepted.DriverWaitView
 import ua.com.soltetec.ui.kit.AppButton

@@ -44,7 +44,7 @@ import app.theme.AppColor
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.order.Order
 import ua.com.soltetec.models.rc.DriverSearchTexts
-import ui.composedWithDelegate
+import app.ui.compose.composedWithDelegate
 
 object OrderWaitContent {
     @Composable

@@ -2,7 +2,7 @@ package app.map.ui
 
 import android.content.Context
 import android.view.View
-import app.location.LocationExecutor
+import ua.com.soltetec.executors.LocationExecutor
 import app.map.ui2.ChatLocationMapView2
 import app.mvi.StateNode as ComponentScope
 import app.mvi.ViewFactory

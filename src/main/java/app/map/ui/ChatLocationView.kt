@@ -10,7 +10,7 @@ import app.map.ui2.ChatLocationMapView2
 import app.map2.LatLon
 import app.mvi.ChanViewAction
 import app.theme.AppTheme
-import app.ui.keyboard.hideSoftKeyboard
+import app.storage2.AppUtils.hideSoftKeyboard
 import app.ui.view.getActivity
 import app.widgets.ActivityHost
 import ua.com.soltetec.components.orders.accepted.chat.location.map.ChatLocationMapView

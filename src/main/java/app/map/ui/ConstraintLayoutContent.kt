@@ -22,7 +22,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import components.IconButtonStyle
 import app.ui.components.appImageButton
-import compose.statusBarsPaddingAdaptive
+import app.ui.compose.statusBarsPaddingAdaptive
 import ua.com.soltetec.client.R
 
 class ConstraintLayoutContent(

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import blacklist.BlacklistViewState
 import chat.ui.ChatViewState
 import chat.ui.SendAction
-import chatmessages.ChatMessageItem
+import chat.ui.ChatMessageItem
 import app.chat.ChatUpdateInfo
 import app.check.CheckViewModel
 import cityselector.CitySelectorViewState

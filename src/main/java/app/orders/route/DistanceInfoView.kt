@@ -15,7 +15,7 @@ import app.map3.MapContainerFactory
 import app.session2.DistanceFormatter
 import app.session2.NumberFormats
 import app.ui.util.ThemeAttrUtils
-import app.util.StringUtils
+import util.StringUtils
 import ua.com.soltetec.client.R
 
 class DistanceInfoView(private val distanceMeters: Long, private val durationSeconds: Long) : MapContainerFactory {

@@ -18,7 +18,7 @@ import flow.AppFlowView
 import kotlin.jvm.JvmOverloads
 import app.mvi.ChanViewAction
 import display.StatusBarUtils
-import theme.resolveThemeData
+import app.ui.util.resolveThemeData
 import theme.resolveThemeDrawable
 import ua.com.soltetec.client.R
 import ua.com.soltetec.ui.kit.AppBar

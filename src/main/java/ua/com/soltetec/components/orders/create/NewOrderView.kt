@@ -68,11 +68,11 @@ import app.widgets.ShadowHoleView
 
 import events.Subscription
 
-import app.storage2.clearLightStatusBar
+import app.storage2.AppUtils.clearLightStatusBar
 import extensions.cornerRadius
-import app.storage2.getNavigationBarHeight
-import app.storage2.getStatusBarHeight
-import app.storage2.setLightStatusBar
+import app.storage2.AppUtils.getNavigationBarHeight
+import app.storage2.AppUtils.getStatusBarHeight
+import app.storage2.AppUtils.setLightStatusBar
 import extensions.dpToPx
 
 import app.session2.StringArgs
@@ -461,12 +461,12 @@ class NewOrderView @JvmOverloads constructor(
         // At 0.85 the expanded toolbar takes over. Status bar icons and toolbar icon colors switch
         // with it, and the toolbar fades in over the last 0.15: offset 0.925 gives alpha 0.5.
         if (newSlideOffset.toDouble() < 0.85) {
-            ViewUtils.findActivity(this)?.let(::setLightStatusBar)
+            ViewUtils.findActivity(this)?.let { setLightStatusBar(it) }
             binding.btnMenu.setIconColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_text_primary))
             binding.btnToolbarAction.setIconColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_text_primary))
             (binding.expandedToolbar.container as LinearLayout).visibility = View.GONE
         } else {
-            ViewUtils.findActivity(this)?.let(::clearLightStatusBar)
+            ViewUtils.findActivity(this)?.let { clearLightStatusBar(it) }
             binding.btnMenu.setIconColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_on_toolbar))
             binding.btnToolbarAction.setIconColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_on_toolbar))
             (binding.expandedToolbar.container as LinearLayout).visibility = View.VISIBLE
@@ -613,7 +613,7 @@ class NewOrderView @JvmOverloads constructor(
         super.onFinishInflate()
         binding.txtTitle.setText(R.string.ui_order_details_titleDetails)
         ViewUtils.findActivity(this@NewOrderView)
-            ?.let(::setLightStatusBar)
+            ?.let { setLightStatusBar(it) }
         setNavBarPadding(Unit)
         val behavior = BottomSheetBehavior.from(binding.bottomSheet)
         bottomSheetBehavior = behavior
@@ -749,12 +749,12 @@ class NewOrderView @JvmOverloads constructor(
     fun setNavBarPadding(u: Unit) {
         binding.insetsContainer.setPadding(
             0,
-            ViewUtils.findActivity(this)?.let(::getStatusBarHeight) ?: 0,
+            ViewUtils.findActivity(this)?.let { getStatusBarHeight(it) } ?: 0,
             0,
-            ViewUtils.findActivity(this)?.let(::getNavigationBarHeight) ?: 0
+            ViewUtils.findActivity(this)?.let { getNavigationBarHeight(it) } ?: 0
         )
         val toolbar: View = binding.toolbar
-        val statusBarHeight = ViewUtils.findActivity(this)?.let(::getStatusBarHeight) ?: 0
+        val statusBarHeight = ViewUtils.findActivity(this)?.let { getStatusBarHeight(it) } ?: 0
         val params = toolbar.layoutParams as ViewGroup.MarginLayoutParams
         params.setMargins(
             params.leftMargin,
@@ -763,7 +763,7 @@ class NewOrderView @JvmOverloads constructor(
             params.bottomMargin
         )
         toolbar.layoutParams = params
-        ViewUtils.findActivity(this)?.let(::getNavigationBarHeight)?.let { navigationBarHeight ->
+        ViewUtils.findActivity(this)?.let { getNavigationBarHeight(it) }?.let { navigationBarHeight ->
             if (navigationBarHeight == 0) {
                 binding.navigationBarSpace.visibility = View.GONE
             } else {

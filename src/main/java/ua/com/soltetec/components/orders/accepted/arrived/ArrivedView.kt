@@ -22,7 +22,7 @@ import imageloader.RequestUtils
 import insets.getNavigationBarHeight
 import insets.getStatusBarHeight
 import app.mvi.ChanViewAction
-import theme.resolveThemeData
+import app.ui.util.resolveThemeData
 import transform.RadiusTransform
 import ua.com.soltetec.client.R
 import units.dpToPx

@@ -45,8 +45,8 @@ import app.ui.listeners.OnActionsListener
 import systembars.clearLightStatusBar
 import systembars.navigationBarHeight
 import systembars.setLightStatusBar
-import systembars.statusBarHeight
-import theme.resolveThemeData
+import app.util.statusBarHeight
+import app.ui.util.ThemeAttrUtils.resolveThemeData
 import theme.resolveThemeResourceId
 import tooltip.AppIconColors
 import tooltip.ChoiceSupportViewModel

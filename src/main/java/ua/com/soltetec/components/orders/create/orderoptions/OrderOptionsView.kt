@@ -17,7 +17,7 @@ import app.mvi.Channel2 as ActionChannel
 import app.mvi.ChanViewAction
 import app.orderoptions.OptionsAdapter
 import app.orderoptions.OptionsClickListener
-import orderoptions.OrderOptionsAction
+import app.neworder.OrderOptionsAction
 import app.orderoptions.OrderOptionsViewModel
 import display.StatusBarUtils
 import app.ui.util.ThemeAttrUtils

@@ -1,6 +1,6 @@
 package ua.com.soltetec.components.orders.create.placeseditor
 
-import actions.NewOrderAction
+import app.neworder.NewOrderAction
 import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
@@ -15,9 +15,9 @@ import com.google.android.material.snackbar.a_2
 import dragdrop.OnStartDragListener
 import app.language.selection.RoutePointTouchCallback
 import insets.navigationBarHeight
-import insets.statusBarHeight
+import app.util.statusBarHeight
 import kotlin.jvm.JvmOverloads
-import layoututils.inflater
+import app.services2.inflater
 import app.mvi.ChanViewAction
 import app.mvi.Channel2
 import app.mvi.ViewLifecycleCallbacks
@@ -29,7 +29,7 @@ import orders.placeseditor.PlacesAdapter
 import orders.placeseditor.PlacesEditorClickListener
 import orders.placeseditor.PlacesEditorSheetCallback
 import orders.placeseditor.PlacesEditorViewModel
-import themeutils.resolveThemeData
+import app.ui.util.ThemeAttrUtils.resolveThemeData
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.places.Place
 import ua.com.soltetec.ui.bottomsheet.LockableBottomSheetBehavior

@@ -29,7 +29,7 @@ import ua.com.soltetec.models.places.PlaceByGeo
 import ua.com.soltetec.models.places.Route
 import ua.com.soltetec.ui.view.map.AppMapView
 import ua.com.soltetec.ui.view.map.RouteAnimator
-import utils.StringUtils
+import util.StringUtils
 
 /**
  * Binds the shared route channel to the map. It draws a pin per place and the road line, turns map

@@ -10,7 +10,7 @@ import flow.AppFlowView
 import app.insets.getNavigationBarHeight
 import app.mvi.ChanViewAction
 import app.mvi.Channel2 as StateChannel
-import app.services.setNavigationBarPadding
+import app.services2.setNavigationBarPadding
 import display.StatusBarUtils
 import app.tariffs.TariffItem
 import app.tariffs.TariffViewModel

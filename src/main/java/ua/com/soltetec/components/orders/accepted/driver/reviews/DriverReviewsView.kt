@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.order.payment.ViewBindingFactory
 import app.mvi.ChanViewAction
 import app.mvi.Channel2
-import display.setNavigationBarPadding
+import app.services2.setNavigationBarPadding
 import app.ui.listener.CommentSwitcher
 import app.ui.listener.DriverReviewsAdapter
 import app.ui.listener.DriverReviewsClickListener

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import app.storage2.AnimationUtils
 import databinding.AlertPassengersCountBinding
 import flow.AppFlowView
-import listeners.GlobalLayoutListener
+import app.layout.GlobalLayoutListener
 import app.mvi.ChanViewAction as Chan
 import app.orders.share.PassengersCountClickListener
 import app.orders.share.PassengersCountViewBinder
