@@ -4,7 +4,7 @@ package driverwait
  * Base of the driver-wait screen's clicks that may first show a feature description; the
  * Show*Description events carry the options of the description to show.
  */
-sealed class DescriptionEvent {
+sealed class DescriptionEvent : DriverWaitEvent() {
     object MenuOptionsClicked : DescriptionEvent()
     object CancelOrderClicked : DescriptionEvent()
     object CallDriverClicked : DescriptionEvent()

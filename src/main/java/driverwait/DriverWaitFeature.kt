@@ -14,7 +14,7 @@ import comments.CommentOutput
 import comments.OrderCommentComponentFactory
 import customalert.CustomAlertFactory
 import customalert.Out
-import display.DisplayState
+import app.session2.StringArgs
 import app.driverlocation.DriverOnMapFactory
 import app.compose.shapes.FeatureDescriptionFactory
 import app.compose.shapes.Output as FeatureDescriptionOut
@@ -76,7 +76,6 @@ import ua.com.soltetec.models.Estimate
 import ua.com.soltetec.models.Passenger
 import ua.com.soltetec.models.order.FullDriverInfo
 import ua.com.soltetec.models.order.Order
-import app.core3.MainAction
 import ua.com.soltetec.models.order.OrderComment
 import ua.com.soltetec.models.order.OrderOptions
 import ua.com.soltetec.models.order.OrderTime
@@ -285,14 +284,14 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
         // Initial view model: accepted-order title, all flags false, empty strings and lists, zero
         // counts, and all buttons hidden.
         defineChannel(
-            DriverViewModel(
+            OrderViewModel(
                 R.string.ui_order_driver_titleAccepted, false, false, false, false, false,
-                DriverInfoModel("", null, false, 0.0, "", "", null, null, "", false),
-                StatusModel("", 0, DisplayState.DEFAULT, false),
+                DriverViewModel("", null, false, 0.0, "", "", null, null, "", false),
+                PriceViewModel("", 0, StringArgs.EMPTY, false),
                 emptyList(), OrderComment(), OrderTime.EMPTY,
                 emptyList(), Passenger.EMPTY, 0,
-                ButtonsVisibility(false, false, false, false, false, false, false),
-                ExtraInfoModel()
+                ButtonsViewModel(false, false, false, false, false, false, false),
+                FeatureDescription()
             ),
             viewModelKey
         )
@@ -329,7 +328,7 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
         // The confirm-updates output starts at secondInstance, not an empty value.
         defineChannel(ConfirmUpdatesOut(ConfirmUpdatesOption.secondInstance), ConfirmUpdatesAlertBinding.outKey)
         defineChannel(FullDriverInfo(), fullDriverInfoKey)
-        defineChannel(ImageHiddenState, MapOverlayGameFeature.outputKey)
+        defineChannel(ImageHiddenState.INSTANCE, MapOverlayGameFeature.outputKey)
 
         // The controller gets its own estimate executor, separate from asyncEstimate. It also gets
         // the saved order updates channel without a callback.

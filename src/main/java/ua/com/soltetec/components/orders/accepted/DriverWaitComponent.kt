@@ -18,8 +18,16 @@ import app.orderoptions.OrderOptionsOut
 import app.ui.sheet.PaymentLinkOut
 import comments.CommentOutput
 import customalert.Out
+import driverwait.DescriptionEvent
 import driverwait.DriverWaitEvent
 import driverwait.MakeCallModel
+import ua.com.soltetec.models.order.OrderStatus
+import ua.com.soltetec.models.Driver
+import com.google.android.gms.internal.measurement.q4_2
+import app.session2.StringArgs
+import driverwait.ButtonsViewModel
+import driverwait.PriceViewModel
+import driverwait.DriverViewModel
 import driverwait.OnClickCancelOrder
 import driverwait.OnClickChatToDriver
 import driverwait.OnClickComment
@@ -110,6 +118,7 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
     override fun onAttached() {
         val order = chanActiveOrder.value
         chanOrderOptions.update { withOrderOptions(order, it) }
+        chanViewModel.update { toViewModel(order, chatService.getChatInfo(order.id)?.unreadCount ?: 0, it) }
         syncEditOrderService()
         childRoute.bind(Unit)
         childCarOnMap.bind(Unit)
@@ -147,7 +156,16 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
             is OnClickOrderOptions -> childOrderOptions.bind(Unit)
             is OnClickPayToDriver -> childOrderPayments.bind(Unit)
             is OnClickDriver -> childDriverReviews.bind(Unit)
-            is ShareOrder -> chanShareOrder.update { order }
+            is ShareOrder, DescriptionEvent.ShareOrderClicked -> chanShareOrder.update { order }
+            DescriptionEvent.CancelOrderClicked ->
+                asyncCancelOrder.execute(order.id) { error, result -> onOrderCancelled(this, error, result) }
+            DescriptionEvent.CallDriverClicked -> chanMakeCall.update { MakeCallModel(makeCallDriver = order.driver?.phone) }
+            DescriptionEvent.OrderChatClicked -> childChatWithDriver.bind(order.id)
+            DescriptionEvent.CommentClicked, DescriptionEvent.PorchClicked -> childCommentEditor.bind(Unit)
+            DescriptionEvent.OptionsEditClicked -> childOrderOptions.bind(Unit)
+            DescriptionEvent.PayToDriverClicked, DescriptionEvent.PaymentMethodClicked -> childOrderPayments.bind(Unit)
+            DescriptionEvent.DriverClicked -> childDriverReviews.bind(Unit)
+            DescriptionEvent.PlacesEditClicked -> childPlaceEditor.bind(Unit)
             else -> Unit
         }
     }
@@ -155,6 +173,7 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
     fun onActiveOrderChanged(order: Order) {
         if (order.isNotEmpty()) {
             chanOrderOptions.update { withOrderOptions(order, it) }
+            chanViewModel.update { toViewModel(order, chatService.getChatInfo(order.id)?.unreadCount ?: 0, it) }
         }
         syncEditOrderService()
     }
@@ -237,6 +256,32 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
      * Channel updates and request results: each takes the channel's value and gives the new one.
      */
     companion object {
+        /** The screen's model of an accepted order: its status, driver, car, price, route and options. */
+        @JvmStatic fun toViewModel(order: Order, unreadChatMessages: Int, model: OrderViewModel): OrderViewModel {
+            val driver = order.driver ?: Driver()
+            val car = driver.car
+            val payment = order.options.paymentMethod
+            val beforeRide = order.status == OrderStatus.ACCEPTED || order.status == OrderStatus.ARRIVED
+            return model.copy(
+                title = order.status?.statusTextResId ?: model.title,
+                canEditOrder = beforeRide,
+                canEditComment = beforeRide,
+                canEditPaymentMethod = order.status != OrderStatus.COMPLETED,
+                driver = DriverViewModel(driver.name, driver.avatar, driver.isHonoraryVolunteer, driver.rating,
+                    car.number ?: "", listOfNotNull(car.brand, car.model).joinToString(" "), car.carColorResId,
+                    car.image, car.className ?: "", car.classIsGreater),
+                price = PriceViewModel(q4_2.a(order.cost, order.currency), payment.type.iconId,
+                    StringArgs(payment.description), order.idleCost > 0),
+                places = order.route.places.toList(),
+                comment = order.options.comment,
+                orderTime = order.options.orderTime,
+                options = order.options.options.map { it.name },
+                passenger = order.options.passenger,
+                unreadChatMessages = unreadChatMessages,
+                buttonsViewModel = ButtonsViewModel(order.driver != null, beforeRide, false, false, false, false, true),
+            )
+        }
+
         @JvmStatic fun onOrderCancelled(component: DriverWaitComponent, error: ErrorResponse?, order: Order?) {
             if (error == null && order != null) component.chanActiveOrder.update { order }
         }
