@@ -1,7 +1,9 @@
 package comments
 
-/** Which field of the comment editor gets the focus: the comment or the porch number. */
+/**
+ * The field of the order comment screen that gets the focus when it opens.
+ */
 enum class CommentsEntryType {
     COMMENT,
-    PORCH,
+    PORCH
 }

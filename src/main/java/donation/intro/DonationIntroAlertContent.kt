@@ -35,7 +35,7 @@ internal class DonationIntroAlertContent {
     @Composable
     fun Content(modifier: Modifier = Modifier,
                 viewModel: IntroAlertViewModel,
-                onViewAction: (Event) -> Unit
+                onViewAction: (DonationIntroAlertEvent) -> Unit
     ) {
         Column(
             modifier = modifier,
@@ -102,18 +102,17 @@ internal class DonationIntroAlertContent {
                 AppButton(
                     modifier = Modifier.weight(1f),
                     text = stringResource(id = R.string.buttons_close),
-                    style = SecondaryOutlinedButtonStyle,
+                    style = SecondaryOutlinedButtonStyle.INSTANCE,
                 ) {
-                    // The Close button sends CancelAction. Dismissing the alert sends
-                    // OnCancelEvent instead.
-                    onViewAction(CancelAction)
+                    // The Close button sends the same OnCancelEvent as dismissing the alert.
+                    onViewAction(OnCancelEvent.INSTANCE)
                 }
                 AppButton(
                     modifier = Modifier.weight(1f),
                     text = stringResource(id = R.string.ui_order_alerts_charity_more),
-                    style = DefaultButtonStyle
+                    style = DefaultButtonStyle.INSTANCE
                 ) {
-                    onViewAction(OpenDonationDetailsAlertAction)
+                    onViewAction(OnMoreEvent.INSTANCE)
                 }
             }
         }

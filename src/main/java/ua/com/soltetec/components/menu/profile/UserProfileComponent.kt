@@ -1,5 +1,6 @@
 package ua.com.soltetec.components.menu.profile
 
+import app.services2.remoteConfigLogger
 import app.profile.addinfo.ProfileAddInfoInput
 import app.profile.addinfo.ProfileAddInfoOutput
 import analytics.AnalyticsTracker
@@ -34,7 +35,6 @@ import app.profile.ShowAdditionalInfoDescription
 import app.profile.ShowPhotoDescription
 import app.profile.UserProfileAction
 import app.rating.model.RatingInput
-import remoteconfig.RemoteConfigProvider
 import app.clientsettings.ClientSettingsService
 import app.session2.ImmutableStringArgs
 import app.session2.StringArgs
@@ -151,8 +151,8 @@ class UserProfileComponent : ViewLifecycleAdapter() {
      * object of another type.
      */
     private val featureDescriptionEnabling: FeatureDescriptionEnabling =
-        RemoteConfigProvider.instance()
-            .getValue(FeatureDescriptionEnabling::class.java, "featureDiscovery") as FeatureDescriptionEnabling
+        remoteConfigLogger
+            .getObject(FeatureDescriptionEnabling::class.java, "featureDiscovery") as FeatureDescriptionEnabling
 
     // ========================================
     //   ViewLifecycleAdapter
@@ -346,7 +346,7 @@ class UserProfileComponent : ViewLifecycleAdapter() {
         googleAccount.requestToken { token ->
             if (token != null) {
                 updateInProgress(true)
-                asyncAttachGoogle.execute(AttachGoogleRequest.In(token = token)) { _, _ ->
+                asyncAttachGoogle.execute(AttachGoogleRequest.In(googleToken = token)) { _, _ ->
                     updateInProgress(false)
                 }
             }
@@ -369,7 +369,7 @@ class UserProfileComponent : ViewLifecycleAdapter() {
 
     private fun attachFacebook(token: ProfileToken) {
         updateInProgress(true)
-        asyncAttachFacebook.execute(AttachFacebookRequest.In(accessToken = token.token)) { _, _ ->
+        asyncAttachFacebook.execute(AttachFacebookRequest.In(facebookToken = token.token)) { _, _ ->
             updateInProgress(false)
         }
     }
