@@ -11,5 +11,5 @@ public abstract class PageContent {
     public static final ComposableLambda contentLambda = ComposableLambdaKt.composableLambdaInstance(
             1053448921,
             false,
-            ShareButtonContent.instance);
+            ShareButtonContent.INSTANCE);
 }
