@@ -20,15 +20,15 @@ public final class AlertValueSupplier implements Function1 {
         // -1 when the model holds no result for this button
         int fallback = -1;
         AlertViewModel alertViewModel = this.target;
-        // Kind 0 reads negativeResult and every other kind reads positiveResult. The int is
+        // Kind 0 reads the negative button's action id and every other kind the positive one's. The int is
         // returned boxed.
         switch (i) {
             case 0: {
-                Integer negativeResult = alertViewModel.negativeResult;
+                Integer negativeResult = alertViewModel.getNegativeButtonActionId();
                 return negativeResult != null ? negativeResult.intValue() : fallback;
             }
             default: {
-                Integer positiveResult = alertViewModel.positiveResult;
+                Integer positiveResult = alertViewModel.getPositiveButtonActionId();
                 return positiveResult != null ? positiveResult.intValue() : fallback;
             }
         }
