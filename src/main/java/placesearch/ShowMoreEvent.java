@@ -1,7 +1,5 @@
 package placesearch;
 
-import app.text.StringUtils;
-
 /**
  * Value event carrying an index. Events with the same index are equal and hash alike, so
  * duplicates compare equal.
@@ -28,6 +26,6 @@ public final class ShowMoreEvent {
     }
 
     public final String toString() {
-        return StringUtils.concatInt(new StringBuilder("ShowMore(index="), this.index, ")");
+        return "ShowMore(index=" + this.index + ")";
     }
 }
