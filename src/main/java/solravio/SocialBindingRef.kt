@@ -3,9 +3,10 @@ package solravio
 import kotlin.jvm.internal.FunctionReferenceImpl
 import ua.com.soltetec.components.promo.social.SocialComponent
 import ua.com.soltetec.components.promo.social.SocialView
+import social.SocialFormAction
 
 /**
- * kind picks the target: 1 binds SocialView.onRender, any other value binds
+ * kind picks the target: 1 binds SocialView.bindViewModel, any other value binds
  * SocialComponent.onViewAction. The name and signature describe the target, and invoke must call
  * that same method.
  */
@@ -14,16 +15,15 @@ class SocialBindingRef(receiver: Any?, @JvmField val kind: Int) :
     1,
     receiver,
     if (kind != 1) SocialComponent::class.java else SocialView::class.java,
-    if (kind != 1) "onViewAction" else "onRender",
-    if (kind != 1) "onViewAction(Lua/com/soltetec/components/promo/social/SocialView\$ViewAction;)V" else "onRender(Lua/com/soltetec/components/promo/social/SocialComponent\$ViewModel;)V",
+    if (kind != 1) "onViewAction" else "bindViewModel",
+    if (kind != 1) "onViewAction(Lsocial/SocialFormAction;)V" else "bindViewModel(Lsolravio/PagesViewModel;)V",
     0
-  ), Function1<Any?, Unit> {
-  override fun invoke(p1: Any?) {
+  ), Function1<Any?, Any?> {
+  override fun invoke(p1: Any?): Any? =
     when (kind) {
       // Receiver and argument are cast unchecked, so a mismatched pairing throws
       // ClassCastException.
-      0 -> (receiver as SocialComponent).onViewAction(p1 as FieldState)
+      0 -> (receiver as SocialComponent).onViewAction(p1 as SocialFormAction)
       else -> (receiver as SocialView).bindViewModel(p1 as PagesViewModel)
     }
-  }
 }

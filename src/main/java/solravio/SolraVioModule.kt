@@ -8,6 +8,8 @@ import app.mvi.StateNode
 import app.mvi.ViewLifecycleAdapter
 import app.orders.alerts.LocationPermissionHelper
 import app.session2.SocialLink
+import social.BackClickListener
+import social.SocialFormAction
 import kotlin.reflect.KClass
 import ua.com.soltetec.client.R
 import ua.com.soltetec.components.promo.social.SocialComponent
@@ -39,7 +41,7 @@ class SolraVioModule(kc: KClass<*>) : InflatingViewFactory<Any?>(kc) {
     }
 
   override fun registerDefaults(provider: StateNode, scope: StateNode) {
-    provider.defineChannel(AppIconColors.INITIAL, viewActionChannel)
+    provider.defineChannel<SocialFormAction>(BackClickListener, viewActionChannel)
     // Both links start as SocialLink.EMPTY until a real view model is published.
     provider.defineChannel(PagesViewModel(SocialLink.EMPTY, SocialLink.EMPTY), viewModelChannel)
   }
@@ -54,7 +56,7 @@ class SolraVioModule(kc: KClass<*>) : InflatingViewFactory<Any?>(kc) {
     val targetComponent = component as SocialComponent
 
     // The wiring crosses over: view actions reach component.onViewAction (kind 0), and component
-    // view models reach view.onRender (kind 1).
+    // view models reach view.bindViewModel (kind 1).
     super_view.chanViewAction = scope.bindChannel(viewActionChannel, SocialBindingRef(component, 0))
     targetComponent.chanViewModel =
       scope.bindChannel(viewModelChannel, SocialBindingRef(super_view, 1))

@@ -16,9 +16,9 @@ class GalleryCallbackRef(
     if (kind != 1) "onViewResult" else "render",
     if (kind != 1) "onViewResult(Ljava/lang/Object;)V" else "render(Lua/com/soltetec/components/gallery/GalleryComponent\$ViewModel;)V",
     0,
-), Function1<Any, Unit> {
+), Function1<Any, Any?> {
 
-    override fun invoke(value: Any) {
+    override fun invoke(value: Any): Any? {
         // Kind 0 forwards view results to the component. Any other kind casts the value to
         // GalleryViewModel and renders it on the view.
         if (kind == 0) {
@@ -26,5 +26,6 @@ class GalleryCallbackRef(
         } else {
             (receiver as GalleryView).renderModel(value as GalleryViewModel)
         }
+        return Unit
     }
 }

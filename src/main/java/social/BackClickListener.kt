@@ -1,0 +1,4 @@
+package social
+
+/** Back from the social pages screen. */
+object BackClickListener : SocialFormAction()

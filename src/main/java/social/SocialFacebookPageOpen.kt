@@ -1,0 +1,4 @@
+package social
+
+/** The Facebook page was opened. */
+object SocialFacebookPageOpen : SocialFormAction()

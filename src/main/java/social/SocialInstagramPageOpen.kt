@@ -1,0 +1,4 @@
+package social
+
+/** The Instagram page was opened. */
+object SocialInstagramPageOpen : SocialFormAction()
