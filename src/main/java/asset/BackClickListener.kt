@@ -1,0 +1,6 @@
+package asset
+
+/**
+ * Where loadCoroutine delivers what it loaded.
+ */
+abstract class BackClickListener

@@ -1,0 +1,4 @@
+package assetdata
+
+/** A .json asset read as text. */
+class JsonData(val text: String) : LoadedData()
