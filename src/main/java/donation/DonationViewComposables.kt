@@ -219,7 +219,7 @@ internal object DonationViewComposables {
 
             appButton(
                 text = stringResource(R.string.ui_charity_donate),
-                style = DefaultButtonStyle,
+                style = DefaultButtonStyle.INSTANCE,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(16.dp),
@@ -256,7 +256,7 @@ internal object DonationViewComposables {
                 Spacer(Modifier.height(16.dp))
                 appButton(
                     text = btnText,
-                    style = DefaultButtonStyle,
+                    style = DefaultButtonStyle.INSTANCE,
                     enabled = enabled,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -675,7 +675,7 @@ internal object DonationViewComposables {
             RegularDonationsType.PERCENT -> stringResource(R.string.ui_order_alerts_charity_regular_pay_additional_percentage)
         }
         val style =
-            if (enable) ActiveAppListItemStyle else StandardAppListItemStyle
+            if (enable) ActiveAppListItemStyle else StandardAppListItemStyle.INSTANCE
 
         ListItemSingleLine(
             text = text,

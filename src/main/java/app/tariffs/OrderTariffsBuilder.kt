@@ -29,7 +29,7 @@ import ua.com.soltetec.components.orders.create.tariffs.info.volunteer.register.
 import ua.com.soltetec.components.orders.create.tariffs.passengers.AlertPassengersCountComponent
 import ua.com.soltetec.components.orders.create.tariffs.passengers.AlertPassengersCountView
 
-class OrderTariffsBuilder : InflatingViewFactory<In>(OrderTariffsView::class) {
+class OrderTariffsBuilder : InflatingViewFactory<TariffsState>(OrderTariffsView::class) {
 
     companion object {
         /**
@@ -46,7 +46,7 @@ class OrderTariffsBuilder : InflatingViewFactory<In>(OrderTariffsView::class) {
         provider.defineChannel(Unit, BACK_KEY)
         provider.defineChannel(OrderTariffsComponent.ViewModel(), MODEL_KEY)
         provider.defineChannel("", SELECT_TARIFF_KEY)
-        provider.defineChannel(Unit, ObtaViaProvider.outKey)
+        provider.defineChannel(Unit, ObtaViaProvider.outChannel)
         provider.defineChannel(Unit, AlertLowcostProvider.outKey)
         provider.defineChannel(Unit, VolunteerInfoAlertFeature.outKey)
         // Each child's out channel gets an initial value here; createComponent binds the handlers
@@ -89,7 +89,7 @@ class OrderTariffsBuilder : InflatingViewFactory<In>(OrderTariffsView::class) {
 
     override fun createComponent(
         scope: StateNode,
-        input: In
+        input: TariffsState
     ): ViewLifecycleAdapter {
         val component =
             OrderTariffsComponent(input)
@@ -121,7 +121,7 @@ class OrderTariffsBuilder : InflatingViewFactory<In>(OrderTariffsView::class) {
         scope.bindChannel<OutEvent>(AlertPassengersCountBuilder.OUT_KEY) {
             component.onPassengersQtySelected(it)
         }
-        scope.bindChannel<Unit>(ObtaViaProvider.outKey) {
+        scope.bindChannel<Unit>(ObtaViaProvider.outChannel) {
             component.onDeliveryOut(it)
         }
         scope.bindChannel<Unit>(AlertLowcostProvider.outKey) {

@@ -50,7 +50,7 @@ import app.ui.components.appButton
 import app.ui.components.appChip
 import app.ui.components.appTextButton
 import app.ui.components.captionTextStyle
-import app.ui.components.divider
+import app.ui.components.AppGroupComponents.divider
 import app.ui.components.montserratBoldTextStyle18
 import app.ui.components.montserratBoldTextStyle20
 import app.ui.components.regularTextStyle14
@@ -77,7 +77,7 @@ class NetPromoterScoreView {
                     .fillMaxWidth()
                     .padding(16.dp),
                 text = stringResource(R.string.buttons_rate),
-                buttonStyle = DefaultButtonStyle,
+                buttonStyle = DefaultButtonStyle.INSTANCE,
                 onClick = {
                     onViewAction(AppActionInOut.RateClicked)
                 }
