@@ -89,7 +89,7 @@ internal class MainCallbackReference(
             }
             18 -> (receiver as MainComponent).onViewAction(p1 as NavigationAction)
             19 -> (receiver as MainView).onAction(p1 as MainAction)
-            20 -> (receiver as MainView).onInaccurateLocation(p1 as Boolean)
+            20 -> (receiver as MainView).showLocationNotification(p1 as Boolean)
             21 -> {
                 val model = p1 as MakeCallModel
                 val view = receiver as MainView
@@ -167,7 +167,7 @@ internal class MainCallbackReference(
             17 -> "showToast"
             18 -> "onViewAction"
             19 -> "onAction"
-            20 -> "onInaccurateLocation"
+            20 -> "showLocationNotification"
             21 -> "makeCall"
             22 -> "ordersListChanged"
             23 -> "onUnauthorized"
@@ -199,7 +199,7 @@ internal class MainCallbackReference(
             17 -> "showToast(Lua/com/soltetec/models/ToastModel;)V"
             18 -> "onViewAction(Lua/com/soltetec/components/MainView\$ViewActions;)V"
             19 -> "onAction(Lua/com/soltetec/components/MainComponent\$MainAction;)V"
-            20 -> "onInaccurateLocation(Z)V"
+            20 -> "showLocationNotification(Z)V"
             21 -> "makeCall(Lua/com/soltetec/components/MainBuilder\$MakeCallModel;)V"
             22 -> "ordersListChanged([Lua/com/soltetec/models/order/Order;)V"
             23 -> "onUnauthorized(Lkotlin/Unit;)V"

@@ -50,7 +50,7 @@ import rpc.GoogleAppUpdateService
 
 import app.map2.LatLon
 
-import app.auth.In as LoginOptions
+import app.auth.LoginOptions
 
 import app.map3.MapControls
 import app.map3.MapEventListener
@@ -93,6 +93,39 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
         /** The city selection as it stands once the device location leads: not manual. */
         fun resetCitySelection(selection: CitySelection): CitySelection =
             selection.copy(manuallySelection = false)
+
+        /** The captured places as the new favourites. */
+        fun withFavouritePlaces(places: List<*>, current: Array<Place>): Array<Place> =
+            places.map { it as Place }.toTypedArray()
+
+        /** The captured reasons as the new cancellation reasons. */
+        fun withCancellationReasons(reasons: List<*>, current: CancellationReasons): CancellationReasons =
+            CancellationReasons(reasons.map { it as CancellationReason })
+
+        /** The support info of the selected city's country, or an empty one; [info] is replaced. */
+        fun findCountrySupportInfo(component: MainComponent, info: City.SupportInfo): City.SupportInfo =
+            (component.chanCityList.value as CityList).countriesWithSupport
+                .firstOrNull { it.country.code == (component.chanCity.value as CitySelection).city.countryCode }
+                ?.supportInfo ?: City.SupportInfo()
+
+        /** Moves the camera to the device [location]. */
+        fun showLocationAt(component: MainComponent, location: LatLon) = component.showCurrentLocation(location)
+
+        /**
+         * With the camera already on the device [location], shows the fine access alert when the
+         * location settings check fails; otherwise moves the camera there.
+         */
+        fun onNavigateToLocation(component: MainComponent, location: LatLon) {
+            val cameraPosition = component.map.getCameraPosition()
+            if (CurrentLocation.theSameWithMapLocation(location, cameraPosition)) {
+                if (!(component.locationExecutor as LocationExecutor).checkLocationSettings()) {
+                    val alert = LocationPermissionHelper.createFineAccessAlert()
+                    component.childCustomAlert.bind(alert)
+                }
+            } else {
+                component.showCurrentLocation(location)
+            }
+        }
     }
 
     private val isAfterAppReload: Boolean
@@ -315,11 +348,7 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
             chanSupportInfo.update { _: City.SupportInfo -> supportInfo }
         } else {
             // fall back to the support info of the city's country
-            chanSupportInfo.update { _: City.SupportInfo ->
-                (chanCityList.value as CityList).countriesWithSupport
-                    .firstOrNull { it.country.code == (chanCity.value as CitySelection).city.countryCode }
-                    ?.supportInfo ?: City.SupportInfo()
-            }
+            chanSupportInfo.update { info: City.SupportInfo -> findCountrySupportInfo(this, info) }
         }
 
         // Logging and the favourites refetch happen only on a real city change, not on changes to
@@ -552,23 +581,8 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
             "MainScreenAnalytics"
         )
         (locationExecutor as LocationExecutor).deliverLocation(
-            { location: LatLon ->
-                showCurrentLocation(location)
-            },
-            { location: LatLon ->
-                val cameraPosition = map.getCameraPosition()
-                // When the camera already sits on the device location, the fine access alert
-                // appears only if the location settings check fails. Otherwise the camera moves
-                // there.
-                if (CurrentLocation.theSameWithMapLocation(location, cameraPosition)) {
-                    if (!(locationExecutor as LocationExecutor).checkLocationSettings()) {
-                        val alert = LocationPermissionHelper.createFineAccessAlert()
-                        childCustomAlert.bind(alert)
-                    }
-                } else {
-                    showCurrentLocation(location)
-                }
-            },
+            { location: LatLon -> showLocationAt(this, location) },
+            { location: LatLon -> onNavigateToLocation(this, location) },
             {},
             {
                 val alert = LocationPermissionHelper.createLocationOffAlert()
@@ -612,8 +626,8 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
     private fun updateCancellationReasons() {
         asyncCancellationReasons.execute(Unit) { error, reasons ->
             if (error == null) {
-                chanCancellationReasons.update { _: CancellationReasons ->
-                    CancellationReasons(reasons ?: emptyList())
+                chanCancellationReasons.update { current: CancellationReasons ->
+                    withCancellationReasons(reasons ?: emptyList(), current)
                 }
             }
         }
@@ -629,8 +643,8 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
             GetMyAddressesRequest.In((chanCity.value as CitySelection).city.id)
         ) { error, places ->
             if (error == null) {
-                chanFavouritePlaces.update { _: Array<Place> ->
-                    places?.toList()?.toTypedArray() ?: emptyArray<Place>()
+                chanFavouritePlaces.update { current: Array<Place> ->
+                    withFavouritePlaces(places ?: emptyList(), current)
                 }
             }
         }

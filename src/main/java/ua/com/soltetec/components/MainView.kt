@@ -86,7 +86,7 @@ class MainView @JvmOverloads constructor(
      * FAB margin is 16 px.
      */
     private val spacingPx: Int = dpToPx(16).toInt()
-    private var notificationToast: Toast? = null
+    var toast: Toast? = null
 
     lateinit var map: MapControls
     lateinit var chanViewActions: ChanViewAction<Any>

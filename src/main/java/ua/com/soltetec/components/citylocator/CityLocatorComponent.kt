@@ -13,6 +13,13 @@ import ua.com.soltetec.models.CitySelection
 import ua.com.soltetec.models.CurrentLocation
 
 class CityLocatorComponent : ViewLifecycleAdapter() {
+    companion object {
+        /** The selection moved to the first of the captured cities, as not manual. */
+        @JvmStatic
+        fun selectFirstCity(cities: List<*>, selection: CitySelection): CitySelection =
+            selection.copy(cities.first() as City, false)
+    }
+
 
     lateinit var childCitySelector: ChildComponent<Unit>
     /**

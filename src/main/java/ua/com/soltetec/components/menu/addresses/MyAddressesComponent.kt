@@ -30,6 +30,28 @@ import ua.com.soltetec.models.places.Place
 import app.services2.SystemUtils
 
 class MyAddressesComponent : ViewLifecycleAdapter() {
+    companion object {
+        /** The captured places as the new favourites. */
+        @JvmStatic
+        fun toPlaceArrayFromOrder(places: List<*>, current: Array<Place>): Array<Place> =
+            places.map { it as Place }.toTypedArray()
+
+        /** The items of the captured places in their order; the loading flag is kept. */
+        @JvmStatic
+        fun buildItemsWithOrder(places: List<*>, model: MyAddressesViewModel): MyAddressesViewModel =
+            MyAddressesViewModel.fromList(places.map { AddressMapper.toAddress(it as Place) }, model.loading)
+
+        /** The captured places as the new favourites. */
+        @JvmStatic
+        fun toPlaceArrayFromList(places: List<*>, current: Array<Place>): Array<Place> =
+            toPlaceArrayFromOrder(places, current)
+
+        /** The items of the captured places, loading done. */
+        @JvmStatic
+        fun mapListToItems(places: List<*>, model: MyAddressesViewModel): MyAddressesViewModel =
+            MyAddressesViewModel.fromList(places.map { AddressMapper.toAddress(it as Place) }, false)
+    }
+
 
     lateinit var chanViewModel: ChanViewAction<MyAddressesViewModel>
     lateinit var chanFavouritePlaces: ChanViewAction<Array<Place>>

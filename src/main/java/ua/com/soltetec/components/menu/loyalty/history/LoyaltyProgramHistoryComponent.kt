@@ -22,6 +22,13 @@ import ua.com.soltetec.models.loyalty.LoyaltyProduct
 import app.services2.SystemUtils
 
 class LoyaltyProgramHistoryComponent : ViewLifecycleAdapter(), LoyaltyListener {
+    companion object {
+        /** The captured history replaces the items; the loading flag is kept. */
+        @JvmStatic
+        fun withHistory(history: List<*>, model: LoyaltyHistoryViewModel): LoyaltyHistoryViewModel =
+            LoyaltyHistoryViewModel(model.loading, SystemUtils.toImmutableList(history.map { it as LoyaltyHistory }))
+    }
+
 
     lateinit var chanOut: ChanViewAction<Unit>
 

@@ -24,6 +24,13 @@ import ua.com.soltetec.models.loyalty.LoyaltyProduct
  * while attached, and opens the product details child.
  */
 class LoyaltyProgramStoreComponent: ViewLifecycleAdapter(), LoyaltyListener {
+    companion object {
+        /** The captured products replace the store's. */
+        @JvmStatic
+        fun withProducts(products: List<*>, state: StoreState): StoreState =
+            state.copy(products = products.map { it as LoyaltyProduct }.toImmutableList())
+    }
+
     lateinit var chanViewModel: ChanViewAction<StoreState>
     lateinit var chanOut: ChanViewAction<Unit>
     lateinit var childLoyaltyProgramProduct: ChildComponent<LoyaltyProgramProductInput>

@@ -51,6 +51,13 @@ import wallet.WalletInput
 import wallet.WalletOutput
 
 class CheckComponent : Component() {
+    companion object {
+        /** The captured tips, as selected, replace the model's. */
+        @JvmStatic
+        fun applySelectedTips(tips: List<*>, model: CheckViewModel): CheckViewModel =
+            model.copy(tips = tips.map { it as TipItem })
+    }
+
 
     lateinit var chanSettings: Channel<Settings>
 

@@ -28,6 +28,20 @@ import analytics.AnalyticsTracker
 import app.layout.ClickTracker
 
 class PlacesEditorComponent(private val input: EditorInput) : ViewLifecycleAdapter() {
+    companion object {
+        /** The route with the captured places. */
+        @JvmStatic
+        fun setPlacesOnAdd(places: List<*>, route: Route): Route = route.setPlaces(places.map { it as Place })
+
+        /** The route with the captured places. */
+        @JvmStatic
+        fun setPlacesOnSearch(places: List<*>, route: Route): Route = route.setPlaces(places.map { it as Place })
+
+        /** The route with the captured places. */
+        @JvmStatic
+        fun setPlacesOnRoute(places: List<*>, route: Route): Route = route.setPlaces(places.map { it as Place })
+    }
+
     lateinit var chanRoute: ChanViewAction<Route>
 
     lateinit var chanModel: ChanViewAction<PlacesEditorViewModel>

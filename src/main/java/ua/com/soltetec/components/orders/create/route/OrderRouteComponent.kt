@@ -37,6 +37,12 @@ import utils.StringUtils
  * location.
  */
 internal class OrderRouteComponent(private val input: RouteInput) : ViewLifecycleAdapter(), MapEventListener {
+    companion object {
+        /** The route with the captured places. */
+        @JvmStatic
+        fun setPlacesRoute(places: List<*>, route: Route): Route = route.setPlaces(places.map { it as Place })
+    }
+
 
     private var asyncGeocodeId = 0
     private var lastGeocodedLatLon: LatLon? = null
