@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Reflection;
 
 import ua.com.soltetec.MainActivity;
 
+import app.core3.ActionKeys;
 import app.core3.ModelMapper;
 import app.core3.RootComponentBuilder;
-import app.root.StateKeys;
 
 import app.loyalty.purchase.Helpers;
 import app.menu.MenuFeature;
@@ -125,7 +125,7 @@ public final class StartupActions implements Function0 {
 
                 // This is a different channel from the comments history key in case 11, which is a
                 // string literal.
-                Helpers.emitEvent(26, store.bindChannel(StateKeys.commentsHistoryKey, null));
+                Helpers.emitEvent(26, store.bindChannel(ActionKeys.commentsHistoryKey, null));
 
                 result = Unit.INSTANCE;
                 return result;
@@ -134,7 +134,7 @@ public final class StartupActions implements Function0 {
             case 7: {
                 String string = RootComponentBuilder.notificationModelKey;
 
-                Helpers.emitEvent(14, store.bindChannel(StateKeys.sheetOrdersKey, null));
+                Helpers.emitEvent(14, store.bindChannel(ActionKeys.sheetOrdersKey, null));
 
                 result = Unit.INSTANCE;
                 return result;
@@ -143,7 +143,7 @@ public final class StartupActions implements Function0 {
             case 8: {
                 String string = RootComponentBuilder.notificationModelKey;
 
-                store.bindChannel(StateKeys.sheetKey, null).update(new ModelMapper(7));
+                store.bindChannel(ActionKeys.sheetKey, null).update(new ModelMapper(7));
 
                 result = Unit.INSTANCE;
                 return result;
@@ -170,7 +170,7 @@ public final class StartupActions implements Function0 {
             case 11: {
                 String string = RootComponentBuilder.notificationModelKey;
 
-                // This literal is separate from StateKeys.commentsHistoryKey used in case 6.
+                // This literal is separate from ActionKeys.commentsHistoryKey used in case 6.
                 Helpers.emitEvent(22, store.bindChannel("STATIC_PREFIX_ORDER_COMMENT_BUILDER_comments_history", null));
 
                 result = Unit.INSTANCE;
@@ -243,7 +243,7 @@ public final class StartupActions implements Function0 {
             case 19: {
                 String string = RootComponentBuilder.notificationModelKey;
 
-                store.bindChannel(StateKeys.paymentKey, null).update(new ModelMapper(2));
+                store.bindChannel(ActionKeys.paymentKey, null).update(new ModelMapper(2));
 
                 result = Unit.INSTANCE;
                 return result;
@@ -252,7 +252,7 @@ public final class StartupActions implements Function0 {
             case 20: {
                 String string = RootComponentBuilder.notificationModelKey;
 
-                Helpers.emitEvent(7, store.bindChannel(StateKeys.flowKey, null));
+                Helpers.emitEvent(7, store.bindChannel(ActionKeys.flowKey, null));
 
                 result = Unit.INSTANCE;
                 return result;
@@ -261,7 +261,7 @@ public final class StartupActions implements Function0 {
             case 21: {
                 String string = RootComponentBuilder.notificationModelKey;
 
-                Helpers.emitEvent(28, store.bindChannel(StateKeys.proposalKey, null));
+                Helpers.emitEvent(28, store.bindChannel(ActionKeys.proposalKey, null));
 
                 result = Unit.INSTANCE;
                 return result;
@@ -270,7 +270,7 @@ public final class StartupActions implements Function0 {
             case 22: {
                 String string = RootComponentBuilder.notificationModelKey;
 
-                store.bindChannel(StateKeys.responseKey, null).update(new ModelMapper(5));
+                store.bindChannel(ActionKeys.responseKey, null).update(new ModelMapper(5));
 
                 result = Unit.INSTANCE;
                 return result;
@@ -289,7 +289,7 @@ public final class StartupActions implements Function0 {
             case 24: {
                 String string = RootComponentBuilder.notificationModelKey;
 
-                store.bindChannel(StateKeys.tipsOrdersKey, null).update(new ModelMapper(4));
+                store.bindChannel(ActionKeys.tipsOrdersKey, null).update(new ModelMapper(4));
 
                 result = Unit.INSTANCE;
                 return result;

@@ -97,8 +97,8 @@ object ActionKeys {
     const val CANCELLATION_REASONS = PREFIX + "chan_cancellation_reasons"
     const val SHOW_AGAIN_VOLUNTEER_INFO = PREFIX + "chan_show_again_volunteer_info"
     const val NEED_TO_SHOW_DELIVERY = PREFIX + "chan_need_to_show_delivery"
-    const val APP_STATE_KEY = PREFIX + "chan_app_state"
     const val APP_IN_FOREGROUND = PREFIX + "chan_app_in_foreground"
+    const val APP_STATE_KEY = APP_IN_FOREGROUND
     const val changedOrderIds = PREFIX + "chan_changed_order_ids"
     const val detectCity = PREFIX + "chan_detect_city"
     const val eventKey = PREFIX + "chan_event"
@@ -127,4 +127,14 @@ object ActionKeys {
     const val CHAN_ADD_SERGE_ORDER_WITH_DIRECT_ENABLED = PREFIX + "chan_add_serge_order_with_direct_enabled"
     const val CHAN_WELCOME = PREFIX + "chan_welcome"
     const val CHAN_BACK = PREFIX + "chan_back"
+
+    // Names the startup actions reset these persisted root channels under.
+    const val commentsHistoryKey = STATE_NEED_TO_RATE_G_PLACES
+    const val sheetOrdersKey = STATE_DATE_SINCE_LAST_RATING_DIALOG
+    const val sheetKey = CHAN_COUNTER_FIVE_STARS_RIDES
+    const val paymentKey = CHAN_PAYMENT_METHOD
+    const val flowKey = CHAN_SAVED_SET
+    const val proposalKey = CHAN_ENABLED_FLAG
+    const val responseKey = CHAN_ALLOWED_FLAG
+    const val tipsOrdersKey = CHAN_AVAILABLE_FLAG
 }

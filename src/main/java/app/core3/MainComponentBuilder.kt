@@ -1,6 +1,7 @@
 package app.core3
 
 import alert.AlertComponentFactory
+import alert.AlertOut
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -18,11 +19,14 @@ import app.mvi.ViewLifecycleAdapter
 import app.orders.OrdersManagerBuilder
 import app.quiz.RemoteQuizFeature
 import app.rateapp.RateAppFeature
+import app.rateapp.RateAppNoneState
 import app.requestname.RequestNameScreen
 import app.sheet.NewOfferScreen
 import app.state.LotteryComponentProvider
 import app.webview.WebViewComponentFactory
+import app.webview.WebViewOut
 import customalert.CustomAlertFactory
+import customalert.Out
 import solravio.SolraVioModule
 import ua.com.soltetec.api.GetCancellationReasonsRequest
 import ua.com.soltetec.api.loyalty.GetLoyaltyChallenges
@@ -36,6 +40,8 @@ import ua.com.soltetec.components.promo.lottery.LotteryView
 import ua.com.soltetec.components.promo.rateapp.RateGooglePlacesView
 import ua.com.soltetec.components.promo.social.SocialView
 import ua.com.soltetec.executors.LocationExecutor
+import ua.com.soltetec.models.Estimate
+import ua.com.soltetec.models.rc.Quizzes
 import ua.com.soltetec.ui.view.map.AppMapView
 
 /**
@@ -55,6 +61,22 @@ class MainComponentBuilder(
         // starting value is never handled.
         provider.defineChannel<MainAction>(NoArgEvent.DESELECT_MARKERS, ActionKeys.MAIN_ACTIONS)
         provider.registerChannel(LAST_APPLICATION_RUN_VERSION_KEY, true, 0)
+        // The children bind their outputs under these keys, and this screen listens on them.
+        provider.defineChannel(Unit, "STATIC_PREFIX_LOGIN_BUILDER_out")
+        provider.defineChannel(Unit, RequestNameScreen.outKey)
+        provider.defineChannel(Unit, LotteryComponentProvider.OUT_KEY)
+        provider.defineChannel(AlertOut(), AlertComponentFactory.dialogOutChannelKey)
+        provider.defineChannel(Out(), CustomAlertFactory.outKey)
+        provider.defineChannel(Unit, SolraVioModule.outChannel)
+        provider.defineChannel(Unit, NewOfferScreen.OUT_KEY)
+        provider.defineChannel(Unit, RemoteQuizFeature.outKey)
+        provider.defineChannel(WebViewOut, WebViewComponentFactory.outChannelName)
+        provider.defineChannel(RateAppNoneState.INSTANCE, RateAppFeature.chanOutKey)
+        // Shared by the screens below: the order flow starts quizzes, the new order screen asks
+        // the city locator to detect a city and publishes the estimate the menu shows.
+        provider.defineChannel(Quizzes.Quiz.From.ORDER_IN_PROGRESS, RemoteQuizFeature.quizStartKey)
+        provider.defineChannel(0, ActionKeys.detectCity)
+        provider.defineChannel(Estimate(), ActionKeys.estimateKey)
     }
 
     override fun createComponent(scope: StateNode, input: Unit): ViewLifecycleAdapter {

@@ -319,7 +319,10 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
         // The view action channel starts as none, so the first bind does not replay a real action.
         provider.defineChannel(NoneEvent.INSTANCE, viewActionsKey)
         provider.defineChannel(Route(), Rp.CHAN_ROUTE)
-        provider.defineChannel(Estimate(), Rp.CHAN_ESTIMATE)
+        provider.defineChannel<Any?>(Unit, Rp.CHAN_UPDATE_ORDERS)
+        provider.defineChannel(false, Rp.CHAN_ADD_SERGE_ORDER_WITH_DIRECT_ENABLED)
+        provider.defineChannel<Any?>(Unit, Rp.CHAN_WELCOME)
+        provider.defineChannel<Any?>(Unit, Rp.CHAN_BACK)
         provider.defineChannel(OrderOptions.EMPTY, orderOptionsKey)
         provider.defineChannel(TooltipViewModel(null), chanTooltipsKey)
 
