@@ -16,11 +16,11 @@ import app.core3.ModelMapper;
 import app.core3.RootComponentBuilder;
 
 import app.loyalty.purchase.Helpers;
-import app.menu.MenuFeature;
+import app.menu.MenuComponentBuilder;
 import app.contactinfo.ContactInfoFeature;
-import app.orders.share.PassengersCountBuilder;
+import app.orders.share.AlertPassengersCountBuilder;
 import app.neworder.NewOrderBuilder;
-import app.orders.OrdersFeature;
+import app.orders.OrdersManagerBuilder;
 import app.quiz.RemoteQuizFeature;
 import app.mvi.StateNode;
 
@@ -161,7 +161,7 @@ public final class StartupActions implements Function0 {
             case 10: {
                 String string = RootComponentBuilder.notificationModelKey;
 
-                Helpers.emitEvent(6, store.bindChannel(MenuFeature.discountCacheKey, null));
+                Helpers.emitEvent(6, store.bindChannel(MenuComponentBuilder.preloadedDiscountKey, null));
 
                 result = Unit.INSTANCE;
                 return result;
@@ -207,7 +207,7 @@ public final class StartupActions implements Function0 {
             case 15: {
                 String string = RootComponentBuilder.notificationModelKey;
 
-                store.bindChannel(PassengersCountBuilder.passengersCountKey, null).update(new ModelMapper(6));
+                store.bindChannel(AlertPassengersCountBuilder.PASSENGERS_COUNT_KEY, null).update(new ModelMapper(6));
 
                 result = Unit.INSTANCE;
                 return result;
@@ -225,7 +225,7 @@ public final class StartupActions implements Function0 {
             case 17: {
                 String string = RootComponentBuilder.notificationModelKey;
 
-                Helpers.emitEvent(23, store.bindChannel(OrdersFeature.addTipsKey, null));
+                Helpers.emitEvent(23, store.bindChannel(OrdersManagerBuilder.ADD_TIPS_ORDERS_KEY, null));
 
                 result = Unit.INSTANCE;
                 return result;
@@ -234,7 +234,7 @@ public final class StartupActions implements Function0 {
             case 18: {
                 String string = RootComponentBuilder.notificationModelKey;
 
-                Helpers.emitEvent(21, store.bindChannel(OrdersFeature.paymentLinksKey, null));
+                Helpers.emitEvent(21, store.bindChannel(OrdersManagerBuilder.PAYMENT_LINKS_KEY, null));
 
                 result = Unit.INSTANCE;
                 return result;

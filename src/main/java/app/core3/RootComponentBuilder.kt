@@ -60,6 +60,7 @@ import ua.com.soltetec.models.order.chat.OrderChats
 import ua.com.soltetec.models.order.delivery.History
 import ua.com.soltetec.models.places.Place
 import ua.com.soltetec.models.promo.ActivatedPromoCodesNotifications
+import ua.com.soltetec.models.promo.WelcomePromoCodesByCity
 import ua.com.soltetec.models.promo.donation.DonationState
 import ua.com.soltetec.models.rc.StateOfFetchRC
 import ua.com.soltetec.models.settings.ClientSettings
@@ -241,6 +242,8 @@ class RootComponentBuilder : ComponentBuilder<Unit>() {
         provider.defineChannel(Unit, ActionKeys.NAV_BAR_PADDING)
         provider.defineChannel(MakeCallModel(), ActionKeys.makeCall)
         provider.defineChannel(PromoCodeAdded.EMPTY, ActionKeys.promoCodeAdded)
+        // The welcome promo codes the new order and order search screens both read.
+        provider.defineChannel(WelcomePromoCodesByCity.EMPTY, ActionKeys.WELCOME_PROMO_CODES_BY_CITY)
         provider.defineChannel(Unit, ActionKeys.paymentsChangedKey)
         val app = ClientApplication.instance
         provider.registerService(MessageStore::class, AddressFormatter.getMessageStore())

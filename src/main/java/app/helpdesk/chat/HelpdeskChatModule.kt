@@ -47,6 +47,7 @@ class HelpdeskChatModule : InflatingViewFactory<Any>(
         provider.defineChannel(SentMessage(-1L, false, null), sentMessageKey)
         provider.defineChannel(Message(), deleteMessageKey)
         provider.defineChannel<Holder?>(DefaultHolder.INSTANCE, GalleryFeature.defaults.outChannelKey())
+        provider.defineChannel("", ActionKeys.eventKey)
     }
 
     override fun createComponent(scope: StateNode, input: Any): ViewLifecycleAdapter {
