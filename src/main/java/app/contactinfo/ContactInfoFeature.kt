@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.core3.ActionKeys
-import app.core3.ActivityResultIntent
-import app.facade.FacadeTypes
+import app.core3.ActivityResult2
 import app.mvi.InflatingViewFactory
 import app.mvi.Channel2 as StateChannel
 import app.mvi.StateNode
 import app.mvi.ViewLifecycleAdapter
+import app.orders.OrdersManagerBuilder
 import kotlin.reflect.KClass
 import ua.com.soltetec.client.R
 import ua.com.soltetec.components.orders.create.contactinfo.ContactInfoComponent
@@ -44,7 +44,7 @@ class ContactInfoFeature(kClass: KClass<*>) : InflatingViewFactory<Any>(kClass) 
     override fun createComponent(node: StateNode, input: Any): ViewLifecycleAdapter {
         // input must be a BackClickListener; any other type throws ClassCastException here.
         return ContactInfoComponent((input as BackClickListener)).also {
-            it.chanContactInfo = node.bindChannel(FacadeTypes.CONTACT_INFO, null)
+            it.chanContactInfo = node.bindChannel(OrdersManagerBuilder.CONTACT_INFO_KEY, null)
             it.chanHistory = node.bindChannel(chanContactsHistoryKey, null)
             it.chanToast = node.bindChannel("STATIC_PREFIX_ROOT_BUILDER_toast", null)
             it.chanCityList = node.bindChannel(ActionKeys.CITY_LIST, null)
@@ -59,10 +59,10 @@ class ContactInfoFeature(kClass: KClass<*>) : InflatingViewFactory<Any>(kClass) 
             val view = it as ContactInfoView
             (adapter as? ContactInfoComponent)?.also {
                 view.chanViewResult = node.bindChannel(chanViewResultKey, it::onViewResult)
-                it.chanModel = node.observeChannel(chanViewModelKey, view::render)
+                it.chanModel = node.observeChannel(chanViewModelKey, view::updateView)
                 // Only requestCode 1 with RESULT_OK is handled; cancelled picks and other request
                 // codes are ignored.
-                node.bindChannel("STATIC_PREFIX_ROOT_BUILDER_onActivityResult", fun(result: ActivityResultIntent) {
+                node.bindChannel("STATIC_PREFIX_ROOT_BUILDER_onActivityResult", fun(result: ActivityResult2) {
                     if (result.requestCode == 1 && result.resultCode == Activity.RESULT_OK) {
                         // Any exception from the query or the cursor reads is caught and printed,
                         // so a failed pick sends nothing.

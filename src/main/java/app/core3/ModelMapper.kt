@@ -1,7 +1,6 @@
 package app.core3
 
 import app.auth.LoginEvent
-import app.auth.LoginEvent2
 import app.auth.LoginState
 import app.auth.OnBack
 import app.auth.OnLogin
@@ -9,16 +8,14 @@ import app.auth.SelectCountry
 import app.neworder.NewOrderComponentSettings
 import app.rateapp.FiveStarsRidesCounter
 import auth.AuthViewModel
-import auth.ClearUser
 import auth.ConfirmPhoneAction
 import auth.ConfirmPhoneNoOp
-import auth.ConfirmPhoneState
-import auth.ConfirmPhoneViewEvent
+import auth.ConfirmPhoneOut
+import confirmphone.ViewEvent
+import phoneconfirm.ConfirmPhoneViewModel
 import ua.com.soltetec.components.RootComponent
 import ua.com.soltetec.components.auth.LoginComponent
-import ua.com.soltetec.components.auth.LoginView
 import ua.com.soltetec.components.auth.confirm.ConfirmPhoneComponent
-import ua.com.soltetec.components.auth.confirm.ConfirmPhoneView
 import ua.com.soltetec.models.MessagingToken
 import ua.com.soltetec.models.PaymentMethod
 import ua.com.soltetec.models.User
@@ -54,21 +51,21 @@ class ModelMapper(
 			14 -> LoginComponent.mapToEnabledState(p1 as LoginState)
 			15 -> LoginComponent.mapToLoginState(p1 as LoginState)
 			16 -> LoginComponent.mapToPhoneState(p1 as LoginState)
-			// Kinds 17 to 20 map any LoginEvent2 to a fixed event; 18 and 19 both give OnLogin.
-			17 -> OnBack.also { p1 as LoginEvent2; LoginView.STABILITY_PARAMS }
-			18 -> OnLogin.also { p1 as LoginEvent2; LoginView.STABILITY_PARAMS }
-			19 -> OnLogin.also { p1 as LoginEvent2 }
-			20 -> SelectCountry.also { p1 as LoginEvent2 }
-			21 -> ConfirmPhoneComponent.clearUser(p1 as ClearUser)
+			// Kinds 17 to 20 map any LoginEvent to a fixed event; 18 and 19 both give OnLogin.
+			17 -> OnBack.INSTANCE.also { p1 as LoginEvent }
+			18 -> OnLogin.INSTANCE.also { p1 as LoginEvent }
+			19 -> OnLogin.INSTANCE.also { p1 as LoginEvent }
+			20 -> SelectCountry.INSTANCE.also { p1 as LoginEvent }
+			21 -> ConfirmPhoneComponent.clearUser(p1 as ConfirmPhoneOut)
 			22 -> ConfirmPhoneComponent.showOtherMethodsState(p1 as AuthViewModel)
 			23 -> ConfirmPhoneComponent.startOtherMethodTimerState(p1 as AuthViewModel)
 			24 -> ConfirmPhoneComponent.setAuthInProgressState(p1 as AuthViewModel)
 			25 -> ConfirmPhoneComponent.markOtherMethodsShown(p1 as AuthViewModel)
 			26 -> ConfirmPhoneComponent.resetAuthInAnotherWayState(p1 as AuthViewModel)
-			// Kind 27, like the else branch, maps any ConfirmPhoneViewEvent to a fixed result.
-			27 -> ConfirmPhoneAction.also { p1 as ConfirmPhoneViewEvent; ConfirmPhoneView.STABILITY_PARAMS }
+			// Kind 27, like the else branch, maps any ViewEvent to a fixed result.
+			27 -> ConfirmPhoneAction.also { p1 as ViewEvent }
 			// The state is passed through unchanged.
-			28 -> (p1 as ConfirmPhoneState).also { _ -> ConfirmPhoneView.STABILITY_PARAMS }
-			else -> ConfirmPhoneNoOp.also { p1 as ConfirmPhoneViewEvent; ConfirmPhoneView.STABILITY_PARAMS }
+			28 -> p1 as ConfirmPhoneViewModel
+			else -> ConfirmPhoneNoOp.also { p1 as ViewEvent }
 		}
 }

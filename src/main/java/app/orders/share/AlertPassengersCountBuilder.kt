@@ -35,7 +35,7 @@ class AlertPassengersCountBuilder(viewClass: KClass<*>) : InflatingViewFactory<A
             // through kind 1.
             chanModel = scope.bindChannel(MODEL_KEY, PassengersCountDelegate(view, 0))
             view.chanViewResult = scope.bindChannel(RESULT_KEY, PassengersCountDelegate(this, 1))
-            view.isCancelable = true
+            view.cancelable = true
         }
         return view
     }

@@ -17,7 +17,7 @@ import app.helpdesk.chat.TapOnImageAction
 import app.trips.ui.ItemSummary
 import app.trips.ui.TripsViewModel
 import app.ui.events.CountriesViewModel
-import app.auth.LoginEvent2
+import app.auth.LoginEvent
 import app.auth.OnChangePhoneNumber
 import donation.DonationUiState
 import editemail.EditEmailFieldOutput
@@ -70,7 +70,7 @@ class TaggedLambda(
             // In kinds 3, 5, 15, 24 and 25 the argument is only type-checked. The result is built
             // from value alone.
             3 -> {
-                p1 as LoginEvent2
+                p1 as LoginEvent
                 OnChangePhoneNumber(value)
             }
             // Kinds 4, 6 to 14, 16 to 23, 26 and 27 pass value first and the cast argument second.

@@ -13,6 +13,8 @@ import app.mvi.ViewLifecycleAdapter
 import app.mvi.ChanViewAction
 import app.auth.LoginOptions
 import app.auth.LoginState
+import app.auth.OnSocialBack
+import app.auth.LoginEvent
 import login.LoginViewAction
 import login.LoginComponentAction
 import login.BackAction
@@ -312,5 +314,31 @@ class LoginComponent(private val input: LoginOptions) : ViewLifecycleAdapter() {
         out.selectedCountry?.let { country ->
             chanViewModel.update { it.copy(phone = Phone(country)) }
         }
+    }
+
+    companion object {
+        /** Closing the screen: the output carries nothing. */
+        @JvmStatic
+        fun mapUnitToEvent(unit: Unit) = Unit
+
+        /** A finished request: progress off. */
+        @JvmStatic
+        fun mapToLoginViewState(state: LoginState): LoginState = state.copy(isLoading = false)
+
+        /** The component's answer to a view event: back from the social sign-in. */
+        @JvmStatic
+        fun mapToLoginAction(event: LoginEvent): LoginEvent = OnSocialBack.INSTANCE
+
+        /** The phone is being edited again: the phone error is cleared. */
+        @JvmStatic
+        fun mapToEnabledState(state: LoginState): LoginState = state.copy(isPhoneError = false)
+
+        /** A phone login starts: progress on, no phone error. */
+        @JvmStatic
+        fun mapToLoginState(state: LoginState): LoginState = state.copy(isLoading = true, isPhoneError = false)
+
+        /** The typed phone is invalid: progress off and the phone error shown. */
+        @JvmStatic
+        fun mapToPhoneState(state: LoginState): LoginState = state.copy(isLoading = false, isPhoneError = true)
     }
 }

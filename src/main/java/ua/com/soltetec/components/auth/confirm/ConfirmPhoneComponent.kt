@@ -8,6 +8,7 @@ import callconfirm.ConfirmAttaching
 import callconfirm.ConfirmChanging
 import confirmphone.ConfirmLogin
 import callconfirm.ConfirmPhoneOut
+import auth.AuthViewModel
 import auth.ConfirmPhoneAction
 import confirmphone.ConfirmPhoneAttaching
 import confirmphone.ConfirmPhoneChanging
@@ -296,5 +297,32 @@ class ConfirmPhoneComponent(private val input: ConfirmPhoneInput) : ViewLifecycl
 			user = it
 			saveUser()
 		}
+	}
+
+	companion object {
+		/** Leaving without a confirmed user. */
+		@JvmStatic
+		fun clearUser(out: auth.ConfirmPhoneOut): auth.ConfirmPhoneOut = auth.ConfirmPhoneOut(null)
+
+		/** The other confirmation methods become available. */
+		@JvmStatic
+		fun showOtherMethodsState(model: AuthViewModel): AuthViewModel = model.copy(showOtherMethods = true)
+
+		/** The other-methods timer has run out: the other methods become available. */
+		@JvmStatic
+		fun startOtherMethodTimerState(model: AuthViewModel): AuthViewModel = model.copy(showOtherMethods = true)
+
+		/** A confirmation by another method is in progress. */
+		@JvmStatic
+		fun setAuthInProgressState(model: AuthViewModel): AuthViewModel = model.copy(loading = true)
+
+		/** The other methods are shown. */
+		@JvmStatic
+		fun markOtherMethodsShown(model: AuthViewModel): AuthViewModel = model.copy(showOtherMethods = true)
+
+		/** Another method was chosen: the choice closes and progress stops. */
+		@JvmStatic
+		fun resetAuthInAnotherWayState(model: AuthViewModel): AuthViewModel =
+			model.copy(showOtherMethods = false, loading = false)
 	}
 }
