@@ -5,10 +5,10 @@ import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import app.core3.DriverLocation
-import feedback.TapVibration
 import app.map2.LatLon
 import app.ui.reorder.DragState
-import app.ui.util.AppUtils
+import app.session2.EffectType
+import app.ui.util.AppUtils.vibratePattern
 
 /**
  * A single Function1 that dispatches on function: 0 wraps a LatLon, 1 starts a drag, and any other
@@ -23,11 +23,9 @@ class SocketLambda(val source: Any, val function: Int) : kotlin.jvm.functions.Fu
                 val that = source as DragState
                 // Truncated to Int so it can be compared with the items' integer pixel offsets.
                 val clickY = (value as Offset).y.toInt()
-                that.vibrator?.let {
-                    AppUtils.vibrate(it, TapVibration.EFFECT_CLICK)
-                }
+                that.vibrator?.vibratePattern(EffectType.CLICK)
                 // the first visible item whose bounds contain the touched y position
-                val item = that.listState.layoutInfo.visibleItemsInfo.find { item ->
+                val item = that.lazyListState.layoutInfo.visibleItemsInfo.find { item ->
                     val offsetEnd = item.offset + item.size
                     (item.offset <= clickY) && (clickY <= offsetEnd)
                 }
