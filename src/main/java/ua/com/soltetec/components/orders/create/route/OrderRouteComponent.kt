@@ -29,7 +29,7 @@ import ua.com.soltetec.models.places.PlaceByGeo
 import ua.com.soltetec.models.places.Route
 import ua.com.soltetec.ui.view.map.AppMapView
 import ua.com.soltetec.ui.view.map.RouteAnimator
-import utils.StringUtils
+import util.StringUtils
 
 /**
  * Binds the shared route channel to the map. It draws a pin per place and the road line, turns map
@@ -37,6 +37,12 @@ import utils.StringUtils
  * location.
  */
 internal class OrderRouteComponent(private val input: RouteInput) : ViewLifecycleAdapter(), MapEventListener {
+    companion object {
+        /** The route with the captured places. */
+        @JvmStatic
+        fun setPlacesRoute(places: List<*>, route: Route): Route = route.setPlaces(places.map { it as Place })
+    }
+
 
     private var asyncGeocodeId = 0
     private var lastGeocodedLatLon: LatLon? = null
