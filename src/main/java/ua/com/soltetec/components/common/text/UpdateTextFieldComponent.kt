@@ -34,9 +34,9 @@ class UpdateTextFieldComponent(
     super.onAttached()
     chanViewModel.update {
       it.copy(
-        title = input.title.toStringArgs(),
+        title = input.title.toImmutable(),
         field = input.field,
-        fieldHint = input.fieldHint.toStringArgs(),
+        fieldHint = input.fieldHint.toImmutable(),
         canBeEmpty = input.canBeEmpty,
         fieldAlign = input.fieldAlign,
       )

@@ -198,6 +198,7 @@ class PaymentDetailsComponent(private val input: PaymentDetailsInput) : ViewLife
         childNamePicker.unbind()
         when (val field = out.updatedField) {
             is TextInputField -> updatePaymentMethodDescription(field.value)
+            else -> Unit
         }
     }
 
