@@ -1,5 +1,6 @@
 package app.ui.history
 
+import historyui.RefreshAction
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -112,7 +113,7 @@ class LoyaltyHistoryComposables {
     ) {
         val listState = rememberLazyListState()
         // Scrolling the list asks for the next page through LoadMore.
-        listState.observeListState(onScroll = { onViewAction(LoadMore) })
+        listState.observeListState(onScroll = { onViewAction(RefreshAction) })
         LazyColumn(
             modifier = modifier.fillMaxSize(),
             state = listState,

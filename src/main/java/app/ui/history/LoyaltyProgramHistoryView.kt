@@ -45,7 +45,7 @@ class LoyaltyProgramHistoryView(context: Context) : AppBarComposeView(context), 
 
     init {
         title = context.getString(R.string.ui_loyaltyProgram_history)
-        backBtnListener = { onViewAction(Backward) }
+        backBtnListener = { onViewAction(BackNavigationAction) }
         resetAppBar()
         onExpandedAppBarHeightListener = { height -> expandedAppBarHeight = height }
     }
@@ -104,7 +104,7 @@ class LoyaltyProgramHistoryView(context: Context) : AppBarComposeView(context), 
      * Consumes the back press, and navigation is left to whatever handles Backward.
      */
     override fun onBack(): Boolean {
-        onViewAction(Backward)
+        onViewAction(BackNavigationAction)
         return true
     }
 

@@ -1,0 +1,6 @@
+package app.ui.history
+
+/**
+ * Back from the loyalty history: the screen's back button or system back.
+ */
+object BackNavigationAction : HistoryViewAction()
