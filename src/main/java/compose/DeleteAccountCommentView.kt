@@ -49,7 +49,7 @@ class DeleteAccountCommentView(context: Context) : AppBarComposeView(context), A
      * The model is kept in Compose state so that replacing it through bindViewModel recomposes
      * both the main content and the bottom sheet.
      */
-    private val viewModelState = mutableStateOf(CommentViewModel())
+    private val viewModelState = mutableStateOf(ViewModel())
     private var viewModel
         get() = viewModelState.value
         set(value) {
@@ -86,7 +86,7 @@ class DeleteAccountCommentView(context: Context) : AppBarComposeView(context), A
     /**
      * Replaces the whole model, and that triggers recomposition even when only one field differs.
      */
-    fun bindViewModel(viewModel: CommentViewModel) {
+    fun bindViewModel(viewModel: ViewModel) {
         this.viewModel = viewModel
     }
 }

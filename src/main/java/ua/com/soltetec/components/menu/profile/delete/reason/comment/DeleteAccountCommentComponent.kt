@@ -2,16 +2,16 @@ package ua.com.soltetec.components.menu.profile.delete.reason.comment
 
 import app.mvi.ChanViewAction as Channel
 import app.mvi.ViewLifecycleAdapter
-import compose.CommentAction
+import compose.Comment
 import compose.CommentOutput
-import compose.CommentViewModel
+import compose.ViewModel
 import compose.ContentState
 import compose.EmptyState
 import compose.ViewAction
 
 class DeleteAccountCommentComponent : ViewLifecycleAdapter() {
 
-    lateinit var chanViewModel: Channel<CommentViewModel>
+    lateinit var chanViewModel: Channel<ViewModel>
 
     lateinit var chanOut: Channel<CommentOutput>
 
@@ -23,13 +23,13 @@ class DeleteAccountCommentComponent : ViewLifecycleAdapter() {
 
     fun onViewAction(action: ViewAction) {
         when (action) {
-            is CommentAction -> {
+            is Comment -> {
                 chanViewModel.update { it.copy(comment = action.comment) }
             }
             // Handled exactly like back, emitting a null comment.
             is EmptyState -> onBack()
             is ContentState -> {
-                // Emits the latest text stored by CommentAction.
+                // Emits the latest text stored by Comment.
                 chanOut.update { CommentOutput(chanViewModel.value.comment) }
             }
         }
