@@ -26,7 +26,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.ui.components.AppOutlinedTextField
+import app.ui.components.AppTextField
 import app.ui.components.DefaultButtonStyle
 import app.ui.components.TrailingButton
 import app.ui.components.appTextButton
@@ -64,7 +64,7 @@ internal class EditEmailFieldView {
             ) {
                 val actions = KeyboardActions(onDone = { onDone() })
 
-                AppOutlinedTextField(
+                AppTextField(
                     modifier = Modifier.fillMaxWidth(),
                     value = TextFieldValue(
                         text = value,

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import app.theme.AppColor
-import app.ui.components.AppOutlinedTextFieldWithLabel
+import app.ui.components.AppTextField
 import app.ui.components.DefaultButtonStyle
 import app.ui.components.appText
 import app.ui.components.appTextButton
@@ -68,7 +68,7 @@ internal class QuizCommentComposables {
         val hasFocus = remember { mutableStateOf(value = false) }
         val maxLength = 200
 
-        AppOutlinedTextFieldWithLabel(
+        AppTextField(
             modifier = Modifier
                 .heightIn(min = 112.dp)
                 .fillMaxWidth()
