@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.ui.components.AppTextFieldIcon;
+import app.ui.components.TrailingButton;
 import editemail.EditEmailFieldView;
 
 /**
@@ -27,7 +27,7 @@ public final class TextFieldRenderCallback implements Function2 {
     public final Modifier modifier;
     public final String param1;
     public final String param2;
-    public final AppTextFieldIcon param3;
+    public final TrailingButton param3;
     public final int param4;
     public final KeyboardOptions param5;
     public final VisualTransformation param6;
@@ -40,7 +40,7 @@ public final class TextFieldRenderCallback implements Function2 {
      * The last int is the kind. The three before it become flags1, flags2 and flags3, in that
      * order.
      */
-    public TextFieldRenderCallback(Object obj, Modifier modifier, String str, String str2, AppTextFieldIcon inputType, int i, KeyboardOptions keyboardOptions, VisualTransformation visualTransformation,
+    public TextFieldRenderCallback(Object obj, Modifier modifier, String str, String str2, TrailingButton inputType, int i, KeyboardOptions keyboardOptions, VisualTransformation visualTransformation,
             int i2, String str3, Function0 function0, Function1 function1, int i3, int i4, int i5, int i6) {
 
         this.$r8$classId = i6;
@@ -81,7 +81,7 @@ public final class TextFieldRenderCallback implements Function2 {
                 VisualTransformation visualTransformation = this.param6;
                 Function0 function0 = this.param9;
                 int i5 = this.flags3;
-                AppTextFieldIcon appTextFieldIcon = this.param3;
+                TrailingButton appTextFieldIcon = this.param3;
                 String str3 = this.param1;
                 int i6 = this.param7;
                 Composer composer = (Composer) obj;
@@ -102,7 +102,7 @@ public final class TextFieldRenderCallback implements Function2 {
                 VisualTransformation visualTransformation2 = this.param6;
                 Function0 function02 = this.param9;
                 int i8 = this.flags3;
-                AppTextFieldIcon appTextFieldIcon2 = this.param3;
+                TrailingButton appTextFieldIcon2 = this.param3;
                 String str6 = this.param1;
                 int i9 = this.param7;
                 Composer composer2 = (Composer) obj;

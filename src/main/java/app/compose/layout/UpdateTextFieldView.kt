@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 
 import app.ui.components.AppTextField
-import app.ui.components.AppTextFieldIcon
+import app.ui.components.TrailingButton
 import app.ui.components.DefaultButtonStyle
 import app.ui.components.PhoneTextField
 import app.ui.components.appTextButton
@@ -46,7 +46,7 @@ class UpdateTextFieldView {
       modifier: Modifier = Modifier,
       text: String,
       label: String,
-      trailingIcon: AppTextFieldIcon? = null,
+      trailingIcon: TrailingButton? = null,
       maxLength: Int = Int.MAX_VALUE,
       keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
       visualTransformation: VisualTransformation = VisualTransformation.None,
