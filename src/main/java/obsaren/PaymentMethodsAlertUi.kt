@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.order.payment.PaymentView
 import app.theme.AppColor
-import uikit.AppText
+import app.ui.components.AppText
 import app.ui.components.SecondaryOutlinedButtonStyle
 import uikit.appTextButton
 import uikit.montserratBoldTextStyle20
