@@ -17,8 +17,8 @@ import app.order.payment.PaymentView
 import app.theme.AppColor
 import app.ui.components.AppText
 import app.ui.components.SecondaryOutlinedButtonStyle
-import uikit.appTextButton
-import uikit.montserratBoldTextStyle20
+import app.ui.components.appTextButton
+import app.ui.components.montserratBoldTextStyle20
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.PaymentMethod
 import ua.com.soltetec.models.order.PaymentType
