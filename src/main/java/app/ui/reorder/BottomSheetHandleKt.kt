@@ -5,6 +5,7 @@ import androidx.compose.animation.core.spring
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.BottomSheetState
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.mutableFloatStateOf
@@ -16,6 +17,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import app.ui.sheet.CrossLineDrawer
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun BottomSheetHandle(modifier: Modifier = Modifier,bottomSheetState: BottomSheetState) {
     // Starts at 1f, the value that maps to Unit, so the first composition gets no drag direction.
@@ -80,7 +82,7 @@ fun BottomSheetHandle(modifier: Modifier = Modifier,bottomSheetState: BottomShee
     // The keys are the State holders from animateFloatAsState, which persist across frames. The
     // drawer is rebuilt only when strokeWidth changes with density.
     val drawer = remember(finalEndY, finalMidY, strokeWidth) {
-        CrossLineDrawer(strokeWidth, finalEndY, finalMidY)
+        CrossLineDrawer(strokeWidth, finalEndY, finalMidY, 1)
     }
 
     Box(
