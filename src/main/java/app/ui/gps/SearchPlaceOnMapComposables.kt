@@ -1,6 +1,6 @@
 package app.ui.gps
 
-import app.ui.components.AppStyledText
+import app.ui.components.AppTextWithBorder
 import app.ui.components.AppText
 import app.ui.components.montserratBoldTextStyle18
 import android.content.Context
@@ -238,7 +238,7 @@ class SearchPlaceOnMapComposables {
             val buttonSize = dimensionResource(R.dimen.toolbar_btn_size)
             val buttonSpace = dimensionResource(R.dimen.toolbar_btn_vertical_margin) + buttonSize
 
-            AppStyledText(
+            AppTextWithBorder(
                 Modifier
                     .fillMaxWidth()
                     .padding(horizontal = dimensionResource(R.dimen.toolbar_btn_vertical_margin) + buttonSpace)

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.sp
 import com.google.android.gms.internal.measurement.q4_2
 
 import app.ui.components.AppText
-import app.ui.components.Text
+import app.ui.components.AppText
 import app.ui.components.defaultTextStyle
 import app.ui.components.montserratBoldTextStyle20
 import app.ui.components.montserratSemiboldTextStyle26
@@ -138,7 +138,7 @@ class PaymentLinksAlert {
                 priceDetails.paymentType?.let {
                     Image(painter = painterResource(id = it.iconId), contentDescription = null)
                 }
-                Text(
+                AppText(
                     modifier = Modifier.padding(start = if (priceDetails.paymentType == null) 0.dp else (4.dp)),
                     text = buildAnnotatedString {
                         val amount = priceDetails.fullAmount
