@@ -33,7 +33,6 @@ import androidx.compose.ui.unit.sp
 import com.google.android.gms.internal.measurement.q4_2
 
 import app.ui.components.AppText
-import app.ui.components.AppText
 import app.ui.components.defaultTextStyle
 import app.ui.components.montserratBoldTextStyle20
 import app.ui.components.montserratSemiboldTextStyle26
