@@ -24,7 +24,7 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import databinding.AppBarWithComposeBinding
-import app.services2.setNavigationBarPadding
+import insets.InsetsUtils
 import app.ui.CoroutineLauncher
 import views.ViewUtils
 import ua.com.soltetec.ui.kit.AppBar
@@ -51,7 +51,7 @@ abstract class AppBarComposeView(
     private var bottomContentHeight by mutableStateOf(0.dp)
 
     init {
-        setNavigationBarPadding()
+        InsetsUtils.setNavigationBarPadding(this)
 
         binding.composeContent.setContent {
             MainContent()
