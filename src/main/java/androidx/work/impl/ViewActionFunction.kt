@@ -44,18 +44,14 @@ import app.mvi.ChanViewAction as Chan
 import app.mvi.Channel2 as ChanImpl
 import app.mvi.StateDatabase as JsonSerializer
 
-import app.compose.layout.HostComponent
 
 import app.compose.alert.AppComposeAlertView as BaseDialogView
 
 import ua.com.soltetec.ClientApplication
 import ua.com.soltetec.client.R
 import ua.com.soltetec.components.MainView
-import ua.com.soltetec.components.auth.confirm.ConfirmPhoneComponent
 import ua.com.soltetec.components.auth.confirm.ConfirmPhoneView
-import ua.com.soltetec.components.auth.confirm.call.ConfirmPhoneByCallComponent
 import ua.com.soltetec.components.auth.confirm.call.ConfirmPhoneByCallView
-import ua.com.soltetec.components.auth.confirm.sms.ConfirmPhoneBySmsComponent
 import ua.com.soltetec.components.auth.confirm.telegram.ConfirmPhoneByTelegramView
 import ua.com.soltetec.components.auth.info.name.RequestNameView
 import ua.com.soltetec.components.common.alert.phones.TeltaRixView
@@ -82,7 +78,7 @@ import app.core3.RootComponentBuilder
 
 import stories.StoriesViewModel
 
-import app.ui.actions.ReloadAction
+import app.ui.events.TryAgain
 
 /**
  * Deferred initializers and view binding lookups, selected by [action].
@@ -194,7 +190,6 @@ class ViewActionFunction(
                 // Reached only when a lookup returned null; missingId then holds that view's ID.
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
-            10 -> ConfirmPhoneComponent.lazyValue(target as ConfirmPhoneComponent)
             11 -> {
                 // Same lookup order rule as above. All four views must exist and all are passed to
                 // ConfirmPhoneViewBinding.
@@ -218,7 +213,6 @@ class ViewActionFunction(
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
-            12 -> ConfirmPhoneByCallComponent.lazyValue(target as ConfirmPhoneByCallComponent)
             // callAnimation, callState, calling_failed and phoneTitle must exist, but
             // ConfirmPhoneByCallViewBinding does not receive them.
             13 -> {
@@ -275,7 +269,6 @@ class ViewActionFunction(
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
-            14 -> ConfirmPhoneBySmsComponent.lazyValue(target as ConfirmPhoneBySmsComponent)
             // phone must exist, but ConfirmPhoneByTelegramViewBinding does not receive it.
             15 -> {
                 val view = target as ConfirmPhoneByTelegramView
@@ -298,12 +291,12 @@ class ViewActionFunction(
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             16 -> {
-                // Sends ReloadAction, as the retry button does, and returns Unit.
+                // Sends TryAgain, as the retry button does, and returns Unit.
                 // chanViewAction must be a ChanImpl, or the cast throws.
                 val countriesView = target as CountriesView
                 val companion = CountriesView.Companion
                 val chanViewAction: Chan<Any> = countriesView.chanViewAction
-                (chanViewAction as ChanImpl<Any>).update(ReloadAction())
+                (chanViewAction as ChanImpl<Any>).update(TryAgain.INSTANCE)
                 Unit
             }
             17 -> {
@@ -461,7 +454,6 @@ class ViewActionFunction(
             }
             // The size is read when invoke runs, so it reflects the list at that moment.
             23 -> (target as StoriesViewModel).stories.size
-            24 -> HostComponent.lazyValue(target as HostComponent)
             25 -> {
                 // addCard is wrapped in PaymentLabelBinding as soon as it is found. cardsDivider
                 // must be a FrameLayout, or the cast throws ClassCastException instead of the
