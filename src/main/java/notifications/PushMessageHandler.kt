@@ -6,6 +6,7 @@ import app.auth.ui.LongValueAction
 import app.core2.NotificationController
 import keys.OrderChannels
 import app.loyalty.ui.LoyaltyInfoMapper
+import app.mvi.Channel2
 import app.mvi.StateTree
 import app.helpdesk.chat.ChatListLambda
 import push.PushMessageListener
@@ -222,7 +223,7 @@ class PushMessageHandler : PushMessageListener {
             // Only adds absent keys, so an existing status is never overwritten. New entries start
             // as false. The update gets a copy, and the current map is left unchanged.
             if (challengesDisplayStatus[key] == null) {
-                loyaltyProgramInfoChannel.update(
+                (loyaltyProgramInfoChannel as Channel2<Any>).update(
                     LoyaltyInfoMapper(
                         challengesDisplayStatus.toMutableMap().apply { put(key, false) },
                         0
