@@ -153,7 +153,7 @@ private fun List<ChatMessage>.distinctById(tag: String): List<ChatMessage> {
     }
     if (hasCopy) {
         // Duplicates are only reported, and the deduplicated list is still returned.
-        MobileServices.crashReporter.recordException(
+        MobileServices.getAnalytics().logException(
             IllegalArgumentException("Collections.distinctBy() found a copy: $tag")
         )
     }

@@ -1,7 +1,7 @@
 package app.chat
 
 import app.helpdesk.chat.ChatUpdateLambda
-import app.logging.ErrorReporter
+import app.services.MobileServices
 import app.mvi.ChanViewAction
 import app.mvi.Channel2
 import app.mvi.ExecutableAction
@@ -144,7 +144,7 @@ class OrderChatStore(
             }
         }
         if (hasCopy) {
-            ErrorReporter.tracker().report(IllegalArgumentException("Collections.distinctBy() found a copy: Chat: new message local"))
+            MobileServices.getAnalytics().logException(IllegalArgumentException("Collections.distinctBy() found a copy: Chat: new message local"))
         }
 
         // A chat with no message list yet gets a new ChatMessages built from the deduplicated
@@ -208,7 +208,7 @@ class OrderChatStore(
             }
         }
         if (hasCopy) {
-            ErrorReporter.tracker().report(IllegalArgumentException("Collections.distinctBy() found a copy: Chat: update message local"))
+            MobileServices.getAnalytics().logException(IllegalArgumentException("Collections.distinctBy() found a copy: Chat: update message local"))
         }
 
         val updatedChat = info.copy(messages = list.copy(uniqueMessages))
