@@ -34,8 +34,10 @@ public final class ConfigTask implements Function0 {
           config.applyDefault(defaultsResId.intValue());
         }
 
+        // The callback is told whether the fetch succeeded.
+        final Function1 fetchCallback = this.callback;
         (this.flag ? config.fetch() : config.fetch(0L))
-          .b(new androidx.privacysandbox.ads.adservices.java.internal.a_2(24, config, this.callback));
+          .b(task -> fetchCallback.invoke(task.isSuccessful()));
         return Unit.INSTANCE;
       default:
         // Any other kind treats value as a Boolean MutableState; flag false makes the task a
