@@ -43,7 +43,7 @@ import app.ui.components.DefaultButtonStyle
 import app.ui.components.ListItemSingleLine
 import app.ui.components.ListItemTwoLines
 import app.ui.components.StandardAppListItemStyle
-import app.ui.components.appButton
+import app.ui.components.appTextButton
 import app.ui.components.captionTextStyle
 import app.ui.components.chipButton
 import app.ui.components.ibmWeight450TextStyle9
@@ -210,14 +210,14 @@ internal object DonationViewComposables {
             viewModel.cardNumber?.let { number ->
                 Spacer(Modifier.height(16.dp))
                 ListItemTwoLines(
-                    text = stringResource(R.string.ui_charity_card_copy),
-                    description = number,
-                    icon = R.drawable.ic_copy,
+                    textPrimary = stringResource(R.string.ui_charity_card_copy),
+                    textSecondary = number,
+                    leadingIconRes = R.drawable.ic_copy,
                     onClick = onCopyCardToClipboard
                 )
             }
 
-            appButton(
+            appTextButton(
                 text = stringResource(R.string.ui_charity_donate),
                 style = DefaultButtonStyle.INSTANCE,
                 modifier = Modifier
@@ -254,7 +254,7 @@ internal object DonationViewComposables {
             // Кнопка подтверждения
             if (showDivider) {
                 Spacer(Modifier.height(16.dp))
-                appButton(
+                appTextButton(
                     text = btnText,
                     style = DefaultButtonStyle.INSTANCE,
                     enabled = enabled,
@@ -511,12 +511,12 @@ internal object DonationViewComposables {
                     // Chips without a value get empty text. The value is converted to Double
                     // before formatting.
                     val text = item.value?.let { q4_2.a(it.toDouble(), item.currency) } ?: ""
-                    // The edit icon appears only when both label and value are null. A chip with a
-                    // label but no value has neither text nor icon.
-                    val icon = if (item.label == null && item.value == null) R.drawable.ic_edit else null
+                    // The edit icon appears only when both index and value are null. A chip with an
+                    // index but no value has neither text nor icon.
+                    val icon = if (item.index == null && item.value == null) R.drawable.ic_edit else null
                     chipButton(
                         text = text,
-                        selected = item.isSelected,
+                        selected = item.selected,
                         icon = icon,
                         onClick = { onViewAction(OneTimeSelectAmount(item)) }
                     )
@@ -675,12 +675,12 @@ internal object DonationViewComposables {
             RegularDonationsType.PERCENT -> stringResource(R.string.ui_order_alerts_charity_regular_pay_additional_percentage)
         }
         val style =
-            if (enable) ActiveAppListItemStyle else StandardAppListItemStyle.INSTANCE
+            if (enable) ActiveAppListItemStyle.instance else StandardAppListItemStyle.INSTANCE
 
         ListItemSingleLine(
-            text = text,
-            style = style,
-            trailingIcon =  if (enable) R.drawable.ic_ok else null,
+            textPrimary = text,
+            buttonStyle = style,
+            trailingIconRes =  if (enable) R.drawable.ic_ok else null,
             onClick = onClick
         )
     }
@@ -692,10 +692,10 @@ internal object DonationViewComposables {
         if (selectedPayment == null && !sendShowAds) {
             val text = stringResource(R.string.ui_order_alerts_charity_noCardPayment)
             ListItemSingleLine(
-                text = text,
+                textPrimary = text,
                 maxLines = 3,
-                icon = R.drawable.ic_info,
-                style = StandardAppListItemStyle.customize(
+                leadingIconRes = R.drawable.ic_info,
+                buttonStyle = StandardAppListItemStyle.customize(
                     background = AppColor.highlightBackground,
                     color = AppColor.textPrimary,
                     style = captionTextStyle
@@ -718,10 +718,10 @@ internal object DonationViewComposables {
 
             ListItemSingleLine(
                 modifier = Modifier.padding(horizontal = 16.dp),
-                text = text,
-                style = StandardAppListItemStyle.customize(color = foreColor),
+                textPrimary = text,
+                buttonStyle = StandardAppListItemStyle.customize(color = color),
                 onClick = onClick,
-                icon = icon,
+                leadingIconRes = icon,
             )
         }
     }

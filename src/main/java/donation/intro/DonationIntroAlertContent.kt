@@ -99,7 +99,7 @@ internal class DonationIntroAlertContent {
                 verticalAlignment = Alignment.Top
 
             ) {
-                AppButton(
+                appTextButton(
                     modifier = Modifier.weight(1f),
                     text = stringResource(id = R.string.buttons_close),
                     style = SecondaryOutlinedButtonStyle.INSTANCE,
@@ -107,7 +107,7 @@ internal class DonationIntroAlertContent {
                     // The Close button sends the same OnCancelEvent as dismissing the alert.
                     onViewAction(OnCancelEvent.INSTANCE)
                 }
-                AppButton(
+                appTextButton(
                     modifier = Modifier.weight(1f),
                     text = stringResource(id = R.string.ui_order_alerts_charity_more),
                     style = DefaultButtonStyle.INSTANCE
