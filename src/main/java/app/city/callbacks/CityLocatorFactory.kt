@@ -1,6 +1,7 @@
 package app.city.callbacks
 
 import app.mvi.ComponentFactory as ViewComponentFactory
+import cities.CitySelectionEvent
 import cities.CitySelectorFeature
 import app.core3.ActionKeys
 import app.mvi.StateNode
@@ -20,9 +21,8 @@ class CityLocatorFactory : ViewComponentFactory<Any>() {
         val component = CityLocatorComponent()
         scope.bindChannel(ActionKeys.detectCity, component::onDetectCity)
         component.childCitySelector = scope.createBinder(CitySelectorFeature())
-        // Selector results reach onCitySelected through the same initialRoute key that initSession
-        // registers.
-        scope.bindChannel(CitySelectorFeature.initialRoute(), component::onCitySelected)
+        // Selector results reach onCitySelected through the selector's out channel.
+        scope.bindChannel(CitySelectorFeature.outKey, component::onCitySelected)
         component.chanCityList = scope.bindChannel(ActionKeys.cityList, null)
         component.chanCity = scope.observeChannel("STATIC_PREFIX_ROOT_BUILDER}_city", component::onCityChanged)
         component.chanLocation = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_location", component::onLocationChanged)
@@ -32,7 +32,7 @@ class CityLocatorFactory : ViewComponentFactory<Any>() {
     }
 
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
-        val initial = CitySelectorFeature.initialRoute()
+        val initial = CitySelectionEvent
         // Each session registers under a fresh random UUID, so repeated calls never reuse a key.
         val sessionId = UUID.randomUUID().toString()
         provider.registerChannel(sessionId, false, initial)
