@@ -53,7 +53,7 @@ internal class CustomAlert(context: Context) : AppComposeAlertView(context), Vie
 
     internal fun onRender(viewModel: ViewModel2) {
         // Dismiss-on-outside-touch follows the new model's isCancelable.
-        isDismissOutside = viewModel.isCancelable
+        dismissOutside = viewModel.isCancelable
         this.viewModel = viewModel
     }
 }

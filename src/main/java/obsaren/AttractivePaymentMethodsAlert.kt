@@ -54,7 +54,7 @@ class AttractivePaymentMethodsAlert(context: Context) : AppComposeAlertView(cont
 
     fun onRender(viewModel: ViewModel) {
         // Outside taps close the alert only when the input marked it cancelable.
-        isDismissOutside = viewModel.isCancelable
+        dismissOutside = viewModel.isCancelable
         this.viewModel = viewModel
     }
 

@@ -37,7 +37,7 @@ internal class GamePredictionAlertView(context: Context) : AppComposeAlertView(c
         content.Render(viewModel = viewModel, onDismiss = { onDismissed() })
     }
     init {
-        isDismissOutside = false
+        dismissOutside = false
     }
     /**
      * Assigned by the factory's createView. Reading it before that throws.

@@ -15,7 +15,7 @@ class GamePrizeAlertView(context: Context) : AppComposeAlertView(context) {
 
   init {
     // Taps outside the alert do not close it, so the button is needed.
-    isDismissOutside = false
+    dismissOutside = false
   }
 
   @Suppress("UNCHECKED_CAST")

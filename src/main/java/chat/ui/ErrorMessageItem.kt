@@ -10,8 +10,8 @@ import ua.com.soltetec.models.order.chat.ChatMessage
  */
 data class ErrorMessageItem(
     @JvmField val message: ChatMessage?,
-    @JvmField val size: IntSize,
-    @JvmField val offset: Offset,
+    val size: IntSize,
+    val offset: Offset,
 ) {
     /**
      * True while a message's menu is shown, that is while its bubble has a size.

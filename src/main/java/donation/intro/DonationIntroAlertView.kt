@@ -31,7 +31,7 @@ internal class DonationIntroAlertView(
 
     init {
         // A tap outside dismisses the alert, which leads to onDismissed.
-        isDismissOutside = true
+        dismissOutside = true
     }
 
     @Composable
