@@ -3,4 +3,4 @@ package donation
 /**
  * amount may be null, so handlers must cope with no amount chosen.
  */
-data class OneTimeSelectAmount(val amount: DonationAmount?) : DonationEvent()
+internal data class OneTimeSelectAmount(val amount: DonationAmount?) : DonationEvent()

@@ -16,7 +16,7 @@ import app.constants.AppFlavor
  * Sizes story content to the container minus the vertical space reserved around the card, so
  * content measures against the usable height.
  */
-private class StoryCardContent(
+internal class StoryCardContent(
     private val story: StoryItem,
     private val columnScope: ColumnScope,
     private val density: Density,
@@ -24,7 +24,7 @@ private class StoryCardContent(
     private val contentSize: MutableState<IntSize>
 ) {
     @Composable
-    operator fun invoke() = StoriesView.CardContent(
+    operator fun invoke() = StoriesView.storiesUi.CardContent(
         modifier = Modifier
             .fillMaxSize()
             .background(story.background)

@@ -13,7 +13,7 @@ import auth.ConfirmPhoneAction
 import confirmphone.ConfirmPhoneAttaching
 import confirmphone.ConfirmPhoneChanging
 import auth.ConfirmPhoneChooseMethodAlert
-import confirmphone.ConfirmPhoneInput
+import auth.ConfirmPhoneInput
 import confirmphone.ConfirmPhoneLogin
 import auth.ConfirmPhoneNoOp
 import confirmphone.ConfirmPhoneResult
@@ -243,12 +243,12 @@ class ConfirmPhoneComponent(private val input: ConfirmPhoneInput) : ViewLifecycl
 
 		(chanViewModel as StateChannel<ConfirmPhoneViewModel>).update {
 			// The method count is set before binding so the view knows how many methods there are.
-			it.copy(authType = input.authType, methodsCount = input.availableTypes.size)
+			it.copy(authType = input.type, methodsCount = input.availableTypes.size)
 		}
 
 		// Binding here also starts the timer with currentMethodTimeout when several methods exist.
 		// The call below then starts it again with otherMethodTimeout.
-		attachConfirmPhoneMethod(input.authType, input.currentMethodTimeout)
+		attachConfirmPhoneMethod(input.type, input.currentMethodTimeout)
 
 		//Если доступно больше одного способа подтверждения, запускаем таймер
 		if (input.availableTypes.size > 1) {
