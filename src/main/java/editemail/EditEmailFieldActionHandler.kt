@@ -1,7 +1,7 @@
 package editemail
 
 class EditEmailFieldActionHandler(
-    private val view: EditEmailFieldView,
+    private val view: EditEmailFieldView2,
     private val kind: Int
 ) : Function1<Any, Unit> {
     /**

@@ -47,7 +47,7 @@ class EditEmailFieldFactory(
         context: Context
     ): View {
         val comp = component as EditEmailFieldComponent
-        val view = EditEmailFieldView(context)
+        val view = EditEmailFieldView2(context)
         // Only the renderer listener matters here, because createComponent already gave the
         // component this channel.
         scope.bindChannel(viewModelKey, EditEmailFieldRefAdapter(view, 0))

@@ -11,7 +11,7 @@ class EditEmailFieldRefAdapter(
      */
     override fun invoke(p1: Any) {
         when (kind) {
-            0 -> (receiver as EditEmailFieldView).onRender(p1 as EditEmailFieldViewModel)
+            0 -> (receiver as EditEmailFieldView2).bindViewModel(p1 as EditEmailFieldViewModel)
             else -> (receiver as EditEmailFieldComponent).onViewAction(p1 as EditEmailAction)
         }
     }
