@@ -45,7 +45,7 @@ import app.ui.listeners.OnActionsListener
 import systembars.clearLightStatusBar
 import systembars.navigationBarHeight
 import systembars.setLightStatusBar
-import systembars.statusBarHeight
+import app.util.statusBarHeight
 import app.ui.util.ThemeAttrUtils.resolveThemeData
 import theme.resolveThemeResourceId
 import tooltip.AppIconColors
