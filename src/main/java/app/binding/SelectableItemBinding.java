@@ -215,4 +215,9 @@ public final class SelectableItemBinding implements ViewBinding {
     public View getMapPinFixedShadow() {
         return badge;
     }
+
+    /** The row's icon (imgIcon), as the cancellation reasons read it. */
+    public View getImgIcon() {
+        return leftView;
+    }
 }
