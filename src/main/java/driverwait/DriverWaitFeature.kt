@@ -326,7 +326,7 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
             FeatureDescriptionFactory.outKey
         )
         // The confirm-updates output starts at secondInstance, not an empty value.
-        defineChannel(ConfirmUpdatesOut(ConfirmUpdatesOption.secondInstance), ConfirmUpdatesAlertBinding.outKey)
+        defineChannel(ConfirmUpdatesOut(ConfirmUpdatesOption.EXPIRED), ConfirmUpdatesAlertBinding.outKey)
         defineChannel(FullDriverInfo(), fullDriverInfoKey)
         defineChannel(ImageHiddenState.INSTANCE, MapOverlayGameFeature.outputKey)
 

@@ -37,8 +37,8 @@ class NewOrderActionFunction(
         else -> "onViewAction(Lua/com/soltetec/components/orders/create/NewOrderView${'$'}ViewAction;)V"
     },
     0
-), Function1<Any?, Unit> {
-    override fun invoke(p1: Any?) {
+), Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
         when (callbackIndex) {
             0 -> (receiver as NewOrderComponent).onViewAction(p1 as NewOrderAction)
             1 -> (receiver as NewOrderView).bindTooltips(p1 as TooltipViewModel)
@@ -55,5 +55,6 @@ class NewOrderActionFunction(
             4 -> (receiver as NewOrderView).updateOrdersBadge()
             else -> (receiver as NewOrderView).updateOrdersBadge()
         }
+        return Unit
     }
 }

@@ -55,10 +55,10 @@ class NewOrderChangeFunction(
         else -> "onLocationChanged(Lua/com/soltetec/models/CurrentLocation;Lua/com/soltetec/models/CurrentLocation;)V"
     },
     0
-), Function2<Any?, Any?, Unit> {
+), Function2<Any?, Any?, Any?> {
     // Arguments are cast without checks, so a null or wrongly typed value for the chosen index
     // throws.
-    override fun invoke(p1: Any?, p2: Any?) {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
         when (callbackIndex) {
             0 -> (receiver as NewOrderComponent).onLocationChanged(p1 as CurrentLocation, p2 as CurrentLocation)
             1 -> (receiver as NewOrderComponent).onWelcomePromoCodeChanged(p1 as WelcomePromoCodesByCity, p2 as WelcomePromoCodesByCity)
@@ -82,5 +82,6 @@ class NewOrderChangeFunction(
                 }
             }
         }
+        return Unit
     }
 }

@@ -106,11 +106,11 @@ class NewOrderComponentRef(delegate: NewOrderComponent, @JvmField val functionIn
         },
         0,
     ),
-    Function1<Any?, Unit> {
+    Function1<Any?, Any?> {
     // Arity 1 is declared to FunctionReferenceImpl, so the single argument is cast to the
     // parameter type of the chosen callback. An argument of any other type throws
     // ClassCastException. Null fails every cast here because none targets a nullable type.
-    override operator fun invoke(p1: Any?) {
+    override operator fun invoke(p1: Any?): Any? {
         // receiver is the delegate passed to the constructor, and each branch casts it back to
         // NewOrderComponent.
         when (functionIndex) {
@@ -155,6 +155,7 @@ class NewOrderComponentRef(delegate: NewOrderComponent, @JvmField val functionIn
             )
             else -> (this.receiver as NewOrderComponent).onDonationState(p1 as DonationState)
         }
+        return Unit
     }
 
     // Only reached from invoke with one of the seven Unit indices. Six are listed, and any other

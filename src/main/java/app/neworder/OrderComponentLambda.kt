@@ -29,7 +29,7 @@ class OrderComponentLambda(
                 val view = first as PlacesEditorView
                 val adapter = second as PlacesAdapter
 
-                view.chanSelectedPlace.update { PlaceRowAction.SelectPlace(adapter, idx) }
+                view.chanSelectedPlace.update { PlaceRowAction(adapter, idx) }
                 // This branch ignores p1 and always returns Unit.
                 return Unit
             }

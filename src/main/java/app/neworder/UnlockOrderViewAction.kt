@@ -22,7 +22,7 @@ class UnlockOrderViewAction(
             (bottomSheetBehavior as LockableBottomSheetBehavior<View>).locked = isLocked
             // The flags are cleared after sending, so a repeat call sends no second swap event.
             if (pendingLayout || wasExpanded) {
-                chanViewAction.update { NewOrderView.SwapPlacesEvent }
+                chanViewAction.update { SwapPlacesEvent.INSTANCE }
                 pendingLayout = false
                 wasExpanded = false
             }

@@ -71,7 +71,7 @@ class TextRotator : TextCycler {
 		onUpdateText(text)
 		// Each text stays for its own timeMS; the recursion ends when pickText returns null or the
 		// job is cancelled during delay.
-		delay(text.timeMS)
+		delay(text.timeMS.toLong())
 		cycle()
 	}
 

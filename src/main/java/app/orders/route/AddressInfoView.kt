@@ -25,7 +25,7 @@ class AddressInfoView(private val text: StringArgs) : MapContainerFactory {
                 val binding = InfoViewBinding(view as FrameLayout, container, txtAddress, 2)
                 // The text is formatted against the given context on every createContainer call.
                 txtAddress.text = text.format(context)
-                return binding.root
+                return binding.root as FrameLayout
             }
         }
         // Names whichever view was missing, either the container or txtAddress.

@@ -41,7 +41,7 @@ class InfoView(private val args: InfoArgs) : MapContainerFactory {
                     btnIcon.setOnClickListener(button.listener)
                     binding.infoViewContainer.addView(buttonRoot)
                 }
-                return binding.root
+                return binding.root as FrameLayout
             }
         }
         val resourceName = view.resources.getResourceName(missingId)

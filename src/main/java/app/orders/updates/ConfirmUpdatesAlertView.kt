@@ -50,7 +50,7 @@ internal class ConfirmUpdatesAlertView constructor(context: Context) :
             ConfirmUpdatesOption.instance -> alertContents.CanceledAlertContent(onClose = this::dismiss)
 
             // Cancelling changes only dismisses; the presenter hears of it through onDismissed.
-            ConfirmUpdatesOption.secondInstance -> alertContents.InProgressAlertContent(onCancelChanges = this::dismiss)
+            ConfirmUpdatesOption.EXPIRED -> alertContents.InProgressAlertContent(onCancelChanges = this::dismiss)
 
             is ImpossibleUpdatesStatus -> alertContents.ImpossibleAlertContent(description = status.error, onClose = this::dismiss)
         }
@@ -69,7 +69,7 @@ internal class ConfirmUpdatesAlertView constructor(context: Context) :
      */
     override fun onBack() = when (viewModel.updatesStatus) {
 
-        ConfirmUpdatesOption.secondInstance -> false
+        ConfirmUpdatesOption.EXPIRED -> false
 
         else -> {
             dismiss()

@@ -150,7 +150,7 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
                 asyncCancelOrder.execute(order.id) { error, result -> onOrderCancelled(this, error, result) }
             is OnClickCompleteOrder ->
                 asyncCompleteOrder.execute(order.id) { error, result -> onOrderCompleted(this, error, result) }
-            is OnClickMakeCall -> chanMakeCall.update { MakeCallModel(makeCallStringNumber = order.driver?.phone) }
+            is OnClickMakeCall -> chanMakeCall.update { MakeCallModel(makeCallDriver = order.driver?.phone) }
             is OnClickChatToDriver -> childChatWithDriver.bind(order.id)
             is OnClickComment, is OnClickPorch -> childCommentEditor.bind(Unit)
             is OnClickOrderOptions -> childOrderOptions.bind(Unit)

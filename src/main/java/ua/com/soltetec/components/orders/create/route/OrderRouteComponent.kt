@@ -36,7 +36,7 @@ import util.StringUtils
  * taps into new or moved points, and keeps an auto-detected first point in step with the device
  * location.
  */
-internal class OrderRouteComponent(private val input: RouteInput) : ViewLifecycleAdapter(), MapEventListener {
+class OrderRouteComponent(private val input: RouteInput) : ViewLifecycleAdapter(), MapEventListener {
 
     private var asyncGeocodeId = 0
     private var lastGeocodedLatLon: LatLon? = null
