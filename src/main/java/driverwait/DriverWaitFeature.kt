@@ -24,7 +24,7 @@ import app.feedback.FeedbackOut
 import app.helpdesk.chat.HelpdeskChatModule
 import app.helpdesk.chat.HelpdeskChatOut
 import app.util.holders.DefaultHolder
-import holders.DefaultHolderOut
+import app.util.holders.GalleryFeature
 import app.mapoverlay.ImageHiddenState
 import app.mapoverlay.MapOverlayGameController
 import app.mapoverlay.MapOverlayGameFeature
@@ -48,7 +48,7 @@ import orders.placeseditor.PlacesEditorProvider
 import placesearch.PlaceSearchBuilder
 import placesearch.PlaceSearchOutput
 import app.feedback.rating.FeedbackCommentFactory
-import rating.FeedbackCommentOut
+import app.feedback.rating.FeedbackOut as FeedbackCommentOut
 import app.feedback.rating.FeedbackCommentView
 import app.core2.WalletRepository
 import app.ui.listener.DriverReviewsFactory
@@ -59,7 +59,7 @@ import app.compose.layout.UpdateTextFieldFactory
 import app.orders.updates.ConfirmUpdatesAlertBinding
 import app.orders.updates.ConfirmUpdatesAlertView
 import app.orders.updates.ConfirmUpdatesOption
-import updatesalert.ConfirmUpdatesOut
+import app.orders.updates.Output as ConfirmUpdatesOut
 import kotlin.reflect.KClass
 import ua.com.soltetec.api.BlacklistAddRequest
 import ua.com.soltetec.api.EstimateRequest
@@ -268,9 +268,7 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
             // The local copy fixes the service the result lambda calls, even if the component's
             // property is reassigned later.
             val overlayService = mapOverlayGameService
-            scope.bindChannel(MapOverlayGameFeature.outputKey) {
-                DriverWaitFunctionAdapter(overlayService, 12).invoke(it)
-            }
+            scope.bindChannel<Any?>(MapOverlayGameFeature.outputKey, DriverWaitFunctionAdapter(overlayService, 12))
 
         }
         return component
@@ -304,7 +302,7 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
         defineChannel(Estimate(), estimateKey)
         defineChannel(Order.EMPTY, shareOrderKey)
         defineChannel(PlaySound.INSTANCE, componentActionKey)
-        defineChannel(DefaultHolderOut, DefaultHolder.resultKey())
+        defineChannel(DefaultHolder.INSTANCE, GalleryFeature.outKey)
         defineChannel(HelpdeskChatOut, HelpdeskChatModule.outKey)
         defineChannel(Unit, ChatComponentFactory.outKey())
         defineChannel(Unit, ChoiceSupportBuilder.chanOutKey)
@@ -315,7 +313,7 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
         defineChannel(PlaceSearchOutput(),
             PlaceSearchBuilder.searchOutKey)
         defineChannel(FeedbackOut(null), FeedbackAlertFactory.outKey())
-        defineChannel(FeedbackCommentOut(), FeedbackCommentFactory.OUT_KEY)
+        defineChannel(FeedbackCommentOut(0, null), FeedbackCommentFactory.OUT_KEY)
         defineChannel(DriverReviewsOut, DriverReviewsFactory.OUT_KEY)
         defineChannel(Out(), CustomAlertFactory.outKey)
         defineChannel(OrderPaymentsOut(null), OrderPaymentsFactory.OUT_KEY)
