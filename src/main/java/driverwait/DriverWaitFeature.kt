@@ -342,8 +342,8 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
     }
 
     /**
-     * Binds the view to the component's channels, then calls onLayoutReady exactly once, after
-     * layout.
+     * Binds the view to the component's channels, then refreshes the orders badge exactly once,
+     * after layout.
      */
     override fun inflateView(scope: StateNode, component: Component, inflater: LayoutInflater, container: ViewGroup): View {
         // The layout root must be a DriverWaitView, or this cast throws.
@@ -371,7 +371,7 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
 
             // Runs once the view has been laid out
             if (!view.isLaidOut || view.isLayoutRequested) {
-                // The listener removes itself on its first call, so onLayoutReady is not repeated
+                // The listener removes itself on its first call, so the refresh is not repeated
                 // on later relayouts.
                 view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                     override fun onLayoutChange(
@@ -379,13 +379,13 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
                         oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
                     ) {
                         v.removeOnLayoutChangeListener(this)
-                        view.onLayoutReady()
+                        view.updateOrdersChangedBadge()
                     }
                 })
             } else {
                 // The view is already laid out with nothing pending. No layout pass may follow, so
                 // the call is made directly.
-                view.onLayoutReady()
+                view.updateOrdersChangedBadge()
             }
         }
 
