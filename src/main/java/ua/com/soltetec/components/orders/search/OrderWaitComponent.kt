@@ -13,6 +13,11 @@ import app.order.payment.PaymentPromoMode
 import app.orderoptions.OrderOptionsOut
 import app.ordersearch.OrderWaitAction
 import app.ordersearch.OrderWaitViewModel
+import ua.com.soltetec.models.rc.DriverSearchTexts
+import ua.com.soltetec.models.Tariff
+import kotlin.jvm.internal.Ref
+import app.ordersearch.SearchTextState
+import app.ordersearch.ErrorStatusViewModel
 import ua.com.soltetec.api.EstimateRequest
 import com.google.android.gms.internal.measurement.q4_2
 import app.session2.StringArgs
@@ -216,6 +221,25 @@ class OrderWaitComponent : ViewLifecycleAdapter() {
                 isDelivery = tariff.isDelivery,
             )
         }
+
+        /** Shows a newly picked search text in place of the search animation. */
+        @JvmStatic fun onSearchTextUpdated(component: OrderWaitComponent, text: DriverSearchTexts.Text) {
+            component.chanViewModel.update { it.copy(searchAnimation = SearchTextState(text)) }
+        }
+
+        /** The screen's model with the payment, tariff, price and status built for the order. */
+        @JvmStatic fun buildViewState(
+            resultRef: Ref.ObjectRef<Unit>, stateRef: Ref.ObjectRef<Unit>, mode: Int, orderOptions: OrderOptions?,
+            errorStatus: ErrorStatusViewModel, estimate: Estimate?, component: OrderWaitComponent, tariff: Tariff?,
+            payment: PaymentViewModel, tariffModel: TariffViewModel, price: PriceViewModel, model: OrderWaitViewModel,
+        ): OrderWaitViewModel = model.copy(
+            payment = payment,
+            tariff = tariffModel,
+            price = price,
+            errorStatus = errorStatus,
+            hasEstimation = estimate?.hasEstimate == true,
+            isDelivery = tariff?.isDelivery ?: model.isDelivery,
+        )
 
         @JvmStatic fun onCancelOrderResult(component: OrderWaitComponent, error: ErrorResponse?, order: Order?) {
             component.chanViewModel.update { clearCancelingState(it) }
