@@ -65,6 +65,6 @@ class ChatLocationModule(key: KClass<*>) : ViewFactory<In>(key) {
          */
         private val VIEW_MODEL_KEY = "${ChatLocationModule::class.java.name}_view_model"
         private val VIEW_ACTION_KEY = "${ChatLocationModule::class.java.name}_view_action"
-        private val OUT_KEY = "${ChatLocationModule::class.java.name}_out"
+        val OUT_KEY = "${ChatLocationModule::class.java.name}_out"
     }
 }

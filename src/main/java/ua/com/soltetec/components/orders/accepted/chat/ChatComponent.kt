@@ -41,7 +41,7 @@ import chatview.ViewHidden
 import chatview.ViewShown
 import crash.CrashReporter
 import customalert.AddPromoView
-import customalert.CustomAlertOut
+import customalert.Out as CustomAlertOut
 import customalert.ListItem
 import app.ui.listener.DriverReviewsInput
 import driverreviews.DriverReviewsOut as DriverReviewsOutput
