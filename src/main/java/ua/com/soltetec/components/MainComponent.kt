@@ -627,7 +627,7 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
         asyncCancellationReasons.execute(Unit) { error, reasons ->
             if (error == null) {
                 chanCancellationReasons.update { current: CancellationReasons ->
-                    withCancellationReasons(reasons ?: emptyList(), current)
+                    withCancellationReasons(reasons ?: emptyList<CancellationReason>(), current)
                 }
             }
         }
@@ -644,7 +644,7 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
         ) { error, places ->
             if (error == null) {
                 chanFavouritePlaces.update { current: Array<Place> ->
-                    withFavouritePlaces(places ?: emptyList(), current)
+                    withFavouritePlaces(places ?: emptyList<Place>(), current)
                 }
             }
         }
