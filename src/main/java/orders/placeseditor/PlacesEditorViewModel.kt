@@ -9,11 +9,12 @@ data class PlacesEditorViewModel(
     val editablePlaces: List<Place>,
     val showWork: Boolean,
     val showHome: Boolean,
-    val newOrderPrice: String?
+    val newOrderPrice: String?,
+    val isEditable: Boolean = false
 ) {
     /**
      * Prints under the short label "ViewModel" instead of the class name.
      */
     override fun toString(): String =
-        "ViewModel(inProgress=$inProgress, isActiveOrder=$isActiveOrder, isDelivery=$isDelivery, editablePlaces=$editablePlaces, showWork=$showWork, showHome=$showHome, newOrderPrice=$newOrderPrice)"
+        "ViewModel(inProgress=$inProgress, isActiveOrder=$isActiveOrder, isDelivery=$isDelivery, editablePlaces=$editablePlaces, showWork=$showWork, showHome=$showHome, newOrderPrice=$newOrderPrice, isEditable=$isEditable)"
 }

@@ -132,7 +132,7 @@ class PlacesEditorComponent(private val input: EditorInput) : ViewLifecycleAdapt
     private fun addPlaceLast(placeToAdd: Place, selectionType: Place.PlaceSelectionType = Place.PlaceSelectionType.MyAddresses) {
         // Appends to the current route's list, then passes the list back through setPlaces so
         // chanRoute publishes the change.
-        val places = chanRoute.value.places
+        val places = chanRoute.value.places.toMutableList()
 
         places.add(placeToAdd.copy(selectionType = selectionType))
         chanRoute.update {
@@ -244,7 +244,7 @@ class PlacesEditorComponent(private val input: EditorInput) : ViewLifecycleAdapt
         // A null place leaves the route unchanged.
         out.place ?: return
 
-        val places = chanRoute.value.places
+        val places = chanRoute.value.places.toMutableList()
 
         // A placeIndex past the last element appends the chosen place, as onAddPlace requests. Any
         // other index replaces that place.
