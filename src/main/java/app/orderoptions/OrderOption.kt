@@ -1,7 +1,7 @@
 package app.orderoptions
 
 import app.session2.StringArgs
-import text.UiText
+import app.session2.StringArgs as UiText
 
 /**
  * Row of the order options list: the option with its icon, name, price text and info, and

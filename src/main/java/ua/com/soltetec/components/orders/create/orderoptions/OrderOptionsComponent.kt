@@ -20,7 +20,7 @@ import app.session2.StringArgs
 import app.theme.AppColor
 import com.google.android.gms.internal.measurement.q4_2
 import customalert.Out
-import customalert.ViewBuilder
+import customalert.ViewModelBuilder
 import ixdalin.PassengerCountryIn
 import ixdalin.PassengerOut
 import orderupdate.EditOrderService
@@ -30,7 +30,7 @@ import ua.com.soltetec.models.Passenger
 
 class OrderOptionsComponent(private val input: OrderOptionsIn) : ViewLifecycleAdapter() {
 
-    lateinit var chanOut: ChanViewAction<Any>
+    lateinit var chanOut: ChanViewAction<OrderOptionsOut>
     lateinit var chanViewModel: ChanViewAction<OrderOptionsViewModel>
 
     lateinit var childCustomAlert: ChildComponent<Any?>
@@ -125,14 +125,14 @@ class OrderOptionsComponent(private val input: OrderOptionsIn) : ViewLifecycleAd
     }
 
     private fun openOptionDescription(option: OrderOption) {
-        val alert = ViewBuilder().apply {
+        val alert = ViewModelBuilder().apply {
             isCancelable = true
             header = StringArgs(option.name)
             headerIcon = option.iconRes
             headerIconSize = 72.dp
             headerIconTint = AppColor.paletteLowerW
-            message(option.additionalDescription)
-            negativeButton(StringArgs(R.string.buttons_close), null)
+            message = option.additionalDescription
+            setNegativeButton(StringArgs(R.string.buttons_close), null)
         }
         childCustomAlert.bind(alert)
     }
@@ -194,7 +194,7 @@ class OrderOptionsComponent(private val input: OrderOptionsIn) : ViewLifecycleAd
         input.options.forEach { option ->
             options += OrderOption(
                 id = option.id,
-                iconRes = option.iconResId,
+                iconRes = option.getIconResId(),
                 name = option.name,
                 description = when (option.multiplier) {
                     // A multiplier of 0 means a flat cost: a cost of 0.0 shows "free of charge",

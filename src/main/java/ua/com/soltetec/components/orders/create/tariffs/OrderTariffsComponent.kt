@@ -42,7 +42,7 @@ class OrderTariffsComponent(private val input: TariffsState) : ViewLifecycleAdap
 
         // Read once per attach. A later change to the flag is not seen until the component is
         // attached again.
-        val hideHighDemandOnMain = MobileServices.createScope().getBoolean("hideHighDemandOnMain")
+        val hideHighDemandOnMain = MobileServices.getAuthService().getBooleanOrFalse("hideHighDemandOnMain")
         (chanModel as StateChannel<TariffViewModel>).update {
             TariffViewModel(
                 tariffs = input.tariffs,
