@@ -1,10 +1,10 @@
 package app.order.time
 
-import ua.com.soltetec.models.order.OrderTime
+import app.session2.StringArgs
 
 data class OrderTimeViewModel(
     val selectedIndex: Int,
-    val items: List<OrderTime>
+    val items: List<Triple<Int, StringArgs, Boolean>>
 ) {
     /**
      * Prints as "ViewModel(...)" instead of the class name.

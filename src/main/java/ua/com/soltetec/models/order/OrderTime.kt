@@ -33,8 +33,11 @@ class OrderTime @JvmOverloads constructor(
     private var selected: Calendar? = time
 
     /** The chosen time of a specific-time order, or null. */
-    val specificTime: Calendar?
+    var specificTime: Calendar?
         get() = selected
+        set(value) {
+            selected = value
+        }
 
     /** The time sent to the server: null for now, now plus the delay, or the specific time. */
     val time: Date?

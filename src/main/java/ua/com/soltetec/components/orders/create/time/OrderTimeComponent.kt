@@ -12,7 +12,7 @@ import app.order.time.OrderTimeViewModel
 import timepicker.TimePickerInput
 import timepicker.TimePickerOutput
 import ua.com.soltetec.models.order.OrderTime
-import utils.setTimeZoneOffset
+import util.applyOffset
 import java.util.Calendar
 
 /**
@@ -55,7 +55,7 @@ class OrderTimeComponent(private val input: OrderTimeInput) : ViewLifecycleAdapt
         super.onAttached()
         orderTimes = getOrderTimes(input.orderTimes)
         nowCalendar = Calendar.getInstance().apply {
-            setTimeZoneOffset(this, input.tzOffset)
+            applyOffset(input.tzOffset)
         }
 
         // specificDate is set only when the screen opens on a specific time. Otherwise it stays
@@ -96,7 +96,7 @@ class OrderTimeComponent(private val input: OrderTimeInput) : ViewLifecycleAdapt
     fun onHourMinuteSelected(pair: Pair<Int, Int>) {
         specificDate?.let {
             val calendar = Calendar.getInstance().apply {
-                setTimeZoneOffset(this, input.tzOffset)
+                applyOffset(input.tzOffset)
             }
             calendar[Calendar.HOUR_OF_DAY] = pair.first
             calendar[Calendar.MINUTE] = pair.second
@@ -134,13 +134,13 @@ class OrderTimeComponent(private val input: OrderTimeInput) : ViewLifecycleAdapt
             orderTimes[lastIndex] = Pair(OrderTime(OrderTime.ETimeType.SPECIFIC_TIME, input.tzOffset, null), true)
             when (orderTimes[index].first.type) {
                 OrderTime.ETimeType.FOR_NOW ->
-                    Analytics.logEvent("planning_route_quickly", eventTag = "OrderTimeAnalytics")
+                    Analytics.logEvent("planning_route_quickly", tag = "OrderTimeAnalytics")
                 OrderTime.ETimeType.FIFTEEN_MINS ->
-                    Analytics.logEvent("planning_route_within_15min", eventTag = "OrderTimeAnalytics")
+                    Analytics.logEvent("planning_route_within_15min", tag = "OrderTimeAnalytics")
                 OrderTime.ETimeType.THIRTY_MINS ->
-                    Analytics.logEvent("planning_route_within_30min", eventTag = "OrderTimeAnalytics")
+                    Analytics.logEvent("planning_route_within_30min", tag = "OrderTimeAnalytics")
                 OrderTime.ETimeType.SIXTY_MINS ->
-                    Analytics.logEvent("planning_route_within_60min", eventTag = "OrderTimeAnalytics")
+                    Analytics.logEvent("planning_route_within_60min", tag = "OrderTimeAnalytics")
                 OrderTime.ETimeType.SPECIFIC_TIME -> {}
             }
             (chanOut as MutableViewAction<OrderTimeOut>).update { it.copy(orderTimes[index].first) }
@@ -156,14 +156,14 @@ class OrderTimeComponent(private val input: OrderTimeInput) : ViewLifecycleAdapt
             Analytics.logEvent(
                 "planning_route_custom_time",
                 Analytics.buildBundle("action" to "ok"),
-                eventTag = "OrderTimeAnalytics",
+                tag = "OrderTimeAnalytics",
             )
             (chanOut as MutableViewAction<OrderTimeOut>).update { it.copy(out.selectedTime) }
         } else {
             Analytics.logEvent(
                 "planning_route_custom_time",
                 Analytics.buildBundle("action" to "cancel"),
-                eventTag = "OrderTimeAnalytics",
+                tag = "OrderTimeAnalytics",
             )
         }
     }
