@@ -33,11 +33,8 @@ class OrderTime @JvmOverloads constructor(
     private var selected: Calendar? = time
 
     /** The chosen time of a specific-time order, or null. */
-    var specificTime: Calendar?
+    val specificTime: Calendar?
         get() = selected
-        set(value) {
-            selected = value
-        }
 
     /** The time sent to the server: null for now, now plus the delay, or the specific time. */
     val time: Date?

@@ -109,7 +109,7 @@ class OrderTimeComponent(private val input: OrderTimeInput) : ViewLifecycleAdapt
                 }
             }
             // Mutates the shared OrderTime, so the rebuilt items show the new label.
-            it.specificTime = calendar
+            it.setSpecificTime(calendar)
             (chanModel as MutableViewAction<OrderTimeViewModel>).update { model ->
                 val items = orderTimes.map { item ->
                     Triple(item.first.type.imgResId, item.first.format(), item.second)
