@@ -45,7 +45,7 @@ class AddPromoComponent(private val input: PromoInput) : ViewLifecycleAdapter() 
                 (chanViewModel as StateChannel<AddPromoViewModel>).update {
                     // Any edit clears the previous error, so a stale message doesn't stay next to
                     // new text.
-                    it.copy(promoCode = action.promoCode, error = null)
+                    it.copy(promoCode = action.newPromoCode, error = null)
                 }
             }
             is BackAction -> {
