@@ -2,9 +2,9 @@ package app.core2
 
 import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import c2.q0_2
 import com.bumptech.glide.manager.s_2
 import com.facebook.FacebookSdk
+import com.facebook.internal.Validate
 
 /**
  * Listens for the current-profile-changed local broadcast. Registration happens in init and can
@@ -20,7 +20,7 @@ internal class CurrentProfileTracker(
     val broadcastManager: LocalBroadcastManager
 
     init {
-        q0_2.P()
+        Validate.sdkInitialized()
         this.receiver = s_2(this)
         this.broadcastManager =
             LocalBroadcastManager.getInstance(FacebookSdk.getApplicationContext())
