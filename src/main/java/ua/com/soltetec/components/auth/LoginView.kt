@@ -245,7 +245,7 @@ class LoginView @JvmOverloads constructor(
   fun handleLoginAction(action: LoginEvent) {
     when (action) {
       is OnSocialBack -> {
-        FacebookLoginLauncher(null).clearExpressLogin()
+        FacebookLoginLauncher.clearExpressLogin()
         googleSignIn?.signOut(ViewUtils.requireActivity(this), context.getString(R.string.google_client_id))
       }
     }
