@@ -8,7 +8,7 @@ import app.mvi.ViewLifecycleAdapter
 import app.ui.events.CountriesFactory
 import app.ui.events.CountriesOutput
 import kotlin.collections.emptyList
-import main.MainChannels
+import app.core3.ActionKeys
 import app.neworder.CallbackRouter
 import ua.com.soltetec.client.R
 import ua.com.soltetec.components.orders.create.orderoptions.ixdalin.IxdaLinComponent
@@ -27,11 +27,11 @@ internal class IxdaLinBuilder : InflatingViewFactory<PassengerCountryIn>(IxdaLin
             c.chanOut = scope.bindChannel("STATIC_PREFIX_IxdaLinBuilder_out", null)
             c.chanToast = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_toast", null)
             c.chanPassengers = scope.bindChannel("STATIC_PREFIX_IxdaLinBuilder_passengers", null)
-            c.stateCityList = scope.bindChannel(MainChannels.chanCityListKey, null)
+            c.stateCityList = scope.bindChannel(ActionKeys.CHAN_CITY_LIST, null)
             c.childCountries = scope.createBinder(
         CountriesFactory())
             // Output of the countries child is routed to onSelectedCountriesOut (index 0).
-            scope.bindChannel(CountriesFactory.instance.outKey(),
+            scope.bindChannel(CountriesFactory.outKey,
                               IxdaLinFunction(c, 0))
         }
     }
@@ -44,7 +44,7 @@ internal class IxdaLinBuilder : InflatingViewFactory<PassengerCountryIn>(IxdaLin
         provider.defineChannel(PassengerFormState(), "STATIC_PREFIX_IxdaLinBuilder_model")
         provider.defineChannel(CountryBack.INSTANCE, "STATIC_PREFIX_IxdaLinBuilder_result")
         provider.defineChannel(emptyList<Passenger>(), "STATIC_PREFIX_IxdaLinBuilder_passengers_model")
-        provider.defineChannel(CountriesOutput(null), CountriesFactory.instance.outKey())
+        provider.defineChannel(CountriesOutput(null), CountriesFactory.outKey)
     }
 
     override fun inflateView(scope: StateNode,
