@@ -11,7 +11,7 @@ import app.compose.alert.AppComposeAlertView
 import app.mvi.ChanViewAction
 import app.mvi.ViewLifecycleCallbacks
 
-internal class CustomAlert(context: Context) : AppComposeAlertView(context), ViewLifecycleCallbacks {
+class CustomAlert(context: Context) : AppComposeAlertView(context), ViewLifecycleCallbacks {
 
     /**
      * Backed by Compose state so that reassigning viewModel in onRender recomposes AlertBody.

@@ -2,7 +2,7 @@ package donation
 
 import ua.com.soltetec.countrydata.Currency
 
-internal data class DonationAmount(
+data class DonationAmount(
     val index: Int?,
     val value: Double?,
     val currency: Currency,

@@ -11,7 +11,7 @@ import app.compose.alert.LifecycleComposeView
 import app.mvi.ChanViewAction
 import app.util.AlertLayout
 
-internal class LoyaltyProgramProductView(context: Context) : LifecycleComposeView(context),
+class LoyaltyProgramProductView(context: Context) : LifecycleComposeView(context),
     LoyaltyProgramProductScreenComposable {
 
     /**

@@ -6,7 +6,7 @@ import ua.com.soltetec.models.order.FullDriverInfo
  * One profile row in the list. ReviewsDiffCallback matches profiles by name alone, so a renamed
  * driver is removed and inserted rather than updated in place.
  */
-internal data class DriverProfile(
+data class DriverProfile(
     val name: String,
     val avatar: String?,
     val rating: Double,

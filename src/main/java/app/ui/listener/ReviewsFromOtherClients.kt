@@ -5,4 +5,4 @@ import ua.com.soltetec.models.DriverReview
 /**
  * The list allows null entries, unlike myReviews in DriverReviewsViewModel.
  */
-internal data class ReviewsFromOtherClients(val reviews: List<DriverReview?>, val showOnlyWithComments: Boolean)
+data class ReviewsFromOtherClients(val reviews: List<DriverReview?>, val showOnlyWithComments: Boolean)

@@ -36,7 +36,7 @@ import util.StringUtils
  * taps into new or moved points, and keeps an auto-detected first point in step with the device
  * location.
  */
-internal class OrderRouteComponent(private val input: RouteInput) : ViewLifecycleAdapter(), MapEventListener {
+class OrderRouteComponent(private val input: RouteInput) : ViewLifecycleAdapter(), MapEventListener {
     companion object {
         /** The route with the captured places. */
         @JvmStatic
