@@ -51,7 +51,7 @@ class AlertComponentFactory(private val componentId: String) : InflatingViewFact
                 component.chanModel = scope.bindChannel(modelChannelKey, this::render)
                 component.componentId = this@AlertComponentFactory.componentId
                 chanAction = scope.bindChannel(actionChannelKey, null)
-                cancelable = component.input.cancelable
+                setCancelable(component.input.cancelable)
             }
         }
     }

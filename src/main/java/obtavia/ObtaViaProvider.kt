@@ -51,7 +51,7 @@ class ObtaViaProvider(
             view.chanViewResult = scope.bindChannel(viewResultChannel) {
                 component.onViewResult(it)
             }
-            view.cancelable = true
+            view.setCancelable(true)
         }
         return view
     }

@@ -55,13 +55,13 @@ class TagAdapter(val view: CheckView, private val context: Context): RecyclerVie
                 childTwo.visibility = View.GONE
             }
             childOne.run {
-                text = view.resources.getString(tag.txtId)
+                setText(view.resources.getString(tag.txtId))
                 // Both buttons show the same text. Their listeners get the current pair, with 0
                 // for the plain button and 1 for the selected one.
                 setOnClickListener(CheckButtonClickListener(view, holder.itemBinding, pair, 0))
             }
             childTwo.run {
-                text = view.resources.getString(tag.txtId)
+                setText(view.resources.getString(tag.txtId))
                 setOnClickListener(CheckButtonClickListener(view, holder.itemBinding, pair, 1))
             }
         }
