@@ -7,6 +7,7 @@ import android.content.Context
 import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import com.zoho.livechat.android.VisitorChat
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.provider.CursorUtility
 import com.zoho.livechat.android.provider.MobilistenInitProvider
@@ -33,6 +34,18 @@ object LiveChatUtil {
     /** The chat whose chat id or conversation id is this id. */
     @JvmStatic
     fun getChatWithAnyId(id: String?): SalesIQChat? = getChat(id) ?: getChatFromConvID(id)
+
+    /** The call whose chat id or conversation id is this id. */
+    @JvmStatic
+    fun getCall(id: String?): SalesIQChat? = getChatWithAnyId(id)?.takeIf { it.type == SalesIQChat.Type.Call }
+
+    /** The stored chats of this type. */
+    @JvmStatic
+    fun getAllChats(type: SalesIQChat.Type): List<SalesIQChat> = CursorUtility.conversations().filter { it.type == type }
+
+    /** The chat as the SDK's older callbacks hand it out. */
+    @JvmStatic
+    fun getVisitorChatObject(chat: SalesIQChat): VisitorChat = VisitorChat(chat.chid, chat.departmentName, chat.attenderName)
 
     @JvmStatic
     fun setCurrentChatID(chatId: String?) {

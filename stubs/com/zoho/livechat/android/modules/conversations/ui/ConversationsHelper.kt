@@ -1,11 +1,30 @@
-// Stand-in for the Zoho SalesIQ SDK's ConversationsHelper (not served): tells the open chat screens that a conversation changed.
+// Stand-in for the Zoho SalesIQ SDK's ConversationsHelper (not served): tells the open chat screens that a conversation changed, and holds the callbacks that wait for a chat to start.
 package com.zoho.livechat.android.modules.conversations.ui
 
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.conversations.models.SalesIQConversation
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 
 object ConversationsHelper {
+
+    /** Callbacks waiting for a started chat, by acknowledgement key. */
+    internal val startChatCallbacks
+        get() = ConversationsHelperStartChatCallbacks
+
+    /** Callbacks of the older form waiting for a started chat, by acknowledgement key. */
+    internal val startChatLegacyCallbacks
+        get() = ConversationsHelperStartChatLegacyCallbacks
+
+    /** The chats with their last messages: no messages are stored without the server, so the chats as they are. */
+    @JvmStatic
+    fun getLastMessageMappedConversations(chats: List<SalesIQChat>): List<SalesIQChat> = chats
+
+    /** The chat as the SDK's callbacks hand it out. */
+    @JvmStatic
+    fun mapToSalesIQConversation(chat: SalesIQChat): SalesIQConversation =
+        SalesIQConversation(chat.chid, chat.departmentName, chat.attenderName)
 
     /** Posts the local "refreshchat" broadcast for the chat. */
     @JvmStatic

@@ -7,4 +7,4 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * Thread-safe map of pending start-chat callbacks keyed by string, created on first access.
  */
-private val ConversationsHelperStartChatCallbacks: ConcurrentHashMap<String, ZohoSalesIQResultCallback<SalesIQConversation>> by lazy { ConcurrentHashMap() }
+internal val ConversationsHelperStartChatCallbacks: ConcurrentHashMap<String, ZohoSalesIQResultCallback<SalesIQConversation>> by lazy { ConcurrentHashMap() }

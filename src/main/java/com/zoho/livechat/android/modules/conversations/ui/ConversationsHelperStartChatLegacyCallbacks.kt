@@ -8,4 +8,4 @@ import java.util.concurrent.ConcurrentHashMap
  * Thread-safe map of pending start-chat callbacks that expect a VisitorChat, created on first
  * access.
  */
-private val ConversationsHelperStartChatLegacyCallbacks: ConcurrentHashMap<String, ZohoSalesIQResultCallback<VisitorChat>> by lazy { ConcurrentHashMap() }
+internal val ConversationsHelperStartChatLegacyCallbacks: ConcurrentHashMap<String, ZohoSalesIQResultCallback<VisitorChat>> by lazy { ConcurrentHashMap() }
