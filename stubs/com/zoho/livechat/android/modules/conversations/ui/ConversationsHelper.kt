@@ -4,6 +4,7 @@ package com.zoho.livechat.android.modules.conversations.ui
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.common.ui.result.entities.SalesIQResult
 import com.zoho.livechat.android.modules.conversations.models.SalesIQConversation
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 
@@ -16,6 +17,18 @@ object ConversationsHelper {
     /** Callbacks of the older form waiting for a started chat, by acknowledgement key. */
     internal val startChatLegacyCallbacks
         get() = ConversationsHelperStartChatLegacyCallbacks
+
+    /** Hands the started chat, or the error of [result], to the callbacks waiting under [acknowledgementKey]. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun invokeStartChatCallback(acknowledgementKey: String?, result: SalesIQResult<out Any?>) {
+        val key = acknowledgementKey ?: return
+        invokeStartChatCallbacks(key, result.data as? SalesIQChat, result as SalesIQResult<Any>)
+    }
+
+    /** Drops [acknowledgementKey] from the keys of the chats being started. */
+    fun clearStartChatAcknowledgementIdIfMatches(acknowledgementKey: String?) {
+        ConversationsHelperStartChatAcknowledgementIds().remove(acknowledgementKey)
+    }
 
     /** The chats with their last messages: no messages are stored without the server, so the chats as they are. */
     @JvmStatic
