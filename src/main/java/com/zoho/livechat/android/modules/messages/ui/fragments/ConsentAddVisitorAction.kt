@@ -6,7 +6,7 @@ import com.zoho.livechat.android.models.SalesIQChat
 internal class ConsentAddVisitorAction(
     private val fragment: ChatFragment,
     private val chat: SalesIQChat,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Ignores the given scope and passes the captured chat's chid to makeOfflineRequest.
      */
