@@ -8,7 +8,7 @@ import com.zoho.salesiqembed.ktx.asStringSafe
  * Sets media.status = "miss" when the media JSON carries an operation.
  */
 internal fun updateMediaToConversationMiss(mediaJson: JsonObject): JsonObject {
-    val operation = mediaJson.o("operation")?.asStringSafe()
+    val operation = mediaJson.get("operation")?.asStringSafe()
     // Status is set only when an operation is read; otherwise the JSON is returned unchanged. The
     // passed object is modified in place.
     if (operation != null) {
