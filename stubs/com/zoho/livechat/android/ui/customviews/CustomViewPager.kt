@@ -1,4 +1,4 @@
-// Stand-in for the Zoho SalesIQ SDK's CustomViewPager (not served): the chat screen's pager, a plain ViewPager here.
+// Stand-in for the Zoho SalesIQ SDK's CustomViewPager (not served): the pager of the chat screen's tabs.
 package com.zoho.livechat.android.ui.customviews
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stand-in for the Zoho SalesIQ SDK's MobilistenTextView (not served): the SDK's text view, a plain AppCompatTextView here.
+// Stand-in for the Zoho SalesIQ SDK's MobilistenTextView (not served): the text view of the chat screens' layouts.
 package com.zoho.livechat.android.modules.common.ui.views
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stand-in for the Zoho SalesIQ SDK's MobilistenToggleFAB (not served): the container of the chat screen's floating button, a plain FrameLayout here.
+// Stand-in for the Zoho SalesIQ SDK's MobilistenToggleFAB (not served): the container of the chat screen's floating button.
 package com.zoho.livechat.android.modules.common.ui.views
 
 import android.content.Context
