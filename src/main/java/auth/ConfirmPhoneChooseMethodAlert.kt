@@ -9,12 +9,12 @@ import app.mvi.StateNode
 import ua.com.soltetec.models.auth.AuthType
 
 class ConfirmPhoneChooseMethodAlert(
-        private val context: Context,
+        val context: Context,
         builderScope: StateNode,
         private val parentComponentName: String
 ) {
 
-    private val parentRef = builderScope.createBinder(AlertComponentFactory(parentComponentName))
+    val alertController = builderScope.createBinder(AlertComponentFactory(parentComponentName))
     /**
      * If no mapped button is pressed, the first entry is used. It must then be non-empty, or
      * indexing throws.

@@ -1,11 +1,12 @@
 package app.rating.events
 
 import app.session2.ImmutableStringArgs
+import kotlinx.collections.immutable.ImmutableList
 
 class NpsInput(
     val title: ImmutableStringArgs,
     val selectedRating: Int,
-    val quickAnswers: Map<NpsNegativeRateReason, ImmutableStringArgs>
+    val quickAnswers: Map<Int, ImmutableList<QuickAnswer>>
 ) {
     /**
      * Equality covers all three fields. Map equality ignores entry order, so two inputs with the

@@ -15,13 +15,10 @@ import app.auth.LoginOptions
 import app.auth.LoginState
 import app.auth.OnSocialBack
 import app.auth.LoginEvent
-import login.LoginViewAction
-import login.LoginComponentAction
-import login.BackAction
 import app.auth.OnBack
 import app.auth.OnChangePhoneNumber
-import app.auth.OnFacebookResult
-import app.auth.OnGoogleAccount
+import app.auth.OnFacebook
+import app.auth.OnGoogle
 import app.auth.OnLogin
 import app.auth.SelectCountry
 import app.ui.events.CountriesInput
@@ -60,7 +57,7 @@ class LoginComponent(private val input: LoginOptions) : ViewLifecycleAdapter() {
     lateinit var chanUser: ChanViewAction<User>
     lateinit var childCountries: ChildComponent<CountriesInput>
     lateinit var chanOut: ChanViewAction<Unit>
-    lateinit var chanComponentAction: ChanViewAction<LoginComponentAction>
+    lateinit var chanComponentAction: ChanViewAction<LoginEvent>
     lateinit var childConfirmPhone: ChildComponent<ConfirmPhoneLogin>
     lateinit var childRequestPhone: ChildComponent<SocialSignInInput>
 
@@ -104,7 +101,7 @@ class LoginComponent(private val input: LoginOptions) : ViewLifecycleAdapter() {
         }
     }
 
-    fun onViewAction(action: LoginViewAction) {
+    fun onViewAction(action: LoginEvent) {
         when (action) {
             is OnBack -> onBack()
             is OnLogin -> onPhoneLogin()
@@ -113,8 +110,8 @@ class LoginComponent(private val input: LoginOptions) : ViewLifecycleAdapter() {
                 CountriesInput(currentPhoneCountry = chanViewModel.value.phone.country)
             )
 
-            is OnFacebookResult -> onFacebookLogin(action.data)
-            is OnGoogleAccount -> onGoogleLogin(action.data)
+            is OnFacebook -> onFacebookLogin(action.facebookOut)
+            is OnGoogle -> onGoogleLogin(action.account)
         }
     }
 
@@ -273,7 +270,7 @@ class LoginComponent(private val input: LoginOptions) : ViewLifecycleAdapter() {
         // A null user means the phone request was abandoned, so the screen asks to go back instead
         // of finishing.
         if (out.user == null) {
-            chanComponentAction.update { BackAction }
+            chanComponentAction.update { OnSocialBack.INSTANCE }
         } else {
             chanUser.update { out.user }
             loggedIn()

@@ -4,20 +4,19 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import alert.AlertBuilder
-import callconfirm.ConfirmAttaching
-import callconfirm.ConfirmChanging
+import confirmphone.ConfirmPhoneAttaching as ConfirmAttaching
+import confirmphone.ConfirmPhoneChanging as ConfirmChanging
 import confirmphone.ConfirmLogin
-import callconfirm.ConfirmPhoneOut
+import confirmphone.ConfirmPhoneOut as CallConfirmOut
 import auth.AuthViewModel
 import auth.ConfirmPhoneAction
-import confirmphone.ConfirmPhoneAttaching
-import confirmphone.ConfirmPhoneChanging
+import auth.ConfirmPhoneAttaching
+import auth.ConfirmPhoneChanging
 import auth.ConfirmPhoneChooseMethodAlert
-import confirmphone.ConfirmPhoneInput
-import confirmphone.ConfirmPhoneLogin
+import auth.ConfirmPhoneInput
+import auth.ConfirmPhoneLogin
 import auth.ConfirmPhoneNoOp
-import confirmphone.ConfirmPhoneResult
-import confirmphone.ConfirmPhoneViewModel
+import auth.ConfirmPhoneOut
 import confirmphone.ViewEvent
 import app.mvi.CallTimer
 import app.mvi.CountDownTimer2 as CallbackTimer
@@ -33,8 +32,9 @@ import app.auth.ui.ChangePhoneInput
 import app.auth.ui.ProceedInput
 import app.auth.ui.SocialAuthInput
 import app.auth.ui.UserOutput
-import telegramconfirm.TelegramAttachingInput
-import telegramconfirm.TelegramConfirmInput
+import phoneconfirm.ConfirmPhoneAttaching as TelegramAttachingInput
+import phoneconfirm.ConfirmPhoneLogin as TelegramConfirmInput
+import phoneconfirm.Out as TelegramConfirmOut
 import ua.com.soltetec.api.account.auth.AuthRequest
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.CitySelection
@@ -117,7 +117,7 @@ class ConfirmPhoneComponent(private val input: ConfirmPhoneInput) : ViewLifecycl
 		// This is recorded after binding, so the next switch or cancel knows which child to
 		// unbind.
 		attachedConfirmPhoneMethodType = type
-		(chanViewModel as StateChannel<ConfirmPhoneViewModel>).update { it.copy(authType = type) }
+		(chanViewModel as StateChannel<AuthViewModel>).update { it.copy(type = type) }
 	}
 
 	private fun detachOldConfirmPhoneMethod(authType: AuthType) {
@@ -131,7 +131,7 @@ class ConfirmPhoneComponent(private val input: ConfirmPhoneInput) : ViewLifecycl
 	}
 
 	private fun authInAnotherWay(type: AuthType) {
-		(chanViewModel as StateChannel<ConfirmPhoneViewModel>).update { it.copy(isLoading = true) }
+		(chanViewModel as StateChannel<AuthViewModel>).update { it.copy(loading = true) }
 
 		val token = ((stateFcmToken as StateChannel<*>).value as MessagingToken).token
 		val city = ((stateCity as StateChannel<*>).value as CitySelection).city
@@ -140,7 +140,7 @@ class ConfirmPhoneComponent(private val input: ConfirmPhoneInput) : ViewLifecycl
 		val inputType = this@ConfirmPhoneComponent.input.availableTypes.find { it is AuthType.Telegram }
 
 		asyncAuth.execute(AuthRequest.In(this@ConfirmPhoneComponent.input.phone, city, type = type, pushToken = token, telegramBotUrl = (inputType as? AuthType.Telegram)?.botId)) { error: ErrorResponse?, output: AuthRequest.Out? ->
-			(chanViewModel as StateChannel<ConfirmPhoneViewModel>).update { it.copy(isOtherMethodsEnabled = false, isLoading = false) }
+			(chanViewModel as StateChannel<AuthViewModel>).update { it.copy(showOtherMethods = false, loading = false) }
 
 			if (error == null && output != null) {
 				// limitSameMethod becomes both the new child's timeout and the other-methods timer
@@ -202,8 +202,8 @@ class ConfirmPhoneComponent(private val input: ConfirmPhoneInput) : ViewLifecycl
 						}
 					}
 
-					builder.contentView = layout
-					chooseConfirmMethodAlert.alertController.show(builder)
+					builder.view = layout
+					chooseConfirmMethodAlert.alertController.bind(builder)
 				}
 			}
 		}
@@ -214,18 +214,18 @@ class ConfirmPhoneComponent(private val input: ConfirmPhoneInput) : ViewLifecycl
 		// the timer.
 		if (timeout > 0) {
 			(otherMethodTimer as CallbackTimer).startCallback(timeout) {
-				(chanViewModel as StateChannel<ConfirmPhoneViewModel>).update { it.copy(isOtherMethodsEnabled = true) }
+				(chanViewModel as StateChannel<AuthViewModel>).update { it.copy(showOtherMethods = true) }
 			}
 		} else {
 			//Enables the other methods button right away
-			(chanViewModel as StateChannel<ConfirmPhoneViewModel>).update { it.copy(isOtherMethodsEnabled = true) }
+			(chanViewModel as StateChannel<AuthViewModel>).update { it.copy(showOtherMethods = true) }
 		}
 	}
 
 	private fun saveUser() {
-		(chanOut as StateChannel<ConfirmPhoneResult>).update {
+		(chanOut as StateChannel<ConfirmPhoneOut>).update {
 			// The stored user is published as the result.
-			ConfirmPhoneResult(user)
+			ConfirmPhoneOut(user)
 		}
 	}
 
@@ -241,14 +241,14 @@ class ConfirmPhoneComponent(private val input: ConfirmPhoneInput) : ViewLifecycl
 	override fun onAttached() {
 		super.onAttached()
 
-		(chanViewModel as StateChannel<ConfirmPhoneViewModel>).update {
+		(chanViewModel as StateChannel<AuthViewModel>).update {
 			// The method count is set before binding so the view knows how many methods there are.
-			it.copy(authType = input.authType, methodsCount = input.availableTypes.size)
+			it.copy(type = input.type, availableTypesCount = input.availableTypes.size)
 		}
 
 		// Binding here also starts the timer with currentMethodTimeout when several methods exist.
 		// The call below then starts it again with otherMethodTimeout.
-		attachConfirmPhoneMethod(input.authType, input.currentMethodTimeout)
+		attachConfirmPhoneMethod(input.type, input.currentMethodTimeout)
 
 		//Если доступно больше одного способа подтверждения, запускаем таймер
 		if (input.availableTypes.size > 1) {
@@ -258,14 +258,14 @@ class ConfirmPhoneComponent(private val input: ConfirmPhoneInput) : ViewLifecycl
 
 	override fun onBack(): Boolean {
 
-		(chanOut as StateChannel<ConfirmPhoneResult>).update { ConfirmPhoneResult(null) }
+		(chanOut as StateChannel<ConfirmPhoneOut>).update { ConfirmPhoneOut(null) }
 		// A null result is published, and the back press is always reported as handled.
 		return true
 	}
 
 	//Slots
 	fun onShowOtherMethods(u: Unit) {
-		(chanViewModel as StateChannel<ConfirmPhoneViewModel>).update { it.copy(isOtherMethodsEnabled = true) }
+		(chanViewModel as StateChannel<AuthViewModel>).update { it.copy(showOtherMethods = true) }
 	}
 
 	fun onRequestNameOut(out: Unit) {
@@ -274,7 +274,7 @@ class ConfirmPhoneComponent(private val input: ConfirmPhoneInput) : ViewLifecycl
 		onBack()
 	}
 
-	fun onConfirmByCallOut(out: ConfirmPhoneOut) {
+	fun onConfirmByCallOut(out: CallConfirmOut) {
 		(childConfirmByCall as ChildComponentImpl<Any?>).unbind()
 		// If the child returns no user, it is unbound but no result is published.
 		out.user?.let {
@@ -283,7 +283,7 @@ class ConfirmPhoneComponent(private val input: ConfirmPhoneInput) : ViewLifecycl
 		}
 	}
 
-	fun onConfirmByTelegramOut(out: ConfirmPhoneOut) {
+	fun onConfirmByTelegramOut(out: TelegramConfirmOut) {
 		(childConfirmByTelegram as ChildComponentImpl<Any?>).unbind()
 		out.user?.let {
 			user = it

@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import auth.AuthViewModel
+import auth.ConfirmPhoneAction
+import auth.ConfirmPhoneNoOp
 import app.binding.ConfirmPhoneViewBinding
 import androidx.work.impl.ViewActionFunction
 import flow.AppFlowView
@@ -102,13 +104,13 @@ class ConfirmPhoneView @JvmOverloads constructor(
         super.onFinishInflate()
         title = context.getString(ua.com.soltetec.client.R.string.ui_auth_confirmPhone_title)
         binding.change.setOnClickListener {
-            chanViewAction.update { WindowAction.Back }
+            chanViewAction.update { ConfirmPhoneNoOp }
         }
         binding.confirmByAnotherWay.setOnClickListener {
-            chanViewAction.update { ProceedToConfirmScreen }
+            chanViewAction.update { ConfirmPhoneAction }
         }
         binding.confirmComponentButtonConfirm.setOnClickListener {
-            chanConfirmButtonPressed.update { ConfirmButtonPressed }
+            chanConfirmButtonPressed.update { Unit }
         }
         // Bottom padding equals the navigation bar height so content stays above it. It is 0 when
         // no activity is found.
@@ -122,8 +124,8 @@ class ConfirmPhoneView @JvmOverloads constructor(
     }
 
     override fun onBack(): Boolean {
-        chanViewAction.update { WindowAction.Back }
-        // Back is always consumed here and turned into a WindowAction.Back on the channel.
+        chanViewAction.update { ConfirmPhoneNoOp }
+        // Back is always consumed here and turned into a ConfirmPhoneNoOp on the channel.
         return true
     }
 

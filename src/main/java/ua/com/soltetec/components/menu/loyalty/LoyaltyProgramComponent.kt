@@ -265,16 +265,16 @@ class LoyaltyProgramComponent(private val input: AnalyticsOrigin) :
                     AnalyticsTracker.buildBundle("rating" to rating),
                     "LoyaltyProgramAnalytics",
                 )
-                val quickAnswers12 = LoyaltyProgramNPS.quickAnswers12
-                val quickAnswers3 = LoyaltyProgramNPS.quickAnswers3
-                val quickAnswers45 = LoyaltyProgramNPS.quickAnswers45
+                val quickAnswers12 = LoyaltyProgramNPS.getQuickAnswers12()
+                val quickAnswers3 = LoyaltyProgramNPS.getQuickAnswers3()
+                val quickAnswers45 = LoyaltyProgramNPS.getQuickAnswers45()
 
                 // Ratings 1 and 2 share one quick-answer set, 3 has its own, and 4 and 5 share
                 // another.
                 childNetPromoterScore.bind(
                     NpsInput(
                         title = ImmutableStringArgs(textResource = R.string.ui_loyaltyProgram_nps_title),
-                        rating = rating,
+                        selectedRating = rating,
                         quickAnswers = mapOf(
                             1 to quickAnswers12,
                             2 to quickAnswers12,

@@ -26,7 +26,7 @@ import app.mvi.ViewLifecycleAdapter
 import app.profile.FeatureDescription
 import app.profile.ProfileState
 import app.profile.UserProfileComponentAction
-import profile.UserProfileOut
+import app.profile.TripOrderOut
 import app.profile.AppEvent
 import app.profile.OnFacebook
 import app.profile.OnGoogle
@@ -39,7 +39,7 @@ import app.clientsettings.ClientSettingsService
 import app.session2.ImmutableStringArgs
 import app.session2.StringArgs
 import app.theme.AppColor
-import trips.TripsOut
+import app.trips.ui.OutItem
 import ua.com.soltetec.ClientApplication
 import ua.com.soltetec.api.account.settings.ChangeEmailRequest
 import ua.com.soltetec.api.account.settings.ChangePhoneRequest
@@ -96,7 +96,7 @@ class UserProfileComponent : ViewLifecycleAdapter() {
     lateinit var chanComponentAction: Chan<UserProfileComponentAction>
     lateinit var chanFeatureDescriptionState: Chan<FeatureDescriptionState>
     lateinit var chanMainActions: Chan<MainAction>
-    lateinit var chanOut: Chan<UserProfileOut>
+    lateinit var chanOut: Chan<TripOrderOut>
     lateinit var chanPrevConfirmedEmail: Chan<String>
     lateinit var chanToast: Chan<ToastModel>
     lateinit var chanUnauthorized: Chan<Unit>
@@ -183,7 +183,7 @@ class UserProfileComponent : ViewLifecycleAdapter() {
      * Back is always consumed, and closes the profile with no order.
      */
     override fun onBack(): Boolean {
-        chanOut.update { UserProfileOut(null) }
+        chanOut.update { TripOrderOut(null) }
         return true
     }
 
@@ -310,7 +310,7 @@ class UserProfileComponent : ViewLifecycleAdapter() {
                 // is sent, and finally the profile closes with no order.
                 chanMainActions.update { MainAction.LoggedOut }
                 chanUnauthorized.update { Unit }
-                chanOut.update { UserProfileOut(null) }
+                chanOut.update { TripOrderOut(null) }
             }
         }
     }
@@ -646,7 +646,7 @@ class UserProfileComponent : ViewLifecycleAdapter() {
         childDeleteAccount.unbind()
         if (out.accountDeleted) {
             // The profile stays open if the account was not deleted.
-            chanOut.update { UserProfileOut(null) }
+            chanOut.update { TripOrderOut(null) }
         }
     }
 
@@ -670,12 +670,12 @@ class UserProfileComponent : ViewLifecycleAdapter() {
         childRatingInfoAlert.unbind()
     }
 
-    fun onTripsOut(out: TripsOut) {
+    fun onTripsOut(out: OutItem) {
         childTrips.unbind()
         // The profile closes with a null order only through back, logout or deletion. From the
         // trips child it closes only when an order was chosen.
         out.order?.let { order ->
-            chanOut.update { UserProfileOut(order) }
+            chanOut.update { TripOrderOut(order) }
         }
     }
 

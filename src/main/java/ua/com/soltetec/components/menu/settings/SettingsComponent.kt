@@ -27,7 +27,7 @@ import language.LanguageEvent
 import language.LanguageInput
 import language.LanguageOutput
 import settingstheme.ThemeArgs
-import settingstheme.ThemeResult
+import settingstheme.ThemeOutput
 import ua.com.soltetec.ClientApplication
 import ua.com.soltetec.models.City
 import ua.com.soltetec.models.CitySelection
@@ -53,7 +53,7 @@ class SettingsComponent : ViewLifecycleAdapter() {
     lateinit var asyncGetOrderChatToggle: ExecutableAction<Unit, Boolean>
     lateinit var asyncSetOrderChatToggle: ExecutableAction<Boolean, Boolean>
 
-    fun onThemeSelected(out: ThemeResult) {
+    fun onThemeSelected(out: ThemeOutput) {
         // Detach the theme screen before applying its result. An unchanged selection leaves the
         // settings and the reopen flag untouched.
         childTheme.unbind()

@@ -48,6 +48,15 @@ class ConfirmPhoneByTelegramView @JvmOverloads constructor(
         })
     }
 
+    /**
+     * The confirm button of the enclosing screen: sends the typed code, as an edit does.
+     */
+    fun onConfirmPressed(pressed: Any) {
+        (chanViewAction as StateChan<UpdateCodeAction>).update {
+            UpdateCodeAction(ConfirmationCode(binding.codeEditText.text.toString().trim()))
+        }
+    }
+
     fun updateState(value: ConfirmPhoneViewModel, old: ConfirmPhoneViewModel) {
         if (value.isCodeError) {
             binding.codeEditTextLayout.setError(

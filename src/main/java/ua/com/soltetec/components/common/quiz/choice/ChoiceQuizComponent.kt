@@ -8,8 +8,8 @@ import app.quiz.choice.NoSelection
 import choice.QuizInput
 import app.quiz.choice.QuizOutput
 import app.quiz.choice.SelectItem
-import comment.CommentInput
-import comment.CommentOutput
+import app.comment.quiz.QuizInput as CommentInput
+import app.comment.quiz.QuizOutput as CommentOutput
 import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
 import app.mvi.ViewLifecycleAdapter
@@ -77,8 +77,8 @@ class ChoiceQuizComponent(private val input: QuizInput) : ViewLifecycleAdapter()
         val item = input.items[selectedItemIndex]
         if (item.isCommentAvailable) {
             val commentInput = CommentInput(
-                name = input.title,
-                answer = item.title,
+                title = input.title,
+                hint = item.title,
             )
             childComment.bind(commentInput)
         }

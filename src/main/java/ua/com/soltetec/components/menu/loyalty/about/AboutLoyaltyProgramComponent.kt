@@ -31,7 +31,7 @@ class AboutLoyaltyProgramComponent : ViewLifecycleAdapter() {
 
     fun onViewAction(action: AboutLoyaltyViewAction) {
         when (action) {
-            is OnLinkClick -> { onLinkClick(action.link) }
+            is OnLinkClick -> { onLinkClick(action.linkUrl) }
 
             BackAction -> { onBack() }
 

@@ -3,7 +3,7 @@ package ua.com.soltetec.components.menu.settings.theme
 import app.mvi.ChanViewAction
 import app.mvi.ViewLifecycleAdapter
 import settingstheme.ThemeArgs
-import themesettings.ThemeState
+import settingstheme.ThemeOutput
 import settingstheme.ThemeViewActions
 import settingstheme.ThemeViewModel
 import ua.com.soltetec.ClientApplication
@@ -14,7 +14,7 @@ import ua.com.soltetec.ClientApplication
  */
 class ThemeComponent(private val input: ThemeArgs) : ViewLifecycleAdapter() {
     lateinit var chanViewModel: ChanViewAction<ThemeViewModel>
-    lateinit var chanOut: ChanViewAction<ThemeState>
+    lateinit var chanOut: ChanViewAction<ThemeOutput>
 
     override fun onAttached() {
         super.onAttached()
@@ -32,7 +32,7 @@ class ThemeComponent(private val input: ThemeArgs) : ViewLifecycleAdapter() {
             ThemeViewActions.BACK -> chanOut.update {
                 // Publishes the current selection unchanged, so back always hands the chosen theme
                 // to the owner.
-                ThemeState(chanViewModel.value.isDark, chanViewModel.value.isSystem)
+                ThemeOutput(chanViewModel.value.isDark, chanViewModel.value.isSystem)
             }
             else -> {
                 // Store the chosen theme first, then publish it.
@@ -45,7 +45,7 @@ class ThemeComponent(private val input: ThemeArgs) : ViewLifecycleAdapter() {
                     )
                 }
                 chanOut.update {
-                    ThemeState(chanViewModel.value.isDark, chanViewModel.value.isSystem)
+                    ThemeOutput(chanViewModel.value.isDark, chanViewModel.value.isSystem)
                 }
             }
         }
