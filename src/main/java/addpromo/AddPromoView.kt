@@ -19,7 +19,7 @@ class AddPromoView(context: Context) : AppBarComposeView(context), AppFlowView {
    */
   private var viewModel by mutableStateOf(AddPromoViewModel())
 
-  fun getStatusBarHeight(context: Context): Int {
+  override fun getStatusBarHeight(context: Context): Int {
     return StatusBarUtils.statusBarHeight(context)
   }
 
@@ -35,7 +35,7 @@ class AddPromoView(context: Context) : AppBarComposeView(context), AppFlowView {
 
   override fun onCreate() = Unit
 
-  fun showsBackButton(): Boolean = true
+  override fun showsBackButton(): Boolean = true
 
   override fun onResume() = Unit
 

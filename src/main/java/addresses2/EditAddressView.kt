@@ -39,14 +39,11 @@ class EditAddressView(context: Context) : AppBarComposeView(context), AppFlowVie
         }
     }
 
-    override val hasBackButton: Boolean
-        get() = true
+    override fun hasBackButton() = true
 
-    override val hasToolbar: Boolean
-        get() = true
+    override fun hasToolbar() = true
 
-    override val hasBottomContent: Boolean
-        get() = true
+    override fun hasBottomContent() = true
 
     override fun getTopInset(context: Context): Int {
         return StatusBarUtils.getStatusBarHeight(context)

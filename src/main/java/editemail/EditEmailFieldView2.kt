@@ -64,15 +64,13 @@ class EditEmailFieldView2(context: Context) : AppBarComposeView(context), AppFlo
         }
     }
 
-    val isDismissible: Boolean
-        get() = true
+    override fun isDismissible() = true
 
-    val isSwipeable: Boolean
-        get() = true
+    override fun isSwipeable() = true
 
     override fun isEnabled(): Boolean = true
 
-    fun getTopInset(context: Context) = context.statusBarHeight
+    override fun getTopInset(context: Context) = context.statusBarHeight
 
     override fun onResume() {
         // Requests the keyboard on every resume; dismissKeyboard resets the flag to false.

@@ -89,13 +89,13 @@ internal class DeleteAccountView(context: Context) : AppBarComposeView(context),
         }
     }
 
-    fun isBackEnabled(): Boolean = true
+    override fun isBackEnabled(): Boolean = true
 
     fun isCloseable(): Boolean = true
 
     fun getContentHeight(context: Context): Int = getStatusBarHeight(context)
 
-    fun isDraggable(): Boolean = true
+    override fun isDraggable(): Boolean = true
 
     override fun onResume() {}
 

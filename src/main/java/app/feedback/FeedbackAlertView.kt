@@ -47,7 +47,7 @@ class FeedbackAlertView(
 
     fun isOutsideTouchable(): Boolean = true
 
-    fun isDraggable(): Boolean = true
+    override fun isDraggable(): Boolean = true
 
     fun getMaxHeight(context: Context): Int = StatusBarUtils.getScreenHeight(context)
 

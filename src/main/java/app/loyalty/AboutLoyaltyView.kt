@@ -80,7 +80,7 @@ class AboutLoyaltyView(context: Context) :
         return true;
     }
 
-    fun isLightStatusBar(): Boolean {
+    override fun isLightStatusBar(): Boolean {
 
         return true;
     }

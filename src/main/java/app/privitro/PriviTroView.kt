@@ -49,10 +49,9 @@ class PriviTroView(context: Context) : AppBarComposeView(context), AppFlowView {
 
     val hasCloseButton: Boolean
         get() = true
-    val isFullScreen: Boolean
-        get() = true
+    override fun isFullScreen() = true
 
-    fun getPeekHeight(context: Context): Int {
+    override fun getPeekHeight(context: Context): Int {
         return statusBarHeight(context)
     }
 

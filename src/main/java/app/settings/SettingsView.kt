@@ -39,9 +39,9 @@ class SettingsView(context: Context) : AppBarComposeView(context), AppFlowView {
         }
     }
 
-    fun isBackEnabled(): Boolean = true
+    override fun isBackEnabled(): Boolean = true
 
-    fun isToolbarVisible(): Boolean = true
+    override fun isToolbarVisible(): Boolean = true
 
     fun isTitleVisible(): Boolean = true
 

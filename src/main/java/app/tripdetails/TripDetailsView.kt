@@ -48,7 +48,7 @@ class TripDetailsView(context: Context) : AppBarComposeView(context), AppFlowVie
 
   fun showBottomBar(): Boolean = true
 
-  fun statusBarHeight(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
+  override fun statusBarHeight(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
 
   override fun onCreate() {
 

@@ -98,8 +98,8 @@ class CashbackView2(context: Context) : AppBarComposeView(context), AppFlowView 
     override fun onDestroy() {}
 
     fun isFullscreen() = true
-    fun isLightStatusBar() = true
-    fun isLightNavigationBar() = true
+    override fun isLightStatusBar() = true
+    override fun isLightNavigationBar() = true
     fun topOffset(context: Context) = StatusBarUtils.statusBarHeight(context)
 
     override fun onBack(): Boolean {

@@ -43,7 +43,7 @@ abstract class LifecycleComposeView(context: Context) : AbstractComposeView(cont
 
     override fun onBack() = false
 
-    fun topInset(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
+    override fun topInset(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
 
     override fun isDrawerEnabled() = true
 

@@ -67,7 +67,7 @@ class FeedbackCommentView(context: Context) : AppBarComposeView(context), AppFlo
     override fun onDestroy() {
     }
 
-    fun isDraggable(): Boolean {
+    override fun isDraggable(): Boolean {
         return true
     }
 
@@ -75,7 +75,7 @@ class FeedbackCommentView(context: Context) : AppBarComposeView(context), AppFlo
         return StatusBarUtils.getStatusBarHeight(context)
     }
 
-    fun isFullHeight(): Boolean {
+    override fun isFullHeight(): Boolean {
         return true
     }
 

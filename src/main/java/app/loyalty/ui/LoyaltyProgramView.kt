@@ -33,11 +33,11 @@ class LoyaltyProgramView(
         return StatusBarUtils.color(context)
     }
 
-    fun isFullScreen(): Boolean {
+    override fun isFullScreen(): Boolean {
         return true
     }
 
-    fun isLightStatusBar(): Boolean {
+    override fun isLightStatusBar(): Boolean {
         return true
     }
 

@@ -36,11 +36,11 @@ class NewsView2(context: Context) : AppBarComposeView(context), AppFlowView {
     val backListener = NewsViewListener(this, 0)
     lateinit var chanViewAction: ChanViewAction<Any>
 
-    fun isBackEnabled(): Boolean {
+    override fun isBackEnabled(): Boolean {
         return true
     }
 
-    fun hasToolbar(): Boolean {
+    override fun hasToolbar(): Boolean {
         return true
     }
 
@@ -62,7 +62,7 @@ class NewsView2(context: Context) : AppBarComposeView(context), AppFlowView {
         content.NewsContent(modifier, viewModelState, backListener)
     }
 
-    fun getTopInset(context: Context): Int {
+    override fun getTopInset(context: Context): Int {
         return StatusBarUtils.statusBarHeight(context)
     }
 

@@ -99,8 +99,8 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
         NewsDetailContent(modifier, viewModel, contentListener)
     }
 
-    fun isBackEnabled(): Boolean = true
-    fun isToolbarVisible(): Boolean = true
+    override fun isBackEnabled(): Boolean = true
+    override fun isToolbarVisible(): Boolean = true
 
     /**
      * Returns true, so the view always consumes back and leaves leaving the screen to the
@@ -125,7 +125,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
 
     fun isProgressEnabled(): Boolean = true
 
-    fun getTopInset(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
+    override fun getTopInset(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
 
     fun onRender(viewModel: NewsDetailViewModel) {
         // The progress bar is updated before the model is swapped in.

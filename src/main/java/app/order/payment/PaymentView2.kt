@@ -59,11 +59,9 @@ class PaymentView2(context: Context) : AppBarComposeView(context),
         }
     }
 
-    override val isTitleEnabled: Boolean
-        get() = true
+    override fun isTitleEnabled() = true
 
-    override val isToolbarVisible: Boolean
-        get() = true
+    override fun isToolbarVisible() = true
 
     override fun getStatusBarHeight(context:Context): Int{
         return StatusBarUtils.statusBarHeight(context)

@@ -76,7 +76,7 @@ class ProfileAddInfoView(context: Context) : AppBarComposeView(context), AppFlow
 
     }
 
-    fun hasBackButton() = true
+    override fun hasBackButton() = true
 
     /**
      * Returns true to consume the back press; leaving the screen is up to whoever handles
@@ -91,7 +91,7 @@ class ProfileAddInfoView(context: Context) : AppBarComposeView(context), AppFlow
 
     fun isAnimated() = true
 
-    fun getStatusBarHeight(context: Context): Int {
+    override fun getStatusBarHeight(context: Context): Int {
         return StatusBarUtils.getHeight(context)
     }
 

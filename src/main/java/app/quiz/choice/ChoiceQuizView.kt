@@ -82,7 +82,7 @@ class ChoiceQuizView(context: Context) : AppBarComposeView(context), AppFlowView
 
     }
 
-    fun getPeekHeight(context: Context): Int {
+    override fun getPeekHeight(context: Context): Int {
         return StatusBarUtils.peekHeight(context)
     }
 
@@ -110,7 +110,7 @@ class ChoiceQuizView(context: Context) : AppBarComposeView(context), AppFlowView
 
     }
 
-    fun isDraggable(): Boolean {
+    override fun isDraggable(): Boolean {
         return true
     }
 }

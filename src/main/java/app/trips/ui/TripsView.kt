@@ -74,7 +74,7 @@ class TripsView(context: Context) : AppBarComposeView(context), AppFlowView {
 
     val isCloseVisible = true
 
-    fun statusBarHeight(context: Context): Int {
+    override fun statusBarHeight(context: Context): Int {
         return StatusBarUtils.getStatusBarHeight(context)
     }
 

@@ -48,7 +48,7 @@ class NotificationSettingsView(context: Context) : AppBarComposeView(context), A
         setBackBtnListener { onViewAction(BackAction) }
     }
 
-    fun isToolbarVisible() = true
+    override fun isToolbarVisible() = true
 
     fun isDividerVisible() = true
 

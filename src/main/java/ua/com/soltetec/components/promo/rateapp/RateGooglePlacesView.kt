@@ -64,11 +64,11 @@ class RateGooglePlacesView @JvmOverloads constructor(context: Context, attrs: At
     fun hideDialog() {
         // Uses the container's measured height at call time. Before the first layout pass this is
         // 0.
-        AnimationUtils.animateTransition(this, R.id.dialogContainer, R.id.rateAppOutside, binding.dialogContainer.height, RateGooglePlacesBinder(this, 2))
+        AnimationUtils.slideOut(this, R.id.dialogContainer, R.id.rateAppOutside, binding.dialogContainer.height, RateGooglePlacesBinder(this, 2))
     }
 
     fun showDialog() {
-        AnimationUtils.animateTransition(this, R.id.dialogContainer, R.id.rateAppOutside, binding.dialogContainer.height, RateGooglePlacesBinder(this, 3))
+        AnimationUtils.slideOut(this, R.id.dialogContainer, R.id.rateAppOutside, binding.dialogContainer.height, RateGooglePlacesBinder(this, 3))
     }
 
     fun setModel(model: RateAppViewModel) {

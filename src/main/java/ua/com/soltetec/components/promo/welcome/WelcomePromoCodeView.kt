@@ -67,7 +67,7 @@ internal class WelcomePromoCodeView @JvmOverloads constructor(
      * from the completion callback, after the animation.
      */
     fun applyLayoutConstraints() {
-        AnimationUtils.animateOut(
+        AnimationUtils.slideOut(
             this,
             binding.sheet.id,
             binding.overlay.id,

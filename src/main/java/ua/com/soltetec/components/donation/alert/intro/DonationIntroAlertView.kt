@@ -34,7 +34,7 @@ class DonationIntroAlertView @JvmOverloads constructor(
     fun animateIntro(onEnd: () -> Unit) {
         // This uses the content's measured height, so it is meaningful only after layout. onEnd
         // runs through the wrapper.
-        AnimationUtils.animate(this, binding.content.id, binding.container.id, binding.content.height, ActionWrapper(onEnd, 1))
+        AnimationUtils.slideOut(this, binding.content.id, binding.container.id, binding.content.height, ActionWrapper(onEnd, 1))
     }
 
     override fun onFinishInflate() {

@@ -83,7 +83,7 @@ class DonationThanksAlertView @JvmOverloads constructor(
 
     // Animates the content out and reports the close to the component afterwards
     private fun dismissWithAnimation() {
-        AnimationUtils.collapse(
+        AnimationUtils.slideOut(
             this,
             binding.collapsedNameTextView.id,
             binding.expandedNameTextView.id,

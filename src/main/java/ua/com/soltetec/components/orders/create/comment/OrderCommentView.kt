@@ -55,11 +55,9 @@ class OrderCommentView @JvmOverloads constructor(
     override val isCancellable: Boolean
         get() = true
 
-    override val isBackEnabled: Boolean
-        get() = true
+    override fun isBackEnabled() = true
 
-    override val isFullScreen: Boolean
-        get() = true
+    override fun isFullScreen() = true
 
     override fun topInset(context: Context): Int = StatusBarUtils.statusBarHeight(context)
 

@@ -26,10 +26,8 @@ class OrderTimeView @JvmOverloads constructor(
     lateinit var timeChan: ViewAction<Pair<Int, Int>>
     lateinit var selectionChan: ViewAction<Int>
     lateinit var chanBack: ViewAction<Unit>
-    override val isBackButtonVisible: Boolean
-        get() = true
-    override val isCloseButtonVisible: Boolean
-        get() = true
+    override fun isBackButtonVisible() = true
+    override fun isCloseButtonVisible() = true
 
     override val isTopInsetEnabled: Boolean
         get() = true

@@ -54,7 +54,7 @@ open class AlertView @JvmOverloads constructor(context: Context, attrs: Attribut
          * first layout pass.
          */
         fun animateThenEmit(view: AlertView, pair: Pair<Int, Int?>) {
-            AnimationUtils.animate(
+            AnimationUtils.slideOut(
                 view,
                 R.id.dialogContainer,
                 R.id.pnlOutside,
@@ -66,7 +66,7 @@ open class AlertView @JvmOverloads constructor(context: Context, attrs: Attribut
         fun getBindingOf(view: AlertView): AlertBinding = view.binding
 
         fun animateThenNotify(view: AlertView, h: AlertViewModel) {
-            AnimationUtils.animate(
+            AnimationUtils.slideOut(
                 view,
                 R.id.dialogContainer,
                 R.id.pnlOutside,
@@ -76,7 +76,7 @@ open class AlertView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
 
         fun animateThenRun(view: AlertView, h: AlertViewModel) {
-            AnimationUtils.animate(
+            AnimationUtils.slideOut(
                 view,
                 R.id.dialogContainer,
                 R.id.pnlOutside,
@@ -247,7 +247,7 @@ open class AlertView @JvmOverloads constructor(context: Context, attrs: Attribut
      */
     final override fun onBack(): Boolean {
         if (cancelable) {
-            AnimationUtils.animate(
+            AnimationUtils.slideOut(
                 this,
                 R.id.dialogContainer,
                 R.id.pnlOutside,

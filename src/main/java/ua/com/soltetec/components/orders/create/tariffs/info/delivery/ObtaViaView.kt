@@ -88,7 +88,7 @@ class ObtaViaView @JvmOverloads constructor(
      * hideBottomSheet callback.
      */
     fun animateDismiss() {
-        AnimationUtils.hideBottomSheet(
+        AnimationUtils.slideOut(
             this,
             R.id.dialogContainer,
             R.id.deliveryOutside,

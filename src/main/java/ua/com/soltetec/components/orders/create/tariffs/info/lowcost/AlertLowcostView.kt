@@ -87,7 +87,7 @@ class AlertLowcostView @JvmOverloads constructor(
      * measured now.
      */
     fun animateDismiss() {
-        AnimationUtils.hideBottomSheet(
+        AnimationUtils.slideOut(
             this,
             R.id.dialogContainer,
             R.id.deliveryOutside,
