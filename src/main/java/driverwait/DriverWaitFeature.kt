@@ -24,7 +24,7 @@ import app.feedback.FeedbackOut
 import app.helpdesk.chat.HelpdeskChatModule
 import app.helpdesk.chat.HelpdeskChatOut
 import app.util.holders.DefaultHolder
-import holders.DefaultHolderOut
+import app.util.holders.GalleryFeature
 import app.mapoverlay.ImageHiddenState
 import app.mapoverlay.MapOverlayGameController
 import app.mapoverlay.MapOverlayGameFeature
@@ -48,7 +48,7 @@ import orders.placeseditor.PlacesEditorProvider
 import placesearch.PlaceSearchBuilder
 import placesearch.PlaceSearchOutput
 import app.feedback.rating.FeedbackCommentFactory
-import rating.FeedbackCommentOut
+import app.feedback.rating.FeedbackOut as FeedbackCommentOut
 import app.feedback.rating.FeedbackCommentView
 import app.core2.WalletRepository
 import app.ui.listener.DriverReviewsFactory
@@ -59,7 +59,7 @@ import app.compose.layout.UpdateTextFieldFactory
 import app.orders.updates.ConfirmUpdatesAlertBinding
 import app.orders.updates.ConfirmUpdatesAlertView
 import app.orders.updates.ConfirmUpdatesOption
-import updatesalert.ConfirmUpdatesOut
+import app.orders.updates.Output as ConfirmUpdatesOut
 import kotlin.reflect.KClass
 import ua.com.soltetec.api.BlacklistAddRequest
 import ua.com.soltetec.api.EstimateRequest
@@ -268,9 +268,7 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
             // The local copy fixes the service the result lambda calls, even if the component's
             // property is reassigned later.
             val overlayService = mapOverlayGameService
-            scope.bindChannel(MapOverlayGameFeature.outputKey) {
-                DriverWaitFunctionAdapter(overlayService, 12).invoke(it)
-            }
+            scope.bindChannel<Any?>(MapOverlayGameFeature.outputKey, DriverWaitFunctionAdapter(overlayService, 12))
 
         }
         return component
@@ -304,7 +302,7 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
         defineChannel(Estimate(), estimateKey)
         defineChannel(Order.EMPTY, shareOrderKey)
         defineChannel(PlaySound.INSTANCE, componentActionKey)
-        defineChannel(DefaultHolderOut, DefaultHolder.resultKey())
+        defineChannel(DefaultHolder.INSTANCE, GalleryFeature.outKey)
         defineChannel(HelpdeskChatOut, HelpdeskChatModule.outKey)
         defineChannel(Unit, ChatComponentFactory.outKey())
         defineChannel(Unit, ChoiceSupportBuilder.chanOutKey)
@@ -315,7 +313,7 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
         defineChannel(PlaceSearchOutput(),
             PlaceSearchBuilder.searchOutKey)
         defineChannel(FeedbackOut(null), FeedbackAlertFactory.outKey())
-        defineChannel(FeedbackCommentOut(), FeedbackCommentFactory.OUT_KEY)
+        defineChannel(FeedbackCommentOut(0, null), FeedbackCommentFactory.OUT_KEY)
         defineChannel(DriverReviewsOut, DriverReviewsFactory.OUT_KEY)
         defineChannel(Out(), CustomAlertFactory.outKey)
         defineChannel(OrderPaymentsOut(null), OrderPaymentsFactory.OUT_KEY)
@@ -326,7 +324,7 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
             FeatureDescriptionFactory.outKey
         )
         // The confirm-updates output starts at secondInstance, not an empty value.
-        defineChannel(ConfirmUpdatesOut(ConfirmUpdatesOption.secondInstance), ConfirmUpdatesAlertBinding.outKey)
+        defineChannel(ConfirmUpdatesOut(ConfirmUpdatesOption.EXPIRED), ConfirmUpdatesAlertBinding.outKey)
         defineChannel(FullDriverInfo(), fullDriverInfoKey)
         defineChannel(ImageHiddenState.INSTANCE, MapOverlayGameFeature.outputKey)
 
@@ -344,8 +342,8 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
     }
 
     /**
-     * Binds the view to the component's channels, then calls onLayoutReady exactly once, after
-     * layout.
+     * Binds the view to the component's channels, then refreshes the orders badge exactly once,
+     * after layout.
      */
     override fun inflateView(scope: StateNode, component: Component, inflater: LayoutInflater, container: ViewGroup): View {
         // The layout root must be a DriverWaitView, or this cast throws.
@@ -373,7 +371,7 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
 
             // Runs once the view has been laid out
             if (!view.isLaidOut || view.isLayoutRequested) {
-                // The listener removes itself on its first call, so onLayoutReady is not repeated
+                // The listener removes itself on its first call, so the refresh is not repeated
                 // on later relayouts.
                 view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                     override fun onLayoutChange(
@@ -381,13 +379,13 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
                         oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
                     ) {
                         v.removeOnLayoutChangeListener(this)
-                        view.onLayoutReady()
+                        view.updateOrdersChangedBadge()
                     }
                 })
             } else {
                 // The view is already laid out with nothing pending. No layout pass may follow, so
                 // the call is made directly.
-                view.onLayoutReady()
+                view.updateOrdersChangedBadge()
             }
         }
 
