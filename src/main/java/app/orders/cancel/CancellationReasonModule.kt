@@ -73,7 +73,7 @@ class CancellationReasonModule(key: KClass<*>): InflatingViewFactory<OrderIdenti
         // The layout's root must be a CancellationReasonView, or this cast throws.
         val view = layout as CancellationReasonView
 
-        val state = view::render
+        val state = view::renderModel
         // The view re-renders on every model sent to viewModelKey.
         val chan = scope.observeChannel(viewModelKey, state)
         component.chanModel = chan

@@ -19,7 +19,7 @@ import kotlin.jvm.JvmOverloads
 import app.mvi.ChanViewAction
 import display.StatusBarUtils
 import app.ui.util.ThemeAttrUtils.resolveThemeData
-import theme.resolveThemeDrawable
+import app.ui.util.ThemeAttrUtils.resolveThemeDrawable
 import ua.com.soltetec.client.R
 import ua.com.soltetec.ui.kit.AppBar
 
@@ -61,7 +61,7 @@ class CancellationReasonView @JvmOverloads constructor(
                     title.run {
                         text = reason.name
                     }
-                    imgIcon.run {
+                    leftView.run {
                         visibility = View.GONE
                         // Throws ClassCastException if the item layout's container is not a
                         // RelativeLayout.
@@ -83,8 +83,8 @@ class CancellationReasonView @JvmOverloads constructor(
                                     visibility = View.VISIBLE
                                     // The label reaches the container's context, because this here
                                     // is the badge.
-                                    itemView.background = this@list.context.resolveThemeDrawable(
-                                        R.attr.selectableBackground
+                                    itemView.background = resolveThemeDrawable(
+                                        this@list.context, R.attr.selectableBackground
                                     )
                                     title.run {
                                         setTextColor(resolveThemeData(this@list.context, R.attr.otc_text_active))
@@ -95,8 +95,8 @@ class CancellationReasonView @JvmOverloads constructor(
 
                                 else -> {
                                     visibility = View.GONE
-                                    itemView.background = this@list.context.resolveThemeDrawable(
-                                        R.attr.clickableBackground
+                                    itemView.background = resolveThemeDrawable(
+                                        this@list.context, R.attr.clickableBackground
                                     )
                                     title.run {
                                         setTextColor(resolveThemeData(this@list.context, R.attr.otc_text_primary))
