@@ -25,7 +25,7 @@ class OrderTimeFeature(viewClass: KClass<*>) : InflatingViewFactory<Any?>(viewCl
             chanOut = scope.bindChannel<OrderTimeOut>(outKey, null)
             childTimePicker = scope.createBinder(TimePickerScreen(AlertTimePickerView::class))
             // Picker results are forwarded to the component.
-            scope.bindChannel<TimePickerOutput>(TimePickerScreen.chanOutKey) { out -> onTimePickerOut(out) }
+            scope.bindChannel<TimePickerOutput>(TimePickerScreen.outKey) { out -> onTimePickerOut(out) }
         }
     }
 
@@ -38,7 +38,7 @@ class OrderTimeFeature(viewClass: KClass<*>) : InflatingViewFactory<Any?>(viewCl
         provider.defineChannel<Unit>(Unit, backKey)
         provider.defineChannel<Int>(0, selectionKey)
         provider.defineChannel<Pair<Int, Int>>(0 to 0, timeKey)
-        provider.defineChannel<TimePickerOutput>(TimePickerOutput(null), TimePickerScreen.chanOutKey)
+        provider.defineChannel<TimePickerOutput>(TimePickerOutput(null), TimePickerScreen.outKey)
     }
 
     override fun inflateView(

@@ -15,7 +15,6 @@ import app.map3.MapContainerFactory
 import app.session2.DistanceFormatter
 import app.session2.NumberFormats
 import app.ui.util.ThemeAttrUtils
-import util.StringUtils
 import ua.com.soltetec.client.R
 
 class DistanceInfoView(private val distanceMeters: Long, private val durationSeconds: Long) : MapContainerFactory {
@@ -33,7 +32,7 @@ class DistanceInfoView(private val distanceMeters: Long, private val durationSec
                 val version = SpannableStringBuilder()
 
                 // Part 1: Distance
-                val convertedDistance = DistanceFormatter.toDistanceUnits(distanceMeters)
+                val convertedDistance = DistanceFormatter.toDistanceUnits(distanceMeters.toDouble())
                 val distanceText = NumberFormats.formatCompact(convertedDistance)
                 val unitName = DistanceFormatter.getDistanceUnitName(context, false)
 
@@ -67,7 +66,7 @@ class DistanceInfoView(private val distanceMeters: Long, private val durationSec
                     "$totalMinutes $minUnit"
                 }
 
-                val secondaryText = StringUtils.concat(" - ", timeText)
+                val secondaryText = " - $timeText"
                 val secondaryColor = ThemeAttrUtils.resolveThemeData(context, R.attr.otc_text_secondary)
 
                 // The duration gets its own secondary-coloured span after the distance.
@@ -76,7 +75,7 @@ class DistanceInfoView(private val distanceMeters: Long, private val durationSec
                 // Copies the builder into an immutable spanned text.
                 txtInfo.text = SpannedString(version)
 
-                return binding.root
+                return binding.root as FrameLayout
             }
         }
         val resourceName = view.resources.getResourceName(missingId)

@@ -79,7 +79,7 @@ class OrderPaymentsComponent(
         } else {
             // Non-wallet methods are sent without a token.
             val request = OrderUpdatesSendRequest.In.PaymentMethodUpdates(
-                paymentMethod.id, merchantId = paymentMethod.merchant, gateway = paymentMethod.gateway,
+                paymentMethod.id, merchant = paymentMethod.merchant, gateway = paymentMethod.gateway,
             )
             service.sendOrderUpdates(paymentMethodUpdates = request, onComplete = callback)
         }
