@@ -48,7 +48,7 @@ class AlertComponentFactory(private val componentId: String) : InflatingViewFact
             // The view is wired only to an AlertComponent; any other component gets it back
             // unbound.
             if (component is AlertComponent) {
-                component.chanModel = scope.bindChannel(modelChannelKey, this::render)
+                component.chanModel = scope.bindChannel(modelChannelKey, this::bindViewModel)
                 component.componentId = this@AlertComponentFactory.componentId
                 chanAction = scope.bindChannel(actionChannelKey, null)
                 setCancelable(component.input.cancelable)

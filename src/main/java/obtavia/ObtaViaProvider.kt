@@ -46,7 +46,7 @@ class ObtaViaProvider(
         // unset.
         if (component is ObtaViaComponent) {
             component.chanModel = scope.bindChannel(modelChannel) {
-                view.render(it)
+                view.applyModel(it)
             }
             view.chanViewResult = scope.bindChannel(viewResultChannel) {
                 component.onViewResult(it)

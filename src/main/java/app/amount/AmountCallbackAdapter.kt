@@ -11,7 +11,7 @@ internal class AmountCallbackAdapter<T : Any>(private val receiver: T, private v
 		// view.
 		when (mode) {
 			0 -> (receiver as EnterAmountComponent).onViewAction(p1 as AmountViewAction)
-			else -> (receiver as EnterAmountView).onRender(p1 as AmountViewModel)
+			else -> (receiver as EnterAmountView).bindViewModel(p1 as AmountViewModel)
 		}
 	}
 }

@@ -10,7 +10,7 @@ class ViewFunctionAdapter(
      * Kind 0 renders on the view. Any other kind passes the action to the component.
      */
     override fun invoke(p1: Any?): Any? = when(kind) {
-        0 -> (receiver as QuizCommentView).onRender(p1 as QuizViewModel)
+        0 -> (receiver as QuizCommentView).bindViewModel(p1 as QuizViewModel)
         else -> (receiver as CommentQuizComponent).onViewAction(p1 as CommentAction)
     }
 }

@@ -17,7 +17,7 @@ class PassengersCountDelegate: ((Any?) -> Unit) {
                 // view and a view model, anything else needs a component and a ViewResult.
                 val receiver = this.receiver as AlertPassengersCountView
                 result as PassengersCountViewModel
-                receiver.renderAlert(result)
+                receiver.bindModel(result)
             }
             else -> {
                 val receiver2 = this.receiver as AlertPassengersCountComponent

@@ -74,7 +74,7 @@ class SelectPaymentFactory(
 
         (component as SelectPaymentComponent).run {
             // Bound only after inflation, because onRender belongs to the inflated view.
-            chanViewModel = scope.bindChannel(VIEW_MODEL, view::onRender)
+            chanViewModel = scope.bindChannel(VIEW_MODEL, view::render)
 
             view.chanViewAction = scope.bindChannel(ACTIONS, ::onViewAction)
         }

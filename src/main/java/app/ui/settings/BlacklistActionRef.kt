@@ -13,7 +13,7 @@ class BlacklistActionRef(private val receiver: Any, private val kind: Int) : Fun
     override fun invoke(p0: Any?) {
         when (kind) {
             0 -> (receiver as BlacklistComponent).onEditCommentOut(p0 as app.compose.layout.FieldUpdateOut)
-            1 -> (receiver as BlacklistView).onRender(p0 as BlacklistViewModel)
+            1 -> (receiver as BlacklistView).bind(p0 as BlacklistViewModel)
             else -> (receiver as BlacklistComponent).onViewAction(p0 as BlacklistAction)
         }
     }
