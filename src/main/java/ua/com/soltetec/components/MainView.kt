@@ -231,7 +231,7 @@ class MainView @JvmOverloads constructor(
         if (screenCaptureCallback != null) {
             if (child is DriverWaitView) {
                 registerScreenCapture()
-                child.setOnPlacesEditorViewListener { secure -> setSecureFlag(secure) }
+                child.onPlacesEditorViewListener = { secure -> setSecureFlag(secure) }
             } else {
                 updateScreenCapture(false)
             }
