@@ -17,9 +17,9 @@ import app.mvi.Channel2
 import app.contactinfo.ContactInfoAdapter
 import app.contactinfo.ContactInfoClickListener
 import app.contactinfo.CreateOrderAction
-import contactinfo.Mode
+import ua.com.soltetec.models.order.delivery.ContactInfo.Mode
 import app.contactinfo.OnBackAction
-import contactinfo.ViewModel
+import app.contactinfo.ViewModel
 import flow.AppFlowView
 import display.StatusBarUtils
 import app.storage2.AppUtils
