@@ -53,7 +53,7 @@ class CustomAlert(context: Context) : AppComposeAlertView(context), ViewLifecycl
 
     internal fun onRender(viewModel: ViewModel2) {
         // Dismiss-on-outside-touch follows the new model's isCancelable.
-        setDismissOutside(viewModel.isCancelable)
+        dismissOutside = viewModel.isCancelable
         this.viewModel = viewModel
     }
 }
