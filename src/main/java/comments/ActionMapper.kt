@@ -2,7 +2,7 @@ package comments
 
 import app.contactinfo.ChangePhoneNumberAction
 import app.contactinfo.ContactInfoAction
-import debt.DebtEvent
+import app.debt.ViewAction as DebtEvent
 import app.debt.OnSelectPaymentMethod
 import ixdalin.CountrySelectionEvent
 import ixdalin.OnChangePhoneNumberAction

@@ -29,6 +29,13 @@ import ua.com.soltetec.models.settings.Settings
 import java.util.Locale
 
 class PlaceSearchComponent(private val input: PlaceSearchInput) : ViewLifecycleAdapter() {
+    companion object {
+        /** The search field shows [text], selected. */
+        @JvmStatic
+        fun updateWithText(text: String, state: SearchState): SearchState =
+            state.copy(searchText = text, needToSelectText = true)
+    }
+
     private val delay = 500L
     private var searchVersion = 0
     private var searchHistory = listOf<Place>()
@@ -268,7 +275,7 @@ class PlaceSearchComponent(private val input: PlaceSearchInput) : ViewLifecycleA
     override fun onAttached() {
         super.onAttached()
         input.place?.addressNameFavouritesLast?.let { name ->
-            chanStateVM.update { it.copy(searchText = name, needToSelectText = true) }
+            chanStateVM.update { updateWithText(name, it) }
         }
         chanSearchResultVM.update {
             it.copy(

@@ -29,6 +29,13 @@ import ua.com.soltetec.client.R
 import ua.com.soltetec.models.Passenger
 
 class OrderOptionsComponent(private val input: OrderOptionsIn) : ViewLifecycleAdapter() {
+    companion object {
+        /** The new order price text, or none when the choice leaves the price as it was. */
+        @JvmStatic
+        fun updateWithText(text: String?, model: OrderOptionsViewModel): OrderOptionsViewModel =
+            model.copy(newOrderPrice = text)
+    }
+
 
     lateinit var chanOut: ChanViewAction<OrderOptionsOut>
     lateinit var chanViewModel: ChanViewAction<OrderOptionsViewModel>
@@ -171,7 +178,7 @@ class OrderOptionsComponent(private val input: OrderOptionsIn) : ViewLifecycleAd
                 else -> null
             }
 
-            chanViewModel.update { it.copy(newOrderPrice = priceWhenChanged) }
+            chanViewModel.update { updateWithText(priceWhenChanged, it) }
         }
     }
 
