@@ -153,10 +153,10 @@ class BindingFactory(val binder: Any, val i: Int) : () -> Any? {
 					val view = (listener as MapListenerAdapter).listener
 					// Selects the place only after the marker has moved. Clearing the flag
 					// afterwards makes a repeat call without new movement a no-op.
-					if (view.isMarkerMoves) {
+					if (view.markerMoves) {
 						val newPlace = SelectNewLocation(view.map.currentPosition)
 						view.onPlaceSelected(newPlace)
-						view.isMarkerMoves = false
+						view.markerMoves = false
 					}
 				}
 				Unit
