@@ -37,7 +37,7 @@ public final class MainViewClickListener implements View.OnClickListener {
                     // throws.
                     AnalyticsTracker.logEvent("routing_car_on_map_click", null, "RoutingAnalytics");
                     ChanViewAction chanViewActions = this.mainView.getChanViewActions();
-                    MainViewActionUpdater updater = new MainViewActionUpdater(1);
+                    DefaultValueFunction updater = new DefaultValueFunction(1);
                     ((Channel2) chanViewActions).update(updater);
                     return;
                 }
@@ -45,7 +45,7 @@ public final class MainViewClickListener implements View.OnClickListener {
                 {
                     AnalyticsTracker.logEvent("routing_location_click", null, "RoutingAnalytics");
                     ChanViewAction chanViewActions = this.mainView.getChanViewActions();
-                    MainViewActionUpdater updater = new MainViewActionUpdater(3);
+                    DefaultValueFunction updater = new DefaultValueFunction(3);
                     ((Channel2) chanViewActions).update(updater);
                     return;
                 }

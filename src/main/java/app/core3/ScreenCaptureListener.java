@@ -18,7 +18,7 @@ public final class ScreenCaptureListener implements Activity.ScreenCaptureCallba
         // Called by the platform when the activity detects a screenshot; forwards it as updater
         // kind 2 on the capture channel.
         ChanViewAction chanOnScreenCapture = this.mainView.getChanOnScreenCapture();
-        MainViewActionUpdater updater = new MainViewActionUpdater(2);
+        DefaultValueFunction updater = new DefaultValueFunction(2);
         ((Channel2) chanOnScreenCapture).update(updater);
     }
 }

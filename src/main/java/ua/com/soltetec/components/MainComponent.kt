@@ -13,6 +13,7 @@ import app.core2.LocationSourceInterface
 
 import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
+import app.mvi.ErrorResponse
 import app.mvi.ExecutableAction
 import app.mvi.StateHolder
 import app.mvi.ViewLifecycleAdapter
@@ -101,6 +102,39 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
         /** The captured reasons as the new cancellation reasons. */
         fun withCancellationReasons(reasons: List<*>, current: CancellationReasons): CancellationReasons =
             CancellationReasons(reasons.map { it as CancellationReason })
+
+        /** Loaded favourite places replace the channel's; after an error they stay. */
+        @JvmStatic
+        fun onFavouritePlacesLoaded(component: MainComponent, error: ErrorResponse?, places: List<Place>?): Any {
+            if (error == null) {
+                component.chanFavouritePlaces.update { current: Array<Place> ->
+                    withFavouritePlaces(places ?: emptyList<Place>(), current)
+                }
+            }
+            return Unit
+        }
+
+        /** Loaded cancellation reasons replace the channel's; after an error they stay. */
+        @JvmStatic
+        fun onPlacesLoaded(component: MainComponent, error: ErrorResponse?, reasons: List<CancellationReason>?): Any {
+            if (error == null) {
+                component.chanCancellationReasons.update { current: CancellationReasons ->
+                    withCancellationReasons(reasons ?: emptyList<CancellationReason>(), current)
+                }
+            }
+            return Unit
+        }
+
+        /** The location-off alert. */
+        @JvmStatic
+        fun showDefaultCustomAlert(component: MainComponent): Boolean =
+            component.childCustomAlert.bind(LocationPermissionHelper.createLocationOffAlert())
+
+        /** The location-off alert, only while location is actually disabled. */
+        @JvmStatic
+        fun handleAction(component: MainComponent): Boolean =
+            !(component.locationExecutor as LocationExecutor).locationEnabled &&
+                component.childCustomAlert.bind(LocationPermissionHelper.createLocationOffAlert())
 
         /** The support info of the selected city's country, or an empty one; [info] is replaced. */
         fun findCountrySupportInfo(component: MainComponent, info: City.SupportInfo): City.SupportInfo =
@@ -584,17 +618,8 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
             { location: LatLon -> showLocationAt(this, location) },
             { location: LatLon -> onNavigateToLocation(this, location) },
             {},
-            {
-                val alert = LocationPermissionHelper.createLocationOffAlert()
-                childCustomAlert.bind(alert)
-            },
-            {
-                // The location-off alert appears here only when location is actually disabled.
-                if (!(locationExecutor as LocationExecutor).locationEnabled) {
-                    val alert = LocationPermissionHelper.createLocationOffAlert()
-                    childCustomAlert.bind(alert)
-                }
-            }
+            { showDefaultCustomAlert(this) },
+            { handleAction(this) }
         )
     }
 
@@ -624,13 +649,7 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
     }
 
     private fun updateCancellationReasons() {
-        asyncCancellationReasons.execute(Unit) { error, reasons ->
-            if (error == null) {
-                chanCancellationReasons.update { current: CancellationReasons ->
-                    withCancellationReasons(reasons ?: emptyList<CancellationReason>(), current)
-                }
-            }
-        }
+        asyncCancellationReasons.execute(Unit) { error, reasons -> onPlacesLoaded(this, error, reasons) }
     }
 
     private fun updateFavouritePlaces() {
@@ -641,12 +660,6 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
 
         asyncFavouritePlaces.execute(
             GetMyAddressesRequest.In((chanCity.value as CitySelection).city.id)
-        ) { error, places ->
-            if (error == null) {
-                chanFavouritePlaces.update { current: Array<Place> ->
-                    withFavouritePlaces(places ?: emptyList<Place>(), current)
-                }
-            }
-        }
+        ) { error, places -> onFavouritePlacesLoaded(this, error, places) }
     }
 }
