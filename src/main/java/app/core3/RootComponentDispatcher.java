@@ -25,9 +25,11 @@ public final class RootComponentDispatcher implements Function2 {
         // type throws ClassCastException.
         switch (this.kind) {
             case 0:
-                return RootComponent.orderPushHandler(this.rootComponent, chErr2, (Order) value);
+                RootComponent.orderPushHandler(this.rootComponent, chErr2, (Order) value);
+                return Unit.INSTANCE;
             default:
-                return RootComponent.onSignal(this.rootComponent, chErr2, (Unit) value);
+                RootComponent.handleTokenChanged(this.rootComponent, chErr2, (Unit) value);
+                return Unit.INSTANCE;
         }
     }
 }

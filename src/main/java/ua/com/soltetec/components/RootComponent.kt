@@ -44,7 +44,8 @@ class RootComponent : ViewLifecycleAdapter() {
      * createOrderStatus, so an order that is no longer active clears the notification it was shown
      * under.
      */
-    private fun orderPushHandler(component: RootComponent, error: ErrorResponse?, order: Order?) {
+    @JvmStatic
+    fun orderPushHandler(component: RootComponent, error: ErrorResponse?, order: Order?) {
       if (error != null || order == null) return
 
       if (order.isActive()) {
@@ -78,7 +79,8 @@ class RootComponent : ViewLifecycleAdapter() {
      * An error marks the token unsent so a later change can try again. Success marks it sent so
      * onTokenChanged skips it.
      */
-    private fun handleTokenChanged(component: RootComponent, error: ErrorResponse?, result: Unit?) {
+    @JvmStatic
+    fun handleTokenChanged(component: RootComponent, error: ErrorResponse?, result: Unit?) {
       if (error != null) {
         component.chanMessagingToken.update(::copyAsUnsent)
       } else {
