@@ -35,7 +35,7 @@ public final class StorageRefreshAction implements Function0 {
                 return Unit.INSTANCE;
             case 3:
                 // Same channel as case 2, but pushes an update through it instead of subscribing.
-                this.store.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_donation_state", null).update(new ChannelValueUpdater(8));
+                this.store.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_donation_state", null).update(new ModelMapper(8));
                 return Unit.INSTANCE;
             default:
                 Helpers.emitEvent(27, this.store.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_properties_for_analytics", null));
