@@ -37,7 +37,7 @@ class SalesIQFloatingActionButton : FloatingActionButton {
         shapeAppearanceModel =
             ShapeAppearanceModel().toBuilder().setAllCorners(
                 CornerFamily.ROUNDED,
-                dpToPxFloat(cornerSizeInDp)
+                cornerSizeInDp.dpToPxFloat()
             ).build()
         backgroundTintList =
             ColorStateList.valueOf(context.getColorAttribute(R.attr.siq_launcher_backgroundcolor))
@@ -51,7 +51,7 @@ class SalesIQFloatingActionButton : FloatingActionButton {
      */
     fun setCustomCornerRadius(cornerSizeInDp: Float) {
         this.cornerSizeInDp = cornerSizeInDp
-        shapeAppearanceModel = shapeAppearanceModel.withCornerSize(dpToPxFloat(cornerSizeInDp))
+        shapeAppearanceModel = shapeAppearanceModel.withCornerSize(cornerSizeInDp.dpToPxFloat())
         this.applyRoundedCorner(cornerSizeInDp.div(2).toInt())
     }
 }
