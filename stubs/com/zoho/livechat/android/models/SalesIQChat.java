@@ -26,6 +26,7 @@ public class SalesIQChat {
     private long waitingTimerStartTime;
     private int queueEndTime;
     private boolean showQueue;
+    private int unreadCount;
 
     public SalesIQChat(String chid, String convID, String visitorid, int status) {
         this.chid = chid;
@@ -168,5 +169,13 @@ public class SalesIQChat {
 
     public void setShowQueue(boolean showQueue) {
         this.showQueue = showQueue;
+    }
+
+    public int getUnreadCount() {
+        return unreadCount;
+    }
+
+    public void setUnreadCount(int unreadCount) {
+        this.unreadCount = unreadCount;
     }
 }

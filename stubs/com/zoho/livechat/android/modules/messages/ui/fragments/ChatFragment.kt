@@ -6,9 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.zoho.livechat.android.R
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
@@ -65,6 +67,14 @@ class ChatFragment : Fragment() {
     fun chaneEditReplyLayoutHeight(height: Float) {
         chatViewHolder.editReplyLayout.layoutParams.height = height.toInt()
         chatViewHolder.editReplyLayout.requestLayout()
+    }
+
+    /** Tells that the chosen file is over the upload size limit. */
+    fun showFileUploadSizeExceededDialog(isVideo: Boolean) {
+        AlertDialog.Builder(requireContext())
+            .setMessage(R.string.mobilisten_file_upload_size_limit_exceeded)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
     }
 
     /** Asks the chat server to take the chat as an offline message: there is none here. */

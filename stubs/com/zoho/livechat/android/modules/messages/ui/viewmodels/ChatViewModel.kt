@@ -5,6 +5,8 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.modules.messages.domain.entities.MessageProgress
+import com.zoho.livechat.android.provider.CursorUtility
+import com.zoho.livechat.android.utils.LiveChatUtil
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class ChatViewModel(application: Application) : AndroidViewModel(application) {
@@ -28,6 +30,13 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     fun resetMessageActionState() {
         replyMessageUId.value = null
         currentEditMessage.value = null
+    }
+
+    /** Stores the count of the chat's unread messages. */
+    fun updateUnreadCount(chatId: String?, count: Int) {
+        val chat = LiveChatUtil.getChat(chatId) ?: return
+        chat.unreadCount = count
+        CursorUtility.syncConversation(chat)
     }
 
     /** Fetches the chat's messages again: they live on the chat server, so the list stays as it is. */
