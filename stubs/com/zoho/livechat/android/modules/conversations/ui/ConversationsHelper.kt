@@ -10,6 +10,18 @@ import com.zoho.livechat.android.provider.MobilistenInitProvider
 
 object ConversationsHelper {
 
+    internal val conversationsRepository
+        get() = ConversationsHelperConversationsRepository()
+
+    internal val messagesRepository
+        get() = ConversationsHelperMessagesRepository()
+
+    internal val brandRepository
+        get() = ConversationsHelperBrandRepository()
+
+    internal val commonPreferencesRepository
+        get() = ConversationsHelperCommonPreferencesRepository()
+
     /** Callbacks waiting for a started chat, by acknowledgement key. */
     internal val startChatCallbacks
         get() = ConversationsHelperStartChatCallbacks
