@@ -3,5 +3,6 @@ package com.zoho.livechat.android.modules.conversations.models;
 
 public enum CommunicationMode {
     CHAT,
-    CALL
+    CALL,
+    CHAT_AND_CALL
 }
