@@ -5,8 +5,8 @@ import com.zoho.livechat.android.modules.common.ui.result.entities.SalesIQResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-internal class EndResultCallback<ResultType>(private val continuation: Continuation<Any?>) : ZohoSalesIQResultCallback {
-    override fun onComplete(result: SalesIQResult) {
+internal class EndResultCallback<ResultType>(private val continuation: Continuation<Any?>) : ZohoSalesIQResultCallback<ResultType> {
+    override fun onComplete(result: SalesIQResult<ResultType>) {
         // Resumes with result.data; a second onComplete would resume twice and throw.
         continuation.resume(result.data)
     }
