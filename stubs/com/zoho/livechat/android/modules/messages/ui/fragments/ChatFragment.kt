@@ -1,6 +1,7 @@
 // Stand-in for the Zoho SalesIQ SDK's ChatFragment (not served): the chat screen, a list of the open chat's messages over a message box; without the chat server it sends nothing.
 package com.zoho.livechat.android.modules.messages.ui.fragments
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -75,6 +76,35 @@ class ChatFragment : Fragment() {
             .setMessage(R.string.mobilisten_file_upload_size_limit_exceeded)
             .setPositiveButton(android.R.string.ok, null)
             .show()
+    }
+
+    /** Shows a dialog that runs [onPositiveClick] on its button and [onDismiss] when it closes. */
+    fun showAlertDialog(
+        title: String?,
+        message: String?,
+        onPositiveClick: (DialogInterface, Int) -> Unit,
+        onDismiss: () -> Unit,
+    ) {
+        AlertDialog.Builder(requireContext())
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, onPositiveClick)
+            .setOnDismissListener { onDismiss() }
+            .show()
+    }
+
+    fun setSendInputButtonState(isEnabled: Boolean) {
+        chatViewHolder.sendButton.isEnabled = isEnabled
+    }
+
+    /** The send button works while the message box holds text. */
+    fun setActionButtonState() {
+        chatViewHolder.sendButton.isEnabled = !chatViewHolder.msgEditText.text.isNullOrBlank()
+    }
+
+    /** Marks the chat's messages as read: here, on this device only. */
+    fun readMessageInServerIfPossible() {
+        chatViewModel.updateUnreadCount(salesIQChat?.chid, 0)
     }
 
     /** Asks the chat server to take the chat as an offline message: there is none here. */

@@ -8,14 +8,19 @@ import com.zoho.livechat.android.modules.messages.domain.entities.MessageProgres
 import com.zoho.livechat.android.provider.CursorUtility
 import com.zoho.livechat.android.utils.LiveChatUtil
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     val messagesMutableStateFlow = MutableStateFlow<List<Message>>(emptyList())
+    val messagesStateFlow: StateFlow<List<Message>> = messagesMutableStateFlow
     val messageDataTransferProgressMutableStateFlow = MutableStateFlow<List<MessageProgress>>(emptyList())
 
     /** Unique id of the message being replied to. */
     val replyMessageUId = MutableStateFlow<String?>(null)
+
+    /** The message box's text from before an edit began. */
+    val originalMessageContent = MutableStateFlow<String?>(null)
 
     /** The message being edited. */
     val currentEditMessage = MutableStateFlow<Message?>(null)
