@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.modules.messages.ui.bottomsheets.MessageActionsBottomSheet
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
 import com.zoho.livechat.android.ui.ChatViewHolder
 
@@ -34,7 +35,7 @@ class ChatFragment : Fragment() {
         override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder) = false
 
         override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-            chatViewModel.replyMessageUId.value = messages.getOrNull(viewHolder.bindingAdapterPosition)?.uniqueID
+            ChatFragmentSwipeReplyHandler(this@ChatFragment).invoke(messages.getOrNull(viewHolder.bindingAdapterPosition))
             chatViewHolder.chatRecyclerView.adapter?.notifyItemChanged(viewHolder.bindingAdapterPosition)
         }
     })
@@ -76,6 +77,13 @@ class ChatFragment : Fragment() {
             .setMessage(R.string.mobilisten_file_upload_size_limit_exceeded)
             .setPositiveButton(android.R.string.ok, null)
             .show()
+    }
+
+    /** Shows the message being replied to or edited above the message box. */
+    fun showEditReplyLayout(data: MessageActionsBottomSheet.MessageOperationData) {
+        chatViewHolder.editReplyLayout.removeAllViews()
+        chatViewHolder.editReplyLayout.addView(TextView(requireContext()).apply { text = data.message?.content })
+        chaneEditReplyLayoutHeight(ViewGroup.LayoutParams.WRAP_CONTENT.toFloat())
     }
 
     /** Shows a dialog that runs [onPositiveClick] on its button and [onDismiss] when it closes. */
