@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.modules.messages.ui.MessagesAdapter
 import com.zoho.livechat.android.modules.messages.ui.bottomsheets.MessageActionsBottomSheet
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
 import com.zoho.livechat.android.ui.ChatViewHolder
@@ -28,41 +29,34 @@ class ChatFragment : Fragment() {
 
     lateinit var chatViewHolder: ChatViewHolder
 
-    private val messages = ArrayList<Message>()
+    var messagesAdapter: MessagesAdapter? = null
 
     /** Swipes a message to reply to it. */
     val messageItemTouchHelper = ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.RIGHT) {
         override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder) = false
 
         override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-            ChatFragmentSwipeReplyHandler(this@ChatFragment).invoke(messages.getOrNull(viewHolder.bindingAdapterPosition))
+            ChatFragmentSwipeReplyHandler(this@ChatFragment).invoke(messagesAdapter?.getMessage(viewHolder.bindingAdapterPosition))
             chatViewHolder.chatRecyclerView.adapter?.notifyItemChanged(viewHolder.bindingAdapterPosition)
         }
     })
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         chatViewHolder = ChatViewHolder(requireContext())
-        chatViewHolder.chatRecyclerView.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(TextView(parent.context)) {}
-
-            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-                (holder.itemView as TextView).text = messages[position].content
-            }
-
-            override fun getItemCount() = messages.size
-        }
+        messagesAdapter = MessagesAdapter().also { it.setSalesIQChat(salesIQChat) }
+        chatViewHolder.chatRecyclerView.adapter = messagesAdapter
         return chatViewHolder.rootView
     }
 
     /** Shows [messages] in the message list. */
     fun collectDataFromViewModelOnMessageUpdate(messages: List<Message>) {
-        this.messages.clear()
-        this.messages.addAll(messages)
-        chatViewHolder.chatRecyclerView.adapter?.notifyDataSetChanged()
+        messagesAdapter?.messages = messages
+        messagesAdapter?.notifyDataSetChanged()
     }
 
     fun scrollToBottom() {
-        if (messages.isNotEmpty()) chatViewHolder.chatRecyclerView.scrollToPosition(messages.size - 1)
+        val count = messagesAdapter?.itemCount ?: 0
+        if (count > 0) chatViewHolder.chatRecyclerView.scrollToPosition(count - 1)
     }
 
     /** Sets the height of the edit or reply bar, in pixels. */
