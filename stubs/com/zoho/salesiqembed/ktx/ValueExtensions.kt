@@ -10,6 +10,8 @@ fun Any?.isNull(): Boolean = this == null
 
 fun Boolean?.orFalse(): Boolean = this ?: false
 
+fun Int?.orZero(): Int = this ?: 0
+
 fun Boolean?.orTrue(): Boolean = this ?: true
 
 fun Number?.toIntOrZero(): Int = this?.toInt() ?: 0
