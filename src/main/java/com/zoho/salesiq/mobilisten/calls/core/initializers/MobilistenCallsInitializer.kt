@@ -4,7 +4,7 @@ import com.zoho.salesiq.mobilisten.calls.core.contracts.MobilistenContract
 import com.zoho.salesiq.mobilisten.calls.core.initializers.interfaces.MobilistenInitializerResult
 
 object MobilistenCallsInitializer {
-    fun initialize(contractImplResult: MobilistenInitializerResult<MobilistenContract>) {
+    internal fun initialize(contractImplResult: MobilistenInitializerResult<MobilistenContract>) {
         runCatching {
             val mobilistenClassPath = MobilistenContract::class.java
             // A missing class throws here and is reported through onFailure.
