@@ -28,7 +28,7 @@ import auth.ConfirmPhoneOut
 import app.auth.phone.SocialSignInInput
 import app.auth.phone.UserOut
 import googleauth.GoogleAccount
-import googlesignin.GoogleSignInAccountData
+import googleauth.GoogleAccountResult
 import ua.com.soltetec.ClientApplication
 import ua.com.soltetec.api.account.auth.AuthRequest
 import ua.com.soltetec.models.CityList
@@ -107,7 +107,7 @@ class LoginComponent(private val input: LoginOptions) : ViewLifecycleAdapter() {
             is OnLogin -> onPhoneLogin()
             is OnChangePhoneNumber -> onChangePhoneNumber(action.number)
             is SelectCountry -> childCountries.bind(
-                CountriesInput(currentPhoneCountry = chanViewModel.value.phone.country)
+                CountriesInput(selectedCountry = chanViewModel.value.phone.country)
             )
 
             is OnFacebook -> onFacebookLogin(action.facebookOut)
@@ -157,8 +157,8 @@ class LoginComponent(private val input: LoginOptions) : ViewLifecycleAdapter() {
                 }
             }
 
-            AuthStatus.APPROVED -> {
-                // An approved status with no user is ignored, and the screen stays open.
+            AuthStatus.AUTHORIZED -> {
+                // An authorized status with no user is ignored, and the screen stays open.
                 if (out.user != null) {
                     chanUser.update { out.user }
                     loggedIn()
@@ -175,7 +175,7 @@ class LoginComponent(private val input: LoginOptions) : ViewLifecycleAdapter() {
             it.copy(phone = Phone(stateCityList.value.currentPhoneCountry), isLoading = true)
         }
         // The ID token is taken straight from the signed-in account data
-        googleAccountReceived(account, (account as GoogleSignInAccountData).account.idToken)
+        googleAccountReceived(account, (account as GoogleAccountResult).account.idToken)
     }
 
     private fun googleAccountReceived(account: GoogleAccount, token: String?) {
@@ -201,7 +201,7 @@ class LoginComponent(private val input: LoginOptions) : ViewLifecycleAdapter() {
                 }
             }
 
-            AuthStatus.APPROVED -> {
+            AuthStatus.AUTHORIZED -> {
                 if (out.user != null) {
                     chanUser.update { out.user }
                     loggedIn()
@@ -244,7 +244,7 @@ class LoginComponent(private val input: LoginOptions) : ViewLifecycleAdapter() {
                 AuthStatus.REQUESTED,
                 out.type,
                 // E-mail and social sign-in methods are left out of the confirmation options
-                stateCityList.value.authTypes.mapNotNull {
+                stateCityList.value.authTypes.mapNotNullTo(ArrayList()) {
                     when (it) {
                         AuthType.Email, AuthType.Apple, AuthType.Facebook, AuthType.Google -> null
                         else -> it

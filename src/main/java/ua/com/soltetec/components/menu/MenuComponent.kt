@@ -398,7 +398,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
         chanViewModel.update {
             // A null discount keeps the current showDiscount. preloadDiscount instead turns a null
             // discount into false.
-            it.copy(showDiscount = out.discount?.isDiscountAvailable ?: it.showDiscount)
+            it.copy(showDiscount = out.discount?.isDiscountAvailable() ?: it.showDiscount)
         }
 
         childDiscount.unbind()
@@ -652,7 +652,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
 
     private fun processOrderFromTrips(order: Order) {
         chanNewOrder.update {
-            NewOrderOptions(options = order.options, route = order.route)
+            NewOrderOptions(orderOptions = order.options, orderRoute = order.route)
         }
         // Trip and profile repeats copy the old order's options and route into new-order options
         // and switch the active order to the creation draft.
@@ -806,7 +806,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
         // screen just closes.
         if (out.place != null && order.isNotEmpty()) {
             chanNewOrder.update {
-                NewOrderOptions(route = OrderRoute(start = out.place))
+                NewOrderOptions(orderRoute = OrderRoute(place1 = out.place))
             }
             chanActiveOrder.update { Order.CREATION }
         }

@@ -107,6 +107,7 @@ class ConfirmPhoneComponent(private val input: ConfirmPhoneInput) : ViewLifecycl
 					bind(childInput)
 				}
 			}
+			else -> {}
 		}
 
 		//Если доступно больше одного способа подтверждения, запускаем таймер

@@ -15,7 +15,6 @@ import flow.AppFlowView
 import kotlin.reflect.KClass
 import app.mvi.ChanViewAction
 import app.mvi.ViewGroupProvider
-import navbar.NavigationBarUtils
 import display.StatusBarUtils
 import ua.com.soltetec.components.auth.confirm.call.ConfirmPhoneByCallView
 import ua.com.soltetec.components.auth.confirm.sms.ConfirmPhoneBySmsView
@@ -62,7 +61,7 @@ class ConfirmPhoneView @JvmOverloads constructor(
     lateinit var chanViewAction: ChanViewAction<Any>
     lateinit var chanConfirmButtonPressed: ChanViewAction<Any>
     fun render(viewModel: AuthViewModel) {
-        setLoading(viewModel.loading)
+        setProgressVisible(viewModel.loading)
         // isInvisible keeps the link's layout space. The link shows only when more than one method
         // exists and showOtherMethods is set.
         binding.confirmByAnotherWay.isInvisible = !(viewModel.availableTypesCount > 1 && viewModel.showOtherMethods)
@@ -114,7 +113,7 @@ class ConfirmPhoneView @JvmOverloads constructor(
         }
         // Bottom padding equals the navigation bar height so content stays above it. It is 0 when
         // no activity is found.
-        setPadding(0, 0, 0, (ViewUtils.findActivity(this)?.let { NavigationBarUtils.navigationBarHeight(it) } ?: 0))
+        setPadding(0, 0, 0, (ViewUtils.findActivity(this)?.let { StatusBarUtils.navigationBarHeight(it) } ?: 0))
     }
 
     override fun onPause() {

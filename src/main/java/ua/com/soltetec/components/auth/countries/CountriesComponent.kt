@@ -1,6 +1,6 @@
 package ua.com.soltetec.components.auth.countries
 
-import collections.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import app.ui.events.CountriesAction
 import app.ui.events.CountriesInput
 import app.ui.events.CountriesOutput
@@ -62,7 +62,7 @@ internal class CountriesComponent(private val input: CountriesInput) : ViewLifec
             val phoneCountries = cityList.phoneCountries.takeIf { it.isNotEmpty() }
                 ?: cityList.countriesWithSupport.map { it.country }
             val countries = phoneCountries.toImmutableList()
-            val code = input.country?.code
+            val code = input.selectedCountry?.code
                 ?: (chanCityList as StateChan<CityList>).value.currentCountry.country.code
             viewModel.copy(countries = countries, selectedCountryCode = code)
         }
@@ -114,7 +114,7 @@ private fun selectCountryLambda1(
 private fun selectCountryLambda2(
     it: Country
 ) = { s: CityList ->
-    s.copy(selectedCountry = it)
+    s.copy(currentPhoneCountry = it)
 }
 
 private fun selectCountryLambda3(

@@ -6,7 +6,7 @@ import app.profile.addinfo.ProfileAddInfoOutput
 import analytics.AnalyticsTracker
 import auth.ConfirmPhoneChanging
 import auth.ConfirmPhoneOut
-import customalert.CustomAlertOut
+import customalert.Out as CustomAlertOut
 import customalert.ViewModelBuilder
 import account.delete.DeleteAccountEvent
 import editemail.EditEmailFieldInput
@@ -14,7 +14,8 @@ import editemail.EditEmailFieldOutput
 import app.compose.shapes.Input
 import app.compose.shapes.Options
 import app.compose.shapes.Output
-import google.GoogleAccount
+import googleauth.GoogleAccount
+import googleauth.GoogleAccountResult
 import app.core2.ProfileToken
 import donation.AnalyticsOrigin
 import app.core3.MainAction
@@ -136,7 +137,7 @@ class UserProfileComponent : ViewLifecycleAdapter() {
             if (value != null) {
                 chanViewModel.update {
                     it.copy(
-                        addInfoLoaded = true,
+                        addInfoAvailable = true,
                         noMusic = value.noMusic ?: false,
                         silentDriver = value.silentDriver ?: false
                     )
@@ -165,8 +166,8 @@ class UserProfileComponent : ViewLifecycleAdapter() {
         val cityList = stateCityList.value
         chanViewModel.update {
             it.copy(
-                facebookEnabled = cityList.authTypes.contains(AuthType.Facebook) && ClientApplication.isFacebookLoginConfigured,
-                googleEnabled = cityList.authTypes.contains(AuthType.Google) && ClientApplication.isGoogleSignInConfigured
+                isFacebookAuthEnabled = cityList.authTypes.contains(AuthType.Facebook) && ClientApplication.isFacebookLoginConfigured,
+                isGoogleAuthAllowed = cityList.authTypes.contains(AuthType.Google) && ClientApplication.isGoogleSignInConfigured
             )
         }
 
@@ -223,7 +224,7 @@ class UserProfileComponent : ViewLifecycleAdapter() {
         // otherwise it is forced off.
         if (chanUser.value.isAuthorized()) {
             clientSettingsService.fetchClientSettings { settings ->
-                chanViewModel.update { it.copy(isLoyaltyAvailable = settings.isAvailableClientLoyalty) }
+                chanViewModel.update { it.copy(loyaltyProgramEnabled = settings.isAvailableClientLoyalty) }
             }
         } else {
             chanViewModel.update { it.copy(isLoyaltyAvailable = false) }
@@ -342,13 +343,12 @@ class UserProfileComponent : ViewLifecycleAdapter() {
     //   ATTACH GOOGLE
     // ========================================
     private fun attachGoogle(googleAccount: GoogleAccount) {
-        // Progress is shown only after a token arrives. A null token ends the attach quietly.
-        googleAccount.requestToken { token ->
-            if (token != null) {
-                updateInProgress(true)
-                asyncAttachGoogle.execute(AttachGoogleRequest.In(googleToken = token)) { _, _ ->
-                    updateInProgress(false)
-                }
+        // Progress is shown only when the account has a token. A null token ends the attach quietly.
+        val token = (googleAccount as GoogleAccountResult).account.idToken
+        if (token != null) {
+            updateInProgress(true)
+            asyncAttachGoogle.execute(AttachGoogleRequest.In(googleToken = token)) { _, _ ->
+                updateInProgress(false)
             }
         }
     }
@@ -442,10 +442,9 @@ class UserProfileComponent : ViewLifecycleAdapter() {
         childUpdateField.bind(
             UpdateTextFieldInput(
                 StringArgs(R.string.ui_profile_edit_howCanIAdressYou),
-                TextInputField(50, 0, 4, chanUser.value.name),
+                TextInputField(chanUser.value.name, 50),
                 StringArgs(R.string.ui_profile_edit_enterYourName),
-                false,
-                24
+                false
             ))
     }
 
@@ -470,8 +469,7 @@ class UserProfileComponent : ViewLifecycleAdapter() {
                 StringArgs(R.string.ui_profile_edit_yourPhone),
                 PhoneField(chanUser.value.phone),
                 StringArgs(R.string.ui_profile_edit_enterYourPhone),
-                false,
-                24
+                false
             ))
     }
 
@@ -532,9 +530,9 @@ class UserProfileComponent : ViewLifecycleAdapter() {
             childFeatureDescription.bind(Input(
                 tag = FEATURE_DESCRIPTION_PHOTO_TAG,
                 options = options,
-                targetTitle = ImmutableStringArgs.EMPTY,
+                title = ImmutableStringArgs.EMPTY,
                 description = ImmutableStringArgs(R.string.ui_featureTooltip_profile_photo),
-                tintList = AppColor.secondaryColorOfTheme))
+                backgroundColor = AppColor.secondaryColorOfTheme))
         }
     }
 
@@ -543,7 +541,7 @@ class UserProfileComponent : ViewLifecycleAdapter() {
             childFeatureDescription.bind(Input(
                 tag = FEATURE_DESCRIPTION_ADD_INFO_TAG,
                 options = options,
-                targetTitle = ImmutableStringArgs.EMPTY,
+                title = ImmutableStringArgs.EMPTY,
                 description = ImmutableStringArgs(R.string.ui_featureTooltip_profile_addInfo)))
         }
     }
@@ -576,7 +574,7 @@ class UserProfileComponent : ViewLifecycleAdapter() {
         // The persisted state is updated first, because the add-info tooltip is recomputed below
         // from that updated state.
         chanFeatureDescriptionState.update {
-            it.copy(profile = it.profile.copy(photoShowed = true))
+            it.copy(profile = it.profile.copy(photoTooltipShowed = true))
         }
         chanViewModel.update { vm ->
             val canShowAdditionalInfo = chanFeatureDescriptionState.value.profile.canShowAdditionalInfoTooltip(
@@ -592,7 +590,7 @@ class UserProfileComponent : ViewLifecycleAdapter() {
 
     private fun additionalInfoDescriptionShowed() {
         chanFeatureDescriptionState.update {
-            it.copy(profile = it.profile.copy(additionalInfoShowed = true))
+            it.copy(profile = it.profile.copy(additionalInfoTooltipShowed = true))
         }
         chanViewModel.update { vm ->
             vm.copy(featureDescription = vm.featureDescription.copy(canShowAdditionalInfo = false))

@@ -85,7 +85,7 @@ class SettingsComponent : ViewLifecycleAdapter() {
         when (out.eventCode) {
             is LanguageEvent -> {
                 chanSettings.update { state ->
-                    state.copy(language = out.eventCode.lang)
+                    state.copy(_language = out.eventCode.lang)
                 }
             }
             LanguageCode -> childLanguage.unbind()
@@ -185,10 +185,10 @@ class SettingsComponent : ViewLifecycleAdapter() {
         )
         // The loading flag is cleared in the callback whatever the outcome. A null result keeps
         // the previous toggle value.
-        chanViewModel.update { state -> state.copy(orderChatLoading = true) }
+        chanViewModel.update { state -> state.copy(loading = true) }
         asyncSetOrderChatToggle.execute(enable) { _, result ->
             chanViewModel.update { state ->
-                state.copy(orderChatLoading = false, orderChatEnable = result ?: state.orderChatEnable)
+                state.copy(loading = false, orderChatEnable = result ?: state.orderChatEnable)
             }
         }
     }

@@ -3,6 +3,7 @@ package ua.com.soltetec.components.promo.social
 import app.mvi.ChanViewAction
 import app.mvi.StateHolder
 import app.mvi.ViewLifecycleAdapter
+import app.session2.SocialLink
 import social.BackClickListener
 import solravio.PagesViewModel
 import social.SocialFacebookPageOpen
@@ -49,7 +50,7 @@ class SocialComponent : ViewLifecycleAdapter() {
         private fun City.SupportInfo.toViewModel(it: PagesViewModel): PagesViewModel {
             val facebook = social.facebook
             // The Facebook app link is opened as a page instead of a profile
-            val facebookPage = facebook.copy(appLink = social.facebook.appLink.replace("profile", "page"))
+            val facebookPage = SocialLink(facebook.webLink, social.facebook.appLink.replace("profile", "page"))
             return it.copy(facebookPage = facebookPage, instagramPage = social.instagram)
         }
     }

@@ -17,7 +17,6 @@ import social.SocialFacebookPageOpen
 import social.SocialFormAction
 import social.SocialInstagramPageOpen
 import ua.com.soltetec.ui.kit.AppBar
-import ui.NavigationBarUtils
 import views.ViewUtils
 
 internal class SocialView @JvmOverloads constructor(
@@ -61,11 +60,11 @@ internal class SocialView @JvmOverloads constructor(
 
         // The bottom padding keeps content above the navigation bar. It falls back to 0 when no
         // activity is found for this view.
-        val navigationBarHeight = ViewUtils.findActivity(this)?.let { NavigationBarUtils.getNavigationBarHeight(it) } ?: 0
+        val navigationBarHeight = ViewUtils.findActivity(this)?.let { StatusBarUtils.navigationBarHeight(it) } ?: 0
         setPadding(0, 0, 0, navigationBarHeight)
 
         binding.backBtn.setOnClickListener {
-            chanViewAction.update(BackClickListener)
+            chanViewAction.update { BackClickListener }
         }
     }
 
@@ -77,12 +76,12 @@ internal class SocialView @JvmOverloads constructor(
         bindSocialLink(
             binding.facebookBtn,
             viewModel.facebookPage
-        ) { chanViewAction.update(SocialFacebookPageOpen) }
+        ) { chanViewAction.update { SocialFacebookPageOpen } }
 
         bindSocialLink(
             binding.instagramBtn,
             viewModel.instagramPage
-        ) { chanViewAction.update(SocialInstagramPageOpen) }
+        ) { chanViewAction.update { SocialInstagramPageOpen } }
     }
 
     private fun bindSocialLink(

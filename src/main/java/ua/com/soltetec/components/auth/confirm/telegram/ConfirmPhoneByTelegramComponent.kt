@@ -10,7 +10,7 @@ import app.mvi.StateHolder
 import app.mvi.ViewLifecycleAdapter
 import phoneconfirm.ConfirmPhoneAttaching
 import phoneconfirm.ConfirmPhoneLogin
-import phoneconfirm.ConfirmPhoneOut
+import phoneconfirm.Out as ConfirmPhoneOut
 import phoneconfirm.ConfirmPhoneViewModel
 import phoneconfirm.PhoneInfo
 import phoneconfirm.UpdateCodeAction
@@ -43,15 +43,15 @@ class ConfirmPhoneByTelegramComponent(
     private var user: User? = null
 
     /**
-     * Error kind 1 marks a wrong code and kind 2 a number already in use; a null error clears both
+     * Error code 1 marks a wrong code and code 2 a number already in use; a null error clears both
      * flags.
      */
     private fun onChangePhoneResult(err: ErrorResponse?, user: User?) {
         (chanViewModel as Channel2<ConfirmPhoneViewModel>).update { model: ConfirmPhoneViewModel ->
             model.copy(
                 isInProgress = false,
-                isCodeError = err?.kind == 1,
-                errorNumberExist = err?.kind == 2,
+                isCodeError = err?.code == 1,
+                errorNumberExist = err?.code == 2,
             )
         }
         // The user channel is updated first so the emitted output is built from the user carrying
@@ -78,8 +78,8 @@ class ConfirmPhoneByTelegramComponent(
                 phone = input.phone,
                 code = code.value.toIntOrNull(),
                 city = ((stateCity as Channel2<Any>).value as CitySelection).city,
-                authType = AuthType.Telegram(input.phoneText),
-                author = when (input) {
+                type = AuthType.Telegram(input.phoneText),
+                socialNetworkUser = when (input) {
                     is ConfirmPhoneAttaching -> input.socialNetworkUser
                     else -> null
                 }
@@ -91,7 +91,7 @@ class ConfirmPhoneByTelegramComponent(
         (chanViewModel as Channel2<ConfirmPhoneViewModel>).update { model: ConfirmPhoneViewModel ->
             model.copy(
                 isInProgress = false,
-                isCodeError = err?.kind == 1,
+                isCodeError = err?.code == 1,
             )
         }
         // A response with status ERROR still marks the code as wrong even when no error was

@@ -160,11 +160,11 @@ class RequestPhoneComponent(private val input: SocialSignInInput) : ViewLifecycl
             // Only the methods that confirm the phone itself are offered
             childConfirmPhone.bind(ConfirmPhoneAttaching(phone,
                     status = AuthStatus.REQUESTED,
-                    authAttemptType = out.type,
-                    authMethods = stateCityList.value.currentCountry.authTypes
-                            .mapNotNull { if (it == AuthType.Email || it == AuthType.Apple || it == AuthType.Facebook || it == AuthType.Google) null else it },
-                    limitSameMethod = out.limitSameMethod,
-                    limitOtherMethod = out.limitOtherMethod,
+                    type = out.type,
+                    availableTypes = stateCityList.value.currentCountry.authTypes
+                            .mapNotNullTo(ArrayList()) { if (it == AuthType.Email || it == AuthType.Apple || it == AuthType.Facebook || it == AuthType.Google) null else it },
+                    currentMethodTimeout = out.limitSameMethod,
+                    otherMethodTimeout = out.limitOtherMethod,
                     socialNetworkUser = input.socialNetworkUser))
         }
     }

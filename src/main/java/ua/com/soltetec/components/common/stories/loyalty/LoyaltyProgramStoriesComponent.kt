@@ -2,7 +2,8 @@ package ua.com.soltetec.components.common.stories.loyalty
 
 import androidx.compose.ui.graphics.Color
 import analytics.AnalyticsTracker
-import app.text.ImmutableText
+import app.session2.ImmutableStringArgs
+import kotlinx.collections.immutable.persistentListOf
 import stories.StoryAlignment
 import stories.StoryItem
 import ua.com.soltetec.client.R
@@ -13,30 +14,36 @@ class LoyaltyProgramStoriesComponent : StoriesComponent<Unit>() {
         super.onAttached()
         chanViewModel.update {
             it.copy(
-                stories = listOf(
-                    StoryItem.Colored(
-                        color = Color(0xFF00A660),
-                        imageRes = R.drawable.loyalty_stories_1,
-                        title = ImmutableText(R.string.ui_loyaltyProgram_stories_page1_title),
-                        text = ImmutableText(R.string.ui_loyaltyProgram_stories_page1_description),
-                        alignment = StoryAlignment.Bottom,
-                        titleColor = Color.White
+                stories = persistentListOf(
+                    StoryItem(
+                        background = Color(0xFF00A660),
+                        image = R.drawable.loyalty_stories_1,
+                        title = ImmutableStringArgs(R.string.ui_loyaltyProgram_stories_page1_title),
+                        description = ImmutableStringArgs(R.string.ui_loyaltyProgram_stories_page1_description),
+                        textAlignment = StoryAlignment.Bottom,
+                        textColor = Color.White,
+                        canShare = false,
+                        analyticIndex = 1
                     ),
-                    StoryItem.Colored(
-                        color = Color(0xFF333B45),
-                        imageRes = R.drawable.loyalty_stories_2,
-                        title = ImmutableText(R.string.ui_loyaltyProgram_stories_page2_title),
-                        text = ImmutableText(R.string.ui_loyaltyProgram_stories_page2_description),
-                        alignment = StoryAlignment.Bottom,
-                        titleColor = Color.White
+                    StoryItem(
+                        background = Color(0xFF333B45),
+                        image = R.drawable.loyalty_stories_2,
+                        title = ImmutableStringArgs(R.string.ui_loyaltyProgram_stories_page2_title),
+                        description = ImmutableStringArgs(R.string.ui_loyaltyProgram_stories_page2_description),
+                        textAlignment = StoryAlignment.Bottom,
+                        textColor = Color.White,
+                        canShare = false,
+                        analyticIndex = 2
                     ),
-                    StoryItem.Colored(
-                        color = Color(0xFFFDCA0B),
-                        imageRes = R.drawable.loyalty_stories_3,
-                        title = ImmutableText(R.string.ui_loyaltyProgram_stories_page3_title),
-                        text = ImmutableText(R.string.ui_loyaltyProgram_stories_page3_description),
-                        alignment = StoryAlignment.Bottom,
-                        titleColor = Color(0xFF0A131A)
+                    StoryItem(
+                        background = Color(0xFFFDCA0B),
+                        image = R.drawable.loyalty_stories_3,
+                        title = ImmutableStringArgs(R.string.ui_loyaltyProgram_stories_page3_title),
+                        description = ImmutableStringArgs(R.string.ui_loyaltyProgram_stories_page3_description),
+                        textAlignment = StoryAlignment.Bottom,
+                        textColor = Color(0xFF0A131A),
+                        canShare = false,
+                        analyticIndex = 3
                     )
                 )
             )

@@ -79,8 +79,8 @@ class NewsDetailsComponent(private val input: NewsDetailInput) : ViewLifecycleAd
         if (news.read) return
         news.id?.run {
             asyncReadNewsRequest.execute(
-                request = NewsReadRequest.In(ids = listOf(this)),
-                onAnswer = { _, _ ->
+                input = NewsReadRequest.In(ids = listOf(this)),
+                callback = { _, _ ->
 
                 }
             )

@@ -164,7 +164,7 @@ class PaymentDetailsComponent(private val input: PaymentDetailsInput) : ViewLife
 
     override fun onBack(): Boolean {
         // Returning true consumes the back press after reporting whether anything changed.
-        chanOut.update { it.copy(isDataChanged = isDataChanged) }
+        chanOut.update { ExitState(isDataChanged) }
         return true
     }
 
@@ -198,6 +198,7 @@ class PaymentDetailsComponent(private val input: PaymentDetailsInput) : ViewLife
         childNamePicker.unbind()
         when (val field = out.updatedField) {
             is TextInputField -> updatePaymentMethodDescription(field.value)
+            else -> Unit
         }
     }
 
