@@ -1,6 +1,6 @@
 package app.loyalty.ui
 
-import common.DescriptionOptions
+import app.compose.shapes.Options as DescriptionOptions
 
 /**
  * Action carrying the options used to show the products description.

@@ -27,7 +27,7 @@ import ua.com.soltetec.api.places.address.GetMyAddressesRequest
 import ua.com.soltetec.api.places.address.UpdateMyAddressesOrderRequest
 import ua.com.soltetec.models.CitySelection
 import ua.com.soltetec.models.places.Place
-import app.services2.SystemUtils
+import kotlinx.collections.immutable.toPersistentList
 
 class MyAddressesComponent : ViewLifecycleAdapter() {
     companion object {
@@ -39,7 +39,7 @@ class MyAddressesComponent : ViewLifecycleAdapter() {
         /** The items of the captured places in their order; the loading flag is kept. */
         @JvmStatic
         fun buildItemsWithOrder(places: List<*>, model: MyAddressesViewModel): MyAddressesViewModel =
-            MyAddressesViewModel.fromList(places.map { AddressMapper.toAddress(it as Place) }, model.loading)
+            MyAddressesViewModel.fromList(places.mapTo(ArrayList()) { AddressMapper.toAddress(it as Place) }, model.loading)
 
         /** The captured places as the new favourites. */
         @JvmStatic
@@ -126,7 +126,7 @@ class MyAddressesComponent : ViewLifecycleAdapter() {
         chanViewModel.update(buildItemsWithOrder(updatedPlaces))
     }
 
-    private fun addNewAddress(address: SavedAddress) {
+    private fun addNewAddress(address: SavedAddress?) {
         AnalyticsTracker.apply {
             val bundle = buildBundle("referral" to "my_address")
             logEvent("places_search_view", bundle, "SearchAddressAnalytics")
@@ -163,13 +163,13 @@ class MyAddressesComponent : ViewLifecycleAdapter() {
                         newIndex >= 0 && newIndex <= it.addresses.lastIndex -> {
                     val dragAddress = it.addresses[oldIndex]
                     val hoverAddress = it.addresses[newIndex]
-                    if (dragAddress.isHomeOrWork().not() && hoverAddress.isHomeOrWork().not()) {
+                    if (dragAddress.isHomeOrWork.not() && hoverAddress.isHomeOrWork.not()) {
                         val addresses = it.addresses.toMutableList()
                         // Remove then insert, so items between the two indexes shift by one:
                         // moving index 2 to 4 in [A,B,C,D,E] gives [A,B,D,E,C].
                         val item = addresses.removeAt(oldIndex)
                         addresses.add(newIndex, item)
-                        it.copy(addresses = SystemUtils.toPersistentList(addresses))
+                        it.copy(addresses = addresses.toPersistentList())
                     } else {
                         it
                     }

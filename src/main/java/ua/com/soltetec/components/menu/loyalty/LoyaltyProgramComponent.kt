@@ -2,9 +2,9 @@ package ua.com.soltetec.components.menu.loyalty
 
 import analytics.AnalyticsTracker
 import app.constants.SupportUrls
-import app.featuredescription.FeatureDescriptionInput
-import app.featuredescription.FeatureDescriptionOptions
-import app.featuredescription.FeatureDescriptionOut
+import app.compose.shapes.Input as FeatureDescriptionInput
+import app.compose.shapes.Options as FeatureDescriptionOptions
+import app.compose.shapes.Output as FeatureDescriptionOut
 import app.loyalty.purchase.LoyaltyProgramProductInput
 import app.loyalty.purchase.PurchaseErrorOut
 import donation.AnalyticsOrigin
@@ -20,10 +20,10 @@ import app.loyalty.ui.OnNetPromoterScore
 import app.loyalty.ui.OpenAbout
 import app.loyalty.ui.OpenChallengeDetails
 import app.loyalty.ui.OpenHistory
-import app.loyalty.ui.OpenProductDetailsAction
+import app.loyalty.ui.OpenProductDetails as OpenProductDetailsAction
 import app.loyalty.ui.OpenStore
-import app.loyalty.ui.ShowAboutDescriptionAction
-import app.loyalty.ui.ShowChallengesDescriptionAction
+import app.loyalty.ui.ShowAboutDescription as ShowAboutDescriptionAction
+import app.loyalty.ui.ShowChallengesDescription as ShowChallengesDescriptionAction
 import app.loyalty.ui.ShowProductsDescription
 import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
@@ -32,12 +32,12 @@ import app.mvi.StateHolder
 import app.mvi.ViewLifecycleAdapter
 import app.rating.events.NpsInput
 import app.rating.events.RatingOut
-import app.services2.SystemUtils
 import app.session2.ImmutableStringArgs
 import app.ui.banner.LoyaltyProgramTaskInput
 import app.webview.WebViewInput
 import app.webview.WebViewOut
 import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.toImmutableList
 import java.time.LocalDate
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.City
@@ -103,7 +103,7 @@ class LoyaltyProgramComponent(private val input: AnalyticsOrigin) :
 
         chanViewModel.update { viewModel -> viewModel.buildAttachedViewModel(this) }
 
-        onBonuses(loyaltyProgramService.getBonuses())
+        onBonuses(loyaltyProgramService.bonuses)
 
         // Cached products are pushed directly. An empty list is treated as not yet loaded and
         // fetched.
@@ -149,17 +149,17 @@ class LoyaltyProgramComponent(private val input: AnalyticsOrigin) :
                 backAfterDeepLink = deepLink.local.not()
                 // The link is cleared before the child is bound, so attaching again does not
                 // reopen the same screen.
-                chanDeepLink.update(DeepLink::clear)
+                chanDeepLink.update { it.clear() }
                 childLoyaltyProgramStore.bind(Unit)
             }
             is DeepLink.OpenLoyaltyProgramHistory -> {
                 backAfterDeepLink = deepLink.local.not()
-                chanDeepLink.update(DeepLink::clear)
+                chanDeepLink.update { it.clear() }
                 childLoyaltyProgramHistory.bind(Unit)
             }
             is DeepLink.OpenLoyaltyProgramPolicies -> {
                 backAfterDeepLink = deepLink.local.not()
-                chanDeepLink.update(DeepLink::clear)
+                chanDeepLink.update { it.clear() }
                 val url = SupportUrls.getUserAgreementUrl(stateSupportInfo.value, stateCity.value.city)
                 childWebView.bind(WebViewInput(url))
             }
@@ -176,7 +176,7 @@ class LoyaltyProgramComponent(private val input: AnalyticsOrigin) :
         // The NPS block is hidden and today's date recorded only when a rating was sent. Otherwise
         // both stay unchanged.
         if (out.ratingSent) {
-            chanViewModel.update(LoyaltyState::clearNetPromoterScoreState)
+            chanViewModel.update { it.clearNetPromoterScoreState() }
             chanLoyaltyProgramNPS.update { npsDate -> npsDate.withNpsDateToday() }
         }
     }
@@ -234,14 +234,14 @@ class LoyaltyProgramComponent(private val input: AnalyticsOrigin) :
     override fun onProducts(products: List<LoyaltyProduct>) {
         // At most the first 10 products reach the view model.
         chanViewModel.update { viewModel ->
-            viewModel.setProductsList(SystemUtils.toImmutableList(products.take(10)))
+            viewModel.setProductsList(products.take(10).toImmutableList())
         }
         productsLoaded = true
         updateFeatureDescriptionShowing()
     }
 
     override fun onChallenges(challenges: List<LoyaltyChallenge>) {
-        chanViewModel.update { viewModel -> viewModel.setChallengesList(SystemUtils.toImmutableList(challenges)) }
+        chanViewModel.update { viewModel -> viewModel.setChallengesList(challenges.toImmutableList()) }
         challengesLoaded = true
         updateFeatureDescriptionShowing()
     }
@@ -293,9 +293,9 @@ class LoyaltyProgramComponent(private val input: AnalyticsOrigin) :
                 )
                 childLoyaltyProgramProduct.bind(
                     LoyaltyProgramProductInput(
-                        input = "loyalty",
-                        loyaltyProduct = action.loyaltyProduct,
-                        checkProductAvailability = false,
+                        analyticsFrom = "loyalty",
+                        product = action.loyaltyProduct,
+                        fromHistory = false,
                     )
                 )
             }
@@ -316,7 +316,7 @@ class LoyaltyProgramComponent(private val input: AnalyticsOrigin) :
             }
             is LoadMoreChallenges -> {
                 // Unlike the load on attach, this request shows the loading indicator.
-                loyaltyProgramService.loadChallenges(showLoading = true)
+                loyaltyProgramService.loadChallenges(isContinue = true)
             }
             is ChallengeShowed -> {
                 onChallengeShowed(action.challengeId)
@@ -362,13 +362,13 @@ class LoyaltyProgramComponent(private val input: AnalyticsOrigin) :
         // only unbinds the child and clears the current tag.
         when (out.tag) {
             "products_description" -> {
-                chanFeatureDescriptionState.update(FeatureDescriptionState::enableProductsTooltipFlag)
+                chanFeatureDescriptionState.update { it.enableProductsTooltipFlag() }
             }
             "challenges_description" -> {
-                chanFeatureDescriptionState.update(FeatureDescriptionState::enableChallengesTooltipFlag)
+                chanFeatureDescriptionState.update { it.enableChallengesTooltipFlag() }
             }
             "about_description" -> {
-                chanFeatureDescriptionState.update(FeatureDescriptionState::enableAboutTooltipFlag)
+                chanFeatureDescriptionState.update { it.enableAboutTooltipFlag() }
             }
         }
         // Re-evaluating after the flag changes lets the next tooltip in priority order appear once
@@ -391,10 +391,10 @@ class LoyaltyProgramComponent(private val input: AnalyticsOrigin) :
             isBound.not() -> {
                 showedFeatureDescriptionTag = tag
                 childFeatureDescription.bind(
-                    input = FeatureDescriptionInput(
+                    intent = FeatureDescriptionInput(
                         tag = tag,
                         options = options,
-                        message = ImmutableStringArgs.EMPTY,
+                        description = ImmutableStringArgs.EMPTY,
                         title = title,
                     )
                 )
@@ -421,9 +421,9 @@ class LoyaltyProgramComponent(private val input: AnalyticsOrigin) :
             // win over about. For example, if both challenges and products can show, the result is
             // challenges=true, products=false, about=false.
             val newFeatureDiscovery = FeatureDiscovery(
-                challenges = showChallenges,
-                products = showProducts && showChallenges.not(),
-                about = showAbout && showChallenges.not() && showProducts.not(),
+                showChallenges,
+                showProducts && showChallenges.not(),
+                showAbout && showChallenges.not() && showProducts.not(),
             )
             // Skips the view model update when the discovery flags are unchanged, so repeated list
             // callbacks do not emit identical state.
@@ -464,15 +464,13 @@ class LoyaltyProgramComponent(private val input: AnalyticsOrigin) :
         private fun LoyaltyState.buildAttachedViewModel(component: LoyaltyProgramComponent): LoyaltyState {
             return copy(
                 languageCode = component.stateSettings.value.language.languageCode,
-                newChallengesIds = SystemUtils.toImmutableList(
-                    component.chanLoyaltyProgramInfo.value.challengesDisplayStatus.mapNotNull { entry ->
-                        if (entry.value.not()) {
-                            LoyaltyProgramInfo.ChallengeId.fromString(entry.key)
-                        } else {
-                            null
-                        }
+                newChallengesIds = component.chanLoyaltyProgramInfo.value.challengesDisplayStatus.mapNotNull { entry ->
+                    if (entry.value.not()) {
+                        LoyaltyProgramInfo.ChallengeId.fromString(entry.key)
+                    } else {
+                        null
                     }
-                ),
+                }.toImmutableList(),
                 canShowNPSBlock = component.chanLoyaltyProgramNPS.value.canShowNPSBlock(),
             )
         }
@@ -487,7 +485,7 @@ class LoyaltyProgramComponent(private val input: AnalyticsOrigin) :
 
         private fun LoyaltyProgramNPS.withNpsDateToday(): LoyaltyProgramNPS {
             // "Today" comes from the system clock in the default time zone.
-            return copy(npsDate = LocalDate.now())
+            return copy(npsSent = LocalDate.now())
         }
 
         private fun DeepLink.clear(): DeepLink {
@@ -495,15 +493,15 @@ class LoyaltyProgramComponent(private val input: AnalyticsOrigin) :
         }
 
         private fun FeatureDescriptionState.enableProductsTooltipFlag(): FeatureDescriptionState {
-            return copy(loyaltyProgram = loyaltyProgram.copy(showProductsTooltip = true))
+            return copy(loyaltyProgram = loyaltyProgram.copy(productsTooltipShowed = true))
         }
 
         private fun FeatureDescriptionState.enableChallengesTooltipFlag(): FeatureDescriptionState {
-            return copy(loyaltyProgram = loyaltyProgram.copy(showChallengesTooltip = true))
+            return copy(loyaltyProgram = loyaltyProgram.copy(challengesTooltipShowed = true))
         }
 
         private fun FeatureDescriptionState.enableAboutTooltipFlag(): FeatureDescriptionState {
-            return copy(loyaltyProgram = loyaltyProgram.copy(showAboutTooltip = true))
+            return copy(loyaltyProgram = loyaltyProgram.copy(aboutTooltipShowed = true))
         }
 
     }

@@ -328,13 +328,13 @@ class TripsComponent : ViewLifecycleAdapter() {
                         val templatesList = data.templates.orEmpty().map { template ->
                             ItemSummary(
                                     id = template.id,
-                                    summary = "",
-                                    date = CalendarUtils.formatDate(
+                                    cost = "",
+                                    created = CalendarUtils.formatDate(
                                             timestamp = template.created,
                                             dateFormat = DateFormatter.FULL_DATE
                                     ),
-                                    fromName = template.route.place1.nameOld.orEmpty(),
-                                    toName = (template.route.last())?.nameOld.orEmpty(),
+                                    firstAddress = template.route.place1.nameOld.orEmpty(),
+                                    lastAddress = (template.route.last())?.nameOld.orEmpty(),
                                     icon = R.drawable.ic_time_filled
                             )
                         }
@@ -342,19 +342,19 @@ class TripsComponent : ViewLifecycleAdapter() {
                         val ordersList = data.orders.map { order ->
                             ItemSummary(
                                     id = (order.id).toString(),
-                                    summary = when {
+                                    cost = when {
                                         // A route with a single place shows no price. Otherwise
                                         // the price passed on is cost plus tips, e.g. cost 100 and
                                         // tips 20 give 120 in the order's currency.
                                         order.route.places.size == 1 -> ""
                                         else -> q4_2.a(order.cost + order.tipsForDriver, order.currency)
                                     },
-                                    date = CalendarUtils.formatDate(
+                                    created = CalendarUtils.formatDate(
                                             timestamp = order.created,
                                             dateFormat = DateFormatter.FULL_DATE
                                     ),
-                                    fromName = order.route.place1.nameOld.orEmpty(),
-                                    toName = (order.route.last())?.nameOld.orEmpty(),
+                                    firstAddress = order.route.place1.nameOld.orEmpty(),
+                                    lastAddress = (order.route.last())?.nameOld.orEmpty(),
                                     icon = when {
                                         (order.status == OrderStatus.COMPLETED) ->
                                             R.drawable.ic_ok_filled

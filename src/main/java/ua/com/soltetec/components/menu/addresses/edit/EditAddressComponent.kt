@@ -64,13 +64,13 @@ class EditAddressComponent(input: PlaceInput) : ViewLifecycleAdapter() {
                 PlaceOutput(input.place)
             }
             is UpdateName -> (chanViewModel as StateChannel<EditAddressViewModel>).update { state: EditAddressViewModel ->
-                state.copy(address = state.address.copy(name = action.name))
+                state.copy(address = state.address.copy(name = action.newName))
             }
             is UpdatePorch -> (chanViewModel as StateChannel<EditAddressViewModel>).update { state: EditAddressViewModel ->
-                state.copy(address = state.address.copy(porch = action.porch.toIntOrNull()))
+                state.copy(address = state.address.copy(porch = action.newPorch.toIntOrNull()))
             }
             is UpdateComment -> (chanViewModel as StateChannel<EditAddressViewModel>).update { state: EditAddressViewModel ->
-                state.copy(address = state.address.copy(comment = action.comment))
+                state.copy(address = state.address.copy(comment = action.newComment))
             }
         }
     }
@@ -106,12 +106,12 @@ class EditAddressComponent(input: PlaceInput) : ViewLifecycleAdapter() {
 
     private fun askDelete() {
         val alert = ViewModelBuilder()
-        alert.header(StringArgs(R.string.ui_myAddresses_askDelete))
-        alert.negative(StringArgs(R.string.buttons_cancel), 0)
-        alert.positive(StringArgs(R.string.buttons_confirm), 1)
+        alert.setHeader(StringArgs(R.string.ui_myAddresses_askDelete))
+        alert.setNegativeButton(StringArgs(R.string.buttons_cancel), 0)
+        alert.setPositiveButton(StringArgs(R.string.buttons_confirm), 1)
         // The dialog cannot be dismissed, so a result always comes from a button. Cancel (0) does
         // nothing.
-        alert.cancelable = false
+        alert.isCancelable = false
         (childAlert as ViewBinder<ViewModelBuilder>).bind(alert)
     }
 
@@ -132,7 +132,7 @@ class EditAddressComponent(input: PlaceInput) : ViewLifecycleAdapter() {
             favoriteName = address.name,
             favoritePorch = address.porch,
             favoriteComment = address.comment,
-            favoriteAttribute = address.attribute
+            favoriteAttribute = address.favAttribute
         )
 
         (childSearchPlaces as ViewBinder<PlaceSearchInput>).bind(
@@ -148,7 +148,7 @@ class EditAddressComponent(input: PlaceInput) : ViewLifecycleAdapter() {
             favoriteName = if (address.name.isNotEmpty()) address.name else null,
             favoritePorch = address.porch,
             favoriteComment = if (address.comment.isNotEmpty()) address.comment else null,
-            favoriteAttribute = address.attribute
+            favoriteAttribute = address.favAttribute
         )
         (chanViewModel as StateChannel<EditAddressViewModel>).update { state: EditAddressViewModel ->
             state.copy(loading = true)
@@ -209,7 +209,7 @@ class EditAddressComponent(input: PlaceInput) : ViewLifecycleAdapter() {
         (chanViewModel as StateChannel<EditAddressViewModel>).update { state: EditAddressViewModel ->
             val isDeleteAvailable = !input.isNew
             state.copy(
-                isDeleteAvailable = isDeleteAvailable,
+                showDelete = isDeleteAvailable,
                 address = AddressData(
                     place.favoriteName ?: "",
                     place.streetAddress,
@@ -255,7 +255,7 @@ class EditAddressComponent(input: PlaceInput) : ViewLifecycleAdapter() {
         if (error == null) {
             (chanOut as StateChannel<PlaceOutput>).update {
                 // Marks the emitted place as deleted.
-                PlaceOutput(place, isDeleted = true)
+                PlaceOutput(place, deleted = true)
             }
         }
     }

@@ -19,14 +19,14 @@ import app.mvi.ViewLifecycleAdapter
 import ua.com.soltetec.models.loyalty.LoyaltyChallenge
 import ua.com.soltetec.models.loyalty.LoyaltyHistory
 import ua.com.soltetec.models.loyalty.LoyaltyProduct
-import app.services2.SystemUtils
+import kotlinx.collections.immutable.toImmutableList
 
 class LoyaltyProgramHistoryComponent : ViewLifecycleAdapter(), LoyaltyListener {
     companion object {
         /** The captured history replaces the items; the loading flag is kept. */
         @JvmStatic
         fun withHistory(history: List<*>, model: LoyaltyHistoryViewModel): LoyaltyHistoryViewModel =
-            LoyaltyHistoryViewModel(model.loading, SystemUtils.toImmutableList(history.map { it as LoyaltyHistory }))
+            LoyaltyHistoryViewModel(model.loading, history.map { it as LoyaltyHistory }.toImmutableList())
     }
 
 
@@ -163,7 +163,7 @@ class LoyaltyProgramHistoryComponent : ViewLifecycleAdapter(), LoyaltyListener {
         chanViewModel.update { prevModel ->
             LoyaltyHistoryViewModel(
                 prevModel.loading,
-                SystemUtils.toImmutableList(history)
+                history.toImmutableList()
             )
         }
     }

@@ -39,8 +39,8 @@ class LoyaltyProgramStoreComponent: ViewLifecycleAdapter(), LoyaltyListener {
     override fun onAttached() {
         super.onAttached()
         AnalyticsTracker.logEvent(
-            key = "loyalty_store_view",
-            screenName = "LoyaltyProgramAnalytics",
+            name = "loyalty_store_view",
+            tag = "LoyaltyProgramAnalytics",
         )
         loyaltyProgramService.addListener(this)
         // The service's current values are pushed first, so the view is filled before any listener
@@ -90,8 +90,8 @@ class LoyaltyProgramStoreComponent: ViewLifecycleAdapter(), LoyaltyListener {
             is LoadMoreProducts -> loyaltyProgramService.loadProducts(true)
             is OnProductClick -> {
                 AnalyticsTracker.logEvent(
-                    key = "loyalty_store_certificate_click",
-                    screenName = "LoyaltyProgramAnalytics",
+                    name = "loyalty_store_certificate_click",
+                    tag = "LoyaltyProgramAnalytics",
                 )
                 childLoyaltyProgramProduct.bind(
                     LoyaltyProgramProductInput(

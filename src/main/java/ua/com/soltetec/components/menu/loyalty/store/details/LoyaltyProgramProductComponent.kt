@@ -41,9 +41,9 @@ class LoyaltyProgramProductComponent(private val input: LoyaltyProgramProductInp
         // An empty analyticsFrom skips the view event.
         if (referral.isNotEmpty()) {
             AnalyticsTracker.logEvent(
-                key = "loyalty_certificate_view",
-                data = AnalyticsTracker.buildBundle("referral" to referral),
-                screenName = "LoyaltyProgramAnalytics"
+                name = "loyalty_certificate_view",
+                params = AnalyticsTracker.buildBundle("referral" to referral),
+                tag = "LoyaltyProgramAnalytics"
             )
         }
         // If both product and shopOrderId are null, nothing is loaded and only bonuses are shown.
@@ -109,8 +109,8 @@ class LoyaltyProgramProductComponent(private val input: LoyaltyProgramProductInp
             is OnBack -> onBack()
             is OnBuy -> {
                 AnalyticsTracker.logEvent(
-                    key = "loyalty_certificate_buy_click",
-                    screenName = "LoyaltyProgramAnalytics",
+                    name = "loyalty_certificate_buy_click",
+                    tag = "LoyaltyProgramAnalytics",
                 )
                 showBuyConfirmAlert()
             }
