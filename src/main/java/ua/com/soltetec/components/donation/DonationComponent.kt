@@ -36,7 +36,7 @@ import app.mvi.StateHolder
 import payment.toSelectedPayment
 import app.payment.callbacks.SelectPaymentIn
 import app.payment.callbacks.SelectPaymentOut
-import text.AppText
+import app.session2.ImmutableStringArgs
 import app.session2.StringRes2
 import tracking.DonationTracker
 import ua.com.soltetec.api.donation.PostOneTimeDonation
@@ -124,7 +124,7 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 				true,
 				DonationInfo.donationIcon56dp,
 				DonationInfo.donationTitle,
-				if (text != null) AppText(text) else AppText(R.string.ui_order_alerts_charity_message),
+				if (text != null) ImmutableStringArgs(text) else ImmutableStringArgs(R.string.ui_order_alerts_charity_message),
 				true,
 				null,
 				null,
@@ -199,9 +199,9 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 			ChargesToCardState(
 				if (donationSetup.droneIcon) null else R.drawable.ic_heart_ua_56dp,
 				if (donationSetup.droneIcon) "drone.lottie" else null,
-				AppText(donationSetup.title),
-				AppText(donationSetup.description),
-				donationSetup.goal?.let { AppText(it) },
+				ImmutableStringArgs(donationSetup.title),
+				ImmutableStringArgs(donationSetup.description),
+				donationSetup.goal?.let { ImmutableStringArgs(it) },
 				donationSetup.card,
 				donationSetup.link,
 			)
@@ -233,11 +233,11 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 		val amount = DonationInfo.Amount(donation.value ?: 0.0, donation.currency)
 		asyncMakeOneTimeDonation.execute(
 			PostOneTimeDonation.In(
-				paymentAmount = amount,
+				amount = amount,
 				paymentMethod = method,
-				token = token,
-				googlePayMerchantId = googlePayMerchantId,
-				googlePayGatewayValue = googlePayGatewayValue
+				googlePayToken = token,
+				merchant = googlePayMerchantId,
+				gateway = googlePayGatewayValue
 			)
 		) { error, result ->
 			chanViewModel.update { q ->
@@ -257,9 +257,10 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 		val amount = oneTimeDonations.amounts.find { it.index == null }
 		val input = AmountInput(
 			title = StringRes2(R.string.ui_order_alerts_charity_enterSum),
-			amount = amount?.value,
-			amountStep = amount?.currency?.tipsStep ?: oneTimeDonations.amounts.getOrNull(0)?.currency?.tipsStep ?: Currency.DEFAULT.tipsStep,
-			amountMax = donationInfo!!.oneTimeDonationInfo.maxAvailableAmount.value,
+			additionalInfo = null,
+			initAmount = amount?.value,
+			step = amount?.currency?.tipsStep ?: oneTimeDonations.amounts.getOrNull(0)?.currency?.tipsStep ?: Currency.DEFAULT.tipsStep,
+			maxAmount = donationInfo!!.oneTimeDonationInfo.maxAvailableAmount.value,
 		)
 		childEnterAmount.bind(input)
 	}
@@ -280,9 +281,9 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 		// reset there after every result.
 		selectPaymentDonationType = DonationType.ONE_TIME
 		val input = SelectPaymentIn(
-			selectedMethod = selectedMethod,
-			methods = donationInfo!!.availablePaymentMethods,
-			newPaymentMethodSupportedTypes = emptyList(),
+			selectedPaymentMethod = selectedMethod,
+			paymentMethods = donationInfo!!.availablePaymentMethods,
+			notAllowedTypes = emptyList(),
 		)
 		childSelectPayment.bind(input)
 	}
@@ -427,9 +428,9 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 			?.let { it.id?.let { id -> donationInfo!!.availablePaymentMethods.methods.find { it.id == id } } }
 		selectPaymentDonationType = DonationType.REGULAR
 		val input = SelectPaymentIn(
-			selectedMethod = selectedMethod,
-			methods = donationInfo!!.availablePaymentMethods,
-			newPaymentMethodSupportedTypes = listOf(PaymentType.GOOGLE_PAY),
+			selectedPaymentMethod = selectedMethod,
+			paymentMethods = donationInfo!!.availablePaymentMethods,
+			notAllowedTypes = listOf(PaymentType.GOOGLE_PAY),
 		)
 		childSelectPayment.bind(input)
 	}
@@ -474,7 +475,7 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 		}
 		asyncUpdateRegularDonations.execute(
 			PostRegularDonations.In(
-				selectedType = type,
+				type = type,
 				value = value,
 				currency = regularDonations.currency,
 				paymentMethod = selectedPayment,
@@ -498,12 +499,12 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 		val currency = donation.currency
 		asyncWallet.execute(
 			GooglePayRequest(
-				amount = amount,
+				price = amount,
 				countryCode = currency.country,
 				currencyCode = currency.code,
 				gateway = method.gateway,
 				gatewayMerchantId = method.merchant,
-				allowedMethods = method.authMethods,
+				authMethods = method.authMethods,
 			)
 		) { error, paymentData ->
 			if (paymentData != null && error == null) {
@@ -577,7 +578,7 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 			// region Regular Tab
 			is OnRegularTab -> showRegularInfoAlert()
 			is RegularSelectType -> regularSelectType(action.regularType)
-			is RegularValueChanged -> regularValueChanged(action.value)
+			is RegularValueChanged -> regularValueChanged(action.newValue)
 			is RegularSelectPayment -> regularSelectPayment()
 			is RegularConfirm -> regularConfirm() // endregion
 

@@ -54,7 +54,7 @@ class SelectPaymentComponent(private val input: SelectPaymentIn) : ViewLifecycle
                         m.id == addedPaymentMethodId
                     }
                     if (selected != null) {
-                        chanOut.update { SelectPaymentOut(selected, paymentMethods) }
+                        chanOut.update { SelectPaymentOut(selectedPaymentMethod = selected, updatedPaymentMethods = paymentMethods) }
                     }
                 }
             }
@@ -98,7 +98,7 @@ class SelectPaymentComponent(private val input: SelectPaymentIn) : ViewLifecycle
         chanOut.update {
             // the list is passed back only when it was reloaded
             val changedMethods = if (paymentMethods == input.paymentMethods.methods) null else paymentMethods
-            SelectPaymentOut(input.selectedPaymentMethod, changedMethods)
+            SelectPaymentOut(selectedPaymentMethod = input.selectedPaymentMethod, updatedPaymentMethods = changedMethods)
         }
         return true
     }
@@ -128,7 +128,7 @@ class SelectPaymentComponent(private val input: SelectPaymentIn) : ViewLifecycle
                         // List == compares elements in order, so a reload with equal contents
                         // counts as unchanged and passes null.
                         val changedMethods = if (paymentMethods == input.paymentMethods.methods) null else paymentMethods
-                        SelectPaymentOut(m, changedMethods)
+                        SelectPaymentOut(selectedPaymentMethod = m, updatedPaymentMethods = changedMethods)
                     }
                 }
         }

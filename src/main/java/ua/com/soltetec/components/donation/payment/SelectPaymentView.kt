@@ -81,12 +81,12 @@ class SelectPaymentView @JvmOverloads constructor(
                         setOnClickListener(AnimatedVisibilityContent(2, this@SelectPaymentView, dto))
                     }
 
-                    itemBinding.iconImage.setImageResource(dto.iconResId)
-                    itemBinding.secondaryText.text = dto.displayName
+                    itemBinding.iconImage.setImageResource(dto.iconId)
+                    itemBinding.secondaryText.text = dto.name
 
-                    // Rows are matched by paymentId, not by object identity. A null selection
+                    // Rows are matched by id, not by object identity. A null selection
                     // highlights no row, and duplicate ids would highlight several rows.
-                    val isSelected = dto.paymentId == viewModel.selectedPaymentMethod?.paymentId
+                    val isSelected = dto.id == viewModel.selectedPaymentMethod?.id
 
                     itemBinding.headerText.isVisible = false
 
