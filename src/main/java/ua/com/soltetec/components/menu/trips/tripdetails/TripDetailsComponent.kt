@@ -131,8 +131,8 @@ class TripDetailsComponent(
      */
     private fun bindPaymentViewModel(method: PaymentMethod): PaymentViewModel =
         PaymentViewModel(
-            iconRes = method.type.iconId,
-            singleLineText = when (method.type) {
+            iconId = method.type.iconId,
+            name = when (method.type) {
                 PaymentType.CASH -> ImmutableStringArgs(R.string.ui_payment_cash)
                 PaymentType.BONUS -> ImmutableStringArgs(R.string.ui_profile_cashback)
                 else -> ImmutableStringArgs(
@@ -154,25 +154,25 @@ class TripDetailsComponent(
         // rows. For example, subtotal 200, tips 20 and idleCost 10 give a travel cost of 170. The
         // optional rows are null when their amount is exactly 0.0, so the view hides them.
         return ReceiptViewModel(
-            travelCost = q4_2.a(
+            cost = q4_2.a(
                 order.subtotalCost - order.options.tips - order.idleCost,
                 order.currency
             ),
-            tips = order.options.tips.takeIf { it != 0.0 }
+            additionalCost = order.options.tips.takeIf { it != 0.0 }
                 ?.let { q4_2.a(it, order.currency) },
-            discount = order.discount.takeIf { it != 0.0 }
+            promoCode = order.discount.takeIf { it != 0.0 }
                 ?.let { q4_2.a(it, order.currency) },
-            idleFee = order.idleCost.takeIf { it != 0.0 }
+            idle = order.idleCost.takeIf { it != 0.0 }
                 ?.let { q4_2.a(it, order.currency) },
-            driverTips = order.tipsForDriver.takeIf { it != 0.0 }
+            tipsForDriver = order.tipsForDriver.takeIf { it != 0.0 }
                 ?.let { q4_2.a(it, order.currency) },
-            totalCost = q4_2.a(
+            payedVal = q4_2.a(
                 max(
                     0.0,
                     (order.subtotalCost - order.discount) + order.tipsForDriver
                 ), order.currency
             ),
-            systemFees = order.options.paymentMethod.surcharge
+            surcharge = order.options.paymentMethod.surcharge
                 ?.takeIf { it != 0.0 }
                 ?.let { q4_2.a(it, order.currency) }
         )
@@ -186,9 +186,9 @@ class TripDetailsComponent(
         if (order.status != OrderStatus.COMPLETED)
             return null
         return ReviewViewModel(
-            clientComment = order.clientComment ?: "",
-            clientCommentOptions = order.clientCommentOptions,
-            clientGrade = order.clientRating?.toInt() ?: 0
+            comment = order.clientComment ?: "",
+            commentOptions = order.clientCommentOptions,
+            rating = order.clientRating?.toInt() ?: 0
         )
     }
 
@@ -233,7 +233,7 @@ class TripDetailsComponent(
                 PlaceViewModel(
                     name = place.addressNewName.second,
                     address = place.address,
-                    titleId = titleId,
+                    helpTextResId = titleId,
                     isFavorite = place.isFavorite,
                     payload = place.payload.orEmpty()
                 )
@@ -246,7 +246,7 @@ class TripDetailsComponent(
     private fun onDeleteOrderResult(cause: ErrorResponse?, any: Any?) {
         chanModel.update { it.copy(loading = false) }
         if (cause == null)
-            chanOut.update { TripDetailsOut(orderId = input.orderId) }
+            chanOut.update { TripDetailsOut(deletedOrderId = input.orderId) }
     }
 
     /**
@@ -337,7 +337,7 @@ class TripDetailsComponent(
     private fun onDeleteTemplateResult(cause: ErrorResponse?, result: Any?) {
         chanModel.update { it.copy(loading = false) }
         if (cause == null)
-            chanOut.update { TripDetailsOut(templateId = input.template!!.id) }
+            chanOut.update { TripDetailsOut(deletedTemplateId = input.template!!.id) }
     }
 
     /**
@@ -361,7 +361,7 @@ class TripDetailsComponent(
     }
 
     /**
-     * An error only sets isError, and RetryOrderLoadingAction reloads from there. A success
+     * An error only sets showError, and RetryOrderLoadingAction reloads from there. A success
      * carrying a null order still overwrites currentOrder but leaves the model as it was.
      */
     private fun onOrderLoaded(cause: ErrorResponse?, order: Order?) {
@@ -372,34 +372,34 @@ class TripDetailsComponent(
                 chanModel.update(applyOrderDetails(o))
             }
         } else
-            chanModel.update { it.copy(isError = true) }
+            chanModel.update { it.copy(showError = true) }
     }
 
     /**
-     * isLoadedFromTemplate = true switches openMenu to its template-only items. Template views
+     * isTemplate = true switches openMenu to its template-only items. Template views
      * never set driver, review or receipt.
      */
     private fun applyTemplateDetails(
         template: Template
     ): TripDetailsViewModel.() -> TripDetailsViewModel = {
         copy(
-            title = TitleViewModel(
-                iconRes = R.drawable.ic_time_filled,
-                singleLineText = ImmutableStringArgs(R.string.ui_myTrips_details_template),
-                titleTint = AppColor.accent,
-                contentText = ImmutableStringArgs(
+            titleViewModel = TitleViewModel(
+                icon = R.drawable.ic_time_filled,
+                title = ImmutableStringArgs(R.string.ui_myTrips_details_template),
+                titleColor = AppColor.accent,
+                subTitle = ImmutableStringArgs(
                     R.string.ui_myTrips_details_created,
                     CalendarUtils.format(template.created, DateFormatter.FULL_DATE)
                 )
             ),
             places = bindPlacesViewModel(template.route.places),
-            orderComment = OrderComment(
+            comment = OrderComment(
                 template.options.comment.comment,
                 template.options.comment.porch
             ),
             payment = bindPaymentViewModel(template.options.paymentMethod),
-            isLoadedFromTemplate = true,
-            orderOptions = template.options.options.map { it.name },
+            isTemplate = true,
+            options = template.options.options.map { it.name },
             orderDate = template.options.orderTime.format().second,
             deliveryRole = template.options.deliveryRole,
             passenger = template.options.passenger
@@ -407,41 +407,41 @@ class TripDetailsComponent(
     }
 
     /**
-     * Any status other than COMPLETED is shown as canceled. isError is reset so that a successful
+     * Any status other than COMPLETED is shown as canceled. showError is reset so that a successful
      * retry hides the error state.
      */
     private fun applyOrderDetails(
         order: Order
     ): TripDetailsViewModel.() -> TripDetailsViewModel = {
         copy(
-            title = TitleViewModel(
-                iconRes = if (order.status == OrderStatus.COMPLETED)
+            titleViewModel = TitleViewModel(
+                icon = if (order.status == OrderStatus.COMPLETED)
                     R.drawable.ic_ok_filled
                 else
                     R.drawable.ic_error_filled,
-                singleLineText = ImmutableStringArgs(
+                title = ImmutableStringArgs(
                     if (order.status == OrderStatus.COMPLETED)
                         R.string.ui_myTrips_details_completed
                     else
                         R.string.ui_myTrips_details_canceled
                 ),
-                titleTint = if (order.status == OrderStatus.COMPLETED)
+                titleColor = if (order.status == OrderStatus.COMPLETED)
                     AppColor.success
                 else
                     AppColor.error,
-                contentText = ImmutableStringArgs(
+                subTitle = ImmutableStringArgs(
                     R.string.ui_myTrips_details_created,
                     CalendarUtils.format(order.created, DateFormatter.FULL_DATE)
                 )
             ),
             places = bindPlacesViewModel(order.route.places),
-            orderComment = order.options.comment,
+            comment = order.options.comment,
             payment = bindPaymentViewModel(order.options.paymentMethod),
             driver = bindDriverViewModel(order),
             review = bindReviewViewModel(order),
             receipt = bindReceiptViewModel(order),
-            isError = false,
-            orderOptions = order.options.options.map { it.name },
+            showError = false,
+            options = order.options.options.map { it.name },
             orderDate = order.options.orderTime.format().second,
             passenger = order.options.passenger,
             deliveryRole = order.options.deliveryRole,
@@ -715,19 +715,19 @@ class TripDetailsComponent(
         val menuItems = with(menuModel) {
             buildList {
                 // callToSupport
-                if (!isLoadedFromTemplate) {
+                if (!isTemplate) {
                     add(
                         ListItem(R.drawable.ic_phone, StringArgs(R.string.ui_myTrips_details_callSupport), 1)
                     )
                 }
                 // support chat
-                if (!isLoadedFromTemplate && ticketChatProvider != City.SupportInfo.TicketChatProvider.None) {
+                if (!isTemplate && ticketChatProvider != City.SupportInfo.TicketChatProvider.None) {
                     add(
                         ListItem(R.drawable.ic_chat, StringArgs(R.string.ui_myTrips_details_reportProblem), 2)
                     )
                 }
                 // add black list
-                if (!isLoadedFromTemplate && driver?.isDriverInBlack == false) {
+                if (!isTemplate && driver?.isDriverInBlack == false) {
                     add(
                         ListItem(
                             R.drawable.ic_blacklist_alt,
@@ -737,13 +737,13 @@ class TripDetailsComponent(
                     )
                 }
                 // get report
-                if (!isLoadedFromTemplate && canGetReport) {
+                if (!isTemplate && canGetReport) {
                     add(
                         ListItem(R.drawable.ic_mail, StringArgs(R.string.ui_myTrips_details_getReportBtn), 4)
                     )
                 }
                 // save as template
-                if (!isLoadedFromTemplate) {
+                if (!isTemplate) {
                     add(
                         ListItem(R.drawable.ic_bookmark, StringArgs(R.string.ui_myTrips_details_saveAsTemplate), 5)
                     )
@@ -759,13 +759,13 @@ class TripDetailsComponent(
                     )
                 }
                 // repeat - trip
-                if (!isLoadedFromTemplate) {
+                if (!isTemplate) {
                     add(
                         ListItem(R.drawable.ic_ok, StringArgs(R.string.ui_myTrips_details_repeatTheTrip), 7)
                     )
                 }
                 // repeat - template as trip
-                if (isLoadedFromTemplate) {
+                if (isTemplate) {
                     add(
                         ListItem(R.drawable.ic_ok, StringArgs(R.string.ui_myTrips_details_applyTemplate), 8)
                     )
