@@ -7,7 +7,7 @@ import app.mvi.ErrorResponse
 import app.mvi.ExecutableAction
 import app.mvi.StateHolder
 import app.mvi.ViewLifecycleAdapter
-import cities.CityItem
+import cities.CityVM as CityItem
 import cities.CitySelectionEvent
 import cities.CitySelectorState
 import location.LocationComparator
@@ -26,7 +26,7 @@ class CitySelectorComponent : ViewLifecycleAdapter() {
     private fun getCitiesSorted(locationState: CurrentLocation): List<City> {
         // Sorts by distance only when location is enabled and valid. Otherwise the list keeps the
         // order held in chanCityList.
-        return if (locationState.enabled && locationState.location.isValid()) {
+        return if (locationState.enabled && locationState.location.isNotZero) {
             val comparator = LocationComparator(locationState)
             val cityList = (chanCityList as Channel2<CityList>).value
             cityList.items.sortedWith(comparator)
@@ -118,7 +118,7 @@ class CitySelectorComponent : ViewLifecycleAdapter() {
             .copy(
                 cities = getCitiesSorted((stateLocation as Channel2<CurrentLocation>).value).map { repo: City ->
                     CityItem(
-                        id = repo.id, name = repo.name,
+                        cityId = repo.id, name = repo.name,
                         countryCode = repo.countryCode
                     )
                 },
@@ -137,7 +137,7 @@ class CitySelectorComponent : ViewLifecycleAdapter() {
     private fun filterCitiesByQuery(query: String, model: CitySelectorState): CitySelectorState {
         val sortedCities : List<City> = getCitiesSorted((stateLocation as Channel2<CurrentLocation>).value)
         val cities = sortedCities.map { repo: City -> CityItem(
-                id = repo.id, name = repo.name,
+                cityId = repo.id, name = repo.name,
                 countryCode = repo.countryCode
             ) }
         // Case-sensitive substring match, so "Kyiv" is not found by "kyiv".
