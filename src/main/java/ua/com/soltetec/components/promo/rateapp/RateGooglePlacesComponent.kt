@@ -9,7 +9,7 @@ import java.util.Date
 import app.rateapp.FiveStarsRidesCounter
 import app.rateapp.RateAppNoneState
 import app.rateapp.RateAppViewModel
-import rateappui.ViewAction
+import app.rateapp.RateAction
 import app.rateapp.ViewResult
 
 class RateGooglePlacesComponent : ViewLifecycleAdapter() {
@@ -37,7 +37,7 @@ class RateGooglePlacesComponent : ViewLifecycleAdapter() {
 
     fun onViewResult(result: ViewResult) {
         when (result.action) {
-            ViewAction.ShowOnGooglePlay -> {
+            RateAction.RATE -> {
                 asyncRate.execute(Unit) { _: ErrorResponse?, _: Unit? ->
                     saveNotToShowAnymore(false)
                     (chanFiveStarsRidesCounter as Channel2<FiveStarsRidesCounter>).update { it: FiveStarsRidesCounter ->
@@ -46,11 +46,11 @@ class RateGooglePlacesComponent : ViewLifecycleAdapter() {
                     onBack()
                 }
             }
-            ViewAction.NeverShow -> {
+            RateAction.DONT_SHOW_ANYMORE -> {
                 // Flips the flag: needToShowAgain true becomes false, and false becomes true.
                 saveNotToShowAnymore(!((chanModel as Channel2<Any>).value as RateAppViewModel).needToShowAgain)
             }
-            ViewAction.Cancel -> onBack()
+            RateAction.CANCEL -> onBack()
         }
     }
 

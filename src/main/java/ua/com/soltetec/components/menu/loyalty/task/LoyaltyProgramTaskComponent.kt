@@ -3,7 +3,7 @@ package ua.com.soltetec.components.menu.loyalty.task
 import androidx.compose.runtime.internal.StabilityInferred
 import analytics.AnalyticsTracker
 import app.loyalty.ui.LoyaltyProgramService
-import loyalty.LoyaltyProgramServiceImpl
+import app.loyalty.ui.LoyaltyPresenter as LoyaltyProgramServiceImpl
 import app.ui.banner.LoyaltyProgramTaskInput
 import app.ui.banner.LoyaltyProgramTaskViewModel
 import app.ui.banner.LoyaltyTaskBase
@@ -68,7 +68,7 @@ class LoyaltyProgramTaskComponent(
                 // This works only when the service is LoyaltyProgramServiceImpl; any other
                 // implementation throws ClassCastException here.
                 val service = loyaltyProgramService as LoyaltyProgramServiceImpl
-                val request = service.asyncGetChallengeById
+                val request = service.asyncGetLoyaltyChallengeById
                 // A request that is already running is not started again
                 if (!request.isInProgress()) {
                     // The callback gives the error first, so the arguments are swapped to match

@@ -3,7 +3,7 @@ package ua.com.soltetec.components.menu.loyalty.store.details.purchase
 import analytics.AnalyticsTracker
 import android.net.Uri
 import app.loyalty.ui.LoyaltyProgramService
-import loyalty.LoyaltyProgramServiceImpl
+import app.loyalty.ui.LoyaltyPresenter as LoyaltyProgramServiceImpl
 import loyalty.PurchaseResultHandler
 import app.mvi.ChanViewAction
 import app.mvi.ErrorResponse
@@ -129,7 +129,7 @@ class LoyaltyPurchasePromoComponent(
             }
         }
         // Новая покупка не запускается, пока предыдущая не завершилась
-        val buyProductAction = (loyaltyProgramService as LoyaltyProgramServiceImpl).buyProductAction
+        val buyProductAction = (loyaltyProgramService as LoyaltyProgramServiceImpl).asyncBuyLoyaltyProduct
         // A confirm tap while a purchase is running is ignored, so the spinner and the stored
         // result stay as they are.
         if (!buyProductAction.isInProgress()) {
