@@ -12,7 +12,7 @@ import cities.CityAdapter
 import cities.CitySelectorState
 import display.StatusBarUtils
 import flow.AppFlowView
-import insets.setNavigationBarPadding
+import app.services2.setNavigationBarPadding
 import ua.com.soltetec.ui.kit.AppBar
 
 class CitySelectorView: AppBar, AppFlowView {
@@ -26,7 +26,7 @@ class CitySelectorView: AppBar, AppFlowView {
     }
 
     private val adapter by lazy {
-        CityAdapter(context)
+        CityAdapter(this, context)
     }
 
     // Ports

@@ -7,7 +7,7 @@ import flow.AppFlowView
 import app.binding.LanguageBinding
 import app.order.payment.ViewBindingFactory
 import display.StatusBarUtils
-import languagescreen.LanguageAdapter
+import language.LanguageAdapter
 import language.LanguageCode
 import language.LanguageEvent
 import language.LanguageViewModel
@@ -16,7 +16,7 @@ import app.mvi.ChanViewAction
 import app.mvi.Channel2 as StateChannel
 import ua.com.soltetec.models.Language
 import ua.com.soltetec.ui.kit.AppBar
-import views.setNavigationBarPadding
+import app.services2.setNavigationBarPadding
 
 class LanguageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0,

@@ -8,10 +8,10 @@ import androidx.core.content.res.ResourcesCompat
 import app.binding.SelectableItemBinding
 import app.binding.ThemeBinding
 import app.order.payment.ViewBindingFactory
-import displayutils.statusBarHeight
+import display.StatusBarUtils
 import app.mvi.ChanViewAction
 import app.ui.util.resolveThemeData
-import themeattrs.resolveThemeDrawable
+import app.ui.util.ThemeAttrUtils
 import settingstheme.ThemeViewActions
 import settingstheme.ThemeViewModel
 import ua.com.soltetec.client.R
@@ -30,7 +30,7 @@ class ThemeView @JvmOverloads constructor(
     override fun isFlowEnabled(): Boolean = true
     override fun isDrawerEnabled(): Boolean = true
     override fun canDismiss(): Boolean = true
-    override fun getScrimColor(context: Context): Int = statusBarHeight(context)
+    override fun getScrimColor(context: Context): Int = StatusBarUtils.statusBarHeight(context)
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -93,7 +93,7 @@ class ThemeView @JvmOverloads constructor(
         when (isSelected) {
             true -> {
                 itemBinding.badge.visibility = View.VISIBLE
-                itemBinding.container.background = context.resolveThemeDrawable(R.attr.selectableBackground)
+                itemBinding.container.background = ThemeAttrUtils.resolveThemeDrawable(context, R.attr.selectableBackground)
                 itemBinding.title.setTextColor(
                     context.resolveThemeData(R.attr.otc_text_active)
                 )
@@ -107,7 +107,7 @@ class ThemeView @JvmOverloads constructor(
             }
             false -> {
                 itemBinding.badge.visibility = View.GONE
-                itemBinding.container.background = context.resolveThemeDrawable(R.attr.clickableBackground)
+                itemBinding.container.background = ThemeAttrUtils.resolveThemeDrawable(context, R.attr.clickableBackground)
                 itemBinding.title.setTextColor(
                     context.resolveThemeData(R.attr.otc_text_primary)
                 )
