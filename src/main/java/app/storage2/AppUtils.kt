@@ -63,6 +63,7 @@ import okio.source
 object AppUtils {
 
 /** 全局 Context，使用前需先初始化 */
+@JvmField
 var appContext: Context? = null
 
 /**

@@ -5,7 +5,7 @@ import android.widget.ArrayAdapter
 import android.widget.ProgressBar
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
-import app.binding.PassengerItemBinding
+import ua.com.soltetec.client.databinding.DialogChangeApiUrlBinding
 
 /**
  * One class serves two lambdas, and kind decides how target, holder and extra are cast. A wrong
@@ -32,9 +32,9 @@ class ViewEffectLambda(val target: Any?, val holder: Any?, val extra: Any?, val 
                 }
             }
             else -> {
-                // Any kind other than 0 expects a PassengerItemBinding, an adapter and a String
+                // Any kind other than 0 expects a DialogChangeApiUrlBinding, an adapter and a String
                 // prefix.
-                val mnueItem = target as PassengerItemBinding
+                val mnueItem = target as DialogChangeApiUrlBinding
                 val adapter = holder as ArrayAdapter<String>?
                 val numberPrefix= extra as String
                 val numbers = p1 as List<String>?

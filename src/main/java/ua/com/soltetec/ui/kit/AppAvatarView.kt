@@ -13,19 +13,18 @@ import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBindings
 import app.binding.AppAvatarBinding
 import app.bootstrap.ResourceIds
-import app.image.loader.ImageLoader
-import app.image.loader.ImageRequest2
 import app.image.transform.ImageTransform
 import app.appbar.ImageLoadCallback
 import app.services2.inflater
 import app.util.dpToPx
+import com.squareup.picasso.Picasso
 import kotlin.jvm.JvmOverloads
 import java.io.File
 import ua.com.soltetec.client.R
 
 /**
  * Square avatar image with an optional icon, edit badge and rating label. The look comes from XML
- * attributes, and images load through ImageLoader.
+ * attributes, and images load through Picasso.
  */
 @StabilityInferred(parameters = 0)
 class AppAvatarView @JvmOverloads constructor(
@@ -118,8 +117,8 @@ class AppAvatarView @JvmOverloads constructor(
 
         val callback = ImageLoadCallback(this, uri, 2)
 
-        val imageLoader = ImageLoader.getInstance()
-        val request = ImageRequest2(imageLoader, uri)
+        val imageLoader = Picasso.get()
+        val request = imageLoader.load(uri)
         // fit() sizes the decoded image to the target view's bounds.
         request.fit()
         val imageTransform = ImageTransform()
@@ -133,9 +132,9 @@ class AppAvatarView @JvmOverloads constructor(
         val file = File(uri)
         val callback = ImageLoadCallback(this, uri, 0)
 
-        val imageLoader1 = ImageLoader.getInstance()
+        val imageLoader1 = Picasso.get()
         val strong = Uri.fromFile(file)
-        val request = ImageRequest2(imageLoader1, strong)
+        val request = imageLoader1.load(strong)
         request.fit()
         val imageTransform = ImageTransform()
         request.transform(imageTransform)
@@ -165,7 +164,7 @@ class AppAvatarView @JvmOverloads constructor(
         }
 
 
-        val imageLoader = ImageLoader.getInstance()
+        val imageLoader = Picasso.get()
 
         val request = imageLoader.load(url)
         request.transform(ImageTransform())

@@ -11,10 +11,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import app.binding.AppRoundedImageViewBinding
 import com.google.android.gms.internal.measurement.m4_2
-import imageloading.ImageLoader
-import imageloading.ImageRequest2
+import com.squareup.picasso.Picasso
 import app.bootstrap.ResourceIds
-import units.Dimensions
+import app.core.DeviceInfo as Dimensions
 import java.io.File
 
 /**
@@ -78,13 +77,13 @@ class AppRoundedImageView @JvmOverloads constructor(
     private fun setImageFromFile(file : File) {
         // The radius in pixels, truncated, becomes the size passed on, so 10.7f becomes 10.
         val size = radius.toInt()
-        val imageLoader = ImageLoader.getInstance()
+        val imageLoader = Picasso.get()
         val imageView = binding.avatarImageView
         val request = if (null == file) {
-            ImageRequest2(imageLoader, null as Uri?)
+            imageLoader.load(null as Uri?)
         } else {
             val uri = Uri.fromFile(file)
-            ImageRequest2(imageLoader, uri)
+            imageLoader.load(uri)
         }
         m4_2.c(request, size, true)
         request.into(imageView, null)
@@ -92,7 +91,7 @@ class AppRoundedImageView @JvmOverloads constructor(
 
     private fun setImageFromNetwork(url : String) {
         val size = radius.toInt()
-        val request = ImageLoader.getInstance().load(url)
+        val request = Picasso.get().load(url)
         m4_2.c(request, size, true)
         request.into(binding.avatarImageView, null)
 
