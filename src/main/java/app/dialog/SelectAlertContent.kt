@@ -62,14 +62,14 @@ class SelectAlertContent {
                     // The selected row gets a check icon and a click that does nothing. That
                     // lambda is remembered once, so it is never rebuilt.
                     ListItemSingleLine(
-                        textPrimary = m.resolveComposable(),
+                        title = m.resolveComposable(),
                         trailingIconRes = R.drawable.ic_check,
                         buttonStyle = ActiveAppListItemStyle.instance,
                         onClick = remember { {} }
                     )
                 } else {
                     ListItemSingleLine(
-                        textPrimary = m.resolveComposable(),
+                        title = m.resolveComposable(),
                         onClick = remember(onViewAction, index, viewModel) {
                             IndexedAlertCallback(onViewAction, index, viewModel) as () -> Unit
                         }

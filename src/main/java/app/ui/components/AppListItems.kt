@@ -340,7 +340,7 @@ fun ListItemOrderOptions(
 @Composable
 fun ListItemSingleLine(
     modifier: Modifier = Modifier,
-    textPrimary: AnnotatedString,
+    title: AnnotatedString,
     maxLines: Int = 1,
     leadingIconRes: Int? = null,
     trailingIconRes: Int? = null,
@@ -359,7 +359,7 @@ fun ListItemSingleLine(
     ListItemContent(
         colors = buttonStyle,
         enabled = enabled,
-        data = textPrimary,
+        data = title,
         maxLines = maxLines,
     )(it)
 }
@@ -367,7 +367,7 @@ fun ListItemSingleLine(
 @Composable
 fun ListItemSingleLine(
     modifier: Modifier = Modifier,
-    textPrimary: String,
+    title: String,
     maxLines: Int = 1,
     leadingIconRes: Int? = null,
     trailingIconRes: Int? = null,
@@ -385,7 +385,7 @@ fun ListItemSingleLine(
     ListItemSingleLineContent(
         style = buttonStyle,
         selected = enabled,
-        text = textPrimary,
+        text = title,
         maxLines = maxLines,
     ).render(it)
 }
@@ -393,7 +393,7 @@ fun ListItemSingleLine(
 @Composable
 fun ListItemSingleLineWithBadge(
     modifier: Modifier = Modifier,
-    textPrimary: String,
+    title: String,
     maxLines: Int = 1,
     leadingIconRes: Int? = null,
     badge: String?,
@@ -411,7 +411,7 @@ fun ListItemSingleLineWithBadge(
     ListItemSingleLineContent(
         style = buttonStyle,
         selected = enabled,
-        text = textPrimary,
+        text = title,
         maxLines = maxLines,
     ).render(it)
 }
@@ -419,7 +419,7 @@ fun ListItemSingleLineWithBadge(
 @Composable
 fun ListItemSingleLineWithButton(
     modifier: Modifier = Modifier,
-    textPrimary: String,
+    title: String,
     buttonIconRes: Int,
     leadingIconRes: Int? = null,
     maxLines: Int = 1,
@@ -439,7 +439,7 @@ fun ListItemSingleLineWithButton(
     ListItemSingleLineContent(
         style = buttonStyle,
         selected = enabled,
-        text = textPrimary,
+        text = title,
         maxLines = maxLines,
     ).render(it)
 }
@@ -447,7 +447,7 @@ fun ListItemSingleLineWithButton(
 @Composable
 fun ListItemSingleLineWithSwitch(
     modifier: Modifier = Modifier,
-    textPrimary: String,
+    title: String,
     maxLines: Int = 1,
     leadingIconRes: Int? = null,
     checked: Boolean,
@@ -465,7 +465,7 @@ fun ListItemSingleLineWithSwitch(
     ListItemSingleLineContent(
         style = buttonStyle,
         selected = enabled,
-        text = textPrimary,
+        text = title,
         maxLines = maxLines,
     ).render(it)
 }
@@ -473,8 +473,8 @@ fun ListItemSingleLineWithSwitch(
 @Composable
 fun ListItemTwoLines(
     modifier: Modifier = Modifier,
-    textPrimary: String,
-    textSecondary: String,
+    title: String,
+    subtitle: String,
     titleMaxLines: Int = 1,
     subtitleMaxLines: Int = 1,
     leadingIconRes: Int? = null,
@@ -493,8 +493,8 @@ fun ListItemTwoLines(
     ListItemTwoLinesContent(
         style = buttonStyle,
         selected = enabled,
-        title = textPrimary,
-        subtitle = textSecondary,
+        title = title,
+        subtitle = subtitle,
         titleMaxLines = titleMaxLines,
         subtitleMaxLines = subtitleMaxLines,
     ).render(it)
@@ -503,8 +503,8 @@ fun ListItemTwoLines(
 @Composable
 fun ListItemTwoLinesWithBadge(
     modifier: Modifier = Modifier,
-    textPrimary: String,
-    textSecondary: String,
+    title: String,
+    subtitle: String,
     titleMaxLines: Int = 1,
     subtitleMaxLines: Int = 1,
     leadingIconRes: Int? = null,
@@ -523,8 +523,8 @@ fun ListItemTwoLinesWithBadge(
     ListItemTwoLinesContent(
         style = buttonStyle,
         selected = enabled,
-        title = textPrimary,
-        subtitle = textSecondary,
+        title = title,
+        subtitle = subtitle,
         titleMaxLines = titleMaxLines,
         subtitleMaxLines = subtitleMaxLines,
     ).render(it)
@@ -533,8 +533,8 @@ fun ListItemTwoLinesWithBadge(
 @Composable
 fun ListItemTwoLinesWithButton(
     modifier: Modifier = Modifier,
-    textPrimary: String,
-    textSecondary: String,
+    title: String,
+    subtitle: String,
     titleMaxLines: Int = 1,
     subtitleMaxLines: Int = 1,
     buttonIconRes: Int,
@@ -555,8 +555,8 @@ fun ListItemTwoLinesWithButton(
     ListItemTwoLinesContent(
         style = buttonStyle,
         selected = enabled,
-        title = textPrimary,
-        subtitle = textSecondary,
+        title = title,
+        subtitle = subtitle,
         titleMaxLines = titleMaxLines,
         subtitleMaxLines = subtitleMaxLines,
     ).render(it)
@@ -569,8 +569,8 @@ fun ListItemTwoLinesWithButton(
 @Composable
 fun ListItemTwoLinesWithButton(
     modifier: Modifier = Modifier,
-    textPrimary: AnnotatedString,
-    textSecondary: AnnotatedString,
+    title: AnnotatedString,
+    subtitle: AnnotatedString,
     titleMaxLines: Int = 1,
     titleOverflow: TextOverflow = TextOverflow.Clip,
     subtitleMaxLines: Int = 1,
@@ -594,8 +594,8 @@ fun ListItemTwoLinesWithButton(
     // slot's modifier.
     TwoLinesBase(
         modifier = it,
-        textPrimary = textPrimary,
-        textSecondary = textSecondary,
+        title = title,
+        subtitle = subtitle,
         titleMaxLines = titleMaxLines,
         titleOverflow = titleOverflow,
         subtitleMaxLines = subtitleMaxLines,
@@ -608,8 +608,8 @@ fun ListItemTwoLinesWithButton(
 @Composable
 fun ListItemTwoLinesWithSwitch(
     modifier: Modifier = Modifier,
-    textPrimary: String,
-    textSecondary: String,
+    title: String,
+    subtitle: String,
     titleMaxLines: Int = 1,
     subtitleMaxLines: Int = 1,
     leadingIconRes: Int? = null,
@@ -628,8 +628,8 @@ fun ListItemTwoLinesWithSwitch(
     ListItemTwoLinesContent(
         style = buttonStyle,
         selected = enabled,
-        title = textPrimary,
-        subtitle = textSecondary,
+        title = title,
+        subtitle = subtitle,
         titleMaxLines = titleMaxLines,
         subtitleMaxLines = subtitleMaxLines,
     ).render(it)
@@ -638,8 +638,8 @@ fun ListItemTwoLinesWithSwitch(
 @Composable
 fun TwoLinesBase(
     modifier: Modifier,
-    textPrimary: String,
-    textSecondary: String,
+    title: String,
+    subtitle: String,
     titleMaxLines: Int = 1,
     subtitleMaxLines: Int = 1,
     buttonStyle: ButtonStyleSpec = StandardAppListItemStyle.INSTANCE,
@@ -654,7 +654,7 @@ fun TwoLinesBase(
         // The title color switches between content and disabled content with enabled, and its
         // style comes from buttonStyle.
         AppText(
-            text = textPrimary,
+            text = title,
             color = if (enabled) {
                 buttonStyle.contentColor()
             } else {
@@ -665,7 +665,7 @@ fun TwoLinesBase(
         )
         // The subtitle has a fixed 12 style that does not follow buttonStyle.textStyle.
         AppText(
-            text = textSecondary,
+            text = subtitle,
             color = if (enabled) {
                 buttonStyle.disabledIconColor()
             } else {
@@ -680,8 +680,8 @@ fun TwoLinesBase(
 @Composable
 fun TwoLinesBase(
     modifier: Modifier,
-    textPrimary: AnnotatedString,
-    textSecondary: AnnotatedString,
+    title: AnnotatedString,
+    subtitle: AnnotatedString,
     titleMaxLines: Int = 1,
     titleOverflow: TextOverflow = TextOverflow.Clip,
     subtitleMaxLines: Int = 1,
@@ -697,7 +697,7 @@ fun TwoLinesBase(
         horizontalAlignment = Alignment.Start
     ) {
         AppText(
-            text = textPrimary,
+            text = title,
             color = if (enabled) {
                 buttonStyle.contentColor()
             } else {
@@ -709,7 +709,7 @@ fun TwoLinesBase(
         )
         // The subtitle has a fixed 12 style regardless of buttonStyle.
         AppText(
-            text = textSecondary,
+            text = subtitle,
             color = if (enabled) {
                 buttonStyle.disabledIconColor()
             } else {

@@ -20,8 +20,8 @@ class ListItemTwoLinesContent(
         // applied there.
         TwoLinesBase(
             modifier = modifier,
-            textPrimary = title,
-            textSecondary = subtitle,
+            title = title,
+            subtitle = subtitle,
             titleMaxLines = titleMaxLines,
             subtitleMaxLines = subtitleMaxLines,
             buttonStyle = style,

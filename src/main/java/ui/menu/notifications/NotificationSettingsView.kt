@@ -115,8 +115,8 @@ class NotificationSettingsView(context: Context) : AppBarComposeView(context), A
                 // A null value hides the row. A tap sends only the action constant, not the new
                 // checked value.
                 viewModel.promo?.let {
-                    ListItemTwoLinesWithSwitch(textPrimary = stringResource(id = R.string.ui_menu_settings_notifications_promo),
-                        textSecondary = stringResource(id = R.string.ui_menu_settings_notifications_promoDescription),
+                    ListItemTwoLinesWithSwitch(title = stringResource(id = R.string.ui_menu_settings_notifications_promo),
+                        subtitle = stringResource(id = R.string.ui_menu_settings_notifications_promoDescription),
                         titleMaxLines = 2,
                         subtitleMaxLines = 5,
                         checked = it,
@@ -124,8 +124,8 @@ class NotificationSettingsView(context: Context) : AppBarComposeView(context), A
                 }
 
                 viewModel.partner?.let {
-                    ListItemTwoLinesWithSwitch(textPrimary = stringResource(id = R.string.ui_menu_settings_notifications_partner),
-                        textSecondary = stringResource(id = R.string.ui_menu_settings_notifications_partnerDescription),
+                    ListItemTwoLinesWithSwitch(title = stringResource(id = R.string.ui_menu_settings_notifications_partner),
+                        subtitle = stringResource(id = R.string.ui_menu_settings_notifications_partnerDescription),
                         titleMaxLines = 2,
                         subtitleMaxLines = 5,
                         checked = it,
@@ -133,8 +133,8 @@ class NotificationSettingsView(context: Context) : AppBarComposeView(context), A
                 }
 
                 viewModel.tips?.let {
-                    ListItemTwoLinesWithSwitch(textPrimary = stringResource(id = R.string.ui_menu_settings_notifications_prompt),
-                        textSecondary = stringResource(id = R.string.ui_menu_settings_notifications_promptDescription),
+                    ListItemTwoLinesWithSwitch(title = stringResource(id = R.string.ui_menu_settings_notifications_prompt),
+                        subtitle = stringResource(id = R.string.ui_menu_settings_notifications_promptDescription),
                         titleMaxLines = 2,
                         subtitleMaxLines = 5,
                         checked = it,
@@ -145,8 +145,8 @@ class NotificationSettingsView(context: Context) : AppBarComposeView(context), A
                 // non-null for the row to appear.
                 if (viewModel.isAvailableLoyaltyProgram == true) {
                     viewModel.loyaltyProgram?.let {
-                        ListItemTwoLinesWithSwitch(textPrimary = stringResource(id = R.string.ui_menu_settings_notifications_loyaltyProgram),
-                        textSecondary = stringResource(id = R.string.ui_menu_settings_notifications_loyaltyProgramDescription),
+                        ListItemTwoLinesWithSwitch(title = stringResource(id = R.string.ui_menu_settings_notifications_loyaltyProgram),
+                        subtitle = stringResource(id = R.string.ui_menu_settings_notifications_loyaltyProgramDescription),
                         titleMaxLines = 2,
                         subtitleMaxLines = 5,
                         checked = it,
@@ -155,8 +155,8 @@ class NotificationSettingsView(context: Context) : AppBarComposeView(context), A
                 }
 
                 viewModel.other?.let {
-                    ListItemTwoLinesWithSwitch(textPrimary = stringResource(id = R.string.ui_menu_settings_notifications_other),
-                        textSecondary = stringResource(id = R.string.ui_menu_settings_notifications_otherDescription),
+                    ListItemTwoLinesWithSwitch(title = stringResource(id = R.string.ui_menu_settings_notifications_other),
+                        subtitle = stringResource(id = R.string.ui_menu_settings_notifications_otherDescription),
                         titleMaxLines = 2,
                         subtitleMaxLines = 5,
                         checked = it,
