@@ -15,6 +15,7 @@ import ua.com.soltetec.models.NotificationModel
 import ua.com.soltetec.models.User
 import ua.com.soltetec.models.loyalty.LoyaltyProgramInfo
 import ua.com.soltetec.notifications.RemoteMessageAction as NotificationAction
+import ua.com.soltetec.notifications.RemoteMessageType as NotificationType
 import ui.AddressFormatter
 import ze.PushPayload
 
@@ -183,10 +184,8 @@ class PushMessageHandler : PushMessageListener {
             if (!title.isNullOrEmpty() || !message.isNullOrEmpty()) {
                 val notification = NotificationModel.createMessage(
                     title,
-                    message,
+                    message ?: "",
                     imageUrl,
-                    broadcastId,
-                    messageId,
                     notificationType,
                     action
                 )

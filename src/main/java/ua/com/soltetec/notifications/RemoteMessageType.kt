@@ -6,7 +6,10 @@ package ua.com.soltetec.notifications
 enum class RemoteMessageType {
     MESSAGE,
     ORDER_STATUS,
-    DEBT;
+    DEBT,
+    LOCATION_ARRIVED,
+    ORDER_CHAT,
+    CLIENT_LOYALTY_PROGRAM_NEW;
 
     /**
      * The empty companion object lets extension functions and properties be declared on the type
