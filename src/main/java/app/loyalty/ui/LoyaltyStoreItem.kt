@@ -25,9 +25,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 import app.image.RemoteImage
-import app.image.loader.ImageLoadState
-import app.image.loader.ImageLoaderBuilder
-import app.image.loader.ImageLoaderConfig
+import coil3.compose.AsyncImagePainter
+import coil3.request.ImageRequest
+import coil3.request.crossfade
 import app.net.http2.VerticalSpacer
 import app.session2.NumberFormats
 import app.theme.AppColor
@@ -68,12 +68,10 @@ internal class LoyaltyStoreItem(private val product: LoyaltyProduct) {
                     .size(120.dp)
                     .clip(RoundedCornerShape(16.dp))
                     .background(color = AppColor.bg030),
-                model = ImageLoaderBuilder(LocalContext.current)
+                model = ImageRequest.Builder(LocalContext.current)
                     .apply {
-                        thumbnail = product.thumbnail
-                        // The thumbnail is set before configure is called, so configure sees the
-                        // builder with its source already in place.
-                        ImageLoaderConfig.configure(this, 10 * 25)
+                        data(product.thumbnail)
+                        crossfade(10 * 25)
                     }.build(),
                 placeholder = painterResource(placeholder),
                 error = painterResource(placeholder),
@@ -81,7 +79,7 @@ internal class LoyaltyStoreItem(private val product: LoyaltyProduct) {
                 contentScale = if (isLoaded.value) ContentScale.Crop else ContentScale.None,
                 colorFilter = if (isLoaded.value) null else ColorFilter.tint(color = AppColor.content080),
                 onState = remember {
-                    { imageState: ImageLoadState -> isLoaded.value = imageState is ImageLoadState.Success }
+                    { imageState: AsyncImagePainter.State -> isLoaded.value = imageState is AsyncImagePainter.State.Success }
                 },
                 contentDescription = null
             )

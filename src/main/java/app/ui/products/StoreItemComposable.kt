@@ -25,8 +25,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.platform.LocalContext
-import app.image.ImageLoaderBuilder
-import app.image.withDurationMillis
+import coil3.request.ImageRequest
+import coil3.request.crossfade
 import coil3.compose.AsyncImage
 import app.net.http2.VerticalSpacer
 import app.session2.NumberFormats
@@ -54,22 +54,22 @@ fun StoreItemComposable(product: LoyaltyProduct) {
         var loading by remember { mutableStateOf(false) }
         // Пока изображение не загружено, показывается тонированная звезда без обрезки
         AsyncImage(
-            ImageLoaderBuilder(LocalContext.current).apply {
+            ImageRequest.Builder(LocalContext.current).apply {
                 // The three painter arguments below all use the same star drawable.
-                data = product.thumbnail
-                withDurationMillis(250)
+                data(product.thumbnail)
+                crossfade(250)
             }.build(),
-            Modifier
+            modifier = Modifier
                 .size(120.dp)
                 .clip(RoundedCornerShape(16.dp))
                 .background(AppColor.surfaceVariant),
-            painterResource(R.drawable.ic_store_star_56dp),
-            painterResource(R.drawable.ic_store_star_56dp),
-            painterResource(R.drawable.ic_store_star_56dp),
-            { loading = true },
-            null,
-            if (loading) ContentScale.Crop else ContentScale.None,
-            if (loading) null else ColorFilter.tint(AppColor.textHint)
+            placeholder = painterResource(R.drawable.ic_store_star_56dp),
+            error = painterResource(R.drawable.ic_store_star_56dp),
+            fallback = painterResource(R.drawable.ic_store_star_56dp),
+            onSuccess = { loading = true },
+            contentDescription = null,
+            contentScale = if (loading) ContentScale.Crop else ContentScale.None,
+            colorFilter = if (loading) null else ColorFilter.tint(AppColor.textHint)
         )
         // A 16 dp gap separates the image from the text column.
         Spacer(modifier = Modifier.width(16.dp))
