@@ -25,6 +25,8 @@ public class SalesIQChat {
     private int timerEndTime;
     private long waitingTimerStartTime;
     private int queueEndTime;
+    private long queueStartTime;
+    private int queuePosition;
     private boolean showQueue;
     private int unreadCount;
 
@@ -177,5 +179,21 @@ public class SalesIQChat {
 
     public void setUnreadCount(int unreadCount) {
         this.unreadCount = unreadCount;
+    }
+
+    public long getQueueStartTime() {
+        return queueStartTime;
+    }
+
+    public void setQueueStartTime(long queueStartTime) {
+        this.queueStartTime = queueStartTime;
+    }
+
+    public int getQueuePosition() {
+        return queuePosition;
+    }
+
+    public void setQueuePosition(int queuePosition) {
+        this.queuePosition = queuePosition;
     }
 }

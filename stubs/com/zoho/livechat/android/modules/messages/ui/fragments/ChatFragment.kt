@@ -109,6 +109,13 @@ class ChatFragment : Fragment() {
         chatViewModel.updateUnreadCount(salesIQChat?.chid, 0)
     }
 
+    /** Shows the seconds left of a queue wait of [end] seconds that began at [begin] (ms); hides it once over. */
+    fun handleQueueTimer(begin: Long, end: Int) {
+        val secondsLeft = end - (System.currentTimeMillis() - begin) / 1000
+        chatViewHolder.queueParent.visibility = if (secondsLeft > 0) View.VISIBLE else View.GONE
+        chatViewHolder.queueParent.text = secondsLeft.toString()
+    }
+
     /** Asks the chat server to take the chat as an offline message: there is none here. */
     fun makeOfflineRequest(chatId: String?) {
     }
