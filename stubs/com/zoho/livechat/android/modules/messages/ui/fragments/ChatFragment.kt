@@ -6,11 +6,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
@@ -75,8 +75,8 @@ class ChatFragment : Fragment() {
 
     /** Shows the message being replied to or edited above the message box. */
     fun showEditReplyLayout(data: MessageActionsBottomSheet.MessageOperationData) {
-        chatViewHolder.editReplyLayout.removeAllViews()
-        chatViewHolder.editReplyLayout.addView(TextView(requireContext()).apply { text = data.message?.content })
+        chatViewHolder.editReplyTextView.text = data.message?.content
+        data.message?.let { loadImageIfAvailable(it, chatViewHolder) }
         chaneEditReplyLayoutHeight(ViewGroup.LayoutParams.WRAP_CONTENT.toFloat())
     }
 
@@ -125,4 +125,14 @@ class ChatFragment : Fragment() {
 
     /** Keeps the positions to go back to after replies. */
     class MessageScrollDataHelper
+
+    companion object {
+        /** Shows the image of [message] in the reply bar of [holder], or hides the image view when it has none. */
+        @JvmStatic
+        fun loadImageIfAvailable(message: Message, holder: ChatViewHolder) {
+            val url = message.attachment?.url
+            holder.editReplyImageView.visibility = if (url == null) View.GONE else View.VISIBLE
+            if (url != null) Glide.with(holder.editReplyImageView).load(url).into(holder.editReplyImageView)
+        }
+    }
 }
