@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -18,6 +20,7 @@ import com.zoho.livechat.android.modules.messages.ui.MessagesAdapter
 import com.zoho.livechat.android.modules.messages.ui.bottomsheets.MessageActionsBottomSheet
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
 import com.zoho.livechat.android.ui.ChatViewHolder
+import kotlinx.coroutines.launch
 
 class ChatFragment : Fragment() {
 
@@ -25,7 +28,7 @@ class ChatFragment : Fragment() {
     var currentChatId: String? = null
     var currentConversationId: String? = null
 
-    val chatViewModel: ChatViewModel by lazy { ChatViewModel(requireActivity().application) }
+    val chatViewModel: ChatViewModel by lazy { ViewModelProvider(this)[ChatViewModel::class.java] }
 
     lateinit var chatViewHolder: ChatViewHolder
 
@@ -46,6 +49,16 @@ class ChatFragment : Fragment() {
         messagesAdapter = MessagesAdapter().also { it.setSalesIQChat(salesIQChat) }
         chatViewHolder.chatRecyclerView.adapter = messagesAdapter
         return chatViewHolder.rootView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        messageItemTouchHelper.attachToRecyclerView(chatViewHolder.chatRecyclerView)
+        val scope = viewLifecycleOwner.lifecycleScope
+        scope.launch { chatViewModel.messagesStateFlow.collect { MessageUpdateCollector(this@ChatFragment).invoke(it) } }
+        scope.launch { chatViewModel.currentEditMessage.collect { EditReplyMessageCollector(this@ChatFragment).invoke(it) } }
+        scope.launch {
+            chatViewModel.messageDataTransferProgressMutableStateFlow.collect { MessageProgressCollector(this@ChatFragment).invoke(it) }
+        }
     }
 
     /** Shows [messages] in the message list. */
