@@ -6,11 +6,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
@@ -18,6 +20,7 @@ import com.zoho.livechat.android.modules.messages.ui.MessagesAdapter
 import com.zoho.livechat.android.modules.messages.ui.bottomsheets.MessageActionsBottomSheet
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
 import com.zoho.livechat.android.ui.ChatViewHolder
+import kotlinx.coroutines.launch
 
 class ChatFragment : Fragment() {
 
@@ -25,7 +28,7 @@ class ChatFragment : Fragment() {
     var currentChatId: String? = null
     var currentConversationId: String? = null
 
-    val chatViewModel: ChatViewModel by lazy { ChatViewModel(requireActivity().application) }
+    val chatViewModel: ChatViewModel by lazy { ViewModelProvider(this)[ChatViewModel::class.java] }
 
     lateinit var chatViewHolder: ChatViewHolder
 
@@ -46,6 +49,16 @@ class ChatFragment : Fragment() {
         messagesAdapter = MessagesAdapter().also { it.setSalesIQChat(salesIQChat) }
         chatViewHolder.chatRecyclerView.adapter = messagesAdapter
         return chatViewHolder.rootView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        messageItemTouchHelper.attachToRecyclerView(chatViewHolder.chatRecyclerView)
+        val scope = viewLifecycleOwner.lifecycleScope
+        scope.launch { chatViewModel.messagesStateFlow.collect { MessageUpdateCollector(this@ChatFragment).invoke(it) } }
+        scope.launch { chatViewModel.currentEditMessage.collect { EditReplyMessageCollector(this@ChatFragment).invoke(it) } }
+        scope.launch {
+            chatViewModel.messageDataTransferProgressMutableStateFlow.collect { MessageProgressCollector(this@ChatFragment).invoke(it) }
+        }
     }
 
     /** Shows [messages] in the message list. */
@@ -75,8 +88,8 @@ class ChatFragment : Fragment() {
 
     /** Shows the message being replied to or edited above the message box. */
     fun showEditReplyLayout(data: MessageActionsBottomSheet.MessageOperationData) {
-        chatViewHolder.editReplyLayout.removeAllViews()
-        chatViewHolder.editReplyLayout.addView(TextView(requireContext()).apply { text = data.message?.content })
+        chatViewHolder.editReplyTextView.text = data.message?.content
+        data.message?.let { loadImageIfAvailable(it, chatViewHolder) }
         chaneEditReplyLayoutHeight(ViewGroup.LayoutParams.WRAP_CONTENT.toFloat())
     }
 
@@ -109,6 +122,13 @@ class ChatFragment : Fragment() {
         chatViewModel.updateUnreadCount(salesIQChat?.chid, 0)
     }
 
+    /** Shows the seconds left of a queue wait of [end] seconds that began at [begin] (ms); hides it once over. */
+    fun handleQueueTimer(begin: Long, end: Int) {
+        val secondsLeft = end - (System.currentTimeMillis() - begin) / 1000
+        chatViewHolder.queueParent.visibility = if (secondsLeft > 0) View.VISIBLE else View.GONE
+        chatViewHolder.queueParent.text = secondsLeft.toString()
+    }
+
     /** Asks the chat server to take the chat as an offline message: there is none here. */
     fun makeOfflineRequest(chatId: String?) {
     }
@@ -118,4 +138,14 @@ class ChatFragment : Fragment() {
 
     /** Keeps the positions to go back to after replies. */
     class MessageScrollDataHelper
+
+    companion object {
+        /** Shows the image of [message] in the reply bar of [holder], or hides the image view when it has none. */
+        @JvmStatic
+        fun loadImageIfAvailable(message: Message, holder: ChatViewHolder) {
+            val url = message.attachment?.url
+            holder.editReplyImageView.visibility = if (url == null) View.GONE else View.VISIBLE
+            if (url != null) Glide.with(holder.editReplyImageView).load(url).into(holder.editReplyImageView)
+        }
+    }
 }
