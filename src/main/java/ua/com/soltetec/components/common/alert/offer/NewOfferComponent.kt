@@ -15,7 +15,7 @@ import app.sheet.DismissedEvent
 import app.sheet.LinkClickEvent
 import app.sheet.NewOfferViewModel
 import app.sheet.OfferAction
-import app.sheet.OfferVersion
+import app.sheet.OfferVersion2
 import app.sheet.ShowAction
 import app.sheet.SheetAction
 import app.session2.StringArgs
@@ -31,7 +31,7 @@ import ua.com.soltetec.models.CitySelection
  * Offer sheet: accept stores the offer version, decline shows a refusal alert, and the link hides
  * the sheet while the offer opens in a web view.
  */
-class NewOfferComponent(private val input: OfferVersion) : ViewLifecycleAdapter() {
+class NewOfferComponent(private val input: OfferVersion2) : ViewLifecycleAdapter() {
 
 	lateinit var chanViewModel : ChanViewAction<NewOfferViewModel>
 	lateinit var chanComponentAction : ChanViewAction<SheetAction>
@@ -92,7 +92,7 @@ class NewOfferComponent(private val input: OfferVersion) : ViewLifecycleAdapter(
 		(chanViewModel as StateChannel<NewOfferViewModel>).update {
 			val link = SupportUrls.getUserAgreementUrl(
 				supportInfo = (stateSupportInfo as StateChannel<City.SupportInfo>).value,
-				city = (stateCity as StateChannel<CitySelection>).value.city,
+				selectedCity = (stateCity as StateChannel<CitySelection>).value.city,
 			)
 
 			it.copy(offerLink = link)
