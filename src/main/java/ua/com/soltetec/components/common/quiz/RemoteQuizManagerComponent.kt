@@ -14,7 +14,7 @@ import app.session2.StringArgs
 import ua.com.soltetec.models.rc.Quizzes
 import ua.com.soltetec.models.settings.Settings
 
-data class RemoteQuizManagerComponent(private val input: RemoteQuizInput) : ViewLifecycleAdapter() {
+internal data class RemoteQuizManagerComponent(private val input: RemoteQuizInput) : ViewLifecycleAdapter() {
 
     lateinit var childChoiceQuiz: ChildComponent<Any?>
 
