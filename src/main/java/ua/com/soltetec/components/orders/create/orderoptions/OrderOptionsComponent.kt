@@ -122,7 +122,7 @@ class OrderOptionsComponent(private val input: OrderOptionsIn) : ViewLifecycleAd
             // The initial selection is returned together with the new one, and exit = true is set.
             chanOut.update {
                 it.copy(
-                    inOptions = input.selectedOptions.toSet(),
+                    inOptions = input.options.filter { it.id in input.selectedOptions }.toSet(),
                     outOptions = optionsToReturn,
                     outPassenger = chanViewModel.value.passenger,
                     exit = true,

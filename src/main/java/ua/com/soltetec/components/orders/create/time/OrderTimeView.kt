@@ -9,6 +9,7 @@ import app.order.time.BindingFactory
 import flow.AppFlowView
 import app.mvi.Channel2 as MutableViewAction
 import app.mvi.ChanViewAction as ViewAction
+import app.order.time.OrderTimeViewModel
 import app.order.time.TimeAdapter
 import screen.getStatusBarHeight
 import ua.com.soltetec.ui.kit.AppBar
@@ -54,6 +55,13 @@ class OrderTimeView @JvmOverloads constructor(
         setPadding(0, 0, 0, if (activity != null) getNavigationBarHeight(activity) else 0)
         // Routes the button through onBack, so both back paths emit on chanBack.
         binding.backBtn.setOnClickListener { onBack() }
+    }
+
+    /** Shows the rows of the model with its selected row. */
+    fun render(model: OrderTimeViewModel) {
+        adapter.selectedIndex = model.selectedIndex
+        adapter.items = model.items
+        adapter.notifyDataSetChanged()
     }
 
     override fun onCreate() {}
