@@ -1,6 +1,7 @@
 package app.ui.history
 
 import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
+import ua.com.soltetec.models.loyalty.LoyaltyHistory as LoyaltyProgramTransaction
 
 /**
  * Defaults form the initial channel value; a null history differs from an empty list.

@@ -142,7 +142,7 @@ class LoyaltyProgramHistoryComponent : ViewLifecycleAdapter(), LoyaltyListener {
         chanViewModel.update { prevModel ->
             LoyaltyHistoryViewModel(
                 loading,
-                prevModel.items
+                prevModel.history
             )
         }
     }
