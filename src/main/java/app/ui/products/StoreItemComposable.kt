@@ -93,7 +93,7 @@ fun StoreItemComposable(product: LoyaltyProduct) {
                 )
                 Spacer(modifier = Modifier.width(2.dp))
                 AppText(
-                    text = NumberFormats.formatTrimmed(product.price),
+                    text = NumberFormats.formatTrimmed(product.price.toDouble()),
                     style = montserratSemiboldTextStyle26,
                     maxLines = 1
                 )
