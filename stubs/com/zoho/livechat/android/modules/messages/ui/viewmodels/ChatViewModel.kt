@@ -5,15 +5,22 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.modules.messages.domain.entities.MessageProgress
+import com.zoho.livechat.android.provider.CursorUtility
+import com.zoho.livechat.android.utils.LiveChatUtil
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     val messagesMutableStateFlow = MutableStateFlow<List<Message>>(emptyList())
+    val messagesStateFlow: StateFlow<List<Message>> = messagesMutableStateFlow
     val messageDataTransferProgressMutableStateFlow = MutableStateFlow<List<MessageProgress>>(emptyList())
 
     /** Unique id of the message being replied to. */
     val replyMessageUId = MutableStateFlow<String?>(null)
+
+    /** The message box's text from before an edit began. */
+    val originalMessageContent = MutableStateFlow<String?>(null)
 
     /** The message being edited. */
     val currentEditMessage = MutableStateFlow<Message?>(null)
@@ -28,6 +35,13 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     fun resetMessageActionState() {
         replyMessageUId.value = null
         currentEditMessage.value = null
+    }
+
+    /** Stores the count of the chat's unread messages. */
+    fun updateUnreadCount(chatId: String?, count: Int) {
+        val chat = LiveChatUtil.getChat(chatId) ?: return
+        chat.unreadCount = count
+        CursorUtility.syncConversation(chat)
     }
 
     /** Fetches the chat's messages again: they live on the chat server, so the list stays as it is. */
