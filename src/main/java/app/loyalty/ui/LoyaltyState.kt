@@ -5,6 +5,7 @@ import kotlinx.collections.immutable.persistentListOf
 import ua.com.soltetec.models.Language
 import ua.com.soltetec.models.loyalty.LoyaltyChallenge
 import ua.com.soltetec.models.loyalty.LoyaltyProduct
+import ua.com.soltetec.models.loyalty.LoyaltyProgramInfo
 
 /**
  * Every field has a default, so LoyaltyState() is a non-loading state with empty lists. Only
@@ -16,7 +17,7 @@ data class LoyaltyState(
     val languageCode: String = Language.ENGLISH.code,
     val products: ImmutableList<LoyaltyProduct> = persistentListOf(),
     val challenges: ImmutableList<LoyaltyChallenge>? = null,
-    val newChallengesIds: ImmutableList<String> = persistentListOf(),
+    val newChallengesIds: ImmutableList<LoyaltyProgramInfo.ChallengeId> = persistentListOf(),
     val canShowNPSBlock: Boolean = false,
     val featureDiscovery: FeatureDiscovery = FeatureDiscovery(false, false, false)
 )

@@ -126,6 +126,7 @@ class ConfirmPhoneComponent(private val input: ConfirmPhoneInput) : ViewLifecycl
 			AuthType.Call -> (childConfirmByCall as ChildComponentImpl<Any?>).unbind()
 			AuthType.Sms -> (childConfirmBySms as ChildComponentImpl<Any?>).unbind()
 			is AuthType.Telegram -> (childConfirmByTelegram as ChildComponentImpl<Any?>).unbind()
+			else -> {}
 		}
 
 		attachedConfirmPhoneMethodType = null

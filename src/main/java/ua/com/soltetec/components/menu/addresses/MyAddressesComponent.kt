@@ -49,7 +49,7 @@ class MyAddressesComponent : ViewLifecycleAdapter() {
         /** The items of the captured places, loading done. */
         @JvmStatic
         fun mapListToItems(places: List<*>, model: MyAddressesViewModel): MyAddressesViewModel =
-            MyAddressesViewModel.fromList(places.map { AddressMapper.toAddress(it as Place) }, false)
+            MyAddressesViewModel.fromList(places.mapTo(ArrayList()) { AddressMapper.toAddress(it as Place) }, false)
     }
 
 
@@ -186,7 +186,7 @@ class MyAddressesComponent : ViewLifecycleAdapter() {
                 // Home and work are left out because they never move, so the server receives only
                 // the reorderable ids, in their on-screen order; a missing favoriteUuid is sent as
                 // null.
-                if (it.isHomeOrWork().not()) {
+                if (it.isHomeOrWork.not()) {
                     add(it.favoriteUuid)
                 }
             }

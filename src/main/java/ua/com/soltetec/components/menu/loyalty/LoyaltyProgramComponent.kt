@@ -38,6 +38,7 @@ import app.webview.WebViewInput
 import app.webview.WebViewOut
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.toPersistentList
 import java.time.LocalDate
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.City
@@ -234,14 +235,14 @@ class LoyaltyProgramComponent(private val input: AnalyticsOrigin) :
     override fun onProducts(products: List<LoyaltyProduct>) {
         // At most the first 10 products reach the view model.
         chanViewModel.update { viewModel ->
-            viewModel.setProductsList(products.take(10).toImmutableList())
+            viewModel.setProductsList(products.take(10).toPersistentList())
         }
         productsLoaded = true
         updateFeatureDescriptionShowing()
     }
 
     override fun onChallenges(challenges: List<LoyaltyChallenge>) {
-        chanViewModel.update { viewModel -> viewModel.setChallengesList(challenges.toImmutableList()) }
+        chanViewModel.update { viewModel -> viewModel.setChallengesList(challenges.toPersistentList()) }
         challengesLoaded = true
         updateFeatureDescriptionShowing()
     }
@@ -273,7 +274,7 @@ class LoyaltyProgramComponent(private val input: AnalyticsOrigin) :
                 // another.
                 childNetPromoterScore.bind(
                     NpsInput(
-                        title = ImmutableStringArgs(textResource = R.string.ui_loyaltyProgram_nps_title),
+                        title = ImmutableStringArgs(R.string.ui_loyaltyProgram_nps_title),
                         selectedRating = rating,
                         quickAnswers = mapOf(
                             1 to quickAnswers12,

@@ -227,7 +227,7 @@ class UserProfileComponent : ViewLifecycleAdapter() {
                 chanViewModel.update { it.copy(loyaltyProgramEnabled = settings.isAvailableClientLoyalty) }
             }
         } else {
-            chanViewModel.update { it.copy(isLoyaltyAvailable = false) }
+            chanViewModel.update { it.copy(loyaltyProgramEnabled = false) }
         }
     }
 

@@ -3,8 +3,8 @@ package ua.com.soltetec.components.menu.payment.addcard
 import analytics.AnalyticsTracker
 
 import app.bootstrap.BooleanConstants
-import customalert.AlertOut
-import customalert.AlertViewModel
+import customalert.Out as AlertOut
+import customalert.ViewModelBuilder as AlertViewModel
 import app.mvi.ChanViewAction as Chan
 import app.mvi.ChildComponent
 import app.mvi.StateHolder
@@ -53,8 +53,8 @@ class AddCardComponent : ViewLifecycleAdapter() {
                         session = stateUser.value.sessionId,
                         lang = stateSettings.value.language
                     )
-                ).url,
-                lang = stateSettings.value.language.languageCode
+                ).getUrl(),
+                appLanguageCode = stateSettings.value.language.languageCode
             )
         }
     }
@@ -114,8 +114,8 @@ class AddCardComponent : ViewLifecycleAdapter() {
         chanPaymentsChanged.update { }
         chanOut.update {
             AddCardOut(
-                cardAdded = true,
-                cardId = id
+                isDataChanged = true,
+                addedPaymentMethodId = id
             )
         }
     }
@@ -130,7 +130,7 @@ class AddCardComponent : ViewLifecycleAdapter() {
                         session = stateUser.value.sessionId,
                         lang = stateSettings.value.language
                     )
-                ).url
+                ).getUrl()
             )
         }
     }
@@ -148,7 +148,7 @@ class AddCardComponent : ViewLifecycleAdapter() {
                         session = stateUser.value.sessionId,
                         lang = stateSettings.value.language
                     )
-                ).url
+                ).getUrl()
             )
         }
     }
@@ -166,7 +166,7 @@ class AddCardComponent : ViewLifecycleAdapter() {
                         session = stateUser.value.sessionId,
                         lang = stateSettings.value.language
                     )
-                ).url
+                ).getUrl()
             )
         }
     }
@@ -180,7 +180,7 @@ class AddCardComponent : ViewLifecycleAdapter() {
                         session = stateUser.value.sessionId,
                         lang = stateSettings.value.language
                     )
-                ).url
+                ).getUrl()
             )
         }
     }
@@ -196,7 +196,7 @@ class AddCardComponent : ViewLifecycleAdapter() {
                     StringArgs(R.string.ui_payment_details_addNewCardAndroid_webviewOutOfDateTitle)
                 )
                 message = StringArgs(R.string.ui_payment_details_addNewCardAndroid_webviewOutOfDateMessage)
-                cancelable = true
+                isCancelable = true
                 // No action id is given, so skip only closes the alert.
                 setNegativeButton(StringArgs(R.string.buttons_skip), null)
                 setPositiveButton(StringArgs(R.string.buttons_update), ACTION_UPDATE_CHROME)
