@@ -68,15 +68,15 @@ class ConfirmPhoneByCallComponent(
                 phone = input.phone,
                 city = stateCity.value.city,
                 type = AuthType.Call,
-                token = stateFcmToken.value.token,
-                user = (input as? ConfirmPhoneAttaching)?.socialNetworkUser
+                pushToken = stateFcmToken.value.token,
+                socialNetworkUser = (input as? ConfirmPhoneAttaching)?.socialNetworkUser
             ), this::onAuthProceedRequestFinish)
         }
     }
 
     private fun onTimerFinish() {
         // When the timer ends without a result, the view model goes back to inProgress.
-        chanViewModel.update { it.copy(inProgress = true) }
+        chanViewModel.update { it.copy(isInProgress = true) }
     }
 
     private fun startCallTimer(millis: Long) {
@@ -88,25 +88,25 @@ class ConfirmPhoneByCallComponent(
     private fun onAuthRequestFinish(error: ErrorResponse?, data: AuthRequest.Out?) {
         // Errors leave the view model and the timer unchanged.
         if (error == null) {
-            chanViewModel.update { it.copy(inProgress = false) }
+            chanViewModel.update { it.copy(isInProgress = false) }
             startCallTimer(millis = data?.limitSameMethod ?: 0L)
         }
     }
 
     private fun onAuthProceedRequestFinish(error: ErrorResponse?, data: ProceedRequest.Out?) {
-        // Registered and Confirmed stop polling. Refreshed and a missing status keep polling on
+        // AUTHORIZED and ERROR stop polling. REQUESTED and a missing status keep polling on
         // the next tick.
         if (error == null) when (data?.status) {
-            AuthStatus.Registered -> {
+            AuthStatus.AUTHORIZED -> {
                 timer.cancel()
                 data?.user?.let(this::saveUser)
             }
-            AuthStatus.Confirmed -> {
+            AuthStatus.ERROR -> {
                 timer.cancel()
                 chanShowOtherMethods.update { Unit }
-                chanViewModel.update { it.copy(inProgress = true) }
+                chanViewModel.update { it.copy(isInProgress = true) }
             }
-            AuthStatus.Refreshed -> {}
+            AuthStatus.REQUESTED -> {}
             null -> {}
         }
     }

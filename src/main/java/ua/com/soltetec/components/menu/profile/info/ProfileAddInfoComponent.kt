@@ -121,16 +121,16 @@ class ProfileAddInfoComponent(input: ProfileAddInfoInput) : ViewLifecycleAdapter
                 onBack()
 
             // The selectable range runs from 99 years ago (-120 + 21) to 18 years ago. With today
-            // in 2024 terms that is 1925 to 2006. A missing date of birth leaves initialDate null.
+            // in 2024 terms that is 1925 to 2006. A missing date of birth leaves currentDate null.
             is EditDateOfBirthAction ->
                 (childDatePickerAlert as ViewBinder<Any?>).bind(
                     DatePickerInput(
                         title = StringArgs(R.string.ui_profile_birthDate),
-                        initialDate = (chanViewModel as Channel2<ProfileAddInfoViewModel>).value.dateOfBirth?.let { dateOfBirth ->
+                        currentDate = (chanViewModel as Channel2<ProfileAddInfoViewModel>).value.dateOfBirth?.let { dateOfBirth ->
                             Calendar.getInstance().apply { time = dateOfBirth }
                         },
-                        startDate = Calendar.getInstance().apply { add(Calendar.YEAR, -120 + 21) },
-                        endDate = Calendar.getInstance().apply { add(Calendar.YEAR, -18) },
+                        minDate = Calendar.getInstance().apply { add(Calendar.YEAR, -120 + 21) },
+                        maxDate = Calendar.getInstance().apply { add(Calendar.YEAR, -18) },
                     )
                 )
 
@@ -314,7 +314,7 @@ class ProfileAddInfoComponent(input: ProfileAddInfoInput) : ViewLifecycleAdapter
                 title = StringArgs(R.string.ui_profile_gender_title),
                 items = sexItems.map(Pair<StringArgs, ProfileAddInfo.Sex>::first),
                 selectedItemIndex = currentSex?.let { sexItems.indexOfFirst { (_, second) -> second == it } },
-                buttonNeutralText = StringArgs(R.string.buttons_done)
+                positiveButton = StringArgs(R.string.buttons_done)
             )
         )
     }
@@ -326,7 +326,7 @@ class ProfileAddInfoComponent(input: ProfileAddInfoInput) : ViewLifecycleAdapter
                 title = title,
                 items = yesNoItems.map(Pair<StringArgs, Boolean>::first),
                 selectedItemIndex = value?.let { yesNoItems.indexOfFirst { (_, second) -> second == it } },
-                buttonNeutralText = StringArgs(R.string.buttons_done)
+                positiveButton = StringArgs(R.string.buttons_done)
             )
         )
     }

@@ -588,14 +588,14 @@ class TripDetailsComponent(
         if (driver != null) {
             childBlacklistItemComponent.bind(
                 UpdateTextFieldInput(
-                    blacklistItem = StringArgs(driver.name),
-                    updatedField = TextInputField(
+                    fieldHint = StringArgs(driver.name),
+                    field = TextInputField(
                         maxLength = 200,
-                        minLines = 4
+                        lines = 4
                     ),
-                    dialogHeader = StringArgs(R.string.ui_settings_blacklist_reason),
-                    showCancelButton = true,
-                    buttonsPosition = Alignment.TopCenter
+                    title = StringArgs(R.string.ui_settings_blacklist_reason),
+                    canBeEmpty = true,
+                    fieldAlign = Alignment.TopCenter
                 )
             )
         }
@@ -617,10 +617,10 @@ class TripDetailsComponent(
     private fun buildZohoChatParams(): StartZohoChat {
         val user = stateUser.value
         return StartZohoChat(
-            name = user.name,
+            userName = user.name,
             phone = user.phone.fullNumberOrEmpty(false),
             email = user.email,
-            notificationToken = stateFCMToken.value.token
+            fcmToken = stateFCMToken.value.token
         )
     }
 
@@ -784,9 +784,9 @@ class TripDetailsComponent(
         }
         childCustomAlert.bind(
             ViewModelBuilder().apply {
-                cancelable = true
-                setItems(menuItems)
-                setNavButton(
+                isCancelable = true
+                listItems = menuItems
+                setNegativeButton(
                     StringArgs(R.string.buttons_close),
                     null
                 )
