@@ -10,7 +10,7 @@ import app.mvi.ExecutableAction
 import app.mvi.StateHolder
 import app.mvi.ViewLifecycleAdapter
 
-import payment.AddPromoView
+import app.order.payment.PaymentEventDismiss
 import app.order.payment.CityPaymentMode
 import app.order.payment.EditMode
 import app.order.payment.EditPaymentMode
@@ -21,7 +21,7 @@ import app.order.payment.PaymentEventBonus
 import app.order.payment.PaymentEventClear
 import app.order.payment.PaymentEventPromo
 import app.order.payment.PaymentEventSubmit
-import payment.PaymentOut
+import app.order.payment.PaymentComponentOut as PaymentOut
 import app.order.payment.PaymentPromoMode
 import app.order.payment.PaymentState
 import app.order.payment.PaymentSummary
@@ -41,7 +41,7 @@ import app.services.MobileServices
 
 import app.layout.Preconditions
 
-import alert.AlertDialogBuilder
+import alert.AlertBuilder as AlertDialogBuilder
 import alert.AlertOut
 
 import addpromo.PromoInput
@@ -371,7 +371,7 @@ class PaymentComponent(
             is PaymentEventPromo -> onAddPromoCode()
             is PaymentEventBonus -> addPaymentCard()
             is OnPaymentMethodClick -> onPaymentMethodClick(action.method)
-            is OnPromoCodeClick -> onPromoCodeClick(action.promoCode)
+            is OnPromoCodeClick -> onPromoCodeClick(action.code)
         }
     }
 
@@ -426,6 +426,7 @@ class PaymentComponent(
                 }
                 true
             }
+            else -> false
         }
     }
 
@@ -441,13 +442,13 @@ class PaymentComponent(
         }
 
         val alert = AlertDialogBuilder().apply {
-            isCancelable = true
+            cancelable = true
             setHeader(R.string.ui_payment_alerts_addCard_title)
             setPositiveButton(R.string.buttons_continue, 123)
             viewResId = R.layout.alert_add_payment_card
-            setDescription(
-                R.id.paymentAlertDescription,
-                StringArgs(R.string.ui_payment_alerts_addCard_verificationBody, "${currencySymbol}1")
+            viewStringArgs.add(
+                R.id.paymentAlertDescription to
+                    StringArgs(R.string.ui_payment_alerts_addCard_verificationBody, "${currencySymbol}1")
             )
         }
 
@@ -492,12 +493,12 @@ class PaymentComponent(
         childAlert.bind(AlertDialogBuilder().apply {
             // Not cancelable, so the dialog closes only through yes or no; both outcomes select
             // the new method.
-            isCancelable = false
+            cancelable = false
             setHeader(R.string.ui_payment_alerts_cardAdded_title, newPaymentMethod.description)
             setMessage(R.string.ui_payment_alerts_cardAdded_body)
             setNegativeButton(R.string.buttons_no, 345)
             setPositiveButton(R.string.buttons_yes, 234)
-            data = newPaymentMethod
+            messageArg = newPaymentMethod
         })
     }
 
@@ -573,7 +574,7 @@ class PaymentComponent(
             }
             is CityPaymentMode -> {
                 chanViewModel.update { SelectPaymentMode() }
-                showPaymentMethods(paymentData = input.selectedPayment)
+                showPaymentMethods(paymentData = input.paymentData)
             }
         }
     }
@@ -604,13 +605,13 @@ class PaymentComponent(
     }
 
     /**
-     * The back event is always consumed. EditPaymentMode emits AddPromoView; SelectPaymentMode
+     * The back event is always consumed. EditPaymentMode emits PaymentEventDismiss; SelectPaymentMode
      * emits the selected method and promo code, either of which may be null.
      */
     override fun onBack(): Boolean {
         val viewModel = chanViewModel.value
         when (viewModel) {
-            is EditPaymentMode -> chanOut.update { AddPromoView }
+            is EditPaymentMode -> chanOut.update { PaymentEventDismiss.INSTANCE }
             is SelectPaymentMode -> {
                 chanOut.update {
                     PaymentPromoMode(
