@@ -56,7 +56,7 @@ import ua.com.soltetec.api.PaymentDefaultRequest
 import ua.com.soltetec.api.PaymentRequest
 import ua.com.soltetec.client.BuildConfig
 import ua.com.soltetec.client.R
-import ua.com.soltetec.components.common.alert.payments.AttractivePaymentMethodsComponent
+import obsaren.PaymentMethodRules
 import ua.com.soltetec.countrydata.Currency
 import ua.com.soltetec.models.Payment
 import ua.com.soltetec.models.PaymentMethod
@@ -464,7 +464,7 @@ class PaymentComponent(
         val needShowObsaRen = remoteConfigLogger.getBooleanOrFalse("attractivePaymentMethods_paymentSelection")
         val methods = paymentMethods?.methods ?: emptyList()
         val needObsaRen =
-            AttractivePaymentMethodsComponent.needsAlternativePayment(paymentMethod, methods)
+            PaymentMethodRules.needsAlternativePayment(paymentMethod, methods)
 
         return if (!needShowObsaRen || !needObsaRen) false else {
             val availablePaymentMethods = methods.filter {
@@ -510,7 +510,7 @@ class PaymentComponent(
         chanViewModel.update {
             when (it) {
                 is EditPaymentMode -> it.copy(
-                    payment = paymentData,
+                    paymentData = paymentData,
                     defaultPaymentMethod = chanGlobalPayment.value.takeIf { method -> method.isNotEmpty() } ?: getDefault(paymentData.paymentMethods.methods),
                     isCashBackEnabled = stateUser.value.cashbackStatus != User.CashbackStatus.NotActivated
                 )
@@ -523,7 +523,7 @@ class PaymentComponent(
                     val selectedPromoCode = addedPromoCode?.copy()
                         ?: (input as? CityPaymentMode)?.selectedPromoCode
                     it.copy(
-                            payment = paymentData,
+                            paymentData = paymentData,
                             selectedPaymentMethod = selectedPaymentMethod,
                             selectedPromoCode = selectedPromoCode
                     )
