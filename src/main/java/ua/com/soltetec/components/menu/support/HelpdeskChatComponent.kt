@@ -81,7 +81,7 @@ class HelpdeskChatComponent(
             is SendMessageAction -> sendMessage(action.message)
             is SendImageAction -> sendImage(action.path)
             is TapOnImageAction -> showImageInGallery(action.path)
-            is TapOnMessageAction -> askRemoveMessage(action.message, action.error)
+            is TapOnMessageAction -> askRemoveMessage(action.msg, action.error)
             ViewActionState.LoadHistory -> loadMessagesFromHistory()
             ViewActionState.Close -> chanOut.update { it }
         }
@@ -171,11 +171,11 @@ class HelpdeskChatComponent(
         if (error) {
             // action ids: 1 resends the message, 0 deletes it
             val alertData = AlertBuilder().apply {
-                cancelable(true)
-                viewId(R.layout.layout_alert_chat)
+                cancelable = true
+                viewResId = R.layout.layout_alert_chat
                 addViewIcon(R.id.chatAlertResend, 1)
                 addViewIcon(R.id.chatAlertDelete, 0)
-                dataObject(AlertActionMirror(message, error))
+                messageArg = AlertActionMirror(error, message)
                 setNegativeButton(R.string.buttons_close, null)
             }
             childAlert.bind(alertData)
