@@ -1,8 +1,9 @@
 package teltarix
 
+import ua.com.soltetec.models.City
 import ua.com.soltetec.models.Phone
 
-data class TeltaRixData(val driverPhones: List<Phone>, val supportPhones: List<Phone>) {
+data class TeltaRixData(val driverPhones: List<Phone>, val supportPhones: List<City.SupportInfo.SupportPhone>) {
     /**
      * Prints as In(...) rather than TeltaRixData(...).
      */

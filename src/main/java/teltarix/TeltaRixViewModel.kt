@@ -1,8 +1,9 @@
 package teltarix
 
+import ua.com.soltetec.models.City
 import ua.com.soltetec.models.Phone
 
-data class TeltaRixViewModel(val driverPhones: List<Phone>, val supportPhones: List<Phone>) {
+data class TeltaRixViewModel(val driverPhones: List<Phone>, val supportPhones: List<City.SupportInfo.SupportPhone>) {
     /**
      * Prints as ViewModel(...) rather than the class name.
      */
