@@ -111,8 +111,8 @@ class LoyaltyHistoryComposables {
         onViewAction: (HistoryViewAction) -> Unit,
     ) {
         val listState = rememberLazyListState()
-        // Scrolling the list asks for the next page through LoadMore.
-        listState.observeListState(onScroll = { onViewAction(LoadMore) })
+        // Scrolling the list asks for the next page through RefreshAction.
+        listState.observeListState(onScroll = { onViewAction(RefreshAction) })
         LazyColumn(
             modifier = modifier.fillMaxSize(),
             state = listState,

@@ -45,7 +45,7 @@ class LoyaltyProgramHistoryView(context: Context) : AppBarComposeView(context), 
 
     init {
         title = context.getString(R.string.ui_loyaltyProgram_history)
-        backBtnListener = { onViewAction(Backward) }
+        backBtnListener = { onViewAction(BackNavigationAction) }
         resetAppBar()
         onExpandedAppBarHeightListener = { height -> expandedAppBarHeight = height }
     }
@@ -101,10 +101,10 @@ class LoyaltyProgramHistoryView(context: Context) : AppBarComposeView(context), 
     override fun getStatusBarHeight(context: Context) = context.statusBarHeight()
 
     /**
-     * Consumes the back press, and navigation is left to whatever handles Backward.
+     * Consumes the back press, and navigation is left to whatever handles BackNavigationAction.
      */
     override fun onBack(): Boolean {
-        onViewAction(Backward)
+        onViewAction(BackNavigationAction)
         return true
     }
 

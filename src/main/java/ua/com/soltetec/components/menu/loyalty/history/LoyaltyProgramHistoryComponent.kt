@@ -6,7 +6,7 @@ import app.ui.history.HistoryViewAction
 import app.ui.history.LoyaltyHistoryViewModel
 import app.ui.history.OpenChallengeDetails
 import app.ui.history.OpenProductDetails
-import historyui.RefreshAction
+import app.ui.history.RefreshAction
 import app.loyalty.ui.LoyaltyListener
 import app.loyalty.ui.LoyaltyProgramService
 import app.loyalty.purchase.LoyaltyProgramProductInput
@@ -142,7 +142,7 @@ class LoyaltyProgramHistoryComponent : ViewLifecycleAdapter(), LoyaltyListener {
         chanViewModel.update { prevModel ->
             LoyaltyHistoryViewModel(
                 loading,
-                prevModel.items
+                prevModel.history
             )
         }
     }

@@ -1,0 +1,6 @@
+package app.ui.history
+
+/**
+ * Back from the loyalty history list.
+ */
+object BackNavigationAction : HistoryViewAction()
