@@ -1,6 +1,6 @@
 package app.ui.history
 
 /**
- * Back from the loyalty history: the screen's back button or system back.
+ * Back from the loyalty history list.
  */
 object BackNavigationAction : HistoryViewAction()

@@ -101,7 +101,7 @@ class LoyaltyProgramHistoryView(context: Context) : AppBarComposeView(context), 
     override fun getStatusBarHeight(context: Context) = context.statusBarHeight()
 
     /**
-     * Consumes the back press, and navigation is left to whatever handles Backward.
+     * Consumes the back press, and navigation is left to whatever handles BackNavigationAction.
      */
     override fun onBack(): Boolean {
         onViewAction(BackNavigationAction)
