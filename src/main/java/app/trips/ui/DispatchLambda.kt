@@ -29,7 +29,7 @@ import app.tripdetails.OrderAction
 import app.ui.listener.DriverReviewsViewModel
 import app.ui.sheet.OnBackEvent
 import app.ui.sheet.PaymentLinksAlert2
-import app.ui.sheet.PaymentLinksParams
+import app.ui.sheet.PaymentLinksViewAction
 import chat.ui.ChatAction
 import chat.ui.ChatActionLambda
 import chat.ui.ChatLambdaDispatcher
@@ -244,7 +244,7 @@ class DispatchLambda(
             }
             20 -> {
                 val alert = captured as PaymentLinksAlert2
-                val params = value as PaymentLinksParams
+                val params = value as PaymentLinksViewAction
                 // When the alert has no actionState, OnBackEvent.instance is returned; params is
                 // only cast.
                 alert.actionState ?: OnBackEvent.instance

@@ -4,7 +4,7 @@ package app.ui.sheet;
  * Stateless event, so use INSTANCE. All instances are equal, which keeps the fixed hash
  * consistent.
  */
-public final class OnBackEvent extends PaymentLinksParams {
+public final class OnBackEvent extends PaymentLinksViewAction {
 
     public static final OnBackEvent INSTANCE = new OnBackEvent();
 

@@ -4,7 +4,7 @@ package app.ui.sheet;
  * Stateless event, so use INSTANCE. All instances are equal, which keeps the fixed hash
  * consistent.
  */
-public final class OnCancelEvent extends PaymentLinksParams {
+public final class OnCancelEvent extends PaymentLinksViewAction {
 
     public static final OnCancelEvent INSTANCE = new OnCancelEvent();
 

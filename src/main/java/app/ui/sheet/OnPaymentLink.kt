@@ -6,4 +6,4 @@ import ua.com.soltetec.models.order.PaymentLinks
  * Sent when a link row is tapped, with its index in links.
  */
 data class OnPaymentLink(val paymentLink: PaymentLinks.PaymentLink) :
-    PaymentLinksParams()
+    PaymentLinksViewAction()

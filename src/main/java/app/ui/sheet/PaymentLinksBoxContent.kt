@@ -24,7 +24,7 @@ import ua.com.soltetec.client.R
 @Composable
 fun BoxWithConstraintsScope.PaymentLinksBoxContent(
     paymentState: PaymentViewModel,
-    content: (Int, PaymentLinksParams?) -> Unit,
+    content: (Int, PaymentLinksViewAction?) -> Unit,
 ) {
     // Caps the sheet at 88% of the available height so the list scrolls instead of pushing the
     // close button off screen.

@@ -15,7 +15,7 @@ import ua.com.soltetec.components.orders.accepted.payment.PaymentLinksComponent
 class PaymentLinksFactory : ViewFactory<Any>(PaymentLinksAlert2::class) {
 
     override fun createComponent(scope: StateNode, input: Any): ViewLifecycleAdapter {
-        val params = input as PaymentLinksParams
+        val params = input as PaymentInput
         val comp = PaymentLinksComponent(params)
         comp.chanOut = scope.bindChannel(outKey, null)
         comp.chanToast = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_toast", null)

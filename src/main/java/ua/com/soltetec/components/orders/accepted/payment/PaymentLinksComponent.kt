@@ -11,8 +11,8 @@ import app.ui.sheet.OnPaymentLink
 import app.ui.sheet.OpenWebLink
 import paymentlinks.PaymentComponentAction
 import app.ui.sheet.PaymentInput
+import app.ui.sheet.PaymentLinksViewAction
 import app.ui.sheet.PaymentLinkOut
-import paymentlinks.PaymentLinksAction
 import app.ui.sheet.PaymentViewModel
 import app.ui.sheet.PriceDetails
 import orderupdate.PaymentLinksLoader
@@ -64,7 +64,7 @@ class PaymentLinksComponent(private val input: PaymentInput) : ViewLifecycleAdap
         return true
     }
 
-    fun onViewAction(action: PaymentLinksAction) {
+    fun onViewAction(action: PaymentLinksViewAction) {
         when (action) {
 
             is OnBackEvent -> onBack()
