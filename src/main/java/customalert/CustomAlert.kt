@@ -11,7 +11,7 @@ import app.compose.alert.AppComposeAlertView
 import app.mvi.ChanViewAction
 import app.mvi.ViewLifecycleCallbacks
 
-internal class CustomAlert(context: Context) : AppComposeAlertView(context), ViewLifecycleCallbacks {
+class CustomAlert(context: Context) : AppComposeAlertView(context), ViewLifecycleCallbacks {
 
     /**
      * Backed by Compose state so that reassigning viewModel in onRender recomposes AlertBody.
@@ -53,7 +53,7 @@ internal class CustomAlert(context: Context) : AppComposeAlertView(context), Vie
 
     internal fun onRender(viewModel: ViewModel2) {
         // Dismiss-on-outside-touch follows the new model's isCancelable.
-        setDismissOutside(viewModel.isCancelable)
+        dismissOutside = viewModel.isCancelable
         this.viewModel = viewModel
     }
 }

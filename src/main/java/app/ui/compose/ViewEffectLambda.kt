@@ -32,7 +32,7 @@ class ViewEffectLambda(val target: Any?, val holder: Any?, val extra: Any?, val 
                 }
             }
             else -> {
-                // Any kind other than 0 expects a DialogChangeApiUrlBinding, an adapter and a String
+                // Any kind other than 0 expects the server dialog's binding, an adapter and a String
                 // prefix.
                 val mnueItem = target as DialogChangeApiUrlBinding
                 val adapter = holder as ArrayAdapter<String>?

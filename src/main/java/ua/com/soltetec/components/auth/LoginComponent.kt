@@ -15,13 +15,10 @@ import app.auth.LoginOptions
 import app.auth.LoginState
 import app.auth.OnSocialBack
 import app.auth.LoginEvent
-import login.LoginViewAction
-import login.LoginComponentAction
-import login.BackAction
 import app.auth.OnBack
 import app.auth.OnChangePhoneNumber
-import app.auth.OnFacebookResult
-import app.auth.OnGoogleAccount
+import app.auth.OnFacebook
+import app.auth.OnGoogle
 import app.auth.OnLogin
 import app.auth.SelectCountry
 import app.ui.events.CountriesInput
@@ -31,7 +28,7 @@ import auth.ConfirmPhoneOut
 import app.auth.phone.SocialSignInInput
 import app.auth.phone.UserOut
 import googleauth.GoogleAccount
-import googlesignin.GoogleSignInAccountData
+import googleauth.GoogleAccountResult
 import ua.com.soltetec.ClientApplication
 import ua.com.soltetec.api.account.auth.AuthRequest
 import ua.com.soltetec.models.CityList
@@ -60,7 +57,7 @@ class LoginComponent(private val input: LoginOptions) : ViewLifecycleAdapter() {
     lateinit var chanUser: ChanViewAction<User>
     lateinit var childCountries: ChildComponent<CountriesInput>
     lateinit var chanOut: ChanViewAction<Unit>
-    lateinit var chanComponentAction: ChanViewAction<LoginComponentAction>
+    lateinit var chanComponentAction: ChanViewAction<LoginEvent>
     lateinit var childConfirmPhone: ChildComponent<ConfirmPhoneLogin>
     lateinit var childRequestPhone: ChildComponent<SocialSignInInput>
 
@@ -104,17 +101,17 @@ class LoginComponent(private val input: LoginOptions) : ViewLifecycleAdapter() {
         }
     }
 
-    fun onViewAction(action: LoginViewAction) {
+    fun onViewAction(action: LoginEvent) {
         when (action) {
             is OnBack -> onBack()
             is OnLogin -> onPhoneLogin()
             is OnChangePhoneNumber -> onChangePhoneNumber(action.number)
             is SelectCountry -> childCountries.bind(
-                CountriesInput(currentPhoneCountry = chanViewModel.value.phone.country)
+                CountriesInput(selectedCountry = chanViewModel.value.phone.country)
             )
 
-            is OnFacebookResult -> onFacebookLogin(action.data)
-            is OnGoogleAccount -> onGoogleLogin(action.data)
+            is OnFacebook -> onFacebookLogin(action.facebookOut)
+            is OnGoogle -> onGoogleLogin(action.account)
         }
     }
 
@@ -160,8 +157,8 @@ class LoginComponent(private val input: LoginOptions) : ViewLifecycleAdapter() {
                 }
             }
 
-            AuthStatus.APPROVED -> {
-                // An approved status with no user is ignored, and the screen stays open.
+            AuthStatus.AUTHORIZED -> {
+                // An authorized status with no user is ignored, and the screen stays open.
                 if (out.user != null) {
                     chanUser.update { out.user }
                     loggedIn()
@@ -178,7 +175,7 @@ class LoginComponent(private val input: LoginOptions) : ViewLifecycleAdapter() {
             it.copy(phone = Phone(stateCityList.value.currentPhoneCountry), isLoading = true)
         }
         // The ID token is taken straight from the signed-in account data
-        googleAccountReceived(account, (account as GoogleSignInAccountData).account.idToken)
+        googleAccountReceived(account, (account as GoogleAccountResult).account.idToken)
     }
 
     private fun googleAccountReceived(account: GoogleAccount, token: String?) {
@@ -204,7 +201,7 @@ class LoginComponent(private val input: LoginOptions) : ViewLifecycleAdapter() {
                 }
             }
 
-            AuthStatus.APPROVED -> {
+            AuthStatus.AUTHORIZED -> {
                 if (out.user != null) {
                     chanUser.update { out.user }
                     loggedIn()
@@ -247,7 +244,7 @@ class LoginComponent(private val input: LoginOptions) : ViewLifecycleAdapter() {
                 AuthStatus.REQUESTED,
                 out.type,
                 // E-mail and social sign-in methods are left out of the confirmation options
-                stateCityList.value.authTypes.mapNotNull {
+                stateCityList.value.authTypes.mapNotNullTo(ArrayList()) {
                     when (it) {
                         AuthType.Email, AuthType.Apple, AuthType.Facebook, AuthType.Google -> null
                         else -> it
@@ -273,7 +270,7 @@ class LoginComponent(private val input: LoginOptions) : ViewLifecycleAdapter() {
         // A null user means the phone request was abandoned, so the screen asks to go back instead
         // of finishing.
         if (out.user == null) {
-            chanComponentAction.update { BackAction }
+            chanComponentAction.update { OnSocialBack.INSTANCE }
         } else {
             chanUser.update { out.user }
             loggedIn()

@@ -7,13 +7,14 @@ import android.view.ViewGroup
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import auth.AuthViewModel
+import auth.ConfirmPhoneAction
+import auth.ConfirmPhoneNoOp
 import app.binding.ConfirmPhoneViewBinding
 import androidx.work.impl.ViewActionFunction
 import flow.AppFlowView
 import kotlin.reflect.KClass
 import app.mvi.ChanViewAction
 import app.mvi.ViewGroupProvider
-import navbar.NavigationBarUtils
 import display.StatusBarUtils
 import ua.com.soltetec.components.auth.confirm.call.ConfirmPhoneByCallView
 import ua.com.soltetec.components.auth.confirm.sms.ConfirmPhoneBySmsView
@@ -60,7 +61,7 @@ class ConfirmPhoneView @JvmOverloads constructor(
     lateinit var chanViewAction: ChanViewAction<Any>
     lateinit var chanConfirmButtonPressed: ChanViewAction<Any>
     fun render(viewModel: AuthViewModel) {
-        setLoading(viewModel.loading)
+        setProgressVisible(viewModel.loading)
         // isInvisible keeps the link's layout space. The link shows only when more than one method
         // exists and showOtherMethods is set.
         binding.confirmByAnotherWay.isInvisible = !(viewModel.availableTypesCount > 1 && viewModel.showOtherMethods)
@@ -102,17 +103,17 @@ class ConfirmPhoneView @JvmOverloads constructor(
         super.onFinishInflate()
         title = context.getString(ua.com.soltetec.client.R.string.ui_auth_confirmPhone_title)
         binding.change.setOnClickListener {
-            chanViewAction.update { WindowAction.Back }
+            chanViewAction.update { ConfirmPhoneNoOp }
         }
         binding.confirmByAnotherWay.setOnClickListener {
-            chanViewAction.update { ProceedToConfirmScreen }
+            chanViewAction.update { ConfirmPhoneAction }
         }
         binding.confirmComponentButtonConfirm.setOnClickListener {
-            chanConfirmButtonPressed.update { ConfirmButtonPressed }
+            chanConfirmButtonPressed.update { Unit }
         }
         // Bottom padding equals the navigation bar height so content stays above it. It is 0 when
         // no activity is found.
-        setPadding(0, 0, 0, (ViewUtils.findActivity(this)?.let { NavigationBarUtils.navigationBarHeight(it) } ?: 0))
+        setPadding(0, 0, 0, (ViewUtils.findActivity(this)?.let { StatusBarUtils.navigationBarHeight(it) } ?: 0))
     }
 
     override fun onPause() {
@@ -122,8 +123,8 @@ class ConfirmPhoneView @JvmOverloads constructor(
     }
 
     override fun onBack(): Boolean {
-        chanViewAction.update { WindowAction.Back }
-        // Back is always consumed here and turned into a WindowAction.Back on the channel.
+        chanViewAction.update { ConfirmPhoneNoOp }
+        // Back is always consumed here and turned into a ConfirmPhoneNoOp on the channel.
         return true
     }
 

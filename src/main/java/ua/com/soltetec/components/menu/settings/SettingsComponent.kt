@@ -27,7 +27,7 @@ import language.LanguageEvent
 import language.LanguageInput
 import language.LanguageOutput
 import settingstheme.ThemeArgs
-import settingstheme.ThemeResult
+import settingstheme.ThemeOutput
 import ua.com.soltetec.ClientApplication
 import ua.com.soltetec.models.City
 import ua.com.soltetec.models.CitySelection
@@ -53,7 +53,7 @@ class SettingsComponent : ViewLifecycleAdapter() {
     lateinit var asyncGetOrderChatToggle: ExecutableAction<Unit, Boolean>
     lateinit var asyncSetOrderChatToggle: ExecutableAction<Boolean, Boolean>
 
-    fun onThemeSelected(out: ThemeResult) {
+    fun onThemeSelected(out: ThemeOutput) {
         // Detach the theme screen before applying its result. An unchanged selection leaves the
         // settings and the reopen flag untouched.
         childTheme.unbind()
@@ -85,7 +85,7 @@ class SettingsComponent : ViewLifecycleAdapter() {
         when (out.eventCode) {
             is LanguageEvent -> {
                 chanSettings.update { state ->
-                    state.copy(language = out.eventCode.lang)
+                    state.copy(_language = out.eventCode.lang)
                 }
             }
             LanguageCode -> childLanguage.unbind()
@@ -185,10 +185,10 @@ class SettingsComponent : ViewLifecycleAdapter() {
         )
         // The loading flag is cleared in the callback whatever the outcome. A null result keeps
         // the previous toggle value.
-        chanViewModel.update { state -> state.copy(orderChatLoading = true) }
+        chanViewModel.update { state -> state.copy(loading = true) }
         asyncSetOrderChatToggle.execute(enable) { _, result ->
             chanViewModel.update { state ->
-                state.copy(orderChatLoading = false, orderChatEnable = result ?: state.orderChatEnable)
+                state.copy(loading = false, orderChatEnable = result ?: state.orderChatEnable)
             }
         }
     }
