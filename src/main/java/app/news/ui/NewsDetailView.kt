@@ -66,13 +66,6 @@ import ua.com.soltetec.client.R
 import ua.com.soltetec.models.news.News
 import java.text.SimpleDateFormat
 import java.util.Locale
-import android.content.Context
-import app.compose.alert.AppBarComposeView
-import flow.AppFlowView
-import app.menu.news.NewsFunctionSwitch
-import app.mvi.ChanViewAction
-import app.mvi.Channel2
-import display.StatusBarUtils
 
 class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView {
 
