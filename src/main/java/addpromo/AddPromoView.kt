@@ -69,8 +69,8 @@ class AddPromoView(context: Context) : AppBarComposeView(context), AppFlowView {
   }
 
   init {
-    title = context.getString(R.string.ui_payment_details_addPromocode)
-    backBtnListener = { onBackAction(BackAction) }
+    setTitle(context.getString(R.string.ui_payment_details_addPromocode))
+    setBackBtnListener { onBackAction(BackAction) }
     expandAppBar()
 
     bottomContent = {

@@ -62,8 +62,8 @@ class DeleteAccountCommentView(context: Context) : AppBarComposeView(context), A
     }
 
     init {
-        title = context.getString(R.string.ui_profile_accountDeleted_commentTitle)
-        backBtnListener = {
+        setTitle(context.getString(R.string.ui_profile_accountDeleted_commentTitle))
+        setBackBtnListener {
             backHandler.invoke(EmptyState.INSTANCE)
         }
         setBottomContent {

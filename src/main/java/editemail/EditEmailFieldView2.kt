@@ -46,7 +46,7 @@ class EditEmailFieldView2(context: Context) : AppBarComposeView(context), AppFlo
     init {
         // The app-bar back button uses handler variant 1, unlike system back, which uses variant
         // 0.
-        backBtnListener = EditEmailFieldActionHandler(this, 1)
+        setBackBtnListener(EditEmailFieldActionHandler(this, 1))
         bottomContent = composableLambdaInstance(-1507053094, true, ComposeLambda(this, 8))
         setupViews()
     }

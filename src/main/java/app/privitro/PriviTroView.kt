@@ -30,7 +30,7 @@ class PriviTroView(context: Context) : AppBarComposeView(context), AppFlowView {
         get() = true
 
     init {
-        title = context.getString(R.string.ui_profile_accountDeleted_title)
+        setTitle(context.getString(R.string.ui_profile_accountDeleted_title))
         // Close goes through onBack, so it dispatches the same StartedState as the back key.
         showOptionButton(R.drawable.ic_cancel, context.getString(R.string.buttons_close)) { onBack() }
         bottomContent = {

@@ -28,7 +28,7 @@ class SettingsView(context: Context) : AppBarComposeView(context), AppFlowView {
 
     init {
         resetAppBar()
-        title = resources.getString(R.string.ui_settings_title)
+        setTitle(resources.getString(R.string.ui_settings_title))
         setBackBtnListener(ViewActionHandler(this, 0))
     }
 

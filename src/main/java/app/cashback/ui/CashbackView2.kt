@@ -45,7 +45,7 @@ class CashbackView2(context: Context) : AppBarComposeView(context), AppFlowView 
     }
 
     init {
-        title = context.getString(R.string.ui_payment_details_cashbackTitle)
+        setTitle(context.getString(R.string.ui_payment_details_cashbackTitle))
         setBackBtnListener {
             onBack()
         }

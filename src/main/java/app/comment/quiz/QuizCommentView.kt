@@ -35,13 +35,13 @@ class QuizCommentView(context: Context) : AppBarComposeView(context), AppFlowVie
         }
 
     fun bindViewModel(viewModel: QuizViewModel) {
-        title = viewModel.title.format(context)
+        setTitle(viewModel.title.format(context))
         // Whether or not the close button is shown, dismissing sends the same CommentQuizIdle
         // action.
         if (viewModel.withCloseBtn) {
             val title = context.getString(R.string.buttons_cancel)
             showOptionButton(R.drawable.ic_cancel, title) { onBackAction(CommentQuizIdle.INSTANCE) }
-        } else backBtnListener = { onBackAction(CommentQuizIdle.INSTANCE) }
+        } else setBackBtnListener { onBackAction(CommentQuizIdle.INSTANCE) }
 
         this.viewModel = viewModel
     }

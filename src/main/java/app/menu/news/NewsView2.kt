@@ -49,7 +49,7 @@ class NewsView2(context: Context) : AppBarComposeView(context), AppFlowView {
     }
 
     init {
-        title = context.getString(R.string.ui_menu_news)
+        setTitle(context.getString(R.string.ui_menu_news))
         // The back button gets its own listener instance, separate from backListener, which goes
         // to the content.
         setBackBtnListener(NewsViewListener(this, 1))

@@ -44,8 +44,8 @@ class LoyaltyProgramHistoryView(context: Context) : AppBarComposeView(context), 
     private var expandedAppBarHeight by mutableIntStateOf(0)
 
     init {
-        title = context.getString(R.string.ui_loyaltyProgram_history)
-        backBtnListener = { onViewAction(BackNavigationAction) }
+        setTitle(context.getString(R.string.ui_loyaltyProgram_history))
+        setBackBtnListener { onViewAction(BackNavigationAction) }
         resetAppBar()
         onExpandedAppBarHeightListener = { height -> expandedAppBarHeight = height }
     }

@@ -40,7 +40,7 @@ class LoyaltyProgramStoreView(context: Context) :
     private var expandedAppBarHeight: Int by mutableIntStateOf(0)
 
     init {
-        title = context.getString(R.string.ui_loyaltyProgram_store_title)
+        setTitle(context.getString(R.string.ui_loyaltyProgram_store_title))
         setBackBtnListener {
             backAction(OnBack)
         }
