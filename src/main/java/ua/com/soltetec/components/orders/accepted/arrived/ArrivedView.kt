@@ -15,10 +15,7 @@ import app.arrived.DriverViewModel
 import app.arrived.TimersViewModel
 import app.binding.ArrivedBinding
 import app.order.payment.ViewBindingFactory
-import imageloader.ImageLoadAction
-import imageloader.ImageLoader
-import imageloader.ImageSource
-import imageloader.RequestUtils
+import com.squareup.picasso.Picasso
 import insets.getNavigationBarHeight
 import insets.getStatusBarHeight
 import app.mvi.ChanViewAction
@@ -82,43 +79,9 @@ class ArrivedView @JvmOverloads constructor(
             addressView.text = model.lastPlace.toText(context)
 
             // Load the car image into the target, serving it from the memory cache when allowed
-            val request = ImageLoader.instance().load(model.driver.carImage)
+            val request = Picasso.get().load(model.driver.carImage)
             request.transform(RadiusTransform(dpToPx(8).toInt()))
-            val imageTarget = target
-            val started = System.nanoTime()
-            RequestUtils.checkMain()
-            if (imageTarget == null) {
-                throw IllegalArgumentException("Target must not be null.")
-            }
-            if (request.deferred) {
-                throw IllegalStateException("Fit cannot be used with a Target.")
-            }
-            val data = request.data
-            val hasImage = data.uri != null || data.resourceId != 0
-            val loader = request.loader
-            // Nothing to load, so any pending load is cancelled to keep an earlier car image from
-            // landing on the target.
-            if (!hasImage) {
-                loader.cancelRequest(imageTarget)
-            } else {
-                val imageRequest = request.createRequest(started)
-                val keyBuilder = RequestUtils.keyBuilder
-                val key = RequestUtils.createKey(imageRequest, keyBuilder)
-                // The builder is shared, so it is emptied once the key is built.
-                keyBuilder.setLength(0)
-                // When the lowest bit of memoryPolicy is set, the memory cache is not read.
-                val bitmap: Bitmap? =
-                    if ((request.memoryPolicy and 1) == 0) loader.quickMemoryCacheCheck(key) else null
-                if (bitmap != null) {
-                    // Cancel any in-flight load first so it cannot overwrite the cached bitmap.
-                    loader.cancelRequest(imageTarget)
-                    imageTarget.onBitmapLoaded(bitmap, ImageSource.MEMORY)
-                } else {
-                    loader.enqueueAndSubmit(
-                        ImageLoadAction(request.loader, imageTarget, imageRequest, request.memoryPolicy, key)
-                    )
-                }
-            }
+            request.into(target)
             carIdView.text = model.driver.carId
         }
     }
