@@ -19,6 +19,7 @@ errs = []
 for line in p.stdout.splitlines():
     m = KT.match(line) or JV.match(line)
     if m: errs.append((m.group(1), int(m.group(2)), m.group(3)))
+errs = list(dict.fromkeys(errs))  # maven prints each error twice
 phase = 'javac' if any(l.startswith('[ERROR] ' + root) for l in p.stdout.splitlines()) else 'kotlinc'
 print('%s: %d errors in %d files (rc=%d); log %s' % (phase, len(errs), len({e[0] for e in errs}), p.returncode, log))
 by = collections.Counter('/'.join(e[0].split('/')[:2]) for e in errs)
