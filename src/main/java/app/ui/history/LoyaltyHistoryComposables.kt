@@ -112,7 +112,7 @@ class LoyaltyHistoryComposables {
         onViewAction: (HistoryViewAction) -> Unit,
     ) {
         val listState = rememberLazyListState()
-        // Scrolling the list asks for the next page through LoadMore.
+        // Scrolling the list asks for the next page through RefreshAction.
         listState.observeListState(onScroll = { onViewAction(RefreshAction) })
         LazyColumn(
             modifier = modifier.fillMaxSize(),

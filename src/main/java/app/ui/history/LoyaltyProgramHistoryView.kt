@@ -44,8 +44,8 @@ class LoyaltyProgramHistoryView(context: Context) : AppBarComposeView(context), 
     private var expandedAppBarHeight by mutableIntStateOf(0)
 
     init {
-        title = context.getString(R.string.ui_loyaltyProgram_history)
-        backBtnListener = { onViewAction(BackNavigationAction) }
+        setTitle(context.getString(R.string.ui_loyaltyProgram_history))
+        setBackBtnListener { onViewAction(BackNavigationAction) }
         resetAppBar()
         onExpandedAppBarHeightListener = { height -> expandedAppBarHeight = height }
     }
@@ -101,7 +101,7 @@ class LoyaltyProgramHistoryView(context: Context) : AppBarComposeView(context), 
     override fun getStatusBarHeight(context: Context) = context.statusBarHeight()
 
     /**
-     * Consumes the back press, and navigation is left to whatever handles Backward.
+     * Consumes the back press, and navigation is left to whatever handles BackNavigationAction.
      */
     override fun onBack(): Boolean {
         onViewAction(BackNavigationAction)
