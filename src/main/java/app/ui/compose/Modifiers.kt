@@ -80,6 +80,12 @@ fun getTopBarSize(): Float {
         }
 }
 
+/**
+ * Height of the navigation bar below the content, from the system-bars inset.
+ */
+@Composable
+fun navigationBarHeight(): Dp = WindowInsets.systemBars.asPaddingValues().calculateBottomPadding()
+
 
 /**
  * With the defaults, the offset runs linearly from 0 to 1500 over 1000 ms and then restarts.
