@@ -182,6 +182,90 @@ public interface AppFlowView extends ViewLifecycleCallbacks {
     }
 
     /**
+     * Whether the toolbar shows its navigation icon. Off unless the view says so.
+     */
+    default boolean showsNavigationIcon() {
+        return false;
+    }
+
+    /**
+     * Whether the view shows a back button. Off unless the view says so.
+     */
+    default boolean showBackButton() {
+        return false;
+    }
+
+    /**
+     * Whether the toolbar offers home. Off unless the view says so.
+     */
+    default boolean isHomeEnabled() {
+        return false;
+    }
+
+    /**
+     * Whether the view shows a close button. Off unless the view says so.
+     */
+    default boolean showsCloseButton() {
+        return false;
+    }
+
+    /**
+     * Whether the close button is shown. Off unless the view says so.
+     */
+    default boolean isCloseVisible() {
+        return false;
+    }
+
+    /**
+     * Whether a divider is shown under the toolbar. Off unless the view says so.
+     */
+    default boolean isDividerVisible() {
+        return false;
+    }
+
+    /**
+     * Whether the view shows a divider under its toolbar. Off unless the view says so.
+     */
+    default boolean showsDivider() {
+        return false;
+    }
+
+    /**
+     * Whether the view keeps a top inset. Off unless the view says so.
+     */
+    default boolean isTopInsetEnabled() {
+        return false;
+    }
+
+    /**
+     * Whether the view overlays the content beneath it. Off unless the view says so.
+     */
+    default boolean isOverlay() {
+        return false;
+    }
+
+    /**
+     * Whether the view floats over the content beneath it. Off unless the view says so.
+     */
+    default boolean isFloating() {
+        return false;
+    }
+
+    /**
+     * Whether the status bar is dark over this view. Off unless the view says so.
+     */
+    default boolean usesDarkStatusBar() {
+        return false;
+    }
+
+    /**
+     * Whether the navigation bar scrim is left out under this view. Off unless the view says so.
+     */
+    default boolean disableNavBarScrim() {
+        return false;
+    }
+
+    /**
      * Height of the status bar above this view; none by default.
      */
     default int getStatusBarHeight(Context context) {

@@ -42,7 +42,7 @@ class TripDetailsView(context: Context) : AppBarComposeView(context), AppFlowVie
     showOptionButton(R.drawable.ic_more, "") { onAction(OpenMenuAction.INSTANCE) }
   }
 
-  fun showBackButton(): Boolean = true
+  override fun showBackButton(): Boolean = true
 
   fun showTopBar(): Boolean = true
 

@@ -72,7 +72,7 @@ class TripsView(context: Context) : AppBarComposeView(context), AppFlowView {
 
     val isMenuVisible = true
 
-    val isCloseVisible = true
+    override fun isCloseVisible() = true
 
     override fun statusBarHeight(context: Context): Int {
         return StatusBarUtils.getStatusBarHeight(context)

@@ -50,9 +50,9 @@ class NotificationSettingsView(context: Context) : AppBarComposeView(context), A
 
     override fun isToolbarVisible() = true
 
-    fun isDividerVisible() = true
+    override fun isDividerVisible() = true
 
-    fun isSaveEnabled() = true
+    override fun isSaveEnabled() = true
 
     @Composable
     override fun renderContent(modifier: Modifier) {

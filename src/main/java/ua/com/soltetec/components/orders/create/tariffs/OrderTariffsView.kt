@@ -37,8 +37,7 @@ class OrderTariffsView @JvmOverloads constructor(
 
     override fun isLightStatusBar() = true
 
-    override val disableNavBarScrim: Boolean
-        get() = true
+    override fun disableNavBarScrim() = true
 
     override fun getStatusBarColor(context: Context) = StatusBarUtils.statusBarColor(context)
 

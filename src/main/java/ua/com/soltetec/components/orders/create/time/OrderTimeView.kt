@@ -29,8 +29,7 @@ class OrderTimeView @JvmOverloads constructor(
     override fun isBackButtonVisible() = true
     override fun isCloseButtonVisible() = true
 
-    override val isTopInsetEnabled: Boolean
-        get() = true
+    override fun isTopInsetEnabled() = true
 
     override fun topInset(context: Context): Int = getStatusBarHeight(context)
 

@@ -30,14 +30,12 @@ class DriverReviewsView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : AppBar(context, attrs, defStyleAttr), AppFlowView {
 
-    override val showsNavigationIcon: Boolean
-        get() = true
+    override fun showsNavigationIcon() = true
 
     override val isTitleCentered: Boolean
         get() = true
 
-    override val hasShadow: Boolean
-        get() = true
+    override fun hasShadow() = true
 
     override fun getStatusBarHeight(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
 
