@@ -2,7 +2,7 @@ package ua.com.soltetec.components.menu.payment.cashback
 
 import androidx.compose.runtime.internal.StabilityInferred
 import app.cashback.ui.ActivateCashbackAction
-import cashbackui.BackAction
+import app.cashback.ui.BackAction
 import app.cashback.ui.CashbackAction
 import app.cashback.ui.CashbackViewModel
 import app.cashback.ui.ChangeEmailAction
@@ -73,7 +73,7 @@ class CashbackComponent : ViewLifecycleAdapter() {
 	fun onViewAction (action: CashbackAction)
 	{
 		when (action) {
-			BackAction -> onBack()
+			is BackAction -> onBack()
 			is ResendEmailAction -> resendEmail()
 			is ChangeEmailAction -> requestEmail()
 			is ActivateCashbackAction -> activateCashback()
