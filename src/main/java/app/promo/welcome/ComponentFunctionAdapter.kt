@@ -6,14 +6,14 @@ import ua.com.soltetec.components.promo.welcome.WelcomePromoCodeView
 class ComponentFunctionAdapter(private val token: Any, private val paramCount: Int) : Function1<Any?, Unit> {
 
     /**
-     * paramCount 0 sends a ViewModel2 to the view's render; any other value sends a ViewResult to
+     * paramCount 0 sends a ViewModel2 to the view's bindViewModel; any other value sends a ViewResult to
      * the component. A mismatched token or value throws ClassCastException.
      */
     override fun invoke(value: Any?) {
         when (paramCount) {
             0 -> {
                 token as WelcomePromoCodeView
-                token.render(value as ViewModel2)
+                token.bindViewModel(value as ViewModel2)
             }
 
             else -> {

@@ -49,9 +49,9 @@ class WelcomePromoCodeFeature(clazz: KClass<*>) : InflatingViewFactory<Any?>(cla
             // Adapter 0 makes the view render models; adapter 1 hands view results to the
             // component.
             val chanViewModel = scope.bindChannel(modelKey, ComponentFunctionAdapter(bind, 0))
-            component.setChanViewModel(chanViewModel)
+            component.chanViewModel = chanViewModel
             val chanViewResult = scope.bindChannel(viewResultKey, ComponentFunctionAdapter(component, 1))
-            bind.setChanViewResult(chanViewResult)
+            bind.chanViewResult = chanViewResult
         }
         return bind
     }

@@ -4,10 +4,10 @@ import com.google.android.gms.internal.measurement.q4_2
 import app.mvi.ChanViewAction
 import app.mvi.ViewLifecycleAdapter
 import app.promo.welcome.PromoCodeInfo
-import promo.PromoViewModel
+import app.promo.welcome.ViewModel2 as PromoViewModel
 import app.promo.welcome.WelcomePromoCodeInput
-import promo.WelcomePromoDismiss
-import promo.WelcomePromoFormResult
+import app.promo.welcome.WelcomePromoIdle
+import app.promo.welcome.ViewResult as WelcomePromoFormResult
 import ua.com.soltetec.models.PromoCode
 
 internal class WelcomePromoCodeComponent(private val input: WelcomePromoCodeInput) : ViewLifecycleAdapter() {
@@ -27,8 +27,8 @@ internal class WelcomePromoCodeComponent(private val input: WelcomePromoCodeInpu
     }
 
     fun onViewResult(result: WelcomePromoFormResult) {
-        when (result) {
-            WelcomePromoDismiss -> onBack()
+        when (result.action) {
+            WelcomePromoIdle.INSTANCE -> onBack()
         }
     }
 

@@ -8,9 +8,8 @@ import databinding.WelcomePromoCodeViewBinding
 import display.StatusBarUtils
 import flow.AppFlowView
 import app.mvi.ChanViewAction
-import promo.PromoViewModel
-import promo.WelcomePromoDismiss
-import promo.WelcomePromoFormResult
+import app.promo.welcome.ViewModel2 as PromoViewModel
+import app.promo.welcome.ViewResult as WelcomePromoFormResult
 import ua.com.soltetec.client.R
 import app.storage2.AnimationUtils
 
@@ -72,7 +71,7 @@ internal class WelcomePromoCodeView @JvmOverloads constructor(
             binding.sheet.id,
             binding.overlay.id,
             binding.sheet.height
-        ) { chanViewResult.update(WelcomePromoDismiss) }
+        ) { chanViewResult.update { WelcomePromoFormResult() } }
     }
 
     fun bindViewModel(viewModel: PromoViewModel) {
