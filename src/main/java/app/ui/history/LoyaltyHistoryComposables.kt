@@ -1,5 +1,6 @@
 package app.ui.history
 
+import historyui.RefreshAction
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

@@ -25,7 +25,10 @@ public class SalesIQChat {
     private int timerEndTime;
     private long waitingTimerStartTime;
     private int queueEndTime;
+    private long queueStartTime;
+    private int queuePosition;
     private boolean showQueue;
+    private int unreadCount;
 
     public SalesIQChat(String chid, String convID, String visitorid, int status) {
         this.chid = chid;
@@ -168,5 +171,29 @@ public class SalesIQChat {
 
     public void setShowQueue(boolean showQueue) {
         this.showQueue = showQueue;
+    }
+
+    public int getUnreadCount() {
+        return unreadCount;
+    }
+
+    public void setUnreadCount(int unreadCount) {
+        this.unreadCount = unreadCount;
+    }
+
+    public long getQueueStartTime() {
+        return queueStartTime;
+    }
+
+    public void setQueueStartTime(long queueStartTime) {
+        this.queueStartTime = queueStartTime;
+    }
+
+    public int getQueuePosition() {
+        return queuePosition;
+    }
+
+    public void setQueuePosition(int queuePosition) {
+        this.queuePosition = queuePosition;
     }
 }

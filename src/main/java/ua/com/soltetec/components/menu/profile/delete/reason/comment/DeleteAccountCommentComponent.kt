@@ -11,7 +11,7 @@ import compose.ViewAction
 
 class DeleteAccountCommentComponent : ViewLifecycleAdapter() {
 
-    lateinit var chanViewModel: Channel<CommentViewModel>
+    lateinit var chanViewModel: Channel<ViewModel>
 
     lateinit var chanOut: Channel<CommentOutput>
 
@@ -23,13 +23,13 @@ class DeleteAccountCommentComponent : ViewLifecycleAdapter() {
 
     fun onViewAction(action: ViewAction) {
         when (action) {
-            is CommentAction -> {
+            is Comment -> {
                 chanViewModel.update { it.copy(comment = action.comment) }
             }
             // Handled exactly like back, emitting a null comment.
             is EmptyState -> onBack()
             is ContentState -> {
-                // Emits the latest text stored by CommentAction.
+                // Emits the latest text stored by Comment.
                 chanOut.update { CommentOutput(chanViewModel.value.comment) }
             }
         }
