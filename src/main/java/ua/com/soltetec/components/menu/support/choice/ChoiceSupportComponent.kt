@@ -83,7 +83,7 @@ class ChoiceSupportComponent : ViewLifecycleAdapter() {
         childTeltaRix.bind(
             TeltaRixData(
                 emptyList(),
-                supportInfo.phones.map { it.phone }
+                supportInfo.phones
             )
         )
     }

@@ -2,9 +2,9 @@ package ua.com.soltetec.components.menu.profile.delete.reason.comment
 
 import app.mvi.ChanViewAction as Channel
 import app.mvi.ViewLifecycleAdapter
-import compose.Comment as CommentAction
+import compose.Comment
 import compose.CommentOutput
-import compose.ViewModel as CommentViewModel
+import compose.ViewModel
 import compose.ContentState
 import compose.EmptyState
 import compose.ViewAction
