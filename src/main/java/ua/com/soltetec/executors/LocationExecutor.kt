@@ -36,8 +36,8 @@ import location.LocationParams
 import location.LocationPriority
 import app.orders.alerts.LocationPermissionHelper
 import app.services.MobileServices
-import location.LocationSettingsChecker
-import settings.SettingsCheckRequest
+import app.location2.LocationChecker
+import app.location2.LocationSettingsRequestParams
 import ua.com.soltetec.models.CurrentLocation
 import kotlin.NoWhenBranchMatchedException
 
@@ -161,7 +161,7 @@ class LocationExecutor(
             // The last location can be null. updateLocationState(null) then refreshes only the
             // state and keeps the previous point.
             val onLastLocation = { location: LatLon? -> updateLocationState(location) }
-            when (locationClient.type) {
+            when (locationClient.clientKind) {
                 0 -> (locationClient.client as GmsFusedLocationProviderClient).lastLocation
                     .addOnSuccessListener { location ->
                         onLastLocation(location?.let { LatLon(it.latitude, it.longitude) })
@@ -186,7 +186,7 @@ class LocationExecutor(
     fun startLocationUpdates() {
         // Callbacks run on the main thread.
         val looper = Looper.getMainLooper()
-        when (locationClient.type) {
+        when (locationClient.clientKind) {
             0 -> {
                 val request = LocationRequest.create().apply {
                     setInterval(locationParams.interval)
@@ -240,11 +240,11 @@ class LocationExecutor(
                 val onSettingsSatisfied = { startLocationUpdates() }
                 // A failed settings check only republishes the state. It does not start updates.
                 val onSettingsFailed = { _: Exception -> updateLocationState(null) }
-                val settingsChecker: LocationSettingsChecker = when (MobileServices.getMapService().type) {
+                val settingsChecker: LocationChecker = when (MobileServices.getMapService().type) {
                     0 -> GmsSettingsChecker(GmsLocationServices.getSettingsClient(activity as Context))
                     else -> HmsSettingsChecker(LocationServices.getSettingsClient(activity as Context))
                 }
-                val settingsTask = settingsChecker.check(SettingsCheckRequest(locationParams))
+                val settingsTask = settingsChecker.checkSettings(LocationSettingsRequestParams(locationParams))
                 when (settingsTask.type) {
                     // These listeners are bound to the activity, so they are dropped when the
                     // activity stops.
@@ -261,7 +261,7 @@ class LocationExecutor(
         }
         return false
     }
-    fun updateLocationState(location: LatLon?) {
+    override fun updateLocationState(location: LatLon?) {
         // A missing LocationManager counts as both providers being off, which publishes DISABLE.
         val gpsEnabled = locationManager?.isProviderEnabled(LocationManager.GPS_PROVIDER) ?: false
         val networkEnabled = locationManager?.isProviderEnabled(LocationManager.NETWORK_PROVIDER) ?: false
@@ -301,7 +301,7 @@ class LocationExecutor(
         // This requires the registration from onStart. Unregistering a receiver that was never
         // registered throws.
         activity.unregisterReceiver(locationReceiver)
-        when (locationClient.type) {
+        when (locationClient.clientKind) {
             0 -> {
                 // The lookup is null when updates were never started, for example when permission
                 // or services were missing.

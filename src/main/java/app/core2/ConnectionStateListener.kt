@@ -1,0 +1,6 @@
+package app.core2
+
+/**
+ * Marks a listener of the location providers' state.
+ */
+interface ConnectionStateListener
