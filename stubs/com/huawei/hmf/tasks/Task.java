@@ -39,6 +39,13 @@ public class Task<TResult> {
         return this;
     }
 
+    public Task<TResult> addOnSuccessListener(OnSuccessListener<TResult> listener) {
+        if (isSuccessful()) {
+            listener.onSuccess(result);
+        }
+        return this;
+    }
+
     public Task<TResult> addOnFailureListener(Activity activity, OnFailureListener listener) {
         if (!isSuccessful()) {
             activity.runOnUiThread(() -> listener.onFailure(exception));

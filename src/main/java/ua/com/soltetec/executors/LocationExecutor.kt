@@ -270,7 +270,7 @@ class LocationExecutor(
         coarsePermissionGranted = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
         // The new CurrentLocation is derived from the current one. Disabled providers win over any
         // permission, and fine wins over coarse.
-        chanCurrentLocation.addListener {
+        chanCurrentLocation.update {
             (it as CurrentLocation).copy(
                 state = when {
                     !locationEnabled -> CurrentLocation.State.DISABLE
