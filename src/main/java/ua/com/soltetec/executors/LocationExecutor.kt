@@ -25,7 +25,6 @@ import com.huawei.hms.location.LocationCallback
 import com.huawei.hms.location.LocationServices
 import app.map2.LatLon
 import gms.GmsLocationCallback
-import gms.GmsSettingsChecker
 import location.LocationClientWrapper
 import hms.HmsLocationCallback
 import hms.HmsSettingsChecker
@@ -37,6 +36,7 @@ import location.LocationPriority
 import app.orders.alerts.LocationPermissionHelper
 import app.services.MobileServices
 import app.location2.LocationChecker
+import location.LocationSettingsChecker
 import app.location2.LocationSettingsRequestParams
 import ua.com.soltetec.models.CurrentLocation
 import kotlin.NoWhenBranchMatchedException
@@ -241,7 +241,7 @@ class LocationExecutor(
                 // A failed settings check only republishes the state. It does not start updates.
                 val onSettingsFailed = { _: Exception -> updateLocationState(null) }
                 val settingsChecker: LocationChecker = when (MobileServices.getMapService().type) {
-                    0 -> GmsSettingsChecker(GmsLocationServices.getSettingsClient(activity as Context))
+                    0 -> LocationSettingsChecker(GmsLocationServices.getSettingsClient(activity as Context))
                     else -> HmsSettingsChecker(LocationServices.getSettingsClient(activity as Context))
                 }
                 val settingsTask = settingsChecker.checkSettings(LocationSettingsRequestParams(locationParams))
