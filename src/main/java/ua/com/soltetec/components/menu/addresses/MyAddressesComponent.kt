@@ -251,7 +251,7 @@ class MyAddressesComponent : ViewLifecycleAdapter() {
 
     private fun buildItemsWithOrder(order: List<Place>): (MyAddressesViewModel) -> MyAddressesViewModel =
         { items ->
-            val addresses = order.map { place ->
+            val addresses = order.mapTo(ArrayList()) { place ->
                 val address = AddressMapper.toAddress(place)
                 address
             }

@@ -308,10 +308,10 @@ class LoyaltyProgramComponent(private val input: AnalyticsOrigin) :
                 )
                 childLoyaltyProgramTask.bind(
                     LoyaltyProgramTaskInput(
-                        input = "loyalty",
-                        loyaltyChallenge = action.loyaltyChallenge,
-                        showTaskCompletedTitle = false,
-                        false
+                        analyticsFrom = "loyalty",
+                        challenge = action.loyaltyChallenge,
+                        fromHistory = false,
+                        isRefund = false
                     )
                 )
             }

@@ -231,7 +231,7 @@ class TripDetailsComponent(
                     else -> R.string.ui_order_via
                 }
                 PlaceViewModel(
-                    name = place.addressNewName.second,
+                    name = place.addressNewName.toImmutable(),
                     address = place.address,
                     helpTextResId = titleId,
                     isFavorite = place.isFavorite,
@@ -400,7 +400,7 @@ class TripDetailsComponent(
             payment = bindPaymentViewModel(template.options.paymentMethod),
             isTemplate = true,
             options = template.options.options.map { it.name },
-            orderDate = template.options.orderTime.format().second,
+            orderTime = template.options.orderTime.format().toImmutable(),
             deliveryRole = template.options.deliveryRole,
             passenger = template.options.passenger
         )
@@ -442,7 +442,7 @@ class TripDetailsComponent(
             receipt = bindReceiptViewModel(order),
             showError = false,
             options = order.options.options.map { it.name },
-            orderDate = order.options.orderTime.format().second,
+            orderTime = order.options.orderTime.format().toImmutable(),
             passenger = order.options.passenger,
             deliveryRole = order.options.deliveryRole,
             canGetReport = order.canGetReport
@@ -877,7 +877,7 @@ class TripDetailsComponent(
         result: (Place) -> Unit
     ) {
         // Here the match is on address and displayed name, not on payload as when adding.
-        val favourite = route.places.find { it.address == place.address && it.addressNewName.second == place.name }
+        val favourite = route.places.find { it.address == place.address && it.addressNewName.toImmutable() == place.name }
         if (favourite != null) {
             chanModel.update { it.copy(loading = true) }
             asyncRemoveFavouritePlace.execute(
