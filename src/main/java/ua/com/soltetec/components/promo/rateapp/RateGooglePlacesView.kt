@@ -8,7 +8,7 @@ import flow.AppFlowView
 import app.binding.RateAppBindingHolder
 import display.StatusBarUtils
 import app.mvi.ChanViewAction
-import layoutlisteners.GlobalLayoutListener
+import app.layout.GlobalLayoutListener
 import app.rateapp.RateAppViewModel
 import app.rateapp.RateGooglePlacesBinder
 import app.rateapp.RateGooglePlacesClickListener
