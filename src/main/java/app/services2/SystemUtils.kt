@@ -13,7 +13,7 @@ import android.text.TextUtils
 import androidx.viewpager.widget.ViewPager
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
-import channel.ChannelImpl
+import kotlinx.coroutines.DelicateCoroutinesApi
 import com.google.gson.JsonElement
 import com.google.gson.JsonIOException
 import com.google.gson.JsonNull
@@ -137,13 +137,12 @@ val carMcc: String
         return ""
     }
 
-suspend fun Channel.awaitValue(): Any? {
-    // Any channel other than ChannelImpl fails this cast with ClassCastException.
-    return (this as ChannelImpl).awaitValue(null)
+suspend fun Channel<*>.awaitValue(): Any? {
+    return receive()
 }
 
-fun Channel.cancel() {
-    (this as ChannelImpl).cancel(null)
+fun Channel<*>.cancel() {
+    cancel(null)
 }
 
 val mcc: String
@@ -189,8 +188,9 @@ val mcc: String
 
 
 
-fun isCompleted(channel: Channel): Boolean {
-    return (channel as ChannelImpl).isClosed(null)
+@OptIn(DelicateCoroutinesApi::class)
+fun isCompleted(channel: Channel<*>): Boolean {
+    return channel.isClosedForReceive
 }
 
 fun getAndAddSaturated(address: AtomicLong, n: Long): Long {

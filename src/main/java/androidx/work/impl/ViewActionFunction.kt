@@ -60,7 +60,6 @@ import ua.com.soltetec.components.common.amount.EnterAmountView
 import ua.com.soltetec.components.donation.payment.SelectPaymentView
 import ua.com.soltetec.components.menu.MenuView
 import ua.com.soltetec.components.menu.discount.DiscountView
-import ua.com.soltetec.components.menu.payment.PaymentComponent
 import ua.com.soltetec.models.auth.AuthType
 import ua.com.soltetec.models.news.News
 import ua.com.soltetec.ui.kit.AppAvatarView
@@ -90,7 +89,7 @@ class ViewActionFunction(
 
     /**
      * Each branch casts target to the type it expects, and a mismatch throws ClassCastException.
-     * Any action not listed below is treated as PaymentComponent. The result is a computed
+     * An action not listed below throws NoWhenBranchMatchedException. The result is a computed
      * value, a view binding, or Unit for the branches that only act.
      */
     override fun invoke(): Any? {
@@ -296,7 +295,7 @@ class ViewActionFunction(
                 val countriesView = target as CountriesView
                 val companion = CountriesView.Companion
                 val chanViewAction: Chan<Any> = countriesView.chanViewAction
-                (chanViewAction as ChanImpl<Any>).update(TryAgain.INSTANCE)
+                (chanViewAction as ChanImpl<Any>).update { TryAgain.INSTANCE }
                 Unit
             }
             17 -> {
@@ -700,7 +699,7 @@ class ViewActionFunction(
                 dialog.dismiss()
                 Unit
             }
-            else -> PaymentComponent.lazyValue(target as PaymentComponent)
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }
