@@ -17,23 +17,31 @@ abstract class AlertView @JvmOverloads constructor(context: Context, attrs: Attr
     abstract val alertLayout: View
     abstract val outsideView: View
 
-    abstract fun isShowing(): Boolean
+    fun isShowing(): Boolean = visibility == View.VISIBLE
 
-    abstract fun show()
+    fun show() {
+        visibility = View.VISIBLE
+    }
+
+    abstract fun isCancelable(): Boolean
 
     abstract fun setCancelable(cancelable: Boolean)
+
+    /** Called when the view outside the alert is tapped. */
+    abstract fun onOutsideClick()
 
     override fun onFinishInflate() {
         super.onFinishInflate()
         viewTreeObserver.addOnGlobalLayoutListener {
         }
+        outsideView.setOnClickListener { onOutsideClick() }
     }
 
     /**
      * Slides the alert down by twice its height over 250 ms while the outside view fades over 300
      * ms. Hiding and postHide happen when the slide ends, before the fade finishes.
      */
-    fun animateHide(postHide: (() -> Unit)?) {
+    fun dismiss(postHide: (() -> Unit)?) {
         val alertId = alertLayout.id
         val outsideId = outsideView.id
         // This is read before animating. A view not yet laid out has height 0, so the slide does
@@ -69,11 +77,19 @@ abstract class AlertView @JvmOverloads constructor(context: Context, attrs: Attr
         }
     }
 
+    override fun onCreate() = Unit
+
+    override fun onDestroy() = Unit
+
+    override fun onResume() = Unit
+
+    override fun onPause() = Unit
+
     /**
      * Back always hides the alert without a follow-up and reports true.
      */
     override fun onBack(): Boolean {
-        animateHide(null)
+        dismiss(null)
         return true
     }
 }

@@ -18,7 +18,7 @@ import teltarix.PhoneSelectionEvent
 import teltarix.TeltaRixViewModel
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.Phone
-import widgets.AlertView
+import ua.com.soltetec.ui.AlertView
 
 @StabilityInferred(parameters = 0)
 class TeltaRixView @JvmOverloads constructor(

@@ -15,7 +15,7 @@ import app.datepicker.DatePickerViewModel
 import java.util.Calendar
 import kotlin.jvm.JvmOverloads
 import app.mvi.ChanViewAction
-import widgets.AlertView
+import ua.com.soltetec.ui.AlertView
 
 @StabilityInferred(parameters = 0)
 class AlertDatePickerView @JvmOverloads constructor(
