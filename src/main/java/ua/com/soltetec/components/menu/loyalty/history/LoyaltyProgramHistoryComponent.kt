@@ -6,7 +6,7 @@ import app.ui.history.HistoryViewAction
 import app.ui.history.LoyaltyHistoryViewModel
 import app.ui.history.OpenChallengeDetails
 import app.ui.history.OpenProductDetails
-import app.ui.history.RefreshAction
+import historyui.RefreshAction
 import app.loyalty.ui.LoyaltyListener
 import app.loyalty.ui.LoyaltyProgramService
 import app.loyalty.purchase.LoyaltyProgramProductInput
