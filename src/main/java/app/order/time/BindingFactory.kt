@@ -21,12 +21,10 @@ import app.binding.PlaceSearchBinding
 import app.binding.ResultsHeaderBinding
 import app.binding.WebViewBinding
 import app.core2.NotificationController
-import app.listeners.ClickListener
 import app.mvi.CountDownTimer2
 import app.ordersearch.TextRotator
 import app.ui.gps.MapListenerAdapter
 import app.ui.gps.SelectNewLocation
-import app.widgets.DismissableView
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.textfield.TextInputEditText
 import ua.com.soltetec.client.R
@@ -36,6 +34,7 @@ import ua.com.soltetec.components.promo.lottery.LotteryView
 import ua.com.soltetec.components.search.PlaceSearchView
 import ua.com.soltetec.components.search.map.ZonePlacePickerMapView
 import ua.com.soltetec.components.webview.WebView
+import ua.com.soltetec.ui.AlertView
 import ua.com.soltetec.ui.kit.AppButton
 import ua.com.soltetec.ui.kit.AppToolbar
 import ua.com.soltetec.ui.view.AppOptionsView
@@ -188,18 +187,18 @@ class BindingFactory(val binder: Any, val i: Int) : () -> Any? {
 				Unit
 			}
 			9 -> {
-				val view = binder as DismissableView
+				val view = binder as AlertView
 				// When outside dismiss is off, outsideView keeps whatever listener it already had.
-				if (view.isOutsideDismissEnabled()) {
+				if (view.isCancelable()) {
 					val outsideView = view.outsideView
-					outsideView.setOnClickListener(ClickListener(view, 18))
+					outsideView.setOnClickListener { view.onOutsideClick() }
 				}
 				Unit
 			}
 			10 -> {
 				val view = binder as AppOptionsView
 				// The listener is returned without being attached to anything.
-				ClickListener(view, 20)
+				view.showTooltipListener
 			}
 			else -> {
 				// Every i other than 0 to 10 lands here. Pending changes are applied before

@@ -22,7 +22,7 @@ import ua.com.soltetec.models.places.Place
  * Screen for choosing a place on the map, showing zones and recommended points.
  */
 class SearchPlaceOnMapView(context: Context) : LifecycleComposeView(context), ActivityHost {
-    lateinit var map: PlacePickerMap
+    lateinit var map: MapController
     lateinit var chanViewAction: ChanViewAction<Any>
     var currentLocation: CurrentPlaceLocation? = null
     /**

@@ -34,7 +34,7 @@ class AppOptionsView @JvmOverloads constructor(
     /**
      * One lazily created listener is shared by the badge, the icon container and the view itself.
      */
-    private val showTooltipListener by lazy {
+    internal val showTooltipListener by lazy {
         OnClickListener {
             showTooltip(this)
         }

@@ -32,8 +32,8 @@ class ZonePlacePickerMapView(
     context: Context
 ) : FrameLayout(context, null, ZERO), LifecycleEventObserver, MapController {
 
-    private var mapWrapper: MapWrapper? = null
-    private var mapListener: MapListener? = null
+    internal var mapWrapper: MapWrapper? = null
+    internal var mapListener: MapListener? = null
     var padding = listOf(ZERO, ZERO, ZERO, ZERO)
     private var pendingCameraCenter: Pair<LatLon, Float?>? = null
     private var multiTouch: Boolean = false
@@ -147,12 +147,7 @@ class ZonePlacePickerMapView(
     internal fun moveCamera(latLon: LatLon, zoom: Float?, onFinish: () -> Unit) {
         mapWrapper?.apply {
             // A null zoom falls back to the map's minimum zoom.
-            animateMarker(
-                latLon = LatLon(latLon.latitude, latLon.longitude),
-                zoom = zoom ?: minZoomLevel,
-                durationMs = 500,
-                callback = { onFinish() }
-            )
+            animateMarker(LatLon(latLon.latitude, latLon.longitude), zoom ?: minZoomLevel, 500) { onFinish() }
         } ?: run {
             // Only the last request is kept, and onFinish is not called in this case.
             pendingCameraCenter = latLon to zoom
@@ -185,13 +180,12 @@ class ZonePlacePickerMapView(
     /**
      * Reads 0.0, 0.0 while the map is not ready.
      */
-    override val currentPosition: LatLon
-        get() {
-            return LatLon(
-                lat = mapWrapper?.cameraPosition?.toLatLon()?.latitude ?: 0.0,
-                lon = mapWrapper?.cameraPosition?.toLatLon()?.longitude ?: 0.0
-            )
-        }
+    override fun getCurrentPosition(): LatLon {
+        return LatLon(
+            latitude = mapWrapper?.cameraPosition?.toLatLon()?.latitude ?: 0.0,
+            longitude = mapWrapper?.cameraPosition?.toLatLon()?.longitude ?: 0.0
+        )
+    }
 
     /**
      * The context must be a LifecycleOwner, otherwise this and the detach cast throw.
@@ -248,13 +242,14 @@ class ZonePlacePickerMapView(
         mapWrapper?.setMyLocationEnabled(enabled)
     }
 
-    override fun setOnMarkerClick(listener: (Place) -> Unit) {
+    override fun setOnMarkerClick(listener: (Any?) -> Any?) {
         // Registers only if the map is ready; markers are searched before placeMarkers, by marker
         // identity.
         mapWrapper?.setOnMarkerClickListener { marker ->
             (markers.entries + placeMarkers.entries)
                 .firstOrNull { it.value == marker }
                 ?.let { listener(it.key) }
+            true
         }
     }
 
