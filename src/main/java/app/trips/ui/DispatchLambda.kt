@@ -180,7 +180,7 @@ class DispatchLambda(
             }
             13 -> {
                 val view = captured as ChatLocationPreviewMapView
-                val mapWrapper = value as MapWrapper<*>
+                val mapWrapper = value as MapWrapper
                 val context = view.context
                 // The dark or light style is picked from ThemeSettings once, when the map is
                 // initialized.
