@@ -64,7 +64,7 @@ class MyAddressesView(context: Context) : AppBarComposeView(context), AppFlowVie
     override fun isBackVisible(): Boolean = true
 
     override fun statusBarColor(context: Context?): Int {
-        return StatusBarUtils.statusBarColor(context)
+        return StatusBarUtils.getStatusBarColor(context)
     }
 
     override fun onBack(): Boolean {

@@ -87,7 +87,7 @@ class AboutLoyaltyView(context: Context) :
 
     fun statusBarColor(context: Context): Int {
 
-        return StatusBarUtils.statusBarColor(context)
+        return StatusBarUtils.getStatusBarColor(context)
     }
 
     override fun onCreate() {

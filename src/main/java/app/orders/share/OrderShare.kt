@@ -49,25 +49,25 @@ class OrderShare(var kind: Int) {
                 shareBody.append(context.getString(R.string.ui_myTrips_aroundTown))
             } else {
                 shareBody.append("\n(B) ")
-                shareBody.append(order.route.place2?.addressNewName?.resolve(context))
+                shareBody.append(order.route.place2?.addressNewName?.format(context))
                 shareBody.append(", ")
                 shareBody.append(order.route.place2?.address)
             }
             if (order.route.place3 != null) {
                 shareBody.append("\n(C) ")
-                shareBody.append(order.route.place3?.addressNewName?.resolve(context))
+                shareBody.append(order.route.place3?.addressNewName?.format(context))
                 shareBody.append(", ")
                 shareBody.append(order.route.place3?.address)
             }
             if (order.route.place4 != null) {
                 shareBody.append("\n(D) ")
-                shareBody.append(order.route.place4?.addressNewName?.resolve(context))
+                shareBody.append(order.route.place4?.addressNewName?.format(context))
                 shareBody.append(", ")
                 shareBody.append(order.route.place4?.address)
             }
             if (order.route.place5 != null) {
                 shareBody.append("\n(E) ")
-                shareBody.append(order.route.place5?.addressNewName?.resolve(context))
+                shareBody.append(order.route.place5?.addressNewName?.format(context))
                 shareBody.append(", ")
                 shareBody.append(order.route.place5?.address)
             }

@@ -39,7 +39,7 @@ class OrderTariffsView @JvmOverloads constructor(
 
     override fun disableNavBarScrim() = true
 
-    override fun getStatusBarColor(context: Context) = StatusBarUtils.statusBarColor(context)
+    override fun getStatusBarColor(context: Context) = StatusBarUtils.getStatusBarColor(context)
 
     override fun onCreate() {}
 
