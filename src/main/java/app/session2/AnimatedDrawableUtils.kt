@@ -18,14 +18,14 @@ object AnimatedDrawableUtils {
             // Without a holder the animation still starts, but nothing is told when it ends.
             if (value != null) {
                 val callback = AnimatedDrawableCallbackCompat(value)
-                value.callback = callback
+                value.payload = callback
                 drawable.registerAnimationCallback(callback)
             }
             drawable.start()
         } else if (drawable is AnimatedVectorDrawable) {
             if (value != null) {
                 val callback = AnimatedDrawableCallback(value)
-                value.callback = callback
+                value.payload = callback
                 drawable.registerAnimationCallback(callback)
             }
             drawable.start()
@@ -38,13 +38,13 @@ object AnimatedDrawableUtils {
      */
     fun stop(drawable: Drawable, icon: AnimatedIconView?) {
         if (drawable is AnimatedVectorDrawableCompat) {
-            val callback: Animatable2Compat.AnimationCallback? = icon?.callback as? Animatable2Compat.AnimationCallback
+            val callback: Animatable2Compat.AnimationCallback? = icon?.payload as? Animatable2Compat.AnimationCallback
             if (callback != null) {
                 drawable.unregisterAnimationCallback(callback)
             }
             drawable.stop()
         } else if (drawable is AnimatedVectorDrawable) {
-            val callback: Animatable2.AnimationCallback? = icon?.callback as? Animatable2.AnimationCallback
+            val callback: Animatable2.AnimationCallback? = icon?.payload as? Animatable2.AnimationCallback
             if (callback != null) {
                 drawable.unregisterAnimationCallback(callback)
             }

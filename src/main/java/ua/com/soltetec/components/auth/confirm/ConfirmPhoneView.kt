@@ -65,30 +65,30 @@ class ConfirmPhoneView @JvmOverloads constructor(
         // isInvisible keeps the link's layout space. The link shows only when more than one method
         // exists and showOtherMethods is set.
         binding.confirmByAnotherWay.isInvisible = !(viewModel.availableTypesCount > 1 && viewModel.showOtherMethods)
-        title = when (viewModel.type) {
+        setTitle(when (viewModel.type) {
             AuthType.Call -> context.getString(ua.com.soltetec.client.R.string.ui_auth_confirmCall_title)
             AuthType.Sms -> context.getString(ua.com.soltetec.client.R.string.ui_auth_confirmPhone_title)
             is AuthType.Telegram -> context.getString(ua.com.soltetec.client.R.string.ui_auth_confirmPhone_title)
             AuthType.Email -> context.getString(ua.com.soltetec.client.R.string.ui_auth_confirmPhone_title)
             else -> ""
-        }
+        })
         // Only Call hides the confirm button. Any other type leaves the title and button as the
         // previous render set them.
         when (viewModel.type) {
             AuthType.Call -> {
-                title = context.getString(ua.com.soltetec.client.R.string.ui_auth_confirmCall_title)
+                setTitle(context.getString(ua.com.soltetec.client.R.string.ui_auth_confirmCall_title))
                 binding.confirmComponentButtonConfirm.isVisible = false
             }
             AuthType.Sms -> {
-                title = context.getString(ua.com.soltetec.client.R.string.ui_auth_confirmPhone_title)
+                setTitle(context.getString(ua.com.soltetec.client.R.string.ui_auth_confirmPhone_title))
                 binding.confirmComponentButtonConfirm.isVisible = true
             }
             is AuthType.Telegram -> {
-                title = context.getString(ua.com.soltetec.client.R.string.ui_auth_confirmPhone_title)
+                setTitle(context.getString(ua.com.soltetec.client.R.string.ui_auth_confirmPhone_title))
                 binding.confirmComponentButtonConfirm.isVisible = true
             }
             AuthType.Email -> {
-                title = context.getString(ua.com.soltetec.client.R.string.ui_auth_confirmPhone_title)
+                setTitle(context.getString(ua.com.soltetec.client.R.string.ui_auth_confirmPhone_title))
                 binding.confirmComponentButtonConfirm.isVisible = true
             }
             else -> {}
@@ -101,7 +101,7 @@ class ConfirmPhoneView @JvmOverloads constructor(
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        title = context.getString(ua.com.soltetec.client.R.string.ui_auth_confirmPhone_title)
+        setTitle(context.getString(ua.com.soltetec.client.R.string.ui_auth_confirmPhone_title))
         binding.change.setOnClickListener {
             chanViewAction.update { ConfirmPhoneNoOp }
         }

@@ -7,10 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.work.impl.ViewActionFunction
-import animation.tryStart
-import animation.tryStop
+import app.session2.AnimatedDrawableUtils
 import app.binding.ConfirmPhoneByCallViewBinding
 import confirmphone.AnimatedIconView
+import confirmphone.CallAgainAction
 import confirmphone.ConfirmPhoneByCallViewModel
 import app.mvi.ChanViewAction
 import app.ui.util.resolveThemeData
@@ -36,7 +36,7 @@ class ConfirmPhoneByCallView @JvmOverloads constructor(
             viewModel.callTimeout && binding.callFailedLayout.isVisible == false -> {
                 // Stop the calling animation while its drawable is still the one shown, because
                 // setImageResource below drops the only reference to it.
-                binding.backgroundImage.drawable.tryStop(animationCallback)
+                AnimatedDrawableUtils.stop(binding.backgroundImage.drawable, animationCallback)
                 binding.backgroundImage.setImageResource(R.drawable.ic_call_failed_background)
                 binding.backgroundImage.imageTintList = ColorStateList.valueOf(context.resolveThemeData(R.attr.otc_text_disabled))
                 binding.iconImage.setImageResource(R.drawable.ic_call_failed_fixed)
@@ -48,7 +48,7 @@ class ConfirmPhoneByCallView @JvmOverloads constructor(
                 // Set only on entering the failed state; later renders with a timeout keep this
                 // listener.
                 binding.retryButton.setOnClickListener {
-                    chanViewAction.update { ConfirmPhoneByCallViewModel.ClickRepeat }
+                    chanViewAction.update { CallAgainAction }
                 }
             }
             !viewModel.callTimeout && binding.callInProgressLayout.isVisible == false -> {
@@ -56,7 +56,7 @@ class ConfirmPhoneByCallView @JvmOverloads constructor(
                 binding.backgroundImage.imageTintList = ColorStateList.valueOf(context.resolveThemeData(R.attr.otc_primary))
                 // Start only when attached; otherwise onAttachedToWindow starts the drawable set
                 // just above.
-                if (isAttachedToWindow) binding.backgroundImage.drawable.tryStart(animationCallback)
+                if (isAttachedToWindow) AnimatedDrawableUtils.start(binding.backgroundImage.drawable, animationCallback)
                 binding.iconImage.setImageResource(R.drawable.ic_calling_fixed)
                 binding.iconImage.imageTintList = ColorStateList.valueOf(context.resolveThemeData(R.attr.otc_foreground))
                 binding.callInProgressLayout.isVisible = true
@@ -67,7 +67,7 @@ class ConfirmPhoneByCallView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        binding.backgroundImage.drawable.tryStart(animationCallback)
+        AnimatedDrawableUtils.start(binding.backgroundImage.drawable, animationCallback)
     }
 
     /**
@@ -75,6 +75,6 @@ class ConfirmPhoneByCallView @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        binding.backgroundImage.drawable.tryStop(animationCallback)
+        AnimatedDrawableUtils.stop(binding.backgroundImage.drawable, animationCallback)
     }
 }
