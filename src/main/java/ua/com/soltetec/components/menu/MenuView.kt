@@ -23,6 +23,7 @@ import app.core.DeviceInfo.dpToPx
 import app.storage2.AppUtils
 import extensions.setDrawableStart
 import app.core2.LocationSourceInterface
+import app.dialog.ComponentActionAdapter
 import app.menu.MenuActionHandler
 import app.menu.MenuViewModel
 import app.menu.ChoiceSupportAction
@@ -212,13 +213,13 @@ class MenuView @JvmOverloads constructor(
         val parent = getParent()
         if (parent is DrawerLayout) {
             // highlightPending is only changed here, so while it stays true every later drawer
-            // opening sends LightSupport again, until a bind sets it false.
+            // opening shows the profile description again, until a bind sets it false.
             highlightPending = viewModel.canShowProfileDescription
             if (highlightPending && parent.isOpen) {
                 // Fires only when the drawer is already open; if it is closed, onDrawerOpened
                 // sends the same action after its next opening.
                 ViewUtils.runDelayed(binding.userInfo.pnlUserInfo, 200){
-                    chanViewAction.update(MenuActionHandler.LightSupport)
+                    ComponentActionAdapter(this@MenuView, 25).invoke(binding.userInfo.pnlUserInfo)
                 }
             }
         }
@@ -356,7 +357,7 @@ class MenuView @JvmOverloads constructor(
             ViewUtils.runDelayed(
                 binding.userInfo.pnlUserInfo,
                 200
-            ) { chanViewAction.update(MenuActionHandler.LightSupport) }
+            ) { ComponentActionAdapter(this@MenuView, 25).invoke(binding.userInfo.pnlUserInfo) }
         }
     }
 
