@@ -21,4 +21,14 @@ class CircleWrapper private constructor(
             else -> (circle as com.huawei.hms.maps.model.Circle).remove()
         }
     }
+
+    /**
+     * Sets the circle's radius in metres.
+     */
+    fun setCircleRadius(radius: Float) {
+        when (provider) {
+            0 -> (circle as Circle).radius = radius.toDouble()
+            else -> (circle as com.huawei.hms.maps.model.Circle).radius = radius.toDouble()
+        }
+    }
 }

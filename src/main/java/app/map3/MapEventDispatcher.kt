@@ -20,7 +20,7 @@ class MapEventDispatcher(
     CameraIdleListener,
     LongClickDispatcher {
 
-    private val listeners = mutableSetOf<MapEventListener>()
+    val eventListeners = mutableSetOf<MapEventListener>()
 
     /**
      * Each listener gets the first markers key whose marker id matches. No listener is called when
@@ -39,7 +39,7 @@ class MapEventDispatcher(
     /**
      * Returns a copy, so the set can change while events are being dispatched.
      */
-    fun getListeners() = listeners.toTypedArray()
+    fun getListeners() = eventListeners.toTypedArray()
 
     /**
      * Reports true when there is no route or it has no points. Any point outside the visible

@@ -29,7 +29,7 @@ public final class RouteAnimatorListener implements Animator.AnimatorListener {
                 // kind 0 copies the target polyline's points onto the displayed one, so the route
                 // ends exactly on the target.
                 MapPolyline mapPolyline = RouteAnimator.getDisplayedPolyline(routeAnimator);
-                ((PolylineAdapter) mapPolyline).setPoints(((PolylineAdapter) RouteAnimator.getTargetPolyline(routeAnimator)).getPoints2());
+                ((PolylineAdapter) mapPolyline).setPoints(((PolylineAdapter) RouteAnimator.getTargetPolyline(routeAnimator)).getPoints());
                 return;
             // kind 1 and any other kind behave the same: they restart the repeat animator only
             // while shouldRepeat holds.

@@ -4,7 +4,6 @@ import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.content.Context
 import android.os.Handler
-import android.os.RemoteException
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -24,10 +23,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import app.map.api.MapStyle
 import app.map.api.MapWrapper
-import mapbinder.ICircleService
-import mapbinder.ParcelHelper
 import mapcallback.CameraCallback
-import maperror.RuntimeRemoteException
 import app.map2.IconAnchor
 import app.map2.LatLon
 import app.map2.ResourceIcon
@@ -37,7 +33,6 @@ import animation.keyframes.MarkerOptionsData
 import app.map.CircleWrapper
 import app.map.LifecycleHelper
 import maproute.MapState
-import mapshape.OverlayHandle
 import mapshape.ZoomScale
 import app.map3.CancelFinishListener
 import app.map3.CircleFadeListener
@@ -59,7 +54,7 @@ import routemarker.MapMarker
 import app.services.MobileServices
 import app.ui.util.ThemeAttrUtils
 import ua.com.soltetec.client.R
-import v4.GmsCircle
+import com.google.android.gms.maps.model.Circle as GmsCircle
 
 class AppMapView(context: Context) : FrameLayout(context, null, 0), MapControls, LifecycleEventObserver {
     @JvmField
@@ -119,7 +114,7 @@ class AppMapView(context: Context) : FrameLayout(context, null, 0), MapControls,
     @JvmField
     var markers = hashMapOf<Int, MarkerIconData>()
     @JvmField
-    val overlays = hashMapOf<Int, OverlayHandle?>()
+    val overlays = hashMapOf<Int, CircleWrapper?>()
 
     @JvmField
     var handler: Handler? = null
@@ -198,11 +193,11 @@ class AppMapView(context: Context) : FrameLayout(context, null, 0), MapControls,
         if (handler == null) {
             handler = Handler()
         }
-        val marker = markerData.marker
+        val marker = markerData.marker!!
         // Without both a duration and a delay, the marker jumps straight to the target.
         if (duration != null && delay != null) {
             val gestureHelper = MarkerMovementAnimation()
-            gestureHelper.positionAnimation = null
+            gestureHelper.positionAnimationRunnable = null
             gestureHelper.latLngFrom = null
             gestureHelper.latLngTo = null
             gestureHelper.rotation = 0.0f
@@ -210,7 +205,7 @@ class AppMapView(context: Context) : FrameLayout(context, null, 0), MapControls,
             gestureHelper.startTime = 0
             // Kotlin's % keeps the sign of the dividend, so -90 % 360 is -90; adding 360 brings
             // the current rotation into [0, 360), here 270.
-            var markerRot: Float = marker.getRotation() % 360.0f
+            var markerRot: Float = marker.rotation % 360.0f
             if (markerRot < 0.0f) {
                 markerRot += 360
             }
@@ -230,10 +225,10 @@ class AppMapView(context: Context) : FrameLayout(context, null, 0), MapControls,
                 gestureHelper.rotation = gestureHelper.rotation * -1.0f
             }
             gestureHelper.rotationFrom = markerRot
-            gestureHelper.latLngFrom = marker.getPosition()
+            gestureHelper.latLngFrom = marker.position
             gestureHelper.latLngTo = to
             gestureHelper.startTime = System.currentTimeMillis()
-            gestureHelper.positionAnimation =
+            gestureHelper.positionAnimationRunnable =
                 androidx.work.c(
                     gestureHelper,
                     duration,
@@ -242,7 +237,7 @@ class AppMapView(context: Context) : FrameLayout(context, null, 0), MapControls,
                     this,
                     2,
                 )
-            handler?.post(gestureHelper.positionAnimation!!)
+            handler?.post(gestureHelper.positionAnimationRunnable!!)
         } else {
             marker.position = to
             marker.rotation = rotation
@@ -255,24 +250,12 @@ class AppMapView(context: Context) : FrameLayout(context, null, 0), MapControls,
             marker.marker?.position = position
         }
 
-        // Any circle overlay for this id follows the marker. On the GMS path, a RemoteException
-        // from the delegate's binder is rethrown unchecked.
+        // Any circle overlay for this id follows the marker.
         val zone = overlays[markerId]
         if (zone != null) {
             val circleWrapper = zone as CircleWrapper
             when (circleWrapper.provider) {
-                0 -> {
-                    val gmsCircle = circleWrapper.circle as GmsCircle
-                    val latLng = LatLng(position.latitude, position.longitude)
-                    try {
-                        val service = gmsCircle.delegate as ICircleService
-                        val parcel = service.obtainParcel()
-                        ParcelHelper.writeParcelable(parcel, latLng)
-                        service.transact(3, parcel)
-                    } catch (e: RemoteException) {
-                        throw RuntimeRemoteException(e)
-                    }
-                }
+                0 -> (circleWrapper.circle as GmsCircle).center = LatLng(position.latitude, position.longitude)
                 else -> (circleWrapper.circle as Circle).setCenter(
                     com.huawei.hms.maps.model.LatLng(position.latitude, position.longitude)
                 )
@@ -327,7 +310,7 @@ class AppMapView(context: Context) : FrameLayout(context, null, 0), MapControls,
 
     fun hideSelectedInfoWindow() {
         markers[selectedId]?.let {
-            val marker = it.marker
+            val marker = it.marker!!
             if (marker.isInfoWindowShown) {
                 marker.hideInfoWindow()
             }
@@ -344,7 +327,7 @@ class AppMapView(context: Context) : FrameLayout(context, null, 0), MapControls,
 
     fun showSelectedTitle(title: String) {
         markers[selectedId]?.let {
-            val marker = it.marker
+            val marker = it.marker!!
             marker.setInfoWindowAnchor(0.5f, 0.5f)
             marker.title = title
             marker.showInfoWindow()
@@ -431,7 +414,7 @@ class AppMapView(context: Context) : FrameLayout(context, null, 0), MapControls,
         when (event) {
             Lifecycle.Event.ON_CREATE -> {
                 lifecycleController.onCreate()
-                lifecycleController.setup(MapSetupFunction(this, 0))
+                lifecycleController.getMapAsync(MapSetupFunction(this, 0))
             }
             Lifecycle.Event.ON_START -> {
                 lifecycleController.onStart()
@@ -498,7 +481,7 @@ class AppMapView(context: Context) : FrameLayout(context, null, 0), MapControls,
 
         val mapStyle = pendingMapStyle
         if (mapStyle != null) {
-            map.setMapStyle(context, mapStyle)
+            map.initialize(context, mapStyle)
             this.pendingMapStyle = null
         }
 
@@ -547,7 +530,7 @@ class AppMapView(context: Context) : FrameLayout(context, null, 0), MapControls,
         for (entry in pendingMarkers) {
             val draw = MarkerOptionsData().apply {
                 position = entry.second.latLon
-                isDraggable = entry.second.rotation
+                isDraggable = entry.second.draggable
                 rotation = false
             }
             val currentCamPos = map.cameraPosition
@@ -592,26 +575,14 @@ class AppMapView(context: Context) : FrameLayout(context, null, 0), MapControls,
             val markerId = entry.first
             val data = entry.second
             // shared with the animation listeners, which see a circle created below
-            val overlay = Ref.ObjectRef<OverlayHandle?>()
+            val overlay = Ref.ObjectRef<CircleWrapper?>()
             overlay.element = overlays[markerId]
             val currentOverlay = overlay.element
             // The radius animates from the circle's current radius, or from 0 for a new circle.
-            // The GMS path reads it through the delegate's binder and recycles the reply.
             val currentRadius: Double = if (currentOverlay != null) {
                 val circleWrapper = currentOverlay as CircleWrapper
                 when (circleWrapper.provider) {
-                    0 -> {
-                        val gmsCircle = circleWrapper.circle as GmsCircle
-                        try {
-                            val service = gmsCircle.delegate as ICircleService
-                            val reply = service.transactForReply(6, service.obtainParcel())
-                            val radius = reply.readDouble()
-                            reply.recycle()
-                            radius
-                        } catch (e: RemoteException) {
-                            throw RuntimeRemoteException(e)
-                        }
-                    }
+                    0 -> (circleWrapper.circle as GmsCircle).radius
                     else -> (circleWrapper.circle as Circle).radius
                 }
             } else {
@@ -698,8 +669,8 @@ class AppMapView(context: Context) : FrameLayout(context, null, 0), MapControls,
             // when pendingViews is replaced.
             for (entry in pendingViews) {
                 markers[entry.key]?.let {
-                    val view = entry.value.createView(context)
-                    val position = it.marker.position
+                    val view = entry.value.createContainer(context)
+                    val position = it.marker!!.position
                     // The frame takes the view's minimum size, and the positioner keeps it at the
                     // marker's position.
                     val frame = InfoWindowFrame(context, view.minimumWidth, view.minimumHeight)
@@ -729,7 +700,7 @@ class AppMapView(context: Context) : FrameLayout(context, null, 0), MapControls,
             val maxZoomLevel = map?.maxZoomLevel
             val markerZoom = ZoomScale.scale(zoom)
             if (it.markerZoom != markerZoom) {
-                it.marker.setZoomIcon(context, it.iconResId, zoom, maxZoomLevel)
+                it.marker?.setZoomIcon(context, it.iconResId, zoom, maxZoomLevel)
                 it.markerZoom = markerZoom
             }
         }
