@@ -3,6 +3,7 @@ package app.ui.events
 import android.content.Context
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
@@ -11,17 +12,15 @@ import app.compose.alert.ActionButton
 import app.compose.alert.AppBarComposeView
 import app.mvi.ChanViewAction
 import app.mvi.Channel2 as ChannelImpl
-import app.ui.actions.BackAction
-import app.ui.actions.ReloadAction
 import display.StatusBarUtils
-import app.mvi.ViewLifecycleCallbacks as ViewLifecycle
+import flow.AppFlowView
 import ua.com.soltetec.client.R
 
 /**
  * App bar screen for choosing a country. It shows either the country content or a retry button.
  * The back button and outside calls reach the presenter only through chanViewAction.
  */
-class CountriesView(context: Context) : AppBarComposeView(context), ViewLifecycle {
+class CountriesView(context: Context) : AppBarComposeView(context), AppFlowView {
     lateinit var chanViewAction: ChanViewAction<Any>
 
     /**
@@ -66,7 +65,7 @@ class CountriesView(context: Context) : AppBarComposeView(context), ViewLifecycl
                 // The Int height is in pixels. The current density converts it to dp for the
                 // bottom padding.
                 ActionButton(modifier.padding(bottom = LocalDensity.current.run { expandedAppBarHeight.toDp() })) {
-                    (chanViewAction as ChannelImpl<Any>).update(ReloadAction())
+                    (chanViewAction as ChannelImpl<Any>).update { TryAgain.INSTANCE }
                 }
             }
             else -> ScreenContent(
@@ -86,10 +85,10 @@ class CountriesView(context: Context) : AppBarComposeView(context), ViewLifecycl
     }
 
     override fun showsBackButton(): Boolean = true
-    override fun isExpandable(): Boolean = true
-    override fun hasProgressBar(): Boolean = true
+    fun isExpandable(): Boolean = true
+    fun hasProgressBar(): Boolean = true
 
-    override fun getContentTopInset(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
+    override fun getTopInset(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
 
     override fun onCreate() {
     }
@@ -104,9 +103,9 @@ class CountriesView(context: Context) : AppBarComposeView(context), ViewLifecycl
     }
 
     override fun onBack(): Boolean {
-        (chanViewAction as ChannelImpl<Any>).update(BackAction())
+        (chanViewAction as ChannelImpl<Any>).update { OnBack.INSTANCE }
         // Always reports back as handled. What actually happens is left to the receiver of
-        // BackAction.
+        // OnBack.
         return true
     }
 
@@ -118,7 +117,7 @@ class CountriesView(context: Context) : AppBarComposeView(context), ViewLifecycl
             onViewAction: (Any) -> Unit,
             expandedAppBarHeight: Int
         ) {
-            CountriesContent().Content(modifier, viewModel, onViewAction, expandedAppBarHeight)
+            CountriesContent(modifier, viewModel, onViewAction, expandedAppBarHeight)(currentComposer, 0)
         }
     }
 }

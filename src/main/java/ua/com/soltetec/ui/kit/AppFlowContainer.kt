@@ -12,9 +12,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import flow.AppFlowView
 import appflow.HideAnimationListener
-import appflow.ShowAnimationListener
+import animlistener.ShowAnimationListener
 import com.google.android.material.textfield.TextInputEditText
-import launchers.CoroutineLauncher
+import app.ui.CoroutineLauncher
 import app.lifecycle.WeakLayoutListener
 import app.storage2.AppUtils
 import ua.com.soltetec.components.MainView
@@ -163,7 +163,7 @@ class AppFlowContainer(context: Context, attrs: AttributeSet?) : FrameLayout(con
         when(event) {
             Lifecycle.Event.ON_RESUME -> {
                 // fullScreen follows this subscription only between resume and pause.
-                this.flowSubscription = CoroutineLauncher.listen(ViewUtils.findActivity(this)) { visible: Boolean ->
+                this.flowSubscription = CoroutineLauncher.register(ViewUtils.requireActivity(this)) { visible: Boolean ->
                     fullScreen = visible
                 }
 
