@@ -1,14 +1,17 @@
 package app.drawable
 
 import android.graphics.drawable.Animatable
-import android.graphics.drawable.Drawable
+import android.view.View
 
 /**
- * Deferred drawable action, selected by [action]: 8 starts the animated drawable again, so an
- * ended animation repeats.
+ * Deferred action on [target], selected by [action]: 8 starts the animated drawable again, so an
+ * ended animation repeats; 15 invalidates the view, so it redraws after its layout changed.
  */
-class DrawableInvalidator(val drawable: Drawable, val action: Int) : Runnable {
+class DrawableInvalidator(val target: Any, val action: Int) : Runnable {
     override fun run() {
-        (drawable as Animatable).start()
+        when (action) {
+            15 -> (target as View).invalidate()
+            else -> (target as Animatable).start()
+        }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
-import common.DrawableInvalidator
+import app.drawable.DrawableInvalidator
 
 /**
  * Starts invisible and watches every global layout. Once the parent and this frame both reach a
