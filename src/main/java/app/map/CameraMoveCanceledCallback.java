@@ -33,14 +33,14 @@ public final class CameraMoveCanceledCallback implements HuaweiMap.OnCameraMoveC
                 appMapView = mapEventDispatcher.mapView;
                 // Open info views are closed before the marker zoom icons are refreshed.
                 appMapView.dismissInfoViews();
-                AppMapView.updateMarkerZoomIcons(appMapView);
+                appMapView.updateMarkerZoomIcons();
                 return;
             default:
                 MapEventDispatcher mapEventDispatcher2 = (MapEventDispatcher) this.target;
                 mapEventDispatcher2.getClass();
                 appMapView = mapEventDispatcher2.mapView;
                 appMapView.dismissInfoViews();
-                AppMapView.updateMarkerZoomIcons(appMapView);
+                appMapView.updateMarkerZoomIcons();
                 return;
         }
     }

@@ -11,7 +11,7 @@ import app.map.api.MarkerClickListener
 import ua.com.soltetec.ui.view.map.AppMapView
 
 class MapEventDispatcher(
-    private val mapView: AppMapView,
+    @JvmField val mapView: AppMapView,
 ) : CameraMoveStartedListener,
     CameraIdleListener2,
     CameraMoveListenerTarget,
