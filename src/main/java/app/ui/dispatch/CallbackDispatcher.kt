@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.binding.SelectableItemBinding
 import app.core.DeviceInfo
-import app.layout.AnimatorUtils
+import app.layout.setAnimatorListener
 import app.neworder.OrderViewModel
 import app.profile.ProfileState
 import app.rateapp.RateAppViewModel
@@ -85,14 +85,14 @@ class CallbackDispatcher(@JvmField val enabled: Boolean, @JvmField val kind: Int
                 mapPinFixedShadow.animate().scaleX(0f).scaleY(0f).setDuration(250L).start()
                 // The hide runnable is posted at 100 ms, while the 250 ms scale-down is still
                 // running.
-                mapPinFixedShadow.postDelayed(HidePinShadowRunnable(this, 0), 100L)
+                mapPinFixedShadow.postDelayed(HidePinShadowRunnable(this), 100L)
                 container.animate().translationY(0f).setDuration(250L).start()
             }
             // This runs whether or not the shadow was visible, so a disabled call always settles
             // the container at translationY 0.
             if (!enabled) {
                 val animator = container.animate()
-                AnimatorUtils.setAnimatorListener(animator, null, 14)
+                animator.setAnimatorListener(null)
                 container.animate().translationY(0f).setDuration(250L).start()
             }
         }
