@@ -30,6 +30,7 @@ import executors.DirectExecutor
 import facebook.FacebookEventsLogger
 import fetchtasks.FetchTask
 import app.session2.DateFormatter
+import app.storage2.AppUtils
 import googleanalytics.GoogleAnalyticsHelper
 import app.init.ConfigTask
 import app.init.CrashCollectionTask
@@ -97,6 +98,7 @@ class ClientApplication : Application() {
 
         // instance is lateinit, so reading it before this line throws.
         instance = this
+        AppUtils.appContext = this
 
         // Facebook counts as configured only when both the app id and the client token are
         // non-empty. Login also needs the protocol scheme.
