@@ -1,12 +1,12 @@
 package driverwait
 
+import app.session2.StringArgs
 import ua.com.soltetec.models.Passenger
 import ua.com.soltetec.models.order.OrderComment
 import ua.com.soltetec.models.order.OrderTime
 
 /**
- * Complete screen state. places and options are List<Any?>, so their elements may be of any type
- * or null.
+ * Complete screen state: the places' names, pickup first, and the options' names.
  */
 data class OrderViewModel(
     val title: Int,
@@ -17,10 +17,10 @@ data class OrderViewModel(
     val showDriverOnMapInfo: Boolean,
     val driver: DriverViewModel,
     val price: PriceViewModel,
-    val places: List<Any?>,
+    val places: List<StringArgs>,
     val comment: OrderComment,
     val orderTime: OrderTime,
-    val options: List<Any?>,
+    val options: List<String>,
     val passenger: Passenger,
     val unreadChatMessages: Int,
     val buttonsViewModel: ButtonsViewModel,

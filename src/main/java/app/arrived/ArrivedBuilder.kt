@@ -41,8 +41,8 @@ class ArrivedBuilder(private val arrivedOrderId: Long) : InflatingViewFactory<An
 		if (component is ArrivedComponent) {
 			view.chanViewAction = scope.bindChannel(viewActionsKey, component::onViewAction)
 			view.arrivedOrderId = arrivedOrderId
-			component.chanViewModel = scope.bindChannel(viewModelKey, view::render)
-			component.chanTimersViewModel = scope.bindChannel(timersViewModelKey, view::renderTimers)
+			component.chanViewModel = scope.bindChannel(viewModelKey, view::bindModel)
+			component.chanTimersViewModel = scope.bindChannel(timersViewModelKey, view::bindTimers)
 		}
 		return view
 	}

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -16,6 +17,7 @@ import ua.com.soltetec.ui.view.AppOptionsView;
 import ua.com.soltetec.ui.view.AppPlaceView;
 import ua.com.soltetec.ui.view.AppTimeView;
 import ua.com.soltetec.ui.view.chat.ChatListItem;
+import ua.com.soltetec.client.R;
 
 /**
  * Holds the views of one order list item, including nested bindings for included rows and the
@@ -85,6 +87,12 @@ public final class OrderItemBinding implements ViewBinding {
 
   public final AppCompatTextView textDriverRating;
 
+  /** Shown when the driver's class is above the ordered one; looked up under the root. */
+  public final LottieAnimationView levelUpIcon;
+
+  /** The driver's class block (tariffLayout), looked up under the root. */
+  public final View layoutDriverClass;
+
   /**
    * Arguments are positional and do not follow field order: textCarNumber comes second, right
    * after the root. Many neighbours share a type (five SelectableItemBinding, several AppCompatTextView), so
@@ -136,6 +144,8 @@ public final class OrderItemBinding implements ViewBinding {
     this.textDriverCarInfo = textDriverCarInfo;
     this.textDriverName = textDriverName;
     this.textDriverRating = textDriverRating;
+    this.levelUpIcon = ViewBindings.findChildViewById(rootView, R.id.levelUpIcon);
+    this.layoutDriverClass = ViewBindings.findChildViewById(rootView, R.id.tariffLayout);
   }
 
   /**

@@ -25,8 +25,8 @@ class CheckCallbackAdapter(
         1 -> (receiver as CheckComponent).onTipsSelectorResult(p1 as AmountOutput)
         2 -> (receiver as CheckComponent).onPaymentLinksAlertOut(p1 as PaymentLinkOut)
         3 -> (receiver as CheckComponent).onViewResult(p1 as ViewResult)
-        4 -> (receiver as CheckView).render(p1 as CheckViewModel)
-        5 -> (receiver as CheckView).onInvoiceDownloadInfo(p1 as InvoiceDownloadingInfo)
+        4 -> (receiver as CheckView).bindModel(p1 as CheckViewModel)
+        5 -> (receiver as CheckView).bindInvoice(p1 as InvoiceDownloadingInfo)
         6 -> {
             (receiver as CheckView).let {
                 // A non-empty set of changed order ids marks a pending order before the badge is

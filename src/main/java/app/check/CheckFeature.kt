@@ -111,7 +111,7 @@ class CheckFeature(
         )
         // Each channel gets a default value here, so bindings made in createComponent and
         // inflateView start with a value of the right type.
-        provider.defineChannel(ViewResult(CheckAction.Rating()), viewResultKey)
+        provider.defineChannel(ViewResult(Rating(5)), viewResultKey)
         provider.defineChannel(FieldUpdateOut(null), UpdateTextFieldFactory.outKey)
         provider.defineChannel(Route(), routeKey)
         provider.defineChannel(InvoiceDownloadingInfo("", "", "", "", "", false, 0L), downloadInfoKey)

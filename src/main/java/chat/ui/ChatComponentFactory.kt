@@ -71,7 +71,7 @@ class ChatComponentFactory : ViewFactory<Any>(ChatView::class) {
             val chat = component as ChatComponent
             chat.chanViewModel = scope.bindChannel(VIEW_MODEL_KEY, ::updateViewModel)
             chanViewAction = scope.bindChannel<Any>(VIEW_ACTION_KEY) { chat.onViewAction(it as ChatMessageEvent) }
-            chat.chanComponentAction = scope.bindChannel<ChatAction>(COMPONENT_ACTION_KEY) {
+            chat.chanComponentAction = scope.bindChannel<Any>(COMPONENT_ACTION_KEY) {
                 if (it is ChatSourceAction) launchImagePicker(it)
             }
         }

@@ -80,6 +80,16 @@ class AppCommentView @JvmOverloads constructor(
         }
     }
 
+    /**
+     * Like setListener, with the porch and comment clicks given as functions.
+     */
+    fun setClickActions(onPorch: () -> Unit, onComment: () -> Unit) {
+        binding.btnPorch.setOnClickListener { onPorch() }
+        binding.commentContainer.setOnClickListener { onComment() }
+        binding.commentContainer.isClickable = true
+        isClickable = true
+    }
+
     fun setListener(target: ClickTarget?) {
         // The clickable flags are assigned after the listeners, so they, not setOnClickListener,
         // decide the final clickable state.

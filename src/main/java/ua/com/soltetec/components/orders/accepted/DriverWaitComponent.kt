@@ -272,7 +272,7 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
                     car.image, car.className ?: "", car.classIsGreater),
                 price = PriceViewModel(q4_2.a(order.cost, order.currency), payment.type.iconId,
                     StringArgs(payment.description), order.idleCost > 0),
-                places = order.route.places.toList(),
+                places = order.route.places.map { it.addressNewName },
                 comment = order.options.comment,
                 orderTime = order.options.orderTime,
                 options = order.options.options.map { it.name },

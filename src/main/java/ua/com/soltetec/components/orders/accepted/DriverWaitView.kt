@@ -57,7 +57,7 @@ import app.chat.ChatService
 import app.ui.listeners.BasePanelLayout
 import app.ui.listeners.OnActionsListener
 
-import main.HideDetails
+import mainscreen.MainActions
 import app.core3.MainAction
 
 import app.storage2.AppUtils
@@ -392,14 +392,14 @@ class DriverWaitView @JvmOverloads constructor(
     }
 
     fun handleMainAction(action: MainAction) {
-        if (action == HideDetails) {
+        if (action == MainActions.NavigateToDriver) {
             bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
             binding.scrollView.scrollTo(0, 0)
         }
     }
 
     fun render(viewModel: OrderViewModel) {
-        binding.titleText.text = viewModel.title
+        binding.titleText.setText(viewModel.title)
         binding.progress.visibility =
             if (viewModel.isLoading) View.VISIBLE
             else View.GONE
@@ -509,7 +509,7 @@ class DriverWaitView @JvmOverloads constructor(
         binding.layoutTimers.layoutOrderData.bindTime(viewModel.orderTime, false)
         binding.layoutTimers.layoutOrderData.setInactive(true)
         binding.layoutTimers.layoutOptions.setOptions(viewModel.options)
-        binding.layoutTimers.layoutOptions.setPhoneNumberAvailable(viewModel.passenger.isPhoneNumberNotEmpty())
+        binding.layoutTimers.layoutOptions.setIconContainerVisible(viewModel.passenger.isPhoneNumberNotEmpty())
         if (viewModel.canEditOrder) {
             binding.layoutTimers.layoutOptions.apply {
                 setOnClickListener { sendDescriptionEvent(DescriptionEvent.OptionsEditClicked) }
@@ -820,7 +820,7 @@ class DriverWaitView @JvmOverloads constructor(
                     view.binding.scrollView.scrollTo(0, 0)
                 } else {
                     view.actionsListener?.openDrawer()
-                    Analytics.logMenuOpened()
+                    Analytics.trackMenuOpened()
                 }
             }
         }

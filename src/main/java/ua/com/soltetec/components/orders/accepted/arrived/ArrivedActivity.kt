@@ -61,7 +61,7 @@ class ArrivedActivity : AppCompatActivity() {
         val stateTree = ClientApplication.instance.getRootBuilder()
         chanSettings = stateTree.rootNode.bindChannel("STATIC_PREFIX_ROOT_BUILDER_settings")
         // Language and theme must be set before super.onCreate so views inflate with them.
-        StatusBarUtils.applyLanguage(
+        StatusBarUtils.setLocale(
             this,
             (chanSettings.value as Settings).language.code
         )
@@ -93,7 +93,7 @@ class ArrivedActivity : AppCompatActivity() {
         // Falls back to 0 when the extra is missing.
         val orderId = intent.getLongExtra("orderId", 0L)
 
-        val stateRootNode = ClientApplication.instance.sessionState.rootNode
+        val stateRootNode = ClientApplication.instance.getRootBuilder().rootNode
         val viewBuilder = ArrivedBuilder(orderId)
         ViewBinder(stateRootNode, viewBuilder, pnlContent).bind(Unit)
 

@@ -1,6 +1,6 @@
 package ua.com.soltetec.components.orders.accepted.arrived
 
-import arrived.ArrivedViewAction
+import app.arrived.ArrivedAction as ArrivedViewAction
 import app.arrived.ArrivedViewModel
 import app.arrived.DriverViewModel
 import app.arrived.TimersViewModel
@@ -105,9 +105,9 @@ class ArrivedComponent(
         val count: Long = activeOrder.freeWaitTimerStart - System.currentTimeMillis()
         chanTimersViewModel.update {
             TimersViewModel(
-                title = R.string.ui_order_alerts_carHasArrived_freeWait,
-                value = formatTimer(count),
-                paid = false
+                statusResId = R.string.ui_order_alerts_carHasArrived_freeWait,
+                timer = formatTimer(count),
+                hasIdle = false
             )
         }
     }
@@ -116,9 +116,9 @@ class ArrivedComponent(
         val count: Long = System.currentTimeMillis() - activeOrder.idleTimerStart
         chanTimersViewModel.update {
             TimersViewModel(
-                title = if (activeOrder.flags.idlePaid) R.string.ui_order_alerts_carHasArrived_paidWait else R.string.terms_idle,
-                value = formatTimer(count),
-                paid = activeOrder.flags.idlePaid
+                statusResId = if (activeOrder.flags.idlePaid) R.string.ui_order_alerts_carHasArrived_paidWait else R.string.terms_idle,
+                timer = formatTimer(count),
+                hasIdle = activeOrder.flags.idlePaid
             )
         }
     }
@@ -127,9 +127,9 @@ class ArrivedComponent(
         val count: Long = System.currentTimeMillis() - activeOrder.wayTimerStart
         chanTimersViewModel.update {
             TimersViewModel(
-                title = R.string.ui_order_details_timeInAWay,
-                value = formatTimer(count),
-                paid = activeOrder.flags.idlePaid
+                statusResId = R.string.ui_order_details_timeInAWay,
+                timer = formatTimer(count),
+                hasIdle = activeOrder.flags.idlePaid
             )
         }
     }
@@ -148,17 +148,17 @@ class ArrivedComponent(
         // the joined line, with no extra spaces.
         val driver = DriverViewModel(
             name = activeOrder.driver?.name ?: "",
-            carNumber = activeOrder.driver?.car?.number ?: "",
-            carBrandAndModel = listOfNotNull(
+            carId = activeOrder.driver?.car?.number ?: "",
+            carName = listOfNotNull(
                 activeOrder.driver?.car?.brand,
                 activeOrder.driver?.car?.model,
                 activeOrder.driver?.car?.showingYear,
             ).joinToString(" "),
-            carImage = ImageRequest(activeOrder.driver?.avatar).url,
-            carModelImage = ImageRequest(activeOrder.driver?.car?.image).url,
+            avatar = ImageRequest(activeOrder.driver?.avatar).url,
+            carImage = ImageRequest(activeOrder.driver?.car?.image).url,
             carColorResId = activeOrder.driver?.car?.carColorResId,
             rating = activeOrder.driver?.rating?.toFloat() ?: 0f,
-            callDriverNumber = activeOrder.driver?.phone ?: ""
+            phone = activeOrder.driver?.phone ?: ""
         )
         chanViewModel.update {
             val isMultipleOrders = (chanOrders.value as Array<Order>).size > 1

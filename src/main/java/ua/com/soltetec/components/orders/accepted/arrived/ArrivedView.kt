@@ -16,13 +16,12 @@ import app.arrived.TimersViewModel
 import app.binding.ArrivedBinding
 import app.order.payment.ViewBindingFactory
 import com.squareup.picasso.Picasso
-import insets.getNavigationBarHeight
-import insets.getStatusBarHeight
+import display.StatusBarUtils
 import app.mvi.ChanViewAction
 import app.ui.util.ThemeAttrUtils.resolveThemeData
 import transform.RadiusTransform
 import ua.com.soltetec.client.R
-import units.dpToPx
+import app.util.dpToPx
 import views.activity
 
 class ArrivedView @JvmOverloads constructor(
@@ -65,7 +64,7 @@ class ArrivedView @JvmOverloads constructor(
             }
             // Re-set on every bind so Call always carries the latest model.
             btnCall.setOnClickListener {
-                chanViewAction() / Call(model)
+                chanViewAction.update { Call(model) }
             }
             // Prefixes the colour name and a space when a colour is set: "Red" and "Skoda" give
             // "Red Skoda", no colour gives "Skoda".
@@ -76,11 +75,11 @@ class ArrivedView @JvmOverloads constructor(
                 ).append(driver.carName).toString()
             }
             carInfo.bindDriver(model.driver)
-            addressView.text = model.lastPlace.toText(context)
+            addressView.text = model.lastPlace.format(context)
 
             // Load the car image into the target, serving it from the memory cache when allowed
             val request = Picasso.get().load(model.driver.carImage)
-            request.transform(RadiusTransform(dpToPx(8).toInt()))
+            request.transform(RadiusTransform(dpToPx(8f).toInt()))
             request.into(target)
             carIdView.text = model.driver.carId
         }
@@ -105,18 +104,18 @@ class ArrivedView @JvmOverloads constructor(
         super.onFinishInflate()
         with(binding) {
             backButton.setOnClickListener {
-                chanViewAction() / Back
+                chanViewAction.update { Back }
             }
             cancelButton.setOnClickListener {
-                chanViewAction() / CancelOrder
+                chanViewAction.update { CancelOrder }
             }
         }
 
         // Keeps content clear of the status and navigation bars; with no activity the padding is
         // 0.
         setPadding(
-            0, activity?.getStatusBarHeight() ?: 0, 0,
-            activity?.getNavigationBarHeight() ?: 0
+            0, activity?.let { StatusBarUtils.getStatusBarHeight(it) } ?: 0, 0,
+            activity?.let { StatusBarUtils.navigationBarHeight(it) } ?: 0
         )
         target = ArrivedImageBinder(this)
     }

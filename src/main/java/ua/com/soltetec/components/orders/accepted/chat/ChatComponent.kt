@@ -2,8 +2,8 @@ package ua.com.soltetec.components.orders.accepted.chat
 
 import analytics.AnalyticsTracker
 import android.net.Uri
-import callbacks.ChatRequestCallback
 import app.core3.MakeCallModel
+import app.helpdesk.chat.ChatUpdateLambda as ChatRequestCallback
 import app.map.ui.In
 import app.map.ui.Out
 import app.chat.ChatMessageSentHandler
@@ -17,7 +17,6 @@ import chat.ui.ChatAction
 import chat.ui.ChatMessageEvent
 import chat.ui.ChatViewState
 import chat.ui.ErrorMessageDelete as DeleteMessage
-import app.trips.ui.DispatchLambda
 import chat.ui.DriverInfo
 import chat.ui.OpenDriverInfoAction as DriverInfoClick
 import chat.ui.FeatureDescription
@@ -27,7 +26,8 @@ import chat.ui.LoadMoreAction as LoadMoreMessages
 import chat.ui.OpenLocation as LocationClick
 import chat.ui.MenuAction as MenuClick
 import chat.ui.OnReadMessages as MessagesRead
-import chatview.OpenCamera
+import chat.ui.OpenCameraAction
+import chat.ui.OpenGalleryAction
 import chat.ui.OrderOrigin
 import chat.ui.QuickMessage
 import chat.ui.QuickMessageEvent as QuickMessageClick
@@ -37,17 +37,17 @@ import chat.ui.SendAction as SendClick
 import chat.ui.OnSendImageSelected as SendImage
 import chat.ui.ShowAttachDescription
 import chat.ui.ShowQuickMessagesDescription
-import chatview.ViewHidden
-import chatview.ViewShown
-import crash.CrashReporter
-import customalert.AddPromoView
+import chat.ui.UnsubscribeOnUpdatesAction as ViewHidden
+import chat.ui.SubscribeOnUpdatesAction as ViewShown
+import customalert.ViewModelBuilder
 import customalert.Out as CustomAlertOut
 import customalert.ListItem
 import app.ui.listener.DriverReviewsInput
 import driverreviews.DriverReviewsOut as DriverReviewsOutput
 import app.util.holders.DefaultHolder
 import app.util.holders.GalleryInput
-import collections.ReadOnlyList
+import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
+import kotlinx.collections.immutable.toImmutableList as toReadOnlyList
 import app.core2.NotificationController
 import app.mvi.ChanViewAction as Channel
 import app.mvi.ChildComponent
@@ -56,7 +56,7 @@ import app.mvi.ViewLifecycleAdapter
 import requests.SendImageCallback
 import app.session2.ImmutableStringArgs
 import app.session2.StringArgs
-import tooltip.ImageUploadCallback
+import app.compose.shapes.ChatLambda as ImageUploadCallback
 import app.compose.shapes.Input
 import app.compose.shapes.Options
 import app.compose.shapes.Output
@@ -72,14 +72,15 @@ import ua.com.soltetec.models.order.Order
 import ua.com.soltetec.models.order.OrderFlags
 import ua.com.soltetec.models.order.chat.ChatMessage
 import ua.com.soltetec.models.rc.FeatureDescriptionEnabling
-import util.AppUtils
+import app.services.MobileServices
+import app.services2.remoteConfigLogger
 
 /**
  * Chat screen bound to one order, input.orderId. It closes itself through onBack as soon as the
  * active order stops being that order.
  */
 class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
-    lateinit var chanComponentAction: Channel<ChatAction>
+    lateinit var chanComponentAction: Channel<Any>
     lateinit var chanFeatureDescriptionState: Channel<FeatureDescriptionState>
     lateinit var chanMakeCall: Channel<MakeCallModel>
     lateinit var chanOut: Channel<Unit>
@@ -87,15 +88,15 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
     lateinit var chatService: ChatService
     lateinit var childChatLocation: ChildComponent<In>
     lateinit var childChoiceSupport: ChildComponent<Unit>
-    lateinit var childCustomAlert: ChildComponent<AddPromoView>
+    lateinit var childCustomAlert: ChildComponent<ViewModelBuilder>
     lateinit var childDriverReviews: ChildComponent<DriverReviewsInput>
     lateinit var childFeatureDescription: ChildComponent<Input>
     lateinit var childGallery: ChildComponent<GalleryInput>
     lateinit var notificationsExecutor: NotificationController
     lateinit var stateActiveOrder: StateHolder<Order>
 
-    private val featureDescriptionEnabling: FeatureDescriptionEnabling = AppUtils.remoteConfig()
-        .get(FeatureDescriptionEnabling::class.java, "featureDiscovery")
+    private val featureDescriptionEnabling: FeatureDescriptionEnabling = remoteConfigLogger
+        .getObject(FeatureDescriptionEnabling::class.java, "featureDiscovery") as FeatureDescriptionEnabling
 
     override fun onAttached() {
 
@@ -146,15 +147,15 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
                     if (ids.add(message.id)) unique.add(message) else hasCopy = true
                 }
                 if (hasCopy) {
-                    CrashReporter.instance()
-                        .report(IllegalArgumentException("Collections.distinctBy() found a copy: OnChatChange"))
+                    MobileServices.getAnalytics()
+                        .logException(IllegalArgumentException("Collections.distinctBy() found a copy: OnChatChange"))
                 }
-                AppUtils.toReadOnlyList(unique)
+                unique.toReadOnlyList()
             }
             chanViewModel.update { viewModel ->
                 viewModel.copy(
                     loading = chatUpdateInfo.loading,
-                    loadError = messages == null,
+                    initLoadingError = messages == null,
                     messages = messages
                 )
             }
@@ -213,11 +214,11 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
         chanViewModel.update {
             it.copy(
                 driverInfo = DriverInfo(
-                    avatar = driver.avatar?.let { url ->
+                    photo = driver.avatar?.let { url ->
                         Uri.parse(ImageRequest.getUrl(url))
                     },
                     name = driver.name,
-                    car = driver.car.number ?: ""
+                    carNumber = driver.car.number ?: ""
                 )
             )
         }
@@ -261,7 +262,7 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
                 val orderId = input.orderId
                 service.readMessagesRequest.execute(
                     ReadChatMessages.In(orderId, action.messages),
-                    ChatRequestCallback(service, orderId, action.messages, 2)
+                    ChatRequestCallback(service, orderId, action.messages, 2)::invoke
                 )
             }
 
@@ -305,8 +306,8 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
     private fun openMenu() {
         AnalyticsTracker.logEvent("chat_context_menu_click")
         stateActiveOrder.value.also { order ->
-            AddPromoView().apply {
-                items = buildList {
+            ViewModelBuilder().apply {
+                listItems = buildList {
                     // Item ids 123, 234, 345 and 456 must match the cases in onAlertOut.
                     add(ListItem(R.drawable.ic_phone, StringArgs(R.string.ui_myTrips_details_callDriver), 123))
                     add(ListItem(R.drawable.ic_person, StringArgs(R.string.ui_order_chat_menu_driver_info), 234))
@@ -315,7 +316,7 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
                     if (order.flags.chatEnabled)
                         add(ListItem(R.drawable.ic_error, StringArgs(R.string.ui_order_chat_menu_disable), 456))
                 }
-                negativeButton(StringArgs(R.string.buttons_close), null)
+                setNegativeButton(StringArgs(R.string.buttons_close), null)
             }.also { alert -> childCustomAlert.bind(alert) }
         }
 
@@ -353,9 +354,9 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
                 DriverReviewsInput(
                     orderId = input.orderId,
                     driver = order.driver,
-                    driverFullInfoEnabled = order.flags.enableDriverFullInfo,
-                    isChatEnabled = order.flags.chatAvailable && order.flags.chatEnabled,
-                    showTrackMapButton = true
+                    showFullDriverInfo = order.flags.enableDriverFullInfo,
+                    chatEnabled = order.flags.chatAvailable && order.flags.chatEnabled,
+                    isFromChat = true
                 )
             )
         }
@@ -378,12 +379,12 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
             "chat_context_menu_view",
             AnalyticsTracker.buildBundle("action" to "disable")
         )
-        AddPromoView().apply {
-            tag = ALERT_DISABLE_CHAT_TAG
-            title(StringArgs(R.string.ui_order_chat_alert_ask_disable_title))
+        ViewModelBuilder().apply {
+            payload = ALERT_DISABLE_CHAT_TAG
+            setHeader(StringArgs(R.string.ui_order_chat_alert_ask_disable_title))
             message = StringArgs(R.string.ui_order_chat_alert_ask_disable_description)
-            positiveButton(StringArgs(R.string.ui_order_chat_alert_disable), 567)
-            negativeButton(StringArgs(R.string.buttons_cancel), null)
+            setPositiveButton(StringArgs(R.string.ui_order_chat_alert_disable), 567)
+            setNegativeButton(StringArgs(R.string.buttons_cancel), null)
         }.also { alert -> childCustomAlert.bind(alert) }
     }
 
@@ -397,12 +398,12 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
 
         val service = chatService as OrderChatStore
         val orderId = input.orderId
-        val onComplete: (Boolean) -> Unit = { closed ->
-            chanViewModel.update { it.copy(chatEnabled = !closed, loading = false) }
+        val onComplete: (Any?) -> Unit = { closed ->
+            chanViewModel.update { it.copy(chatEnabled = closed != true, loading = false) }
         }
         service.closeChatRequest.execute(
             CloseChat.In(orderId),
-            ChatRequestCallback(onComplete, service, orderId)
+            ChatRequestCallback(onComplete, service, orderId)::invoke
         )
     }
     //endregion
@@ -427,7 +428,7 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
         service.addMessage(orderId, message)
         service.sendMessageRequest.execute(
             SendChatMessage.In(orderId, text),
-            ChatMessageSentHandler(service, orderId, message, onComplete, 2)
+            ChatMessageSentHandler(service, orderId, message, onComplete, 2)::invoke
         )
     }
 
@@ -444,16 +445,16 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
         // Resend reuses the existing message rather than creating a new local one.
         val sentHandler = ChatMessageSentHandler(service, orderId, message, onComplete, 1)
         when (message.type) {
-            ChatMessage.Type.TEXT ->
-                service.sendMessageRequest.execute(SendChatMessage.In(orderId, message.text), sentHandler)
+            ChatMessage.Type.Text ->
+                service.sendMessageRequest.execute(SendChatMessage.In(orderId, message.text), sentHandler::invoke)
 
-            ChatMessage.Type.IMAGE -> {
+            ChatMessage.Type.Image -> {
                 // An image already on the server is sent by its id, without a new upload.
                 val serverId = message.image?.serverId
                 if (serverId != null) {
                     service.sendMessageRequest.execute(
                         SendChatMessage.In(orderId, imageId = serverId),
-                        sentHandler
+                        sentHandler::invoke
                     )
                 } else {
                     val localImageUri = message.image?.localImageUri
@@ -474,10 +475,10 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
                 }
             }
 
-            ChatMessage.Type.LOCATION ->
+            ChatMessage.Type.Location ->
                 service.sendMessageRequest.execute(
                     SendChatMessage.In(orderId, location = message.location),
-                    sentHandler
+                    sentHandler::invoke
                 )
 
             else -> Unit
@@ -500,10 +501,10 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
             ListItem(R.drawable.ic_picture, StringArgs(R.string.ui_order_chat_attach_gallery), 789),
             ListItem(R.drawable.ic_place, StringArgs(R.string.ui_order_chat_attach_location), 890)
         )
-        AddPromoView().apply {
-            tag = ALERT_ATTACH_TAG
-            this.items = items
-            negativeButton(StringArgs(R.string.buttons_close), null)
+        ViewModelBuilder().apply {
+            payload = ALERT_ATTACH_TAG
+            listItems = items
+            setNegativeButton(StringArgs(R.string.buttons_close), null)
         }.also { alert -> childCustomAlert.bind(alert) }
     }
 
@@ -511,14 +512,14 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
         AnalyticsTracker.logEvent("chat_add_media_click",
             AnalyticsTracker.buildBundle("action" to "camera")
         )
-        chanComponentAction.update { OpenCamera }
+        chanComponentAction.update { OpenCameraAction.instance }
     }
 
     private fun attachImageFromGallery() {
         AnalyticsTracker.logEvent("chat_add_media_click",
             AnalyticsTracker.buildBundle("action" to "gallery")
         )
-        chanComponentAction.update { DispatchLambda }
+        chanComponentAction.update { OpenGalleryAction.instance }
     }
 
     private fun openImageInGallery(image: ChatMessage.ChatImage) {
@@ -543,12 +544,12 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
         chanViewModel.update { viewModel ->
             viewModel.copy(
                 featureDescription = FeatureDescription(
-                    showQuickMessagesDescription = fds.chat.canShowQuickMessagesTooltip(
+                    fds.chat.canShowQuickMessagesTooltip(
                         featureDescriptionEnabling,
                         chanViewModel.value.chatEnabled,
                         chanViewModel.value.quickMessages
                     ),
-                    showAttachDescription = fds.chat.canShowAttachTooltip(
+                    fds.chat.canShowAttachTooltip(
                         featureDescriptionEnabling,
                         chanViewModel.value.chatEnabled
                     )
@@ -565,8 +566,8 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
             Input(
                 tag = TAG_DESC_QUICK_MESSAGE,
                 options = options,
-                anchor = ImmutableStringArgs.EMPTY,
-                text = ImmutableStringArgs(R.string.ui_featureTooltip_chat_quickMessages)
+                title = ImmutableStringArgs.EMPTY,
+                description = ImmutableStringArgs(R.string.ui_featureTooltip_chat_quickMessages)
             )
         )
     }
@@ -578,8 +579,8 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
             Input(
                 tag = TAG_DESC_ATTACH,
                 options = options,
-                anchor = ImmutableStringArgs.EMPTY,
-                text = ImmutableStringArgs(R.string.ui_featureTooltip_chat_attach)
+                title = ImmutableStringArgs.EMPTY,
+                description = ImmutableStringArgs(R.string.ui_featureTooltip_chat_attach)
             )
         )
     }
@@ -602,13 +603,13 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
         // Marks the quick messages tooltip as shown in the stored state, hides it, and recomputes
         // the attach tooltip from the updated state so it can follow.
         chanFeatureDescriptionState.update {
-            it.copy(chat = it.chat.copy(showQuickMessagesDescription = true))
+            it.copy(chat = it.chat.copy(quickMessagesTooltipShowed = true))
         }
         chanViewModel.update { viewModel ->
             viewModel.copy(
-                featureDescription = viewModel.featureDescription.copy(
-                    showQuickMessagesDescription = false,
-                    showAttachDescription = chanFeatureDescriptionState.value.chat.canShowAttachTooltip(
+                featureDescription = FeatureDescription(
+                    false,
+                    chanFeatureDescriptionState.value.chat.canShowAttachTooltip(
                         featureDescriptionEnabling,
                         chanViewModel.value.chatEnabled
                     )
@@ -620,12 +621,13 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
     private fun attachDescriptionShowed() {
         // Marks the attach tooltip as shown in the stored state and hides it in the view.
         chanFeatureDescriptionState.update {
-            it.copy(chat = it.chat.copy(showAttachDescription = true))
+            it.copy(chat = it.chat.copy(attachTooltipShowed = true))
         }
         chanViewModel.update { viewModel ->
             viewModel.copy(
-                featureDescription = viewModel.featureDescription.copy(
-                    showAttachDescription = false
+                featureDescription = FeatureDescription(
+                    viewModel.featureDescription.canShowQuickMessagesDescription,
+                    false
                 )
             )
         }
@@ -651,7 +653,7 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
         childCustomAlert.unbind()
         // Ids match the menu items and the disable button. Anything else, such as a negative
         // button with a null id, falls through to tag-based analytics.
-        when (out.id) {
+        when (out.actionId) {
             123 -> callToDriver(true)
             234 -> showDriverInfo(true)
             345 -> openSupport()
@@ -699,7 +701,7 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
             service.addMessage(orderId, message)
             service.sendMessageRequest.execute(
                 SendChatMessage.In(orderId, location = location),
-                ChatMessageSentHandler(service, orderId, message, onComplete, 0)
+                ChatMessageSentHandler(service, orderId, message, onComplete, 0)::invoke
             )
         }
     }

@@ -17,16 +17,16 @@ import app.check.Option2 as TagToggled
 import app.check.Tip as TipClicked
 import app.check.TipModel as TipItem
 import com.google.android.gms.internal.measurement.q4_2
-import comment.CommentDialogInput
-import comment.CommentOut
-import comment.CommentText
-import enteramount.EnterAmountInput
+import app.compose.layout.UpdateTextFieldInput as CommentDialogInput
+import app.compose.layout.FieldUpdateOut as CommentOut
+import app.compose.layout.TextInputField as CommentText
+import app.amount.AmountInput as EnterAmountInput
 import app.amount.AmountOutput
 import orderupdate.PaymentLinksService
-import paymentlinksalert.PaymentLinksAlertInput
-import paymentlinksalert.PaymentLinksAlertOut
+import app.ui.sheet.PaymentInput as PaymentLinksAlertInput
+import app.ui.sheet.PaymentLinkOut as PaymentLinksAlertOut
 import app.orders.route.RouteInput
-import routeview.RouteMode
+import app.orders.route.OrderMode as RouteMode
 import ua.com.soltetec.api.FeedbackRequest
 import ua.com.soltetec.api.PaymentRequest
 import ua.com.soltetec.api.base.ApiRequest
@@ -45,10 +45,10 @@ import ua.com.soltetec.models.order.PaymentType
 import ua.com.soltetec.models.order.updateSpecifiedOrderToCopy
 import ua.com.soltetec.models.places.Route
 import ua.com.soltetec.models.settings.Settings
-import uitext.FormattedTextRes
-import uitext.TextRes
-import wallet.WalletInput
-import wallet.WalletOutput
+import app.session2.StringRes2 as FormattedTextRes
+import app.session2.StringArgs as TextRes
+import app.core2.GooglePayRequest as WalletInput
+import app.core2.GooglePayPaymentData as WalletOutput
 
 class CheckComponent : Component() {
     companion object {
@@ -67,11 +67,11 @@ class CheckComponent : Component() {
 
     lateinit var chanDeviceId: Channel<String>
 
-    lateinit var asyncFeedback: Async<Any?, Any?>
+    lateinit var asyncFeedback: Async<FeedbackRequest.Input, Order>
 
-    lateinit var asyncWallet: Async<Any?, Any?>
+    lateinit var asyncWallet: Async<WalletInput, WalletOutput>
 
-    lateinit var asyncPaymentMethods: Async<Any?, Any?>
+    lateinit var asyncPaymentMethods: Async<PaymentRequest.Input, Payment>
 
     lateinit var paymentLinksService: PaymentLinksService
 
@@ -237,9 +237,9 @@ class CheckComponent : Component() {
         if (PaymentLinks.canShowing(order)) {
             paymentLinksService.getPaymentLinks(order.id) { err, data ->
                 if (data != null) {
-                    if (data.isNotEmpty) {
+                    if (data.isNotEmpty()) {
                         driverPaymentLinks = data
-                        chanModel.update { it.copy(hasPaymentLinks = true) }
+                        chanModel.update { it.copy(isAvailablePayToDriverCard = true) }
                         // The alert opens by itself only for orders not yet in orderIdSetShown,
                         // and the id is read again when the callback runs. Errors and empty link
                         // sets change nothing.
@@ -256,7 +256,7 @@ class CheckComponent : Component() {
     fun onCommentResult(out: CommentOut) {
         // Only a CommentText result updates the comment; any other result just closes the dialog.
         childComment.unbind()
-        (out.result as? CommentText)?.let { comment -> chanModel.update { it.copy(comment = comment.text) } }
+        (out.updatedField as? CommentText)?.let { comment -> chanModel.update { it.copy(comment = comment.value) } }
     }
     // endregion
 
@@ -264,7 +264,7 @@ class CheckComponent : Component() {
     fun onTipsSelectorResult(out: AmountOutput) {
         childEnterAmountComponent.unbind()
         // A null amount leaves the current tip selection as it is.
-        out.value?.let { value ->
+        out.amount?.let { value ->
             setTipsSelected(customValue = value)
         }
     }
@@ -282,10 +282,9 @@ class CheckComponent : Component() {
                 childComment.bind(
                     CommentDialogInput(
                         title = TextRes(R.string.ui_order_alerts_rate_tripReview),
-                        comment = CommentText(out.comment, 200),
-                        hint = TextRes(R.string.ui_order_comment_title),
-                        autocapitalize = true,
-                        contentAlignment = Alignment.TopCenter
+                        field = CommentText(out.comment, 200),
+                        fieldHint = TextRes(R.string.ui_order_comment_title),
+                        fieldAlign = Alignment.TopCenter
                     )
                 )
             }
@@ -361,7 +360,7 @@ class CheckComponent : Component() {
         } else {
             // isSending is cleared in the callback whether or not the request failed.
             chanModel.update { it.copy(loading = true) }
-            asyncFeedback.execute<FeedbackRequest.Input, Order>(
+            asyncFeedback.execute(
                 FeedbackRequest.Input(
                     orderId = chanActiveOrder.value.id,
                     comment = chanModel.value.comment,
@@ -385,13 +384,13 @@ class CheckComponent : Component() {
 
     // region google pay
     private fun initGooglePay() = googlePayMethodFromPayment?.let { method ->
-        asyncWallet.execute<WalletInput, WalletOutput>(
+        asyncWallet.execute(
             WalletInput(
-                tips = tips,
+                price = tips,
                 countryCode = chanActiveOrder.value.country.code,
                 currencyCode = chanActiveOrder.value.currency.code,
                 gateway = method.gateway,
-                merchant = method.merchant,
+                gatewayMerchantId = method.merchant,
                 authMethods = method.authMethods
             )
         ) { err, data ->
@@ -418,7 +417,7 @@ class CheckComponent : Component() {
     }
 
     private fun loadPaymentDataForGooglePay() {
-        asyncPaymentMethods.execute<PaymentRequest.Input, Payment>(
+        asyncPaymentMethods.execute(
             PaymentRequest.Input(cityId = chanCity.value.city.id)
         ) { err, payment ->
             if (err == null && payment != null)
@@ -435,7 +434,7 @@ class CheckComponent : Component() {
         chanInvoiceDownloadingInfo.update {
             it.copy(
                 url = "https://${ApiRequest.apiDomain}/api/v1/client/orders/${chanActiveOrder.value.id}/invoice",
-                enableInvoice = chanActiveOrder.value.flags.enableInvoice,
+                showDownloadButton = chanActiveOrder.value.flags.enableInvoice,
                 userSessionToken = stateUser.value.sessionId,
                 cityId = chanCity.value.city.id.toString(),
                 appLanguage = chanSettings.value.language.languageCode,
@@ -559,9 +558,9 @@ class CheckComponent : Component() {
             try {
                 childPaymentLinksAlert.bind(
                     PaymentLinksAlertInput(
-                        paymentLinks = it,
+                        payToDriverLinks = it,
                         order = order,
-                        options = order.options
+                        orderOptions = order.options
                     )
                 )
             } catch (_: Exception) {

@@ -42,12 +42,11 @@ import app.mvi.ChanViewAction
 import app.mvi.StateHolder
 import app.ui.listeners.BasePanelLayout
 import app.ui.listeners.OnActionsListener
-import systembars.clearLightStatusBar
-import systembars.navigationBarHeight
-import systembars.setLightStatusBar
+import app.storage2.AppUtils
+import display.StatusBarUtils
 import app.util.statusBarHeight
 import app.ui.util.ThemeAttrUtils.resolveThemeData
-import theme.resolveThemeResourceId
+import app.ui.util.ThemeAttrUtils.resolveThemeResourceId
 import tooltip.AppIconColors
 import tooltip.ChoiceSupportViewModel
 import ua.com.soltetec.client.R
@@ -61,7 +60,7 @@ import updates.AppUpdateStatus
 import views.ViewUtils
 import app.binding.CheckBinding
 import views.PhoneLabelContent
-import app.binding.SelectableItemBinding
+import app.binding.CheckTitleBinding
 
 class CheckView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, defStyle: Int = 0
@@ -69,12 +68,12 @@ class CheckView @JvmOverloads constructor(
     private val binding by lazy { CheckBinding.bind(this) }
     private var arrowDrawable: DrawerArrowDrawable? = null
     internal var bottomSheetBehavior: BottomSheetBehavior<View>? = null
-    private var onActionsListener: OnActionsListener? = null
+    internal var onActionsListener: OnActionsListener? = null
     private val bottomPanelHeight = resources.getDimension(R.dimen.bottom_panel_height)
     private var headerHeight = 0
     private val tooltipStep = 3 // seconds of tooltip display per shown price line
     private val tooltipCallback by lazy { Runnable { tooltip?.dismiss() } }
-    private var tooltip: ChoiceSupportViewModel? = null
+    internal var tooltip: ChoiceSupportViewModel? = null
     private lateinit var tooltipView: PhoneLabelContent
     var hasPendingOrder = false
 
@@ -100,7 +99,7 @@ class CheckView @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        ViewUtils.findActivity(this)?.setLightStatusBar()
+        ViewUtils.findActivity(this)?.let { AppUtils.setLightStatusBar(it) }
         setNavBarPadding(Unit)
         // The header is measured here so headerHeight is known before peekHeight is set from
         // getBehaviorHeight.
@@ -147,9 +146,9 @@ class CheckView @JvmOverloads constructor(
             0,
             ViewUtils.findActivity(this)?.statusBarHeight ?: 0,
             0,
-            ViewUtils.findActivity(this)?.navigationBarHeight ?: 0,
+            ViewUtils.findActivity(this)?.let { StatusBarUtils.navigationBarHeight(it) } ?: 0,
         )
-        ViewUtils.findActivity(this)?.navigationBarHeight?.let {
+        ViewUtils.findActivity(this)?.let { StatusBarUtils.navigationBarHeight(it) }?.let {
             if (it == 0) {
                 binding.bottomInsetSpacer.visibility = GONE
             } else {
@@ -200,7 +199,7 @@ class CheckView @JvmOverloads constructor(
         // At 0.85 and above, the header switches to on-toolbar colours and a non-light status bar,
         // matching the toolbar scrim shown when expanded.
         if (slideOffset < 0.85 ) {
-            ViewUtils.findActivity(this)?.setLightStatusBar()
+            ViewUtils.findActivity(this)?.let { AppUtils.setLightStatusBar(it) }
             binding.titleCheck.badge.setTextColor(resolveThemeData(context, R.attr.otc_text_primary))
             binding.titleCheck.title.setTextColor(resolveThemeData(context, R.attr.otc_text_primary))
             binding.titleCheck.rightView.setColorFilter(resolveThemeData(context, R.attr.otc_text_primary))
@@ -208,7 +207,7 @@ class CheckView @JvmOverloads constructor(
             binding.btnDownloadInvoice.setIconColor(resolveThemeData(context, R.attr.otc_text_primary))
             binding.bestTagsBar.container.visibility = View.GONE
         } else {
-            ViewUtils.findActivity(this)?.clearLightStatusBar()
+            ViewUtils.findActivity(this)?.let { AppUtils.clearLightStatusBar(it) }
             binding.titleCheck.badge.setTextColor(resolveThemeData(context, R.attr.otc_on_toolbar))
             binding.titleCheck.title.setTextColor(resolveThemeData(context, R.attr.otc_on_toolbar))
             binding.titleCheck.rightView.setColorFilter(resolveThemeData(context, R.attr.otc_on_toolbar))
@@ -373,36 +372,36 @@ class CheckView @JvmOverloads constructor(
         // not as a copied Int.
         binding.titleCheck.leftView.setOnClickListener(a_2(9, this, interval))
         val needLoad = model.array
-        // In the "best" mode, tags of the same kind share one view: cleaning and condition share
-        // the car view, soft and aggressive drive share the driver view, and extra service and
-        // kind share the service view. If both tags of a pair are in the list, the later one's
+        // In the "best" mode, tags of the same kind share one view: the perfect car and thank-you
+        // tags share the car view, the exemplary and hero driver tags share the driver view, and
+        // everything-is-fine and it's-alright share the service view. If both tags of a pair are in the list, the later one's
         // binding wins. Other tags are ignored.
         if (model.isBest) {
             binding.bestTagsGroup.visibility = VISIBLE
             binding.tagsList.visibility = GONE
             for (item in needLoad) {
                 when (item.first) {
-                    DriverFeedbackTags.CAR_CLEANING -> bindTag(
+                    DriverFeedbackTags.TheCarIsInPerfectCondition -> bindTag(
                         item, binding.bestCarTag, binding.bestCarTxt
                     )
 
-                    DriverFeedbackTags.CAR_CONDITION -> bindTag(
+                    DriverFeedbackTags.ThankYou -> bindTag(
                         item, binding.bestCarTag, binding.bestCarTxt
                     )
 
-                    DriverFeedbackTags.SOFT_DRIVE -> bindTag(
+                    DriverFeedbackTags.ExemplaryDriver -> bindTag(
                         item, binding.bestDriverTag, binding.bestDriverTxt
                     )
 
-                    DriverFeedbackTags.AGGRESSIVE_DRIVE -> bindTag(
+                    DriverFeedbackTags.HeroDriver -> bindTag(
                         item, binding.bestDriverTag, binding.bestDriverTxt
                     )
 
-                    DriverFeedbackTags.EXTRA_SERVICE -> bindTag(
+                    DriverFeedbackTags.EverythingIsFine -> bindTag(
                         item, binding.bestServiceTag, binding.bestServiceTxt
                     )
 
-                    DriverFeedbackTags.KIND -> bindTag(
+                    DriverFeedbackTags.ItsAlright -> bindTag(
                         item, binding.bestServiceTag, binding.bestServiceTxt
                     )
                     else -> {}
@@ -410,7 +409,7 @@ class CheckView @JvmOverloads constructor(
             }
         } else {
             (binding.tagsList.adapter as TagAdapter).run {
-                tags = needLoad
+                tags = needLoad.toMutableList()
                 notifyDataSetChanged()
             }
             binding.bestTagsGroup.visibility = GONE
@@ -434,7 +433,7 @@ class CheckView @JvmOverloads constructor(
                     // Cleared first so repeated binds do not stack duplicate tip views.
                     tipsContainer.removeAllViews()
                     tips.forEach { tip ->
-                        val amount = tip.amount
+                        val amount = tip.value
                         val tipView = LayoutInflater.from(context).inflate(
                             R.layout.list_item_tips, tipsContainer, false
                         )
@@ -541,7 +540,7 @@ class CheckView @JvmOverloads constructor(
      * Shows the price breakdown tooltip anchored to the title's left view. It is dismissed after
      * interval seconds, so 9 becomes a 9000 ms delay.
      */
-    fun showTooltipPopup(anchorView: SelectableItemBinding, interval: Int) {
+    fun showTooltipPopup(anchorView: CheckTitleBinding, interval: Int) {
         try {
             tooltip = AppIconColors(context).apply {
                 with(this) {
@@ -601,7 +600,7 @@ class CheckView @JvmOverloads constructor(
      */
     fun updateOrdersBadge() {
         binding.ordersChangedBadge
-            .visibility = if (((stateMessagesCount.value as MessageCount).hasUnread().not() && (stateLoyaltyProgramInfo.value as LoyaltyProgramInfo).newChallengesCount <= 0 && stateInAppUpdates.value != AppUpdateStatus.UPDATE_AVAILABLE && hasPendingOrder.not() && chatService.hasUnreadMessages.not())
+            .visibility = if (((stateMessagesCount.value as MessageCount).hasUnread().not() && (stateLoyaltyProgramInfo.value as LoyaltyProgramInfo).newChallengesCount <= 0 && stateInAppUpdates.value != AppUpdateStatus.UPDATE_AVAILABLE && hasPendingOrder.not() && chatService.hasUnreadMessages().not())
             ) GONE else VISIBLE
     }
 

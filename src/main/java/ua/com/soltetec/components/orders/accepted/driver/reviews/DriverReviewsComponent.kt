@@ -229,17 +229,9 @@ class DriverReviewsComponent(
         // A zero period, for example when daysInService is 0, is shown as one day so the profile
         // never shows zero service.
         val inService = if (period.days == 0 && period.months == 0 && period.years == 0) {
-            PeriodInService(
-                days = 1,
-                months = 0,
-                years = 0,
-            )
+            PeriodInService(1, 0, 0)
         } else {
-            PeriodInService(
-                days = period.days,
-                months = period.months,
-                years = period.years,
-            )
+            PeriodInService(period.days, period.months, period.years)
         }
 
         return DriverProfile(
@@ -248,13 +240,13 @@ class DriverReviewsComponent(
             rating = driver.rating,
             phone = driver.phone,
             car = CarInfo(
-                color = driver.car.carColorResId,
-                titleWithNumber = "${driver.car.brand} ${driver.car.model.orEmpty()} ${driver.car.showingYear ?: ""}"
+                colorName = driver.car.carColorResId,
+                name = "${driver.car.brand} ${driver.car.model.orEmpty()} ${driver.car.showingYear ?: ""}"
             ),
             experience = DriverExperience(
-                numberOfUserTrips = orderCount,
-                numberOfMutualOrders = driver.mutualOrderCount,
-                inService = inService
+                orderCount = orderCount,
+                mutualOrderCount = driver.mutualOrderCount,
+                periodInService = inService
             ),
             images = driver.getImagesUris(),
             isHonoraryVolunteer = driver.isHonoraryVolunteer,
@@ -266,7 +258,7 @@ class DriverReviewsComponent(
      * The current state is ignored; the first flag is always set.
      */
     private fun setFullDriverInfoLoading(it: LoadingState) =
-        LoadingState(true)
+        LoadingState(true, false)
 
     private fun clearFullDriverInfoItems(fullDriverInfo: FullDriverInfo) =
         fullDriverInfo.copy(

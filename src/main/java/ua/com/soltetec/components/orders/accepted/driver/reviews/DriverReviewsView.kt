@@ -22,7 +22,7 @@ import display.StatusBarUtils
 import ua.com.soltetec.client.R
 import ua.com.soltetec.ui.kit.AppBar
 import app.binding.DriverReviewsBinding
-import viewext.afterLayout
+import androidx.core.view.doOnLayout as afterLayout
 
 class DriverReviewsView @JvmOverloads constructor(
     context: Context,
@@ -32,7 +32,7 @@ class DriverReviewsView @JvmOverloads constructor(
 
     override fun showsNavigationIcon() = true
 
-    override val isTitleCentered: Boolean
+    val isTitleCentered: Boolean
         get() = true
 
     override fun hasShadow() = true
@@ -91,7 +91,7 @@ class DriverReviewsView @JvmOverloads constructor(
         val items = mutableListOf<Any>()
 
         dataVM.driver?.let { driver ->
-            title = driver.name
+            setTitle(driver.name)
 
             val phoneNotEmpty = driver.phone.isNotEmpty()
             val chatEnabled = dataVM.chatEnabled
@@ -103,10 +103,10 @@ class DriverReviewsView @JvmOverloads constructor(
             binding.btnCallOrChat.isVisible = phoneNotEmpty || chatEnabled
 
             if (chatEnabled) {
-                binding.btnCallOrChat.text = context.getString(R.string.ui_order_chat_with_driver)
+                binding.btnCallOrChat.setText(context.getString(R.string.ui_order_chat_with_driver))
                 binding.btnCallOrChat.setOnClickListener(DriverReviewsClickListener(this, 2))
             } else {
-                binding.btnCallOrChat.text = context.getString(R.string.ui_order_driver_callDriver)
+                binding.btnCallOrChat.setText(context.getString(R.string.ui_order_driver_callDriver))
                 binding.btnCallOrChat.setOnClickListener(DriverReviewsClickListener(this, 3))
             }
 
@@ -127,7 +127,7 @@ class DriverReviewsView @JvmOverloads constructor(
         dataVM.reviewsFromOtherClients.takeIf { it.reviews.isNotEmpty() }?.let { commentsVM ->
             items.add(ReviewHeader(resources.getString(R.string.ui_order_driver_details_feedbackAll)))
             items.add(CommentSwitcher(commentsVM.showOnlyWithComments))
-            items.addAll(commentsVM.reviews)
+            items.addAll(commentsVM.reviews.filterNotNull())
             postDelayed({ scrollListener.onScrollStateChanged(binding.container, RecyclerView.SCROLL_STATE_IDLE) }, 200)
         }
 

@@ -1,0 +1,6 @@
+package arrived
+
+import app.arrived.ArrivedAction
+
+/** The arrived screen's back button was pressed. */
+object Back : ArrivedAction()
