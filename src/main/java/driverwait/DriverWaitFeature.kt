@@ -357,8 +357,8 @@ class DriverWaitFeature(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
             chanComponentAction = scope.bindChannel<Any?>(componentActionKey, DriverWaitFunctionAdapter(view, 28))
 
             scope.bindChannel<MainAction>(ActionKeys.MAIN_ACTIONS, DriverWaitFunctionAdapter(view, 29))
-            scope.bindChannel(ActionKeys.APP_STATE_KEY, view::observeStateOfApp)
-            scope.bindChannel(ActionKeys.SCREEN_CAPTURE_KEY, view::screenCaptureStateAction)
+            scope.bindChannel(ActionKeys.APP_STATE_KEY, this::observeStateOfApp)
+            scope.bindChannel(ActionKeys.SCREEN_CAPTURE_KEY, this::screenCaptureStateAction)
 
             // View actions travel over viewActionsKey to onViewAction. That channel starts at
             // None.

@@ -11,23 +11,23 @@ class DriverWaitSheetCallback(val view: DriverWaitView) : BottomSheetBehavior.Bo
             // Every pending flag is checked, so several descriptions can be requested in this
             // order on one collapse.
             BottomSheetBehavior.STATE_COLLAPSED -> {
-                if (view.pendingDescriptions.newOrder) {
-                    view.showNewOrderDescription()
+                if (view.pendingDescriptions.canShowNewOrderDescription) {
+                    view.showMenuTooltip()
                 }
-                if (view.pendingDescriptions.parameters) {
-                    view.showParametersDescription()
+                if (view.pendingDescriptions.canShowOrderParametersDescription) {
+                    view.showPayTooltip()
                 }
-                if (view.pendingDescriptions.changeDriver) {
-                    view.showChangeDriverDescription()
+                if (view.pendingDescriptions.canShowChangeDriverDescription) {
+                    view.showOptionsTooltip()
                 }
-                if (view.pendingDescriptions.chat) {
-                    view.showChatDescription()
+                if (view.pendingDescriptions.canShowChatDescription) {
+                    view.showChatTooltip()
                 }
             }
             // The route description is only requested once the sheet is fully expanded.
             BottomSheetBehavior.STATE_EXPANDED -> {
-                if (view.pendingDescriptions.route) {
-                    view.showRouteDescription()
+                if (view.pendingDescriptions.canShowEditOrderRouteDescription) {
+                    view.showPlaceTooltip()
                 }
             }
         }
@@ -41,7 +41,7 @@ class DriverWaitSheetCallback(val view: DriverWaitView) : BottomSheetBehavior.Bo
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
         // Slide progress is not forwarded while a description is on screen.
         if (view.shownDescription == null) { // no description is shown
-            view.onSheetSlide(slideOffset)
+            view.onSlide(slideOffset)
         }
     }
 }

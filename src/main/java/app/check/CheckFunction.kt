@@ -1,7 +1,7 @@
 package app.check
 
 import app.feedback.FeedbackOut
-import app.orders.updates.UpdatesEmptyState
+import app.orders.updates.CancelStatus as UpdatesEmptyState
 import app.ui.listener.BackAction
 import app.ui.listener.ChangeOnlyWithCommentsAction
 import app.ui.listener.ChatAction

@@ -2,12 +2,10 @@ package app.driverlocation
 
 import android.location.Location
 import android.os.Handler
-import drawables.DrawableInvalidator
+import app.drawable.DrawableInvalidator
 import app.map2.LatLon
 import java.util.Date
 import java.util.LinkedList
-import app.scope.LoadCallback
-import app.ui.settings.ScreenActionSupplier
 import ua.com.soltetec.components.orders.accepted.driveronmap.DriverLocationProcessor
 
 /**
@@ -20,10 +18,10 @@ class DriverLocationTracker {
 	var lastUpdateTime = 0L
 
 	var active = false
-	var animateCallback: OrderBindingFunction? = null
-	var doNotAnimateCallback: LoadCallback? = null
-	var locationCallback: DriverOnMapFunction? = null
-	var updateGpsCallback: ((Any?) -> Unit)? = null
+	var animateCallback: ((LatLon, String, Float, Long, Long) -> Unit)? = null
+	var doNotAnimateCallback: ((LatLon, Float, String) -> Unit)? = null
+	var locationCallback: ((LatLon) -> Unit)? = null
+	var updateGpsCallback: ((Boolean) -> Unit)? = null
 
 	var handler: Handler? = null
 	var tickRunnable: DrawableInvalidator? = null
@@ -32,7 +30,7 @@ class DriverLocationTracker {
 	 * Answers at once with the oldest queued position; with none queued, the callback waits for
 	 * the next accepted addCarLocation.
 	 */
-	fun withLastLocation(noLocationCallback: ScreenActionSupplier, locationCallback: DriverOnMapFunction) {
+	fun withLastLocation(noLocationCallback: () -> Unit, locationCallback: (LatLon) -> Unit) {
 		cars.firstOrNull()?.let {
 			locationCallback.invoke(it.latLon)
 		} ?: run {
@@ -41,9 +39,9 @@ class DriverLocationTracker {
 		}
 	}
 
-	fun addCarLocation(latLon: LatLon, bearing: Float, id: String) {
+	fun addCarLocation(latLon: LatLon, rotationAngle: Float, carId: String) {
 		if (!active) return
-		val car = DriverLocationProcessor.Car(latLon, bearing, id)
+		val car = DriverLocationProcessor.Car(latLon, rotationAngle, carId)
 		// A pending one-shot location request is answered once, then cleared.
 		locationCallback?.let {
 			it.invoke(latLon)
@@ -53,7 +51,7 @@ class DriverLocationTracker {
 		// The first position is queued and shown without animation.
 		if (cars.isEmpty()) {
 			cars.add(car)
-			doNotAnimateCallback?.invoke(latLon, bearing, id)
+			doNotAnimateCallback?.invoke(latLon, rotationAngle, carId)
 		} else if (cars.isNotEmpty()) {
 			val lastCar = cars.last
 			val locationA = Location("from")
@@ -72,13 +70,17 @@ class DriverLocationTracker {
 		lastUpdateTime = Date().time
 	}
 
-	fun start(animateCallback: OrderBindingFunction, doNotAnimateCallback: LoadCallback, updateGPSCallback: (Any?) -> Unit) {
+	fun start(
+		moveMarker: (LatLon, String, Float, Long, Long) -> Unit,
+		markerPosition: (LatLon, Float, String) -> Unit,
+		onStop: (Boolean) -> Unit
+	) {
 		active = true
 		lastUpdateTime = 0
 		cars = LinkedList()
-		this.animateCallback = animateCallback
-		this.doNotAnimateCallback = doNotAnimateCallback
-		this.updateGpsCallback = updateGPSCallback
+		this.animateCallback = moveMarker
+		this.doNotAnimateCallback = markerPosition
+		this.updateGpsCallback = onStop
 
 		// The no-argument Handler uses the calling thread's Looper, so start must run on a thread
 		// that has one.
@@ -89,10 +91,32 @@ class DriverLocationTracker {
 
 		if (cars.isNotEmpty() && cars.size < 3) {
 			val car = cars.first
-			doNotAnimateCallback.invoke(car.latLon, car.bearing, car.id)
+			markerPosition.invoke(car.latLon, car.bearing, car.id)
 		}
 
 		handler?.post(tickRunnable!!)
+	}
+
+	/**
+	 * One animation step, posted again every TICK_MILLIS while active: with two or more positions
+	 * queued, the oldest is dropped and the marker moves to the next one over TICK_MILLIS, turned
+	 * to the bearing between the two.
+	 */
+	fun tick() {
+		if (!active) return
+		if (cars.size > 1) {
+			val from = cars.removeFirst()
+			val to = cars.first
+			val locationA = Location("from")
+			val locationB = Location("to")
+			locationA.latitude = from.latLon.latitude
+			locationA.longitude = from.latLon.longitude
+			locationB.latitude = to.latLon.latitude
+			locationB.longitude = to.latLon.longitude
+			val bearing = (locationA.bearingTo(locationB) + 360f) % 360f
+			animateCallback?.invoke(to.latLon, to.id, bearing, TICK_MILLIS, FRAME_MILLIS)
+		}
+		tickRunnable?.let { handler?.postDelayed(it, TICK_MILLIS) }
 	}
 
 	/**
@@ -111,6 +135,14 @@ class DriverLocationTracker {
 
 		handler = null
 		tickRunnable = null
+	}
+
+	companion object {
+		/** Time between two animation steps, and the length of one marker move. */
+		const val TICK_MILLIS = 1000L
+
+		/** Time between two frames of a marker move. */
+		const val FRAME_MILLIS = 16L
 	}
 
 }

@@ -3,6 +3,7 @@ package app.driverlocation
 import app.core3.ActionKeys
 import app.mvi.ComponentFactory as ComponentFactoryBase
 import app.map3.MapControls
+import ua.com.soltetec.ui.view.map.AppMapView
 import app.mvi.StateNode
 import app.mvi.ViewLifecycleAdapter
 import ua.com.soltetec.components.orders.accepted.driveronmap.DriverOnMapComponent
@@ -19,7 +20,7 @@ class DriverOnMapFactory : ComponentFactoryBase<Any?>() {
         val params = input as CarOnMapParams
 
         val component = DriverOnMapComponent(params)
-        component.map = scope.getService(MapControls::class) as MapControls
+        component.map = scope.getService(MapControls::class) as AppMapView
         // The same reference class serves two channels; kind 0 and 1 pick the handler.
         component.chanDriverLocation = scope.bindChannel(ActionKeys.DRIVER_LOCATION, DriverOnMapLocationReference(component, 0))
         component.chanActiveOrder = scope.observeChannel("STATIC_PREFIX_ROOT_BUILDER_activeorder", DriverOnMapOrderReference(component))

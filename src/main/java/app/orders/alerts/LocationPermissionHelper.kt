@@ -10,7 +10,7 @@ import customalert.ViewModelBuilder
 import app.mvi.StateTree
 import app.theme.AppColor
 import ua.com.soltetec.client.R
-import app.order.time.TemplatesFeature
+import app.order.time.OrderTimeFeature as TemplatesFeature
 import app.state.LotteryComponentProvider
 import app.session2.StringArgs
 
@@ -70,9 +70,9 @@ class LocationPermissionHelper(type: Int) {
                 StringArgs(R.string.ui_order_permission_fineAccessTitle),
                 R.drawable.ic_gps_search_big,
                 AppColor.paletteLowerW)
-            builder.setMessage(
-                StringArgs(R.string.ui_order_permission_fineAccessDescription))
-            builder.useFullHeightButtons()
+            builder.message =
+                StringArgs(R.string.ui_order_permission_fineAccessDescription)
+            builder.fullHeightButton = true
             builder.setPositiveButton(StringArgs(R.string.ui_order_permission_openSettings), 3004)
             builder.setNegativeButton(StringArgs(R.string.buttons_cancel), null)
             return builder
@@ -97,8 +97,8 @@ class LocationPermissionHelper(type: Int) {
                 StringArgs(R.string.ui_order_permission),
                 R.drawable.ic_gps_off_big, AppColor.paletteLowerW
             )
-            builder.setMessage(StringArgs(R.string.ui_order_alerts_noLocationProviders))
-            builder.useFullHeightButtons()
+            builder.message = StringArgs(R.string.ui_order_alerts_noLocationProviders)
+            builder.fullHeightButton = true
             builder.setPositiveButton(
                 StringArgs(R.string.ui_order_permission_openSettings),
                 3003

@@ -11,9 +11,9 @@ class ViewActionReference(p0: Any?) : FunctionReferenceImpl(1, p0,
     VolunteerRegisterAlertComponent::class.java
     , "onViewAction",
     "onViewAction(Lua/com/soltetec/components/orders/create/tariffs/info/volunteer/register/VolunteerRegisterAlertView\$ViewAction;)V",
-    0), Function1<ChoiceSupportInitialAction, Unit> {
+    0), Function1<VolunteerRegisterViewResult, Any?> {
 
-    override fun invoke(p0: ChoiceSupportInitialAction): Unit {
+    override fun invoke(p0: VolunteerRegisterViewResult): Any? {
         (receiver as VolunteerRegisterAlertComponent).onViewAction(p0)
         return Unit
 

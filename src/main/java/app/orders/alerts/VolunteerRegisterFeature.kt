@@ -14,7 +14,7 @@ import ua.com.soltetec.components.orders.create.tariffs.info.volunteer.register.
 class VolunteerRegisterFeature(type: KClass<*>) : InflatingViewFactory<Unit>(type) {
 
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
-        provider.defineChannel(FieldState, viewActionKey)
+        provider.defineChannel<VolunteerRegisterViewResult>(VolunteerRegisterSecondaryAction, viewActionKey)
     }
 
     override fun createComponent(scope: StateNode, input: Unit): StateHandler

@@ -65,7 +65,7 @@ class MapPlacePin(val map: MapControls) {
             // If no marker is stored at the index, the camera stays put, but the pin is still
             // marked active.
             if (mapMarker != null) {
-                view.moveCamera(mapMarker.marker.position, 17f, callback)
+                view.moveCamera(mapMarker.marker!!.position, 17f, callback)
             }
             isActive = true
         }

@@ -58,7 +58,7 @@ class PinClickListener(val picker: PointPicker, val place: Place, val action: In
                     if (found != null) {
                         val pin = routeComp.pickedPlaces.firstOrNull { it.place.hash == hash }
                         if (pin != null) {
-                            val placeToShow = clickedPlace.copy(addressService = addressService, isClarified = true)
+                            val placeToShow = clickedPlace.copy(isPlaceClarified = true)
                             val isDotStyle = found.isDotStyle
                             // The pin keeps its original selectionType. Only the address data is
                             // replaced.

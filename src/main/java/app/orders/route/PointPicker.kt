@@ -1,6 +1,5 @@
 package app.orders.route
 
-import app.actions.ClickListener
 import app.map2.LatLon
 import app.map3.MapControls
 import app.map3.MapEventListener
@@ -49,7 +48,9 @@ class PointPicker(val map: MapControls, asyncGeocode: ExecutableAction<Any?, Any
             })
             (map as AppMapView).addInfoView(selectedIndex, InfoView(args))
         } else {
-            val args = InfoArgs(StringArgs(R.string.ui_order_noaddress), listOf(ButtonItem(R.drawable.ic_plus, ClickListener(this, 13))))
+            // Without an address the plus button adds the bare point under the marker.
+            val latLon = (map as AppMapView).markers[index]?.marker?.position ?: LatLon(0.0, 0.0)
+            val args = InfoArgs(StringArgs(R.string.ui_order_noaddress), listOf(ButtonItem(R.drawable.ic_plus, PinClickListener(this, Place(latLon = latLon), 0))))
             (map as AppMapView).addInfoView(selectedIndex, InfoView(args))
         }
     }

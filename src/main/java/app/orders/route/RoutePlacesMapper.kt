@@ -16,11 +16,11 @@ class RoutePlacesMapper(private val owner: OrderRouteComponent, private val kind
             1 -> {
                 val route = p1 as Route
                 // Builds a new mutable list each call and keeps the order of pickedPlaces.
-                return route.setPlaces(owner.pickedPlaces.map { it.toPlace() }.toMutableList())
+                return route.setPlaces(owner.pickedPlaces.map { it.place }.toMutableList())
             }
             else -> {
                 val route2 = p1 as Route
-                return route2.setPlaces(owner.pickedPlaces.map { it.toPlace() }.toMutableList())
+                return route2.setPlaces(owner.pickedPlaces.map { it.place }.toMutableList())
             }
         }
     }

@@ -11,26 +11,26 @@ import ua.com.soltetec.components.orders.accepted.updates.ConfirmUpdatesAlertCom
 class ConfirmUpdatesAlertAdapter(
     boundReceiver: Any?,
     val kind: Int,
-) : FunctionReferenceImpl(1, boundReceiver, owner(kind), name(kind), sig(kind), 0), Function1<Any, Unit> {
+) : FunctionReferenceImpl(1, boundReceiver, owner(kind), name(kind), sig(kind), 0), Function1<Any, Any?> {
 
     /**
      * kind is fixed at construction, so each instance always routes to one target; a receiver or
      * value of the wrong type fails with a cast exception.
      */
-    override fun invoke(value: Any) {
+    override fun invoke(value: Any): Any? {
         when (kind) {
             0 -> (receiver as ConfirmUpdatesAlertComponent)
-                .onViewAction(value as ConfirmUpdatesAlertView.ViewAction)
+                .onViewAction(value as ConfirmUpdatesPresenter)
 
             1 -> (receiver as ConfirmUpdatesAlertView)
-                .onRender(value as ViewModel2)
+                .updateViewModel(value as ViewModel2)
 
             else -> {
-                val action = value as ConfirmUpdatesAlertComponent.ComponentAction
+                val action = value as CancelStatus
                 val view = receiver as ConfirmUpdatesAlertView
                 // Cancel is the only component action handled; any other action throws, so a new
                 // action needs its own branch here.
-                if (action != ConfirmUpdatesCancel.getInstance()) {
+                if (action != ConfirmUpdatesCancel.INSTANCE) {
                     throw NoWhenBranchMatchedException()
                 }
                 // Alert the user with the notification sound and a vibration pattern
@@ -47,6 +47,7 @@ class ConfirmUpdatesAlertAdapter(
                 vibrator?.vibrate(VibrationEffect.createWaveform(pattern, -1))
             }
         }
+        return Unit
     }
 
     companion object {

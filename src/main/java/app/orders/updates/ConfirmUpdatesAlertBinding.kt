@@ -2,7 +2,6 @@ package app.orders.updates
 
 import android.content.Context
 import android.view.View
-import app.loyalty.purchase.ClassKeyProvider
 import app.mvi.StateNode
 import app.mvi.ViewFactory
 import app.mvi.ViewLifecycleAdapter
@@ -26,9 +25,9 @@ class ConfirmUpdatesAlertBinding(type: KClass<*>) : ViewFactory<Any>(type) {
      * default before any real one is sent.
      */
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
-        provider.defineChannel(ConfirmUpdatesDefault.getSecondInstance(), viewActionsKey)
+        provider.defineChannel(ConfirmUpdatesDefault.DISMISSED, viewActionsKey)
         provider.defineChannel(ViewModel2(), viewModelKey)
-        provider.defineChannel(ConfirmUpdatesCancel.getInstance(), componentActionsKey)
+        provider.defineChannel(ConfirmUpdatesCancel.INSTANCE, componentActionsKey)
     }
 
     override fun createComponent(scope: StateNode, input: Any): ViewLifecycleAdapter = ConfirmUpdatesAlertComponent(input as Input).apply {
@@ -37,7 +36,6 @@ class ConfirmUpdatesAlertBinding(type: KClass<*>) : ViewFactory<Any>(type) {
     }
 
     companion object {
-        val key = ClassKeyProvider(22, 0)
         /**
          * Keys are the binding's class name plus a suffix, e.g.
          * "app.orders.updates.ConfirmUpdatesAlertBinding_view_actions", so they stay distinct per

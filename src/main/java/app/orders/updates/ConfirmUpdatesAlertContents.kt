@@ -49,7 +49,7 @@ class ConfirmUpdatesAlertContents {
             AppText(
                 text = stringResource(id = R.string.ui_order_orderWithDriver_alertChangesConfirmation_title),
                 modifier = textModifier,
-                appTextStyle = montserratBoldTextStyle20,
+                style = montserratBoldTextStyle20,
                 textAlign = TextAlign.Center,
             )
 
@@ -58,14 +58,14 @@ class ConfirmUpdatesAlertContents {
             AppText(
                 text = stringResource(id = R.string.ui_order_orderWithDriver_alertChangesConfirmation_description),
                 modifier = Modifier.padding(top = 16.dp, bottom = 24.dp).padding(horizontal = 8.dp),
-                appTextStyle = regularTextStyle14,
+                style = regularTextStyle14,
                 textAlign = TextAlign.Center
             )
 
             appTextButton(
                 modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
                 text = stringResource(id = R.string.buttons_cancel_changes),
-                style = SecondaryOutlinedButtonStyle.instance,
+                style = SecondaryOutlinedButtonStyle.INSTANCE,
                 onClick = onCancelChanges,
             )
         }
@@ -93,14 +93,14 @@ class ConfirmUpdatesAlertContents {
             AppText(
                 text = stringResource(id = R.string.ui_order_orderWithDriver_alertChangesRejected_title),
                 modifier = Modifier.padding(top = 16.dp, bottom = 24.dp).padding(horizontal = 8.dp),
-                appTextStyle = montserratBoldTextStyle20,
+                style = montserratBoldTextStyle20,
                 textAlign = TextAlign.Center,
             )
 
             appTextButton(
                 modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
                 text = stringResource(id = R.string.buttons_close),
-                style = SecondaryOutlinedButtonStyle.instance,
+                style = SecondaryOutlinedButtonStyle.INSTANCE,
                 onClick = onClose,
             )
         }
@@ -129,7 +129,7 @@ class ConfirmUpdatesAlertContents {
             AppText(
                 text = stringResource(id = R.string.ui_order_orderWithDriver_alertChangesImpossible_title),
                 modifier = textModifier,
-                appTextStyle = montserratBoldTextStyle20,
+                style = montserratBoldTextStyle20,
                 textAlign = TextAlign.Center,
             )
 
@@ -138,14 +138,14 @@ class ConfirmUpdatesAlertContents {
             AppText(
                 text = description ?: stringResource(id = R.string.ui_order_orderWithDriver_alertChangesImpossible_description),
                 modifier = Modifier.padding(top = 16.dp, bottom = 24.dp).padding(horizontal = 8.dp),
-                appTextStyle = regularTextStyle14,
+                style = regularTextStyle14,
                 textAlign = TextAlign.Center
             )
 
             appTextButton(
                 modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
                 text = stringResource(id = R.string.buttons_close),
-                style = SecondaryOutlinedButtonStyle.instance,
+                style = SecondaryOutlinedButtonStyle.INSTANCE,
                 onClick = onClose,
             )
         }

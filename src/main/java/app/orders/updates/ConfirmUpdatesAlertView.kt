@@ -15,52 +15,54 @@ internal class ConfirmUpdatesAlertView constructor(context: Context) :
     /**
      * Kept in Compose state so updateViewModel recomposes getAlertBody.
      */
-    private val viewModelState = mutableStateOf(ConfirmUpdatesViewModel())
+    private val viewModelState = mutableStateOf(ViewModel2())
 
     lateinit var chanViewAction: ChanViewAction<Any>
 
+    @JvmField
     var presenter: ConfirmUpdatesPresenter? = null
 
-    private var viewModel: ConfirmUpdatesViewModel
+    private var viewModel: ViewModel2
         get() = viewModelState.value
         set(value) { viewModelState.value = value }
 
     init {
         // Taps outside the alert do not dismiss it.
-        setDismissOutside(false)
+        dismissOutside = false
     }
 
     companion object {
         private val alertContents = ConfirmUpdatesAlertContents()
     }
 
-    override fun isCancelable() = true
+    fun isCancelable() = true
 
     override fun isFullScreen() = true
 
     override fun isDraggable() = true
 
-    override fun getWindowInset(context: Context?) = StatusBarUtils.getStatusBarHeight(context)
+    override fun getTopInset(context: Context) = StatusBarUtils.getStatusBarHeight(context)
 
     @Composable
-    override fun getAlertBody(modifier: Modifier) {
+    override fun AlertBody(modifier: Modifier) {
 
         when (val status = viewModel.updatesStatus) {
 
-            ConfirmUpdatesOption.instance -> alertContents.CanceledAlertContent(onClose = this::dismiss)
+            ConfirmUpdatesOption.NOT_EXPIRED -> alertContents.CanceledAlertContent(onClose = DismissAlertAction(this, 0)::invoke)
 
-            // Cancelling changes only dismisses; the presenter hears of it through onDismissed.
-            ConfirmUpdatesOption.EXPIRED -> alertContents.InProgressAlertContent(onCancelChanges = this::dismiss)
+            // Cancelling changes stores CONFIRMED and dismisses; the component hears of it through
+            // onDismissed.
+            ConfirmUpdatesOption.EXPIRED -> alertContents.InProgressAlertContent(onCancelChanges = DismissAlertAction(this, 1)::invoke)
 
-            is ImpossibleUpdatesStatus -> alertContents.ImpossibleAlertContent(description = status.error, onClose = this::dismiss)
+            is ImpossibleUpdatesStatus -> alertContents.ImpossibleAlertContent(description = status.error, onClose = DismissAlertAction(this, 0)::invoke)
         }
     }
 
     override fun onDismissed() {
 
-        // chanViewAction must be assigned before any dismissal. With a null presenter the posted
-        // action does nothing.
-        chanViewAction.update { presenter?.onDismissed() }
+        // chanViewAction must be assigned before any dismissal. A dismissal without a stored result
+        // (back) counts as DISMISSED.
+        chanViewAction.update { presenter ?: ConfirmUpdatesDefault.DISMISSED }
     }
 
     /**
@@ -77,7 +79,7 @@ internal class ConfirmUpdatesAlertView constructor(context: Context) :
         }
     }
 
-    fun updateViewModel(viewModel: ConfirmUpdatesViewModel) {
+    fun updateViewModel(viewModel: ViewModel2) {
 
         this.viewModel = viewModel
     }

@@ -52,6 +52,7 @@ import ua.com.soltetec.models.order.OrderComment
 import ua.com.soltetec.models.order.OrderOptions
 import ua.com.soltetec.models.order.OrderUpdates
 import ua.com.soltetec.models.places.Route
+import app.driverlocation.CarOnMapParams
 import ua.com.soltetec.models.settings.Settings
 
 /**
@@ -121,7 +122,7 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
         chanViewModel.update { toViewModel(order, chatService.getChatInfo(order.id)?.unreadCount ?: 0, it) }
         syncEditOrderService()
         childRoute.bind(Unit)
-        childCarOnMap.bind(Unit)
+        childCarOnMap.bind(CarOnMapParams())
     }
 
     /** The order editing service works on the active order with its options and estimate. */
@@ -206,6 +207,8 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
     fun onMainAction(action: MainAction) = Unit
 
     fun screenCaptureStateAction(unit: Unit) = Unit
+
+    fun observeStateOfApp(inForeground: Boolean) = Unit
 
     /** The comment for the blacklist was given: the driver of the order goes to the blacklist. */
     fun onBlackListCommentOut(out: FieldUpdateOut) {

@@ -153,6 +153,13 @@ class DriverWaitView @JvmOverloads constructor(
 
     private var featureDescription = FeatureDescription()
 
+    /** The descriptions the view model allows; the sheet callback shows them once it settles. */
+    internal val pendingDescriptions: FeatureDescription
+        get() = featureDescription
+
+    /** Tag of the feature description on screen, or null; the sheet callback waits while set. */
+    internal var shownDescription: String? = null
+
     override fun isFlowEnabled(): Boolean = true
     override fun isDrawerEnabled(): Boolean = true
 
@@ -777,28 +784,31 @@ class DriverWaitView @JvmOverloads constructor(
         chanViewAction.update { event }
     }
 
-    private fun showMenuTooltip() {
+    internal fun showMenuTooltip() {
         ViewUtils.runDelayed(binding.btnMenu, 200L) {}
     }
 
-    private fun showChatTooltip() {
+    internal fun showChatTooltip() {
         ViewUtils.runDelayed(binding.buttonFour, 200L) {}
     }
 
-    private fun showPlaceTooltip() {
+    internal fun showPlaceTooltip() {
         ViewUtils.runDelayed(binding.layoutTimers.layoutPlaceMarkerDest, 200L) {}
     }
 
-    private fun showOptionsTooltip() {
+    internal fun showOptionsTooltip() {
         ViewUtils.runDelayed(binding.btnMenuOptions, 200L) {}
     }
 
-    private fun showPayTooltip() {
+    internal fun showPayTooltip() {
         ViewUtils.runDelayed(binding.buttonSeven, 400L) {}
     }
 
     companion object {
         private const val ARROW_DEFAULT_STATE = 0
+
+        @JvmStatic
+        fun getBinding(view: DriverWaitView) = view.binding
 
         /**
          * With the editor open, this sheet is always collapsed. A second press then collapses the

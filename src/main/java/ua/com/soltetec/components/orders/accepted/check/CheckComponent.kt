@@ -56,6 +56,38 @@ class CheckComponent : Component() {
         @JvmStatic
         fun applySelectedTips(tips: List<*>, model: CheckViewModel): CheckViewModel =
             model.copy(tips = tips.map { it as TipItem })
+
+        /** The title and best flag of each star rating, as setStars shows them. */
+        @JvmStatic
+        fun setHorribleStars(model: CheckViewModel) = model.copy(titleId = R.string.ui_order_alerts_rate_horrible, isBest = false)
+
+        @JvmStatic
+        fun setBadStars(model: CheckViewModel) = model.copy(titleId = R.string.ui_order_alerts_rate_bad, isBest = false)
+
+        @JvmStatic
+        fun applySatisfactoryStars(model: CheckViewModel) = model.copy(titleId = R.string.ui_order_alerts_rate_satisfactory, isBest = false)
+
+        @JvmStatic
+        fun setGoodStars(model: CheckViewModel) = model.copy(titleId = R.string.ui_order_alerts_rate_good, isBest = false)
+
+        @JvmStatic
+        fun setPerfectStars(model: CheckViewModel) = model.copy(titleId = R.string.ui_order_alerts_rate_perfect, isBest = true)
+
+        /** A rating outside 1..5 shows as five stars. */
+        @JvmStatic
+        fun setPerfectStarsFlagged(model: CheckViewModel) = setPerfectStars(model)
+
+        /** The feedback request has ended. */
+        @JvmStatic
+        fun resetFeedbackFlags(model: CheckViewModel) = model.copy(loading = false)
+
+        /** The driver's payment links have loaded. */
+        @JvmStatic
+        fun setPaymentLinksFlag(model: CheckViewModel) = model.copy(isAvailablePayToDriverCard = true)
+
+        /** Without Google Pay for the city no tips are offered. */
+        @JvmStatic
+        fun resetGooglePayState(model: CheckViewModel) = model.copy(tips = null)
     }
 
 
@@ -239,7 +271,7 @@ class CheckComponent : Component() {
                 if (data != null) {
                     if (data.isNotEmpty()) {
                         driverPaymentLinks = data
-                        chanModel.update { it.copy(isAvailablePayToDriverCard = true) }
+                        chanModel.update { setPaymentLinksFlag(it) }
                         // The alert opens by itself only for orders not yet in orderIdSetShown,
                         // and the id is read again when the callback runs. Errors and empty link
                         // sets change nothing.
@@ -372,7 +404,7 @@ class CheckComponent : Component() {
                     merchant = merchant
                 )
             ) { err, order ->
-                chanModel.update { it.copy(loading = false) }
+                chanModel.update { resetFeedbackFlags(it) }
                 if (err == null && order != null) {
                     // Only a successful response replaces the matching order in the server list.
                     chanOrdersFromServer.update { it.updateSpecifiedOrderToCopy(order) }
@@ -410,7 +442,7 @@ class CheckComponent : Component() {
         // Without a Google Pay method the tip list is dropped, so tips reads 0.0 and sending never
         // goes through the wallet.
         if (value == null) {
-            chanModel.update { it.copy(tips = null) }
+            chanModel.update { resetGooglePayState(it) }
             _tips = null
         }
         googlePayMethodFromPayment = value
@@ -455,41 +487,29 @@ class CheckComponent : Component() {
         val isVolunteer = chanActiveOrder.value.options.tariff.tariff == "VOLUNTEER"
         currentTags = when (rate) {
             1 -> {
-                chanModel.update {
-                    it.copy(titleId = R.string.ui_order_alerts_rate_horrible, isBest = false)
-                }
+                chanModel.update { setHorribleStars(it) }
                 if (isVolunteer) volunteerOneStarTags else oneStarTags
             }
             2 -> {
-                chanModel.update {
-                    it.copy(titleId = R.string.ui_order_alerts_rate_bad, isBest = false)
-                }
+                chanModel.update { setBadStars(it) }
                 // Two stars use the three-star tag lists. Any rating outside 1..5 falls back to
                 // the five-star title and tags.
                 if (isVolunteer) volunteerThreeStarTags else threeStarTags
             }
             3 -> {
-                chanModel.update {
-                    it.copy(titleId = R.string.ui_order_alerts_rate_satisfactory, isBest = false)
-                }
+                chanModel.update { applySatisfactoryStars(it) }
                 if (isVolunteer) volunteerThreeStarTags else threeStarTags
             }
             4 -> {
-                chanModel.update {
-                    it.copy(titleId = R.string.ui_order_alerts_rate_good, isBest = false)
-                }
+                chanModel.update { setGoodStars(it) }
                 if (isVolunteer) volunteerThreeStarTags else threeStarTags
             }
             5 -> {
-                chanModel.update {
-                    it.copy(titleId = R.string.ui_order_alerts_rate_perfect, isBest = true)
-                }
+                chanModel.update { setPerfectStars(it) }
                 if (isVolunteer) volunteerFiveStarTags else fiveStarTags
             }
             else -> {
-                chanModel.update {
-                    it.copy(titleId = R.string.ui_order_alerts_rate_perfect, isBest = true)
-                }
+                chanModel.update { setPerfectStarsFlagged(it) }
                 if (isVolunteer) volunteerFiveStarTags else fiveStarTags
             }
         }.toMutableList()

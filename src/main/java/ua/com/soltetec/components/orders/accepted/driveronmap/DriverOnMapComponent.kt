@@ -8,9 +8,11 @@ import app.driverlocation.DriverLocationTracker
 import app.driverlocation.DriverMapZoomer
 import app.driverlocation.OrderCountdownProvider
 import app.map2.LatLon
-import app.map3.MapControls
 import app.map3.MapEventListener
 import app.mvi.CallTimer
+import app.storage2.MapMarkers
+import app.storage2.addMarker
+import mapcamera.moveCamera
 import app.mvi.ChanViewAction
 import app.mvi.StateHolder
 import app.mvi.ViewLifecycleAdapter
@@ -28,12 +30,18 @@ import ua.com.soltetec.ui.view.map.AppMapView
  */
 class DriverOnMapComponent(private val input: CarOnMapParams) : ViewLifecycleAdapter(), MapEventListener {
 
+  companion object {
+    @JvmStatic
+    fun onAttachedPointsContained(contained: Boolean) {
+    }
+  }
+
   lateinit var chanLocation: StateHolder<Any>
   lateinit var chanMainActions: ChanViewAction<Any>
   lateinit var chanActiveOrder: ChanViewAction<Any>
   lateinit var chanDriverLocation: ChanViewAction<Any>
 
-  lateinit var map: MapControls
+  lateinit var map: AppMapView
 
   lateinit var driverToastTimer: CallTimer
 
@@ -55,7 +63,7 @@ class DriverOnMapComponent(private val input: CarOnMapParams) : ViewLifecycleAda
     // observe location and setup map
     map.addMapListener(this)
     // Listener first, so camera moves caused by the tracker's callbacks reach this component.
-    locationProcessor.start(::onAttachedMarkerUpdate, ::onAttachedLocationChanged, ::onAttachedPointsContained)
+    locationProcessor.start(::onAttachedMarkerUpdate, ::onAttachedLocationChanged) { onAttachedPointsContained(it) }
   }
 
   override fun onDetached() {
@@ -145,8 +153,8 @@ class DriverOnMapComponent(private val input: CarOnMapParams) : ViewLifecycleAda
   private fun checkDriverMarker(position: LatLon) {
     // The marker is created once; later calls only feed positions.
     if (carMarkerId == -1) {
-      carMarkerId = map.updateCarMarker(position,
-          icon = Car.getCarIcon((chanActiveOrder.value as Order).driver?.car?.classId),
+      carMarkerId = map.addMarker(position,
+          Car.getCarIcon((chanActiveOrder.value as Order).driver?.car?.classId),
           anchor = Pair(.5f, .5f))
       locationProcessor.run {
         // add car
@@ -161,7 +169,7 @@ class DriverOnMapComponent(private val input: CarOnMapParams) : ViewLifecycleAda
   }
 
   private fun clear() {
-    map.removeMapObject(carMarkerId)
+    map.removeMarker2(carMarkerId, false)
     map.hideSelectedInfoWindow()
   }
 
@@ -248,7 +256,7 @@ class DriverOnMapComponent(private val input: CarOnMapParams) : ViewLifecycleAda
     // The last route point may be null, so it is checked. place1 is used without a check.
     val place = (chanActiveOrder.value as Order).route.last()
     if (driverLocation.isNotZero && place != null) {
-      map.zoomToPoints(listOf(driverLocation, place.latLon))
+      MapMarkers.moveToBounds(map, listOf(driverLocation, place.latLon))
     }
   }
 
@@ -258,7 +266,7 @@ class DriverOnMapComponent(private val input: CarOnMapParams) : ViewLifecycleAda
   private fun onZoomToDriverStart(driverLocation: LatLon) {
     val place = (chanActiveOrder.value as Order).route.place1
     if (driverLocation.isNotZero) {
-      map.zoomToPoints(listOf(driverLocation, place.latLon))
+      MapMarkers.moveToBounds(map, listOf(driverLocation, place.latLon))
     }
   }
 
@@ -287,12 +295,10 @@ class DriverOnMapComponent(private val input: CarOnMapParams) : ViewLifecycleAda
     if (driverLocation.isNotZero) {
       map.moveCamera(driverLocation)
       // The marker is snapped to the fix as well, not only the camera.
-      map.setMarkerPosition(carMarkerId, driverLocation)
+      map.updateMarkerPosition(carMarkerId, driverLocation)
     }
   }
 
-  private fun onAttachedPointsContained(contained: Boolean) {
-  }
 
   private fun onAttachedMarkerUpdate(position: LatLon, carID: String, speed: Float,
                                      previousTimeMillis: Long, currentTimeMillis: Long) {

@@ -11,6 +11,11 @@ import app.mvi.Channel2 as StateChannel
 import app.mvi.ViewLifecycleAdapter
 
 class FeedbackAlertComponent : ViewLifecycleAdapter() {
+    companion object {
+        /** A dismissal: no rating. */
+        @JvmStatic
+        fun clearRating(out: FeedbackOut) = FeedbackOut(null)
+    }
 
     lateinit var chanViewModel: Channel<FeedbackViewModel>
     lateinit var chanOut: Channel<FeedbackOut>
@@ -35,7 +40,7 @@ class FeedbackAlertComponent : ViewLifecycleAdapter() {
      * Sends a null rating so the receiver can tell a dismissal from a chosen rating.
      */
     override fun onBack(): Boolean {
-        (chanOut as StateChannel<FeedbackOut>).update { FeedbackOut(null) }
+        (chanOut as StateChannel<FeedbackOut>).update { clearRating(it) }
         return true
     }
 }

@@ -9,7 +9,7 @@ import app.ui.sheet.OnCancelEvent
 import app.ui.sheet.OnPaymentCard
 import app.ui.sheet.OnPaymentLink
 import app.ui.sheet.OpenWebLink
-import paymentlinks.PaymentComponentAction
+import app.order.payment.PaymentAction as PaymentComponentAction
 import app.ui.sheet.PaymentInput
 import app.ui.sheet.PaymentLinksViewAction
 import app.ui.sheet.PaymentLinkOut
@@ -22,6 +22,12 @@ import ua.com.soltetec.models.ToastModel
 import ua.com.soltetec.models.order.SetOfOrderIds
 
 class PaymentLinksComponent(private val input: PaymentInput) : ViewLifecycleAdapter() {
+    companion object {
+        /** The toast shown once a driver's card number has been copied. */
+        @JvmStatic
+        fun cardCopiedToast(toast: ToastModel): ToastModel =
+            ToastModel.create(R.string.ui_payment_links_cardNumberHasBeenCopied)
+    }
 
     lateinit var paymentLinksService: PaymentLinksLoader
     lateinit var chanViewModel: Channel<PaymentViewModel>
@@ -38,17 +44,17 @@ class PaymentLinksComponent(private val input: PaymentInput) : ViewLifecycleAdap
     override fun onAttached() {
         super.onAttached()
         (chanViewModel as StateChannel<PaymentViewModel>).update {
-            it.copy(
+            PaymentViewModel(
                 isCancelable = input.isCancelable,
-                payToDriverLinks = input.payToDriverInfo,
+                payToDriverLinks = input.payToDriverLinks,
                 priceDetails = PriceDetails(
-                    paymentType = input.options?.paymentMethod?.type,
+                    paymentType = input.orderOptions?.paymentMethod?.type,
                     currency = input.order.currency,
-                    totalCost = input.order.cost,
+                    fullAmount = input.order.cost,
                     tripPrice = input.order.cost - input.order.idleCost + input.order.discount,
-                    tips = input.order.options.tips,
+                    addedPrice = input.order.options.tips,
                     discount = input.order.discount,
-                    idleCost = input.order.idleCost
+                    downtime = input.order.idleCost
                 )
             )
         }
@@ -95,9 +101,7 @@ class PaymentLinksComponent(private val input: PaymentInput) : ViewLifecycleAdap
                 // order set.
                 paymentLinkOrCardClicked = true
                 (chanComponentAction as StateChannel<PaymentComponentAction>).update { CopyText(action.card) }
-                (chanToast as StateChannel<ToastModel>).update {
-                    ToastModel.create(R.string.ui_payment_links_cardNumberHasBeenCopied)
-                }
+                (chanToast as StateChannel<ToastModel>).update { cardCopiedToast(it) }
                 // Remember the order once a payment link or card of it has been used
                 val service = paymentLinksService as PaymentLinksLoader
                 val id = input.order.id

@@ -1,13 +1,12 @@
 package ua.com.soltetec.components.orders.accepted.updates
 
-import confirmupdates.ConfirmUpdatesAlertAttached
-import confirmupdates.ConfirmUpdatesAlertCancel
-import confirmupdates.ConfirmUpdatesAlertComponentAction
-import confirmupdates.ConfirmUpdatesAlertDismiss
+import app.orders.updates.CancelStatus as ConfirmUpdatesAlertComponentAction
+import app.orders.updates.ConfirmUpdatesCancel
+import app.orders.updates.ConfirmUpdatesDefault
 import app.orders.updates.Input as ConfirmUpdatesAlertInput
-import confirmupdates.ConfirmUpdatesAlertOption
+import app.orders.updates.ConfirmUpdatesOption
 import app.orders.updates.Output as ConfirmUpdatesAlertOut
-import confirmupdates.ConfirmUpdatesAlertViewAction
+import app.orders.updates.ConfirmUpdatesPresenter as ConfirmUpdatesAlertViewAction
 import app.orders.updates.ViewModel2 as ConfirmUpdatesAlertViewModel
 import app.mvi.ChanViewAction
 import app.mvi.ViewLifecycleAdapter
@@ -20,6 +19,13 @@ class ConfirmUpdatesAlertComponent(
     private val input: ConfirmUpdatesAlertInput,
 ) : ViewLifecycleAdapter() {
 
+    companion object {
+        /** The action sent once the alert is attached: ConfirmUpdatesCancel plays its sound. */
+        @JvmStatic
+        fun onAttachedEmptyState(state: ConfirmUpdatesAlertComponentAction): ConfirmUpdatesAlertComponentAction =
+            ConfirmUpdatesCancel.INSTANCE
+    }
+
     lateinit var chanComponentAction: ChanViewAction<ConfirmUpdatesAlertComponentAction>
 
     lateinit var chanOut: ChanViewAction<ConfirmUpdatesAlertOut>
@@ -28,10 +34,10 @@ class ConfirmUpdatesAlertComponent(
 
     override fun onAttached() {
         chanViewModel.update { it.copy(updatesStatus = input.updatesStatus) }
-        // The attached action is only emitted for the ConfirmUpdatesAlertOption status. Other
-        // statuses just render.
-        if (input.updatesStatus == ConfirmUpdatesAlertOption) {
-            chanComponentAction.update { ConfirmUpdatesAlertAttached }
+        // The attached action (sound and vibration) is only emitted for the in-progress status
+        // (EXPIRED). Other statuses just render.
+        if (input.updatesStatus == ConfirmUpdatesOption.EXPIRED) {
+            chanComponentAction.update { onAttachedEmptyState(it) }
         }
     }
 
@@ -45,11 +51,11 @@ class ConfirmUpdatesAlertComponent(
 
     fun onViewAction(action: ConfirmUpdatesAlertViewAction) {
         when (action) {
-            ConfirmUpdatesAlertCancel -> chanOut.update {
+            ConfirmUpdatesDefault.CONFIRMED -> chanOut.update {
                 ConfirmUpdatesAlertOut(input.updatesStatus, cancelUpdates = true)
             }
             // Dismiss goes through onBack so both paths emit the same output.
-            ConfirmUpdatesAlertDismiss -> onBack()
+            ConfirmUpdatesDefault.DISMISSED -> onBack()
         }
     }
 }

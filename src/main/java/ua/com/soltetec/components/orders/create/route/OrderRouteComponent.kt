@@ -41,6 +41,10 @@ class OrderRouteComponent(private val input: RouteInput) : ViewLifecycleAdapter(
         /** The route with the captured places. */
         @JvmStatic
         fun setPlacesRoute(places: List<*>, route: Route): Route = route.setPlaces(places.map { it as Place })
+
+        /** The input's route, which replaces the channel's route on attach. */
+        @JvmStatic
+        fun onAttachedRoute(component: OrderRouteComponent, route: Route): Route? = component.input.route
     }
 
 

@@ -12,6 +12,7 @@ import app.ui.listener.DriverProfile
 import app.ui.listener.DriverReviewsInput
 import driverreviews.DriverReviewsOut
 import app.ui.listener.DriverReviewsViewModel
+import app.ui.listener.EmptyHolderG
 import app.ui.listener.ImageClickAction
 import app.ui.listener.LoadNewReviewsPageAction
 import app.ui.listener.LoadingState
@@ -38,6 +39,43 @@ import ua.com.soltetec.models.order.FullDriverInfo
 class DriverReviewsComponent(
     private val input: DriverReviewsInput,
 ) : ViewLifecycleAdapter() {
+    companion object {
+        /** Back leaves the screen. */
+        @JvmStatic
+        fun keepBackAction(out: EmptyHolderG) = DriverReviewsOut
+
+        /**
+         * The current state is ignored; the first flag is always set.
+         */
+        @JvmStatic
+        fun setFullDriverInfoLoading(it: LoadingState) =
+            LoadingState(true, false)
+
+        /** The client's own reviews have loaded. */
+        @JvmStatic
+        fun clearReviewsLoadingFlags(it: LoadingState) = LoadingState()
+
+        /** A failed app-bar reload only hides the indicator. */
+        @JvmStatic
+        fun clearLoadingFlags(it: LoadingState) = LoadingState()
+
+        @JvmStatic
+        fun setReviewsError(it: LoadingState) = LoadingState(false, false, true)
+
+        /** Other clients' reviews have loaded. */
+        @JvmStatic
+        fun resetReviewsLoading(it: LoadingState) = LoadingState()
+
+        /** The full driver info request has ended. */
+        @JvmStatic
+        fun clearFullDriverInfoFlags(it: LoadingState) = LoadingState()
+
+        @JvmStatic
+        fun clearFullDriverInfoItems(fullDriverInfo: FullDriverInfo) =
+            fullDriverInfo.copy(
+                info = emptyList()
+            )
+    }
 
     private var clientReviewsNextPageToken: String? = null
     private var otherReviewsNextPageToken: String? = null
@@ -91,7 +129,7 @@ class DriverReviewsComponent(
                     // goes to other clients' reviews.
                     loadReviews(false)
                 } else {
-                    chanViewModelDataLoadingState.update { LoadingState() }
+                    chanViewModelDataLoadingState.update { clearReviewsLoadingFlags(it) }
                     chanViewModelData.update { currentData ->
                         val updatedClientReviews = currentData.myReviews.toMutableList().apply { addAll(response.list) }.toList()
                         currentData.copy(myReviews = updatedClientReviews)
@@ -99,7 +137,7 @@ class DriverReviewsComponent(
                 }
                 clientReviewsNextPageToken = response.nextPageToken
             } else {
-                chanViewModelDataLoadingState.update { LoadingState() }
+                chanViewModelDataLoadingState.update { resetReviewsLoading(it) }
                 chanViewModelData.update { currentData ->
                     val updatedOtherReviews = currentData.reviewsFromOtherClients.reviews.toMutableList().apply {
                         // A null token marks a first page, either the initial load or a reload
@@ -119,9 +157,9 @@ class DriverReviewsComponent(
             // A failed app-bar reload only hides the indicator and keeps the shown list; any other
             // failure sets the third flag.
             if (showAppBarLoading) {
-                chanViewModelDataLoadingState.update { LoadingState() }
+                chanViewModelDataLoadingState.update { clearLoadingFlags(it) }
             } else {
-                chanViewModelDataLoadingState.update { LoadingState(false, false, true) }
+                chanViewModelDataLoadingState.update { setReviewsError(it) }
             }
         }
     }
@@ -254,20 +292,10 @@ class DriverReviewsComponent(
         )
     }
 
-    /**
-     * The current state is ignored; the first flag is always set.
-     */
-    private fun setFullDriverInfoLoading(it: LoadingState) =
-        LoadingState(true, false)
-
-    private fun clearFullDriverInfoItems(fullDriverInfo: FullDriverInfo) =
-        fullDriverInfo.copy(
-            info = emptyList()
-        )
 
     private fun handleFullDriverInfoResult(error: ErrorResponse?, data: FullDriverInfo?) {
         // The loading state is reset on failure as well, otherwise the indicator would stay on.
-        chanViewModelDataLoadingState.update { LoadingState() }
+        chanViewModelDataLoadingState.update { clearFullDriverInfoFlags(it) }
         if (error == null) {
             // An empty or missing result clears previously held items so stale info is not shown.
             if (data == null || data.info.isNullOrEmpty()) {
@@ -312,7 +340,7 @@ class DriverReviewsComponent(
 
 
     private fun loadFullDriverInfo() {
-        chanViewModelDataLoadingState.update(::setFullDriverInfoLoading)
+        chanViewModelDataLoadingState.update { setFullDriverInfoLoading(it) }
         val request = input.orderId
         asyncGetFullDriverInfo.execute(request, ::handleFullDriverInfoResult)
     }
