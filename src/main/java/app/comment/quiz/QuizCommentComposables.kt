@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.AppColor
 import app.ui.components.AppTextField
 import app.ui.components.DefaultButtonStyle
-import app.ui.components.appText
+import app.ui.components.AppText
 import app.ui.components.appTextButton
 import app.ui.components.captionTextStyle
 import app.ui.components.AppGroupComponents.divider
@@ -48,7 +48,7 @@ internal class QuizCommentComposables {
                       modifier = modifier
                           .fillMaxWidth()
                           .padding(16.dp),
-                      onClick = { onViewAction(SendComment) })
+                      onClick = { onViewAction(CommentQuizDone.INSTANCE) })
     }
 
     @Composable
@@ -81,7 +81,7 @@ internal class QuizCommentComposables {
                 imeAction = ImeAction.Send,
             ),
             keyboardActions = KeyboardActions(onSend = {
-                if (viewModel.commentValid) onViewAction(SendComment)
+                if (viewModel.commentValid) onViewAction(CommentQuizDone.INSTANCE)
             }),
             onValueChange = {
                 onViewAction(Comment(it))
@@ -94,7 +94,7 @@ internal class QuizCommentComposables {
             viewModel.comment.trim().length > maxLength -> AppColor.error
             else -> if (hasFocus.value) AppColor.primaryColorOfTheme else AppColor.inactive
         }
-        appText(
+        AppText(
             text = "${viewModel.comment.trim().length} / 200",
             style = captionTextStyle,
             modifier = Modifier

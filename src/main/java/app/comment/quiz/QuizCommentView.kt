@@ -54,8 +54,8 @@ class QuizCommentView(context: Context) : AppBarComposeView(context), AppFlowVie
     }
 
     override fun isToolbarVisible() = true
-    override fun isBottomSheetEnabled() = true
-    override fun isBackPressHandled() = true
+    fun isBottomSheetEnabled() = true
+    fun isBackPressHandled() = true
     override fun getStatusBarHeight(context: Context) = StatusBarUtils.getStatusBarHeight(context)
     /**
      * Back is always consumed here, and the flow gets CommentQuizIdle.
@@ -67,7 +67,7 @@ class QuizCommentView(context: Context) : AppBarComposeView(context), AppFlowVie
 
     init {
         // The lambda reads viewModel when it composes, so later binds are picked up.
-        bottomContent = {
+        setBottomContent {
             composables.BottomContent(
                 modifier = Modifier,
                 viewModel = viewModel,

@@ -53,6 +53,10 @@ import ua.com.soltetec.models.order.OrderOptions
 import ua.com.soltetec.models.order.OrderUpdates
 import ua.com.soltetec.models.places.Route
 import app.driverlocation.CarOnMapParams
+import app.ui.listener.DriverReviewsInput
+import app.orders.updates.ConfirmUpdatesOption
+import app.orders.updates.ImpossibleUpdatesStatus
+import app.orders.updates.Input as ConfirmUpdatesInput
 import ua.com.soltetec.models.settings.Settings
 
 /**
@@ -156,7 +160,7 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
             is OnClickComment, is OnClickPorch -> childCommentEditor.bind(Unit)
             is OnClickOrderOptions -> childOrderOptions.bind(Unit)
             is OnClickPayToDriver -> childOrderPayments.bind(Unit)
-            is OnClickDriver -> childDriverReviews.bind(Unit)
+            is OnClickDriver -> showDriverReviews(order)
             is ShareOrder, DescriptionEvent.ShareOrderClicked -> chanShareOrder.update { order }
             DescriptionEvent.CancelOrderClicked ->
                 asyncCancelOrder.execute(order.id) { error, result -> onOrderCancelled(this, error, result) }
@@ -165,10 +169,17 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
             DescriptionEvent.CommentClicked, DescriptionEvent.PorchClicked -> childCommentEditor.bind(Unit)
             DescriptionEvent.OptionsEditClicked -> childOrderOptions.bind(Unit)
             DescriptionEvent.PayToDriverClicked, DescriptionEvent.PaymentMethodClicked -> childOrderPayments.bind(Unit)
-            DescriptionEvent.DriverClicked -> childDriverReviews.bind(Unit)
+            DescriptionEvent.DriverClicked -> showDriverReviews(order)
             DescriptionEvent.PlacesEditClicked -> childPlaceEditor.bind(Unit)
             else -> Unit
         }
+    }
+
+    /** The driver's profile and reviews; an order without a driver opens nothing. */
+    private fun showDriverReviews(order: Order) {
+        val driver = order.driver ?: return
+        childDriverReviews.bind(DriverReviewsInput(order.id, driver, order.flags.enableDriverFullInfo,
+            order.flags.chatAvailable && order.flags.chatEnabled, false))
     }
 
     fun onActiveOrderChanged(order: Order) {
@@ -182,7 +193,7 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
     fun onOrderOptionsChanged(new: OrderOptions, old: OrderOptions) {
         syncEditOrderService()
         if (old != new && old != OrderOptions.EMPTY) {
-            childConfirmUpdatesAlert.bind(Unit)
+            childConfirmUpdatesAlert.bind(ConfirmUpdatesInput(ConfirmUpdatesOption.EXPIRED))
         }
     }
 
@@ -192,8 +203,12 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
     }
 
     fun onOrderUpdatesChanged(updates: Array<OrderUpdates>) {
-        if (updates.any { it.orderId == chanActiveOrder.value.id }) {
-            childConfirmUpdatesAlert.bind(Unit)
+        // In-progress updates show the waiting alert, impossible ones the alert that says so.
+        updates.firstOrNull { it.orderId == chanActiveOrder.value.id }?.let { update ->
+            childConfirmUpdatesAlert.bind(ConfirmUpdatesInput(
+                if (update.initStatus == OrderUpdates.Status.Impossible) ImpossibleUpdatesStatus(null)
+                else ConfirmUpdatesOption.EXPIRED
+            ))
         }
     }
 

@@ -1,6 +1,7 @@
 package ua.com.soltetec.components.orders.create.contactinfo
 
 import app.neworder.ComponentActionFunction
+import app.neworder.ContactInfoCallbacks
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
@@ -24,6 +25,7 @@ import flow.AppFlowView
 import display.StatusBarUtils
 import app.storage2.AppUtils
 import ua.com.soltetec.client.R
+import ua.com.soltetec.models.order.delivery.ContactInfo
 import ua.com.soltetec.ui.kit.AppBar
 import views.ViewUtils
 
@@ -186,5 +188,15 @@ class ContactInfoView @JvmOverloads constructor(
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.adapter = passengersAdapter
         binding.recentContactsHeader.text.setText(R.string.ui_order_express_recentContacts)
+    }
+
+    /** A history entry was tapped: the component fills the form with it. */
+    fun selectContactInfoFromHistory(item: ContactInfo) {
+        (chanViewResult as Channel2<Any>).update(ContactInfoCallbacks(item, 8))
+    }
+
+    /** A history entry's delete button was tapped. */
+    fun deleteInfoFromHistory(item: ContactInfo) {
+        (chanViewResult as Channel2<Any>).update(ContactInfoCallbacks(item, 7))
     }
 }

@@ -1,7 +1,7 @@
 package ua.com.soltetec.components.orders.accepted.chat.location
 
-import alerts.customAlertFineAccess
-import alerts.customAlertLocationOff
+import app.orders.alerts.LocationPermissionHelper.Companion.createFineAccessAlert as customAlertFineAccess
+import app.orders.alerts.LocationPermissionHelper.Companion.createLocationOffAlert as customAlertLocationOff
 import analytics.AnalyticsTracker
 import app.map.ui.ViewAction
 import app.map.ui.FilterOption
@@ -13,7 +13,6 @@ import app.map.ui.SortOption
 import app.map.ui.ViewModel
 import customalert.Out as AlertOut
 import app.map2.LatLon
-import app.core2.FieldState
 import app.map.ui2.ChatLocationMapView2
 import app.mvi.Channel2 as ChanImpl
 import app.mvi.ChanViewAction
@@ -48,7 +47,7 @@ class ChatLocationComponent(
 
     lateinit var stateLocation: StateHolder<Any>
 
-    lateinit var locationExecutor: FieldState
+    lateinit var locationExecutor: LocationExecutor
 
     lateinit var stateCity: ChanViewAction<Any>
 
@@ -142,7 +141,7 @@ class ChatLocationComponent(
             AnalyticsTracker.logEvent(
                 "my_geolocation_click",
                 AnalyticsTracker.buildBundle("referral" to "chat"),
-                category = "MainScreenAnalytics"
+                tag = "MainScreenAnalytics"
             )
         }
         (locationExecutor as LocationExecutor).deliverLocation(

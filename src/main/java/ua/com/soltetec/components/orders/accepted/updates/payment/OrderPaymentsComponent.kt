@@ -98,7 +98,7 @@ class OrderPaymentsComponent(
         val prevSize = prevPaymentMethods?.size ?: return
         val filter = input.paymentMethodsFilter
         val filtered = if (filter != null) paymentMethods
-            .filter { method -> method.type in filter } else paymentMethods
+            .filter { method -> filter.any { it.type == method.type } } else paymentMethods
         if (prevSize < filtered.size) {
             // The set difference relies on PaymentMethod equality.
             val diff = filtered - prevPaymentMethods.toSet()
@@ -192,7 +192,7 @@ class OrderPaymentsComponent(
     private fun showPaymentMethods(paymentMethods: PaymentMethods) {
         val filter = input.paymentMethodsFilter
         val filtered = if (filter != null) paymentMethods.methods
-            .filter { method -> method.type in filter } else paymentMethods.methods
+            .filter { method -> filter.any { it.type == method.type } } else paymentMethods.methods
         chanViewModel.update { viewModel ->
             val isPaymentCardAddEnabled = paymentMethods.isPaymentCardAddEnabled
             // An empty or missing selection falls back to the input's method. Reloads keep the
