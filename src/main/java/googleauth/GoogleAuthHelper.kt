@@ -60,6 +60,15 @@ class GoogleAuthHelper : AccountProvider {
         mGoogleSignInClient.signOut()
     }
 
+    /**
+     * Google sign-in needs no registration with the activity: its results come in through
+     * onActivityResult, which the host forwards.
+     */
+    fun addListener(activity: Activity) {}
+
+    /** Counterpart of addListener; there is nothing to release. */
+    fun removeListener(activity: Activity) {}
+
     companion object {
         /**
          * Matched in onActivityResult. It must not clash with other request codes the hosting

@@ -1,17 +1,12 @@
 package app.auth
 
-import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.remember
-import actions.ViewActionLambda
-import alert.AlertAction
 import app.compose.alert.AppComposeAlertView
 import app.ui.settings.BlacklistItemState
 import app.map.ui.ChatLocationView
 import app.contactinfo.ContactInfoContentLambda
-import content.AlertBody
 import app.compose.shapes.FeatureDescriptionView
 import app.mapoverlay.MapOverlayGameView
 import app.util.AlertLayout
@@ -19,10 +14,8 @@ import app.loyalty.purchase.LoyaltyProgramProductView
 import ixdalin.OrderPhoneContent
 import app.profile.UserProfileView
 import app.auth.phone.RequestPhoneContent
-import searchmap.SearchPlaceAction
 import app.ui.gps.SearchPlaceOnMapView
 import stories.StoriesView
-import stories.StoryItem
 import ua.com.soltetec.components.auth.LoginView
 import ua.com.soltetec.components.auth.info.phone.RequestPhoneView
 import ua.com.soltetec.components.orders.create.contactinfo.ContactInfoView
@@ -61,69 +54,28 @@ class ContentLambda(private val target: Any?, private val kind: Int) : Function2
                 LoginPhoneContent(target as LoginView)
             }
             1 -> AlertLayout {
-                RequestPhoneContent(target as RequestPhoneView)
+                RequestPhoneContent(target as RequestPhoneView)()
             }
-            2 -> {
-                val view = target as FeatureDescriptionView
-                FeatureDescriptionView.DescriptionContent(view.model, view.primaryListener, view.secondaryListener)
-            }
-            3 -> MapOverlayGameView.DialogContent((target as MapOverlayGameView).viewActionListener)
-            4 -> StoriesView.StoryCard(target as StoryItem)
+            // Kinds 2, 3, 4, 6, 7, 9, 12 and the else branch draw the screen's own content.
+            2 -> (target as FeatureDescriptionView).Content()
+            3 -> (target as MapOverlayGameView).Content()
+            4 -> (target as StoriesView).Content()
             // Here target is itself the composable to draw.
             5 -> (target as @Composable () -> Unit)()
-            6 -> {
-                val view = target as LoyaltyProgramProductView
-                LoyaltyProgramProductView.ProductContent(view.model, view.actionListener)
-            }
-            7 -> {
-                val view = target as UserProfileView
-                UserProfileView.ProfileContent(
-                    view.model,
-                    view.nameListener,
-                    view.emailListener,
-                    view.photoListener,
-                    view.deleteListener,
-                    view.isEditing
-                )
-            }
-            9 -> {
-                val view = target as ChatLocationView
-                val model = view.model
-                val mapView = view.map as? View
-                val locationListener = view.locationListener
-                val isFollowing = view.isFollowing
-                // Remembered per view so the action survives recomposition and is rebuilt only for
-                // a new view.
-                val action = remember(view) { ViewActionLambda(view, 15) }
-                ChatLocationView.LocationContent(model, mapView, isFollowing, action, locationListener)
-            }
+            6 -> (target as LoyaltyProgramProductView).Content()
+            7 -> (target as UserProfileView).Content()
+            9 -> (target as ChatLocationView).Content()
             10 -> AlertLayout {
                 ContactInfoContentLambda(target as ContactInfoView)
             }
             11 -> AlertLayout {
-                OrderPhoneContent(target as IxdaLinView)
+                OrderPhoneContent(target as IxdaLinView)()
             }
-            12 -> {
-                val view = target as SearchPlaceOnMapView
-                val model = view.model
-                val mapView = view.map as? View
-                val mapListener = view.mapListener
-                val isMoving = view.isMoving
-                val isLoading = view.isLoading
-                val firstAction = remember(view) { SearchPlaceAction(view, 1) }
-                val secondAction = remember(view) { SearchPlaceAction(view, 2) }
-                SearchPlaceOnMapView.MapContent(model, mapView, isMoving, isLoading, mapListener, firstAction, secondAction)
-            }
+            12 -> (target as SearchPlaceOnMapView).Content()
             else -> {
                 // Every kind not listed above, including any above 12, expects an
                 // AppComposeAlertView.
-                val view = target as AppComposeAlertView
-                val model = view.model
-                val primaryAction = remember(view) { AlertAction(view, 0) }
-                val secondaryAction = remember(view) { AlertAction(view, 1) }
-                AppComposeAlertView.AlertContent(model, primaryAction, secondaryAction) {
-                    AlertBody(view)
-                }
+                (target as AppComposeAlertView).Content()
             }
         }
     }

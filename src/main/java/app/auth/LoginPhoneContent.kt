@@ -43,18 +43,20 @@ fun LoginPhoneContent(view: LoginView) {
             // Mirrors the field's focus so the effect above knows whether there is focus to clear.
             isKeyboardOpened.value = it.isFocused
         }
-    val phoneNumber = view.viewModelOf().phone
+    val phoneNumber = view.viewModel.phone
     val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Send)
     // remember(view) keeps the same callback across recompositions and builds a new one only when
     // view changes; kind 0 handles the Send key.
     val keyboardActions = KeyboardActions(onSend = remember(view) { LoginCallbacks(view, 0) })
+    val onCountryCodeChange = remember(view) { LoginViewSupplier(view, 3) }
+    val onNumberChange = remember(view) { LoginCallbacks(view, 1) }
     PhoneTextField(
         modifier = modifier,
-        phoneNumber = phoneNumber,
+        phone = phoneNumber,
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
-        errorText = if (view.viewModelOf().isPhoneError) stringResource(R.string.ui_auth_register_phoneError) else null,
-        onCountryCodeChange = remember(view) { AddPromoViewAction(view, 3) },
-        hasFocus = remember(view) { LoginCallbacks(view, 1) }
+        error = if (view.viewModel.isPhoneError) stringResource(R.string.ui_auth_register_phoneError) else null,
+        onClick = { onCountryCodeChange.invoke() },
+        onChangePhoneNumber = { onNumberChange(it.number) }
     )
 }

@@ -9,8 +9,8 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.toSize
-import app.ui.measure.ClickEvent
-import app.ui.measure.TapEvent
+import coil3.compose.AsyncImagePainter.State.Success as ClickEvent
+import coil3.compose.AsyncImagePainter.State.Loading as TapEvent
 import app.trips.ui.ExpandedItem
 import chat.ui.ErrorMessageItem
 import kotlin.math.roundToInt

@@ -19,7 +19,7 @@ class ViewActionEmitter(
         // A view that does not match kind throws ClassCastException.
         when (kind) {
             0 -> ((view as LoginView).chanViewAction as ActionChannel<Any>).update { OnFacebook(token) }
-            else -> ((view as UserProfileView)).onViewAction.invoke(OnFacebook(token))
+            else -> (view as UserProfileView).eventSink.invoke(app.profile.OnFacebook(token))
         }
     }
 }

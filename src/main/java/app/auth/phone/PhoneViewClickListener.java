@@ -25,12 +25,10 @@ public final class PhoneViewClickListener implements View.OnClickListener {
         RequestPhoneView requestPhoneView = this.requestPhoneView;
         switch (i) {
             case 0: {
-                int classInit = RequestPhoneView.classInit;
                 requestPhoneView.onBack();
                 return;
             }
             default: {
-                int classInit = RequestPhoneView.classInit;
                 ((Channel2) requestPhoneView.getChanViewAction()).update(new SelectorFunction(3));
                 return;
             }

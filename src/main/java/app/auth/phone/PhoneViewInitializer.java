@@ -39,7 +39,6 @@ public final class PhoneViewInitializer implements Function0 {
                 {
                     // Binds the child views; the id of the first missing one is reported.
                     RequestPhoneView view = this.requestPhoneView;
-                    int classInit = RequestPhoneView.classInit;
                     // Each id is assigned before its lookup; moving an assignment changes which
                     // name the exception reports.
                     int id = R.id.btnAddPhone;

@@ -30,12 +30,12 @@ class RequestPhoneContent(
         
         // Keyed on focusRequested, so focus handling reruns only when that value changes, not on
         // every recomposition.
-        LaunchedEffect(view.focusRequested) {
+        LaunchedEffect(view.viewOnResume) {
             RequestPhoneFocusEffect(
                 view = view,
                 focusRequester = focusRequester,
                 focusManager = focusManager
-            )
+            ).run { invoke() }
         }
 
         val modifier = Modifier
@@ -49,40 +49,29 @@ class RequestPhoneContent(
         )
         // Keyed on view, so a new view gets a handler bound to it instead of the old one.
         val inputPhoneKeyboardOnSend = remember(view) {
-            KeyboardActionHandler(
-                view = view,
-                actionNumber = 0
-            )
+            KeyboardActionHandler(view, 0)
         }
         val keyboardActions = KeyboardActions(
             onSend = inputPhoneKeyboardOnSend
         )
         // Null unless the view model reports an error.
-        val errorMessage = if (view.viewModel.hasError) {
+        val errorMessage = if (view.viewModel.isPhoneError) {
             stringResource(R.string.ui_auth_register_phoneError)
         } else null
 
         // The third parameter is left at its default value
+        val onPhoneBlur = remember(view) { PhoneViewInitializer(view, 1) }
+        // Same kind as onPhoneBlur, but handled by KeyboardActionHandler rather than
+        // PhoneViewInitializer.
+        val onUpdate = remember(view) { KeyboardActionHandler(view, 1) }
         PhoneTextField(
             modifier = modifier,
-            text = phone,
+            phone = phone,
             keyboardOptions = inputPhoneKeyboardOptions,
             keyboardActions = keyboardActions,
-            errorMessage = errorMessage,
-            onPhoneBlur = remember(view) {
-                PhoneViewInitializer(
-                    view = view,
-                    actionNumber = 1
-                )
-            },
-            onUpdate = remember(view) {
-                // Same actionNumber as onPhoneBlur, but handled by KeyboardActionHandler rather
-                // than PhoneViewInitializer.
-                KeyboardActionHandler(
-                    view = view,
-                    actionNumber = 1
-                )
-            }
+            error = errorMessage,
+            onClick = { onPhoneBlur.invoke() },
+            onChangePhoneNumber = { onUpdate(it.number) }
         )
     }
 }

@@ -19,14 +19,12 @@ import display.StatusBarUtils
 import databinding.LoginBinding
 import app.core3.ActivityResult2
 import app.core3.ModelMapper
-import factories.LazyFactory
 import flow.AppFlowView
 import app.core2.FacebookLoginLauncher
 import kotlin.jvm.JvmOverloads
-import launcher.CoroutineLauncher
+import app.ui.CoroutineLauncher
 import app.lifecycle.TargetActivityWatcher
 import app.lifecycle.WeakLayoutListener
-import listeners.ClickListener
 import app.auth.ContentLambda
 import app.auth.LinkSpan
 import app.auth.LoginEvent
@@ -35,8 +33,9 @@ import app.auth.LoginViewClickListener
 import app.auth.LoginViewSupplier
 import app.auth.OnSocialBack
 import app.auth.ViewActionEmitter
+import app.services.MobileServices
 import app.storage2.AppUtils
-import social.AccountListener
+import googleauth.AccountListener
 import googleauth.GoogleAuthHelper
 import ua.com.soltetec.client.R
 import ua.com.soltetec.ui.kit.AppBar
@@ -52,7 +51,7 @@ class LoginView @JvmOverloads constructor(
     @JvmStatic
     fun applyLoginMode(view: LoginView, activity: Activity, isActive: Boolean) {
       if (isActive) {
-        view.setOnClickListener(ClickListener(activity, 5))
+        view.setOnClickListener { AppUtils.hideSoftKeyboard(activity) }
         run {
           view.binding.socialLayout.visibility = View.GONE
           view.binding.socialLayout.alpha = 0.0f
@@ -82,7 +81,7 @@ class LoginView @JvmOverloads constructor(
       // Facebook launcher.
       view.facebookLoginPending = true
       val activity = ViewUtils.requireActivity(view)
-      view.loginFacebook.logIn(activity)
+      FacebookLoginLauncher.logIn(activity)
     }
 
     // the social block and the terms are shown only while the listener reports false
@@ -105,7 +104,7 @@ class LoginView @JvmOverloads constructor(
     }
   }
 
-  private val binding: LoginBinding by lazy(LoginViewSupplier(this, 0))
+  private val binding: LoginBinding by lazy { LoginViewSupplier(this, 0).invoke() as LoginBinding }
 
   lateinit var chanViewAction: ChanViewAction<Any>
   lateinit var userAgreementUrl: String
@@ -113,16 +112,17 @@ class LoginView @JvmOverloads constructor(
   private var lifecycleSubscription: WeakLayoutListener? = null
 
   // login dependencies
-  private val loginFacebook: FacebookLoginLauncher by lazy(LoginViewSupplier(this, 2))
+  private val loginFacebook: FacebookLoginLauncher by lazy { LoginViewSupplier(this, 2).invoke() as FacebookLoginLauncher }
   /**
    * Nullable. When no helper is available the Google button stays hidden and every Google call is
    * skipped.
    */
-  private val googleSignIn: GoogleAuthHelper? by lazy(LazyFactory(21))
+  private val googleSignIn: GoogleAuthHelper? by lazy { MobileServices.getPushService() }
   private var facebookLoginPending = false
   private var googleLoginPending = false
 
-  private val viewActionEmitter = ViewActionEmitter(this, 0)
+  @JvmField
+  internal val loginSource = ViewActionEmitter(this, 0)
 
   override fun isFlowEnabled(): Boolean = true
   override fun isDrawerEnabled(): Boolean = true
@@ -131,10 +131,10 @@ class LoginView @JvmOverloads constructor(
     return StatusBarUtils.statusBarHeight(context)
   }
 
-  private var viewModel: LoginState by mutableStateOf(LoginState())
+  internal var viewModel: LoginState by mutableStateOf(LoginState())
   internal var viewOnResume: Boolean by mutableStateOf(false)
 
-  private val listenerGoogle: AccountListener by lazy(LoginViewSupplier(this, 1))
+  private val listenerGoogle: AccountListener by lazy { LoginViewSupplier(this, 1).invoke() as AccountListener }
 
   override fun onCreate() {
 
@@ -148,7 +148,7 @@ class LoginView @JvmOverloads constructor(
     super.onFinishInflate()
     val activity = ViewUtils.findActivity(this)
     // Bottom padding takes the activity's bottom inset, or 0 when the view has no activity.
-    val baseContentPaddingTop = if (activity == null) 0 else AppUtils.bottomInset(activity)
+    val baseContentPaddingTop = if (activity == null) 0 else AppUtils.getNavigationBarHeight(activity)
     setPadding(paddingLeft, paddingTop, paddingRight, baseContentPaddingTop)
     setExpanded2(false, false)
     setLocked(true)
@@ -178,7 +178,7 @@ class LoginView @JvmOverloads constructor(
     binding.btnSubmit.isEnabled = false
     val activityCompat = ViewUtils.findActivity(this)
     if (activityCompat != null) {
-      val layoutListener = CoroutineLauncher.register(activityCompat) { isOpen ->
+      val layoutListener = CoroutineLauncher.register(activityCompat) { isOpen: Boolean ->
         applyLoginMode(this, activityCompat, isOpen)
       }
       val activityWatcher = TargetActivityWatcher(layoutListener, activityCompat)
@@ -217,7 +217,7 @@ class LoginView @JvmOverloads constructor(
     // The null check keeps repeated resumes from registering a second listener.
     if (this.lifecycleSubscription == null) {
       val activity = ViewUtils.requireActivity(this)
-      this.lifecycleSubscription = CoroutineLauncher.register(activity) { isOpen ->
+      this.lifecycleSubscription = CoroutineLauncher.register(activity) { isOpen: Boolean ->
         setSocialLayoutVisible(this, isOpen)
       }
     }

@@ -3,18 +3,19 @@ package ua.com.soltetec.models.auth
 import android.net.Uri
 import android.util.Log
 
-import c2.GraphUrls
-import c2.StringChecks
+import com.facebook.internal.ServerProtocol
+import com.facebook.internal.Utility
+import com.facebook.internal.Validate
 
-import app.net.executor.CurrentAccessToken
+import com.facebook.AccessToken
 
 import app.core2.ProfileToken
 
 import java.util.Locale
 
-import k1.SdkSettings
+import com.facebook.FacebookSdk
 
-import qe.GoogleAccount
+import googleauth.GoogleAccount
 
 import googleauth.GoogleAccountResult
 
@@ -53,21 +54,21 @@ data class SocialNetworkUser(
                     profile.pictureUri ?: run {
                         // An inactive token becomes an empty string, which the checks below treat
                         // as absent, so the app token is tried next.
-                        val accessToken = if (CurrentAccessToken.isActive()) {
-                            CurrentAccessToken.get()?.token
+                        val accessToken = if (AccessToken.isCurrentAccessTokenActive()) {
+                            AccessToken.getCurrentAccessToken()?.token
                         } else {
                             ""
                         }
                         val userId = profile.id
-                        StringChecks.requireNotEmpty(userId, "userId")
+                        Validate.notNullOrEmpty(userId, "userId")
                         val width = maxOf(512, 0)
                         val height = maxOf(512, 0)
                         require(width != 0 || height != 0) { "Either width or height must be greater than 0" }
                         // Example result: base URL plus "<graph
                         // version>/<userId>/picture?height=512&width=512&migration_overrides=..."
                         // and, when available, access_token.
-                        val builder = Uri.parse(GraphUrls.baseUrl()).buildUpon()
-                            .path(String.format(Locale.US, "%s/%s/picture", SdkSettings.graphApiVersion(), userId))
+                        val builder = Uri.parse(ServerProtocol.getGraphUrlBase()).buildUpon()
+                            .path(String.format(Locale.US, "%s/%s/picture", FacebookSdk.getGraphApiVersion(), userId))
                         if (height != 0) {
                             builder.appendQueryParameter("height", height.toString())
                         }
@@ -75,16 +76,16 @@ data class SocialNetworkUser(
                             builder.appendQueryParameter("width", width.toString())
                         }
                         builder.appendQueryParameter("migration_overrides", "{october_2012:true}")
-                        if (!StringChecks.isNullOrEmpty(accessToken)) {
+                        if (!Utility.isNullOrEmpty(accessToken)) {
                             builder.appendQueryParameter("access_token", accessToken)
-                        } else if (!StringChecks.isNullOrEmpty(SdkSettings.clientToken()) &&
-                            !StringChecks.isNullOrEmpty(SdkSettings.appId())
+                        } else if (!Utility.isNullOrEmpty(FacebookSdk.getClientToken()) &&
+                            !Utility.isNullOrEmpty(FacebookSdk.getApplicationId())
                         ) {
                             // The app token is appId and clientToken joined by "|", used only when
                             // both are non-empty.
                             builder.appendQueryParameter(
                                 "access_token",
-                                SdkSettings.appId() + "|" + SdkSettings.clientToken()
+                                FacebookSdk.getApplicationId() + "|" + FacebookSdk.getClientToken()
                             )
                         } else {
                             Log.d(
@@ -108,13 +109,13 @@ data class SocialNetworkUser(
                     value = SocialNetworkUser(
                         Type.GOOGLE,
                         token,
-                        (account as GoogleAccountResult).signInAccount.displayName.orEmpty(),
-                        account.signInAccount.photoUrl
+                        (account as GoogleAccountResult).account.displayName.orEmpty(),
+                        account.account.photoUrl
                     )
                 }
             }
             // Throws ClassCastException unless the account is a GoogleAccountResult.
-            whenSuccess((account as GoogleAccountResult).signInAccount.idToken)
+            whenSuccess((account as GoogleAccountResult).account.idToken)
             return value
         }
     }

@@ -17,12 +17,16 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import flow.AppFlowView
+import app.auth.phone.AddPhoneAction
+import app.auth.phone.OnBackAction
+import app.auth.phone.RequestPhoneAction
+import app.auth.phone.RequestPhoneContent
 import app.auth.phone.RequestPhoneState
-import coroutines.CoroutineLauncher
+import app.ui.CoroutineLauncher
 import app.binding.PhoneViewBinding
-import dimens.Dimens
-import insets.SystemBars
-import lifecycle.LayoutListener
+import app.core.DeviceInfo
+import app.lifecycle.WeakLayoutListener
+import app.storage2.AppUtils
 import app.mvi.ChanViewAction
 import display.StatusBarUtils
 import ua.com.soltetec.client.R
@@ -37,19 +41,19 @@ class RequestPhoneView @JvmOverloads constructor(
      * Held as Compose state so the composed phone form recomposes whenever bindViewModel swaps in
      * a new state.
      */
-    private var viewModel by mutableStateOf(RequestPhoneState())
+    internal var viewModel by mutableStateOf(RequestPhoneState())
     /**
      * Passed to the form as isResumed; onResume and onPause flip it, which recomposes the form.
      */
     internal var viewOnResume by mutableStateOf(false)
 
     private val binding: PhoneViewBinding by lazy { PhoneViewBinding.bind(this) }
-    private var resumeSubscription: LayoutListener? = null
+    private var resumeSubscription: WeakLayoutListener? = null
 
     private var avatarHideAnimator: AnimatorSet? = null
     private var avatarShowAnimator: AnimatorSet? = null
 
-    lateinit var chanViewAction: ChanViewAction<RequestPhone>
+    lateinit var chanViewAction: ChanViewAction<RequestPhoneAction>
 
     override fun isFlowEnabled(): Boolean = true
     override fun isDrawerEnabled(): Boolean = true
@@ -77,7 +81,7 @@ class RequestPhoneView @JvmOverloads constructor(
 
     override fun onBack(): Boolean {
         // Back is always consumed here and forwarded as an action rather than handled by the view.
-        chanViewAction.update { RequestPhone.Back }
+        chanViewAction.update { OnBackAction.INSTANCE }
         return true
     }
 
@@ -95,27 +99,19 @@ class RequestPhoneView @JvmOverloads constructor(
         avatarHideAnimator = createAvatarAnimator(show = false)
         avatarShowAnimator = createAvatarAnimator(true)
 
-        binding.btnManualInput.setOnClickListener { chanViewAction.update { RequestPhone.ManualInput } }
-        binding.btnSocialInput.setOnClickListener { chanViewAction.update { RequestPhone.SocialInput } }
+        binding.btnManualInput.setOnClickListener { chanViewAction.update { AddPhoneAction.INSTANCE } }
+        binding.btnSocialInput.setOnClickListener { chanViewAction.update { OnBackAction.INSTANCE } }
 
         binding.composeView.setContent {
-            PhoneInputForm(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .wrapContentSize()
-                    .padding(top = 16.dp, start = 16.dp, end = 16.dp),
-                model = viewModel.phone,
-                isResumed = viewOnResume,
-                onPhoneChanged = { phone -> chanViewAction.update { RequestPhone.PhoneChanged(phone) } }
-            )
+            RequestPhoneContent(this)()
         }
 
         // Bottom padding equals the navigation bar height, or 0 when no activity is found.
-        setPadding(0, 0, 0, ViewUtils.findActivity(this)?.let { SystemBars.navigationBarHeight(it) } ?: 0)
+        setPadding(0, 0, 0, ViewUtils.findActivity(this)?.let { AppUtils.getNavigationBarHeight(it) } ?: 0)
     }
 
     fun createAvatarAnimator(show: Boolean): AnimatorSet {
-        val maxOffset: Int = Dimens.toPx(-56).toInt()
+        val maxOffset: Int = DeviceInfo.dpToPx(-56).toInt()
 
         val currentTopMargin: Int = (binding.imgUserAvatar.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
         val topMarginAnimator = ValueAnimator.ofInt(if (show) currentTopMargin else maxOffset, if (!show) currentTopMargin else maxOffset).apply {
@@ -151,7 +147,7 @@ class RequestPhoneView @JvmOverloads constructor(
         // Guards against launching a second block on repeated resumes; onPause detaches it and
         // clears the field so the next resume launches again.
         if (resumeSubscription != null) return
-        resumeSubscription = CoroutineLauncher.launch(ViewUtils.findLifecycleOwner(this)) {
+        resumeSubscription = CoroutineLauncher.register(ViewUtils.requireActivity(this)) { _: Boolean ->
             // The animation reflects isInProgress when the block runs.
             if (viewModel.isInProgress) avatarHideAnimator?.start() else avatarShowAnimator?.start()
         }
