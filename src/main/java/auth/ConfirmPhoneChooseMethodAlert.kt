@@ -2,9 +2,7 @@ package auth
 
 import android.content.Context
 import alert.AlertComponentFactory
-import alert.AlertPayload
-import alert.AlertResultStatus
-import component.ComponentEvent
+import alert.AlertOut
 import app.mvi.StateNode
 import ua.com.soltetec.models.auth.AuthType
 
@@ -26,15 +24,10 @@ class ConfirmPhoneChooseMethodAlert(
     var onChosen: ((AuthType) -> Unit)? = null
 
     init {
-        // Maps the button chosen in the alert to an auth type
-        builderScope.bindChannel<ComponentEvent<AlertPayload, AlertResultStatus>>(AlertComponentFactory.dialogOutChannelKey) {
-            val chosenType = when (it.resultType) {
-                AlertResultStatus.TELEGRAM -> AuthType.Telegram
-                AlertResultStatus.SMS -> AuthType.Sms
-                AlertResultStatus.CALL -> AuthType.Call
-                else -> null
-            }
-            // Any result other than the three mapped buttons falls back to choices[0].
+        // Maps the button chosen in the alert to an auth type: its action id is the choice's index
+        builderScope.bindChannel<AlertOut>(AlertComponentFactory.dialogOutChannelKey) {
+            val chosenType = choices.getOrNull(it.actionId)
+            // Any other result, such as the close button's -1, falls back to choices[0].
             onChosen?.invoke(chosenType ?: chosenType ?: choices[0])
         }
     }

@@ -12,11 +12,6 @@ import phoneconfirm.ConfirmPhoneViewModel
 import app.requestname.RequestNameAction
 import app.requestname.RequestNameDefaultAction
 import app.requestname.RequestNameState
-import ua.com.soltetec.components.auth.confirm.call.ConfirmPhoneByCallComponent
-import ua.com.soltetec.components.auth.confirm.sms.ConfirmPhoneBySmsComponent
-import ua.com.soltetec.components.auth.confirm.telegram.ConfirmPhoneByTelegramComponent
-import ua.com.soltetec.components.auth.countries.CountriesComponent
-import ua.com.soltetec.components.auth.info.name.RequestNameComponent
 import ua.com.soltetec.countrydata.Country
 
 /** Single-argument functions of the auth screens, selected by [kind]. */
@@ -29,39 +24,40 @@ class ConfirmPhoneFunctions(val kind: Int) : (Any?) -> Any? {
         // Read once because kinds 23 and 24 both return it.
         val onBack = OnBack.INSTANCE
         return when (this.kind) {
-            0 -> ConfirmPhoneByCallComponent.clearCallState(value as ConfirmPhoneByCallViewModel)
-            1 -> ConfirmPhoneByCallComponent.markCallTimerActive(value as ConfirmPhoneByCallViewModel)
-            2 -> ConfirmPhoneByCallComponent.acknowledgeUnit(value as Unit)
-            3 -> ConfirmPhoneByCallComponent.markTimerRunning(value as ConfirmPhoneByCallViewModel)
+            // Kinds 0 to 22 and 27, 28 are the components' own state updates, in their order.
+            0 -> (value as ConfirmPhoneByCallViewModel).copy(isInProgress = true)
+            1 -> (value as ConfirmPhoneByCallViewModel).copy(isInProgress = false)
+            2 -> value as Unit
+            3 -> (value as ConfirmPhoneByCallViewModel).copy(isInProgress = true)
             // The cast only checks the type. The result is always CallAgainAction, whatever the
             // action was.
             4 -> {
                 value as ConfirmPhoneAction
                 CallAgainAction
             }
-            5 -> ConfirmPhoneBySmsComponent.clearPendingAction(value as PhoneViewState)
-            6 -> ConfirmPhoneBySmsComponent.setReReceiveLoading(value as PhoneViewState)
-            7 -> ConfirmPhoneBySmsComponent.clearReReceiveWait(value as PhoneViewState)
-            8 -> ConfirmPhoneBySmsComponent.setConfirmLoading(value as PhoneViewState)
-            9 -> ConfirmPhoneBySmsComponent.clearLoadingState(value as PhoneViewState)
-            10 -> ConfirmPhoneBySmsComponent.setChangePhoneLoading(value as PhoneViewState)
-            11 -> ConfirmPhoneBySmsComponent.clearReReceiveLoading(value as PhoneViewState)
-            12 -> ConfirmPhoneBySmsComponent.clearTimerState(value as PhoneViewState)
-            13 -> ConfirmPhoneBySmsComponent.setLoginLoading(value as PhoneViewState)
-            14 -> ConfirmPhoneBySmsComponent.clearLoginLoading(value as PhoneViewState)
+            5 -> (value as PhoneViewState).copy(isInProgress = true, isCodeError = false)
+            6 -> (value as PhoneViewState).copy(isInProgress = true, isCodeError = false)
+            7 -> (value as PhoneViewState).copy(isInProgress = false)
+            8 -> (value as PhoneViewState).copy(isInProgress = false, isCodeError = true)
+            9 -> (value as PhoneViewState).copy(timeout = 0)
+            10 -> (value as PhoneViewState).copy(timeout = 0)
+            11 -> (value as PhoneViewState).copy(isInProgress = true, isCodeError = false, timeout = 0)
+            12 -> (value as PhoneViewState).copy(isInProgress = false)
+            13 -> (value as PhoneViewState).copy(isInProgress = false)
+            14 -> (value as PhoneViewState).copy(isCodeError = false)
             // Same pattern: any ConfirmAction yields ReReceiveState.
             15 -> {
                 value as ConfirmAction
                 ReReceiveState.INSTANCE
             }
 
-            16 -> ConfirmPhoneByTelegramComponent.resetViewState(value as ConfirmPhoneViewModel)
-            17 -> ConfirmPhoneByTelegramComponent.markCodeLoading(value as ConfirmPhoneViewModel)
-            18 -> ConfirmPhoneByTelegramComponent.markLoginLoading(value as ConfirmPhoneViewModel)
-            19 -> ConfirmPhoneByTelegramComponent.markLoading(value as ConfirmPhoneViewModel)
-            20 -> CountriesComponent.clearSelectedCountry(value as CountriesOutput)
-            21 -> CountriesComponent.withLoading(value as CountriesViewModel)
-            22 -> CountriesComponent.markEmptyCountries(value as CountriesViewModel)
+            16 -> (value as ConfirmPhoneViewModel).copy(isCodeError = false)
+            17 -> (value as ConfirmPhoneViewModel).copy(isInProgress = false, isCodeError = true)
+            18 -> (value as ConfirmPhoneViewModel).copy(isInProgress = true, isCodeError = false)
+            19 -> (value as ConfirmPhoneViewModel).copy(isInProgress = true)
+            20 -> CountriesOutput(null).also { value as CountriesOutput }
+            21 -> (value as CountriesViewModel).copy(loading = true, showTryAgain = false)
+            22 -> (value as CountriesViewModel).let { it.copy(loading = false, showTryAgain = it.countries.isEmpty()) }
             23 -> {
                 value as CountriesAction
                 onBack
@@ -80,8 +76,8 @@ class ConfirmPhoneFunctions(val kind: Int) : (Any?) -> Any? {
 
             // Maps a Country to its code only.
             26 -> (value as Country).code
-            27 -> RequestNameComponent.markNameError(value as RequestNameState)
-            28 -> RequestNameComponent.finishSaveState(value as RequestNameState)
+            27 -> (value as RequestNameState).let { RequestNameState(it.isInProgress, true) }
+            28 -> (value as RequestNameState).let { RequestNameState(false, it.isNameError) }
             else -> {
                 // Every kind outside 0..28, including negatives, lands here. A new kind without
                 // its own branch is treated as a RequestNameAction.

@@ -3,16 +3,15 @@ package editemail
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.compose.alert.AppBarComposeView
+import app.compose.alert.AppBarScrollBox
 import flow.AppFlowView
 import app.mvi.ChanViewAction
 import app.order.payment.ViewBindingFactory
-import app.rating.events.ComposeLambda
 import app.util.statusBarHeight
 import ua.com.soltetec.client.R
 
@@ -22,7 +21,7 @@ class EditEmailFieldView2(context: Context) : AppBarComposeView(context), AppFlo
         /**
          * Shared by every instance; renderContent hands the field layout to it.
          */
-        val contentHelper = EditEmailFieldView()
+        internal val contentHelper = EditEmailFieldView()
     }
 
     /**
@@ -47,19 +46,22 @@ class EditEmailFieldView2(context: Context) : AppBarComposeView(context), AppFlo
         // The app-bar back button uses handler variant 1, unlike system back, which uses variant
         // 0.
         setBackBtnListener(EditEmailFieldActionHandler(this, 1))
-        bottomContent = composableLambdaInstance(-1507053094, true, ComposeLambda(this, 8))
-        setupViews()
+        // Save stays disabled while the email is empty.
+        setBottomContent { modifier ->
+            EditEmailFieldView.BottomBar(modifier, viewModel.email.isNotEmpty(), backClickListener)
+        }
+        collectAppBarState()
     }
 
     @Composable
     override fun renderContent(modifier: Modifier) {
-        AppBarScrollableBox(modifier) {
-            contentHelper.updateEmailFieldContent(
+        AppBarScrollBox().AppBarScrollableBox(modifier) {
+            EditEmailFieldView.UpdateEmailFieldContent(
                 modifier = Modifier.align(Alignment.Center),
-                data = viewModel,
-                backClickListener = backClickListener,
-                openKeyboard = openKeyboard,
-                bottomContent = hideKeyboardListener
+                viewModel = viewModel,
+                onViewAction = backClickListener,
+                shouldRequestFocus = openKeyboard,
+                onKeyboardOpened = { hideKeyboardListener.invoke() }
             )
         }
     }
@@ -100,7 +102,7 @@ class EditEmailFieldView2(context: Context) : AppBarComposeView(context), AppFlo
         this.viewModel = viewModel
         // The progress bar follows the bound model, and the title is set again on every bind.
         setupProgressBar(viewModel.showProgress)
-        title = context.getString(R.string.ui_profile_edit_yourEmail)
+        setTitle(context.getString(R.string.ui_profile_edit_yourEmail))
     }
 
 }

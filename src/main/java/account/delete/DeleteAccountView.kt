@@ -35,15 +35,16 @@ import app.compose.alert.AppBarComposeView
 import flow.AppFlowView
 import app.mvi.ChanViewAction
 import deleteaccount.DeleteAccountBackAction
+import deleteaccount.DeleteAccountConfirmAction
 import app.theme.AppColor
-import app.ui.components.AppOutlinedTextFieldWithLabel
+import app.ui.components.AppTextField
 import app.ui.components.AppText
 import app.ui.components.DefaultButtonStyle
 import app.ui.components.SecondaryOutlinedButtonStyle
 import app.ui.components.appTextButton
 import app.ui.components.AppGroupComponents.divider
 import app.ui.components.regularTextStyle14
-import app.ui.util.getStatusBarHeight
+import display.StatusBarUtils
 import ua.com.soltetec.client.R
 
 @SuppressLint("ViewConstructor")
@@ -93,7 +94,7 @@ internal class DeleteAccountView(context: Context) : AppBarComposeView(context),
 
     fun isCloseable(): Boolean = true
 
-    fun getContentHeight(context: Context): Int = getStatusBarHeight(context)
+    fun getContentHeight(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
 
     override fun isDraggable(): Boolean = true
 
@@ -137,13 +138,13 @@ internal class DeleteAccountView(context: Context) : AppBarComposeView(context),
                             modifier = Modifier.weight(1f),
                             text = stringResource(R.string.buttons_cancel),
                             style = SecondaryOutlinedButtonStyle.INSTANCE
-                    ) { onViewAction(BottomBarEventAction.Cancel.ordinal) }
+                    ) { onViewAction(DeleteAccountBackAction) }
                     appTextButton(
                             modifier = Modifier.weight(1f),
                             text = stringResource(R.string.buttons_delete),
                             style = DefaultButtonStyle.INSTANCE,
                             enabled = enabled
-                    ) { onViewAction(BottomBarEventAction.Delete.ordinal) }
+                    ) { onViewAction(DeleteAccountConfirmAction) }
                 }
             }
         }
@@ -193,17 +194,17 @@ internal class DeleteAccountView(context: Context) : AppBarComposeView(context),
 
                 val focusRequester = remember { FocusRequester() }
                 val keyboardController = LocalSoftwareKeyboardController.current
-                AppOutlinedTextFieldWithLabel(
+                AppTextField(
                         modifier = modifier
                                 .fillMaxWidth()
                                 .focusRequester(focusRequester),
                         value = value,
-                        options = KeyboardOptions(
+                        keyboardOptions = KeyboardOptions(
                                 capitalization = KeyboardCapitalization.None,
                                 autoCorrect = false,
                                 imeAction = ImeAction.Done
                         ),
-                        actions = KeyboardActions(onDone = { if (enabled) onViewAction(EnterNameEventAction.Next.ordinal) }),
+                        keyboardActions = KeyboardActions(onDone = { if (enabled) onViewAction(DeleteAccountConfirmAction) }),
                         singleLine = true,
                         maxLines = 1,
                         // Deleting is allowed only while the typed text equals the pass phrase.

@@ -179,15 +179,15 @@ public class UserProfileFactory(kc: KClass<*>) : ViewFactory<Any?>(kc) {
         
         // This assignment happens before the view is returned, so chanViewAction is set by the
         // time the view reads it. View actions go to the component.
-        val viewActionBinding = scope.bindChannel(viewActionKey, ProfileOutFunctionRef(component, 9))
+        val viewActionBinding = scope.bindChannel<Any>(viewActionKey, ProfileOutFunctionRef(component, 9))
         view.chanViewAction = viewActionBinding
         
         // The view-model, component-action and activity-result listeners target the view rather
         // than the component.
-        val viewModelBinding = scope.bindChannel(viewModelKey, ProfileOutFunctionRef(view, 10))
+        val viewModelBinding = scope.bindChannel<ProfileState>(viewModelKey, ProfileOutFunctionRef(view, 10))
         component.chanViewModel = viewModelBinding
         
-        val componentActionBinding = scope.bindChannel(componentActionKey, ProfileOutFunctionRef(view, 11))
+        val componentActionBinding = scope.bindChannel<UserProfileComponentAction>(componentActionKey, ProfileOutFunctionRef(view, 11))
         component.chanComponentAction = componentActionBinding
         
         scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_onActivityResult", ProfileOutFunctionRef(view, 12))

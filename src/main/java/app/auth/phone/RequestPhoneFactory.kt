@@ -2,7 +2,7 @@ package app.auth.phone
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.auth.ui.UserFeature
+import smsconfirm.ConfirmPhoneBySmsScreen
 import app.auth.ui.UserOutput
 import app.mvi.InflatingViewFactory
 import app.mvi.StateNode
@@ -29,7 +29,7 @@ class RequestPhoneFactory(componentClass: KClass<*>) : InflatingViewFactory<Any?
         provider.defineChannel(OnBackAction.INSTANCE, VIEW_ACTION_KEY)
         // Null country and user outputs mean nothing has been selected or received yet.
         provider.defineChannel(CountriesOutput(null), CountriesFactory.outKey)
-        provider.defineChannel(UserOutput(null), UserFeature.GLOBAL_KEY())
+        provider.defineChannel(UserOutput(null), ConfirmPhoneBySmsScreen.outKey)
         provider.defineChannel(ConfirmPhoneOut(null), ConfirmPhoneFeature.closeKey)
     }
 

@@ -7,24 +7,22 @@ import app.amount.BackAction
 import app.amount.ConfirmAction
 import app.amount.DecrementAction
 import app.amount.IncrementAction
+import app.constants.Cities
 import app.datepicker.DatePickerCloseAction
 import app.datepicker.DatePickerOutput
 import app.datepicker.DatePickerViewAction
 import app.sheet.NewOfferViewModel
+import app.sheet.DismissAction
 import app.sheet.SheetAction
+import app.sheet.ShowAction
 import obsaren.PaymentAlertOutput
 import teltarix.PhoneSelectionEvent
-import teltarix.TeltaRixDismissAction
+import teltarix.PhoneSelectionBack
 import timepicker.TimePickerAction
 import timepicker.TimePickerOutput
 import timepicker.TimePickerResult
-import ua.com.soltetec.components.auth.info.phone.RequestPhoneComponent
-import ua.com.soltetec.components.citylocator.CityLocatorComponent
-import ua.com.soltetec.components.common.alert.offer.NewOfferComponent
-import ua.com.soltetec.components.common.alert.payments.AttractivePaymentMethodsComponent
 import ua.com.soltetec.components.common.alert.phones.TeltaRixComponent
 import ua.com.soltetec.components.common.alert.picker.date.AlertDatePickerComponent
-import ua.com.soltetec.components.common.alert.picker.time.AlertTimePickerComponent
 import ua.com.soltetec.components.common.amount.EnterAmountComponent
 import ua.com.soltetec.models.CityList
 
@@ -37,8 +35,9 @@ class SelectorFunction(val kind: Int) : (Any?) -> Any? {
      */
     override fun invoke(s: Any?): Any? {
         when (kind) {
-            0 -> return RequestPhoneComponent.withoutUser(s as UserOut)
-            1 -> return RequestPhoneComponent.resetAddState(s as RequestPhoneState)
+            // Kinds 0, 1, 6, 7, 10 to 16 and 21 are the components' own updates, written out here.
+            0 -> return UserOut(null).also { s as UserOut }
+            1 -> return (s as RequestPhoneState).copy(isInProgress = false)
             2 -> {
                 // The cast only checks the type. The incoming action is discarded and a fixed
                 // action is returned.
@@ -58,8 +57,8 @@ class SelectorFunction(val kind: Int) : (Any?) -> Any? {
                 s as RequestPhoneAction
                 return SelectCountryAction.INSTANCE
             }
-            6 -> return CityLocatorComponent.resetCityList(s as CityList)
-            7 -> return CityLocatorComponent.emptyCityList(s as CityList)
+            6 -> return Cities.cities.also { s as CityList }
+            7 -> return Cities.cities.also { s as CityList }
             8 -> {
                 // Kinds 8 and 9 map any Int to -1, so 5 becomes -1 and 0 becomes -1.
                 s as Int
@@ -69,24 +68,24 @@ class SelectorFunction(val kind: Int) : (Any?) -> Any? {
                 s as Int
                 return -1
             }
-            10 -> return NewOfferComponent.mapSheetAction(s as SheetAction)
-            11 -> return NewOfferComponent.copySheetAction(s as SheetAction)
-            12 -> return NewOfferComponent.mapUnit(s as Unit)
-            13 -> return NewOfferComponent.mapViewModel(s as NewOfferViewModel)
-            14 -> return NewOfferComponent.resetSheetAction(s as SheetAction)
-            15 -> return NewOfferComponent.resetViewModel(s as NewOfferViewModel)
-            16 -> return AttractivePaymentMethodsComponent.mapOutput(s as PaymentAlertOutput)
+            10 -> return DismissAction.instance.also { s as SheetAction }
+            11 -> return DismissAction.instance.also { s as SheetAction }
+            12 -> return s as Unit
+            13 -> return (s as NewOfferViewModel).copy(loading = true)
+            14 -> return ShowAction.instance.also { s as SheetAction }
+            15 -> return (s as NewOfferViewModel).copy(loading = false)
+            16 -> return PaymentAlertOutput().also { s as PaymentAlertOutput }
             17 -> return TeltaRixComponent.mapOnBackResult(s as Unit)
             18 -> {
                 s as PhoneSelectionEvent
-                return TeltaRixDismissAction
+                return PhoneSelectionBack
             }
             19 -> return AlertDatePickerComponent.mapOnBackResult(s as DatePickerOutput)
             20 -> {
                 s as DatePickerViewAction
                 return DatePickerCloseAction
             }
-            21 -> return AlertTimePickerComponent.resultWithoutTime(s as TimePickerOutput)
+            21 -> return TimePickerOutput(null).also { s as TimePickerOutput }
             22 -> {
                 // Kinds 22 and 23 ignore the incoming result and build a new one carrying a fixed
                 // action.

@@ -48,7 +48,7 @@ class ViewTextWatcher(
                 // updates.
                 if (!commentView.isSettingText) {
                     commentView.timer
-                        .startCallback(200L, DispatchAction(28, commentView, editable!!))
+                        .startCallback(200L, DispatchAction(28, commentView, editable!!)::invoke)
                 }
 
                 // With 12 characters typed and maxCommentSize 300, the counter reads "12/300".
@@ -99,13 +99,13 @@ class ViewTextWatcher(
             }
             4, 6 -> Unit
             7 -> {
-                // An empty query shows d and hides c; any text swaps them.
+                // An empty query shows voice search and hides clear; any text swaps them.
                 if (sequence!!.isEmpty()) {
-                    (view as PlaceSearchView).requireBinding().d.visibility = View.VISIBLE
-                    (view as PlaceSearchView).requireBinding().c.visibility = View.GONE
+                    (view as PlaceSearchView).binding.searchContainer.visibility = View.VISIBLE
+                    (view as PlaceSearchView).binding.closeButton.visibility = View.GONE
                 } else {
-                    (view as PlaceSearchView).requireBinding().d.visibility = View.GONE
-                    (view as PlaceSearchView).requireBinding().c.visibility = View.VISIBLE
+                    (view as PlaceSearchView).binding.searchContainer.visibility = View.GONE
+                    (view as PlaceSearchView).binding.closeButton.visibility = View.VISIBLE
                 }
             }
             else -> Unit

@@ -130,8 +130,9 @@ public final class ViewBindingFactory implements Function0 {
             return Unit.INSTANCE;
          }
          case 1:
-            // Returns the helper's result unchanged as the result of invoke.
-            return EditEmailFieldView2.dismissKeyboard((EditEmailFieldView2) target);
+            // Clears the keyboard request flag.
+            ((EditEmailFieldView2) target).dismissKeyboard();
+            return Unit.INSTANCE;
          case 2:
             ((BlacklistView) target).viewActionHandler.invoke(LoadAgainAction.instance);
             return Unit.INSTANCE;

@@ -45,12 +45,12 @@ class PlaceSearchView @JvmOverloads constructor(
     private val searchDelayMs = 333
     private val adapter = SearchResultsAdapter(this)
     private val collapsedSections = mutableSetOf<Int>()
-    private val binding by lazy { BindingFactory(this, 4).invoke() as PlaceSearchBinding }
+    internal val binding by lazy { BindingFactory(this, 4).invoke() as PlaceSearchBinding }
     /**
      * Set while the field's text is changed from code, so afterTextChanged does not report that
      * change back as typed input.
      */
-    private var isSettingText = false
+    internal var isSettingText = false
 
     override fun isFlowEnabled(): Boolean = true
     override fun isDrawerEnabled(): Boolean = true

@@ -110,7 +110,7 @@ class EnterAmountComponent(private val input: AmountInput) : ViewLifecycleAdapte
             return AmountOutput(false, confirmedAmount)
         }
 
-        private fun clearAmountState(viewModel: AmountViewModel): AmountViewModel {
+        internal fun clearAmountState(viewModel: AmountViewModel): AmountViewModel {
             // From an empty field only increment makes sense, since decrement would start from
             // 0.0.
             return viewModel.copy(amount = null, incrementEnabled = true, decrementEnabled = false)
@@ -132,7 +132,7 @@ class EnterAmountComponent(private val input: AmountInput) : ViewLifecycleAdapte
             )
         }
 
-        private fun onViewActionReset(output: AmountOutput): AmountOutput {
+        internal fun onViewActionReset(output: AmountOutput): AmountOutput {
             // Back discards any entered amount by emitting a default output.
             return AmountOutput()
         }

@@ -44,7 +44,7 @@ class HelpdeskChatView @JvmOverloads constructor(
     ChatHost,
     ActivityProvider {
 
-    private val binding by lazy { ViewBindingFactory(this, 8).invoke() as ChatBinding }
+    internal val binding by lazy { ViewBindingFactory(this, 8).invoke() as ChatBinding }
 
     private val listAdapter by lazy { ChatMessageAdapter(context, this) }
 

@@ -10,14 +10,13 @@ import androidx.core.text.inSpans
 import app.auth.ui.ConfirmAction
 import app.auth.ui.OnUpdateCode
 import app.auth.ui.PhoneViewState
+import app.auth.ui.ReReceiveState
 import app.auth.ui.ViewTextWatcher
 import app.auth.ui.ConfirmSmsInitializer
 import app.binding.ConfirmPhoneBySmsBinding
-import insets.getNavigationBarHeight
-import listener.ClickListener
 import app.mvi.ChanViewAction
+import app.storage2.AppUtils
 import smsconsent.ConsentRequester
-import smsreader.SmsReader
 import app.ui.util.ThemeAttrUtils
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.ConfirmationCode
@@ -36,18 +35,18 @@ class ConfirmPhoneBySmsView @JvmOverloads constructor(
 
     private val binding by lazy { ConfirmSmsInitializer(this, 0).invoke() as ConfirmPhoneBySmsBinding }
 
-    private val smsReader: SmsReader? by lazy { ConsentRequester(context) }
+    private val smsReader: ConsentRequester? by lazy { ConfirmSmsInitializer(this, 1).invoke() as ConsentRequester? }
 
     fun render(viewModel: PhoneViewState) {
 
         if (viewModel.isCodeError) {
-            binding.codeLayout.error = context.getString(R.string.ui_profile_edit_errorConfirmCode)
+            binding.codeLayout.setError(context.getString(R.string.ui_profile_edit_errorConfirmCode))
         }
 
         // Checked after the code error, so when both flags are set the number-in-use message is
         // the one shown.
         if (viewModel.errorNumberExist) {
-            binding.codeLayout.error = context.getString(R.string.ui_profile_edit_numberIsInUsage)
+            binding.codeLayout.setError(context.getString(R.string.ui_profile_edit_numberIsInUsage))
         }
 
         // Only a timeout of exactly 0 enables resend; any other value disables it and shows that
@@ -132,12 +131,10 @@ class ConfirmPhoneBySmsView @JvmOverloads constructor(
         binding.codeEditText.addTextChangedListener(
             ViewTextWatcher(this, 0),
         )
-        binding.resendButton.setOnClickListener(
-            ClickListener(this, 7),
-        )
+        binding.resendButton.setOnClickListener { chanViewAction.update { ReReceiveState.INSTANCE } }
 
         // Bottom padding equals the navigation bar height, or 0 when no activity is found.
-        setPadding(0, 0, 0, ViewUtils.getActivity(this)?.getNavigationBarHeight() ?: 0)
+        setPadding(0, 0, 0, ViewUtils.getActivity(this)?.let { AppUtils.getNavigationBarHeight(it) } ?: 0)
     }
 
     /**

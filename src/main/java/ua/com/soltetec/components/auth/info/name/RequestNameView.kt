@@ -31,7 +31,7 @@ class RequestNameView @JvmOverloads constructor(
 
     lateinit var chanViewAction: ChanViewAction<RequestNameAction>
 
-    private val binding by lazy { ViewActionFunction(this, 17).invoke() as RequestNameViewBinding }
+    internal val binding by lazy { ViewActionFunction(this, 17).invoke() as RequestNameViewBinding }
 
     override fun onFinishInflate() {
         super.onFinishInflate()

@@ -70,7 +70,7 @@ class TeltaRixComponent(private val input: TeltaRixData) : ViewLifecycleAdapter(
 
         //Result mapper
 
-        private val mapOnBackResult: (Unit) -> Unit = { }
+        internal val mapOnBackResult: (Unit) -> Unit = { }
 
         /**
          * The dialled number uses fullNumber(false), while the rows show fullNumber(true).

@@ -46,7 +46,7 @@ class OrderCommentView @JvmOverloads constructor(
     lateinit var chanViewResult: ChanViewAction<OrderCommentViewResult>
     lateinit var timer: CallTimer
 
-    private val binding by lazy { ViewBindingFactory(this, 20).invoke() as OrderCommentBinding }
+    internal val binding by lazy { ViewBindingFactory(this, 20).invoke() as OrderCommentBinding }
 
     // true, пока текст комментария выставляется программно
     var isSettingText: Boolean = false

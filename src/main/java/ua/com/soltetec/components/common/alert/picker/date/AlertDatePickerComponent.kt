@@ -51,7 +51,7 @@ class AlertDatePickerComponent(private val input: DatePickerInput) : ViewLifecyc
 
         //Result mapper
 
-        private val mapOnBackResult: (DatePickerOutput) -> DatePickerOutput = {
+        internal val mapOnBackResult: (DatePickerOutput) -> DatePickerOutput = {
             DatePickerOutput(selectedDate = null)
         }
 
