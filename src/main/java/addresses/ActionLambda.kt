@@ -11,7 +11,6 @@ import app.ui.settings.RemoveAction
 import chat.ui.QuickMessage
 import chat.ui.QuickMessageEvent
 import googleauth.GoogleAuthHelper
-import signin.SignInClient
 import ua.com.soltetec.client.R
 import views.findActivity
 
@@ -42,15 +41,15 @@ internal class ActionLambda(
 			}
 			1 -> {
 				val onExpandedChange = first as (AddressItem?) -> Unit
-				val onChange = second as (DeleteAddress) -> Unit
+				val onChange = second as (DeleteAddressAction) -> Unit
 				val address = third as AddressItem
 				onExpandedChange(null)
-				onChange(DeleteAddress(address.address))
+				onChange(DeleteAddressAction(address.address))
 			}
 			// second serves as both the activity source and the sign-in listener, so it must be a
 			// UserProfileView.
-			2 -> ((first as SignInClient) as GoogleAuthHelper).signIn(
-				activity = (second as UserProfileView).findActivity(),
+			2 -> (first as GoogleAuthHelper).signIn(
+				activity = (second as UserProfileView).findActivity()!!,
 				webClientId = (third as Context).getString(R.string.google_client_id),
 				listener = second.onUserAction
 			)
@@ -65,7 +64,7 @@ internal class ActionLambda(
 				val onClick = first as (OpenDetailsItem) -> Unit
 				val itemType = second as ItemType
 				val item = third as TripItem
-				onClick(OpenDetailsItem(itemType, item.model.dt))
+				onClick(OpenDetailsItem(itemType, item.model.id))
 			}
 			else -> {
 				// Any kind other than 0 to 4 lands here and expects a QuickMessage callback.

@@ -54,7 +54,7 @@ class MyAddressesFeature : ViewFactory<Any>(MyAddressesView::class) {
         }
 
         component.childEditAddress = createBinder(EditAddressScreen(EditAddressView::class))
-        bindChannel<PlaceOutput>(EditAddressScreen.outKey) {
+        bindChannel<PlaceOutput>(EditAddressScreen.OUT_KEY) {
             component.onEditAddressOut(it)
         }
 		component
@@ -64,11 +64,11 @@ class MyAddressesFeature : ViewFactory<Any>(MyAddressesView::class) {
         // Seeds each channel with a default, so the first reader gets an empty model and an idle
         // action.
         provider.defineChannel(MyAddressesViewModel(), viewModelKey)
-        provider.defineChannel(AddressEventIdle.instance, viewActionKey)
+        provider.defineChannel(AddressEventIdle.INSTANCE, viewActionKey)
 
         provider.defineChannel(
             PlaceOutput(Place()),
-            EditAddressScreen.outKey
+            EditAddressScreen.OUT_KEY
         )
         provider.defineChannel(
             PlaceSearchOutput(),

@@ -7,7 +7,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import app.compose.alert.AppBarComposeView
 import app.mvi.ChanViewAction
-import app.rating.events.ComposeLambda
 import flow.AppFlowView
 import ua.com.soltetec.client.R
 import display.StatusBarUtils
@@ -30,7 +29,14 @@ class MyAddressesView(context: Context) : AppBarComposeView(context), AppFlowVie
      */
     lateinit var chanViewAction: ChanViewAction<Any>
 
+    /**
+     * True from a drag's first move until it ends; the bottom bar shows the dragging hint then.
+     */
+    private val isDragging = mutableStateOf(false)
+
     private val actionCallback: (AddressEvent) -> Unit = { action ->
+        if (action is UpdatedAddressListOnDragEvent) isDragging.value = true
+        if (action is OnDragEndEvent) isDragging.value = false
         chanViewAction.update { action }
     }
 
@@ -38,7 +44,7 @@ class MyAddressesView(context: Context) : AppBarComposeView(context), AppFlowVie
         /**
          * One content instance is shared by every MyAddressesView.
          */
-        private val CONTENT = MyAddressesView2()
+        private val CONTENT = MyAddressesView2
     }
 
     init {
@@ -49,7 +55,7 @@ class MyAddressesView(context: Context) : AppBarComposeView(context), AppFlowVie
         setBackBtnListener {
             onBack()
         }
-        setBottomContent(ComposeLambda<AppBarComposeView>(this, 3))
+        setBottomContent { modifier -> CONTENT.bottomBarContent(modifier, isDragging.value, actionCallback) }
     }
 
     @Composable
@@ -61,15 +67,15 @@ class MyAddressesView(context: Context) : AppBarComposeView(context), AppFlowVie
 
     override fun isDividerVisible(): Boolean = true
 
-    override fun isBackVisible(): Boolean = true
+    override fun isBackButtonVisible(): Boolean = true
 
-    override fun statusBarColor(context: Context?): Int {
+    override fun getStatusBarColor(context: Context): Int {
         return StatusBarUtils.getStatusBarColor(context)
     }
 
     override fun onBack(): Boolean {
         // Back sends the idle event and returns true to report that it was handled.
-        actionCallback(AddressEventIdle.instance)
+        actionCallback(AddressEventIdle.INSTANCE)
         return true
     }
 

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
@@ -16,13 +17,12 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import ua.com.soltetec.ui.kit.AppButton
 import app.ui.components.AppGroupComponents
-import app.ui.components.AppTappableTextField
 import app.ui.components.AppTextField
+import app.ui.components.AppTextFieldReadOnly
 import app.ui.components.DefaultButtonStyle
 import app.ui.components.TrailingButton
-import app.ui.compose.bottomBarStyle
+import app.ui.components.appTextButton
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.places.Place
 
@@ -37,22 +37,22 @@ object EditAddressComposables {
         onViewAction: (EditAddressAction) -> Unit,
     ) {
         Column(
-            modifier = modifier.fillMaxWidth().bottomBarStyle(),
+            modifier = modifier.fillMaxWidth().navigationBarsPadding(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            AppGroupComponents.HorizontalDivider()
+            AppGroupComponents.divider()
 
-            AppButton(
+            appTextButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 16.dp),
                 text = stringResource(R.string.buttons_save),
-                buttonStyle = DefaultButtonStyle.INSTANCE,
+                style = DefaultButtonStyle.INSTANCE,
             ) {
-                // Sends only the SaveAddress signal. The current field values must already be held
+                // Sends only the save signal. The current field values must already be held
                 // by whoever receives the earlier Update actions.
-                onViewAction(SaveAddress)
+                onViewAction(ReadyAddressState.INSTANCE)
             }
         }
     }
@@ -73,30 +73,30 @@ object EditAddressComposables {
                 modifier = Modifier.fillMaxWidth(),
                 value = when (address.favAttribute) {
                     null -> address.name
-                    Place.FavoriteAttribute.HOME -> stringResource(R.string.ui_myAddresses_home)
-                    Place.FavoriteAttribute.WORK -> stringResource(R.string.ui_myAddresses_work)
+                    Place.FavoriteAttribute.Home -> stringResource(R.string.ui_myAddresses_home)
+                    Place.FavoriteAttribute.Work -> stringResource(R.string.ui_myAddresses_work)
                 },
-                hintText = stringResource(R.string.ui_myAddresses_edit_name),
+                label = stringResource(R.string.ui_myAddresses_edit_name),
                 enabled = address.favAttribute == null,
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Sentences,
                     imeAction = ImeAction.Next,
                 ),
-                isSingleLine = true,
+                singleLine = true,
                 maxLines = 1,
-                onValueChanged = { onViewAction(UpdateName(it)) },
+                onValueChange = { onViewAction(UpdateName(it)) },
             )
 
             Spacer(Modifier.height(24.dp))
 
             // This field is not typed into. Changing the address goes through the trailing button,
-            // which sends EditAddressMenu.
-            AppTappableTextField(
+            // which sends EmptyAddressState (the address search).
+            AppTextFieldReadOnly(
                 modifier = Modifier.fillMaxWidth(),
                 value = address.address,
-                hintText = stringResource(R.string.ui_myAddresses_edit_address),
-                trailingButton = TrailingButton {
-                    onViewAction(EditAddressMenu)
+                label = stringResource(R.string.ui_myAddresses_edit_address),
+                trailingIcon = TrailingButton {
+                    onViewAction(EmptyAddressState.INSTANCE)
                 },
             )
 
@@ -105,15 +105,15 @@ object EditAddressComposables {
             AppTextField(
                 modifier = Modifier.fillMaxWidth(),
                 value = address.porch?.toString().orEmpty(),
-                hintText = stringResource(R.string.ui_myAddresses_edit_porch),
+                label = stringResource(R.string.ui_myAddresses_edit_porch),
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Sentences,
                     keyboardType = KeyboardType.Number,
                     imeAction = ImeAction.Next,
                 ),
-                isSingleLine = true,
+                singleLine = true,
                 maxLines = 1,
-                onValueChanged = { onViewAction(UpdatePorch(it)) },
+                onValueChange = { onViewAction(UpdatePorch(it)) },
             )
 
             Spacer(Modifier.height(24.dp))
@@ -124,12 +124,12 @@ object EditAddressComposables {
                 modifier = Modifier.fillMaxWidth()
                     .height(dimensionResource(R.dimen.edit_text_height)),
                 value = address.comment,
-                hintText = stringResource(R.string.ui_order_comment_placeholder),
+                label = stringResource(R.string.ui_order_comment_placeholder),
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Sentences,
                     imeAction = ImeAction.Default,
                 ),
-                onValueChanged = { onViewAction(UpdateComment(it)) },
+                onValueChange = { onViewAction(UpdateComment(it)) },
             )
         }
     }

@@ -48,7 +48,7 @@ class EditAddressScreen(kc: KClass<*>) : ViewFactory<Any>(kc) {
             scope.bindChannel(PlaceSearchBuilder.searchOutKey,
                     EditAddressFunctionRef(this, 0))
             childAlert = scope.createBinder(CustomAlertFactory(EditAddressComponent::class.java.name))
-            scope.bindChannel(CustomAlertFactory.defaultOptions(),
+            scope.bindChannel(CustomAlertFactory.outKey,
                     EditAddressFunctionRef(this, 1))
         }
         return component
@@ -57,9 +57,9 @@ class EditAddressScreen(kc: KClass<*>) : ViewFactory<Any>(kc) {
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // The initial model is not loading, hides delete and holds a blank address.
         provider.defineChannel(EditAddressViewModel(false, false, AddressData()), VIEW_MODEL_KEY)
-        provider.defineChannel(EditAddressAction.Empty, VIEW_ACTION_KEY)
+        provider.defineChannel(EmptyAddressState.INSTANCE, VIEW_ACTION_KEY)
         provider.defineChannel(PlaceSearchOutput(), PlaceSearchBuilder.searchOutKey)
-        provider.defineChannel(Out(), CustomAlertFactory.defaultOptions())
+        provider.defineChannel(Out(), CustomAlertFactory.outKey)
     }
 
     override fun createView(scope: StateNode, component: ViewLifecycleAdapter, context: Context): View {

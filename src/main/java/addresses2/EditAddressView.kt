@@ -75,9 +75,9 @@ class EditAddressView(context: Context) : AppBarComposeView(context), AppFlowVie
         // bind.
         if (viewModel.showDelete) {
             showOptionButton(
-                optionIcon = R.drawable.ic_delete,
-                optionIconDesc = context.getString(R.string.buttons_delete),
-                listener = { chanViewAction.update(DeleteAddress) }
+                icon = R.drawable.ic_delete,
+                helpText = context.getString(R.string.buttons_delete),
+                onClick = { chanViewAction.update { LoadingAddressState.INSTANCE } }
             )
         } else {
             hideOptionButton()

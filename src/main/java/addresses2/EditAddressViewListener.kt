@@ -10,7 +10,7 @@ class EditAddressViewListener(private val view: EditAddressView, private val kin
     override fun invoke(p1: Any?): Any? {
         val v = view
         when (kind) {
-            0 -> v.onBackAction(EditAddressAction.Back)
+            0 -> v.onBack()
             // The cast throws unless chanViewAction is a Channel2.
             1 -> { val action = p1 as EditAddressAction
                 (v.chanViewAction as Channel2<Any>).update(EditAddressActionMapper(action, 3))

@@ -75,12 +75,12 @@ class SelectorFunction(val kind: Int) : (Any?) -> Any? {
             14 -> return ShowAction.instance.also { s as SheetAction }
             15 -> return (s as NewOfferViewModel).copy(loading = false)
             16 -> return PaymentAlertOutput().also { s as PaymentAlertOutput }
-            17 -> return TeltaRixComponent.mapOnBackResult(s as Unit)
+            17 -> return TeltaRixComponent.mapOnBackResult.invoke(s as Unit)
             18 -> {
                 s as PhoneSelectionEvent
                 return PhoneSelectionBack
             }
-            19 -> return AlertDatePickerComponent.mapOnBackResult(s as DatePickerOutput)
+            19 -> return AlertDatePickerComponent.mapOnBackResult.invoke(s as DatePickerOutput)
             20 -> {
                 s as DatePickerViewAction
                 return DatePickerCloseAction

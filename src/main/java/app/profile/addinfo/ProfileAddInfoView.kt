@@ -55,7 +55,7 @@ class ProfileAddInfoView(context: Context) : AppBarComposeView(context), AppFlow
 
     init {
         setBackBtnListener {
-            viewCallback(BackAction)
+            viewCallback(BackAction.INSTANCE)
         }
         setTitle(context.getString(R.string.ui_profile_addInfo))
     }
@@ -83,7 +83,7 @@ class ProfileAddInfoView(context: Context) : AppBarComposeView(context), AppFlow
      * BackAction on the channel.
      */
     override fun onBack(): Boolean {
-        viewCallback(BackAction)
+        viewCallback(BackAction.INSTANCE)
         return true
     }
 
@@ -97,7 +97,7 @@ class ProfileAddInfoView(context: Context) : AppBarComposeView(context), AppFlow
 
     @Composable
     override fun renderContent(modifier: Modifier) {
-        renderAppBar(modifier) {
+        AppBarComposeView.ContentContainer(modifier) {
             // Reads viewModelState.value inside composition, so this content is what recomposes
             // when a new model is bound.
             ProfileAddInfoContent(
@@ -133,24 +133,19 @@ class ProfileAddInfoView(context: Context) : AppBarComposeView(context), AppFlow
             // the two-line row with a clear button.
             if (value == null) {
                 ListItemSingleLine(
-                    titleText = title,
-                    iconRes = iconRes,
-                    style = StandardAppListItemStyle.copy(
-                        color = AppColor.paletteG,
-                        iconTint = color
-                    ),
+                    title = title,
+                    leadingIconRes = iconRes,
+                    buttonStyle = StandardAppListItemStyle.INSTANCE,
                     onClick = onItemClick
                 )
             } else {
                 ListItemTwoLinesWithButton(
-                    value = value,
+                    subtitle = value,
                     title = title,
-                    startIconRes = iconRes,
-                    style = StandardAppListItemStyle.copy(
-                        iconTint = color
-                    ),
-                    onButtonClick = onClearBtnClick,
-                    rightIconRes = clearBtnIconRes,
+                    leadingIconRes = iconRes,
+                    buttonStyle = StandardAppListItemStyle.INSTANCE,
+                    onBtnClick = onClearBtnClick,
+                    buttonIconRes = clearBtnIconRes,
                     onClick = onItemClick,
                 )
             }
@@ -177,9 +172,9 @@ class ProfileAddInfoView(context: Context) : AppBarComposeView(context), AppFlow
                     iconRes = R.drawable.ic_calendar,
                     title = stringResource(R.string.ui_profile_birthDate),
                     value = viewModel.dateOfBirth?.let { DateFormatter.DAY_MONTH_YEAR.format(it) },
-                    onItemClick = { onViewAction(ShowDatePickerAction) },
+                    onItemClick = { onViewAction(EditDateOfBirthAction.INSTANCE) },
                     clearBtnIconRes = R.drawable.ic_cancel,
-                    onClearBtnClick = { onViewAction(ClearDateAction) }
+                    onClearBtnClick = { onViewAction(ClearDateOfBirthAction.INSTANCE) }
                 )
                 ProfileAddInfoView.Item(
                     iconRes = R.drawable.ic_sex,
@@ -196,11 +191,11 @@ class ProfileAddInfoView(context: Context) : AppBarComposeView(context), AppFlow
                         Sex.OTHER -> stringResource(R.string.ui_profile_gender_other)
                     },
                     onItemClick = {
-                        onViewAction(ShowGender)
+                        onViewAction(EditSexAction.INSTANCE)
                     },
                     clearBtnIconRes = R.drawable.ic_cancel,
                     onClearBtnClick = {
-                        onViewAction(ClearSex)
+                        onViewAction(ClearSexAction.INSTANCE)
                     }
                 )
                 ProfileAddInfoView.Item(
@@ -216,11 +211,11 @@ class ProfileAddInfoView(context: Context) : AppBarComposeView(context), AppFlow
                         false -> stringResource(R.string.ui_profile_no)
                     },
                     onItemClick = {
-                        onViewAction(ShowChildren)
+                        onViewAction(EditChildrenAction.INSTANCE)
                     },
                     clearBtnIconRes = R.drawable.ic_cancel,
                     onClearBtnClick = {
-                        onViewAction(ClearChildren)
+                        onViewAction(ClearChildrenAction.INSTANCE)
                     }
                 )
                 ProfileAddInfoView.Item(
@@ -234,11 +229,11 @@ class ProfileAddInfoView(context: Context) : AppBarComposeView(context), AppFlow
                         false -> stringResource(R.string.ui_profile_no)
                     },
                     onItemClick = {
-                        onViewAction(ShowAnimals)
+                        onViewAction(EditAnimalsAction.INSTANCE)
                     },
                     clearBtnIconRes = R.drawable.ic_cancel,
                     onClearBtnClick = {
-                        onViewAction(ClearAnimals)
+                        onViewAction(ClearAnimalsAction.INSTANCE)
                     }
                 )
                 ProfileAddInfoView.Item(
@@ -252,11 +247,11 @@ class ProfileAddInfoView(context: Context) : AppBarComposeView(context), AppFlow
                         false -> stringResource(R.string.ui_profile_no)
                     },
                     onItemClick = {
-                        onViewAction(ShowCar)
+                        onViewAction(EditCarAction.INSTANCE)
                     },
                     clearBtnIconRes = R.drawable.ic_cancel,
                     onClearBtnClick = {
-                        onViewAction(ClearCar)
+                        onViewAction(ClearCarAction.INSTANCE)
                     }
                 )
             }
