@@ -17,7 +17,7 @@ internal class DeleteSwipeContent(
 	private val height: Float,
 	private val width: Float,
 	private val onEdit: (AddressItem?) -> Unit,
-	private val onDelete: (DeleteAddress) -> Unit,
+	private val onDelete: (DeleteAddressAction) -> Unit,
 	private val address: AddressItem,
 ) {
 	@Composable
@@ -40,18 +40,14 @@ internal class DeleteSwipeContent(
 		// reused slot never deletes a stale item.
 		val actionLambda = remember(onEdit, onDelete, address) { ActionLambda(onEdit, onDelete, address, 1) }
 		
+		// The size comes from modifier, so the button's fixed size is off.
 		appImageButton(
 			modifier,
 			R.drawable.ic_delete,
-			null,
-			buttonStyle,
-			rectangleShape,
-			null,
-			false,
-			false,
-			0F,
-			false,
-			actionLambda
+			style = buttonStyle,
+			shape = rectangleShape,
+			fixedSize = false,
+			onClick = actionLambda
 		)
 	}
 }

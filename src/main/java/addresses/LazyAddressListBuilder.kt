@@ -14,7 +14,7 @@ import app.ui.components.AppGroupComponents.divider
 internal class LazyAddressListBuilder(
 	private val addresses: SnapshotStateList<AddressItem>,
 	private val selectedInDragIndex: Int?,
-	private val onAddressClick: (SavedAddress) -> Unit,
+	private val onViewAction: (AddressEvent) -> Unit,
 	private val isDragging: Boolean,
 	private val dragIndex: Int?,
 	private val onDragStarted: (Int) -> Unit,
@@ -42,15 +42,16 @@ internal class LazyAddressListBuilder(
 
 				// The drag offset is read inside graphicsLayer, so changes redraw the row without
 				// recomposing it.
-				MyAddressesView.AddressItem(
+				// A home or work placeholder adds that address; any other row edits its address.
+				MyAddressesView2.addressItem(
 					modifier = Modifier
 						.then(if (item.isInDrag) Modifier.graphicsLayer { translationY = draggableState.value } else Modifier),
 					item = item,
 					index = index,
-					itemClick = onAddressClick,
-					isDragging = isDragging,
-					dragIndex = dragIndex,
-					onDragStarted = onDragStarted,
+					onEdit = { onViewAction(if (it.address.isHomeOrWork) AddAddress(it.address) else EditAddressAction(it.address)) },
+					isSwiped = item.isExpanded,
+					selectedIndex = dragIndex,
+					onDelete = { onViewAction(DeleteAddressAction(it.address)) },
 				)
 			}
 		}

@@ -35,17 +35,15 @@ import kotlin.collections.mapIndexed
 
 import app.ui.components.AppText
 import app.ui.components.DefaultButtonStyle
-import components.ListItemIconStyle
 import app.ui.components.ListItemSingleLine
 import app.ui.components.ListItemSingleLineWithButton
 import app.ui.components.ListItemTwoLinesWithButton
 import app.ui.components.appTextButton
-import components.bodyTextStyle
-import config.appDimens
-import modifiers.bottomBarPadding
+import app.ui.components.regularTextStyle14
+import app.ui.dimens.listItemDimens
+import androidx.compose.foundation.layout.navigationBarsPadding
 import swipe.EndSwipeToRevealItem
 import app.theme.AppColor
-import utils.firstAddressHomeOrWork
 import ua.com.soltetec.models.places.Place
 
 internal object MyAddressesView2 {
@@ -54,7 +52,7 @@ internal object MyAddressesView2 {
     fun myAddressesContent(
         modifier: Modifier = Modifier,
         addresses: List<SavedAddress>,
-        onViewAction: (Action) -> Unit,
+        onViewAction: (AddressEvent) -> Unit,
     ) {
         val selectedIndex = remember { mutableStateOf<Int?>(null) }
         val draggedIndex = remember { mutableStateOf<Int?>(null) }
@@ -78,7 +76,8 @@ internal object MyAddressesView2 {
             contentAlignment = Alignment.TopStart,
         ) {
             val onSelect = { index: Int? -> selectedIndex.value = index }
-            val firstHomeOrWorkCallback = addresses.firstAddressHomeOrWork()
+            // Reordering needs a regular address first; the home and work placeholders come last.
+            val firstHomeOrWorkCallback = addresses.firstOrNull()?.isHomeOrWork == false
             // Only an active drag counts here; a tap selection alone does not show the dragging
             // banner.
             val isDragging = draggedIndex.value != null
@@ -99,9 +98,10 @@ internal object MyAddressesView2 {
                 onDrag = { from, to ->
                     addressesState.add(to, addressesState.removeAt(from))
                     hoveredIndex.value = to
+                    onViewAction(UpdatedAddressListOnDragEvent(from, to))
                 },
                 onReorder = {
-                    hoveredIndex.value?.let { onViewAction(Action.Reorder(it)) }
+                    onViewAction(OnDragEndEvent(hoveredIndex.value != null))
                     hoveredIndex.value = null
                     draggedIndex.value = null
                 },
@@ -122,7 +122,7 @@ internal object MyAddressesView2 {
         onDragStart: (Int) -> Unit,
         onDrag: (Int, Int) -> Unit,
         onReorder: () -> Unit,
-        onViewAction: (Action) -> Unit,
+        onViewAction: (AddressEvent) -> Unit,
     ) {
         val dragScope = rememberCoroutineScope()
         // When the list ends with home/work placeholders, points right after the last regular address
@@ -134,7 +134,7 @@ internal object MyAddressesView2 {
         // placeholders, dragIndex stays null.
         for (i in list.lastIndex downTo 0) {
             val address = list[i].address
-            val isPlaceholder = address == SavedAddress.HOME_PLACEHOLDER || address == SavedAddress.WORK_PLACEHOLDER
+            val isPlaceholder = address == SavedAddress.HOME || address == SavedAddress.WORK
             if (lastIsPlaceholder && !isPlaceholder) {
                 dragIndex = i + 1
                 break
@@ -145,7 +145,8 @@ internal object MyAddressesView2 {
             }
         }
         val listState = rememberLazyListState()
-        val dragColumnIndex = remember { mutableStateOf<Int?>(null) }
+        // The dragged row's offset from its slot, in pixels.
+        val dragColumnIndex = remember { mutableStateOf(0f) }
 
         // May be null when the service is unavailable, and it is passed to the drag handler as is.
         val vibrator = ContextCompat.getSystemService(LocalContext.current, Vibrator::class.java)
@@ -156,13 +157,13 @@ internal object MyAddressesView2 {
                 if (isReorderable) it.pointerInput(
                     list.size,
                     remember(listState, dragScope, vibrator, onDragStart, onDrag, onReorder) {
-                        AddressDragHandler(listState, dragScope, vibrator, onDragStart, dragColumnIndex, onDrag, onReorder)
+                        AddressDragGestureHandler(listState, dragScope, vibrator, onDragStart, dragColumnIndex, onDrag, onReorder)
                     }
                 ) else it
             },
             state = listState,
         ) {
-            AddressListItemsBuilder(list, dragIndex, onViewAction, isDragging, selectedIndex, onSelect, dragColumnIndex).invoke(this)
+            LazyAddressListBuilder(list, dragIndex, onViewAction, isDragging, selectedIndex, onSelect, dragColumnIndex).invoke(this)
         }
     }
 
@@ -177,24 +178,24 @@ internal object MyAddressesView2 {
         onDelete: (AddressItem) -> Unit,
     ) {
         val address = item.address
-        val isHomeOrWork = address.isHomeOrWork()
+        val isHomeOrWork = address.isHomeOrWork
         // Entries where isHomeOrWork() holds show the add-home or add-work label as a plain
         // single-line row with no swipe actions. Any other favorite attribute gets empty text
         // here.
         if (isHomeOrWork) {
             val text = when (address.favoriteAttribute) {
-                Place.FavoriteAttribute.HOME -> stringResource(ua.com.soltetec.client.R.string.ui_myAddresses_addHome)
-                Place.FavoriteAttribute.WORK -> stringResource(ua.com.soltetec.client.R.string.ui_myAddresses_addWork)
+                Place.FavoriteAttribute.Home -> stringResource(ua.com.soltetec.client.R.string.ui_myAddresses_addHome)
+                Place.FavoriteAttribute.Work -> stringResource(ua.com.soltetec.client.R.string.ui_myAddresses_addWork)
                 else -> ""
             }
             val icon = address.icon
             val onClick = { onEdit(item) }
-            ListItemSingleLine(modifier, text, icon = icon, onClick = onClick)
+            ListItemSingleLine(modifier, text, leadingIconRes = icon, onClick = onClick)
         } else {
             val name = when (address.favoriteAttribute) {
-                Place.FavoriteAttribute.HOME -> stringResource(ua.com.soltetec.client.R.string.ui_myAddresses_home)
-                Place.FavoriteAttribute.WORK -> stringResource(ua.com.soltetec.client.R.string.ui_myAddresses_work)
-                else -> address.name.asString()
+                Place.FavoriteAttribute.Home -> stringResource(ua.com.soltetec.client.R.string.ui_myAddresses_home)
+                Place.FavoriteAttribute.Work -> stringResource(ua.com.soltetec.client.R.string.ui_myAddresses_work)
+                else -> address.name.format(LocalContext.current)
             }
             // A porch takes precedence over the comment; the comment is appended only when porch
             // is null. The result becomes null when it equals the name, which selects the
@@ -210,22 +211,21 @@ internal object MyAddressesView2 {
                     append(it)
                 }
             }.takeIf { it != name }
-            val dimens = appDimens(LocalConfiguration.current)
-            val height = if (comment == null) dimens.singleLineItemHeight else dimens.twoLineItemHeight
+            val dimens = listItemDimens(LocalConfiguration.current)
+            val height = if (comment == null) dimens.singleLineMinHeight else dimens.twoLinesMinHeight
             val width = 64.dp
 
-            // Both swipe callbacks delete the item. The value built from uuid, drag flag, index
-            // and swipe flag changes whenever any one of them changes.
+            // A full swipe deletes the item, as the revealed delete button does. The key built
+            // from uuid, drag flag, index and swipe flag changes whenever any one of them changes.
             EndSwipeToRevealItem(
                 modifier,
                 item.isInDrag,
                 { onDelete(item) },
-                { onDelete(item) },
-                { addressItemContent(name, comment, index, ListItemIconStyle.Default, { onEdit(item) }, { onDelete(item) }) },
-                { addressItemButtons(height, width, { onDelete(item) }, { onEdit(item) }) },
                 item.address.favoriteUuid + item.isInDrag + index + isSwiped,
-                {},
-            )
+                { with(DeleteSwipeContent(height.value, width.value, {}, { onDelete(item) }, item)) { invoke() } },
+            ) {
+                addressItemContent(name, comment, { onEdit(item) })
+            }
         }
     }
 
@@ -233,18 +233,15 @@ internal object MyAddressesView2 {
     private fun addressItemContent(
         name: String,
         comment: String?,
-        index: Int,
-        iconStyle: ListItemIconStyle,
         onEdit: () -> Unit,
-        onDelete: () -> Unit,
     ) {
         when {
             comment == null -> {
                 // The name may wrap to two lines when there is no second line.
-                ListItemSingleLineWithButton(text = name, painterResId = ua.com.soltetec.client.R.drawable.ic_edit, index = index, maxLines = 2, iconStyle = iconStyle, onEditClick = onEdit, onDeleteClick = onDelete)
+                ListItemSingleLineWithButton(title = name, buttonIconRes = ua.com.soltetec.client.R.drawable.ic_edit, maxLines = 2, onClick = onEdit, onBtnClick = onEdit)
             }
             else -> {
-                ListItemTwoLinesWithButton(text = name, comment = comment, painterResId = ua.com.soltetec.client.R.drawable.ic_edit, index = index, iconStyle = iconStyle, onEditClick = onEdit, onDeleteClick = onDelete)
+                ListItemTwoLinesWithButton(title = name, subtitle = comment, buttonIconRes = ua.com.soltetec.client.R.drawable.ic_edit, onClick = onEdit, onBtnClick = onEdit)
             }
         }
     }
@@ -253,10 +250,10 @@ internal object MyAddressesView2 {
     fun bottomBarContent(
         modifier: Modifier = Modifier,
         isDragging: Boolean,
-        onViewAction: (Action) -> Unit,
+        onViewAction: (AddressEvent) -> Unit,
     ) {
         Column(
-            modifier = modifier.fillMaxWidth().bottomBarPadding(),
+            modifier = modifier.fillMaxWidth().navigationBarsPadding(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
@@ -280,7 +277,7 @@ internal object MyAddressesView2 {
                     Spacer(modifier = Modifier.width(16.dp))
                     AppText(
                         text = stringResource(ua.com.soltetec.client.R.string.ui_myAddresses_dragging),
-                        style = bodyTextStyle,
+                        style = regularTextStyle14,
                     )
                 }
             }
@@ -292,7 +289,7 @@ internal object MyAddressesView2 {
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(ua.com.soltetec.client.R.string.ui_myAddresses_addAddress),
                     style = DefaultButtonStyle.INSTANCE,
-                    onClick = { onViewAction(Action.AddAddress) },
+                    onClick = { onViewAction(AddAddress(null)) },
                 )
             }
         }

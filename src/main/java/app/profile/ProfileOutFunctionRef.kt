@@ -10,7 +10,7 @@ import editemail.EditEmailFieldOutput
 import account.delete.DeleteAccountEvent
 import auth.ConfirmPhoneOut
 import app.photo.UserUpdateHandler
-import app.util.ContextUtils
+import views.ViewUtils
 import ua.com.soltetec.components.menu.profile.UserProfileComponent
 
 /**
@@ -80,11 +80,12 @@ class ProfileOutFunctionRef(private val receiver: Any, val functionIndex: Int) :
                         val platformService = view.platformService
                         // Without a platform service, Google sign-in is silently skipped.
                         if (platformService != null) {
-                            val activity = ContextUtils.findActivity(view)
+                            val activity = ViewUtils.requireActivity(view)
                             val clientId = view.context.getString(R.string.google_client_id)
-                            platformService.signIn(activity, clientId)
+                            platformService.signIn(activity, clientId, view.onUserAction)
                         }
                     }
+                    else -> {}
                 }
                 return Unit
             }
@@ -105,7 +106,7 @@ class ProfileOutFunctionRef(private val receiver: Any, val functionIndex: Int) :
                         val uri = cropResult.uri
                         if (uri != null) {
                             // The !! throws if the cropped URI has no encoded path.
-                            view.sendPathEvent(uri.encodedPath!!)
+                            view.viewModel(uri.encodedPath!!)
                         }
                     }
                 }

@@ -17,9 +17,8 @@ import app.auth.AccountSelectionListener
 import app.widgets.ActivityHost
 import app.widgets.CropRequest
 import app.mvi.ChanViewAction as Chan
-import app.nav.BackPressHandler
-import app.platform.PlatformCallback
-import app.push.AppPushService
+import addresses.ActionLambda
+import googleauth.GoogleAuthHelper
 import views.findActivity
 import ua.com.soltetec.ClientApplication
 import ua.com.soltetec.cropper.CropImageOptions
@@ -29,9 +28,9 @@ import ua.com.soltetec.cropper.CropImageOptions
  * re-renders from viewModelState.
  */
 class UserProfileView(context: Context) : LifecycleComposeView(context),
-    ActivityHost, BackPressHandler {
+    ActivityHost {
     
-    val platformService: AppPushService? = MobileServices.getPushService()
+    val platformService: GoogleAuthHelper? = MobileServices.getPushService()
     
     /**
      * Held as Compose state so Content recomposes on pause and resume. It stays false until the
@@ -47,15 +46,15 @@ class UserProfileView(context: Context) : LifecycleComposeView(context),
      * Created only when Facebook login is configured, otherwise null, so every use needs a null
      * check.
      */
-    val userUpdateHandler: FacebookLoginLauncher? = if (ClientApplication.isFacebookLoginConfigured) FacebookLoginLauncher(ViewActionEmitter(this, 1)) else null
-    val eventSink = LoyaltyActionHandler(this, 27)
+    internal val userUpdateHandler: FacebookLoginLauncher? = if (ClientApplication.isFacebookLoginConfigured) FacebookLoginLauncher(ViewActionEmitter(this, 1)) else null
+    internal val eventSink = LoyaltyActionHandler(this, 27)
 
     val onTopChange = AddressItemLabelContent(this, 0)
     val onBottomChange = AddressItemLabelContent(this, 1)
     /**
      * Null whenever MobileServices supplies no push service.
      */
-    val cameraLauncher: PlatformCallback? = if (platformService != null) PlatformCallback(platformService, this, context, 2) else null
+    val cameraLauncher: (() -> Unit)? = if (platformService != null) ActionLambda(platformService, this, context, 2) else null
 
     /**
      * UserProfileFactory.createView assigns this right after constructing the view. Reading it
