@@ -21,8 +21,6 @@ import teltarix.PhoneSelectionBack
 import timepicker.TimePickerAction
 import timepicker.TimePickerOutput
 import timepicker.TimePickerResult
-import ua.com.soltetec.components.common.alert.phones.TeltaRixComponent
-import ua.com.soltetec.components.common.alert.picker.date.AlertDatePickerComponent
 import ua.com.soltetec.components.common.amount.EnterAmountComponent
 import ua.com.soltetec.models.CityList
 
@@ -35,7 +33,7 @@ class SelectorFunction(val kind: Int) : (Any?) -> Any? {
      */
     override fun invoke(s: Any?): Any? {
         when (kind) {
-            // Kinds 0, 1, 6, 7, 10 to 16 and 21 are the components' own updates, written out here.
+            // Kinds 0, 1, 6, 7, 10 to 17, 19 and 21 are the components' own updates, written out here.
             0 -> return UserOut(null).also { s as UserOut }
             1 -> return (s as RequestPhoneState).copy(isInProgress = false)
             2 -> {
@@ -75,12 +73,12 @@ class SelectorFunction(val kind: Int) : (Any?) -> Any? {
             14 -> return ShowAction.instance.also { s as SheetAction }
             15 -> return (s as NewOfferViewModel).copy(loading = false)
             16 -> return PaymentAlertOutput().also { s as PaymentAlertOutput }
-            17 -> return TeltaRixComponent.mapOnBackResult.invoke(s as Unit)
+            17 -> return s as Unit
             18 -> {
                 s as PhoneSelectionEvent
                 return PhoneSelectionBack
             }
-            19 -> return AlertDatePickerComponent.mapOnBackResult.invoke(s as DatePickerOutput)
+            19 -> return DatePickerOutput(selectedDate = null).also { s as DatePickerOutput }
             20 -> {
                 s as DatePickerViewAction
                 return DatePickerCloseAction

@@ -70,7 +70,7 @@ class TeltaRixComponent(private val input: TeltaRixData) : ViewLifecycleAdapter(
 
         //Result mapper
 
-        internal val mapOnBackResult: (Unit) -> Unit = { }
+        private val mapOnBackResult: (Unit) -> Unit = { }
 
         /**
          * The dialled number uses fullNumber(false), while the rows show fullNumber(true).

@@ -51,7 +51,7 @@ class AlertDatePickerComponent(private val input: DatePickerInput) : ViewLifecyc
 
         //Result mapper
 
-        internal val mapOnBackResult: (DatePickerOutput) -> DatePickerOutput = {
+        private val mapOnBackResult: (DatePickerOutput) -> DatePickerOutput = {
             DatePickerOutput(selectedDate = null)
         }
 
