@@ -9,7 +9,7 @@ import app.compose.shapes.Output
 import editemail.EditEmailFieldOutput
 import account.delete.DeleteAccountEvent
 import auth.ConfirmPhoneOut
-import app.photo.UserUpdateHandler
+import ua.com.soltetec.cropper.CropLauncher
 import views.ViewUtils
 import ua.com.soltetec.components.menu.profile.UserProfileComponent
 
@@ -73,8 +73,7 @@ class ProfileOutFunctionRef(private val receiver: Any, val functionIndex: Int) :
                 // This when has no else, so any other action does nothing here.
                 when (action) {
                     app.profile.PickPhotoAction -> {
-                        UserUpdateHandler(null)
-                        UserUpdateHandler.pickPhoto()
+                        CropLauncher.startCrop(view)
                     }
                     app.profile.GoogleSignInAction -> {
                         val platformService = view.platformService

@@ -15,20 +15,21 @@ import app.services.MobileServices
 import app.auth.ViewActionEmitter
 import app.auth.AccountSelectionListener
 import app.widgets.ActivityHost
-import app.widgets.CropRequest
+import imagecrop.ActivityProvider
 import app.mvi.ChanViewAction as Chan
 import addresses.ActionLambda
 import googleauth.GoogleAuthHelper
 import views.findActivity
 import ua.com.soltetec.ClientApplication
 import ua.com.soltetec.cropper.CropImageOptions
+import ua.com.soltetec.cropper.CropRequest
 
 /**
  * Compose host for the profile screen. UI events go out through eventSink, and the screen
  * re-renders from viewModelState.
  */
 class UserProfileView(context: Context) : LifecycleComposeView(context),
-    ActivityHost {
+    ActivityHost, ActivityProvider {
     
     val platformService: GoogleAuthHelper? = MobileServices.getPushService()
     
@@ -63,12 +64,12 @@ class UserProfileView(context: Context) : LifecycleComposeView(context),
     lateinit var chanViewAction: Chan<Any>
 
     override val activity: Activity
-        get() = findActivity()
+        get() = findActivity()!!
 
     // Crop settings for the avatar picker: 512x512 JPEG with a fixed aspect ratio.
     override fun CropRequest.configureCrop(): CropRequest = run {
         val format = Bitmap.CompressFormat.JPEG
-        val options: CropImageOptions = cropImageOptions
+        val options: CropImageOptions = this.options
         options.outputCompressFormat = format
         // JPEG quality on the 0–100 scale.
         options.outputCompressQuality = 80

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import imagecrop.ActivityProvider
-import imagecrop.CropOptions
 
 abstract class CropLauncher {
     companion object {
@@ -12,7 +11,7 @@ abstract class CropLauncher {
         fun startCrop(ac: ActivityProvider) {
             // The authority is built from appId and must be set before the activity starts.
             CropImage.customFileProvider = "${ac.appId}.genericFileProvider"
-            val options: CropOptions = ac.prepare(CropImage.activity(null))
+            val options: CropRequest = ac.prepare(CropImage.activity(null))
 
             val activity: Activity = ac.activity
             val o = options.options
