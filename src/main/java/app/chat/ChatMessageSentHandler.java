@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import analytics.AnalyticsTracker;
 import app.mvi.ErrorResponse;
 import ua.com.soltetec.models.order.chat.ChatMessage;
-import ui.ErrorReporter;
+import app.reporting.ErrorReporter;
 
 /**
  * Completion callback for sending a chat message. classId 0 is a geo message, 2 text, any other

@@ -19,7 +19,7 @@ class CheckClickListener(val view: CheckView, val kind: Int) : View.OnClickListe
                     view.bottomSheetBehavior?.state = 4
                 } else {
                     (view.onActionsListener as ScrollAwareBinding).openDrawer()
-                    Analytics.trackEvent()
+                    Analytics.trackMenuOpened()
                 }
             }
             // Kinds 1 and 3 send CheckFunction 9 and 10, whose results don't depend on their

@@ -11,7 +11,7 @@ data class TooltipPriceDetailsViewModel(
     val distance: Double,
     val promo: String,
     val isMinPrice: Boolean,
-    val options: List<*>,
+    val options: List<Pair<String, String>>,
     val highDemand: Boolean,
     val surcharge: String?
 )

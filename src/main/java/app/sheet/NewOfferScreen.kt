@@ -37,32 +37,29 @@ class NewOfferScreen(kc: KClass<out NewOfferScreen>) : ViewFactory<Any>(kc) {
 
     @Suppress("UNCHECKED_CAST")
     override fun createComponent(scope: StateNode, input: Any): ViewLifecycleAdapter {
-        // Throws ClassCastException unless the caller passes a SheetAction.
-        val input = input as SheetAction
+        // Throws ClassCastException unless the caller passes an OfferVersion2.
+        val input = input as OfferVersion2
         val component = NewOfferComponent(input).apply {
             asyncUpdateOfferVersion = scope.wrapExecutor(UpdateOfferVersion())
             chanOut = scope.bindChannel(OUT_KEY, null)
             stateSupportInfo = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_support_info", null)
             stateCity = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER}_city", null)
             childWebView = scope.createBinder(WebViewComponentFactory())
-            // Output from the web view child reaches the component through kind 0 of
-            // NewOfferFunctionRef.
-            scope.bindChannel(WebViewComponentFactory.defaultOptions(),
-                    NewOfferFunctionRef(this, 0))
+            // Output from the web view child reaches the component's onWebViewOut.
+            scope.bindChannel<WebViewOut>(WebViewComponentFactory.outChannelName) { onWebViewOut(it) }
             childAlert = scope.createBinder(CustomAlertFactory(NewOfferComponent::class.java.getName()))
-            scope.bindChannel(CustomAlertFactory.defaultOptions(),
-                    NewOfferAlertFunctionRef(this, 0))
+            scope.bindChannel<Out>(CustomAlertFactory.outKey) { onAlertOut(it) }
         }
         return component
     }
 
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
-        provider.defineChannel(AddPromoViewAction.Loading, VIEW_ACTION_KEY)
+        provider.defineChannel(DismissedEvent.instance, VIEW_ACTION_KEY)
         provider.defineChannel(NewOfferViewModel(), VIEW_MODEL_KEY)
-        provider.defineChannel(OfferAction.OkAction, COMPONENT_ACTION_KEY)
+        provider.defineChannel(ShowAction.instance, COMPONENT_ACTION_KEY)
         // Initial values for the web view and alert output channels that createComponent binds.
-        provider.defineChannel(WebViewOut.Loaded, WebViewComponentFactory.defaultOptions())
-        provider.defineChannel(Out(), CustomAlertFactory.defaultOptions())
+        provider.defineChannel(WebViewOut.Loaded, WebViewComponentFactory.outChannelName)
+        provider.defineChannel(Out(), CustomAlertFactory.outKey)
     }
 
     override fun createView(scope: StateNode, component: ViewLifecycleAdapter, context: Context): View {

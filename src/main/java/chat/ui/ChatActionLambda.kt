@@ -1,7 +1,5 @@
 package chat.ui
 
-import ua.com.soltetec.components.orders.accepted.chat.ChatComponent
-
 /**
  * Kind 0 applies [action]'s text to a ChatViewState. Any other kind ignores its ChatAction
  * argument and returns [action].
@@ -14,7 +12,7 @@ class ChatActionLambda(
         return when (kind) {
             0 -> {
                 val viewState = arg as ChatViewState
-                ChatComponent.applyActionText(action, viewState)
+                viewState.copy(inputText = (action as InputTextEvent).text)
             }
 
             else -> {

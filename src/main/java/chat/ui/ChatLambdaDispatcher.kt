@@ -10,18 +10,15 @@ import androidx.compose.ui.layout.Placeable
 import com.google.android.gms.maps.MapView
 import com.ua.soltetec.services.map.components.Marker
 import app.binding.SelectableItemBinding
-import app.layout.AnimatorUtils
+import app.check.CheckViewModel
+import app.layout.setAnimatorListener
 import app.map.LifecycleHelper
-import app.map.api.MapOptions
+import app.map.api.Options
 import app.services.MobileServices
 import views.ViewUtils
 import app.map.ui.Out
-import check.CheckViewState
 import ua.com.soltetec.client.R
-import ua.com.soltetec.components.orders.accepted.chat.ChatComponent
-import ua.com.soltetec.components.orders.accepted.chat.location.ChatLocationComponent
 import ua.com.soltetec.components.orders.accepted.chat.location.map.ChatLocationPreviewMapView
-import ua.com.soltetec.components.orders.accepted.check.CheckComponent
 import ua.com.soltetec.models.FeatureDescriptionState
 import ua.com.soltetec.models.ToastModel
 import ua.com.soltetec.models.order.chat.OrderChats
@@ -33,79 +30,79 @@ class ChatLambdaDispatcher(
 ) : (Any?) -> Any? {
     /**
      * Each kind casts [arg] to the type it expects, so a mismatched argument throws
-     * ClassCastException. Any kind outside 0..28 falls through to the CheckViewState branch.
+     * ClassCastException. Any kind outside 0..28 falls through to the CheckViewModel branch.
      */
     @Suppress("MagicNumber", "CyclomaticComplexMethod", "LongMethod")
     override fun invoke(arg: Any?): Any? {
         return when (kind) {
             0 -> {
                 val unit = arg as Unit
-                ChatComponent.showLoading(unit)
+                unit
             }
 
             1 -> {
                 val viewState = arg as ChatViewState
-                ChatComponent.clearSendingStatus(viewState)
+                viewState.copy(loading = false)
             }
 
             2 -> {
                 val statedItems = arg as FeatureDescriptionState
-                ChatComponent.markAttachDescriptionShown(statedItems)
+                statedItems.copy(chat = statedItems.chat.copy(attachTooltipShowed = true))
             }
 
             3 -> {
                 val template = arg as ChatSourceAction
-                ChatComponent.acknowledgeBack(template)
+                template
             }
 
             4 -> {
                 val statedItems = arg as FeatureDescriptionState
-                ChatComponent.markQuickMessagesDescriptionShown(statedItems)
+                statedItems.copy(chat = statedItems.chat.copy(quickMessagesTooltipShowed = true))
             }
 
             5 -> {
                 val viewState = arg as ChatViewState
-                ChatComponent.startResendMessage(viewState)
+                viewState.copy(loading = true)
             }
 
             6 -> {
                 val viewState = arg as ChatViewState
-                ChatComponent.markChatDisabled(viewState)
+                viewState.copy(chatEnabled = false, loading = false)
             }
 
             7 -> {
                 val viewState = arg as ChatViewState
-                ChatComponent.showAttachDescriptionTooltip(viewState)
+                viewState.copy(featureDescription = FeatureDescription(viewState.featureDescription.canShowQuickMessagesDescription, false))
             }
 
             8 -> {
                 val viewState = arg as ChatViewState
-                ChatComponent.updateState(viewState)
+                viewState
             }
 
             9 -> {
                 val viewState = arg as ChatViewState
-                ChatComponent.clearSendingFlag(viewState)
+                viewState.copy(loading = false)
             }
 
             10 -> {
                 val viewState = arg as ChatViewState
-                ChatComponent.clearResendingStatus(viewState)
+                viewState.copy(loading = false)
             }
 
             11 -> {
                 val viewState = arg as ChatViewState
-                ChatComponent.resetLoading(viewState)
+                viewState.copy(loading = false)
             }
 
             12 -> {
                 val viewState = arg as ChatViewState
-                ChatComponent.startImageSending(viewState)
+                viewState.copy(loading = true)
             }
 
             13 -> {
                 val viewState = arg as ChatViewState
-                ChatComponent.startTextSending(viewState)
+                viewState.copy(loading = true, inputText = "")
             }
 
             // Kinds 14 and 16–20 only check the argument's type and return Unit.
@@ -117,7 +114,7 @@ class ChatLambdaDispatcher(
             15 -> {
                 val context = arg as Context
                 val mapView = ChatLocationPreviewMapView(context, null, 0)
-                val mapOptions = MapOptions(true)
+                val mapOptions = Options(true)
                 // Only store provider ordinals 0 and 1 are handled; any other ordinal throws
                 // NoWhenBranchMatchedException.
                 val lifecycleHelper = when (MobileServices.storeProvider.ordinal) {
@@ -126,7 +123,7 @@ class ChatLambdaDispatcher(
                     else -> throw NoWhenBranchMatchedException()
                 }
                 mapView.mapHolder = lifecycleHelper
-                val mapKind = lifecycleHelper.kind
+                val mapKind = lifecycleHelper.provider
                 val map = lifecycleHelper.mapView
                 // Map kind 0 holds a Google Maps MapView and any other kind a Huawei one. Both are
                 // FrameLayouts, so either can be added to the preview.
@@ -167,7 +164,7 @@ class ChatLambdaDispatcher(
 
             21 -> {
                 val template = arg as Out
-                ChatLocationComponent.clearCurrentLocation(template)
+                Out(null).also { template }
             }
 
             22 -> {
@@ -181,7 +178,7 @@ class ChatLambdaDispatcher(
                 (binding.rightView as AppCornersLayout).alpha = 0f
                 // Width and height are zero before layout, so the pivot is set by kind 24 only
                 // once the container is laid out.
-                ViewUtils.whenLaidOut(binding.container as AppCompatImageView, ChatLambdaDispatcher(24))
+                ViewUtils.addListener(binding.container as AppCompatImageView) { ChatLambdaDispatcher(24)(it) }
                 val shadow: View = binding.badge as AppCompatImageView
                 shadow.visibility = View.GONE
                 binding.leftView as LinearLayout
@@ -191,7 +188,7 @@ class ChatLambdaDispatcher(
                 val view = arg as LinearLayout
                 val binding = SelectableItemBinding.bindFixedPin(view)
                 val animator = (binding.container as AppCompatImageView).animate()
-                AnimatorUtils.start(animator, null, 14)
+                animator.setAnimatorListener(null)
                 Unit
             }
 
@@ -218,17 +215,17 @@ class ChatLambdaDispatcher(
 
             27 -> {
                 val statedItems = arg as ToastModel
-                CheckComponent.createLowFeedbackToast(statedItems)
+                ToastModel.create(R.string.ui_order_alerts_rate_lowFeedback)
             }
 
             28 -> {
                 val statedItems = arg as ToastModel
-                CheckComponent.createExtraLowFeedbackToast(statedItems)
+                ToastModel.create(R.string.ui_order_alerts_rate_extraLowFeedback)
             }
 
             else -> {
-                val viewState = arg as CheckViewState
-                CheckComponent.setFeedbackSentFlag(viewState)
+                val viewState = arg as CheckViewModel
+                viewState.copy(loading = true)
             }
         }
     }

@@ -76,7 +76,7 @@ class ChatView(context: Context) : LifecycleComposeView(context), ActivityHost {
             return Uri.EMPTY
         val imageFile = File(dir.path, "ChatCameraImage.jpeg")
         return FileProvider.getUriForFile(
-            ViewUtils.activityOf(this).applicationContext,
+            ViewUtils.requireActivity(this).applicationContext,
             "ua.com.soltetec.client.genericFileProvider", imageFile
         )
     }
@@ -168,7 +168,7 @@ class ChatView(context: Context) : LifecycleComposeView(context), ActivityHost {
                 takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri)
                 // With no camera app installed, the tap does nothing.
                 try {
-                    ViewUtils.activityOf(this).startActivityForResult(takePhotoIntent, 1)
+                    ViewUtils.requireActivity(this).startActivityForResult(takePhotoIntent, 1)
                 } catch (ignored: ActivityNotFoundException) {
                 }
             }
@@ -181,12 +181,12 @@ class ChatView(context: Context) : LifecycleComposeView(context), ActivityHost {
                         .build()
                     val contract = ActivityResultContracts.PickVisualMedia()
                     val request = contract.createIntent(context, pickMedia)
-                    ActivityCompat.startActivityForResult(ViewUtils.activityOf(this), request, 2, null)
+                    ActivityCompat.startActivityForResult(ViewUtils.requireActivity(this), request, 2, null)
                 } else {
                     val intent = Intent()
                     intent.setType("image/*")
                     intent.setAction(Intent.ACTION_GET_CONTENT)
-                    ViewUtils.activityOf(this)
+                    ViewUtils.requireActivity(this)
                         .startActivityForResult(Intent.createChooser(intent, "Select Picture"), 2)
                 }
             }
@@ -215,11 +215,11 @@ class ChatView(context: Context) : LifecycleComposeView(context), ActivityHost {
      */
     override fun onPause() {
         super.onPause()
-        actionDispatcher(UnsubscribeOnUpdatesAction.instance)
+        actionDispatcher(UnsubscribeOnUpdatesAction)
     }
 
     override fun onResume() {
         super.onResume()
-        actionDispatcher(SubscribeOnUpdatesAction.instance)
+        actionDispatcher(SubscribeOnUpdatesAction)
     }
 }

@@ -1,8 +1,8 @@
 package chat.ui
 
-import geo.GeoLocation
+import app.map2.LatLon
 
 /**
  * Chat event asking to open the given location.
  */
-internal data class OpenLocation(val location: GeoLocation) : ChatMessageEvent()
+internal data class OpenLocation(val location: LatLon) : ChatMessageEvent()

@@ -5,7 +5,7 @@ import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.positionInWindow
 
-import app.ui.measure.ClickEvent
+import androidx.compose.ui.geometry.Offset
 
 // One setter serves several callbacks; kind selects which value is stored in the state.
 @Suppress("UNCHECKED_CAST")
@@ -19,8 +19,8 @@ class StateSetter<T>(
         when (kind) {
             1 -> state.value = newValue as Int? as T
             3, 7 -> {
-                // The cast only checks the type; the click's contents are ignored.
-                newValue as ClickEvent
+                // The cast only checks the type; the tap position is ignored.
+                newValue as Offset
                 state.value = true as T
             }
             4, 5, 6 -> state.value = (newValue as FocusState).isFocused as T

@@ -3,8 +3,6 @@ package app.compose.shapes
 import app.menu.MenuAction
 import app.menu.ShowProfileDescription
 import ua.com.soltetec.components.common.description.FeatureDescriptionComponent
-import ua.com.soltetec.components.menu.MenuView
-import ua.com.soltetec.components.menu.loyalty.LoyaltyProgramComponent
 
 /**
  * Kind 0 builds state from a ViewModel2, kind 1 maps any MenuAction to ShowProfileDescription, and
@@ -15,12 +13,12 @@ class ArgumentAdapter(private val options: Options, private val kind: Int) : Fun
         return when (kind) {
             0 -> FeatureDescriptionComponent.onOptionsUpdateState(options, value as ViewModel2)
             1 -> {
-                MenuView.stabilityParams
                 // The cast only checks the type; the action's content is not read.
                 value as MenuAction
                 ShowProfileDescription(options)
             }
-            else -> LoyaltyProgramComponent.keepFirstFeatureDescription(options, value as Options)
+            // The loyalty screen's options update: the new options replace the current ones.
+            else -> options.also { value as Options }
         }
     }
 }

@@ -4,7 +4,8 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.layout.Placeable
 import app.chat.ChatMessageSentHandler
 import app.chat.OrderChatStore
-import app.ui.ErrorReporter
+import app.mvi.ErrorResponse
+import app.reporting.ErrorReporter
 import ua.com.soltetec.api.order.chat.SendChatMessage
 import ua.com.soltetec.models.order.chat.ChatMessage
 
@@ -24,7 +25,7 @@ class ChatLambda(val kind: Int, val packed: Long, val receiver: Any?, val payloa
                 val point = Float.fromBits((packed shr 32).toInt())
                 // Ordinal 0 shifts x right by the animated value and 4 shifts it left; all others
                 // keep x. An ordinal above 7 throws.
-                val depth = when (viewModel.options.position.ordinal) {
+                val depth = when (viewModel.options!!.tooltipArrowPlacement.ordinal) {
                     0 -> animateXFloat.value
                     1, 2, 3, 5, 6, 7 -> 0.0f
                     4 -> -animateXFloat.value
@@ -39,7 +40,7 @@ class ChatLambda(val kind: Int, val packed: Long, val receiver: Any?, val payloa
                 var depth2 = 0.0f
                 // The vertical shift pairs with the horizontal one. Ordinals 0 and 4 keep y, 1 to
                 // 3 move down by the animated value, and 5 to 7 move up.
-                when (viewModel.options.position.ordinal) {
+                when (viewModel.options!!.tooltipArrowPlacement.ordinal) {
                     0, 4 -> {}
                     1, 2, 3 -> depth2 = animateXFloat.value
                     5, 6, 7 -> depth2 = -animateXFloat.value
@@ -67,7 +68,7 @@ class ChatLambda(val kind: Int, val packed: Long, val receiver: Any?, val payloa
                 val callback = extra as () -> Unit
                 val send = p1 as String?
                 if (send != null) {
-                    store.sendMessageRequest.execute(SendChatMessage.In(packed, message = send), ChatMessageSentHandler(store, packed, scale, callback, 3))
+                    store.sendMessageRequest.execute(SendChatMessage.In(packed, message = send), ChatMessageSentHandler(store, packed, scale, callback, 3) as (ErrorResponse?, Any?) -> Unit)
                 } else {
                     // With no text, the error is reported first, then the message for packed is
                     // replaced with null, then callback runs.

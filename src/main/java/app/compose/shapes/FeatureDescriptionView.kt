@@ -37,10 +37,8 @@ import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.layout.SubcomposeLayout
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import dialog.BackHandlerCallback
 import app.mvi.ChanViewAction
 import app.theme.AppColor
-import app.ui.compose.DensityUtils
 import app.util.AlertLayout
 
 class FeatureDescriptionView(
@@ -51,7 +49,6 @@ class FeatureDescriptionView(
    * Held in state so updateViewModel recomposes with the new options.
    */
   private var viewModel by mutableStateOf(ViewModel2())
-  private val backCallback = BackHandlerCallback(this, 2)
   private val tooltipVisible = mutableStateOf(false)
   /**
    * Content reads this, so it must be assigned before the first composition.
@@ -60,7 +57,7 @@ class FeatureDescriptionView(
 
   @Composable
   override fun Content() {
-    AlertLayout { FeatureDescriptionContent(viewModel, chanViewAction, tooltipVisible) }
+    AlertLayout { FeatureDescriptionContent(viewModel, { chanViewAction.update { OnCloseTooltip.INSTANCE } }, tooltipVisible) }
   }
 
   /**
@@ -165,8 +162,8 @@ class FeatureDescriptionView(
         }, indication = null, enabled = true, onClick = { tooltipVisible.value = false })) {
         // The highlighted box is the feature size plus one corner radius on each side. A 100×40 px
         // feature with a 40 px radius gives a 180×120 px box.
-        val cornerRadiusPx = DensityUtils.dpToPx(16.dp)
-        val blurRadiusPx = DensityUtils.dpToPx(10.dp)
+        val cornerRadiusPx = with(density) { 16.dp.toPx() }
+        val blurRadiusPx = with(density) { 10.dp.toPx() }
         // Remembered, so it keeps the blur radius from the first composition.
         val dimPaint = remember {
           Paint().apply {
@@ -189,17 +186,17 @@ class FeatureDescriptionView(
         val borderPaint = Paint().apply {
           color = AppColor.scrim
           style = PaintingStyle.Stroke
-          strokeWidth = DensityUtils.dpToPx(1.dp)
+          strokeWidth = with(density) { 1.dp.toPx() }
           isAntiAlias = true
         }
         // Highlighted feature area
         Layout(
           content = {
-            val options = viewModel.options
+            val options = viewModel.options!!
             val boxWidthDp =
-              DensityUtils.pxToDp(options.size.width + 2 * cornerRadiusPx)
+              with(density) { (options.borderSize.width + 2 * cornerRadiusPx).toDp() }
             val boxHeightDp =
-              DensityUtils.pxToDp(options.size.height + 2 * cornerRadiusPx)
+              with(density) { (options.borderSize.height + 2 * cornerRadiusPx).toDp() }
             Box(
               modifier = Modifier
                 .size(boxWidthDp, boxHeightDp)
@@ -216,7 +213,7 @@ class FeatureDescriptionView(
                 )
             )
           },
-          measurePolicy = FeatureAreaMeasurePolicy(viewModel, cornerRadiusPx)
+          measurePolicy = TooltipMeasurePolicy(viewModel, cornerRadiusPx)
         )
         // Tooltip placement via SubcomposeLayout
         SubcomposeLayout(
@@ -240,56 +237,56 @@ class FeatureDescriptionView(
       val arrowShape = when (options.tooltipArrowPlacement) {
         PlacementAnchor.START_CENTER -> {
           val density = LocalDensity.current
-          val path = NoLinkRenderer(density, 1)
+          val path = TabShapeLambda(density, 1)
           GenericShape(path)
         }
 
         PlacementAnchor.END_CENTER -> {
           val density = LocalDensity.current
-          val path = NoLinkRenderer(density, 3)
+          val path = TabShapeLambda(density, 3)
           GenericShape(path)
         }
 
         PlacementAnchor.CENTER_TOP -> {
           val density = LocalDensity.current
-          val path = NoLinkRenderer(density, 4)
+          val path = TabShapeLambda(density, 4)
           GenericShape(path)
         }
 
         PlacementAnchor.CENTER_BOTTOM -> {
           val density = LocalDensity.current
-          val path = NoLinkRenderer(density, 6)
+          val path = TabShapeLambda(density, 6)
           GenericShape(path)
         }
 
         PlacementAnchor.START_TOP -> {
           val density = LocalDensity.current
-          val path = NoLinkRenderer(density, 0)
+          val path = TabShapeLambda(density, 0)
           GenericShape(path)
         }
 
         PlacementAnchor.END_TOP -> {
           val density = LocalDensity.current
-          val path = NoLinkRenderer(density, 7)
+          val path = TabShapeLambda(density, 7)
           GenericShape(path)
         }
 
         PlacementAnchor.START_BOTTOM -> {
           val density = LocalDensity.current
-          val path = NoLinkRenderer(density, 2)
+          val path = TabShapeLambda(density, 2)
           GenericShape(path)
         }
 
         PlacementAnchor.END_BOTTOM -> {
           val density = LocalDensity.current
-          val path = NoLinkRenderer(density, 5)
+          val path = TabShapeLambda(density, 5)
           GenericShape(path)
         }
       }
 
       Card(
         modifier = modifier, shape = arrowShape, backgroundColor = viewModel.backgroundColor, elevation = 8.dp
-      ) { TooltipCardContent(viewModel).render() }
+      ) { TooltipCardContent(viewModel)() }
     }
   }
 }

@@ -21,7 +21,7 @@ import app.theme.AppColor
 import app.net.http2.VerticalSpacer
 
 class TooltipCardContent(
-    val state: LoyaltyProgramView2,
+    val state: ViewModel2,
 ) {
     @Composable
     operator fun invoke() {
@@ -31,23 +31,23 @@ class TooltipCardContent(
         // The side the arrow sits on gets an extra 14dp so the text clears the arrow. With
         // START_CENTER, start is 30dp while top and bottom stay 12dp.
         val modifier = Modifier.padding(
-            start = horizontalPadding + when (state.options.tooltipArrowPlacement) {
+            start = horizontalPadding + when (state.options!!.tooltipArrowPlacement) {
                 PlacementAnchor.START_CENTER -> arrowSize
                 else -> 0.dp
             },
             // anchors declared at positions 1..3 widen the top padding
-            top = innerPadding + when (state.options.tooltipArrowPlacement.ordinal) {
+            top = innerPadding + when (state.options!!.tooltipArrowPlacement.ordinal) {
                 // These checks follow PlacementAnchor's declaration order, so reordering its
                 // entries moves the extra padding to another side.
                 1, 2, 3 -> arrowSize
                 else -> 0.dp
             },
-            end = horizontalPadding + when (state.options.tooltipArrowPlacement) {
+            end = horizontalPadding + when (state.options!!.tooltipArrowPlacement) {
                 PlacementAnchor.END_CENTER -> arrowSize
                 else -> 0.dp
             },
             // anchors declared at positions 5..7 widen the bottom padding
-            bottom = innerPadding + when (state.options.tooltipArrowPlacement.ordinal) {
+            bottom = innerPadding + when (state.options!!.tooltipArrowPlacement.ordinal) {
                 5, 6, 7 -> arrowSize
                 else -> 0.dp
             },

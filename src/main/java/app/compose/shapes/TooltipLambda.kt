@@ -34,7 +34,7 @@ class TooltipLambda private constructor(
     constructor(paddingDelta: Float, density: Density, onAction: Function1<*, *>) :
         this(2, paddingDelta, density, onAction)
 
-    constructor(placeable: Placeable, state: LoyaltyProgramView2, paddingDelta: Float) :
+    constructor(placeable: Placeable, state: ViewModel2, paddingDelta: Float) :
         this(0, paddingDelta, placeable, state)
 
     /**
@@ -50,7 +50,7 @@ class TooltipLambda private constructor(
         return when (kind) {
             0 -> {
                 val placeable = primary as Placeable
-                val viewModel = secondary as LoyaltyProgramView2
+                val viewModel = secondary as ViewModel2
                 val scope = arg as Placeable.PlacementScope
                 val rightBottom = viewModel.options.borderOffset.let { Offset(it.x, it.y) }
 

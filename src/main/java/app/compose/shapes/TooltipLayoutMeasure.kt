@@ -4,9 +4,9 @@ import android.content.res.Resources
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.layout.SubcomposeMeasureScope
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
@@ -16,7 +16,7 @@ class TooltipLayoutMeasure(
     private val viewModel: ViewModel2,
     private val density: Density,
     private val anchorState: State<Float>,
-    private val visibleState: State<Boolean>
+    private val visibleState: State<Float>
 ) : Function2<SubcomposeMeasureScope, Constraints, MeasureResult> {
 
     override fun invoke(measureScope: SubcomposeMeasureScope, constraints: Constraints): MeasureResult {
@@ -94,8 +94,10 @@ class TooltipLayoutMeasure(
             else -> throw NoWhenBranchMatchedException()
         }
         
-        // The offset is applied by the placement lambda, which also receives visibleState.
-        val offset = Offset(xOffset, yOffset)
-        return measureScope.layout(placeable.width, placeable.height, placementBlock = ChatLambda(0, offset, placeable, viewModel, visibleState))
+        // The offset is applied by the placement lambda, which also receives visibleState; it
+        // gets x in the high and y in the low 32 bits.
+        val offset = (xOffset.toRawBits().toLong() shl 32) or (yOffset.toRawBits().toLong() and 4294967295L)
+        @Suppress("UNCHECKED_CAST")
+        return measureScope.layout(placeable.width, placeable.height, placementBlock = ChatLambda(0, offset, placeable, viewModel, visibleState) as Placeable.PlacementScope.() -> Unit)
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
 
 class TooltipMeasurePolicy(
-    val state: LoyaltyProgramView2,
+    val state: ViewModel2,
     val paddingDelta: Float,
 ) : MeasurePolicy {
     // TooltipLambda is a shared untyped lambda, used here as the placement block

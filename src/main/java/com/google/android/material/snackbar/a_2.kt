@@ -6,17 +6,17 @@ import android.net.Uri
 import android.os.Environment
 import android.view.View
 import app.check.CheckEventMapper
+import app.crypto.params.FileDownloadTask
 import app.check.InvoiceDownloadingInfo
 import app.check.Option2
 import app.check.Tip
 import app.check.ViewResult
 import app.debt.OnSelectPaymentMethod
 import app.mvi.Channel2
-import com.huawei.location.lite.common.util.filedownload.a_2 as GalleryTasks
+import app.util.holders.GalleryView
 import kotlin.jvm.internal.Ref
 import orders.placeseditor.ConfirmAction
 import ua.com.soltetec.components.common.alert.custom.view.AlertView
-import ua.com.soltetec.components.gallery.GalleryView
 import ua.com.soltetec.components.orders.accepted.check.CheckView
 import ua.com.soltetec.components.orders.create.debt.DebtView
 import ua.com.soltetec.components.orders.create.placeseditor.PlacesEditorView
@@ -34,7 +34,7 @@ class a_2(val a: Int, val b: Any?, val c: Any?) : View.OnClickListener {
             // An alert's extra view: the alert closes, then its action id is sent.
             2 -> AlertView.animateThenEmit(b as AlertView, c as Pair<Int, Int?>)
             // Retry in the gallery: reloads once the network is back.
-            4 -> GalleryView.handleOffline(b as GalleryView, c as GalleryTasks)
+            4 -> GalleryView.hideOverlay(b as GalleryView, c as FileDownloadTask)
             // Downloads the trip invoice with the session headers and tells the user it started.
             8 -> {
                 val view = b as CheckView

@@ -2,8 +2,8 @@ package ua.com.soltetec.components.gallery
 
 import androidx.compose.runtime.internal.StabilityInferred
 import app.util.holders.GalleryInput
-import holders.GalleryResult
-import holders.GalleryViewModel
+import app.util.holders.DefaultHolder
+import app.util.holders.GalleryViewModel
 import app.mvi.ChanViewAction
 import app.mvi.Channel2
 import app.mvi.ViewLifecycleAdapter
@@ -30,6 +30,6 @@ class GalleryComponent(private val input: GalleryInput) : ViewLifecycleAdapter()
 
     // Passes the current output value on unchanged; the result itself is not inspected
     fun onViewResult(any: Any) {
-        (chanOut as Channel2<GalleryResult>).update { it: GalleryResult -> it }
+        (chanOut as Channel2<DefaultHolder>).update { it: DefaultHolder -> it }
     }
 }

@@ -106,11 +106,11 @@ class AppPriceView @JvmOverloads constructor(context: Context, attrs: AttributeS
 			updateDisplay()
 		}
 
-	private var attached: Boolean = false
+	var attached: Boolean = false
 
-	private var priceDetailsTooltip: Tooltip? = null
-	private var dynamicPriceTooltip: Tooltip? = null
-	private var animator: ObjectAnimator? = null
+	var priceDetailsTooltip: Tooltip? = null
+	var dynamicPriceTooltip: Tooltip? = null
+	var animator: ObjectAnimator? = null
 
 	private var plusClickListener: (() -> Unit)? = null
 	private var minusClickListener: (() -> Unit)? = null
@@ -126,6 +126,9 @@ class AppPriceView @JvmOverloads constructor(context: Context, attrs: AttributeS
 	 * updateDisplay, which reads binding.
 	 */
 	private val binding = ApppriceViewBinding.inflate(LayoutInflater.from(context), this, true)
+
+	/** The inflated children, for the panels that anchor tooltips and animations to them. */
+	val viewBinding: ApppriceViewBinding get() = binding
 
 	init {
 		val array = context.obtainStyledAttributes(attrs, R.styleable.AppPriceView)

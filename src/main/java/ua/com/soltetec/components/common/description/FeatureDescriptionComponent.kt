@@ -61,7 +61,7 @@ class FeatureDescriptionComponent(private val input: Input) : ViewLifecycleAdapt
             )
         }
 
-        private fun onOptionsUpdateState(options: Options, currentState: ViewModel2): ViewModel2 {
+        fun onOptionsUpdateState(options: Options, currentState: ViewModel2): ViewModel2 {
 
             // Only the options change; the title, description and colour set on attach are kept.
             return currentState.copy(

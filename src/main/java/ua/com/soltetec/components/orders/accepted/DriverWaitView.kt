@@ -820,7 +820,7 @@ class DriverWaitView @JvmOverloads constructor(
                     view.binding.scrollView.scrollTo(0, 0)
                 } else {
                     view.actionsListener?.openDrawer()
-                    Analytics.logMenuOpened()
+                    Analytics.trackMenuOpened()
                 }
             }
         }

@@ -297,21 +297,21 @@ class OrderWaitView @JvmOverloads constructor(
             // The price is hidden only when there is no estimation and the price is a minimum
             // price.
             binding.priceView.visibility = if (!viewModel.hasEstimation && isMinPrice) GONE else VISIBLE
-            binding.priceView.setEditable(true)
-            binding.priceView.setMinPrice(isMinPrice)
-            binding.priceView.setTotalPrice(price)
-            binding.priceView.setHasTips(hasTips)
-            binding.priceView.setCurrency(currency.getSymbol())
-            binding.priceView.setHighDemand(highDemand)
+            binding.priceView.editable = true
+            binding.priceView.minPrice = isMinPrice
+            binding.priceView.totalPrice = price
+            binding.priceView.hasTips = hasTips
+            binding.priceView.currency = currency.symbol
+            binding.priceView.highDemand = highDemand
             // The tip buttons work only when an estimate exists and nothing is loading.
-            binding.priceView.setAddTipsEnabled(isAddTipsEnabled && estimate)
-            binding.priceView.setRemoveTipsEnabled(isRemoveTipsEnabled && estimate)
+            binding.priceView.addTipsEnabled = isAddTipsEnabled && estimate
+            binding.priceView.removeTipsEnabled = isRemoveTipsEnabled && estimate
         }
         with(viewModel.firstPlace) {
-            if (place.isEmpty() && address.isEmpty() && names.isEmpty()) {
-                binding.pickupPlace.clear()
+            if (name.isEmpty() && address.isEmpty() && names.isEmpty()) {
+                binding.pickupPlace.resetContent()
             } else {
-                binding.pickupPlace.setName(place.asString(context))
+                binding.pickupPlace.setName(name.format(context))
                 binding.pickupPlace.setAddress(address)
             }
         }
@@ -319,45 +319,45 @@ class OrderWaitView @JvmOverloads constructor(
             // This replaces the passenger hint set above, so it must come after the tariff block.
             binding.hintText.text = context.getString(R.string.ui_order_express_delivery)
             binding.pickupPlace.setHint(context.getString(R.string.ui_order_details_expressDeparturePoint))
-            binding.pickupPlace.setLabel(
+            binding.pickupPlace.setHelpText(
                 context.getString(R.string.ui_order_details_expressDeparturePoint),
                 false
             )
             binding.dropoffPlace.setHint(context.getString(R.string.ui_order_details_expressDestination))
-            binding.dropoffPlace.setLabel(
+            binding.dropoffPlace.setHelpText(
                 context.getString(R.string.ui_order_details_expressDestination),
                 false
             )
         } else {
-            binding.pickupPlace.setLabel(
+            binding.pickupPlace.setHelpText(
                 context.getString(R.string.ui_order_details_origin),
                 false
             )
             binding.pickupPlace.setHint(context.getString(R.string.ui_order_details_placeholderFrom))
-            binding.dropoffPlace.setLabel(
+            binding.dropoffPlace.setHelpText(
                 context.getString(R.string.ui_order_details_destination),
                 false
             )
             binding.dropoffPlace.setHint(context.getString(R.string.ui_myTrips_aroundTown))
         }
         with(viewModel.lastPlace) {
-            if (place.isEmpty() && address.isEmpty() && names.isEmpty()) {
-                binding.dropoffPlace.clear()
-                binding.dropoffPlace.setPlacesCount(viewModel.placesCount, showCount)
+            if (name.isEmpty() && address.isEmpty() && names.isEmpty()) {
+                binding.dropoffPlace.resetContent()
+                binding.dropoffPlace.setCount(viewModel.placesCount, showCount)
             } else {
                 // A list of names takes precedence over the single name and address. The places
                 // count is set in both branches because the row is reused between renders.
                 if (names.isEmpty()) {
-                    binding.dropoffPlace.setName(place.asString(context))
+                    binding.dropoffPlace.setName(name.format(context))
                     binding.dropoffPlace.setAddress(address)
                 } else {
-                    binding.dropoffPlace.setNames(names.map { it.asString(context) })
+                    binding.dropoffPlace.setNames(names)
                 }
-                binding.dropoffPlace.setPlacesCount(viewModel.placesCount, showCount)
+                binding.dropoffPlace.setCount(viewModel.placesCount, showCount)
             }
         }
         binding.optionsView.setOptionsCount(viewModel.optionsCount)
-        binding.optionsView.setIxdaLin(viewModel.ixdaLin)
+        binding.optionsView.setIconContainerVisible(viewModel.ixdaLin)
         binding.orderInfo.paymentIcon.setImageResource(viewModel.payment.iconId)
         val paymentName = viewModel.payment.name
         // The fallback order is the payment name, then the payment type label, a space and the
@@ -406,7 +406,7 @@ class OrderWaitView @JvmOverloads constructor(
         binding.headerFrame.visibility = if (errorStatus != null && sectionVisible) VISIBLE else GONE
         hasProcessingStatus = errorStatus != null
         if (errorStatus != null) {
-            binding.titleText.text = errorStatus.title
+            binding.titleText.setText(errorStatus.title)
             binding.titleText.setCompoundDrawablesWithIntrinsicBounds(errorStatus.iconResId, 0, 0, 0)
         } else {
             binding.titleText.setText(R.string.ui_order_details_titleProcessing)
@@ -418,9 +418,9 @@ class OrderWaitView @JvmOverloads constructor(
             binding.cornersLayout.visibility = GONE
             binding.payButton.visibility = GONE
             binding.bottomBar.visibility = VISIBLE
-            binding.priceView.hideTooltips()
+            binding.priceView.dismissTooltips()
             binding.headerFrame.setBackgroundColor(ThemeAttrUtils.resolveThemeData(context, errorStatus.statusBgColor))
-            binding.statusText.text = errorStatus.statusText.asString(context)
+            binding.statusText.text = errorStatus.statusText.format(context)
             binding.statusText.setTextColor(ThemeAttrUtils.resolveThemeData(context, errorStatus.statusTextColor))
         } else if (viewModel.isEditing) {
             binding.cornersLayout.visibility = GONE
@@ -464,7 +464,7 @@ class OrderWaitView @JvmOverloads constructor(
                 outlineBinding.newerShowAddTips.setOnClickListener(PriceClickListener(binding.priceView, 3))
                 outlineBinding.btnClose.setOnClickListener(PriceClickListener(binding.priceView, 4))
                 val builder = TooltipBuilder(binding.priceView.context)
-                builder.anchorView = binding.priceView.viewBinding.addTipsButton
+                builder.anchor = binding.priceView.viewBinding.btnPlus
                 builder.dismissOnOutsideTouch = true
                 builder.modal = true
                 builder.backgroundColor = ThemeAttrUtils.resolveThemeData(
@@ -476,7 +476,7 @@ class OrderWaitView @JvmOverloads constructor(
                 builder.showArrow = true
                 builder.transparentOverlay = true
                 builder.animated = true
-                builder.contentView = outlineBinding.root
+                builder.container = outlineBinding.root
                 builder.textViewId = 0
                 binding.priceView.dynamicPriceTooltip = builder.build()
             }
@@ -489,9 +489,9 @@ class OrderWaitView @JvmOverloads constructor(
             // Any running pulse is cancelled before a new one is created, so at most one animator
             // drives the button. It scales to 1.3 over 310 ms, reverses, and repeats until
             // cancelled.
-            binding.priceView.cancelAddTipsAnimation()
+            binding.priceView.cancelAnimator()
             binding.priceView.animator = ObjectAnimator.ofPropertyValuesHolder(
-                binding.priceView.viewBinding.addTipsButton.getButtonImageView(),
+                binding.priceView.viewBinding.btnPlus,
                 PropertyValuesHolder.ofFloat("scaleX", 1.3f),
                 PropertyValuesHolder.ofFloat("scaleY", 1.3f)
             )
@@ -536,17 +536,17 @@ class OrderWaitView @JvmOverloads constructor(
         binding.closeButton.setIconColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_text_primary))
         binding.closeButton.setOnClickListener(WaitClickListener(this, 0))
         binding.titleText.setText(R.string.ui_order_details_titleProcessing)
-        binding.pickupPlace.setButtonsVisible(false, false)
-        binding.pickupPlace.setLabel(context.getString(R.string.ui_order_details_origin), false)
+        binding.pickupPlace.setFavoritesState(false, false)
+        binding.pickupPlace.setHelpText(context.getString(R.string.ui_order_details_origin), false)
         binding.pickupPlace.setHint(context.getString(R.string.ui_order_details_placeholderFrom))
-        binding.pickupPlace.setIcon(R.drawable.ic_place_pin_dot, ThemeAttrUtils.resolveThemeData(context, R.attr.otc_icon_label))
+        binding.pickupPlace.setImage(R.drawable.ic_place_pin_dot, ThemeAttrUtils.resolveThemeData(context, R.attr.otc_icon_label))
         // The place rows are display-only here, so they are disabled and drawn in the disabled
         // colour.
         binding.pickupPlace.isEnabled = false
-        binding.dropoffPlace.setButtonsVisible(false, false)
-        binding.dropoffPlace.setLabel(context.getString(R.string.ui_order_details_destination), false)
+        binding.dropoffPlace.setFavoritesState(false, false)
+        binding.dropoffPlace.setHelpText(context.getString(R.string.ui_order_details_destination), false)
         binding.dropoffPlace.setHint(context.getString(R.string.ui_myTrips_aroundTown))
-        binding.dropoffPlace.setIcon(R.drawable.ic_place_pin, ThemeAttrUtils.resolveThemeData(context, R.attr.otc_icon_label))
+        binding.dropoffPlace.setImage(R.drawable.ic_place_pin, ThemeAttrUtils.resolveThemeData(context, R.attr.otc_icon_label))
         binding.dropoffPlace.isEnabled = false
         binding.pickupPlace.setNameTextColor(disabledTextColor)
         binding.pickupPlace.setAddressTextColor(disabledTextColor)

@@ -59,7 +59,7 @@ class LotteryView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     override fun canDismiss(): Boolean = true
 
-    private companion object {
+    companion object {
 
         const val DEFAULT_VALUE = 0
     }

@@ -48,7 +48,7 @@ class RateGooglePlacesView @JvmOverloads constructor(context: Context, attrs: At
     /**
      * Cancelability is ignored. Back is always handled by onBack.
      */
-    override fun setCancelable(cancelable: Boolean) = Unit
+    fun setCancelable(cancelable: Boolean) = Unit
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -85,7 +85,7 @@ class RateGooglePlacesView @JvmOverloads constructor(context: Context, attrs: At
         }
     }
 
-    private companion object {
+    companion object {
 
         const val DEFAULT_VALUE = 0
     }

@@ -30,7 +30,7 @@ internal class WelcomePromoCodeView @JvmOverloads constructor(
 
     private val binding by lazy { WelcomePromoCodeViewBinding.bind(this) }
 
-    override var cancelable: Boolean = true
+    var cancelable: Boolean = true
 
     lateinit var chanViewResult: ChanViewAction<WelcomePromoFormResult>
 

@@ -37,8 +37,8 @@ import chat.ui.SendAction as SendClick
 import chat.ui.OnSendImageSelected as SendImage
 import chat.ui.ShowAttachDescription
 import chat.ui.ShowQuickMessagesDescription
-import chatview.ViewHidden
-import chatview.ViewShown
+import chat.ui.UnsubscribeOnUpdatesAction as ViewHidden
+import chat.ui.SubscribeOnUpdatesAction as ViewShown
 import crash.CrashReporter
 import customalert.AddPromoView
 import customalert.Out as CustomAlertOut
