@@ -5,7 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import app.core2.AppReviewHandler
 import app.core2.AppReviewSource
+import app.bootstrap.BooleanConstants
 import app.core2.GooglePayRequester
+import app.core2.LocationException
 import app.core2.LocationRunnable
 import app.core2.LocationSource
 import app.core2.LocationSourceInterface
@@ -15,10 +17,7 @@ import app.core3.ActionKeys
 import app.core3.DriverLocation
 import app.debug.ServerSettingsNotifier
 import app.mvi.StateNode
-import com.zoho.livechat.android.modules.messages.data.local.dao.a_2
-import events.ComponentEvent
 import updates.AppUpdateStatus
-import inappupdate.InAppUpdateException
 import ua.com.soltetec.MainActivity
 import ua.com.soltetec.executors.LocationExecutor
 import ua.com.soltetec.executors.ServerConnectionService
@@ -28,6 +27,7 @@ import ua.com.soltetec.models.MessageCount
 import ua.com.soltetec.models.OfferVersion
 import ua.com.soltetec.models.User
 import ua.com.soltetec.models.order.Order
+import ua.com.soltetec.models.places.Place
 import ua.com.soltetec.models.settings.Settings
 import display.StatusBarUtils
 
@@ -42,8 +42,8 @@ class MainActivityInitializer(@JvmField val activity: MainActivity, @JvmField va
         when (kind) {
             0 -> {
                 value as String
-                // The third argument is built from the same URL string.
-                StatusBarUtils.startActivity(activity, Intent("android.intent.action.VIEW", Uri.parse(value)), a_2(4, activity, value))
+                // A URL that no installed app opens is dropped.
+                StatusBarUtils.startActivity(activity, Intent("android.intent.action.VIEW", Uri.parse(value)), null)
             }
             1 -> with(value as StateNode) {
                 registerService(Context::class, activity)
@@ -62,9 +62,18 @@ class MainActivityInitializer(@JvmField val activity: MainActivity, @JvmField va
                 networkExecutor.callback = connectivityChan
                 networkExecutor.registerLifecycleObserver(true)
                 networkExecutor.updateNetworkType()
-                val dynamicShortcutHelper = activity.appShortcutsExecutor
-                val shortcutsHandler = bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_user", StateHandler(activity.appShortcutsExecutor, 1))
-                val favouritePlacesChan = bindChannel("STATIC_PREFIX_ROOT_BUILDER_channel_favourite_places", StateHandler(activity.appShortcutsExecutor, 2))
+                val dynamicShortcutHelper = activity.shortcutHelper
+                // Signing in or out and every change of the saved places redraw the shortcuts.
+                val updateShortcuts = { places: Array<Place> ->
+                    fun has(attribute: Place.FavoriteAttribute) =
+                        places.any { it.favoriteAttribute == attribute && !it.isEmptyHomeOrEmptyWork }
+                    dynamicShortcutHelper.updateShortcuts(has(Place.FavoriteAttribute.Home), has(Place.FavoriteAttribute.Work))
+                }
+                val favouritePlacesChan = bindChannel<Array<Place>>("STATIC_PREFIX_ROOT_BUILDER_channel_favourite_places", updateShortcuts)
+                val shortcutsHandler = bindChannel<Any>("STATIC_PREFIX_ROOT_BUILDER_chan_user") { user ->
+                    if ((user as User).isAuthorized()) updateShortcuts(favouritePlacesChan.value)
+                    else dynamicShortcutHelper.removeShortcuts()
+                }
                 dynamicShortcutHelper.channel = shortcutsHandler
                 // A signed-out user at startup has the existing shortcuts removed. The check reads
                 // the channel's current value.
@@ -129,7 +138,7 @@ class MainActivityInitializer(@JvmField val activity: MainActivity, @JvmField va
                 serverConnectionService.connect()
                 // The notification shows only on non-release builds, but the listeners and restart
                 // activity are set in every build.
-                val settings = !BuildFlags.isRelease
+                val settings = !BooleanConstants.IS_PRODUCTION
                 val getServerSettings = ComponentEvent(this, 8)
                 val onServerSettingsChange = MenuTapHandler(this, 0)
                 ServerSettingsNotifier.restartActivity = MainActivity::class.java
@@ -147,13 +156,13 @@ class MainActivityInitializer(@JvmField val activity: MainActivity, @JvmField va
             else -> {
                 value as AppUpdateStatus
                 // The status is published to chanInAppUpdates before any update is started.
-                activity.chanInAppUpdates.update(ComponentEvent(value, 9))
+                activity.chanInAppUpdates.update { value }
                 if (value == AppUpdateStatus.IN_PROGRESS) {
                     // Only IN_PROGRESS starts an update. InAppUpdateException is ignored, while a
                     // null manager throws NullPointerException through !!.
                     try {
                         activity.inAppUpdateManager!!.startUpdate()
-                    } catch (e: InAppUpdateException) {
+                    } catch (e: LocationException) {
                     }
                 }
             }

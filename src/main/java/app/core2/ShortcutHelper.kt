@@ -22,6 +22,18 @@ class ShortcutHelper(private val context: Context) {
 
     var channel: ChanViewAction<Any>? = null
 
+    /**
+     * Sets the home and work shortcuts; each reads as the saved place when there is one, else as
+     * an offer to add it.
+     */
+    fun updateShortcuts(hasHome: Boolean, hasWork: Boolean) {
+        val shortcutManager = context.getSystemService(ShortcutManager::class.java) ?: return
+        shortcutManager.dynamicShortcuts = listOf(
+            createShortcut(context, ShortcutType.FavoriteHome, hasHome),
+            createShortcut(context, ShortcutType.FavoriteWork, hasWork)
+        )
+    }
+
     companion object {
 
         fun createShortcut(context: Context, type: ShortcutType, has: Boolean): ShortcutInfo {

@@ -2,7 +2,7 @@ package app.compose.layout
 
 import android.content.Context
 import android.view.View
-import cities.CityList
+import app.core3.ActionKeys
 import app.ui.events.CountriesFactory
 import app.ui.events.CountriesOutput
 import app.mvi.StateNode
@@ -21,7 +21,7 @@ class UpdateTextFieldFactory: ViewFactory<Any>(UpdateTextFieldView2::class) {
         val component = UpdateTextFieldComponent(input)
         component.chanOut = scope.bindChannel(outKey, null)
         component.chanViewModel = scope.bindChannel(viewModelKey, null)
-        component.stateCityList = scope.bindChannel(CityList.stateKey, null)
+        component.stateCityList = scope.bindChannel(ActionKeys.CHAN_CITY_LIST, null)
 
         // The country selector's output is routed back into the component through
         // onCountrySelected.
@@ -35,7 +35,7 @@ class UpdateTextFieldFactory: ViewFactory<Any>(UpdateTextFieldView2::class) {
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Registers the initial values of the view-action, view-model and country-output channels
         // on the provider.
-        provider.defineChannel(BackAction, viewActionKey)
+        provider.defineChannel(BackAction.INSTANCE, viewActionKey)
         provider.defineChannel(UpdateTextFieldViewModel(), viewModelKey)
         provider.defineChannel(CountriesOutput(null), CountriesFactory.outKey)
     }

@@ -149,7 +149,7 @@ class UpdateTextFieldView {
     internal fun BottomBar(
       modifier: Modifier = Modifier,
       enabled: Boolean,
-      onViewAction: (UpdateTextFieldViewAction) -> Unit,
+      onViewAction: (TextFieldAction) -> Unit,
     ) {
       Column(
         modifier = modifier.fillMaxWidth(),
@@ -162,9 +162,9 @@ class UpdateTextFieldView {
             .fillMaxWidth()
             .padding(16.dp),
           text = stringResource(R.string.buttons_save),
-          type = DefaultButtonStyle.INSTANCE,
-          onClick = { onViewAction(UpdateTextFieldViewAction.Save) },
-          isEnabled = enabled,
+          style = DefaultButtonStyle.INSTANCE,
+          onClick = { onViewAction(SaveAction.INSTANCE) },
+          enabled = enabled,
         )
       }
     }
@@ -174,7 +174,7 @@ class UpdateTextFieldView {
       modifier: Modifier = Modifier,
       viewModel: UpdateTextFieldViewModel,
       shouldRequest: Boolean,
-      onViewAction: (UpdateTextFieldViewAction) -> Unit,
+      onViewAction: (TextFieldAction) -> Unit,
       focusEnabled: Boolean,
       onKeyboardOpened: () -> Unit
     ) {
@@ -189,14 +189,14 @@ class UpdateTextFieldView {
           BaseTextField(
             modifier = modifier.focusRequester(textFocusRequester),
             text = field.email,
-            label = viewModel.fieldHint.asString(),
+            label = viewModel.fieldHint.resolveComposable(),
             keyboardOptions = KeyboardOptions(
               keyboardType = KeyboardType.Email,
               imeAction = ImeAction.Done
             ),
             errorMessage = if (isFieldValid) null else stringResource(R.string.ui_profile_edit_invalidEmail),
-            onDone = { onViewAction(UpdateTextFieldViewAction.Done) },
-            onValueChange = { onViewAction(UpdateTextFieldViewAction.EmailChanged(it)) }
+            onDone = { onViewAction(SaveAction.INSTANCE) },
+            onValueChange = { onViewAction(UpdateFieldAction(it)) }
           )
         }
         is PhoneField -> {
@@ -228,21 +228,18 @@ class UpdateTextFieldView {
               imeAction = ImeAction.Done
             ),
             keyboardActions = KeyboardActions(onDone = {
-              onViewAction(UpdateTextFieldViewAction.Done)
+              onViewAction(SaveAction.INSTANCE)
             }),
-            errorMessage = if (isFieldValid) null else stringResource(R.string.ui_profile_edit_phoneNotValid),
-            onClearText = {
-              localFocusManager.clearFocus()
-              onViewAction(UpdateTextFieldViewAction.Clear)
-            },
-            onValueChange = { onViewAction(UpdateTextFieldViewAction.PhoneChanged(it)) }
+            error = if (isFieldValid) null else stringResource(R.string.ui_profile_edit_phoneNotValid),
+            // The clear button sends an empty number through the same change.
+            onChangePhoneNumber = { onViewAction(UpdateFieldAction(it.number)) }
           )
         }
         is TextInputField -> {
           BaseTextField(
             modifier = modifier.focusRequester(textFocusRequester),
             text = field.value,
-            label = viewModel.fieldHint.asString(),
+            label = viewModel.fieldHint.resolveComposable(),
             maxLength = field.maxLength,
             keyboardOptions = KeyboardOptions(
               keyboardType = KeyboardType.Text,
@@ -251,8 +248,8 @@ class UpdateTextFieldView {
             ),
             errorMessage = if (isFieldValid) null else stringResource(R.string.ui_profile_edit_fieldIsEmpty),
             lines = field.lines,
-            onDone = { onViewAction(UpdateTextFieldViewAction.Done) },
-            onValueChange = { onViewAction(UpdateTextFieldViewAction.TextChanged(it)) }
+            onDone = { onViewAction(SaveAction.INSTANCE) },
+            onValueChange = { onViewAction(UpdateFieldAction(it)) }
           )
         }
       }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import app.compose.alert.AppBarComposeView
+import app.compose.alert.AppBarScrollBox
 import app.dialog.ComponentActionAdapter
 import display.StatusBarUtils
 import flow.AppFlowView
@@ -43,27 +44,26 @@ class UpdateTextFieldView2(context: Context): AppBarComposeView(context), AppFlo
 
     init {
         setBackBtnListener { onBack() }
-        setBottomContent { CONTENT.UpdateTextFieldContent(
-            modifier = Modifier.align(alignment = viewModelState.fieldAlign),
-            vm = viewModelState,
-            viewOnResume = viewOnResumeState,
-            actionHandler = actionHandler,
-            openKeyboard = openKeyboardState,
-            keyboardHandler = keyboardHandler
-        ) }
-        // Runs after setBottomContent, so the bottom content is already set.
-        initContent()
+        // Save is enabled when the field may stay empty or holds some input.
+        setBottomContent { modifier ->
+            val anyInput = viewModelState.canBeEmpty || when (val field = viewModelState.field) {
+                is EmailField -> field.email.isNotEmpty()
+                is PhoneField -> field.phone.number.isNotEmpty()
+                is TextInputField -> field.value.isNotEmpty()
+            }
+            UpdateTextFieldView.BottomBar(modifier, anyInput, actionHandler)
+        }
     }
 
     @Composable
-    override fun renderContent(modifier: Modifier) = AppBarScrollableBox(modifier) {
-        CONTENT.UpdateTextFieldContent(
+    override fun renderContent(modifier: Modifier) = AppBarScrollBox().AppBarScrollableBox(modifier) {
+        UpdateTextFieldView.UpdateTextFieldContent(
             modifier = Modifier.align(alignment = viewModelState.fieldAlign),
-            vm = viewModelState,
-            viewOnResume = viewOnResumeState,
-            actionHandler = actionHandler,
-            openKeyboard = openKeyboardState,
-            keyboardHandler = keyboardHandler
+            viewModel = viewModelState,
+            shouldRequest = viewOnResumeState,
+            onViewAction = actionHandler,
+            focusEnabled = openKeyboardState,
+            onKeyboardOpened = keyboardHandler
         )
     }
     override fun showsBackButton() = true
@@ -92,7 +92,7 @@ class UpdateTextFieldView2(context: Context): AppBarComposeView(context), AppFlo
      * Always consumes back and sends BackAction through the action channel.
      */
     override fun onBack() = true.also {
-        actionHandler(BackAction)
+        actionHandler(BackAction.INSTANCE)
     }
     override fun onCreate() {}
     override fun onDestroy() {}

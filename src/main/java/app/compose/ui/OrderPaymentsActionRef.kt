@@ -1,5 +1,6 @@
 package app.compose.ui
 
+import app.order.payment.PaymentAction
 import app.payment2.AddCardOut
 import kotlin.jvm.internal.FunctionReferenceImpl
 import ua.com.soltetec.components.orders.accepted.updates.payment.OrderPaymentsComponent
@@ -13,8 +14,8 @@ class OrderPaymentsActionRef(fx: Any, val kind: Int) : FunctionReferenceImpl(1, 
         // Kinds 0 and 1 need an OrderPaymentsComponent receiver and every other kind an
         // OrderPaymentsView, or the cast throws.
         0 -> (receiver as OrderPaymentsComponent).onFinishAddCard(p1 as AddCardOut)
-        1 -> (receiver as OrderPaymentsComponent).onViewAction(p1 as OrderPaymentsView.ViewAction)
-        else -> (receiver as OrderPaymentsView).onRender(p1 as OrderPaymentsViewModel)
+        1 -> (receiver as OrderPaymentsComponent).onViewAction(p1 as PaymentAction)
+        else -> (receiver as OrderPaymentsView).bindViewModel(p1 as OrderPaymentsViewModel)
     }
 
     private companion object {
@@ -25,13 +26,13 @@ class OrderPaymentsActionRef(fx: Any, val kind: Int) : FunctionReferenceImpl(1, 
 
         fun name(kind: Int) = when (kind) {
             1 -> "onViewAction"
-            2 -> "onRender"
+            2 -> "bindViewModel"
             else -> "onFinishAddCard"
         }
 
         fun signature(kind: Int) = when (kind) {
             1 -> "onViewAction(Lua/com/soltetec/components/orders/accepted/updates/payment/OrderPaymentsView\$ViewAction;)V"
-            2 -> "onRender(Lua/com/soltetec/components/orders/accepted/updates/payment/OrderPaymentsComponent\$ViewModel;)V"
+            2 -> "bindViewModel(Lua/com/soltetec/components/orders/accepted/updates/payment/OrderPaymentsComponent\$ViewModel;)V"
             else -> "onFinishAddCard(Lua/com/soltetec/components/menu/payment/addcard/AddCardComponent\$Out;)V"
         }
     }

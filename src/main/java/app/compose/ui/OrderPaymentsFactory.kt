@@ -4,14 +4,13 @@ import android.content.Context
 import app.mvi.StateNode
 import app.mvi.ViewLifecycleAdapter
 import app.mvi.ViewFactory
-import app.ui.products.ComponentKeyFactory
 import app.order.payment.LambdaDispatch
 import app.payment2.AddCardFeature
 import app.payment2.AddCardOut
 import app.payment.details.PaymentDetailsFactory
-import paymentdetails.PaymentDetailsOut
+import app.payment.details.ExitState
+import addpromo.AddPromoFactory
 import addpromo.PromoOutput
-import promo.PromoResult
 import obrorix.ObroRixBuilder
 import app.cashback.ui.CashbackFeature
 import alert.AlertComponentFactory
@@ -36,7 +35,7 @@ class OrderPaymentsFactory(output: KClass<*>) : ViewFactory<Any?>(output) {
 
             childAddCard = scope.createBinder(AddCardFeature())
             // The add-card child's output reaches the component's onFinishAddCard (kind 0).
-            scope.bindChannel(AddCardFeature.keyFactory.outputKey(), OrderPaymentsActionRef(this, 0))
+            scope.bindChannel(AddCardFeature.outKey, OrderPaymentsActionRef(this, 0))
 
             val name = OrderPaymentsComponent::class.java.name
             childAlert = scope.createBinder(AlertComponentFactory(name))
@@ -69,18 +68,17 @@ class OrderPaymentsFactory(output: KClass<*>) : ViewFactory<Any?>(output) {
      * starts from the all-default OrderPaymentsViewModel.
      */
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
-        provider.defineChannel(InitialViewAction, VIEW_ACTION_KEY)
+        provider.defineChannel(ExitAction, VIEW_ACTION_KEY)
         provider.defineChannel(OrderPaymentsViewModel(), VIEW_MODEL_KEY)
-        provider.defineChannel(Unit, ObroRixBuilder.keyFactory.outputKey())
-        provider.defineChannel(PaymentDetailsOut(false), PaymentDetailsFactory.keyFactory.outputKey())
-        provider.defineChannel(PromoResult(null), PromoOutput.keyFactory.outputKey())
-        provider.defineChannel(AddCardOut(), AddCardFeature.keyFactory.outputKey())
-        provider.defineChannel(Unit, CashbackFeature.keyFactory.outputKey())
+        provider.defineChannel(Unit, ObroRixBuilder.outKey)
+        provider.defineChannel(ExitState(false), PaymentDetailsFactory.keyOut)
+        provider.defineChannel(PromoOutput(null), AddPromoFactory.outKey)
+        provider.defineChannel(AddCardOut(), AddCardFeature.outKey)
+        provider.defineChannel(Unit, CashbackFeature.outKey)
         provider.defineChannel(AlertOut(), AlertComponentFactory.dialogOutChannelKey)
     }
 
     companion object {
-        val keyFactory = ComponentKeyFactory(23, 0)
         /**
          * Keys are built from the class name, for example
          * "app.compose.ui.OrderPaymentsFactory_view_model", so each key is tied to this factory

@@ -78,7 +78,7 @@ class OrderPaymentsView(
 
     @Composable
     override fun renderContent(modifier: Modifier) {
-        scaffold(modifier) {
+        ContentContainer(modifier) {
             OrderPaymentsContent(viewModel, onViewAction)
         }
     }
@@ -133,7 +133,7 @@ class OrderPaymentsView(
                         .fillMaxWidth()
                         .padding(16.dp),
                     text = stringResource(R.string.buttons_confirm),
-                    style = DefaultButtonStyle.instance,
+                    style = DefaultButtonStyle.INSTANCE,
                     enabled = enabled,
                     onClick = remember(onViewAction) { { onViewAction(ConfirmPayment()) } }
                 )
@@ -158,8 +158,8 @@ class OrderPaymentsView(
                 if (viewModel.isPaymentCardAddEnabled)
                     // With an empty method list this is the only row shown.
                     ListItemSingleLine(
-                        text = stringResource(R.string.ui_debt_addCard),
-                        iconRes = R.drawable.ic_card_add,
+                        title = stringResource(R.string.ui_debt_addCard),
+                        leadingIconRes = R.drawable.ic_card_add,
                         onClick = remember(onAction) { { onAction(AddPaymentCard) } }
                     )
 
@@ -181,28 +181,28 @@ class OrderPaymentsView(
                     // Bonus rows show the formatted value; others use the description, falling
                     // back to the type's label when it is empty.
                     ListItemTwoLines(
-                        text = if (method.type == PaymentType.BONUS)
+                        title = if (method.type == PaymentType.BONUS)
                             formatDescription(method)
                         else if (method.description.isNotEmpty())
                             method.description
                         else
                             stringResource(method.type.txtId),
-                        text2 = stringResource(R.string.ui_payment_fee_for_every_ride, q4_2.a(it.toDouble(), method.valueCurrency)),
-                        iconId = if (checked) R.drawable.ic_ok else null,
-                        iconRes = method.type.iconId,
-                        style = if (checked) ActiveAppListItemStyle.instance.style(text2Style = null) else StandardAppListItemStyle.instance.style(text2Style = null),
+                        subtitle = stringResource(R.string.ui_payment_fee_for_every_ride, q4_2.a(it.toDouble(), method.valueCurrency)),
+                        trailingIconRes = if (checked) R.drawable.ic_ok else null,
+                        leadingIconRes = method.type.iconId,
+                        buttonStyle = if (checked) ActiveAppListItemStyle.instance else StandardAppListItemStyle.INSTANCE,
                         onClick = remember(onAction, method) { { onAction(OnPaymentMethodClick(method)) } }
                     )
                 } ?: ListItemSingleLine(
-                    text = if (method.type == PaymentType.BONUS)
+                    title = if (method.type == PaymentType.BONUS)
                         formatDescription(method)
                     else if (method.description.isNotEmpty())
                         method.description
                     else
                         stringResource(method.type.txtId),
-                    iconId = if (checked) R.drawable.ic_ok else null,
-                    iconRes = method.type.iconId,
-                    style = if (checked) ActiveAppListItemStyle.instance.style(text2Style = null) else StandardAppListItemStyle.instance.style(text2Style = null),
+                    trailingIconRes = if (checked) R.drawable.ic_ok else null,
+                    leadingIconRes = method.type.iconId,
+                    buttonStyle = if (checked) ActiveAppListItemStyle.instance else StandardAppListItemStyle.INSTANCE,
                     onClick = remember(onAction, method) { { onAction(OnPaymentMethodClick(method)) } }
                 )
             }

@@ -1,11 +1,11 @@
 package ua.com.soltetec.components.common.game
 
-import mapgame.GameMarker
-import mapgame.GameOut
-import mapgame.OnGameAlert
-import mapgame.OnGamePromo
-import mapgame.OnGamePromoHide
-import mapgame.OnHide
+import app.mapoverlay.ImageClickedState as OnGameAlert
+import app.mapoverlay.ImageEvent as GameOut
+import app.mapoverlay.ImageHiddenState as OnHide
+import app.mapoverlay.OnStockingState as OnGamePromo
+import app.mapoverlay.StockingEvent as GameMarker
+import app.mapoverlay.StockingHiddenState as OnGamePromoHide
 import app.mvi.ChanViewAction
 import app.mvi.ChanViewAction as Channel
 import app.mvi.ViewLifecycleAdapter
@@ -18,7 +18,7 @@ internal class MapOverlayGameComponent : ViewLifecycleAdapter() {
      * Back is always consumed; instead of default handling, the overlay emits OnHide on chanOut.
      */
     override fun onBack(): Boolean {
-        (chanOut as Channel<GameOut>).update { OnHide }
+        (chanOut as Channel<GameOut>).update { OnHide.INSTANCE }
         return true
     }
 
@@ -27,8 +27,8 @@ internal class MapOverlayGameComponent : ViewLifecycleAdapter() {
      */
     fun onViewAction(action: GameMarker) {
         when (action) {
-            OnGamePromo -> (chanOut as Channel<GameOut>).update { OnGameAlert }
-            OnGamePromoHide -> (chanOut as Channel<GameOut>).update { OnHide }
+            OnGamePromo.INSTANCE -> (chanOut as Channel<GameOut>).update { OnGameAlert.INSTANCE }
+            OnGamePromoHide.INSTANCE -> (chanOut as Channel<GameOut>).update { OnHide.INSTANCE }
         }
     }
 
