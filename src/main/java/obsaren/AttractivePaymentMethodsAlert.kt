@@ -1,5 +1,6 @@
 package obsaren
 
+import obsaren.PaymentSheetViewModel as ViewModel
 import app.compose.alert.AppComposeAlertView
 import android.content.Context
 import androidx.compose.runtime.Composable
@@ -35,7 +36,7 @@ class AttractivePaymentMethodsAlert(context: Context) : AppComposeAlertView(cont
     }
 
     @Composable
-    override fun AlertContent(modifier: Modifier) {
+    override fun AlertBody(modifier: Modifier) {
         ui.AttractivePaymentMethodsAlertContent(viewModel, onViewAction)
     }
 
@@ -62,13 +63,16 @@ class AttractivePaymentMethodsAlert(context: Context) : AppComposeAlertView(cont
      * Back is always consumed, even when the alert cannot be dismissed.
      */
     override fun onBack(): Boolean {
-        if (isDismissible()) {
+        if (dismissOutside) {
             dismiss()
         }
         return true
     }
 
     override fun onCreate() {
+    }
+
+    override fun onDestroy() {
     }
 
     companion object {

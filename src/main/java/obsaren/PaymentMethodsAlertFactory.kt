@@ -1,5 +1,6 @@
 package obsaren
 
+import obsaren.PaymentSheetViewModel as ViewModel
 import android.content.Context
 import app.mvi.StateNode
 import app.mvi.ViewLifecycleAdapter
@@ -14,7 +15,7 @@ class PaymentMethodsAlertFactory :
     override fun createComponent(scope: StateNode, input: PaymentAlertInput): AttractivePaymentMethodsComponent {
         val component = AttractivePaymentMethodsComponent(input)
         // The output channel is bound without a listener.
-        component.setChanOut(scope.bindChannel(outKey, null))
+        component.chanOut = scope.bindChannel(outKey, null)
         return component
     }
 
@@ -27,11 +28,9 @@ class PaymentMethodsAlertFactory :
     override fun createView(scope: StateNode, component: ViewLifecycleAdapter, context: Context): AttractivePaymentMethodsAlert {
         val component = component as AttractivePaymentMethodsComponent
         val view = AttractivePaymentMethodsAlert(context)
-        component.setChanViewModel(
-            scope.bindChannel(
-                viewModelKey,
-                ViewReferenceAdapter(view, 0)
-            )
+        component.chanViewModel = scope.bindChannel(
+            viewModelKey,
+            ViewReferenceAdapter(view, 0)
         )
         view.chanViewAction = scope.bindChannel(
             viewActionKey,

@@ -1,5 +1,6 @@
 package obsaren
 
+import obsaren.PaymentSheetViewModel as ViewModel
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -44,7 +45,7 @@ class PaymentMethodsAlertUi {
             Spacer(modifier = Modifier.height(8.dp))
 
             AppText(
-                text = viewModel.title.resolve(),
+                text = viewModel.title.resolveComposable(),
                 style = montserratBoldTextStyle20,
                 textAlign = TextAlign.Center,
                 modifier = Modifier
@@ -55,7 +56,7 @@ class PaymentMethodsAlertUi {
             Spacer(modifier = Modifier.height(16.dp))
 
             AppText(
-                text = viewModel.description.resolve(),
+                text = viewModel.description.resolveComposable(),
                 color = AppColor.paletteL,
                 textAlign = TextAlign.Center,
                 modifier = Modifier
@@ -74,7 +75,7 @@ class PaymentMethodsAlertUi {
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(R.string.ui_payment_attractive_select, formatPaymentName(paymentMethod) ),
                     style = SecondaryOutlinedButtonStyle.INSTANCE,
-                    iconRes = paymentMethod.type.iconId,
+                    leadingIcon = paymentMethod.type.iconId,
                     onClick = remember(onViewAction, paymentMethod) {
                         { onViewAction(SelectPaymentMethod(paymentMethod), true) }
                     }
@@ -91,7 +92,7 @@ class PaymentMethodsAlertUi {
                     formatPaymentName(viewModel.selectedPaymentMethod)
                 ),
                 style = SecondaryOutlinedButtonStyle.INSTANCE,
-                iconRes = viewModel.selectedPaymentMethod.type.iconId,
+                leadingIcon = viewModel.selectedPaymentMethod.type.iconId,
                 onClick = remember(onViewAction, viewModel) {
                     { onViewAction(LeavePaymentMethod(viewModel.selectedPaymentMethod), true) }
                 }

@@ -1,5 +1,6 @@
 package obsaren
 
+import obsaren.PaymentSheetViewModel as ViewModel
 import ua.com.soltetec.components.common.alert.payments.AttractivePaymentMethodsComponent
 
 class ViewReferenceAdapter(

@@ -8,16 +8,13 @@ import app.orders.alerts.VolunteerRegisterPrimaryAction
 import app.orders.alerts.VolunteerRegisterSecondaryAction
 import app.orders.alerts.VolunteerRegisterViewResult
 import app.orders.share.OutEvent
+import app.orders.share.PassengersCountNone
 import app.orders.share.BackAction as PassengersCountAction
 import app.orders.share.ViewResult
 import app.ordersearch.OrderWaitViewModel
 import app.ordersearch.TooltipViewModel
 import app.volunteer.VolunteerInfoChoice
 import app.volunteer.VolunteerInfoViewResult
-import ua.com.soltetec.components.orders.create.tariffs.info.lowcost.AlertLowcostComponent
-import ua.com.soltetec.components.orders.create.tariffs.info.volunteer.VolunteerInfoAlertComponent
-import ua.com.soltetec.components.orders.create.tariffs.info.volunteer.register.VolunteerRegisterAlertComponent
-import ua.com.soltetec.components.orders.create.tariffs.passengers.AlertPassengersCountComponent
 import ua.com.soltetec.components.orders.search.OrderWaitComponent
 import ua.com.soltetec.models.order.OrderOptions
 import ua.com.soltetec.models.settings.Settings
@@ -36,13 +33,13 @@ class AlertActionMapper(
             // The data class copy keeps every other field and replaces only the action.
             0 -> (p1 as ObtaViaViewResult).copy(action = ObtaViaAction.DONT_SHOW_AGAIN)
             1 -> (p1 as ObtaViaViewResult).copy(action = ObtaViaAction.CLOSE)
-            2 -> AlertLowcostComponent.invert(p1 as Boolean)
-            3 -> AlertLowcostComponent.consumeUnit(p1 as Unit)
+            2 -> !(p1 as Boolean)
+            3 -> p1 as Unit
             4 -> (p1 as AlertLowcostViewResult).copy(action = AlertLowcostAction.DONT_SHOW_AGAIN)
             // Variants 4 and 5 both give DONT_SHOW_AGAIN.
             5 -> (p1 as AlertLowcostViewResult).copy(action = AlertLowcostAction.DONT_SHOW_AGAIN)
             6 -> (p1 as AlertLowcostViewResult).copy(action = AlertLowcostAction.CLOSE)
-            7 -> VolunteerInfoAlertComponent.acknowledgeBack(p1 as Unit)
+            7 -> p1 as Unit
             8 -> {
                 // p1 is only type-checked; the result is always secondary, whatever p1 holds.
                 p1 as VolunteerInfoViewResult
@@ -52,8 +49,8 @@ class AlertActionMapper(
                 p1 as VolunteerInfoViewResult
                 VolunteerInfoChoice.primary
             }
-            10 -> VolunteerRegisterAlertComponent.approveResult(p1 as VolunteerRegisterModel)
-            11 -> VolunteerRegisterAlertComponent.denyResult(p1 as VolunteerRegisterModel)
+            10 -> VolunteerRegisterModel(true).also { p1 as VolunteerRegisterModel }
+            11 -> VolunteerRegisterModel(false).also { p1 as VolunteerRegisterModel }
             12 -> {
                 p1 as VolunteerRegisterViewResult
                 // This returns the shared action object, not data taken from p1.
@@ -63,7 +60,7 @@ class AlertActionMapper(
                 p1 as VolunteerRegisterViewResult
                 VolunteerRegisterPrimaryAction
             }
-            14 -> AlertPassengersCountComponent.updateOutEvent(p1 as OutEvent)
+            14 -> OutEvent(PassengersCountNone.instance).also { p1 as OutEvent }
             15 -> (p1 as ViewResult).copy(action = PassengersCountAction.PLUS)
             16 -> (p1 as ViewResult).copy(action = PassengersCountAction.MINUS)
             17 -> (p1 as ViewResult).copy(action = PassengersCountAction.BACK)

@@ -3,14 +3,14 @@ package ua.com.soltetec.components.common.alert.payments
 import app.mvi.ChanViewAction
 import app.mvi.Channel2 as StateChannel
 import app.mvi.ViewLifecycleAdapter
-import obsaren.AlertViewActions
 import obsaren.LeavePaymentMethod
 import obsaren.PaymentAlertInput
 import obsaren.PaymentAlertOutput
 import obsaren.PaymentSheetViewModel
-import obsaren.PaymentViewAction
+import obsaren.NoAction
+import obsaren.ViewAction as PaymentViewAction
 import obsaren.SelectPaymentMethod
-import collections.toStableList
+import kotlinx.collections.immutable.toPersistentList
 
 class AttractivePaymentMethodsComponent(private val input: PaymentAlertInput) : ViewLifecycleAdapter() {
 
@@ -24,10 +24,10 @@ class AttractivePaymentMethodsComponent(private val input: PaymentAlertInput) : 
 		(chanViewModel as StateChannel<PaymentSheetViewModel>).update {
 			it.copy(
 				isCancelable = input.isCancelable,
-				title = input.title.toText(),
-				description = input.description.toText(),
+				title = input.title.toImmutable(),
+				description = input.description.toImmutable(),
 				selectedPaymentMethod = input.selectedPaymentMethod,
-				availablePaymentMethods = input.availablePaymentMethods.toStableList(),
+				availablePaymentMethods = input.availablePaymentMethods.toPersistentList(),
 			)
 		}
 	}
@@ -41,12 +41,12 @@ class AttractivePaymentMethodsComponent(private val input: PaymentAlertInput) : 
 
 	fun onViewAction(action : PaymentViewAction){
 		when(action){
-			is AlertViewActions -> onBack()
+			NoAction -> onBack()
 
 			is LeavePaymentMethod ->
-				(chanOut as StateChannel<PaymentAlertOutput>).update { PaymentAlertOutput(paymentMethod = action.paymentMethod) }
+				(chanOut as StateChannel<PaymentAlertOutput>).update { PaymentAlertOutput(selectedPaymentMethod = action.paymentMethod) }
 			is SelectPaymentMethod ->
-				(chanOut as StateChannel<PaymentAlertOutput>).update { PaymentAlertOutput(paymentMethod = action.paymentMethod) }
+				(chanOut as StateChannel<PaymentAlertOutput>).update { PaymentAlertOutput(selectedPaymentMethod = action.paymentMethod) }
 		}
 	}
 }

@@ -15,7 +15,7 @@ import alert.AlertViewModel
 import alert.BottomSheetContent
 import com.google.android.material.snackbar.a_2
 import app.image.DispatchAction
-import layout.GlobalLayoutListener
+import app.layout.GlobalLayoutListener
 import app.mvi.ChanViewAction
 import app.mvi.ViewLifecycleCallbacks
 import app.session2.StringArgs
@@ -193,7 +193,7 @@ open class AlertView @JvmOverloads constructor(context: Context, attrs: Attribut
             // Ids that are not found in entryView are skipped, and the same rule applies to icons,
             // listeners and visibilities below.
             viewModel.viewStringArgs?.let { stringArgs ->
-                stringArgs.forEach { entry: Pair<Int, StringArgs> ->
+                (stringArgs as List<Pair<Int, StringArgs>>).forEach { entry: Pair<Int, StringArgs> ->
                     val v = entryView.findViewById<TextView>(entry.first)
                     if (v != null) {
                         v.text = entry.second.format(context)
@@ -202,7 +202,7 @@ open class AlertView @JvmOverloads constructor(context: Context, attrs: Attribut
             }
 
             viewModel.viewIcons?.let { icons ->
-                icons.forEach { entry: Pair<Int, Int> ->
+                (icons as List<Pair<Int, Int>>).forEach { entry: Pair<Int, Int> ->
                     val v = entryView.findViewById<ImageView>(entry.first)
                     if (v != null) {
                         v.setImageResource(entry.second)
@@ -211,7 +211,7 @@ open class AlertView @JvmOverloads constructor(context: Context, attrs: Attribut
             }
 
             viewModel.viewListeners?.let { listeners ->
-                listeners.forEach { viewAction: Pair<Int, Int> ->
+                (listeners as List<Pair<Int, Int>>).forEach { viewAction: Pair<Int, Int> ->
                     val view = entryView.findViewById<View>(viewAction.first)
                     if (view != null) {
                         view.setOnClickListener(a_2(2, this@AlertView, viewAction))
@@ -220,7 +220,7 @@ open class AlertView @JvmOverloads constructor(context: Context, attrs: Attribut
             }
 
             viewModel.viewVisibilities?.let { visibilities ->
-                visibilities.forEach { entry: Pair<Int, Boolean> ->
+                (visibilities as List<Pair<Int, Boolean>>).forEach { entry: Pair<Int, Boolean> ->
                     val view = entryView.findViewById<View>(entry.first)
                     if (view != null) {
                         view.visibility = if (entry.second) VISIBLE else GONE
@@ -239,6 +239,9 @@ open class AlertView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     final override fun onPause() {
         // nothing to do here
+    }
+
+    final override fun onDestroy() {
     }
 
     /**

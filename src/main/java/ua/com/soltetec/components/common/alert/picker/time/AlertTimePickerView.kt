@@ -6,19 +6,16 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.binding.TimePickerBinding
-import display.navigationBarHeight
+import display.StatusBarUtils
 import flow.AppFlowView
 import java.util.Calendar
-import listeners.GlobalLayoutListener
 import app.mvi.ChanViewAction
 import app.session2.DateFormatter
-import timepicker.CloseAnimationEnd
-import timepicker.HideAnimationEnd
-import timepicker.TimeChangedListener
+import app.storage2.AnimationUtils
+import timepicker.TimePickerAction
 import timepicker.TimePickerResult
 import timepicker.TimePickerViewModel
 import ua.com.soltetec.client.R
-import utils.animateDialog
 
 class AlertTimePickerView
 @JvmOverloads
@@ -32,7 +29,7 @@ constructor(
     var cancelable = true
 
     lateinit var chanViewResult: ChanViewAction<TimePickerResult>
-    lateinit var chanTime: ChanViewAction<TimePickerViewModel>
+    lateinit var chanTime: ChanViewAction<Pair<Int, Int>>
 
     override fun onCreate() {
 
@@ -46,7 +43,10 @@ constructor(
             timePicker.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
             timePicker.setIs24HourView(DateFormatter.is24HourFormat)
 
-            viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(this@AlertTimePickerView))
+            // Re-adjusts the sheet to its content on every global layout.
+            viewTreeObserver.addOnGlobalLayoutListener {
+                AnimationUtils.adjustBottomSheet(this@AlertTimePickerView, R.id.dialogContainer, container.getChildAt(0).height)
+            }
         }
     }
 
@@ -61,34 +61,32 @@ constructor(
                 minute = model.time.specificTime?.get(Calendar.MINUTE) ?: return
                 // The listener is set after hour and minute, so loading the starting values on the
                 // first render does not report a pick.
-                setOnTimeChangedListener(TimeChangedListener(this@AlertTimePickerView))
+                setOnTimeChangedListener { _, hour, minute -> chanTime.update { Pair(hour, minute) } }
             }
         }
     }
 
     // Same animation as hideWithAnimation; only the end callback differs.
     fun closeWithAnimation() {
-        animateDialog(
+        AnimationUtils.slideOut(
             this,
             R.id.dialogContainer,
             R.id.timePickerOutside,
-            binding.container.height,
-            CloseAnimationEnd(this)
-        )
+            binding.container.height
+        ) { chanViewResult.update { TimePickerResult(TimePickerAction.CANCEL) } }
     }
 
     fun hideWithAnimation() {
-        animateDialog(
+        AnimationUtils.slideOut(
             this,
             R.id.dialogContainer,
             R.id.timePickerOutside,
-            binding.container.height,
-            HideAnimationEnd(this)
-        )
+            binding.container.height
+        ) { chanViewResult.update { TimePickerResult(TimePickerAction.SET_RESULT) } }
     }
 
     override fun getScrimColor(context: Context): Int {
-        return context.navigationBarHeight()
+        return StatusBarUtils.navigationBarHeight(context)
     }
 
     override fun onResume() {

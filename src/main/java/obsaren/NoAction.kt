@@ -1,0 +1,6 @@
+package obsaren
+
+/**
+ * The alert's starting action, sent again when it closes without a choice.
+ */
+object NoAction : ViewAction()
