@@ -4,7 +4,6 @@ import app.mvi.Channel2 as ActionChannel
 import app.ui.events.CountriesOutput
 import kotlin.jvm.internal.Ref
 import app.core3.ActivityResult2
-import orderoptions.PickedContactFunction
 import ua.com.soltetec.components.orders.create.orderoptions.ixdalin.IxdaLinComponent
 import ua.com.soltetec.components.orders.create.orderoptions.ixdalin.IxdaLinView
 
@@ -26,7 +25,7 @@ internal class IxdaLinFunction(private val receiver: Any, val index: Int) :
         receiver as IxdaLinComponent
 
 
-        component as CountrySelectionEvent
+        component as ViewAction
         receiver.onViewAction(component)
         return Unit
     }
@@ -48,8 +47,6 @@ internal class IxdaLinFunction(private val receiver: Any, val index: Int) :
         // A contact was picked: read its phone number and display name
         if (component.requestCode == 1 && component.resultCode == -1) {
             try {
-                // The Ref holders themselves are passed to PickedContactFunction, not just their
-                // strings.
                 val phone = Ref.ObjectRef<String>()
                 phone.element = ""
                 val name = Ref.ObjectRef<String>()
@@ -68,7 +65,7 @@ internal class IxdaLinFunction(private val receiver: Any, val index: Int) :
                     // Both values must be non-empty before anything is sent, so a missing uri or
                     // cursor produces no action.
                     if (name.element.isNotEmpty() && phone.element.isNotEmpty()) {
-                        (receiver.chanViewAction as ActionChannel).update(PickedContactFunction(name, phone, 1))
+                        (receiver.chanViewAction as ActionChannel).update { FromContactsAction(name.element, phone.element) }
                     }
                 }
             } catch (e: Exception) {

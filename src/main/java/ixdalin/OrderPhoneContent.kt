@@ -1,6 +1,7 @@
 package ixdalin
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -32,14 +33,9 @@ class OrderPhoneContent(val view: IxdaLinView) {
         val isFocused = remember { mutableStateOf(false) }
         val justFocused = remember { mutableStateOf(false) }
         // Focus handling restarts whenever the view's resume flag changes
-        LaunchedEffect(
-            view.viewOnResumeOf,
-            remember(view, localFocusManager) {
-                // Remembered on view and focus manager, so recompositions reuse this block. Only
-                // viewOnResumeOf or a new view or manager restarts the effect.
-                RequestFocusCoroutine(view, focusRequester, localFocusManager, justFocused, isFocused, null)
-            }
-        )
+        LaunchedEffect(view.viewOnResume) {
+            RequestFocusCoroutine(view, focusRequester, localFocusManager, justFocused, isFocused).run()
+        }
         PhoneTextField(
             modifier = Modifier
                 .fillMaxWidth()
@@ -49,18 +45,17 @@ class OrderPhoneContent(val view: IxdaLinView) {
                     // its lifetime.
                     StateSetter(isFocused, 6)
                 }),
-            phone = view.viewModelOf.phone,
+            phone = view.viewModel.phone,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Phone,
                 imeAction = ImeAction.Next
             ),
-            errorText = if (view.viewModelOf.isPhoneNotValid) stringResource(R.string.ui_profile_edit_phoneNotValid) else null,
-            onDone = remember(view, localFocusManager) {
-                // Rebuilt only when the view or focus manager changes, so the action never holds a
-                // stale manager.
-                PhoneDoneAction(0, localFocusManager, view)
+            // Next leaves the field.
+            keyboardActions = KeyboardActions(onNext = { localFocusManager.clearFocus() }),
+            error = if (view.viewModel.isPhoneError) stringResource(R.string.ui_profile_edit_phoneNotValid) else null,
+            onChangePhoneNumber = remember(view) {
+                { phone -> view.chanViewAction.update { OnChangePhoneNumberAction(phone.number) } }
             },
-            onPhoneChange = remember(view) { Channel2(view, 1) },
         )
     }
 }

@@ -15,7 +15,7 @@ class RequestFocusCoroutine(
 
     fun run() {
         // Focus is requested only while the view is resumed and state is true.
-        if (IxdaLinView.viewOnResume(view) && state.value) {
+        if (view.viewOnResume && state.value) {
             requester.requestFocus()
         } else {
             // Otherwise state takes state1's value and focus is cleared.

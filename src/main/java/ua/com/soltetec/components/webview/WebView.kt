@@ -6,9 +6,8 @@ import android.util.AttributeSet
 import app.binding.WebViewBinding
 import app.order.time.BindingFactory
 import flow.AppFlowView
-import insets.bottomInset
 import app.mvi.ChanViewAction
-import screen.navigationBarHeight
+import display.StatusBarUtils
 import ua.com.soltetec.ui.kit.AppBar
 import views.activity
 import webclient.JsUrlSchemesClient
@@ -37,7 +36,7 @@ internal class WebView @JvmOverloads constructor(
 
     override fun canDismiss(): Boolean = true
 
-    override fun getScrimColor(context: Context): Int = context.navigationBarHeight
+    override fun getScrimColor(context: Context): Int = StatusBarUtils.navigationBarHeight(context)
 
     fun loadModel(model: WebViewModel) {
         binding
@@ -89,7 +88,7 @@ internal class WebView @JvmOverloads constructor(
                     paddingLeft,
                     paddingTop,
                     paddingRight,
-                    this@WebView.activity?.bottomInset ?: ZERO
+                    this@WebView.activity?.let { StatusBarUtils.navigationBarHeight(it) } ?: ZERO
                 )
             }
 

@@ -41,11 +41,11 @@ class IxdaLinView @JvmOverloads constructor(
             by lazy { ViewBindingFactory(this, 25).invoke() as IxdaLinBinding }
     // endregion
 
-    private var viewModel by mutableStateOf(PassengerFormState())
+    var viewModel by mutableStateOf(PassengerFormState())
     /**
      * Passed to the Compose phone input. It is true only between onResume and onPause.
      */
-    private var viewOnResume by mutableStateOf(false)
+    var viewOnResume by mutableStateOf(false)
 
     lateinit var passengersAdapter: PassengerAdapter
     lateinit var chanViewAction: ChanViewAction<ViewAction>
