@@ -59,8 +59,12 @@ internal class CityAdapter(private val view: CitySelectorView, private val conte
             holderTitle.setTextColor(ThemeAttrUtils.resolveThemeData(holder.itemView.context, R.attr.otc_text_primary))
             holderTitle.typeface = ResourcesCompat.getFont(holder.itemView.context, R.font.ibmplexsans_text)
         }
-        // The click passes the position captured at bind time, an index into cities.
-        holderContainer.setOnClickListener { view.selectCity(position) }
+        // The click selects the city at the position captured at bind time and completes the
+        // selection the way back does.
+        holderContainer.setOnClickListener {
+            selectedId = cities[position].cityId
+            view.onBack()
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

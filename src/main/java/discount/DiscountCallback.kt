@@ -25,7 +25,7 @@ class DiscountCallback(private val root: Any, private val action: Int) : Functio
             }
             2 -> {
                 val view = root as DiscountView
-                view.showProgress(p1 as Boolean)
+                view.setProgressVisible(p1 as Boolean)
             }
             else -> {
                 val sharingModel = p1 as SharingModel

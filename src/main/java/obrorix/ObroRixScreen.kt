@@ -4,10 +4,8 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
-import app.actions.ObroRixAction
 import app.compose.alert.AppBarComposeView
 import flow.AppFlowView
-import app.loyalty.ui.LoyaltyActionHandler
 import app.mvi.ChanViewAction
 import app.mvi.Channel2
 import app.util.statusBarHeight
@@ -38,18 +36,18 @@ class ObroRixScreen(context: Context) : AppBarComposeView(context), AppFlowView 
     override fun onDestroy() {}
 
     override fun onBack(): Boolean {
-        (chanViewAction as Channel2<Any>).update(ObroRixAction.Back)
+        (chanViewAction as Channel2<Any>).update { ObroRixBackAction }
         return true
     }
 
     init {
         setTitle(context.getString(R.string.ui_payment_details_promoCode_details))
-        setBackBtnListener(LoyaltyActionHandler(this, 25))
+        setBackBtnListener { onBack() }
     }
 
     @Composable
     override fun renderContent(modifier: Modifier) {
-        AppBarComposeView.Container(modifier) {
+        ContentContainer(modifier) {
             detailsView.ObroRixContent(viewModel = viewModel)
         }
     }

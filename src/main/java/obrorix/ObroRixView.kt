@@ -39,7 +39,7 @@ class ObroRixView {
             AppText(
                 text = stringResource(id = R.string.ui_payment_details_aboutUsePromocode),
                 style = defaultTextStyle,
-                firstColor = AppColor.paletteL
+                color = AppColor.paletteL
             )
             VerticalSpacer(32f, Modifier)
             // The when covers every Type with no else branch, so it must be extended if Type gains
@@ -47,8 +47,8 @@ class ObroRixView {
             ObroRixItem(name = "${stringResource(id = R.string.ui_myTrips_details_discount)}: ",
                 value = when (promoCode.type) {
                     // Truncates rather than rounds, so 12.9 displays as "12%".
-                    PromoCode.Type.PERCENTAGE -> "${promoCode.value.toInt()}%"
-                    PromoCode.Type.ABSOLUTE -> q4_2.a(promoCode.value, promoCode.currency)
+                    PromoCode.Type.PERCENT -> "${promoCode.value.toInt()}%"
+                    PromoCode.Type.FIXED -> q4_2.a(promoCode.value, promoCode.currency)
                 }
             )
             promoCode.maxValue?.run {
@@ -79,7 +79,7 @@ class ObroRixView {
                 AppText(
                     text = promoCode.conditions,
                     style = defaultTextStyle,
-                    firstColor = AppColor.paletteL
+                    color = AppColor.paletteL
                 )
                 VerticalSpacer(16f, Modifier)
             }

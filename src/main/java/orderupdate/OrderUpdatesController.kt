@@ -2,10 +2,10 @@ package orderupdate
 
 import app.core2.WalletRepository
 import app.mvi.Channel2
+import com.google.android.gms.internal.measurement.q4_2
 import app.mvi.ErrorResponse
 import app.mvi.NestedExecutor
 import ua.com.soltetec.api.EstimateRequest
-import ua.com.soltetec.api.RequestDispatcher
 import ua.com.soltetec.api.order.updates.OrderUpdatesSendRequest
 import ua.com.soltetec.models.Estimate
 import ua.com.soltetec.models.order.Order
@@ -39,8 +39,22 @@ class OrderUpdatesController (
     override fun getEditPriceIfOrderIsActive(places: List<Place>, callback: (ErrorResponse?, Pair<Route, String?>?) -> Unit) {
         if (!::activeOrder.isInitialized) return
         val input = EstimateRequest.Input(places.map { it.latLon }, orderOptions, false, null)
-        asyncEstimate.execute(input) { error: ErrorResponse?, estimate: Any? ->
-            RequestDispatcher(this, places, callback, 12).invoke(error, estimate)
+        asyncEstimate.execute(input) { error: ErrorResponse?, value: Any? ->
+            val estimate = value as Estimate?
+            if (error == null && estimate != null) {
+                // The cost comes from the current options and active order, with the estimate's
+                // currency; the given stops get the estimate's distance, duration and polyline.
+                val costWithCurrency = q4_2.a(estimate.getCost(orderOptions, activeOrder = activeOrder), estimate.currency)
+                val updatedRoute = Route(
+                    stops = places.toMutableList(),
+                    distance = estimate.route.distance,
+                    duration = estimate.route.duration,
+                    polyline = estimate.route.polyline
+                )
+                callback.invoke(null, updatedRoute to costWithCurrency)
+            } else {
+                callback.invoke(error, null)
+            }
         }
     }
 

@@ -1,5 +1,6 @@
 package orderupdate
 
+import app.mvi.ErrorResponse
 import app.helpdesk.chat.ChatUpdateLambda
 import app.mvi.Channel2
 import app.mvi.NestedExecutor
@@ -21,7 +22,8 @@ class PaymentLinksLoader(
             // called here.
             if (!inProgressOrdersLoading.contains(orderId)){
                 inProgressOrdersLoading.add(orderId)
-                asyncGetPaymentLinks.execute(orderId, ChatUpdateLambda(this, orderId, completion, 3))
+                @Suppress("UNCHECKED_CAST")
+                asyncGetPaymentLinks.execute(orderId, ChatUpdateLambda(this, orderId, completion, 3) as (ErrorResponse?, Any?) -> Unit)
             }
         }
     }

@@ -11,11 +11,11 @@ class YearStatsStoriesBuilder : StoriesFactory() {
     /**
      * All three keys are fixed strings, so every instance of this builder uses the same keys.
      */
-    override val viewActionKey: String get() = "stories.statistics.YearStatsStoriesBuilder_view_action"
-    override val viewModelKey: String   get() = "stories.statistics.YearStatsStoriesBuilder_view_model"
-    override val outKey: String         get() = "stories.statistics.YearStatsStoriesBuilder_out"
+    override fun viewActionKey(): String = "stories.statistics.YearStatsStoriesBuilder_view_action"
+    override fun viewModelKey(): String  = "stories.statistics.YearStatsStoriesBuilder_view_model"
+    override fun componentKey(): String  = "stories.statistics.YearStatsStoriesBuilder_out"
 
-    override fun newComponent(scope: StateNode, input: Any): StoriesComponent {
+    override fun newComponent(scope: StateNode, input: Any): StoriesComponent<Unit> {
         // Input must be an InputFrom. Any other type throws ClassCastException here, before a
         // component is built.
         val inputIn = input as InputFrom

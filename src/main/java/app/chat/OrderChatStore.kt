@@ -4,6 +4,7 @@ import app.helpdesk.chat.ChatUpdateLambda
 import app.services.MobileServices
 import app.mvi.ChanViewAction
 import app.mvi.Channel2
+import app.mvi.ErrorResponse
 import app.mvi.ExecutableAction
 import app.mvi.NestedExecutor
 import ua.com.soltetec.api.order.chat.GetChatMessages
@@ -83,7 +84,8 @@ class OrderChatStore(
         }
         val request = ReadChatMessages.In(orderId, list)
         val action = ChatUpdateLambda(this, orderId, list, 2)
-        readMessagesRequest.execute(request, action)
+        @Suppress("UNCHECKED_CAST")
+        readMessagesRequest.execute(request, action as (ErrorResponse?, Any?) -> Unit)
     }
 
     override fun removeListener(listener: ChatCountListener) {
@@ -118,7 +120,8 @@ class OrderChatStore(
         }
         val request = GetChatMessages.In(orderId, selectedChat)
         val action = ChatMessagesUpdater(this, orderId, sentMessages, selectedChat, fromPush)
-        getMessagesRequest.execute(request, action)
+        @Suppress("UNCHECKED_CAST")
+        getMessagesRequest.execute(request, action as (ErrorResponse?, Any?) -> Unit)
     }
 
     fun addMessage(orderId: Long, message: ChatMessage) {

@@ -39,14 +39,15 @@ class OptionsAdapter(
 
         // The info button shows only when the description has info. Its tint checks selected
         // first, then available, and otherwise uses the inactive colour.
-        if (option.additionalDescription.hasInfo()) {
+        if (option.additionalDescription.hasContent()) {
             binding.infoBtn.visibility = View.VISIBLE
-            binding.infoBtn.iconColor =
+            binding.infoBtn.setIconColor(
                 when {
                     option.isSelected -> ThemeAttrUtils.resolveThemeData(holder.adapter.context, R.attr.otc_text_active)
                     option.isAvailable -> ThemeAttrUtils.resolveThemeData(holder.adapter.context, R.attr.otc_text_primary)
                     else -> ThemeAttrUtils.resolveThemeData(holder.adapter.context, R.attr.otc_text_inactive)
                 }
+            )
             // The listener is set on every bind because holders are recycled across different
             // options.
             binding.infoBtn.setOnClickListener(
@@ -103,11 +104,11 @@ class OptionsAdapter(
             else -> null
         }
 
-        binding.infoBtn.rippleColor = when {
+        binding.infoBtn.setRippleColor(when {
             option.isSelected -> ThemeAttrUtils.resolveThemeData(holder.adapter.context, R.attr.otc_background_active_pressed)
             option.isAvailable -> ThemeAttrUtils.resolveThemeData(holder.adapter.context, R.attr.otc_foreground_pressed)
             else -> Color.TRANSPARENT
-        }
+        })
 
         // Only available rows take clicks. Clearing the listener stops a recycled holder keeping
         // an earlier option's handler.

@@ -97,10 +97,10 @@ object OrderWaitContent {
             elevation = 0.dp
         ) {
             // A null or unmatched status leaves the circle empty, with only the radar running.
-            when (status) {
-                is Order.SearchDriverStatus.Search -> lookingForDriver()
-                is Order.SearchDriverStatus.FreeEther -> searchStatusFreeEther()
-                is Order.SearchDriverStatus.Driver -> searchStatusSuggested(status)
+            when (status?.status) {
+                Order.SearchDriverStatus.Status.MATCHING -> lookingForDriver()
+                Order.SearchDriverStatus.Status.FREE_ETHER -> searchStatusFreeEther()
+                Order.SearchDriverStatus.Status.SUGGESTED -> status.driver?.let { searchStatusSuggested(it) }
                 else -> {}
             }
         }
@@ -144,7 +144,7 @@ object OrderWaitContent {
     }
 
     @Composable
-    fun searchStatusSuggested(data: Order.SearchDriverStatus.Driver?) {
+    fun searchStatusSuggested(data: Order.SearchDriverStatus.Driver) {
         // Without driver data the circle stays empty rather than showing a partial card.
         if (data == null) return
         AppText(
@@ -162,6 +162,7 @@ object OrderWaitContent {
         val isLoadSuccess = remember { mutableStateOf(false) }
         AsyncImage(
             model = data.avatar,
+            contentDescription = null,
             modifier = Modifier.size(50.dp).clip(CircleShape).background(color = AppColor.avatarBackground)
                 .border(2.dp, color = Color.White, CircleShape),
             placeholder = painterResource(R.drawable.ic_person),
@@ -212,7 +213,7 @@ object OrderWaitContent {
             // centerTo(parent) centres the title on both axes within the full-size layout.
             Text(modifier = Modifier.constrainAs(centerRef) {
                 centerTo(parent)
-            }, text = text.title, color = Color.White)
+            }, text = text.message, color = Color.White)
         }
     }
 }

@@ -34,8 +34,23 @@ class SettingsView(context: Context) : AppBarComposeView(context), AppFlowView {
 
     @Composable
     override fun renderContent(modifier: Modifier) {
-        content(modifier) {
-            Settings(viewModel)
+        ContentContainer(modifier) {
+            // Each row reports its code; the view sends the matching event.
+            SettingsScreen.SettingsContent(viewModel) { code ->
+                ViewActionHandler(this@SettingsView, 1).invoke(
+                    when (code) {
+                        21 -> OnCityEvent.INSTANCE
+                        22 -> ChangeShowingOrderOnLockScreenEvent.INSTANCE
+                        23 -> ChangeShowingLocationEvent.INSTANCE
+                        24 -> ChangeOrderChatToggleEvent.INSTANCE
+                        25 -> ChangeLanguageEvent.INSTANCE
+                        26 -> ChangeThemeEvent.INSTANCE
+                        27 -> OpenDriversBlackListEvent.INSTANCE
+                        28 -> NotificationsEvent.INSTANCE
+                        else -> OpenMarketEvent.INSTANCE
+                    }
+                )
+            }
         }
     }
 
@@ -62,7 +77,7 @@ class SettingsView(context: Context) : AppBarComposeView(context), AppFlowView {
     }
 
     fun getThemeRes(context: Context): Int {
-        return StatusBarUtils.statusBarTheme(context)
+        return StatusBarUtils.getStatusBarColor(context)
     }
 
     /**

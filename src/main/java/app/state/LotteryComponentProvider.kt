@@ -15,7 +15,7 @@ import ua.com.soltetec.components.promo.lottery.LotteryView
  * Creates the lottery component, registers its result channel, then inflates the view bound back
  * to that component.
  */
-class LotteryComponentProvider constructor(layoutClass: KClass<*>?) : InflatingViewFactory<Unit>(layoutClass) {
+class LotteryComponentProvider constructor(layoutClass: KClass<*>) : InflatingViewFactory<Unit>(layoutClass) {
     /**
      * Keys are this class's name plus a suffix, so they differ from channels keyed by other
      * providers.
@@ -35,7 +35,7 @@ class LotteryComponentProvider constructor(layoutClass: KClass<*>?) : InflatingV
     }
 
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
-        provider.defineChannel(LotteryViewResultChannel, RESULT_KEY)
+        provider.defineChannel(IdleState.instance, RESULT_KEY)
     }
 
     override fun inflateView(scope: StateNode, component: ViewLifecycleAdapter, inflater: LayoutInflater, container: ViewGroup): View {

@@ -59,7 +59,7 @@ class TooltipCardContent(
         ) {
             // The title row and the 8dp gap below it appear only when there is an icon or title
             // text. Otherwise the description starts right at the top padding.
-            if (state.titleIcon != null || state.title.hasContent) {
+            if (state.titleIcon != null || state.title.hasContent()) {
                 Row(
                     modifier = Modifier,
                     verticalAlignment = Alignment.CenterVertically,

@@ -3,7 +3,7 @@ package ua.com.soltetec.components.common.nps
 import analytics.AnalyticsTracker
 import customalert.Out
 import customalert.ViewModelBuilder
-import lists.ReadOnlyLists
+import kotlinx.collections.immutable.persistentListOf
 import app.mvi.ChanViewAction
 import app.mvi.ChanViewAction as Channel
 import app.mvi.ChildComponent
@@ -41,7 +41,7 @@ internal class NetPromoterScoreComponent(
 
     // Applies the chosen rating and keeps the quick answer only if it belongs to that rating's answers
     private fun ratingViewModel(rating: Int): (NpsViewModel) -> NpsViewModel = { prevModel ->
-        val selectedItem = input.quickAnswers[rating] ?: ReadOnlyLists.EMPTY
+        val selectedItem = input.quickAnswers[rating] ?: persistentListOf()
         val selectedQuickAnswer = prevModel.selectedQuickAnswer
         prevModel.copy(
             title = input.title,

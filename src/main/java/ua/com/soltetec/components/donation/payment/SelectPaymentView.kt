@@ -7,17 +7,17 @@ import android.view.LayoutInflater
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
-import animation.AnimatedVisibilityContent
 import app.binding.PaymentLabelBinding
 import app.binding.SelectPaymentBinding
 import display.StatusBarUtils
 import donation.CallbackRouter
 import flow.AppFlowView
 import kotlin.jvm.JvmOverloads
-import loyalty.LoyaltyProgramContentComponent
 import app.mvi.ChanViewAction
 import app.mvi.Channel2
+import app.payment.callbacks.DefaultPaymentOption
 import app.payment.callbacks.SelectPaymentClickListener
+import app.payment.callbacks.SelectPaymentMethodAction
 import app.payment.callbacks.SelectPaymentViewModel
 import app.ui.util.ThemeAttrUtils
 import ua.com.soltetec.client.R
@@ -78,7 +78,7 @@ class SelectPaymentView @JvmOverloads constructor(
                         // Each row carries its own method, so the click handler can tell which row
                         // was tapped.
                         tag = dto
-                        setOnClickListener(AnimatedVisibilityContent(2, this@SelectPaymentView, dto))
+                        setOnClickListener { (chanViewAction as Channel2<Any>).update { SelectPaymentMethodAction(dto) } }
                     }
 
                     itemBinding.iconImage.setImageResource(dto.iconId)
@@ -164,7 +164,7 @@ class SelectPaymentView @JvmOverloads constructor(
         // Pads the scrolling content so it clears the navigation bar.
         scrollContainer.setNavigationBarPadding()
 
-        binding.payButton.setOnClickListener(LoyaltyProgramContentComponent(this, 9))
+        binding.payButton.setOnClickListener { (chanViewAction as Channel2<Any>).update { DefaultPaymentOption.INSTANCE } }
     }
 
     override fun onCreate() = Unit

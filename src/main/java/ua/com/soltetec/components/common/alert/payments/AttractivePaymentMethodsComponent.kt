@@ -14,8 +14,6 @@ import kotlinx.collections.immutable.toPersistentList
 
 class AttractivePaymentMethodsComponent(private val input: PaymentAlertInput) : ViewLifecycleAdapter() {
 
-	companion object
-
 	lateinit var chanOut : ChanViewAction<PaymentAlertOutput>
 	lateinit var chanViewModel : ChanViewAction<PaymentSheetViewModel>
 
