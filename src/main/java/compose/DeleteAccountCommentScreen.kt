@@ -39,7 +39,7 @@ class DeleteAccountCommentScreen(childKClass: KClass<*>) : ViewFactory<Any>(chil
 
         return DeleteAccountCommentView(context).apply {
 
-            component.chanViewModel = scope.bindChannel(modelKey, ::onRender)
+            component.chanViewModel = scope.bindChannel(modelKey, ::bindViewModel)
             chanViewAction = scope.bindChannel(viewResultKey, component::onViewAction)
         }
     }

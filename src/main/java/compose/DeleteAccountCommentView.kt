@@ -66,22 +66,22 @@ class DeleteAccountCommentView(context: Context) : AppBarComposeView(context), A
         setBackBtnListener {
             backHandler.invoke(EmptyState.INSTANCE)
         }
-        setBottomContent {
-            // The sheet gets the state holder rather than its current value, so it keeps following
-            // later bindViewModel calls.
-            CommentSheet(
-                viewModelState,
-                chanViewAction
-            )
+        setBottomContent { modifier ->
+            // The sheet reads the state on every composition, so it keeps following later
+            // bindViewModel calls.
+            layout.BottomContent(modifier, viewModel, backHandler)
         }
     }
 
     @Composable
-    override fun renderContent(modifier: Modifier) = AppBarComposeView.Body.Content(modifier) {
-        CommentLayout(viewModel, chanViewAction)
+    override fun renderContent(modifier: Modifier) = ContentContainer(modifier) {
+        layout.DeleteAccountCommentContent(viewModel = viewModel, onViewAction = backHandler)
     }
 
-    companion object
+    companion object {
+        /** One stateless layout serves every comment screen. */
+        private val layout = DeleteAccountCommentLayout()
+    }
 
     /**
      * Replaces the whole model, and that triggers recomposition even when only one field differs.

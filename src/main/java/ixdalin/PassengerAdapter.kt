@@ -23,7 +23,7 @@ class PassengerAdapter(
      * Setting a new list does not notify the adapter.
      */
     var passengers: List<Passenger> = ArrayList()
-    private val currentCountry: Country = DefaultCountry.country
+    private val currentCountry: Country = DefaultCountry.ukraine
     private val swipeStates = SwipeStateHolder()
 
     override fun getItemCount() = passengers.size
@@ -56,17 +56,11 @@ class PassengerAdapter(
             // Holders are recycled, so listeners are set again on every bind to capture this row's
             // passenger.
             itemBinding.itemContainer.setOnClickListener {
-                IxdaLinView.createSubmitAction(
-                    adapter.view,
-                    FromHistoryAction(passenger)
-                )
+                adapter.view.chanViewAction.update { FromHistoryAction(passenger) }
             }
 
             itemBinding.deleteButton.setOnClickListener {
-                IxdaLinView.createSubmitAction(
-                    adapter.view,
-                    DeleteFromHistoryAction(passenger)
-                )
+                adapter.view.chanViewAction.update { DeleteFromHistoryAction(passenger) }
             }
 
             // Swipe state is keyed by passenger.toString(), so passengers that print the same
