@@ -399,7 +399,7 @@ class OrderWaitView @JvmOverloads constructor(
                 binding.orderInfo.discountLayout.visibility = GONE
             }
         }
-        binding.timeView.bindTime(viewModel.orderTime, false)
+        binding.timeView.setTime(viewModel.orderTime, false)
         val errorStatus = viewModel.errorStatus
         // The header needs both an error status and sectionVisible. hasProcessingStatus records
         // the status alone, so onSlideOffset can restore the header later.
