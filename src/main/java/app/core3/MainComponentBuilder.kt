@@ -22,6 +22,7 @@ import app.rateapp.RateAppFeature
 import app.rateapp.RateAppNoneState
 import app.requestname.RequestNameScreen
 import app.sheet.NewOfferScreen
+import app.sheet.NewOfferView
 import app.state.LotteryComponentProvider
 import app.webview.WebViewComponentFactory
 import app.webview.WebViewOut
@@ -130,7 +131,7 @@ class MainComponentBuilder(
         scope.bindChannel(CustomAlertFactory.outKey, MainComponentCallback(component, 1))
         component.childSocial = scope.createBinder(SolraVioModule(SocialView::class))
         scope.bindChannel(SolraVioModule.outChannel, MainCallbackReference(component, 12))
-        component.childNewOfferAlert = scope.createBinder(NewOfferScreen(NewOfferScreen::class))
+        component.childNewOfferAlert = scope.createBinder(NewOfferScreen(NewOfferView::class))
         scope.bindChannel(NewOfferScreen.OUT_KEY, MainCallbackReference(component, 6))
         component.childRemoteQuizManager = scope.createBinder(RemoteQuizFeature())
         scope.bindChannel(RemoteQuizFeature.outKey, MainCallbackReference(component, 10))

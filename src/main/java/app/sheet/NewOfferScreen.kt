@@ -17,7 +17,7 @@ import ua.com.soltetec.components.common.alert.offer.NewOfferComponent
  * Builds the offer sheet. createComponent wires the component to its scope, registerProviders
  * gives each channel its initial value, and inflateView attaches the view.
  */
-class NewOfferScreen(kc: KClass<out NewOfferScreen>) : ViewFactory<Any>(kc) {
+class NewOfferScreen(kc: KClass<*>) : ViewFactory<Any>(kc) {
 
     /**
      * Keys start with the class name, so they differ from the keys other screens define in the
@@ -64,13 +64,12 @@ class NewOfferScreen(kc: KClass<out NewOfferScreen>) : ViewFactory<Any>(kc) {
 
     override fun createView(scope: StateNode, component: ViewLifecycleAdapter, context: Context): View {
         val component = component as NewOfferComponent
-        return ChoiceSupportInitialAction(context).apply {
-            // The view renders model updates through kind 1, and its actions go back to the
-            // component through kind 2.
-            component.chanViewModel = scope.bindChannel(VIEW_MODEL_KEY,
-                    NewOfferFunctionRef(this, 1))
-            chanViewAction = scope.bindChannel(VIEW_ACTION_KEY, NewOfferFunctionRef(component, 2))
-            component.chanComponentAction = scope.bindChannel(COMPONENT_ACTION_KEY, NewOfferFunctionRef(this, 3))
+        return NewOfferView(context).apply {
+            // Models render in the view, its actions reach the component, and the component shows
+            // and hides the sheet through its component actions.
+            component.chanViewModel = scope.bindChannel(VIEW_MODEL_KEY, ::render)
+            chanViewAction = scope.bindChannel(VIEW_ACTION_KEY, component::onViewAction)
+            component.chanComponentAction = scope.bindChannel(COMPONENT_ACTION_KEY, ::onComponentAction)
         }
     }
 }
