@@ -71,7 +71,7 @@ class PassengerAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Set again for every new holder, before any row is bound.
-        swipeStates.propagationEnabled = true
+        swipeStates.openOnlyOne = true
         val inflater = parent.inflater
         return PassengerViewHolder(
             this,

@@ -1,42 +1,41 @@
 package app.swipe
 
+import android.view.ViewGroup
 import com.chauthai.swipereveallayout.SwipeRevealLayout
 
 /**
- * Remembers by id which swipe rows are open, so a recycled row shows its own state; with
- * [propagationEnabled], opening one row closes the others.
+ * Keeps the open or closed state of list rows' swipe layouts by a key per row, so a recycled row
+ * shows its own state. With [openOnlyOne] opening a row closes the others.
  */
 class SwipeStateHolder {
+    var openOnlyOne = false
 
-    var propagationEnabled = false
+    private val layouts = HashMap<String, SwipeRevealLayout>()
+    private val openKeys = HashSet<String>()
 
-    private val openIds = mutableSetOf<String>()
-    private val layouts = mutableMapOf<String, SwipeRevealLayout>()
-
-    /** Attaches [layout] to the row [id], closing it unless that row was left open. */
-    fun bind(layout: SwipeRevealLayout, id: String) {
-        // A recycled layout drops the row it showed before.
-        layouts.values.remove(layout)
-        layouts[id] = layout
-        if (id !in openIds) layout.close(false)
-        layout.setSwipeListener(object : SwipeRevealLayout.SwipeListener {
+    /** Binds [layout] (a SwipeRevealLayout) to the row with [key]. */
+    fun bind(layout: ViewGroup, key: String) {
+        val swipeLayout = layout as SwipeRevealLayout
+        layouts.entries.removeAll { it.value === swipeLayout }
+        layouts[key] = swipeLayout
+        if (key !in openKeys) swipeLayout.close(false)
+        swipeLayout.setSwipeListener(object : SwipeRevealLayout.SwipeListener {
             override fun onOpened(view: SwipeRevealLayout) {
-                if (propagationEnabled) {
-                    openIds.filter { it != id }.forEach { layouts[it]?.close(true) }
-                    openIds.clear()
+                if (openOnlyOne) {
+                    openKeys.filter { it != key }.forEach { closeLayout(it) }
                 }
-                openIds.add(id)
+                openKeys.add(key)
             }
 
             override fun onClosed(view: SwipeRevealLayout) {
-                openIds.remove(id)
+                openKeys.remove(key)
             }
         })
     }
 
-    /** Closes the row [id] if it is shown. */
-    fun closeLayout(id: String) {
-        openIds.remove(id)
-        layouts[id]?.close(true)
+    /** Closes the row with [key] with an animation. */
+    fun closeLayout(key: String) {
+        openKeys.remove(key)
+        layouts[key]?.close(true)
     }
 }

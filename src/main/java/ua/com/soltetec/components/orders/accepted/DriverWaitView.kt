@@ -506,7 +506,7 @@ class DriverWaitView @JvmOverloads constructor(
                 setCanEditInActiveOrder(false)
             }
         }
-        binding.layoutTimers.layoutOrderData.setTime(viewModel.orderTime, false)
+        binding.layoutTimers.layoutOrderData.bindTime(viewModel.orderTime, false)
         binding.layoutTimers.layoutOrderData.setInactive(true)
         binding.layoutTimers.layoutOptions.setOptions(viewModel.options)
         binding.layoutTimers.layoutOptions.setPhoneNumberAvailable(viewModel.passenger.isPhoneNumberNotEmpty())
