@@ -16,7 +16,7 @@ class BottomSheetStateCallback(
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
         // Slide progress is forwarded only when no places editor is open.
         if (newOrderView.placesEditor == null) {
-            newOrderView.onBottomSheetSlide(slideOffset)
+            newOrderView.applySlideOffset(slideOffset)
         }
     }
 
@@ -24,36 +24,36 @@ class BottomSheetStateCallback(
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         if (newOrderView.placesEditor != null) {
             // While the editor is open the background is hidden (8 is GONE) in every state.
-            NewOrderView.getBindingOf(newOrderView).expandedBackground.setVisibility(8)
+            NewOrderView.getBindingOf(newOrderView).expandedToolbar.container.setVisibility(8)
             if (newState == 4) {
                 // Collapsing scrolls the main layout back to the top.
-                NewOrderView.getBindingOf(newOrderView).mainLayout.scrollTo(0, 0)
+                NewOrderView.getBindingOf(newOrderView).scrollView.scrollTo(0, 0)
             }
         } else {
             if (newState == 3) {
                 // On expand, each enabled tooltip target shakes, and several can shake in the same
                 // pass.
                 if (newOrderView.tooltipsState.canShowPriceTooltip) {
-                    newOrderView.shakePrice()
+                    newOrderView.schedulePriceTooltip()
                 }
                 if (newOrderView.tooltipsState.canShowPaymentMethodTooltip) {
-                    newOrderView.shakePaymentMethods()
+                    newOrderView.schedulePaymentTooltip()
                 }
                 if (newOrderView.tooltipsState.canShowOptionsTooltip) {
-                    newOrderView.shakeOptions()
+                    newOrderView.scheduleOptionsTooltip()
                 }
                 if (newOrderView.tooltipsState.canShowTimeTooltip) {
-                    newOrderView.shakeTimeZonePicker()
+                    newOrderView.scheduleTimeTooltip()
                 }
                 if (newOrderView.tooltipsState.canShowTemplateTooltip) {
-                    newOrderView.shakeProgressButton()
+                    newOrderView.scheduleToolbarTooltip()
                 }
             } else if (newState == 4) {
                 if (newOrderView.tooltipsState.canShowMyAddressesDescription) {
-                    newOrderView.shakeOriginField()
+                    newOrderView.scheduleFromPlaceTooltip()
                 }
-                if (newOrderView.tooltipsState.canShowCollapsedHint) {
-                    newOrderView.showCollapsedHint()
+                if (newOrderView.tooltipsState.canShowTariffFeatureDescription) {
+                    newOrderView.scheduleTariffTooltip()
                 }
             }
             // Dragging shows the background and sets drawerPending. Expanded shows it and clears
@@ -62,11 +62,11 @@ class BottomSheetStateCallback(
             if (newState != 1) {
                 if (newState != 3) {
                     if (newState == 4) {
-                        NewOrderView.getBindingOf(newOrderView).expandedBackground.setVisibility(8)
+                        NewOrderView.getBindingOf(newOrderView).expandedToolbar.container.setVisibility(8)
                         newOrderView.drawerPending = false
                     }
                 } else {
-                    NewOrderView.getBindingOf(newOrderView).expandedBackground.setVisibility(0)
+                    NewOrderView.getBindingOf(newOrderView).expandedToolbar.container.setVisibility(0)
                     // an expansion that follows a drag counts as a swipe
                     if (newOrderView.drawerPending) {
                         AnalyticsTracker.logEvent(
@@ -80,7 +80,7 @@ class BottomSheetStateCallback(
                     newOrderView.drawerPending = false
                 }
             } else {
-                NewOrderView.getBindingOf(newOrderView).expandedBackground.setVisibility(0)
+                NewOrderView.getBindingOf(newOrderView).expandedToolbar.container.setVisibility(0)
                 // Marks a drag in progress; the flag is read when the sheet reaches the expanded
                 // state.
                 newOrderView.drawerPending = true

@@ -1,13 +1,14 @@
 package app.neworder
 
 import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
+import ua.com.soltetec.models.loyalty.LoyaltyChallenge
 import ua.com.soltetec.models.loyalty.LoyaltyProduct
 import ua.com.soltetec.models.order.OrderComment
 import ua.com.soltetec.models.order.OrderTime
 
 /**
  * Immutable state for the new-order screen. As a data class it compares by value and is changed
- * through copy. Entries of loyaltyChallenges may be null, and loyaltyProduct may be absent.
+ * through copy. loyaltyProduct may be absent.
  */
 data class OrderViewModel(
     val userAuthorized: Boolean,
@@ -31,9 +32,10 @@ data class OrderViewModel(
     val featureDescription: FeatureDescriptionState2,
     val loyaltyEnabled: Boolean,
     val userBonuses: Float,
-    val loyaltyChallenges: ReadOnlyList<Pair<Int, Float>?>,
+    val loyaltyChallenges: ReadOnlyList<LoyaltyChallenge>,
     val loyaltyProduct: LoyaltyProduct?,
-    val loyaltyProductIncluded: Boolean
+    val loyaltyProductIncluded: Boolean,
+    val options: List<String> = emptyList()
 ) {
     /** How the route rows react: -1 with no place, 0 with the pickup only, 1 once there is a destination. */
     val routeState: Int

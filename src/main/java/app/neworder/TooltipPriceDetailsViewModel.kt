@@ -12,7 +12,7 @@ data class TooltipPriceDetailsViewModel(
     val tips: String,
     val promo: String,
     val surcharge: String?,
-    val options: List<Any>,
+    val options: List<Pair<String, String>>,
     val isMinPrice: Boolean,
     val highDemand: Boolean
 ) {

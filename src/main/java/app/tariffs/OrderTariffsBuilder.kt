@@ -44,7 +44,7 @@ class OrderTariffsBuilder : InflatingViewFactory<TariffsState>(OrderTariffsView:
 
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(Unit, BACK_KEY)
-        provider.defineChannel(OrderTariffsComponent.ViewModel(), MODEL_KEY)
+        provider.defineChannel(TariffViewModel(), MODEL_KEY)
         provider.defineChannel("", SELECT_TARIFF_KEY)
         provider.defineChannel(Unit, ObtaViaProvider.outChannel)
         provider.defineChannel(Unit, AlertLowcostProvider.outKey)
@@ -52,11 +52,11 @@ class OrderTariffsBuilder : InflatingViewFactory<TariffsState>(OrderTariffsView:
         // Each child's out channel gets an initial value here; createComponent binds the handlers
         // to these keys.
         provider.defineChannel(
-            VolunteerRegisterAlertComponent.Out(false),
+            VolunteerRegisterOut(false),
             VolunteerRegisterFeature.outKey
         )
         provider.defineChannel(
-            AlertPassengersCountComponent.Out(PassengersCountNone.instance),
+            OutEvent(PassengersCountNone.instance),
             AlertPassengersCountBuilder.OUT_KEY
         )
     }

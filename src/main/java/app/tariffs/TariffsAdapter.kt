@@ -192,21 +192,21 @@ class TariffsAdapter(
         val tariff = tariffItem.tariff
         val bonus = tariffItem.tariff.details.bonus
         val b = holder.binding
-        val ownerView = holder.tariffsAdapter.tariffsView
+        val ownerView = holder.adapter.tariffsView
         // A fresh LayoutTransition is installed on every bind. Type 4 is
         // LayoutTransition.CHANGING, so children appearing and disappearing animate, but layout
         // changes of existing children do not.
-        b.root.layoutTransition = LayoutTransition()
-        b.root.layoutTransition.disableTransitionType(4)
+        b.rootView.layoutTransition = LayoutTransition()
+        b.rootView.layoutTransition.disableTransitionType(4)
         b.txtCarClass.text = tariff.name
 
         b.imgClass.setImageResource(tariff.tariffIcon)
 
         // Subtract the promo code discount; a percent discount is capped by the maximum discount
         var discountedPrice = priceCalculator.calculateTotalPrice(tariff)
-        val promoValue = priceCalculator.promoValue
+        val promoValue = priceCalculator.discount
         if (promoValue != null) {
-            val promoType = priceCalculator.promoType
+            val promoType = priceCalculator.discountType
             if (promoType != null) {
                 val discount = when (promoType) {
                     PromoCode.Type.PERCENT -> {
@@ -214,7 +214,7 @@ class TariffsAdapter(
                         // it stays below the maximum discount; otherwise the maximum replaces it.
                         // With no maximum, any result is kept. Example: a price of 200 at 10
                         // percent gives 20, and a maximum of 15 makes the discount 15.
-                        val maxDiscount = priceCalculator.promoMaxDiscount
+                        val maxDiscount = priceCalculator.maxDiscount
                         (promoValue * discountedPrice / 100.0)
                             .takeIf { it < (maxDiscount ?: Double.MAX_VALUE) }
                             ?: maxDiscount ?: 0.0
@@ -245,9 +245,9 @@ class TariffsAdapter(
             this.priceWithoutDiscount = priceWithoutDiscountString
             this.hasTips = hasTips
             this.currency = tariff.currency.symbol
-            setHighDemand(false)
-            setMinPrice(holder.tariffsAdapter.priceCalculator.isMinPrice)
-            setShowStartDrawable(false)
+            highDemand = false
+            minPrice = holder.adapter.priceCalculator.isMinPrice
+            showStartDrawable = false
         }
 
         // The arrow button's listener receives the position, holder and item as they are at this
@@ -523,7 +523,7 @@ class TariffsAdapter(
         // The container's visibility depends only on showCashbackInfo, not on the bonus amount. So
         // the empty-bonus text can be shown.
         b.bonusesContainer.visibility =
-            if (holder.tariffsAdapter.priceCalculator.showCashbackInfo) View.VISIBLE else View.GONE
+            if (holder.adapter.priceCalculator.showCashbackInfo) View.VISIBLE else View.GONE
 
         val passengers = tariffItem.tariff.details.passengers
         // A passenger count of zero or less shows the express-delivery text in place of a

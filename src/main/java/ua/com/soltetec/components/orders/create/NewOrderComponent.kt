@@ -632,6 +632,7 @@ class NewOrderComponent : ViewLifecycleAdapter() {
                 comment = options.comment,
                 orderTime = options.orderTime,
                 optionsCount = options.options.size,
+                options = options.options.map { it.name },
                 hasEstimation = estimate.hasEstimate,
                 placesCount = route.places.size,
                 isDelivery = tariff.isDelivery,

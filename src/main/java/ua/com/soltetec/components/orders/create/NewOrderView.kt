@@ -39,8 +39,8 @@ import app.neworder.SwipeLongClickListener
 import app.neworder.OrderViewAction
 import app.neworder.SwipeClickListener
 import app.neworder.SwipeRevealAction
-import neworder.PlacesDragListener
-import neworder.LoyaltyContent
+import app.neworder.UnlockOrderViewAction
+import app.neworder.LoyaltyContentView
 import app.neworder.TooltipViewModel
 
 import app.binding.NewOrderViewBinding
@@ -62,7 +62,7 @@ import app.compose.shapes.PlacementAnchor
 import app.core.DeviceInfo.dpToPx
 import ext.withAlpha
 
-import input.InputHelper
+import app.storage2.AppUtils.hideSoftKeyboard
 
 import app.widgets.ShadowHoleView
 
@@ -624,7 +624,7 @@ class NewOrderView @JvmOverloads constructor(
         binding.btnMenu.setIconColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_text_primary))
         binding.btnMenu.setOnClickListener(NewOrderClickListener(this@NewOrderView, 0))
         binding.btnToolbarAction.setOnClickListener(NewOrderClickListener(this@NewOrderView, 5))
-        binding.btnDonation.setIcon(DonationInfo.getDonationIcon24dp())
+        binding.btnDonation.setIcon(DonationInfo.donationIcon24dp)
         binding.btnDonation.setOnClickListener(NewOrderClickListener(this@NewOrderView, 8))
         binding.btnLoyaltyProgram.setOnClickListener(NewOrderClickListener(this@NewOrderView, 9))
         binding.bottomSheetContent.placesLayout.isEnabled = true
@@ -632,18 +632,18 @@ class NewOrderView @JvmOverloads constructor(
         binding.bottomSheetContent.placesLayout.setLockDetectingDrag(true)
         binding.bottomSheetContent.placesLayout.setViewDraggable(binding.bottomSheetContent.swipeLayoutFrom, binding.bottomSheetContent.swipeLayoutFrom)
         binding.bottomSheetContent.placesLayout.setViewDraggable(binding.bottomSheetContent.swipeLayoutTo, binding.bottomSheetContent.swipeLayoutTo)
-        binding.bottomSheetContent.placeFrom.setShortcutsVisible(false, false)
-        binding.bottomSheetContent.placeFrom.setLabel(context.getString(R.string.ui_order_details_origin), false)
+        binding.bottomSheetContent.placeFrom.setFavoritesState(false, false)
+        binding.bottomSheetContent.placeFrom.setHelpText(context.getString(R.string.ui_order_details_origin), false)
         binding.bottomSheetContent.placeFrom.setHint(context.getString(R.string.ui_order_details_placeholderFrom))
-        binding.bottomSheetContent.placeFrom.setIcon(R.drawable.ic_place_pin_dot, ThemeAttrUtils.resolveThemeData(context, R.attr.otc_icon_label))
+        binding.bottomSheetContent.placeFrom.setImage(R.drawable.ic_place_pin_dot, ThemeAttrUtils.resolveThemeData(context, R.attr.otc_icon_label))
         binding.bottomSheetContent.placeFrom.setOnClickListener(NewOrderClickListener(this@NewOrderView, 10))
         binding.bottomSheetContent.placeFrom.setButtonClickListener(NewOrderClickHandler(this@NewOrderView, 2))
         binding.bottomSheetContent.placeFrom.setOnHomeWorkClickListener(onHomeWorkClickListener)
         binding.bottomSheetContent.placeFrom.setImageClickListener(NewOrderClickHandler(this@NewOrderView, 3))
-        binding.bottomSheetContent.placeTo.setShortcutsVisible(false, false)
-        binding.bottomSheetContent.placeTo.setLabel(context.getString(R.string.ui_order_details_destination), false)
+        binding.bottomSheetContent.placeTo.setFavoritesState(false, false)
+        binding.bottomSheetContent.placeTo.setHelpText(context.getString(R.string.ui_order_details_destination), false)
         binding.bottomSheetContent.placeTo.setHint(context.getString(R.string.ui_order_details_placeholderTo))
-        binding.bottomSheetContent.placeTo.setIcon(R.drawable.ic_place_pin, ThemeAttrUtils.resolveThemeData(context, R.attr.otc_icon_label))
+        binding.bottomSheetContent.placeTo.setImage(R.drawable.ic_place_pin, ThemeAttrUtils.resolveThemeData(context, R.attr.otc_icon_label))
         binding.bottomSheetContent.placeTo.setOnClickListener(NewOrderClickListener(this@NewOrderView, 11))
         binding.bottomSheetContent.placeTo.setButtonClickListener(NewOrderClickHandler(this@NewOrderView, 4))
         binding.bottomSheetContent.placeTo.setOnHomeWorkClickListener(onHomeWorkClickListener)
@@ -722,7 +722,7 @@ class NewOrderView @JvmOverloads constructor(
                 loyaltyPromoView = ShadowHoleView(context)
                 ViewUtils.addListener(binding.btnLoyaltyProgram, NewOrderClickHandler(this, 0))
             } else {
-                ViewUtils.addListener(binding.btnLoyaltyProgram, OverlayViewHandler(view, 0))
+                ViewUtils.addListener(binding.btnLoyaltyProgram) { OverlayViewHandler(view, 0).invoke(it) }
             }
         } else {
             val view = loyaltyPromoView
@@ -819,15 +819,15 @@ class NewOrderView @JvmOverloads constructor(
             }
         }
         viewModel.price.let {
-            binding.priceView.setEditable(true)
-            binding.priceView.setMinPrice(it.isMinPrice)
-            binding.priceView.setTotalPrice(NumberFormats.formatTrimmed(it.totalPrice))
-            binding.priceView.setPriceWithoutDiscount(NumberFormats.formatTrimmed(it.priceWithoutDiscount))
-            binding.priceView.setHasTips(it.hasTips)
-            binding.priceView.setCurrency(it.currency.symbol)
-            binding.priceView.setHighDemand(it.highDemand)
-            binding.priceView.setAddTipsEnabled(it.isAddTipsEnabled && !viewModel.isLoading)
-            binding.priceView.setRemoveTipsEnabled(it.isRemoveTipsEnabled && !viewModel.isLoading)
+            binding.priceView.editable = true
+            binding.priceView.minPrice = it.isMinPrice
+            binding.priceView.totalPrice = NumberFormats.formatTrimmed(it.totalPrice)
+            binding.priceView.priceWithoutDiscount = NumberFormats.formatTrimmed(it.priceWithoutDiscount)
+            binding.priceView.hasTips = it.hasTips
+            binding.priceView.currency = it.currency.symbol
+            binding.priceView.highDemand = it.highDemand
+            binding.priceView.addTipsEnabled = it.isAddTipsEnabled && !viewModel.isLoading
+            binding.priceView.removeTipsEnabled = it.isRemoveTipsEnabled && !viewModel.isLoading
         }
         // The places layout must hold exactly two SwipeRevealLayout children, each with its
         // swipe-behind view at index 0 and an AppPlaceView at index 1. Any other structure makes
@@ -874,11 +874,11 @@ class NewOrderView @JvmOverloads constructor(
             )
         )
         binding.bottomSheetContent.placesLayout.dragStateListener =
-            PlacesDragListener(
+            UnlockOrderViewAction(
                 firstSwipeRevealLayout,
                 secondSwipeRevealLayout,
                 this@NewOrderView
-            )
+            )::resetSwipeAndSheet
         firstPlaceView.setOnLongClickListener(
             SwipeLongClickListener(
                 this@NewOrderView,
@@ -925,20 +925,20 @@ class NewOrderView @JvmOverloads constructor(
         )
         if (viewModel.isDelivery) {
             firstPlaceView.setHint(context.getString(R.string.ui_order_details_expressDeparturePoint))
-            firstPlaceView.setLabel(context.getString(R.string.ui_order_details_expressDeparturePoint), false)
+            firstPlaceView.setHelpText(context.getString(R.string.ui_order_details_expressDeparturePoint), false)
             secondPlaceView.setHint(context.getString(R.string.ui_order_details_expressDestination))
-            secondPlaceView.setLabel(context.getString(R.string.ui_order_details_expressDestination), false)
+            secondPlaceView.setHelpText(context.getString(R.string.ui_order_details_expressDestination), false)
         } else {
-            firstPlaceView.setLabel(context.getString(R.string.ui_order_details_origin), false)
+            firstPlaceView.setHelpText(context.getString(R.string.ui_order_details_origin), false)
             firstPlaceView.setHint(context.getString(R.string.ui_order_details_placeholderFrom))
-            secondPlaceView.setLabel(context.getString(R.string.ui_order_details_destination), false)
+            secondPlaceView.setHelpText(context.getString(R.string.ui_order_details_destination), false)
             secondPlaceView.setHint(context.getString(R.string.ui_order_details_placeholderTo))
         }
-        firstPlaceView.setIcon(
+        firstPlaceView.setImage(
             R.drawable.ic_place_pin_dot,
             ThemeAttrUtils.resolveThemeData(context, R.attr.otc_icon_label)
         )
-        secondPlaceView.setIcon(
+        secondPlaceView.setImage(
             R.drawable.ic_place_pin,
             ThemeAttrUtils.resolveThemeData(context, R.attr.otc_icon_label)
         )
@@ -953,31 +953,31 @@ class NewOrderView @JvmOverloads constructor(
             // An empty origin gets a cleared row and a location button. A filled origin drops the
             // button.
             if (isEmpty) {
-                firstPlaceView.clear()
-                firstPlaceView.setLocationButton(
+                firstPlaceView.resetContent()
+                firstPlaceView.setStarClick(
                     NewOrderClickHandler(
                         this@NewOrderView,
                         14
                     ),
                     isActionButtonVisible
                 )
-                firstPlaceView.setActionIcon(
+                firstPlaceView.setStarButton(
                     R.drawable.ic_expand_alt,
                     isActionIconVisible && !viewModel.isLoading
                 )
-                firstPlaceView.setShortcutsVisible(
+                firstPlaceView.setFavoritesState(
                     isFirstShortcutVisible && !viewModel.isLoading,
                     isSecondShortcutVisible && !viewModel.isLoading
                 )
             } else {
-                firstPlaceView.setLocationButton(null, false)
+                firstPlaceView.setStarClick(null, false)
                 firstPlaceView.setName(model.name.format(context))
                 firstPlaceView.setAddress(model.address)
-                firstPlaceView.setActionIcon(
+                firstPlaceView.setStarButton(
                     R.drawable.ic_expand_alt,
                     isActionIconVisible && !viewModel.isLoading
                 )
-                firstPlaceView.setShortcutsVisible(
+                firstPlaceView.setFavoritesState(
                     isFirstShortcutVisible && !viewModel.isLoading,
                     isSecondShortcutVisible && !viewModel.isLoading
                 )
@@ -990,42 +990,42 @@ class NewOrderView @JvmOverloads constructor(
             val isRouteEnabled = model.showCount
 
             if (isEmpty) {
-                secondPlaceView.clear()
-                secondPlaceView.setLocationButton(
+                secondPlaceView.resetContent()
+                secondPlaceView.setStarClick(
                     NewOrderClickHandler(
                         this@NewOrderView,
                         15
                     ),
                     viewModel.showStar && !(viewModel.firstPlace.isEmpty())
                 )
-                secondPlaceView.setActionIcon(
+                secondPlaceView.setStarButton(
                     R.drawable.ic_plus,
                     isActionIconVisible && !viewModel.isLoading
                 )
-                secondPlaceView.setRouteState(viewModel.routeState, isRouteEnabled)
-                secondPlaceView.setShortcutsVisible(
+                secondPlaceView.setCount(viewModel.placesCount, isRouteEnabled)
+                secondPlaceView.setFavoritesState(
                     model.showHome && !viewModel.isLoading,
                     model.showWork && !viewModel.isLoading
                 )
             } else {
-                secondPlaceView.setLocationButton(null, false)
+                secondPlaceView.setStarClick(null, false)
                 // A non-empty names list switches the row to multi-stop display. Otherwise a
                 // single name and address are shown.
                 if (model.names.isEmpty()) {
                     secondPlaceView.setName(model.name.format(context))
                     secondPlaceView.setAddress(model.address)
-                    secondPlaceView.setActionIcon(
+                    secondPlaceView.setStarButton(
                         R.drawable.ic_plus,
                         isActionIconVisible && !viewModel.isLoading
                     )
-                    secondPlaceView.setRouteState(viewModel.routeState, isRouteEnabled)
-                    secondPlaceView.setShortcutsVisible(false, false)
+                    secondPlaceView.setCount(viewModel.placesCount, isRouteEnabled)
+                    secondPlaceView.setFavoritesState(false, false)
                 } else {
-                    secondPlaceView.setActionIcon(
+                    secondPlaceView.setStarButton(
                         R.drawable.ic_plus,
                         isActionIconVisible && !viewModel.isLoading
                     )
-                    secondPlaceView.setRouteState(viewModel.routeState, isRouteEnabled)
+                    secondPlaceView.setCount(viewModel.placesCount, isRouteEnabled)
                     secondPlaceView.setNames(model.names.map { name -> name.format(context) })
                 }
             }
@@ -1173,7 +1173,7 @@ class NewOrderView @JvmOverloads constructor(
                         additionalHeaderLayout.visibility = VISIBLE
                     }
                 } else if (donationVisible) {
-                    additionalHeaderText.text = DonationInfo.getDonationTitle().resolve(context)
+                    additionalHeaderText.text = DonationInfo.donationTitle.format(context)
                     additionalHeaderText.setTextColor(
                         ThemeAttrUtils.resolveThemeData(
                             context,
@@ -1181,7 +1181,7 @@ class NewOrderView @JvmOverloads constructor(
                         )
                     )
                     additionalHeaderText.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                        DonationInfo.getDonationIcon16dp(),
+                        DonationInfo.donationIcon16dp,
                         0,
                         0,
                         0
@@ -1234,17 +1234,19 @@ class NewOrderView @JvmOverloads constructor(
             val hasRideInfo = it.loyaltyEnabled
             val loyaltyPoints = it.userBonuses
             val loyaltyProduct = it.loyaltyProduct
-            val isLoyaltyActive = it.isLoyaltyActive
-            val loyaltyState = it.loyaltyState
+            val isLoyaltyActive = it.loyaltyProductIncluded
+            val loyaltyState = it.loyaltyChallenges
             binding.bottomSheetContent.loyaltyComposeView.setContent {
-                LoyaltyContent(
-                    hasRideInfo,
-                    loyaltyProduct,
-                    loyaltyState,
-                    loyaltyPoints,
-                    isLoyaltyActive,
-                    this@NewOrderView
-                )
+                // Drawn only with a product or at least one challenge.
+                if (hasRideInfo && (loyaltyProduct != null || loyaltyState.isNotEmpty())) {
+                    LoyaltyContentView().LoyaltyContent(
+                        verticalGap = loyaltyPoints,
+                        product = loyaltyProduct,
+                        flag = isLoyaltyActive,
+                        challenges = loyaltyState,
+                        onViewAction = dragListener
+                    )
+                }
             }
         }
         // While the places editor is attached it reports its own height, so the panel height is
@@ -1292,6 +1294,9 @@ class NewOrderView @JvmOverloads constructor(
     }
 
     companion object {
+        @JvmStatic
+        fun getBindingOf(view: NewOrderView): NewOrderViewBinding = view.binding
+
         @JvmStatic
         fun postTariffTooltip(view: NewOrderView, subscription: Ref.ObjectRef<Subscription?>) {
             ViewUtils.runDelayed(view.binding.tariffLayout, 200L) { showTariffTooltip(view, subscription, view.binding.tariffLayout) }
@@ -1351,7 +1356,7 @@ class NewOrderView @JvmOverloads constructor(
                     // Back leaves this screen only from the collapsed state, and that is when
                     // input is released.
                     view.onActionsListener?.openDrawer()
-                    InputHelper.release()
+                    ViewUtils.findActivity(view)?.let { hideSoftKeyboard(it) }
                 }
             }
         }
@@ -1400,8 +1405,8 @@ class NewOrderView @JvmOverloads constructor(
 
         @JvmStatic
         fun showStarTooltip(view: NewOrderView, placeView: AppPlaceView) {
-            val locationOnScreen = view.binding.bottomSheetContent.placeTo.btnStarLocationOnScreen
-            val starSize = view.binding.bottomSheetContent.placeTo.btnStarSize
+            val locationOnScreen = view.binding.bottomSheetContent.placeTo.getBtnStarLocationOnScreen()
+            val starSize = view.binding.bottomSheetContent.placeTo.getBtnStarSize()
             // Using half the star width as the corner radius turns a square star button into a
             // circle.
             val size = Size(

@@ -25,7 +25,7 @@ import app.binding.OrderCommentBinding
 import app.order.payment.ViewBindingFactory
 import display.StatusBarUtils
 import flow.AppFlowView
-import insets.NavigationBarUtils
+import app.storage2.getNavigationBarHeight
 import app.mvi.CallTimer
 import app.mvi.ChanViewAction
 import app.mvi.Channel2 as StateChannel
@@ -52,7 +52,7 @@ class OrderCommentView @JvmOverloads constructor(
     var isSettingText: Boolean = false
     val maxCommentSize = 500
 
-    override val isCancellable: Boolean
+    val isCancellable: Boolean
         get() = true
 
     override fun isBackEnabled() = true
@@ -65,7 +65,7 @@ class OrderCommentView @JvmOverloads constructor(
         super.onFinishInflate()
         val activity = ViewUtils.findActivity(this)
         // Keeps the content above the navigation bar. There is no inset when no activity is found.
-        setPadding(0, 0, 0, if (activity != null) NavigationBarUtils.getNavigationBarHeight(activity) else 0)
+        setPadding(0, 0, 0, if (activity != null) getNavigationBarHeight(activity) else 0)
         setExpanded2(false, false)
         // On focus, the caret moves to the end of the existing text.
         binding.commentInput.setOnFocusChangeListener { view, hasFocus ->

@@ -123,7 +123,7 @@ class OrderTariffsComponent(private val input: TariffsState) : ViewLifecycleAdap
                 _tariff = tariff
                 (childAlertCounter as ChildSlot<Any?>).bind(PassengersCountRange(tariff.details.passengers, tariff.details.defaultPassengers))
 
-            } else if (tariff.isDelivery()) {
+            } else if (tariff.isDelivery) {
                 if ((chanNeedToShowDelivery as StateChannel<Boolean>).value) {
                     _tariff = tariff
                     (childObtaVia as ChildSlot<Any?>).bind(Unit)
@@ -132,7 +132,7 @@ class OrderTariffsComponent(private val input: TariffsState) : ViewLifecycleAdap
                     outWithSelectedTariff(tariff)
                 }
 
-            } else if (tariff.isLowcost()) {
+            } else if (tariff.isLowcost) {
                 if ((chanNeedToShowLowcost as StateChannel<Boolean>).value) {
                     _tariff = tariff
                     (childAlertLowcost as ChildSlot<Any?>).bind(Unit)
@@ -141,7 +141,7 @@ class OrderTariffsComponent(private val input: TariffsState) : ViewLifecycleAdap
                     outWithSelectedTariff(tariff)
                 }
 
-            } else if (tariff.isVolunteer()) {
+            } else if (tariff.isVolunteer) {
                 when (tariff.defaultPaymentMethodId) {
                     // With no payment method, only the register prompt opens. _tariff is not set
                     // and its result never emits a selection.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.OrderTariffsBinding
 import app.order.payment.ViewBindingFactory
 import flow.AppFlowView
-import app.insets.getNavigationBarHeight
+import app.storage2.getNavigationBarHeight
 import app.mvi.ChanViewAction
 import app.mvi.Channel2 as StateChannel
 import app.services2.setNavigationBarPadding
@@ -15,8 +15,8 @@ import display.StatusBarUtils
 import app.tariffs.TariffItem
 import app.tariffs.TariffViewModel
 import app.tariffs.TariffsAdapter
-import app.units.dp
-import app.views.getActivity
+import app.core.DeviceInfo.dpToPx
+import views.findActivity
 import ua.com.soltetec.client.R
 import ua.com.soltetec.ui.kit.AppBar
 
@@ -29,7 +29,7 @@ class OrderTariffsView @JvmOverloads constructor(
      * Lazy because the child views exist only after inflation, which is first reached in
      * onFinishInflate.
      */
-    private val binding by lazy { ViewBindingFactory(this, 28).invoke() as OrderTariffsBinding }
+    val binding by lazy { ViewBindingFactory(this, 28).invoke() as OrderTariffsBinding }
     lateinit var chanBack: ChanViewAction<Any>
     lateinit var chanSelectTariff: ChanViewAction<Any>
     private val adapter = TariffsAdapter(this)
@@ -80,20 +80,25 @@ class OrderTariffsView @JvmOverloads constructor(
                     binding.progressView.visibility = GONE
                 } else {
                     // Without an activity, no navigation bar inset is added.
-                    val navBarHeight = getActivity()?.getNavigationBarHeight() ?: 0
+                    val navBarHeight = findActivity()?.let { getNavigationBarHeight(it) } ?: 0
                     setPadding(0, 0, 0, navBarHeight)
                     // Reserves 80dp under the list while progressView is visible.
-                    binding.rvTariffs.setPadding(0, 0, 0, 80.dp.toInt())
+                    binding.rvTariffs.setPadding(0, 0, 0, dpToPx(80).toInt())
                     binding.progressView.visibility = VISIBLE
                 }
             }
 
-        adapter.setViewModel(model)
+        adapter.priceCalculator = model
         adapter.tariffs = model.tariffs
             .map { TariffItem(it, model.selectedTariffId == it.id, model.selectedTariffId == it.id) }
             .toMutableList()
         // The whole list is rebound on every render.
         adapter.notifyDataSetChanged()
+    }
+
+    /** A tap on a row selects its tariff. */
+    fun pickTariffItem(item: TariffItem) {
+        (chanSelectTariff as StateChannel<String>).update { item.tariff.id }
     }
 
     companion object {

@@ -11,10 +11,10 @@ import app.mvi.Channel2 as MutableViewAction
 import app.mvi.ChanViewAction as ViewAction
 import app.order.time.OrderTimeViewModel
 import app.order.time.TimeAdapter
-import screen.getStatusBarHeight
+import display.StatusBarUtils.getStatusBarHeight
 import ua.com.soltetec.ui.kit.AppBar
-import utils.getNavigationBarHeight
-import views.setNavigationBarPadding
+import app.storage2.getNavigationBarHeight
+import insets.InsetsUtils.setNavigationBarPadding
 
 class OrderTimeView @JvmOverloads constructor(
     context: Context,
@@ -49,7 +49,7 @@ class OrderTimeView @JvmOverloads constructor(
         binding.listTimeType.adapter = adapter
         val listTimeType = binding.listTimeType
         setNavigationBarPadding(listTimeType)
-        val activity = findActivity(this)
+        val activity = findActivity()
         // Bottom padding equals the navigation bar height. It is 0 when no activity is found.
         setPadding(0, 0, 0, if (activity != null) getNavigationBarHeight(activity) else 0)
         // Routes the button through onBack, so both back paths emit on chanBack.

@@ -11,7 +11,7 @@ import obtavia.DeliveryViewModel
 import app.binding.ObtaViaBinding
 import app.mvi.ChanViewAction
 import app.storage2.AnimationUtils
-import display.getStatusBarHeight
+import display.StatusBarUtils
 import flow.AppFlowView
 import ua.com.soltetec.client.R
 
@@ -42,7 +42,7 @@ class ObtaViaView @JvmOverloads constructor(
     override fun isFullHeight() = true
 
     override fun getPeekHeight(context: Context) =
-        context.getStatusBarHeight()
+        StatusBarUtils.getStatusBarHeight(context)
 
 
     override fun onCreate() {

@@ -15,7 +15,7 @@ import app.volunteer.VolunteerInfoChoice
 import app.volunteer.VolunteerInfoViewResult as VolunteerInfoResult
 import app.volunteer.VolunteerInfoState
 
-import widgets.BaseAlertView
+import ua.com.soltetec.ui.AlertView as BaseAlertView
 
 class VolunteerInfoAlertView @JvmOverloads constructor(
     context: Context,
@@ -30,9 +30,9 @@ class VolunteerInfoAlertView @JvmOverloads constructor(
     private var cancelable = true
     lateinit var chanViewAction: ChanViewAction<VolunteerInfoResult>
 
-    override fun getAlertLayout(): View = binding.alertLayout
+    override val alertLayout: View get() = binding.alertLayout
 
-    override fun getOutsideView(): View = binding.outside
+    override val outsideView: View get() = binding.outside
 
     override fun isCancelable(): Boolean = cancelable
 
@@ -49,7 +49,7 @@ class VolunteerInfoAlertView @JvmOverloads constructor(
      * A dismiss is reported as primary, the same as the close button, so the component handles
      * both as closing.
      */
-    override fun onDismissRequested() {
+    override fun onOutsideClick() {
         chanViewAction.update { VolunteerInfoChoice.primary }
     }
 

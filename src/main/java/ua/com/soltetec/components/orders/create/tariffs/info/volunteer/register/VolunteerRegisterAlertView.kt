@@ -12,7 +12,7 @@ import binding.VolunteerRegisterAlertBinding
 
 import app.mvi.ChanViewAction
 
-import widgets.BaseAlertView
+import ua.com.soltetec.ui.AlertView as BaseAlertView
 
 class VolunteerRegisterAlertView @JvmOverloads constructor(
     context: Context,
@@ -33,9 +33,9 @@ class VolunteerRegisterAlertView @JvmOverloads constructor(
      */
     lateinit var chanViewAction: ChanViewAction<VolunteerRegisterResult>
 
-    override fun getAlertLayout(): View = binding.alertLayout
+    override val alertLayout: View get() = binding.alertLayout
 
-    override fun getOutsideView(): View = binding.outside
+    override val outsideView: View get() = binding.outside
 
     override fun isCancelable() = cancelable
 
@@ -52,7 +52,7 @@ class VolunteerRegisterAlertView @JvmOverloads constructor(
     /**
      * A dismiss is reported as close, so the component emits false, the same as the close button.
      */
-    override fun onDismissRequested() {
+    override fun onOutsideClick() {
         chanViewAction.update { VolunteerRegisterClose }
     }
 
