@@ -268,12 +268,12 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
 
         // The alert factory is keyed by the component's class name. The matching out key uses the
         // same type parameter, and registerProviders must define it with that type too.
-        binder.childCustomAlert = scope.createBinder(CustomAlertFactory<NewOrderComponent>(NewOrderComponent::class.java.name))
+        binder.childCustomAlert = scope.createBinder(CustomAlertFactory(NewOrderComponent::class.java.name))
         scope.bindChannel<Any?>(CustomAlertFactory.outKey) { output ->
             binder.onCustomAlert(output)
         }
 
-        binder.childViewAlert = scope.createBinder(AlertComponentFactory<NewOrderComponent>(NewOrderComponent::class.java.name))
+        binder.childViewAlert = scope.createBinder(AlertComponentFactory(NewOrderComponent::class.java.name))
         scope.bindChannel<Any?>(AlertComponentFactory.dialogOutChannelKey) { output ->
             binder.onViewAlert(output)
         }
@@ -363,29 +363,29 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
             // The view writes actions into viewActionsKey, and the component handles them. The
             // view model flows the other way, from the component to the view.
             view.chanViewAction = scope.bindChannel<NewOrderAction>(viewActionsKey) { action -> component.onViewAction(action) }
-            component.chanViewModel = scope.observeChannel(viewModelKey) { viewModel, _ -> view.onViewModel(viewModel) }
-            component.chanTooltipViewModel = scope.bindChannel(chanTooltipsKey) { viewModel -> view.onTooltipViewModel(viewModel) }
+            component.chanViewModel = scope.observeChannel(viewModelKey) { viewModel, old -> view.bindViewModel(viewModel, old) }
+            component.chanTooltipViewModel = scope.bindChannel<TooltipViewModel>(chanTooltipsKey) { viewModel -> view.bindTooltips(viewModel) }
             scope.bindChannel<Any?>(Rp.CHAN_UPDATE_ORDERS) { update ->
-                view.onOrderHistoryChanged(update)
+                view.updateOrdersBadge()
             }
             // This assumes chanNewOrder already holds a NewOrderOptions. Any other value fails
             // with ClassCastException. The view stays locked while that value has no estimate.
-            view.setLocked((component.chanNewOrder.value as NewOrderOptions).estimate == null)
+            view.isLocked = (component.chanNewOrder.value as NewOrderOptions).estimate == null
 
             // The drawer opens at once when the stored new-order options are marked canceled.
-            view.setOpenDrawer((component.chanNewOrder.value as NewOrderOptions).canceled)
+            view.openDrawer = (component.chanNewOrder.value as NewOrderOptions).canceled
 
             scope.bindChannel<Boolean>(Rp.CHAN_ADD_SERGE_ORDER_WITH_DIRECT_ENABLED) { isAdded ->
-                view.onSergeOrderAdded(isAdded)
+                view.updateOrdersBadge()
             }
-            view.stateMessagesCount = scope.bindChannel(Rp.CHAN_MESSAGES_COUNT) { messagesCount ->
-                view.onMessagesCountChanged(messagesCount)
+            view.stateMessagesCount = scope.bindChannel<Any>(Rp.CHAN_MESSAGES_COUNT) { messagesCount ->
+                view.updateOrdersBadge()
             }
-            view.stateInAppUpdates = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_in_app_updates") { it ->
-                view.showInAppUpdate(it)
+            view.stateInAppUpdates = scope.bindChannel<Any>("STATIC_PREFIX_ROOT_BUILDER_in_app_updates") { it ->
+                view.updateOrdersBadge()
             }
-            view.stateLoyaltyProgramInfo = scope.observeChannel("STATIC_PREFIX_ROOT_BUILDER_chan_loyalty_program_info") { loyaltyProgramInfo, _ ->
-                view.onLoyaltyProgramInfo(loyaltyProgramInfo)
+            view.stateLoyaltyProgramInfo = scope.observeChannel<Any>("STATIC_PREFIX_ROOT_BUILDER_chan_loyalty_program_info") { loyaltyProgramInfo, _ ->
+                view.updateLoyaltyPromo()
             }
             // The orders badge depends on measured layout. If the view is not laid out yet, or a
             // layout is pending, the update waits for a layout change. The listener is never

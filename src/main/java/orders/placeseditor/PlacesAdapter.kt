@@ -5,21 +5,19 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.EditPlaceItemBinding
 import app.language.selection.DragStartListener
-import app.language.selection.ItemTouchAdapter
 import app.mvi.Channel2
 import app.neworder.ComponentActionFunction
 import app.neworder.OrderComponentLambda
 import app.services2.inflater
 import app.ui.listener.ValueClickListener
 import app.ui.util.ThemeAttrUtils
-import com.zoho.livechat.android.modules.messages.ui.a_2
 import ua.com.soltetec.client.R
 import ua.com.soltetec.components.orders.create.placeseditor.PlacesEditorView
 import ua.com.soltetec.models.places.Place
 import ua.com.soltetec.ui.view.AppPlaceView
 
 class PlacesAdapter(val editorView: PlacesEditorView,  val context: Context, val dragStartListener: DragStartListener) :
-    RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemTouchAdapter {
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var places: MutableList<Place> = arrayListOf()
     var hasPendingUpdate: Boolean = false
@@ -32,7 +30,7 @@ class PlacesAdapter(val editorView: PlacesEditorView,  val context: Context, val
             // Cleared before pushing, so a second call without a new change does nothing.
             this.hasPendingUpdate = false
             (editorView.chanViewAction as Channel2<ViewAction>).update (ComponentActionFunction(this, 9))
-            editorView.updatePlaces(this.places)
+            editorView.setBehaviorHeight(this.places)
             editorView.updateHint(this.places.size, isExpress)
         }
     }
@@ -67,7 +65,7 @@ class PlacesAdapter(val editorView: PlacesEditorView,  val context: Context, val
             placeView.isEnabled = true
             placeView.setImageClickListener(OrderComponentLambda(position, 2, this.editorView, this))
             placeView.setButtonClickListener(PlaceRowAction(this, position))
-            placeView.setOnLongClickListener(a_2(this, viewHolder, 2))
+            placeView.setOnLongClickListener { dragStartListener.onStartDrag(viewHolder); true }
             placeView.setOnClickListener(ValueClickListener(this.editorView, position, 1))
             // Returning here keeps editable rows enabled; only the locked first row reaches the
             // line below.

@@ -56,7 +56,7 @@ class PlacesEditorProvider(private val chanRouteId: String) :
         stateNode.bindChannel(PlaceSearchBuilder.searchOutKey, component::onSearchResult)
         // The edit service is optional: any lookup failure leaves it unset
         val service = try {
-            (stateNode.getService<Any?>(EditOrderService::class) as EditOrderService?)
+            (stateNode.getService(EditOrderService::class))
         } catch (e: Exception) {
             // A null service is stored the same way as a missing one.
             null
@@ -102,7 +102,7 @@ class PlacesEditorProvider(private val chanRouteId: String) :
             )
             // Reads the current route straight off the channel; it throws unless chanRoute is a
             // Channel2 holding a Route.
-            view.behaviorHeight = ((component.chanRoute as Channel2<*>).value as Route).places
+            view.setBehaviorHeight(((component.chanRoute as Channel2<*>).value as Route).places)
             // Bound last so render can only fire once the view's other channels and height are
             // set.
             component.chanModel = stateNode.bindChannel(

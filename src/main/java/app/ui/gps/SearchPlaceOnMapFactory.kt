@@ -69,7 +69,7 @@ class SearchPlaceOnMapFactory : ViewFactory<Any?>(SearchPlaceOnMapView::class) {
         return view
     }
 
-    private companion object {
+    companion object {
         /**
          * Keys are built from this factory's class name to keep them apart from other channels.
          */

@@ -43,7 +43,7 @@ class ZonePlacePickerMapView(
 
     private val scaleDetector = ScaleGestureDetector(
         context,
-        MapZoomGestureListener(this)
+        MapZoomGestureListener(1, this)
     )
     private val gestureDetector = GestureDetector(
         context,

@@ -12,10 +12,9 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.snackbar.a_2
-import dragdrop.OnStartDragListener
+import app.language.selection.DragStartListener
 import app.language.selection.RoutePointTouchCallback
-import insets.navigationBarHeight
-import app.util.statusBarHeight
+import display.StatusBarUtils
 import kotlin.jvm.JvmOverloads
 import app.services2.inflater
 import app.mvi.ChanViewAction
@@ -34,9 +33,9 @@ import ua.com.soltetec.client.R
 import ua.com.soltetec.models.places.Place
 import ua.com.soltetec.ui.bottomsheet.LockableBottomSheetBehavior
 import ua.com.soltetec.ui.view.AppPlaceView
-import views.activity
+import views.findActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.view.doOnLayout
-import views.BottomPanelActionsListener
 import app.binding.EditPlaceItemBinding
 import app.binding.PlacesEditorBinding
 import app.order.payment.ViewBindingFactory
@@ -48,7 +47,7 @@ import app.order.payment.ViewBindingFactory
 class PlacesEditorView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : BasePanelLayout(context, attrs, 0), ViewLifecycleCallbacks, OnStartDragListener {
+) : BasePanelLayout(context, attrs, 0), ViewLifecycleCallbacks, DragStartListener {
 
     private val binding by lazy { ViewBindingFactory(this, 27).invoke() as PlacesEditorBinding }
 
@@ -65,7 +64,7 @@ class PlacesEditorView @JvmOverloads constructor(
     lateinit var chanSelectedPlace: ChanViewAction<Any>
     private val adapter: PlacesAdapter = PlacesAdapter(this, context, this)
     internal var bottomSheetBehavior: BottomSheetBehavior<View>? = null
-    private var actionsListener: OnActionsListener? = null
+    var actionsListener: OnActionsListener? = null
     private var behaviorHeight: Float = 0f
     private lateinit var itemTouchHelper: ItemTouchHelper
 
@@ -159,7 +158,7 @@ class PlacesEditorView @JvmOverloads constructor(
         // Each field is compared before notifying. An unchanged state causes no full rebind, and
         // render may run on every state emission.
         if (adapter.places != editablePlaces) {
-            adapter.places = editablePlaces
+            adapter.places = editablePlaces.toMutableList()
             adapter.notifyDataSetChanged()
         }
         val isEditable = !viewState.isActiveOrder
@@ -237,7 +236,7 @@ class PlacesEditorView @JvmOverloads constructor(
             // The listener receives the final height before the animation starts, not the
             // intermediate values.
             actionsListener?.let {
-                (it as BottomPanelActionsListener).onOffsetChanged(behaviorHeight.toInt())
+                it.onOffsetChanged(behaviorHeight.toInt())
             }
             // Animate peek height to new value
             val anim = ValueAnimator.ofInt(bottomSheetBehavior?.peekHeight ?: 0, behaviorHeight.toInt())
@@ -286,6 +285,13 @@ class PlacesEditorView @JvmOverloads constructor(
     override fun onResume() {
     }
 
+    override fun onDestroy() {
+    }
+
+    override fun onStartDrag(viewHolder: RecyclerView.ViewHolder) {
+        itemTouchHelper.startDrag(viewHolder)
+    }
+
     /**
      * Always consumes back and forwards it as an action on the channel. Requires chanViewAction to
      * be set and to be a Channel2.
@@ -299,13 +305,14 @@ class PlacesEditorView @JvmOverloads constructor(
         super.onFinishInflate()
 
         // Pads the content for the system bars, using 0 when no activity is reachable.
+        val activity = findActivity()
         binding.container.setPadding(
             0,
-            activity?.statusBarHeight ?: 0,
+            activity?.let { StatusBarUtils.getStatusBarHeight(it) } ?: 0,
             0,
-            activity?.navigationBarHeight ?: 0,
+            activity?.let { StatusBarUtils.navigationBarHeight(it) } ?: 0,
         )
-        binding.bottomSpacer.layoutParams.height = activity?.navigationBarHeight ?: 0
+        binding.bottomSpacer.layoutParams.height = activity?.let { StatusBarUtils.navigationBarHeight(it) } ?: 0
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet)
         bottomSheetBehavior?.setBottomSheetCallback(PlacesEditorSheetCallback(this))
         (bottomSheetBehavior as LockableBottomSheetBehavior<View>).locked = false
