@@ -274,7 +274,7 @@ class PlaceSearchComponent(private val input: PlaceSearchInput) : ViewLifecycleA
 
     override fun onAttached() {
         super.onAttached()
-        input.place?.addressNameFavouritesLast?.let { name ->
+        input.place?.getAddressNameFavouritesLast()?.let { name ->
             chanStateVM.update { updateWithText(name, it) }
         }
         chanSearchResultVM.update {

@@ -25,7 +25,7 @@ import app.binding.OrderCommentBinding
 import app.order.payment.ViewBindingFactory
 import display.StatusBarUtils
 import flow.AppFlowView
-import app.storage2.getNavigationBarHeight
+import app.storage2.AppUtils.getNavigationBarHeight
 import app.mvi.CallTimer
 import app.mvi.ChanViewAction
 import app.mvi.Channel2 as StateChannel

@@ -1,7 +1,7 @@
 package ua.com.soltetec.components.orders.create.contactinfo
 
-import contactinfo.AddPromoView
-import contactinfo.AddressDeleteAction
+import app.contactinfo.ContactInfoPrimaryEvent
+import app.contactinfo.ContactInfoSecondaryEvent
 import app.contactinfo.BackClickListener
 import app.contactinfo.ChangePhoneNumberAction
 import app.contactinfo.ContactInfoAction
@@ -65,14 +65,14 @@ class ContactInfoComponent(private val input: BackClickListener) : ViewLifecycle
             val contactInfo = ContactInfo(comment = comment, mode = ContactInfo.Mode.I_AM_SENDER)
             saveContactInfoToHistory(contactInfo)
             chanContactInfo.update { contactInfo }
-            chanModel.update { it.copy(isCompleted = true) }
+            chanModel.update { it.copy(loading = true) }
             chanOut.update { it.copy(isOrderCreated = true) }
         } else if (type != null && type.isPhoneNumberNotEmpty()) {
             if (type.hasValidPhone()) {
                 val contactInfo = ContactInfo(type, comment, chanModel.value.contactInfoMode)
                 saveContactInfoToHistory(contactInfo)
                 chanContactInfo.update { contactInfo }
-                chanModel.update { it.copy(isCompleted = true) }
+                chanModel.update { it.copy(loading = true) }
                 chanOut.update { it.copy(isOrderCreated = true) }
             } else {
                 chanModel.update { it.copy(phoneError = true) }
@@ -180,13 +180,14 @@ class ContactInfoComponent(private val input: BackClickListener) : ViewLifecycle
     fun onViewResult(action: ContactInfoAction) {
         when (action) {
             is OnBackAction -> { onUIBack(action.name, action.comment) }
-            AddressDeleteAction -> { chanModel.update { it.copy(contactInfoMode = ContactInfo.Mode.I_AM_SENDER) } }
-            AddPromoView -> { chanModel.update { it.copy(contactInfoMode = ContactInfo.Mode.I_AM_RECIPIENT) } }
+            ContactInfoPrimaryEvent -> { chanModel.update { it.copy(contactInfoMode = ContactInfo.Mode.I_AM_SENDER) } }
+            ContactInfoSecondaryEvent -> { chanModel.update { it.copy(contactInfoMode = ContactInfo.Mode.I_AM_RECIPIENT) } }
             is CreateOrderAction -> { createOrder(action.name, action.comment) }
             is SelectContactAction -> { selectPhoneFromContacts(action) }
             is SelectInfoFromHistoryAction -> { selectFromHistory(action) }
             is DeleteInfoFromHistoryAction -> { deleteFromHistory(action.info) }
             is ChangePhoneNumberAction -> { onChangePhoneNumber(action.number) }
+            else -> Unit
         }.let {}
     }
 }

@@ -62,7 +62,7 @@ class ContactInfoView @JvmOverloads constructor(
 
     override fun isHomeEnabled(): Boolean = true
 
-    override fun isShadowEnabled(): Boolean = true
+    fun isShadowEnabled(): Boolean = true
 
     /**
      * Held as Compose state, so assigning a new model recomposes the content set in
@@ -83,8 +83,8 @@ class ContactInfoView @JvmOverloads constructor(
     fun updateView(model: ViewModel, oldModel: ViewModel) {
         this.viewModel = model
         setProgressVisible(model.loading)
-        val oldComment = oldModel.comment
-        val currentComment = model.comment
+        val oldComment = oldModel.initComment
+        val currentComment = model.initComment
         // Text is rewritten only when the model value changed, so an ordinary update does not
         // overwrite what the user is typing or reset the cursor.
         if (currentComment != oldComment) {
@@ -93,8 +93,8 @@ class ContactInfoView @JvmOverloads constructor(
             binding.upTo2PointsInput.setText(currentComment)
             binding.moreThen2PointsInput.setText(currentComment)
         }
-        val oldName = oldModel.name
-        val currentName = model.name
+        val oldName = oldModel.initName
+        val currentName = model.initName
         if (currentName != oldName) {
             binding.nameInput.setText(currentName)
         }

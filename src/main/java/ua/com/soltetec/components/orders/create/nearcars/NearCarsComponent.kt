@@ -9,7 +9,8 @@ import caltero.NearCarsArgs
 import ua.com.soltetec.executors.ServerConnectionService.Departure
 import ua.com.soltetec.executors.ServerConnectionService.NearCar
 import ua.com.soltetec.ui.view.map.AppMapView
-import app.storage2.MapMarkers
+import app.map2.LatLon
+import app.storage2.addMarker
 
 /**
  * Keeps one map marker and one DriverLocationTracker per car id, in step with the latest near-cars
@@ -28,22 +29,22 @@ class NearCarsComponent(private val input: NearCarsArgs) : ViewLifecycleAdapter(
     private fun checkMarker(car: NearCar) {
         // Adds a marker only for an unseen car id. Existing markers are moved by that car's
         // tracker, not re-added.
-        markers[car.id] ?: MapMarkers.addMarker(map, car.latlon, 0, 2131166809, Pair(0.5f, 0.5f), true, 154).let { added ->
-            markers[car.id] = added
+        if (markers[car.id] == null) {
+            markers[car.id] = map.addMarker(car.latlon, 2131166809, Pair(0.5f, 0.5f), true)
         }
     }
 
     private fun clear() {
         mapCarLocationProcessors.forEach { (_, v) -> v.stop() }
         mapCarLocationProcessors.clear()
-        markers.forEach { (map as AppMapView).removeMarker(it.value, true) }
+        markers.forEach { (map as AppMapView).removeMarker2(it.value, true) }
         markers.clear()
     }
 
     fun onNearCarsChanged(nearCars: Array<NearCar>) {
         val departure = (chanDeparture as Channel<Any>).value as Departure
         // Updates that arrive while the departure is empty are ignored.
-        if (departure.isEmpty()) {
+        if (departure.isEmpty) {
             return
         }
 
@@ -60,31 +61,23 @@ class NearCarsComponent(private val input: NearCarsArgs) : ViewLifecycleAdapter(
             if (locationProcessor == null) {
                 DriverLocationTracker().apply {
                     start(
-                        moveMarker = { latLon, carId, rotationAngle, duration, delta ->
+                        { latLon: LatLon, carId: String, rotationAngle: Float, duration: Long?, delta: Long? ->
                             markers[carId]?.let { markerId ->
                                 (map as AppMapView).moveMarker(markerId, latLon, rotationAngle, duration, delta)
                             }
                         },
-                        markerPosition = { latLon, rotationAngle, carId ->
+                        { latLon: LatLon, rotationAngle: Float, carId: String ->
                             markers[carId]?.let { markerId ->
                                 (map as AppMapView).moveMarker(markerId, latLon, rotationAngle, null, null)
                             }
                         },
-                        onStop = {}
+                        { _: Any? -> }
                     )
-                    addCarLocation(
-                        latLon = car.latlon,
-                        rotationAngle = car.bearing,
-                        carId = car.id
-                    )
+                    addCarLocation(car.latlon, car.bearing, car.id)
                     mapCarLocationProcessors[car.id] = this@apply
                 }
             } else {
-                locationProcessor.addCarLocation(
-                    latLon = car.latlon,
-                    rotationAngle = car.bearing,
-                    carId = car.id
-                )
+                locationProcessor.addCarLocation(car.latlon, car.bearing, car.id)
             }
         }
 
@@ -98,7 +91,7 @@ class NearCarsComponent(private val input: NearCarsArgs) : ViewLifecycleAdapter(
             mapCarLocationProcessors.remove(carId)
 
             markers[carId]?.let { markerId ->
-                (map as AppMapView).removeMarker(markerId, true)
+                (map as AppMapView).removeMarker2(markerId, true)
             }
             markers.remove(carId)
         }
@@ -107,7 +100,7 @@ class NearCarsComponent(private val input: NearCarsArgs) : ViewLifecycleAdapter(
     fun onDepartureChanged(departure: Departure) {
         // A non-empty departure changes nothing here. Markers return with the next near-cars
         // update.
-        if (departure.isEmpty()) {
+        if (departure.isEmpty) {
             clear()
         }
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.OrderTariffsBinding
 import app.order.payment.ViewBindingFactory
 import flow.AppFlowView
-import app.storage2.getNavigationBarHeight
+import app.storage2.AppUtils.getNavigationBarHeight
 import app.mvi.ChanViewAction
 import app.mvi.Channel2 as StateChannel
 import app.services2.setNavigationBarPadding

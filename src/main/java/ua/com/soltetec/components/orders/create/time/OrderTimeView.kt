@@ -13,7 +13,7 @@ import app.order.time.OrderTimeViewModel
 import app.order.time.TimeAdapter
 import display.StatusBarUtils.getStatusBarHeight
 import ua.com.soltetec.ui.kit.AppBar
-import app.storage2.getNavigationBarHeight
+import app.storage2.AppUtils.getNavigationBarHeight
 import insets.InsetsUtils.setNavigationBarPadding
 
 class OrderTimeView @JvmOverloads constructor(

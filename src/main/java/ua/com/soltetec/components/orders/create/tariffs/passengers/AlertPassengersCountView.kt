@@ -26,7 +26,7 @@ class AlertPassengersCountView @JvmOverloads constructor(
     /**
      * Created on first access, so child views must already be inflated when it is first read.
      */
-    private val binding: AlertPassengersCountBinding by lazy(PassengersCountViewBinder(this, 0))
+    private val binding: AlertPassengersCountBinding by lazy { PassengersCountViewBinder(this, 0).invoke() as AlertPassengersCountBinding }
 
     var cancelable = true
 
