@@ -19,7 +19,6 @@ import app.map2.LatLon
 import app.orders.share.OutEvent
 import app.session2.SocialLink
 import app.tariffs.TariffsOut
-import app.ui.gps.MarkerLayer
 import app.ui.gps.SearchPlaceOut
 import app.compose.alert.AppBarComposeView
 import com.google.android.material.appbar.AppBarLayout
@@ -50,6 +49,7 @@ import ua.com.soltetec.executors.LocationExecutor
 import ua.com.soltetec.executors.ServerConnectionService.Departure
 import ua.com.soltetec.models.CurrentLocation
 import ua.com.soltetec.models.Estimate
+import ua.com.soltetec.models.Passenger
 import ua.com.soltetec.models.PaymentMethod
 import ua.com.soltetec.models.Phone
 import ua.com.soltetec.models.PromoCode
@@ -89,140 +89,134 @@ class CallbackRouter(
     override fun invoke(o: Any?): Any? =
         when (kind) {
             0 -> NewOrderComponent.applyTariffsOut(
-                newOrderComponent = first as NewOrderComponent,
-                operations = second as TariffsOut,
-                orderOptions = o as OrderOptions,
+                first as NewOrderComponent,
+                second as TariffsOut,
+                o as OrderOptions,
             )
             1 -> NewOrderComponent.applySearchedPlace(
-                place = first as Place,
-                info = second as SearchPlaceOut,
-                route = o as Route,
+                first as Place,
+                second as SearchPlaceOut,
+                o as Route,
             )
             2 -> NewOrderComponent.applyPaymentMethod(
-                paymentMethod = first as PaymentMethod,
-                promoCode = second as PromoCode,
-                orderOptions = o as OrderOptions,
+                first as PaymentMethod,
+                second as PromoCode,
+                o as OrderOptions,
             )
             3 -> NewOrderComponent.applyAlertOut(
-                newOrderComponent = first as NewOrderComponent,
-                output = second as AlertOut,
-                options = o as OrderOptions,
+                first as NewOrderComponent,
+                second as AlertOut,
+                o as OrderOptions,
             )
             // Reads breakpoints from second and the component from first, matching the secondary
             // constructor.
             4 -> NewOrderComponent.applyBreakpoints(
-                breakpoints = second as Array<Place>,
-                newOrderComponent = first as NewOrderComponent,
-                orderViewModel = o as OrderViewModel,
+                second as Array<Place>,
+                first as NewOrderComponent,
+                o as OrderViewModel,
             )
             // first may be null here because it is cast to Estimate?; the other two values are
             // cast as non-null.
             5 -> NewOrderComponent.applyEstimate(
-                bestEstimate = first as Estimate?,
-                orderOptions = second as OrderOptions,
-                newOrderOptions = o as OrderOptions,
+                first as Estimate?,
+                second as OrderOptions,
+                o as OrderOptions,
             )
             6 -> NewOrderComponent.applyContactInfo(
-                orderOptions = first as OrderOptions,
-                mode = second as ContactInfo.Mode,
-                info = o as ContactInfo,
+                first as OrderOptions,
+                second as ContactInfo.Mode,
+                o as ContactInfo,
             )
             // radius is a shared Ref.ObjectRef cell, so its current value is read when the
             // callback runs, not when it was built.
             7 -> NewOrderView.showOriginTooltip(
-                view = first as NewOrderView,
-                radius = second as Ref.ObjectRef<Float>,
-                tooltipBox = o as LinearLayout,
+                first as NewOrderView,
+                second as Ref.ObjectRef<Float>,
+                o as LinearLayout,
             )
-            8 -> OrderCommentComponent.filterCommentsByQuery(
-                comments = first as OrderCommentComponent,
-                contacts = second as OrderCommentViewResult,
-                historyTemplates = o as OrderCommentModel,
-            )
+            8 -> with(first as OrderCommentComponent) {
+                (o as OrderCommentModel).filterCommentsByQuery(second as OrderCommentViewResult)
+            }
             9 -> ContactInfoComponent.applyHistoryContact(
-                destination = first as SelectInfoFromHistoryAction,
-                currentContact = second as Country?,
-                scope = o as ViewModel,
+                first as SelectInfoFromHistoryAction,
+                second as Country,
+                o as ViewModel,
             )
             10 -> ContactInfoComponent.applyContactPhone(
-                phone = first as SelectContactAction,
-                emails = second as Phone?,
-                historyInfo = o as ViewModel,
+                first as SelectContactAction,
+                second as Phone,
+                o as ViewModel,
             )
-            // historyList is read from the component's input on each call, so later input changes
-            // are picked up.
+            // The country is read from the component's input on each call.
             11 -> (first as IxdaLinView).showPassengers(
-                historyList = (second as IxdaLinComponent).input.historyList,
-                passengers = o as List<PassengerFormState>,
+                (second as IxdaLinComponent).input.country,
+                o as List<Passenger>,
             )
             12 -> IxdaLinComponent.applyPhone(
-                phoneNumber = first as String,
-                extra = second as Phone?,
-                name = o as PassengerFormState,
+                first as String,
+                second as Phone?,
+                o as PassengerFormState,
             )
             13 -> PlacesEditorComponent.applyRouteChangedState(
-                route = first as Route,
-                starredSyncOutEvents = second as PlacesEditorComponent,
-                historyContacts = o as PlacesEditorViewModel,
+                first as Route,
+                second as PlacesEditorComponent,
+                o as PlacesEditorViewModel,
             )
             14 -> PlacesEditorView.updatePeekHeight(
-                newRecs = first as List<OutEvent>,
-                filter = second as PlacesEditorView,
-                contentRecyclerView = o as RecyclerView,
+                first as List<OutEvent>,
+                second as PlacesEditorView,
+                o as RecyclerView,
             )
             15 -> OrderRouteComponent.findPlaceRouteOf(
-                placeRequest = first as PlaceByGeo,
-                latLon = second as LatLon?,
-                geo = o as Route,
+                first as PlaceByGeo,
+                second as LatLon,
+                o as Route,
             )
             16 -> OrderTariffsComponent.handleTariffsOut(
-                view = first as OrderTariffsComponent,
-                operationsInput = second as OutEvent,
-                viewOutput = o as TariffsOut,
+                first as OrderTariffsComponent,
+                second as OutEvent,
+                o as TariffsOut,
             )
             17 -> OrderWaitComponent.applySelectedTariff(
-                tariffsOut = first as OrderWaitComponent,
-                orderWaiting = second as TariffsOut,
-                options = o as OrderOptions,
+                first as OrderWaitComponent,
+                second as TariffsOut,
+                o as OrderOptions,
             )
             18 -> OrderWaitComponent.withDepartureFromPlaces(
-                breakpoints = first as Array<Place>,
-                orderOptions = second as OrderOptions,
-                departure = o as Departure,
+                first as Array<Place>,
+                second as OrderOptions,
+                o as Departure,
             )
             19 -> PlaceSearchComponent.withMapOutPlace(
-                placeSearchOutPlace = first as SearchPlaceOut,
-                placeSearchComponent = second as PlaceSearchComponent,
-                placeSearchOutput = o as PlaceSearchOutput,
+                first as SearchPlaceOut,
+                second as PlaceSearchComponent,
+                o as PlaceSearchOutput,
             )
             20 -> PlaceSearchComponent.filterHistory(
-                query = first as String,
-                placeSearchComponent = second as PlaceSearchComponent,
-                cached = o as SearchResultState,
+                first as String,
+                second as PlaceSearchComponent,
+                o as SearchResultState,
             )
             21 -> PlaceSearchComponent.withSelectedPlace(
-                place = first as Place,
-                placeSearchComponent = second as PlaceSearchComponent,
-                placeSearchOutput = o as PlaceSearchOutput,
+                first as Place,
+                second as PlaceSearchComponent,
+                o as PlaceSearchOutput,
             )
             22 -> PlaceSearchComponent.withNearbyFavourites(
-                placeSearchComponent = first as PlaceSearchComponent,
-                cached = second as Search,
-                placeSearchOutput = o as SearchResultState,
+                first as PlaceSearchComponent,
+                second as Search,
+                o as SearchResultState,
             )
             23 -> {
                 val view = first as ZonePlacePickerMapView
                 val handleMarkerClick = second as (Place) -> Unit
                 val marker = o as Marker
-                // Zone layers are searched first, then the standalone place markers;
+                // Zone markers are searched first, then the standalone place markers;
                 // the first place bound to the clicked marker is picked.
-                val zonePlace = view.zoneMarkers.values.firstNotNullOfOrNull { layer ->
-                    (layer as MarkerLayer).markers
-                        .filterValues { (it as Marker).id == marker.id }
-                        .keys.toList().getOrNull(0) as Place?
-                }
-                // placeMarkers is searched only when no zone layer holds a marker with the clicked
-                // id.
+                val zonePlace = view.markers
+                    .filterValues { it.id == marker.id }
+                    .keys.toList().getOrNull(0)
+                // placeMarkers is searched only when no zone marker has the clicked id.
                 val place = zonePlace
                     ?: view.placeMarkers
                         .filterValues { (it as Marker).id == marker.id }

@@ -2,7 +2,7 @@ package app.neworder
 
 import obsaren.PaymentAlertOutput
 import comments.ActionMapper
-import contactinfo.ContactInfoViewModel
+import app.contactinfo.ViewModel as ContactInfoViewModel
 import app.contactinfo.CreateOrderAction
 import app.contactinfo.OnBackAction
 import app.debt.DebtScreenState

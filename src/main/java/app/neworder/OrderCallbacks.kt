@@ -5,7 +5,7 @@ import app.contactinfo.ContactInfoPrimaryEvent
 import app.contactinfo.ContactInfoSecondaryEvent
 import app.contactinfo.ViewModel
 import app.debt.DebtComponentOut
-import app.debt.DebtDefaultEvent
+import app.debt.BackPressed
 import app.debt.DebtScreenState
 import app.debt.OnSelectPaymentMethod
 import app.orderoptions.OrderOptionsOut
@@ -30,10 +30,10 @@ class OrderCallbacks(
         // Any idx outside 0–28, negatives included, reaches the else branch and must then carry an
         // OrderOptionsViewModel.
         when (idx) {
-            0 -> return NewOrderView.DeleteFirstPlaceClickEvent
-            1 -> return NewOrderView.DebtClickEvent
-            2 -> return NewOrderView.OnClickDonationBottomSheet
-            3 -> return NewOrderView.SwapPlacesEvent
+            0 -> return DeleteFirstPlaceClickEvent.INSTANCE
+            1 -> return DebtClickEvent.INSTANCE
+            2 -> return OnClickDonationBottomSheet.instance
+            3 -> return SwapPlacesEvent.INSTANCE
             4 -> return ContactInfoComponent.hideProgressAfterBack(p1 as ContactInfoOut)
             5 -> return ContactInfoComponent.setModeSender(p1 as ViewModel)
             6 -> return ContactInfoComponent.setModeRecipient(p1 as ViewModel)
@@ -53,7 +53,7 @@ class OrderCallbacks(
             20 -> return DebtComponent.googlePayErrorToast(p1 as ToastModel)
             21 -> return DebtComponent.markRefillPending(p1 as DebtScreenState)
             22 -> return DebtComponent.clearDebtLoading(p1 as DebtScreenState)
-            23 -> return DebtDefaultEvent
+            23 -> return BackPressed
             // Builds a new OnSelectPaymentMethod on each call, unlike the shared event objects
             // above; p1 is ignored.
             24 -> return OnSelectPaymentMethod("")

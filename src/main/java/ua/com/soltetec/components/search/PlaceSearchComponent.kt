@@ -34,6 +34,54 @@ class PlaceSearchComponent(private val input: PlaceSearchInput) : ViewLifecycleA
         @JvmStatic
         fun updateWithText(text: String, state: SearchState): SearchState =
             state.copy(searchText = text, needToSelectText = true)
+
+        @JvmStatic
+        fun withCitySelection(citySelection: CitySelection, state: SearchState): SearchState =
+            state.copy(city = citySelection.city.name)
+
+        @JvmStatic
+        fun applySearchResult(component: PlaceSearchComponent, state: SearchResultState): SearchResultState =
+            state.copy(
+                showFavourites = component.input.showFavourites,
+                isSelectionOnMapEnabled = component.input.isSelectionOnMapEnabled
+            )
+
+        /**
+         * The history entries matching [query]: a case-insensitive substring test on nameOld or
+         * name2, using the default locale. An empty query matches none.
+         */
+        @JvmStatic
+        fun filterHistory(query: String, component: PlaceSearchComponent, cached: SearchResultState): SearchResultState =
+            cached.copy(
+                searchInHistory = if (query.isNotEmpty()) {
+                    component.searchHistory.filter { place ->
+                        place.nameOld?.lowercase(Locale.getDefault())
+                            ?.contains(query.lowercase(Locale.getDefault())) == true ||
+                            place.name2?.lowercase(Locale.getDefault())
+                                ?.contains(query.lowercase(Locale.getDefault())) == true
+                    }.map { it.copy(searchAnalyticsType = SEARCH_HISTORY) }
+                } else {
+                    emptyList()
+                }
+            )
+
+        /** The places near the given one, with the user's favourites. */
+        @JvmStatic
+        fun withNearbyFavourites(component: PlaceSearchComponent, search: Search, cached: SearchResultState): SearchResultState =
+            cached.copy(
+                searchData = component.addAnalyticsTypesToCopy(
+                    search.copy(favorites = component.stateFavouritePlaces.value.toList())
+                )
+            )
+
+        @JvmStatic
+        fun withSelectedPlace(place: Place, component: PlaceSearchComponent, out: PlaceSearchOutput): PlaceSearchOutput =
+            PlaceSearchOutput(place, component.input.placeIndex)
+
+        /** The place picked on the map, at the searched place's index. */
+        @JvmStatic
+        fun withMapOutPlace(out: SearchPlaceOut, component: PlaceSearchComponent, output: PlaceSearchOutput): PlaceSearchOutput =
+            output.copy(place = out.place, placeIndex = component.input.placeIndex)
     }
 
     private val delay = 500L
@@ -126,7 +174,7 @@ class PlaceSearchComponent(private val input: PlaceSearchInput) : ViewLifecycleA
         } else {
             // return result
             chanStateVM.update { it.copy(closeKeyboard = true) }
-            chanOut.update { PlaceSearchOutput(place, input.placeIndex) }
+            chanOut.update { withSelectedPlace(place, this, it) }
         }
     }
 
@@ -142,22 +190,7 @@ class PlaceSearchComponent(private val input: PlaceSearchInput) : ViewLifecycleA
     }
 
     private fun search(searchString: String, force: Boolean) {
-        chanSearchResultVM.update { viewModel ->
-            viewModel.copy(
-                searchInHistory = if (searchString.isNotEmpty()) {
-                    // Matching is a case-insensitive substring test on nameOld or name2, using the
-                    // default locale.
-                    searchHistory.filter { place ->
-                        place.nameOld?.lowercase(Locale.getDefault())
-                            ?.contains(searchString.lowercase(Locale.getDefault())) == true ||
-                            place.name2?.lowercase(Locale.getDefault())
-                                ?.contains(searchString.lowercase(Locale.getDefault())) == true
-                    }.map { it.copy(searchAnalyticsType = SEARCH_HISTORY) }
-                } else {
-                    emptyList()
-                }
-            )
-        }
+        chanSearchResultVM.update { filterHistory(searchString, this, it) }
         // One or two characters only filter the local history above. Empty text and three or more
         // characters go on to the network request.
         if (searchString.length in 1..2) return
@@ -250,15 +283,7 @@ class PlaceSearchComponent(private val input: PlaceSearchInput) : ViewLifecycleA
                 chanSearchResultVM.update { it.copy(searchData = Search.EMPTY) }
                 chanDataLoadingStateVM.update { DataLoadingState.LOADED_WITH_ERROR }
             } else {
-                chanSearchResultVM.update {
-                    it.copy(
-                        searchData = addAnalyticsTypesToCopy(
-                            search.copy(
-                                favorites = stateFavouritePlaces.value.toList()
-                            )
-                        )
-                    )
-                }
+                chanSearchResultVM.update { withNearbyFavourites(this, search, it) }
                 chanStateVM.update { it.copy(needToSelectText = true, updateText = true) }
                 chanDataLoadingStateVM.update { DataLoadingState.LOADED }
             }
@@ -277,12 +302,7 @@ class PlaceSearchComponent(private val input: PlaceSearchInput) : ViewLifecycleA
         input.place?.getAddressNameFavouritesLast()?.let { name ->
             chanStateVM.update { updateWithText(name, it) }
         }
-        chanSearchResultVM.update {
-            it.copy(
-                showFavourites = input.showFavourites,
-                isSelectionOnMapEnabled = input.isSelectionOnMapEnabled
-            )
-        }
+        chanSearchResultVM.update { applySearchResult(this, it) }
         // A place equal to an empty Place (favourites ignored) counts as no place, so an empty
         // search runs instead of a nearby lookup.
         val place = input.place?.takeIf { !it.equalsIgnoreFavourites(Place()) }
@@ -294,14 +314,14 @@ class PlaceSearchComponent(private val input: PlaceSearchInput) : ViewLifecycleA
     }
 
     fun onCityChanged(citySelection: CitySelection) {
-        chanStateVM.update { it.copy(city = citySelection.city.name) }
+        chanStateVM.update { withCitySelection(citySelection, it) }
     }
 
     fun onSearchPlaceOnMapOut(out: SearchPlaceOut) {
         childSearchPlaceOnMap.unbind()
         // A default-constructed Place counts as no selection and restores the saved main state.
         if (out.place != null && out.place.takeIf { it != Place() } != null) {
-            chanOut.update { it.copy(place = out.place, placeIndex = input.placeIndex) }
+            chanOut.update { withMapOutPlace(out, this, it) }
         } else {
             chanComponentAction.update { RestoreMainState }
         }

@@ -38,8 +38,8 @@ class ZonePlacePickerMapView(
     private var pendingCameraCenter: Pair<LatLon, Float?>? = null
     private var multiTouch: Boolean = false
     internal val helper = MobileServices.getLocationSettings(context)
-    private val markers = linkedMapOf<Place, Marker>()
-    private val placeMarkers = linkedMapOf<Place, Marker>()
+    internal val markers = linkedMapOf<Place, Marker>()
+    internal val placeMarkers = linkedMapOf<Place, Marker>()
 
     private val scaleDetector = ScaleGestureDetector(
         context,

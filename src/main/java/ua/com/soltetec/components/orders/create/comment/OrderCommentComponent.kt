@@ -64,7 +64,7 @@ class OrderCommentComponent(private val input: OrderCommentInput) : ViewLifecycl
         return deleteCommentInCopy((result.action as DeleteCommentAction).comment)
     }
 
-    private fun OrderCommentModel.filterCommentsByQuery(result: OrderCommentViewResult): OrderCommentModel {
+    fun OrderCommentModel.filterCommentsByQuery(result: OrderCommentViewResult): OrderCommentModel {
         // Filters the full history from the channel, not the model's current list, so shortening
         // the query brings entries back. The match is case-sensitive, and an empty query matches
         // everything.

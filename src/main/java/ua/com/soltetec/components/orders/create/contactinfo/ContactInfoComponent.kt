@@ -14,6 +14,7 @@ import app.contactinfo.SelectContactAction
 import app.contactinfo.SelectInfoFromHistoryAction
 import app.mvi.ChanViewAction
 import app.mvi.ViewLifecycleAdapter
+import ua.com.soltetec.countrydata.Country
 import ua.com.soltetec.models.CityList
 import ua.com.soltetec.models.Passenger
 import ua.com.soltetec.models.Phone
@@ -23,7 +24,81 @@ import ua.com.soltetec.models.order.delivery.History
 
 class ContactInfoComponent(private val input: BackClickListener) : ViewLifecycleAdapter() {
 
-    companion object {}
+    companion object {
+        /** The screen starts from the saved contact info, the history and the current country. */
+        @JvmStatic
+        fun mapContactInfoState(component: ContactInfoComponent, model: ContactInfoComponent2): ContactInfoComponent2 {
+            val savedInfo = component.chanContactInfo.value
+            val country = component.chanCityList.value.currentCountry.country
+            return model.copy(
+                initName = savedInfo.passenger?.name ?: "",
+                initComment = savedInfo.comment,
+                phone = savedInfo.passenger?.phone ?: Phone(country),
+                history = component.chanHistory.value,
+                currentCountry = country,
+                contactInfoMode = savedInfo.mode,
+                isMoreThenTwoPoints = component.input.points > 2
+            )
+        }
+
+        /** A contact picked from the history fills the form. */
+        @JvmStatic
+        fun applyHistoryContact(history: SelectInfoFromHistoryAction, country: Country, model: ContactInfoComponent2): ContactInfoComponent2 {
+            val info = history.info
+            return model.copy(
+                initName = info.passenger?.name ?: "",
+                initComment = info.comment,
+                phone = info.passenger?.phone ?: Phone(country),
+                contactInfoMode = info.mode
+            )
+        }
+
+        /** A contact picked from the phone's contacts fills the name and phone. */
+        @JvmStatic
+        fun applyContactPhone(action: SelectContactAction, phone: Phone, model: ContactInfoComponent2): ContactInfoComponent2 =
+            model.copy(initName = action.name, phone = phone)
+
+        /** Leaving by the view's back keeps the order uncreated. */
+        @JvmStatic
+        fun hideProgressAfterBack(out: ContactInfoOut): ContactInfoOut = out.copy(isOrderCreated = false)
+
+        /** Leaving by system back. */
+        @JvmStatic
+        fun hideProgress(out: ContactInfoOut): ContactInfoOut = ContactInfoOut(false)
+
+        /** A created order is reported to the parent. */
+        @JvmStatic
+        fun showProgressFromCreate(out: ContactInfoOut): ContactInfoOut = out.copy(isOrderCreated = true)
+
+        @JvmStatic
+        fun showProgress(out: ContactInfoOut): ContactInfoOut = out.copy(isOrderCreated = true)
+
+        @JvmStatic
+        fun setModeSender(model: ContactInfoComponent2): ContactInfoComponent2 =
+            model.copy(contactInfoMode = ContactInfo.Mode.I_AM_SENDER)
+
+        @JvmStatic
+        fun setModeRecipient(model: ContactInfoComponent2): ContactInfoComponent2 =
+            model.copy(contactInfoMode = ContactInfo.Mode.I_AM_RECIPIENT)
+
+        /** The order is being created: the view shows progress. */
+        @JvmStatic
+        fun withFlagsPending(model: ContactInfoComponent2): ContactInfoComponent2 = model.copy(loading = true)
+
+        @JvmStatic
+        fun withFlagsSaved(model: ContactInfoComponent2): ContactInfoComponent2 = model.copy(loading = true)
+
+        /** The phone number is not valid. */
+        @JvmStatic
+        fun withFlagsTrue(model: ContactInfoComponent2): ContactInfoComponent2 = model.copy(phoneError = true)
+
+        @JvmStatic
+        fun withFlagsOnly(model: ContactInfoComponent2): ContactInfoComponent2 = model.copy(phoneError = true)
+
+        /** Neither a passenger nor a comment to complete the order with. */
+        @JvmStatic
+        fun errorToast(toast: ToastModel): ToastModel = ToastModel.create("Error!")
+    }
 
     lateinit var chanHistory: ChanViewAction<History>
 
@@ -39,19 +114,7 @@ class ContactInfoComponent(private val input: BackClickListener) : ViewLifecycle
 
     override fun onAttached() {
         super.onAttached()
-        val savedInfo = chanContactInfo.value
-        val country = chanCityList.value.currentCountry.country
-        chanModel.update {
-            it.copy(
-                initName = savedInfo.passenger?.name ?: "",
-                initComment = savedInfo.comment,
-                phone = savedInfo.passenger?.phone ?: Phone(country),
-                history = chanHistory.value,
-                currentCountry = country,
-                contactInfoMode = savedInfo.mode,
-                isMoreThenTwoPoints = input.points > 2
-            )
-        }
+        chanModel.update { mapContactInfoState(this, it) }
     }
 
     private fun createOrder(name: String, comment: String) {
@@ -147,15 +210,7 @@ class ContactInfoComponent(private val input: BackClickListener) : ViewLifecycle
 
     private fun selectFromHistory(history: SelectInfoFromHistoryAction) {
         val country = chanCityList.value.currentCountry.country
-        chanModel.update {
-            val info = history.info
-            it.copy(
-                initName = info.passenger?.name ?: "",
-                initComment = info.comment,
-                phone = info.passenger?.phone ?: Phone(country),
-                contactInfoMode = info.mode
-            )
-        }
+        chanModel.update { applyHistoryContact(history, country, it) }
     }
 
     private fun onChangePhoneNumber(number: String) {
@@ -171,7 +226,7 @@ class ContactInfoComponent(private val input: BackClickListener) : ViewLifecycle
         try {
             val phone = Phone.fromString(action.phoneNumber, chanCityList.value.currentCountry.country)
                 .takeIf { it.country.dial.length > 0 } ?: return
-            chanModel.update { it.copy(initName = action.name, phone = phone) }
+            chanModel.update { applyContactPhone(action, phone, it) }
         } catch (e: Phone.IncorrectPhoneNumberException) {
             chanToast.update { ToastModel.create(e.errorMessage) }
         }

@@ -64,42 +64,7 @@ class DebtComponent : ViewLifecycleAdapter() {
     private fun onClientBalanceChanged(clientBalance: ClientBalance) {
         this.clientBalance = clientBalance
 
-        // The previous state is ignored and the whole screen state is rebuilt from the balance.
-        chanViewModel.update { _ ->
-            val totalPrice = q4_2.a(
-                Math.signum(clientBalance.total) * clientBalance.total,
-                clientBalance.currency
-            )
-            val debts = clientBalance.orderDebt.map {
-                val date = CalendarUtils.format(it.created, DateFormatter.FULL_DATE)
-                val destination = it.destination
-                val parts = it.parts.map { (desc, money) ->
-                    DebtPartViewModel(
-                        desc,
-                        q4_2.a(
-                            Math.signum(money) * money,
-                            clientBalance.currency
-                        )
-                    )
-                }
-                DebtViewModel(date, destination, ArrayList(parts))
-            }
-            val payments = clientBalance.paymentTypes.map {
-                PaymentTypeViewModel(
-                    id = it.id,
-                    icon = it.type.iconId,
-                    paymentTypeResId = it.type.txtId,
-                    description = it.description,
-                    cardMask = it.cardMask ?: ""
-                )
-            }
-            DebtScreenState(
-                totalPrice = totalPrice,
-                debts = debts,
-                payments = payments,
-                isCardPaymentEnabled = clientBalance.isCardPaymentEnabled
-            )
-        }
+        chanViewModel.update { applyClientBalance(clientBalance, it) }
     }
 
     private fun onSelectPayment(id: String) {
@@ -176,6 +141,67 @@ class DebtComponent : ViewLifecycleAdapter() {
 
     override fun onAttached() {
         loadDebt()
+    }
+
+    companion object {
+        /** The previous state is ignored and the whole screen state is rebuilt from the balance. */
+        @JvmStatic
+        fun applyClientBalance(clientBalance: ClientBalance, state: DebtScreenState): DebtScreenState {
+            val totalPrice = q4_2.a(
+                Math.signum(clientBalance.total) * clientBalance.total,
+                clientBalance.currency
+            )
+            val debts = clientBalance.orderDebt.map {
+                val date = CalendarUtils.format(it.created, DateFormatter.FULL_DATE)
+                val destination = it.destination
+                val parts = it.parts.map { (desc, money) ->
+                    DebtPartViewModel(
+                        desc,
+                        q4_2.a(
+                            Math.signum(money) * money,
+                            clientBalance.currency
+                        )
+                    )
+                }
+                DebtViewModel(date, destination, ArrayList(parts))
+            }
+            val payments = clientBalance.paymentTypes.map {
+                PaymentTypeViewModel(
+                    id = it.id,
+                    icon = it.type.iconId,
+                    paymentTypeResId = it.type.txtId,
+                    description = it.description,
+                    cardMask = it.cardMask ?: ""
+                )
+            }
+            return DebtScreenState(
+                totalPrice = totalPrice,
+                debts = debts,
+                payments = payments,
+                isCardPaymentEnabled = clientBalance.isCardPaymentEnabled
+            )
+        }
+
+        /** Progress while the debt loads or a refill is sent. */
+        @JvmStatic
+        fun setDebtLoading(state: DebtScreenState): DebtScreenState = state.withProgress(isProgress = true)
+
+        @JvmStatic
+        fun markRefillPending(state: DebtScreenState): DebtScreenState = state.withProgress(isProgress = true)
+
+        @JvmStatic
+        fun clearDebtLoading(state: DebtScreenState): DebtScreenState = state.withProgress(isProgress = false)
+
+        /** The debt is paid: the screen closes. */
+        @JvmStatic
+        fun showOnUserChange(out: DebtComponentOut): DebtComponentOut = out.copy(on = true)
+
+        @JvmStatic
+        fun dismissOnBack(out: DebtComponentOut): DebtComponentOut = out.copy(on = false)
+
+        @JvmStatic
+        fun googlePayErrorToast(toast: ToastModel): ToastModel =
+            ToastModel.create(R.string.ui_payment_details_googlePayError)
     }
 
     override fun onBack(): Boolean {

@@ -109,4 +109,10 @@ class NearCarsComponent(private val input: NearCarsArgs) : ViewLifecycleAdapter(
         clear()
         super.onDetached()
     }
+
+    companion object {
+        /** Near cars show no GPS state, so a tracker's GPS update changes nothing. */
+        @JvmStatic
+        fun returnUnit(updated: Boolean) = Unit
+    }
 }

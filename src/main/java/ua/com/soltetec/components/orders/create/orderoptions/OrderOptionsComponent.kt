@@ -34,6 +34,21 @@ class OrderOptionsComponent(private val input: OrderOptionsIn) : ViewLifecycleAd
         @JvmStatic
         fun updateWithText(text: String?, model: OrderOptionsViewModel): OrderOptionsViewModel =
             model.copy(newOrderPrice = text)
+
+        /** The passenger picked on the screen is dropped. */
+        @JvmStatic
+        fun clearPassenger(model: OrderOptionsViewModel): OrderOptionsViewModel = model.copy(passenger = Passenger.EMPTY)
+
+        /** An active order's options are being sent. */
+        @JvmStatic
+        fun setSaving(model: OrderOptionsViewModel): OrderOptionsViewModel = model.copy(inProgress = true)
+
+        @JvmStatic
+        fun clearSaveFlag(model: OrderOptionsViewModel): OrderOptionsViewModel = model.copy(inProgress = false)
+
+        /** Leaving by back gives the parent a default output. */
+        @JvmStatic
+        fun createBackResult(out: OrderOptionsOut): OrderOptionsOut = OrderOptionsOut()
     }
 
 

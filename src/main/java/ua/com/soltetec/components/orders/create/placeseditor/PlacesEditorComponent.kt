@@ -29,6 +29,31 @@ import app.layout.ClickTracker
 
 class PlacesEditorComponent(private val input: EditorInput) : ViewLifecycleAdapter() {
     companion object {
+        /**
+         * The editor starts from the route. A Home or Work shortcut shows only if that favourite
+         * exists and the route doesn't already contain it.
+         */
+        @JvmStatic
+        fun applyAttachedState(component: PlacesEditorComponent, model: PlacesEditorViewModel): PlacesEditorViewModel {
+            val route = component.chanRoute.value
+            return model.copy(
+                isActiveOrder = component.input.isActiveOrder,
+                isEditable = component.input.isEditable,
+                editablePlaces = route.places.toMutableList(),
+                showWork = component.showWork && !route.containsWork(),
+                showHome = component.showHome && !route.containsHome()
+            )
+        }
+
+        /** The rows and shortcuts follow a changed route. */
+        @JvmStatic
+        fun applyRouteChangedState(route: Route, component: PlacesEditorComponent, model: PlacesEditorViewModel): PlacesEditorViewModel =
+            model.copy(
+                editablePlaces = route.places.toMutableList(),
+                showWork = component.showWork && !route.containsWork(),
+                showHome = component.showHome && !route.containsHome()
+            )
+
         /** The route with the captured places. */
         @JvmStatic
         fun setPlacesOnAdd(places: List<*>, route: Route): Route = route.setPlaces(places.map { it as Place })
@@ -194,18 +219,7 @@ class PlacesEditorComponent(private val input: EditorInput) : ViewLifecycleAdapt
         showHome = favourites.any { it.favoriteAttribute == Place.FavoriteAttribute.Home }
         showWork = favourites.any { it.favoriteAttribute == Place.FavoriteAttribute.Work }
 
-        chanModel.update {
-            val route = chanRoute.value
-            // A Home or Work shortcut shows only if that favourite exists and the route doesn't
-            // already contain it.
-            it.copy(
-                isActiveOrder = input.isActiveOrder,
-                isEditable = input.isEditable,
-                editablePlaces = route.places.toMutableList(),
-                showWork = showWork && !route.containsWork(),
-                showHome = showHome && !route.containsHome()
-            )
-        }
+        chanModel.update { applyAttachedState(this, it) }
     }
 
     override fun onBack(): Boolean {
@@ -223,13 +237,7 @@ class PlacesEditorComponent(private val input: EditorInput) : ViewLifecycleAdapt
     }
 
     fun onRouteChanged(route: Route, oldRoute: Route) {
-        chanModel.update {
-            it.copy(
-                editablePlaces = route.places.toMutableList(),
-                showWork = showWork && !route.containsWork(),
-                showHome = showHome && !route.containsHome()
-            )
-        }
+        chanModel.update { applyRouteChangedState(route, this, it) }
 
         // The price is requested again when the places differ or the route has no polyline yet.
         if (oldRoute.places != route.places || route.polyline.isEmpty()) {

@@ -12,7 +12,9 @@ import app.mvi.ChanViewAction
 import app.mvi.ExecutableAction
 import app.mvi.StateHolder
 import app.mvi.ViewLifecycleAdapter
-import resources.ResId
+import app.session2.StringArgs
+import app.storage2.addMarker
+import app.storage2.removeMarker
 import app.orders.route.AddressInfoView
 import app.orders.route.DistanceInfoView
 import app.orders.route.MapCancelListener
@@ -21,6 +23,7 @@ import app.orders.route.OrderMode
 import app.orders.route.PointPicker
 import app.orders.route.RouteInput
 import ua.com.soltetec.client.R
+import ua.com.soltetec.models.CitySelection
 import ua.com.soltetec.models.CurrentLocation
 import ua.com.soltetec.models.NetworkState
 import ua.com.soltetec.models.ToastModel
@@ -41,6 +44,22 @@ class OrderRouteComponent(private val input: RouteInput) : ViewLifecycleAdapter(
         /** The route with the captured places. */
         @JvmStatic
         fun setPlacesRoute(places: List<*>, route: Route): Route = route.setPlaces(places.map { it as Place })
+
+        /**
+         * The whole place list is replaced by the geocoded point. It keeps the device fix's
+         * accuracy rather than the geocoder's.
+         */
+        @JvmStatic
+        fun findPlaceRouteOf(geo: PlaceByGeo, latLon: LatLon, route: Route): Route =
+            route.copy(
+                places = mutableListOf(
+                    geo.place!!.copy(
+                        latLon = geo.place!!.latLon.copy(accuracy = latLon.accuracy),
+                        selectionType = Place.PlaceSelectionType.ByLocation,
+                        isAutoDetected = true,
+                    ),
+                ),
+            )
     }
 
 
@@ -71,7 +90,7 @@ class OrderRouteComponent(private val input: RouteInput) : ViewLifecycleAdapter(
         val inputRoute = input.route
         if (inputRoute != null) {
             // The input route is used only if its first place has real coordinates.
-            if (inputRoute.places.isNotEmpty() && inputRoute.places[0].latLon.isNotZero()) {
+            if (inputRoute.places.isNotEmpty() && inputRoute.places[0].latLon.isNotZero) {
                 chanRoute.update { input.route }
                 updateMapCamera(inputRoute)
                 mapMoved = true
@@ -103,13 +122,13 @@ class OrderRouteComponent(private val input: RouteInput) : ViewLifecycleAdapter(
             currentRoute = null
         }
 
-        pointPicker?.let { PointPicker.reset(it) }
+        pointPicker?.let { PointPicker.release(it) }
         pointPicker = null
 
         pickedPlaces.forEach {
             it.clear()
 
-            MapMarkers.removeMarker(it.map, it.markerIndex)
+            it.map.removeMarker(it.markerIndex)
         }
 
         pickedPlaces = mutableListOf()
@@ -119,7 +138,7 @@ class OrderRouteComponent(private val input: RouteInput) : ViewLifecycleAdapter(
     }
 
     fun onLocationChanged(state: CurrentLocation) {
-        if (chanNetworkState.value.enabled) {
+        if ((chanNetworkState.value as NetworkState).enabled) {
             findPlace(state.location)
         }
     }
@@ -146,7 +165,7 @@ class OrderRouteComponent(private val input: RouteInput) : ViewLifecycleAdapter(
     }
 
     fun onRouteChanged(route: Route, oldRoute: Route) {
-        pointPicker?.let { PointPicker.reset(it) }
+        pointPicker?.let { PointPicker.release(it) }
         pointPicker = null
 
         showRoad(route)
@@ -218,7 +237,7 @@ class OrderRouteComponent(private val input: RouteInput) : ViewLifecycleAdapter(
 
                             // Only the first place with a matching hash is removed; if there is
                             // none, the places are set unchanged.
-                            val places = chanRoute.value.places
+                            val places = chanRoute.value.places.toMutableList()
 
                             val index = places.indexOfFirst { place -> pin.place.hash == place.hash }
                             if (index != -1) {
@@ -228,12 +247,12 @@ class OrderRouteComponent(private val input: RouteInput) : ViewLifecycleAdapter(
                             chanRoute.update { route -> route.setPlaces(places) }
                         })
 
-                    pin.showButtons(buttons)
+                    pin.select(buttons)
                 } else {
-                    pin.showButtons()
+                    pin.select()
                 }
 
-                pointPicker?.let { PointPicker.reset(it) }
+                pointPicker?.let { PointPicker.release(it) }
                 pointPicker = null
             } else {
                 unSelected += pin.markerIndex
@@ -271,7 +290,7 @@ class OrderRouteComponent(private val input: RouteInput) : ViewLifecycleAdapter(
             pin.refresh(false)
         }
 
-        pointPicker?.let { PointPicker.reset(it) }
+        pointPicker?.let { PointPicker.release(it) }
         pointPicker = null
 
         return result
@@ -327,11 +346,11 @@ class OrderRouteComponent(private val input: RouteInput) : ViewLifecycleAdapter(
                     val pointLatLon = latLon ?: return
                     val place2 = place.copy(
                         latLon = pointLatLon,
-                        selectionType = Place.PlaceSelectionType.ByPin,
+                        selectionType = Place.PlaceSelectionType.TapOnMap,
                         isAutoDetected = pickedPlaces.isEmpty() && place.isAutoDetected
                     )
                     val route = chanRoute.value
-                    val places = route.places
+                    val places = route.places.toMutableList()
 
                     // A new point is appended; otherwise the pin's place is replaced at its
                     // position.
@@ -355,8 +374,7 @@ class OrderRouteComponent(private val input: RouteInput) : ViewLifecycleAdapter(
             point = latLon
             // The hash of the pin being replaced; it is null when a new point is added.
             hash = pin?.place?.hash
-            markerId = MapMarkers.addMarker(
-                mapControls,
+            markerId = mapControls.addMarker(
                 latLon,
                 if (isPinned) R.drawable.ic_pin_dot_selected else R.drawable.ic_pin_selected,
             )
@@ -381,7 +399,7 @@ class OrderRouteComponent(private val input: RouteInput) : ViewLifecycleAdapter(
         // The pins are rebuilt from scratch on every route change.
         pickedPlaces.forEach {
             it.clear()
-            MapMarkers.removeMarker(it.map, it.markerIndex)
+            it.map.removeMarker(it.markerIndex)
         }
 
         pickedPlaces = mutableListOf()
@@ -426,9 +444,9 @@ class OrderRouteComponent(private val input: RouteInput) : ViewLifecycleAdapter(
         if (tariffEta != null) {
             // -1 shows the no-cars message instead of a time.
             val message = if (tariffEta == -1) {
-                ResId(R.string.ui_order_tariffs_noCars)
+                StringArgs(R.string.ui_order_tariffs_noCars)
             } else {
-                ResId(R.string.ui_order_arrivingEstimate, tariffEta.toString())
+                StringArgs(R.string.ui_order_arrivingEstimate, tariffEta.toString())
             }
 
             (map as AppMapView).addInfoView(pickedPlaces[0].markerIndex, AddressInfoView(message))
@@ -443,7 +461,7 @@ class OrderRouteComponent(private val input: RouteInput) : ViewLifecycleAdapter(
         // The distance view needs at least two pins and a non-zero distance and duration.
         if (pickedPlaces.size > 1 && route.distance != 0L && route.duration != 0L) {
             (map as AppMapView).addInfoView(
-                StringUtils.getItem(pickedPlaces, 1).markerIndex,
+                pickedPlaces[1].markerIndex,
                 DistanceInfoView(distance, duration),
             )
         }
@@ -461,9 +479,9 @@ class OrderRouteComponent(private val input: RouteInput) : ViewLifecycleAdapter(
      */
     private fun updateMapCamera(route: Route) {
         if (route.places.isEmpty()) {
-            MapMarkers.moveCamera(
-                map,
-                chanCity.value.city.latLon(),
+            MapMarkers.moveToPoint(
+                map as AppMapView,
+                (chanCity.value as CitySelection).city.latLon(),
                 10.0f,
             )
         } else {
@@ -473,10 +491,10 @@ class OrderRouteComponent(private val input: RouteInput) : ViewLifecycleAdapter(
                 list.addAll(route.places.map { it.latLon })
                 list.addAll(route.points)
 
-                MapMarkers.fitBounds(map, list)
+                MapMarkers.moveToBounds(map as AppMapView, list)
             } else {
-                MapMarkers.moveCamera(
-                    map,
+                MapMarkers.moveToPoint(
+                    map as AppMapView,
                     route.places[0].latLon,
                     17.0f,
                 )
@@ -521,20 +539,7 @@ class OrderRouteComponent(private val input: RouteInput) : ViewLifecycleAdapter(
                     geo?.place != null &&
                     needClarifyFirstPoint(latLon)
                 ) {
-                    chanRoute.update {
-                        // The whole place list is replaced by this single point. It keeps the
-                        // device fix's accuracy rather than the geocoder's.
-                        it.copy(
-                            places = mutableListOf(
-                                geo.place!!.copy(
-                                    latLon = geo.place!!.latLon
-                                        .copy(accuracy = latLon.accuracy),
-                                    selectionType = Place.PlaceSelectionType.ByLocation,
-                                    isAutoDetected = true,
-                                ),
-                            ),
-                        )
-                    }
+                    chanRoute.update { findPlaceRouteOf(geo, latLon, it) }
                 }
             }
         }
@@ -544,7 +549,7 @@ class OrderRouteComponent(private val input: RouteInput) : ViewLifecycleAdapter(
     fun needClarifyFirstPoint(latLon: LatLon): Boolean {
         val places = chanRoute.value.places
         val place = places.firstOrNull()
-        val manuallySelected = chanCity.value.manuallySelection
+        val manuallySelected = (chanCity.value as CitySelection).manuallySelection
         val followsLocation = !manuallySelected && !mapMoved
 
         // For example, a first point 150 m from the new fix, with the last lookup 120 m away, is

@@ -19,6 +19,23 @@ import ua.com.soltetec.models.Tariff
 
 @StabilityInferred(parameters = 0)
 class OrderTariffsComponent(private val input: TariffsState) : ViewLifecycleAdapter() {
+    companion object {
+        /** Back keeps the incoming selection. */
+        @JvmStatic
+        fun applyServiceCategory(component: OrderTariffsComponent, out: TariffsOut): TariffsOut =
+            TariffsOut(component.input.selectedTariff, null, null)
+
+        /** The chosen tariff with its default payment method. */
+        @JvmStatic
+        fun applyTariff(tariff: Tariff, out: TariffsOut): TariffsOut =
+            TariffsOut(tariff.id, tariff.defaultPaymentMethodId, null)
+
+        /** The pending tariff with the chosen passenger count. */
+        @JvmStatic
+        fun handleTariffsOut(component: OrderTariffsComponent, event: OutEvent, out: TariffsOut): TariffsOut =
+            TariffsOut(component._tariff.id, out.selectedTariffPaymentMethodId, (event.event as PassengersSelected).qtyOfPassengers)
+    }
+
     /**
      * Holds the tariff waiting on an alert result. It is set only before a child whose result
      * reads it is bound, so those callbacks must not fire before a selection.
@@ -60,11 +77,9 @@ class OrderTariffsComponent(private val input: TariffsState) : ViewLifecycleAdap
     }
 
     fun onBackButton(unit: Unit) {
-        (chanOut as StateChannel<TariffsOut>).update {
-            // Going back keeps the incoming selection and emits no payment method and no passenger
-            // count.
-            TariffsOut(input.selectedTariff, null, null)
-        }
+        // Going back keeps the incoming selection and emits no payment method and no passenger
+        // count.
+        (chanOut as StateChannel<TariffsOut>).update { applyServiceCategory(this, it) }
     }
 
     fun onVolunteerRegisterChildOut(out: VolunteerRegisterOut) {
@@ -85,9 +100,7 @@ class OrderTariffsComponent(private val input: TariffsState) : ViewLifecycleAdap
     }
 
     private fun outWithSelectedTariff(tariff: Tariff) {
-        (chanOut as StateChannel<TariffsOut>).update {
-            TariffsOut(tariff.id, tariff.defaultPaymentMethodId, null)
-        }
+        (chanOut as StateChannel<TariffsOut>).update { applyTariff(tariff, it) }
     }
 
     fun onLowcostOut(unit: Unit) {
@@ -105,11 +118,8 @@ class OrderTariffsComponent(private val input: TariffsState) : ViewLifecycleAdap
             // Dismissing the counter closes it without emitting anything. Selecting a count emits
             // but leaves the slot bound here.
             PassengersCountNone.instance -> (childAlertCounter as ChildSlot<Any?>).unbind()
-            is PassengersSelected -> (chanOut as StateChannel<TariffsOut>).update {
-                // Keeps the payment method already held in the out state, not the tariff's
-                // default.
-                TariffsOut(_tariff.id, it.selectedTariffPaymentMethodId, event.qtyOfPassengers)
-            }
+            // Keeps the payment method already held in the out state, not the tariff's default.
+            is PassengersSelected -> (chanOut as StateChannel<TariffsOut>).update { handleTariffsOut(this, out, it) }
         }
     }
 

@@ -150,6 +150,12 @@ class OrderTimeComponent(private val input: OrderTimeInput) : ViewLifecycleAdapt
     /**
      * The picker is unbound on both ok and cancel. Cancel emits nothing, so the screen stays open.
      */
+    companion object {
+        /** The time chosen in the picker. */
+        @JvmStatic
+        fun createPickerOutput(out: TimePickerOutput, timeOut: OrderTimeOut): OrderTimeOut = timeOut.copy(out.selectedTime)
+    }
+
     fun onTimePickerOut(out: TimePickerOutput) {
         (childTimePicker as ChildSlot<Any?>).unbind()
         if (out.selectedTime != null) {
@@ -158,7 +164,7 @@ class OrderTimeComponent(private val input: OrderTimeInput) : ViewLifecycleAdapt
                 Analytics.buildBundle("action" to "ok"),
                 tag = "OrderTimeAnalytics",
             )
-            (chanOut as MutableViewAction<OrderTimeOut>).update { it.copy(out.selectedTime) }
+            (chanOut as MutableViewAction<OrderTimeOut>).update { createPickerOutput(out, it) }
         } else {
             Analytics.logEvent(
                 "planning_route_custom_time",

@@ -132,7 +132,7 @@ class IxdaLinComponent(val input: PassengerCountryIn) : ViewLifecycleAdapter() {
             if (stateCityList.value.phoneCountries
                     .firstOrNull { it.code == phone.country.code } != null
             )
-                chanViewModel.update { it.copy(initName = name, phone = phone) }
+                chanViewModel.update { applyPhone(name, phone, it) }
             else
                 chanToast.update { ToastModel.create(R.string.ui_profile_edit_phoneNotValid) }
         }
@@ -171,5 +171,10 @@ class IxdaLinComponent(val input: PassengerCountryIn) : ViewLifecycleAdapter() {
         chanPassengersListModel.update { chanPassengers.value.items.reversed() }
     }
 
-    companion object
+    companion object {
+        /** The contact picked from the phone's contacts fills the form. */
+        @JvmStatic
+        fun applyPhone(name: String, phone: Phone?, state: PassengerFormState): PassengerFormState =
+            state.copy(initName = name, phone = phone ?: state.phone)
+    }
 }

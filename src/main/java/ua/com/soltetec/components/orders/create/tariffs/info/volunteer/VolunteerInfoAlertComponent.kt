@@ -16,9 +16,14 @@ class VolunteerInfoAlertComponent: ViewLifecycleAdapter() {
      * the current value.
      */
     override fun onAttached() {
-        chanViewModel.update {
-            val showAgain = chanShowAgainVolunteerInfo.value
-            it.copy(showAgain = showAgain)
+        chanViewModel.update { applyVolunteerState(this, it) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun applyVolunteerState(component: VolunteerInfoAlertComponent, state: VolunteerInfoState): VolunteerInfoState {
+            val showAgain = component.chanShowAgainVolunteerInfo.value
+            return state.copy(showAgain = showAgain)
         }
     }
     fun onViewAction(result: VolunteerInfoResult) {
