@@ -36,7 +36,7 @@ class PlaceSearchBuilder : InflatingViewFactory<Any>(PlaceSearchView::class) {
         placeSearchComponent.childSearchPlaceOnMap = scope.createBinder(SearchPlaceOnMapFactory())
         // Results of the child on-map search come back to the component via index 1. The initial
         // value for this key is defined in provideDependencies.
-        scope.bindChannel(SearchPlaceOnMapFactory.viewModelKey, PlaceSearchFunctionRef(placeSearchComponent, 1))
+        scope.bindChannel(SearchPlaceOnMapFactory.OUT_KEY, PlaceSearchFunctionRef(placeSearchComponent, 1))
         placeSearchComponent.searchTimer = scope.createTimer()
         return placeSearchComponent
     }
@@ -47,8 +47,8 @@ class PlaceSearchBuilder : InflatingViewFactory<Any>(PlaceSearchView::class) {
         provider.defineChannel<SearchState?>(SearchState("", "", false, false, false), dataVmKey)
         provider.defineChannel<SearchResultState?>(SearchResultState(null, emptyList(), true, true), searchResultVmKey)
         provider.defineChannel<DataLoadingState?>(DataLoadingState(false, false), dataLoadingStateVmKey)
-        provider.defineChannel<SearchCallbacks?>(SearchCallbacks, componentActionKey)
-        provider.defineChannel<SearchPlaceOut?>(SearchPlaceOut(null), SearchPlaceOnMapFactory.viewModelKey)
+        provider.defineChannel<PlaceSearchComponentAction?>(SaveMainState, componentActionKey)
+        provider.defineChannel<SearchPlaceOut?>(SearchPlaceOut(null), SearchPlaceOnMapFactory.OUT_KEY)
     }
 
     override fun inflateView(scope: StateNode, component: ViewLifecycleAdapter, inflater: LayoutInflater, container: ViewGroup): View {

@@ -1,7 +1,7 @@
 package placesearch
 
 import android.app.Activity
-import placesearch.HideKeyboardEvent
+import app.neworder.ComponentActionFunction
 import app.core3.ActivityResult2
 import app.ui.gps.SearchPlaceOut
 import ua.com.soltetec.components.search.PlaceSearchComponent
@@ -57,7 +57,7 @@ internal class PlaceSearchFunctionRef(
                         if (results.isNotEmpty()) {
                             // The whole phrase list is emitted before the first phrase replaces
                             // the field text.
-                            searchView.chanViewResult.update(HideKeyboardEvent(results, 24))
+                            searchView.chanViewResult.update(ComponentActionFunction(results, 24))
                             searchView.setSearchText(results[0], false)
                         }
                     }

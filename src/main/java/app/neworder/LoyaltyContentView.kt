@@ -8,13 +8,15 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.loyalty.purchase.ProductComposables
 import app.loyalty.ui.ChallengeClickAction
+import app.loyalty.ui.challengeItemContent
+import java.util.TimeZone
 import app.ui.components.AppText
 import app.ui.components.regularTextStyle12
 import app.net.http2.VerticalSpacer
@@ -37,7 +39,7 @@ class LoyaltyContentView {
         product: LoyaltyProduct?,
         flag: Boolean,
         challenges: ReadOnlyList<LoyaltyChallenge>,
-        onViewAction: (ViewEvent) -> Unit,
+        onViewAction: (NewOrderAction) -> Unit,
     ) {
         Column(
             modifier = modifier
@@ -54,7 +56,11 @@ class LoyaltyContentView {
                     shape = RoundedCornerShape(8.dp),
                     backgroundColor = AppColor.paletteLowerI,
                     elevation = 0.dp,
-                    content = ItemContentTypeFn(flag, onViewAction, verticalGap, product),
+                    content = {
+                        Column(Modifier.padding(16.dp)) {
+                            ProductComposables().obroRix(certificate)
+                        }
+                    },
                 )
                 VerticalSpacer(16f, Modifier)
             }
@@ -79,7 +85,7 @@ class LoyaltyContentView {
                     // four.
                     challenges.forEachIndexed { index, challenge ->
                         Card(
-                            onClick = remember(onViewAction, challenge) { ChallengeClickAction(onViewAction, challenge, 1) },
+                            onClick = { ChallengeClickAction(onViewAction, challenge, 1).invoke() },
                             modifier = Modifier.fillMaxWidth(),
                             shape = RoundedCornerShape(
                                 topStart = if (index == 0) 8.dp else 0.dp,
@@ -89,7 +95,7 @@ class LoyaltyContentView {
                             ),
                             backgroundColor = AppColor.paletteLowerK,
                             elevation = 0.dp,
-                            content = LazyItemContent(challenge),
+                            content = challengeItemContent(false, challenge, TimeZone.getDefault().id),
                         )
                     }
                 }

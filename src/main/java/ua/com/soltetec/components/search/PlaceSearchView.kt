@@ -32,6 +32,7 @@ import placesearch.ShowMoreEvent
 import display.StatusBarUtils
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.GeoSource
+import ua.com.soltetec.models.places.Place
 import views.ViewUtils
 
 @StabilityInferred(parameters = 0)
@@ -42,7 +43,7 @@ class PlaceSearchView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), AppFlowView {
     lateinit var chanViewResult: ChanViewAction<Any>
     private val maxItemsPerSection = 5
-    private val searchDelayMs = 333
+    val searchDelayMs = 333
     private val adapter = SearchResultsAdapter(this)
     private val collapsedSections = mutableSetOf<Int>()
     private val binding by lazy { BindingFactory(this, 4).invoke() as PlaceSearchBinding }
@@ -70,6 +71,17 @@ class PlaceSearchView @JvmOverloads constructor(
                 }, 300)
             }
         }
+    }
+
+    /** A tap on a found place selects it. */
+    fun onPlaceClick(place: Place) {
+        (chanViewResult as Channel2<Any>).update { SearchViewResult(SearchAction.SELECT_PLACE, place) }
+    }
+
+    /** "Show more" opens the whole section, and the last result is shown again. */
+    fun onShowMoreClick(event: ShowMoreEvent) {
+        collapsedSections.add(event.index)
+        (chanViewResult as Channel2<Any>).update { SearchViewResult(SearchAction.RETAKE_SEARCH_RESULT) }
     }
 
     fun showLoadingState(dataLoadingState: DataLoadingState) {

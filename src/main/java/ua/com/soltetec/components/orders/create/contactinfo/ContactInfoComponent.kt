@@ -43,7 +43,7 @@ class ContactInfoComponent(private val input: BackClickListener) : ViewLifecycle
 
         /** A contact picked from the history fills the form. */
         @JvmStatic
-        fun applyHistoryContact(history: SelectInfoFromHistoryAction, country: Country, model: ContactInfoComponent2): ContactInfoComponent2 {
+        internal fun applyHistoryContact(history: SelectInfoFromHistoryAction, country: Country, model: ContactInfoComponent2): ContactInfoComponent2 {
             val info = history.info
             return model.copy(
                 initName = info.passenger?.name ?: "",
@@ -55,7 +55,7 @@ class ContactInfoComponent(private val input: BackClickListener) : ViewLifecycle
 
         /** A contact picked from the phone's contacts fills the name and phone. */
         @JvmStatic
-        fun applyContactPhone(action: SelectContactAction, phone: Phone, model: ContactInfoComponent2): ContactInfoComponent2 =
+        internal fun applyContactPhone(action: SelectContactAction, phone: Phone, model: ContactInfoComponent2): ContactInfoComponent2 =
             model.copy(initName = action.name, phone = phone)
 
         /** Leaving by the view's back keeps the order uncreated. */

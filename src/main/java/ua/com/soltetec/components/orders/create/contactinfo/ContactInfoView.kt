@@ -5,9 +5,11 @@ import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.res.stringResource
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ContactInfoBinding
@@ -15,6 +17,7 @@ import app.order.payment.ViewBindingFactory
 import app.mvi.ChanViewAction
 import app.mvi.Channel2
 import app.contactinfo.ContactInfoAdapter
+import app.contactinfo.ChangePhoneNumberAction
 import app.contactinfo.ContactInfoClickListener
 import app.contactinfo.CreateOrderAction
 import ua.com.soltetec.models.order.delivery.ContactInfo.Mode
@@ -23,6 +26,7 @@ import app.contactinfo.ViewModel
 import flow.AppFlowView
 import display.StatusBarUtils
 import app.storage2.AppUtils
+import app.ui.components.PhoneTextField
 import ua.com.soltetec.client.R
 import ua.com.soltetec.ui.kit.AppBar
 import views.ViewUtils
@@ -186,5 +190,18 @@ class ContactInfoView @JvmOverloads constructor(
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.adapter = passengersAdapter
         binding.recentContactsHeader.text.setText(R.string.ui_order_express_recentContacts)
+    }
+
+    /** The contact's phone; each edit goes to the component as the new number. */
+    @Composable
+    private fun ContactInfoContent(viewModel: ViewModel) {
+        PhoneTextField(
+            phone = viewModel.phone,
+            label = stringResource(R.string.ui_profile_telephone),
+            error = if (viewModel.phoneError) stringResource(R.string.ui_profile_edit_phoneNotValid) else null,
+            onChangePhoneNumber = { phone ->
+                (chanViewResult as Channel2<Any>).update { ChangePhoneNumberAction(phone.number) }
+            }
+        )
     }
 }

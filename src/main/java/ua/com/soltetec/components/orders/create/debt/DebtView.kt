@@ -23,7 +23,7 @@ import databinding.LayoutOrderPaymentTypesBinding
 import debtmodel.DebtClickListener
 import app.debt.DebtScreenState
 import flow.AppFlowView
-import lambdas.IndexedLambda
+import app.neworder.OrderCallbacks as IndexedLambda
 import app.mvi.ChanViewAction
 import app.mvi.ChanViewAction as Channel
 import display.StatusBarUtils
@@ -32,7 +32,7 @@ import ua.com.soltetec.client.R
 import ua.com.soltetec.ui.kit.AppBar
 import ua.com.soltetec.ui.kit.AppCornersLayout
 import app.storage2.AppUtils
-import units.DimenUtils
+import app.core.DeviceInfo
 import views.ViewUtils
 
 /**
@@ -119,7 +119,7 @@ class DebtView @JvmOverloads constructor(
         }
 
         viewModel.payments.forEach { payment ->
-            val paymentTypeId = payment.paymentTypeId
+            val paymentTypeId = payment.id
             val item = LayoutOrderPaymentTypesBinding.bind(
                 LayoutInflater.from(context).inflate(R.layout.layout_order_payment_types, null, false)
             )
@@ -168,7 +168,7 @@ class DebtView @JvmOverloads constructor(
             debtsHeader.setOnClickListener(DebtClickListener(this@DebtView, 0))
             actionButton.setOnClickListener(DebtClickListener(this@DebtView, 1))
             mainScroll.run {
-                val dp8 = DimenUtils.dpToPx(8f).toInt()
+                val dp8 = DeviceInfo.dpToPx(8f).toInt()
                 // Bottom padding is 8 dp plus the navigation bar height, or 0 for the bar if no
                 // activity is found. For example, 16 px + 48 px = 64 px. With clipping off,
                 // content scrolls through the padded area.

@@ -16,6 +16,7 @@ import flow.AppFlowView
 import app.mvi.Channel2 as ActionChannel
 import app.mvi.ChanViewAction
 import app.orderoptions.OptionsAdapter
+import app.orderoptions.OptionsBackHandler
 import app.orderoptions.OptionsClickListener
 import app.neworder.OrderOptionsAction
 import app.orderoptions.OrderOptionsViewModel
@@ -48,7 +49,7 @@ class OrderOptionsView @JvmOverloads constructor(
      * One adapter instance is shared by the list set up in onFinishInflate and the data set in
      * bindViewModel.
      */
-    private val adapter by lazy { OptionsAdapter(context) }
+    private val adapter by lazy { OptionsAdapter(this, context) }
 
     fun bindViewModel(viewModel: OrderOptionsViewModel) {
         val passenger = viewModel.passenger
@@ -177,7 +178,7 @@ class OrderOptionsView @JvmOverloads constructor(
             }
         }
 
-        updateProgressVisible(viewModel.inProgress)
+        setProgressVisible(viewModel.inProgress)
 
         // Delivery orders have no passenger choice, so the footer and both passenger rows are
         // hidden together.
@@ -199,7 +200,7 @@ class OrderOptionsView @JvmOverloads constructor(
             secondaryButton.isEnabled = viewModel.selectionChanged
             // Label priority: the new order price if present, otherwise "confirm" for an active
             // order, otherwise "done".
-            secondaryButton.text = (
+            secondaryButton.setText(
                     (viewModel.newOrderPrice?.let {
                         context.getString(R.string.btn_confirm_price, it)
                     } ?: (
@@ -248,7 +249,7 @@ class OrderOptionsView @JvmOverloads constructor(
      * Returning true consumes the back press; the action is sent instead of default handling.
      */
     override fun onBack(): Boolean {
-        (chanViewAction as ActionChannel<Any>).update(OrderOptionsAction(1))
+        (chanViewAction as ActionChannel<Any>).update { OptionsBackHandler.instance }
         return true
     }
 

@@ -25,6 +25,7 @@ import app.ui.listeners.BasePanelLayout
 import app.ui.listeners.OnActionsListener
 import placeseditor.PeekAnimationListener
 import orders.placeseditor.PlacesAdapter
+import orders.placeseditor.BackAction
 import orders.placeseditor.PlacesEditorClickListener
 import orders.placeseditor.PlacesEditorSheetCallback
 import orders.placeseditor.PlacesEditorViewModel
@@ -297,7 +298,7 @@ class PlacesEditorView @JvmOverloads constructor(
      * be set and to be a Channel2.
      */
     override fun onBack(): Boolean {
-        (chanViewAction as Channel2<Any>).update(NewOrderAction(13))
+        (chanViewAction as Channel2<Any>).update { BackAction }
         return true
     }
 

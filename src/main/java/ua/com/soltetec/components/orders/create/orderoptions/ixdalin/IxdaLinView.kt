@@ -14,6 +14,7 @@ import app.mvi.ChanViewAction
 import ixdalin.ConfirmAction
 import ixdalin.CountryBack
 import ixdalin.IxdaLinClickListener
+import ixdalin.OrderPhoneContent
 import ixdalin.PassengerAdapter
 import ixdalin.PassengerFormState
 import ixdalin.SelectCountry
@@ -47,12 +48,19 @@ class IxdaLinView @JvmOverloads constructor(
      */
     private var viewOnResume by mutableStateOf(false)
 
+    /** The form state that the phone input reads. */
+    val viewModelOf: PassengerFormState
+        get() = viewModel
+
+    /** Whether the screen is resumed; the phone input takes focus then. */
+    val viewOnResumeOf: Boolean
+        get() = viewOnResume
+
     lateinit var passengersAdapter: PassengerAdapter
     lateinit var chanViewAction: ChanViewAction<ViewAction>
 
     // region AppFlowView
-    override val showBackButton: Boolean
-        get() = true
+    override fun showBackButton(): Boolean = true
 
     override fun usesDarkStatusBar(): Boolean {
         return true
@@ -134,11 +142,7 @@ class IxdaLinView @JvmOverloads constructor(
         // Reads viewModel and viewOnResume, so it redraws when either changes. Actions are
         // forwarded unchanged.
         binding.cvCountrySelection.setContent {
-            IxdaLinPhoneInput(
-                state = viewModel,
-                viewOnResume = viewOnResume,
-                onAction = { action -> chanViewAction.update { action } }
-            )
+            OrderPhoneContent(this)()
         }
     }
 
@@ -148,7 +152,7 @@ class IxdaLinView @JvmOverloads constructor(
     }
 
     private fun onSelectCountry(view: View) {
-        chanViewAction.update { SelectCountry }
+        chanViewAction.update { SelectCountry.INSTANCE }
     }
 
     override fun onPause() {
