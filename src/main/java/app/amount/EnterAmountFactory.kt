@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.mvi.InflatingViewFactory
 import app.mvi.StateNode
 import app.mvi.ViewLifecycleAdapter
-import app.session2.AddressDeleteAction
+import app.session2.StringRes2
 import ua.com.soltetec.client.R
 import ua.com.soltetec.components.common.amount.EnterAmountComponent
 import ua.com.soltetec.components.common.amount.EnterAmountView
@@ -28,18 +28,18 @@ class EnterAmountFactory : InflatingViewFactory<Any>(EnterAmountView::class) {
 	override fun createComponent(scope: StateNode, input: Any): ViewLifecycleAdapter =
 		EnterAmountComponent(input as AmountInput).apply {
 			// The output channel is bound without a callback.
-			setChanOut(scope.bindChannel(chanOutKey, null))
+			chanOut = scope.bindChannel<Any>(chanOutKey, null)
 		}
 
 	override fun registerDefaults(provider: StateNode, scope: StateNode) {
 
-		// The view-result channel starts from FieldState.DEFAULT.
-		provider.defineChannel(FieldState.DEFAULT, chanViewResultKey)
+		// The view-result channel starts from an empty input.
+		provider.defineChannel<AmountViewAction>(OnInputAction(""), chanViewResultKey)
 
 		// карта начального состояния
 		provider.defineChannel(
 			AmountViewModel(
-				AddressDeleteAction.DEFAULT,
+				StringRes2(R.string.terms_tech_placeholder, listOf("")),
 				null,
 				null,
 				isDecimal = false,
@@ -63,7 +63,7 @@ class EnterAmountFactory : InflatingViewFactory<Any>(EnterAmountView::class) {
 				view.chanViewAction = scope.bindChannel(chanViewResultKey, AmountCallbackAdapter(this, 0))
 
 				// подписываем View на модель данных
-				setChanViewModel(scope.bindChannel(chanModelKey, AmountCallbackAdapter(view, 1)))
+				chanViewModel = scope.bindChannel<Any>(chanModelKey, AmountCallbackAdapter(view, 1))
 			}
 		}
 }

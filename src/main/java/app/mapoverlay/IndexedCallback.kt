@@ -51,7 +51,7 @@ class IndexedCallback(val index: Int) : (Any?) -> Any? {
 
             // Stamps the current time and keeps every other option unchanged.
             4 -> (value as MapOverlayGameOptions).run {
-                copy(lastStartTime = Date())
+                copy(lastPrizeWinDate = Date())
 
             }
 

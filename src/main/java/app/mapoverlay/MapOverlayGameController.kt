@@ -6,7 +6,7 @@ import app.mvi.Channel2
 import app.mvi.ChildComponent
 import app.mvi.CountDownTimer2
 import app.mvi.ViewBinder
-import app.services2.SystemUtils
+import app.services2.remoteConfigLogger
 import app.session2.StringArgs
 import customalert.ViewModelBuilder
 import java.util.Calendar
@@ -34,7 +34,7 @@ class MapOverlayGameController(
      * With no stored options, both dates fall back to the epoch, so isWithinPlayPeriod is always
      * false and the game stays disabled.
      */
-    val diaryOptions = SystemUtils.createScope().load(
+    val diaryOptions = remoteConfigLogger.getObject(
         MapOverlayGameOptionsRC::class.java, "diaryGameOptions"
     ) ?: MapOverlayGameOptionsRC(Date(0), Date(0), 0f)
 

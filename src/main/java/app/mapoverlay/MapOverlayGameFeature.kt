@@ -20,7 +20,7 @@ class MapOverlayGameFeature(componentClass: KClass<*>) :
         val outputKey = "${MapOverlayGameFeature::class.java.name}_out"
     }
 
-    override fun createComponent(scope: StateNode, input: Unit): MapOverlayGameComponent {
+    override fun createComponent(scope: StateNode, input: Unit): ViewLifecycleAdapter {
         return MapOverlayGameComponent().apply {
             // Bound with a null handler, so the component only emits on this channel and receives
             // nothing back.

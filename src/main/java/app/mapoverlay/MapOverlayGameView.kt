@@ -24,7 +24,7 @@ class MapOverlayGameView(context: Context) : LifecycleComposeView(context) {
     @Composable
     override fun Content() {
         AlertLayout {
-            MapOverlayGameViewCompanion.MapOverlayGameContent(viewActionListener)
+            MapOverlayGameViewCompanion.MapOverlayGameContent { viewActionListener(it) }
         }
     }
 }

@@ -30,32 +30,27 @@ import ua.com.soltetec.client.R
 object MapOverlayGameViewCompanion {
     @Composable
     fun MapOverlayGameContent(
-        onViewAction: (ViewActionReference) -> Unit,
+        onViewAction: (StockingEvent) -> Unit,
     ) {
         val density = LocalDensity.current
-        var size by remember {
+        val sizeState = remember {
             mutableStateOf(IntSize.Zero)
         }
-        var offset by remember {
+        val offsetState = remember {
             mutableStateOf(IntOffset.Zero)
         }
-        var ready by remember {
+        val readyState = remember {
             mutableStateOf(false)
         }
+        var size by sizeState
+        val offset by offsetState
+        val ready by readyState
         // Re-run whenever the overlay's measured size changes
         LaunchedEffect(size) {
             // The effect first runs with IntSize.Zero, before layout, and is cancelled and
             // restarted once the measured size arrives. 72.dp must match the size given to the
             // animation below.
-            RandomOffsetCoroutine(
-                density, 72.dp, size,
-                ready = {
-                    ready = it
-                },
-                offset = {
-                    offset = it
-                }
-            )()
+            RandomOffsetCoroutine(density, 72f, sizeState, readyState, offsetState)(this)
         }
         Box(
             modifier = Modifier
@@ -80,7 +75,7 @@ object MapOverlayGameViewCompanion {
                 // recompositions.
                 val action = remember(onViewAction) {
                     {
-                        onViewAction(ViewActionReference())
+                        onViewAction(OnStockingState.INSTANCE)
                     }
                 }
                 LottieAnimation(
@@ -99,11 +94,11 @@ object MapOverlayGameViewCompanion {
                 // passed as a lambda so it reads the current value.
                 LaunchedEffect(progress == 1f) {
                     StateGateCoroutine(
-                        onViewAction = onViewAction,
-                        progress = {
+                        onViewAction,
+                        {
                             progress
                         }
-                    )()
+                    )(this)
                 }
             }
         }

@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import app.scope.e0_2
+import kotlinx.coroutines.CoroutineScope
 import kotlin.random.Random
 
 class RandomOffsetCoroutine(
@@ -14,9 +14,9 @@ class RandomOffsetCoroutine(
     private val sizeState: MutableState<IntSize>,
     private val visibleState: MutableState<Boolean>,
     private val offsetState: MutableState<IntOffset>
-) : suspend e0_2.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: e0_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val size = sizeState.value
         // Runs only after the size has been measured and while the overlay is hidden, so a visible
         // overlay is never moved.

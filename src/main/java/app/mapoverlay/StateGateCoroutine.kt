@@ -1,15 +1,15 @@
 package app.mapoverlay
 
-import app.scope.e0_2
+import kotlinx.coroutines.CoroutineScope
 
 class StateGateCoroutine(
     private val callback: Function1<StockingHiddenState, Unit>,
-    private val stateFlow: z.b
-) : suspend e0_2.() -> Unit {
+    private val progress: () -> Float
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: e0_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Fires only when the value is exactly 1.0; any other value does nothing.
-        if (((stateFlow as z.i_2).value as Number).toFloat() == 1.0f) {
+        if (progress() == 1.0f) {
             callback.invoke(StockingHiddenState.INSTANCE)
         }
     }
