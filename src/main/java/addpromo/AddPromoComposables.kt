@@ -42,7 +42,7 @@ class AddPromoComposables {
       // own.
       val enabled = viewModel.canSubmit
 
-      val onClick: () -> Unit = { onViewAction(OnSubmit) }
+      val onClick: () -> Unit = { onViewAction(SaveAction.instance) }
 
       appTextButton(
         text = text,
@@ -89,7 +89,7 @@ class AddPromoComposables {
           hasError = error != null,
           keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
           keyboardActions = KeyboardActions(
-            onDone = { onViewAction(OnSubmit) }
+            onDone = { onViewAction(SaveAction.instance) }
           ),
           singleLine = true,
           maxLines = 1,

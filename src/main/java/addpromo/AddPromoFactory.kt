@@ -6,7 +6,7 @@ import app.mvi.StateNode
 import app.mvi.ViewFactory
 import app.mvi.ViewLifecycleAdapter
 import kotlin.reflect.KClass
-import payments.PaymentsFactory
+import app.core3.ActionKeys
 import ua.com.soltetec.api.AddPromoRequest
 import ua.com.soltetec.components.menu.payment.addpromo.AddPromoComponent
 
@@ -33,7 +33,7 @@ class AddPromoFactory(
         val component = AddPromoComponent(input = promoInput).apply {
             chanOut = parentStateNode.bindChannel(outKey, null)
             asyncAddPromo = parentStateNode.wrapExecutor(AddPromoRequest())
-            chanPaymentsChanged = parentStateNode.bindChannel(PaymentsFactory.paymentsChangedKey, null)
+            chanPaymentsChanged = parentStateNode.bindChannel(ActionKeys.paymentsChangedKey, null)
         }
         return component
     }

@@ -50,7 +50,7 @@ class AddPromoView(context: Context) : AppBarComposeView(context), AppFlowView {
   private val onBackAction: (AddPromoAction) -> Unit = { chanViewAction.update { _ -> it } }
 
   fun updateViewModel(viewModel: AddPromoViewModel) {
-    setupProgressBar(show = viewModel.showProgress)
+    setupProgressBar(viewModel.showProgress)
     this.viewModel = viewModel
   }
 
@@ -58,7 +58,7 @@ class AddPromoView(context: Context) : AppBarComposeView(context), AppFlowView {
    * Returning true marks the press as handled; it is sent as BackAction instead.
    */
   override fun onBack(): Boolean {
-    onBackAction(BackAction)
+    onBackAction(BackAction.instance)
     return true
   }
 
@@ -70,10 +70,10 @@ class AddPromoView(context: Context) : AppBarComposeView(context), AppFlowView {
 
   init {
     setTitle(context.getString(R.string.ui_payment_details_addPromocode))
-    setBackBtnListener { onBackAction(BackAction) }
+    setBackBtnListener { onBackAction(BackAction.instance) }
     expandAppBar()
 
-    bottomContent = {
+    setBottomContent {
       composables.AddPromoButton(modifier = it, viewModel, onViewAction = onBackAction)
     }
 

@@ -187,7 +187,9 @@ class PushMessageHandler : PushMessageListener {
                     message ?: "",
                     imageUrl,
                     notificationType,
-                    action
+                    action,
+                    broadcastId,
+                    messageId
                 )
                 (AddressFormatter.notificationHandler() as NotificationController).showNotification(notification)
             }

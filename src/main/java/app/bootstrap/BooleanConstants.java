@@ -33,4 +33,6 @@ public abstract class BooleanConstants {
     public static final Boolean STARRY = FALSE_ALIAS;
     /** Distances are shown in miles rather than kilometres. */
     public static final Boolean DISTANCE_UNIT_IS_MILE = FALSE_ALIAS;
+    /** Back on the add-card screen closes it without refreshing the payment methods. */
+    public static final Boolean backClosesScreen = FALSE_ALIAS;
 }

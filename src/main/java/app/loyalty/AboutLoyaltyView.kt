@@ -48,8 +48,8 @@ class AboutLoyaltyView(context: Context) :
 
         // When the listener gets true, the bar is made flat with an empty title. When it gets
         // false, the layout is restored, the program title is shown and the bar is collapsed.
-        AboutLoyaltyProgramContent(
-            elevationListener = {
+        with(content) { AboutLoyaltyProgramContent(
+            onVisibleTitle = {
 
                 if (it) {
 
@@ -58,7 +58,7 @@ class AboutLoyaltyView(context: Context) :
                     setTitle("")
                 } else {
 
-                    resetAppBarLayout()
+                    resetAppBar()
 
                     setTitle(context.getString(R.string.ui_menu_loyaltyProgram))
 
@@ -66,8 +66,8 @@ class AboutLoyaltyView(context: Context) :
                 }
             },
             modifier = modifier,
-            onAction = onAction
-        );
+            onViewAction = { onAction(it as AboutLoyaltyViewAction) }
+        ) }
     }
 
     fun drawsUnderStatusBar(): Boolean {
@@ -115,5 +115,10 @@ class AboutLoyaltyView(context: Context) :
         onAction(BackAction)
 
         return true;
+    }
+
+    companion object {
+        /** The about-loyalty composables. */
+        val content = AboutLoyaltyProgramViewCompanion
     }
 }

@@ -6,7 +6,7 @@ import app.debt.DebtComponentOut
 import discount.DiscountOutput
 import app.helpdesk.chat.HelpdeskChatOut
 import kotlin.jvm.internal.FunctionReferenceImpl
-import messaging.UserMessaging
+import app.session2.SalesIqChat
 import app.news.ui.OutDirection
 import app.order.payment.PaymentComponentOut
 import app.profile.TripOrderOut
@@ -94,24 +94,22 @@ class MenuComponentCallback(
             21 -> component.onDeepLink(p1 as DeepLink)
             22 -> component.onLoyaltyProgramInfoUpdated(p1 as LoyaltyProgramInfo)
             23 -> component.onStateOfFetchRCChanged(p1 as StateOfFetchRC)
-            24 -> view.render(p1 as MenuViewModel)
-            25 -> view.renderOrders(p1 as OrdersViewModel)
+            24 -> view.bindViewModel(p1 as MenuViewModel)
+            25 -> view.bindOrderItems(p1 as OrdersViewModel)
             // Covers both ComponentAction values. The messaging branch reads the current user and
             // token from the view's state holders.
             26 -> when (p1 as ComponentAction) {
-                // The nullable casts accept a missing user or token, so both may reach register as
-                // null.
-                MessagingAction -> UserMessaging.register(
-                    (view.stateUser as StateHolder<Any>).value as User?,
-                    (view.stateFCMToken as StateHolder<Any>).value as MessagingToken?,
+                is StartZohoChatAction -> SalesIqChat.startChatForUser(
+                    (view.stateUser as StateHolder<Any>).value as User,
+                    (view.stateFCMToken as StateHolder<Any>).value as MessagingToken,
                 )
-                PlainAction -> view.onPlainAction()
+                is CloseDrawerAction -> view.closeDrawer2()
             }
             27 -> component.onViewAction(p1 as MenuAction)
             // Any Number is converted to Long, so Int and Long ids both work. A Double such as 7.9
             // becomes 7.
             28 -> component.onOrderSelected((p1 as Number).toLong())
-            else -> view.onInAppUpdates(p1 as AppUpdateStatus)
+            else -> view.showUpdateAvailable(p1 as AppUpdateStatus)
         }
         // Always Unit, since every wrapped member returns void.
         return Unit

@@ -1,5 +1,6 @@
 package app.ui.banner
 
+import loyaltytask.LoyaltyTaskClose
 import android.content.Context
 import androidx.compose.animation.animateContentSize
 import androidx.compose.runtime.Composable
@@ -49,7 +50,7 @@ class LoyaltyProgramTaskAlert(
      * Resets loyalty task state whenever the alert is dismissed.
      */
     override fun onDismissed() {
-        (chanViewAction as Channel2<Any>).update { loyaltyTaskReset() }
+        (chanViewAction as Channel2<Any>).update { LoyaltyTaskClose }
     }
 
     override fun onBack(): Boolean {

@@ -32,13 +32,17 @@ sealed class NotificationModel(@SerializedName("parent_id") open val id: String 
             body: String,
             image: Uri?,
             type: RemoteMessageType?,
-            action: RemoteMessageAction?
+            action: RemoteMessageAction?,
+            broadcastId: String? = null,
+            messageId: String? = null
         ) = Message(
             title = title?.let { UiText(it) } ?: UiText(R.string.app_name),
             body = UiText(body),
             image = image,
             messageType = type,
-            messageAction = action
+            messageAction = action,
+            broadcastId = broadcastId,
+            messageId = messageId
         )
 
         /**
@@ -244,6 +248,8 @@ sealed class NotificationModel(@SerializedName("parent_id") open val id: String 
         val body: UiText = UiText.EMPTY,
         val image: Uri? = null,
         val messageType: RemoteMessageType? = null,
-        val messageAction: RemoteMessageAction? = null
+        val messageAction: RemoteMessageAction? = null,
+        val broadcastId: String? = null,
+        val messageId: String? = null
     ) : NotificationModel()
 }

@@ -51,14 +51,13 @@ import app.mvi.ViewLifecycleAdapter
 import app.neworder.NewOrderOptions
 import app.news.ui.NewsDetailInput
 import app.news.ui.OutDirection
-import notifications.MessageAction
 import app.order.payment.EditMode
 import app.order.payment.PaymentComponentOut
 import addresses.PlaceOut
 import app.profile.TripOrderOut
 import app.services.MobileServices
 import stories2.InputFrom
-import supportchat.SupportChat
+import com.zoho.salesiqembed.ZohoSalesIQ
 import app.session2.ImmutableStringArgs
 import app.session2.StringArgs as UiText
 import app.trips.ui.OutItem
@@ -83,6 +82,8 @@ import ua.com.soltetec.models.order.OrderStatus
 import ua.com.soltetec.models.promo.donation.DonationState
 import ua.com.soltetec.models.rc.FeatureDescriptionEnabling
 import ua.com.soltetec.models.rc.StateOfFetchRC
+import ua.com.soltetec.notifications.RemoteMessageAction as MessageAction
+import ua.com.soltetec.notifications.RemoteMessageType
 
 import java.util.Date
 import ua.com.soltetec.models.settings.Settings
@@ -663,8 +664,8 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
         notification: NotificationModel
     ): Boolean {
         if (notification is NotificationModel.Message) {
-            when (notification.messageAction) {
-                MessageAction.OPEN_BROADCAST -> {
+            when {
+                notification.messageAction == MessageAction.SHOW_MESSAGES -> {
                     // A broadcast id or a non-empty message id opens the news detail. The child is
                     // unbound first so it rebinds with the new input. Otherwise the helpdesk chat
                     // is opened and the method returns false, so onAttached still goes on to the
@@ -684,17 +685,17 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                     childHelpdeskChat.bind(HelpdeskChatRequest)
                 }
 
-                MessageAction.OPEN_DONATION -> {
+                notification.messageAction == MessageAction.SHOW_DONATIONS -> {
                     childDonation.bind(AnalyticsOrigin("notification"))
                     return true
                 }
 
-                MessageAction.OPEN_DEBT -> {
+                notification.messageAction == MessageAction.SHOW_DEBT -> {
                     childDebt.bind(Unit)
                     return true
                 }
 
-                MessageAction.OPEN_LOYALTY_PROGRAM -> {
+                notification.messageType == RemoteMessageType.CLIENT_LOYALTY_PROGRAM_NEW -> {
                     if (stateUser.value.isAuthorized()) {
                         clientSettingsService.fetchClientSettings { settings ->
                             if (settings.isAvailableClientLoyalty && !childLoyaltyProgram.isBound) {
@@ -867,7 +868,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
             // A failing support chat logout is reported and does not stop the menu from resetting
             // its client-settings items.
             try {
-                SupportChat.logout()
+                ZohoSalesIQ.clearData(ClientApplication.instance)
             } catch (e: Throwable) {
                 MobileServices.getAnalytics().logException(e)
             }
@@ -895,5 +896,26 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
 
     companion object {
         private const val PROFILE_DESCRIPTION_TAG = "profile_description"
+
+        /** Channel transforms of [app.menu.MenuActionHandler]: each clears or resets the value it is given. */
+        @JvmStatic fun emptyDeepLinkAfterNewsDetails(deepLink: DeepLink): DeepLink = DeepLink.Empty
+        @JvmStatic fun emptyDeepLinkAfterProfile(deepLink: DeepLink): DeepLink = DeepLink.Empty
+        @JvmStatic fun emptyDeepLinkAfterSupportCheck(deepLink: DeepLink): DeepLink = DeepLink.Empty
+        @JvmStatic fun emptyDeepLinkAfterDonation(deepLink: DeepLink): DeepLink = DeepLink.Empty
+        @JvmStatic fun emptyDeepLinkAfterNews(deepLink: DeepLink): DeepLink = DeepLink.Empty
+        @JvmStatic fun emptyDeepLinkAfterTrips(deepLink: DeepLink): DeepLink = DeepLink.Empty
+        @JvmStatic fun emptyDeepLinkAfterLoyalty(deepLink: DeepLink): DeepLink = DeepLink.Empty
+        @JvmStatic fun emptyDeepLinkAfterAddresses(deepLink: DeepLink): DeepLink = DeepLink.Empty
+        @JvmStatic fun defaultCreationOrderForTrips(order: Order): Order = Order.CREATION
+        @JvmStatic fun emptyActionAfterUserProfile(action: ComponentAction): ComponentAction = CloseDrawerAction.instance
+        @JvmStatic fun emptyActionAfterSupportLoyalty(action: ComponentAction): ComponentAction = CloseDrawerAction.instance
+        @JvmStatic fun emptyActionAfterSupport(action: ComponentAction): ComponentAction = CloseDrawerAction.instance
+        @JvmStatic fun emptyActionAfterDonationState(action: ComponentAction): ComponentAction = CloseDrawerAction.instance
+        @JvmStatic fun toDefaultStateAction(action: ComponentAction): ComponentAction = CloseDrawerAction.instance
+        @JvmStatic fun emptyActionAfterTrips(action: ComponentAction): ComponentAction = CloseDrawerAction.instance
+        @JvmStatic fun resetActionAfterMyAddresses(action: ComponentAction): ComponentAction = CloseDrawerAction.instance
+        @JvmStatic fun resetClientSettingsState(viewModel: MenuViewModel): MenuViewModel =
+            viewModel.copy(showYearStatistics2024 = false, loyaltyProgramEnabled = false)
+        @JvmStatic fun passThroughAuthState(action: MainAction): MainAction = MainActions.Login
     }
 }

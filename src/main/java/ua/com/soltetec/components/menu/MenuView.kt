@@ -306,7 +306,7 @@ class MenuView @JvmOverloads constructor(
             }
 
             binding.btnCloseOrder.id -> {
-                chanViewAction.update(MenuActionHandler.CloseOrder)
+                chanViewAction.update(MenuActionHandler(20))
             }
 
             binding.support.root.id -> {

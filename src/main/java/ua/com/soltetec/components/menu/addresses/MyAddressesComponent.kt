@@ -274,7 +274,7 @@ class MyAddressesComponent : ViewLifecycleAdapter() {
             val address = AddressMapper.toAddress(place)
             address
         }
-        MyAddressesViewModel.fromList(list, false)
+        MyAddressesViewModel.fromList(ArrayList(list), false)
     }
 
     private fun onStopLoading(current: MyAddressesViewModel): MyAddressesViewModel =

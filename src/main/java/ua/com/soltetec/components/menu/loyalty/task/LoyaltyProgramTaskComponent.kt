@@ -41,7 +41,7 @@ class LoyaltyProgramTaskComponent(
 
     private val withInputChallenge: LoyaltyProgramTaskViewModel.() -> LoyaltyProgramTaskViewModel = {
         copy(
-            challenge = input.challenge,
+            challenge = input.challenge ?: challenge,
             languageCode = stateSettings.value.language.languageCode,
             fromHistory = input.fromHistory,
             isRefund = input.isRefund
@@ -76,7 +76,7 @@ class LoyaltyProgramTaskComponent(
                     request.execute(
                         GetLoyaltyChallengeById.In(input.challengeId, input.challengeStageId)
                     ) { error, challenge ->
-                        listener(challenge, error)
+                        listener(challenge as LoyaltyChallenge?, error)
                     }
                 }
             }

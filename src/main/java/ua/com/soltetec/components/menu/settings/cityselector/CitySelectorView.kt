@@ -54,9 +54,7 @@ class CitySelectorView: AppBar, AppFlowView {
         // Setup events
         binding.takeFirstFocus.setOnClickListener { onBack() }
         // Every text change sends the full current text, not just the change.
-        binding.search.addTextChangedListener(ViewTextWatcher { result: String ->
-            (chanSearchQuery as Channel2<String>).update { result }
-        })
+        binding.search.addTextChangedListener(ViewTextWatcher(this, 4))
     }
 
     fun bind(model: CitySelectorState) {

@@ -43,7 +43,8 @@ class LanguageView @JvmOverloads constructor(
      */
     fun render(model: LanguageViewModel) {
         (binding.scrollListLanguages.adapter as LanguageAdapter).apply {
-            items = model.items
+            @Suppress("UNCHECKED_CAST")
+            items = model.items as List<Any>
             notifyDataSetChanged()
         }
     }

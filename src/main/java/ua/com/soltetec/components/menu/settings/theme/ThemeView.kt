@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.PorterDuff
 import android.util.AttributeSet
 import android.view.View
+import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
 import app.binding.SelectableItemBinding
 import app.binding.ThemeBinding
@@ -38,13 +39,13 @@ class ThemeView @JvmOverloads constructor(
         with(binding) {
             backButton.setOnClickListener { chanViewActions.update { ThemeViewActions.BACK } }
 
-            light.leftView.setImageResource(R.drawable.ic_theme_light)
+            (light.leftView as ImageView).setImageResource(R.drawable.ic_theme_light)
             light.title.setText(R.string.ui_settings_theme_light)
 
-            dark.leftView.setImageResource(R.drawable.ic_theme_dark)
+            (dark.leftView as ImageView).setImageResource(R.drawable.ic_theme_dark)
             dark.title.setText(R.string.ui_settings_theme_dark)
 
-            system.leftView.setImageResource(R.drawable.ic_theme_auto)
+            (system.leftView as ImageView).setImageResource(R.drawable.ic_theme_auto)
             system.title.setText(R.string.ui_settings_theme_system)
 
             // Clicks only emit actions; the highlighted row changes only when bindModel receives
@@ -100,7 +101,7 @@ class ThemeView @JvmOverloads constructor(
                 itemBinding.title.typeface = ResourcesCompat.getFont(context, R.font.ibmplexsans_semibold)
                 // SRC_IN keeps the icon's shape and alpha but replaces its colours with the
                 // resolved tint.
-                itemBinding.leftView.setColorFilter(
+                (itemBinding.leftView as ImageView).setColorFilter(
                     context.resolveThemeData(R.attr.otc_icon_active),
                     PorterDuff.Mode.SRC_IN
                 )
@@ -112,7 +113,7 @@ class ThemeView @JvmOverloads constructor(
                     context.resolveThemeData(R.attr.otc_text_primary)
                 )
                 itemBinding.title.typeface = ResourcesCompat.getFont(context, R.font.ibmplexsans_text)
-                itemBinding.leftView.setColorFilter(
+                (itemBinding.leftView as ImageView).setColorFilter(
                     context.resolveThemeData(R.attr.otc_icon_label),
                     PorterDuff.Mode.SRC_IN
                 )

@@ -4,7 +4,6 @@ import analytics.AnalyticsTracker
 import android.net.Uri
 import app.loyalty.ui.LoyaltyProgramService
 import app.loyalty.ui.LoyaltyPresenter as LoyaltyProgramServiceImpl
-import loyalty.PurchaseResultHandler
 import app.mvi.ChanViewAction
 import app.mvi.ErrorResponse
 import app.mvi.ViewLifecycleAdapter
@@ -136,7 +135,7 @@ class LoyaltyPurchasePromoComponent(
             // Set the spinner by hand before starting. The listener treats success = true as
             // "request started", not as a finished purchase.
             listener(true, null, null)
-            buyProductAction.execute(input.product, PurchaseResultHandler(listener, 0))
+            buyProductAction.execute(input.product) { error, info -> listener(false, info as LoyaltyPurchaseInfo?, error) }
         }
     }
 
@@ -219,7 +218,7 @@ class LoyaltyPurchasePromoComponent(
             // Fields not set here keep their PromoCode.EMPTY values.
             return PromoCodeAdded(
                 PromoCode.EMPTY.copy(
-                    promoId = purchaseInfo.promoId,
+                    id = purchaseInfo.promoId,
                     type = certificate.type,
                     value = certificate.value,
                     maxValue = certificate.maxValue,
