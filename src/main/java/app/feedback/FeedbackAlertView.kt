@@ -41,9 +41,8 @@ class FeedbackAlertView(
 
     init {
         dismissOutside = true
+        isFocusable = true
     }
-
-    override fun isFocusable(): Boolean = true
 
     fun isOutsideTouchable(): Boolean = true
 
@@ -57,12 +56,11 @@ class FeedbackAlertView(
     }
 
     /**
-     * Every dismissal, including outside touches and back, sends ChoiceSupportViewModel through
-     * onAction.
+     * Every dismissal, including outside touches and back, sends BackStep through onAction.
      */
     override fun onDismissed() {
         onAction.invoke(
-            ChoiceSupportViewModel,
+            BackStep,
         )
     }
 

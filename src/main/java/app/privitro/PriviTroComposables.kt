@@ -10,15 +10,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.AppColor
-import ua.com.soltetec.ui.kit.AppButton
+import app.ui.components.ActiveAppListItemStyle
+import app.ui.components.appTextButton
 import app.ui.components.AppText
 import app.ui.components.DefaultButtonStyle
 import app.ui.components.ListItemSingleLine
 import app.ui.components.StandardAppListItemStyle
 import app.ui.components.captionTextStyle
-import app.ui.components.defaultTextStyle
 import app.ui.components.AppGroupComponents.divider
-import app.ui.components.semiboldTextStyle16
 import ua.com.soltetec.client.R
 
 /**
@@ -50,15 +49,9 @@ object PriviTroComposables {
                 ListItemSingleLine(
                     title = reason.title(),
                     maxLines = 2,
-                    icon = if (isSelected) R.drawable.ic_ok else null,
-                    style = StandardAppListItemStyle.style(
-                        background = if (isSelected) AppColor.accentBackground else AppColor.surface,
-                        titleColor = if (isSelected) AppColor.accentText else AppColor.textPrimary,
-                        borderColor = AppColor.border,
-                        iconColor = if (isSelected) AppColor.accent else AppColor.iconSecondary,
-                        titleFont = if (isSelected) semiboldTextStyle16 else defaultTextStyle
-                    ),
-                    action = { onViewAction(SelectReasonAction(reason)) }
+                    trailingIconRes = if (isSelected) R.drawable.ic_ok else null,
+                    buttonStyle = if (isSelected) ActiveAppListItemStyle.instance else StandardAppListItemStyle.INSTANCE,
+                    onClick = { onViewAction(SelectReasonAction(reason)) }
                 )
             }
         }
@@ -79,14 +72,14 @@ object PriviTroComposables {
             horizontalAlignment = Alignment.Start
         ) {
             divider(Modifier.fillMaxWidth())
-            AppButton(
+            appTextButton(
                 Modifier
                     .fillMaxWidth()
                     .padding(16.dp),
                 stringResource(R.string.buttons_done),
                 DefaultButtonStyle.INSTANCE,
                 enabled = viewModel.selectedReason != null,
-                action = { onViewAction(StoppedState.INSTANCE) }
+                onClick = { onViewAction(StoppedState.INSTANCE) }
             )
         }
     }

@@ -33,8 +33,9 @@ class PriviTroView(context: Context) : AppBarComposeView(context), AppFlowView {
         setTitle(context.getString(R.string.ui_profile_accountDeleted_title))
         // Close goes through onBack, so it dispatches the same StartedState as the back key.
         showOptionButton(R.drawable.ic_cancel, context.getString(R.string.buttons_close)) { onBack() }
-        bottomContent = {
+        setBottomContent {
             composables.BottomContent(
+                modifier = it,
                 viewModel = viewModel,
                 onViewAction = {
                     if (it is StoppedState) {
@@ -57,7 +58,7 @@ class PriviTroView(context: Context) : AppBarComposeView(context), AppFlowView {
 
     @Composable
     override fun renderContent(modifier: Modifier) {
-        content(modifier) {
+        ContentContainer(modifier) {
             composables.DeleteAccountReasonsContent(
                 viewModel = viewModel,
                 onViewAction = onViewAction

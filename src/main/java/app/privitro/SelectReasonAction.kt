@@ -3,4 +3,4 @@ package app.privitro
 /**
  * This is a data class, so two SelectReasonActions compare equal whenever their reasons are equal.
  */
-data class SelectReasonAction(val reason: PriviTro) : ComposeState()
+data class SelectReasonAction(val reason: DeleteReason) : ComposeState()

@@ -50,7 +50,7 @@ class CashbackView {
         fun ActivateCashbackContent(
             modifier: Modifier = Modifier,
             viewModel: CashbackViewModel,
-            onViewAction: (CashbackViewAction) -> Unit,
+            onViewAction: (CashbackAction) -> Unit,
         ) {
             Column(
                 modifier = modifier.fillMaxSize()
@@ -92,11 +92,11 @@ class CashbackView {
                             )
                         }
                         Spacer(modifier = Modifier.height(8.dp))
-                        // The whole row is the tap target, so it reports OpenBrowser, not just the
+                        // The whole row is the tap target, so it reports the resend, not just the
                         // icon or the text.
                         AppClickableSurface(
                             modifier = Modifier.fillMaxWidth(),
-                            onClick = { onViewAction(CashbackViewAction.OpenBrowser) }
+                            onClick = { onViewAction(ResendEmailAction.INSTANCE) }
                         ) {
                             Row(
                                 modifier = Modifier.padding(16.dp),
@@ -117,15 +117,15 @@ class CashbackView {
                         appTextButton(
                             modifier = Modifier.padding(16.dp).fillMaxWidth(),
                             text = stringResource(R.string.ui_cashback_cbActivation_anotherEmail),
-                            buttonStyle = SecondaryOutlinedButtonStyle.INSTANCE,
-                            onClick = { onViewAction(CashbackViewAction.EnterAnotherEmail) }
+                            style = SecondaryOutlinedButtonStyle.INSTANCE,
+                            onClick = { onViewAction(ChangeEmailAction.INSTANCE) }
                         )
                     } else {
                         appTextButton(
                             modifier = Modifier.fillMaxWidth().padding(16.dp),
                             text = stringResource(R.string.ui_cashback_cbActivation_activate),
-                            buttonStyle = DefaultButtonStyle.INSTANCE,
-                            onClick = { onViewAction(CashbackViewAction.Activate) }
+                            style = DefaultButtonStyle.INSTANCE,
+                            onClick = { onViewAction(ActivateCashbackAction.INSTANCE) }
                         )
                     }
                 }

@@ -22,7 +22,7 @@ class CashbackView2(context: Context) : AppBarComposeView(context), AppFlowView 
         /**
          * A single CashbackView instance supplies the content drawn for each status.
          */
-        private val Companion = CashbackView()
+        private val Companion = CashbackView.Companion
     }
 
     /**
@@ -65,27 +65,27 @@ class CashbackView2(context: Context) : AppBarComposeView(context), AppFlowView 
         when (viewModel.cashbackStatus) {
             // No status yet means nothing is drawn.
             null -> Unit
-            User.CashbackStatus.INACTIVE -> Companion.activateCashbackContent(
+            User.CashbackStatus.NotActivated -> CashbackView.ActivateCashbackContent(
                 modifier = contentModifier,
                 viewModel = viewModel,
-                onAction = actionListener
+                onViewAction = actionListener
             )
 
-            User.CashbackStatus.ACTIVE -> {
+            User.CashbackStatus.ActivatedWithoutOrders -> {
                 if (viewModel.cashback.cashbackItems.isEmpty())
-                    Companion.emptyCashbackContent(
+                    CashbackView.EmptyCashbackContent(
                         modifier = contentModifier
                     )
                 else
-                    Companion.cashbackContent(
+                    CashbackView.CashbackContent(
                         modifier = contentModifier,
                         viewModel = viewModel,
-                        onAction = true
+                        isEmpty = true
                     )
             }
 
-            // Banned users see their items, but no action handler is passed.
-            User.CashbackStatus.BANNED -> Companion.cashbackContent(
+            // Users with orders see their items and the expiry notice.
+            User.CashbackStatus.ActivatedWithOrders -> CashbackView.CashbackContent(
                 modifier = contentModifier,
                 viewModel = viewModel
             )
@@ -103,7 +103,7 @@ class CashbackView2(context: Context) : AppBarComposeView(context), AppFlowView 
     fun topOffset(context: Context) = StatusBarUtils.statusBarHeight(context)
 
     override fun onBack(): Boolean {
-        actionListener.invoke(BackAction)
+        actionListener.invoke(BackAction.INSTANCE)
         // Returning true marks back as handled here.
         return true
     }

@@ -61,8 +61,8 @@ class FeedbackCommentScreen {
                     .fillMaxWidth()
                     .padding(16.dp),
                 text = stringResource(ua.com.soltetec.client.R.string.buttons_send),
-                style = DefaultButtonStyle.instance,
-                isEnabled = enabled,
+                style = DefaultButtonStyle.INSTANCE,
+                enabled = enabled,
                 onClick = { onViewAction(RatingSubmitted.INSTANCE) }
             )
         }
@@ -89,7 +89,7 @@ class FeedbackCommentScreen {
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(ua.com.soltetec.client.R.string.ui_order_evaluation_whatToChange),
                 style = montserratBoldTextStyle20,
-                fontAlignment = TextAlign.Center
+                textAlign = TextAlign.Center
             )
 
             // The field is controlled, so typed text shows only if onTextChange feeds the new

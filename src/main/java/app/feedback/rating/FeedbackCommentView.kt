@@ -3,14 +3,12 @@ package app.feedback.rating
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import app.compose.alert.AppBarComposeView
 import flow.AppFlowView
 import app.mvi.ChanViewAction as Chan
-import app.rating.events.ComposeLambda
 import display.StatusBarUtils
 import ua.com.soltetec.client.R
 
@@ -18,15 +16,15 @@ class FeedbackCommentView(context: Context) : AppBarComposeView(context), AppFlo
     /**
      * Every dismiss path, including onBack, goes through this lambda into chanViewAction.
      */
-    val onDismissAction: (FeedbackCommentAction) -> Unit = { action ->
-        chanViewAction.update(action)
+    val onDismissAction: (FeedbackCommentViewAction) -> Unit = { action ->
+        chanViewAction.update { action }
     }
 
     /**
      * Must be assigned before the first dismiss or back press; onDismissAction reads it only when
      * called, and throws if it is still unset.
      */
-    lateinit var chanViewAction: Chan<FeedbackCommentAction?>
+    lateinit var chanViewAction: Chan<FeedbackCommentViewAction?>
 
     /**
      * Held in Compose state so the update lambda in renderContent triggers recomposition; starts
@@ -35,24 +33,30 @@ class FeedbackCommentView(context: Context) : AppBarComposeView(context), AppFlo
     private var text: String by mutableStateOf("")
 
     init {
-        collapseAppBar(this)
+        collapseAppBar()
         showOptionButton(
             R.drawable.ic_cancel,
-            context.getString(R.string.buttons_cancel),
-            FeedbackCommentLambda(this, 2)
-        )
-        setBottomContent(composableLambdaInstance(-1769282752, true, ComposeLambda(this, 13)))
+            context.getString(R.string.buttons_cancel)
+        ) { FeedbackCommentLambda(this, 2)(it) }
+        setBottomContent { modifier ->
+            contentHelper.FeedbackBottomContent(modifier, text.isNotEmpty(), onDismissAction)
+        }
     }
 
     @Composable
     override fun renderContent(modifier: Modifier) {
         lockAppBar()
-        feedbackCommentContent(
+        contentHelper.FeedbackCommentContent(
             modifier,
             text,
             { text = it },
             onDismissAction
         )
+    }
+
+    /** Takes the typed comment into the view's state. */
+    fun updateText(text: String) {
+        this.text = text
     }
 
     override fun onCreate() {
@@ -90,5 +94,10 @@ class FeedbackCommentView(context: Context) : AppBarComposeView(context), AppFlo
 
     fun isCancellable(): Boolean {
         return true
+    }
+
+    companion object {
+        /** The comment screen's composables. */
+        val contentHelper = FeedbackCommentScreen()
     }
 }

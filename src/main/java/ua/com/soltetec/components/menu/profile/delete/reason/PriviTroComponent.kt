@@ -1,7 +1,7 @@
 package ua.com.soltetec.components.menu.profile.delete.reason
 
 import app.privitro.DeleteAccountOut
-import app.privitro.PriviTro
+import app.privitro.DeleteReason
 import app.privitro.ComposeState
 import app.privitro.ReasonViewModel
 import app.privitro.SelectReasonAction
@@ -24,7 +24,7 @@ class PriviTroComponent : ViewLifecycleAdapter() {
         super.onAttached()
         // Each attach lists every reason in enum order and clears any earlier selection.
         chanViewModel.update {
-            val reasons = PriviTro.values().toList()
+            val reasons = DeleteReason.values().toList()
             it.copy(reasons = reasons, selectedReason = null)
         }
     }
@@ -68,10 +68,10 @@ class PriviTroComponent : ViewLifecycleAdapter() {
         }
     }
 
-    private fun select(reason: PriviTro) {
+    private fun select(reason: DeleteReason) {
         chanViewModel.update { it.copy(selectedReason = reason) }
         // The "Other" reason asks the user for a free-text comment
-        if (reason == PriviTro.Other) childComment.bind(Unit)
+        if (reason == DeleteReason.Other) childComment.bind(Unit)
     }
 
     companion object
