@@ -37,7 +37,7 @@ internal class NewsFunctionSwitch(private val id: Int) : (Any?) -> Any? {
             1 -> (param as News).id
             2 -> {
                 param as DetailsAction
-                BackAction
+                BackAction.INSTANCE
             }
             3 -> NewsDetailsComponent.resetOnBackState(param as OutDirection)
             4 -> NewsDetailsComponent.resetAttachedState(param as OutDirection)
@@ -74,14 +74,14 @@ internal class NewsFunctionSwitch(private val id: Int) : (Any?) -> Any? {
             // the full width; case 21 swaps the two.
             20 -> {
                 val scope = param as DrawScope
-                PaymentView.drawCenterDot(scope, 0.0f)
-                PaymentView.drawDotRow(scope, scope.size.width)
+                with(PaymentView) { scope.drawCenterDot(0.0f) }
+                with(PaymentView) { scope.drawDotRow(scope.size.width) }
                 Unit
             }
             21 -> {
                 val scope = param as DrawScope
-                PaymentView.drawCenterDot(scope, scope.size.width)
-                PaymentView.drawDotRow(scope, 0.0f)
+                with(PaymentView) { scope.drawCenterDot(scope.size.width) }
+                with(PaymentView) { scope.drawDotRow(0.0f) }
                 Unit
             }
             22 -> AddCardComponent.toToast(param as Unit)

@@ -57,17 +57,12 @@ fun NewsItemContent(news: News, localeTag: String) {
                 // onSuccess clears the flag, so a later successful load of the same URL hides the
                 // fallback icon again.
                 AsyncImage(
-                    imageUrl = coverUrl,
+                    model = coverUrl,
+                    contentDescription = null,
                     modifier = Modifier.matchParentSize(),
                     // Shows the fallback icon when the cover fails to load
-                    onRequest = remember(showAlternativeCover) {
-                        { request ->
-                            request.listener(
-                                onError = { _, _ -> showAlternativeCover.value = true },
-                                onSuccess = { _, _ -> showAlternativeCover.value = false },
-                            )
-                        }
-                    },
+                    onError = { showAlternativeCover.value = true },
+                    onSuccess = { showAlternativeCover.value = false },
                 )
 
                 if (showAlternativeCover.value) {

@@ -131,7 +131,7 @@ class NewsView {
                     // or extended.
                     itemsIndexed(list, key = { _, item -> item.id }) { _, news ->
                         // News item
-                        NewsItemContent(modifier = Modifier, news, viewModel.localeTag, onViewAction)
+                        NewsItemContent(modifier = Modifier, news, viewModel.appLanguageCode, onViewAction)
                     }
                 }
 
@@ -149,7 +149,7 @@ class NewsView {
                  shape = RoundedCornerShape(16.dp),
                  backgroundColor = AppColor.surfaceColor,
                  elevation = 0.dp) {
-                NewsItemContentBody(news, localeTag)
+                app.menu.news.NewsItemContent(news, localeTag)
             }
         }
     }

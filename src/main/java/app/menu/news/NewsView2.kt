@@ -33,7 +33,7 @@ class NewsView2(context: Context) : AppBarComposeView(context), AppFlowView {
      */
     private var viewModelState: NewsViewModel by mutableStateOf(NewsViewModel())
 
-    val backListener = NewsViewListener(this, 0)
+    val backListener = ViewActionHandler(this, 0)
     lateinit var chanViewAction: ChanViewAction<Any>
 
     override fun isBackEnabled(): Boolean {
@@ -52,8 +52,8 @@ class NewsView2(context: Context) : AppBarComposeView(context), AppFlowView {
         setTitle(context.getString(R.string.ui_menu_news))
         // The back button gets its own listener instance, separate from backListener, which goes
         // to the content.
-        setBackBtnListener(NewsViewListener(this, 1))
-        AppBarComposeView.collapseAppBar(this)
+        setBackBtnListener { ViewActionHandler(this, 1)(it) }
+        collapseAppBar()
     }
 
     @Composable

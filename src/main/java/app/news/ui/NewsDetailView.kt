@@ -50,16 +50,16 @@ import androidx.compose.ui.unit.dp
 import app.compose.alert.ActionButton
 import app.session2.DateFormatter
 import app.theme.AppColor
-import app.theme.ThemedColor
+import app.theme.ColorGradient
 import app.ui.components.AppText
-import app.ui.components.boldTextStyle14
+import app.ui.components.semiboldTextStyle14
 import app.ui.components.captionTextStyle
 import app.ui.components.ibmTextStyle11
 import app.ui.components.montserratBoldTextStyle16
 import app.ui.components.montserratBoldTextStyle20
 import app.ui.components.regularTextStyle12
 import app.ui.components.regularTextStyle14
-import app.ui.components.regularTextStyle16
+import app.ui.components.defaultTextStyle
 import coil3.compose.AsyncImage
 import app.net.http2.VerticalSpacer
 import ua.com.soltetec.client.R
@@ -82,8 +82,8 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
     lateinit var chanViewAction: ChanViewAction<Any>
 
     init {
-        setBackBtnListener(NavigationLambda(this, 1))
-        collapsedAppBarSetup()
+        setBackBtnListener { NavigationLambda(this, 1)(it) }
+        collapseAppBar()
     }
 
     @Composable
@@ -188,9 +188,11 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
                             mutableStateOf(false)
                         }
                         AsyncImage(
-                            url = coverUrl,
+                            model = coverUrl,
+                            contentDescription = null,
                             modifier = Modifier.matchParentSize(),
-                            onState = remember { { showPlaceholder = it } }
+                            onError = { showPlaceholder = true },
+                            onSuccess = { showPlaceholder = false }
                         )
 
                         // Placeholder icon over the cover area
@@ -213,14 +215,14 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
                 ) {
                     AppText(
                         text = news.title,
-                        textStyle = montserratBoldTextStyle20,
+                        style = montserratBoldTextStyle20,
                     )
                     VerticalSpacer(4, Modifier)
                     // The locale comes from the app language setting rather than the device
                     // default, so month and day names match the app's language.
                     AppText(
                         text = SimpleDateFormat(DateFormatter.CHAT_FORMAT.format, Locale(viewModel.appLanguageCode)).format(news.date),
-                        textStyle = captionTextStyle,
+                        style = captionTextStyle,
                         color = AppColor.textSecondary,
                     )
                     news.content.forEachIndexed { index, content ->
@@ -255,7 +257,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
 
         @Composable
         private fun HeaderContent(header: News.Content.Header) {
-            AppText(text = header.text, textStyle = montserratBoldTextStyle16)
+            AppText(text = header.text, style = montserratBoldTextStyle16)
         }
 
         @Composable
@@ -298,7 +300,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
                     News.Content.Info.Type.Info -> AppColor.infoBackground
                     // Success has no AppColor entry. This ThemedColor pair is resolved against the
                     // current theme mode on each composition.
-                    News.Content.Info.Type.Success -> ThemedColor(Color(0xFFD0F5D9), Color(0xFF294031)).resolve(AppColor.systemDark)
+                    News.Content.Info.Type.Success -> ColorGradient(Color(0xFFD0F5D9), Color(0xFF294031)).resolve(AppColor.systemDark)
                     News.Content.Info.Type.Warning -> AppColor.warningBackground
                     News.Content.Info.Type.Error -> AppColor.errorBackground
                 },
@@ -313,7 +315,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
                     AppText(
                         text = info.title,
                         modifier = Modifier,
-                        textStyle = boldTextStyle14
+                        style = semiboldTextStyle14
                     )
 
                     // Dimmed to 70% opacity so the body reads as secondary to the bold title.
@@ -321,7 +323,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
                         text = info.text,
                         modifier = Modifier
                             .alpha(0.7F),
-                        textStyle = regularTextStyle12
+                        style = regularTextStyle12
                     )
                 }
             }
@@ -340,7 +342,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
                 backgroundColor = AppColor.cardBackground,
                 elevation = 0.dp,
             ) {
-                AsyncImage(url = image.url, modifier = Modifier.fillMaxSize(), loadingModifier = Modifier.fillMaxWidth())
+                AsyncImage(model = image.imageUrl, contentDescription = null, modifier = Modifier.fillMaxSize())
             }
         }
 
@@ -366,7 +368,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
                     val stringWithAnnotation = buildAnnotatedString {
                         val tag = "url"
                         val start = 0
-                        val end = url.title.length
+                        val end = url.text.length
                         addStringAnnotation(
                             tag = tag,
                             annotation = url.url,
@@ -376,19 +378,19 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
                         withStyle(
                             style = SpanStyle(
                                 fontWeight = FontWeight.W400,
-                                fontSize = regularTextStyle16.fontSize,
+                                fontSize = defaultTextStyle.fontSize,
                                 textDecoration = TextDecoration.Underline,
                                 color = AppColor.linkColor
                             )
                         ) {
-                            append(url.title)
+                            append(url.text)
                         }
                     }
 
                     AppText(
                         text = stringWithAnnotation,
                         modifier = Modifier.weight(1F),
-                        style = regularTextStyle16
+                        style = defaultTextStyle
                     )
 
                     Image(
@@ -408,7 +410,7 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
             // Notes are shown with a leading "* " marker in a small tertiary style.
             AppText(
                 text = "* ${note.text}",
-                textStyle = ibmTextStyle11,
+                style = ibmTextStyle11,
                 color = AppColor.textTertiary
             )
         }

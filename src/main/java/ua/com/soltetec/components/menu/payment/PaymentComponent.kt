@@ -624,5 +624,29 @@ class PaymentComponent(
         return true
     }
 
-    companion object
+    companion object {
+        /** Channel transforms of [app.menu.news.NewsFunctionSwitch]: sign-in requests, closing and the states this screen sets. */
+        @JvmStatic fun toPaymentModel(action: MainAction): MainAction = NoArgEvent.EventLogin
+        @JvmStatic fun toSubmit(action: MainAction): MainAction = NoArgEvent.EventLogin
+        @JvmStatic fun toAddCard(action: MainAction): MainAction = NoArgEvent.EventLogin
+        @JvmStatic fun toOutCancel(out: PaymentOut): PaymentOut = PaymentEventDismiss.INSTANCE
+        @JvmStatic fun toViewModel(state: PaymentState): PaymentState = EditPaymentMode()
+        @JvmStatic fun toComponentOut(state: PaymentState): PaymentState = SelectPaymentMode()
+        @JvmStatic fun toAddCardModel(state: PaymentState): PaymentState = when (state) {
+            is EditPaymentMode -> state.copy(isLoadingInProgress = true, isLoadedWithError = false)
+            is SelectPaymentMode -> state.copy(isLoadingInProgress = true, isLoadedWithError = false)
+            else -> state
+        }
+        @JvmStatic fun toAddCardOut(state: PaymentState): PaymentState = when (state) {
+            is EditPaymentMode -> state.copy(isLoadingInProgress = false, isLoadedWithError = false)
+            is SelectPaymentMode -> state.copy(isLoadingInProgress = false, isLoadedWithError = false)
+            else -> state
+        }
+        @JvmStatic fun toEventOutChild(state: PaymentState): PaymentState = when (state) {
+            is EditPaymentMode -> state.copy(isLoadingInProgress = false, isLoadedWithError = true)
+            is SelectPaymentMode -> state.copy(isLoadingInProgress = false, isLoadedWithError = true)
+            else -> state
+        }
+        @JvmStatic fun toEventBack(unit: Unit) = Unit
+    }
 }

@@ -139,4 +139,12 @@ class NewsDetailsComponent(private val input: NewsDetailInput) : ViewLifecycleAd
             is OnLinkClick -> onLinkClick(action.url)
         }
     }
+
+    companion object {
+        /** Channel transforms of [app.menu.news.NewsFunctionSwitch]. */
+        @JvmStatic fun resetOnBackState(out: OutDirection): OutDirection = OutDirection()
+        @JvmStatic fun resetAttachedState(out: OutDirection): OutDirection = OutDirection()
+        @JvmStatic fun withLoadingState(viewModel: NewsDetailViewModel): NewsDetailViewModel =
+            viewModel.copy(progress = true, errorLoading = false)
+    }
 }

@@ -218,6 +218,16 @@ class AddCardComponent : ViewLifecycleAdapter() {
         // Action id of the alert's update button
         private const val ACTION_UPDATE_CHROME = 1
 
+        /** Channel transforms of [app.menu.news.NewsFunctionSwitch]: the error toasts and outputs of this screen. */
+        @JvmStatic fun toToast(unit: Unit) = Unit
+        @JvmStatic fun mapOut(out: AddCardOut): AddCardOut = AddCardOut()
+        @JvmStatic fun toNextToast(unit: Unit) = Unit
+        @JvmStatic fun copyToast(toast: ToastModel): ToastModel = ToastModel.create(R.string.ui_payment_cardErrors_error)
+        @JvmStatic fun toEnabledModel(toast: ToastModel): ToastModel = ToastModel.create(R.string.ui_payment_cardErrors_invalidCvv)
+        @JvmStatic fun toCardModel(toast: ToastModel): ToastModel = ToastModel.create(R.string.ui_payment_cardErrors_insufficientFunds)
+        @JvmStatic fun toCardRequest(toast: ToastModel): ToastModel = ToastModel.create(R.string.ui_payment_cardErrors_transactionDeclinedAdd)
+        @JvmStatic fun toCardOut(toast: ToastModel): ToastModel = ToastModel.create(R.string.ui_payment_cardErrors_cardLimit)
+
     }
 
 }
