@@ -4,12 +4,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import ua.com.soltetec.models.helpdesk.Message
 
-internal abstract class BindingViewHolder(itemBinding: ViewBinding) :
+abstract class BindingViewHolder(itemBinding: ViewBinding) :
     RecyclerView.ViewHolder(itemBinding.root) {
     val binding: ViewBinding = itemBinding
 
     /**
-     * Receives a label and its messages; either one may be null.
+     * Receives the row's pair of send-error flag and message; null for the placeholder row.
      */
-    abstract fun bind(pair: Pair<String?, List<Message>?>)
+    abstract fun bind(pair: Pair<*, *>?)
 }

@@ -18,7 +18,9 @@ import app.binding.FrameTextBinding
 import app.binding.InMessageBinding
 import app.binding.OutMessageBinding
 import app.binding.PromoMessageBinding
-import app.common.LazyInitializer
+import app.session2.DateFormatter
+import java.text.SimpleDateFormat
+import java.util.Locale
 import app.services2.inflater
 import kotlin.Lazy
 import kotlin.Pair
@@ -36,19 +38,19 @@ class ChatMessageAdapter(
     listener: HelpdeskChatView,
 ) : RecyclerView.Adapter<BindingViewHolder>() {
 
-    val listener: ChatMessageListener = listener
+    val listener: ChatHost = listener
 
     val viewTypeSeparator = 1
     val viewTypeIncoming = 2
     val viewTypeOutgoing = 3
     val viewTypeEmpty = 4
 
-    val linkComponents: Lazy<Any?> = lazy(LazyInitializer(1))
+    val lazyDefault: Lazy<SimpleDateFormat> = lazy { SimpleDateFormat(DateFormatter.CHAT_FORMAT.format, Locale.getDefault()) }
 
     /**
      * A null element maps to viewTypeEmpty. A pair whose message is null is drawn as outgoing.
      */
-    var items: List<Pair<*, Message?>?> = ArrayList()
+    var items: MutableList<Pair<Boolean, Message>?> = ArrayList()
     /**
      * This list must stay sorted ascending, because addUniqueMessages looks ids up with
      * binarySearch.

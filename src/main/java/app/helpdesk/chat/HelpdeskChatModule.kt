@@ -1,7 +1,9 @@
 package app.helpdesk.chat
 
-import app.mvi.ComponentFactory
+import chat.ViewActionState
+import ua.com.soltetec.components.menu.support.ChatComponent.Connection as ComponentFactory
 import alert.AlertComponentFactory
+import alert.AlertOut
 import android.net.ConnectivityManager
 import android.net.Network
 import android.view.LayoutInflater
@@ -15,7 +17,6 @@ import app.mvi.StateNode
 import app.mvi.ViewLifecycleAdapter
 import app.util.holders.DefaultHolder
 import app.util.holders.GalleryFeature
-import app.util.holders.Holder
 import ua.com.soltetec.api.helpdesk.HelpdeskChatDeleteRequest
 import ua.com.soltetec.api.helpdesk.HelpdeskChatReadRequest
 import ua.com.soltetec.api.helpdesk.HelpdeskChatSendRequest
@@ -46,7 +47,7 @@ class HelpdeskChatModule : InflatingViewFactory<Any>(
         // The sent-message channel starts with tempId -1, no error and no message.
         provider.defineChannel(SentMessage(-1L, false, null), sentMessageKey)
         provider.defineChannel(Message(), deleteMessageKey)
-        provider.defineChannel<Holder?>(DefaultHolder.INSTANCE, GalleryFeature.defaults.outChannelKey())
+        provider.defineChannel<DefaultHolder?>(DefaultHolder.INSTANCE, GalleryFeature.defaults.outChannelKey())
         provider.defineChannel("", ActionKeys.eventKey)
     }
 
@@ -67,15 +68,13 @@ class HelpdeskChatModule : InflatingViewFactory<Any>(
         scope.bindChannel<Any>(ActionKeys.eventKey) { self ->
             (self as String)
         }
-        // Alert dialog results reach the component as an error flag plus the message the alert was
+        // Alert dialog results reach the component with the error flag and message the alert was
         // about.
         scope.bindChannel<Any>(AlertComponentFactory.dialogOutChannelKey) { self ->
-            (self as AlertActionMirror).let { alert ->
-                component.processAlert(alert.error, alert.message)
-            }
+            component.onAlertResult(self as AlertOut)
         }
         scope.bindChannel<Any>(GalleryFeature.defaults.outChannelKey()) { self ->
-            component.takePhotoResult(self as Holder)
+            component.onGalleryOut(self as DefaultHolder)
         }
         component.chanOut = scope.bindChannel(outKey, null)
         return component
@@ -91,16 +90,16 @@ class HelpdeskChatModule : InflatingViewFactory<Any>(
         val view = inflater.inflate(R.layout.component_helpdesk_chat, container, false) as HelpdeskChatView
         (component as? HelpdeskChatComponent)?.let { item0 ->
             item0.chanModel = scope.bindChannel(modelKey) { self ->
-                view.render(self as ViewModel2)
+                view.bindState(self as ViewModel2)
             }
             item0.chanAllMessages = scope.bindChannel(allMessagesKey) { self ->
-                view.updateAllMessages(self as List<Message>)
+                view.appendMessages(self as List<Message>)
             }
             item0.chanNewMessages = scope.bindChannel(newMessagesKey) { self ->
-                view.updateNewMessages(self as List<Message>)
+                view.prependNewMessages(self as List<Message>)
             }
             item0.chanMessagesFromHistory = scope.bindChannel(messagesFromHistoryKey) { self ->
-                view.addMessagesFromHistory(self as List<Message>)
+                view.appendHistory(self as List<Message>)
             }
             item0.chanMessageSent = scope.bindChannel(sentMessageKey) { self ->
                 view.replaceSentMessage(self as SentMessage)
@@ -124,7 +123,7 @@ class HelpdeskChatModule : InflatingViewFactory<Any>(
             // The status is set right away from the active network; it is LOST when there is no
             // network or it is not connected.
             item0.currentConnectionStatus = if (manager.activeNetworkInfo?.isConnected == true) ComponentFactory.OK else ComponentFactory.LOST
-            view.chanViewAction = scope.bindChannel(viewActionKey, { self -> (self as ViewActionState).let { action ->
+            view.chanViewAction = scope.bindChannel(viewActionKey, { self -> (self as HelpdeskAction).let { action ->
                 item0.onViewAction(action)
             } })
             // Activity results go straight to the view for rendering.

@@ -7,6 +7,7 @@ import app.ui.util.ThemeAttrUtils
 import ua.com.soltetec.api.image.ImageRequest
 import ua.com.soltetec.client.R
 import ua.com.soltetec.ui.kit.AppRoundedImageView
+import app.core.DeviceInfo as Dimensions
 
 fun createImageView(context: Context, isNotLast: Boolean): AppRoundedImageView {
     return AppRoundedImageView(context).apply {
@@ -15,9 +16,9 @@ fun createImageView(context: Context, isNotLast: Boolean): AppRoundedImageView {
             android.view.ViewGroup.LayoutParams.WRAP_CONTENT
         ).apply {
             // An 8dp bottom margin separates stacked images, with none after the last.
-            setMargins(0, 0, 0, if (isNotLast) 8.dpToPx().toInt() else 0)
+            setMargins(0, 0, 0, if (isNotLast) Dimensions.dpToPx(8).toInt() else 0)
         }
-        radius = 8.dpToPx()
+        radius = Dimensions.dpToPx(8)
         // The placeholder icon is tinted with the theme icon colour; a missing drawable leaves it
         // null.
         placeholderImage = ContextCompat.getDrawable(context, R.drawable.ic_photo)?.apply {
@@ -30,8 +31,8 @@ fun createImageView(context: Context, isNotLast: Boolean): AppRoundedImageView {
             R.attr.otc_background_header,
             context
         )
-        placeholderImageSize = 40.dpToPx()
-        centerCrop = true
+        placeholderImageSize = Dimensions.dpToPx(40)
+        setCenterCrop(true)
     }
 }
 

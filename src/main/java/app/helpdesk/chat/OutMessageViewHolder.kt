@@ -53,7 +53,7 @@ class OutMessageViewHolder(
         if (error) {
             obinding.root.background = ThemeAttrUtils.resolveThemeDrawable(adapter.context, R.attr.clickableBackground)
             // Only failed messages respond to a long press.
-            obinding.root.setOnLongClickListener { adapter.listener?.onMessageLongClick(pair) }
+            obinding.root.setOnLongClickListener { adapter.listener.onMessageLongClick(pair) }
         } else {
             // The background and long-press handler are reset because recycled holders may still
             // carry a failed message's state.

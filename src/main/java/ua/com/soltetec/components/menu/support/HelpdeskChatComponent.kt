@@ -5,7 +5,7 @@ import alert.AlertOut
 import app.helpdesk.chat.AlertActionMirror
 import app.helpdesk.chat.HelpdeskChatRequest
 import app.helpdesk.chat.ChatSenderType
-import chat.ComponentFactory
+import ua.com.soltetec.components.menu.support.ChatComponent.Connection as ComponentFactory
 import app.helpdesk.chat.HelpdeskAction
 import app.helpdesk.chat.SendImageAction
 import app.helpdesk.chat.SendMessageAction
@@ -144,7 +144,7 @@ class HelpdeskChatComponent(
         chanNewMessages.update {
             // The message is shown in the list before the server confirms it, and it is replaced
             // or flagged failed when the send callback fires.
-            listOf(Message(messageId, Date(), message, null, false, null, false, true))
+            createTextMessageList(messageId, message, it as List<Message>)
         }
         sendMessageRequest(HelpdeskChatSendRequest.In(message), messageId)
     }
@@ -205,21 +205,12 @@ class HelpdeskChatComponent(
     private fun sendImage(imagePath: String) {
         chanModel.update { it.copy(loading = true, isNewSending = true) }
         val messageId = UUID.randomUUID().mostSignificantBits
-        val message = Message(messageId, Date(), null, listOf(imagePath), false, null, false, true)
+        val message = Message(messageId, Date(), "", listOf(imagePath), false, null, false, true)
         chanNewMessages.update { listOf(message) }
         // The image is uploaded first. The returned hash is then sent as a chat message under the
         // same temporary id.
         asyncSendImage.execute(SendImageRequest.In(imagePath)) { error, hash ->
-            if (error == null && hash != null) {
-                sendMessageRequest(HelpdeskChatSendRequest.In(images = listOf(hash)), messageId)
-            } else if (error != null && error.code == 1) {
-                // error code 1: drop the pending image message
-                chanDeleteMessage.update { message }
-                chanModel.update { it.copy(loading = false) }
-            } else {
-                // Any other upload error keeps the pending entry and flags it as failed.
-                chanMessageSent.update { SentMessage(messageId, true, null) }
-            }
+            onSendMessageResult(this, messageId, message, error, hash)
         }
     }
 
@@ -291,5 +282,36 @@ class HelpdeskChatComponent(
         // Deferred requests are dropped so none of them run after the component is detached.
         requestsPool.clear()
         super.onDetached()
+    }
+
+    companion object {
+        /**
+         * The image upload's result. The returned hash is sent as a chat message under the same
+         * temporary id.
+         */
+        @JvmStatic
+        fun onSendMessageResult(
+            component: HelpdeskChatComponent,
+            messageId: Long,
+            message: Message,
+            error: NetworkError?,
+            hash: String?
+        ) = with(component) {
+            if (error == null && hash != null) {
+                sendMessageRequest(HelpdeskChatSendRequest.In(images = listOf(hash)), messageId)
+            } else if (error != null && error.code == 1) {
+                // error code 1: drop the pending image message
+                chanDeleteMessage.update { message }
+                chanModel.update { it.copy(loading = false) }
+            } else {
+                // Any other upload error keeps the pending entry and flags it as failed.
+                chanMessageSent.update { SentMessage(messageId, true, null) }
+            }
+        }
+
+        /** The pending text message shown until the server confirms it. */
+        @JvmStatic
+        fun createTextMessageList(messageId: Long, text: String, shown: List<Message>): List<Message> =
+            listOf(Message(messageId, Date(), text, emptyList(), false, null, false, true))
     }
 }

@@ -12,22 +12,23 @@ import app.order.payment.ViewBindingFactory
 import display.StatusBarUtils
 import flow.AppFlowView
 import app.helpdesk.chat.ChatClickListener
-import app.helpdesk.chat.ChatContent
+import app.helpdesk.chat.EmptyNewsComposer
 import app.helpdesk.chat.ChatHost
 import app.helpdesk.chat.ChatMessageAdapter
 import app.helpdesk.chat.ChatPaddingLayoutListener
-import app.helpdesk.chat.ChatScrollListener
 import app.helpdesk.chat.ChatScrollListener2
 import app.helpdesk.chat.ChatSenderType
-import helpdesk.OnBackAction
-import helpdesk.OnImage
+import app.helpdesk.chat.SendImageAction
+import chat.ViewActionState
+import ua.com.soltetec.cropper.CropLauncher
 import app.helpdesk.chat.SendMessageAction
 import app.helpdesk.chat.SentMessage
+import app.helpdesk.chat.TapOnMessageAction
 import app.helpdesk.chat.ViewModel2
 import app.mvi.ChanViewAction
 import app.mvi.ViewLifecycleCallbacks
-import picker.ActivityProvider
-import picker.CropOptions
+import imagecrop.ActivityProvider
+import imagecrop.CropOptions
 import app.storage2.AppUtils
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.helpdesk.Message
@@ -44,7 +45,7 @@ class HelpdeskChatView @JvmOverloads constructor(
     ChatHost,
     ActivityProvider {
 
-    private val binding by lazy { ViewBindingFactory(this, 8).invoke() as ChatBinding }
+    val binding by lazy { ViewBindingFactory(this, 8).invoke() as ChatBinding }
 
     private val listAdapter by lazy { ChatMessageAdapter(context, this) }
 
@@ -60,14 +61,14 @@ class HelpdeskChatView @JvmOverloads constructor(
         val activity = ViewUtils.findActivity(this)
         // Reserves space for the navigation bar. Falls back to 0 when no Activity is found.
         setPadding(0, 0, 0, if (activity != null) AppUtils.getNavigationBarHeight(activity) else 0)
-        setExpanded(false, false)
+        setExpanded2(false, false)
         setLocked(true)
         with(binding) {
 
             rvMessages.setAdapter(listAdapter)
             rvMessages.setLayoutManager(layoutManager)
 
-            rvMessages.addOnScrollListener(ChatScrollListener(this@HelpdeskChatView))
+            rvMessages.addOnScrollListener(ChatScrollListener2(this@HelpdeskChatView))
 
             // padding fix
             if (isLaidOut && !isLayoutRequested) {
@@ -82,7 +83,9 @@ class HelpdeskChatView @JvmOverloads constructor(
                         )
                 )
             } else {
-                addOnLayoutChangeListener(ChatScrollListener2(this@HelpdeskChatView, 0))
+                addOnLayoutChangeListener(
+                    ChatPaddingLayoutListener(this@HelpdeskChatView, resources.getDimension(R.dimen.padding_12dp).toInt())
+                )
             }
 
             btnSend.setOnClickListener(ChatClickListener(this@HelpdeskChatView, 0))
@@ -90,9 +93,9 @@ class HelpdeskChatView @JvmOverloads constructor(
             // below.
             btnSend.isEnabled = false
             editTextChat.doAfterTextChanged { text -> btnSend.isEnabled = !text.isNullOrEmpty() }
-            sectionNews.setOnClickListener(ChatClickListener(this@HelpdeskChatView, 1))
+            chatSelectImage.setOnClickListener(ChatClickListener(this@HelpdeskChatView, 1))
 
-            sectionSupport.setOnClickListener(ChatClickListener(this@HelpdeskChatView, 2))
+            chatBtnBack.setOnClickListener(ChatClickListener(this@HelpdeskChatView, 2))
         }
     }
 
@@ -103,7 +106,7 @@ class HelpdeskChatView @JvmOverloads constructor(
 
     override fun onBack(): Boolean {
         // The back press is always consumed here and handled through the action channel.
-        chanViewAction.update { OnBackAction }
+        chanViewAction.update { ViewActionState.Close }
         return true
     }
 
@@ -183,8 +186,8 @@ class HelpdeskChatView @JvmOverloads constructor(
 
     fun bindState(model: ViewModel2) = with(listAdapter) {
         setTitle(when (model.type) {
-            ChatSenderType.News -> context.getString(R.string.ui_menu_news)
-            ChatSenderType.Support -> context.getString(R.string.ui_menu_support)
+            ChatSenderType.NEWS -> context.getString(R.string.ui_menu_news)
+            ChatSenderType.SUPPORT -> context.getString(R.string.ui_menu_support)
         })
 
         chatMode = model.type
@@ -193,7 +196,7 @@ class HelpdeskChatView @JvmOverloads constructor(
             notifyDataSetChanged()
         }
 
-        progressVisible = model.loading
+        setProgressVisible(model.loading)
 
         // hide the input panel when sending is not allowed
         binding.bottomView.isVisible = model.canSendMessage
@@ -204,7 +207,7 @@ class HelpdeskChatView @JvmOverloads constructor(
     }
 
     fun appendImage(path: String) {
-        chanViewAction.update { OnImage(path) }
+        chanViewAction.update { SendImageAction(path) }
     }
 
     fun removeMessage(message: Message) {
@@ -221,6 +224,14 @@ class HelpdeskChatView @JvmOverloads constructor(
         }
     }
 
+    /** Opens the image picker; the cropped image comes back through the activity result. */
+    fun pickImage() = CropLauncher.startCrop(this)
+
+    override fun onMessageLongClick(pair: Pair<*, *>): Boolean {
+        chanViewAction.update { TapOnMessageAction(pair.second as Message, pair.first as Boolean) }
+        return true
+    }
+
     fun sendText() {
         // Empty input is ignored. The field is cleared only after the text has been handed to the
         // action channel.
@@ -233,20 +244,20 @@ class HelpdeskChatView @JvmOverloads constructor(
     fun setSectionState(shouldLockBottom: Boolean, type: ChatSenderType) {
         resetElevation()
         when (type) {
-            ChatSenderType.News -> {
+            ChatSenderType.NEWS -> {
                 // News keeps no lock state and only sets the placeholder content when locking.
                 if (shouldLockBottom)
-                    binding.ivChat.setContent { ChatContent() }
+                    binding.ivChat.setContent { EmptyNewsComposer().EmptyNews() }
             }
-            ChatSenderType.Support -> {
+            ChatSenderType.SUPPORT -> {
                 // do not touch if value the same as previous
                 if (shouldLockBottom == lastLocked)
                     return
                 if (shouldLockBottom) {
-                    setExpanded(true, true)
+                    setExpanded2(true, true)
                     setLocked(false)
                 } else {
-                    setExpanded(false, true)
+                    setExpanded2(false, true)
                     setLocked(true)
                 }
                 lastLocked = shouldLockBottom
