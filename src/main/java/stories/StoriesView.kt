@@ -6,6 +6,7 @@ import android.view.View
 import androidx.compose.animation.core.SpringSpec
 import androidx.compose.animation.core.VisibilityThreshold
 import androidx.compose.animation.core.spring
+import androidx.compose.foundation.pager.PagerSnapDistance
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -33,10 +34,10 @@ class StoriesView(context: Context) : LifecycleComposeView(context), ActivityHos
 	@Composable
 	override fun Content() {
 		storiesUi.StoriesContent(
-			viewModel,
-			viewState,
-			viewActionHandler,
-			remember(this) { com.zoho.livechat.android.k_2(this, 9) }
+			viewModel = viewModel,
+			viewState = viewState,
+			onViewAction = { viewActionHandler(it) },
+			onCaptureBitmap = remember(this) { { _: View, _: StoryItem -> viewActionHandler(OnPageShared.instance); Unit } }
 		)
 	}
 
@@ -48,7 +49,7 @@ class StoriesView(context: Context) : LifecycleComposeView(context), ActivityHos
 	 * Back becomes a view action, and returning true marks the press as consumed here.
 	 */
 	override fun onBack(): Boolean {
-		viewActionHandler.invoke(Back.INSTANCE)
+		viewActionHandler.invoke(Back.instance)
 		return true
 	}
 
@@ -61,21 +62,19 @@ class StoriesView(context: Context) : LifecycleComposeView(context), ActivityHos
 		super.onPause()
 		if (viewModel.onlyDarkTheme) {
 			val backgroundColor = ThemeAttrUtils.resolveThemeData(context, android.R.attr.colorBackground)
-			ViewUtils.getActivity(this).window.navigationBarColor = backgroundColor
+			ViewUtils.requireActivity(this).window.navigationBarColor = backgroundColor
 			if (AppUtils.isColorDark(backgroundColor)) AppUtils.setFullscreenFlag(
-				ViewUtils.getActivity(
-					this
-				)
+				ViewUtils.requireActivity(this)
 			)
-			else AppUtils.clearFullscreenFlag(ViewUtils.getActivity(this))
-			ViewUtils.getActivity(this).window.decorView.findViewById<View>(R.id.main_view)
+			else AppUtils.clearFullscreenFlag(ViewUtils.requireActivity(this))
+			ViewUtils.requireActivity(this).window.decorView.findViewById<View>(R.id.main_view)
 				?.setBackgroundColor(backgroundColor)
 			if (FlowConfig.enabled) {
-				AppUtils.clearLightStatusBar(ViewUtils.getActivity(this))
-				AppUtils.setFullscreenFlag(ViewUtils.getActivity(this))
+				AppUtils.clearLightStatusBar(ViewUtils.requireActivity(this))
+				AppUtils.setFullscreenFlag(ViewUtils.requireActivity(this))
 			} else {
-				AppUtils.setLightStatusBar(ViewUtils.getActivity(this))
-				AppUtils.clearFullscreenFlag(ViewUtils.getActivity(this))
+				AppUtils.setLightStatusBar(ViewUtils.requireActivity(this))
+				AppUtils.clearFullscreenFlag(ViewUtils.requireActivity(this))
 			}
 		}
 	}
@@ -90,23 +89,23 @@ class StoriesView(context: Context) : LifecycleComposeView(context), ActivityHos
 		if (viewModel.onlyDarkTheme) {
 			val color = context.getColor(R.color.otc_black)
 
-			ViewUtils.getActivity(this).window.decorView.findViewById<View>(R.id.main_view)
+			ViewUtils.requireActivity(this).window.decorView.findViewById<View>(R.id.main_view)
 				?.setBackgroundColor(color)
 
-			ViewUtils.getActivity(this).window.navigationBarColor = color
+			ViewUtils.requireActivity(this).window.navigationBarColor = color
 			if (AppUtils.isColorDark(color)) AppUtils.setFullscreenFlag(
-				ViewUtils.getActivity(
-					this
-				)
+				ViewUtils.requireActivity(this)
 			)
-			else AppUtils.clearFullscreenFlag(ViewUtils.getActivity(this))
-			AppUtils.clearLightStatusBar(ViewUtils.getActivity(this))
+			else AppUtils.clearFullscreenFlag(ViewUtils.requireActivity(this))
+			AppUtils.clearLightStatusBar(ViewUtils.requireActivity(this))
 
 		}
 	}
 
 	companion object {
 		val storiesUi = StoriesView2()
+		/** A fling moves at most one story. */
+		val pagerSnapDistance = PagerSnapDistance.atMost(1)
 		internal val viewSpring: SpringSpec<Float> =
 			spring(stiffness = 50f, visibilityThreshold = Int.VisibilityThreshold.toFloat())
 	}

@@ -59,18 +59,17 @@ import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.delay
 import ua.com.soltetec.client.R
-import components.AppBarButtonDefaults
+import androidx.compose.foundation.layout.systemBarsPadding
 import app.ui.components.AppBarButtonStyle
-import components.AppIconButton
-import components.AppRoundedCornerButton
-import components.AppSurfaceStyle
+import app.ui.components.ButtonStyleCopy
+import app.ui.components.appButton
+import app.ui.components.appImageButton
 import app.ui.components.AppText
+import app.compose.alert.ActionButton
+import app.compose.alert.LifecycleEvent
 import app.constants.AppFlavor
-import model.StoryList
-import modifiers.withSystemBarsPadding
-import palette.Palette
-import screen.LoadingErrorView
-import screen.ViewState
+import app.palette.BaseColors
+import kotlinx.collections.immutable.ImmutableList
 import app.session2.ImmutableStringArgs
 import app.theme.AppColor
 import app.theme.ColorGradient
@@ -79,7 +78,7 @@ class StoriesView2 {
     @Composable
     fun CardContent(
         modifier: Modifier = Modifier,
-        story: Story,
+        story: StoryItem,
         hideShare: Boolean = false,
         imageSize: IntSize = IntSize.Zero,
         textSize: IntSize = IntSize.Zero,
@@ -128,7 +127,7 @@ class StoriesView2 {
                     if (story.hasText() && alignment == StoryAlignment.Top) {
                         TextContent(story)
                     }
-                    val painter = painterResource(id = story.imageRes)
+                    val painter = painterResource(id = story.image)
                     // Image space is the Box height minus the text height. For example, a 600 dp
                     // box with 150 dp of text leaves 450 dp. A result of zero or less leaves the
                     // height unbounded. With Top alignment textSize is never measured here, so
@@ -154,7 +153,7 @@ class StoriesView2 {
             }
             // A shareable story shows the share button unless hideShare is set. With hideShare
             // set, the ON_TAXI flavor shows the logo in its place and other flavors show nothing.
-            if (story.isShareable && !hideShare) {
+            if (story.canShare && !hideShare) {
                 Spacer(Modifier.height(32.dp))
                 // The view handed over is LocalView, the view hosting this composition, not a view
                 // for this card alone.
@@ -181,18 +180,22 @@ class StoriesView2 {
         modifier: Modifier = Modifier,
         onClick: () -> Unit
     ) {
-        AppRoundedCornerButton(
+        appButton(
             modifier = modifier,
-            backgroundStyle = AppSurfaceStyle.style(
-                containerColor = Color.White,
-                contentColor = Color(0xFF26292B),
-                disabledAlpha = 0.2f,
-                elevation = 0f,
+            style = ButtonStyleCopy(
+                1f,
+                0f,
+                Color.White.value.toLong(),
+                Color.White.copy(alpha = 0.2f).value.toLong(),
+                Color(0xFF26292B).value.toLong(),
+                Color(0xFF26292B).copy(alpha = 0.2f).value.toLong(),
+                Color(0xFF26292B).copy(alpha = 0.2f).value.toLong(),
+                2,
             ),
             onClick = onClick,
             shape = RoundedCornerShape(30.dp),
             contentPadding = PaddingValues(horizontal = 16.dp, vertical = 4.dp),
-            onContent = {},
+            content = { ShareButtonContent(this, it) },
         )
     }
 
@@ -201,9 +204,9 @@ class StoriesView2 {
     fun StoriesContent(
         modifier: Modifier = Modifier,
         viewModel: StoriesViewModel,
-        viewState: ViewState,
-        onViewAction: (StoriesViewAction) -> Unit,
-        onCaptureBitmap: (View, Story) -> Unit
+        viewState: LifecycleEvent,
+        onViewAction: (PageEvent) -> Unit,
+        onCaptureBitmap: (View, StoryItem) -> Unit
     ) {
         // onlyDarkTheme always picks the dark end of the gradient. Otherwise the app theme
         // decides.
@@ -223,7 +226,7 @@ class StoriesView2 {
             modifier = modifier
                 .background(backgroundColor)
                 .fillMaxSize()
-                .withSystemBarsPadding(),
+                .systemBarsPadding(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -256,14 +259,14 @@ class StoriesView2 {
             // the index.
             LaunchedEffect(currentPageIndex.intValue) {
                 if (currentPageIndex.intValue >= viewModel.stories.size) {
-                    onViewAction(StoriesViewAction.Close)
+                    onViewAction(Finish.instance)
                 } else if (pagerState.currentPage != currentPageIndex.intValue) {
                     pagerState.animateScrollToPage(currentPageIndex.intValue)
                 }
             }
 
             // Progress added on every 50 ms tick
-            val step = 1f / (viewModel.storyDuration / 50L)
+            val step = 1f / (viewModel.pageShowingMS / 50L)
             // One tick adds storyDuration / 50 of the bar, using integer division on the duration.
             // For example, 5000 ms gives 100 ticks, so step is 0.01. The effect restarts when
             // playback is paused or resumed, or when viewState changes. Pausing keeps the current
@@ -287,7 +290,7 @@ class StoriesView2 {
             // instead of settling at state 1.
             LaunchedEffect(swipeableState.offset.value) {
                 if (swipeableState.offset.value >= 250f) {
-                    onViewAction(StoriesViewAction.Close)
+                    onViewAction(Finish.instance)
                 }
             }
 
@@ -322,11 +325,11 @@ class StoriesView2 {
                         else -> 0f
                     }
                     val color = when (viewModel.onlyDarkTheme) {
-                        true -> Palette.content().resolve(true)
+                        true -> BaseColors.content().resolve(true)
                         false -> AppColor.onBackground
                     }
                     val trackColor = when (viewModel.onlyDarkTheme) {
-                        true -> Palette.content().resolve(true)
+                        true -> BaseColors.content().resolve(true)
                             .copy(alpha = 0.4f)
 
                         false -> AppColor.onBackground
@@ -374,11 +377,11 @@ class StoriesView2 {
                     }
             ) {
                 when {
-                    viewModel.isLoading -> {
+                    viewModel.loading -> {
                         StoriesLoadingInProgress()
                     }
 
-                    viewModel.isError -> {
+                    viewModel.errorLoading -> {
                         StoriesLoadingError(onViewAction)
                     }
 
@@ -390,41 +393,41 @@ class StoriesView2 {
                         )
                     }
                 }
-                val closeButtonStyle = AppBarButtonStyle(
+                val closeButtonStyle = ButtonStyleCopy(
                     1f,
-                    AppBarButtonDefaults.iconSize,
-                    Color(0x33000000),
-                    AppBarButtonDefaults.pressedBackgroundColor(),
-                    Color(0xFFFFFFFF),
-                    AppBarButtonDefaults.pressedContentColor(),
-                    AppBarButtonDefaults.disabledContentColor(),
+                    AppBarButtonStyle.INSTANCE.borderWidth(),
+                    Color(0x33000000).value.toLong(),
+                    AppBarButtonStyle.INSTANCE.disabledBackgroundColor().value.toLong(),
+                    Color(0xFFFFFFFF).value.toLong(),
+                    AppBarButtonStyle.INSTANCE.disabledContentColor().value.toLong(),
+                    AppBarButtonStyle.INSTANCE.rippleColor().value.toLong(),
                     0,
                 )
-                AppIconButton(
+                appImageButton(
                     modifier = Modifier
                         .align(Alignment.TopEnd)
                         .padding(8.dp)
                         .size(32.dp),
-                    drawableRes = R.drawable.ic_cancel,
-                    backgroundStyle = closeButtonStyle,
+                    iconRes = R.drawable.ic_cancel,
+                    style = closeButtonStyle,
                     shape = CircleShape,
-                    onClick = { onViewAction(StoriesViewAction.Close) },
+                    onClick = { onViewAction(Finish.instance) },
                 )
             }
         }
     }
 
     @Composable
-    fun StoriesLoadingError(onAction: (StoriesViewAction) -> Unit) {
+    fun StoriesLoadingError(onAction: (PageEvent) -> Unit) {
         Box(
             modifier = Modifier.fillMaxSize()
         ) {
-            LoadingErrorView(
+            ActionButton(
                 Modifier
                     .align(Alignment.Center)
                     .widthIn(max = 350.dp)
                     .padding(32.dp),
-                { onAction(StoriesViewAction.Retry) }
+                { onAction(LoadAgain.instance) }
             )
         }
     }
@@ -444,8 +447,8 @@ class StoriesView2 {
     @Composable
     fun StoriesPages(
         state: PagerState,
-        pages: StoryList,
-        onCaptureBitmap: (View, Story) -> Unit
+        pages: ImmutableList<StoryItem>,
+        onCaptureBitmap: (View, StoryItem) -> Unit
     ) {
         HorizontalPager(
             state = state,
@@ -464,7 +467,7 @@ class StoriesView2 {
 
     @Composable
     fun TextContent(
-        story: Story
+        story: StoryItem
     ) {
         Column(
             modifier = Modifier,
@@ -472,8 +475,8 @@ class StoriesView2 {
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Empty strings count as absent, so no AppText and no gap is produced for them.
-            val title: ImmutableStringArgs? = story.title.takeIf { it.isNotEmpty() }
-            val text: ImmutableStringArgs? = story.text.takeIf { it.isNotEmpty() }
+            val title: ImmutableStringArgs? = story.title.takeIf { it.hasContent() }
+            val text: ImmutableStringArgs? = story.description.takeIf { it.hasContent() }
             val alignment = story.textAlignment
             // With Bottom alignment the 32 dp gap sits above the text, separating it from the
             // image above. With Top alignment it sits below the text, before the image.
@@ -486,7 +489,7 @@ class StoriesView2 {
             }
             if (title != null) {
                 AppText(
-                    title.asString(),
+                    title.resolveComposable(),
                     Modifier.widthIn(
                         max = 320.dp
                     ),
@@ -511,7 +514,7 @@ class StoriesView2 {
             }
             if (text != null) {
                 AppText(
-                    text.asString(),
+                    text.resolveComposable(),
                     Modifier.widthIn(
                         max = 320.dp
                     ),

@@ -14,6 +14,9 @@ object BaseColors {
     /** Brand green of buttons, links and accents. */
     fun primary(): ColorGradient = ColorGradient(Color(0xFF00A660), Color(0xFF85DE94))
 
+    /** Content drawn on the background: dark text, or white in the dark theme. */
+    fun content(): ColorGradient = ColorGradient(Color(0xFF2C3840), Color(0xFFFFFFFF))
+
     /** Secondary gray of captions and icons. */
     fun secondary(): ColorGradient = ColorGradient(Color(0xFF667580), Color(0xFF909BA6))
 }

@@ -7,7 +7,7 @@ import compose.CommentOutput
 import dialogs.AlertResult
 import editemail.EditEmailFieldViewModel
 import app.helpdesk.chat.HelpdeskAction
-import helpdesk.HelpdeskChatViewModel
+import app.helpdesk.chat.ViewModel2 as HelpdeskChatViewModel
 import language.LanguageOutput
 import ui.menu.notifications.ViewModel as NotificationSettingsState
 import app.rating.model.OnCancel

@@ -77,7 +77,7 @@ fun challengeItemContent(
                     Image(painterResource(R.drawable.ic_coin), null, Modifier.size(16.dp))
                     Spacer(Modifier.width(2.dp))
                     AppText(
-                        NumberFormats.format(challenge.reward),
+                        NumberFormats.formatTrimmed(challenge.reward.toDouble()),
                         color = AppColor.textPrimary,
                         style = semiboldTextStyle14,
                         maxLines = 1

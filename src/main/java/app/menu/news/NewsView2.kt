@@ -33,7 +33,7 @@ class NewsView2(context: Context) : AppBarComposeView(context), AppFlowView {
      */
     private var viewModelState: NewsViewModel by mutableStateOf(NewsViewModel())
 
-    val backListener = ViewActionHandler(this, 0)
+    private val backListener = ViewActionHandler(this, 0)
     lateinit var chanViewAction: ChanViewAction<Any>
 
     override fun isBackEnabled(): Boolean {
@@ -59,7 +59,7 @@ class NewsView2(context: Context) : AppBarComposeView(context), AppFlowView {
     @Composable
     override fun renderContent(modifier: Modifier) {
         lockAppBar()
-        content.NewsContent(modifier, viewModelState, backListener)
+        NewsView.NewsContent(modifier, viewModelState) { backListener(it) }
     }
 
     override fun getTopInset(context: Context): Int {

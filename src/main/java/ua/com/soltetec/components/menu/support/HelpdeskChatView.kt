@@ -218,7 +218,7 @@ class HelpdeskChatView @JvmOverloads constructor(
             // Removing the last message puts the placeholder back and locks the section again.
             if (listAdapter.items.isEmpty()) {
                 listAdapter.items.add(null)
-                listAdapter.setSectionState(true, listAdapter.chatMode)
+                setSectionState(true, listAdapter.chatMode)
             }
             listAdapter.notifyItemRemoved(idx)
         }
