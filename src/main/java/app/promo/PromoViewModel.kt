@@ -1,6 +1,6 @@
 package app.promo
 
-import app.session2.ErrorMessage
+import app.session2.ImmutableStringArgs as ErrorMessage
 import ua.com.soltetec.models.loyalty.LoyaltyProduct
 
 data class PromoViewModel(

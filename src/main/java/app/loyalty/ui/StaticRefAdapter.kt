@@ -8,7 +8,7 @@ import app.promo.PromoViewModel
 import app.promo.ViewAction
 import app.ui.banner.LoyaltyProgramTaskViewModel
 import app.ui.banner.LoyaltyTaskBase
-import app.ui.banner.TaskAlertDismissal
+import loyaltytask.LoyaltyTaskClose
 import ua.com.soltetec.components.menu.loyalty.LoyaltyProgramComponent
 import ua.com.soltetec.components.menu.loyalty.about.AboutLoyaltyProgramComponent
 import ua.com.soltetec.components.menu.loyalty.history.LoyaltyProgramHistoryComponent
@@ -59,7 +59,7 @@ internal class StaticRefAdapter(private val kind: Int) : (Any) -> Any? {
         20 -> (p1 as ViewAction).let { OnCloseAction.INSTANCE }
         21 -> LoyaltyPurchasePromoComponent.Companion.withSuccessState(p1 as PromoViewModel)
         22 -> LoyaltyPurchasePromoComponent.Companion.withDismissFlag(p1 as PromoViewModel)
-        23 -> (p1 as LoyaltyTaskBase).let { TaskAlertDismissal }
+        23 -> (p1 as LoyaltyTaskBase).let { LoyaltyTaskClose }
         24 -> LoyaltyProgramTaskComponent.Companion.ignoreBackResult(p1 as Unit)
         25 -> LoyaltyProgramTaskComponent.Companion.withClearedChallenge(p1 as LoyaltyProgramTaskViewModel)
         26 -> NewsComponent.Companion.ignoreBackResult(p1 as Unit)

@@ -178,7 +178,7 @@ class LoyaltyProgramComponent(private val input: AnalyticsOrigin) :
         // both stay unchanged.
         if (out.ratingSent) {
             chanViewModel.update { it.clearNetPromoterScoreState() }
-            chanLoyaltyProgramNPS.update { npsDate -> npsDate.withNpsDateToday() }
+            chanLoyaltyProgramNPS.update { npsDate -> withNpsDateToday(npsDate) }
         }
     }
 
@@ -484,10 +484,21 @@ class LoyaltyProgramComponent(private val input: AnalyticsOrigin) :
             return copy(challengesDisplayStatus = challengesDisplayStatus.toMap())
         }
 
-        private fun LoyaltyProgramNPS.withNpsDateToday(): LoyaltyProgramNPS {
+        @JvmStatic
+        fun withNpsDateToday(nps: LoyaltyProgramNPS): LoyaltyProgramNPS {
             // "Today" comes from the system clock in the default time zone.
-            return copy(npsSent = LocalDate.now())
+            return nps.copy(npsSent = LocalDate.now())
         }
+
+        /** Channel transforms of [app.loyalty.ui.StaticRefAdapter] and [app.loyalty.ui.LoyaltyActionHandler]. */
+        @JvmStatic fun passThroughUnit(unit: Unit) = Unit
+        @JvmStatic fun emptyDeepLinkMapper(deepLink: DeepLink): DeepLink = deepLink.clear()
+        @JvmStatic fun emptyDeepLinkMapperSecond(deepLink: DeepLink): DeepLink = deepLink.clear()
+        @JvmStatic fun emptyDeepLinkMapperThird(deepLink: DeepLink): DeepLink = deepLink.clear()
+        @JvmStatic fun setFeatureDescriptionTooltips(featureDiscovery: FeatureDiscovery, state: LoyaltyState): LoyaltyState =
+            state.setFeatureDescriptionTooltips(featureDiscovery)
+        @JvmStatic fun markChallengeDisplayed(challengeId: LoyaltyProgramInfo.ChallengeId, info: LoyaltyProgramInfo): LoyaltyProgramInfo =
+            info.markChallengeDisplayed(challengeId)
 
         private fun DeepLink.clear(): DeepLink {
             return DeepLink.Empty

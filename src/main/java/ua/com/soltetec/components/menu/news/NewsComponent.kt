@@ -146,7 +146,12 @@ class NewsComponent : ViewLifecycleAdapter() {
         }
     }
 
-    private companion object {
+    companion object {
+        /** The cached news as [app.loyalty.ui.LoyaltyActionHandler] applies them for [component]. */
+        @JvmStatic
+        fun withLanguageAndNews(component: NewsComponent, viewModel: NewsViewModel): NewsViewModel =
+            component.withLanguageAndNews.invoke(viewModel)
+
 
         val ignoreBackResult = { _: Unit -> }
 

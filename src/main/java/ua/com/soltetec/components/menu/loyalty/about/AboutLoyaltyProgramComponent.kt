@@ -79,4 +79,13 @@ class AboutLoyaltyProgramComponent : ViewLifecycleAdapter() {
         chanWebView.update { link }
     }
 
+
+    companion object {
+        /** Channel transforms of [app.loyalty.ui.StaticRefAdapter]: the output and the deep links this screen opens. */
+        @JvmStatic fun passThroughUnit(unit: Unit) = Unit
+        @JvmStatic fun mapToSupport(deepLink: DeepLink): DeepLink = DeepLink.OpenSupport
+        @JvmStatic fun mapToHistory(deepLink: DeepLink): DeepLink = DeepLink.OpenLoyaltyProgramHistory(true)
+        @JvmStatic fun mapToPolicies(deepLink: DeepLink): DeepLink = DeepLink.OpenLoyaltyProgramPolicies(true)
+        @JvmStatic fun mapToStore(deepLink: DeepLink): DeepLink = DeepLink.OpenLoyaltyProgramStore(true)
+    }
 }

@@ -27,6 +27,10 @@ class LoyaltyProgramHistoryComponent : ViewLifecycleAdapter(), LoyaltyListener {
         @JvmStatic
         fun withHistory(history: List<*>, model: LoyaltyHistoryViewModel): LoyaltyHistoryViewModel =
             LoyaltyHistoryViewModel(model.loading, history.map { it as LoyaltyHistory }.toImmutableList())
+
+        /** The output of back, as [app.loyalty.ui.StaticRefAdapter] maps it. */
+        @JvmStatic
+        fun passThroughUnit(unit: Unit) = Unit
     }
 
 

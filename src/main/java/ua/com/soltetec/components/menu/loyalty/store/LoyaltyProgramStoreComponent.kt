@@ -29,6 +29,10 @@ class LoyaltyProgramStoreComponent: ViewLifecycleAdapter(), LoyaltyListener {
         @JvmStatic
         fun withProducts(products: List<*>, state: StoreState): StoreState =
             state.copy(products = products.map { it as LoyaltyProduct }.toImmutableList())
+
+        /** The output of back, as [app.loyalty.ui.StaticRefAdapter] maps it. */
+        @JvmStatic
+        fun acceptBack(unit: Unit) = Unit
     }
 
     lateinit var chanViewModel: ChanViewAction<StoreState>

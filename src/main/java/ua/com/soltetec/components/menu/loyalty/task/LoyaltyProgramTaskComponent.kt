@@ -113,13 +113,21 @@ class LoyaltyProgramTaskComponent(
         }
     }
 
-    private companion object {
+    companion object {
 
         val ignoreBackResult = { _: Unit -> }
 
         val onChallengeError: LoyaltyProgramTaskViewModel.() -> LoyaltyProgramTaskViewModel = {
             copy(loading = false)
         }
+
+        /** Channel transforms of [app.loyalty.ui.StaticRefAdapter] and [app.loyalty.ui.LoyaltyActionHandler]. */
+        @JvmStatic
+        fun withClearedChallenge(viewModel: LoyaltyProgramTaskViewModel): LoyaltyProgramTaskViewModel = viewModel.onChallengeError()
+
+        @JvmStatic
+        fun withChallengeState(challenge: LoyaltyChallenge, viewModel: LoyaltyProgramTaskViewModel): LoyaltyProgramTaskViewModel =
+            viewModel.(onLoadedChallenge(challenge))()
 
         fun onLoadedChallenge(challenge: LoyaltyChallenge): LoyaltyProgramTaskViewModel.() -> LoyaltyProgramTaskViewModel = {
             copy(loading = false, challenge = challenge)

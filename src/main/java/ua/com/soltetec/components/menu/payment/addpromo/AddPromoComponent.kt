@@ -97,4 +97,10 @@ class AddPromoComponent(private val input: PromoInput) : ViewLifecycleAdapter() 
         }
     }
 
+    companion object {
+        /** The input's promo code in the view model, as [app.loyalty.ui.LoyaltyActionHandler] maps it. */
+        @JvmStatic
+        fun applyInputPromo(component: AddPromoComponent, viewModel: AddPromoViewModel): AddPromoViewModel =
+            viewModel.copy(promoCode = component.input.promoCode)
+    }
 }

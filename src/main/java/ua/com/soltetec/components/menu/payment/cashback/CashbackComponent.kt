@@ -197,6 +197,14 @@ class CashbackComponent : ViewLifecycleAdapter() {
 	 */
 	companion object {
 
+		/** Channel transforms of [app.loyalty.ui.LoyaltyActionHandler]. */
+		@JvmStatic fun withCashback (cashback: Cashback, old: CashbackViewModel) = setCashback(cashback, old)
+
+		@JvmStatic fun withCashbackStatus (status: User.CashbackStatus, old: CashbackViewModel) = setCashbackStatus(status, old)
+
+		@JvmStatic fun updateViewModel (component: CashbackComponent, old: CashbackViewModel) =
+			setUserEmail((component.chanUser as Channel2<User>).value.email, old)
+
 		private fun markNotActivated (email: String?, chanViewModel: CashbackViewModel) =
 			chanViewModel.copy(loading = false, cashbackStatus = User.CashbackStatus.NotActivated, email = email ?: "")
 

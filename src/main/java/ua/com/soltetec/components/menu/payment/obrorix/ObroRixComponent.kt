@@ -44,4 +44,10 @@ class ObroRixComponent(
         }
     }
 
+    companion object {
+        /** The view model built from [component]'s input, as [app.loyalty.ui.LoyaltyActionHandler] maps it. */
+        @JvmStatic
+        fun mapOnAttached(component: ObroRixComponent, viewModel: ObroRixViewModel): ObroRixViewModel =
+            ObroRixViewModel(component.input.promoCode)
+    }
 }

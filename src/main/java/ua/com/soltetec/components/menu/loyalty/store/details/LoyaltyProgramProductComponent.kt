@@ -135,4 +135,14 @@ class LoyaltyProgramProductComponent(private val input: LoyaltyProgramProductInp
     private fun showBuyConfirmAlert() {
         childPurchasePromoAlert.bind(PromoInput(product = product))
     }
+
+    companion object {
+        /** Channel transforms of [app.loyalty.ui.StaticRefAdapter] and [app.loyalty.ui.LoyaltyActionHandler]. */
+        @JvmStatic
+        fun withoutProduct(viewModel: ProductViewModel): ProductViewModel = viewModel.copy(loading = false)
+
+        @JvmStatic
+        fun withProduct(product: LoyaltyProduct, viewModel: ProductViewModel): ProductViewModel =
+            viewModel.copy(loading = false, product = product)
+    }
 }

@@ -177,7 +177,12 @@ class LoyaltyPurchasePromoComponent(
             )
         }
 
-        private fun withSuccessState(state: PromoViewModel): PromoViewModel {
+        /** The purchase error is dismissed. */
+        @JvmStatic
+        fun withDismissFlag(state: PromoViewModel): PromoViewModel = state.copy(purchaseError = null)
+
+        @JvmStatic
+        fun withSuccessState(state: PromoViewModel): PromoViewModel {
             return state.copy(
                 loading = false,
                 purchaseSuccess = true,
