@@ -28,15 +28,15 @@ class LoyaltyPurchasePromoAlert(context: Context) : AppComposeAlertView(context)
 
     init {
         // Touches outside the alert must not close it.
-        isDismissOutside = false
+        dismissOutside = false
     }
 
     @Composable
     override fun AlertBody(modifier: Modifier) {
         companion.PurchasePromoContent(
             modifier = modifier.animateContentSize(),
-            state = viewModel,
-            actionHandler = dismissHandler
+            viewModel = viewModel,
+            onViewAction = { dismissHandler(it) }
         )
     }
 
@@ -45,6 +45,8 @@ class LoyaltyPurchasePromoAlert(context: Context) : AppComposeAlertView(context)
     override fun onResume() {}
 
     override fun onPause() {}
+
+    override fun onDestroy() {}
 
     override fun onDismissed() {
         // Sends StaticRefAdapter(20) to the component's onViewAction through the view-action

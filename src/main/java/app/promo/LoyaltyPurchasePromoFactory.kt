@@ -7,7 +7,6 @@ import app.loyalty.ui.LoyaltyProgramService
 import app.mvi.StateNode
 import app.mvi.ViewFactory
 import app.mvi.ViewLifecycleAdapter
-import app.ui.products.ComponentKeyFactory
 import kotlin.reflect.KClass
 import ua.com.soltetec.components.menu.loyalty.store.details.purchase.LoyaltyPurchasePromoComponent
 
@@ -32,7 +31,7 @@ class LoyaltyPurchasePromoFactory(kc: KClass<*>) : ViewFactory<Any>(kc) {
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Seeds both keys with defaults so the first reads through the view-model and view-action
         // channels find a value.
-        provider.defineChannel(OnCloseAction.instance, viewActionKey)
+        provider.defineChannel(OnCloseAction.INSTANCE, viewActionKey)
         provider.defineChannel(PromoViewModel(), viewModelKey)
     }
 
@@ -51,7 +50,6 @@ class LoyaltyPurchasePromoFactory(kc: KClass<*>) : ViewFactory<Any>(kc) {
     }
 
     companion object {
-        val defaultConfig = ComponentKeyFactory(1, 0)
         /**
          * Keys carry the factory's class name so they differ from other factories' keys;
          * registerProviders and createView must share them.

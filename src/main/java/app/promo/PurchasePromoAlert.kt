@@ -47,7 +47,7 @@ class PurchasePromoAlert {
     fun PurchasePromoContent(
         modifier: Modifier = Modifier,
         viewModel: PromoViewModel,
-        onViewAction: (Int) -> Unit
+        onViewAction: (ViewAction) -> Unit
     ) {
         Column(
             modifier = modifier.fillMaxWidth().padding(16.dp),
@@ -66,7 +66,7 @@ class PurchasePromoAlert {
     }
 
     @Composable
-    fun PurchaseConfirmContent(viewModel: PromoViewModel, onViewAction: (Int) -> Unit) {
+    fun PurchaseConfirmContent(viewModel: PromoViewModel, onViewAction: (ViewAction) -> Unit) {
         Spacer(Modifier.height(8.dp))
         AppText(
             text = stringResource(R.string.ui_loyaltyProgram_store_purchase_title),
@@ -100,17 +100,17 @@ class PurchasePromoAlert {
                 text = stringResource(R.string.buttons_cancel),
                 style = SecondaryOutlinedButtonStyle.INSTANCE,
                 onClick = {
-                    onViewAction(PromoAlertViewAction.CLOSE)
+                    onViewAction(OnCloseAction.INSTANCE)
                 }
             )
 
-            // Only this button sends PURCHASE_CONFIRM. Cancel sends CLOSE.
+            // Only this button confirms the purchase. Cancel closes the alert.
             appTextButton(
                 modifier = Modifier.weight(1f),
                 text = stringResource(R.string.buttons_confirm),
                 style = DefaultButtonStyle.INSTANCE,
                 onClick = {
-                    onViewAction(PromoAlertViewAction.PURCHASE_CONFIRM)
+                    onViewAction(OnConfirmAction.INSTANCE)
                 }
             )
         }
@@ -120,7 +120,7 @@ class PurchasePromoAlert {
      * The ColumnScope receiver is needed for align() on the icon.
      */
     @Composable
-    fun ColumnScope.PurchaseErrorContent(error: ImmutableStringArgs, onViewAction: (Int) -> Unit) {
+    fun ColumnScope.PurchaseErrorContent(error: ImmutableStringArgs, onViewAction: (ViewAction) -> Unit) {
         Spacer(Modifier.height(8.dp))
         Image(
             painter = painterResource(id = R.drawable.ic_error_filled),
@@ -143,13 +143,13 @@ class PurchasePromoAlert {
             textAlign = TextAlign.Center
         )
         Spacer(Modifier.height(16.dp + 24.dp))
-        // The error state closes with DISMISS, while the success state's close button sends CLOSE.
+        // The error and success states both close the alert.
         appTextButton(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.buttons_close),
             style = SecondaryOutlinedButtonStyle.INSTANCE,
             onClick = {
-                onViewAction(PromoAlertViewAction.DISMISS)
+                onViewAction(OnCloseAction.INSTANCE)
             }
         )
     }
@@ -176,7 +176,7 @@ class PurchasePromoAlert {
     }
 
     @Composable
-    fun ColumnScope.PurchaseSuccessContent(viewModel: PromoViewModel, onViewAction: (Int) -> Unit) {
+    fun ColumnScope.PurchaseSuccessContent(viewModel: PromoViewModel, onViewAction: (ViewAction) -> Unit) {
         Spacer(Modifier.height(8.dp))
         Image(
             painter = painterResource(id = R.drawable.ic_ok_filled),
@@ -217,7 +217,7 @@ class PurchasePromoAlert {
                     // same instance until the callback changes.
                     LinkInteractionListener {
                         // Every link in the description dismisses the alert, whatever its target.
-                        onViewAction(PromoAlertViewAction.DISMISS)
+                        onViewAction(OnCloseAction.INSTANCE)
                     }
                 }
             ),
@@ -231,7 +231,7 @@ class PurchasePromoAlert {
             text = stringResource(R.string.buttons_close),
             style = SecondaryOutlinedButtonStyle.INSTANCE,
             onClick = {
-                onViewAction(PromoAlertViewAction.CLOSE)
+                onViewAction(OnCloseAction.INSTANCE)
             }
         )
     }

@@ -47,7 +47,7 @@ class HelpdeskChatModule : InflatingViewFactory<Any>(
         // The sent-message channel starts with tempId -1, no error and no message.
         provider.defineChannel(SentMessage(-1L, false, null), sentMessageKey)
         provider.defineChannel(Message(), deleteMessageKey)
-        provider.defineChannel<DefaultHolder?>(DefaultHolder.INSTANCE, GalleryFeature.defaults.outChannelKey())
+        provider.defineChannel<DefaultHolder?>(DefaultHolder.INSTANCE, GalleryFeature.outKey)
         provider.defineChannel("", ActionKeys.eventKey)
     }
 
@@ -73,7 +73,7 @@ class HelpdeskChatModule : InflatingViewFactory<Any>(
         scope.bindChannel<Any>(AlertComponentFactory.dialogOutChannelKey) { self ->
             component.onAlertResult(self as AlertOut)
         }
-        scope.bindChannel<Any>(GalleryFeature.defaults.outChannelKey()) { self ->
+        scope.bindChannel<Any>(GalleryFeature.outKey) { self ->
             component.onGalleryOut(self as DefaultHolder)
         }
         component.chanOut = scope.bindChannel(outKey, null)

@@ -28,8 +28,8 @@ class WelcomePromoCodeFeature(clazz: KClass<*>) : InflatingViewFactory<Any?>(cla
         // args must be a WelcomePromoCodeInput, otherwise this cast throws.
         args as WelcomePromoCodeInput
         val component = WelcomePromoCodeComponent(args)
-        val out = scope.bindChannel<Any>(outKey, null)
-        component.setChanOut(out)
+        val out = scope.bindChannel<Unit>(outKey, null)
+        component.chanOut = out
         return component
     }
 
@@ -48,9 +48,9 @@ class WelcomePromoCodeFeature(clazz: KClass<*>) : InflatingViewFactory<Any?>(cla
         if (component is WelcomePromoCodeComponent) {
             // Adapter 0 makes the view render models; adapter 1 hands view results to the
             // component.
-            val chanViewModel = scope.bindChannel(modelKey, ComponentFunctionAdapter(bind, 0))
+            val chanViewModel = scope.bindChannel<ViewModel2>(modelKey, ComponentFunctionAdapter(bind, 0))
             component.chanViewModel = chanViewModel
-            val chanViewResult = scope.bindChannel(viewResultKey, ComponentFunctionAdapter(component, 1))
+            val chanViewResult = scope.bindChannel<ViewResult>(viewResultKey, ComponentFunctionAdapter(component, 1))
             bind.chanViewResult = chanViewResult
         }
         return bind

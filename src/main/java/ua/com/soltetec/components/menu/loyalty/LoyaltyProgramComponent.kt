@@ -492,6 +492,7 @@ class LoyaltyProgramComponent(private val input: AnalyticsOrigin) :
 
         /** Channel transforms of [app.loyalty.ui.StaticRefAdapter] and [app.loyalty.ui.LoyaltyActionHandler]. */
         @JvmStatic fun passThroughUnit(unit: Unit) = Unit
+        @JvmStatic fun withBonuses(bonuses: Float, state: LoyaltyState): LoyaltyState = state.setBonusesValue(bonuses)
         @JvmStatic fun emptyDeepLinkMapper(deepLink: DeepLink): DeepLink = deepLink.clear()
         @JvmStatic fun emptyDeepLinkMapperSecond(deepLink: DeepLink): DeepLink = deepLink.clear()
         @JvmStatic fun emptyDeepLinkMapperThird(deepLink: DeepLink): DeepLink = deepLink.clear()

@@ -33,6 +33,10 @@ class LoyaltyProgramStoreComponent: ViewLifecycleAdapter(), LoyaltyListener {
         /** The output of back, as [app.loyalty.ui.StaticRefAdapter] maps it. */
         @JvmStatic
         fun acceptBack(unit: Unit) = Unit
+
+        /** The bonus balance, as [app.loyalty.ui.LoyaltyRouteFunction] sets it. */
+        @JvmStatic
+        fun withBonuses(bonuses: Float, state: StoreState): StoreState = state.copy(bonuses = bonuses)
     }
 
     lateinit var chanViewModel: ChanViewAction<StoreState>

@@ -142,6 +142,9 @@ class LoyaltyProgramProductComponent(private val input: LoyaltyProgramProductInp
         fun withoutProduct(viewModel: ProductViewModel): ProductViewModel = viewModel.copy(loading = false)
 
         @JvmStatic
+        fun withBonuses(bonuses: Float, viewModel: ProductViewModel): ProductViewModel = viewModel.copy(bonuses = bonuses)
+
+        @JvmStatic
         fun withProduct(product: LoyaltyProduct, viewModel: ProductViewModel): ProductViewModel =
             viewModel.copy(loading = false, product = product)
     }
