@@ -4,7 +4,6 @@ import alert.AlertOut
 import android.widget.Toast
 import app.ui.settings.BlacklistViewModel
 import compose.CommentOutput
-import dialogs.AlertResult
 import editemail.EditEmailFieldViewModel
 import app.helpdesk.chat.HelpdeskAction
 import app.helpdesk.chat.ViewModel2 as HelpdeskChatViewModel
@@ -14,7 +13,7 @@ import app.rating.model.OnCancel
 import app.rating.model.RatingInfoAlertDialog
 import app.rating.model.RatingViewModel
 import app.settings.SettingsViewState
-import theme.ThemeState
+import settingstheme.ThemeOutput as ThemeState
 import settingstheme.ThemeViewActions
 import settingstheme.ThemeViewModel
 import app.trips.ui.OutItem
@@ -79,7 +78,7 @@ class ReasonActionLambda(val source: Any, private val kind: Int) : (Any) -> Any?
                 val out = p1 as AlertOut
                 // Alert outputs tagged with another class name are ignored, so only this
                 // component's own alerts reach it.
-                if (out.tag == BlacklistComponent::class.java.name) {
+                if (out.componentId == BlacklistComponent::class.java.name) {
                     component.onAlertOut(out)
                 }
                 return Unit
@@ -95,9 +94,9 @@ class ReasonActionLambda(val source: Any, private val kind: Int) : (Any) -> Any?
             23 -> return ThemeComponent.mapThemeChoice(source as ThemeViewActions, p1 as ThemeViewModel)
             24 -> {
                 val component = source as HelpdeskChatComponent
-                val out = p1 as AlertResult
+                val out = p1 as AlertOut
                 // Only results tagged with this component's class name are handled.
-                if (out.tag == HelpdeskChatComponent::class.java.name) {
+                if (out.componentId == HelpdeskChatComponent::class.java.name) {
                     component.onAlertResult(out)
                 }
                 return Unit
@@ -113,12 +112,12 @@ class ReasonActionLambda(val source: Any, private val kind: Int) : (Any) -> Any?
                 val component = source as TripsComponent
                 val out = p1 as AlertOut
                 // Alerts with any other tag are dropped.
-                if (out.tag == TripsComponent::class.java.name) {
+                if (out.componentId == TripsComponent::class.java.name) {
                     component.onAlertOut(out)
                 }
                 return Unit
             }
-            else -> return TripsComponent.selectOrderFromItem(source as SelectableItem, p1 as OutItem)
+            else -> return TripsComponent.selectOrderFromItem(p1 as OutItem, source as SelectableItem)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.rateapp
 
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputChange
-import app.storage2.Builders
+import kotlinx.coroutines.launch
 import app.mvi.ErrorResponse
 import app.ui.reorder.DragAutoScroll
 import app.ui.reorder.DragState
@@ -37,7 +37,7 @@ class RateAppCallback(
                 // A drag must be in progress; targetIndex and draggedItem being null throws here.
                 val intValue = t.targetIndex!!
                 val draggedItem = t.draggedItem!!
-                val listState = t.listState
+                val listState = t.lazyListState
                 // item currently shown at the dragged item's target slot
                 val currentItem = listState.layoutInfo.visibleItemsInfo[intValue - listState.layoutInfo.visibleItemsInfo.first().index]
                 t.onDrag(draggedItem.offset + t.dragOffset - currentItem.offset)
@@ -65,7 +65,7 @@ class RateAppCallback(
                 // auto-scroll while the dragged item touches the list edge
                 val scrollAmount = delta * 0.1f
                 if (scrollAmount != 0f) {
-                    t.dragJob = Builders.launch(t.scope, null, null, DragAutoScroll(t, scrollAmount, null), 3)
+                    t.dragJob = t.coroutineScope.launch { DragAutoScroll(t, scrollAmount)() }
                 }
                 
                 // first overlapped neighbour in the drag direction

@@ -12,16 +12,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.mapoverlay.IndexedCallback
 import app.theme.AppColor
-import app.ui.components.AppButtonsComponents
+import app.ui.components.appTextButton
 import app.ui.components.AppGroupComponents
 import app.ui.components.AppText
 import app.ui.components.montserratBoldTextStyle18
 import app.ui.components.regularTextStyle14
 import app.ui.components.DefaultButtonStyle
 import app.ui.reorder.AppClickableSurface
-import lambdas.IndexedAction
 import ua.com.soltetec.client.R
 
 /**
@@ -77,7 +75,7 @@ object ChoiceQuizComposables {
                     QuizItem(
                         label = item.title.resolveComposable(),
                         selected = i == viewModel.selectedItemIndex,
-                        onClick = { onViewAction.invoke(IndexedAction(IndexedCallback.RESET_BONUSES, i)) }
+                        onClick = { onViewAction.invoke(SelectItem(i)) }
                     )
                 }
             }
@@ -89,8 +87,8 @@ object ChoiceQuizComposables {
         // Unselected items get a 0dp border, so only the selected one shows an outline in the
         // theme's primary colour.
         AppClickableSurface(
-            color = if (selected) AppColor.selectedBackground else AppColor.unselectedBackground,
-            contentColor = if (selected) AppColor.selectedContent else AppColor.neutral,
+            contentColor = if (selected) AppColor.selectedBackground else AppColor.unselectedBackground,
+            containerColor = if (selected) AppColor.selectedContent else AppColor.neutral,
             shape = RoundedCornerShape(8.dp),
             border = BorderStroke(
                 if (selected) 1.dp else 0.dp,
@@ -115,12 +113,12 @@ object ChoiceQuizComposables {
         ) {
             AppGroupComponents.divider(modifier = Modifier.fillMaxWidth())
             // The send action carries no index; the receiver works from its own state.
-            AppButtonsComponents.appTextButton(
+            appTextButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(16.dp),
-                title = stringResource(R.string.buttons_send),
-                buttonStyle = DefaultButtonStyle.INSTANCE,
+                text = stringResource(R.string.buttons_send),
+                style = DefaultButtonStyle.INSTANCE,
                 // Sending is possible only once an item is chosen whose flag is not set
                 enabled = when {
                     // The second branch runs only when an index is set; an index outside items
@@ -128,7 +126,7 @@ object ChoiceQuizComposables {
                     viewModel.selectedItemIndex == null -> false
                     else -> !viewModel.items[viewModel.selectedItemIndex!!].isCommentAvailable
                 },
-                onClick = { onViewAction.invoke(IndexedAction(IndexedCallback.NOTIFY_BECAME_ACTIVE)) }
+                onClick = { onViewAction.invoke(NoSelection.INSTANCE) }
             )
         }
     }

@@ -10,7 +10,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.compose.alert.AppBarComposeView
 import app.mvi.ChanViewAction
-import lambdas.IndexedAction
 import ua.com.soltetec.client.R
 import flow.AppFlowView
 import display.StatusBarUtils
@@ -18,10 +17,9 @@ import display.StatusBarUtils
 class ChoiceQuizView(context: Context) : AppBarComposeView(context), AppFlowView {
 
     /**
-     * Handler 0 takes both item clicks and the send button; the close option button uses handler
-     * 1.
+     * Takes both item clicks and the send button; the close option button goes back.
      */
-    private val closeAction = ViewActionHandler(this, 0)
+    val closeAction: (Any) -> Unit = { action -> chanViewAction.update { action } }
 
     /**
      * Held as Compose state so that replacing the model recomposes both the content and the bottom
@@ -46,7 +44,7 @@ class ChoiceQuizView(context: Context) : AppBarComposeView(context), AppFlowView
 
         val closeTitle = context.getString(R.string.buttons_close)
 
-        this.showOptionButton(R.drawable.ic_cancel, closeTitle, ViewActionHandler(this, 1))
+        this.showOptionButton(R.drawable.ic_cancel, closeTitle) { onBack() }
 
         // The lambda reads viewModelState.value when it composes, so later binds reach the bottom
         // bar too.
@@ -83,7 +81,7 @@ class ChoiceQuizView(context: Context) : AppBarComposeView(context), AppFlowView
     }
 
     override fun getPeekHeight(context: Context): Int {
-        return StatusBarUtils.peekHeight(context)
+        return StatusBarUtils.statusBarHeight(context)
     }
 
     fun isDismissable() = true
@@ -99,10 +97,10 @@ class ChoiceQuizView(context: Context) : AppBarComposeView(context), AppFlowView
     }
 
     /**
-     * Returning true consumes the back press; dismissal is left to whoever receives action 14.
+     * Returning true consumes the back press; dismissal is left to whoever receives the action.
      */
     override fun onBack(): Boolean {
-        chanViewAction.update(IndexedAction(14))
+        chanViewAction.update { DefaultSelection.INSTANCE }
         return true
     }
 

@@ -66,7 +66,7 @@ class QuizItemLambda(
                     .fillMaxWidth()
                     .weight(1f),
                 color = labelColor,
-                textStyle = labelStyle,
+                style = labelStyle,
                 maxLines = 2,
             )
 

@@ -212,4 +212,22 @@ class SettingsComponent : ViewLifecycleAdapter() {
                     legalInfoLink = SupportUrls.getUserAgreementUrl(supportInfo, selection.city))
         }
     }
+
+    companion object {
+        /** Channel transforms of [app.privitro.ReasonActionLambda]. */
+        @JvmStatic
+        fun applyViewState(settings: Settings, state: SettingsViewState): SettingsViewState = state.copy(settings = settings)
+
+        @JvmStatic
+        fun applySettings(out: ThemeOutput, settings: Settings): Settings =
+            settings.copy(darkTheme = out.darkTheme, systemTheme = out.systemTheme)
+
+        @JvmStatic
+        fun applyLanguage(out: LanguageOutput, settings: Settings): Settings =
+            settings.copy(_language = (out.eventCode as LanguageEvent).lang)
+
+        @JvmStatic
+        fun applyLoggedIn(orderChatEnable: Boolean, state: SettingsViewState): SettingsViewState =
+            state.copy(orderChatEnable = orderChatEnable)
+    }
 }

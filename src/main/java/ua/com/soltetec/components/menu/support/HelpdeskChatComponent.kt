@@ -285,6 +285,17 @@ class HelpdeskChatComponent(
     }
 
     companion object {
+        /** Only the Internal provider allows sending; any other shows the chat as read-only news. */
+        @JvmStatic
+        fun withSupportProvider(type: City.SupportInfo.TicketChatProvider, viewModel: ViewModel2): ViewModel2 =
+            viewModel.copy(
+                type = when (type) {
+                    City.SupportInfo.TicketChatProvider.Internal -> ChatSenderType.SUPPORT
+                    else -> ChatSenderType.NEWS
+                },
+                canSendMessage = (type == City.SupportInfo.TicketChatProvider.Internal)
+            )
+
         /**
          * The image upload's result. The returned hash is sent as a chat message under the same
          * temporary id.

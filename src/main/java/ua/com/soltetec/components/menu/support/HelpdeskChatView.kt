@@ -21,6 +21,7 @@ import app.helpdesk.chat.ChatSenderType
 import app.helpdesk.chat.SendImageAction
 import chat.ViewActionState
 import ua.com.soltetec.cropper.CropLauncher
+import app.helpdesk.chat.HelpdeskAction
 import app.helpdesk.chat.SendMessageAction
 import app.helpdesk.chat.SentMessage
 import app.helpdesk.chat.TapOnMessageAction
@@ -281,4 +282,11 @@ class HelpdeskChatView @JvmOverloads constructor(
      */
     override fun getActivity(): Activity = ViewUtils.findActivity(this)!!
     override fun getAppId() = "ua.com.soltetec.client"
+
+    companion object {
+        /** The typed text as a send action, as [app.privitro.ReasonActionLambda] maps it. */
+        @JvmStatic
+        fun buildTextRequest(view: HelpdeskChatView, action: HelpdeskAction): HelpdeskAction =
+            SendMessageAction(view.binding.editTextChat.text.toString())
+    }
 }

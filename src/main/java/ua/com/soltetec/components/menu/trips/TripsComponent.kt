@@ -406,7 +406,8 @@ class TripsComponent : ViewLifecycleAdapter() {
             return OutItem(order)
         }
 
-        private fun selectOrderFromItem(
+        @JvmStatic
+        fun selectOrderFromItem(
             it: OutItem,
             item: SelectableItem
         ): OutItem {

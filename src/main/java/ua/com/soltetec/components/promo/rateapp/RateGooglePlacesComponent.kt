@@ -38,12 +38,8 @@ class RateGooglePlacesComponent : ViewLifecycleAdapter() {
     fun onViewResult(result: ViewResult) {
         when (result.action) {
             RateAction.RATE -> {
-                asyncRate.execute(Unit) { _: ErrorResponse?, _: Unit? ->
-                    saveNotToShowAnymore(false)
-                    (chanFiveStarsRidesCounter as Channel2<FiveStarsRidesCounter>).update { it: FiveStarsRidesCounter ->
-                        FiveStarsRidesCounter(it.numOfFiveStarsRides, it.numOfFiveStarsRides == 1)
-                    }
-                    onBack()
+                asyncRate.execute(Unit) { error: ErrorResponse?, result: Unit? ->
+                    onViewResultRated(this, error, result)
                 }
             }
             RateAction.DONT_SHOW_ANYMORE -> {
@@ -62,4 +58,15 @@ class RateGooglePlacesComponent : ViewLifecycleAdapter() {
         (chanModel as Channel2<RateAppViewModel>).update { _: RateAppViewModel -> RateAppViewModel(value) }
     }
 
+    companion object {
+        /** The rating request's answer, whatever it is: the prompt is not offered again and closes. */
+        @JvmStatic
+        fun onViewResultRated(component: RateGooglePlacesComponent, error: ErrorResponse?, result: Unit?) = with(component) {
+            saveNotToShowAnymore(false)
+            (chanFiveStarsRidesCounter as Channel2<FiveStarsRidesCounter>).update { it: FiveStarsRidesCounter ->
+                FiveStarsRidesCounter(it.numOfFiveStarsRides, it.numOfFiveStarsRides == 1)
+            }
+            onBack()
+        }
+    }
 }

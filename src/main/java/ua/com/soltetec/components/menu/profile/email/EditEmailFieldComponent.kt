@@ -56,4 +56,10 @@ class EditEmailFieldComponent(
         chanViewModel.update { it.copy(email = newValue, isFieldValid = true) }
     }
 
+    companion object {
+        /** The input's email in the view model, as [app.privitro.ReasonActionLambda] maps it. */
+        @JvmStatic
+        fun withInputEmail(component: EditEmailFieldComponent, viewModel: EditEmailFieldViewModel): EditEmailFieldViewModel =
+            viewModel.copy(email = component.input.email)
+    }
 }

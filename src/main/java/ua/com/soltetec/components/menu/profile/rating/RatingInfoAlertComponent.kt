@@ -32,4 +32,10 @@ class RatingInfoAlertComponent(private val input: RatingInput) : ViewLifecycleAd
         }
     }
 
+    companion object {
+        /** The view model of the input's rating, as [app.privitro.ReasonActionLambda] maps it. */
+        @JvmStatic
+        fun buildRatingState(component: RatingInfoAlertComponent, viewModel: RatingViewModel): RatingViewModel =
+            RatingViewModel(component.input.rating)
+    }
 }

@@ -86,5 +86,9 @@ class CitySelectorView: AppBar, AppFlowView {
 
     companion object {
         const val DEFAULT_FLAG = 0
+
+        /** The number of listed cities. */
+        @JvmStatic
+        fun getAdapterItemCount(view: CitySelectorView): Int = view.adapter.itemCount
     }
 }

@@ -192,4 +192,26 @@ class NotificationSettingsComponent : ViewLifecycleAdapter() {
             state.updateSettingsResult(error, result)
         }
     }
+
+    companion object {
+        /** Channel transforms of [app.privitro.ReasonActionLambda]. */
+        @JvmStatic
+        fun applyClientSettings(component: NotificationSettingsComponent, settings: ClientSettings) =
+            component.clientSettingsLoaded(settings)
+
+        @JvmStatic
+        fun buildNotificationState(settings: NotificationSettings, state: NotificationSettingsState): NotificationSettingsState =
+            state.copy(
+                loading = false,
+                promo = settings.promo,
+                partner = settings.partner,
+                tips = settings.tips,
+                loyaltyProgram = settings.loyaltyProgram,
+                other = settings.other,
+            )
+
+        @JvmStatic
+        fun mergeNotificationState(previous: NotificationSettingsState, state: NotificationSettingsState): NotificationSettingsState =
+            previous
+    }
 }

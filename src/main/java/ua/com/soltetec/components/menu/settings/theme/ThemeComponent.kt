@@ -50,4 +50,14 @@ class ThemeComponent(private val input: ThemeArgs) : ViewLifecycleAdapter() {
             }
         }
     }
+
+    companion object {
+        /** The theme the action picks, as [app.privitro.ReasonActionLambda] maps it. */
+        @JvmStatic
+        fun mapThemeChoice(action: ThemeViewActions, viewModel: ThemeViewModel): ThemeViewModel =
+            ThemeViewModel(
+                isDark = action == ThemeViewActions.SELECT_DARK,
+                isSystem = action == ThemeViewActions.SELECT_SYSTEM
+            )
+    }
 }

@@ -74,5 +74,14 @@ class PriviTroComponent : ViewLifecycleAdapter() {
         if (reason == DeleteReason.Other) childComment.bind(Unit)
     }
 
-    companion object
+    companion object {
+        /** Channel transforms of [app.privitro.ReasonActionLambda]. */
+        @JvmStatic
+        fun withReasonName(component: PriviTroComponent, out: DeleteAccountOut): DeleteAccountOut =
+            DeleteAccountOut(reason = component.chanViewModel.value.selectedReason!!.name)
+
+        @JvmStatic
+        fun withSelectedReason(reason: DeleteReason, viewModel: ReasonViewModel): ReasonViewModel =
+            viewModel.copy(selectedReason = reason)
+    }
 }

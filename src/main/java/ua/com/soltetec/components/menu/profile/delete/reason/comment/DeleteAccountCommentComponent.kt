@@ -34,4 +34,11 @@ class DeleteAccountCommentComponent : ViewLifecycleAdapter() {
             }
         }
     }
+
+    companion object {
+        /** The typed comment as the output, as [app.privitro.ReasonActionLambda] maps it. */
+        @JvmStatic
+        fun withViewModelComment(component: DeleteAccountCommentComponent, out: CommentOutput): CommentOutput =
+            CommentOutput(component.chanViewModel.value.comment)
+    }
 }
