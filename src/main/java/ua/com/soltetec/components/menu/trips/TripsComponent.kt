@@ -443,12 +443,12 @@ class TripsComponent : ViewLifecycleAdapter() {
             // shown.
             val resultTemplates = mergedTemplates.distinctBy { it.id }
             if(mergedTemplates.size != resultTemplates.size) {
-                MobileServices.analytics.recordException(IllegalArgumentException("There was a duplicate in templates"))
+                MobileServices.getAnalytics().logException(IllegalArgumentException("There was a duplicate in templates"))
             }
 
             val resultOrders = mergedOrders.distinctBy { it.id }
             if(mergedOrders.size != resultOrders.size) {
-                MobileServices.analytics.recordException(IllegalArgumentException("There was a duplicate in orders history"))
+                MobileServices.getAnalytics().logException(IllegalArgumentException("There was a duplicate in orders history"))
             }
 
             // A successful page always clears showError and loading. The earlier showError = true
