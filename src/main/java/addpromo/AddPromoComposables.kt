@@ -19,11 +19,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import app.theme.AppColor
-import app.ui.components.AppOutlinedTextFieldWithLabel
-import app.ui.components.ClientErrorText
+import app.ui.components.AppText
+import app.ui.components.AppTextField
 import app.ui.components.DefaultButtonStyle
 import app.ui.components.appTextButton
-import app.ui.components.errorTextStyle
+import app.ui.components.captionTextStyle
 import ua.com.soltetec.client.R
 
 class AddPromoComposables {
@@ -81,29 +81,29 @@ class AddPromoComposables {
 
         // The field shows viewModel.promoCode, so typed text appears only after a view model
         // carrying it is set.
-        AppOutlinedTextFieldWithLabel(
+        AppTextField(
           modifier = Modifier
             .fillMaxWidth()
             .focusRequester(requester),
-          text = viewModel.promoCode,
-          hasError = error != null,
+          value = viewModel.promoCode,
+          isError = error != null,
           keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
           keyboardActions = KeyboardActions(
             onDone = { onViewAction(SaveAction.instance) }
           ),
           singleLine = true,
           maxLines = 1,
-          onValueChanged = { onViewAction(OnEditPromo(it)) }
+          onValueChange = { onViewAction(OnEditPromo(it)) }
         )
 
         if (error != null) {
-          ClientErrorText(
-            error.message(),
+          AppText(
+            error.resolveComposable(),
             Modifier
               .fillMaxWidth()
               .padding(start = 16.dp, top = 4.dp),
             AppColor.error,
-            errorTextStyle
+            captionTextStyle
           )
         }
 

@@ -397,10 +397,10 @@ class StoriesView2 {
                     1f,
                     AppBarButtonStyle.INSTANCE.borderWidth(),
                     Color(0x33000000).value.toLong(),
-                    AppBarButtonStyle.INSTANCE.disabledBackgroundColor().value.toLong(),
+                    Color(0x33000000).value.toLong(),
                     Color(0xFFFFFFFF).value.toLong(),
-                    AppBarButtonStyle.INSTANCE.disabledContentColor().value.toLong(),
-                    AppBarButtonStyle.INSTANCE.rippleColor().value.toLong(),
+                    Color(0x66FFFFFF).value.toLong(),
+                    Color(0x33FFFFFF).value.toLong(),
                     0,
                 )
                 appImageButton(

@@ -1,6 +1,7 @@
 package app.privitro
 
 import alert.AlertOut
+import customalert.Out
 import android.widget.Toast
 import app.ui.settings.BlacklistViewModel
 import compose.CommentOutput
@@ -75,10 +76,10 @@ class ReasonActionLambda(val source: Any, private val kind: Int) : (Any) -> Any?
             14 -> return source
             15 -> {
                 val component = source as BlacklistComponent
-                val out = p1 as AlertOut
+                val out = p1 as Out
                 // Alert outputs tagged with another class name are ignored, so only this
                 // component's own alerts reach it.
-                if (out.componentId == BlacklistComponent::class.java.name) {
+                if (out.tag == BlacklistComponent::class.java.name) {
                     component.onAlertOut(out)
                 }
                 return Unit
@@ -110,9 +111,9 @@ class ReasonActionLambda(val source: Any, private val kind: Int) : (Any) -> Any?
             }
             28 -> {
                 val component = source as TripsComponent
-                val out = p1 as AlertOut
+                val out = p1 as Out
                 // Alerts with any other tag are dropped.
-                if (out.componentId == TripsComponent::class.java.name) {
+                if (out.tag == TripsComponent::class.java.name) {
                     component.onAlertOut(out)
                 }
                 return Unit

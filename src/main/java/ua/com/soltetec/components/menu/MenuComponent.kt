@@ -86,6 +86,7 @@ import ua.com.soltetec.notifications.RemoteMessageAction as MessageAction
 import ua.com.soltetec.notifications.RemoteMessageType
 
 import java.util.Date
+import ua.com.soltetec.models.settings.ClientSettings
 import ua.com.soltetec.models.settings.Settings
 
 /**
@@ -917,5 +918,12 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
         @JvmStatic fun resetClientSettingsState(viewModel: MenuViewModel): MenuViewModel =
             viewModel.copy(showYearStatistics2024 = false, loyaltyProgramEnabled = false)
         @JvmStatic fun passThroughAuthState(action: MainAction): MainAction = MainActions.Login
+
+        /** The menu items that the client settings switch on, as [app.menu.SettingsHandler] applies them. */
+        @JvmStatic fun applyClientSettingsState(settings: ClientSettings, viewModel: MenuViewModel): MenuViewModel =
+            viewModel.copy(
+                showYearStatistics2024 = settings.isAvailableStatsForYear,
+                loyaltyProgramEnabled = settings.isAvailableClientLoyalty
+            )
     }
 }

@@ -199,6 +199,11 @@ class NotificationSettingsComponent : ViewLifecycleAdapter() {
         fun applyClientSettings(component: NotificationSettingsComponent, settings: ClientSettings) =
             component.clientSettingsLoaded(settings)
 
+        /** Loyalty availability from the client settings, as [app.menu.SettingsHandler] applies it. */
+        @JvmStatic
+        fun applyClientSettings(settings: ClientSettings, state: NotificationSettingsState): NotificationSettingsState =
+            state.copy(isAvailableLoyaltyProgram = settings.isAvailableClientLoyalty)
+
         @JvmStatic
         fun buildNotificationState(settings: NotificationSettings, state: NotificationSettingsState): NotificationSettingsState =
             state.copy(
