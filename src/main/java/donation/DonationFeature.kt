@@ -46,10 +46,10 @@ class DonationFeature :
       // DonationRefAdapter kinds 0 to 3, and each kind must match the value type of its channel.
       scope.bindChannel(AlertComponentFactory.dialogOutChannelKey, this::onAlertOut)
       scope.bindChannel(EnterAmountFactory.chanOutKey, DonationRefAdapter(this, 0))
-      scope.bindChannel(SelectPaymentFactory.outChannelUri(), DonationRefAdapter(this, 1))
-      scope.bindChannel(DonationThanksAlertFactory.requireChannelOutUri(), DonationRefAdapter(this, 2))
+      scope.bindChannel(SelectPaymentFactory.OUT, DonationRefAdapter(this, 1))
+      scope.bindChannel(DonationThanksAlertFactory.outKey, DonationRefAdapter(this, 2))
       childWebView = scope.createBinder(WebViewComponentFactory())
-      scope.bindChannel(WebViewComponentFactory.outChannelUri(), DonationRefAdapter(this, 3))
+      scope.bindChannel(WebViewComponentFactory.outChannelName, DonationRefAdapter(this, 3))
     }
 
   /**
@@ -57,12 +57,12 @@ class DonationFeature :
    * the same key the component subscribes to.
    */
   override fun registerDefaults(provider: StateNode, scope: StateNode) {
-    provider.defineChannel(AddressButtons, viewActionsKey)
-    provider.defineChannel(noRedirect2, viewModelKey)
+    provider.defineChannel(OnBack.INSTANCE, viewActionsKey)
+    provider.defineChannel(Empty.INSTANCE, viewModelKey)
     provider.defineChannel(AmountOutput(), EnterAmountFactory.chanOutKey)
-    provider.defineChannel(Unit, DonationThanksAlertFactory.requireChannelOutUri())
-    provider.defineChannel(WebViewOut, WebViewComponentFactory.outChannelUri())
-    provider.defineChannel(SelectPaymentOut(null, null), SelectPaymentFactory.outChannelUri())
+    provider.defineChannel(Unit, DonationThanksAlertFactory.outKey)
+    provider.defineChannel(WebViewOut, WebViewComponentFactory.outChannelName)
+    provider.defineChannel(SelectPaymentOut(null, null), SelectPaymentFactory.OUT)
   }
 
   override fun createView(scope: StateNode, contract: ViewLifecycleAdapter, context: Context): DonationView {

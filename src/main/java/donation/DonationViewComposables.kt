@@ -210,8 +210,8 @@ internal object DonationViewComposables {
             viewModel.cardNumber?.let { number ->
                 Spacer(Modifier.height(16.dp))
                 ListItemTwoLines(
-                    textPrimary = stringResource(R.string.ui_charity_card_copy),
-                    textSecondary = number,
+                    title = stringResource(R.string.ui_charity_card_copy),
+                    subtitle = number,
                     leadingIconRes = R.drawable.ic_copy,
                     onClick = onCopyCardToClipboard
                 )
@@ -678,7 +678,7 @@ internal object DonationViewComposables {
             if (enable) ActiveAppListItemStyle.instance else StandardAppListItemStyle.INSTANCE
 
         ListItemSingleLine(
-            textPrimary = text,
+            title = text,
             buttonStyle = style,
             trailingIconRes =  if (enable) R.drawable.ic_ok else null,
             onClick = onClick
@@ -692,14 +692,10 @@ internal object DonationViewComposables {
         if (selectedPayment == null && !sendShowAds) {
             val text = stringResource(R.string.ui_order_alerts_charity_noCardPayment)
             ListItemSingleLine(
-                textPrimary = text,
+                title = text,
                 maxLines = 3,
                 leadingIconRes = R.drawable.ic_info,
-                buttonStyle = StandardAppListItemStyle.customize(
-                    background = AppColor.highlightBackground,
-                    color = AppColor.textPrimary,
-                    style = captionTextStyle
-                )
+                buttonStyle = StandardAppListItemStyle.INSTANCE
             )
         } else {
             // The text is chosen in this order: the payment name if it is non-empty; otherwise the
@@ -712,14 +708,10 @@ internal object DonationViewComposables {
                     } ?: " "
                 } } ?: stringResource(R.string.ui_payment_addCard)
             val icon = if (selectedPayment != null) selectedPayment.iconId else R.drawable.ic_card_add
-            // The accent colour applies only to the add-card item. Otherwise null is passed to
-            // customize.
-            val color = if (selectedPayment == null) AppColor.accent else null
-
             ListItemSingleLine(
                 modifier = Modifier.padding(horizontal = 16.dp),
-                textPrimary = text,
-                buttonStyle = StandardAppListItemStyle.customize(color = color),
+                title = text,
+                buttonStyle = StandardAppListItemStyle.INSTANCE,
                 onClick = onClick,
                 leadingIconRes = icon,
             )

@@ -38,7 +38,7 @@ internal class AddCardFeature :
             it.childAlert = registry.createBinder(CustomAlertFactory(AddCardComponent::class.java.name))
             // Alert results share the factory's result key. AddCardDispatcher with kind 0 drops
             // results meant for other components.
-            registry.bindChannel(CustomAlertFactory.factory.resultKey(), AddCardDispatcher(it, 0))
+            registry.bindChannel(CustomAlertFactory.outKey, AddCardDispatcher(it, 0))
         }
     }
 
@@ -47,18 +47,18 @@ internal class AddCardFeature :
         provider.defineChannel(Unit, updateWebViewKey)
         provider.defineChannel(BackAction, actionKey)
         // The default Out() seeds the alert result channel that createComponent subscribes to.
-        provider.defineChannel(Out(), CustomAlertFactory.factory.resultKey())
+        provider.defineChannel(Out(), CustomAlertFactory.outKey)
     }
 
     override fun createView(registry: StateNode, component: ViewLifecycleAdapter, context: Context): View {
         return AddCardView(context).also { view ->
             val c = component as (AddCardComponent)
             view.chanViewAction = registry.bindChannel<AddCardAction>(actionKey) { c.onViewAction(it) }
-            c.chanViewModel = registry.bindChannel(modelKey) { view.onRender(it) }
+            c.chanViewModel = registry.bindChannel(modelKey) { view.updateViewModel(it) }
             c.chanUpdateWebView = registry.bindChannel(updateWebViewKey) {
                 // The empty gallery id means a Huawei build falls back to the Play web page for
                 // the view's package.
-                MobileServices.openStore(ViewUtils.findActivity(view), view.webViewPackage, "")
+                MobileServices.openStore(ViewUtils.requireActivity(view), view.webViewPackage, "")
             }
         }
     }

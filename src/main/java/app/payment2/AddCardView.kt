@@ -16,10 +16,9 @@ import androidx.core.view.doOnAttach
 import app.compose.alert.AppBarComposeView
 import flow.AppFlowView
 import app.mvi.ChanViewAction
-import app.util.applyLanguageCode
-import app.util.getStatusBarHeight
 import com.google.accompanist.web.WebView
 import com.google.accompanist.web.rememberWebViewState
+import display.StatusBarUtils
 import ua.com.soltetec.client.R
 
 class AddCardView(
@@ -30,7 +29,7 @@ class AddCardView(
 
     // Installed WebView versions below this one get an update request
     private val minWebViewVersion = 463807400
-    private val webViewPackage = "com.google.android.webview"
+    internal val webViewPackage = "com.google.android.webview"
 
     private var viewModelState by mutableStateOf(AddCardViewModel())
 
@@ -88,7 +87,7 @@ class AddCardView(
         // not applied to it.
         val languageCode = viewModelState.appLanguageCode
         if (languageCode != null) {
-            applyLanguageCode(languageCode)
+            StatusBarUtils.setLocale(this, languageCode)
         }
     }
 
@@ -103,14 +102,14 @@ class AddCardView(
     override fun onDestroy() {}
 
     override fun getTopInset(context: Context): Int {
-        return context.getStatusBarHeight()
+        return StatusBarUtils.getStatusBarHeight(context)
     }
 
     /**
      * Always consumes back and leaves closing to the Back action handler.
      */
     override fun onBack(): Boolean {
-        chanViewAction.update(AddCardViewAction.Back)
+        chanViewAction.update { BackAction }
         return true
     }
 
@@ -131,7 +130,7 @@ class AddCardView(
             // Compares against the int versionCode, so a higher installed code never triggers
             // WebViewOutdated.
             if (minWebViewVersion > packageInfo.versionCode) {
-                chanViewAction.update(AddCardViewAction.WebViewOutdated)
+                chanViewAction.update { ShowWebViewAlertAction }
             }
         } catch (_: PackageManager.NameNotFoundException) { }
     }

@@ -5,10 +5,10 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import app.mvi.Channel2
-import s2.b
+import com.google.accompanist.web.AccompanistWebViewClient
 
 internal class ErrorWebViewClient(val component: AddCardView) :
-    b() {
+    AccompanistWebViewClient() {
     override fun onReceivedError(
         view: WebView,
         request: WebResourceRequest?,
@@ -29,9 +29,9 @@ internal class ErrorWebViewClient(val component: AddCardView) :
         // An error parameter takes priority. Success needs an id with no sessionData, so a URL
         // carrying sessionData reports neither.
         if (!TextUtils.isEmpty(errorDescription)) {
-            (component.chanViewAction as Channel2<Any>).update { OnCardError(errorDescription) }
+            (component.chanViewAction as Channel2<Any>).update { RequestError(errorDescription) }
         } else if (!TextUtils.isEmpty(transaction) && TextUtils.isEmpty(threeDSSessionData)) {
-            (component.chanViewAction as Channel2<Any>).update { CardSuccess(uri) }
+            (component.chanViewAction as Channel2<Any>).update { CardAdded(transaction) }
         }
 
         // Always false, so the WebView loads every URL itself, including the ones reported above.

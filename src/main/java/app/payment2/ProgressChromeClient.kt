@@ -2,12 +2,12 @@ package app.payment2
 
 import android.webkit.WebView
 import androidx.compose.runtime.MutableState
-import s2.a_2
+import com.google.accompanist.web.AccompanistWebChromeClient
 
 internal class ProgressChromeClient(
     val component: AddCardView,
     val progressState: MutableState<Boolean>,
-) : a_2() {
+) : AccompanistWebChromeClient() {
     override fun onProgressChanged(view: WebView, newProgress: Int) {
         // Anything below 100 means still loading: 99 shows the bar, 100 hides it.
         component.setupProgressBar(newProgress < 100)

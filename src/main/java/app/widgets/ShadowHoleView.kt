@@ -10,10 +10,10 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
 import android.view.View
-import app.core.EventLogger
+import androidx.core.graphics.ColorUtils
 import app.neworder.OverlayViewHandler
-import app.storage2.ChannelBuilders
 import app.ui.util.ThemeAttrUtils
+import app.util.dpToPx
 import ua.com.soltetec.client.R
 
 class ShadowHoleView(context: Context) : View(context, null) {
@@ -32,21 +32,21 @@ class ShadowHoleView(context: Context) : View(context, null) {
     val holeRect: RectF = RectF()
 
     @JvmField
-    var cornerRadius: Float = ChannelBuilders.dpToPx(context, 20f)
+    var cornerRadius: Float = dpToPx(20f)
     @JvmField
-    val blurRadius: Float = ChannelBuilders.dpToPx(context, 6f)
+    val blurRadius: Float = dpToPx(6f)
     @JvmField
-    var holeCornerRadius: Float = ChannelBuilders.dpToPx(context, 24f)
+    var holeCornerRadius: Float = dpToPx(24f)
 
     @JvmField
-    var diameter: Float = ChannelBuilders.dpToPx(context, 56f)
+    var diameter: Float = dpToPx(56f)
     @JvmField
-    var holeHeight: Float = ChannelBuilders.dpToPx(context, 30f)
+    var holeHeight: Float = dpToPx(30f)
 
     @JvmField
-    var borderWidth: Float = ChannelBuilders.dpToPx(context, 2f)
+    var borderWidth: Float = dpToPx(2f)
     @JvmField
-    val padding: Float = ChannelBuilders.dpToPx(context, 14f)
+    val padding: Float = dpToPx(14f)
 
     @JvmField
     val shadowPaint: Paint
@@ -69,13 +69,13 @@ class ShadowHoleView(context: Context) : View(context, null) {
     init {
         shadowPaint = Paint().apply {
             val default = ThemeAttrUtils.resolveThemeData(context, R.attr.otc_default)
-            color = EventLogger.withAlpha(default, 70)
+            color = ColorUtils.setAlphaComponent(default, 70)
             style = Paint.Style.FILL
             isAntiAlias = true
         }
 
         ambientShadowPaint = Paint().apply {
-            color = EventLogger.withAlpha(0xFF000000.toInt(), 70)
+            color = ColorUtils.setAlphaComponent(0xFF000000.toInt(), 70)
             style = Paint.Style.FILL
             isAntiAlias = true
         }

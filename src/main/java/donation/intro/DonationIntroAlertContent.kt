@@ -16,10 +16,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.animation.AssetAnimation
-import app.animation.spec.AssetSpec
+import animation.AnimationView
+import animationspec.AssetAnimationSpec
 import ua.com.soltetec.ui.kit.AppButton
 import app.ui.components.AppText
+import app.ui.components.appTextButton
 import app.ui.components.DefaultButtonStyle
 import app.ui.components.SecondaryOutlinedButtonStyle
 import app.ui.components.montserratBoldTextStyle20
@@ -65,9 +66,9 @@ internal class DonationIntroAlertContent {
                     viewModel.iconLottieAsset != null -> {
                         // The animation gets a fixed 173 by 104 dp box, independent of the asset's
                         // own size.
-                        AssetAnimation(
+                        AnimationView(
                             Modifier.size(173.dp, 104.dp),
-                            AssetSpec(viewModel.iconLottieAsset),
+                            AssetAnimationSpec(viewModel.iconLottieAsset),
                             true,
                             true,
                             false

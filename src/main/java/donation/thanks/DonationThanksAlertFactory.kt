@@ -23,7 +23,7 @@ class DonationThanksAlertFactory(
          */
         private val viewActionsKey = DonationThanksAlertFactory::class.java.name + "_view_actions"
         private val viewModelKey = DonationThanksAlertFactory::class.java.name + "_view_model"
-        private val outKey = DonationThanksAlertFactory::class.java.name + "_out"
+        internal val outKey = DonationThanksAlertFactory::class.java.name + "_out"
     }
 
     override fun createComponent(scope: StateNode, input: Any): ViewLifecycleAdapter {

@@ -161,7 +161,7 @@ abstract class AppBarComposeView(
         }
     }
 
-    private fun collapseAppBar() {
+    fun collapseAppBar() {
         binding.appBar.setExpanded2(false, false)
     }
 

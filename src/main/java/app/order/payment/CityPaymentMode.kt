@@ -11,7 +11,7 @@ import ua.com.soltetec.models.PromoCode
  */
 data class CityPaymentMode(
     val cityId: Int,
-    val currency: Currency,
+    override val currency: Currency,
     val paymentData : Payment,
     val selectedPaymentMethod : PaymentMethod,
     val selectedPromoCode : PromoCode?
@@ -19,8 +19,6 @@ data class CityPaymentMode(
 
     override val amount: Int
         get() = cityId
-    override val payment: Currency
-        get() = currency
 
     override fun toString(): String =
         "SelectMode(cityId=$cityId, currency=$currency, paymentData=$paymentData, " +

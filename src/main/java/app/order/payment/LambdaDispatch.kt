@@ -165,7 +165,7 @@ class LambdaDispatch(
                 val tag = target as String
                 val component = extra as OrderPaymentsComponent
                 val out = arg1 as AlertOut
-                if (out.tag == tag) {
+                if (out.componentId == tag) {
                     component.onAlertChildOut(out)
                 }
                 Unit

@@ -14,7 +14,6 @@ import obsaren.PaymentMethodsAlertFactory
 import app.cashback.ui.CashbackFeature
 import app.cashback.ui.CashbackView2
 import app.core3.ActionKeys as ChannelKeys
-import com.zoho.livechat.android.modules.messages.data.local.dao.a_2
 import app.mvi.StateNode
 import app.mvi.ViewFactory
 import app.mvi.ViewLifecycleAdapter
@@ -90,10 +89,10 @@ class PaymentComponentFactory : ViewFactory<Any>(PaymentView2::class) {
         // the two stay paired.
         model.childAlert =
             scope.createBinder(AlertComponentFactory(PaymentComponent::class.java.name))
-        scope.bindChannel(
-            AlertComponentFactory.dialogOutChannelKey,
-            a_2(29, PaymentComponent::class.java.name, model)
-        )
+        scope.bindChannel<AlertOut>(AlertComponentFactory.dialogOutChannelKey) { out ->
+            // Only results of alerts opened by this component are handled.
+            if (out.componentId == PaymentComponent::class.java.name) model.onAlertChildOut(out)
+        }
 
 
         model.childAttractivePaymentMethodsAlert = scope.createBinder(PaymentMethodsAlertFactory())

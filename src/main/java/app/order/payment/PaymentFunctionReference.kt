@@ -40,10 +40,10 @@ internal class PaymentFunctionReference(receiver: Any?, val kind: Int) : Functio
         else -> "onObroRixOut(Lkotlin/Unit;)V"
     },
     0
-), Function1<Any, Any> {
+), Function1<Any?, Any?> {
 
     // Casts throw ClassCastException when the receiver or argument does not match the kind.
-    override fun invoke(p1: Any): Any {
+    override fun invoke(p1: Any?): Any? {
         // Only kind 0 reaches onObroRixOut; kind 7 and every kind outside 0 to 6 cast the
         // receiver to PaymentView2 and call onRender.
         return when(kind) {
@@ -54,7 +54,7 @@ internal class PaymentFunctionReference(receiver: Any?, val kind: Int) : Functio
             5 -> (this.receiver as PaymentComponent).onAttractivePaymentMethodsAlertOut(p1 as PaymentAlertOutput)
             6 -> (this.receiver as PaymentComponent).onViewAction(p1 as PaymentAction)
             0 -> (this.receiver as PaymentComponent).onObroRixOut(p1 as Unit)
-            else -> (this.receiver as PaymentView2).onRender(p1 as PaymentState)
+            else -> (this.receiver as PaymentView2).bindViewModel(p1 as PaymentState)
         }
     }
 }

@@ -13,19 +13,19 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import cards.placeholder
 import com.google.android.gms.internal.measurement.q4_2
 import app.ui.components.ActiveAppListItemStyle
+import app.ui.components.ListItemSingleLine
+import app.ui.components.ListItemSingleLineWithBadge
+import app.ui.components.ListItemTwoLines
+import app.ui.components.ListItemTwoLinesWithBadge
 import app.ui.components.StandardAppListItemStyle
 import app.ui.components.AppGroupComponents.divider
 import app.ui.components.AppGroupComponents.groupHeader
-import components.multiLine
-import components.multiLineWithTrailingText
-import components.shortLine
-import components.shortLineWithTrailingText
 import app.net.http2.VerticalSpacer
 import app.theme.AppColor
 import app.theme.ColorGradient
+import app.ui.reorder.AppClickableSurface
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.PaymentMethod
 import ua.com.soltetec.models.PromoCode
@@ -38,97 +38,97 @@ object PaymentView {
     fun promoCodeItem(
         modifier: Modifier = Modifier, promoCode: PromoCode, isSale: Boolean, isActive: Boolean, onAction: () -> Unit
     ) {
-        placeholder(
+        AppClickableSurface(
             modifier = modifier.fillMaxWidth().height(IntrinsicSize.Max),
-            iconTint = if (isActive) ColorGradient(Color(0xFFF2B700), Color(0xFFF2B700)).resolve(AppColor.systemDark)
+            containerColor = if (isActive) ColorGradient(Color(0xFFF2B700), Color(0xFFF2B700)).resolve(AppColor.systemDark)
             else AppColor.cardColor,
-            foreground = if (isActive) ColorGradient(Color(0xFFFFCA26), Color(0xFFFFCA26)).resolve(AppColor.systemDark)
+            contentColor = if (isActive) ColorGradient(Color(0xFFFFCA26), Color(0xFFFFCA26)).resolve(AppColor.systemDark)
             else AppColor.cardColor,
-            foregroundFirst = isActive,
+            enabled = isActive,
             shape = RoundedCornerShape(8.dp),
-            onAction = onAction,
+            onClick = onAction,
             content = {
-                Promocode.promoCodeItemContent(isSale, promoCode, isActive)
+                with(PromoCodeItemContent(isSale, promoCode, isActive)) { Content() }
             }
         )
     }
 
     @Composable
-    fun paymentContent(viewModel: IAddress, onAction: FnMenuAction) {
+    fun paymentContent(viewModel: PaymentState, onAction: (PaymentAction) -> Unit) {
         return Column(modifier = Modifier) {
             // Nothing renders without payment. promoCodes and both method lists rely on this check
             // for their !! access.
             viewModel.payment?.let { payment ->
                 when (viewModel) {
-                    is AddressItemSuffixContent -> selectPaymentMethods(viewModel, onAction)
+                    is SelectPaymentMode -> selectPaymentMethods(viewModel, onAction)
 
-                    is AddressItemLabelContent -> editPaymentMethods(viewModel, onAction)
+                    is EditPaymentMode -> editPaymentMethods(viewModel, onAction)
                 }
                 // The divider separates the method list from the add-card row, so it needs both.
                 if (payment.paymentMethods.methods.isNotEmpty() && payment.paymentMethods.isPaymentCardAddEnabled) {
                     divider(Modifier.padding(vertical = 8.dp))
                 }
                 if (payment.paymentMethods.isPaymentCardAddEnabled) {
-                    shortLine(
-                        text = stringResource(R.string.ui_debt_addCard), resId = R.drawable.ic_card_add, onAction = { onAction(Menu.AddPayment) })
+                    ListItemSingleLine(
+                        title = stringResource(R.string.ui_debt_addCard), leadingIconRes = R.drawable.ic_card_add, onClick = { onAction(PaymentEventBonus.INSTANCE) })
                 }
-                groupHeader(headerText = stringResource(R.string.ui_payment_promocodes))
+                groupHeader(header = stringResource(R.string.ui_payment_promocodes))
                 promoCodes(viewModel, onAction)
                 if (payment.promocodes.isNotEmpty()) {
                     divider(Modifier.padding(vertical = 8.dp))
                 }
-                shortLine(text = stringResource(R.string.ui_payment_addPromo), resId = R.drawable.ic_promocode_add) { onAction(Menu.AddPromocode) }
+                ListItemSingleLine(title = stringResource(R.string.ui_payment_addPromo), leadingIconRes = R.drawable.ic_promocode_add) { onAction(PaymentEventPromo.INSTANCE) }
             }
         }
     }
 
     @Composable
-    fun promoCodes(viewModel: IAddress, onAction: FnMenuAction) {
+    fun promoCodes(viewModel: PaymentState, onAction: (PaymentAction) -> Unit) {
         viewModel.payment!!.promocodes.let { promocodes ->
             promocodes.takeIf { it.isNotEmpty() }?.let { VerticalSpacer(4, Modifier) }
             promocodes.forEach { promo ->
-                val isActive = viewModel is AddressItemSuffixContent && (promo.id == viewModel.selectedPromoCode?.id)
+                val isActive = viewModel is SelectPaymentMode && (promo.id == viewModel.selectedPromoCode?.id)
                 // In edit mode every promo code counts as usable. In select mode it depends on the
                 // selected method's type, and a null type is passed through to canUsePromo.
-                val canUse = (viewModel is AddressItemSuffixContent && promo.canUsePromo(viewModel.selectedPaymentMethod?.type)) || viewModel is AddressItemLabelContent
+                val canUse = (viewModel is SelectPaymentMode && promo.canUsePromo(viewModel.selectedPaymentMethod?.type)) || viewModel is EditPaymentMode
                 promoCodeItem(
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
-                    promoCode = promo, isSale = isActive, isActive = canUse, onAction = { onAction(Menu.SelectPromocode(promo)) })
+                    promoCode = promo, isSale = isActive, isActive = canUse, onAction = { onAction(OnPromoCodeClick(promo)) })
             }
             promocodes.takeIf { it.isNotEmpty() }?.let { VerticalSpacer(12, Modifier) }
         }
     }
 
     @Composable
-    fun selectPaymentMethods(viewModel: AddressItemSuffixContent, onAction: FnMenuAction) {
+    fun selectPaymentMethods(viewModel: SelectPaymentMode, onAction: (PaymentAction) -> Unit) {
         viewModel.payment!!.paymentMethods.methods.forEach { paymentMethod ->
             val isSelected = viewModel.selectedPaymentMethod?.let { it.id == paymentMethod.id } ?: paymentMethod.default
             // A surcharge switches to a two-line row whose subtitle shows the per-ride fee.
             paymentMethod.surcharge?.let { surcharge ->
-                multiLine(
-                    leadingIconId = paymentMethod.type.iconId,
+                ListItemTwoLines(
+                    leadingIconRes = paymentMethod.type.iconId,
                     title = if (paymentMethod.type == PaymentType.BONUS) describeBonus(paymentMethod)
                     else if (paymentMethod.description.isNotEmpty()) paymentMethod.description
                     else stringResource(paymentMethod.type.txtId),
                     subtitle = stringResource(R.string.ui_payment_fee_for_every_ride, q4_2.a(surcharge.toDouble(), paymentMethod.valueCurrency)),
-                    trailingIcon = if (isSelected) R.drawable.ic_ok else null,
-                    style = if (isSelected) ActiveAppListItemStyle.colors(border = null) else StandardAppListItemStyle.colors(border = null),
-                    onAction = { onAction(Menu.SetPayment(paymentMethod)) }
+                    trailingIconRes = if (isSelected) R.drawable.ic_ok else null,
+                    buttonStyle = if (isSelected) ActiveAppListItemStyle.instance else StandardAppListItemStyle.INSTANCE,
+                    onClick = { onAction(OnPaymentMethodClick(paymentMethod)) }
                 )
             } ?: run {
-                shortLine(
-                    text = if (paymentMethod.type == PaymentType.BONUS) describeBonus(paymentMethod) else if (paymentMethod.description.isNotEmpty()) paymentMethod.description else stringResource(paymentMethod.type.txtId),
-                    resId = paymentMethod.type.iconId,
-                    trailingIcon = if (isSelected) R.drawable.ic_ok else null,
-                    style = if (isSelected) ActiveAppListItemStyle.colors(border = null) else StandardAppListItemStyle.colors(border = null),
-                    onAction = { onAction(Menu.SetPayment(paymentMethod)) }
+                ListItemSingleLine(
+                    title = if (paymentMethod.type == PaymentType.BONUS) describeBonus(paymentMethod) else if (paymentMethod.description.isNotEmpty()) paymentMethod.description else stringResource(paymentMethod.type.txtId),
+                    leadingIconRes = paymentMethod.type.iconId,
+                    trailingIconRes = if (isSelected) R.drawable.ic_ok else null,
+                    buttonStyle = if (isSelected) ActiveAppListItemStyle.instance else StandardAppListItemStyle.INSTANCE,
+                    onClick = { onAction(OnPaymentMethodClick(paymentMethod)) }
                 )
             }
         }
     }
 
     @Composable
-    fun editPaymentMethods(viewModel: AddressItemLabelContent, onAction: FnMenuAction) {
+    fun editPaymentMethods(viewModel: EditPaymentMode, onAction: (PaymentAction) -> Unit) {
         viewModel.payment!!.paymentMethods.methods.forEach { paymentMethod ->
             val isSelected =
                 viewModel.defaultPaymentMethod?.let { it.id == paymentMethod.id } ?: paymentMethod.default
@@ -140,25 +140,25 @@ object PaymentView {
                 stringResource(R.string.ui_cashback_notActive)
             else null
             paymentMethod.surcharge?.let { surcharge ->
-                multiLineWithTrailingText(
-                    leadingIconId = paymentMethod.type.iconId,
+                ListItemTwoLinesWithBadge(
+                    leadingIconRes = paymentMethod.type.iconId,
                     title = if (paymentMethod.type == PaymentType.BONUS) describeBonus(paymentMethod)
                     else if (paymentMethod.description.isNotEmpty()) paymentMethod.description
                     else stringResource(paymentMethod.type.txtId),
                     subtitle = stringResource(R.string.ui_payment_fee_for_every_ride, q4_2.a(surcharge.toDouble(), paymentMethod.valueCurrency)),
-                    trailingText = trailingIcon,
-                    style = StandardAppListItemStyle.colors(border = null)
-                ) { onAction(Menu.EditPayment(paymentMethod)) }
+                    badge = trailingIcon,
+                    buttonStyle = StandardAppListItemStyle.INSTANCE
+                ) { onAction(OnPaymentMethodClick(paymentMethod)) }
             } ?: run {
                 val text = if (paymentMethod.type == PaymentType.BONUS) describeBonus(paymentMethod)
                 else if (paymentMethod.description.isNotEmpty()) paymentMethod.description
                 else stringResource(paymentMethod.type.txtId)
-                shortLineWithTrailingText(
-                    text = text,
-                    resId = paymentMethod.type.iconId,
-                    trailingText = trailingIcon,
-                    style = StandardAppListItemStyle.colors(border = null)
-                ) { onAction(Menu.EditPayment(paymentMethod)) }
+                ListItemSingleLineWithBadge(
+                    title = text,
+                    leadingIconRes = paymentMethod.type.iconId,
+                    badge = trailingIcon,
+                    buttonStyle = StandardAppListItemStyle.INSTANCE
+                ) { onAction(OnPaymentMethodClick(paymentMethod)) }
             }
         }
     }

@@ -9,7 +9,6 @@ import androidx.compose.ui.Modifier
 import app.compose.alert.ActionButton
 import app.compose.alert.AppBarComposeView
 import flow.AppFlowView
-import events.PaymentEventLeave
 import app.mvi.ChanViewAction
 import app.mvi.Channel2
 import ua.com.soltetec.client.R
@@ -40,7 +39,7 @@ class PaymentView2(context: Context) : AppBarComposeView(context),
     override fun isBackEnabled() = true
 
     init {
-        setBackBtnListener(PaymentViewBackListener(this, 0))
+        setBackBtnListener(ViewActionHandler(this, 0))
         setTitle(resources.getString(R.string.ui_payment_title))
         resetAppBar()
 
@@ -53,9 +52,11 @@ class PaymentView2(context: Context) : AppBarComposeView(context),
             // content.
             viewModel.isPromoApplied -> ActionButton(
                 modifier,
-                remember(this) { PaymentViewClickCallback(this, 0) }
+                remember(this) { { chanViewAction.update { PaymentEventClear.INSTANCE } } }
             )
-            else -> AppBarComposeView.renderContent(modifier) { PaymentView(viewModel, chanViewAction) }
+            else -> ContentContainer(modifier) {
+                PaymentView.paymentContent(viewModel, remember(this@PaymentView2) { ViewActionHandler(this@PaymentView2, 1) })
+            }
         }
     }
 
@@ -91,7 +92,7 @@ class PaymentView2(context: Context) : AppBarComposeView(context),
      * Back is always consumed here and reported to the component as a leave event.
      */
     override fun onBack(): Boolean {
-        (chanViewAction as Channel2<Any>).update(PaymentEventLeave(18))
+        chanViewAction.update { PaymentEventSubmit.INSTANCE }
         return true
     }
 

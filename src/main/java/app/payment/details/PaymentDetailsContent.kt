@@ -1,5 +1,8 @@
 package app.payment.details
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -22,6 +25,7 @@ import androidx.compose.ui.unit.dp
 import com.google.android.gms.internal.measurement.q4_2
 
 import app.theme.AppColor
+import display.StatusBarUtils
 import app.ui.components.AppText
 import app.ui.components.defaultTextStyle
 import app.ui.components.semiboldTextStyle16
@@ -36,6 +40,13 @@ import ua.com.soltetec.client.R
  * Holds no state. Every value comes from the view model or from parameters.
  */
 class PaymentDetailsContent {
+    companion object {
+        /** Action code of a tap on the card row. */
+        const val PAYMENT_DETAILS_REQUEST_MONOBANK_ACTION = 0
+
+        /** Action code of a tap on the default switch. */
+        const val PAYMENT_DETAILS_MAKE_AS_DEFAULT_ACTION = 1
+    }
 
     @Composable
     fun bonusContent(viewModel: PaymentDetailsViewModel) {
@@ -59,7 +70,7 @@ class PaymentDetailsContent {
                     append(stringResource(id = R.string.ui_payment_details_bonuses) + ": ")
                     withStyle(style = SpanStyle(color = AppColor.paletteI)) {
                         // The bonus balance is formatted in the user's own currency.
-                        append(q4_2.a(viewModel.user.bonuses, viewModel.user.currency))
+                        append(q4_2.a(viewModel.user.bonuses.toDouble(), viewModel.user.currency))
                     }
                 },
                 modifier = Modifier
@@ -68,12 +79,9 @@ class PaymentDetailsContent {
                 style = semiboldTextStyle16
             )
             ListItemSingleLine(
-                text = stringResource(id = R.string.ui_payment_details_cashbackWalletRefill),
-                iconId = R.drawable.ic_help,
-                style = StandardAppListItemStyle.style(
-                    dividerColor = AppColor.paletteH,
-                    itemColor = AppColor.paletteH
-                ),
+                title = stringResource(id = R.string.ui_payment_details_cashbackWalletRefill),
+                leadingIconRes = R.drawable.ic_help,
+                buttonStyle = StandardAppListItemStyle.INSTANCE,
                 onClick = remember(context) { { openHelpPage(context) } }
             )
         }
@@ -96,10 +104,10 @@ class PaymentDetailsContent {
             // Tapping the card row and tapping the default switch send different action codes to
             // the same onAction. The caller tells them apart by the code.
             ListItemTwoLines(
-                text = mainText,
-                offText = offText,
-                iconId = iconId,
-                style = StandardAppListItemStyle.style(),
+                title = mainText,
+                subtitle = offText,
+                leadingIconRes = iconId,
+                buttonStyle = StandardAppListItemStyle.INSTANCE,
                 onClick = remember(onAction) { { onAction(PAYMENT_DETAILS_REQUEST_MONOBANK_ACTION) } }
             )
             AppText(
@@ -113,14 +121,18 @@ class PaymentDetailsContent {
             // The switch only shows paymentMethod.default. A tap sends an action code and does not
             // flip it, so it changes only when the view model's value changes.
             ListItemSingleLineWithSwitch(
-                text = stringResource(id = R.string.ui_payment_details_defaultPayment),
-                state = paymentMethod.default,
-                style = StandardAppListItemStyle.style(
-                    dividerColor = AppColor.paletteL
-                ),
+                title = stringResource(id = R.string.ui_payment_details_defaultPayment),
+                checked = paymentMethod.default,
+                buttonStyle = StandardAppListItemStyle.INSTANCE,
                 onClick = remember(onAction) { { onAction(PAYMENT_DETAILS_MAKE_AS_DEFAULT_ACTION) } }
             )
         }
+    }
+
+    /** Opens the cashback page, which tells how the cashback wallet is refilled. */
+    private fun openHelpPage(context: Context) {
+        val uri = Uri.parse(context.getString(R.string.ui_cashback_cashbackUrl))
+        StatusBarUtils.startActivity(context, Intent(Intent.ACTION_VIEW, uri), null)
     }
 
     /**
@@ -143,11 +155,9 @@ class PaymentDetailsContent {
                 style = defaultTextStyle
             )
             ListItemSingleLineWithSwitch(
-                text = stringResource(id = R.string.ui_payment_details_defaultPayment),
-                state = checked,
-                style = StandardAppListItemStyle.style(
-                    dividerColor = AppColor.paletteL
-                ),
+                title = stringResource(id = R.string.ui_payment_details_defaultPayment),
+                checked = checked,
+                buttonStyle = StandardAppListItemStyle.INSTANCE,
                 onClick = remember(onAction) { { onAction(PAYMENT_DETAILS_MAKE_AS_DEFAULT_ACTION) } }
             )
         }

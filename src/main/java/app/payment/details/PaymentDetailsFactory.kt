@@ -8,7 +8,6 @@ import alert.AlertComponentFactory
 import app.mvi.ViewLifecycleAdapter as BaseComponent
 import app.mvi.ViewFactory as FClassFactory
 import app.mvi.StateNode as Node
-import app.loyalty.purchase.ComponentKeys
 import ua.com.soltetec.api.DeleteCardRequest
 import ua.com.soltetec.api.PaymentDefaultRequest
 import ua.com.soltetec.api.PaymentDescriptionRequest
@@ -33,14 +32,14 @@ class PaymentDetailsFactory(cls: KClass<*>) : FClassFactory<Any?>(cls) {
             // this string.
             stateUser = hostNode.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_user", null)
             // child components
-            childNamePicker = hostNode.compileComponent(UpdateTextFieldFactory())
+            childNamePicker = hostNode.createBinder(UpdateTextFieldFactory())
             val name = PaymentDetailsComponent::class.java.name
             // The alert carries this class name; PaymentDetailsDispatch index 0 ignores alert
             // results whose componentId differs.
-            childAlert = hostNode.compileComponent(AlertComponentFactory(name))
+            childAlert = hostNode.createBinder(AlertComponentFactory(name))
             // results of the child components
-            hostNode.bindChannel(UpdateTextFieldFactory.keys.outKey(), PaymentDetailsRef(this, 0))
-            hostNode.bindChannel(AlertComponentFactory.keyOut, PaymentDetailsDispatch(this, 0))
+            hostNode.bindChannel(UpdateTextFieldFactory.outKey, PaymentDetailsRef(this, 0))
+            hostNode.bindChannel(AlertComponentFactory.dialogOutChannelKey, PaymentDetailsDispatch(this, 0))
             asyncDeleteCard = hostNode.wrapExecutor(DeleteCardRequest())
             asyncPaymentDefault = hostNode.wrapExecutor(PaymentDefaultRequest())
             asyncPaymentDescription = hostNode.wrapExecutor(PaymentDescriptionRequest())
@@ -66,13 +65,11 @@ class PaymentDetailsFactory(cls: KClass<*>) : FClassFactory<Any?>(cls) {
         // The parent defines these channels with initial values: an empty view model, the initial
         // action and an empty text field result.
         parent.defineChannel(PaymentDetailsViewModel(), keyViewModel)
-        parent.defineChannel(InitialViewAction.instance, keyViewActions)
-        val textFieldKey = UpdateTextFieldFactory.keys.outKey()
+        parent.defineChannel(Confirm.instance, keyViewActions)
+        val textFieldKey = UpdateTextFieldFactory.outKey
         parent.defineChannel(FieldUpdateOut(null), textFieldKey)
     }
     companion object {
-        @JvmField
-        val keys = ComponentKeys(5, 0)
         @JvmField
         val keyViewModel: String
         @JvmField

@@ -20,7 +20,7 @@ class PaymentDetailsView(context: Context) : AppBarComposeView(context), AppFlow
          * Held in the companion object, so one sections instance is shared by every
          * PaymentDetailsView.
          */
-        private val content = PaymentDetailsSections()
+        private val content = PaymentDetailsContent()
     }
 
     /**
@@ -60,29 +60,31 @@ class PaymentDetailsView(context: Context) : AppBarComposeView(context), AppFlow
     }
 
     override fun onBack(): Boolean {
-        // Returning true marks the back press as handled here; leaving the screen is up to whoever
-        // reads CmdBack.
-        chanViewAction.update(OutputMapper.CmdBack)
+        // Returning true marks the back press as handled here; leaving the screen is up to the
+        // component, which gets Confirm.
+        chanViewAction.update(OutputMapper(26))
         return true
     }
 
     @Composable
     override fun renderContent(modifier: Modifier) {
-        AppBarComposeView.ContentFrame(modifier) {
+        ContentContainer(modifier) {
             PaymentDetailsContent()
         }
     }
 
     @Composable
     fun PaymentDetailsContent() {
-        // Every command a section emits goes unchanged to chanViewAction.
-        val callback = { cmd: OutputMapper ->
-            chanViewAction.update(cmd)
+        // The make-default code toggles the default flag; the card row code edits the description.
+        val callback = { cmd: Int ->
+            chanViewAction.update {
+                if (cmd == PaymentDetailsContent.PAYMENT_DETAILS_MAKE_AS_DEFAULT_ACTION) Decline.instance else Dismiss.instance
+            }
         }
         // Exhaustive over PaymentType, so a new enum value stops compilation until it is handled
         // here and in bindViewModel.
         when (viewModel.paymentMethod.type) {
-            PaymentType.CASH, PaymentType.WALLET -> {
+            PaymentType.CASH, PaymentType.CARD_TO_DRIVER -> {
                 content.simplePaymentMethodContent(
                     viewModel.paymentMethod.default,
                     callback,
@@ -90,7 +92,7 @@ class PaymentDetailsView(context: Context) : AppBarComposeView(context), AppFlow
                 )
             }
 
-            PaymentType.CORPORATE -> {
+            PaymentType.BUSINESS_ACCOUNT -> {
                 content.simplePaymentMethodContent(
                     viewModel.paymentMethod.default,
                     callback,
@@ -98,7 +100,7 @@ class PaymentDetailsView(context: Context) : AppBarComposeView(context), AppFlow
                 )
             }
 
-            PaymentType.CARD, PaymentType.PAYPAL -> {
+            PaymentType.VISA, PaymentType.MASTERCARD -> {
                 content.cardContent(
                     viewModel,
                     callback
@@ -110,7 +112,7 @@ class PaymentDetailsView(context: Context) : AppBarComposeView(context), AppFlow
             }
 
             // These types render no body.
-            PaymentType.APPLE_PAY, PaymentType.LINK -> {}
+            PaymentType.APPLE_PAY, PaymentType.FAMILY_ACCOUNT -> {}
             PaymentType.GOOGLE_PAY -> {
                 content.simplePaymentMethodContent(
                     viewModel.paymentMethod.default,
@@ -127,29 +129,24 @@ class PaymentDetailsView(context: Context) : AppBarComposeView(context), AppFlow
      */
     fun bindViewModel(viewModel: PaymentDetailsViewModel) {
         val title = when (viewModel.paymentMethod.type) {
-            PaymentType.CARD, PaymentType.PAYPAL -> context.getString(R.string.ui_payment_details_cardTitle)
+            PaymentType.VISA, PaymentType.MASTERCARD -> context.getString(R.string.ui_payment_details_cardTitle)
             PaymentType.CASH -> context.getString(R.string.ui_payment_details_cashTitle)
-            PaymentType.CORPORATE -> context.getString(R.string.ui_payment_details_corporateTitle)
+            PaymentType.BUSINESS_ACCOUNT -> context.getString(R.string.ui_payment_details_corporateTitle)
             PaymentType.GOOGLE_PAY -> context.getString(R.string.ui_payment_googlePayTitle)
             PaymentType.BONUS -> context.getString(R.string.ui_payment_details_bonusPayment)
-            PaymentType.WALLET -> context.getString(R.string.ui_order_details_shareOrder_cash_card_to_driver)
+            PaymentType.CARD_TO_DRIVER -> context.getString(R.string.ui_order_details_shareOrder_cash_card_to_driver)
             // These types get an empty title.
-            PaymentType.APPLE_PAY, PaymentType.LINK -> ""
+            PaymentType.APPLE_PAY, PaymentType.FAMILY_ACCOUNT -> ""
         }
         setTitle(title)
 
         setupProgressBar(viewModel.showProgress)
 
         when (viewModel.paymentMethod.type) {
-            PaymentType.CARD, PaymentType.PAYPAL -> {
-                // The lambda reads this.viewModel when it is clicked, not the parameter, so the
-                // menu uses whichever model was bound most recently.
+            PaymentType.VISA, PaymentType.MASTERCARD -> {
+                // The menu button asks the component for the card's options.
                 showOptionButton(R.drawable.ic_more, "") {
-                    chanViewAction.update(
-                        OutputMapper.CmdMenu(
-                            this.viewModel.paymentMethod.default
-                        )
-                    )
+                    chanViewAction.update(OutputMapper(27))
                 }
             }
 

@@ -1,8 +1,7 @@
 package app.payment.details
 
-import app.loyalty.ui.ViewActionWrapper
 import app.mvi.Channel2
-import app.payment2.ViewActionLambda
+import app.payment2.OutputMapper
 
 /**
  * Sends view events into chanViewAction by index; index 1 handles back on the view itself.
@@ -13,7 +12,7 @@ class PaymentDetailsViewLambda(
     override fun invoke(p1: Any?): Any? {
         when(index) {
             0 -> {
-                (view.chanViewAction as Channel2<Any>).update(ViewActionLambda(27))
+                (view.chanViewAction as Channel2<Any>).update(OutputMapper(27))
                 return Unit
             }
             1 -> {
@@ -21,10 +20,9 @@ class PaymentDetailsViewLambda(
                 return Unit
             }
             else -> {
-                // Indices 2 and above require p1 to be a PaymentAction, which is wrapped before
-                // sending.
+                // Indices 2 and above require p1 to be a PaymentAction, which is sent as it is.
                 val action = p1 as PaymentAction
-                (view.chanViewAction as Channel2<Any>).update(ViewActionWrapper(action, 23))
+                view.chanViewAction.update { action }
                 return Unit
             }
         }

@@ -3,12 +3,15 @@ package ua.com.soltetec.ui.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
 import android.widget.LinearLayout
 import androidx.core.content.withStyledAttributes
 import androidx.core.view.isVisible
 import bindings.LayoutOrderOptionsBinding
 import disposables.OptionsDisposable
 import app.ui.util.ThemeAttrUtils
+import tooltip.TooltipBuilder
 import ua.com.soltetec.client.R
 
 /**
@@ -74,6 +77,28 @@ class AppOptionsView @JvmOverloads constructor(
             binding.optionsIxdaLinIconContainer.setOnClickListener(showTooltipListener)
             this.setOnClickListener(showTooltipListener)
         }
+    }
+
+    /**
+     * Shows the chosen options, one a line, in a tooltip above [anchor]; detaching the view
+     * dismisses it.
+     */
+    private fun showTooltip(anchor: View) {
+        if (options.isEmpty()) return
+        disposable?.dispose()
+        val text = TextView(context).apply {
+            text = options.joinToString("\n")
+            setTextColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_text_primary_inverted))
+            val padding = (12 * resources.displayMetrics.density).toInt()
+            setPadding(padding, padding, padding, padding)
+        }
+        val tooltip = TooltipBuilder(context).apply {
+            this.anchor = anchor
+            container = text
+            backgroundColor = ThemeAttrUtils.resolveThemeData(context, R.attr.otc_background_inverted_alpha_high)
+        }.build()
+        tooltip.show()
+        disposable = OptionsDisposable(tooltip)
     }
 
     fun setCanShowTooltip(canShow: Boolean) {

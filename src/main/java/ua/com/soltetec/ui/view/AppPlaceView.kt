@@ -18,7 +18,6 @@ import app.ui.listeners.HomeWorkClickListener
 import app.ui.listeners.PlaceAnimationRunnable
 import app.ui.listeners.PlaceClickListener
 import app.ui.listeners.PlaceViewClickListener
-import providers.ValueProvider
 import app.ui.util.ThemeAttrUtils
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.places.Place
@@ -36,7 +35,7 @@ class AppPlaceView @JvmOverloads constructor(
     @JvmField
     val binding: AppPlaceViewBinding
     @JvmField
-    val cornerDpLazy = lazy(ValueProvider(21))
+    val cornerDpLazy = lazy { resources.getDimension(R.dimen.button_corners_big) }
     /**
      * Read through Number so any numeric type the provider yields becomes a Float; a non-numeric
      * value throws ClassCastException here.
@@ -217,7 +216,7 @@ class AppPlaceView @JvmOverloads constructor(
         binding.btnWork.visibility = if (updateCorners) View.VISIBLE else View.GONE
     }
 
-    fun setStarClick(click: ((View) -> Unit)?, showStar: Boolean) {
+    fun setStarClick(click: ((View?) -> Unit)?, showStar: Boolean) {
         binding.starBtnContainer.visibility = if (showStar) View.VISIBLE else View.GONE
         // A null click removes the listener.
         binding.btnStar.setOnClickListener(click?.let { ClickHandler(it, 3) })

@@ -23,10 +23,8 @@ import databinding.ApppriceViewBinding
 import databinding.LayoutPriceDetailsTooltipBinding
 import databinding.ListItemReceiptBinding
 
-import formatting.decimalUk2
-import formatting.formatCompact
-import formatting.getDistanceUnitName
-import formatting.toDistanceUnits
+import app.session2.DistanceFormatter
+import app.session2.NumberFormats
 
 import app.ui.util.AppUtils
 import app.ui.util.ThemeAttrUtils
@@ -192,8 +190,8 @@ class AppPriceView @JvmOverloads constructor(context: Context, attrs: AttributeS
 			// the unit name, giving "(<amount> <unit>)".
 			val kilometers = if (distance == 0.0) "" else "(" + String.format(
 				"%s %s",
-				decimalUk2.formatCompact(distance.toDistanceUnits()),
-				getDistanceUnitName(context, false) + ")"
+				NumberFormats.formatCompact(DistanceFormatter.toDistanceUnits(distance)),
+				DistanceFormatter.getDistanceUnitName(context, false) + ")"
 			)
 
 			val discountBinding = ListItemReceiptBinding.inflate(LayoutInflater.from(context))
