@@ -1,7 +1,7 @@
 package donation
 
 import app.core3.MainAction
-import app.payment.callbacks.SelectPaymentAction
+import app.payment.callbacks.DefaultPaymentOption
 import app.payment.callbacks.SelectPaymentViewModel
 import app.menu.ComponentAction
 import app.menu.MenuViewModel
@@ -58,14 +58,14 @@ internal class CallbackRouter(private val kind: Int) : (Any?) -> Any? {
                     action = action as Unit
                 )
             }
-            8 -> DonationThanksAction.OnBack
+            8 -> DonationThanksAction.ALTERNATE
             9 -> SelectPaymentComponent.mapLoadingState(
                 state = action as SelectPaymentViewModel
             )
             10 -> SelectPaymentComponent.mapLoadedState(
                 state = action as SelectPaymentViewModel
             )
-            11 -> SelectPaymentAction.OnBack
+            11 -> DefaultPaymentOption.INSTANCE
             12 -> GalleryComponent.mapHolder(
                 action = action as DefaultHolder
             )

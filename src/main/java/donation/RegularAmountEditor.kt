@@ -31,7 +31,7 @@ import androidx.constraintlayout.compose.Dimension
 import app.session2.NumberFormats
 import app.theme.AppColor
 import app.ui.components.SecondaryOutlinedButtonStyle
-import app.ui.components.appButton
+import app.ui.components.appImageButton
 import ua.com.soltetec.client.R
 
 /** Minus button, amount field and plus button laid out in one row of constraints. */
@@ -56,10 +56,10 @@ internal fun RegularAmountEditor(
       mutableStateOf(initialValue?.let(NumberFormats::formatCompact).orEmpty())
     }
 
-    appButton(
+    appImageButton(
       modifier = Modifier.size(48.dp).constrainAs(minusRef, StartAnchor),
-      icon = R.drawable.ic_minus,
-      buttonStyle = SecondaryOutlinedButtonStyle.INSTANCE,
+      iconRes = R.drawable.ic_minus,
+      style = SecondaryOutlinedButtonStyle.INSTANCE,
       shape = CircleShape,
       enabled = initialValue != null && initialValue > minValue,
       onClick = remember(focusManager, initialValue, step, minValue, label, onValueChanged) {
@@ -122,10 +122,10 @@ internal fun RegularAmountEditor(
       cursorBrush = SolidColor(AppColor.primaryColorOfTheme),
     )
 
-    appButton(
+    appImageButton(
       modifier = Modifier.size(48.dp).constrainAs(plusRef) { end.linkTo(parent.end) },
-      icon = R.drawable.ic_plus,
-      buttonStyle = SecondaryOutlinedButtonStyle.INSTANCE,
+      iconRes = R.drawable.ic_plus,
+      style = SecondaryOutlinedButtonStyle.INSTANCE,
       shape = CircleShape,
       enabled = initialValue != null && initialValue < maxValue,
       onClick = remember(focusManager, initialValue, step, maxValue, label, onValueChanged) {

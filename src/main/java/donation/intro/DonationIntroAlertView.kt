@@ -19,7 +19,7 @@ internal class DonationIntroAlertView(
      * dismissal.
      */
     private val viewActionHandler: (DonationIntroAlertEvent) -> Unit = { event ->
-        (chanViewAction as ChannelImpl<Any>).update(event)
+        chanViewAction.update { event }
     }
 
     private val viewModelState = mutableStateOf(IntroAlertViewModel())
@@ -51,6 +51,8 @@ internal class DonationIntroAlertView(
     override fun onResume() {}
 
     override fun onPause() {}
+
+    override fun onDestroy() {}
 
     /**
      * Returns false, leaving the back press unconsumed by this view.

@@ -10,6 +10,6 @@ class MapViewLambda(
      * Runs on every update, so the padding follows the latest state value.
      */
     override fun invoke(view: View) {
-        ChatLocationView.applyToolbarPadding(view, state.intValue)
+        ChatLocationView2.applyToolbarPadding(view, state.intValue)
     }
 }

@@ -13,7 +13,7 @@ class ViewFactoryLambda(
      * padding.
      */
     override fun invoke(context: Context): View {
-        ChatLocationView.applyToolbarPadding(target, state.intValue)
+        ChatLocationView2.applyToolbarPadding(target, state.intValue)
         return target
     }
 }

@@ -27,7 +27,7 @@ import app.ui.components.montserratBoldTextStyle24
 import app.ui.components.regularTextStyle12
 import app.ui.components.semiboldTextStyle16
 import app.session2.DateFormatter
-import formatting.format
+import app.storage2.format
 import app.theme.AppColor
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.PromoCode

@@ -599,4 +599,25 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 	fun onWebViewOut(out: WebViewOut) {
 		childWebView.unbind()
 	}
+
+	companion object {
+		/** The state with progress shown while a one-time donation is sent. */
+		fun startOneTimeLoading(state: DonationUiState): DonationUiState =
+			(state as? OneTimeAndRegularChargesViewModel)?.copy(inProgress = true) ?: state
+
+		/** The state with progress hidden once the regular donations are saved. */
+		fun clearRegularLoading(state: DonationUiState): DonationUiState =
+			(state as? OneTimeAndRegularChargesViewModel)?.copy(inProgress = false) ?: state
+
+		/** The state on the tab that a SwitchTab action picks. */
+		fun applyViewAction(action: DonationEvent, state: DonationUiState): DonationUiState =
+			if (state is OneTimeAndRegularChargesViewModel && action is SwitchTab) state.copy(selectedDonationTab = action.tab) else state
+
+		/** The Google Pay error toast. */
+		fun googlePayErrorToast(toast: ToastModel): ToastModel = ToastModel.create(R.string.ui_payment_details_googlePayError)
+
+		/** The state with progress hidden once a one-time donation is sent. */
+		fun clearLoadingAfterDonation(state: DonationUiState): DonationUiState =
+			(state as? OneTimeAndRegularChargesViewModel)?.copy(inProgress = false) ?: state
+	}
 }

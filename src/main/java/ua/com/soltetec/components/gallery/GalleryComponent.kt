@@ -1,6 +1,7 @@
 package ua.com.soltetec.components.gallery
 
 import androidx.compose.runtime.internal.StabilityInferred
+import app.util.holders.DefaultHolder
 import app.util.holders.GalleryInput
 import holders.GalleryResult
 import holders.GalleryViewModel
@@ -31,5 +32,10 @@ class GalleryComponent(private val input: GalleryInput) : ViewLifecycleAdapter()
     // Passes the current output value on unchanged; the result itself is not inspected
     fun onViewResult(any: Any) {
         (chanOut as Channel2<GalleryResult>).update { it: GalleryResult -> it }
+    }
+
+    companion object {
+        /** The gallery's output passed on unchanged. */
+        fun mapHolder(action: DefaultHolder): DefaultHolder = action
     }
 }

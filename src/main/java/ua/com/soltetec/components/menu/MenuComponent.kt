@@ -895,5 +895,54 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
 
     companion object {
         private const val PROFILE_DESCRIPTION_TAG = "profile_description"
+
+        /** The deep link passed on unchanged when the user changes. */
+        fun passThroughDeepLinkOnUser(deepLink: DeepLink): DeepLink = deepLink
+
+        /** The loyalty info with the stories marked as shown. */
+        fun markStoriesShowed(action: LoyaltyProgramInfo): LoyaltyProgramInfo = action.copy(storiesShowed = true)
+
+        /** A fresh draft order, when the places screen asks for one. */
+        fun defaultCreationOrderForPlaces(action: Order): Order = Order.CREATION
+
+        /** The feature state with the menu's profile tooltip marked as shown. */
+        fun markMenuDescriptionShown(state: FeatureDescriptionState): FeatureDescriptionState =
+            state.copy(menu = state.menu.copy(true))
+
+        /** The menu model that no longer offers the profile tooltip. */
+        fun clearProfileDescriptionState(menu: MenuViewModel): MenuViewModel = menu.copy(canShowProfileDescription = false)
+
+        /** The sign-in request. */
+        fun resetViewState(action: MainAction): MainAction = MainActions.Login
+
+        /** A fresh draft order, when the new-order item is chosen. */
+        fun defaultCreationOrderOnViewAction(action: Order): Order = Order.CREATION
+
+        /** The orders model with the new-order item selected and no listed order selected. */
+        fun markOrdersNotRead(action: OrdersViewModel): OrdersViewModel = OrdersViewModel(
+            isNewOrderSelected = true,
+            ordersInfo = action.ordersInfo.map { info -> info.copy(isSelected = false) }
+        )
+
+        /** The support chat request. */
+        fun returnHelpState(action: MainAction): MainAction = MainActions.StartZohoChat
+
+        /** The drawer closes once a deep link is handled. */
+        fun toDefaultStateActionAfterDeepLink(menu: ComponentAction): ComponentAction = CloseDrawerAction.instance
+
+        /** The deep link is cleared after the donation check. */
+        fun emptyDeepLinkAfterDonationCheck(action: DeepLink): DeepLink = DeepLink.Empty
+
+        /** The deep link is cleared after the helpdesk opens. */
+        fun emptyDeepLinkAfterHelpdesk(menu: DeepLink): DeepLink = DeepLink.Empty
+
+        /** The drawer closes when an order is selected. */
+        fun emptyActionOnOrderSelect(menu: ComponentAction): ComponentAction = CloseDrawerAction.instance
+
+        /** The deep link is cleared after the orders open. */
+        fun emptyDeepLinkAfterOrders(action: DeepLink): DeepLink = DeepLink.Empty
+
+        /** The drawer closes after the loyalty program opens. */
+        fun emptyActionAfterLoyalty(menu: ComponentAction): ComponentAction = CloseDrawerAction.instance
     }
 }

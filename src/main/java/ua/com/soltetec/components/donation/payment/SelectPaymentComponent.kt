@@ -134,4 +134,11 @@ class SelectPaymentComponent(private val input: SelectPaymentIn) : ViewLifecycle
         }
     }
 
+    companion object {
+        /** Progress shown while the payment methods reload. */
+        fun mapLoadingState(state: SelectPaymentViewModel): SelectPaymentViewModel = state.copy(inProgress = true)
+
+        /** Progress hidden once the payment methods are reloaded. */
+        fun mapLoadedState(state: SelectPaymentViewModel): SelectPaymentViewModel = state.copy(inProgress = false)
+    }
 }

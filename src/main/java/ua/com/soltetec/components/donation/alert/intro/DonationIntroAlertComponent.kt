@@ -44,4 +44,12 @@ class DonationIntroAlertComponent : ViewLifecycleAdapter() {
                 }
         }
     }
+
+    companion object {
+        /** The output of the "more" button: more details wanted. */
+        fun mapOnViewActionState(action: MoreDetailsOut): MoreDetailsOut = MoreDetailsOut(true)
+
+        /** The output on back or cancel: no more details. */
+        fun mapOnBackState(action: MoreDetailsOut): MoreDetailsOut = MoreDetailsOut(false)
+    }
 }

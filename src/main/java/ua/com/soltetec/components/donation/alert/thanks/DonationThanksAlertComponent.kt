@@ -36,4 +36,9 @@ class DonationThanksAlertComponent : ViewLifecycleAdapter() {
             DonationThanksAction.ALTERNATE -> onBack()
         }
     }
+
+    companion object {
+        /** The output on back. */
+        fun mapOnBackUnit(action: Unit) = Unit
+    }
 }

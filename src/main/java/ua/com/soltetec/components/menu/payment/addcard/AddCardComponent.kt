@@ -218,6 +218,43 @@ class AddCardComponent : ViewLifecycleAdapter() {
         // Action id of the alert's update button
         private const val ACTION_UPDATE_CHROME = 1
 
+        /** The add-card form URL for the component's session and language. */
+        private fun formUrl(component: AddCardComponent): String = AddCardRequest(
+            AddCardRequest.In(
+                session = component.stateUser.value.sessionId,
+                lang = component.stateSettings.value.language
+            )
+        ).getUrl()
+
+        /** The model on attach: a fresh form URL and the app's language code. */
+        fun attachWithWebViewUrl(component: AddCardComponent, model: AddCardViewModel): AddCardViewModel =
+            model.copy(url = formUrl(component), appLanguageCode = component.stateSettings.value.language.languageCode)
+
+        /** The model with a fresh form URL after an invalid card. */
+        fun updateUrlOnInvalidCard(component: AddCardComponent, model: AddCardViewModel): AddCardViewModel =
+            model.copy(url = formUrl(component))
+
+        /** The model with a fresh form URL after an expired card. */
+        fun updateUrlOnExpiredCard(component: AddCardComponent, model: AddCardViewModel): AddCardViewModel =
+            model.copy(url = formUrl(component))
+
+        /** The model with a fresh form URL after a declined transaction. */
+        fun updateUrlOnTransactionDeclined(component: AddCardComponent, model: AddCardViewModel): AddCardViewModel =
+            model.copy(url = formUrl(component))
+
+        /** The model with a fresh form URL after an invalid CVV. */
+        fun updateUrlOnInvalidCvv(component: AddCardComponent, model: AddCardViewModel): AddCardViewModel =
+            model.copy(url = formUrl(component))
+
+        /** The card limit toast. */
+        fun cardLimitToast(toast: ToastModel): ToastModel = ToastModel.create(R.string.ui_payment_cardErrors_cardLimit)
+
+        /** The 3-D Secure failure toast. */
+        fun threeDsFailToast(toast: ToastModel): ToastModel = ToastModel.create(R.string.ui_payment_cardErrors_threeDsFail)
+
+        /** The invalid CVV toast. */
+        fun invalidCvvToast(toast: ToastModel): ToastModel = ToastModel.create(R.string.ui_payment_cardErrors_invalidCvv)
+
     }
 
 }

@@ -97,4 +97,21 @@ class AddPromoComponent(private val input: PromoInput) : ViewLifecycleAdapter() 
         }
     }
 
+    companion object {
+        /** The output on back: no promo code. */
+        fun clearPromoCode(out: PromoOutput): PromoOutput = PromoOutput(null)
+
+        /** The model with the invalid promo code error. */
+        fun showInvalidPromoError(model: AddPromoViewModel): AddPromoViewModel =
+            model.copy(error = ImmutableStringArgs(R.string.ui_payment_details_invalidPromoCode))
+
+        /** Progress shown while the code is checked. */
+        fun showLoading(model: AddPromoViewModel): AddPromoViewModel = model.copy(showProgress = true)
+
+        /** Progress hidden once the code is checked. */
+        fun clearLoading(model: AddPromoViewModel): AddPromoViewModel = model.copy(showProgress = false)
+
+        /** The payments-changed notice. */
+        fun ignoreUnit(unit: Unit) = Unit
+    }
 }

@@ -203,7 +203,7 @@ class CashbackComponent : ViewLifecycleAdapter() {
 		private fun copyUserEmail (email: String, user: User) =
 			user.copy (email = email, emailConfirmed = false)
 
-		private fun onBackResult (ignored: Unit) {}
+		internal fun onBackResult (ignored: Unit) {}
 
 		private fun setCashback(cashback: Cashback, old: CashbackViewModel) =
 			old.copy (loading = false, cashback = cashback)
@@ -217,25 +217,25 @@ class CashbackComponent : ViewLifecycleAdapter() {
 		private fun setUserEmail (email: String, old: CashbackViewModel) =
 			old.copy (email = email)
 
-		private fun startActivating (old: CashbackViewModel) =
+		internal fun startActivating (old: CashbackViewModel) =
 			old.copy (loading = true)
 
-		private fun startChangingEmail (old: CashbackViewModel) =
+		internal fun startChangingEmail (old: CashbackViewModel) =
 			old.copy (loading = true)
 
-		private fun startLoadingCashback (old: CashbackViewModel) =
+		internal fun startLoadingCashback (old: CashbackViewModel) =
 			old.copy (loading = true)
 
-		private fun startResendingEmail (old: CashbackViewModel) =
+		internal fun startResendingEmail (old: CashbackViewModel) =
 			old.copy (loading = true)
 
-		private fun stopChangingEmail (old: CashbackViewModel) =
+		internal fun stopChangingEmail (old: CashbackViewModel) =
 			old.copy (loading = false)
 
-		private fun stopLoadingCashback (old: CashbackViewModel) =
+		internal fun stopLoadingCashback (old: CashbackViewModel) =
 			old.copy (loading = false)
 
-		private fun stopResendingEmail (old: CashbackViewModel) =
+		internal fun stopResendingEmail (old: CashbackViewModel) =
 			old.copy (loading = false)
 	}
 }

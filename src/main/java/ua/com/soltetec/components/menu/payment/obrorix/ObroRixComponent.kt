@@ -44,4 +44,8 @@ class ObroRixComponent(
         }
     }
 
+    companion object {
+        /** The output on back. */
+        fun onBackUnit(unit: Unit) = Unit
+    }
 }

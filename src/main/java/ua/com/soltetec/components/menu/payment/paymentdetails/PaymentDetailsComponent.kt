@@ -213,4 +213,42 @@ class PaymentDetailsComponent(private val input: PaymentDetailsInput) : ViewLife
             is Dismiss -> editDescription()
         }
     }
+
+    companion object {
+        /** The exit result on back: whether anything changed. */
+        fun withBackResult(component: PaymentDetailsComponent, state: ExitState): ExitState = ExitState(component.isDataChanged)
+
+        /** The model on attach: the input's method and the current user. */
+        fun withUserAndMethod(component: PaymentDetailsComponent, model: PaymentDetailsViewModel): PaymentDetailsViewModel =
+            model.copy(paymentMethod = component.input.paymentMethod, user = component.stateUser.value)
+
+        /** The model with the method whose default flag was saved. */
+        fun withCurrentMethodState(component: PaymentDetailsComponent, model: PaymentDetailsViewModel): PaymentDetailsViewModel =
+            model.copy(paymentMethod = component.input.paymentMethod)
+
+        /** The model with the method whose description was saved. */
+        fun withCurrentMethod(component: PaymentDetailsComponent, model: PaymentDetailsViewModel): PaymentDetailsViewModel =
+            model.copy(paymentMethod = component.input.paymentMethod)
+
+        /** The exit result after the card was deleted. */
+        fun withDataChangedFlag(component: PaymentDetailsComponent, state: ExitState): ExitState = ExitState(component.isDataChanged)
+
+        /** Progress shown while the default flag is saved. */
+        fun markSaveStarted(model: PaymentDetailsViewModel): PaymentDetailsViewModel = model.copy(showProgress = true)
+
+        /** Progress hidden once the default flag is saved. */
+        fun resetSaveFlag(model: PaymentDetailsViewModel): PaymentDetailsViewModel = model.copy(showProgress = false)
+
+        /** The sign-in request for an unauthorized user. */
+        fun returnNoUpdate(action: MainAction): MainAction = MainActions.Login
+
+        /** Progress shown while the card is deleted. */
+        fun markDialogShown(model: PaymentDetailsViewModel): PaymentDetailsViewModel = model.copy(showProgress = true)
+
+        /** Progress hidden once the card is deleted. */
+        fun clearSaveFlag(model: PaymentDetailsViewModel): PaymentDetailsViewModel = model.copy(showProgress = false)
+
+        /** Progress hidden when the default flag already matches. */
+        fun clearFlags(model: PaymentDetailsViewModel): PaymentDetailsViewModel = model.copy(showProgress = false)
+    }
 }

@@ -34,7 +34,7 @@ class ChatLocationMapView(context: Context) : FrameLayout(context, null, 0), Lif
         private const val ZERO = 0
     }
 
-    private val mapHolder = MobileServices.getLocationSettings(context)
+    val mapHolder = MobileServices.getLocationSettings(context)
     private var multiTouch: Boolean = false
     /**
      * Both detectors get every touch in dispatchTouchEvent, before the child map view does.
