@@ -141,4 +141,10 @@ class AddCardView(
     fun updateViewModel(viewModel: AddCardViewModel) {
         viewModelState = viewModel
     }
+
+    companion object {
+        /** Sets [webView] up for the add-card form of [view]. */
+        fun configureWebView(view: AddCardView, context: Context, webView: android.webkit.WebView) =
+            with(view) { context.configureWebView(webView) }
+    }
 }

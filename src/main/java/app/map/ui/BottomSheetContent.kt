@@ -13,14 +13,14 @@ import app.ui.components.appTextButton
 import ua.com.soltetec.client.R
 
 class BottomSheetContent(
-    val onAttachClick: (ViewSelectableItem?) -> Unit,
+    val onAttachClick: (ViewAction) -> Unit,
     val locationState: ViewModel,
 ) {
     @Composable
     operator fun invoke() {
-        // With no location selected the button closes; otherwise it attaches. Either way it
-        // reports null, never an item. The click lambda is remembered per onAttachClick, so
-        // recompositions with the same callback reuse it.
+        // With no location selected the button closes; otherwise it attaches the chosen location.
+        // The click lambda is remembered per onAttachClick and selection state, so recompositions
+        // with the same callback reuse it.
         appTextButton(
             modifier = Modifier.fillMaxWidth().padding(16.dp),
             text = if (locationState.isLocationSelect)
@@ -28,10 +28,12 @@ class BottomSheetContent(
             else
                 stringResource(R.string.buttons_close),
             style = if (locationState.isLocationSelect)
-                DefaultButtonStyle.instance
+                DefaultButtonStyle.INSTANCE
             else
-                SecondaryOutlinedButtonStyle.instance,
-            onClick = remember(onAttachClick) { { onAttachClick(null) } },
+                SecondaryOutlinedButtonStyle.INSTANCE,
+            onClick = remember(onAttachClick, locationState.isLocationSelect) {
+                { onAttachClick(if (locationState.isLocationSelect) FilterOption else SortOption) }
+            },
         )
     }
 }

@@ -26,9 +26,9 @@ class ChatLocationModule(key: KClass<*>) : ViewFactory<In>(key) {
         component.childCustomAlert = scope.createBinder(CustomAlertFactory(name))
         // The alert channel key is shared by every CustomAlertFactory, so outputs from other
         // components arrive here too.
-        scope.bindChannel(CustomAlertFactory.key) { out: CustomAlertOut ->
+        scope.bindChannel(CustomAlertFactory.outKey) { out: CustomAlertOut ->
             // Only alerts opened by this component are handled here
-            if (out.tag == ChatLocationComponent::class.java.name) {
+            if (out.componentId == ChatLocationComponent::class.java.name) {
                 component.onCustomAlertOut(out)
             }
         }
@@ -39,7 +39,7 @@ class ChatLocationModule(key: KClass<*>) : ViewFactory<In>(key) {
         provider.defineChannel(ViewModel(), VIEW_MODEL_KEY)
         provider.defineChannel(SortOption, VIEW_ACTION_KEY)
 
-        val key = CustomAlertFactory.key
+        val key = CustomAlertFactory.outKey
         provider.defineChannel(CustomAlertOut(), key)
         // One map view is registered as a service, and createView hands that same instance to both
         // the view and the component.

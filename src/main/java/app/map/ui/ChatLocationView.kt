@@ -1,23 +1,24 @@
 package app.map.ui
 
 import android.content.Context
+import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import app.compose.alert.BaseComposeView2
+import app.compose.alert.LifecycleComposeView
 import app.map.ui2.ChatLocationMapView2
 import app.map2.LatLon
 import app.mvi.ChanViewAction
-import app.theme.AppTheme
-import app.storage2.AppUtils.hideSoftKeyboard
-import app.ui.view.getActivity
+import app.storage2.AppUtils
+import app.util.AlertLayout
+import views.ViewUtils
 import app.widgets.ActivityHost
 import ua.com.soltetec.components.orders.accepted.chat.location.map.ChatLocationMapView
 
 class ChatLocationView(
     context: Context
-) : BaseComposeView2(context), ActivityHost {
+) : LifecycleComposeView(context), ActivityHost {
 
     lateinit var chanViewAction: ChanViewAction<Any>
     private var viewModelState: ViewModel by mutableStateOf(ViewModel())
@@ -32,11 +33,12 @@ class ChatLocationView(
 
     @Composable
     override fun Content() {
-        AppTheme {
-            ChatLocationScreen(
+        AlertLayout {
+            composables.ChatLocationMapContent(
                 viewModel = viewModelState,
-                markerMoves = markerMoves,
-                onMarkerMovesChange = { markerMoves = it },
+                mapView = map as View,
+                bottomSheetVisible = true,
+                onShowCurrentLocation = { onBackAction(ShowCurrentLocation) },
                 onViewAction = onBackAction,
             )
         }
@@ -63,9 +65,9 @@ class ChatLocationView(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        getActivity()?.hideSoftKeyboard()
+        ViewUtils.findActivity(this)?.let { AppUtils.hideSoftKeyboard(it) }
         // map must be assigned before attach; the listener is replaced on each attach.
-        map.listener = OrderHolder(this)
+        map.setListener(OrderHolder(this))
     }
 
     override fun onBack(): Boolean {
@@ -73,5 +75,8 @@ class ChatLocationView(
         return true
     }
 
-    companion object
+    companion object {
+        /** The composables of the screen, shared by every view. */
+        val composables = ChatLocationView2()
+    }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -45,9 +46,9 @@ class ChatLocationView2 {
       elevation = 8.dp
     ) {
       BottomSheetContent(
-        callback = callback,
-        state = viewModel
-      )
+        onAttachClick = callback,
+        locationState = viewModel
+      )()
     }
   }
 
@@ -65,12 +66,13 @@ class ChatLocationView2 {
         .background(color = AppColor.backgroundColorOfTheme)
     ) {
       ConstraintLayoutContent(
-        onShowCurrentLocation = onShowCurrentLocation,
+        scope = this,
         mapView = mapView,
-        toolbar = onViewAction,
-        state = viewModel,
-        bottomSheetVisible = bottomSheetVisible
-      )
+        onPinMoved = onViewAction,
+        locationState = viewModel,
+        sheetExpanded = bottomSheetVisible,
+        onFabClick = onShowCurrentLocation
+      )()
     }
   }
 
@@ -143,11 +145,11 @@ class ChatLocationView2 {
           .size(size = dimensionResource(id = R.dimen.toolbar_btn_size))
           .align(alignment = Alignment.CenterStart),
 
-        imageRes = R.drawable.ic_arrow_back,
+        iconRes = R.drawable.ic_arrow_back,
         style = AppBarButtonStyle.INSTANCE,
         shape = CircleShape,
-        padding = 8.dp,
-        clickCallback = dismiss
+        contentPadding = PaddingValues(8.dp),
+        onClick = dismiss
       )
     }
   }

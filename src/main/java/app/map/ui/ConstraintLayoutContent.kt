@@ -1,17 +1,14 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.map.ui
 
 import ua.com.soltetec.models.CurrentLocation
 import android.view.View
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -20,29 +17,25 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import components.IconButtonStyle
+import app.ui.components.AppBarButtonStyle
 import app.ui.components.appImageButton
 import app.ui.compose.statusBarsPaddingAdaptive
 import ua.com.soltetec.client.R
 
+/**
+ * The chat location screen inside its ConstraintLayout: map, toolbar, bottom sheet, the pin while a
+ * location is selected, and the current-location button above the sheet.
+ */
 class ConstraintLayoutContent(
-    val recomposeTrigger: MutableState<Unit>,
     val scope: ConstraintLayoutScope,
-    val onSideEffect: () -> Unit,
     val mapView: View?,
-    val onPinMoved: (ViewSelectableItem?) -> Unit,
+    val onPinMoved: (ViewAction) -> Unit,
     val locationState: ViewModel,
     val sheetExpanded: Boolean,
     val onFabClick: () -> Unit,
 ) {
     @Composable
     operator fun invoke() {
-        recomposeTrigger.value = Unit
-        // The hash is read before reset so that a change in helpers during this pass can be
-        // detected at the end.
-        val scopeHash = scope.helpersHashCode
-        // Clears the references from the previous pass before new ones are created below.
-        scope.reset()
         val (toolbar, bottomSheet) = scope.createRefs()
 
         // Holds the bottom sheet's measured height in pixels; it stays 0 until the sheet is first
@@ -59,24 +52,24 @@ class ConstraintLayoutContent(
             )
         }
 
-        ChatLocationView.toolbar(
+        ChatLocationView.composables.Toolbar(
             modifier = with(scope) { Modifier.constrainAs(toolbar, TopToParentConstraint) }
                 .statusBarsPaddingAdaptive(),
-            onPinMoved = onPinMoved,
+            callback = onPinMoved,
         )
 
-        ChatLocationView.bottomSheet(
+        ChatLocationView.composables.BottomSheet(
             modifier = with(scope) { Modifier.constrainAs(bottomSheet, BottomToParentConstraint) }
                 .fillMaxWidth()
                 // the low 32 bits of the packed size hold the measured height
                 .onGloballyPositioned(remember { { statusBarTopInset.intValue = it.size.height } }),
-            locationState = locationState,
-            onAttachClick = onPinMoved,
+            viewModel = locationState,
+            callback = onPinMoved,
         )
 
         // The marker is drawn only while a location is being selected.
         if (locationState.isLocationSelect) {
-            ChatLocationView.marker(scope, toolbar, bottomSheet, sheetExpanded)
+            ChatLocationView.composables.Marker(scope, toolbar, bottomSheet, sheetExpanded)
         }
 
         val fabRef = scope.createRef()
@@ -86,22 +79,16 @@ class ConstraintLayoutContent(
             }
                 .padding(end = 12.dp, bottom = 24.dp)
                 .size(dimensionResource(R.dimen.toolbar_btn_size)),
-            resId = when (locationState.currentLocationState) {
+            iconRes = when (locationState.currentLocationState) {
                 // Both a disabled GPS and a denied permission show the same off icon.
                 CurrentLocation.State.DISABLE, CurrentLocation.State.PERMISSION_DENIED -> R.drawable.ic_gps_off
                 CurrentLocation.State.COARSE -> R.drawable.ic_gps_search
                 CurrentLocation.State.FINE -> R.drawable.ic_gps_on
             },
-            style = IconButtonStyle.instance,
+            style = AppBarButtonStyle.INSTANCE,
             shape = CircleShape,
-            contentPadding = 8.dp,
+            contentPadding = PaddingValues(8.dp),
             onClick = remember(locationState, onFabClick, onPinMoved) { { onFabClick() } },
         )
-
-        // onSideEffect is scheduled only when the helpers changed during this pass, and it runs
-        // after the composition is applied.
-        if (scope.helpersHashCode != scopeHash) {
-            SideEffect(onSideEffect)
-        }
     }
 }

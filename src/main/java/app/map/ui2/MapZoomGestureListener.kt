@@ -44,7 +44,7 @@ class MapZoomGestureListener : ScaleGestureDetector.SimpleOnScaleGestureListener
             }
             1 -> {
                 val view2 = this.view as ZonePlacePickerMapView
-                val wrapper2 = view2.map
+                val wrapper2 = view2.mapWrapper
                 if (wrapper2 != null ) {
                     val minZoom = wrapper2.minZoomLevel
                     val numLog2 = Math.log(scaleGestureDetector.scaleFactor.toDouble()) / Math.log(1.5)

@@ -1,7 +1,7 @@
 package app.order.payment
 
 import app.payment2.AddCardView
-import addpromo.AddPromoViewState
+import addpromo.AddPromoViewModel
 import alert.AlertOut
 import android.content.Context
 import android.webkit.WebView
@@ -13,29 +13,29 @@ import androidx.compose.ui.layout.positionInWindow
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import blacklist.BlacklistViewState
+import app.ui.settings.BlacklistViewModel
 import chat.ui.ChatViewState
 import chat.ui.SendAction
 import chat.ui.ChatMessageItem
 import app.chat.ChatUpdateInfo
 import app.check.CheckViewModel
-import cityselector.CitySelectorViewState
-import deletereason.DeleteReasonViewState
+import cities.CitySelectorState
+import app.privitro.DeleteAccountOut
 import app.ui.listener.DriverProfile
 import app.ui.listener.DriverReviewsViewModel
 import app.feedback.rating.UpdateCommentAction
-import helpdesk.HelpdeskChatViewState
+import app.helpdesk.chat.SentMessage
 import kotlin.jvm.internal.Ref
-import mvi.AsyncResult
-import orders.NewOrderViewState
-import orders.OrdersManagerState
+import app.mvi.ErrorResponse
+import app.neworder.OrderViewModel
 import app.profile.ProfileState
-import profileui.ShowTooltip
+import app.profile.ShowPhotoDescription
 import app.settings.SettingsViewState
-import tooltip.TooltipAnchor
-import tooltip.TooltipPosition
-import tripdetails.TripDetailsViewState
-import trips.TripsViewState
+import app.compose.shapes.Options
+import app.compose.shapes.PlacementAnchor
+import app.tripdetails.TripDetailsViewModel
+import app.trips.ui.ItemSummary
+import app.trips.ui.TripsViewModel
 import ua.com.soltetec.components.menu.payment.PaymentComponent
 import ua.com.soltetec.components.menu.payment.addpromo.AddPromoComponent
 import ua.com.soltetec.components.menu.profile.UserProfileComponent
@@ -89,7 +89,7 @@ class LambdaDispatch(
             0 -> PaymentComponent.updatePromoCodeState(target as PaymentState, extra as PromoCode, arg1 as PaymentState)
             1 -> PaymentComponent.updatePaymentState(target as Payment, extra as PaymentComponent, arg1 as PaymentState)
             2 -> AddCardView.configureWebView(target as AddCardView, extra as Context, arg1 as WebView)
-            3 -> AddPromoComponent.updateAddPromoState(target as AddPromoComponent, extra as AsyncResult, arg1 as AddPromoViewState)
+            3 -> AddPromoComponent.updateAddPromoState(target as AddPromoComponent, extra as ErrorResponse, arg1 as AddPromoViewModel)
             4 -> UserProfileComponent.updateFeatureDescription(target as FeatureDescriptionState, extra as UserProfileComponent, arg1 as ProfileState)
             5 -> UserProfileComponent.updateUserState(target as User, extra as UserProfileComponent, arg1 as ProfileState)
             // Kind 6 shows a tooltip centred under the measured element. With density 2, the 8 dp
@@ -102,28 +102,28 @@ class LambdaDispatch(
                 val position = coordinates.positionInWindow()
                 val size = Size(coordinates.size.width.toFloat(), coordinates.size.height.toFloat())
                 val padding = with(density) { 8.dp.toPx() }
-                var tooltipPosition: TooltipPosition? =
-                    TooltipPosition(position, size, padding, TooltipAnchor.CENTER_BOTTOM)
+                var tooltipPosition: Options? =
+                    Options(position, size, padding, PlacementAnchor.CENTER_BOTTOM)
                 // No tooltip for an element that has no size yet
                 if (size.isEmpty()) {
                     tooltipPosition = null
                 }
                 if (tooltipPosition != null) {
-                    function(ShowTooltip(tooltipPosition))
+                    function(ShowPhotoDescription(tooltipPosition))
                 }
                 // Unit keeps a value in every branch for the Any? result.
                 Unit
             }
-            7 -> PriviTroComponent.updateReasonState(target as PriviTroComponent, extra as String, arg1 as DeleteReasonViewState)
+            7 -> PriviTroComponent.updateReasonState(target as PriviTroComponent, extra as String, arg1 as DeleteAccountOut)
             8 -> SettingsComponent.updateCityState(target as CitySelection, extra as City.SupportInfo, arg1 as SettingsViewState)
-            9 -> BlacklistComponent.updateDriversState(target as AsyncResult, extra as Array<BlacklistDriver>, arg1 as BlacklistViewState)
-            10 -> BlacklistComponent.updateDriverInfo(target as String, extra as String, arg1 as BlacklistViewState)
-            11 -> CitySelectorComponent.updateQueryState(target as CitySelectorComponent, extra as String, arg1 as CitySelectorViewState)
-            12 -> HelpdeskChatComponent.updateMessagesState(target as Message, extra as Message, arg1 as HelpdeskChatViewState)
-            13 -> TripsComponent.updateTripsState(target as List<*>, extra as List<*>, arg1 as TripsViewState)
-            14 -> TripDetailsComponent.updateTemplateState(target as Template, extra as TripDetailsComponent, arg1 as TripDetailsViewState)
-            15 -> TripDetailsComponent.updateOrderState(target as Order, extra as TripDetailsComponent, arg1 as TripDetailsViewState)
-            16 -> OrdersManagerComponent.handleOrderUpdate(target as Order, extra as Ref.ObjectRef<*>, arg1 as OrdersManagerState)
+            9 -> BlacklistComponent.updateDriversState(target as ErrorResponse?, extra as Array<BlacklistDriver>?, arg1 as BlacklistViewModel)
+            10 -> BlacklistComponent.updateDriverInfo(target as String, extra as String, arg1 as BlacklistViewModel)
+            11 -> CitySelectorComponent.updateQueryState(target as CitySelectorComponent, extra as String, arg1 as CitySelectorState)
+            12 -> HelpdeskChatComponent.updateMessagesState(target as Message, extra as Message, arg1 as SentMessage)
+            13 -> TripsComponent.appendHistory(target as List<ItemSummary>, extra as List<ItemSummary>, arg1 as TripsViewModel)
+            14 -> TripDetailsComponent.updateTemplateState(target as Template, extra as TripDetailsComponent, arg1 as TripDetailsViewModel)
+            15 -> TripDetailsComponent.updateOrderState(target as Order, extra as TripDetailsComponent, arg1 as TripDetailsViewModel)
+            16 -> OrdersManagerComponent.handleOrderUpdate(target as Order, extra as Ref.ObjectRef<*>, arg1 as Array<Order>)
             17 -> DriverWaitComponent.applyRouteEstimate(target as List<*>, extra as Estimate, arg1 as Route)
             18 -> DriverWaitComponent.onEstimateUpdated(target as Estimate, extra as DriverWaitComponent, arg1 as Estimate)
             19 -> ChatComponent.updateFeatureDescription(target as FeatureDescriptionState, extra as ChatComponent, arg1 as ChatViewState)
@@ -132,8 +132,8 @@ class LambdaDispatch(
             21 -> {
                 val state = target as ChatViewState
                 val function = extra as (Any?) -> Unit
-                if (state.isSendEnabled) {
-                    function(SendAction)
+                if (state.canSend) {
+                    function(SendAction.instance)
                 }
                 Unit
             }
@@ -149,7 +149,7 @@ class LambdaDispatch(
                 Unit
             }
             23 -> CheckComponent.updateOrderState(target as Order, extra as CheckComponent, arg1 as CheckViewModel)
-            24 -> DriverReviewsComponent.updateProfileState(target as DriverProfile, extra as DriverReviewsComponent, arg1 as DriverReviewsViewModel)
+            24 -> (extra as DriverReviewsComponent).withDriverDetails(target as DriverProfile, extra, arg1 as DriverReviewsViewModel)
             // Kind 25 passes the new text to the local callback first, then sends it as
             // UpdateCommentAction.
             25 -> {
@@ -171,8 +171,8 @@ class LambdaDispatch(
                 Unit
             }
             27 -> NewOrderComponent.updateDeparture(target as NewOrderComponent, extra as Route, arg1 as ServerConnectionService.Departure)
-            28 -> NewOrderComponent.updateDonationState(target as NewOrderComponent, extra as DonationState, arg1 as NewOrderViewState)
-            else -> NewOrderComponent.updateUserState(target as User, extra as NewOrderComponent, arg1 as NewOrderViewState)
+            28 -> NewOrderComponent.updateDonationState(target as NewOrderComponent, extra as DonationState, arg1 as OrderViewModel)
+            else -> NewOrderComponent.updateUserState(target as User, extra as NewOrderComponent, arg1 as OrderViewModel)
         }
     }
 }

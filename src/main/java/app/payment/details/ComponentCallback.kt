@@ -1,6 +1,6 @@
 package app.payment.details
 
-import account.delete.MenuCloseEvent
+import deleteaccount.DeleteAccountBackAction
 import ua.com.soltetec.components.menu.payment.paymentdetails.PaymentDetailsComponent
 import ua.com.soltetec.components.menu.profile.UserProfileComponent
 import ua.com.soltetec.components.orders.create.NewOrderComponent
@@ -31,12 +31,12 @@ class ComponentCallback(
             // p1 must have the type the chosen kind casts to, or ClassCastException is thrown.
             0 -> return PaymentDetailsComponent.selectDefaultMethod(intArg, arg as PaymentDetailsComponent, p1 as PaymentMethod)
             1 -> return UserProfileComponent.updateProfileAddInfoState(arg as ProfileAddInfo.Field, intArg, p1 as ProfileState)
-            // Kind 2 ignores p1 and sends MenuCloseEvent to the wrapped function only when intArg
+            // Kind 2 ignores p1 and sends DeleteAccountBackAction to the wrapped function only when intArg
             // is true.
             2 -> {
                 @Suppress("UNCHECKED_CAST")
                 val function = arg as Function1<Any?, Any?>
-                if (intArg) function.invoke(MenuCloseEvent.instance)
+                if (intArg) function.invoke(DeleteAccountBackAction)
                 return Unit
             }
             3 -> return NewOrderComponent.applyWelcomePromoCodes(intArg, arg as Estimate, p1 as WelcomePromoCodesByCity)

@@ -204,6 +204,9 @@ class OrdersManagerComponent : ViewLifecycleAdapter() {
      * Channel updates: each takes the channel's value and gives the new one.
      */
     companion object {
+        /** The orders with [order] in place of the one with its id. */
+        @JvmStatic fun handleOrderUpdate(order: Order, found: kotlin.jvm.internal.Ref.ObjectRef<*>, orders: Array<Order>): Array<Order> =
+            orders.map { if (it.id == order.id) order else it }.toTypedArray()
         @JvmStatic fun isEstimateForOrderAtIndex(orders: List<*>, className: String, estimate: Estimate): Boolean =
             orders.any { (it as? Order)?.id == estimate.orderId }
 

@@ -355,7 +355,7 @@ class PaymentComponent(
                     chanViewModel.update { viewModel.copy(selectedPromoCode = null) }
                 } else {
                     // PromoCode.EMPTY is stored as no selection.
-                    chanViewModel.update { viewModel.copy(selectedPromoCode = if(promoCode != PromoCode.EMPTY) promoCode else null) }
+                    chanViewModel.update { updatePromoCodeState(viewModel, promoCode, it) }
                     onBack()
                 }
             }
@@ -507,29 +507,7 @@ class PaymentComponent(
      * rather than keeping the current selection.
      */
     private fun showPaymentMethods(paymentData: Payment) {
-        chanViewModel.update {
-            when (it) {
-                is EditPaymentMode -> it.copy(
-                    paymentData = paymentData,
-                    defaultPaymentMethod = chanGlobalPayment.value.takeIf { method -> method.isNotEmpty() } ?: getDefault(paymentData.paymentMethods.methods),
-                    isCashBackEnabled = stateUser.value.cashbackStatus != User.CashbackStatus.NotActivated
-                )
-                is SelectPaymentMode -> {
-                    // The selection order is the current non-empty selection, then the
-                    // CityPaymentMode input's method, then the global payment method.
-                    val selectedPaymentMethod = it.selectedPaymentMethod?.takeIf { method -> method.isNotEmpty() }
-                        ?: (input as? CityPaymentMode)?.selectedPaymentMethod
-                        ?: chanGlobalPayment.value
-                    val selectedPromoCode = addedPromoCode?.copy()
-                        ?: (input as? CityPaymentMode)?.selectedPromoCode
-                    it.copy(
-                            paymentData = paymentData,
-                            selectedPaymentMethod = selectedPaymentMethod,
-                            selectedPromoCode = selectedPromoCode
-                    )
-                }
-            }
-        }
+        chanViewModel.update { updatePaymentState(paymentData, this, it) }
     }
 
     private fun showProgress() {
@@ -624,5 +602,36 @@ class PaymentComponent(
         return true
     }
 
-    companion object
+    companion object {
+        /** The select screen's state with [promoCode] chosen; PromoCode.EMPTY is stored as no selection. */
+        fun updatePromoCodeState(viewModel: PaymentState, promoCode: PromoCode, state: PaymentState): PaymentState =
+            (viewModel as SelectPaymentMode).copy(selectedPromoCode = if (promoCode != PromoCode.EMPTY) promoCode else null)
+
+        /** The state with the loaded payment data and the method and promo code it selects. */
+        fun updatePaymentState(paymentData: Payment, component: PaymentComponent, state: PaymentState): PaymentState =
+            with(component) {
+                when (state) {
+                    is EditPaymentMode -> state.copy(
+                        paymentData = paymentData,
+                        defaultPaymentMethod = chanGlobalPayment.value.takeIf { method -> method.isNotEmpty() } ?: getDefault(paymentData.paymentMethods.methods),
+                        isCashBackEnabled = stateUser.value.cashbackStatus != User.CashbackStatus.NotActivated
+                    )
+                    is SelectPaymentMode -> {
+                        // The selection order is the current non-empty selection, then the
+                        // CityPaymentMode input's method, then the global payment method.
+                        val selectedPaymentMethod = state.selectedPaymentMethod?.takeIf { method -> method.isNotEmpty() }
+                            ?: (input as? CityPaymentMode)?.selectedPaymentMethod
+                            ?: chanGlobalPayment.value
+                        val selectedPromoCode = addedPromoCode?.copy()
+                            ?: (input as? CityPaymentMode)?.selectedPromoCode
+                        state.copy(
+                                paymentData = paymentData,
+                                selectedPaymentMethod = selectedPaymentMethod,
+                                selectedPromoCode = selectedPromoCode
+                        )
+                    }
+                    else -> state
+                }
+            }
+    }
 }

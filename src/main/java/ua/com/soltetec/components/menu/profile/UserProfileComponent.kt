@@ -197,26 +197,7 @@ class UserProfileComponent : ViewLifecycleAdapter() {
     // ================================================
 
     private fun setUserDataToVIewModel(user: User) {
-        // Empty strings from User become null here, so the view treats them as absent. A
-        // remembered confirmed email wins over the current unconfirmed one, and a non-empty avatar
-        // id is turned into a URL through ImageRequest.
-        chanViewModel.update { vm ->
-            vm.copy(
-                rating = user.rating,
-                rides = user.orderCount,
-                bonuses = user.bonuses,
-                avatar = user.avatar
-                    .takeIf { it.isNotEmpty() }
-                    ?.let { ImageRequest(it).url },
-                name = user.name.takeIf { it.isNotEmpty() },
-                phone = user.phone.let { it.fullNumber(true) },
-                email = chanPrevConfirmedEmail.value.let { it.takeIf { it.isNotEmpty() } }
-                    ?: user.email.takeIf { it.isNotEmpty() },
-                emailConfirmed = user.emailConfirmed,
-                facebookName = user.socialAccounts.facebookName.takeIf { it.isNotEmpty() },
-                googleName = user.socialAccounts.googleName.takeIf { it.isNotEmpty() }
-            )
-        }
+        chanViewModel.update { vm -> updateUserState(user, this, vm) }
     }
 
     private fun setupShowingByClientSettings() {
@@ -549,18 +530,7 @@ class UserProfileComponent : ViewLifecycleAdapter() {
     private fun updateFeatureDescriptionShowing() {
         val currentState = chanFeatureDescriptionState.value
 
-        chanViewModel.update { vm ->
-            vm.copy(featureDescription = currentState.profile.run {
-                // The add-info tooltip also depends on whether profileAddInfo has loaded, so this
-                // runs again from the setter once it arrives.
-                FeatureDescription(
-                    canShowPhotoTooltip(featureDescriptionEnabling, chanUser.value),
-                    canShowAdditionalInfoTooltip(
-                        featureDescriptionEnabling,
-                        profileAddInfo != null,
-                        chanUser.value))
-            })
-        }
+        chanViewModel.update { vm -> updateFeatureDescription(currentState, this, vm) }
     }
 
     private fun onFeatureDescriptionShowed(tag: String) {
@@ -777,5 +747,49 @@ class UserProfileComponent : ViewLifecycleAdapter() {
          */
         private const val FEATURE_DESCRIPTION_PHOTO_TAG = "photo_description"
         private const val FEATURE_DESCRIPTION_ADD_INFO_TAG = "additional_info_description"
+
+        /** The model with the toggled field applied while its request runs. */
+        fun updateProfileAddInfoState(field: ProfileAddInfo.Field, newValue: Boolean, vm: ProfileState): ProfileState =
+            vm.copy(
+                inProgress = true,
+                noMusic = if (field == ProfileAddInfo.Field.NO_MUSIC) newValue else vm.noMusic,
+                silentDriver = if (field == ProfileAddInfo.Field.SILENT_DRIVER) newValue else vm.silentDriver
+            )
+
+        /**
+         * Empty strings from User become null here, so the view treats them as absent. A
+         * remembered confirmed email wins over the current unconfirmed one, and a non-empty avatar
+         * id is turned into a URL through ImageRequest.
+         */
+        fun updateUserState(user: User, component: UserProfileComponent, vm: ProfileState): ProfileState =
+            vm.copy(
+                rating = user.rating,
+                rides = user.orderCount,
+                bonuses = user.bonuses,
+                avatar = user.avatar
+                    .takeIf { it.isNotEmpty() }
+                    ?.let { ImageRequest(it).url },
+                name = user.name.takeIf { it.isNotEmpty() },
+                phone = user.phone.let { it.fullNumber(true) },
+                email = component.chanPrevConfirmedEmail.value.let { it.takeIf { it.isNotEmpty() } }
+                    ?: user.email.takeIf { it.isNotEmpty() },
+                emailConfirmed = user.emailConfirmed,
+                facebookName = user.socialAccounts.facebookName.takeIf { it.isNotEmpty() },
+                googleName = user.socialAccounts.googleName.takeIf { it.isNotEmpty() }
+            )
+
+        /**
+         * The add-info tooltip also depends on whether profileAddInfo has loaded, so this runs
+         * again from the setter once it arrives.
+         */
+        fun updateFeatureDescription(currentState: FeatureDescriptionState, component: UserProfileComponent, vm: ProfileState): ProfileState =
+            vm.copy(featureDescription = currentState.profile.run {
+                FeatureDescription(
+                    canShowPhotoTooltip(component.featureDescriptionEnabling, component.chanUser.value),
+                    canShowAdditionalInfoTooltip(
+                        component.featureDescriptionEnabling,
+                        component.profileAddInfo != null,
+                        component.chanUser.value))
+            })
     }
 }

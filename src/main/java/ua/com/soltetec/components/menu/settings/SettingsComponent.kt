@@ -212,4 +212,22 @@ class SettingsComponent : ViewLifecycleAdapter() {
                     legalInfoLink = SupportUrls.getUserAgreementUrl(supportInfo, selection.city))
         }
     }
+
+    companion object {
+        /** The state with the city's name and the links and social pages of its support info. */
+        fun updateCityState(citySelection: CitySelection, supportInfo: City.SupportInfo, state: SettingsViewState): SettingsViewState {
+            val city = citySelection.city
+            return state.copy(
+                city = city.name,
+                siteLink = SupportUrls.getSiteUrl(supportInfo, city),
+                legalInfoLink = SupportUrls.getUserAgreementUrl(supportInfo, city),
+                twitterPage = supportInfo.social.twitter,
+                facebookPage = supportInfo.social.facebook,
+                instagramPage = supportInfo.social.instagram,
+                youtubePage = supportInfo.social.youtube,
+                telegramPage = supportInfo.social.telegram,
+                tiktokPage = supportInfo.social.tiktok,
+            )
+        }
+    }
 }

@@ -157,7 +157,7 @@ class HelpdeskChatComponent(
         asyncSendMessage.execute(HelpdeskChatSendRequest.In(message.body)) { error, msg ->
             chanModel.update { it.copy(loading = false) }
             if (error == null && msg != null)
-                chanMessageSent.update { SentMessage(message.id, false, msg) }
+                chanMessageSent.update { updateMessagesState(message, msg, it as SentMessage) }
             else
                 chanMessageSent.update { SentMessage(message.id, true, null) }
         }
@@ -291,5 +291,11 @@ class HelpdeskChatComponent(
         // Deferred requests are dropped so none of them run after the component is detached.
         requestsPool.clear()
         super.onDetached()
+    }
+
+    companion object {
+        /** The resent [message] as sent, now standing as the server's [sent] copy. */
+        fun updateMessagesState(message: Message, sent: Message, old: SentMessage): SentMessage =
+            SentMessage(message.id, false, sent)
     }
 }

@@ -416,7 +416,7 @@ class TripsComponent : ViewLifecycleAdapter() {
             return OutItem(order)
         }
 
-        private fun appendHistory(
+        internal fun appendHistory(
             templates: List<ItemSummary>,
             orders: List<ItemSummary>,
             current: TripsViewModel

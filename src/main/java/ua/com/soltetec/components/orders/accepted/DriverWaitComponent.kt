@@ -341,6 +341,8 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
         @JvmStatic fun markFeedbackDialogShown(feedback: AppFeedback): AppFeedback = feedback.copy(dialogShowed = true)
 
         @JvmStatic fun mergeEstimate(estimate: Estimate, old: Estimate): Estimate = estimate
+        @JvmStatic fun onEstimateUpdated(estimate: Estimate, component: DriverWaitComponent, old: Estimate): Estimate = estimate
+        @JvmStatic fun applyRouteEstimate(places: List<*>, estimate: Estimate, route: Route): Route = route
         @JvmStatic fun mergeRoute(route: Route, old: Route): Route = route
         @JvmStatic fun noOrderChatId(old: Long): Long = -1L
         @JvmStatic fun clearBlacklistFlag(order: Order): Order = order.copy(driverInBlackList = false)

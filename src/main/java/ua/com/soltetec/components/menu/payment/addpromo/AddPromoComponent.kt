@@ -6,6 +6,7 @@ import addpromo.BackAction
 import addpromo.OnEditPromo
 import addpromo.PromoInput
 import addpromo.PromoOutput
+import app.mvi.ErrorResponse
 import addpromo.SaveAction
 import events.notifyPromoResult
 import app.mvi.ChanViewAction
@@ -77,27 +78,30 @@ class AddPromoComponent(private val input: PromoInput) : ViewLifecycleAdapter() 
                     (chanPaymentsChanged as StateChannel<Unit>).update { Unit }
                     (chanOut as StateChannel<PromoOutput>).update { PromoOutput(code) }
                 } else {
-                    (chanViewModel as StateChannel<AddPromoViewModel>).update {
-                        // error code 1 means the promo code was rejected; otherwise show the server message if any
-                        val errorText = if (error.code == 1) {
-                            ImmutableStringArgs(R.string.ui_payment_details_invalidPromoCode)
-                        } else {
-                            val message = error.message
-                            if (!message.isNullOrEmpty()) {
-                                ImmutableStringArgs(message)
-                            } else {
-                                // Used when the error has no message text to show.
-                                ImmutableStringArgs(R.string.terms_error_errorLoadingData)
-                            }
-                        }
-                        it.copy(error = errorText, showProgress = false)
-                    }
+                    (chanViewModel as StateChannel<AddPromoViewModel>).update { updateAddPromoState(this, error, it) }
                 }
             }
         }
     }
 
     companion object {
+        /** The model with the error of a failed check and progress hidden. */
+        fun updateAddPromoState(component: AddPromoComponent, error: ErrorResponse, model: AddPromoViewModel): AddPromoViewModel {
+            // error code 1 means the promo code was rejected; otherwise show the server message if any
+            val errorText = if (error.code == 1) {
+                ImmutableStringArgs(R.string.ui_payment_details_invalidPromoCode)
+            } else {
+                val message = error.message
+                if (!message.isNullOrEmpty()) {
+                    ImmutableStringArgs(message)
+                } else {
+                    // Used when the error has no message text to show.
+                    ImmutableStringArgs(R.string.terms_error_errorLoadingData)
+                }
+            }
+            return model.copy(error = errorText, showProgress = false)
+        }
+
         /** The output on back: no promo code. */
         fun clearPromoCode(out: PromoOutput): PromoOutput = PromoOutput(null)
 

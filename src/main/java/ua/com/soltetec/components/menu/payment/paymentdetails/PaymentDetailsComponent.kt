@@ -215,6 +215,10 @@ class PaymentDetailsComponent(private val input: PaymentDetailsInput) : ViewLife
     }
 
     companion object {
+        /** The global payment once the default flag is saved: this method, or none when no longer default. */
+        fun selectDefaultMethod(default: Boolean, component: PaymentDetailsComponent, method: PaymentMethod): PaymentMethod =
+            if (default) component.input.paymentMethod else PaymentMethod.EMPTY
+
         /** The exit result on back: whether anything changed. */
         fun withBackResult(component: PaymentDetailsComponent, state: ExitState): ExitState = ExitState(component.isDataChanged)
 

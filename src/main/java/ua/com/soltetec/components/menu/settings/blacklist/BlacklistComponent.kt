@@ -19,6 +19,7 @@ import customalert.ViewModelBuilder
 import ua.com.soltetec.api.BlackListDeleteDriverRequest
 import ua.com.soltetec.api.BlacklistPostCommentRequest
 import ua.com.soltetec.client.R
+import app.mvi.ErrorResponse
 import ua.com.soltetec.models.BlacklistDriver
 
 /**
@@ -78,13 +79,7 @@ class BlacklistComponent : ViewLifecycleAdapter() {
     private fun loadBlacklist() {
         chanViewModel.update { it.copy(inProgress = true, errorLoading = false) }
         asyncGetBlacklist.execute(Unit) { error, drivers ->
-            chanViewModel.update {
-                it.copy(
-                    inProgress = false,
-                    errorLoading = error != null,
-                    content = drivers?.toList() ?: it.content
-                )
-            }
+            chanViewModel.update { updateDriversState(error, drivers, it) }
         }
     }
 
@@ -118,6 +113,18 @@ class BlacklistComponent : ViewLifecycleAdapter() {
     }
 
     companion object {
+        /** The loaded list, or the old one with the error flag when loading failed. */
+        fun updateDriversState(error: ErrorResponse?, drivers: Array<BlacklistDriver>?, viewModel: BlacklistViewModel): BlacklistViewModel =
+            viewModel.copy(
+                inProgress = false,
+                errorLoading = error != null,
+                content = drivers?.toList() ?: viewModel.content
+            )
+
+        /** The list with the comment of the driver with [driverId] replaced. */
+        fun updateDriverInfo(driverId: String, comment: String, viewModel: BlacklistViewModel): BlacklistViewModel =
+            viewModel.copy(content = viewModel.content?.map { if (it.id == driverId) it.copy(comment = comment) else it })
+
         /** Puts driver in place of the listed driver with the same id. */
         fun withBlacklist(driver: BlacklistDriver, viewModel: BlacklistViewModel): BlacklistViewModel =
             viewModel.copy(content = viewModel.content?.map { if (it.id == driver.id) driver else it })

@@ -162,4 +162,10 @@ class CitySelectorComponent : ViewLifecycleAdapter() {
     private fun clearCityListState(cities: CityList): CityList {
         return Cities.cities
     }
+
+    companion object {
+        /** The state filtered by the search query. */
+        fun updateQueryState(component: CitySelectorComponent, query: String, state: CitySelectorState): CitySelectorState =
+            component.filterCitiesByQuery(query, state)
+    }
 }

@@ -78,7 +78,15 @@ class TripDetailsComponent(
     private val input: TripDetailsInput
 ) : ChoiceSupportViewModel() {
 
-    companion object
+    companion object {
+        /** The model showing [template]. */
+        fun updateTemplateState(template: Template, component: TripDetailsComponent, vm: TripDetailsViewModel): TripDetailsViewModel =
+            component.applyTemplateDetails(template)(vm)
+
+        /** The model showing [order]. */
+        fun updateOrderState(order: Order, component: TripDetailsComponent, vm: TripDetailsViewModel): TripDetailsViewModel =
+            component.applyOrderDetails(order)(vm)
+    }
 
     private var currentOrder: Order? = null
     private var currentTemplate: Template? = null

@@ -162,4 +162,23 @@ class OrderTariffsComponent(private val input: TariffsState) : ViewLifecycleAdap
             }
         }
     }
+
+    companion object {
+        /** The tariffs model of the component's input, with the flag that hides high demand on the main screen. */
+        fun applyTariffViewModel(component: OrderTariffsComponent, hideHighDemandOnMain: Boolean, vm: TariffViewModel): TariffViewModel =
+            with(component.input) {
+                TariffViewModel(
+                    tariffs = tariffs,
+                    selectedTariffId = selectedTariff,
+                    isMinPrice = isMinPrice,
+                    discount = discount,
+                    maxDiscount = maxDiscount,
+                    discountType = discountType,
+                    selectedOptions = selectedOptions,
+                    showCashbackInfo = showCashbackInfo,
+                    paymentMethodSurcharge = surcharge,
+                    hideHighDemandOnMain = hideHighDemandOnMain,
+                )
+            }
+    }
 }

@@ -42,12 +42,7 @@ class PriviTroComponent : ViewLifecycleAdapter() {
         // A null comment means the comment screen was left without one, so nothing is emitted and
         // reason selection stays open.
         out.comment?.let { comment ->
-            chanOut.update {
-                // The comment child is bound only from select(), after selectedReason is set, so
-                // the assertion holds here.
-                val reason = chanViewModel.value.selectedReason!!.name
-                DeleteAccountOut(reason, comment)
-            }
+            chanOut.update { updateReasonState(this, comment, it) }
         }
     }
 
@@ -74,5 +69,14 @@ class PriviTroComponent : ViewLifecycleAdapter() {
         if (reason == PriviTro.Other) childComment.bind(Unit)
     }
 
-    companion object
+    companion object {
+        /**
+         * The output with the selected reason and [comment]. The comment child is bound only from
+         * select(), after selectedReason is set, so the assertion holds here.
+         */
+        fun updateReasonState(component: PriviTroComponent, comment: String, out: DeleteAccountOut): DeleteAccountOut {
+            val reason = component.chanViewModel.value.selectedReason!!.name
+            return DeleteAccountOut(reason, comment)
+        }
+    }
 }

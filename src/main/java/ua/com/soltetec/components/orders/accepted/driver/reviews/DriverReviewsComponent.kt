@@ -286,7 +286,7 @@ class DriverReviewsComponent(
         }
     }
 
-    private fun withDriverDetails(driver: DriverProfile, comp: DriverReviewsComponent, it: DriverReviewsViewModel) =
+    internal fun withDriverDetails(driver: DriverProfile, comp: DriverReviewsComponent, it: DriverReviewsViewModel) =
         it.copy(
             driver = driver,
             chatEnabled = comp.input.chatEnabled,
