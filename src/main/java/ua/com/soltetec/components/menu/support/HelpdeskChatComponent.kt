@@ -157,7 +157,7 @@ class HelpdeskChatComponent(
         asyncSendMessage.execute(HelpdeskChatSendRequest.In(message.body)) { error, msg ->
             chanModel.update { it.copy(loading = false) }
             if (error == null && msg != null)
-                chanMessageSent.update { SentMessage(message.id, false, msg) }
+                chanMessageSent.update { updateMessagesState(message, msg, it as SentMessage) }
             else
                 chanMessageSent.update { SentMessage(message.id, true, null) }
         }
@@ -324,5 +324,8 @@ class HelpdeskChatComponent(
         @JvmStatic
         fun createTextMessageList(messageId: Long, text: String, shown: List<Message>): List<Message> =
             listOf(Message(messageId, Date(), text, emptyList(), false, null, false, true))
+        /** The resent [message] as sent, now standing as the server's [sent] copy. */
+        fun updateMessagesState(message: Message, sent: Message, old: SentMessage): SentMessage =
+            SentMessage(message.id, false, sent)
     }
 }
