@@ -3,8 +3,8 @@ package app.trips.ui
 data class TripsViewModel(
     val loading: Boolean = false,
     val showError: Boolean = false,
-    val templates: List<SelectableItem>? = null,
-    val orders: List<SelectableItem>? = null
+    val templates: List<ItemSummary>? = null,
+    val orders: List<ItemSummary>? = null
 ) {
     fun removeOrder(id: String, loading: Boolean): TripsViewModel {
         // Throws if orders is still null, so this may only be called after the orders list has
@@ -12,9 +12,8 @@ data class TripsViewModel(
         val updated = orders!!
             .toMutableList()
             .apply {
-                // Removes every OrderItem with this id. Other item kinds are kept, and an unknown
-                // id leaves the list unchanged.
-                removeIf { it is OrderItem && it.order.id.toString() == id }
+                // Removes every item with this id; an unknown id leaves the list unchanged.
+                removeIf { it.id == id }
             }
 
         return copy(loading = loading, orders = updated)
@@ -24,7 +23,7 @@ data class TripsViewModel(
         val updated = templates!!
             .toMutableList()
             .apply {
-                removeIf { it is TemplateItem && it.template.id == id }
+                removeIf { it.id == id }
             }
 
         return copy(loading = loading, templates = updated)
