@@ -2,7 +2,7 @@ package app.tripdetails
 
 import addresses.PlaceOut
 import app.helpdesk.chat.HelpdeskChatOut
-import support.SupportChat
+import app.session2.SalesIqChat
 import app.compose.layout.FieldUpdateOut
 import ua.com.soltetec.components.menu.trips.tripdetails.TripDetailsComponent
 import ua.com.soltetec.models.places.Place
@@ -29,7 +29,7 @@ class TripDetailsReferenceRouter(
             6 -> {
                 // Component actions for the view: only the support chat needs work here
                 when (val componentAction = value as TripDetailsComponentAction) {
-                    is StartZohoChat -> SupportChat.start(
+                    is StartZohoChat -> SalesIqChat.startChat(
                         componentAction.userName,
                         componentAction.phone,
                         componentAction.email,

@@ -66,8 +66,8 @@ class TripDetailsView(context: Context) : AppBarComposeView(context), AppFlowVie
       // With empty places nothing is drawn, so the default model shows no content.
       if (!viewModel.places.isNullOrEmpty()) {
         unlockAppBar()
-        renderContainer(modifier.fillMaxSize()) @Composable {
-          Container(viewModel, onAction)
+        ContentContainer(modifier.fillMaxSize()) {
+          TripDetailsSections.TripDetailsContent(viewModel, onAction)
         }
       }
     }
@@ -98,7 +98,7 @@ class TripDetailsView(context: Context) : AppBarComposeView(context), AppFlowVie
     setupProgressBar(viewModel.loading)
     if (!viewModel.places.isNullOrEmpty()) {
       // Set only when places exist; otherwise the earlier bottomContent stays in place.
-      bottomContent = { modifier -> TripDetailsSections(modifier, viewModel, onAction) }
+      setBottomContent { modifier -> TripDetailsSections.BottomButtonsBar(modifier, viewModel, onAction) }
     }
   }
 

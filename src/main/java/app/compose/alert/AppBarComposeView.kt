@@ -161,11 +161,11 @@ abstract class AppBarComposeView(
         }
     }
 
-    private fun collapseAppBar() {
+    fun collapseAppBar() {
         binding.appBar.setExpanded2(false, false)
     }
 
-    private fun expandAppBar() {
+    fun expandAppBar() {
         binding.appBar.setExpanded2(true, false)
     }
 

@@ -41,13 +41,18 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import ua.com.soltetec.client.R
-import app.ui.components.AppOutlinedTextField
+import app.ui.components.AppTextField
 import app.ui.components.AppText
 import app.ui.components.ChipButtonStyle
 import app.ui.components.DefaultButtonStyle
 import app.ui.components.SecondaryOutlinedButtonStyle
 import app.ui.components.appButton
-import app.ui.components.appChip
+import app.ui.components.ButtonStyleCopy
+import app.ui.components.chipButton
+import app.ui.components.disabledBackgroundColor
+import app.ui.components.disabledContentColor
+import app.ui.components.rippleColor
+import androidx.compose.runtime.currentComposer
 import app.ui.components.appTextButton
 import app.ui.components.captionTextStyle
 import app.ui.components.AppGroupComponents.divider
@@ -59,10 +64,11 @@ import app.theme.AppColor
 import app.theme.ColorGradient
 import app.ui.compose.thenIf
 import app.storage2.AppUtils.rememberKeyboardState
+import ua.com.soltetec.ui.compose.utils.KeyboardState
 
 class NetPromoterScoreView {
     @Composable
-    fun BottomSheetContent(modifier: Modifier = Modifier, onViewAction: (AppActionInOut) -> Unit) {
+    fun BottomSheetContent(modifier: Modifier = Modifier, onViewAction: (FeedbackEvent) -> Unit) {
         Column(
             modifier,
             verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
@@ -77,9 +83,9 @@ class NetPromoterScoreView {
                     .fillMaxWidth()
                     .padding(16.dp),
                 text = stringResource(R.string.buttons_rate),
-                buttonStyle = DefaultButtonStyle.INSTANCE,
+                style = DefaultButtonStyle.INSTANCE,
                 onClick = {
-                    onViewAction(AppActionInOut.RateClicked)
+                    onViewAction(Send.INSTANCE)
                 }
             )
         }
@@ -105,7 +111,7 @@ class NetPromoterScoreView {
 
             Spacer(Modifier.height(16.dp))
 
-            AppOutlinedTextField(
+            AppTextField(
                 modifier = Modifier
                     .heightIn(min = 86.dp)
                     .fillMaxWidth()
@@ -115,7 +121,7 @@ class NetPromoterScoreView {
                     }
                     .focusRequester(focusRequester),
                 value = textFieldValue.value.copy(text = text),
-                hint = stringResource(R.string.ui_nps_other_hint),
+                placeholder = { AppText(stringResource(R.string.ui_nps_other_hint), color = AppColor.secondaryTextColor) },
                 onValueChange = {
                     textFieldValue.value = it
                     onSubmit(it.text)
@@ -263,25 +269,20 @@ class NetPromoterScoreView {
             if (isSelected == true) emojiColor else ColorGradient(Color(0), Color(0))
                 .resolve(AppColor.systemDark)
 
-        // selected is fixed to true for every item, and the fill and icon tint travel through the
-        // disabled* fields of the style. Unchosen items get the transparent fill set above.
+        // The fill and icon tint travel as the style's background and content colours, with the
+        // style's own ripple. Unchosen items get the transparent fill set above.
         appButton(
-            buttonStyle = SecondaryOutlinedButtonStyle.copy(
-                disabledBackgroundColor = backgroundColor,
-                disabledIconColor = emojiColor,
-                borderOpacity = 0.7F,
-                borderWidth = 0.dp
+            style = SecondaryOutlinedButtonStyle.INSTANCE.copy(
+                backgroundColor.value.toLong(), emojiColor.value.toLong(), 0L, 0.7F, 0F, currentComposer, 0, 16
             ),
-            selected = true,
             onClick = onClick,
             modifier = Modifier
                 .thenIf(isSelected == false, Modifier.alpha(0.75F))
                 .padding(4.dp),
-            elevation = 0.dp,
             contentPadding = PaddingValues(0.dp),
             shape = CircleShape,
         ) {
-            Icon(painter = painterResource(iconRes), contentDescription = null)
+            Icon(painter = painterResource(iconRes), contentDescription = null, tint = emojiColor)
         }
     }
 
@@ -319,8 +320,8 @@ class NetPromoterScoreView {
     @Composable
     fun NetPromoterScoreViewContent(
         modifier: Modifier,
-        viewModel: ChoiceSupportViewModel,
-        onViewAction: (AppActionOut) -> Unit
+        viewModel: NpsViewModel,
+        onViewAction: (FeedbackEvent) -> Unit
     ) {
         val isKeyboardOpen = rememberKeyboardState()
         val scrollState = rememberScrollState()
@@ -328,7 +329,7 @@ class NetPromoterScoreView {
         // scrolls to the bottom, keeping the lower content above the keyboard; a close leaves the
         // scroll position alone.
         LaunchedEffect(isKeyboardOpen.value) {
-            if (isKeyboardOpen.value) scrollState.animateScrollTo(scrollState.maxValue)
+            if (isKeyboardOpen.value == KeyboardState.Opened) scrollState.animateScrollTo(scrollState.maxValue)
         }
         Column(
             modifier
@@ -336,7 +337,7 @@ class NetPromoterScoreView {
             verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
         ) {
             AppText(
-                text = viewModel.title.asString(),
+                text = viewModel.title.resolveComposable(),
                 modifier = Modifier.padding(16.dp),
                 style = montserratBoldTextStyle18
             )
@@ -346,7 +347,7 @@ class NetPromoterScoreView {
             EmojiRatingBlock(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 selectedRating = selectedRating,
-                onSelect = { onViewAction(AppActionOut.SelectRating(it)) }
+                onSelect = { onViewAction(OnChangeScore(it)) }
             )
 
             Spacer(Modifier.height(20.dp))
@@ -388,32 +389,32 @@ class NetPromoterScoreView {
 
                 // Width is unspecified and maxLines is unbounded, so a long title grows the chip
                 // and wraps instead of being cut.
-                appChip(
+                val chipStyle = ChipButtonStyle(isSelected)
+                chipButton(
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
-                    width = Dp.Unspecified,
                     contentPadding = PaddingValues(horizontal = 16.dp, vertical = 11.dp),
-                    text = it.title.asString(),
+                    text = it.title.resolveComposable(),
                     maxLines = Int.MAX_VALUE,
                     selected = isSelected,
-                    buttonStyle = ChipButtonStyle(isSelected).copy(
-                        disabledAlpha = 0.3F,
-                        backgroundColor = backgroundColor,
-                        contentColor = contentColor,
-                        borderColor = borderColor
+                    style = ButtonStyleCopy(
+                        chipStyle.opacity(), chipStyle.borderWidth(),
+                        backgroundColor.value.toLong(), chipStyle.disabledBackgroundColor().value.toLong(),
+                        contentColor.value.toLong(), chipStyle.disabledContentColor().value.toLong(),
+                        chipStyle.rippleColor().value.toLong(), 1
                     ),
-                    onClick = { onViewAction(AppActionOut.SelectQuickAnswer(it)) }
+                    onClick = { onViewAction(OnQuickAnswer(it)) }
                 )
             }
 
             Spacer(Modifier.height(20.dp))
-            // Only the quick answer whose analyticsId is "other" reveals the score block. A null
+            // Only the quick answer whose analyticsId is "other" reveals the comment field. A null
             // selection hides it.
             AnimatedVisibility(visible = viewModel.selectedQuickAnswer?.analyticsId == "other") {
-                NetPromoterScoreBlockContent(
+                CommentContent(
                     modifier = Modifier,
-                    title = "",
-                    onScore = {
-                        onViewAction(AppActionOut.ScoreSelected)
+                    text = viewModel.comment,
+                    onSubmit = {
+                        onViewAction(OnCommentChange(it))
                     }
                 )
             }

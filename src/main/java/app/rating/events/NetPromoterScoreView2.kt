@@ -22,21 +22,21 @@ class NetPromoterScoreView2(context: Context) : AppBarComposeView(context), Scre
     }
 
     val viewModelState = mutableStateOf(NpsViewModel())
-    val closeAction: (NPSViewEvent) -> Unit = NpsViewCallbacks(this, 0)
+    val closeAction: (FeedbackEvent) -> Unit = NpsViewCallbacks(this, 0)
     /**
      * Reading this before assignment throws UninitializedPropertyAccessException.
      */
     lateinit var chanViewAction: ChanViewAction<Any>
     init {
-        collapseAppBar(this@NetPromoterScoreView2)
+        collapseAppBar()
         setBackBtnListener(NpsViewCallbacks(this, 1))
-        setBottomContent(ComposeLambda(this, 0))
+        setBottomContent { modifier -> companion.BottomSheetContent(modifier, closeAction) }
     }
 
     @Composable
     override fun renderContent(modifier: Modifier) {
         this.lockAppBar()
-        companion.netPromoterScoreViewContent(modifier, viewModelState.value, closeAction)
+        companion.NetPromoterScoreViewContent(modifier, viewModelState.value, closeAction)
     }
 
     fun showsToolbar() = true

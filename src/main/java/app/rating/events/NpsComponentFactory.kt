@@ -6,7 +6,7 @@ import app.mvi.ViewFactory
 import app.dialog.ComponentActionAdapter
 import customalert.CustomAlertFactory
 import customalert.Out
-import descriptors.ComponentDescriptor
+import app.component.ComponentDescriptor
 import ua.com.soltetec.components.common.nps.NetPromoterScoreComponent
 import android.content.Context
 import android.view.View
@@ -27,7 +27,7 @@ class NpsComponentFactory(kc: KClass<*>) : ViewFactory<NpsInput>(kc) {
 		val outKey: String = NpsComponentFactory::class.java.name.plus("_out")
     }
 
-	override fun createComponent(scope: StateNode, input: NpsInput): NetPromoterScoreComponent {
+	override fun createComponent(scope: StateNode, input: NpsInput): ViewLifecycleAdapter {
 		val node = NetPromoterScoreComponent(input)
 		// The channel is bound with a null listener. The component writes its output here, and
 		// nothing in this factory listens.

@@ -8,7 +8,7 @@ import app.mvi.Channel2
  * clicked View and goes back.
  */
 class NpsViewCallbacks(view: NetPromoterScoreView2, kind: Int) :
-    Function1<Any?, Any?> {
+    Function1<Any?, Unit> {
     val view: NetPromoterScoreView2
     val kind: Int
     init {
@@ -16,7 +16,7 @@ class NpsViewCallbacks(view: NetPromoterScoreView2, kind: Int) :
         this.kind = kind
     }
 
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
                 val action: FeedbackEvent = p1 as FeedbackEvent

@@ -1,8 +1,8 @@
 package app.rating.events
 
 import app.session2.ImmutableStringArgs
-import persistent.NoArgs
-import collections.ReadOnlyList
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 
 /**
  * The defaults describe an empty screen: rating 3, no quick answers, none selected and an empty
@@ -11,7 +11,7 @@ import collections.ReadOnlyList
 data class NpsViewModel(
     val title: ImmutableStringArgs = ImmutableStringArgs.EMPTY,
     val selectedRating: Int = 3,
-    val quickAnswers: ReadOnlyList<QuickAnswer> = NoArgs.EMPTY,
+    val quickAnswers: ImmutableList<QuickAnswer> = persistentListOf(),
     val selectedQuickAnswer: QuickAnswer? = null,
     val comment: String = "",
 ) {

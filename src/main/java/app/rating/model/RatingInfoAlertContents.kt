@@ -38,7 +38,7 @@ class RatingInfoAlertContents {
         ) {
             VerticalSpacer(24.dp)
             RatingBar(
-                rating = viewModel.rating,
+                startOffset = viewModel.rating,
                 image = ImageBitmap.imageResource(2131167432),
             )
             VerticalSpacer(16.dp)
@@ -47,25 +47,23 @@ class RatingInfoAlertContents {
             AppText(
                 s,
                 Modifier.fillMaxWidth().padding(horizontal = 24.dp),
-                0L,
-                montserratBoldTextStyle20,
-                TextAlign.Center,
+                style = montserratBoldTextStyle20,
+                textAlign = TextAlign.Center,
             )
             VerticalSpacer(16.dp)
             val s1 = stringResource(R.string.ui_profile_infoRating)
             AppText(
                 s1,
                 Modifier.fillMaxWidth().padding(horizontal = 24.dp),
-                0L,
-                regularTextStyle14,
-                TextAlign.Center,
+                style = regularTextStyle14,
+                textAlign = TextAlign.Center,
             )
             VerticalSpacer(16.dp)
             // The button only emits OnCancel. Closing is left to whoever handles that action.
             appTextButton(
                 modifier = Modifier.fillMaxWidth().padding(16.dp),
                 text = stringResource(R.string.buttons_close),
-                style = SecondaryOutlinedButtonStyle.instance,
+                style = SecondaryOutlinedButtonStyle.INSTANCE,
                 onClick = { onViewAction(OnCancel.INSTANCE) },
             )
         }

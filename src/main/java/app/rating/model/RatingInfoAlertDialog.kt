@@ -15,7 +15,7 @@ class RatingInfoAlertDialog(context: Context) : AppComposeAlertView(context), Vi
 
     init {
         // Tapping outside the alert dismisses it.
-        setDismissOutside(true)
+        dismissOutside = true
     }
 
     /**
@@ -39,7 +39,7 @@ class RatingInfoAlertDialog(context: Context) : AppComposeAlertView(context), Vi
         CONTENT.Content(
             modifier = modifier,
             viewModel = viewModel,
-            onViewAction = contentRenderer,
+            onViewAction = { contentRenderer(it) },
         )
     }
 
@@ -58,6 +58,9 @@ class RatingInfoAlertDialog(context: Context) : AppComposeAlertView(context), Vi
     }
 
     override fun onCreate() {
+    }
+
+    override fun onDestroy() {
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import customalert.CustomAlertFactory
 import customalert.Out
-import handlers.ChannelHandler
+import app.privitro.ReasonActionLambda
 import app.mvi.ViewFactory as RebelFeatureFactory
 import app.mvi.StateNode
 import app.mvi.ViewLifecycleAdapter
@@ -47,7 +47,7 @@ class TripsFeature(private val chanOutKey: String) :
         component.chanCitySelection = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER}_city", null)
         component.childTripDetails = scope.createBinder(TripDetailsFeature(TripDetailsView::class))
         component.childAlert = scope.createBinder(CustomAlertFactory(TripsComponent::class.java.name))
-        scope.bindChannel(CustomAlertFactory.outKey, ChannelHandler(component, 28))
+        scope.bindChannel<Any>(CustomAlertFactory.outKey, ReasonActionLambda(component, 28))
         // Kind 0 routes trip-details output to the component's onTripsDetailsOut.
         scope.bindChannel(TripDetailsFeature.outKey, TripsReference(component, 0))
         component.asyncHistory = scope.wrapExecutor(GetTripsRequest())

@@ -150,9 +150,9 @@ class TripsComponent : ViewLifecycleAdapter() {
     lateinit var childAlert: ChildComponent<Any?>
 
     lateinit var asyncHistory: ExecutableAction<GetTripsRequest.Input, GetTripsRequest.Output>
-    lateinit var asyncDeleteTemplate: ExecutableAction<DeleteTemplateRequest.Input, Unit>
+    lateinit var asyncDeleteTemplate: ExecutableAction<DeleteTemplateRequest.Input, Any>
     lateinit var asyncDeleteOrder: ExecutableAction<DeleteOrderRequest.Input, Unit>
-    lateinit var asyncClearHistory: ExecutableAction<DeleteTripsRequest.Input, Unit>
+    lateinit var asyncClearHistory: ExecutableAction<DeleteTripsRequest.Input, Any>
 
     private fun onItemDelete(itemType: ItemType, id: String) {
         selectedItem = when(itemType) {
