@@ -8,6 +8,7 @@ import app.session2.ImmutableStringArgs
 data class DriverViewModel(
     val name: String,
     val carName: String,
+    val carNumber: String,
     val avatar: String?,
     val carColorName: ImmutableStringArgs?,
     val carImage: String?,

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -36,26 +37,23 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.round
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.ui.components.AppText
-import app.components.BigImageButton
-import app.components.ButtonDefault
-import app.components.ButtonListItem
+import app.ui.components.AppGroupComponents
+import app.ui.components.appImageButton
+import app.ui.components.appTextButton
+import app.ui.components.ListItemSingleLine
 import app.ui.components.DefaultButtonStyle
-import app.components.GroupDivider
-import app.components.GroupHeader
 import app.ui.components.ListItemOrderComment
 import app.ui.components.ListItemOrderOptions
 import app.ui.components.ListItemTwoLines
-import app.components.ListItemTwoLinesWithButtonAnnotated
+import app.ui.components.ListItemTwoLinesWithButton
 import app.ui.components.SecondaryOutlinedButtonStyle
 import app.ui.components.StandardAppListItemStyle
-import app.components.TextWithAnnotation
-import app.components.buttonTextStyle
+import app.ui.components.montserratSemiboldTextStyle18
 import app.ui.components.captionTextStyle
 import app.ui.components.defaultTextStyle
-import app.components.secondaryTextStyle
+import app.ui.components.regularTextStyle14
 import app.ui.components.semiboldTextStyle16
 import app.theme.AppColor
-import app.ui.reorder.Divider
 import app.widgets.DividerDotted
 import app.ui.reorder.RatingBar
 import ua.com.soltetec.client.R
@@ -77,12 +75,14 @@ object TripDetailsSections {
     ) = Column {
         with(viewModel.titleViewModel) {
             ListItemTwoLines(
-                title = title.text(),
-                subtitle = subTitle.text(),
-                iconResId = icon,
-                colors = StandardAppListItemStyle.colors(
-                    titleColor = titleAppearance,
-                    iconTint = if (viewModel.isTemplate) {
+                title = title.resolveComposable(),
+                subtitle = subTitle.resolveComposable(),
+                leadingIconRes = icon,
+                // The title colour and the icon tint replace the standard style's; every other
+                // value stays the style's own.
+                buttonStyle = StandardAppListItemStyle.INSTANCE.copy(
+                    0L, titleColor.value.toLong(),
+                    if (viewModel.isTemplate) {
                         // The template check comes first, so a template shows the palette tint
                         // even when its icon is the error icon.
                         AppColor.paletteC
@@ -91,6 +91,7 @@ object TripDetailsSections {
                     } else {
                         AppColor.errorColor
                     },
+                    null, 0L, defaultTextStyle, SecondaryOutlinedButtonStyle.INSTANCE, currentComposer, 0, 987,
                 ),
             )
         }
@@ -106,14 +107,14 @@ object TripDetailsSections {
         viewModel.receipt?.let { OrderReceipt(it) }
 
         // The report button is offered only when the view model allows a report.
-        if (viewModel.canGetReport) ButtonDefault(
+        if (viewModel.canGetReport) appTextButton(
             Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)
                 .padding(top = 8.dp, bottom = 16.dp),
             text = stringResource(R.string.ui_myTrips_details_getReportBtn),
             style = SecondaryOutlinedButtonStyle.INSTANCE,
-            textStyle = buttonTextStyle,
+            textStyle = montserratSemiboldTextStyle18,
             onClick = { onViewAction(SendReportAction.INSTANCE) },
         )
 
@@ -128,14 +129,14 @@ object TripDetailsSections {
         viewModel: TripDetailsViewModel,
         onViewAction: (OrderAction) -> Unit,
     ) = Column(modifier, Arrangement.Top) {
-        GroupDivider()
+        AppGroupComponents.divider()
         // Both labels send the same Repeat action; only the wording differs for templates.
         val text = if (viewModel.isTemplate) {
             stringResource(R.string.ui_myTrips_details_apply)
         } else {
             stringResource(R.string.ui_myTrips_details_repeat)
         }
-        ButtonDefault(
+        appTextButton(
             Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
@@ -152,7 +153,7 @@ object TripDetailsSections {
         provider: City.SupportInfo.TicketChatProvider,
         onViewAction: (OrderAction) -> Unit,
     ) {
-        GroupHeader(header = stringResource(R.string.ui_myTrips_details_driver))
+        AppGroupComponents.groupHeader(header = stringResource(R.string.ui_myTrips_details_driver))
 
         Row(
             modifier = Modifier.padding(start = 16.dp, end = 12.dp),
@@ -164,11 +165,11 @@ object TripDetailsSections {
                     buildString {
                         // The colour is optional and carries its own trailing space, so a missing
                         // colour leaves just the car name with no leading blank.
-                        driver.color?.let { append("${it.text()} ") }
+                        driver.carColorName?.let { append("${it.resolveComposable()} ") }
                         append(driver.carName)
                     },
                     color = AppColor.paletteL,
-                    style = secondaryTextStyle,
+                    style = regularTextStyle14,
                 )
             }
             ConstraintLayout {
@@ -180,7 +181,7 @@ object TripDetailsSections {
             Spacer(modifier = Modifier.height(12.dp))
             Row(modifier = Modifier.padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
                 AppText(stringResource(R.string.ui_myTrips_details_yourRating), Modifier.weight(1f))
-                RatingBar(rating = review.rating, image = ImageBitmap.imageResource(2131167427))
+                RatingBar(startOffset = review.rating.toFloat(), image = ImageBitmap.imageResource(2131167427))
             }
             // The spacer sits inside the check, so an empty comment adds no gap.
             if (review.comment.isNotEmpty()) {
@@ -189,7 +190,7 @@ object TripDetailsSections {
                     review.comment,
                     Modifier.padding(horizontal = 16.dp),
                     color = AppColor.paletteL,
-                    style = secondaryTextStyle,
+                    style = regularTextStyle14,
                 )
             }
             // A value of 0 means no comment options, so the whole options block and its spacer are
@@ -197,9 +198,9 @@ object TripDetailsSections {
             if (review.commentOptions != 0) {
                 Spacer(modifier = Modifier.height(16.dp))
                 val options = AboutDriverCommentOptions.fetchOptions(review.commentOptions)
-                TextWithAnnotation(
+                AppText(
                     with(AboutDriverCommentOptions) {
-                        options.toAnnotatedString(AppColor.primaryColorOfTheme, AppColor.paletteF)
+                        toAnnotatedString(options, AppColor.primaryColorOfTheme, AppColor.paletteF)
                     },
                     Modifier.padding(horizontal = 16.dp),
                     style = captionTextStyle,
@@ -211,14 +212,14 @@ object TripDetailsSections {
             modifier = Modifier.padding(16.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
-            BigImageButton(
+            appImageButton(
                 Modifier.size(48.dp),
                 R.drawable.ic_phone,
                 style = SecondaryOutlinedButtonStyle.INSTANCE,
                 shape = CircleShape,
                 onClick = { onViewAction(CallSupportAction.INSTANCE) }
             )
-            ButtonDefault(
+            appTextButton(
                 Modifier.weight(1f),
                 text = stringResource(R.string.ui_myTrips_details_reportProblem),
                 style = SecondaryOutlinedButtonStyle.INSTANCE,
@@ -232,7 +233,7 @@ object TripDetailsSections {
             )
             // Once the driver is on the black list, the button to add them is hidden.
             if (!driver.isDriverInBlack) {
-                BigImageButton(
+                appImageButton(
                     Modifier.size(48.dp),
                     R.drawable.ic_blacklist_alt,
                     style = SecondaryOutlinedButtonStyle.INSTANCE,
@@ -274,7 +275,7 @@ object TripDetailsSections {
         viewModel: TripDetailsViewModel,
         onViewAction: (OrderAction) -> Unit,
     ) = Column {
-        GroupHeader(header = stringResource(R.string.ui_myTrips_details_order))
+        AppGroupComponents.groupHeader(header = stringResource(R.string.ui_myTrips_details_order))
 
         Box(contentAlignment = Alignment.TopStart) {
             // Positions of the route points by index, used to draw the lines between them
@@ -283,7 +284,7 @@ object TripDetailsSections {
                 // Only the first place gets the dot pin; every later place, and the "around town"
                 // row, gets the plain pin.
                 viewModel.places.forEachIndexed { index, place ->
-                    ListItemTwoLinesWithButtonAnnotated(
+                    ListItemTwoLinesWithButton(
                         modifier = Modifier.onGloballyPositioned {
                             // Each callback builds a new map, so the state write makes the lines
                             // redraw once positions are known. A later layout of the same row
@@ -291,7 +292,7 @@ object TripDetailsSections {
                             // does not count as a change under the default state policy.
                             itemsPos = itemsPos.plus(index to it.positionInParent().round())
                         },
-                        title = buildAnnotatedString { append(place.name.text()) },
+                        title = buildAnnotatedString { append(place.name.resolveComposable()) },
                         subtitle = buildAnnotatedString {
                             withStyle(SpanStyle(AppColor.paletteI)) {
                                 append(stringResource(place.helpTextResId))
@@ -302,29 +303,34 @@ object TripDetailsSections {
                         },
                         titleMaxLines = Int.MAX_VALUE,
                         subtitleMaxLines = Int.MAX_VALUE,
-                        overflow = TextOverflow.Ellipsis,
-                        buttonIconResId = R.drawable.ic_star,
-                        iconResId = if(index == 0) R.drawable.ic_place_pin_dot else R.drawable.ic_place_pin,
-                        colors = StandardAppListItemStyle.colors(
-                            buttonColors = SecondaryOutlinedButtonStyle.colors(
-                                contentColor = if (place.isFavorite) AppColor.primaryColorOfTheme else AppColor.dividerColor,
-                                borderWidth = 0.dp,
-                            )
+                        titleOverflow = TextOverflow.Ellipsis,
+                        subtitleOverflow = TextOverflow.Ellipsis,
+                        buttonIconRes = R.drawable.ic_star,
+                        leadingIconRes = if(index == 0) R.drawable.ic_place_pin_dot else R.drawable.ic_place_pin,
+                        // The star button takes the favourite colour and no border; the rest of
+                        // the item keeps the standard style.
+                        buttonStyle = StandardAppListItemStyle.INSTANCE.copy(
+                            0L, 0L, null, null, 0L, defaultTextStyle,
+                            SecondaryOutlinedButtonStyle.INSTANCE.copy(
+                                0L, (if (place.isFavorite) AppColor.primaryColorOfTheme else AppColor.dividerColor).value.toLong(),
+                                0L, 1f, 0f, currentComposer, 0, 59
+                            ),
+                            currentComposer, 0, 511,
                         ),
-                        onClick = { onViewAction(ChangePlaceFavoriteStatus(place)) },
+                        onBtnClick = { onViewAction(ChangePlaceFavoriteStatus(place)) },
                     )
                 }
                 // With a single place, the "around town" row is stored under key 1, right after
                 // the place at index 0. This gives PlacesDottedLines a second point, so one line
                 // still joins the pin to this row.
                 if (1 == viewModel.places.count()) {
-                    ButtonListItem(
+                    ListItemSingleLine(
                         modifier = Modifier.onGloballyPositioned {
                             itemsPos = itemsPos.plus(1 to it.positionInParent().round())
                         },
-                        text = stringResource(R.string.ui_myTrips_aroundTown),
+                        title = stringResource(R.string.ui_myTrips_aroundTown),
                         maxLines = 1,
-                        iconResId = R.drawable.ic_place_pin,
+                        leadingIconRes = R.drawable.ic_place_pin,
                     )
                 }
             }
@@ -334,15 +340,15 @@ object TripDetailsSections {
             PlacesDottedLines(itemsPos)
         }
 
-        GroupDivider(Modifier.padding(vertical = 8.dp))
+        AppGroupComponents.divider(Modifier.padding(vertical = 8.dp))
 
         if (viewModel.comment.isNotEmpty()) {
-            ListItemOrderComment(text = viewModel.comment, editable = false)
+            ListItemOrderComment(orderComment = viewModel.comment, isEditable = false)
         }
 
-        ButtonListItem(
-            text = viewModel.time.text(),
-            iconResId = R.drawable.ic_time
+        ListItemSingleLine(
+            title = viewModel.orderTime.resolveComposable(),
+            leadingIconRes = R.drawable.ic_time
         )
 
         // The options item is shown when there are order options or the passenger has a phone
@@ -355,10 +361,13 @@ object TripDetailsSections {
         }
 
         with(viewModel.payment) {
-            ButtonListItem(
-                text = name.text(),
-                iconResId = icon,
-                colors = StandardAppListItemStyle.colors(iconTint = null),
+            // The payment icon keeps its own colours: no tint.
+            ListItemSingleLine(
+                title = name.resolveComposable(),
+                leadingIconRes = iconId,
+                buttonStyle = StandardAppListItemStyle.INSTANCE.copy(
+                    0L, 0L, null, null, 0L, defaultTextStyle, SecondaryOutlinedButtonStyle.INSTANCE, currentComposer, 0, 991,
+                ),
             )
         }
     }
@@ -367,7 +376,7 @@ object TripDetailsSections {
     fun OrderReceipt(
         viewModel: ReceiptViewModel,
     ) {
-        GroupHeader(header = stringResource(R.string.ui_myTrips_details_report))
+        AppGroupComponents.groupHeader(header = stringResource(R.string.ui_myTrips_details_report))
 
         Spacer(Modifier.height(6.dp))
 
@@ -375,7 +384,7 @@ object TripDetailsSections {
         // always in this order, and the highlighted total closes the list.
         with(viewModel) {
             ReceiptItem(text = stringResource(R.string.terms_price), value = cost)
-            discount?.let { ReceiptItem(text = stringResource(R.string.ui_myTrips_details_discount), value = it) }
+            promoCode?.let { ReceiptItem(text = stringResource(R.string.ui_myTrips_details_discount), value = it) }
             idle?.let { ReceiptItem(text = stringResource(R.string.ui_myTrips_details_idle), value = it) }
             additionalCost?.let { ReceiptItem(text = stringResource(R.string.terms_additionalCost), value = it) }
             tipsForDriver?.let { ReceiptItem(text = stringResource(R.string.ui_myTrips_details_tipsForDriver), value = it) }
@@ -408,7 +417,7 @@ object TripDetailsSections {
         AppText(text, style = textStyle)
         // The divider takes all the width between label and value. Its 4 dp bottom padding with
         // bottom alignment keeps it near the text's lower edge.
-        Divider(
+        AppGroupComponents.divider(
             modifier = Modifier
                 .weight(1f)
                 .padding(start = 6.dp, end = 6.dp, bottom = 4.dp)
@@ -420,11 +429,11 @@ object TripDetailsSections {
     fun PassengerDetails(passenger: Passenger, deliveryRole: ContactInfo.Mode?) {
         // The when must cover null and every ContactInfo.Mode value. A new mode will not compile
         // until it gets a header.
-        GroupHeader(
+        AppGroupComponents.groupHeader(
             header = when (deliveryRole) {
                 null -> stringResource(R.string.ui_order_passenger)
-                ContactInfo.Mode.SENDER -> stringResource(R.string.ui_order_express_sender)
-                ContactInfo.Mode.RECIPIENT -> stringResource(R.string.ui_order_express_recipient)
+                ContactInfo.Mode.I_AM_SENDER -> stringResource(R.string.ui_order_express_sender)
+                ContactInfo.Mode.I_AM_RECIPIENT -> stringResource(R.string.ui_order_express_recipient)
             }
         )
         // When both name and a valid phone are present, the phone is the title and the name the
@@ -436,7 +445,7 @@ object TripDetailsSections {
                 subtitle = passenger.name,
             )
         } else {
-            ButtonListItem(text = if (passenger.hasName()) passenger.name else passenger.phone.fullNumberOrEmpty(true))
+            ListItemSingleLine(title = if (passenger.hasName()) passenger.name else passenger.phone.fullNumberOrEmpty(true))
         }
     }
 
@@ -447,12 +456,12 @@ object TripDetailsSections {
         onViewAction: (OrderAction) -> Unit,
     ) {
         Column(modifier, Arrangement.Top) {
-            GroupHeader(header = stringResource(R.string.ui_order_actions))
+            AppGroupComponents.groupHeader(header = stringResource(R.string.ui_order_actions))
             // A template cannot be saved as a template again.
             if (!viewModel.isTemplate) {
-                ButtonListItem(
-                    text = stringResource(R.string.ui_myTrips_details_saveAsTemplate),
-                    iconResId = R.drawable.ic_bookmark,
+                ListItemSingleLine(
+                    title = stringResource(R.string.ui_myTrips_details_saveAsTemplate),
+                    leadingIconRes = R.drawable.ic_bookmark,
                     onClick = { onViewAction(SaveOrderToTemplateAction.INSTANCE) }
                 )
             }
@@ -460,18 +469,18 @@ object TripDetailsSections {
             // does not qualify.
             if (viewModel.places.count() > 1) {
                 // Если есть заказ с маршрутом из двух или более точек, добавить кнопку «Создать обратный заказ».
-                ButtonListItem(
-                    text = stringResource(R.string.ui_myTrips_details_createReturnTrip),
-                    iconResId = R.drawable.ic_route_reverse,
+                ListItemSingleLine(
+                    title = stringResource(R.string.ui_myTrips_details_createReturnTrip),
+                    leadingIconRes = R.drawable.ic_route_reverse,
                     onClick = { onViewAction(ReverseAction.INSTANCE) }
                 )
             }
-            ButtonListItem(
-                text = stringResource(R.string.buttons_delete),
-                iconResId = R.drawable.ic_delete,
-                colors = StandardAppListItemStyle.colors(
-                    titleColor = AppColor.paletteF,
-                    iconTint = AppColor.paletteF,
+            ListItemSingleLine(
+                title = stringResource(R.string.buttons_delete),
+                leadingIconRes = R.drawable.ic_delete,
+                buttonStyle = StandardAppListItemStyle.INSTANCE.copy(
+                    0L, AppColor.paletteF.value.toLong(), AppColor.paletteF, null, 0L, defaultTextStyle,
+                    SecondaryOutlinedButtonStyle.INSTANCE, currentComposer, 0, 987,
                 ),
                 onClick = { onViewAction(DeleteAction.INSTANCE) }
             )

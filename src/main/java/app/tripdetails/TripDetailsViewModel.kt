@@ -21,7 +21,7 @@ data class TripDetailsViewModel(
     val review: ReviewViewModel?,
     val receipt: ReceiptViewModel?,
     val orderTime: ImmutableStringArgs,
-    val options: List<Any>,
+    val options: List<String>,
     val deliveryRole: ContactInfo.Mode?,
     val passenger: Passenger,
     val loading: Boolean,

@@ -1,10 +1,8 @@
 package app.rating.events
 
-import ua.com.soltetec.components.common.nps.NetPromoterScoreComponent
-
 /**
- * Kinds 0 and 1 derive a new view model from the captured action through component helpers. Any
- * other kind yields the captured action.
+ * Kinds 0 and 1 derive a new view model from the captured quick answer or comment, as the NPS
+ * component does. Any other kind yields the captured action.
  */
 class ChanViewAction(action: FeedbackEvent, kind: Int) :
     Function1<Any?, Any?> {
@@ -18,8 +16,8 @@ class ChanViewAction(action: FeedbackEvent, kind: Int) :
     override fun invoke(p1: Any?): Any? {
         val action: FeedbackEvent = action
         when (kind) {
-            0 -> return NetPromoterScoreComponent.viewActionQuickAnswer(action, p1 as NpsViewModel)
-            1 -> return NetPromoterScoreComponent.viewActionComment(action, p1 as NpsViewModel)
+            0 -> return (p1 as NpsViewModel).copy(selectedQuickAnswer = (action as OnQuickAnswer).answer)
+            1 -> return (p1 as NpsViewModel).copy(comment = (action as OnCommentChange).comment)
             else -> {
                 // the incoming action is replaced by the captured one
                 p1 as FeedbackEvent

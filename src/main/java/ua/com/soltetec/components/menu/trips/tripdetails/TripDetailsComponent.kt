@@ -208,6 +208,7 @@ class TripDetailsComponent(
                 order.driver!!.car.showingYear
             )
                 .joinToString(separator = " "),
+            carNumber = order.driver!!.car.number.orEmpty(),
             carImage = ImageRequest(order.driver!!.car.image).url,
             rating = order.driver!!.rating.toFloat(),
             name = order.driver!!.name,
