@@ -5,7 +5,7 @@ import app.check.Tip
 import app.check.ViewResult
 import app.compose.layout.TextInputField
 import app.compose.ui.OrderPaymentsOut
-import app.compose.ui.PaymentAction
+import app.order.payment.PaymentAction
 import app.feedback.FeedbackAlertAction
 import app.feedback.FeedbackAlertView
 import app.feedback.ViewActionMapper
@@ -43,7 +43,7 @@ import driverwait.FeatureDescription
 import driverwait.OrderViewModel
 import net.RequestResult
 import placesearch.PlaceSearchOutput
-import theme.ThemeSettings
+import app.theme.AppColor
 import ua.com.soltetec.api.GetDriverReviewsRequest
 import ua.com.soltetec.components.orders.OrdersManagerComponent
 import ua.com.soltetec.components.orders.accepted.DriverWaitComponent
@@ -182,14 +182,14 @@ class DispatchLambda(
                 val view = captured as ChatLocationPreviewMapView
                 val mapWrapper = value as MapWrapper
                 val context = view.context
-                // The dark or light style is picked from ThemeSettings once, when the map is
+                // The dark or light style is picked from the app's theme once, when the map is
                 // initialized.
                 mapWrapper.initialize(
                     context,
-                    if (ThemeSettings.isDarkMode) MapStyle.PHOENIX_DARK else MapStyle.PHOENIX_LIGHT
+                    if (AppColor.systemDark) MapStyle.PHOENIX_DARK else MapStyle.PHOENIX_LIGHT
                 )
                 val settings = mapWrapper.uiSettings
-                settings.isMyLocationButtonEnabled = false
+                settings.setMyLocationButtonEnabled2(false)
                 settings.disableZoomControls()
                 // Disable map interactions
                 settings.setRotateEnabled(false)
@@ -245,9 +245,9 @@ class DispatchLambda(
             20 -> {
                 val alert = captured as PaymentLinksAlert2
                 val params = value as PaymentLinksViewAction
-                // When the alert has no actionState, OnBackEvent.instance is returned; params is
+                // When the alert has no actionState, OnBackEvent.INSTANCE is returned; params is
                 // only cast.
-                alert.actionState ?: OnBackEvent.instance
+                alert.actionState ?: OnBackEvent.INSTANCE
             }
             21 -> {
                 val alertView = captured as ConfirmUpdatesAlertView
