@@ -30,7 +30,7 @@ class OrderComponentDispatcher(
             0 -> TripDetailsComponent.resetFavouriteAddState(value as TripDetailsViewModel)
             1 -> TripDetailsComponent.clearFavouriteRemoveLoading(value as TripDetailsViewModel)
             // Ignores its input and always yields BackAction.
-            2 -> BackAction
+            2 -> BackAction.INSTANCE
             3 -> OrdersManagerComponent.emptyDeepLinkX(value as DeepLink)
             4 -> OrdersManagerComponent.emptyOrdersArrayK(value as Array<Order>)
             5 -> OrdersManagerComponent.emptyOrderUpdatesArrayY(value as Array<OrderUpdates>)

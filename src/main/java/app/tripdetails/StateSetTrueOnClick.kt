@@ -1,13 +1,13 @@
 package app.tripdetails
 
 import androidx.compose.runtime.MutableState
-import app.ui.measure.ClickEvent
+import coil3.compose.AsyncImagePainter
 
 /**
- * Ignores the click event and only ever sets true; nothing here resets it.
+ * Ignores the loaded image and only ever sets true; nothing here resets it.
  */
-class StateSetTrueOnClick(private val state: MutableState<Boolean>) : (ClickEvent) -> Unit {
-    override fun invoke(p1: ClickEvent) {
+class StateSetTrueOnClick(private val state: MutableState<Boolean>) : (AsyncImagePainter.State.Success) -> Unit {
+    override fun invoke(p1: AsyncImagePainter.State.Success) {
         state.value = true
     }
 }

@@ -3,7 +3,7 @@ package app.rating.events
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.State
 
-import app.ui.compose.ConnectionStatus
+import ua.com.soltetec.ui.compose.utils.KeyboardState as ConnectionStatus
 
 /**
  * Scrolls [scrollState] to its maximum offset when [sheetState] is [ConnectionStatus.Opened];

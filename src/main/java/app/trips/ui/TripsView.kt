@@ -15,7 +15,8 @@ import ua.com.soltetec.client.R
 
 class TripsView(context: Context) : AppBarComposeView(context), AppFlowView {
     companion object {
-        private val companion: TripsViewCompanion = TripsViewCompanion()
+        @JvmField
+        val companion: TripsViewCompanion = TripsViewCompanion()
     }
 
     /**

@@ -77,12 +77,8 @@ class TripsViewCompanion {
             // The LazyColumn content captures both lists, onViewAction, expanded and
             // onItemAction: templates come first, then orders.
             LazyColumn(modifier, listState) {
-                items(templateTrips.size) { index ->
-                    tripHistoryItem(Modifier.animateItem(), templateTrips[index], index, ItemType.TEMPLATE, onViewAction, onRevealAction, expanded, onItemAction)
-                }
-                items(orderTrips.size) { index ->
-                    tripHistoryItem(Modifier.animateItem(), orderTrips[index], index, ItemType.ORDER, onViewAction, onRevealAction, expanded, onItemAction)
-                }
+                items(templateTrips.size, itemContent = animatedItemContent(templateTrips, onViewAction, onRevealAction, expanded, onItemAction, 0))
+                items(orderTrips.size, itemContent = animatedItemContent(orderTrips, onViewAction, onRevealAction, expanded, onItemAction, 1))
             }
         }
 
@@ -139,7 +135,7 @@ class TripsViewCompanion {
                     onExpandDragGesture = onReveal,
                     onCollapseDragGesture = onConceal,
                     content = { tripHistoryItemContent(item.model) },
-                    swipeContent = { tripHistoryItemRevealMenu(revealHeight, type, item.model.id, onItemAction) },
+                    swipeContent = swipeRevealContent(revealHeight, type, item, onItemAction),
                     key = revealKey,
                     onClick = onClick,
                 )

@@ -78,7 +78,12 @@ class TripDetailsComponent(
     private val input: TripDetailsInput
 ) : ChoiceSupportViewModel() {
 
-    companion object
+    companion object {
+        /** The favourite-add request has ended: loading is off. */
+        @JvmStatic fun resetFavouriteAddState(model: TripDetailsViewModel): TripDetailsViewModel = model.copy(loading = false)
+        /** The favourite-remove request has ended: loading is off. */
+        @JvmStatic fun clearFavouriteRemoveLoading(model: TripDetailsViewModel): TripDetailsViewModel = model.copy(loading = false)
+    }
 
     private var currentOrder: Order? = null
     private var currentTemplate: Template? = null
