@@ -163,7 +163,7 @@ class NetPromoterScoreView {
     }
 
     @Composable
-    private fun EmojiRatingBlock(
+    fun EmojiRatingBlock(
         modifier: Modifier = Modifier,
         selectedRating: Int?,
         onSelect: (Int) -> Unit

@@ -38,9 +38,9 @@ class NpsBlockContent(
             )
             // 8-unit gap between the heading and the score selector.
             VerticalSpacer(8, Modifier)
-            // The first two selector arguments are always null here; only onSubmit comes from this
+            // No modifier and no selected rating are given here; only onSubmit comes from this
             // block.
-            NetPromoterScoreView2.companion.scoreSelector(null, null, onSubmit)
+            NetPromoterScoreView2.companion.EmojiRatingBlock(Modifier, null, onSubmit)
         }
     }
 }
