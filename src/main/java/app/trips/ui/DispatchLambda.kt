@@ -13,9 +13,7 @@ import app.feedback.rating.FeedbackCommentViewAction
 import app.map.api.MapStyle
 import app.map.api.MapWrapper
 import app.map2.LatLon
-import app.mapoverlay.IndexedCallback
 import app.mapoverlay.MapOverlayGameController
-import app.mvi.EventChannel
 import app.mvi.Channel2 as StateChannel
 import app.order.time.OrderTimeOut
 import app.orders.cancel.CancellationReasonAction
@@ -95,10 +93,9 @@ class DispatchLambda(
                 if (event.componentId == MapOverlayGameController::class.java.name) {
                     val service = component.mapOverlayGameService as MapOverlayGameController
                     // Any other tag from that controller is ignored.
+                    // The game starts once its "about" alert has closed.
                     if (event.tag == "about_game") {
-                        (service.eventChannel as EventChannel).trigger()
-                        (service.stateChannel as StateChannel<Any>).update(IndexedCallback(3))
-                        service.render(service.currentState)
+                        service.scheduleGameStart(afterInfoAlert = true)
                     }
                 }
                 Unit
