@@ -406,7 +406,7 @@ class TripsComponent : ViewLifecycleAdapter() {
             return OutItem(order)
         }
 
-        private fun selectOrderFromItem(
+        fun selectOrderFromItem(
             it: OutItem,
             item: SelectableItem
         ): OutItem {
@@ -460,7 +460,7 @@ class TripsComponent : ViewLifecycleAdapter() {
             )
         }
 
-        private fun setOrderDeleted(orderId: String, it: TripsViewModel): TripsViewModel {
+        fun setOrderDeleted(orderId: String, it: TripsViewModel): TripsViewModel {
             return it.removeOrder(orderId, false)
         }
 
@@ -486,7 +486,7 @@ class TripsComponent : ViewLifecycleAdapter() {
             )
         }
 
-        private fun markTemplateDeleted(templateId: String, it: TripsViewModel): TripsViewModel {
+        fun markTemplateDeleted(templateId: String, it: TripsViewModel): TripsViewModel {
             return it.removeTemplate(templateId, false)
         }
 
