@@ -3,17 +3,18 @@ package app.trips.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import ua.com.soltetec.components.menu.trips.ItemType;
 
 /**
  * Click handler that builds a fresh reveal-menu action on each call and passes it to the callback.
  */
-public final class RevealMenuActionCallback implements Function0 {
+public final class RevealMenuActionCallback implements Function0<Unit> {
     public final int kind;
     public final Function1 callback;
-    public final AmountStepListener state;
+    public final ItemType state;
     public final String text;
 
-    public RevealMenuActionCallback(Function1 callback, AmountStepListener state, String text, int kind) {
+    public RevealMenuActionCallback(Function1 callback, ItemType state, String text, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.state = state;
@@ -21,19 +22,19 @@ public final class RevealMenuActionCallback implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int kind = this.kind;
         Function1 callback = this.callback;
         String text = this.text;
-        AmountStepListener state = this.state;
-        // Kind 0 sends the primary action and every other kind the secondary one. Both carry the
-        // same state and text.
+        ItemType state = this.state;
+        // Kind 0 selects the item and every other kind deletes it. Both carry the same type and
+        // id.
         switch (kind) {
             case 0:
-                callback.invoke(new RevealMenuPrimaryAction(state, text));
+                callback.invoke(new SelectItem(state, text));
                 return Unit.INSTANCE;
             default:
-                callback.invoke(new RevealMenuSecondaryAction(state, text));
+                callback.invoke(new DeleteItem(state, text));
                 return Unit.INSTANCE;
         }
     }

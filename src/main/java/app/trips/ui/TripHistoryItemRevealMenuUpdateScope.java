@@ -6,6 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import ua.com.soltetec.components.menu.trips.ItemType;
 
 /**
  * Restart block that re-runs tripHistoryItemRevealMenu with the arguments captured at first
@@ -16,10 +17,10 @@ public final class TripHistoryItemRevealMenuUpdateScope implements Function2 {
     public final int flags;
     public final float height;
     public final Function1 onChange;
-    public final AmountStepListener state;
+    public final ItemType state;
     public final String text;
 
-    public TripHistoryItemRevealMenuUpdateScope(TripsViewCompanion composables, float height, AmountStepListener state, String text, Function1 onChange, int flags) {
+    public TripHistoryItemRevealMenuUpdateScope(TripsViewCompanion composables, float height, ItemType state, String text, Function1 onChange, int flags) {
         this.composables = composables;
         this.height = height;
         this.state = state;

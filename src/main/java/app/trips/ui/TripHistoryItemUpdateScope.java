@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import ua.com.soltetec.components.menu.trips.ItemType;
 import kotlin.jvm.functions.Function3;
 
 /**
@@ -21,11 +22,11 @@ public final class TripHistoryItemUpdateScope implements Function2 {
     public final TripItem item;
     public final Modifier modifier;
     public final Function3 onChange;
-    public final AmountStepListener onClick;
+    public final ItemType onClick;
     public final Function1 primaryHeight;
     public final int selected;
 
-    public TripHistoryItemUpdateScope(TripsViewCompanion composables, Modifier modifier, TripItem item, int height, AmountStepListener onClick, Function1 primaryHeight, Function3 onChange, ExpandedItem content, Function1 inner, int flags, int selected) {
+    public TripHistoryItemUpdateScope(TripsViewCompanion composables, Modifier modifier, TripItem item, int height, ItemType onClick, Function1 primaryHeight, Function3 onChange, ExpandedItem content, Function1 inner, int flags, int selected) {
         this.composables = composables;
         this.modifier = modifier;
         this.item = item;

@@ -7,11 +7,12 @@ import kotlin.jvm.functions.Function3;
 
 import app.mvi.ErrorResponse;
 import app.mvi.NestedExecutor;
+import ua.com.soltetec.components.menu.trips.ItemType;
 
 /**
  * Callback with two modes: kind 0 collapses a trip item, and kind 1 runs a deferred executor step.
  */
-public final class TripItemDeleteCallback implements Function0 {
+public final class TripItemDeleteCallback implements Function0<Unit> {
     public final int kind;
     public final Object owner;
     public final Function3 callback;
@@ -22,7 +23,7 @@ public final class TripItemDeleteCallback implements Function0 {
     /**
      * Kind 0 form. The listener is held as subject and onSelected as payload.
      */
-    public TripItemDeleteCallback(TripItem item, Function3 callback, AmountStepListener listener, int index, Function1 onSelected) {
+    public TripItemDeleteCallback(TripItem item, Function3 callback, ItemType listener, int index, Function1 onSelected) {
         this.kind = 0;
         this.owner = item;
         this.callback = callback;
@@ -44,7 +45,7 @@ public final class TripItemDeleteCallback implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int kind = this.kind;
         Object payload = this.payload;
         Function3 callback = this.callback;
@@ -55,11 +56,11 @@ public final class TripItemDeleteCallback implements Function0 {
             case 0:
                 {
                     TripItem tripItem = (TripItem) owner;
-                    AmountStepListener listener = (AmountStepListener) subject;
+                    ItemType listener = (ItemType) subject;
                     Function1 onSelected = (Function1) payload;
                     // A collapsed item is left alone. An expanded one is collapsed, then
                     // ExpandedItem.EMPTY is reported.
-                    if (tripItem.expanded) {
+                    if (tripItem.isExpanded()) {
                         callback.invoke(listener, index, Boolean.FALSE);
                         onSelected.invoke(ExpandedItem.EMPTY);
                     }
@@ -70,11 +71,11 @@ public final class TripItemDeleteCallback implements Function0 {
                     NestedExecutor nestedExecutor = (NestedExecutor) owner;
                     ErrorResponse response = (ErrorResponse) subject;
                     // The callback runs only while the executor is open.
-                    if (!nestedExecutor.closed) {
+                    if (!nestedExecutor.getClosed()) {
                         callback.invoke(index, response, payload);
                     }
                     // Depth drops by exactly one on every run, even when the executor is closed.
-                    nestedExecutor.depth--;
+                    nestedExecutor.setDepth(nestedExecutor.getDepth() - 1);
                     return Unit.INSTANCE;
                 }
         }

@@ -110,23 +110,13 @@ class TripsViewCompanion {
                 val idForReveal = item.isExpanded
                 // The reveal callback expands this row, collapses the one expanded before unless
                 // it is this one, and reports the new expanded item.
-                val onReveal = {
-                    if (!item.isExpanded) {
-                        onRevealAction(type, index, true)
-                        val previous = expanded
-                        if (previous.position >= 0 && !(previous.type == type && previous.position == index)) {
-                            onRevealAction(previous.type, previous.position, false)
-                        }
-                        onViewAction(ExpandedItem(item.model.id, type, index))
-                    }
+                val onReveal = remember(item, onRevealAction, type, index, expanded, onViewAction) {
+                    TripItemCallbacks(item, onRevealAction, type, index, expanded, onViewAction)
                 }
-                // Unlike the reveal callback, the conceal callback does not read expanded: an
+                // Unlike the reveal callback, the conceal callback does not capture expanded: an
                 // expanded row is collapsed and ExpandedItem.EMPTY is reported.
-                val onConceal = {
-                    if (item.isExpanded) {
-                        onRevealAction(type, index, false)
-                        onViewAction(ExpandedItem.EMPTY)
-                    }
+                val onConceal = remember(item, onRevealAction, type, index, onViewAction) {
+                    TripItemDeleteCallback(item, onRevealAction, type, index, onViewAction)
                 }
                 // The click opens the details of this row.
                 val onClick = { onItemAction(OpenDetailsItem(type, item.model.id)) }
@@ -216,13 +206,14 @@ class TripsViewCompanion {
          * sends SelectItem for type and id, the delete one DeleteItem.
          */
         @Composable
+        @JvmName("tripHistoryItemRevealMenu")
         fun tripHistoryItemRevealMenu(height: Dp, type: ItemType, id: String, onItemAction: (TripsAction) -> Unit) {
             val buttonWidth = 64.dp
             val modifier = Modifier.height(height).width(buttonWidth)
-            val onOk = remember(onItemAction, type, id) { { onItemAction(SelectItem(type, id)) } }
+            val onOk = remember(onItemAction, type, id) { RevealMenuActionCallback(onItemAction, type, id, 0) }
             appImageButton(modifier, R.drawable.ic_ok, style = DefaultButtonStyle.INSTANCE, shape = RectangleShape, onClick = onOk)
             val modifier2 = Modifier.height(height).width(buttonWidth)
-            val onDelete = remember(onItemAction, type, id) { { onItemAction(DeleteItem(type, id)) } }
+            val onDelete = remember(onItemAction, type, id) { RevealMenuActionCallback(onItemAction, type, id, 1) }
             appImageButton(modifier2, R.drawable.ic_delete, style = DeleteButtonStyle.INSTANCE, shape = RectangleShape, onClick = onDelete)
         }
 
