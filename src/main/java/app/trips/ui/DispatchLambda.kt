@@ -3,12 +3,11 @@ package app.trips.ui
 import app.check.CheckViewModel
 import app.check.Tip
 import app.check.ViewResult
-import app.compose.layout.TextInputField
+import comment.CommentText
 import app.compose.ui.OrderPaymentsOut
 import app.order.payment.PaymentAction
-import app.feedback.FeedbackAlertAction
+import app.feedback.FeedbackAction
 import app.feedback.FeedbackAlertView
-import app.feedback.ViewActionMapper
 import app.feedback.rating.FeedbackCommentViewAction
 import app.map.api.MapStyle
 import app.map.api.MapWrapper
@@ -33,6 +32,9 @@ import chat.ui.ChatActionLambda
 import chat.ui.ChatLambdaDispatcher
 import chat.ui.ChatView
 import chat.ui.ChatViewState
+import chat.ui.DriverInfo
+import android.net.Uri
+import ua.com.soltetec.api.image.ImageRequest
 import app.map.ui.ViewAction
 import app.map.ui.ChatLocationView
 import customalert.Out
@@ -45,9 +47,7 @@ import app.theme.AppColor
 import ua.com.soltetec.api.GetDriverReviewsRequest
 import ua.com.soltetec.components.orders.OrdersManagerComponent
 import ua.com.soltetec.components.orders.accepted.DriverWaitComponent
-import ua.com.soltetec.components.orders.accepted.chat.ChatComponent
 import ua.com.soltetec.components.orders.accepted.chat.location.map.ChatLocationPreviewMapView
-import ua.com.soltetec.components.orders.accepted.check.CheckComponent
 import ua.com.soltetec.components.orders.accepted.driver.reviews.DriverReviewsComponent
 import ua.com.soltetec.components.orders.accepted.updates.payment.OrderPaymentsComponent
 import ua.com.soltetec.components.orders.cancell.CancellationReasonComponent
@@ -108,7 +108,7 @@ class DispatchLambda(
             4 -> {
                 val description = captured as FeatureDescription
                 val viewModel = value as OrderViewModel
-                DriverWaitComponent.updateWithDescription(description, viewModel)
+                viewModel.copy(featureDescription = description)
             }
             5 -> {
                 val update = captured as OrderUpdates
@@ -123,12 +123,19 @@ class DispatchLambda(
             7 -> {
                 val flags = captured as OrderFlags
                 val state = value as ChatViewState
-                ChatComponent.applyOrderFlags(flags, state)
+                // Chat counts as enabled only when it is both available and enabled.
+                state.copy(chatEnabled = flags.chatAvailable && flags.chatEnabled)
             }
             8 -> {
                 val driver = captured as Driver
                 val state = value as ChatViewState
-                ChatComponent.applyDriver(driver, state)
+                state.copy(
+                    driverInfo = DriverInfo(
+                        avatar = driver.avatar?.let { url -> Uri.parse(ImageRequest.getUrl(url)) },
+                        name = driver.name,
+                        car = driver.car.number ?: ""
+                    )
+                )
             }
             9 -> {
                 val viewInstance = captured as ChatView
@@ -208,15 +215,15 @@ class DispatchLambda(
                 Unit
             }
             14 -> {
-                val commentField = captured as TextInputField
+                val commentField = captured as CommentText
                 val viewModel = value as CheckViewModel
-                CheckComponent.updateComment(commentField, viewModel)
+                viewModel.copy(comment = commentField.text)
             }
             15 -> {
                 // optionValue may be null and is passed to Tip unchanged.
                 val optionValue = captured as Int?
                 val currentResult = value as ViewResult
-                currentResult.withAction(Tip(optionValue))
+                currentResult.copy(action = Tip(optionValue))
             }
             16 -> {
                 val component = captured as DriverReviewsComponent
@@ -226,12 +233,13 @@ class DispatchLambda(
             17 -> {
                 val outRequest = captured as GetDriverReviewsRequest.Out
                 val viewModel = value as DriverReviewsViewModel
-                DriverReviewsComponent.appendClientReviews(outRequest, viewModel)
+                // The page's reviews go after the client's reviews already shown.
+                viewModel.copy(myReviews = viewModel.myReviews.toMutableList().apply { addAll(outRequest.list) }.toList())
             }
             18 -> {
                 val viewInstance = captured as FeedbackAlertView
-                val viewAction = value as FeedbackAlertAction
-                (viewInstance.chanViewAction as StateChannel<Any>).update(ViewActionMapper(viewAction, 1))
+                val viewAction = value as FeedbackAction
+                viewInstance.onAction(viewAction)
                 Unit
             }
             19 -> {
@@ -256,7 +264,8 @@ class DispatchLambda(
             22 -> {
                 val component = captured as OrderPaymentsComponent
                 val outParam = value as OrderPaymentsOut
-                OrderPaymentsComponent.onBackState(component, outParam)
+                // Back hands on the payment method selected so far.
+                OrderPaymentsOut(component.chanViewModel.value.selectedPaymentMethod)
             }
             23 -> {
                 val paymentAction = captured as PaymentAction
@@ -266,12 +275,12 @@ class DispatchLambda(
             24 -> {
                 val component = captured as CancellationReasonComponent
                 val cancellationViewModel = value as CancellationViewModel
-                CancellationReasonComponent.updateReasons(component, cancellationViewModel)
+                cancellationViewModel.copy(reasons = component.chanReasons.value.reasons)
             }
             25 -> {
                 val action = captured as CancellationReasonAction
                 val cancellationViewModel = value as CancellationViewModel
-                CancellationReasonComponent.applyReasonAction(action, cancellationViewModel)
+                cancellationViewModel.copy(selectedReason = (action as CancellationReasonSelected).reason)
             }
             26 -> {
                 val selectedReason = captured as CancellationReason
