@@ -10,5 +10,5 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 public abstract class TripsComposables {
     public static final ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(112325203, false, TripsViewLambda1.INSTANCE);
     public static final ComposableLambda lambda2 = ComposableLambdaKt.composableLambdaInstance(-1780336966, false, TripsViewLambda2.INSTANCE);
-    public static final ComposableLambda lambda3 = ComposableLambdaKt.composableLambdaInstance(-1924001943, false, EmptyTripsContent.INSTANCE);
+    public static final ComposableLambda lambda3 = ComposableLambdaKt.composableLambdaInstance(-1924001943, false, EmptyTripsContentKt.getEmptyTripsContent());
 }

@@ -34,18 +34,18 @@ public final class TripsViewLambda1 implements Function2 {
             TripsViewCompanion composables = TripsView.companion;
             Modifier.Companion modifier = Modifier.Companion;
             // Sample data shown in the preview: one active trip and two finished ones
-            List activeTrips = CollectionsKt.listOf(new TripSummary("1", "25uah", "11.12.2021 15:25",
+            List activeTrips = CollectionsKt.listOf(new ItemSummary("1", "25uah", "11.12.2021 15:25",
                     "\u041c\u043e\u044f \u0443\u043b\u0438\u0446\u0430",
                     "\u041d\u0435 \u043c\u043e\u044f \u0443\u043b\u0438\u0446\u0430",
                     ua.com.soltetec.client.R.drawable.ic_time_filled));
-            List finishedTrips = CollectionsKt.listOf(new TripSummary[]{new TripSummary("4", "25uah", "11.12.2021 15:25",
+            List finishedTrips = CollectionsKt.listOf(new ItemSummary[]{new ItemSummary("4", "25uah", "11.12.2021 15:25",
                     "\u041c\u043e\u044f \u0443\u043b\u0438\u0446\u0430",
                     "\u041d\u0435 \u043c\u043e\u044f \u0443\u043b\u0438\u0446\u0430",
                     ua.com.soltetec.client.R.drawable.ic_ok_filled),
-                    new TripSummary("6", "25uah", "11.12.2021 15:25", "\u041c\u043e\u044f \u0443\u043b\u0438\u0446\u0430",
+                    new ItemSummary("6", "25uah", "11.12.2021 15:25", "\u041c\u043e\u044f \u0443\u043b\u0438\u0446\u0430",
                     "\u041d\u0435 \u043c\u043e\u044f \u0443\u043b\u0438\u0446\u0430",
                     ua.com.soltetec.client.R.drawable.ic_error_filled)});
-            TripsViewModel viewModel = new TripsViewModel(activeTrips, finishedTrips, 3);
+            TripsViewModel viewModel = new TripsViewModel(false, false, activeTrips, finishedTrips);
             // Every startReplaceGroup needs its matching endReplaceGroup. The remembered router
             // lives inside this group.
             composer.startReplaceGroup(-612631820);
