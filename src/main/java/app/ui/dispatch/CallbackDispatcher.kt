@@ -15,22 +15,11 @@ import app.ui.products.StoreState
 import app.loyalty.ui.LoyaltyState
 import app.volunteer.VolunteerInfoState
 import chat.ui.ChatViewState
+import configfetch.ConfigFetchHandler
 import app.map.ui.HidePinShadowRunnable
 import donation.intro.IntroAlertViewModel
 import remoteconfig.RemoteConfigSettingsBuilder
-import remotefetch.FetchDefaults
-import ua.com.soltetec.components.donation.alert.intro.DonationIntroAlertComponent
-import ua.com.soltetec.components.menu.loyalty.LoyaltyProgramComponent
-import ua.com.soltetec.components.menu.loyalty.history.LoyaltyProgramHistoryComponent
-import ua.com.soltetec.components.menu.loyalty.store.LoyaltyProgramStoreComponent
-import ua.com.soltetec.components.menu.profile.UserProfileComponent
-import ua.com.soltetec.components.menu.settings.SettingsComponent
-import ua.com.soltetec.components.orders.accepted.DriverWaitComponent
-import ua.com.soltetec.components.orders.accepted.chat.ChatComponent
-import ua.com.soltetec.components.orders.accepted.driver.reviews.DriverReviewsComponent
-import ua.com.soltetec.components.orders.create.NewOrderComponent
-import ua.com.soltetec.components.orders.create.tariffs.info.volunteer.VolunteerInfoAlertComponent
-import ua.com.soltetec.components.promo.rateapp.RateGooglePlacesComponent
+import ua.com.soltetec.client.R
 import ua.com.soltetec.models.rc.StateOfFetchRC
 
 /**
@@ -45,8 +34,8 @@ class CallbackDispatcher(@JvmField val enabled: Boolean, @JvmField val kind: Int
         0 -> {
             val settings = value as RemoteConfigSettingsBuilder
             // When disabled the interval is 0, so every fetch may go to the server. When enabled
-            // it uses the default from FetchDefaults.
-            val interval = if (enabled) { FetchDefaults.defaultMinimumFetchInterval } else { 0L }
+            // it uses the fetch handler's default.
+            val interval = if (enabled) { ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_SECONDS } else { 0L }
             // Only a negative default can trigger this, since 0 passes.
             if (interval < 0L) {
                 throw IllegalArgumentException(
@@ -64,14 +53,18 @@ class CallbackDispatcher(@JvmField val enabled: Boolean, @JvmField val kind: Int
         }
         // The input is type-checked and ignored, and the flag itself is returned.
         2 -> { value as Boolean; enabled }
-        3 -> DonationIntroAlertComponent.mapAttachedState(enabled, value as IntroAlertViewModel)
-        4 -> LoyaltyProgramComponent.setLoadingState(enabled, value as LoyaltyState)
-        5 -> LoyaltyProgramHistoryComponent.withLoading(enabled, value as LoyaltyHistoryViewModel)
-        6 -> LoyaltyProgramStoreComponent.withLoading(enabled, value as StoreState)
-        7 -> UserProfileComponent.updateInProgressState(enabled, value as ProfileState)
-        8 -> SettingsComponent.applyEnabledState(enabled, value as SettingsViewState)
-        9 -> DriverWaitComponent.setActiveOrderChangedFlag(enabled, value as app.driverwait.OrderViewModel)
-        10 -> ChatComponent.applyDisableChatFlag(enabled, value as ChatViewState)
+        // The flag shows the drone: exactly one of the drawable and the Lottie asset is set.
+        3 -> (value as IntroAlertViewModel).copy(
+            iconDrawableRes = if (enabled) null else R.drawable.ic_heart_ua_56dp,
+            iconLottieAsset = if (enabled) "drone.lottie" else null
+        )
+        4 -> (value as LoyaltyState).copy(loading = enabled)
+        5 -> (value as LoyaltyHistoryViewModel).copy(loading = enabled)
+        6 -> (value as StoreState).copy(loading = enabled)
+        7 -> (value as ProfileState).copy(inProgress = enabled)
+        8 -> (value as SettingsViewState).copy(orderChatEnable = enabled)
+        9 -> (value as driverwait.OrderViewModel).copy(isLoading = enabled)
+        10 -> (value as ChatViewState).copy(chatEnabled = !enabled, loading = false)
         // Shows or hides the fixed pin's shadow and lifts or lowers the pin.
         11 -> with(SelectableItemBinding.bind(value as LinearLayout)) {
             // Checking visibility keeps a repeated enabled call from restarting the show
@@ -96,11 +89,11 @@ class CallbackDispatcher(@JvmField val enabled: Boolean, @JvmField val kind: Int
                 container.animate().translationY(0f).setDuration(250L).start()
             }
         }
-        12 -> DriverReviewsComponent.withReviewsLoading(enabled, value as LoadingState)
-        13 -> NewOrderComponent.applyEnabledState(enabled, value as OrderViewModel)
-        14 -> VolunteerInfoAlertComponent.keepFlag(enabled, value as Boolean)
-        15 -> VolunteerInfoAlertComponent.createShowAgainState(enabled, value as VolunteerInfoState)
-        16 -> RateGooglePlacesComponent.firstFlag(enabled, value as Boolean)
-        else -> RateGooglePlacesComponent.copyWithFlag(enabled, value as RateAppViewModel)
+        12 -> { value as LoadingState; LoadingState(enabled, !enabled, false, 4) }
+        13 -> (value as OrderViewModel).copy(loyaltyEnabled = enabled)
+        14 -> { value as Boolean; enabled }
+        15 -> (value as VolunteerInfoState).copy(showAgain = enabled)
+        16 -> { value as Boolean; enabled }
+        else -> { value as RateAppViewModel; RateAppViewModel(enabled) }
     }
 }

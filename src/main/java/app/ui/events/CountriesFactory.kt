@@ -47,7 +47,7 @@ class CountriesFactory
         // These values seed the channels: an empty CountriesViewModel and OnBack.instance.
         provider.defineChannel(CountriesViewModel(), CountriesFactory.modelKey)
 
-        provider.defineChannel(OnBack.instance, CountriesFactory.viewActionsKey)
+        provider.defineChannel<Any>(OnBack.INSTANCE, CountriesFactory.viewActionsKey)
     }
 
     override fun createView(
@@ -59,7 +59,7 @@ class CountriesFactory
         val view = CountriesView(context)
 
         // Rebinding with view::onRender makes model updates reach this view.
-        countriesComponent.chanModel = scope.bindChannel(CountriesFactory.modelKey, view::onRender)
+        countriesComponent.chanModel = scope.bindChannel(CountriesFactory.modelKey, view::bindViewModel)
 
         view.chanViewAction = scope.bindChannel(CountriesFactory.viewActionsKey,
             countriesComponent::onViewAction)

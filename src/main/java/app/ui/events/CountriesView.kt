@@ -117,7 +117,7 @@ class CountriesView(context: Context) : AppBarComposeView(context), AppFlowView 
             onViewAction: (Any) -> Unit,
             expandedAppBarHeight: Int
         ) {
-            CountriesContent(modifier, viewModel, onViewAction, expandedAppBarHeight)(currentComposer, 0)
+            CountriesContent(modifier, viewModel, onViewAction, expandedAppBarHeight)()
         }
     }
 }
