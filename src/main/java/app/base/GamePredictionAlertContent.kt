@@ -46,7 +46,7 @@ internal class GamePredictionAlertContent {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 8.dp),
-                textStyle = montserratBoldTextStyle20,
+                style = montserratBoldTextStyle20,
                 textAlign = TextAlign.Center
             )
             VerticalSpacer(16.dp, Modifier)
@@ -67,8 +67,8 @@ internal class GamePredictionAlertContent {
                     AppText(
                         text = viewModel.prediction,
                         modifier = Modifier.fillMaxWidth(),
-                        textColor = AppColor.paletteI,
-                        textStyle = montserratBoldTextStyle16,
+                        color = AppColor.paletteI,
+                        style = montserratBoldTextStyle16,
                         textAlign = TextAlign.Center
                     )
                 }
@@ -80,8 +80,8 @@ internal class GamePredictionAlertContent {
             AppText(
                 text = "",
                 modifier = Modifier.fillMaxWidth(),
-                textColor = AppColor.paletteL,
-                textStyle = defaultTextStyle,
+                color = AppColor.paletteL,
+                style = defaultTextStyle,
                 textAlign = TextAlign.Center
             )
             VerticalSpacer(40.dp, Modifier)
@@ -90,7 +90,7 @@ internal class GamePredictionAlertContent {
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.buttons_thanks),
                 style = DefaultButtonStyle.INSTANCE,
-                onNewClick = onDismiss
+                onClick = onDismiss
             )
         }
     }

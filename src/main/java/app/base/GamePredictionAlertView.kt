@@ -7,7 +7,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import app.compose.alert.AppComposeAlertView
-import app.mapoverlay.IndexedCallback
 import app.mvi.ChanViewAction
 import app.mvi.Channel2
 
@@ -27,7 +26,7 @@ internal class GamePredictionAlertView(context: Context) : AppComposeAlertView(c
      * Fails if chanViewAction has not been set yet, or is not a Channel2.
      */
     override fun onDismissed() {
-        (chanViewAction as Channel2<*>).update(IndexedCallback.UnAvailable(5))
+        (chanViewAction as Channel2<Any>).update { BackEvent }
     }
     fun onRender(viewModel: PredictionViewModel) {
         this.viewModel = viewModel

@@ -17,7 +17,7 @@ internal class GamePredictionFactory(host: KClass<*>) : ViewFactory<Any?>(host) 
     }
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Defaults are registered under the same keys that createView later opens channels on.
-        provider.defineChannel(AsyncAction, VIEW_ACTION_KEY)
+        provider.defineChannel<Any>(BackEvent, VIEW_ACTION_KEY)
         provider.defineChannel(PredictionViewModel(), VIEW_MODEL_KEY)
     }
     override fun createView(scope: StateNode, viewComponent: ViewLifecycleAdapter, context: Context): View {

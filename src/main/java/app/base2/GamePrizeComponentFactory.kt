@@ -21,7 +21,7 @@ class GamePrizeComponentFactory(kc: KClass<*>) : ViewFactory<Unit>(kc) {
 
   override fun registerDefaults(provider: StateNode, scope: StateNode) {
     // createView binds VIEW_ACTION_KEY, so that channel is defined here.
-    provider.defineChannel(AsyncAction.INSTANCE, VIEW_ACTION_KEY)
+    provider.defineChannel<Any>(BackMarker, VIEW_ACTION_KEY)
   }
 
   override fun createComponent(scope: StateNode, input: Unit): ViewLifecycleAdapter {

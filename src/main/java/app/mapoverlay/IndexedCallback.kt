@@ -1,9 +1,9 @@
 package app.mapoverlay
 
 import androidx.compose.ui.layout.Placeable
-import app.base.GamePredictionAlertAction
+import app.base.BackEvent
 import app.base.GamePredictionAlertContent
-import app.base2.GamePrizeAlertAction
+import app.base2.BackMarker
 import app.base2.GamePrizeAlertContent
 import app.comment.quiz.QuizOutput as CommentQuizOutput
 import app.quiz.choice.ChoiceViewModel
@@ -59,7 +59,7 @@ class IndexedCallback(val index: Int) : (Any?) -> Any? {
                 // The cast only checks the argument's type; the content is ignored and Dismiss is
                 // always returned.
                 value as GamePredictionAlertContent
-                GamePredictionAlertAction.Dismiss
+                BackEvent
             }
 
             6 -> GamePredictionComponent.backUnitPass(value as Unit)
@@ -67,7 +67,7 @@ class IndexedCallback(val index: Int) : (Any?) -> Any? {
                 // As above, the cast only checks the type; every prize alert content yields
                 // Dismiss.
                 value as GamePrizeAlertContent
-                GamePrizeAlertAction.Dismiss
+                BackMarker
             }
 
             8 -> GamePrizeComponent.passUnit(value as Unit)

@@ -41,7 +41,7 @@ abstract class AppBarComposeView(
      * Inflated with attachToParent = true, so the layout's views become children of this
      * FrameLayout.
      */
-    private val binding: AppBarWithComposeBinding =
+    protected val binding: AppBarWithComposeBinding =
         AppBarWithComposeBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
@@ -165,7 +165,7 @@ abstract class AppBarComposeView(
         binding.appBar.setExpanded2(false, false)
     }
 
-    private fun expandAppBar() {
+    fun expandAppBar() {
         binding.appBar.setExpanded2(true, false)
     }
 

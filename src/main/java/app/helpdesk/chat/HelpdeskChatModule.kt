@@ -46,7 +46,7 @@ class HelpdeskChatModule : InflatingViewFactory<Any>(
         // The sent-message channel starts with tempId -1, no error and no message.
         provider.defineChannel(SentMessage(-1L, false, null), sentMessageKey)
         provider.defineChannel(Message(), deleteMessageKey)
-        provider.defineChannel<Holder?>(DefaultHolder.INSTANCE, GalleryFeature.defaults.outChannelKey())
+        provider.defineChannel<Holder?>(DefaultHolder.INSTANCE, GalleryFeature.outKey)
         provider.defineChannel("", ActionKeys.eventKey)
     }
 
@@ -74,7 +74,7 @@ class HelpdeskChatModule : InflatingViewFactory<Any>(
                 component.processAlert(alert.error, alert.message)
             }
         }
-        scope.bindChannel<Any>(GalleryFeature.defaults.outChannelKey()) { self ->
+        scope.bindChannel<Any>(GalleryFeature.outKey) { self ->
             component.takePhotoResult(self as Holder)
         }
         component.chanOut = scope.bindChannel(outKey, null)

@@ -49,7 +49,7 @@ class LoyaltyProgramTaskAlert(
      * Resets loyalty task state whenever the alert is dismissed.
      */
     override fun onDismissed() {
-        (chanViewAction as Channel2<Any>).update { loyaltyTaskReset() }
+        (chanViewAction as Channel2<Any>).update { LoyaltyTaskClose }
     }
 
     override fun onBack(): Boolean {
@@ -62,6 +62,8 @@ class LoyaltyProgramTaskAlert(
     override fun onResume() {}
 
     override fun onPause() {}
+
+    override fun onDestroy() {}
 
     fun updateViewModel(viewModel: LoyaltyProgramTaskViewModel) {
         this.viewModel = viewModel

@@ -45,7 +45,7 @@ class LoyaltyProgramTaskFactory :
      * to them by the same keys.
      */
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
-        provider.defineChannel(AsyncAction, VIEW_ACTION_KEY)
+        provider.defineChannel<Any>(LoyaltyTaskClose, VIEW_ACTION_KEY)
         provider.defineChannel(LoyaltyProgramTaskViewModel(), VIEW_MODEL_KEY)
         // Register the loyalty module only when its service is not yet available in this scope
         try {
@@ -68,7 +68,7 @@ class LoyaltyProgramTaskFactory :
         val component = component as LoyaltyProgramTaskComponent
         return LoyaltyProgramTaskAlert(context).also { view ->
             component.chanViewModel =
-                scope.bindChannel(VIEW_MODEL_KEY, view::onRender)
+                scope.bindChannel(VIEW_MODEL_KEY, view::updateViewModel)
             view.chanViewAction =
                 scope.bindChannel(VIEW_ACTION_KEY, component::onViewAction)
         }

@@ -89,7 +89,7 @@ class CallbackDispatcher(@JvmField val enabled: Boolean, @JvmField val kind: Int
                 container.animate().translationY(0f).setDuration(250L).start()
             }
         }
-        12 -> { value as LoadingState; LoadingState(enabled, !enabled, false, 4) }
+        12 -> { value as LoadingState; LoadingState(enabled, !enabled) }
         13 -> (value as OrderViewModel).copy(loyaltyEnabled = enabled)
         14 -> { value as Boolean; enabled }
         15 -> (value as VolunteerInfoState).copy(showAgain = enabled)

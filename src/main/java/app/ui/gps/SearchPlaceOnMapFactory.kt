@@ -2,7 +2,7 @@ package app.ui.gps
 
 import android.content.Context
 import android.view.View
-import app.core2.LocationExecutor
+import ua.com.soltetec.executors.LocationExecutor
 import app.mvi.StateNode
 import app.mvi.ViewFactory
 import app.mvi.ViewLifecycleAdapter
@@ -12,6 +12,7 @@ import ua.com.soltetec.api.places.GeocodeRequest
 import ua.com.soltetec.api.places.GetZoneByIdRequest
 import ua.com.soltetec.components.search.map.SearchPlaceOnMapComponent
 import ua.com.soltetec.components.search.map.ZonePlacePickerMapView
+import ua.com.soltetec.models.CurrentLocation
 
 class SearchPlaceOnMapFactory : ViewFactory<Any?>(SearchPlaceOnMapView::class) {
     override fun createComponent(scope: StateNode, input: Any?): ViewLifecycleAdapter {
@@ -19,9 +20,9 @@ class SearchPlaceOnMapFactory : ViewFactory<Any?>(SearchPlaceOnMapView::class) {
         val searchInput = input as SearchPlaceInput
         val component = SearchPlaceOnMapComponent(searchInput).apply {
             this.chanOut = scope.bindChannel(OUT_KEY, null)
-            this.stateLocation = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_location") {
+            this.stateLocation = scope.bindChannel<Any>("STATIC_PREFIX_ROOT_BUILDER_location") {
                 // Every location update on this channel is passed to onCurrentLocationUpdate.
-                onCurrentLocationUpdate(it)
+                onCurrentLocationUpdate(it as CurrentLocation)
             }
             this.stateCity = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER}_city", null)
             asyncGetZoneById = scope.wrapExecutor(GetZoneByIdRequest())
@@ -60,7 +61,7 @@ class SearchPlaceOnMapFactory : ViewFactory<Any?>(SearchPlaceOnMapView::class) {
         component.apply {
             // Every view-model change reaches onRender together with its previous value.
             chanViewModel = scope.observeChannel(VIEW_MODEL_KEY) { old, new ->
-                view.onRender(old, new)
+                view.render(new, old)
             }
         }
         view.apply {

@@ -118,9 +118,9 @@ class LoyaltyHistoryComposables {
             modifier = modifier.fillMaxSize(),
             state = listState,
         ) {
-            // Compose rejects duplicate keys in a lazy list, so every entry id must be unique
-            // within the list.
-            items(history, key = { "history:${it.id}" }) { item ->
+            // Compose rejects duplicate keys in a lazy list; entries carry no id, so the key is
+            // the entry's own hash.
+            items(history, key = { "history:${it.hashCode()}" }) { item ->
                 Column {
                     historyItem(history = item, onViewAction = onViewAction)
                     // The 1dp gap between cards lets the background show through as a divider.

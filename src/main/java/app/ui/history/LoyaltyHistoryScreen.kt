@@ -3,6 +3,7 @@ package app.ui.history
 import android.content.Context
 import app.loyalty.purchase.LoyaltyProgramProductFactory
 import app.loyalty.purchase.PurchaseErrorOut
+import app.loyalty.ui.LoyaltyProgramService
 import app.mvi.StateNode
 import app.mvi.ViewFactory
 import app.mvi.ViewLifecycleAdapter
@@ -21,14 +22,14 @@ class LoyaltyHistoryScreen(key: KClass<*>) : ViewFactory<Any>(key) {
     override fun createComponent(scope: StateNode, input: Any) =
         LoyaltyProgramHistoryComponent().apply {
             chanOut = scope.bindChannel(outKey, null)
-            loyaltyProgramService = scope.getService()
+            loyaltyProgramService = scope.getService(LoyaltyProgramService::class)
             // Each child is created before its out channel is bound.
             childLoyaltyProgramProduct = scope.createBinder(LoyaltyProgramProductFactory())
             // The child's output is read under the child factory's own key, which provide defines
             // here.
-            scope.bindChannel(LoyaltyProgramProductFactory.config, this::onLoyaltyProgramProductOut)
+            scope.bindChannel(LoyaltyProgramProductFactory.outKey, this::onLoyaltyProgramProductOut)
             childLoyaltyProgramTask = scope.createBinder(LoyaltyProgramTaskFactory())
-            scope.bindChannel(LoyaltyProgramTaskFactory.SCOPE_KEY, this::onLoyaltyProgramTaskOut)
+            scope.bindChannel(LoyaltyProgramTaskFactory.OUT_KEY, this::onLoyaltyProgramTaskOut)
         }
 
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
@@ -38,8 +39,8 @@ class LoyaltyHistoryScreen(key: KClass<*>) : ViewFactory<Any>(key) {
         provider.defineChannel(LoyaltyHistoryViewModel(), viewModelKey)
 
         // Child outputs start with no purchase error and with Unit for the task.
-        provider.defineChannel(PurchaseErrorOut(null), LoyaltyProgramProductFactory.config)
-        provider.defineChannel(Unit, LoyaltyProgramTaskFactory.SCOPE_KEY)
+        provider.defineChannel(PurchaseErrorOut(null), LoyaltyProgramProductFactory.outKey)
+        provider.defineChannel(Unit, LoyaltyProgramTaskFactory.OUT_KEY)
     }
 
     override fun createView(scope: StateNode, component: ViewLifecycleAdapter, context: Context) =
@@ -47,6 +48,6 @@ class LoyaltyHistoryScreen(key: KClass<*>) : ViewFactory<Any>(key) {
             // Unlike an is-check, this cast throws if the component is another type.
             component as LoyaltyProgramHistoryComponent
             chanViewAction = scope.bindChannel(viewActionKey, component::onViewAction)
-            component.chanViewModel = scope.bindChannel(viewModelKey, this::onRender)
+            component.chanViewModel = scope.bindChannel(viewModelKey, this::bindViewModel)
         }
 }

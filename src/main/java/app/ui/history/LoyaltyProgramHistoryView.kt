@@ -47,7 +47,7 @@ class LoyaltyProgramHistoryView(context: Context) : AppBarComposeView(context), 
         setTitle(context.getString(R.string.ui_loyaltyProgram_history))
         setBackBtnListener { onViewAction(BackNavigationAction) }
         resetAppBar()
-        onExpandedAppBarHeightListener = { height -> expandedAppBarHeight = height }
+        setOnExpandedAppBarHeightListener { height -> expandedAppBarHeight = height }
     }
 
     override fun onCreate() {}
@@ -92,7 +92,7 @@ class LoyaltyProgramHistoryView(context: Context) : AppBarComposeView(context), 
         }
     }
 
-    override fun isTitleVisible() = true
+    fun isTitleVisible() = true
 
     override fun isBackButtonVisible() = true
 

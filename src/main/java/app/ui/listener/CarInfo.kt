@@ -1,6 +1,6 @@
 package app.ui.listener
 
-internal data class CarInfo(
+data class CarInfo(
     val colorName: Int?,
     val name: String
 ) {

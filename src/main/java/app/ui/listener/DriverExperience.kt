@@ -3,7 +3,7 @@ package app.ui.listener
 /**
  * orderCount is text, while mutualOrderCount is numeric. toString uses a shorter label.
  */
-internal data class DriverExperience(
+data class DriverExperience(
     val orderCount: String,
     val mutualOrderCount: Int,
     val periodInService: PeriodInService

@@ -90,7 +90,7 @@ class DriverReviewsFactory : InflatingViewFactory<Any>(
         scope: StateNode
     ) {
         provider.defineChannel(
-            value = BackAction,
+            value = BackAction.INSTANCE,
             key = RESULT_KEY
         )
         // Starts with no driver, empty review lists, the comment filter off and chat disabled.
@@ -112,7 +112,7 @@ class DriverReviewsFactory : InflatingViewFactory<Any>(
         )
         provider.defineChannel(
             value = DefaultHolder.INSTANCE,
-            key = GalleryFeature.defaults.modelKey()
+            key = GalleryFeature.modelKey
         )
         provider.defineChannel(
             value = Unit,
@@ -135,7 +135,7 @@ class DriverReviewsFactory : InflatingViewFactory<Any>(
             // gets a view with no channels bound.
             if (component is DriverReviewsComponent) {
                 scope.bindChannel(
-                    key = GalleryFeature.defaults.modelKey(),
+                    key = GalleryFeature.modelKey,
                     owner = DriverReviewsCallback(
                         receiver = component,
                         kind = 2

@@ -38,6 +38,19 @@ public final class LoadingState {
         return StringUtils.appendAndBuild(sb, this.loadedWithError, ")");
     }
 
+    /** Nothing loading and no error. */
+    public LoadingState() {
+        this(false, false, false, 0);
+    }
+
+    public LoadingState(boolean showAppBarLoading, boolean showListLoading) {
+        this(showAppBarLoading, showListLoading, false, 0);
+    }
+
+    public LoadingState(boolean showAppBarLoading, boolean showListLoading, boolean loadedWithError) {
+        this(showAppBarLoading, showListLoading, loadedWithError, 0);
+    }
+
     // Each set bit of defaults (1, 2, 4) replaces the matching flag with false.
     public LoadingState(boolean showAppBarLoading, boolean showListLoading, boolean loadedWithError, int defaults) {
         // For example, defaults 5 (1 + 4) forces showAppBarLoading and loadedWithError to false

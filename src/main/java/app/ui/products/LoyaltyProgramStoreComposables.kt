@@ -27,7 +27,7 @@ import app.theme.AppColor
 import app.ui.components.AppText
 import app.ui.components.regularTextStyle14
 import app.ui.components.semiboldTextStyle16
-import app.ui.system.listEffect
+import app.util.observeListState
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.loyalty.LoyaltyProduct
 
@@ -57,14 +57,14 @@ object LoyaltyProgramStoreComposables {
                 AppText(
                     stringResource(R.string.ui_loyaltyProgram_store_emptyTitle),
                     style = semiboldTextStyle16,
-                    align = TextAlign.Center
+                    textAlign = TextAlign.Center
                 )
                 Spacer(Modifier.height(8.dp))
                 AppText(
                     stringResource(R.string.ui_loyaltyProgram_store_emptyDescription),
                     color = AppColor.textSecondary,
                     style = regularTextStyle14,
-                    align = TextAlign.Center
+                    textAlign = TextAlign.Center
                 )
             }
         }
@@ -96,8 +96,8 @@ object LoyaltyProgramStoreComposables {
     ) {
 
         val scrollState = rememberLazyListState()
-        // The list's scroll state goes to listEffect, and its back callback sends OnBack.
-        listEffect(scrollState, onBack = { onViewAction(OnBack) })
+        // Reaching the end of the list asks for more products.
+        scrollState.observeListState(onScroll = { onViewAction(LoadMoreProducts.INSTANCE) })
 
         LazyColumn(
             modifier,

@@ -46,17 +46,17 @@ class LoyaltyProgramStoreFeature(kClass: KClass<*>) :
             childLoyaltyProgramProduct = scope.createBinder(LoyaltyProgramProductFactory())
 
             // Слушать выход дочернего LoyaltyProgramProduct
-            scope.bindChannel(LoyaltyProgramProductFactory.OUT_KEY, this::onLoyaltyProgramProductOut)
+            scope.bindChannel(LoyaltyProgramProductFactory.outKey, this::onLoyaltyProgramProductOut)
         }
 
     /**
-     * Each channel starts with a value: a no-op action, a default StoreState and a
+     * Each channel starts with a value: the back action, a default StoreState and a
      * PurchaseErrorOut holding null.
      */
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
-        provider.defineChannel(LoyaltyProgramStoreViewAction.NO_OP, VIEW_ACTION_KEY)
+        provider.defineChannel<StoreViewAction>(ProductsOnBack.INSTANCE, VIEW_ACTION_KEY)
         provider.defineChannel(StoreState(), VIEW_MODEL_KEY)
-        provider.defineChannel(PurchaseErrorOut(null), LoyaltyProgramProductFactory.OUT_KEY)
+        provider.defineChannel(PurchaseErrorOut(null), LoyaltyProgramProductFactory.outKey)
     }
 
     override fun createView(scope: StateNode, component: ViewLifecycleAdapter, context: Context): LoyaltyProgramStoreView {
@@ -65,7 +65,7 @@ class LoyaltyProgramStoreFeature(kClass: KClass<*>) :
             // View actions go to the component, and view models the component pushes are rendered
             // by onRender.
             chanViewAction = scope.bindChannel(VIEW_ACTION_KEY, component::onViewAction)
-            component.chanViewModel = scope.bindChannel(VIEW_MODEL_KEY, this::onRender)
+            component.chanViewModel = scope.bindChannel(VIEW_MODEL_KEY, this::bindViewModel)
         }
     }
 }

@@ -42,24 +42,24 @@ class LoyaltyProgramStoreView(context: Context) :
     init {
         setTitle(context.getString(R.string.ui_loyaltyProgram_store_title))
         setBackBtnListener {
-            backAction(OnBack)
+            backAction(ProductsOnBack.INSTANCE)
         }
         resetAppBar()
 
         // Kept in snapshot state so a new bar height recomposes the empty-state padding.
-        onExpandedAppBarHeightListener = { height -> expandedAppBarHeight = height }
+        setOnExpandedAppBarHeightListener { height -> expandedAppBarHeight = height }
     }
 
-    override fun isCollapsingEnabled(): Boolean = true
+    fun isCollapsingEnabled(): Boolean = true
 
-    override fun isExpandedAppBarEnabled(): Boolean = true
+    fun isExpandedAppBarEnabled(): Boolean = true
 
     override fun isBackButtonVisible(): Boolean = true
 
     /**
      * The bar's top inset matches the status bar height, so the bar sits below it.
      */
-    override fun getAppBarTopInset(context: Context?): Int =
+    override fun getTopInset(context: Context): Int =
         StatusBarUtils.getStatusBarHeight(context)
 
     override fun onCreate() {
@@ -82,7 +82,7 @@ class LoyaltyProgramStoreView(context: Context) :
      * Always consumes back and leaves the navigation to whoever handles OnBack.
      */
     override fun onBack(): Boolean {
-        backAction(OnBack)
+        backAction(ProductsOnBack.INSTANCE)
         return true
     }
 
@@ -126,7 +126,7 @@ class LoyaltyProgramStoreView(context: Context) :
         // count with a coin icon and clears any click listener.
         setupProgressBar(viewModel.loading)
 
-        val text = NumberFormats.formatNumber(viewModel.bonuses)
+        val text = NumberFormats.formatTrimmed(viewModel.bonuses.toDouble())
         val btnOption: AppButton = binding.btnOption
         btnOption.updateLayoutParams<ViewGroup.LayoutParams> {
             width = ViewGroup.LayoutParams.WRAP_CONTENT

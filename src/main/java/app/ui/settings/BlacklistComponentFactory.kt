@@ -28,18 +28,18 @@ class BlacklistComponentFactory(componentClass: KClass<*>) : ViewFactory<Any>(co
         component.childEditBlacklistItemComponent = scope.createBinder(UpdateTextFieldFactory())
         // Text field edits come back through kind 0, so onEditCommentOut receives FieldUpdateOut
         // values.
-        scope.bindChannel(UpdateTextFieldFactory.outKey(), BlacklistActionRef(component, 0))
+        scope.bindChannel(UpdateTextFieldFactory.outKey, BlacklistActionRef(component, 0))
         component.childAlert = scope.createBinder(CustomAlertFactory(BlacklistComponent::class.java.name))
-        scope.bindChannel(CustomAlertFactory.outKey(), component::onAlertOut)
+        scope.bindChannel(CustomAlertFactory.outKey, component::onAlertOut)
         return component
     }
 
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // These keys must match the ones bound in createComponent and createView.
         provider.defineChannel(BlacklistViewModel(), KEY_VIEW_MODEL)
-        provider.defineChannel(BackAction, KEY_VIEW_ACTION)
-        provider.defineChannel(FieldUpdateOut(null), UpdateTextFieldFactory.outKey())
-        provider.defineChannel(Out(), CustomAlertFactory.outKey())
+        provider.defineChannel<Any>(BackAction.instance, KEY_VIEW_ACTION)
+        provider.defineChannel(FieldUpdateOut(null), UpdateTextFieldFactory.outKey)
+        provider.defineChannel(Out(), CustomAlertFactory.outKey)
     }
 
     override fun createView(scope: StateNode, component: ViewLifecycleAdapter, context: Context): View {

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -19,9 +20,9 @@ import ua.com.soltetec.client.R
  * handler.
  */
 class BlacklistDeleteButton(
-    val onDeleteRequest: (BlacklistItemState, ViewItemStateAnchor) -> Unit,
+    val onDeleteRequest: (BlacklistItemState, Boolean) -> Unit,
     val item: BlacklistItemState,
-    val onDismiss: (BlacklistItemState) -> Unit
+    val onDismiss: (RemoveAction) -> Unit
 ) {
     @Composable
     operator fun invoke(scope: RowScope) {
@@ -30,7 +31,12 @@ class BlacklistDeleteButton(
                 .fillMaxHeight()
                 .width(64.dp),
             R.drawable.ic_delete,
-            style = DefaultButtonStyle.instance.copy(AppColor.errorBackground, AppColor.errorRed, AppColor.errorContainer ),
+            // Background, content and ripple are the error colours; the rest stays the style's own
+            // (defaults bits 2, 8, 32 and 64).
+            style = DefaultButtonStyle.INSTANCE.copy(
+                AppColor.errorBackground.value.toLong(), AppColor.errorRed.value.toLong(),
+                AppColor.errorContainer.value.toLong(), 1f, 0f, currentComposer, 0, 106
+            ),
             shape = RectangleShape,
             onClick = remember(onDeleteRequest, item, onDismiss) {
                 ActionLambda(onDeleteRequest, item, onDismiss)

@@ -7,7 +7,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import callbacks.AlertCallback
 import app.mvi.ChanViewAction
 import app.mvi.ViewLifecycleCallbacks
 
@@ -28,7 +27,8 @@ class PaymentLinksAlert2(context: Context) : AppComposeAlertView(context), ViewL
      * model.
      */
     private var viewModel: PaymentViewModel by mutableStateOf(PaymentViewModel())
-    val onDismissCallback = com.zoho.livechat.android.k_2(this, 27)
+    /** Sends each action of the sheet's content on chanViewAction. */
+    val onDismissCallback: (Any, Any?) -> Unit = { _, action -> if (action != null) chanViewAction.update { action } }
 
     override fun onCreate() {
     }
@@ -39,34 +39,32 @@ class PaymentLinksAlert2(context: Context) : AppComposeAlertView(context), ViewL
     override fun onPause() {
     }
 
+    override fun onDestroy() {
+    }
+
     override fun onDismissed() {
-        chanViewAction.update(AlertCallback(this, 20))
+        chanViewAction.update { OnBackEvent.INSTANCE }
     }
 
     @Composable
-    override fun AlertContent(modifier: Modifier) {
-        alertContent.paymentLinksAlertContent(viewModel = viewModel, onViewAction = onDismissCallback)
+    override fun AlertBody(modifier: Modifier) {
+        PaymentLinksAlert.ComposeContent(viewModel = viewModel, onViewAction = onDismissCallback)
     }
 
     fun bindViewModel(viewModel: PaymentViewModel) {
         // Cancelability follows each new model, so outside-tap dismissal is re-applied on every
         // update.
-        setDismissOutside(viewModel.isCancelable)
+        dismissOutside = viewModel.isCancelable
         this@PaymentLinksAlert2.viewModel = viewModel
     }
 
     /**
-     * Always consumes back. The sheet closes on back only when fullscreen.
+     * Always consumes back. The sheet closes on back only when it is cancelable.
      */
     override fun onBack(): Boolean {
-        if (isFullscreen()) {
+        if (dismissOutside) {
             dismiss()
         }
         return true
-    }
-
-    companion object {
-        @JvmField
-        val alertContent = PaymentLinksAlertContent()
     }
 }

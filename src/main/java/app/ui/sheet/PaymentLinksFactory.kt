@@ -6,6 +6,7 @@ import app.mvi.StateNode
 import app.mvi.ViewFactory
 import app.mvi.ViewLifecycleAdapter
 import orderupdate.PaymentLinksApi
+import orderupdate.PaymentLinksLoader
 import ua.com.soltetec.components.orders.accepted.payment.PaymentLinksComponent
 
 /**
@@ -19,14 +20,14 @@ class PaymentLinksFactory : ViewFactory<Any>(PaymentLinksAlert2::class) {
         val comp = PaymentLinksComponent(params)
         comp.chanOut = scope.bindChannel(outKey, null)
         comp.chanToast = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_toast", null)
-        comp.paymentLinksService = scope.getService(PaymentLinksApi::class) as PaymentLinksApi
+        comp.paymentLinksService = scope.getService(PaymentLinksApi::class) as PaymentLinksLoader
         return comp
     }
 
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
         // Seeds each channel with an initial value. createView binds listeners to the same keys,
         // so keys must stay in step.
-        provider.defineChannel<PaymentLinksViewAction?>(InitialViewAction, viewActionKey)
+        provider.defineChannel<PaymentLinksViewAction?>(OnBackEvent.INSTANCE, viewActionKey)
         provider.defineChannel<PaymentViewModel?>(PaymentViewModel(), viewModelKey)
         provider.defineChannel<CopyText?>(CopyText(""), componentActionKey)
     }

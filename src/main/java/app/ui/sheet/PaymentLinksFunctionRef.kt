@@ -6,8 +6,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import ua.com.soltetec.components.orders.accepted.payment.PaymentLinksComponent
-import views.ViewUtils
-import views.ContextUtils
+import display.StatusBarUtils
 
 /**
  * One callback type for every payment-links channel. dispatchIndex picks the receiver type and
@@ -36,7 +35,7 @@ internal class PaymentLinksFunctionRef(
                     }
                     is OpenWebLink -> {
                         val intent = Intent(Intent.ACTION_VIEW, action.link)
-                        ViewUtils.startActivity(ContextUtils.findContext(view), intent, null)
+                        StatusBarUtils.startActivity(view.context, intent, null)
                     }
                 }
             }

@@ -34,12 +34,12 @@ internal class ChoiceSupportBuilder : InflatingViewFactory<Unit>(ChoiceSupportVi
    * value of the type it carries.
    */
   override fun registerDefaults(provider: StateNode, scope: StateNode) {
-    provider.defineChannel(ChoiceSupportInitialAction, viewActionKey)
-    provider.defineChannel(ChoiceSupportViewModel(false, false, false), viewStateKey)
+    provider.defineChannel(SupportChoice.BACK, viewActionKey)
+    provider.defineChannel(SupportViewModel(false, false, false), viewStateKey)
     provider.defineChannel(SendEmailAction("", "", ""), commandKey)
-    provider.defineChannel(Unit, TeltaRixBuilder.instance.outKey())
+    provider.defineChannel(Unit, TeltaRixBuilder.outKey)
     provider.defineChannel(HelpdeskChatOut,
-      HelpdeskChatModule.instance.outChannelKey()
+      HelpdeskChatModule.outKey
     )
   }
 
@@ -56,11 +56,11 @@ internal class ChoiceSupportBuilder : InflatingViewFactory<Unit>(ChoiceSupportVi
     // Each child's out channel is routed back to the component, phones alert to index 0 and
     // helpdesk chat to index 1.
     component.childTeltaRix      = scope.createBinder(TeltaRixBuilder())
-    scope.bindChannel(TeltaRixBuilder.instance.outKey(),
+    scope.bindChannel(TeltaRixBuilder.outKey,
                       ChoiceSupportFunction(component, 0))
 
     component.childHelpdeskChat     = scope.createBinder(HelpdeskChatModule())
-    scope.bindChannel(HelpdeskChatModule.instance.outChannelKey(),
+    scope.bindChannel(HelpdeskChatModule.outKey,
                       ChoiceSupportFunction(component, index = 1))
 
     return  component

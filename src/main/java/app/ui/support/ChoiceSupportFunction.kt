@@ -2,7 +2,6 @@ package app.ui.support
 
 import android.content.Intent
 import android.net.Uri
-import callbacks.ViewCallback
 import app.helpdesk.chat.HelpdeskChatOut
 import kotlin.NoWhenBranchMatchedException
 import app.session2.SalesIqChat
@@ -45,7 +44,7 @@ internal class ChoiceSupportFunction(
 
 
 
-        component as ChoiceSupportViewAction
+        component as SupportChoice
         receiver.onViewAction(component)
         return Unit
     }
@@ -55,8 +54,8 @@ internal class ChoiceSupportFunction(
 
 
 
-        component as ChoiceSupportViewModel
-        receiver.onRender(component)
+        component as SupportViewModel
+        receiver.bindViewModel(component)
         return Unit
     }
 
@@ -81,10 +80,10 @@ internal class ChoiceSupportFunction(
                 val uri = StringBuilder("mailto:" + Uri.encode(component.supportEmail))
                     .append("?subject=" + Uri.encode(subject)).append("&body=" + Uri.encode(body)).toString()
                 val intent = Intent("android.intent.action.SENDTO", Uri.parse(uri))
-                StatusBarUtils.startActivity(receiver.context, intent, ViewCallback(receiver, 27))
+                StatusBarUtils.startActivity(receiver.context, intent, null)
             }
             is StartZohoChatAction ->
-                SalesIqChat.start(component.userName, component.phone, component.email, component.fcmToken)
+                SalesIqChat.startChat(component.userName, component.phone, component.email, component.fcmToken)
             else -> throw NoWhenBranchMatchedException()
         }
         return Unit

@@ -3,7 +3,6 @@ package app.util.holders
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.component.ComponentDescriptor
 import app.mvi.InflatingViewFactory
 import app.mvi.StateNode
 import app.mvi.ViewLifecycleAdapter
@@ -51,7 +50,6 @@ class GalleryFeature : InflatingViewFactory<Any>(GalleryView::class) {
     }
 
     companion object {
-        val defaults = ComponentDescriptor(25, 0)
         /**
          * The class-name prefix keeps these keys apart from other features' channels in the same
          * scope.

@@ -7,7 +7,6 @@ import app.clientsettings.ClientSettingsService
 import app.mvi.StateNode
 import app.mvi.ViewLifecycleAdapter
 import app.mvi.ViewFactory
-import app.loyalty.purchase.ClassKeyProvider
 import ua.com.soltetec.api.account.settings.notification.GetNotificationSettings
 import ua.com.soltetec.api.account.settings.notification.UpdateNotificationSettings
 import ua.com.soltetec.components.menu.settings.notifications.NotificationSettingsComponent
@@ -42,8 +41,6 @@ class NotificationSettingsFactory(kc: KClass<*>) : ViewFactory<Unit>(kc) {
     }
 
     companion object {
-        @JvmField
-        val KEY = ClassKeyProvider(12, 0)
         /**
          * Names are built from the class name, so they are unique per factory. For example,
          * "ui.menu.notifications.NotificationSettingsFactory_view_action".

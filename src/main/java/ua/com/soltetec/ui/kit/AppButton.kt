@@ -15,6 +15,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.TooltipCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.ImageViewCompat
 import androidx.viewbinding.ViewBindings
@@ -161,6 +162,20 @@ class AppButton @JvmOverloads constructor(
 		binding.iconView.layoutParams = params
 	}
 	
+	/** Tooltip text of the button; empty for none. */
+	var helpText: String = ""
+		set(value) {
+			field = value
+			TooltipCompat.setTooltipText(this, value.ifEmpty { null })
+		}
+
+	/** String resource of the tooltip text; 0 for none. */
+	var helpTextRes: Int = 0
+		set(value) {
+			field = value
+			if (value != 0) helpText = context.getString(value)
+		}
+
 	fun setRippleColor(color: Int) {
 		rippleColor = color
 

@@ -1,7 +1,7 @@
 package ua.com.soltetec.components.common.game.prediction
 
-import gameprediction.BackEvent
-import gameprediction.PredictionEvent
+import app.base.BackEvent
+import app.base.Event as PredictionEvent
 import app.base.PredictionInput
 import app.base.PredictionViewModel
 import app.mvi.ChanViewAction

@@ -1,6 +1,6 @@
 package ua.com.soltetec.components.common.game.prize
 
-import gameprize.BackMarker
+import app.base2.BackMarker
 import app.base2.BaseMarker
 import app.mvi.ChanViewAction
 import app.mvi.ChanViewAction as Channel

@@ -7,7 +7,7 @@ import app.loyalty.ui.LoyaltyPresenter as LoyaltyProgramServiceImpl
 import app.ui.banner.LoyaltyProgramTaskInput
 import app.ui.banner.LoyaltyProgramTaskViewModel
 import app.ui.banner.LoyaltyTaskBase
-import loyaltytask.LoyaltyTaskClose
+import app.ui.banner.LoyaltyTaskClose
 import app.mvi.ChanViewAction
 import app.mvi.ErrorResponse
 import app.mvi.StateHolder

@@ -1,0 +1,6 @@
+package app.base
+
+/**
+ * The prediction alert's back event: the alert was dismissed.
+ */
+object BackEvent : Event()
