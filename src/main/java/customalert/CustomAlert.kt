@@ -29,7 +29,8 @@ class CustomAlert(context: Context) : AppComposeAlertView(context), ViewLifecycl
     @Composable
     override fun AlertBody(modifier: Modifier) {
         // remember(this) keeps one handler per alert instance across recompositions.
-        alertContent.CustomAlertContent(viewModel, remember(this) { ViewActionHandler(this, 1) })
+        val onAction = remember(this) { ViewActionHandler(this, 1) }
+        alertContent.CustomAlertContent(viewModel) { onAction(it) }
     }
 
     override fun onCreate() {}
@@ -37,7 +38,7 @@ class CustomAlert(context: Context) : AppComposeAlertView(context), ViewLifecycl
     override fun onPause() {}
 
     override fun onBack(): Boolean {
-        if (canDismiss()) {
+        if (dismissOutside) {
             dismiss()
         }
         // Back is always consumed, even when the alert cannot be dismissed.
@@ -45,6 +46,8 @@ class CustomAlert(context: Context) : AppComposeAlertView(context), ViewLifecycl
     }
 
     override fun onResume() {}
+
+    override fun onDestroy() {}
 
     override fun onDismissed() {
         // chanViewAction is lateinit, so it must be bound before the alert can be dismissed.

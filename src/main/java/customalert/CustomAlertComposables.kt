@@ -95,7 +95,7 @@ class CustomAlertComposables {
                     ListItemSingleLine(
                         text = listItem.text.format(context),
                         startIcon = listItem.icon,
-                        onClick = listItem.actionId?.let { remember(onAction, it) { AsyncAction(it, 0, onAction) } },
+                        onClick = listItem.actionId?.let { remember(onAction, it) { { onAction(OnAction(it)) } } },
                         style = app.ui.components.StandardAppListItemStyle.copy(
                             textColor = listItem.contentPrimaryColor,
                             iconTint = listItem.startIconTint
@@ -118,8 +118,7 @@ class CustomAlertComposables {
     }
 
     /**
-     * Stacks the buttons at full width with 8 dp between them. The stacked buttons pass codes 2
-     * and 3 and the one-line buttons pass 0 and 1, so all four codes differ.
+     * Stacks the buttons at full width with 8 dp between them. Each button sends its action id.
      */
     @Composable
     fun FullHeightButtons(viewModel: ViewModel2, onAction: (ViewAction) -> Unit) {
@@ -140,11 +139,7 @@ class CustomAlertComposables {
                         onClick = remember(onAction, this) {
                             // Keyed on onAction and the button, so the same click object is kept
                             // across recompositions until either one changes.
-                            ButtonClickAction(
-                                onAction,
-                                this,
-                                2
-                            )
+                            { onAction(OnAction(actionId)) }
                         }
                     )
                 }
@@ -154,11 +149,7 @@ class CustomAlertComposables {
                         modifier = Modifier.fillMaxWidth(),
                         text = text.format(context),
                         onClick = remember(onAction, this) {
-                            ButtonClickAction(
-                                onAction,
-                                this,
-                                3
-                            )
+                            { onAction(OnAction(actionId)) }
                         }
                     )
                 }
@@ -185,11 +176,7 @@ class CustomAlertComposables {
                         modifier = Modifier.weight(1f),
                         text = text.format(context),
                         onClick = remember(onAction, this) {
-                            ButtonClickAction(
-                                onAction,
-                                this,
-                                0
-                            )
+                            { onAction(OnAction(actionId)) }
                         }
                     )
                 }
@@ -199,11 +186,7 @@ class CustomAlertComposables {
                         modifier = Modifier.weight(1f),
                         text = text.format(context),
                         onClick = remember(onAction, this) {
-                            ButtonClickAction(
-                                onAction,
-                                this,
-                                1
-                            )
+                            { onAction(OnAction(actionId)) }
                         }
                     )
                 }

@@ -8,7 +8,7 @@ import app.session2.StringArgs
  * Immutable render state. With all defaults it is a cancelable empty alert, used as the model
  * channel's initial value.
  */
-internal data class ViewModel2(
+data class ViewModel2(
     val isCancelable: Boolean = true,
     val headerIcon: Int? = null,
     val headerIconTint: Color? = null,

@@ -28,7 +28,7 @@ internal class GamePredictionFactory(host: KClass<*>) : ViewFactory<Any?>(host) 
                     // Each view model published on this channel is pushed into the view through
                     // onRender.
                     component.chanViewModel = scope.bindChannel(VIEW_MODEL_KEY, this::onRender)
-                    this.chanViewAction = scope.bindChannel(VIEW_ACTION_KEY) { component.onViewAction(it) }
+                    this.chanViewAction = scope.bindChannel<Any>(VIEW_ACTION_KEY) { component.onViewAction(it as Event) }
                 }
         }
     }

@@ -6,7 +6,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.work.impl.ViewActionFunction
 import app.compose.alert.AppComposeAlertView
-import app.mapoverlay.IndexedCallback
 import app.mvi.ChanViewAction
 
 class GamePrizeAlertView(context: Context) : AppComposeAlertView(context) {
@@ -29,7 +28,7 @@ class GamePrizeAlertView(context: Context) : AppComposeAlertView(context) {
   override fun onDismissed() {
     // Reports the dismissal on the view-action channel; chanViewAction must be assigned before
     // this runs.
-    chanViewAction.update(IndexedCallback(7))
+    chanViewAction.update { BackMarker }
   }
 
   companion object {

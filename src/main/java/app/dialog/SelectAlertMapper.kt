@@ -8,11 +8,7 @@ import driverwait.OrderViewModel
 import orders.placeseditor.EditPlaceAction
 import orders.placeseditor.ViewAction
 
-import ua.com.soltetec.components.common.alert.select.SelectAlertComponent
-import ua.com.soltetec.components.common.quiz.choice.ChoiceQuizComponent
-import ua.com.soltetec.components.orders.accepted.DriverWaitComponent
-import ua.com.soltetec.components.orders.accepted.feedback.FeedbackAlertComponent
-import ua.com.soltetec.models.OfferVersion
+import app.sheet.OfferVersion2
 
 class SelectAlertMapper(private val value: Int, private val selector: Int) : (Any?) -> Any? {
     /**
@@ -20,14 +16,17 @@ class SelectAlertMapper(private val value: Int, private val selector: Int) : (An
      * mismatch throws ClassCastException.
      */
     override fun invoke(p1: Any?): Any? = when (selector) {
-        0 -> SelectAlertComponent.withSelectedIndex(value, p1 as DialogViewModel)
-        1 -> ChoiceQuizComponent.selectIndex(value, p1 as ChoiceViewModel)
-        2 -> DriverWaitComponent.setChatUnreadCount(value, p1 as OrderViewModel)
+        0 -> (p1 as DialogViewModel).copy(selectedItemIndex = value)
+        1 -> (p1 as ChoiceViewModel).copy(selectedItemIndex = value)
+        2 -> (p1 as OrderViewModel).copy(unreadChatMessages = value)
         3 -> {
             p1 as ReviewAction
             ImageClickAction(value)
         }
-        4 -> FeedbackAlertComponent.setRating(value, p1 as FeedbackOut)
+        4 -> {
+            p1 as FeedbackOut
+            FeedbackOut(value)
+        }
         5 -> {
             p1 as ViewAction
             EditPlaceAction(value)
@@ -37,8 +36,11 @@ class SelectAlertMapper(private val value: Int, private val selector: Int) : (An
             p1 as Int
             value
         }
-        // Example: with value 3, the result is the OfferVersion with offerVersion replaced by 3.
-        7 -> (p1 as OfferVersion).copy(offerVersion = value)
+        // Example: with value 3, the result is an OfferVersion2 whose offerVersion is 3.
+        7 -> {
+            p1 as OfferVersion2
+            OfferVersion2(value)
+        }
         else -> ((p1 as Pair<*, *>).first as Number).toInt() == value
     }
 }

@@ -31,11 +31,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import app.theme.AppColor
-import app.app.theme.DayMode
+import app.theme.ColorGradient
 import app.ui.components.AppText
 import app.ui.components.SecondaryOutlinedButtonStyle
 import app.ui.components.appTextButton
-import app.loyalty.ui.LoyaltyProgramView
 import app.session2.DateFormatter
 import app.session2.NumberFormats
 import app.ui.compose.thenIf
@@ -84,7 +83,7 @@ open class LoyaltyProgramTaskAlertCompanion {
                         modifier = Modifier.size(56.dp),
                         // Tint picked for the current theme mode
                         colorFilter = ColorFilter.tint(
-                            DayMode(Color(0xFF009DFF), Color(0xFF66C4FF)).resolve(AppColor.systemDark)
+                            ColorGradient(Color(0xFF009DFF), Color(0xFF66C4FF)).resolve(AppColor.systemDark)
                         ),
                     )
 
@@ -99,7 +98,7 @@ open class LoyaltyProgramTaskAlertCompanion {
                 Spacer(Modifier.height(12.dp))
 
                 // Date, title, reward and progress are drawn only once a challenge is present.
-                if (viewModel.challenge.isNotEmpty()) {
+                if (viewModel.challenge.isNotEmpty) {
                     LoyaltyTaskDataContent(viewModel)
                 }
             }
@@ -125,7 +124,7 @@ open class LoyaltyProgramTaskAlertCompanion {
 
         AppText(
             text = stringResource(R.string.ui_loyaltyProgram_challenges_activeTo) + " " +
-                    LoyaltyProgramView.formatChallengeDate(challenge.end, viewModel.languageCode),
+                    DateFormatter.DAY_MONTH_YEAR.format(challenge.end),
             style = regularTextStyle14,
             color = AppColor.textPrimary,
             textAlign = TextAlign.Center,
@@ -168,7 +167,7 @@ open class LoyaltyProgramTaskAlertCompanion {
 
             AppText(
                 text = buildString {
-                    append(NumberFormats.format(challenge.reward))
+                    append(NumberFormats.formatTrimmed(challenge.reward.toDouble()))
 
                     // Without a rewarded date only the reward amount is shown.
                     challenge.rewarded?.let {

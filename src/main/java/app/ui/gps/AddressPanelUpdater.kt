@@ -44,7 +44,7 @@ class AddressPanelUpdater(
                 .setDuration(250L)
                 .start()
             // Hiding is posted 100 ms later, while the 250 ms shrink is still running.
-            pinShadowImageView.postDelayed(HidePinShadowRunnable(this, 1), 100L)
+            pinShadowImageView.postDelayed(HidePinShadowRunnable(this), 100L)
             pinImageView.animate()
                 .translationY(0f)
                 .setDuration(250L)

@@ -29,7 +29,7 @@ class PinAnimationStep(
                     .translationY(0f)
                     .setDuration(250L)
                     .start()
-                target.setAnimatorListener(onEnd = PinAnimationStep(target, 2))
+                target.setAnimatorListener(PinAnimationStep(target, 2))
             }
 
             2 -> {
@@ -38,7 +38,7 @@ class PinAnimationStep(
                     .scaleY(0.95f)
                     .setDuration(136L)
                     .start()
-                target.setAnimatorListener(onEnd = PinAnimationStep(target, 3))
+                target.setAnimatorListener(PinAnimationStep(target, 3))
             }
 
             else -> {
@@ -47,7 +47,7 @@ class PinAnimationStep(
                     .scaleY(1f)
                     .setDuration(136L)
                     .start()
-                target.setAnimatorListener(onEnd = PinAnimationStep(target, 0))
+                target.setAnimatorListener(PinAnimationStep(target, 0))
             }
         }
     }

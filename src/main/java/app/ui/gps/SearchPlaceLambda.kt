@@ -3,6 +3,8 @@ package app.ui.gps
 import app.map2.LatLon
 import customalert.Out
 import ua.com.soltetec.components.search.map.SearchPlaceOnMapComponent
+import ua.com.soltetec.components.search.map.ZonePlacePickerMapView
+import ua.com.soltetec.models.CurrentLocation
 
 class SearchPlaceLambda(
     private val component: SearchPlaceOnMapComponent,
@@ -14,7 +16,7 @@ class SearchPlaceLambda(
      * location.
      */
     override fun invoke(out: Any?) {
-        return when (type) {
+        when (type) {
             0 -> {
                 out as Out
                 // Alert output is shared, so only outputs tagged with this component's class name
@@ -25,11 +27,11 @@ class SearchPlaceLambda(
             }
 
             1 -> {
-                component.moveMapToLocation(out as LatLon)
+                (component.map as ZonePlacePickerMapView).moveCamera(out as LatLon, 17f) {}
             }
 
             else -> {
-                component.onLocationReceived(out as LatLon)
+                component.onCurrentLocationUpdate(out as CurrentLocation)
             }
         }
     }

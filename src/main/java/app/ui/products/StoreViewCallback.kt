@@ -15,7 +15,7 @@ class StoreViewCallback(
     override fun invoke(value: Any?): Any? {
         when (mode) {
             MODE_VIEW_ACTION -> view.chanViewAction.update(
-                LoyaltyActionHandler(value as LoyaltyProgramStoreViewAction, 5),
+                LoyaltyActionHandler(value as StoreViewAction, 5),
             )
             MODE_BACK -> view.onBack()
             else -> return view.updateExpandedAppBarHeight(value as Int)

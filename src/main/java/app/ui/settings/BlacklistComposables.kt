@@ -1,15 +1,15 @@
 package app.ui.settings
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Modifier
-import app.compose.alert.AppBarComposeView
-import app.compose.lists.BlacklistListContent
-import app.ui.reorder.endSwipeToRevealItem
+import app.ui.reorder.AppEndSwipeToRevealItem
 import ua.com.soltetec.models.BlacklistDriver
 
 class BlacklistComposables {
@@ -33,18 +33,20 @@ class BlacklistComposables {
                 )
             }.toMutableStateList()
         }
-        LazyColumn(
-            modifier = modifier.fillMaxSize(),
-            content = remember(items, onViewAction) {
-                // The opened-item state object itself is passed in, so the list can change it.
-                // Changing it recomputes the items above.
-                BlacklistListContent(
-                    items = items,
-                    onViewAction = onViewAction,
-                    openedItem = openedItem
+        LazyColumn(modifier = modifier.fillMaxSize()) {
+            // The opened-item state object itself is changed by the items. Changing it recomputes
+            // the items above.
+            items(items) { item ->
+                BlackListItem(
+                    Modifier.animateItem(),
+                    item,
+                    onViewAction,
+                    // Expanding an item stores its driver id, so one item at most stays open;
+                    // collapsing stores an empty string.
+                    remember { { state: BlacklistItemState, expanded: Boolean -> openedItem.value = if (expanded) state.driver.id else "" } }
                 )
             }
-        )
+        }
     }
 
     @Composable
@@ -52,17 +54,20 @@ class BlacklistComposables {
         modifier: Modifier = Modifier,
         item: BlacklistItemState,
         onDismiss: (BlacklistAction) -> Unit,
-        onDeleteRequest: (BlacklistItemState, BlacklistAction) -> Unit
+        onDeleteRequest: (BlacklistItemState, Boolean) -> Unit
     ) {
         // The key joins the driver id with the expanded flag, so toggling expansion gives the item
         // a new key.
-        endSwipeToRevealItem(modifier, item.isExpanded,
-            onResetOthers = remember(item, onDeleteRequest) { { onDeleteRequest(item, BlacklistAction.ResetOthers) } },
-            onExpandChanged = remember(item, onDeleteRequest) { { onDeleteRequest(item, BlacklistAction.ChangeExpandedState(!item.isExpanded)) } },
-            content = remember(item) { BlacklistItemContent(item) },
-            options = remember(onDeleteRequest, item, onDismiss) {
-                BlacklistDeleteButton(onDeleteRequest, item, onDismiss)
-            }, "${item.driver.id}${item.isExpanded}", remember(onDismiss, item) { {
+        val itemContent = remember(item) { BlacklistItemContent(item) }
+        val options = remember(onDeleteRequest, item, onDismiss) {
+            BlacklistDeleteButton(onDeleteRequest, item, onDismiss)
+        }
+        AppEndSwipeToRevealItem(modifier, item.isExpanded,
+            onExpandDragGesture = remember(item, onDeleteRequest) { { onDeleteRequest(item, true) } },
+            onCollapseDragGesture = remember(item, onDeleteRequest) { { onDeleteRequest(item, false) } },
+            content = { itemContent(this) },
+            swipeContent = { options(this) },
+            key = "${item.driver.id}${item.isExpanded}", onClick = remember(onDismiss, item) { {
                 // Dismissing the item sends a removal for its driver rather than for the item
                 // state.
                 onDismiss.invoke(RemoveAction(item.driver))
@@ -72,10 +77,9 @@ class BlacklistComposables {
     @Composable
     fun EmptyBlackList(modifier: Modifier = Modifier) {
         // Shown instead of the list when the content is empty.
-        AppBarComposeView.renderPlaceholder(
-            modifier = modifier,
-            content = BlacklistComposableSingletons.emptyBlacklistContent
-        )
+        Box(modifier.fillMaxSize()) {
+            BlacklistEmptyContent()
+        }
     }
 
 }

@@ -22,7 +22,7 @@ import ua.com.soltetec.client.R
 class BlacklistDeleteButton(
     val onDeleteRequest: (BlacklistItemState, Boolean) -> Unit,
     val item: BlacklistItemState,
-    val onDismiss: (RemoveAction) -> Unit
+    val onDismiss: (BlacklistAction) -> Unit
 ) {
     @Composable
     operator fun invoke(scope: RowScope) {

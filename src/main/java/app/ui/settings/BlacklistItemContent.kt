@@ -24,14 +24,14 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.compose.layout.thenIf
+import app.ui.compose.thenIf
 import app.theme.AppColor
 import app.ui.components.AppText
 import app.ui.components.regularTextStyle12
 import app.ui.components.semiboldTextStyle16
 import coil3.compose.AsyncImage
-import q.f_2
-import q.l_2
+import coil3.request.ImageRequest
+import coil3.request.crossfade
 import ua.com.soltetec.client.R
 
 class BlacklistItemContent(private val item: BlacklistItemState) {
@@ -46,19 +46,19 @@ class BlacklistItemContent(private val item: BlacklistItemState) {
             // below.
             val imageLoaded = remember { mutableStateOf(false) }
             // Driver avatar
-            val imageRequestBuilder = f_2(LocalContext.current)
-            imageRequestBuilder.c = item.driver.avatar
-            l_2.a(imageRequestBuilder, 200)
             AsyncImage(
-                imageRequestBuilder.a(),
-                Modifier.size(48.dp).clip(CircleShape).thenIf(!imageLoaded.value, Modifier.background(color = AppColor.paletteLowerH)),
-                painterResource(R.drawable.ic_person),
-                painterResource(R.drawable.ic_person),
-                painterResource(R.drawable.ic_person),
-                remember { { _: Any? -> imageLoaded.value = true } },
-                null,
-                if (imageLoaded.value) ContentScale.Crop else ContentScale.None,
-                if (imageLoaded.value) null
+                model = ImageRequest.Builder(LocalContext.current)
+                    .data(item.driver.avatar)
+                    .crossfade(200)
+                    .build(),
+                contentDescription = null,
+                modifier = Modifier.size(48.dp).clip(CircleShape).thenIf(!imageLoaded.value, Modifier.background(color = AppColor.paletteLowerH)),
+                placeholder = painterResource(R.drawable.ic_person),
+                error = painterResource(R.drawable.ic_person),
+                fallback = painterResource(R.drawable.ic_person),
+                onSuccess = remember { { _: Any? -> imageLoaded.value = true } },
+                contentScale = if (imageLoaded.value) ContentScale.Crop else ContentScale.None,
+                colorFilter = if (imageLoaded.value) null
                 else ColorFilter.tint(AppColor.paletteLowerW)
             )
 

@@ -19,21 +19,12 @@ import app.trips.ui.TripsViewModel
 import app.ui.events.CountriesViewModel
 import app.auth.LoginEvent
 import app.auth.OnChangePhoneNumber
+import app.session2.ImmutableStringArgs
 import donation.DonationUiState
+import donation.OneTimeAndRegularChargesViewModel
 import editemail.EditEmailFieldOutput
 import editemail.EditEmailFieldViewModel
 
-import ua.com.soltetec.components.auth.countries.CountriesComponent
-import ua.com.soltetec.components.donation.DonationComponent
-import ua.com.soltetec.components.menu.MenuComponent
-import ua.com.soltetec.components.menu.loyalty.about.AboutLoyaltyProgramComponent
-import ua.com.soltetec.components.menu.loyalty.store.details.purchase.LoyaltyPurchasePromoComponent
-import ua.com.soltetec.components.menu.news.details.NewsDetailsComponent
-import ua.com.soltetec.components.menu.payment.addcard.AddCardComponent
-import ua.com.soltetec.components.menu.payment.cashback.CashbackComponent
-import ua.com.soltetec.components.menu.profile.UserProfileComponent
-import ua.com.soltetec.components.menu.profile.email.EditEmailFieldComponent
-import ua.com.soltetec.components.menu.trips.TripsComponent
 import ua.com.soltetec.models.User
 
 /**
@@ -73,33 +64,38 @@ class TaggedLambda(
                 p1 as LoginEvent
                 OnChangePhoneNumber(value)
             }
-            // Kinds 4, 6 to 14, 16 to 23, 26 and 27 pass value first and the cast argument second.
-            4 -> CountriesComponent.withCountryCode(value, p1 as CountriesViewModel)
+            // Kinds 4, 6 to 14, 16 to 23, 26 and 27 build the new value of the cast argument from value.
+            4 -> (p1 as CountriesViewModel).copy(selectedCountryCode = value)
             5 -> {
                 p1 as RequestPhoneAction
                 ChangePhoneNumberAction(value)
             }
-            6 -> DonationComponent.applyOneTimeCharges(value, p1 as DonationUiState)
-            7 -> MenuComponent.returnFirstString(value, p1 as String)
-            8 -> AboutLoyaltyProgramComponent.selectFirstText(value, p1 as String)
-            9 -> AboutLoyaltyProgramComponent.selectFirstString(value, p1 as String)
-            10 -> LoyaltyPurchasePromoComponent.selectFirstLink(value, p1 as String)
-            11 -> LoyaltyPurchasePromoComponent.selectFirstText(value, p1 as String)
-            12 -> NewsDetailsComponent.onLinkClickSecondString(value, p1 as String)
-            13 -> NewsDetailsComponent.onLinkClickFirstString(value, p1 as String)
-            14 -> AddCardComponent.carAddedResult(value, p1 as AddCardOut)
+            6 -> (p1 as DonationUiState).let { if (it is OneTimeAndRegularChargesViewModel) it.copy(description = ImmutableStringArgs(value)) else it }
+            // Kinds 7 to 13 replace the string with value.
+            7, 8, 9, 10, 11, 12, 13 -> {
+                p1 as String
+                value
+            }
+            // The card with id value was added.
+            14 -> {
+                p1 as AddCardOut
+                AddCardOut(true, value)
+            }
             15 -> {
                 p1 as AddCardAction
                 RequestError(value)
             }
-            16 -> CashbackComponent.updateStateWithValue(value, p1 as CashbackViewModel)
-            17 -> CashbackComponent.updateUserWithValue(value, p1 as User)
-            18 -> CashbackComponent.updateStateWithText(value, p1 as CashbackViewModel)
-            19 -> UserProfileComponent.changeNameUser(value, p1 as User)
-            20 -> UserProfileComponent.changeEmailUser(value, p1 as User)
-            21 -> UserProfileComponent.updateUserAvatarUser(value, p1 as User)
-            22 -> EditEmailFieldComponent.withSubmittedEmail(value, p1 as EditEmailFieldOutput)
-            23 -> EditEmailFieldComponent.withEmailValue(value, p1 as EditEmailFieldViewModel)
+            16 -> (p1 as CashbackViewModel).copy(loading = false, email = value)
+            17 -> (p1 as User).copy(email = value)
+            18 -> (p1 as CashbackViewModel).copy(email = value)
+            19 -> (p1 as User).copy(name = value)
+            20 -> (p1 as User).copy(email = value, emailConfirmed = false)
+            21 -> (p1 as User).copy(avatar = value)
+            22 -> {
+                p1 as EditEmailFieldOutput
+                EditEmailFieldOutput(value)
+            }
+            23 -> (p1 as EditEmailFieldViewModel).copy(email = value, isFieldValid = true)
             24 -> {
                 p1 as HelpdeskAction
                 SendImageAction(value)
@@ -108,8 +104,8 @@ class TaggedLambda(
                 p1 as HelpdeskAction
                 TapOnImageAction(value)
             }
-            26 -> TripsComponent.markTemplateDeleted(value, p1 as TripsViewModel)
-            27 -> TripsComponent.setOrderDeleted(value, p1 as TripsViewModel)
+            26 -> (p1 as TripsViewModel).removeTemplate(value, false)
+            27 -> (p1 as TripsViewModel).removeOrder(value, false)
             // This is a predicate returning Boolean rather than an object, e.g. id "42" with value
             // "42" gives true and id "7" gives false.
             28 -> (p1 as ItemSummary).id == value
