@@ -51,7 +51,7 @@ class AddressPanelUpdater(
                 .start()
         }
         if (resetPin) {
-            with(SearchPlaceOnMapView) { pinImageView.animate().animateSlideDown() }
+            SearchPlaceOnMapComposables.animateSlideDown(pinImageView.animate())
         } else if (!pinVisible) {
             // Clearing the listener stops the PinAnimationStep chain, so the reset below is not
             // followed by another bounce step.

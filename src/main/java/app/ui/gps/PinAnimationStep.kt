@@ -20,7 +20,7 @@ class PinAnimationStep(
                 // view.animate() returns one shared animator, so the listener for the step that
                 // just ended is removed before the animator is reused.
                 target.setAnimatorListener(null)
-                with(SearchPlaceOnMapView) { target.animateSlideDown() }
+                SearchPlaceOnMapComposables.animateSlideDown(target)
             }
 
             1 -> {

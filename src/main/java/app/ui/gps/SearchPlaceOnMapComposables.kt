@@ -38,7 +38,7 @@ import ua.com.soltetec.client.R
 import ua.com.soltetec.models.places.Place
 import ua.com.soltetec.models.places.Zone
 import app.actions.ActionInvoker
-import app.layout.AnimatorUtils
+import app.layout.setAnimatorListener
 import app.callbacks.SharedCallbacks
 import app.map.ui.BottomToAnchorConstraint
 import app.map.ui.LinkBelowConstraint
@@ -70,13 +70,13 @@ class SearchPlaceOnMapComposables {
         fun animateSlideDown(pinAnimator: ViewPropertyAnimator) {
             // The listener is reset before this slide is configured, and the PinAnimationStep
             // listener is attached only after start(). Keep that order when changing the sequence.
-            AnimatorUtils.setAnimatorListener(pinAnimator, null, 14)
+            pinAnimator.setAnimatorListener(null)
             // translationY is absolute, so repeated calls settle the pin 3 dp above its rest
             // position rather than adding up. A negative Y moves it upward.
             pinAnimator.translationY(DeviceInfo.dpToPx(-3.0f))
             pinAnimator.setDuration(250L)
             pinAnimator.start()
-            AnimatorUtils.setAnimatorListener(pinAnimator, PinAnimationStep(pinAnimator, 1), 7)
+            pinAnimator.setAnimatorListener(PinAnimationStep(pinAnimator, 1))
         }
     }
 

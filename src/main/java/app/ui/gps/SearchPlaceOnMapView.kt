@@ -1,15 +1,12 @@
 package app.ui.gps
 
 import android.content.Context
-import android.view.ViewPropertyAnimator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.toArgb
 import app.compose.alert.LifecycleComposeView
-import app.core.DeviceInfo
-import app.layout.setAnimatorListener
 import app.map.PolygonAdapter
 import app.mvi.ChanViewAction
 import app.theme.AppColor
@@ -220,15 +217,5 @@ class SearchPlaceOnMapView(context: Context) : LifecycleComposeView(context), Ac
         return true
     }
 
-    companion object {
-        /**
-         * Lifts the pin over 250 ms, then hands over to the PinAnimationStep bounce that drops it
-         * back.
-         */
-        fun ViewPropertyAnimator.animateSlideDown() {
-            setAnimatorListener(null)
-            translationY(DeviceInfo.dpToPx(-8f)).setDuration(250L).start()
-            setAnimatorListener(PinAnimationStep(this, 1))
-        }
-    }
+    companion object
 }

@@ -4,12 +4,10 @@ import android.os.Vibrator
 import androidx.compose.foundation.lazy.LazyListItemInfo
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.input.pointer.PointerInputScope
-import app.auth.StateSetter
-import app.image.DispatchAction
 import app.session2.EffectType
-import app.ui.gesture.DragStartHandler
 import app.ui.util.AppUtils.vibratePattern
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 /**
  * Mutable state for one drag gesture over a lazy list. The nullable fields are null when no drag
@@ -20,15 +18,15 @@ class DragState(
     val lazyListState: LazyListState,
     val coroutineScope: CoroutineScope,
     val vibrator: Vibrator?,
-    val onDragStart: DragStartHandler,
-    val onDrag: StateSetter,
-    val onMoveItem: com.zoho.salesiqembed.e_2,
-    val onDragEnd: DispatchAction
+    val onDragStart: () -> Unit,
+    val onDrag: (Float) -> Unit,
+    val onMoveItem: (Int, Int) -> Boolean,
+    val onDragEnd: () -> Unit
 ) {
     var draggedItem: LazyListItemInfo? = null
     var targetIndex: Int? = null
     var dragOffset = 0f
-    var dragJob: eh.h2_2? = null
+    var dragJob: Job? = null
     /**
      * The fields are cleared before onDragEnd, so the callback sees no active drag.
      */

@@ -16,9 +16,7 @@ import flow.AppFlowView
 import app.mvi.ChanViewAction
 import app.mvi.Channel2
 import display.StatusBarUtils
-import editemail.MenuFunctionDispatcher
 import ua.com.soltetec.client.R
-import ua.com.soltetec.ui.kit.AppBar
 
 class BlacklistView : AppBarComposeView, AppFlowView {
 
@@ -73,17 +71,17 @@ class BlacklistView : AppBarComposeView, AppFlowView {
         if (viewModel.errorLoading) {
             ActionButton(
                 modifier = modifier.padding(bottom = with(LocalDensity.current) { expandedAppBarHeight.intValue.toDp() }),
-                onClickListener = remember(this) {
+                onRetry = remember(this) {
                     {
-                        (chanViewAction as Channel2<Any>).update { BlacklistAction.LoadData }
+                        (chanViewAction as Channel2<Any>).update { LoadAgainAction.instance }
                     }
                 }
             )
             // With no list to scroll, the app bar is expanded and locked. These calls repeat on
             // every recomposition.
             binding.run {
-                (appbar as AppBar).resetElevation()
-                (appbar as AppBar).setExpanded2(true, true)
+                appBar.resetElevation()
+                appBar.setExpanded2(true, true)
                 lockAppBar()
             }
         } else viewModel.content?.let { content ->
@@ -92,8 +90,8 @@ class BlacklistView : AppBarComposeView, AppFlowView {
                     modifier = modifier.padding(bottom = with(LocalDensity.current) { expandedAppBarHeight.intValue.toDp() })
                 )
                 binding.run {
-                    (appbar as AppBar).resetElevation()
-                    (appbar as AppBar).setExpanded2(true, true)
+                    appBar.resetElevation()
+                    appBar.setExpanded2(true, true)
                     lockAppBar()
                 }
             } else {
@@ -121,17 +119,17 @@ class BlacklistView : AppBarComposeView, AppFlowView {
     override fun onDestroy() {}
 
     override fun onBack(): Boolean {
-        (chanViewAction as Channel2<Any>).update(MenuFunctionDispatcher(18))
+        (chanViewAction as Channel2<Any>).update { BackAction.instance }
         // Returning true marks back as handled here; leaving the screen goes through the
         // dispatched action.
         return true
     }
 
-    override fun isAppBarCollapsible(): Boolean = true
+    fun isAppBarCollapsible(): Boolean = true
 
     override fun isBackButtonVisible(): Boolean = true
 
-    override fun isProgressBarEnabled(): Boolean = true
+    fun isProgressBarEnabled(): Boolean = true
 
     override fun getStatusBarColor(context: Context): Int = StatusBarUtils.getStatusBarColor(context)
 
