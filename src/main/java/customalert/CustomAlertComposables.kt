@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -93,12 +94,14 @@ class CustomAlertComposables {
                 }
                 viewModel.listItems.forEach { listItem ->
                     ListItemSingleLine(
-                        text = listItem.text.format(context),
-                        startIcon = listItem.icon,
+                        title = listItem.text.format(context),
+                        leadingIconRes = listItem.icon,
                         onClick = listItem.actionId?.let { remember(onAction, it) { { onAction(OnAction(it)) } } },
-                        style = app.ui.components.StandardAppListItemStyle.copy(
-                            textColor = listItem.contentPrimaryColor,
-                            iconTint = listItem.startIconTint
+                        // Only the primary content colour and the start icon tint are the item's
+                        // own; every other value stays the style's (defaults 987).
+                        buttonStyle = app.ui.components.StandardAppListItemStyle.INSTANCE.copy(
+                            0L, listItem.contentPrimaryColor.value.toLong(), listItem.startIconTint, null, 0L,
+                            null, null, currentComposer, 0, 987
                         )
                     )
                 }

@@ -3,10 +3,12 @@ package app.dialog
 import android.widget.LinearLayout
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
-import app.amount.AddressListItemsBuilder
+import app.amount.AmountViewAction
 import app.amount.OnInputAction
+import app.base.PredictionInput
 import app.base.PredictionViewModel
 import app.compose.layout.TextFieldAction
+import app.compose.layout.UpdateTextFieldInput
 import app.compose.layout.UpdateTextFieldViewModel
 import app.compose.shapes.ArgumentAdapter
 import app.compose.shapes.FeatureDescriptionView
@@ -15,9 +17,10 @@ import app.compose.shapes.PlacementAnchor
 import app.compose.shapes.TooltipEvent
 import donation.DonationAmount
 import donation.DonationUiState
+import donation.OneTimeAndRegularChargesViewModel
 import donation.RegularDonations
 import donation.intro.DonationIntroAlertView
-import donation.intro.Event
+import donation.intro.DonationIntroAlertEvent
 import donation.thanks.DonationThanksAlertViewModel
 import app.mapoverlay.MapOverlayGameView
 import app.mapoverlay.StockingEvent
@@ -28,31 +31,27 @@ import app.neworder.NewOrderOptions
 import app.quiz.choice.ComposeState
 import app.rating.events.NpsComponentFactory
 import app.loyalty.ui.LoyaltyState
-import app.util.holders.ViewModel2
+import app.util.holders.GalleryInput
+import app.util.holders.GalleryViewModel
 import addresses.AddressEvent
 import addresses.PlaceOut
 import addresses2.PlaceOutput
 import alert.AlertOut
 import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
 import customalert.Out
-import display.screenPlacement
+import extensions.cornerRadius
 import stories.PageEvent
 import stories.StoriesView
 import stories.StoriesViewModel
-import ua.com.soltetec.components.common.game.prediction.GamePredictionComponent
+import stories.StoryItem
 import ua.com.soltetec.components.common.nps.NetPromoterScoreComponent
-import ua.com.soltetec.components.common.quiz.RemoteQuizManagerComponent
-import ua.com.soltetec.components.common.stories.statistics.YearStatsStoriesComponent
-import ua.com.soltetec.components.common.text.UpdateTextFieldComponent
 import ua.com.soltetec.components.donation.DonationComponent
-import ua.com.soltetec.components.donation.alert.thanks.DonationThanksAlertComponent
-import ua.com.soltetec.components.gallery.GalleryComponent
-import ua.com.soltetec.components.menu.MenuComponent
 import ua.com.soltetec.components.menu.MenuView
-import ua.com.soltetec.components.menu.addresses.edit.EditAddressComponent
 import ua.com.soltetec.components.menu.loyalty.LoyaltyProgramComponent
 import ua.com.soltetec.models.City
 import ua.com.soltetec.models.loyalty.LoyaltyProgramInfo
+import ua.com.soltetec.models.order.OrderRoute
+import ua.com.soltetec.models.places.Place
 import ua.com.soltetec.models.promo.donation.DonationState
 
 /**
@@ -68,7 +67,7 @@ class ComponentActionAdapter(val captured: Any?, val kind: Int) : Function1<Any?
             0 -> return (captured as SelectAlertAction).also { p1 as SelectAlertAction }
             // A null or blank captured text becomes an empty string. p1 is only cast and is
             // otherwise unused.
-            1 -> OnInputAction((p1 as AddressListItemsBuilder).let {
+            1 -> OnInputAction((p1 as AmountViewAction).let {
                 (captured as CharSequence?).takeIf { !it.isNullOrBlank() }?.toString() ?: ""
             })
             2 -> (captured as FeatureDescriptionView).run {
@@ -81,32 +80,51 @@ class ComponentActionAdapter(val captured: Any?, val kind: Int) : Function1<Any?
                 Unit
             }
             5 -> (captured as StockingEvent).also { p1 as StockingEvent }
-            6 -> GamePredictionComponent.predictionInput(captured as GamePredictionComponent, p1 as PredictionViewModel)
+            6 -> (p1 as PredictionViewModel).copy(prediction = (captured as PredictionInput).prediction)
             7 -> (captured as NetPromoterScoreComponent).run {
-                (p1 as AlertOut).apply { if (componentId == NpsComponentFactory::class.java.name) onAlertOut(this) }
+                (p1 as Out).apply { if (componentId == NpsComponentFactory::class.java.name) onAlertOut(this) }
                 Unit
             }
-            8 -> RemoteQuizManagerComponent.eventName(captured as RemoteQuizManagerComponent, p1 as Array<out String?>)
+            // The answered quiz's event name joins the list.
+            8 -> arrayOf(*(p1 as Array<out String?>), captured as String)
             9 -> (captured as ComposeState).also { p1 as ComposeState }
             10 -> (captured as StoriesView).run {
                 (chanViewAction as Channel2<Any>).update(ComponentActionAdapter(p1 as PageEvent, 11))
                 Unit
             }
             11 -> (captured as PageEvent).also { p1 as PageEvent }
-            12 -> YearStatsStoriesComponent.isCutAttached(captured as ReadOnlyList<*>, p1 as StoriesViewModel)
-            13 -> UpdateTextFieldComponent.onInfo(captured as UpdateTextFieldComponent, p1 as UpdateTextFieldViewModel)
+            12 -> (p1 as StoriesViewModel).copy(loading = false, errorLoading = false, stories = captured as ReadOnlyList<StoryItem>)
+            13 -> with(captured as UpdateTextFieldInput) {
+                (p1 as UpdateTextFieldViewModel).copy(
+                    title = title.toImmutable(), field = field, fieldHint = fieldHint.toImmutable(),
+                    canBeEmpty = canBeEmpty, fieldAlign = fieldAlign
+                )
+            }
             14 -> (captured as TextFieldAction).also { p1 as TextFieldAction }
             // Same filter as kind 7, keyed on the donation component's class name.
-            15 -> (captured as DonationComponent).run { (p1 as Out).apply { if (componentId == DonationComponent::class.java.name) onAlertOut(this) }; Unit }
-            16 -> DonationComponent.regular(captured as DonationAmount, p1 as DonationUiState)
-            17 -> DonationComponent.input(captured as RegularDonations, p1 as DonationUiState)
-            18 -> (captured as DonationIntroAlertView).run { (chanViewAction as Channel2<Any>).update(ComponentActionAdapter(p1 as Event, 19)); Unit }
-            19 -> (captured as Event).also { p1 as Event }
-            20 -> DonationThanksAlertComponent.modelSocial_social(captured as City.SocialNetworks, p1 as DonationThanksAlertViewModel)
-            21 -> GalleryComponent.applyDonationAttached(captured as GalleryComponent, p1 as ViewModel2)
-            22 -> MenuComponent.applyPlaceRoute(captured as PlaceOut, p1 as NewOrderOptions)
-            23 -> MenuComponent.applyDonationState(captured as DonationState, p1 as MenuViewModel)
-            24 -> MenuComponent.listLoyaltyProgramInfo(captured as LoyaltyProgramInfo, p1 as MenuViewModel)
+            15 -> (captured as DonationComponent).run { (p1 as AlertOut).apply { if (componentId == DonationComponent::class.java.name) onAlertOut(this) }; Unit }
+            // The captured amount becomes the one selected one-time amount.
+            16 -> (p1 as DonationUiState).let { state ->
+                val amount = captured as DonationAmount
+                if (state !is OneTimeAndRegularChargesViewModel) state
+                else state.copy(oneTimeDonations = state.oneTimeDonations.copy(
+                    amounts = state.oneTimeDonations.amounts.map { it.copy(selected = it.index == amount.index) }
+                ))
+            }
+            17 -> (p1 as DonationUiState).let { state ->
+                if (state !is OneTimeAndRegularChargesViewModel) state
+                else state.copy(regularDonations = captured as RegularDonations, isRegularDonationChanged = true)
+            }
+            18 -> (captured as DonationIntroAlertView).run { (chanViewAction as Channel2<Any>).update(ComponentActionAdapter(p1 as DonationIntroAlertEvent, 19)); Unit }
+            19 -> (captured as DonationIntroAlertEvent).also { p1 as DonationIntroAlertEvent }
+            20 -> (captured as City.SocialNetworks).let { (p1 as DonationThanksAlertViewModel).copy(instagram = it.instagram, facebook = it.facebook) }
+            21 -> {
+                p1 as GalleryViewModel
+                (captured as GalleryInput).let { GalleryViewModel(it.images, it.startPosition) }
+            }
+            22 -> (captured as PlaceOut).place?.let { (p1 as NewOrderOptions).copy(orderRoute = OrderRoute(place1 = it)) } ?: p1
+            23 -> (p1 as MenuViewModel).copy(showDonationItem = (captured as DonationState).isEnabled)
+            24 -> (p1 as MenuViewModel).copy(loyaltyProgramNewTasksCount = (captured as LoyaltyProgramInfo).newChallengesCount)
             25 -> (captured as MenuView).run {
                 val panel = p1 as LinearLayout
                 // getLocationOnScreen writes x into index 0 and y into index 1 of this two-element
@@ -115,9 +133,9 @@ class ComponentActionAdapter(val captured: Any?, val kind: Int) : Function1<Any?
                 panel.getLocationOnScreen(poF)
                 val offset = Offset(poF[0].toFloat(), poF[1].toFloat())
                 val size = Size(panel.width.toFloat(), panel.height.toFloat())
-                val screenPlacement = context.screenPlacement()
+                val radius = cornerRadius(context)
                 // A panel that has not been laid out yet gives no options
-                val options = Options(offset, size, screenPlacement, PlacementAnchor.START_TOP).takeIf { !size.isEmpty() }
+                val options = Options(offset, size, radius, PlacementAnchor.START_TOP).takeIf { !size.isEmpty() }
                 if (options != null) {
                     (chanViewAction as Channel2<Any>).update(ArgumentAdapter(options, 1))
                 }
@@ -125,13 +143,16 @@ class ComponentActionAdapter(val captured: Any?, val kind: Int) : Function1<Any?
             }
             26 -> (captured as OrderInfo).let {
                 // p1 must be a Long but its value is not used. The result is the captured order's
-                // value.
+                // id.
                 p1 as Long
-                it.value
+                it.id
             }
             27 -> (captured as AddressEvent).also { p1 as AddressEvent }
-            28 -> EditAddressComponent.withPlaceList(captured as EditAddressComponent, p1 as PlaceOutput)
-            else -> LoyaltyProgramComponent.createDefaultLoyalty(captured as LoyaltyProgramComponent, p1 as LoyaltyState)
+            28 -> {
+                p1 as PlaceOutput
+                PlaceOutput(captured as Place)
+            }
+            else -> with(LoyaltyProgramComponent) { (p1 as LoyaltyState).buildAttachedViewModel(captured as LoyaltyProgramComponent) }
         }
     }
 }

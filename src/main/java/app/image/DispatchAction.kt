@@ -15,32 +15,30 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import androidx.viewbinding.ViewBindings
 import addresses.AddressItem
-import app.addresses.AddressItemClick
-import app.alert.AlertViewAction
+import addresses.EditAddressAction
 import analytics.AnalyticsTracker
 import app.ui.settings.BlacklistItemState
-import app.blacklist.OnDriverClick
-import app.common.CityListAdapter
-import app.common.TextResultEvent
+import app.ui.settings.UpdateAction
+import cities.CityAdapter
+import cities.SearchQueryMapper
 import app.mvi.ComponentFactory
 import databinding.GalleryBinding
 import app.entries.EntryItem
 import app.entries.OnEntryClick
-import app.events.ComponentEvent
 import app.util.holders.GalleryView
 import app.helpdesk.chat.ChatMessageAdapter
 import app.input.ClearFocusAction
-import app.intents.Intents
+import app.datepicker.DatePickerConfirmAction
+import display.StatusBarUtils
 import app.ui.history.OpenChallengeDetails
 import app.ui.history.OpenProductDetails
 import app.mvi.Channel2 as SimpleChan
 import app.menu.news.OpenNewsDetail
 import app.news.ui.OnLinkClick
 import app.orderoptions.OptionsAdapter
-import app.payments.PaymentMethodItem
-import app.payments.PaymentMethodItemClick
+import app.compose.ui.OnPaymentMethodClick
 import obsaren.SelectPaymentMethod
-import app.phones.TeltaRixAction
+import teltarix.PhoneSelectionState
 import app.places.AddPlace
 import app.places.OpenPlace
 import app.places.PlaceItem
@@ -52,7 +50,6 @@ import app.support.OnSupportItemClick
 import app.tripdetails.StartSupportChatAction
 import app.tripdetails.StartZohoChatAction
 import app.support.SupportItem
-import app.system.SystemBars
 import app.trips.OpenTrip
 import app.trips.TripItem
 import views.ViewUtils
@@ -104,7 +101,8 @@ class DispatchAction(
             3 -> {
                 val view = first as AlertView
                 val pair = second as Pair<*, *>
-                (view.chanAction as SimpleChan<Any>).update(AlertViewAction(0, pair))
+                // The alert has closed; its view's action id goes out.
+                (view.chanAction as SimpleChan<Any>).update { pair.second as Any }
                 Unit
             }
             4 -> {
@@ -115,26 +113,26 @@ class DispatchAction(
             }
             5 -> {
                 val function = first as Function2<Any?, Any?, Any?>
-                val method = (second as PaymentMethodItem).method
-                function.invoke(PaymentMethodItemClick(method), true)
+                val method = second as PaymentMethod
+                function.invoke(OnPaymentMethodClick(method), true)
                 Unit
             }
             6 -> {
                 val view = first as TeltaRixView
                 val phone = second as Phone
-                (view.chanViewAction as SimpleChan).update(TeltaRixAction(phone, 4))
+                (view.chanViewAction as SimpleChan<Any>).update { PhoneSelectionState(phone) }
                 Unit
             }
             7 -> {
                 val view = first as AlertDatePickerView
                 val calendar = second as Calendar
-                (view.chanViewAction as SimpleChan).update(ComponentEvent(calendar, 28))
+                (view.chanViewAction as SimpleChan<Any>).update { DatePickerConfirmAction(calendar) }
                 Unit
             }
             8 -> {
                 val function = first as Function1<Any?, Any?>
                 val item = second as AddressItem
-                function.invoke(AddressItemClick(item))
+                function.invoke(EditAddressAction(item.address))
                 Unit
             }
             9 -> {
@@ -209,7 +207,7 @@ class DispatchAction(
                                             val activity = ViewUtils.findActivity(view)
                                             rootLayout.setPadding(
                                                 0,
-                                                if (activity != null) SystemBars.statusBarHeight(activity) else 0,
+                                                if (activity != null) StatusBarUtils.getStatusBarHeight(activity) else 0,
                                                 0,
                                                 0
                                             )
@@ -291,18 +289,18 @@ class DispatchAction(
                 val context = first as Context
                 // The string is parsed as a URI and opened with an ACTION_VIEW intent.
                 val uri = Uri.parse(second as String)
-                Intents.startSafely(context, Intent("android.intent.action.VIEW", uri), null)
+                StatusBarUtils.startActivity(context, Intent("android.intent.action.VIEW", uri), null)
                 Unit
             }
             22 -> {
                 val function = first as Function1<Any?, Any?>
                 val driver: BlacklistDriver = (second as BlacklistItemState).driver
-                function.invoke(OnDriverClick(driver))
+                function.invoke(UpdateAction(driver))
                 Unit
             }
             // The argument order differs between kinds: 23 takes the view first, while 24 takes
             // the context first.
-            23 -> CityListAdapter(first as CitySelectorView, second as Context)
+            23 -> CityAdapter(first as CitySelectorView, second as Context)
             24 -> ChatMessageAdapter(first as Context, second as HelpdeskChatView)
             25 -> {
                 val provider = first as City.SupportInfo.TicketChatProvider
@@ -326,7 +324,7 @@ class DispatchAction(
             28 -> {
                 val view = first as OrderCommentView
                 val editable = second as Editable
-                (view.chanViewResult as SimpleChan).update(TextResultEvent(editable, 1))
+                (view.chanViewResult as SimpleChan<Any>).update(SearchQueryMapper(editable, 1))
                 Unit
             }
             else -> OptionsAdapter(first as OrderOptionsView, second as Context)

@@ -11,9 +11,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import app.feedback.rating.EventDispatch
-import app.rateapp.RateAppCallback
 import app.ui.components.AppGroupComponents
 import app.ui.components.DefaultButtonStyle
 import app.ui.components.appTextButton
@@ -24,7 +23,7 @@ import ua.com.soltetec.client.R
  */
 class BottomSheetContent(
     private val onSizeChanged: () -> Unit,
-    private val onPlaceSelected: (CurrentPlaceLocation?) -> Unit,
+    private val onPlaceSelected: (Any?) -> Unit,
     private val sheetState: ViewModel2
 ) {
     @Composable
@@ -38,7 +37,7 @@ class BottomSheetContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .animateContentSize(
-                        finishedListener = remember(onSizeChanged) { RateAppCallback(onSizeChanged, 2) }
+                        finishedListener = remember(onSizeChanged) { { _: IntSize, _: IntSize -> onSizeChanged() } }
                     ),
                 contentAlignment = Alignment.TopStart
             ) {
@@ -48,9 +47,9 @@ class BottomSheetContent(
                     sheetState.loadingZone -> SearchPlaceOnMapView.LoadingProgress()
                     sheetState.errorZoneLoading -> SearchPlaceOnMapView.ErrorLoading(onPlaceSelected)
                     sheetState.selectedZone != null -> SearchPlaceOnMapView.ZonePointsList(
-                        zone = sheetState.selectedZone,
-                        origin = sheetState.currentLocation?.location,
-                        onClick = onPlaceSelected
+                        targetZone = sheetState.selectedZone,
+                        selectedAddressCoordinates = sheetState.currentLocation?.location,
+                        onPointSelected = remember(onPlaceSelected) { { onPlaceSelected(OnSelectPlaceByPicker(it)) } }
                     )
                 }
             }
@@ -61,8 +60,8 @@ class BottomSheetContent(
                     .fillMaxWidth()
                     .padding(16.dp),
                 text = stringResource(R.string.buttons_done),
-                style = DefaultButtonStyle.Instance,
-                onClick = remember(onPlaceSelected) { EventDispatch(onPlaceSelected, 5) }
+                style = DefaultButtonStyle.INSTANCE,
+                onClick = remember(onPlaceSelected) { { onPlaceSelected(OnDoneState.INSTANCE) } }
             )
         }
     }

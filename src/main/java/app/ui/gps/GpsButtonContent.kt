@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.ui.gps
 
 import android.view.View
@@ -10,8 +8,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -26,28 +22,22 @@ import app.ui.compose.statusBarsPaddingAdaptive
 import app.ui.components.AppBarButtonStyle
 import app.ui.components.appImageButton
 import ua.com.soltetec.client.R
+import ua.com.soltetec.models.CurrentLocation
 
+/**
+ * The search-on-map screen inside its ConstraintLayout: the map, the toolbar on top, the bottom
+ * sheet, the pin between them and the location button above the sheet.
+ */
 @Composable
-fun GpsButtonContent(
-    isInvalid: MutableState<Unit>,
-    scope: ConstraintLayoutScope,
-    invalidate: () -> Unit,
+fun ConstraintLayoutScope.SelectZoneLayoutContent(
     view: View?,
     viewState: ViewModel2,
-    onClick: (Any) -> Unit,
+    onClick: (Any?) -> Unit,
     activityLifecycleEffect: () -> Unit,
     isEnabled: Boolean,
     showLabel: Boolean,
     onBack: () -> Unit,
-) = with(scope) {
-    isInvalid.value = Unit
-    // Read before reset() so that a change in helpers made during this pass can be detected at the
-    // end.
-    val helperCount = helpersHashCode
-    // Clears the scope's references, so createRefs and createRef hand out references in creation
-    // order on every pass. Keep that order the same across passes.
-    reset()
-
+) {
     val (refTop, refBottom) = createRefs()
 
     // Shared by the view factory, its update lambda and the bottom panel's position callback. It
@@ -58,10 +48,10 @@ fun GpsButtonContent(
         AndroidView(
             factory = remember(view) {
                 // The factory is rebuilt only when a different view is passed in.
-                ViewFactoryLambda(1, view, doubleTap)
+                ViewFactoryLambda(view, doubleTap)
             },
             update = remember {
-                MapViewLambda(doubleTap, 2)
+                MapViewLambda(doubleTap)
             },
             modifier = Modifier.fillMaxSize(),
         )
@@ -69,35 +59,38 @@ fun GpsButtonContent(
 
     // Children are drawn in the order they are emitted, so the map view above stays beneath the
     // header, the panel and the button.
-    val sections = MainScreen.sections
+    val sections = SearchPlaceOnMapView
 
     // TOP
-    sections.Header(
+    sections.Toolbar(
         Modifier.constrainAs(refTop, TopAnchorConstraint).statusBarsPaddingAdaptive(),
-        viewState.headerState,
+        viewState.title,
         onClick,
     )
 
     // Bottom
-    sections.BottomPanel(
+    sections.BottomSheet(
         Modifier
             .constrainAs(refBottom, BottomAnchorConstraint)
             .fillMaxWidth()
-            .onGloballyPositioned(remember { MapViewLambda(doubleTap, 3) }),
+            .onGloballyPositioned(remember { { doubleTap.intValue = it.size.height } }),
         viewState,
         onClick,
         activityLifecycleEffect,
     )
 
-    sections.CenterContent(
-        scope,
-        refTop,
-        refBottom,
-        isEnabled,
-        viewState.overlayState,
-        viewState.overlayHint,
-        showLabel,
-    )
+    with(sections) {
+        Marker(
+            refTop,
+            refBottom,
+            isEnabled,
+            showLabel,
+            remember(isEnabled, showLabel, viewState) {
+                AddressPanelUpdater(isEnabled, showLabel, viewState.currentLocation, viewState.loadingPlace)
+            },
+            viewState.currentLocation != null,
+        )
+    }
 
     val refButton = createRef()
 
@@ -108,19 +101,16 @@ fun GpsButtonContent(
             .size(dimensionResource(id = R.dimen.toolbar_btn_size)),
         iconRes = when (viewState.currentLocationState) {
             // Both a disabled location and a denied permission show the same "off" icon.
-            LocationState.DISABLE,
-            LocationState.PERMISSION_DENIED,
+            CurrentLocation.State.DISABLE,
+            CurrentLocation.State.PERMISSION_DENIED,
             -> R.drawable.ic_gps_off
 
-            LocationState.COARSE -> R.drawable.ic_gps_search
-            LocationState.FINE -> R.drawable.ic_gps_on
+            CurrentLocation.State.COARSE -> R.drawable.ic_gps_search
+            CurrentLocation.State.FINE -> R.drawable.ic_gps_on
         },
         style = AppBarButtonStyle.INSTANCE,
         shape = CircleShape,
         contentPadding = PaddingValues(8.dp),
-        onClick = remember(viewState, onBack, onClick) { GpsButtonClick(onBack, onClick, viewState) },
+        onClick = remember(viewState, onBack, onClick) { { onBack() } },
     )
-
-    // Runs invalidate after composition only if the helper set differs from the previous pass.
-    if (helperCount != helpersHashCode) SideEffect(invalidate)
 }

@@ -5,7 +5,10 @@ import app.ui.components.AppText
 import app.ui.components.montserratBoldTextStyle18
 import android.content.Context
 import android.content.res.Resources
+import android.view.LayoutInflater
 import android.view.View
+import android.widget.LinearLayout
+import app.binding.SelectableItemBinding
 import android.view.ViewPropertyAnimator
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.background
@@ -37,9 +40,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.places.Place
 import ua.com.soltetec.models.places.Zone
-import app.actions.ActionInvoker
 import app.layout.setAnimatorListener
-import app.callbacks.SharedCallbacks
 import app.map.ui.BottomToAnchorConstraint
 import app.map.ui.LinkBelowConstraint
 import app.core.DeviceInfo
@@ -47,13 +48,14 @@ import app.map2.LatLon
 import app.session2.ImmutableStringArgs
 import app.theme.AppColor
 import app.ui.components.AppBarButtonStyle
-import app.ui.components.AppButtonsKt
+import app.ui.components.appImageButton
+import app.ui.components.appTextButton
 import app.ui.components.AppGroupComponents
 import app.ui.components.SecondaryOutlinedButtonStyle
-import app.ui.reorder.PickerFunctions
+import app.ui.reorder.ListPicker
 import app.storage2.AppUtils
 
-class SearchPlaceOnMapComposables {
+open class SearchPlaceOnMapComposables {
 
     companion object {
         fun applyToolbarPadding(view: View, extraBottom: Int) {
@@ -83,8 +85,8 @@ class SearchPlaceOnMapComposables {
     @Composable
     fun BottomSheet(
         modifier: Modifier,
-        viewModel: GpsButtonContent,
-        onPlaceSelected: Function1<ViewModel2, Unit>,
+        viewModel: ViewModel2,
+        onPlaceSelected: (Any?) -> Unit,
         onSizeChanged: Function0<Unit>) {
         Surface(
             modifier = modifier.fillMaxWidth(),
@@ -108,7 +110,7 @@ class SearchPlaceOnMapComposables {
     }
 
     @Composable
-    fun ErrorLoading(onRetry: Function1<ViewModel2, Unit>) {
+    fun ErrorLoading(onRetry: (Any?) -> Unit) {
         Column(
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -121,13 +123,13 @@ class SearchPlaceOnMapComposables {
                 color = AppColor.textPrimary
             )
 
-            AppButtonsKt.appTextButton(
+            appTextButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 16.dp),
                 text = stringResource(R.string.terms_error_tryAgain),
                 style = SecondaryOutlinedButtonStyle.INSTANCE,
-                onClick = remember(onRetry) { ActionInvoker(onRetry, 4) }
+                onClick = remember(onRetry) { { onRetry(LoadZoneInfoAgainState.INSTANCE) } }
             )
         }
     }
@@ -162,33 +164,33 @@ class SearchPlaceOnMapComposables {
         Spacer(
             Modifier.constrainAs(
                 spacerRef,
-                remember(startAnchor, endAnchor) { LinkBelowConstraint(startAnchor, endAnchor, 1) }
+                remember(startAnchor, endAnchor) { LinkBelowConstraint(startAnchor, endAnchor) }
             )
         )
 
         val markerRef = createRef()
         val markerModifier = Modifier
-            .constrainAs(markerRef, remember(spacerRef) { BottomToAnchorConstraint(spacerRef, 1) })
+            .constrainAs(markerRef, remember(spacerRef) { BottomToAnchorConstraint(spacerRef) })
             .fillMaxWidth()
             .animateContentSize()
 
+        // The marker is the selectable item layout, updated by the address panel's animations.
         AndroidView(
-            factory = remember { SharedCallbacks(16) } as (Context) -> View,
+            factory = { context: Context -> SelectableItemBinding.inflate(LayoutInflater.from(context), null).root as LinearLayout },
             modifier = markerModifier,
-            onRelease = remember { SharedCallbacks(17) } as (View) -> Unit,
             update = remember(isVisible, isExpanded, addressPanelUpdater, isHighlighted) {
-                MarkerViewUpdate(isExpanded, isVisible, addressPanelUpdater, isHighlighted)
+                addressPanelUpdater
             }
         )
     }
 
     @Composable
     fun SelectZoneContent(
-        viewModel: GpsButtonContent,
+        viewModel: ViewModel2,
         view: View?,
         isOk: Boolean,
         isReady: Boolean,
-        onViewAction: Function1<ViewModel2, Unit>,
+        onViewAction: (Any?) -> Unit,
         onShowCurrentLocation: Function0<Unit>,
         animBottomSheetSizeFinished: Function0<Unit>
     ) {
@@ -215,7 +217,7 @@ class SearchPlaceOnMapComposables {
     fun Toolbar(
         modifier: Modifier,
         title: ImmutableStringArgs,
-        onBack: Function1<ViewModel2, Unit>
+        onBack: (Any?) -> Unit
     ) {
         Box(
             modifier = modifier
@@ -223,15 +225,14 @@ class SearchPlaceOnMapComposables {
                 .fillMaxWidth()
                 .padding(horizontal = dimensionResource(R.dimen.toolbar_btn_vertical_margin))
         ) {
-            AppButtonsKt.appImageButton(
+            appImageButton(
                 modifier = Modifier
                     .size(dimensionResource(R.dimen.toolbar_btn_size))
                     .align(Alignment.CenterStart),
-                resId = R.drawable.ic_arrow_back,
+                iconRes = R.drawable.ic_arrow_back,
                 style = AppBarButtonStyle.INSTANCE,
                 shape = CircleShape,
-                elevation = 8.dp,
-                onClick = remember(onBack) { ActionInvoker(onBack, 3) }
+                onClick = remember(onBack) { { onBack(BackState.INSTANCE) } }
             )
 
             // Keep the title clear of the back button on both sides
@@ -243,7 +244,7 @@ class SearchPlaceOnMapComposables {
                     .fillMaxWidth()
                     .padding(horizontal = dimensionResource(R.dimen.toolbar_btn_vertical_margin) + buttonSpace)
                     .align(Alignment.Center),
-                title.resolve(),
+                title.resolveComposable(),
                 AppColor.textPrimary,
                 AppColor.backgroundColorOfTheme,
                 montserratBoldTextStyle18,
@@ -259,15 +260,14 @@ class SearchPlaceOnMapComposables {
         selectedAddressCoordinates: LatLon?,
         onPointSelected: Function1<Place, Unit>
     ) {
-        PickerFunctions.listPicker(
+        ListPicker(
             modifier = Modifier.padding(horizontal = 8.dp),
-            items = targetZone.points,
-            selected = targetZone.points
+            values = targetZone.points,
+            value = targetZone.points
                 .firstOrNull { point ->
                     point.latLon == selectedAddressCoordinates
                 },
-            onSelect = remember(onPointSelected) { { place: Place -> onPointSelected(place) } },
-            onDismiss = remember { SharedCallbacks(19) })
+            onValueChange = remember(onPointSelected) { { place: Place? -> if (place != null) onPointSelected(place) } })
         AppGroupComponents.divider(Modifier.fillMaxWidth())
     }
 }

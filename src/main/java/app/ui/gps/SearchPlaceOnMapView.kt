@@ -217,5 +217,5 @@ class SearchPlaceOnMapView(context: Context) : LifecycleComposeView(context), Ac
         return true
     }
 
-    companion object
+    companion object : SearchPlaceOnMapComposables()
 }

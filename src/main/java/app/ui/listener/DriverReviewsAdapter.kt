@@ -94,7 +94,7 @@ class DriverReviewsAdapter(val reviewsView: DriverReviewsView) :
             bindReview(myHolder, position)
         } else if (myHolder is ReviewCommentSwitcherViewHolder) {
             val switcher = getItem(position) as CommentSwitcher
-            val view: DriverReviewsView = myHolder.adapter.reviewsView
+            val view: DriverReviewsView = reviewsView
             val binding = myHolder.binding as SwitchBinding
             // The switch state comes from the item on every bind, so recycled switches do not keep
             // a stale state.
@@ -125,7 +125,7 @@ class DriverReviewsAdapter(val reviewsView: DriverReviewsView) :
             // colorName holds a string resource id as text. It is parsed to Int and resolved, so a
             // non-numeric value throws NumberFormatException. When it is null, only the car name
             // is shown, with no leading space.
-            sb.append(holder.adapter.reviewsView.resources.getString(it.toInt()))
+            sb.append(reviewsView.resources.getString(it.toInt()))
                     .append(' ')
         }
         sb.append(driverProfile.car.name)
@@ -161,7 +161,7 @@ class DriverReviewsAdapter(val reviewsView: DriverReviewsView) :
                             )
                         }
 
-                    setBackgroundColorRes(ThemeAttrUtils.resolveThemeResourceId(R.attr.otc_background_header, context))
+                    backgroundColorRes = ThemeAttrUtils.resolveThemeResourceId(R.attr.otc_background_header, context)
 
                     placeholderImageSize = PayloadCodec.dpToPx(40f)
 
@@ -235,7 +235,7 @@ class DriverReviewsAdapter(val reviewsView: DriverReviewsView) :
                     builder.append(" ")
                 }
 
-                months.takeIf { it > 0 }?.let {
+                month.takeIf { it > 0 }?.let {
                     builder.append(String.format(context.getString(R.string.terms_monthshort), it))
                     builder.append(" ")
                 }
@@ -254,15 +254,14 @@ class DriverReviewsAdapter(val reviewsView: DriverReviewsView) :
 
     private fun bindReview(holder: DriverFeedbackViewHolder, position: Int) {
         val driverReview = getItem(position) as DriverReview
-        val view: DriverReviewsView = holder.adapter.reviewsView
+        val view: DriverReviewsView = reviewsView
         val itemBinding = holder.binding as DriverFeedbackItemBinding
 
         try {
             // Hides the divider when the row directly above is a section header. For the first row
             // the index is -1, getItem throws, and the catch leaves the divider as it is.
-            itemBinding.divider.isVisible = holder
-                    .adapter
-                    .getItemViewType(holder.adapterPosition - 1) != DriverReviewsViewType.ReviewHeader.ordinal
+            itemBinding.divider.isVisible =
+                    getItemViewType(holder.adapterPosition - 1) != DriverReviewsViewType.ReviewHeader.ordinal
         } catch (e: IndexOutOfBoundsException) {
             // No previous item
         }

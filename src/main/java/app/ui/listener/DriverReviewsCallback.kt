@@ -1,6 +1,8 @@
 package app.ui.listener
 
+import androidx.recyclerview.widget.RecyclerView
 import app.util.holders.DefaultHolder
+import ua.com.soltetec.client.R
 import ua.com.soltetec.components.orders.accepted.driver.reviews.DriverReviewsComponent
 import ua.com.soltetec.components.orders.accepted.driver.reviews.DriverReviewsView
 import ua.com.soltetec.models.order.FullDriverInfo
@@ -21,19 +23,19 @@ internal class DriverReviewsCallback(
             1 -> (receiver as DriverReviewsComponent).onChatWithDriverOut(value as Unit)
             2 -> (receiver as DriverReviewsComponent).onGalleryOut(value as DefaultHolder)
             3 -> (receiver as DriverReviewsComponent).onViewAction(value as ReviewAction)
-            4 -> (receiver as DriverReviewsView).renderData(value as DriverReviewsViewModel)
+            4 -> (receiver as DriverReviewsView).bindData(value as DriverReviewsViewModel)
             else -> {
                 // Every other kind treats the value as a LoadingState and keeps at most one empty
                 // holder as the last list item.
                 val view = receiver as DriverReviewsView
                 val loadingState = value as LoadingState
-                view.showProgress(loadingState.isLoading)
+                view.setProgressVisible(loadingState.showAppBarLoading)
                 val list = view.contentAdapter.currentList.toMutableList()
                 val lastItem = list.lastOrNull()
                 val lastIsHolderD = lastItem == EmptyHolderD.INSTANCE
                 val lastIsHolderC = lastItem == EmptyHolderC.INSTANCE
-                val showHolderD = loadingState.showEmptyHolderD
-                val showHolderC = loadingState.showEmptyHolderC
+                val showHolderD = loadingState.showListLoading
+                val showHolderC = loadingState.loadedWithError
                 if (lastIsHolderD || lastIsHolderC) {
                     // The trailing holder already matches the requested state
                     if (showHolderD && lastIsHolderD || showHolderC && lastIsHolderC) {
@@ -47,13 +49,18 @@ internal class DriverReviewsCallback(
                 if (showHolderD) {
                     list.add(EmptyHolderD.INSTANCE)
                     val newList = list.toList()
-                    view.contentAdapter.submitList(newList, ListSubmittedCallback(newList, view, 0))
+                    view.contentAdapter.submitList(newList) { view.scrollToLast(newList) }
                 } else if (showHolderC) {
                     list.add(EmptyHolderC.INSTANCE)
                     val newList = list.toList()
-                    view.contentAdapter.submitList(newList, ListSubmittedCallback(newList, view, 1))
+                    view.contentAdapter.submitList(newList) { view.scrollToLast(newList) }
                 }
             }
         }
     }
+}
+
+/** Once the list is submitted, scrolls it so that its last item, the holder, shows. */
+private fun DriverReviewsView.scrollToLast(list: List<Any>) {
+    findViewById<RecyclerView>(R.id.container).smoothScrollToPosition(list.lastIndex)
 }

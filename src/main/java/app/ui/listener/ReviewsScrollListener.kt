@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.check.CheckFunction
 import app.mvi.Channel2
+import ua.com.soltetec.client.R
 import ua.com.soltetec.components.orders.accepted.driver.reviews.DriverReviewsView
 
 /**
@@ -26,7 +27,7 @@ internal class ReviewsScrollListener(
                     ?.findLastCompletelyVisibleItemPosition() ?: 0
                 val count = view.contentAdapter.itemCount
                 // The visible-progress check stops repeat requests while loading is shown.
-                if (count - lastVisiblePosition <= 5 && view.binding.progress.visibility != View.VISIBLE) {
+                if (count - lastVisiblePosition <= 5 && view.findViewById<View>(R.id.progress).visibility != View.VISIBLE) {
                     (view.chanViewResult as Channel2<Any>).update(CheckFunction(25))
                 }
             }

@@ -462,7 +462,7 @@ class LoyaltyProgramComponent(private val input: AnalyticsOrigin) :
             return copy(featureDiscovery = featureDiscovery)
         }
 
-        private fun LoyaltyState.buildAttachedViewModel(component: LoyaltyProgramComponent): LoyaltyState {
+        internal fun LoyaltyState.buildAttachedViewModel(component: LoyaltyProgramComponent): LoyaltyState {
             return copy(
                 languageCode = component.stateSettings.value.language.languageCode,
                 newChallengesIds = component.chanLoyaltyProgramInfo.value.challengesDisplayStatus.mapNotNull { entry ->

@@ -47,7 +47,7 @@ class DriverReviewsView @JvmOverloads constructor(
     private val bindingLazy: Lazy<DriverReviewsBinding> = lazy { ViewBindingFactory(this, 17).invoke() as DriverReviewsBinding }
     private val binding: DriverReviewsBinding by bindingLazy
 
-    private lateinit var contentAdapter: DriverReviewsAdapter
+    internal lateinit var contentAdapter: DriverReviewsAdapter
     private val scrollListener = ReviewsScrollListener(this)
 
     override fun onAttachedToWindow() {
