@@ -13,7 +13,7 @@ import app.helpdesk.chat.SentMessage
 import app.helpdesk.chat.TapOnImageAction
 import app.helpdesk.chat.TapOnMessageAction
 import app.helpdesk.chat.ViewModel2
-import chat.ViewActionState
+import app.helpdesk.chat.ViewActionState
 import app.util.holders.DefaultHolder
 import app.util.holders.GalleryInput
 import app.core2.MessageStore
@@ -157,7 +157,7 @@ class HelpdeskChatComponent(
         asyncSendMessage.execute(HelpdeskChatSendRequest.In(message.body)) { error, msg ->
             chanModel.update { it.copy(loading = false) }
             if (error == null && msg != null)
-                chanMessageSent.update { SentMessage(message.id, false, msg) }
+                chanMessageSent.update { updateMessagesState(message, msg, it as SentMessage) }
             else
                 chanMessageSent.update { SentMessage(message.id, true, null) }
         }
@@ -324,5 +324,8 @@ class HelpdeskChatComponent(
         @JvmStatic
         fun createTextMessageList(messageId: Long, text: String, shown: List<Message>): List<Message> =
             listOf(Message(messageId, Date(), text, emptyList(), false, null, false, true))
+        /** The resent [message] as sent, now standing as the server's [sent] copy. */
+        fun updateMessagesState(message: Message, sent: Message, old: SentMessage): SentMessage =
+            SentMessage(message.id, false, sent)
     }
 }

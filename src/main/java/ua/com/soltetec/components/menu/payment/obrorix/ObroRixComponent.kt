@@ -49,5 +49,7 @@ class ObroRixComponent(
         @JvmStatic
         fun mapOnAttached(component: ObroRixComponent, viewModel: ObroRixViewModel): ObroRixViewModel =
             ObroRixViewModel(component.input.promoCode)
+        /** The output on back. */
+        fun onBackUnit(unit: Unit) = Unit
     }
 }

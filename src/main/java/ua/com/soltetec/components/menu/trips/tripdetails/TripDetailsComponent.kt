@@ -78,7 +78,19 @@ class TripDetailsComponent(
     private val input: TripDetailsInput
 ) : ChoiceSupportViewModel() {
 
-    companion object
+    companion object {
+        /** The model showing [template]. */
+        fun updateTemplateState(template: Template, component: TripDetailsComponent, vm: TripDetailsViewModel): TripDetailsViewModel =
+            component.applyTemplateDetails(template)(vm)
+
+        /** The model showing [order]. */
+        fun updateOrderState(order: Order, component: TripDetailsComponent, vm: TripDetailsViewModel): TripDetailsViewModel =
+            component.applyOrderDetails(order)(vm)
+        /** The favourite-add request has ended: loading is off. */
+        @JvmStatic fun resetFavouriteAddState(model: TripDetailsViewModel): TripDetailsViewModel = model.copy(loading = false)
+        /** The favourite-remove request has ended: loading is off. */
+        @JvmStatic fun clearFavouriteRemoveLoading(model: TripDetailsViewModel): TripDetailsViewModel = model.copy(loading = false)
+    }
 
     private var currentOrder: Order? = null
     private var currentTemplate: Template? = null
@@ -208,6 +220,7 @@ class TripDetailsComponent(
                 order.driver!!.car.showingYear
             )
                 .joinToString(separator = " "),
+            carNumber = order.driver!!.car.number.orEmpty(),
             carImage = ImageRequest(order.driver!!.car.image).url,
             rating = order.driver!!.rating.toFloat(),
             name = order.driver!!.name,
