@@ -28,7 +28,7 @@ import ua.com.soltetec.ui.kit.AppButton;
 import ua.com.soltetec.ui.kit.AppCornersLayout;
 import ua.com.soltetec.ui.kit.AppToolbar;
 
-import za.DrawableInvalidator;
+import app.drawable.DrawableInvalidator;
 
 /**
  * Factory chosen by kind. Kind 0 binds the check screen into a CheckBinding, and any other kind

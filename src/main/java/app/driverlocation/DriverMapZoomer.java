@@ -24,18 +24,18 @@ public final class DriverMapZoomer {
             // A nonzero driverToast.lastUpdateMillis overrides the order status, and the map zooms
             // to the driver.
             if (driverOnMapComponent.driverToast.lastUpdateMillis != 0) {
-                driverOnMapComponent.zoomToDriver$app_soltetecRelease();
+                driverOnMapComponent.zoomToDriver();
                 return;
             }
             OrderStatus status = ((Order) ((Channel2) driverOnMapComponent.getChanActiveOrder()).getValue()).getStatus();
             // ACCEPTED and ARRIVED zoom to the start, IN_PROGRESS and COMPLETED zoom to the end,
             // and every other status shows the whole route.
             if (status == OrderStatus.ACCEPTED || status == OrderStatus.ARRIVED) {
-                driverOnMapComponent.zoomDriverStart$app_soltetecRelease();
+                driverOnMapComponent.zoomDriverStart();
             } else if (status == OrderStatus.IN_PROGRESS || status == OrderStatus.COMPLETED) {
-                driverOnMapComponent.zoomDriverEnd$app_soltetecRelease();
+                driverOnMapComponent.zoomDriverEnd();
             } else {
-                driverOnMapComponent.zoomToRoute$app_soltetecRelease();
+                driverOnMapComponent.zoomToRoute();
             }
         }
     }

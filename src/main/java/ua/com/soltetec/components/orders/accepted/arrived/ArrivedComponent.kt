@@ -29,6 +29,32 @@ class ArrivedComponent(
     lateinit var chanOrders: ChanViewAction<Any>
 
     lateinit var driverStatusesTimer: CallTimer
+
+    companion object {
+        /** Idle time counted up from the idle start; paid idle shows in its own words and colour. */
+        @JvmStatic
+        fun idleTimeText(component: ArrivedComponent, count: Long, timers: TimersViewModel) = TimersViewModel(
+            statusResId = if (component.activeOrder.flags.idlePaid) R.string.ui_order_alerts_carHasArrived_paidWait else R.string.terms_idle,
+            timer = component.formatTimer(count),
+            hasIdle = component.activeOrder.flags.idlePaid
+        )
+
+        /** Free waiting time counted down. */
+        @JvmStatic
+        fun updateTimersState(component: ArrivedComponent, count: Long, timers: TimersViewModel) = TimersViewModel(
+            statusResId = R.string.ui_order_alerts_carHasArrived_freeWait,
+            timer = component.formatTimer(count),
+            hasIdle = false
+        )
+
+        /** Time on the way counted up. */
+        @JvmStatic
+        fun refreshTimersState(component: ArrivedComponent, count: Long, timers: TimersViewModel) = TimersViewModel(
+            statusResId = R.string.ui_order_details_timeInAWay,
+            timer = component.formatTimer(count),
+            hasIdle = component.activeOrder.flags.idlePaid
+        )
+    }
     private var activeOrder: Order = Order.EMPTY
 
     override fun onAttached() {
@@ -103,35 +129,17 @@ class ArrivedComponent(
         // Counts down to freeWaitTimerStart, which lies ahead; once it passes, the count goes
         // negative and shows "00:00". Idle and way times count up.
         val count: Long = activeOrder.freeWaitTimerStart - System.currentTimeMillis()
-        chanTimersViewModel.update {
-            TimersViewModel(
-                statusResId = R.string.ui_order_alerts_carHasArrived_freeWait,
-                timer = formatTimer(count),
-                hasIdle = false
-            )
-        }
+        chanTimersViewModel.update { updateTimersState(this, count, it) }
     }
 
     private fun updateIdleTime() {
         val count: Long = System.currentTimeMillis() - activeOrder.idleTimerStart
-        chanTimersViewModel.update {
-            TimersViewModel(
-                statusResId = if (activeOrder.flags.idlePaid) R.string.ui_order_alerts_carHasArrived_paidWait else R.string.terms_idle,
-                timer = formatTimer(count),
-                hasIdle = activeOrder.flags.idlePaid
-            )
-        }
+        chanTimersViewModel.update { idleTimeText(this, count, it) }
     }
 
     private fun updateInAWayTime() {
         val count: Long = System.currentTimeMillis() - activeOrder.wayTimerStart
-        chanTimersViewModel.update {
-            TimersViewModel(
-                statusResId = R.string.ui_order_details_timeInAWay,
-                timer = formatTimer(count),
-                hasIdle = activeOrder.flags.idlePaid
-            )
-        }
+        chanTimersViewModel.update { refreshTimersState(this, count, it) }
     }
 
     private fun updateOrder() {

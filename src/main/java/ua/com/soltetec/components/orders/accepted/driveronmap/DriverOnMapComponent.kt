@@ -55,6 +55,7 @@ class DriverOnMapComponent(private val input: CarOnMapParams) : ViewLifecycleAda
   private val locationProcessor = DriverLocationTracker()
   private val driverZoom = DriverMapZoomer(this)
 
+  @JvmField
   val driverToast = OrderCountdownProvider(this)
 
   override fun onAttached() {
@@ -238,7 +239,7 @@ class DriverOnMapComponent(private val input: CarOnMapParams) : ViewLifecycleAda
     driverToastTimer.cancel()
   }
 
-  internal fun zoomToRoute() {
+  fun zoomToRoute() {
     map.zoomToBounds()
   }
 
@@ -270,19 +271,19 @@ class DriverOnMapComponent(private val input: CarOnMapParams) : ViewLifecycleAda
     }
   }
 
-  internal fun zoomDriverStart() {
+  fun zoomDriverStart() {
     locationProcessor.run {
       withLastLocation(::onZoomToDriverStartEmpty, ::onZoomToDriverStart)
     }
   }
 
-  internal fun zoomDriverEnd() {
+  fun zoomDriverEnd() {
     locationProcessor.run {
       withLastLocation(::onZoomToDriverEndEmpty, ::onZoomToDriverEnd)
     }
   }
 
-  internal fun zoomToDriver() {
+  fun zoomToDriver() {
     locationProcessor.run {
       withLastLocation(::onZoomToDriverEmpty, ::onZoomToDriver)
     }
