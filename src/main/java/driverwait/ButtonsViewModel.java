@@ -77,7 +77,7 @@ public final class ButtonsViewModel {
     @Override
     public final String toString() {
         // Prints all seven flags in declaration order.
-        return app.util.Strings.appendAndClose(new StringBuilder("ButtonsViewModel(showSmallCallButton=")
+        return util.StringUtils.appendAndBuild(new StringBuilder("ButtonsViewModel(showSmallCallButton=")
                 .append(showSmallCallButton).append(", showCancelOrder=")
                 .append(showCancelOrder).append(", showPayToDriverButton=").append(showPayToDriverButton)
                 .append(", payToDriverClicked=").append(payToDriverClicked)

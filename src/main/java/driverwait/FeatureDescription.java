@@ -84,7 +84,7 @@ public final class FeatureDescription {
 
     @Override
     public final String toString() {
-        return app.util.Strings.appendAndClose(new StringBuilder("FeatureDescription(canShowChatDescription=")
+        return util.StringUtils.appendAndBuild(new StringBuilder("FeatureDescription(canShowChatDescription=")
                 .append(canShowChatDescription)
                 .append(", canShowNewOrderDescription=").append(canShowNewOrderDescription)
                 .append(", canShowChangeDriverDescription=")
