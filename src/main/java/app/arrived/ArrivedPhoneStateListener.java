@@ -22,7 +22,6 @@ public final class ArrivedPhoneStateListener extends PhoneStateListener {
     public final void onCallStateChanged(int state, String incomingNumber) {
         // An incoming call is ringing: silence the arrival alert.
         if (state == 1) {
-            int noState = ArrivedActivity.NO_STATE;
             Ringtone ringtone = this.activity.ringtone;
             // The ringtone and vibrator may each be null; each is checked separately, so one
             // missing does not skip the other.

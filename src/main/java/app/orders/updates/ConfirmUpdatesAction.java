@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import ua.com.soltetec.components.orders.accepted.updates.ConfirmUpdatesAlertComponent;
 
 /**
- * Types 0 and 2 or higher expect an Output, and type 1 expects a ConfirmUpdatesViewModel. A
+ * Types 0 and 2 or higher expect an Output, and type 1 expects a ViewModel2. A
  * mismatched argument throws ClassCastException.
  */
 public final class ConfirmUpdatesAction implements Function1 {
@@ -26,7 +26,7 @@ public final class ConfirmUpdatesAction implements Function1 {
             case 0:
                 return ConfirmUpdatesAlertComponent.toViewActionState(component, (Output) o);
             case 1:
-                return ConfirmUpdatesAlertComponent.withUpdatesStatus(component, (ConfirmUpdatesViewModel) o);
+                return ConfirmUpdatesAlertComponent.withUpdatesStatus(component, (ViewModel2) o);
             // Every type other than 0 or 1 lands here and maps to the back state.
             default:
                 return ConfirmUpdatesAlertComponent.toBackState(component, (Output) o);

@@ -120,8 +120,10 @@ class ArrivedActivity : AppCompatActivity() {
     /**
      * Kept so onPause can stop what onResume started; getRingtone may return null.
      */
-    private var ringtone: Ringtone? = null
-    private var vibrator: Vibrator? = null
+    @JvmField
+    var ringtone: Ringtone? = null
+    @JvmField
+    var vibrator: Vibrator? = null
     protected override fun onResume() {
         super.onResume()
         // Restarts on every resume. Any failure is swallowed so the screen still shows.

@@ -24,6 +24,21 @@ class ConfirmUpdatesAlertComponent(
         @JvmStatic
         fun onAttachedEmptyState(state: ConfirmUpdatesAlertComponentAction): ConfirmUpdatesAlertComponentAction =
             ConfirmUpdatesCancel.INSTANCE
+
+        /** The model shows the input's status. */
+        @JvmStatic
+        fun withUpdatesStatus(component: ConfirmUpdatesAlertComponent, model: ConfirmUpdatesAlertViewModel) =
+            model.copy(updatesStatus = component.input.updatesStatus)
+
+        /** The user cancelled the updates. */
+        @JvmStatic
+        fun toViewActionState(component: ConfirmUpdatesAlertComponent, out: ConfirmUpdatesAlertOut) =
+            ConfirmUpdatesAlertOut(component.input.updatesStatus, cancelUpdates = true)
+
+        /** The alert was dismissed. */
+        @JvmStatic
+        fun toBackState(component: ConfirmUpdatesAlertComponent, out: ConfirmUpdatesAlertOut) =
+            ConfirmUpdatesAlertOut(component.input.updatesStatus, dismiss = true)
     }
 
     lateinit var chanComponentAction: ChanViewAction<ConfirmUpdatesAlertComponentAction>
@@ -33,7 +48,7 @@ class ConfirmUpdatesAlertComponent(
     lateinit var chanViewModel: ChanViewAction<ConfirmUpdatesAlertViewModel>
 
     override fun onAttached() {
-        chanViewModel.update { it.copy(updatesStatus = input.updatesStatus) }
+        chanViewModel.update { withUpdatesStatus(this, it) }
         // The attached action (sound and vibration) is only emitted for the in-progress status
         // (EXPIRED). Other statuses just render.
         if (input.updatesStatus == ConfirmUpdatesOption.EXPIRED) {
@@ -45,15 +60,13 @@ class ConfirmUpdatesAlertComponent(
      * Consumes the back press and reports it as a dismiss, not a cancel.
      */
     override fun onBack(): Boolean {
-        chanOut.update { ConfirmUpdatesAlertOut(input.updatesStatus, dismiss = true) }
+        chanOut.update { toBackState(this, it) }
         return true
     }
 
     fun onViewAction(action: ConfirmUpdatesAlertViewAction) {
         when (action) {
-            ConfirmUpdatesDefault.CONFIRMED -> chanOut.update {
-                ConfirmUpdatesAlertOut(input.updatesStatus, cancelUpdates = true)
-            }
+            ConfirmUpdatesDefault.CONFIRMED -> chanOut.update { toViewActionState(this, it) }
             // Dismiss goes through onBack so both paths emit the same output.
             ConfirmUpdatesDefault.DISMISSED -> onBack()
         }
