@@ -16,7 +16,7 @@ class ComposeContent(
             0 -> QuizCommentView.composables.BottomContent(p1 as Modifier, QuizCommentView.viewModelOf(owner), owner.onBackAction)
             else -> QuizCommentView.composables.QuizCommentContent(
                 viewModel = QuizCommentView.viewModelOf(owner),
-                onBack = owner.onBackAction,
+                onViewAction = owner.onBackAction,
             )
         }
     }

@@ -13,14 +13,17 @@ import ua.com.soltetec.client.R
 class QuizCommentView(context: Context) : AppBarComposeView(context), AppFlowView {
     
     companion object {
-        private val composables = QuizCommentComposables()
+        internal val composables = QuizCommentComposables()
+
+        @JvmStatic
+        fun viewModelOf(view: QuizCommentView) = view.viewModel
     }
 
     /**
      * Every action, including back and close, goes to chanViewAction. It must be assigned before
      * the first action, or the lateinit access throws.
      */
-    private val onBackAction: (CommentAction) -> Unit = { chanViewAction.update { _ -> it } }
+    internal val onBackAction: (CommentAction) -> Unit = { chanViewAction.update { _ -> it } }
 
     lateinit var chanViewAction: ChanViewAction<Any>
     /**

@@ -11,6 +11,13 @@ import app.mvi.Channel2
 import app.mvi.ViewLifecycleAdapter
 
 class CommentQuizComponent(private val input: QuizInput) : ViewLifecycleAdapter() {
+    companion object {
+        /** A typed comment replaces the model's comment; other actions leave the model as it is. */
+        @JvmStatic
+        fun applyViewActionState(action: CommentAction, model: QuizViewModel): QuizViewModel =
+            if (action is Comment) model.copy(comment = action.comment) else model
+    }
+
     lateinit var chanOut: Channel2<QuizOutput>
     lateinit var chanViewModel: Channel2<QuizViewModel>
 
@@ -37,7 +44,7 @@ class CommentQuizComponent(private val input: QuizInput) : ViewLifecycleAdapter(
         // Done sends the trimmed text, which can be an empty string but never null. Idle closes
         // exactly like back.
         when (action) {
-            is Comment -> chanViewModel.update { it.copy(comment = action.comment) }
+            is Comment -> chanViewModel.update { applyViewActionState(action, it) }
             is CommentQuizDone -> chanOut.update { QuizOutput(chanViewModel.value.comment.trim()) }
             is CommentQuizIdle -> onBack()
         }
