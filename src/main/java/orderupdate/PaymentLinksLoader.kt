@@ -13,15 +13,15 @@ class PaymentLinksLoader(
     /**
      * Cache keyed by order id; a non-null cached entry answers without a request.
      */
-    private val paymentLinks = mutableMapOf<Long, PaymentLinks?>()
-    private val inProgressOrdersLoading = mutableListOf<Long>()
+    internal val linksCache = mutableMapOf<Long, PaymentLinks?>()
+    internal val pendingIds = mutableListOf<Long>()
 
     override fun getPaymentLinks(orderId: Long, completion: (error: Any?, data: PaymentLinks?) -> Unit){
-        paymentLinks[orderId]?.let { completion(null, it)} ?: run {
+        linksCache[orderId]?.let { completion(null, it)} ?: run {
             // While a load for this order is in progress, nothing is sent and completion is not
             // called here.
-            if (!inProgressOrdersLoading.contains(orderId)){
-                inProgressOrdersLoading.add(orderId)
+            if (!pendingIds.contains(orderId)){
+                pendingIds.add(orderId)
                 @Suppress("UNCHECKED_CAST")
                 asyncGetPaymentLinks.execute(orderId, ChatUpdateLambda(this, orderId, completion, 3) as (ErrorResponse?, Any?) -> Unit)
             }

@@ -219,6 +219,12 @@ class OrderChatStore(
         notifyListeners(orderId, uniqueMessages)
     }
 
+    /** Requests the order's first page of messages again. */
+    fun loadChatMessages(orderId: Long) = requestMessages(orderId, null, null)
+
+    /** Hands [messages] to the chat screen open on the order. */
+    fun updateMessages(orderId: Long, messages: List<ChatMessage>) = notifyListeners(orderId, messages)
+
     /** Gives the order a chat with no messages yet, so local messages can be added to it. */
     fun ensureChat(orderId: Long) {
         if (getChatInfo(orderId) == null) {

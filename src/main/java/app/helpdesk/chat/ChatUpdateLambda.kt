@@ -73,7 +73,7 @@ internal class ChatUpdateLambda(
                             }
                         }
                         if (foundCopy) {
-                            MobileServices.crashReporter().recordException(
+                            MobileServices.getAnalytics().logException(
                                 IllegalArgumentException("Collections.distinctBy() found a copy: Chat: update read messages local")
                             )
                         }
