@@ -1,6 +1,6 @@
 package app.loyalty.ui
 
-import app.check.OrderStep
+import app.check.ViewResult as OrderStep
 import app.check.Rating
 import app.loyalty.purchase.ProductViewModel
 import app.ui.products.StoreState
