@@ -1,6 +1,6 @@
 package app.orders.share;
 
-import textutil.StringUtils;
+import util.StringUtils;
 
 import ua.com.soltetec.client.R;
 

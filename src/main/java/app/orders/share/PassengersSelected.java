@@ -1,7 +1,7 @@
 package app.orders.share;
 
 import state.PassengersCountState;
-import textutil.StringUtils;
+import util.StringUtils;
 
 /**
  * Value type: two instances with the same qtyOfPassengers are equal and hash alike. The
