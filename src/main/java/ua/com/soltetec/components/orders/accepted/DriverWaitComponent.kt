@@ -53,6 +53,12 @@ import ua.com.soltetec.models.order.OrderOptions
 import ua.com.soltetec.models.order.OrderUpdates
 import ua.com.soltetec.models.places.Route
 import app.driverlocation.CarOnMapParams
+import app.orderoptions.OrderOptionsIn
+import app.orders.route.OrderMode
+import app.orders.route.RouteInput
+import comments.CommentsEntryType
+import comments.OrderCommentInput
+import orders.placeseditor.EditorInput
 import app.ui.listener.DriverReviewsInput
 import app.orders.updates.ConfirmUpdatesOption
 import app.orders.updates.ImpossibleUpdatesStatus
@@ -125,7 +131,7 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
         chanOrderOptions.update { withOrderOptions(order, it) }
         chanViewModel.update { toViewModel(order, chatService.getChatInfo(order.id)?.unreadCount ?: 0, it) }
         syncEditOrderService()
-        childRoute.bind(Unit)
+        childRoute.bind(RouteInput(OrderMode.VIEWER, order.route))
         childCarOnMap.bind(CarOnMapParams())
     }
 
@@ -157,8 +163,8 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
                 asyncCompleteOrder.execute(order.id) { error, result -> onOrderCompleted(this, error, result) }
             is OnClickMakeCall -> chanMakeCall.update { MakeCallModel(makeCallDriver = order.driver?.phone) }
             is OnClickChatToDriver -> childChatWithDriver.bind(order.id)
-            is OnClickComment, is OnClickPorch -> childCommentEditor.bind(Unit)
-            is OnClickOrderOptions -> childOrderOptions.bind(Unit)
+            is OnClickComment, is OnClickPorch -> editComment(event is OnClickPorch)
+            is OnClickOrderOptions -> editOptions()
             is OnClickPayToDriver -> childOrderPayments.bind(Unit)
             is OnClickDriver -> showDriverReviews(order)
             is ShareOrder, DescriptionEvent.ShareOrderClicked -> chanShareOrder.update { order }
@@ -166,13 +172,29 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
                 asyncCancelOrder.execute(order.id) { error, result -> onOrderCancelled(this, error, result) }
             DescriptionEvent.CallDriverClicked -> chanMakeCall.update { MakeCallModel(makeCallDriver = order.driver?.phone) }
             DescriptionEvent.OrderChatClicked -> childChatWithDriver.bind(order.id)
-            DescriptionEvent.CommentClicked, DescriptionEvent.PorchClicked -> childCommentEditor.bind(Unit)
-            DescriptionEvent.OptionsEditClicked -> childOrderOptions.bind(Unit)
+            DescriptionEvent.CommentClicked, DescriptionEvent.PorchClicked -> editComment(event == DescriptionEvent.PorchClicked)
+            DescriptionEvent.OptionsEditClicked -> editOptions()
             DescriptionEvent.PayToDriverClicked, DescriptionEvent.PaymentMethodClicked -> childOrderPayments.bind(Unit)
             DescriptionEvent.DriverClicked -> showDriverReviews(order)
-            DescriptionEvent.PlacesEditClicked -> childPlaceEditor.bind(Unit)
+            DescriptionEvent.PlacesEditClicked -> childPlaceEditor.bind(EditorInput(isActiveOrder = true, isEditable = true))
             else -> Unit
         }
+    }
+
+    /** The comment editor on the order's comment or porch. */
+    private fun editComment(porch: Boolean) {
+        val comment = chanOrderOptions.value.comment
+        childCommentEditor.bind(OrderCommentInput(if (porch) CommentsEntryType.PORCH else CommentsEntryType.COMMENT,
+            comment.comment, comment.porch.toIntOrNull()))
+    }
+
+    /** The options of the order's tariff, as the new order screen opens them, for the active order. */
+    private fun editOptions() {
+        val options = chanOrderOptions.value
+        val estimate = chanActiveEstimate.value
+        val tariff = estimate.getTariff(options)
+        childOrderOptions.bind(OrderOptionsIn(tariff.services, options.options.map { it.id }, emptyList(),
+            options.passenger, estimate.country, estimate.currency, tariff.isDelivery, true))
     }
 
     /** The driver's profile and reviews; an order without a driver opens nothing. */
