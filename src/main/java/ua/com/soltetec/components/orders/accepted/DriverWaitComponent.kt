@@ -53,6 +53,8 @@ import ua.com.soltetec.models.order.OrderOptions
 import ua.com.soltetec.models.order.OrderUpdates
 import ua.com.soltetec.models.places.Route
 import app.driverlocation.CarOnMapParams
+import app.compose.ui.OrderPaymentsInput
+import ua.com.soltetec.api.EstimateRequest
 import app.orderoptions.OrderOptionsIn
 import app.orders.route.OrderMode
 import app.orders.route.RouteInput
@@ -131,7 +133,8 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
         chanOrderOptions.update { withOrderOptions(order, it) }
         chanViewModel.update { toViewModel(order, chatService.getChatInfo(order.id)?.unreadCount ?: 0, it) }
         syncEditOrderService()
-        childRoute.bind(RouteInput(OrderMode.VIEWER, order.route))
+        childRoute.bind(RouteInput(OrderMode.VIEWER, Route(order.route.places.toMutableList(),
+            order.route.distance, order.route.duration, order.route.polyline)))
         childCarOnMap.bind(CarOnMapParams())
     }
 
@@ -165,7 +168,7 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
             is OnClickChatToDriver -> childChatWithDriver.bind(order.id)
             is OnClickComment, is OnClickPorch -> editComment(event is OnClickPorch)
             is OnClickOrderOptions -> editOptions()
-            is OnClickPayToDriver -> childOrderPayments.bind(Unit)
+            is OnClickPayToDriver -> editPayment(order)
             is OnClickDriver -> showDriverReviews(order)
             is ShareOrder, DescriptionEvent.ShareOrderClicked -> chanShareOrder.update { order }
             DescriptionEvent.CancelOrderClicked ->
@@ -174,7 +177,7 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
             DescriptionEvent.OrderChatClicked -> childChatWithDriver.bind(order.id)
             DescriptionEvent.CommentClicked, DescriptionEvent.PorchClicked -> editComment(event == DescriptionEvent.PorchClicked)
             DescriptionEvent.OptionsEditClicked -> editOptions()
-            DescriptionEvent.PayToDriverClicked, DescriptionEvent.PaymentMethodClicked -> childOrderPayments.bind(Unit)
+            DescriptionEvent.PayToDriverClicked, DescriptionEvent.PaymentMethodClicked -> editPayment(order)
             DescriptionEvent.DriverClicked -> showDriverReviews(order)
             DescriptionEvent.PlacesEditClicked -> childPlaceEditor.bind(EditorInput(isActiveOrder = true, isEditable = true))
             else -> Unit
@@ -195,6 +198,17 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
         val tariff = estimate.getTariff(options)
         childOrderOptions.bind(OrderOptionsIn(tariff.services, options.options.map { it.id }, emptyList(),
             options.passenger, estimate.country, estimate.currency, tariff.isDelivery, true))
+    }
+
+    /**
+     * The payment methods for the order's route and options, starting from the active estimate's
+     * list with the order's method selected.
+     */
+    private fun editPayment(order: Order) {
+        val options = chanOrderOptions.value
+        childOrderPayments.bind(OrderPaymentsInput(order.currency,
+            EstimateRequest.Input(order.route.places.map { it.latLon }, options, false, null),
+            chanActiveEstimate.value.paymentMethods, options.paymentMethod, null))
     }
 
     /** The driver's profile and reviews; an order without a driver opens nothing. */
