@@ -14,11 +14,11 @@ class DriverWaitRefFunction(private val receiver: Any, val fn: Int) :
                 val view = receiver as DriverWaitView
                 // Only emptiness matters. Any non-empty set sets the flag, and the ids are not
                 // kept.
-                view.hasNotifyOrders = !(p1 as Set<*>).isEmpty()
-                view.updateNotifyOrders()
+                view.ordersChanged = !(p1 as Set<*>).isEmpty()
+                view.updateOrdersChangedBadge()
             }
             1 -> (receiver as DriverWaitView).setNavBarPadding(p1 as Unit)
-            else -> (receiver as DriverWaitComponent).onViewAction(p1 as ViewAction)
+            else -> (receiver as DriverWaitComponent).onViewAction(p1 as DriverWaitEvent)
         }
     }
 

@@ -2,9 +2,9 @@ package driverwait
 
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
-import app.compose.shapes.DescriptionOptions
+import app.compose.shapes.Options as DescriptionOptions
 import app.compose.shapes.PlacementAnchor
-import app.storage2.Dimens
+import extensions.cornerRadius
 import ua.com.soltetec.client.R
 import ua.com.soltetec.components.orders.accepted.DriverWaitView
 import ua.com.soltetec.ui.kit.AppButton
@@ -23,7 +23,7 @@ class DriverWaitTooltipFunction(
      */
     override fun invoke(p1: Any): Any? {
         when (fn) {
-            0 -> return DriverWaitView.setupToolbar(view, p1 as AppToolbar)
+            0 -> return DriverWaitView.updateMapOverlayPadding(view, p1 as AppToolbar)
             1 -> { // menu button
                 val btn = p1 as AppButton
                 val location = IntArray(2)
@@ -37,7 +37,7 @@ class DriverWaitTooltipFunction(
                 // Size.isEmpty is true when width or height is zero or less, for example before
                 // layout. Then no action is sent, but Unit is still returned.
                 if (!size.isEmpty()) {
-                    view.sendViewAction(ShowNewOrderDescription(options))
+                    view.sendDescriptionEvent(ShowNewOrderDescription(options))
                 }
                 return Unit
             }
@@ -50,7 +50,7 @@ class DriverWaitTooltipFunction(
                 // Takes the value from a dimension resource instead of deriving it from the width.
                 val options = DescriptionOptions(offset, size, view.context.resources.getDimension(R.dimen.button_corners_big), PlacementAnchor.CENTER_BOTTOM)
                 if (!size.isEmpty()) {
-                    view.sendViewAction(ShowOrderParametersDescription(options))
+                    view.sendDescriptionEvent(ShowOrderParametersDescription(options))
                 }
                 return Unit
             }
@@ -62,7 +62,7 @@ class DriverWaitTooltipFunction(
                 val size = Size(btn.width.toFloat(), btn.height.toFloat())
                 val options = DescriptionOptions(offset, size, btn.width / 2f, PlacementAnchor.END_TOP)
                 if (!size.isEmpty()) {
-                    view.sendViewAction(ShowChangeDriverDescription(options))
+                    view.sendDescriptionEvent(ShowChangeDriverDescription(options))
                 }
                 return Unit
             }
@@ -74,7 +74,7 @@ class DriverWaitTooltipFunction(
                 val size = Size(btn.width.toFloat(), btn.height.toFloat())
                 val options = DescriptionOptions(offset, size, btn.width / 2f, PlacementAnchor.END_BOTTOM)
                 if (!size.isEmpty()) {
-                    view.sendViewAction(ShowChatDescription(options))
+                    view.sendDescriptionEvent(ShowChatDescription(options))
                 }
                 return Unit
             }
@@ -84,9 +84,9 @@ class DriverWaitTooltipFunction(
                 route.getLocationOnScreen(location)
                 val offset = Offset(location[0].toFloat(), location[1].toFloat())
                 val size = Size(route.width.toFloat(), route.height.toFloat())
-                val options = DescriptionOptions(offset, size, Dimens.cornerRadius(view.context), PlacementAnchor.CENTER_BOTTOM)
+                val options = DescriptionOptions(offset, size, cornerRadius(view.context), PlacementAnchor.CENTER_BOTTOM)
                 if (!size.isEmpty()) {
-                    view.sendViewAction(ShowEditOrderRouteDescription(options))
+                    view.sendDescriptionEvent(ShowEditOrderRouteDescription(options))
                 }
                 return Unit
             }

@@ -35,6 +35,7 @@ import app.mapoverlay.MapOverlayGameView
 import driverwait.CollapseBottomSheet
 import driverwait.DescriptionEvent
 import driverwait.DriverWaitSheetCallback
+import driverwait.DriverWaitTooltipFunction
 import driverwait.FeatureDescription
 import driverwait.OpenZoho
 import driverwait.OrderViewModel
@@ -785,23 +786,25 @@ class DriverWaitView @JvmOverloads constructor(
     }
 
     internal fun showMenuTooltip() {
-        ViewUtils.runDelayed(binding.btnMenu, 200L) {}
+        ViewUtils.runDelayed(binding.btnMenu, 200L) { DriverWaitTooltipFunction(this, 1).invoke(binding.btnMenu) }
     }
 
     internal fun showChatTooltip() {
-        ViewUtils.runDelayed(binding.buttonFour, 200L) {}
+        ViewUtils.runDelayed(binding.buttonFour, 200L) { DriverWaitTooltipFunction(this, 4).invoke(binding.buttonFour) }
     }
 
     internal fun showPlaceTooltip() {
-        ViewUtils.runDelayed(binding.layoutTimers.layoutPlaceMarkerDest, 200L) {}
+        ViewUtils.runDelayed(binding.layoutTimers.layoutPlaceMarkerDest, 200L) {
+            DriverWaitTooltipFunction(this, 5).invoke(binding.layoutTimers.layoutPlaceMarkerDest)
+        }
     }
 
     internal fun showOptionsTooltip() {
-        ViewUtils.runDelayed(binding.btnMenuOptions, 200L) {}
+        ViewUtils.runDelayed(binding.btnMenuOptions, 200L) { DriverWaitTooltipFunction(this, 3).invoke(binding.btnMenuOptions) }
     }
 
     internal fun showPayTooltip() {
-        ViewUtils.runDelayed(binding.buttonSeven, 400L) {}
+        ViewUtils.runDelayed(binding.buttonSeven, 400L) { DriverWaitTooltipFunction(this, 2).invoke(binding.buttonSeven) }
     }
 
     companion object {
@@ -855,7 +858,8 @@ class DriverWaitView @JvmOverloads constructor(
          * 231. Bottom padding is the editor's height while it is attached, otherwise this panel's
          * height.
          */
-        private fun updateMapOverlayPadding(view: DriverWaitView, toolbar: AppToolbar) {
+        @JvmStatic
+        internal fun updateMapOverlayPadding(view: DriverWaitView, toolbar: AppToolbar) {
             view.binding.mapOverlayGameLayout.apply {
                 setPadding(
                     paddingLeft,
