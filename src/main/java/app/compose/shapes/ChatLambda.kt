@@ -56,7 +56,7 @@ class ChatLambda(val kind: Int, val packed: Long, val receiver: Any?, val payloa
                 val text = p1 as String?
                 if (text != null) {
                     // Here packed is passed to the request whole, not split into two floats.
-                    store.sendMessageRequest.execute(SendChatMessage.In(packed, message = text), sent)
+                    store.sendMessageRequest.execute(SendChatMessage.In(packed, imageId = text), sent)
                 } else {
                     // A null text skips the request and only runs handler.
                     handler()
@@ -68,7 +68,7 @@ class ChatLambda(val kind: Int, val packed: Long, val receiver: Any?, val payloa
                 val callback = extra as () -> Unit
                 val send = p1 as String?
                 if (send != null) {
-                    store.sendMessageRequest.execute(SendChatMessage.In(packed, message = send), ChatMessageSentHandler(store, packed, scale, callback, 3) as (ErrorResponse?, Any?) -> Unit)
+                    store.sendMessageRequest.execute(SendChatMessage.In(packed, imageId = send), ChatMessageSentHandler(store, packed, scale, callback, 3) as (ErrorResponse?, Any?) -> Unit)
                 } else {
                     // With no text, the error is reported first, then the message for packed is
                     // replaced with null, then callback runs.
