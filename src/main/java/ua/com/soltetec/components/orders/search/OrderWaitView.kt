@@ -37,7 +37,6 @@ import app.storage2.ComposableFunctionBase
 
 import app.ui.listeners.BasePanelLayout
 import app.ui.listeners.OnActionsListener
-import app.ui.listeners.PriceCallbackHolder
 import app.ui.listeners.PriceClickListener
 
 import flow.AppFlowView
@@ -466,18 +465,15 @@ class OrderWaitView @JvmOverloads constructor(
                 val builder = TooltipBuilder(binding.priceView.context)
                 builder.anchor = binding.priceView.viewBinding.btnPlus
                 builder.dismissOnOutsideTouch = true
-                builder.modal = true
                 builder.backgroundColor = ThemeAttrUtils.resolveThemeData(
                     binding.priceView.context,
                     R.attr.otc_background_inverted_alpha_high
                 )
-                builder.onDismissListener = PriceCallbackHolder(binding.priceView, 0)
+                builder.onDismissListener = { sendViewAction(OrderWaitAction.ON_DISMISS_ADD_TIPS) }
                 builder.gravity = 48
                 builder.showArrow = true
-                builder.transparentOverlay = true
                 builder.animated = true
                 builder.container = outlineBinding.root
-                builder.textViewId = 0
                 binding.priceView.dynamicPriceTooltip = builder.build()
             }
             // show() is called only when the tooltip is not already visible.
