@@ -3,6 +3,7 @@ package obtavia
 import alertlowcost.AlertAction as AlertLowcostAction
 import alertlowcost.LowcostViewResult as AlertLowcostViewResult
 import app.core3.MainAction
+import mainscreen.MainActions
 import app.orders.alerts.VolunteerRegisterOut as VolunteerRegisterModel
 import app.orders.alerts.VolunteerRegisterPrimaryAction
 import app.orders.alerts.VolunteerRegisterSecondaryAction
@@ -79,7 +80,8 @@ class AlertActionMapper(
             26 -> OrderWaitComponent.clearRetryFlag(p1 as OrderWaitViewModel)
             27 -> OrderWaitComponent.withSurgeAlertOn(p1 as TooltipViewModel)
             28 -> OrderWaitComponent.withSurgeAlertOff(p1 as TooltipViewModel)
-            else -> OrderWaitComponent.defaultPaymentResult(p1 as MainAction)
+            // The order search asks the map to fit the route.
+            else -> MainActions.CenterRoute.also { p1 as MainAction }
         }
     }
 }
