@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -93,12 +94,14 @@ class CustomAlertComposables {
                 }
                 viewModel.listItems.forEach { listItem ->
                     ListItemSingleLine(
-                        text = listItem.text.format(context),
-                        startIcon = listItem.icon,
-                        onClick = listItem.actionId?.let { remember(onAction, it) { AsyncAction(it, 0, onAction) } },
-                        style = app.ui.components.StandardAppListItemStyle.copy(
-                            textColor = listItem.contentPrimaryColor,
-                            iconTint = listItem.startIconTint
+                        title = listItem.text.format(context),
+                        leadingIconRes = listItem.icon,
+                        onClick = listItem.actionId?.let { remember(onAction, it) { { onAction(OnAction(it)) } } },
+                        // Only the primary content colour and the start icon tint are the item's
+                        // own; every other value stays the style's (defaults 987).
+                        buttonStyle = app.ui.components.StandardAppListItemStyle.INSTANCE.copy(
+                            0L, listItem.contentPrimaryColor.value.toLong(), listItem.startIconTint, null, 0L,
+                            null, null, currentComposer, 0, 987
                         )
                     )
                 }
@@ -118,8 +121,7 @@ class CustomAlertComposables {
     }
 
     /**
-     * Stacks the buttons at full width with 8 dp between them. The stacked buttons pass codes 2
-     * and 3 and the one-line buttons pass 0 and 1, so all four codes differ.
+     * Stacks the buttons at full width with 8 dp between them. Each button sends its action id.
      */
     @Composable
     fun FullHeightButtons(viewModel: ViewModel2, onAction: (ViewAction) -> Unit) {
@@ -140,11 +142,7 @@ class CustomAlertComposables {
                         onClick = remember(onAction, this) {
                             // Keyed on onAction and the button, so the same click object is kept
                             // across recompositions until either one changes.
-                            ButtonClickAction(
-                                onAction,
-                                this,
-                                2
-                            )
+                            { onAction(OnAction(actionId)) }
                         }
                     )
                 }
@@ -154,11 +152,7 @@ class CustomAlertComposables {
                         modifier = Modifier.fillMaxWidth(),
                         text = text.format(context),
                         onClick = remember(onAction, this) {
-                            ButtonClickAction(
-                                onAction,
-                                this,
-                                3
-                            )
+                            { onAction(OnAction(actionId)) }
                         }
                     )
                 }
@@ -185,11 +179,7 @@ class CustomAlertComposables {
                         modifier = Modifier.weight(1f),
                         text = text.format(context),
                         onClick = remember(onAction, this) {
-                            ButtonClickAction(
-                                onAction,
-                                this,
-                                0
-                            )
+                            { onAction(OnAction(actionId)) }
                         }
                     )
                 }
@@ -199,11 +189,7 @@ class CustomAlertComposables {
                         modifier = Modifier.weight(1f),
                         text = text.format(context),
                         onClick = remember(onAction, this) {
-                            ButtonClickAction(
-                                onAction,
-                                this,
-                                1
-                            )
+                            { onAction(OnAction(actionId)) }
                         }
                     )
                 }

@@ -27,7 +27,7 @@ class CheckClickListener(val view: CheckView, val kind: Int) : View.OnClickListe
             1 -> (view.chanViewResult as Channel2<Any>).update(CheckFunction(9))
             2 -> (view.chanViewResult as Channel2<Any>).update(CheckEventMapper(view, 0))
             3 -> (view.chanViewResult as Channel2<Any>).update(CheckFunction(10))
-            else -> view.tooltip.dismiss()
+            else -> view.tooltip?.dismiss()
         }
     }
 }

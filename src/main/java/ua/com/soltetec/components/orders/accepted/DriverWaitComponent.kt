@@ -52,6 +52,11 @@ import ua.com.soltetec.models.order.OrderComment
 import ua.com.soltetec.models.order.OrderOptions
 import ua.com.soltetec.models.order.OrderUpdates
 import ua.com.soltetec.models.places.Route
+import app.driverlocation.CarOnMapParams
+import app.ui.listener.DriverReviewsInput
+import app.orders.updates.ConfirmUpdatesOption
+import app.orders.updates.ImpossibleUpdatesStatus
+import app.orders.updates.Input as ConfirmUpdatesInput
 import ua.com.soltetec.models.settings.Settings
 
 /**
@@ -121,7 +126,7 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
         chanViewModel.update { toViewModel(order, chatService.getChatInfo(order.id)?.unreadCount ?: 0, it) }
         syncEditOrderService()
         childRoute.bind(Unit)
-        childCarOnMap.bind(Unit)
+        childCarOnMap.bind(CarOnMapParams())
     }
 
     /** The order editing service works on the active order with its options and estimate. */
@@ -155,7 +160,7 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
             is OnClickComment, is OnClickPorch -> childCommentEditor.bind(Unit)
             is OnClickOrderOptions -> childOrderOptions.bind(Unit)
             is OnClickPayToDriver -> childOrderPayments.bind(Unit)
-            is OnClickDriver -> childDriverReviews.bind(Unit)
+            is OnClickDriver -> showDriverReviews(order)
             is ShareOrder, DescriptionEvent.ShareOrderClicked -> chanShareOrder.update { order }
             DescriptionEvent.CancelOrderClicked ->
                 asyncCancelOrder.execute(order.id) { error, result -> onOrderCancelled(this, error, result) }
@@ -164,10 +169,17 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
             DescriptionEvent.CommentClicked, DescriptionEvent.PorchClicked -> childCommentEditor.bind(Unit)
             DescriptionEvent.OptionsEditClicked -> childOrderOptions.bind(Unit)
             DescriptionEvent.PayToDriverClicked, DescriptionEvent.PaymentMethodClicked -> childOrderPayments.bind(Unit)
-            DescriptionEvent.DriverClicked -> childDriverReviews.bind(Unit)
+            DescriptionEvent.DriverClicked -> showDriverReviews(order)
             DescriptionEvent.PlacesEditClicked -> childPlaceEditor.bind(Unit)
             else -> Unit
         }
+    }
+
+    /** The driver's profile and reviews; an order without a driver opens nothing. */
+    private fun showDriverReviews(order: Order) {
+        val driver = order.driver ?: return
+        childDriverReviews.bind(DriverReviewsInput(order.id, driver, order.flags.enableDriverFullInfo,
+            order.flags.chatAvailable && order.flags.chatEnabled, false))
     }
 
     fun onActiveOrderChanged(order: Order) {
@@ -181,7 +193,7 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
     fun onOrderOptionsChanged(new: OrderOptions, old: OrderOptions) {
         syncEditOrderService()
         if (old != new && old != OrderOptions.EMPTY) {
-            childConfirmUpdatesAlert.bind(Unit)
+            childConfirmUpdatesAlert.bind(ConfirmUpdatesInput(ConfirmUpdatesOption.EXPIRED))
         }
     }
 
@@ -191,8 +203,12 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
     }
 
     fun onOrderUpdatesChanged(updates: Array<OrderUpdates>) {
-        if (updates.any { it.orderId == chanActiveOrder.value.id }) {
-            childConfirmUpdatesAlert.bind(Unit)
+        // In-progress updates show the waiting alert, impossible ones the alert that says so.
+        updates.firstOrNull { it.orderId == chanActiveOrder.value.id }?.let { update ->
+            childConfirmUpdatesAlert.bind(ConfirmUpdatesInput(
+                if (update.initStatus == OrderUpdates.Status.Impossible) ImpossibleUpdatesStatus(null)
+                else ConfirmUpdatesOption.EXPIRED
+            ))
         }
     }
 
@@ -206,6 +222,8 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
     fun onMainAction(action: MainAction) = Unit
 
     fun screenCaptureStateAction(unit: Unit) = Unit
+
+    fun observeStateOfApp(inForeground: Boolean) = Unit
 
     /** The comment for the blacklist was given: the driver of the order goes to the blacklist. */
     fun onBlackListCommentOut(out: FieldUpdateOut) {
@@ -272,7 +290,7 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
                     car.image, car.className ?: "", car.classIsGreater),
                 price = PriceViewModel(q4_2.a(order.cost, order.currency), payment.type.iconId,
                     StringArgs(payment.description), order.idleCost > 0),
-                places = order.route.places.toList(),
+                places = order.route.places.map { it.addressNewName },
                 comment = order.options.comment,
                 orderTime = order.options.orderTime,
                 options = order.options.options.map { it.name },
@@ -341,6 +359,8 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
         @JvmStatic fun markFeedbackDialogShown(feedback: AppFeedback): AppFeedback = feedback.copy(dialogShowed = true)
 
         @JvmStatic fun mergeEstimate(estimate: Estimate, old: Estimate): Estimate = estimate
+        @JvmStatic fun onEstimateUpdated(estimate: Estimate, component: DriverWaitComponent, old: Estimate): Estimate = estimate
+        @JvmStatic fun applyRouteEstimate(places: List<*>, estimate: Estimate, route: Route): Route = route
         @JvmStatic fun mergeRoute(route: Route, old: Route): Route = route
         @JvmStatic fun noOrderChatId(old: Long): Long = -1L
         @JvmStatic fun clearBlacklistFlag(order: Order): Order = order.copy(driverInBlackList = false)

@@ -7,7 +7,7 @@ import app.loyalty.ui.LoyaltyPresenter as LoyaltyProgramServiceImpl
 import app.ui.banner.LoyaltyProgramTaskInput
 import app.ui.banner.LoyaltyProgramTaskViewModel
 import app.ui.banner.LoyaltyTaskBase
-import loyaltytask.LoyaltyTaskClose
+import app.ui.banner.LoyaltyTaskClose
 import app.mvi.ChanViewAction
 import app.mvi.ErrorResponse
 import app.mvi.StateHolder
@@ -41,7 +41,7 @@ class LoyaltyProgramTaskComponent(
 
     private val withInputChallenge: LoyaltyProgramTaskViewModel.() -> LoyaltyProgramTaskViewModel = {
         copy(
-            challenge = input.challenge,
+            challenge = input.challenge ?: challenge,
             languageCode = stateSettings.value.language.languageCode,
             fromHistory = input.fromHistory,
             isRefund = input.isRefund
@@ -76,7 +76,7 @@ class LoyaltyProgramTaskComponent(
                     request.execute(
                         GetLoyaltyChallengeById.In(input.challengeId, input.challengeStageId)
                     ) { error, challenge ->
-                        listener(challenge, error)
+                        listener(challenge as LoyaltyChallenge?, error)
                     }
                 }
             }
@@ -113,13 +113,21 @@ class LoyaltyProgramTaskComponent(
         }
     }
 
-    private companion object {
+    companion object {
 
         val ignoreBackResult = { _: Unit -> }
 
         val onChallengeError: LoyaltyProgramTaskViewModel.() -> LoyaltyProgramTaskViewModel = {
             copy(loading = false)
         }
+
+        /** Channel transforms of [app.loyalty.ui.StaticRefAdapter] and [app.loyalty.ui.LoyaltyActionHandler]. */
+        @JvmStatic
+        fun withClearedChallenge(viewModel: LoyaltyProgramTaskViewModel): LoyaltyProgramTaskViewModel = viewModel.onChallengeError()
+
+        @JvmStatic
+        fun withChallengeState(challenge: LoyaltyChallenge, viewModel: LoyaltyProgramTaskViewModel): LoyaltyProgramTaskViewModel =
+            viewModel.(onLoadedChallenge(challenge))()
 
         fun onLoadedChallenge(challenge: LoyaltyChallenge): LoyaltyProgramTaskViewModel.() -> LoyaltyProgramTaskViewModel = {
             copy(loading = false, challenge = challenge)

@@ -218,6 +218,52 @@ class AddCardComponent : ViewLifecycleAdapter() {
         // Action id of the alert's update button
         private const val ACTION_UPDATE_CHROME = 1
 
+        /** Channel transforms of [app.menu.news.NewsFunctionSwitch]: the error toasts and outputs of this screen. */
+        @JvmStatic fun toToast(unit: Unit) = Unit
+        @JvmStatic fun mapOut(out: AddCardOut): AddCardOut = AddCardOut()
+        @JvmStatic fun toNextToast(unit: Unit) = Unit
+        @JvmStatic fun copyToast(toast: ToastModel): ToastModel = ToastModel.create(R.string.ui_payment_cardErrors_error)
+        @JvmStatic fun toEnabledModel(toast: ToastModel): ToastModel = ToastModel.create(R.string.ui_payment_cardErrors_invalidCvv)
+        @JvmStatic fun toCardModel(toast: ToastModel): ToastModel = ToastModel.create(R.string.ui_payment_cardErrors_insufficientFunds)
+        @JvmStatic fun toCardRequest(toast: ToastModel): ToastModel = ToastModel.create(R.string.ui_payment_cardErrors_transactionDeclinedAdd)
+        @JvmStatic fun toCardOut(toast: ToastModel): ToastModel = ToastModel.create(R.string.ui_payment_cardErrors_cardLimit)
+        /** The add-card form URL for the component's session and language. */
+        private fun formUrl(component: AddCardComponent): String = AddCardRequest(
+            AddCardRequest.In(
+                session = component.stateUser.value.sessionId,
+                lang = component.stateSettings.value.language
+            )
+        ).getUrl()
+
+        /** The model on attach: a fresh form URL and the app's language code. */
+        fun attachWithWebViewUrl(component: AddCardComponent, model: AddCardViewModel): AddCardViewModel =
+            model.copy(url = formUrl(component), appLanguageCode = component.stateSettings.value.language.languageCode)
+
+        /** The model with a fresh form URL after an invalid card. */
+        fun updateUrlOnInvalidCard(component: AddCardComponent, model: AddCardViewModel): AddCardViewModel =
+            model.copy(url = formUrl(component))
+
+        /** The model with a fresh form URL after an expired card. */
+        fun updateUrlOnExpiredCard(component: AddCardComponent, model: AddCardViewModel): AddCardViewModel =
+            model.copy(url = formUrl(component))
+
+        /** The model with a fresh form URL after a declined transaction. */
+        fun updateUrlOnTransactionDeclined(component: AddCardComponent, model: AddCardViewModel): AddCardViewModel =
+            model.copy(url = formUrl(component))
+
+        /** The model with a fresh form URL after an invalid CVV. */
+        fun updateUrlOnInvalidCvv(component: AddCardComponent, model: AddCardViewModel): AddCardViewModel =
+            model.copy(url = formUrl(component))
+
+        /** The card limit toast. */
+        fun cardLimitToast(toast: ToastModel): ToastModel = ToastModel.create(R.string.ui_payment_cardErrors_cardLimit)
+
+        /** The 3-D Secure failure toast. */
+        fun threeDsFailToast(toast: ToastModel): ToastModel = ToastModel.create(R.string.ui_payment_cardErrors_threeDsFail)
+
+        /** The invalid CVV toast. */
+        fun invalidCvvToast(toast: ToastModel): ToastModel = ToastModel.create(R.string.ui_payment_cardErrors_invalidCvv)
+
     }
 
 }
