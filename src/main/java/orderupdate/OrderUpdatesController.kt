@@ -46,7 +46,7 @@ class OrderUpdatesController (
                 // currency; the given stops get the estimate's distance, duration and polyline.
                 val costWithCurrency = q4_2.a(estimate.getCost(orderOptions, activeOrder = activeOrder), estimate.currency)
                 val updatedRoute = Route(
-                    stops = places.toMutableList(),
+                    places = places.toMutableList(),
                     distance = estimate.route.distance,
                     duration = estimate.route.duration,
                     polyline = estimate.route.polyline

@@ -3,7 +3,6 @@ package ua.com.soltetec.components.gallery
 import androidx.compose.runtime.internal.StabilityInferred
 import app.util.holders.DefaultHolder
 import app.util.holders.GalleryInput
-import app.util.holders.DefaultHolder
 import app.util.holders.GalleryViewModel
 import app.mvi.ChanViewAction
 import app.mvi.Channel2
