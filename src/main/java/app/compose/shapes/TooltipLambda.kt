@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.loyalty.ui.LoyaltyProgramView
-import app.loyalty.ui.ShowAboutDescriptionAction
+import app.loyalty.ui.ShowAboutDescription
 import app.loyalty.ui.ShowProductsDescription
 import kotlin.math.roundToInt
 
@@ -52,7 +52,7 @@ class TooltipLambda private constructor(
                 val placeable = primary as Placeable
                 val viewModel = secondary as ViewModel2
                 val scope = arg as Placeable.PlacementScope
-                val rightBottom = viewModel.options.borderOffset.let { Offset(it.x, it.y) }
+                val rightBottom = viewModel.options!!.borderOffset.let { Offset(it.x, it.y) }
 
                 with(scope) {
                     // The card's corner sits paddingDelta pixels up and left of the border offset.
@@ -78,9 +78,9 @@ class TooltipLambda private constructor(
                 )
                 val size = Size(markerSize, markerSize)
                 // An empty size sends no action.
-                TooltipOptions(offset, size, markerSize / 2, PlacementAnchor.END_TOP)
+                Options(offset, size, markerSize / 2, PlacementAnchor.END_TOP)
                     .takeUnless { size.isEmpty() }
-                    ?.let { view.onAction(ShowAboutDescriptionAction(it)) }
+                    ?.let { options -> view.chanViewAction.update { ShowAboutDescription(options) } }
                 Unit
             }
             2 -> {
@@ -98,7 +98,7 @@ class TooltipLambda private constructor(
                 )
                 val cornerRadius = with(density) { 8.dp.toPx() }
                 // A zero width or height, as before layout, sends no action.
-                TooltipOptions(offset, size, cornerRadius, PlacementAnchor.CENTER_TOP)
+                Options(offset, size, cornerRadius, PlacementAnchor.CENTER_TOP)
                     .takeUnless { size.isEmpty() }
                     ?.let { onAction(ShowProductsDescription(it)) }
                 Unit

@@ -1,10 +1,8 @@
 package app.compose.ui
 
-import cancelreason.CancellationReasonViewModel
+import app.orders.cancel.CancellationViewModel as CancellationReasonViewModel
 import app.orders.cancel.ReasonAction
 import app.neworder.OrderViewModel
-import ua.com.soltetec.components.orders.accepted.updates.payment.OrderPaymentsComponent
-import ua.com.soltetec.components.orders.cancell.CancellationReasonComponent
 import ua.com.soltetec.components.orders.create.NewOrderComponent
 import ua.com.soltetec.executors.ServerConnectionService.Departure
 import ua.com.soltetec.models.FeatureDescriptionState
@@ -21,19 +19,20 @@ class ResultMapper(val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? = when (kind) {
         // Kinds 0–5 return an OrderPaymentsViewModel adjusted in pairs: progress, confirm, card
         // adding.
-        0 -> OrderPaymentsComponent.withProgress(p1 as OrderPaymentsViewModel)
-        1 -> OrderPaymentsComponent.withoutProgress(p1 as OrderPaymentsViewModel)
-        2 -> OrderPaymentsComponent.withConfirmEnabled(p1 as OrderPaymentsViewModel)
-        3 -> OrderPaymentsComponent.withConfirmDisabled(p1 as OrderPaymentsViewModel)
-        4 -> OrderPaymentsComponent.withCardAddEnabled(p1 as OrderPaymentsViewModel)
-        5 -> OrderPaymentsComponent.withCardAddDisabled(p1 as OrderPaymentsViewModel)
-        // Kinds 6–8 transform a CancellationReasonViewModel.
-        6 -> CancellationReasonComponent.withProgress(p1 as CancellationReasonViewModel)
-        7 -> CancellationReasonComponent.withoutProgress(p1 as CancellationReasonViewModel)
-        8 -> CancellationReasonComponent.withReasonCleared(p1 as CancellationReasonViewModel)
+        0 -> (p1 as OrderPaymentsViewModel).copy(inProgress = true)
+        1 -> (p1 as OrderPaymentsViewModel).copy(inProgress = false)
+        2 -> (p1 as OrderPaymentsViewModel).copy(confirmEnabled = true)
+        3 -> (p1 as OrderPaymentsViewModel).copy(confirmEnabled = false)
+        4 -> (p1 as OrderPaymentsViewModel).copy(isPaymentCardAddEnabled = true)
+        5 -> (p1 as OrderPaymentsViewModel).copy(isPaymentCardAddEnabled = false)
+        // Kinds 6–8 transform a CancellationReasonViewModel; it holds no progress, so 6 and 7 keep
+        // it as it is.
+        6 -> p1 as CancellationReasonViewModel
+        7 -> p1 as CancellationReasonViewModel
+        8 -> (p1 as CancellationReasonViewModel).copy(selectedReason = null)
         // Kinds 9 and 10 ignore the argument and always return a fixed ReasonAction.
-        9 -> ReasonAction.CONFIRM
-        10 -> ReasonAction.CLOSE
+        9 -> ReasonAction.Confirm
+        10 -> ReasonAction.Close
         // Kinds 11–28 call NewOrderComponent. Paired calls are not adjacent, for example
         // withOrderProgress is 12 and withoutOrderProgress is 19.
         11 -> NewOrderComponent.onFeatureDescriptionShown(p1 as FeatureDescriptionState)
