@@ -82,9 +82,11 @@ class MainActivityInitializer(@JvmField val activity: MainActivity, @JvmField va
                 }
                 val serverConnectionService = activity.serverConnectionService
                 val settingsChan = bindChannel<Settings>("STATIC_PREFIX_ROOT_BUILDER_settings", null)
-                // The user channel is observed with a change handler, unlike the other channels,
-                // which are only bound.
-                val userChan = observeChannel<User>("STATIC_PREFIX_ROOT_BUILDER_chan_user", ChangeHandler(activity.serverConnectionService, 1))
+                // The user channel is observed, unlike the other channels, which are only bound: a
+                // new session closes the socket, and the reconnect that follows sends its token.
+                val userChan = observeChannel<User>("STATIC_PREFIX_ROOT_BUILDER_chan_user") { user, old ->
+                    if (user.sessionId != old.sessionId) serverConnectionService.socket?.close(1000, null)
+                }
                 val cityChan = bindChannel<CitySelection>("STATIC_PREFIX_ROOT_BUILDER}_city", null)
                 val locationChan = bindChannel<CurrentLocation>("STATIC_PREFIX_ROOT_BUILDER_location", null)
                 val deviceUuidChan = bindChannel<String>("STATIC_PREFIX_ROOT_BUILDER_deviceuuid", null)
