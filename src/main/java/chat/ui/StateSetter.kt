@@ -5,7 +5,7 @@ import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.positionInWindow
 
-import androidx.compose.ui.geometry.Offset
+import coil3.compose.AsyncImagePainter
 
 // One setter serves several callbacks; kind selects which value is stored in the state.
 @Suppress("UNCHECKED_CAST")
@@ -19,8 +19,8 @@ class StateSetter<T>(
         when (kind) {
             1 -> state.value = newValue as Int? as T
             3, 7 -> {
-                // The cast only checks the type; the tap position is ignored.
-                newValue as Offset
+                // An image loaded: the cast only checks the type; the loaded image is not read.
+                newValue as AsyncImagePainter.State.Success
                 state.value = true as T
             }
             4, 5, 6 -> state.value = (newValue as FocusState).isFocused as T
