@@ -1,6 +1,7 @@
 package app.compose.ui
 
 import app.mvi.Channel2 as StateChannel
+import app.order.payment.PaymentAction
 import app.trips.ui.DispatchLambda
 
 /**
@@ -10,7 +11,7 @@ import app.trips.ui.DispatchLambda
 class ViewActionHandler(val owner: OrderPaymentsView, val kind: Int) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         when (kind) {
-            0 -> (owner.chanViewAction as StateChannel<Any>).update(DispatchLambda(p1 as OrderPaymentsView.ViewAction, 23))
+            0 -> (owner.chanViewAction as StateChannel<Any>).update(DispatchLambda(p1 as PaymentAction, 23))
             else -> owner.onBack()
         }
     }
