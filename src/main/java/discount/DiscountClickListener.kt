@@ -1,16 +1,15 @@
 package discount
 
 import android.view.View
-import app.actions.IndexedActionFunction
 import ua.com.soltetec.components.menu.discount.DiscountView
 import ua.com.soltetec.models.Language
 
 class DiscountClickListener(val discountView: DiscountView, val action: Int) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        // Action 0 sends index 22. Any action other than 0 and 1 sends 23.
+        // Action 0 goes back. Any action other than 0 and 1 shares the promo code.
         when (action) {
-            0 -> discountView.chanViewResult.update(IndexedActionFunction(22))
+            0 -> discountView.chanViewResult.update { ViewResult(ViewResult.Action.BACK) }
             1 -> {
                 // Ukrainian opens the site's root referral path, Russian opens /ru, and every
                 // other language opens /en.
@@ -22,7 +21,7 @@ class DiscountClickListener(val discountView: DiscountView, val action: Int) : V
                     discountView.openUrl("${discountView.stateSupportInfo.value.site}/en/referral/clients")
                 }
             }
-            else -> discountView.chanViewResult.update(IndexedActionFunction(23))
+            else -> discountView.chanViewResult.update { ViewResult(ViewResult.Action.SHARE_PROMO) }
         }
     }
 }

@@ -17,7 +17,7 @@ class IxdaLinHandler(val view: IxdaLinView) {
     }
 
     fun onSubmit(action: ViewAction): Any? {
-        // Hands back whatever createSubmitAction returns for this action.
-        return IxdaLinView.createSubmitAction(view, action)
+        // Sends the action to the view's channel.
+        return view.chanViewAction.update { action }
     }
 }

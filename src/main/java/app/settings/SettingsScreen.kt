@@ -13,10 +13,8 @@ import androidx.compose.ui.text.buildAnnotatedString
 import app.theme.AppColor
 import app.ui.components.AppGroupComponents
 import app.ui.components.ListItemSingleLine
-import app.ui.components.ListItemSingleLineAnnotated
 import app.ui.components.ListItemTwoLines
 import app.ui.components.ListItemTwoLinesWithSwitch
-import app.ui.components.StandardAppListItemStyle
 import ua.com.soltetec.client.R
 
 class SettingsScreen {
@@ -112,11 +110,11 @@ class SettingsScreen {
           onClick = { callback?.invoke(30) }
         )
 
-        AppGroupComponents.groupHeader(title = stringResource(R.string.ui_settings_links))
+        AppGroupComponents.groupHeader(header = stringResource(R.string.ui_settings_links))
 
         ListItemSingleLine(
           title = stringResource(R.string.ui_info_legal),
-          onClick = remember(context, viewModel) { OpenLinkAction(context, viewModel, 0) }
+          onClick = remember(context, viewModel) { { OpenLinkAction(context, viewModel, 0).invoke() } }
         )
 
         // The row is left out when there is no return policy link. The action is keyed on the link
@@ -124,7 +122,7 @@ class SettingsScreen {
         viewModel.returnPolicyLink?.let {
           ListItemSingleLine(
             title = stringResource(R.string.ui_info_returnPolicy),
-            onClick = remember(context, it) { DispatchAction(21, context, it) }
+            onClick = remember(context, it) { { DispatchAction(21, context, it).invoke() } }
           )
         }
 
@@ -142,67 +140,61 @@ class SettingsScreen {
           )
         }
 
-        ListItemSingleLineAnnotated(
-          text = annotatedText,
+        ListItemSingleLine(
+          title = annotatedText,
           maxLines = 3,
-          icon = R.drawable.ic_website,
-          onClick = remember(context, viewModel) { OpenLinkAction(context, viewModel, 1) }
+          leadingIconRes = R.drawable.ic_website,
+          onClick = remember(context, viewModel) { { OpenLinkAction(context, viewModel, 1).invoke() } }
         )
 
-        // Each social row appears only when its page is enabled. The last ContextAction argument
+        // Each social row appears only when its page has a link. The last ContextAction argument
         // differs per network, 0 to 5 in the order below, so reordering rows must keep each
         // network's number.
-        viewModel.telegramPage.takeIf { it.enabled }?.also {
+        viewModel.telegramPage.takeIf { it.hasLink }?.also {
           ListItemSingleLine(
             title = "Telegram",
-            icon = R.drawable.ic_telegram_social,
-            style = StandardAppListItemStyle.style(iconTint = null),
-            onClick = remember(it, context) { ContextAction(it, context, 0) }
+            leadingIconRes = R.drawable.ic_telegram_social,
+            onClick = remember(it, context) { { ContextAction(it, context, 0).invoke() } }
           )
         }
 
-        viewModel.instagramPage.takeIf { it.enabled }?.also {
+        viewModel.instagramPage.takeIf { it.hasLink }?.also {
           ListItemSingleLine(
             title = "Instagram",
-            icon = R.drawable.ic_instagram_gradient,
-            style = StandardAppListItemStyle.style(iconTint = null),
-            onClick = remember(it, context) { ContextAction(it, context, 1) }
+            leadingIconRes = R.drawable.ic_instagram_gradient,
+            onClick = remember(it, context) { { ContextAction(it, context, 1).invoke() } }
           )
         }
 
-        viewModel.facebookPage.takeIf { it.enabled }?.also {
+        viewModel.facebookPage.takeIf { it.hasLink }?.also {
           ListItemSingleLine(
             title = "Facebook",
-            icon = R.drawable.ic_fb,
-            style = StandardAppListItemStyle.style(iconTint = null),
-            onClick = remember(it, context) { ContextAction(it, context, 2) }
+            leadingIconRes = R.drawable.ic_fb,
+            onClick = remember(it, context) { { ContextAction(it, context, 2).invoke() } }
           )
         }
 
-        viewModel.youtubePage.takeIf { it.enabled }?.also {
+        viewModel.youtubePage.takeIf { it.hasLink }?.also {
           ListItemSingleLine(
             title = "YouTube",
-            icon = R.drawable.ic_youtube,
-            style = StandardAppListItemStyle.style(iconTint = null),
-            onClick = remember(it, context) { ContextAction(it, context, 3) }
+            leadingIconRes = R.drawable.ic_youtube,
+            onClick = remember(it, context) { { ContextAction(it, context, 3).invoke() } }
           )
         }
 
-        viewModel.tiktokPage.takeIf { it.enabled }?.also {
+        viewModel.tiktokPage.takeIf { it.hasLink }?.also {
           ListItemSingleLine(
             title = "TikTok",
-            icon = R.drawable.ic_tiktok,
-            style = StandardAppListItemStyle.style(iconTint = null),
-            onClick = remember(it, context) { ContextAction(it, context, 4) }
+            leadingIconRes = R.drawable.ic_tiktok,
+            onClick = remember(it, context) { { ContextAction(it, context, 4).invoke() } }
           )
         }
 
-        viewModel.twitterPage.takeIf { it.enabled }?.also {
+        viewModel.twitterPage.takeIf { it.hasLink }?.also {
           ListItemSingleLine(
             title = "X (Twitter)",
-            icon = R.drawable.ic_twitter,
-            style = StandardAppListItemStyle.style(iconTint = null),
-            onClick = remember(it, context) { ContextAction(it, context, 5) }
+            leadingIconRes = R.drawable.ic_twitter,
+            onClick = remember(it, context) { { ContextAction(it, context, 5).invoke() } }
           )
         }
       }
