@@ -141,8 +141,10 @@ class MainActivityInitializer(@JvmField val activity: MainActivity, @JvmField va
                 // The notification shows only on non-release builds, but the listeners and restart
                 // activity are set in every build.
                 val settings = !BooleanConstants.IS_PRODUCTION
-                val getServerSettings = ComponentEvent(this, 8)
-                val onServerSettingsChange = MenuTapHandler(this, 0)
+                // A new server domain closes the socket, so the reconnect goes to that server; the
+                // session belongs to the old server, so the user is signed out.
+                val getServerSettings = { _: String -> serverConnectionService.socket?.close(1000, null); Unit }
+                val onServerSettingsChange = { userChan.update { User.EMPTY } }
                 ServerSettingsNotifier.restartActivity = MainActivity::class.java
                 ServerSettingsNotifier.domainListener = getServerSettings
                 ServerSettingsNotifier.resetAction = onServerSettingsChange
