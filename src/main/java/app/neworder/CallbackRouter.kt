@@ -162,11 +162,8 @@ class CallbackRouter(
                 second as PlacesEditorComponent,
                 o as PlacesEditorViewModel,
             )
-            14 -> PlacesEditorView.updatePeekHeight(
-                first as List<OutEvent>,
-                second as PlacesEditorView,
-                o as RecyclerView,
-            )
+            // The rows are measured once the list is laid out; o is the laid-out list.
+            14 -> (second as PlacesEditorView).updateBehaviorHeight(first as List<Place>)
             15 -> OrderRouteComponent.findPlaceRouteOf(
                 first as PlaceByGeo,
                 second as LatLon,
@@ -260,14 +257,14 @@ class CallbackRouter(
                 val density = second as Density
                 AppBarComposeView.setBottomContentHeight(
                     view = first as AppBarComposeView,
-                    height = density.toDp((o as LayoutCoordinates).size.height),
+                    height = with(density) { (o as LayoutCoordinates).size.height.toDp() },
                 )
                 // Returns Unit so every branch yields a value for the (Any?) -> Any? signature.
                 Unit
             }
             27 -> {
                 val density = first as Density
-                (second as MutableState<Dp>).value = density.toDp((o as IntSize).height)
+                (second as MutableState<Dp>).value = with(density) { (o as IntSize).height.toDp() }
                 Unit
             }
             28 -> {

@@ -8,7 +8,7 @@ import app.contactinfo.OnBackAction
 import app.debt.DebtScreenState
 import app.core2.MessagingTokenUpdater
 import app.mvi.Channel2 as ValueChan
-import ixdalin.CountrySelectionEvent
+import ua.com.soltetec.countrydata.Country
 import ixdalin.PassengerFormState
 import app.order.time.OrderTimeOut
 import app.ordersearch.DriverStatus
@@ -79,7 +79,7 @@ class ComponentActionFunction(
                 Unit
             }
             6 -> DebtComponent.applyClientBalance(captured as ClientBalance, p0 as DebtScreenState)
-            7 -> IxdaLinComponent.applyCountrySelection(captured as CountrySelectionEvent, p0 as PassengerFormState)
+            7 -> IxdaLinComponent.applyCountrySelection(captured as Country, p0 as PassengerFormState)
             8 -> PlacesEditorComponent.applyAttachedState(captured as PlacesEditorComponent, p0 as PlacesEditorViewModel)
             9 -> {
                 val adapter = captured as PlacesAdapter

@@ -42,7 +42,7 @@ class PlacesAdapter(val editorView: PlacesEditorView,  val context: Context, val
         val viewHolder = viewHolder as PlaceViewHolder
         val place = this.places[position]
         val binding = viewHolder.itemBinding
-        val placeView = binding.placeView
+        val placeView = binding.placeView as AppPlaceView
         placeView.setPlace(place)
         // Row 0 is locked unless isEditable: disabled icon colour, no cancel button and no
         // listeners.

@@ -3,7 +3,6 @@ package orders.placeseditor
 import android.view.View
 import app.binding.ScrollAwareBinding
 import app.mvi.Channel2
-import app.orderoptions.OrderOptionsActionMapper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import ua.com.soltetec.components.orders.accepted.DriverWaitView
 import ua.com.soltetec.components.orders.create.NewOrderView
@@ -49,7 +48,7 @@ class PlacesEditorSheetCallback(private val view: PlacesEditorView) : BottomShee
         }
         // Sent on hide whether or not a listener is set.
         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-            (view.chanViewAction as Channel2<ViewAction>).update ( OrderOptionsActionMapper(16))
+            (view.chanViewAction as Channel2<ViewAction>).update { BackAction }
         }
     }
 

@@ -73,6 +73,15 @@ class PlaceSearchView @JvmOverloads constructor(
         }
     }
 
+    companion object {
+        const val INIT_MARKER = 0
+
+        /** The keyboard's search key searches the text in the field. */
+        @JvmStatic
+        fun mapViewResult(view: PlaceSearchView, result: SearchViewResult): SearchViewResult =
+            SearchViewResult(SearchAction.INPUT_SEARCH_TEXT, view.binding.textInputSearch.text.toString())
+    }
+
     /** A tap on a found place selects it. */
     fun onPlaceClick(place: Place) {
         (chanViewResult as Channel2<Any>).update { SearchViewResult(SearchAction.SELECT_PLACE, place) }

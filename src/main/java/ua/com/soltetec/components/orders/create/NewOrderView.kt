@@ -1403,6 +1403,22 @@ class NewOrderView @JvmOverloads constructor(
             }
         }
 
+        /** The my-addresses hint over [tooltipBox], rounded by [radius] once it is known. */
+        @JvmStatic
+        fun showOriginTooltip(view: NewOrderView, radius: Ref.ObjectRef<Float>, tooltipBox: LinearLayout) {
+            val locationOnScreen = IntArray(2)
+            tooltipBox.getLocationOnScreen(locationOnScreen)
+            val size = Size(tooltipBox.width.toFloat(), tooltipBox.height.toFloat())
+            val options = Options(
+                Offset(locationOnScreen[0].toFloat(), locationOnScreen[1].toFloat()),
+                size,
+                radius.element ?: cornerRadius(view.context),
+                PlacementAnchor.START_BOTTOM
+            ).takeIf { !size.isEmpty() }
+            if (options != null)
+                view.dispatchAction(ShowMyAddressesDescription(options))
+        }
+
         @JvmStatic
         fun showStarTooltip(view: NewOrderView, placeView: AppPlaceView) {
             val locationOnScreen = view.binding.bottomSheetContent.placeTo.getBtnStarLocationOnScreen()

@@ -19,6 +19,7 @@ import ixdalin.PassengerOut
 import ixdalin.SelectCountry
 import ixdalin.ViewAction
 import ua.com.soltetec.client.R
+import ua.com.soltetec.countrydata.Country
 import ua.com.soltetec.models.CityList
 import ua.com.soltetec.models.Passenger
 import ua.com.soltetec.models.PassengersList
@@ -61,7 +62,7 @@ class IxdaLinComponent(val input: PassengerCountryIn) : ViewLifecycleAdapter() {
         // phone stays as it was.
         childCountries.unbind()
         out.selectedCountry?.let { country ->
-            chanViewModel.update { it.copy(phone = Phone(country)) }
+            chanViewModel.update { applyCountrySelection(country, it) }
         }
     }
 
@@ -172,6 +173,11 @@ class IxdaLinComponent(val input: PassengerCountryIn) : ViewLifecycleAdapter() {
     }
 
     companion object {
+        /** A phone in the chosen country replaces the typed one. */
+        @JvmStatic
+        fun applyCountrySelection(country: Country, state: PassengerFormState): PassengerFormState =
+            state.copy(phone = Phone(country))
+
         /** The contact picked from the phone's contacts fills the form. */
         @JvmStatic
         fun applyPhone(name: String, phone: Phone?, state: PassengerFormState): PassengerFormState =
