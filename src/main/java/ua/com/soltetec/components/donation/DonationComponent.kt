@@ -61,6 +61,15 @@ import app.webview.WebViewOut
  * Single-screen view with ability to donate just once or regularly.
  */
 class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
+	companion object {
+		@JvmStatic
+		fun ignoreUnit(out: Unit) = Unit
+
+		/** The regular donations dialog is not offered again. */
+		@JvmStatic
+		fun markRegularDialogShown(state: DonationState): DonationState = state.copy(isRegularDonationsDialogShowed = true)
+	}
+
 	lateinit var stateSettings: StateHolder<Settings>
 
 	lateinit var chanViewModel: ChanViewAction<DonationUiState>

@@ -95,7 +95,10 @@ internal data class RemoteQuizManagerComponent(private val input: RemoteQuizInpu
         onBack()
     }
 
-    private companion object {
+    companion object {
+        /** The quiz is done; the parent gets a bare signal. */
+        @JvmStatic
+        fun acceptUnit(out: Unit) = Unit
 
         // Title in the given language, falling back to the first available one
         fun Quizzes.Quiz.getName(languageCode: String): String {

@@ -24,6 +24,22 @@ import ua.com.soltetec.models.CityList
 class UpdateTextFieldComponent(
   private val input: UpdateTextFieldInput,
 ) : ViewLifecycleAdapter() {
+  companion object {
+    /** Leaving without saving updates no field. */
+    @JvmStatic
+    fun emptyBackResult(out: FieldUpdateOut): FieldUpdateOut = FieldUpdateOut(updatedField = null)
+
+    /** The entered phone, e-mail or text is not valid. */
+    @JvmStatic
+    fun resetViewModelFlags(viewModel: UpdateTextFieldViewModel): UpdateTextFieldViewModel = viewModel.copy(isFieldValid = false)
+
+    @JvmStatic
+    fun resetViewModelState(viewModel: UpdateTextFieldViewModel): UpdateTextFieldViewModel = viewModel.copy(isFieldValid = false)
+
+    @JvmStatic
+    fun resetViewModelAfterSave(viewModel: UpdateTextFieldViewModel): UpdateTextFieldViewModel = viewModel.copy(isFieldValid = false)
+  }
+
 
   lateinit var chanViewModel: ChannelContract<UpdateTextFieldViewModel>
   lateinit var chanOut: ChannelContract<FieldUpdateOut>

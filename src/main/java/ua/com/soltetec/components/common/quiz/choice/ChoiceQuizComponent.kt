@@ -15,6 +15,16 @@ import app.mvi.ChildComponent
 import app.mvi.ViewLifecycleAdapter
 
 class ChoiceQuizComponent(private val input: QuizInput) : ViewLifecycleAdapter() {
+    companion object {
+        /** The choice without a selected item. */
+        @JvmStatic
+        fun resetViewModel(viewModel: ChoiceViewModel): ChoiceViewModel = viewModel.copy(selectedItemIndex = null)
+
+        /** Leaving the quiz gives an empty output. */
+        @JvmStatic
+        fun toBackAction(output: QuizOutput): QuizOutput = QuizOutput()
+    }
+
 
     lateinit var chanOut: ChanViewAction<QuizOutput>
 

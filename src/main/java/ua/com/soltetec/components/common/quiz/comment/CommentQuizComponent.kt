@@ -11,6 +11,12 @@ import app.mvi.Channel2
 import app.mvi.ViewLifecycleAdapter
 
 class CommentQuizComponent(private val input: QuizInput) : ViewLifecycleAdapter() {
+    companion object {
+        /** Leaving the quiz gives no comment. */
+        @JvmStatic
+        fun clearComment(output: QuizOutput): QuizOutput = QuizOutput(null)
+    }
+
     lateinit var chanOut: Channel2<QuizOutput>
     lateinit var chanViewModel: Channel2<QuizViewModel>
 

@@ -10,6 +10,12 @@ import ua.com.soltetec.client.R
 import ua.com.soltetec.components.common.stories.StoriesComponent
 
 class LoyaltyProgramStoriesComponent : StoriesComponent<Unit>() {
+    companion object {
+        /** Closing the stories gives the parent a bare signal. */
+        @JvmStatic
+        fun passUnit(out: Unit) = Unit
+    }
+
     override fun onAttached() {
         super.onAttached()
         chanViewModel.update {

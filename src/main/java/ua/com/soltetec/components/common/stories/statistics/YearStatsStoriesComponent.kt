@@ -25,6 +25,18 @@ import ua.com.soltetec.models.User
 class YearStatsStoriesComponent(
     private val input: InputFrom
 ) : StoriesComponent<Unit>() {
+  companion object {
+    @JvmStatic
+    fun withLoadingStarted(viewModel: StoriesViewModel): StoriesViewModel = viewModel.copy(loading = true, errorLoading = false)
+
+    @JvmStatic
+    fun withFailedFlag(viewModel: StoriesViewModel): StoriesViewModel = viewModel.copy(loading = false, errorLoading = true)
+
+    /** Closing the stories gives the parent a bare signal. */
+    @JvmStatic
+    fun acknowledgeBack(out: Unit) = Unit
+  }
+
 
   /**
    * Stays null until a page is shown. Until then no referral has been sent and back or share log
