@@ -44,14 +44,14 @@ class AddressPanelUpdater(
                 .setDuration(250L)
                 .start()
             // Hiding is posted 100 ms later, while the 250 ms shrink is still running.
-            pinShadowImageView.postDelayed(HidePinShadowRunnable(this, 1), 100L)
+            pinShadowImageView.postDelayed(HidePinShadowRunnable(this), 100L)
             pinImageView.animate()
                 .translationY(0f)
                 .setDuration(250L)
                 .start()
         }
         if (resetPin) {
-            with(SearchPlaceOnMapView) { pinImageView.animate().animateSlideDown() }
+            SearchPlaceOnMapComposables.animateSlideDown(pinImageView.animate())
         } else if (!pinVisible) {
             // Clearing the listener stops the PinAnimationStep chain, so the reset below is not
             // followed by another bounce step.

@@ -212,4 +212,37 @@ class SettingsComponent : ViewLifecycleAdapter() {
                     legalInfoLink = SupportUrls.getUserAgreementUrl(supportInfo, selection.city))
         }
     }
+
+    companion object {
+        /** Channel transforms of [app.privitro.ReasonActionLambda]. */
+        @JvmStatic
+        fun applyViewState(settings: Settings, state: SettingsViewState): SettingsViewState = state.copy(settings = settings)
+
+        @JvmStatic
+        fun applySettings(out: ThemeOutput, settings: Settings): Settings =
+            settings.copy(darkTheme = out.darkTheme, systemTheme = out.systemTheme)
+
+        @JvmStatic
+        fun applyLanguage(out: LanguageOutput, settings: Settings): Settings =
+            settings.copy(_language = (out.eventCode as LanguageEvent).lang)
+
+        @JvmStatic
+        fun applyLoggedIn(orderChatEnable: Boolean, state: SettingsViewState): SettingsViewState =
+            state.copy(orderChatEnable = orderChatEnable)
+        /** The state with the city's name and the links and social pages of its support info. */
+        fun updateCityState(citySelection: CitySelection, supportInfo: City.SupportInfo, state: SettingsViewState): SettingsViewState {
+            val city = citySelection.city
+            return state.copy(
+                city = city.name,
+                siteLink = SupportUrls.getSiteUrl(supportInfo, city),
+                legalInfoLink = SupportUrls.getUserAgreementUrl(supportInfo, city),
+                twitterPage = supportInfo.social.twitter,
+                facebookPage = supportInfo.social.facebook,
+                instagramPage = supportInfo.social.instagram,
+                youtubePage = supportInfo.social.youtube,
+                telegramPage = supportInfo.social.telegram,
+                tiktokPage = supportInfo.social.tiktok,
+            )
+        }
+    }
 }

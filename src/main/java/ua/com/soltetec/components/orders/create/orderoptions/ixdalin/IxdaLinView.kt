@@ -42,11 +42,11 @@ class IxdaLinView @JvmOverloads constructor(
             by lazy { ViewBindingFactory(this, 25).invoke() as IxdaLinBinding }
     // endregion
 
-    private var viewModel by mutableStateOf(PassengerFormState())
+    var viewModel by mutableStateOf(PassengerFormState())
     /**
      * Passed to the Compose phone input. It is true only between onResume and onPause.
      */
-    private var viewOnResume by mutableStateOf(false)
+    var viewOnResume by mutableStateOf(false)
 
     /** The form state that the phone input reads. */
     val viewModelOf: PassengerFormState
