@@ -202,6 +202,8 @@ class ContactInfoView @JvmOverloads constructor(
     /** A history entry's delete button was tapped. */
     fun deleteInfoFromHistory(item: ContactInfo) {
         (chanViewResult as Channel2<Any>).update(ContactInfoCallbacks(item, 7))
+    }
+
     /** The contact's phone; each edit goes to the component as the new number. */
     @Composable
     private fun ContactInfoContent(viewModel: ViewModel) {

@@ -48,6 +48,7 @@ class OrderRouteComponent(private val input: RouteInput) : ViewLifecycleAdapter(
         /** The input's route, which replaces the channel's route on attach. */
         @JvmStatic
         fun onAttachedRoute(component: OrderRouteComponent, route: Route): Route? = component.input.route
+
         /**
          * The whole place list is replaced by the geocoded point. It keeps the device fix's
          * accuracy rather than the geocoder's.
