@@ -240,8 +240,8 @@ class CallbackRouter(
                         // neither permission granted. A never-requested permission falls through
                         // to DISABLE.
                         !executor.locationEnabled -> CurrentLocation.State.DISABLE
-                        executor.fineGranted -> CurrentLocation.State.FINE
-                        executor.coarseGranted -> CurrentLocation.State.COARSE
+                        executor.finePermissionGranted -> CurrentLocation.State.FINE
+                        executor.coarsePermissionGranted -> CurrentLocation.State.COARSE
                         permissionRequested -> CurrentLocation.State.PERMISSION_DENIED
                         else -> CurrentLocation.State.DISABLE
                     },

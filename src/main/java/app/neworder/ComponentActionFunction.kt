@@ -52,7 +52,7 @@ import ua.com.soltetec.models.promo.ActivatedPromoCodesNotifications
 import ua.com.soltetec.models.rc.DriverSearchTexts
 import app.volunteer.VolunteerInfoState
 import app.webview.WebViewModel
-import welcome.WelcomePromoViewModel
+import app.promo.welcome.ViewModel2 as WelcomePromoViewModel
 
 /** State and action mappers of several components; [index] selects which one runs. */
 class ComponentActionFunction(
@@ -114,7 +114,7 @@ class ComponentActionFunction(
                 val updater = captured as MessagingTokenUpdater
                 val token = p0 as String
                 // The new token is handed to the updater, and the branch returns Unit.
-                updater.onNewToken(token)
+                updater.updateToken(token)
                 Unit
             }
             28 -> {

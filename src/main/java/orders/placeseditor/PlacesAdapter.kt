@@ -63,7 +63,7 @@ class PlacesAdapter(val editorView: PlacesEditorView,  val context: Context, val
         placeView.setHelpText(helpHintText, false)
         if (isEditable || position != 0) {
             placeView.isEnabled = true
-            placeView.setImageClickListener(OrderComponentLambda(position, 2, this.editorView, this))
+            placeView.setImageClickListener { OrderComponentLambda(position, 2, this.editorView, this).invoke(it) }
             placeView.setButtonClickListener(PlaceRowAction(this, position))
             placeView.setOnLongClickListener { dragStartListener.onStartDrag(viewHolder); true }
             placeView.setOnClickListener(ValueClickListener(this.editorView, position, 1))

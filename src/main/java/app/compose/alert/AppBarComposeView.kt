@@ -22,6 +22,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import databinding.AppBarWithComposeBinding
 import insets.InsetsUtils
@@ -170,6 +171,12 @@ abstract class AppBarComposeView(
     }
 
     companion object {
+        /** The space kept under the expanded app bar for the bottom content, once it is measured. */
+        @JvmStatic
+        fun setBottomContentHeight(view: AppBarComposeView, height: Dp) {
+            view.bottomContentHeight = height
+        }
+
         /**
          * Lays [content] out in a column that takes [modifier], the one renderContent receives.
          */

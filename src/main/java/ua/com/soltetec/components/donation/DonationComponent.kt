@@ -61,15 +61,6 @@ import app.webview.WebViewOut
  * Single-screen view with ability to donate just once or regularly.
  */
 class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
-	companion object {
-		@JvmStatic
-		fun ignoreUnit(out: Unit) = Unit
-
-		/** The regular donations dialog is not offered again. */
-		@JvmStatic
-		fun markRegularDialogShown(state: DonationState): DonationState = state.copy(isRegularDonationsDialogShowed = true)
-	}
-
 	lateinit var stateSettings: StateHolder<Settings>
 
 	lateinit var chanViewModel: ChanViewAction<DonationUiState>
@@ -628,5 +619,18 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 		/** The state with progress hidden once a one-time donation is sent. */
 		fun clearLoadingAfterDonation(state: DonationUiState): DonationUiState =
 			(state as? OneTimeAndRegularChargesViewModel)?.copy(inProgress = false) ?: state
+
+		/** The state with progress shown while the regular donations are saved. */
+		fun startRegularLoading(state: DonationUiState): DonationUiState =
+			(state as? OneTimeAndRegularChargesViewModel)?.copy(inProgress = true) ?: state
+
+		/** The state with progress hidden. */
+		fun clearLoading(state: DonationUiState): DonationUiState =
+			(state as? OneTimeAndRegularChargesViewModel)?.copy(inProgress = false) ?: state
+
+		fun ignoreUnit(out: Unit) = Unit
+
+		/** The regular donations dialog is not offered again. */
+		fun markRegularDialogShown(state: DonationState): DonationState = state.copy(isRegularDonationsDialogShowed = true)
 	}
 }

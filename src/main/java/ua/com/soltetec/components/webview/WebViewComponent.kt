@@ -14,6 +14,13 @@ internal class WebViewComponent(
     lateinit var chanOut: ChanViewAction<WebViewOut>
     lateinit var chanModel: ChanViewAction<WebViewModel>
 
+    companion object {
+        /** Copy keeps the other model fields and sets only the site. */
+        @JvmStatic
+        fun applyWebViewState(component: WebViewComponent, model: WebViewModel): WebViewModel =
+            model.copy(site = component.input.site)
+    }
+
     override fun onAttached() {
         super.onAttached()
 

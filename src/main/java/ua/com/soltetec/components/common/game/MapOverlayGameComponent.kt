@@ -32,4 +32,17 @@ internal class MapOverlayGameComponent : ViewLifecycleAdapter() {
         }
     }
 
+    companion object {
+        /** Back hides the overlay. */
+        @JvmStatic
+        fun mapBackClose(out: GameOut): GameOut = OnHide.INSTANCE
+
+        /** A tap on the promo opens the game alert. */
+        @JvmStatic
+        fun mapViewActionOpen(out: GameOut): GameOut = OnGameAlert.INSTANCE
+
+        /** The promo hid itself: the overlay hides. */
+        @JvmStatic
+        fun mapViewActionClose(out: GameOut): GameOut = OnHide.INSTANCE
+    }
 }

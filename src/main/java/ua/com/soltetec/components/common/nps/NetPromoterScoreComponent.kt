@@ -132,4 +132,13 @@ internal class NetPromoterScoreComponent(
         it.copy(comment = action.comment)
     }
 
+    companion object {
+        /** The alert reported back: the rating is done. */
+        @JvmStatic
+        fun alertOutTrue(out: RatingOut): RatingOut = RatingOut(true)
+
+        /** Back leaves the rating undone. */
+        @JvmStatic
+        fun backAlertFalse(out: RatingOut): RatingOut = RatingOut(false)
+    }
 }

@@ -13,6 +13,7 @@ import app.order.payment.PaymentPromoMode
 import app.orderoptions.OrderOptionsOut
 import app.ordersearch.OrderWaitAction
 import app.ordersearch.OrderWaitViewModel
+import app.ordersearch.DriverStatus
 import ua.com.soltetec.models.rc.DriverSearchTexts
 import ua.com.soltetec.models.Tariff
 import kotlin.jvm.internal.Ref
@@ -221,6 +222,14 @@ class OrderWaitComponent : ViewLifecycleAdapter() {
                 isDelivery = tariff.isDelivery,
             )
         }
+
+        /** The driver search status in place of the search animation. */
+        @JvmStatic fun withSearchStatus(status: DriverStatus, model: OrderWaitViewModel): OrderWaitViewModel =
+            model.copy(searchAnimation = status)
+
+        /** A search text in place of the search animation. */
+        @JvmStatic fun withSearchText(text: DriverSearchTexts.Text, model: OrderWaitViewModel): OrderWaitViewModel =
+            model.copy(searchAnimation = SearchTextState(text))
 
         /** Shows a newly picked search text in place of the search animation. */
         @JvmStatic fun onSearchTextUpdated(component: OrderWaitComponent, text: DriverSearchTexts.Text) {

@@ -33,6 +33,11 @@ internal class WelcomePromoCodeComponent(private val input: WelcomePromoCodeInpu
     }
 
     companion object {
+        /** The welcome promo code of the input, formatted for the view. */
+        @JvmStatic
+        fun applyWelcomePromoState(component: WelcomePromoCodeComponent, model: PromoViewModel): PromoViewModel =
+            component.toPromoViewModel(model)
+
         private fun WelcomePromoCodeComponent.toPromoViewModel(it: PromoViewModel): PromoViewModel {
             val customTitle = input.customTitle
             // With no welcome promo code, promoCodeInfo is null and the view relies on customTitle

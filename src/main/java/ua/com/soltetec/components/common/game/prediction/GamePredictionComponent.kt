@@ -39,4 +39,9 @@ internal class GamePredictionComponent(
         }
     }
 
+    companion object {
+        /** Leaving the prediction gives the parent a bare signal. */
+        @JvmStatic
+        fun backUnitPass(out: Unit) = Unit
+    }
 }

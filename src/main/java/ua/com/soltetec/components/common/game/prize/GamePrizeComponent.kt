@@ -25,4 +25,9 @@ internal class GamePrizeComponent : ViewLifecycleAdapter() {
         }
     }
 
+    companion object {
+        /** Leaving the prize gives the parent a bare signal. */
+        @JvmStatic
+        fun passUnit(out: Unit) = Unit
+    }
 }

@@ -4,6 +4,7 @@ import androidx.compose.ui.graphics.Color
 import analytics.AnalyticsTracker
 import app.session2.ImmutableStringArgs
 import kotlinx.collections.immutable.persistentListOf
+import stories.StoriesViewModel
 import stories.StoryAlignment
 import stories.StoryItem
 import ua.com.soltetec.client.R
@@ -14,12 +15,11 @@ class LoyaltyProgramStoriesComponent : StoriesComponent<Unit>() {
         /** Closing the stories gives the parent a bare signal. */
         @JvmStatic
         fun passUnit(out: Unit) = Unit
-    }
 
-    override fun onAttached() {
-        super.onAttached()
-        chanViewModel.update {
-            it.copy(
+        /** The three pages of the loyalty programme stories. */
+        @JvmStatic
+        fun buildLoyaltyStoryPages(viewModel: StoriesViewModel): StoriesViewModel =
+            viewModel.copy(
                 stories = persistentListOf(
                     StoryItem(
                         background = Color(0xFF00A660),
@@ -53,7 +53,11 @@ class LoyaltyProgramStoriesComponent : StoriesComponent<Unit>() {
                     )
                 )
             )
-        }
+    }
+
+    override fun onAttached() {
+        super.onAttached()
+        chanViewModel.update { buildLoyaltyStoryPages(it) }
         // Logs the first page as viewed right after the stories are set.
         onShowPageViewAction(0)
     }

@@ -9,7 +9,6 @@ import caltero.NearCarsArgs
 import ua.com.soltetec.executors.ServerConnectionService.Departure
 import ua.com.soltetec.executors.ServerConnectionService.NearCar
 import ua.com.soltetec.ui.view.map.AppMapView
-import app.map2.LatLon
 import app.storage2.addMarker
 
 /**
@@ -61,23 +60,31 @@ class NearCarsComponent(private val input: NearCarsArgs) : ViewLifecycleAdapter(
             if (locationProcessor == null) {
                 DriverLocationTracker().apply {
                     start(
-                        { latLon: LatLon, carId: String, rotationAngle: Float, duration: Long?, delta: Long? ->
+                        moveMarker = { latLon, carId, rotationAngle, duration, delta ->
                             markers[carId]?.let { markerId ->
                                 (map as AppMapView).moveMarker(markerId, latLon, rotationAngle, duration, delta)
                             }
                         },
-                        { latLon: LatLon, rotationAngle: Float, carId: String ->
+                        markerPosition = { latLon, rotationAngle, carId ->
                             markers[carId]?.let { markerId ->
                                 (map as AppMapView).moveMarker(markerId, latLon, rotationAngle, null, null)
                             }
                         },
-                        { _: Any? -> }
+                        onStop = {}
                     )
-                    addCarLocation(car.latlon, car.bearing, car.id)
+                    addCarLocation(
+                        latLon = car.latlon,
+                        rotationAngle = car.bearing,
+                        carId = car.id
+                    )
                     mapCarLocationProcessors[car.id] = this@apply
                 }
             } else {
-                locationProcessor.addCarLocation(car.latlon, car.bearing, car.id)
+                locationProcessor.addCarLocation(
+                    latLon = car.latlon,
+                    rotationAngle = car.bearing,
+                    carId = car.id
+                )
             }
         }
 
