@@ -8,13 +8,14 @@ import app.session2.StringArgs
 import app.storage2.removeMarker
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.places.Place
+import ua.com.soltetec.models.places.PlaceByGeo
 import ua.com.soltetec.ui.view.map.AppMapView
 
 /**
  * Holds the temporarily selected marker and its place. It is registered as a map listener, but
  * every map event is ignored.
  */
-class PointPicker(val map: MapControls, asyncGeocode: ExecutableAction<Any?, Any?>) : MapEventListener {
+class PointPicker(val map: MapControls, private val asyncGeocode: ExecutableAction<Any?, Any?>) : MapEventListener {
 
     var pinListener: RouteComponentHolder? = null
 
@@ -28,7 +29,7 @@ class PointPicker(val map: MapControls, asyncGeocode: ExecutableAction<Any?, Any
     var isNoAddress = false
     var isPinned = false
     var isLocked = false
-    private var isBusy = false
+    var isBusy = false
     var placeHash: String? = null
 
     /**
@@ -52,6 +53,22 @@ class PointPicker(val map: MapControls, asyncGeocode: ExecutableAction<Any?, Any
             val latLon = (map as AppMapView).markers[index]?.marker?.position ?: LatLon(0.0, 0.0)
             val args = InfoArgs(StringArgs(R.string.ui_order_noaddress), listOf(ButtonItem(R.drawable.ic_plus, PinClickListener(this, Place(latLon = latLon), 0))))
             (map as AppMapView).addInfoView(selectedIndex, InfoView(args))
+        }
+    }
+
+    /**
+     * Looks up the address of the picked point. Only the answer to the latest lookup is kept; it
+     * fills the pin's info unless the picker is locked.
+     */
+    fun geocode(latLon: LatLon) {
+        pendingLatLon = latLon
+        isBusy = true
+        pendingId = asyncGeocode.execute(latLon) { id, _, result ->
+            if (id == pendingId) {
+                isBusy = false
+                place = (result as PlaceByGeo?)?.place?.copy(latLon = latLon)
+                if (!isLocked) showActions()
+            }
         }
     }
 

@@ -21,6 +21,7 @@ import app.orders.route.MapCancelListener
 import app.orders.route.MapPlacePin
 import app.orders.route.OrderMode
 import app.orders.route.PointPicker
+import app.orders.route.RouteHolder
 import app.orders.route.RouteInput
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.CitySelection
@@ -344,51 +345,24 @@ class OrderRouteComponent(private val input: RouteInput) : ViewLifecycleAdapter(
         val geocode = asyncGeocode
 
         PointPicker(mapControls, geocode).apply {
-            listener = object : PointPicker.PinListener {
-                override fun onAddressReceived(latLon: LatLon?, response: PlaceByGeo?) {
-                    val place = response?.place ?: return
-                    val pointLatLon = latLon ?: return
-                    val place2 = place.copy(
-                        latLon = pointLatLon,
-                        selectionType = Place.PlaceSelectionType.TapOnMap,
-                        isAutoDetected = pickedPlaces.isEmpty() && place.isAutoDetected
-                    )
-                    val route = chanRoute.value
-                    val places = route.places.toMutableList()
-
-                    // A new point is appended; otherwise the pin's place is replaced at its
-                    // position.
-                    if (pin == null) {
-                        places += place2
-                    } else {
-                        val index = places.indexOfFirst { it.hash == pin.place.hash }
-                        places[index] = place2
-                    }
-
-                    chanRoute.update { it.setPlaces(places) }
-                }
-            }
+            // The pin's buttons add the picked place, or replace the place of the pin that was
+            // tapped (PinClickListener).
+            pinListener = RouteHolder(this@OrderRouteComponent, pin, latLon)
             isPinned = pickedPlaces.isEmpty()
             isNoAddress = pickedPlaces.size == 5
 
             val mapView = mapControls as AppMapView
             mapView.addMapListener(this)
 
-            setActive(false)
-            point = latLon
+            isLocked = false
             // The hash of the pin being replaced; it is null when a new point is added.
-            hash = pin?.place?.hash
-            markerId = mapControls.addMarker(
+            placeHash = pin?.place?.hash
+            selectedIndex = mapControls.addMarker(
                 latLon,
                 if (isPinned) R.drawable.ic_pin_dot_selected else R.drawable.ic_pin_selected,
             )
-            isMarkerAdded = true
-            mapView.animateCamera(latLon, 17.0f, MapCancelListener(this))
-            isLoading = true
-
-            point?.let { pointLatLon ->
-                geocodeId = geocode.execute(pointLatLon) { id, error, geo -> onGeocoded(id, error, geo) }
-            }
+            mapView.moveCamera(latLon, 17.0f, MapCancelListener(this))
+            this.geocode(latLon)
         }.let {
             pointPicker = it
         }
