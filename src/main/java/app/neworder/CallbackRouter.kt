@@ -273,7 +273,7 @@ class CallbackRouter(
                 val sizeChangePublisher = first as (Int) -> Unit
                 val bar = second as AppBar
                 sizeChangePublisher(
-                    (bar.binding.appBarLayout as AppBarLayout).height - (bar.binding.toolbar as Toolbar).height
+                    (bar.binding.barrier as AppBarLayout).height - (bar.binding.rootLayout as Toolbar).height
                 )
                 Unit
             }
