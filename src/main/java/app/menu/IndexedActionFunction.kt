@@ -24,7 +24,7 @@ class IndexedActionFunction(private val kind: Int) : Function1<Object, Object> {
         // Any kind outside 0..28, including a negative one, falls through to loyaltyStateReducer.
         when (kind) {
             // Kinds 0–6 ignore the item and always return the same fixed action object.
-            0 -> return OpenDiscountAction as Object
+            0 -> return DiscountAction.instance as Object
             1 -> return NewsAction.instance as Object
             2 -> return OnLoyaltyProgramAction.instance as Object
             3 -> return SettingsAction.instance as Object
@@ -52,19 +52,19 @@ class IndexedActionFunction(private val kind: Int) : Function1<Object, Object> {
             // BACK.
             22 -> {
                 val viewResult = item as ViewResult
-                return viewResult.copy(action = DiscountAction.BACK) as Object
+                return viewResult.copy(action = ViewResult.Action.BACK) as Object
             }
             23 -> {
                 val viewResult = item as ViewResult
-                return viewResult.copy(action = DiscountAction.SHARE) as Object
+                return viewResult.copy(action = ViewResult.Action.SHARE_PROMO) as Object
             }
             24 -> {
                 val viewResult = item as ViewResult
-                return viewResult.copy(action = DiscountAction.BACK) as Object
+                return viewResult.copy(action = ViewResult.Action.BACK) as Object
             }
             25 -> {
                 val viewResult = item as ViewResult
-                return viewResult.copy(action = DiscountAction.COPY) as Object
+                return viewResult.copy(action = ViewResult.Action.SHOW_TOAST) as Object
             }
             // Kinds 26–28 each reduce a FeatureDescriptionState with a different reducer.
             26 -> return LoyaltyProgramComponent.firstFeatureDescriptionReducer(item as FeatureDescriptionState) as Object

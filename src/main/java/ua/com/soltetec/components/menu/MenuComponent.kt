@@ -919,6 +919,13 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
             viewModel.copy(showYearStatistics2024 = false, loyaltyProgramEnabled = false)
         @JvmStatic fun passThroughAuthState(action: MainAction): MainAction = MainActions.Login
 
+        /** The unread counts, as [app.menu.MessageCountHandler] applies them. */
+        @JvmStatic fun applyMessageCounts(messageCount: MessageCount, viewModel: MenuViewModel): MenuViewModel =
+            viewModel.copy(
+                unreadMsgCount = messageCount.unreadMsgCount,
+                unreadTicketMsgCount = messageCount.unreadTicketMsgCount
+            )
+
         /** The menu items that the client settings switch on, as [app.menu.SettingsHandler] applies them. */
         @JvmStatic fun applyClientSettingsState(settings: ClientSettings, viewModel: MenuViewModel): MenuViewModel =
             viewModel.copy(

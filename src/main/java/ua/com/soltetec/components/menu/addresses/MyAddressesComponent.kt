@@ -31,6 +31,15 @@ import kotlinx.collections.immutable.toPersistentList
 
 class MyAddressesComponent : ViewLifecycleAdapter() {
     companion object {
+        /** Loading flags and the back output, as [app.menu.IndexedActionFunction] maps them. */
+        @JvmStatic fun startOrderLoadingReducer(model: MyAddressesViewModel) = model.copy(loading = true)
+        @JvmStatic fun startLoadingAddressesReducer(model: MyAddressesViewModel) = model.copy(loading = true)
+        @JvmStatic fun startDeleteLoadingReducer(model: MyAddressesViewModel) = model.copy(loading = true)
+        @JvmStatic fun emptyBackResultMapper(out: PlaceOut) = PlaceOut(null)
+        @JvmStatic fun stopLoadingAddressesReducer(model: MyAddressesViewModel) = model.copy(loading = false)
+        @JvmStatic fun stopOrderLoadingReducer(model: MyAddressesViewModel) = model.copy(loading = false)
+        @JvmStatic fun stopDeleteLoadingReducer(model: MyAddressesViewModel) = model.copy(loading = false)
+
         /** The captured places as the new favourites. */
         @JvmStatic
         fun toPlaceArrayFromOrder(places: List<*>, current: Array<Place>): Array<Place> =

@@ -107,4 +107,11 @@ class DiscountComponent(
     }
 
     // endregion Interactor
+
+    companion object {
+        /** The loading flag and the copied-code toast, as [app.menu.IndexedActionFunction] maps them. */
+        @JvmStatic fun discountChangeStartMapper(loading: Boolean) = true
+        @JvmStatic fun discountChangeToastMapper(toast: ToastModel): ToastModel = ToastModel.create(R.string.ui_discount_promoCopied)
+        @JvmStatic fun discountChangeEndMapper(loading: Boolean) = false
+    }
 }

@@ -492,6 +492,10 @@ class LoyaltyProgramComponent(private val input: AnalyticsOrigin) :
 
         /** Channel transforms of [app.loyalty.ui.StaticRefAdapter] and [app.loyalty.ui.LoyaltyActionHandler]. */
         @JvmStatic fun passThroughUnit(unit: Unit) = Unit
+        @JvmStatic fun firstFeatureDescriptionReducer(state: FeatureDescriptionState) = state.enableProductsTooltipFlag()
+        @JvmStatic fun secondFeatureDescriptionReducer(state: FeatureDescriptionState) = state.enableChallengesTooltipFlag()
+        @JvmStatic fun thirdFeatureDescriptionReducer(state: FeatureDescriptionState) = state.enableAboutTooltipFlag()
+        @JvmStatic fun loyaltyStateReducer(state: LoyaltyState) = state.clearNetPromoterScoreState()
         @JvmStatic fun withBonuses(bonuses: Float, state: LoyaltyState): LoyaltyState = state.setBonusesValue(bonuses)
         @JvmStatic fun emptyDeepLinkMapper(deepLink: DeepLink): DeepLink = deepLink.clear()
         @JvmStatic fun emptyDeepLinkMapperSecond(deepLink: DeepLink): DeepLink = deepLink.clear()

@@ -259,4 +259,13 @@ class EditAddressComponent(input: PlaceInput) : ViewLifecycleAdapter() {
             }
         }
     }
+
+    companion object {
+        /** Loading flags of saving, updating and deleting, as [app.menu.IndexedActionFunction] maps them. */
+        @JvmStatic fun withDeleteLoadingReducer(state: EditAddressViewModel) = state.copy(loading = true)
+        @JvmStatic fun withSaveLoadingReducer(state: EditAddressViewModel) = state.copy(loading = true)
+        @JvmStatic fun withDeleteLoadingClearedReducer(state: EditAddressViewModel) = state.copy(loading = false)
+        @JvmStatic fun withSaveLoadingClearedReducer(state: EditAddressViewModel) = state.copy(loading = false)
+        @JvmStatic fun withUpdateLoadingClearedReducer(state: EditAddressViewModel) = state.copy(loading = false)
+    }
 }
