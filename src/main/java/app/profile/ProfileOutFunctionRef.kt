@@ -9,8 +9,8 @@ import app.compose.shapes.Output
 import editemail.EditEmailFieldOutput
 import account.delete.DeleteAccountEvent
 import auth.ConfirmPhoneOut
-import app.photo.UserUpdateHandler
-import app.util.ContextUtils
+import ua.com.soltetec.cropper.CropLauncher
+import views.ViewUtils
 import ua.com.soltetec.components.menu.profile.UserProfileComponent
 
 /**
@@ -73,18 +73,18 @@ class ProfileOutFunctionRef(private val receiver: Any, val functionIndex: Int) :
                 // This when has no else, so any other action does nothing here.
                 when (action) {
                     app.profile.PickPhotoAction -> {
-                        UserUpdateHandler(null)
-                        UserUpdateHandler.pickPhoto()
+                        CropLauncher.startCrop(view)
                     }
                     app.profile.GoogleSignInAction -> {
                         val platformService = view.platformService
                         // Without a platform service, Google sign-in is silently skipped.
                         if (platformService != null) {
-                            val activity = ContextUtils.findActivity(view)
+                            val activity = ViewUtils.requireActivity(view)
                             val clientId = view.context.getString(R.string.google_client_id)
-                            platformService.signIn(activity, clientId)
+                            platformService.signIn(activity, clientId, view.onUserAction)
                         }
                     }
+                    else -> {}
                 }
                 return Unit
             }
@@ -105,7 +105,7 @@ class ProfileOutFunctionRef(private val receiver: Any, val functionIndex: Int) :
                         val uri = cropResult.uri
                         if (uri != null) {
                             // The !! throws if the cropped URI has no encoded path.
-                            view.sendPathEvent(uri.encodedPath!!)
+                            view.viewModel(uri.encodedPath!!)
                         }
                     }
                 }

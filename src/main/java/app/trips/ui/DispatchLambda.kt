@@ -3,19 +3,16 @@ package app.trips.ui
 import app.check.CheckViewModel
 import app.check.Tip
 import app.check.ViewResult
-import app.compose.layout.TextInputField
+import comment.CommentText
 import app.compose.ui.OrderPaymentsOut
-import app.compose.ui.PaymentAction
-import app.feedback.FeedbackAlertAction
+import app.order.payment.PaymentAction
+import app.feedback.FeedbackAction
 import app.feedback.FeedbackAlertView
-import app.feedback.ViewActionMapper
 import app.feedback.rating.FeedbackCommentViewAction
 import app.map.api.MapStyle
 import app.map.api.MapWrapper
 import app.map2.LatLon
-import app.mapoverlay.IndexedCallback
 import app.mapoverlay.MapOverlayGameController
-import app.mvi.EventChannel
 import app.mvi.Channel2 as StateChannel
 import app.order.time.OrderTimeOut
 import app.orders.cancel.CancellationReasonAction
@@ -35,6 +32,9 @@ import chat.ui.ChatActionLambda
 import chat.ui.ChatLambdaDispatcher
 import chat.ui.ChatView
 import chat.ui.ChatViewState
+import chat.ui.DriverInfo
+import android.net.Uri
+import ua.com.soltetec.api.image.ImageRequest
 import app.map.ui.ViewAction
 import app.map.ui.ChatLocationView
 import customalert.Out
@@ -43,13 +43,11 @@ import driverwait.FeatureDescription
 import driverwait.OrderViewModel
 import net.RequestResult
 import placesearch.PlaceSearchOutput
-import theme.ThemeSettings
+import app.theme.AppColor
 import ua.com.soltetec.api.GetDriverReviewsRequest
 import ua.com.soltetec.components.orders.OrdersManagerComponent
 import ua.com.soltetec.components.orders.accepted.DriverWaitComponent
-import ua.com.soltetec.components.orders.accepted.chat.ChatComponent
 import ua.com.soltetec.components.orders.accepted.chat.location.map.ChatLocationPreviewMapView
-import ua.com.soltetec.components.orders.accepted.check.CheckComponent
 import ua.com.soltetec.components.orders.accepted.driver.reviews.DriverReviewsComponent
 import ua.com.soltetec.components.orders.accepted.updates.payment.OrderPaymentsComponent
 import ua.com.soltetec.components.orders.cancell.CancellationReasonComponent
@@ -95,10 +93,9 @@ class DispatchLambda(
                 if (event.componentId == MapOverlayGameController::class.java.name) {
                     val service = component.mapOverlayGameService as MapOverlayGameController
                     // Any other tag from that controller is ignored.
+                    // The game starts once its "about" alert has closed.
                     if (event.tag == "about_game") {
-                        (service.eventChannel as EventChannel).trigger()
-                        (service.stateChannel as StateChannel<Any>).update(IndexedCallback(3))
-                        service.render(service.currentState)
+                        service.scheduleGameStart(afterInfoAlert = true)
                     }
                 }
                 Unit
@@ -111,7 +108,7 @@ class DispatchLambda(
             4 -> {
                 val description = captured as FeatureDescription
                 val viewModel = value as OrderViewModel
-                DriverWaitComponent.updateWithDescription(description, viewModel)
+                viewModel.copy(featureDescription = description)
             }
             5 -> {
                 val update = captured as OrderUpdates
@@ -126,12 +123,19 @@ class DispatchLambda(
             7 -> {
                 val flags = captured as OrderFlags
                 val state = value as ChatViewState
-                ChatComponent.applyOrderFlags(flags, state)
+                // Chat counts as enabled only when it is both available and enabled.
+                state.copy(chatEnabled = flags.chatAvailable && flags.chatEnabled)
             }
             8 -> {
                 val driver = captured as Driver
                 val state = value as ChatViewState
-                ChatComponent.applyDriver(driver, state)
+                state.copy(
+                    driverInfo = DriverInfo(
+                        avatar = driver.avatar?.let { url -> Uri.parse(ImageRequest.getUrl(url)) },
+                        name = driver.name,
+                        car = driver.car.number ?: ""
+                    )
+                )
             }
             9 -> {
                 val viewInstance = captured as ChatView
@@ -182,14 +186,14 @@ class DispatchLambda(
                 val view = captured as ChatLocationPreviewMapView
                 val mapWrapper = value as MapWrapper
                 val context = view.context
-                // The dark or light style is picked from ThemeSettings once, when the map is
+                // The dark or light style is picked from the app's theme once, when the map is
                 // initialized.
                 mapWrapper.initialize(
                     context,
-                    if (ThemeSettings.isDarkMode) MapStyle.PHOENIX_DARK else MapStyle.PHOENIX_LIGHT
+                    if (AppColor.systemDark) MapStyle.PHOENIX_DARK else MapStyle.PHOENIX_LIGHT
                 )
                 val settings = mapWrapper.uiSettings
-                settings.isMyLocationButtonEnabled = false
+                settings.setMyLocationButtonEnabled2(false)
                 settings.disableZoomControls()
                 // Disable map interactions
                 settings.setRotateEnabled(false)
@@ -211,15 +215,15 @@ class DispatchLambda(
                 Unit
             }
             14 -> {
-                val commentField = captured as TextInputField
+                val commentField = captured as CommentText
                 val viewModel = value as CheckViewModel
-                CheckComponent.updateComment(commentField, viewModel)
+                viewModel.copy(comment = commentField.text)
             }
             15 -> {
                 // optionValue may be null and is passed to Tip unchanged.
                 val optionValue = captured as Int?
                 val currentResult = value as ViewResult
-                currentResult.withAction(Tip(optionValue))
+                currentResult.copy(action = Tip(optionValue))
             }
             16 -> {
                 val component = captured as DriverReviewsComponent
@@ -229,12 +233,13 @@ class DispatchLambda(
             17 -> {
                 val outRequest = captured as GetDriverReviewsRequest.Out
                 val viewModel = value as DriverReviewsViewModel
-                DriverReviewsComponent.appendClientReviews(outRequest, viewModel)
+                // The page's reviews go after the client's reviews already shown.
+                viewModel.copy(myReviews = viewModel.myReviews.toMutableList().apply { addAll(outRequest.list) }.toList())
             }
             18 -> {
                 val viewInstance = captured as FeedbackAlertView
-                val viewAction = value as FeedbackAlertAction
-                (viewInstance.chanViewAction as StateChannel<Any>).update(ViewActionMapper(viewAction, 1))
+                val viewAction = value as FeedbackAction
+                viewInstance.onAction(viewAction)
                 Unit
             }
             19 -> {
@@ -245,9 +250,9 @@ class DispatchLambda(
             20 -> {
                 val alert = captured as PaymentLinksAlert2
                 val params = value as PaymentLinksViewAction
-                // When the alert has no actionState, OnBackEvent.instance is returned; params is
+                // When the alert has no actionState, OnBackEvent.INSTANCE is returned; params is
                 // only cast.
-                alert.actionState ?: OnBackEvent.instance
+                alert.actionState ?: OnBackEvent.INSTANCE
             }
             21 -> {
                 val alertView = captured as ConfirmUpdatesAlertView
@@ -259,7 +264,8 @@ class DispatchLambda(
             22 -> {
                 val component = captured as OrderPaymentsComponent
                 val outParam = value as OrderPaymentsOut
-                OrderPaymentsComponent.onBackState(component, outParam)
+                // Back hands on the payment method selected so far.
+                OrderPaymentsOut(component.chanViewModel.value.selectedPaymentMethod)
             }
             23 -> {
                 val paymentAction = captured as PaymentAction
@@ -269,12 +275,12 @@ class DispatchLambda(
             24 -> {
                 val component = captured as CancellationReasonComponent
                 val cancellationViewModel = value as CancellationViewModel
-                CancellationReasonComponent.updateReasons(component, cancellationViewModel)
+                cancellationViewModel.copy(reasons = component.chanReasons.value.reasons)
             }
             25 -> {
                 val action = captured as CancellationReasonAction
                 val cancellationViewModel = value as CancellationViewModel
-                CancellationReasonComponent.applyReasonAction(action, cancellationViewModel)
+                cancellationViewModel.copy(selectedReason = (action as CancellationReasonSelected).reason)
             }
             26 -> {
                 val selectedReason = captured as CancellationReason

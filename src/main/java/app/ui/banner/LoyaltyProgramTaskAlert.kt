@@ -64,6 +64,8 @@ class LoyaltyProgramTaskAlert(
 
     override fun onPause() {}
 
+    override fun onDestroy() {}
+
     fun updateViewModel(viewModel: LoyaltyProgramTaskViewModel) {
         this.viewModel = viewModel
     }

@@ -23,10 +23,8 @@ import databinding.ApppriceViewBinding
 import databinding.LayoutPriceDetailsTooltipBinding
 import databinding.ListItemReceiptBinding
 
-import formatting.decimalUk2
-import formatting.formatCompact
-import formatting.getDistanceUnitName
-import formatting.toDistanceUnits
+import app.session2.DistanceFormatter
+import app.session2.NumberFormats
 
 import app.ui.util.AppUtils
 import app.ui.util.ThemeAttrUtils
@@ -106,11 +104,11 @@ class AppPriceView @JvmOverloads constructor(context: Context, attrs: AttributeS
 			updateDisplay()
 		}
 
-	private var attached: Boolean = false
+	var attached: Boolean = false
 
-	private var priceDetailsTooltip: Tooltip? = null
-	private var dynamicPriceTooltip: Tooltip? = null
-	private var animator: ObjectAnimator? = null
+	var priceDetailsTooltip: Tooltip? = null
+	var dynamicPriceTooltip: Tooltip? = null
+	var animator: ObjectAnimator? = null
 
 	private var plusClickListener: (() -> Unit)? = null
 	private var minusClickListener: (() -> Unit)? = null
@@ -126,6 +124,9 @@ class AppPriceView @JvmOverloads constructor(context: Context, attrs: AttributeS
 	 * updateDisplay, which reads binding.
 	 */
 	private val binding = ApppriceViewBinding.inflate(LayoutInflater.from(context), this, true)
+
+	/** The inflated children, for the panels that anchor tooltips and animations to them. */
+	val viewBinding: ApppriceViewBinding get() = binding
 
 	init {
 		val array = context.obtainStyledAttributes(attrs, R.styleable.AppPriceView)
@@ -192,8 +193,8 @@ class AppPriceView @JvmOverloads constructor(context: Context, attrs: AttributeS
 			// the unit name, giving "(<amount> <unit>)".
 			val kilometers = if (distance == 0.0) "" else "(" + String.format(
 				"%s %s",
-				decimalUk2.formatCompact(distance.toDistanceUnits()),
-				getDistanceUnitName(context, false) + ")"
+				NumberFormats.formatCompact(DistanceFormatter.toDistanceUnits(distance)),
+				DistanceFormatter.getDistanceUnitName(context, false) + ")"
 			)
 
 			val discountBinding = ListItemReceiptBinding.inflate(LayoutInflater.from(context))

@@ -150,9 +150,9 @@ class TripsComponent : ViewLifecycleAdapter() {
     lateinit var childAlert: ChildComponent<Any?>
 
     lateinit var asyncHistory: ExecutableAction<GetTripsRequest.Input, GetTripsRequest.Output>
-    lateinit var asyncDeleteTemplate: ExecutableAction<DeleteTemplateRequest.Input, Unit>
+    lateinit var asyncDeleteTemplate: ExecutableAction<DeleteTemplateRequest.Input, Any>
     lateinit var asyncDeleteOrder: ExecutableAction<DeleteOrderRequest.Input, Unit>
-    lateinit var asyncClearHistory: ExecutableAction<DeleteTripsRequest.Input, Unit>
+    lateinit var asyncClearHistory: ExecutableAction<DeleteTripsRequest.Input, Any>
 
     private fun onItemDelete(itemType: ItemType, id: String) {
         selectedItem = when(itemType) {
@@ -417,7 +417,7 @@ class TripsComponent : ViewLifecycleAdapter() {
             return OutItem(order)
         }
 
-        private fun appendHistory(
+        internal fun appendHistory(
             templates: List<ItemSummary>,
             orders: List<ItemSummary>,
             current: TripsViewModel
@@ -461,7 +461,7 @@ class TripsComponent : ViewLifecycleAdapter() {
             )
         }
 
-        private fun setOrderDeleted(orderId: String, it: TripsViewModel): TripsViewModel {
+        fun setOrderDeleted(orderId: String, it: TripsViewModel): TripsViewModel {
             return it.removeOrder(orderId, false)
         }
 
@@ -487,7 +487,7 @@ class TripsComponent : ViewLifecycleAdapter() {
             )
         }
 
-        private fun markTemplateDeleted(templateId: String, it: TripsViewModel): TripsViewModel {
+        fun markTemplateDeleted(templateId: String, it: TripsViewModel): TripsViewModel {
             return it.removeTemplate(templateId, false)
         }
 
