@@ -9,7 +9,7 @@ import android.net.Network
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.result.ActivityResult
+import app.core3.ActivityResult2
 import app.core2.MessageStore
 import app.core3.ActionKeys
 import app.mvi.InflatingViewFactory
@@ -128,7 +128,7 @@ class HelpdeskChatModule : InflatingViewFactory<Any>(
             } })
             // Activity results go straight to the view for rendering.
             scope.bindChannel<Any>("STATIC_PREFIX_ROOT_BUILDER_onActivityResult") { self ->
-                view.render(self as ActivityResult)
+                view.render(self as ActivityResult2)
             }
             return view
         }

@@ -29,7 +29,9 @@ import app.helpdesk.chat.ViewModel2
 import app.mvi.ChanViewAction
 import app.mvi.ViewLifecycleCallbacks
 import imagecrop.ActivityProvider
-import imagecrop.CropOptions
+import app.core3.ActivityResult2
+import ua.com.soltetec.cropper.CropImage
+import ua.com.soltetec.cropper.CropRequest
 import app.storage2.AppUtils
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.helpdesk.Message
@@ -225,6 +227,13 @@ class HelpdeskChatView @JvmOverloads constructor(
         }
     }
 
+    /** A finished crop (request code 203) sends the cropped image to the chat. */
+    fun render(result: ActivityResult2) {
+        if (result.resultCode == Activity.RESULT_OK && result.requestCode == 203) {
+            CropImage.getActivityResult(result.data)?.uri?.encodedPath?.let { appendImage(it) }
+        }
+    }
+
     /** Opens the image picker; the cropped image comes back through the activity result. */
     fun pickImage() = CropLauncher.startCrop(this)
 
@@ -267,21 +276,21 @@ class HelpdeskChatView @JvmOverloads constructor(
 
     }
 
-    override fun CropOptions.applyCropOptions(): CropOptions = apply {
-        cropImageOptions.k0 = Bitmap.CompressFormat.JPEG
-        cropImageOptions.l0 = 80
-        cropImageOptions.s0 = false
+    override fun CropRequest.configureCrop(): CropRequest = apply {
+        options.outputCompressFormat = Bitmap.CompressFormat.JPEG
+        options.outputCompressQuality = 80
+        options.noOutputImage = false
     }
 
-    override fun canAttachFiles() = true
-    override fun canPickPhoto() = true
-    override fun canCropImage() = true
+    fun canAttachFiles() = true
+    fun canPickPhoto() = true
+    fun canCropImage() = true
     override fun getTopInset(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
     /**
      * Throws if this view is not attached to an Activity.
      */
-    override fun getActivity(): Activity = ViewUtils.findActivity(this)!!
-    override fun getAppId() = "ua.com.soltetec.client"
+    override val activity: Activity get() = ViewUtils.findActivity(this)!!
+    override val appId = "ua.com.soltetec.client"
 
     companion object {
         /** The typed text as a send action, as [app.privitro.ReasonActionLambda] maps it. */

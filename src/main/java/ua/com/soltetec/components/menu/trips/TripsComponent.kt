@@ -90,7 +90,7 @@ class TripsComponent : ViewLifecycleAdapter() {
                 // Only a non-empty comment is marked clearable before the template is reused as a
                 // new order.
                 val options = if(tempOptions.comment.isNotEmpty()) {
-                    tempOptions.copy(comment = tempOptions.comment.copy(isClearCommentAllowed = true))
+                    tempOptions.copy(comment = tempOptions.comment.copy(editedManually = false))
                 } else {
                     tempOptions
                 }
