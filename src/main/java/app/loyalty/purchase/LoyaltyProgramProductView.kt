@@ -11,8 +11,7 @@ import app.compose.alert.LifecycleComposeView
 import app.mvi.ChanViewAction
 import app.util.AlertLayout
 
-class LoyaltyProgramProductView(context: Context) : LifecycleComposeView(context),
-    LoyaltyProgramProductScreenComposable {
+class LoyaltyProgramProductView(context: Context) : LifecycleComposeView(context) {
 
     /**
      * Held in Compose state so replacing it in bindViewModel recomposes Content.
@@ -38,13 +37,11 @@ class LoyaltyProgramProductView(context: Context) : LifecycleComposeView(context
 
     @Composable
     override fun Content() {
-        AlertLayout.layout {
-            PrivatePriceApp {
-                productContent(
-                    viewModel = viewModel,
-                    onViewAction = this.backAction
-                )
-            }
+        AlertLayout {
+            productContent(
+                viewModel = viewModel,
+                onViewAction = this.backAction
+            )
         }
     }
 

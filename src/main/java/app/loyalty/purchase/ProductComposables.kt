@@ -1,12 +1,21 @@
 package app.loyalty.purchase
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.LinearProgressIndicator
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -15,25 +24,30 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
+import app.ui.components.AppBarButtonStyle
+import app.ui.components.AppText
 import app.ui.components.DefaultButtonStyle
+import app.ui.components.appImageButton
 import app.ui.components.appTextButton
 import app.ui.components.AppGroupComponents.divider
+import app.ui.components.montserratBoldTextStyle20
 import app.ui.components.regularTextStyle12
-import app.ui.components.text
+import app.ui.components.regularTextStyle14
 import app.theme.AppColor
-import app.util.toFormattedCurrency
-import obrorix.ObroRixScreen
+import coil3.compose.AsyncImage
+import com.google.android.gms.internal.measurement.q4_2
+import obrorix.ObroRixView
 
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.PromoCode
 import ua.com.soltetec.models.loyalty.LoyaltyProduct
 
-internal open class ProductComposables {
+open class ProductComposables {
 
     @Composable
     fun productContent(
         viewModel: ProductViewModel,
-        onViewAction: Dispatcher<LoyaltyProgramProductViewAction>
+        onViewAction: (LoyaltyProgramProductViewAction) -> Unit
     ) {
         BoxWithConstraints {
             LoyaltyProductContent(viewModelState = viewModel, onViewAction = onViewAction)
@@ -44,33 +58,33 @@ internal open class ProductComposables {
     fun obroRix(
         promoCode: LoyaltyProduct.Certificate
     ) {
-        ObroRixScreen.run {
+        ObroRixView().run {
             ObroRixItem(
-                key = "${stringResource(R.string.ui_myTrips_details_discount)}: ",
+                name = "${stringResource(R.string.ui_myTrips_details_discount)}: ",
                 value = when (promoCode.type) {
                     // toInt drops the fraction, so a value of 12.9 shows as "12%".
                     PromoCode.Type.PERCENT -> "${promoCode.value.toInt()}%"
                     // Fixed amounts are formatted in the certificate's own currency.
-                    PromoCode.Type.FIXED -> promoCode.value.toFormattedCurrency(promoCode.currency)
+                    PromoCode.Type.FIXED -> q4_2.a(promoCode.value, promoCode.currency)
                 }
             )
             // The cap row appears only when a maximum is set; the resource text is trimmed so
             // exactly one space separates it from the value.
             promoCode.maxValue?.let { maxValue ->
                 ObroRixItem(
-                    key = "${
+                    name = "${
                         stringResource(R.string.ui_payment_details_promoCode_maxDiscount).trim()
                     } ",
-                    value = maxValue.toDouble().toFormattedCurrency(promoCode.currency)
+                    value = q4_2.a(maxValue.toDouble(), promoCode.currency)
                 )
             }
             ObroRixItem(
-                key = "${stringResource(R.string.ui_loyaltyProgram_store_promo_rides)} ",
+                name = "${stringResource(R.string.ui_loyaltyProgram_store_promo_rides)} ",
                 value = promoCode.trips.toString()
             )
             // The plural form follows the day count, so 1 and 5 can pick different word forms.
             ObroRixItem(
-                key = "${stringResource(R.string.ui_loyaltyProgram_store_promo_expirationDate)}: ",
+                name = "${stringResource(R.string.ui_loyaltyProgram_store_promo_expirationDate)}: ",
                 value = "${promoCode.days} ${
                     pluralStringResource(
                         R.plurals.ui_loyaltyProgram_store_promo_days,
@@ -85,7 +99,7 @@ internal open class ProductComposables {
     fun buyButton(
         modifier: Modifier,
         enabled: Boolean,
-        buyAction: Dispatcher<LoyaltyProgramProductViewAction>
+        buyAction: (LoyaltyProgramProductViewAction) -> Unit
     ) {
         Column(
             modifier = modifier,
@@ -97,11 +111,11 @@ internal open class ProductComposables {
             // When disabled, a note about missing bonuses sits above the button with its own 12dp
             // gap; the button stays visible but inactive.
             if (!enabled) {
-                text(
+                AppText(
                     text = stringResource(id = R.string.ui_loyaltyProgram_store_noBonuses),
                     modifier = Modifier.fillMaxWidth(),
                     color = AppColor.paletteL,
-                    textStyle = regularTextStyle12(),
+                    style = regularTextStyle12,
                     textAlign = TextAlign.Center
                 )
                 Spacer(Modifier.height(12.dp))
@@ -117,6 +131,58 @@ internal open class ProductComposables {
                     .padding(horizontal = 16.dp)
             )
             Spacer(Modifier.height(16.dp))
+        }
+    }
+
+    /**
+     * The product screen: its picture, price, title, description and the certificate's terms,
+     * with the buy button below unless the product was opened from the history.
+     */
+    @Composable
+    fun LoyaltyProductContent(
+        viewModelState: ProductViewModel,
+        onViewAction: (LoyaltyProgramProductViewAction) -> Unit
+    ) {
+        val product = viewModelState.product
+        Box(Modifier.fillMaxSize()) {
+            Column(Modifier.fillMaxSize()) {
+                Column(
+                    Modifier
+                        .fillMaxWidth()
+                        .weight(1f)
+                        .verticalScroll(rememberScrollState())
+                ) {
+                    AsyncImage(
+                        model = product.image,
+                        contentDescription = null,
+                        modifier = Modifier.fillMaxWidth().aspectRatio(1f),
+                        contentScale = ContentScale.Crop,
+                    )
+                    if (viewModelState.loading) {
+                        LinearProgressIndicator(Modifier.fillMaxWidth(), color = AppColor.primaryColorOfTheme)
+                    }
+                    LoyaltyPriceContent(viewModelState)
+                    Column(Modifier.padding(horizontal = 16.dp)) {
+                        AppText(text = product.title, style = montserratBoldTextStyle20)
+                        if (product.description.isNotEmpty()) {
+                            Spacer(Modifier.height(12.dp))
+                            AppText(text = product.description, style = regularTextStyle14)
+                        }
+                        Spacer(Modifier.height(12.dp))
+                        product.certificate?.let { obroRix(it) }
+                    }
+                }
+                if (!viewModelState.fromHistory && product != LoyaltyProduct.EMPTY) {
+                    buyButton(Modifier.fillMaxWidth(), viewModelState.affordable, onViewAction)
+                }
+            }
+            appImageButton(
+                modifier = Modifier.statusBarsPadding().padding(8.dp),
+                iconRes = R.drawable.ic_arrow_back,
+                style = AppBarButtonStyle.INSTANCE,
+                shape = CircleShape,
+                onClick = { onViewAction(OnBack.INSTANCE) },
+            )
         }
     }
 }
