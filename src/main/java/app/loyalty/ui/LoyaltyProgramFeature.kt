@@ -121,7 +121,7 @@ class LoyaltyProgramFeature :
         scope: StateNode,
     ) {
         provider.defineChannel(
-            CalendarDialog.ViewAction.NONE,
+            OnBack.INSTANCE,
             viewActionKey,
         )
         provider.defineChannel(
