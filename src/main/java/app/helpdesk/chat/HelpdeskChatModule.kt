@@ -1,7 +1,7 @@
 package app.helpdesk.chat
 
 import chat.ViewActionState
-import ua.com.soltetec.components.menu.support.ChatComponent.Connection as ComponentFactory
+import chat.ComponentFactory
 import alert.AlertComponentFactory
 import alert.AlertOut
 import android.net.ConnectivityManager

@@ -55,7 +55,7 @@ class BalanceRow(
                 // Uses a space as the separator character. maxLines = 1 keeps the balance on one
                 // line.
                 AppText(
-                    text = NumberFormats.formatWithSeparator(balance.bonuses, ' '),
+                    text = NumberFormats.formatWithSeparator(balance.bonuses.toDouble(), ' '),
                     style = montserratSemiboldTextStyle26,
                     maxLines = 1,
                 )

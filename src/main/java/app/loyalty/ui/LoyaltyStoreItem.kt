@@ -120,7 +120,7 @@ internal class LoyaltyStoreItem(private val product: LoyaltyProduct) {
 
                 // A null from formatTrimmed and a non-positive price both show empty text.
                 AppText(
-                    text = if (product.price > 0.0f) NumberFormats.formatTrimmed(product.price) ?: "" else "",
+                    text = if (product.price > 0.0f) NumberFormats.formatTrimmed(product.price.toDouble()) ?: "" else "",
                     style = semiboldTextStyle14,
                     maxLines = 1,
                 )

@@ -5,7 +5,7 @@ import alert.AlertOut
 import app.helpdesk.chat.AlertActionMirror
 import app.helpdesk.chat.HelpdeskChatRequest
 import app.helpdesk.chat.ChatSenderType
-import ua.com.soltetec.components.menu.support.ChatComponent.Connection as ComponentFactory
+import chat.ComponentFactory
 import app.helpdesk.chat.HelpdeskAction
 import app.helpdesk.chat.SendImageAction
 import app.helpdesk.chat.SendMessageAction
