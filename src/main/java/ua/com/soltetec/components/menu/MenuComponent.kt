@@ -932,6 +932,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                 showYearStatistics2024 = settings.isAvailableStatsForYear,
                 loyaltyProgramEnabled = settings.isAvailableClientLoyalty
             )
+
         /** The deep link passed on unchanged when the user changes. */
         fun passThroughDeepLinkOnUser(deepLink: DeepLink): DeepLink = deepLink
 
