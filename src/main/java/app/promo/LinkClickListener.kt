@@ -2,7 +2,7 @@ package app.promo
 
 import androidx.compose.ui.text.LinkAnnotation
 import androidx.compose.ui.text.LinkInteractionListener
-import app.links.LinkClick
+import app.loyalty.OnLinkClick as LinkClick
 
 class LinkClickListener(
     private val callback: (Any) -> Unit,

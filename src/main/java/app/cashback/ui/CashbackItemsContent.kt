@@ -1,5 +1,7 @@
 package app.cashback.ui
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -30,6 +32,7 @@ import ua.com.soltetec.models.Cashback
 /**
  * Draws one card per cashback item inside a FlowRow.
  */
+@OptIn(ExperimentalLayoutApi::class)
 internal class CashbackItemsContent(
     private val items: List<Cashback.Item>
 ) {

@@ -14,10 +14,9 @@ fun CashbackPreviewEmpty() {
     // values.
     AppColor.setupForPreview()
 
-    // A null cashback gives the empty state; remember keeps one view model across recompositions.
-    val vm by remember { mutableStateOf(CashbackViewModel(null, "")) }
-    CashbackViews.CashbackView2(
-        state = vm,
-        onEvent = {}
+    // An empty cashback gives the empty state; remember keeps one view model across recompositions.
+    val vm by remember { mutableStateOf(CashbackViewModel()) }
+    CashbackView.CashbackContent(
+        viewModel = vm
     )
 }

@@ -25,11 +25,11 @@ fun CashbackPreviewWithItems() {
             Cashback.Item(Currency.USD, 0.0)
         )
         val busCb = Cashback(list, Date())
-        mutableStateOf(CashbackViewModel(busCb))
+        mutableStateOf(CashbackViewModel(cashback = busCb))
     }
     // Only the content is shown here, without the outer view and its event callback.
-    CashbackViews.CashbackContent(
+    CashbackView.CashbackContent(
         modifier = Modifier.fillMaxSize(),
-        state = vm,
+        viewModel = vm,
     )
 }

@@ -26,6 +26,6 @@ fun BoxScope.CashbackResendButton() {
             .align(Alignment.Center),
         color = AppColor.accent,
         style = regularTextStyle12,
-        align = TextAlign.Center
+        textAlign = TextAlign.Center
     )
 }

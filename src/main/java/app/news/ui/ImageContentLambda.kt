@@ -30,8 +30,9 @@ internal class ImageContentLambda(
             // Every state except Success, loading included, sets the flag, so the placeholder also
             // shows while the image loads.
             AsyncImage(
-                image.imageUrl,
-                Modifier.matchParentSize(),
+                model = image.imageUrl,
+                contentDescription = null,
+                modifier = Modifier.matchParentSize(),
                 onState = {
                     isError.value = it !is AsyncImagePainter.State.Success
                 }

@@ -85,6 +85,11 @@ class AddPromoComponent(private val input: PromoInput) : ViewLifecycleAdapter() 
     }
 
     companion object {
+        /** The edited code without the previous error, as [addpromo.PromoCallback] applies it. */
+        @JvmStatic
+        fun applyViewAction(action: AddPromoAction, viewModel: AddPromoViewModel): AddPromoViewModel =
+            viewModel.copy(promoCode = (action as OnEditPromo).newPromoCode, error = null)
+
         /** The input's promo code in the view model, as [app.loyalty.ui.LoyaltyActionHandler] maps it. */
         @JvmStatic
         fun applyInputPromo(component: AddPromoComponent, viewModel: AddPromoViewModel): AddPromoViewModel =
