@@ -16,12 +16,12 @@ class AboutLoyaltyItemRenderer(
 
             0 -> {
 
-                AboutLoyaltyView.Body(onAction)
+                AboutLoyaltyView.content.Body { onAction(it as AboutLoyaltyViewAction) }
             }
 
             else -> {
 
-                AboutLoyaltyView.Support(onAction)
+                AboutLoyaltyView.content.Support { onAction(it as AboutLoyaltyViewAction) }
             }
         }
     }

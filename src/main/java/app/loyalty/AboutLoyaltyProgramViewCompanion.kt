@@ -71,14 +71,14 @@ import androidx.core.graphics.drawable.toBitmap
 
 import kotlin.reflect.KClass
 
-import app.ui.components.AppButtons
+import app.ui.components.appTextButton
+import aboutui.SupportAction
 import app.ui.components.AppText
 import com.aghajari.compose.text.ContentAnnotatedString
 import com.aghajari.compose.text.MutableSpanStyle
 import com.aghajari.compose.text.annotatedTextClickable
 import com.aghajari.compose.text.annotatedTextParagraphContents
 import com.aghajari.compose.text.asAnnotatedString
-import com.aghajari.compose.text.getDefaultSpanMappers
 import com.aghajari.compose.text.getInlineContentMap
 import app.ui.components.AppText
 import app.ui.components.montserratBoldTextStyle20
@@ -169,9 +169,9 @@ object AboutLoyaltyProgramViewCompanion {
         val defaultLinkColor = AppColor.linkColor
 
         // Paragraph spans are normalized, every span is mapped to a style (the entries above take
-        // the place of the defaults), and links take defaultLinkColor.
+        // the place of the library's defaults), and links take defaultLinkColor.
         val contentText: ContentAnnotatedString =
-            strText.asAnnotatedString(getDefaultSpanMappers() + defaultPaginationCustomization, defaultLinkColor)
+            strText.asAnnotatedString(defaultPaginationCustomization, defaultLinkColor)
 
         // The layout is kept across recompositions. Drawing and taps do nothing until the text
         // reports its first layout.
@@ -179,7 +179,7 @@ object AboutLoyaltyProgramViewCompanion {
             mutableStateOf<TextLayoutResult?>(null)
         }
 
-        val onLinkClick: (String) -> Unit = { url -> onViewAction(url) }
+        val onLinkClick: (String) -> Unit = { url -> onViewAction(OnLinkClick(url)) }
 
         // Paragraph decorations are drawn behind the text, and a tap on a link forwards its URL.
         val textModifier = Modifier
@@ -199,12 +199,12 @@ object AboutLoyaltyProgramViewCompanion {
 
     @Composable
     fun Support(onViewAction: (Any) -> Unit) {
-        AppButtons.Button(
+        appTextButton(
             Modifier.padding(horizontal = 16.dp)
                 .fillMaxWidth(),
             stringResource(R.string.ui_menu_support),
             SecondaryOutlinedButtonStyle.INSTANCE,
-            onClick = { onViewAction(Unit) }
+            onClick = { onViewAction(SupportAction) }
         )
         Spacer(
             Modifier.height(16.dp)
