@@ -151,13 +151,7 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
                 }
                 AppUtils.toReadOnlyList(unique)
             }
-            chanViewModel.update { viewModel ->
-                viewModel.copy(
-                    loading = chatUpdateInfo.loading,
-                    loadError = messages == null,
-                    messages = messages
-                )
-            }
+            chanViewModel.update { viewModel -> updateChatState(chatUpdateInfo, messages, viewModel) }
         }
         // The service holds one listener, keyed by order id. It is set before loading starts so
         // the results of requestMessages reach this screen.
@@ -540,21 +534,7 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
     private fun updateFeatureDescriptionShowing() {
         // Tooltips are computed from the current chatEnabled and quick messages in the view model.
         val fds = chanFeatureDescriptionState.value
-        chanViewModel.update { viewModel ->
-            viewModel.copy(
-                featureDescription = FeatureDescription(
-                    showQuickMessagesDescription = fds.chat.canShowQuickMessagesTooltip(
-                        featureDescriptionEnabling,
-                        chanViewModel.value.chatEnabled,
-                        chanViewModel.value.quickMessages
-                    ),
-                    showAttachDescription = fds.chat.canShowAttachTooltip(
-                        featureDescriptionEnabling,
-                        chanViewModel.value.chatEnabled
-                    )
-                )
-            )
-        }
+        chanViewModel.update { viewModel -> updateFeatureDescription(fds, this, viewModel) }
     }
 
     private fun showQuickMessagesDescription(options: Options) {
@@ -739,6 +719,30 @@ class ChatComponent(private val input: OrderOrigin) : ViewLifecycleAdapter() {
     //endregion
 
     companion object {
+        /** The state with the loading flag and the messages of [info]; no messages is a load error. */
+        fun updateChatState(info: ChatUpdateInfo, messages: ReadOnlyList<ChatMessage>?, viewModel: ChatViewState): ChatViewState =
+            viewModel.copy(
+                loading = info.loading,
+                initLoadingError = messages == null,
+                messages = messages
+            )
+
+        /** The state with the tooltips that the feature state and the chat allow. */
+        fun updateFeatureDescription(fds: FeatureDescriptionState, component: ChatComponent, viewModel: ChatViewState): ChatViewState =
+            viewModel.copy(
+                featureDescription = FeatureDescription(
+                    showQuickMessagesDescription = fds.chat.canShowQuickMessagesTooltip(
+                        component.featureDescriptionEnabling,
+                        component.chanViewModel.value.chatEnabled,
+                        component.chanViewModel.value.quickMessages
+                    ),
+                    showAttachDescription = fds.chat.canShowAttachTooltip(
+                        component.featureDescriptionEnabling,
+                        component.chanViewModel.value.chatEnabled
+                    )
+                )
+            )
+
         /**
          * Alert tags are used in onAlertOut only when the returned id matches none of the cases.
          */

@@ -52,6 +52,21 @@ import wallet.WalletOutput
 
 class CheckComponent : Component() {
     companion object {
+        /** The model with the completed order's amounts, the rating tags and the tips. */
+        fun updateOrderState(order: Order, component: CheckComponent, model: CheckViewModel): CheckViewModel =
+            model.copy(
+                array = component.currentTags,
+                currency = order.currency,
+                fullAmount = order.cost,
+                tripPrice = order.discount + (order.cost - order.idleCost),
+                addedPrice = order.options.tips,
+                discount = order.discount,
+                downtime = order.idleCost,
+                paymentIconResId = order.options.paymentMethod.type.iconId,
+                tips = component._tips,
+                isHonoraryVolunteer = order.driver?.isHonoraryVolunteer ?: false
+            )
+
         /** The captured tips, as selected, replace the model's. */
         @JvmStatic
         fun applySelectedTips(tips: List<*>, model: CheckViewModel): CheckViewModel =
@@ -208,20 +223,7 @@ class CheckComponent : Component() {
         )
 
         // model
-        chanModel.update {
-            it.copy(
-                array = currentTags,
-                currency = order.currency,
-                fullAmount = order.cost,
-                tripPrice = order.discount + (order.cost - order.idleCost),
-                addedPrice = order.options.tips,
-                discount = order.discount,
-                downtime = order.idleCost,
-                paymentIconResId = order.options.paymentMethod.type.iconId,
-                tips = _tips,
-                isHonoraryVolunteer = order.driver?.isHonoraryVolunteer ?: false
-            )
-        }
+        chanModel.update { updateOrderState(order, this, it) }
 
         initActiveOrderPaymentLinks()
 
