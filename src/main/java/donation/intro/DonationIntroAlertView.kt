@@ -6,7 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import app.compose.alert.AppComposeAlertView
 import app.mvi.ChanViewAction
-import app.mvi.Channel2 as ChannelImpl
 import app.mvi.ViewLifecycleCallbacks
 
 internal class DonationIntroAlertView(

@@ -10,7 +10,6 @@ import app.compose.alert.ActionButton
 import app.compose.alert.AppBarComposeView
 import flow.AppFlowView
 import app.mvi.ChanViewAction
-import app.mvi.Channel2
 import ua.com.soltetec.client.R
 import display.StatusBarUtils
 
