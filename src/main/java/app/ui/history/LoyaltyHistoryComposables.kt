@@ -15,6 +15,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Card
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -69,6 +70,7 @@ class LoyaltyHistoryComposables {
         }
     }
 
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     private fun historyItem(
         modifier: Modifier = Modifier,
@@ -118,9 +120,9 @@ class LoyaltyHistoryComposables {
             modifier = modifier.fillMaxSize(),
             state = listState,
         ) {
-            // Compose rejects duplicate keys in a lazy list, so every entry id must be unique
-            // within the list.
-            items(history, key = { "history:${it.id}" }) { item ->
+            // Compose rejects duplicate keys in a lazy list; entries carry no id, so the key is
+            // the entry's own hash.
+            items(history, key = { "history:${it.hashCode()}" }) { item ->
                 Column {
                     historyItem(history = item, onViewAction = onViewAction)
                     // The 1dp gap between cards lets the background show through as a divider.

@@ -214,6 +214,21 @@ class SettingsComponent : ViewLifecycleAdapter() {
     }
 
     companion object {
+        /** Channel transforms of [app.privitro.ReasonActionLambda]. */
+        @JvmStatic
+        fun applyViewState(settings: Settings, state: SettingsViewState): SettingsViewState = state.copy(settings = settings)
+
+        @JvmStatic
+        fun applySettings(out: ThemeOutput, settings: Settings): Settings =
+            settings.copy(darkTheme = out.darkTheme, systemTheme = out.systemTheme)
+
+        @JvmStatic
+        fun applyLanguage(out: LanguageOutput, settings: Settings): Settings =
+            settings.copy(_language = (out.eventCode as LanguageEvent).lang)
+
+        @JvmStatic
+        fun applyLoggedIn(orderChatEnable: Boolean, state: SettingsViewState): SettingsViewState =
+            state.copy(orderChatEnable = orderChatEnable)
         /** The state with the city's name and the links and social pages of its support info. */
         fun updateCityState(citySelection: CitySelection, supportInfo: City.SupportInfo, state: SettingsViewState): SettingsViewState {
             val city = citySelection.city

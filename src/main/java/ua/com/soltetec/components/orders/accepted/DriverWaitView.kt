@@ -57,7 +57,7 @@ import app.chat.ChatService
 import app.ui.listeners.BasePanelLayout
 import app.ui.listeners.OnActionsListener
 
-import main.HideDetails
+import mainscreen.MainActions
 import app.core3.MainAction
 
 import app.storage2.AppUtils
@@ -152,6 +152,13 @@ class DriverWaitView @JvmOverloads constructor(
     private var arrowAnimationState = ARROW_DEFAULT_STATE
 
     private var featureDescription = FeatureDescription()
+
+    /** The descriptions the view model allows; the sheet callback shows them once it settles. */
+    internal val pendingDescriptions: FeatureDescription
+        get() = featureDescription
+
+    /** Tag of the feature description on screen, or null; the sheet callback waits while set. */
+    internal var shownDescription: String? = null
 
     override fun isFlowEnabled(): Boolean = true
     override fun isDrawerEnabled(): Boolean = true
@@ -392,14 +399,14 @@ class DriverWaitView @JvmOverloads constructor(
     }
 
     fun handleMainAction(action: MainAction) {
-        if (action == HideDetails) {
+        if (action == MainActions.NavigateToDriver) {
             bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
             binding.scrollView.scrollTo(0, 0)
         }
     }
 
     fun render(viewModel: OrderViewModel) {
-        binding.titleText.text = viewModel.title
+        binding.titleText.setText(viewModel.title)
         binding.progress.visibility =
             if (viewModel.isLoading) View.VISIBLE
             else View.GONE
@@ -509,7 +516,7 @@ class DriverWaitView @JvmOverloads constructor(
         binding.layoutTimers.layoutOrderData.bindTime(viewModel.orderTime, false)
         binding.layoutTimers.layoutOrderData.setInactive(true)
         binding.layoutTimers.layoutOptions.setOptions(viewModel.options)
-        binding.layoutTimers.layoutOptions.setPhoneNumberAvailable(viewModel.passenger.isPhoneNumberNotEmpty())
+        binding.layoutTimers.layoutOptions.setIconContainerVisible(viewModel.passenger.isPhoneNumberNotEmpty())
         if (viewModel.canEditOrder) {
             binding.layoutTimers.layoutOptions.apply {
                 setOnClickListener { sendDescriptionEvent(DescriptionEvent.OptionsEditClicked) }
@@ -777,28 +784,31 @@ class DriverWaitView @JvmOverloads constructor(
         chanViewAction.update { event }
     }
 
-    private fun showMenuTooltip() {
+    internal fun showMenuTooltip() {
         ViewUtils.runDelayed(binding.btnMenu, 200L) {}
     }
 
-    private fun showChatTooltip() {
+    internal fun showChatTooltip() {
         ViewUtils.runDelayed(binding.buttonFour, 200L) {}
     }
 
-    private fun showPlaceTooltip() {
+    internal fun showPlaceTooltip() {
         ViewUtils.runDelayed(binding.layoutTimers.layoutPlaceMarkerDest, 200L) {}
     }
 
-    private fun showOptionsTooltip() {
+    internal fun showOptionsTooltip() {
         ViewUtils.runDelayed(binding.btnMenuOptions, 200L) {}
     }
 
-    private fun showPayTooltip() {
+    internal fun showPayTooltip() {
         ViewUtils.runDelayed(binding.buttonSeven, 400L) {}
     }
 
     companion object {
         private const val ARROW_DEFAULT_STATE = 0
+
+        @JvmStatic
+        fun getBinding(view: DriverWaitView) = view.binding
 
         /**
          * With the editor open, this sheet is always collapsed. A second press then collapses the
@@ -820,7 +830,7 @@ class DriverWaitView @JvmOverloads constructor(
                     view.binding.scrollView.scrollTo(0, 0)
                 } else {
                     view.actionsListener?.openDrawer()
-                    Analytics.logMenuOpened()
+                    Analytics.trackMenuOpened()
                 }
             }
         }

@@ -85,6 +85,10 @@ class AddPromoComponent(private val input: PromoInput) : ViewLifecycleAdapter() 
     }
 
     companion object {
+        /** The input's promo code in the view model, as [app.loyalty.ui.LoyaltyActionHandler] maps it. */
+        @JvmStatic
+        fun applyInputPromo(component: AddPromoComponent, viewModel: AddPromoViewModel): AddPromoViewModel =
+            viewModel.copy(promoCode = component.input.promoCode)
         /** The model with the error of a failed check and progress hidden. */
         fun updateAddPromoState(component: AddPromoComponent, error: ErrorResponse, model: AddPromoViewModel): AddPromoViewModel {
             // error code 1 means the promo code was rejected; otherwise show the server message if any

@@ -86,6 +86,10 @@ class TripDetailsComponent(
         /** The model showing [order]. */
         fun updateOrderState(order: Order, component: TripDetailsComponent, vm: TripDetailsViewModel): TripDetailsViewModel =
             component.applyOrderDetails(order)(vm)
+        /** The favourite-add request has ended: loading is off. */
+        @JvmStatic fun resetFavouriteAddState(model: TripDetailsViewModel): TripDetailsViewModel = model.copy(loading = false)
+        /** The favourite-remove request has ended: loading is off. */
+        @JvmStatic fun clearFavouriteRemoveLoading(model: TripDetailsViewModel): TripDetailsViewModel = model.copy(loading = false)
     }
 
     private var currentOrder: Order? = null
@@ -216,6 +220,7 @@ class TripDetailsComponent(
                 order.driver!!.car.showingYear
             )
                 .joinToString(separator = " "),
+            carNumber = order.driver!!.car.number.orEmpty(),
             carImage = ImageRequest(order.driver!!.car.image).url,
             rating = order.driver!!.rating.toFloat(),
             name = order.driver!!.name,

@@ -17,16 +17,16 @@ import app.check.Option2 as TagToggled
 import app.check.Tip as TipClicked
 import app.check.TipModel as TipItem
 import com.google.android.gms.internal.measurement.q4_2
-import comment.CommentDialogInput
-import comment.CommentOut
-import comment.CommentText
-import enteramount.EnterAmountInput
+import app.compose.layout.UpdateTextFieldInput as CommentDialogInput
+import app.compose.layout.FieldUpdateOut as CommentOut
+import app.compose.layout.TextInputField as CommentText
+import app.amount.AmountInput as EnterAmountInput
 import app.amount.AmountOutput
 import orderupdate.PaymentLinksService
-import paymentlinksalert.PaymentLinksAlertInput
-import paymentlinksalert.PaymentLinksAlertOut
+import app.ui.sheet.PaymentInput as PaymentLinksAlertInput
+import app.ui.sheet.PaymentLinkOut as PaymentLinksAlertOut
 import app.orders.route.RouteInput
-import routeview.RouteMode
+import app.orders.route.OrderMode as RouteMode
 import ua.com.soltetec.api.FeedbackRequest
 import ua.com.soltetec.api.PaymentRequest
 import ua.com.soltetec.api.base.ApiRequest
@@ -45,10 +45,10 @@ import ua.com.soltetec.models.order.PaymentType
 import ua.com.soltetec.models.order.updateSpecifiedOrderToCopy
 import ua.com.soltetec.models.places.Route
 import ua.com.soltetec.models.settings.Settings
-import uitext.FormattedTextRes
-import uitext.TextRes
-import wallet.WalletInput
-import wallet.WalletOutput
+import app.session2.StringRes2 as FormattedTextRes
+import app.session2.StringArgs as TextRes
+import app.core2.GooglePayRequest as WalletInput
+import app.core2.GooglePayPaymentData as WalletOutput
 
 class CheckComponent : Component() {
     companion object {
@@ -71,6 +71,38 @@ class CheckComponent : Component() {
         @JvmStatic
         fun applySelectedTips(tips: List<*>, model: CheckViewModel): CheckViewModel =
             model.copy(tips = tips.map { it as TipItem })
+
+        /** The title and best flag of each star rating, as setStars shows them. */
+        @JvmStatic
+        fun setHorribleStars(model: CheckViewModel) = model.copy(titleId = R.string.ui_order_alerts_rate_horrible, isBest = false)
+
+        @JvmStatic
+        fun setBadStars(model: CheckViewModel) = model.copy(titleId = R.string.ui_order_alerts_rate_bad, isBest = false)
+
+        @JvmStatic
+        fun applySatisfactoryStars(model: CheckViewModel) = model.copy(titleId = R.string.ui_order_alerts_rate_satisfactory, isBest = false)
+
+        @JvmStatic
+        fun setGoodStars(model: CheckViewModel) = model.copy(titleId = R.string.ui_order_alerts_rate_good, isBest = false)
+
+        @JvmStatic
+        fun setPerfectStars(model: CheckViewModel) = model.copy(titleId = R.string.ui_order_alerts_rate_perfect, isBest = true)
+
+        /** A rating outside 1..5 shows as five stars. */
+        @JvmStatic
+        fun setPerfectStarsFlagged(model: CheckViewModel) = setPerfectStars(model)
+
+        /** The feedback request has ended. */
+        @JvmStatic
+        fun resetFeedbackFlags(model: CheckViewModel) = model.copy(loading = false)
+
+        /** The driver's payment links have loaded. */
+        @JvmStatic
+        fun setPaymentLinksFlag(model: CheckViewModel) = model.copy(isAvailablePayToDriverCard = true)
+
+        /** Without Google Pay for the city no tips are offered. */
+        @JvmStatic
+        fun resetGooglePayState(model: CheckViewModel) = model.copy(tips = null)
     }
 
 
@@ -82,11 +114,11 @@ class CheckComponent : Component() {
 
     lateinit var chanDeviceId: Channel<String>
 
-    lateinit var asyncFeedback: Async<Any?, Any?>
+    lateinit var asyncFeedback: Async<FeedbackRequest.Input, Order>
 
-    lateinit var asyncWallet: Async<Any?, Any?>
+    lateinit var asyncWallet: Async<WalletInput, WalletOutput>
 
-    lateinit var asyncPaymentMethods: Async<Any?, Any?>
+    lateinit var asyncPaymentMethods: Async<PaymentRequest.Input, Payment>
 
     lateinit var paymentLinksService: PaymentLinksService
 
@@ -239,9 +271,9 @@ class CheckComponent : Component() {
         if (PaymentLinks.canShowing(order)) {
             paymentLinksService.getPaymentLinks(order.id) { err, data ->
                 if (data != null) {
-                    if (data.isNotEmpty) {
+                    if (data.isNotEmpty()) {
                         driverPaymentLinks = data
-                        chanModel.update { it.copy(hasPaymentLinks = true) }
+                        chanModel.update { setPaymentLinksFlag(it) }
                         // The alert opens by itself only for orders not yet in orderIdSetShown,
                         // and the id is read again when the callback runs. Errors and empty link
                         // sets change nothing.
@@ -258,7 +290,7 @@ class CheckComponent : Component() {
     fun onCommentResult(out: CommentOut) {
         // Only a CommentText result updates the comment; any other result just closes the dialog.
         childComment.unbind()
-        (out.result as? CommentText)?.let { comment -> chanModel.update { it.copy(comment = comment.text) } }
+        (out.updatedField as? CommentText)?.let { comment -> chanModel.update { it.copy(comment = comment.value) } }
     }
     // endregion
 
@@ -266,7 +298,7 @@ class CheckComponent : Component() {
     fun onTipsSelectorResult(out: AmountOutput) {
         childEnterAmountComponent.unbind()
         // A null amount leaves the current tip selection as it is.
-        out.value?.let { value ->
+        out.amount?.let { value ->
             setTipsSelected(customValue = value)
         }
     }
@@ -284,10 +316,9 @@ class CheckComponent : Component() {
                 childComment.bind(
                     CommentDialogInput(
                         title = TextRes(R.string.ui_order_alerts_rate_tripReview),
-                        comment = CommentText(out.comment, 200),
-                        hint = TextRes(R.string.ui_order_comment_title),
-                        autocapitalize = true,
-                        contentAlignment = Alignment.TopCenter
+                        field = CommentText(out.comment, 200),
+                        fieldHint = TextRes(R.string.ui_order_comment_title),
+                        fieldAlign = Alignment.TopCenter
                     )
                 )
             }
@@ -363,7 +394,7 @@ class CheckComponent : Component() {
         } else {
             // isSending is cleared in the callback whether or not the request failed.
             chanModel.update { it.copy(loading = true) }
-            asyncFeedback.execute<FeedbackRequest.Input, Order>(
+            asyncFeedback.execute(
                 FeedbackRequest.Input(
                     orderId = chanActiveOrder.value.id,
                     comment = chanModel.value.comment,
@@ -375,7 +406,7 @@ class CheckComponent : Component() {
                     merchant = merchant
                 )
             ) { err, order ->
-                chanModel.update { it.copy(loading = false) }
+                chanModel.update { resetFeedbackFlags(it) }
                 if (err == null && order != null) {
                     // Only a successful response replaces the matching order in the server list.
                     chanOrdersFromServer.update { it.updateSpecifiedOrderToCopy(order) }
@@ -387,13 +418,13 @@ class CheckComponent : Component() {
 
     // region google pay
     private fun initGooglePay() = googlePayMethodFromPayment?.let { method ->
-        asyncWallet.execute<WalletInput, WalletOutput>(
+        asyncWallet.execute(
             WalletInput(
-                tips = tips,
+                price = tips,
                 countryCode = chanActiveOrder.value.country.code,
                 currencyCode = chanActiveOrder.value.currency.code,
                 gateway = method.gateway,
-                merchant = method.merchant,
+                gatewayMerchantId = method.merchant,
                 authMethods = method.authMethods
             )
         ) { err, data ->
@@ -413,14 +444,14 @@ class CheckComponent : Component() {
         // Without a Google Pay method the tip list is dropped, so tips reads 0.0 and sending never
         // goes through the wallet.
         if (value == null) {
-            chanModel.update { it.copy(tips = null) }
+            chanModel.update { resetGooglePayState(it) }
             _tips = null
         }
         googlePayMethodFromPayment = value
     }
 
     private fun loadPaymentDataForGooglePay() {
-        asyncPaymentMethods.execute<PaymentRequest.Input, Payment>(
+        asyncPaymentMethods.execute(
             PaymentRequest.Input(cityId = chanCity.value.city.id)
         ) { err, payment ->
             if (err == null && payment != null)
@@ -437,7 +468,7 @@ class CheckComponent : Component() {
         chanInvoiceDownloadingInfo.update {
             it.copy(
                 url = "https://${ApiRequest.apiDomain}/api/v1/client/orders/${chanActiveOrder.value.id}/invoice",
-                enableInvoice = chanActiveOrder.value.flags.enableInvoice,
+                showDownloadButton = chanActiveOrder.value.flags.enableInvoice,
                 userSessionToken = stateUser.value.sessionId,
                 cityId = chanCity.value.city.id.toString(),
                 appLanguage = chanSettings.value.language.languageCode,
@@ -458,41 +489,29 @@ class CheckComponent : Component() {
         val isVolunteer = chanActiveOrder.value.options.tariff.tariff == "VOLUNTEER"
         currentTags = when (rate) {
             1 -> {
-                chanModel.update {
-                    it.copy(titleId = R.string.ui_order_alerts_rate_horrible, isBest = false)
-                }
+                chanModel.update { setHorribleStars(it) }
                 if (isVolunteer) volunteerOneStarTags else oneStarTags
             }
             2 -> {
-                chanModel.update {
-                    it.copy(titleId = R.string.ui_order_alerts_rate_bad, isBest = false)
-                }
+                chanModel.update { setBadStars(it) }
                 // Two stars use the three-star tag lists. Any rating outside 1..5 falls back to
                 // the five-star title and tags.
                 if (isVolunteer) volunteerThreeStarTags else threeStarTags
             }
             3 -> {
-                chanModel.update {
-                    it.copy(titleId = R.string.ui_order_alerts_rate_satisfactory, isBest = false)
-                }
+                chanModel.update { applySatisfactoryStars(it) }
                 if (isVolunteer) volunteerThreeStarTags else threeStarTags
             }
             4 -> {
-                chanModel.update {
-                    it.copy(titleId = R.string.ui_order_alerts_rate_good, isBest = false)
-                }
+                chanModel.update { setGoodStars(it) }
                 if (isVolunteer) volunteerThreeStarTags else threeStarTags
             }
             5 -> {
-                chanModel.update {
-                    it.copy(titleId = R.string.ui_order_alerts_rate_perfect, isBest = true)
-                }
+                chanModel.update { setPerfectStars(it) }
                 if (isVolunteer) volunteerFiveStarTags else fiveStarTags
             }
             else -> {
-                chanModel.update {
-                    it.copy(titleId = R.string.ui_order_alerts_rate_perfect, isBest = true)
-                }
+                chanModel.update { setPerfectStarsFlagged(it) }
                 if (isVolunteer) volunteerFiveStarTags else fiveStarTags
             }
         }.toMutableList()
@@ -561,9 +580,9 @@ class CheckComponent : Component() {
             try {
                 childPaymentLinksAlert.bind(
                     PaymentLinksAlertInput(
-                        paymentLinks = it,
+                        payToDriverLinks = it,
                         order = order,
-                        options = order.options
+                        orderOptions = order.options
                     )
                 )
             } catch (_: Exception) {

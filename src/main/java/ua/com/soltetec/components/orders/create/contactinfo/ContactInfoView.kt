@@ -1,13 +1,16 @@
 package ua.com.soltetec.components.orders.create.contactinfo
 
 import app.neworder.ComponentActionFunction
+import app.neworder.ContactInfoCallbacks
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.res.stringResource
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ContactInfoBinding
@@ -15,6 +18,7 @@ import app.order.payment.ViewBindingFactory
 import app.mvi.ChanViewAction
 import app.mvi.Channel2
 import app.contactinfo.ContactInfoAdapter
+import app.contactinfo.ChangePhoneNumberAction
 import app.contactinfo.ContactInfoClickListener
 import app.contactinfo.CreateOrderAction
 import ua.com.soltetec.models.order.delivery.ContactInfo.Mode
@@ -23,7 +27,9 @@ import app.contactinfo.ViewModel
 import flow.AppFlowView
 import display.StatusBarUtils
 import app.storage2.AppUtils
+import app.ui.components.PhoneTextField
 import ua.com.soltetec.client.R
+import ua.com.soltetec.models.order.delivery.ContactInfo
 import ua.com.soltetec.ui.kit.AppBar
 import views.ViewUtils
 
@@ -62,7 +68,7 @@ class ContactInfoView @JvmOverloads constructor(
 
     override fun isHomeEnabled(): Boolean = true
 
-    override fun isShadowEnabled(): Boolean = true
+    fun isShadowEnabled(): Boolean = true
 
     /**
      * Held as Compose state, so assigning a new model recomposes the content set in
@@ -83,8 +89,8 @@ class ContactInfoView @JvmOverloads constructor(
     fun updateView(model: ViewModel, oldModel: ViewModel) {
         this.viewModel = model
         setProgressVisible(model.loading)
-        val oldComment = oldModel.comment
-        val currentComment = model.comment
+        val oldComment = oldModel.initComment
+        val currentComment = model.initComment
         // Text is rewritten only when the model value changed, so an ordinary update does not
         // overwrite what the user is typing or reset the cursor.
         if (currentComment != oldComment) {
@@ -93,8 +99,8 @@ class ContactInfoView @JvmOverloads constructor(
             binding.upTo2PointsInput.setText(currentComment)
             binding.moreThen2PointsInput.setText(currentComment)
         }
-        val oldName = oldModel.name
-        val currentName = model.name
+        val oldName = oldModel.initName
+        val currentName = model.initName
         if (currentName != oldName) {
             binding.nameInput.setText(currentName)
         }
@@ -186,5 +192,26 @@ class ContactInfoView @JvmOverloads constructor(
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.adapter = passengersAdapter
         binding.recentContactsHeader.text.setText(R.string.ui_order_express_recentContacts)
+    }
+
+    /** A history entry was tapped: the component fills the form with it. */
+    fun selectContactInfoFromHistory(item: ContactInfo) {
+        (chanViewResult as Channel2<Any>).update(ContactInfoCallbacks(item, 8))
+    }
+
+    /** A history entry's delete button was tapped. */
+    fun deleteInfoFromHistory(item: ContactInfo) {
+        (chanViewResult as Channel2<Any>).update(ContactInfoCallbacks(item, 7))
+    /** The contact's phone; each edit goes to the component as the new number. */
+    @Composable
+    private fun ContactInfoContent(viewModel: ViewModel) {
+        PhoneTextField(
+            phone = viewModel.phone,
+            label = stringResource(R.string.ui_profile_telephone),
+            error = if (viewModel.phoneError) stringResource(R.string.ui_profile_edit_phoneNotValid) else null,
+            onChangePhoneNumber = { phone ->
+                (chanViewResult as Channel2<Any>).update { ChangePhoneNumberAction(phone.number) }
+            }
+        )
     }
 }
