@@ -287,7 +287,7 @@ class PaymentComponent(
         val promoCode = out.promoCode
         if(promoCode != null) {
             addedPromoCode = promoCode
-            chanPromoCodeAdded.update { PromoCodeAdded(promoCode) }
+            chanPromoCodeAdded.update { applyAddedPromoCode(promoCode, it) }
         }
 
         childAddPromoCode.unbind()
@@ -352,7 +352,7 @@ class PaymentComponent(
                 val selectedCode = viewModel.selectedPromoCode
 
                 if (selectedCode?.id == promoCode.id) {
-                    chanViewModel.update { viewModel.copy(selectedPromoCode = null) }
+                    chanViewModel.update { updateState(viewModel, it) }
                 } else {
                     // PromoCode.EMPTY is stored as no selection.
                     chanViewModel.update { updatePromoCodeState(viewModel, promoCode, it) }
@@ -591,12 +591,7 @@ class PaymentComponent(
         when (viewModel) {
             is EditPaymentMode -> chanOut.update { PaymentEventDismiss.INSTANCE }
             is SelectPaymentMode -> {
-                chanOut.update {
-                    PaymentPromoMode(
-                            viewModel.selectedPaymentMethod,
-                            viewModel.selectedPromoCode
-                    )
-                }
+                chanOut.update { handleOut(viewModel, it) }
             }
         }
         return true
@@ -626,6 +621,21 @@ class PaymentComponent(
             else -> state
         }
         @JvmStatic fun toEventBack(unit: Unit) = Unit
+
+        /** The select screen's state with its promo code deselected. */
+        @JvmStatic
+        fun updateState(viewModel: PaymentState, state: PaymentState): PaymentState =
+            (viewModel as SelectPaymentMode).copy(selectedPromoCode = null)
+
+        /** The output of the select screen: its method and promo code, either of which may be null. */
+        @JvmStatic
+        fun handleOut(viewModel: PaymentState, out: PaymentOut): PaymentOut =
+            (viewModel as SelectPaymentMode).let { PaymentPromoMode(it.selectedPaymentMethod, it.selectedPromoCode) }
+
+        /** The notice of the added promo code. */
+        @JvmStatic
+        fun applyAddedPromoCode(promoCode: PromoCode, added: PromoCodeAdded): PromoCodeAdded = PromoCodeAdded(promoCode)
+
         /** The select screen's state with [promoCode] chosen; PromoCode.EMPTY is stored as no selection. */
         fun updatePromoCodeState(viewModel: PaymentState, promoCode: PromoCode, state: PaymentState): PaymentState =
             (viewModel as SelectPaymentMode).copy(selectedPromoCode = if (promoCode != PromoCode.EMPTY) promoCode else null)

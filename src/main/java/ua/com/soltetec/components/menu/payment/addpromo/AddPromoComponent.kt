@@ -76,7 +76,7 @@ class AddPromoComponent(private val input: PromoInput) : ViewLifecycleAdapter() 
                 if (error == null) {
                     (chanViewModel as StateChannel<AddPromoViewModel>).update { it.copy(showProgress = false) }
                     (chanPaymentsChanged as StateChannel<Unit>).update { Unit }
-                    (chanOut as StateChannel<PromoOutput>).update { PromoOutput(code) }
+                    (chanOut as StateChannel<PromoOutput>).update { withPromoCode(code, it) }
                 } else {
                     (chanViewModel as StateChannel<AddPromoViewModel>).update { updateAddPromoState(this, error, it) }
                 }
@@ -85,6 +85,10 @@ class AddPromoComponent(private val input: PromoInput) : ViewLifecycleAdapter() 
     }
 
     companion object {
+        /** The output with the accepted promo code. */
+        @JvmStatic
+        fun withPromoCode(promoCode: PromoCode?, out: PromoOutput): PromoOutput = PromoOutput(promoCode)
+
         /** The input's promo code in the view model, as [app.loyalty.ui.LoyaltyActionHandler] maps it. */
         @JvmStatic
         fun applyInputPromo(component: AddPromoComponent, viewModel: AddPromoViewModel): AddPromoViewModel =
