@@ -46,8 +46,7 @@ public final class DonationCardAction implements Function0 {
             case 0: {
                 // Selectors 0 and 1 need a ChargesToCardState and selector 2 needs a
                 // OneTimeAndRegularChargesViewModel. Any other state throws ClassCastException.
-                String str = ((ChargesToCardState) donationUiState).cardNumber;
-                DonationViewComposables donationViewComposables = DonationView.Companion;
+                String str = ((ChargesToCardState) donationUiState).getCardNumber();
                 // A null card number copies nothing, but the copy event below is still logged.
                 if (str == null) {
                     donationView.getClass();
@@ -66,21 +65,19 @@ public final class DonationCardAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                String str = ((ChargesToCardState) donationUiState).link;
-                DonationViewComposables donationViewComposables = DonationView.Companion;
+                String str = ((ChargesToCardState) donationUiState).getLink();
                 donationView.getClass();
                 // A null link opens nothing, but the click event is still logged.
                 if (str != null) {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
-                    StatusBarUtils.startActivitySafely(ViewUtils.activityOf(donationView), intent,
-                            new com.zoho.livechat.android.modules.messages.data.local.dao.a_2(16, donationView, str));
+                    StatusBarUtils.startActivity(ViewUtils.requireActivity(donationView), intent, null);
                 }
                 boolean z = AnalyticsTracker.enabled;
                 AnalyticsTracker.logEvent("charity_donation_button_clicked", AnalyticsTracker.buildBundle(TuplesKt.to("design", "new")), "DonationAnalytics");
                 return Unit.INSTANCE;
             }
             default: {
-                DonationType donationType = ((OneTimeAndRegularChargesViewModel) donationUiState).selectedDonationTab;
+                DonationType donationType = ((OneTimeAndRegularChargesViewModel) donationUiState).getSelectedDonationTab();
                 // Only ONE_TIME and REGULAR are handled. Any other value throws
                 // NoWhenBranchMatchedException, and a null tab throws NullPointerException.
                 switch (donationType) {

@@ -31,6 +31,7 @@ import app.core2.GooglePayRequest
 import app.mvi.ChanViewAction
 import app.mvi.ChildComponent
 import app.mvi.ViewLifecycleAdapter as ComponentBase
+import app.mvi.ErrorResponse
 import app.mvi.ExecutableAction
 import app.mvi.StateHolder
 import payment.toSelectedPayment
@@ -135,63 +136,7 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 				false,
 			)
 		}
-		// Loading is cleared whether or not the request fails. On failure donationInfo stays null,
-		// and the one-time and regular handlers below dereference it with !!, so they rely on this
-		// call having succeeded.
-		asyncGetDonationInfo.execute(Unit) { error, donationInfo ->
-			chanViewModel.update { q ->
-				if (q !is OneTimeAndRegularChargesViewModel) return@update q
-				q.copy(inProgress = false)
-			}
-			if (error == null && donationInfo != null) {
-				this.donationInfo = donationInfo
-				val regularType = donationInfo.regularDonationsInfo.type
-				// The saved regular method wins over the regular default, which may also be null.
-				val regularPayment = donationInfo.regularDonationsInfo.paymentMethod
-					?: donationInfo.regularDefaultPaymentMethod
-				initRegularDonations = RegularDonations(
-					regularType,
-					regularPayment?.toSelectedPayment(),
-					donationInfo.regularDonationsInfo.value,
-					donationInfo.regularDonationsInfo.currency,
-				)
-				// currency of the last amount pattern, reused for the custom amount
-				var lastCurrency: Currency? = null
-				chanViewModel.update { q ->
-					if (q !is OneTimeAndRegularChargesViewModel) return@update q
-					val isPaymentCardAddEnabled =
-						donationInfo.availablePaymentMethods.isPaymentCardAddEnabled
-
-					val totalDonations = donationInfo.totalDonatedByAll
-					val clientDonations = donationInfo.totalDonatedByClient
-					val amounts = donationInfo.oneTimeDonationInfo.amountPatterns
-						.mapIndexed { index, amount ->
-							lastCurrency = amount.currency
-							DonationAmount(index, amount.value, amount.currency, false)
-						}
-						.toMutableList()
-					// Adds the custom-amount entry, marked by a null index, after the preset
-					// patterns. It takes the currency of the last pattern, or Currency.DEFAULT
-					// when there are none. With patterns 50 and 100 in UAH this gives entries with
-					// indexes 0, 1 and null, all in UAH.
-					amounts.add(DonationAmount(null, null, lastCurrency ?: Currency.DEFAULT, false))
-					// The one-time default method wins; otherwise the first available method is
-					// used, or none if the list is empty.
-					val selectedPayment = donationInfo.oneTimeDefaultPaymentMethod?.toSelectedPayment()
-						?: donationInfo.availablePaymentMethods.methods
-							.takeIf { it.isNotEmpty() }
-							?.get(0)
-							?.toSelectedPayment()
-					q.copy(
-						isPaymentCardAddEnabled = isPaymentCardAddEnabled,
-						totalDonations = totalDonations,
-						clientDonations = clientDonations,
-						oneTimeDonations = OneTimeDonations(amounts, selectedPayment),
-						regularDonations = initRegularDonations
-					)
-				}
-			}
-		}
+		asyncGetDonationInfo.execute(Unit) { error, donationInfo -> onDonationInfoLoaded(this, error, donationInfo) }
 	}
 
 	private fun setupChargesToCard(donationSetup: NewDonationsSetup) {
@@ -239,15 +184,7 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 				merchant = googlePayMerchantId,
 				gateway = googlePayGatewayValue
 			)
-		) { error, result ->
-			chanViewModel.update { q ->
-				if (q !is OneTimeAndRegularChargesViewModel) return@update q
-				q.copy(inProgress = false)
-			}
-			if (error == null && result != null) {
-				childDonationThanksAlert.bind(Unit)
-			}
-		}
+		) { error, result -> onDonationRequestResult(this, error, result) }
 	}
 
 	private fun oneTimeEnterCustomAmount() {
@@ -299,26 +236,11 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 	}
 
 	private fun oneTimeOnCustomAmountEntered(amount: Double?) {
-		chanViewModel.update { q ->
-			if (q !is OneTimeAndRegularChargesViewModel) return@update q
-			val oneTimeDonations = q.oneTimeDonations
-			val copy = oneTimeDonations.amounts
-				.map {
-					// Preset entries are always deselected. The custom entry takes the entered
-					// value and is selected only when that value is non-null.
-					if (it.index != null) it.copy(selected = false)
-					else it.copy(value = amount, selected = amount != null)
-				}
-			q.copy(oneTimeDonations = q.oneTimeDonations.copy(amounts = copy))
-		}
+		chanViewModel.update { reduceDonationSum(amount, it) }
 	}
 
 	private fun oneTimeOnPaymentChanged(paymentMethod: PaymentMethod) {
-		chanViewModel.update { q ->
-			if (q !is OneTimeAndRegularChargesViewModel) return@update q
-			val oneTimeDonations = q.oneTimeDonations.copy(selectedPayment = paymentMethod.toSelectedPayment())
-			q.copy(oneTimeDonations = oneTimeDonations)
-		}
+		chanViewModel.update { reducePaymentMethod(paymentMethod, it) }
 	}
 
 	private fun oneTimeDonate() {
@@ -393,12 +315,7 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 				?: 10.0
 		}
 		val copy = regularDonations.copy(selectedType = regularType, value = value)
-		chanViewModel.update { q ->
-			if (q !is OneTimeAndRegularChargesViewModel) return@update q
-			// The changed flag compares against the values loaded from the server, so going back
-			// to the initial type and value clears it again.
-			q.copy(regularDonations = copy, isRegularDonationChanged = copy != initRegularDonations)
-		}
+		chanViewModel.update { applyRegularDonations(copy, this, it) }
 		// Choosing NONE is sent at once, with no separate confirm step.
 		if (regularType == RegularDonationsType.NONE) {
 			regularConfirm()
@@ -556,12 +473,7 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 	private fun regularOnPaymentChanged(paymentMethod: PaymentMethod) {
 		val viewModel = chanViewModel.value as? OneTimeAndRegularChargesViewModel ?: return
 		val copy = viewModel.regularDonations.copy(selectedPayment = paymentMethod.toSelectedPayment())
-		chanViewModel.update { q ->
-			if (q !is OneTimeAndRegularChargesViewModel) return@update q
-			// The changed flag is true only while the regular setup differs from the initially
-			// loaded one.
-			q.copy(regularDonations = copy, isRegularDonationChanged = initRegularDonations != copy)
-		}
+		chanViewModel.update { reduceRegularDonations(copy, this, it) }
 	}
 
 	fun onViewAction(action: DonationEvent) {
@@ -601,6 +513,122 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 	}
 
 	companion object {
+		/**
+		 * Loading is cleared whether or not the request fails. On failure donationInfo stays null,
+		 * and the one-time and regular handlers dereference it with !!, so they rely on this call
+		 * having succeeded.
+		 */
+		@JvmStatic
+		fun onDonationInfoLoaded(component: DonationComponent, error: ErrorResponse?, donationInfo: DonationInfo?) {
+			component.chanViewModel.update { q ->
+				if (q !is OneTimeAndRegularChargesViewModel) return@update q
+				q.copy(inProgress = false)
+			}
+			if (error == null && donationInfo != null) {
+				component.donationInfo = donationInfo
+				val regularType = donationInfo.regularDonationsInfo.type
+				// The saved regular method wins over the regular default, which may also be null.
+				val regularPayment = donationInfo.regularDonationsInfo.paymentMethod
+					?: donationInfo.regularDefaultPaymentMethod
+				component.initRegularDonations = RegularDonations(
+					regularType,
+					regularPayment?.toSelectedPayment(),
+					donationInfo.regularDonationsInfo.value,
+					donationInfo.regularDonationsInfo.currency,
+				)
+				// currency of the last amount pattern, reused for the custom amount
+				var lastCurrency: Currency? = null
+				component.chanViewModel.update { q ->
+					if (q !is OneTimeAndRegularChargesViewModel) return@update q
+					val isPaymentCardAddEnabled =
+						donationInfo.availablePaymentMethods.isPaymentCardAddEnabled
+
+					val totalDonations = donationInfo.totalDonatedByAll
+					val clientDonations = donationInfo.totalDonatedByClient
+					val amounts = donationInfo.oneTimeDonationInfo.amountPatterns
+						.mapIndexed { index, amount ->
+							lastCurrency = amount.currency
+							DonationAmount(index, amount.value, amount.currency, false)
+						}
+						.toMutableList()
+					// Adds the custom-amount entry, marked by a null index, after the preset
+					// patterns. It takes the currency of the last pattern, or Currency.DEFAULT
+					// when there are none. With patterns 50 and 100 in UAH this gives entries with
+					// indexes 0, 1 and null, all in UAH.
+					amounts.add(DonationAmount(null, null, lastCurrency ?: Currency.DEFAULT, false))
+					// The one-time default method wins; otherwise the first available method is
+					// used, or none if the list is empty.
+					val selectedPayment = donationInfo.oneTimeDefaultPaymentMethod?.toSelectedPayment()
+						?: donationInfo.availablePaymentMethods.methods
+							.takeIf { it.isNotEmpty() }
+							?.get(0)
+							?.toSelectedPayment()
+					q.copy(
+						isPaymentCardAddEnabled = isPaymentCardAddEnabled,
+						totalDonations = totalDonations,
+						clientDonations = clientDonations,
+						oneTimeDonations = OneTimeDonations(amounts, selectedPayment),
+						regularDonations = component.initRegularDonations
+					)
+				}
+			}
+		}
+
+		/** Loading is cleared; a sent donation shows the thanks alert. */
+		@JvmStatic
+		fun onDonationRequestResult(component: DonationComponent, error: ErrorResponse?, result: Unit?) {
+			component.chanViewModel.update { q ->
+				if (q !is OneTimeAndRegularChargesViewModel) return@update q
+				q.copy(inProgress = false)
+			}
+			if (error == null && result != null) {
+				component.childDonationThanksAlert.bind(Unit)
+			}
+		}
+
+		/** The one-time amounts with the custom one entered. */
+		@JvmStatic
+		fun reduceDonationSum(amount: Double?, q: DonationUiState): DonationUiState {
+			if (q !is OneTimeAndRegularChargesViewModel) return q
+			val oneTimeDonations = q.oneTimeDonations
+			val copy = oneTimeDonations.amounts
+				.map {
+					// Preset entries are always deselected. The custom entry takes the entered
+					// value and is selected only when that value is non-null.
+					if (it.index != null) it.copy(selected = false)
+					else it.copy(value = amount, selected = amount != null)
+				}
+			return q.copy(oneTimeDonations = q.oneTimeDonations.copy(amounts = copy))
+		}
+
+		/** The one-time donation paid with [paymentMethod]. */
+		@JvmStatic
+		fun reducePaymentMethod(paymentMethod: PaymentMethod, q: DonationUiState): DonationUiState {
+			if (q !is OneTimeAndRegularChargesViewModel) return q
+			val oneTimeDonations = q.oneTimeDonations.copy(selectedPayment = paymentMethod.toSelectedPayment())
+			return q.copy(oneTimeDonations = oneTimeDonations)
+		}
+
+		/**
+		 * The regular setup of the chosen type. The changed flag compares against the values loaded
+		 * from the server, so going back to the initial type and value clears it again.
+		 */
+		@JvmStatic
+		fun applyRegularDonations(copy: RegularDonations, component: DonationComponent, q: DonationUiState): DonationUiState {
+			if (q !is OneTimeAndRegularChargesViewModel) return q
+			return q.copy(regularDonations = copy, isRegularDonationChanged = copy != component.initRegularDonations)
+		}
+
+		/**
+		 * The regular setup paid with the chosen method. The changed flag is true only while the
+		 * regular setup differs from the initially loaded one.
+		 */
+		@JvmStatic
+		fun reduceRegularDonations(copy: RegularDonations, component: DonationComponent, q: DonationUiState): DonationUiState {
+			if (q !is OneTimeAndRegularChargesViewModel) return q
+			return q.copy(regularDonations = copy, isRegularDonationChanged = component.initRegularDonations != copy)
+		}
+
 		/** The state with progress shown while a one-time donation is sent. */
 		fun startOneTimeLoading(state: DonationUiState): DonationUiState =
 			(state as? OneTimeAndRegularChargesViewModel)?.copy(inProgress = true) ?: state

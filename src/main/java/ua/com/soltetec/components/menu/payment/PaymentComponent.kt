@@ -219,7 +219,7 @@ class PaymentComponent(
             hideProgress()
             if (error == null) {
                 reloadPaymentMethods()
-                chanGlobalPayment.update { paymentMethod }
+                chanGlobalPayment.update { reduceSelectedPaymentMethod(paymentMethod, it) }
             }
         }
     }
@@ -631,6 +631,10 @@ class PaymentComponent(
         @JvmStatic
         fun handleOut(viewModel: PaymentState, out: PaymentOut): PaymentOut =
             (viewModel as SelectPaymentMode).let { PaymentPromoMode(it.selectedPaymentMethod, it.selectedPromoCode) }
+
+        /** The global payment once [paymentMethod] is saved as the default. */
+        @JvmStatic
+        fun reduceSelectedPaymentMethod(paymentMethod: PaymentMethod, selected: PaymentMethod): PaymentMethod = paymentMethod
 
         /** The notice of the added promo code. */
         @JvmStatic
