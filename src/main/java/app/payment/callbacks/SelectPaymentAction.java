@@ -26,9 +26,9 @@ public final class SelectPaymentAction implements Function1 {
         int type = this.type;
         SelectPaymentComponent component = this.component;
         PaymentMethod paymentMethod = this.paymentMethod;
-        // The argument must be a SelectPaymentViewState. Anything else throws ClassCastException
+        // The argument must be a SelectPaymentOut. Anything else throws ClassCastException
         // before either mapper runs.
-        SelectPaymentViewState state = (SelectPaymentViewState) o;
+        SelectPaymentOut state = (SelectPaymentOut) o;
         switch (type) {
             case 0:
                 return SelectPaymentComponent.mapSelectedMethodState(component, paymentMethod, state);

@@ -24,10 +24,10 @@ public final class SelectPaymentCallback implements Function1 {
         switch (type) {
             case 0:
                 // Type 0 expects a SelectPaymentViewModel and any other type a
-                // SelectPaymentViewState. A mismatched argument throws ClassCastException.
+                // SelectPaymentOut. A mismatched argument throws ClassCastException.
                 return SelectPaymentComponent.mapUpdatedViewModelState(component, (SelectPaymentViewModel) o);
             default:
-                return SelectPaymentComponent.mapBackState(component, (SelectPaymentViewState) o);
+                return SelectPaymentComponent.mapBackState(component, (SelectPaymentOut) o);
         }
     }
 }

@@ -54,7 +54,7 @@ class SelectPaymentComponent(private val input: SelectPaymentIn) : ViewLifecycle
                         m.id == addedPaymentMethodId
                     }
                     if (selected != null) {
-                        chanOut.update { SelectPaymentOut(selectedPaymentMethod = selected, updatedPaymentMethods = paymentMethods) }
+                        chanOut.update { mapReloadedSelectionState(this, selected, it) }
                     }
                 }
             }
@@ -62,23 +62,7 @@ class SelectPaymentComponent(private val input: SelectPaymentIn) : ViewLifecycle
     }
 
     private fun updateViewModel() {
-        chanViewModel.update { viewModel ->
-            val canAdd = input.paymentMethods.isPaymentCardAddEnabled
-            val allowed = paymentMethods
-                .run {
-                    if (input.notAllowedTypes.isEmpty()) this
-                    else filter { m ->
-                        !input.notAllowedTypes.contains(m.type)
-                    }
-                }
-                .map { m -> m.toViewModel() }
-            val selected = input.selectedPaymentMethod?.toViewModel()
-            viewModel.copy(
-                isPaymentCardAddEnabled = canAdd,
-                paymentMethods = allowed,
-                selectedPaymentMethod = selected
-            )
-        }
+        chanViewModel.update { viewModel -> mapUpdatedViewModelState(this, viewModel) }
     }
 
     override fun onAttached() {
@@ -95,11 +79,7 @@ class SelectPaymentComponent(private val input: SelectPaymentIn) : ViewLifecycle
     }
 
     override fun onBack(): Boolean {
-        chanOut.update {
-            // the list is passed back only when it was reloaded
-            val changedMethods = if (paymentMethods == input.paymentMethods.methods) null else paymentMethods
-            SelectPaymentOut(selectedPaymentMethod = input.selectedPaymentMethod, updatedPaymentMethods = changedMethods)
-        }
+        chanOut.update { mapBackState(this, it) }
         return true
     }
 
@@ -124,17 +104,57 @@ class SelectPaymentComponent(private val input: SelectPaymentIn) : ViewLifecycle
                     m.id == action.paymentMethod.id
                 }
                 ?.let { m ->
-                    chanOut.update {
-                        // List == compares elements in order, so a reload with equal contents
-                        // counts as unchanged and passes null.
-                        val changedMethods = if (paymentMethods == input.paymentMethods.methods) null else paymentMethods
-                        SelectPaymentOut(selectedPaymentMethod = m, updatedPaymentMethods = changedMethods)
-                    }
+                    chanOut.update { mapSelectedMethodState(this, m, it) }
                 }
         }
     }
 
     companion object {
+        /** The model of the allowed methods, the preselected one and whether a card can be added. */
+        @JvmStatic
+        fun mapUpdatedViewModelState(component: SelectPaymentComponent, viewModel: SelectPaymentViewModel): SelectPaymentViewModel =
+            with(component) {
+                val canAdd = input.paymentMethods.isPaymentCardAddEnabled
+                val allowed = paymentMethods
+                    .run {
+                        if (input.notAllowedTypes.isEmpty()) this
+                        else filter { m ->
+                            !input.notAllowedTypes.contains(m.type)
+                        }
+                    }
+                    .map { m -> m.toViewModel() }
+                val selected = input.selectedPaymentMethod?.toViewModel()
+                viewModel.copy(
+                    isPaymentCardAddEnabled = canAdd,
+                    paymentMethods = allowed,
+                    selectedPaymentMethod = selected
+                )
+            }
+
+        /** The output on back: the preselected method, with the list only when it was reloaded. */
+        @JvmStatic
+        fun mapBackState(component: SelectPaymentComponent, out: SelectPaymentOut): SelectPaymentOut =
+            with(component) {
+                val changedMethods = if (paymentMethods == input.paymentMethods.methods) null else paymentMethods
+                SelectPaymentOut(selectedPaymentMethod = input.selectedPaymentMethod, updatedPaymentMethods = changedMethods)
+            }
+
+        /**
+         * The output with the chosen method. List == compares elements in order, so a reload with
+         * equal contents counts as unchanged and passes null.
+         */
+        @JvmStatic
+        fun mapSelectedMethodState(component: SelectPaymentComponent, method: PaymentMethod, out: SelectPaymentOut): SelectPaymentOut =
+            with(component) {
+                val changedMethods = if (paymentMethods == input.paymentMethods.methods) null else paymentMethods
+                SelectPaymentOut(selectedPaymentMethod = method, updatedPaymentMethods = changedMethods)
+            }
+
+        /** The output with the card added and picked after a reload, and the reloaded list. */
+        @JvmStatic
+        fun mapReloadedSelectionState(component: SelectPaymentComponent, selected: PaymentMethod, out: SelectPaymentOut): SelectPaymentOut =
+            SelectPaymentOut(selectedPaymentMethod = selected, updatedPaymentMethods = component.paymentMethods)
+
         /** Progress shown while the payment methods reload. */
         fun mapLoadingState(state: SelectPaymentViewModel): SelectPaymentViewModel = state.copy(inProgress = true)
 
