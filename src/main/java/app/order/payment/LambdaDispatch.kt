@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.settings.BlacklistViewModel
 import chat.ui.ChatViewState
 import chat.ui.SendAction
-import collections.ReadOnlyList
+import kotlinx.collections.immutable.ImmutableList
 import app.chat.ChatUpdateInfo
 import app.check.CheckViewModel
 import cities.CitySelectorState
@@ -127,7 +127,7 @@ class LambdaDispatch(
             17 -> DriverWaitComponent.applyRouteEstimate(target as List<*>, extra as Estimate, arg1 as Route)
             18 -> DriverWaitComponent.onEstimateUpdated(target as Estimate, extra as DriverWaitComponent, arg1 as Estimate)
             19 -> ChatComponent.updateFeatureDescription(target as FeatureDescriptionState, extra as ChatComponent, arg1 as ChatViewState)
-            20 -> ChatComponent.updateChatState(target as ChatUpdateInfo, extra as ReadOnlyList<ChatMessage>?, arg1 as ChatViewState)
+            20 -> ChatComponent.updateChatState(target as ChatUpdateInfo, extra as ImmutableList<ChatMessage>?, arg1 as ChatViewState)
             // Kind 21 sends only while the state allows sending; otherwise the call does nothing.
             21 -> {
                 val state = target as ChatViewState

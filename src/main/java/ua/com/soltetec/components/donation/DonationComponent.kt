@@ -614,7 +614,7 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 		 * from the server, so going back to the initial type and value clears it again.
 		 */
 		@JvmStatic
-		fun applyRegularDonations(copy: RegularDonations, component: DonationComponent, q: DonationUiState): DonationUiState {
+		internal fun applyRegularDonations(copy: RegularDonations, component: DonationComponent, q: DonationUiState): DonationUiState {
 			if (q !is OneTimeAndRegularChargesViewModel) return q
 			return q.copy(regularDonations = copy, isRegularDonationChanged = copy != component.initRegularDonations)
 		}
@@ -624,7 +624,7 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 		 * regular setup differs from the initially loaded one.
 		 */
 		@JvmStatic
-		fun reduceRegularDonations(copy: RegularDonations, component: DonationComponent, q: DonationUiState): DonationUiState {
+		internal fun reduceRegularDonations(copy: RegularDonations, component: DonationComponent, q: DonationUiState): DonationUiState {
 			if (q !is OneTimeAndRegularChargesViewModel) return q
 			return q.copy(regularDonations = copy, isRegularDonationChanged = component.initRegularDonations != copy)
 		}

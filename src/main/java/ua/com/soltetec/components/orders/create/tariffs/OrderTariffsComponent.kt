@@ -20,6 +20,23 @@ import ua.com.soltetec.models.Tariff
 @StabilityInferred(parameters = 0)
 class OrderTariffsComponent(private val input: TariffsState) : ViewLifecycleAdapter() {
     companion object {
+        /** The tariffs model of the component's input, with the flag that hides high demand on the main screen. */
+        fun applyTariffViewModel(component: OrderTariffsComponent, hideHighDemandOnMain: Boolean, vm: TariffViewModel): TariffViewModel =
+            with(component.input) {
+                TariffViewModel(
+                    tariffs = tariffs,
+                    selectedTariffId = selectedTariff,
+                    isMinPrice = isMinPrice,
+                    discount = discount,
+                    maxDiscount = maxDiscount,
+                    discountType = discountType,
+                    selectedOptions = selectedOptions,
+                    showCashbackInfo = showCashbackInfo,
+                    paymentMethodSurcharge = surcharge,
+                    hideHighDemandOnMain = hideHighDemandOnMain,
+                )
+            }
+
         /** Back keeps the incoming selection. */
         @JvmStatic
         fun applyServiceCategory(component: OrderTariffsComponent, out: TariffsOut): TariffsOut =
@@ -171,24 +188,5 @@ class OrderTariffsComponent(private val input: TariffsState) : ViewLifecycleAdap
                 outWithSelectedTariff(tariff)
             }
         }
-    }
-
-    companion object {
-        /** The tariffs model of the component's input, with the flag that hides high demand on the main screen. */
-        fun applyTariffViewModel(component: OrderTariffsComponent, hideHighDemandOnMain: Boolean, vm: TariffViewModel): TariffViewModel =
-            with(component.input) {
-                TariffViewModel(
-                    tariffs = tariffs,
-                    selectedTariffId = selectedTariff,
-                    isMinPrice = isMinPrice,
-                    discount = discount,
-                    maxDiscount = maxDiscount,
-                    discountType = discountType,
-                    selectedOptions = selectedOptions,
-                    showCashbackInfo = showCashbackInfo,
-                    paymentMethodSurcharge = surcharge,
-                    hideHighDemandOnMain = hideHighDemandOnMain,
-                )
-            }
     }
 }
