@@ -22,7 +22,7 @@ import ua.com.soltetec.models.promo.donation.RegularDonationsType
 class DonationView(context: Context) : AppBarComposeView(context), AppFlowView {
 
     companion object {
-        private val composables = DonationViewComposables
+        internal val composables = DonationViewComposables
     }
 
     /**
