@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Rect
 import android.os.VibrationEffect
+import android.util.TypedValue
 import android.os.Vibrator
 import android.view.View
 import android.view.ViewGroup
@@ -32,9 +33,15 @@ import java.util.concurrent.Callable as SchedulerSupplier
 object AppUtils {
   @JvmStatic
   fun getColorStateListFromAttr(context: Context, colorAttr: Int): ColorStateList {
-    // The attribute is resolved without following references. A zero result falls back to using
-    // colorAttr itself as the color resource id.
-    val colorResId = ThemeAttrUtils.resolveThemeDataValue(colorAttr, context).takeIf { it != 0 } ?: colorAttr
+    // The attribute is resolved without following references. A literal colour is used as it is;
+    // otherwise the data is a color resource id, and a zero result falls back to using colorAttr
+    // itself as the color resource id.
+    val value = TypedValue()
+    context.theme.resolveAttribute(colorAttr, value, false)
+    if (value.type in TypedValue.TYPE_FIRST_COLOR_INT..TypedValue.TYPE_LAST_COLOR_INT) {
+      return ColorStateList.valueOf(value.data)
+    }
+    val colorResId = value.data.takeIf { it != 0 } ?: colorAttr
     return context.getColorStateList(colorResId)
   }
 
