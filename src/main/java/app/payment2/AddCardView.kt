@@ -128,7 +128,7 @@ class AddCardView(
         try {
             val packageInfo = context.packageManager.getPackageInfo(webViewPackage, 0)
             // Compares against the int versionCode, so a higher installed code never triggers
-            // WebViewOutdated.
+            // the update alert.
             if (minWebViewVersion > packageInfo.versionCode) {
                 chanViewAction.update { ShowWebViewAlertAction }
             }
