@@ -3,7 +3,7 @@ package app.trips.ui
 import app.check.CheckViewModel
 import app.check.Tip
 import app.check.ViewResult
-import comment.CommentText
+import app.compose.layout.TextInputField
 import app.compose.ui.OrderPaymentsOut
 import app.order.payment.PaymentAction
 import app.feedback.FeedbackAction
@@ -131,9 +131,9 @@ class DispatchLambda(
                 val state = value as ChatViewState
                 state.copy(
                     driverInfo = DriverInfo(
-                        avatar = driver.avatar?.let { url -> Uri.parse(ImageRequest.getUrl(url)) },
+                        photo = driver.avatar?.let { url -> Uri.parse(ImageRequest.getUrl(url)) },
                         name = driver.name,
-                        car = driver.car.number ?: ""
+                        carNumber = driver.car.number ?: ""
                     )
                 )
             }
@@ -215,9 +215,9 @@ class DispatchLambda(
                 Unit
             }
             14 -> {
-                val commentField = captured as CommentText
+                val commentField = captured as TextInputField
                 val viewModel = value as CheckViewModel
-                viewModel.copy(comment = commentField.text)
+                viewModel.copy(comment = commentField.value)
             }
             15 -> {
                 // optionValue may be null and is passed to Tip unchanged.
