@@ -20,7 +20,7 @@ import app.orders.cancel.CancellationReasonSelected
 import app.orders.cancel.CancellationViewModel
 import app.orders.updates.ConfirmUpdatesAlertView
 import app.orders.updates.ConfirmUpdatesDefault
-import app.orders.updates.ConfirmUpdatesState
+import app.orders.updates.ConfirmUpdatesPresenter
 import app.tariffs.TariffsOut
 import app.tripdetails.OrderAction
 import app.ui.listener.DriverReviewsViewModel
@@ -41,7 +41,7 @@ import customalert.Out
 import driverwait.DescriptionEvent
 import driverwait.FeatureDescription
 import driverwait.OrderViewModel
-import net.RequestResult
+import app.core3.MakeCallModel
 import placesearch.PlaceSearchOutput
 import app.theme.AppColor
 import ua.com.soltetec.api.GetDriverReviewsRequest
@@ -227,8 +227,9 @@ class DispatchLambda(
             }
             16 -> {
                 val component = captured as DriverReviewsComponent
-                val result = value as RequestResult
-                DriverReviewsComponent.handleRequestResult(component, result)
+                val result = value as MakeCallModel
+                // The call goes to the phone of the driver on screen.
+                MakeCallModel(component.chanViewModelData.value.driver?.phone.orEmpty())
             }
             17 -> {
                 val outRequest = captured as GetDriverReviewsRequest.Out
@@ -256,10 +257,10 @@ class DispatchLambda(
             }
             21 -> {
                 val alertView = captured as ConfirmUpdatesAlertView
-                val contents = value as ConfirmUpdatesState
-                // When the view has no presenter, ConfirmUpdatesDefault.secondInstance is
-                // returned; contents is only cast.
-                alertView.presenter ?: ConfirmUpdatesDefault.secondInstance
+                val contents = value as ConfirmUpdatesPresenter
+                // When the view has no presenter, ConfirmUpdatesDefault.DISMISSED is returned;
+                // contents is only cast.
+                alertView.presenter ?: ConfirmUpdatesDefault.DISMISSED
             }
             22 -> {
                 val component = captured as OrderPaymentsComponent

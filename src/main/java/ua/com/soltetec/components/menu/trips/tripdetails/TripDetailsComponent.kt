@@ -90,6 +90,34 @@ class TripDetailsComponent(
         @JvmStatic fun resetFavouriteAddState(model: TripDetailsViewModel): TripDetailsViewModel = model.copy(loading = false)
         /** The favourite-remove request has ended: loading is off. */
         @JvmStatic fun clearFavouriteRemoveLoading(model: TripDetailsViewModel): TripDetailsViewModel = model.copy(loading = false)
+
+        /** A place of the shown order was added to the favourites: the order is loaded again. */
+        @JvmStatic fun onFavouriteOrderItemFavoriteStateChangeRequest(component: TripDetailsComponent, place: Place) =
+            component.loadOrderDetails()
+        /** A place of the shown order was removed from the favourites: the order is loaded again. */
+        @JvmStatic fun onFavouriteEntryActionRequest(component: TripDetailsComponent, place: Place) =
+            component.loadOrderDetails()
+        /** The output naming the deleted order. */
+        @JvmStatic fun onOrderItemAction(component: TripDetailsComponent, out: TripDetailsOut): TripDetailsOut =
+            TripDetailsOut(deletedOrderId = component.input.orderId)
+        /** The model with the city's support chat provider. */
+        @JvmStatic fun onTripDetailsContextResolved(component: TripDetailsComponent, model: TripDetailsViewModel): TripDetailsViewModel =
+            component.applySupportTicketProvider()(model)
+        /** The action that opens the Zoho support chat for the user. */
+        @JvmStatic fun handleAmountToPayEvent(component: TripDetailsComponent, action: TripDetailsComponentAction): TripDetailsComponentAction =
+            component.buildZohoChatParams()
+        /** The output naming the deleted template. */
+        @JvmStatic fun onAmountToPayResult(component: TripDetailsComponent, out: TripDetailsOut): TripDetailsOut =
+            TripDetailsOut(deletedTemplateId = component.input.template!!.id)
+        /** The output with the reversed route. */
+        @JvmStatic fun onAmountToPayError(component: TripDetailsComponent, out: TripDetailsOut): TripDetailsOut =
+            component.buildReverseInput()
+        /** The toast that asks the user to add an email. */
+        @JvmStatic fun showError(component: TripDetailsComponent, toast: ToastModel): ToastModel =
+            component.buildAddEmailToast()
+        /** The output that repeats the shown order or template. */
+        @JvmStatic fun onRepeatOrderRequested(component: TripDetailsComponent, out: TripDetailsOut): TripDetailsOut =
+            component.buildRepeatInput()
     }
 
     private var currentOrder: Order? = null
