@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import app.compose.ui.OrderPaymentsView
 import app.compose.ui.OrderPaymentsViewModel
 import app.profile.addinfo.ProfileAddInfoView
+import app.tripdetails.TripDetailsSections
 import app.tripdetails.TripDetailsView
 import app.tripdetails.TripDetailsViewModel
 
@@ -38,10 +39,10 @@ class ComposableSlot(
         when (screenId) {
             2 -> {
                 val view = source as TripDetailsView
-                TripDetailsView.companion.tripDetailsContent(
+                TripDetailsSections.BottomButtonsBar(
                     modifier,
                     payload as TripDetailsViewModel,
-                    view.menuListener,
+                    view.onAction,
                 )
             }
             else -> {
@@ -63,9 +64,9 @@ class ComposableSlot(
                 // Only the function arity is checked at runtime, so a wrong parameter type fails
                 // when the callback is invoked, not here.
                 val view = source as (String) -> Unit
-                NetPromoterScoreView2.companion.commentInput(
-                    comment = (payload as NpsViewModel).comment,
-                    onCommentChange = view,
+                NetPromoterScoreView2.companion.CommentContent(
+                    text = (payload as NpsViewModel).comment,
+                    onSubmit = view,
                 )
             }
         }

@@ -92,7 +92,7 @@ class NetPromoterScoreView {
     }
 
     @Composable
-    private fun CommentContent(
+    fun CommentContent(
         modifier: Modifier = Modifier,
         text: String,
         onSubmit: (String) -> Unit
