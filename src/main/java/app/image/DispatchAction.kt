@@ -42,18 +42,20 @@ import teltarix.PhoneSelectionState
 import app.places.AddPlace
 import app.places.OpenPlace
 import app.places.PlaceItem
-import app.profile.OpenAuthorization
-import app.profile.OpenProfile
-import app.profile.ProfileState
+import app.menu.LoginAction
+import app.menu.MenuViewModel
+import app.menu.UserProfileAction
 import app.order.payment.OnPromoCodeClick
 import app.support.OnSupportItemClick
 import app.tripdetails.StartSupportChatAction
 import app.tripdetails.StartZohoChatAction
 import app.support.SupportItem
-import app.trips.OpenTrip
-import app.trips.TripItem
+import app.trips.ui.OpenDetailsItem
+import app.trips.ui.TripItem
+import ua.com.soltetec.components.menu.trips.ItemType
 import views.ViewUtils
 import com.zoho.commons.OnInitCompleteListener
+import events.Subscription
 import com.zoho.livechat.android.listeners.InitListener
 import com.zoho.livechat.android.modules.knowledgebase.ui.listeners.OpenResourceListener
 import com.zoho.livechat.android.operation.SalesIQApplicationManager
@@ -269,20 +271,21 @@ class DispatchAction(
                 Unit
             }
             19 -> {
-                val state = first as ProfileState
+                val state = first as MenuViewModel
                 val function = second as Function1<Any?, Any?>
                 // Authorized users open the profile, and everyone else is sent to authorization.
-                if (state.isAuthorized) {
-                    function.invoke(OpenProfile)
+                if (state.user.isAuthorized()) {
+                    function.invoke(UserProfileAction.instance)
                 } else {
-                    function.invoke(OpenAuthorization)
+                    function.invoke(LoginAction.instance)
                 }
                 Unit
             }
             20 -> {
                 val function = first as Function1<Any?, Any?>
                 val item = second as TripItem
-                function.invoke(OpenTrip(item))
+                // A trip row opens the details of its order.
+                function.invoke(OpenDetailsItem(ItemType.ORDER, item.model.id))
                 Unit
             }
             21 -> {
@@ -319,8 +322,8 @@ class DispatchAction(
                 function.invoke(OnSupportItemClick(item))
                 Unit
             }
-            // This returns whatever applyObjectRef returns.
-            27 -> NewOrderView.applyObjectRef(first as NewOrderView, second as Ref.ObjectRef<*>)
+            // Posts the tariff tooltip once the host is active; the ref holds the subscription.
+            27 -> NewOrderView.postTariffTooltip(first as NewOrderView, second as Ref.ObjectRef<Subscription?>)
             28 -> {
                 val view = first as OrderCommentView
                 val editable = second as Editable

@@ -88,7 +88,7 @@ class SearchPlaceOnMapView(context: Context) : LifecycleComposeView(context), Ac
                                 // Points appeared for this zone, so markers are created for them.
                                 viewZone.points.isNotEmpty() && zone.value.points.isEmpty() -> {
                                     val points = linkedMapOf<Place, Marker>()
-                                    addPointMarkers(
+                                    updateMarkers(
                                         points,
                                         viewZone.points,
                                         selectedLocation,
@@ -141,7 +141,7 @@ class SearchPlaceOnMapView(context: Context) : LifecycleComposeView(context), Ac
                                 zoneOverlays[viewZone.id] = ZoneOnMapInfo(
                                     polygon,
                                     linkedMapOf<Place, Marker>().also { points ->
-                                        addPointMarkers(
+                                        updateMarkers(
                                             points,
                                             viewZone.points,
                                             selectedLocation,
@@ -165,7 +165,7 @@ class SearchPlaceOnMapView(context: Context) : LifecycleComposeView(context), Ac
             }
             placeMarkers.apply {
                 // Recommended points use the default marker icon.
-                addPointMarkers(
+                updateMarkers(
                     this,
                     viewModel.recommendedPoints,
                     selectedLocation,
@@ -190,7 +190,7 @@ class SearchPlaceOnMapView(context: Context) : LifecycleComposeView(context), Ac
                         // the progress state.
                         currentLocation = current
                         markerFocusInProgress = true
-                        (map as ZonePlacePickerMapView).focusPlace(
+                        (map as ZonePlacePickerMapView).moveCamera(
                             current.location,
                             current.markerZoom
                         ) { markerFocusInProgress = false }

@@ -18,6 +18,7 @@ import app.map.ui2.MapZoomGestureListener
 import app.ui.gps.MapController
 import app.map.ui2.MapListener
 import app.map.api.MapWrapper
+import app.ui.gps.ZoneOnMapInfo
 import animation.keyframes.MarkerOptionsData
 import app.services.MobileServices
 import touch.GestureListener
@@ -39,7 +40,10 @@ class ZonePlacePickerMapView(
     private var multiTouch: Boolean = false
     internal val helper = MobileServices.getLocationSettings(context)
     private val markers = linkedMapOf<Place, Marker>()
-    private val placeMarkers = linkedMapOf<Place, Marker>()
+    internal val placeMarkers = linkedMapOf<Place, Marker>()
+
+    /** The zones drawn on the map, by zone id. */
+    internal val zoneOverlays = linkedMapOf<Int, ZoneOnMapInfo>()
 
     private val scaleDetector = ScaleGestureDetector(
         context,
@@ -88,7 +92,7 @@ class ZonePlacePickerMapView(
     internal fun updateMarkers(
         data: LinkedHashMap<Place, Marker>,
         newData: List<Place>,
-        latLonSelected: LatLon,
+        latLonSelected: LatLon?,
         drawable: Int
     ) {
         // Working copy: matched places are removed from it, so whatever is left needs a new

@@ -1,0 +1,6 @@
+package app.input
+
+/**
+ * Sent once the focused field has given up focus.
+ */
+object ClearFocusAction

@@ -1,0 +1,6 @@
+package app.places
+
+/**
+ * Opens a place row for editing; null opens an empty one.
+ */
+data class OpenPlace(val item: PlaceItem?)

@@ -1,0 +1,6 @@
+package app.support
+
+/**
+ * Sent when a support row is tapped.
+ */
+data class OnSupportItemClick(val item: SupportItem)

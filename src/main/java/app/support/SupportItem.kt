@@ -1,0 +1,6 @@
+package app.support
+
+/**
+ * A row of the support list.
+ */
+class SupportItem
