@@ -1,5 +1,6 @@
 package app.ui.banner
 
+import loyaltytask.LoyaltyTaskClose
 import android.content.Context
 import androidx.compose.animation.animateContentSize
 import androidx.compose.runtime.Composable

@@ -39,7 +39,7 @@ class ZonePlacePickerMapView(
     private var pendingCameraCenter: Pair<LatLon, Float?>? = null
     private var multiTouch: Boolean = false
     internal val helper = MobileServices.getLocationSettings(context)
-    private val markers = linkedMapOf<Place, Marker>()
+    internal val markers = linkedMapOf<Place, Marker>()
     internal val placeMarkers = linkedMapOf<Place, Marker>()
 
     /** The zones drawn on the map, by zone id. */
@@ -47,7 +47,7 @@ class ZonePlacePickerMapView(
 
     private val scaleDetector = ScaleGestureDetector(
         context,
-        MapZoomGestureListener(this)
+        MapZoomGestureListener(1, this)
     )
     private val gestureDetector = GestureDetector(
         context,

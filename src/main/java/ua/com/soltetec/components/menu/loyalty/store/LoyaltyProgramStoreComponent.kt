@@ -29,6 +29,14 @@ class LoyaltyProgramStoreComponent: ViewLifecycleAdapter(), LoyaltyListener {
         @JvmStatic
         fun withProducts(products: List<*>, state: StoreState): StoreState =
             state.copy(products = products.map { it as LoyaltyProduct }.toImmutableList())
+
+        /** The output of back, as [app.loyalty.ui.StaticRefAdapter] maps it. */
+        @JvmStatic
+        fun acceptBack(unit: Unit) = Unit
+
+        /** The bonus balance, as [app.loyalty.ui.LoyaltyRouteFunction] sets it. */
+        @JvmStatic
+        fun withBonuses(bonuses: Float, state: StoreState): StoreState = state.copy(bonuses = bonuses)
     }
 
     lateinit var chanViewModel: ChanViewAction<StoreState>
