@@ -1,6 +1,7 @@
 package app.ui.gps
 
 import android.content.Context
+import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -41,25 +42,17 @@ class SearchPlaceOnMapView(context: Context) : LifecycleComposeView(context), Ac
     override fun Content() {
         AlertLayout {
             // Loading shows while a place loads or the marker is being focused.
-            content1(
-                onSearchPlaceQuery = {
-                    onPlaceSelected.invoke(
-                        OpenSearch1(
-                            it,
-                            currentLocation?.address != null
-                        )
-                    )
-                },
-                loading = viewModel.loadingPlace || markerFocusInProgress,
-                placeFound = currentLocation?.address != null,
-                viewModel.currentLocationState != CurrentLocation.State.FINE || viewModel.currentLocation == null,
-                viewModel = viewModel
-            )
-            DraggableBody(
-                viewModel,
-                onPlaceSelected,
-                map,
-                markerFocusInProgress
+            SelectZoneContent(
+                viewModel = viewModel,
+                view = map as? View,
+                isOk = markerMoves,
+                isReady = viewModel.loadingPlace || markerFocusInProgress,
+                onViewAction = onPlaceSelected,
+                onShowCurrentLocation = { onPlaceSelected.invoke(ShowCurrentLocationState.INSTANCE) },
+                // Once the sheet has its new size, the map centres the shown location again.
+                animBottomSheetSizeFinished = {
+                    currentLocation?.let { (map as ZonePlacePickerMapView).moveCamera(it.location, it.markerZoom) {} }
+                }
             )
         }
     }

@@ -99,7 +99,8 @@ class DriverReviewsAdapter(val reviewsView: DriverReviewsView) :
             // The switch state comes from the item on every bind, so recycled switches do not keep
             // a stale state.
             binding.commentSwitch.isChecked = switcher.isChecked
-            binding.commentSwitch.setOnCheckedChangeListener(com.google.android.material.chip.a_2(binding, 1))
+            // The tap alone is reported (below); a listener left from a recycled row is cleared.
+            binding.commentSwitch.setOnCheckedChangeListener(null)
             binding.commentSwitch.setOnClickListener(DriverReviewsClickListener(view, 4))
         } else if (myHolder is DriverInfoViewHolder) {
             bindDriverProfile(myHolder, position)

@@ -5,24 +5,21 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.widget.LinearLayout
 import databinding.GalleryBinding
-import app.crypto.params.FileDownloadTask
 import flow.AppFlowView
-import app.gallery.MapMarker
-import app.gallery.options.MarkerOptions
 import app.image.DispatchAction
 import app.mvi.ChanViewAction
 import app.mvi.Channel2 as StateChannel
-import app.session.ListenerAdapter
-import app.ui.click.ClickListener
 import display.StatusBarUtils
 import app.ui.util.ThemeAttrUtils
-import app.viewer.ViewerCallback
 import donation.CallbackRouter
+import com.squareup.picasso.Picasso
+import com.stfalcon.imageviewer.StfalconImageViewer
+import com.stfalcon.imageviewer.loader.ImageLoader
 import ua.com.soltetec.client.R
 
 class GalleryView(context: Context) : View(context, null, 0), AppFlowView {
 
-    private val bindingLazy = lazy(DispatchAction(12, context, this))
+    private val bindingLazy = lazy { DispatchAction(12, context, this).invoke() as GalleryBinding }
 
     private val binding: GalleryBinding
         get() = bindingLazy.value
@@ -31,7 +28,7 @@ class GalleryView(context: Context) : View(context, null, 0), AppFlowView {
 
     override fun isDismissible(): Boolean = true
 
-    override fun isSwipeEnabled(): Boolean = true
+    fun isSwipeEnabled(): Boolean = true
 
     /**
      * Back is always consumed and reported on the result channel. This throws if chanViewResult
@@ -55,7 +52,7 @@ class GalleryView(context: Context) : View(context, null, 0), AppFlowView {
     override fun onDestroy() {
     }
 
-    override fun getPageWidth(context: Context): Int {
+    override fun getStatusBarHeight(context: Context): Int {
         return StatusBarUtils.getStatusBarHeight(context)
     }
 
@@ -65,32 +62,26 @@ class GalleryView(context: Context) : View(context, null, 0), AppFlowView {
     fun renderModel(model: GalleryViewModel) {
         val context = this.context
         val images = model.images
-        val factory = androidx.compose.ui.graphics.colorspace.a_2(9)
-        val marker = MapMarker(context, images, factory)
-        val listener = ListenerAdapter(this, 7)
-        val options = marker.options as MarkerOptions
-        options.listener = listener
-        options.startPosition = model.startPosition
+        // Each image is a URL that Picasso loads into its page.
+        val factory = ImageLoader<Any> { imageView, image -> Picasso.get().load(image as String).into(imageView) }
+        val marker = StfalconImageViewer.Builder(context, images, factory)
+        // Closing the viewer closes the gallery screen too.
+        marker.withDismissListener { onBack() }
+        marker.withStartPosition(model.startPosition)
         val context1 = this.context
         val foregroundColor = ThemeAttrUtils.resolveThemeData(context1, R.attr.otc_foreground)
-        options.color = foregroundColor
+        marker.withBackgroundColor(foregroundColor)
         // The binding may not be available yet; the viewer then works without a host view.
         try {
-            val root: LinearLayout = binding.root
-            options.view = root
+            val root: LinearLayout = binding.rootView
+            marker.withOverlayView(root)
         } catch (e: IllegalStateException) {
         }
-        val callback = androidx.privacysandbox.ads.adservices.java.internal.a_2(29, this, model)
-        options.callback = callback
-        // The task is scheduled against the marker's context, not this view's own context.
-        val hostContext = marker.context as Context
-        val task = FileDownloadTask()
-        task.schedule = hostContext
-        task.config = options
-        task.callback = ViewerCallback(hostContext, options)
-        binding.closeButton.setOnClickListener(ClickListener(task, 10))
-        binding.retryButton.setOnClickListener(com.google.android.material.snackbar.a_2(4, this, task))
-        task.showImageViewer()
+        marker.withImageChangeListener { bindPage(this, model, it) }
+        val task = marker.build()
+        binding.closeButton.setOnClickListener { task.close() }
+        binding.retryButton.setOnClickListener { hideOverlay(this, task) }
+        task.show()
     }
 
     companion object {
@@ -101,7 +92,7 @@ class GalleryView(context: Context) : View(context, null, 0), AppFlowView {
          */
         fun bindPage(view: GalleryView, model: GalleryViewModel, i: Int) {
             if (!view.isNetworkAvailable()) {
-                val root = view.binding.root
+                val root = view.binding.rootView
                 val context = view.context
                 root.setBackgroundColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_foreground))
                 // 0 is View.VISIBLE and 8 is View.GONE.
@@ -117,11 +108,11 @@ class GalleryView(context: Context) : View(context, null, 0), AppFlowView {
          * When offline this does nothing. When back online it clears the overlay and reopens the
          * viewer.
          */
-        fun hideOverlay(view: GalleryView, task: FileDownloadTask) {
+        fun hideOverlay(view: GalleryView, task: StfalconImageViewer<*>) {
             if (view.isNetworkAvailable()) {
-                view.binding.root.setBackgroundColor(0)
+                view.binding.rootView.setBackgroundColor(0)
                 view.binding.noConnectionView.setVisibility(8)
-                task.showImageViewer()
+                task.show()
             }
         }
     }
