@@ -9,20 +9,28 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.theme.AppColor
+import app.ui.components.ActiveAppListItemStyle
+import app.ui.components.ListItemSingleLine
+import app.ui.components.StandardAppListItemStyle
 import app.ui.reorder.ScrollIndicatorDrawer
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.persistentListOf
@@ -39,6 +47,7 @@ class CountriesContent(
     val onCountrySelected: (CountriesAction) -> Unit,
     val bottomPadding: Int,
 ) {
+    @Suppress("UNCHECKED_CAST")
     @Composable
     operator fun invoke() {
         // Column layout node
@@ -103,9 +112,29 @@ class CountriesContent(
             // The list reads the filteredCountries state itself, so new filter results reach the list
             // without a rebuild.
             LazyColumn(scrollbarModifier, listState) {
-                val items = filteredCountries.value
-                items(items.size) { index ->
-                    AddressListItemsBuilder(items, viewModel, { onSelect(it as CountriesAction) }, 0)(this, index, currentComposer, 0)
+                items(filteredCountries.value) { country ->
+                    val itemModifier = Modifier.animateItem().fillMaxWidth()
+                    val flag = country.getFlagResId(LocalContext.current)
+                    val selected = viewModel.selectedCountryCode == country.code
+                    val annotatedString = buildAnnotatedString {
+                        append("${country.name} ")
+                        // The selected country shows its dial code in the default color. Every
+                        // other row pushes the secondaryText color for the dial code only.
+                        if (selected) {
+                            append("(${country.dial})")
+                        } else {
+                            withStyle(SpanStyle(color = AppColor.textSecondary)) { append("(${country.dial})") }
+                        }
+                    }
+                    ListItemSingleLine(
+                        modifier = itemModifier,
+                        title = annotatedString,
+                        leadingIconRes = flag,
+                        trailingIconRes = if (selected) R.drawable.ic_ok else null,
+                        buttonStyle = if (selected) ActiveAppListItemStyle.instance else StandardAppListItemStyle.INSTANCE,
+                        // The click lambda is rebuilt only when onSelect or this country changes.
+                        onClick = remember(onSelect, country) { CountryPickAction(onSelect, country) as () -> Unit }
+                    )
                 }
             }
         }
