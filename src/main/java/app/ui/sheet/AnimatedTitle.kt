@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 value class AnimatedTitle(private val paymentState: PaymentViewModel) {
     @Composable
     fun AnimatedVisibilityScope.details() {
-        PaymentLinksAlert.priceDetails(
+        PaymentLinksAlert.PriceDetails(
             modifier = Modifier.padding(
                 start = 16.dp,
                 top = 0.dp,

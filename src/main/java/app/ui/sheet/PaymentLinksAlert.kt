@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
@@ -41,7 +42,7 @@ import app.ui.components.StandardAppListItemStyle
 import app.ui.components.appButton
 import app.ui.components.ListItemSingleLine
 import app.ui.components.ListItemTwoLines
-import app.ui.reorder.Divider
+import androidx.compose.material.Divider
 import app.theme.AppColor
 import app.session2.NumberFormats
 
@@ -65,23 +66,26 @@ class PaymentLinksAlert {
                 PaymentLinks.PaymentLink.Type.MONOBANK -> stringResource(R.string.ui_payment_links_payToMonobankCard)
                 PaymentLinks.PaymentLink.Type.PRIVATBANK -> stringResource(R.string.ui_payment_links_payByPrivatbankCard)
                 PaymentLinks.PaymentLink.Type.ABANK -> stringResource(R.string.ui_payment_links_payByABankCard)
-                PaymentLinks.PaymentLink.Type.CARD_TO_DRIVER -> stringResource(R.string.ui_payment_links_payByCardToTheDriver)
+                PaymentLinks.PaymentLink.Type.OTHER -> stringResource(R.string.ui_payment_links_payByCardToTheDriver)
             }
             val icon = when (pl.type) {
                 PaymentLinks.PaymentLink.Type.MONOBANK -> R.drawable.ic_monobank
                 PaymentLinks.PaymentLink.Type.PRIVATBANK -> R.drawable.ic_privatbank
                 PaymentLinks.PaymentLink.Type.ABANK -> R.drawable.ic_abank
-                PaymentLinks.PaymentLink.Type.CARD_TO_DRIVER -> R.drawable.ic_card
+                PaymentLinks.PaymentLink.Type.OTHER -> R.drawable.ic_card
             }
+            // Only the title colour and the icon tint are set (a null tint keeps a bank logo's own
+            // colours); every other value stays the style's (defaults 987).
             ListItemSingleLine(
                 modifier = modifier.fillMaxWidth(),
                 title = title,
-                leadingDrawable = icon,
-                style = StandardAppListItemStyle.colors(titleColor =
-                    if (copied) AppColor.successGreen else AppColor.textPrimary,
-                    iconColor = if (pl.type == PaymentLinks.PaymentLink.Type.CARD_TO_DRIVER)
-                        AppColor.textPrimary else null
-                ), action = action
+                leadingIconRes = icon,
+                buttonStyle = StandardAppListItemStyle.INSTANCE.copy(0L,
+                    (if (copied) AppColor.successGreen else AppColor.textPrimary).value.toLong(),
+                    if (pl.type == PaymentLinks.PaymentLink.Type.OTHER)
+                        AppColor.textPrimary else null,
+                    null, 0L, null, null, currentComposer, 0, 987
+                ), onClick = action
             )
         }
 
@@ -91,11 +95,13 @@ class PaymentLinksAlert {
                 modifier = modifier.fillMaxWidth(),
                 title = stringResource(R.string.ui_payment_links_copyCardNumber),
                 subtitle = cardNumber.replace(Regex(".{4}(?!$)"), "$0 "),
-                trailingDrawable = R.drawable.ic_copy,
-                style = StandardAppListItemStyle.colors(titleColor =
-                    if (copied) AppColor.successGreen else AppColor.textPrimary,
-                    iconColor = AppColor.textPrimary
-                ), action = action
+                trailingIconRes = R.drawable.ic_copy,
+                // The title colour and the end icon tint are set; the rest stays the style's
+                // (defaults 955).
+                buttonStyle = StandardAppListItemStyle.INSTANCE.copy(0L,
+                    (if (copied) AppColor.successGreen else AppColor.textPrimary).value.toLong(),
+                    null, AppColor.textPrimary, 0L, null, null, currentComposer, 0, 955
+                ), onClick = action
             )
         }
 
@@ -115,18 +121,18 @@ class PaymentLinksAlert {
                         modifier = Modifier.weight(1f)
                     )
                     appButton(
-                        colors = SecondaryOutlinedButtonStyle.colors(),
-                        action = action,
+                        style = SecondaryOutlinedButtonStyle.INSTANCE,
+                        onClick = action,
                         shape = RoundedCornerShape(4.dp),
-                        containerPadding = PaddingValues(4.dp)
+                        contentPadding = PaddingValues(4.dp)
                     ) {
-                        TitleButton(viewModel, showMoreInfo)
+                        with(TitleButton(viewModel, showMoreInfo)) { title(it) }
                     }
                 }
                 // The extra title content expands and collapses together with the chevron drawn by
                 // TitlePrice.
                 AnimatedVisibility(visible = showMoreInfo) {
-                    AnimatedTitle(viewModel)
+                    with(AnimatedTitle(viewModel)) { details() }
                 }
             }
         }

@@ -27,8 +27,8 @@ class PaymentLinksAlert2(context: Context) : AppComposeAlertView(context), ViewL
      * model.
      */
     private var viewModel: PaymentViewModel by mutableStateOf(PaymentViewModel())
-    /** Sends each action of the sheet's content on chanViewAction. */
-    val onDismissCallback: (Any, Any?) -> Unit = { _, action -> if (action != null) chanViewAction.update { action } }
+    /** Sends each action of the sheet's content on chanViewAction; the close button (no action) cancels. */
+    val onDismissCallback: (Any, Any?) -> Unit = { _, action -> chanViewAction.update { action ?: OnCancelEvent.INSTANCE } }
 
     override fun onCreate() {
     }

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.ui.components.Button
+import app.ui.components.appTextButton
 import app.ui.components.DefaultButtonStyle
 import app.ui.components.SecondaryOutlinedButtonStyle
 import ua.com.soltetec.client.R
@@ -42,8 +42,8 @@ fun BoxWithConstraintsScope.PaymentLinksBoxContent(
                 .constrainAs(title) {
                     top.linkTo(parent.top)
                 },
-            paymentState = paymentState,
-            expanded = pickOnCard.value,
+            viewModel = paymentState,
+            showMoreInfo = pickOnCard.value,
         ) {
             pickOnCard.value = !pickOnCard.value
         }
@@ -62,9 +62,9 @@ fun BoxWithConstraintsScope.PaymentLinksBoxContent(
         ) {
             with(paymentState.payToDriverLinks) {
                 this.links.forEachIndexed { i, it ->
-                    PaymentLinksAlert.paymentLinkItem(
-                        paymentLink = it,
-                        selected = selectedIndices.value.contains(i),
+                    PaymentLinksAlert.PaymentLink(
+                        pl = it,
+                        copied = selectedIndices.value.contains(i),
                     ) {
                         // Replacing the set keeps at most one row selected across links and cards.
                         selectedIndices.value = setOf(i)
@@ -74,9 +74,9 @@ fun BoxWithConstraintsScope.PaymentLinksBoxContent(
                 // Card indices follow the link indices in the shared selection set.
                 val linksSize = links.size
                 this.cards.forEachIndexed { i, it ->
-                    PaymentLinksAlert.paymentCardItem(
-                        card = it,
-                        selected = selectedIndices.value.contains(i + linksSize),
+                    PaymentLinksAlert.PaymentCard(
+                        cardNumber = it,
+                        copied = selectedIndices.value.contains(i + linksSize),
                     ) {
                         // With 2 links, card 0 is stored as 2, so it never collides with link 0.
                         selectedIndices.value = setOf(i + linksSize)
@@ -90,7 +90,7 @@ fun BoxWithConstraintsScope.PaymentLinksBoxContent(
 
         // The close button stays outlined until some row is selected; closing reports index -1
         // with null params.
-        Button(
+        appTextButton(
             modifier = Modifier
                 .fillMaxWidth()
                 .constrainAs(closeButton) {

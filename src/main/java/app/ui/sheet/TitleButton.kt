@@ -19,10 +19,10 @@ value class TitleButton(private val paymentLinksParams: Pair<PaymentViewModel, B
 
     @Composable
     fun BoxScope.title(modifier: Modifier) {
-        PaymentLinksAlert.titlePrice(
+        PaymentLinksAlert.TitlePrice(
             modifier = modifier,
             priceDetails = paymentLinksParams.first.priceDetails,
-            enabled = paymentLinksParams.second,
+            showMoreInfo = paymentLinksParams.second,
         )
     }
 }
