@@ -6,7 +6,6 @@ import androidx.compose.runtime.MutableState
 import app.compose.alert.AppComposeAlertView
 import app.ui.settings.BlacklistItemState
 import app.map.ui.ChatLocationView
-import app.contactinfo.ContactInfoContentLambda
 import app.compose.shapes.FeatureDescriptionView
 import app.mapoverlay.MapOverlayGameView
 import app.util.AlertLayout
@@ -66,7 +65,7 @@ class ContentLambda(private val target: Any?, private val kind: Int) : Function2
             7 -> (target as UserProfileView).Content()
             9 -> (target as ChatLocationView).Content()
             10 -> AlertLayout {
-                ContactInfoContentLambda(target as ContactInfoView)
+                (target as ContactInfoView).ContactInfoContent()
             }
             11 -> AlertLayout {
                 OrderPhoneContent(target as IxdaLinView)()

@@ -38,9 +38,9 @@ class LoyaltyBalanceContent(private val balance: Float) : @Composable (BoxScope)
             ) {
                 AppText(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
-                    text = NumberFormats.formatTrimmed(balance),
+                    text = NumberFormats.formatTrimmed(balance.toDouble()),
                     color = AppColor.paletteA,
-                    textStyle = montserratSemiboldTextStyle18Alt,
+                    style = montserratSemiboldTextStyle18Alt,
                 )
                 Row(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
@@ -50,7 +50,7 @@ class LoyaltyBalanceContent(private val balance: Float) : @Composable (BoxScope)
                     AppText(
                         text = pluralStringResource(id = R.plurals.ui_profile_loyaltyProgram_plural, count = balance.toInt()),
                         color = AppColor.paletteA.copy(alpha = .6f),
-                        textStyle = regularTextStyle14,
+                        style = regularTextStyle14,
                     )
                     // Decorative arrow, skipped by screen readers. It uses the label's 60% alpha
                     // tint so both read as one element.

@@ -39,7 +39,7 @@ class RatingContent(private val rating: Float) : @Composable (BoxScope) -> Unit 
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                     text = "$rating",
                     color = AppColor.paletteA,
-                    textStyle = montserratSemiboldTextStyle18Alt,
+                    style = montserratSemiboldTextStyle18Alt,
                 )
                 Row(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
@@ -49,7 +49,7 @@ class RatingContent(private val rating: Float) : @Composable (BoxScope) -> Unit 
                     AppText(
                         text = stringResource(id = R.string.ui_profile_rating),
                         color = AppColor.paletteA.copy(alpha = .6f),
-                        textStyle = regularTextStyle14,
+                        style = regularTextStyle14,
                     )
                     // Decorative info icon, skipped by screen readers. It uses the same 60% alpha
                     // tint as the label beside it.

@@ -38,8 +38,8 @@ fun BoxScope.RidesCountContent(rideCount: Int) {
         AppText(
             text = rideCount.toString(),
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            contentColor = AppColor.paletteA,
-            textStyle = montserratSemiboldTextStyle18Alt
+            color = AppColor.paletteA,
+            style = montserratSemiboldTextStyle18Alt
         )
 
         // Rides count Sub Text
@@ -51,8 +51,8 @@ fun BoxScope.RidesCountContent(rideCount: Int) {
             // Rides label
             AppText(
                 text = pluralStringResource(R.plurals.ui_profile_rides_plural, rideCount),
-                contentColor = AppColor.paletteA.copy(alpha = 0.6f),
-                textStyle = regularTextStyle14
+                color = AppColor.paletteA.copy(alpha = 0.6f),
+                style = regularTextStyle14
             )
 
             // Arrow right Icon

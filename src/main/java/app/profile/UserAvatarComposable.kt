@@ -8,7 +8,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.BottomSheetState
 import androidx.compose.material.BottomSheetValue
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -22,16 +24,17 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.ui.measure.h0_2
+import coil3.compose.AsyncImage
 import app.ui.components.SecondaryOutlinedButtonStyle
 import app.ui.components.appImageButton
-import q.f_2
-import q.l_2
+import coil3.request.ImageRequest
+import coil3.request.crossfade
 import app.theme.AppColor
 import ua.com.soltetec.client.R
 import app.ui.compose.thenIf
 
 /** Avatar with a photo button; tracks its position only while the photo hint can be shown. */
+@OptIn(ExperimentalMaterialApi::class)
 fun UserAvatarComposable(
     modifier: Modifier,
     state: ProfileState,
@@ -43,7 +46,7 @@ fun UserAvatarComposable(
     Box(modifier) {
         // Keyed on avatarUrl, so a new URL resets this to false. The background and tint then come
         // back until the new image succeeds.
-        val loaded = remember(state.avatarUrl) { mutableStateOf(false) }
+        val loaded = remember(state.avatar) { mutableStateOf(false) }
 
         val avatarModifier = Modifier.size(96.dp).clip(CircleShape)
             .thenIf(!loaded.value, Modifier.background(AppColor.avatarBackground))
@@ -51,7 +54,7 @@ fun UserAvatarComposable(
         // Position is reported only when the photo feature is needed, the sheet is collapsed and
         // settled (current and target Collapsed, progress 1.0), and the hint is allowed. Otherwise
         // the onGloballyPositioned modifier is not attached.
-        val trackPosition = if (state.photoFeature.isNeeded) {
+        val trackPosition = if (state.featureDescription.canShowPhoto) {
             sheetState.currentValue == BottomSheetValue.Collapsed &&
                 sheetState.targetValue == BottomSheetValue.Collapsed &&
                 sheetState.progress == 1.0f &&
@@ -70,10 +73,10 @@ fun UserAvatarComposable(
             .thenIf(trackPosition, Modifier.onGloballyPositioned(positionCallback))
             .clickable(onClick = onClick)
 
-        val builder = f_2(LocalContext.current)
-        builder.c = state.avatarUrl
-        l_2.a(builder, 200)
-        val request = builder.a()
+        val request = ImageRequest.Builder(LocalContext.current)
+            .data(state.avatar)
+            .crossfade(200)
+            .build()
 
         // The same drawable is used as placeholder, error and fallback image.
         val placeholder = painterResource(R.drawable.ic_person_big)
@@ -91,18 +94,18 @@ fun UserAvatarComposable(
             { _: Any? -> loaded.value = true }
         }
 
-        h0_2.a(request, imageModifier, placeholder, error, fallback, onSuccess, null, scale, filter)
+        AsyncImage(request, null, imageModifier, placeholder, error, fallback, onSuccess = onSuccess, contentScale = scale, colorFilter = filter)
 
         // Uses the same onClick as the avatar, so both trigger the same action.
         appImageButton(
             modifier = Modifier.align(Alignment.BottomEnd).size(24.dp).padding(2.dp),
-            icon = R.drawable.ic_photo_filled_small,
-            colors = SecondaryOutlinedButtonStyle.colors(
-                AppColor.photoButtonBackground,
-                AppColor.photoButtonContent,
-                Color.Transparent,
+            iconRes = R.drawable.ic_photo_filled_small,
+            style = SecondaryOutlinedButtonStyle.INSTANCE.copy(
+                AppColor.photoButtonBackground.value.toLong(),
+                AppColor.photoButtonContent.value.toLong(),
+                Color.Transparent.value.toLong(),
                 0.3f,
-                0.dp,
+                0f, currentComposer, 0, 10
             ),
             shape = CircleShape,
             onClick = onClick,

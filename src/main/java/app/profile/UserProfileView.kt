@@ -137,12 +137,13 @@ class UserProfileView(context: Context) : LifecycleComposeView(context),
     @Composable
     override fun Content() {
         AlertLayout {
-            UserProfileView.UserProfileContent(
+            UserProfileViewCompanion().UserProfileContent(
                 viewModel = viewModelState,
-                viewOnResume = viewOnResume,
-                onAction = eventSink,
-                onTopChange = onTopChange,
-                onBottomChange = onBottomChange
+                isFullscreen = viewOnResume,
+                onViewAction = { eventSink(it) },
+                onAvatarClick = onTopChange,
+                onFacebookClick = onBottomChange,
+                onGoogleClick = cameraLauncher
             )
         }
     }

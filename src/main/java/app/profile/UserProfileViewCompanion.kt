@@ -31,6 +31,7 @@ import androidx.compose.material.rememberBottomSheetScaffoldState
 import androidx.compose.material.rememberBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -41,27 +42,30 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
-import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.layout.positionInWindow
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.toSize
+import app.compose.shapes.Options
+import app.compose.shapes.PlacementAnchor
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import coil3.request.crossfade
 import app.ui.components.AppGroupComponents
-import components.AppIconButton
+import app.ui.components.appImageButton
 import app.ui.components.AppText
-import components.IconButtonAppDefaults
+import app.ui.components.SecondaryOutlinedButtonStyle
 import app.ui.components.ListItemSingleLine
 import app.ui.components.ListItemSingleLineWithButton
 import app.ui.components.ListItemSingleLineWithSwitch
 import app.ui.components.ListItemTwoLines
 import app.ui.components.ListItemTwoLinesWithButton
 import app.ui.components.StandardAppListItemStyle
-import components.titleTextStyle
-import modifiers.headerPadding
+import app.ui.components.montserratSemiboldTextStyle18
+import app.ui.compose.statusBarsPaddingAdaptive
 import app.ui.compose.thenIf
 import app.ui.reorder.AppClickableSurface
 import app.theme.AppColor
@@ -76,9 +80,9 @@ internal class UserProfileViewCompanion {
         modifier: Modifier = Modifier,
         state: BottomSheetState,
         isFullscreen: Boolean,
-        loyaltyState: LoyaltyProgramState,
+        loyaltyState: ProfileState,
         onAvatarClick: () -> Unit,
-        pushOutEvent: (UserProfileAction) -> Unit,
+        pushOutEvent: (AppEvent) -> Unit,
     ) {
         // The ripple colour and all four ripple alphas (0.5) apply to every clickable inside the
         // avatar composable.
@@ -87,7 +91,7 @@ internal class UserProfileViewCompanion {
                 AppColor.paletteLowerT, RippleAlpha(0.5f, 0.5f, 0.5f, 0.5f)
             )
         ) {
-            UserAvatarComposable(modifier, loyaltyState, state, isFullscreen, pushOutEvent, onAvatarClick)
+            UserAvatarComposable(modifier, loyaltyState, state, isFullscreen, { pushOutEvent(ShowPhotoDescription(tooltipOptions(it, it.size.width / 2f))) }, onAvatarClick)()
         }
     }
 
@@ -96,8 +100,8 @@ internal class UserProfileViewCompanion {
         modifier: Modifier = Modifier,
         state: BottomSheetState,
         isFullscreen: Boolean,
-        loyaltyState: LoyaltyProgramState,
-        pushOutEvent: (UserProfileAction) -> Unit,
+        loyaltyState: ProfileState,
+        pushOutEvent: (AppEvent) -> Unit,
         onAvatarClick: () -> Unit,
     ) {
         Box(
@@ -105,7 +109,7 @@ internal class UserProfileViewCompanion {
             contentAlignment = Alignment.TopStart
         ) {
 
-            val url = loyaltyState.avatarUrl
+            val url = loyaltyState.avatar
             // Without an avatar URL there is no blurred backdrop and no dark overlay. The header
             // shows only what lies behind the Box.
             if (url != null) {
@@ -139,7 +143,7 @@ internal class UserProfileViewCompanion {
             Column(
                 modifier = Modifier
                     .align(Alignment.TopCenter)
-                    .headerPadding()
+                    .statusBarsPaddingAdaptive()
                     .padding(top = 16.dp),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
@@ -170,7 +174,7 @@ internal class UserProfileViewCompanion {
                     // (3×109 + 2 = 329.dp). Without it there are two cells of 126.dp and one
                     // divider (2×126 + 1 = 253.dp).
                     val currentWidth = when {
-                        loyaltyState.isLoyaltyProgramEnabled -> 109.dp
+                        loyaltyState.loyaltyProgramEnabled -> 109.dp
                         else -> 126.dp
                     }
                     Rating(Modifier.width(currentWidth), pushOutEvent, loyaltyState.rating)
@@ -182,8 +186,8 @@ internal class UserProfileViewCompanion {
                                 AppColor.paletteA.copy(alpha = 0.2f)
                             )
                     )
-                    Rides(Modifier.width(currentWidth), onEvent = pushOutEvent, rides = loyaltyState.ridesCount)
-                    if (loyaltyState.isLoyaltyProgramEnabled) {
+                    Rides(Modifier.width(currentWidth), onEvent = pushOutEvent, rides = loyaltyState.rides)
+                    if (loyaltyState.loyaltyProgramEnabled) {
                         Box(
                             Modifier.fillMaxHeight().width(1.dp).padding(vertical = 4.dp)
                                 .background(
@@ -192,7 +196,7 @@ internal class UserProfileViewCompanion {
                         )
                         LoyaltyProgramBalance(
                             Modifier.width(currentWidth),
-                            balance = loyaltyState.loyaltyBalance,
+                            balance = loyaltyState.bonuses,
                             onEvent = pushOutEvent
                         )
                     }
@@ -204,7 +208,7 @@ internal class UserProfileViewCompanion {
     }
 
     @Composable
-    fun Rating(modifier: Modifier = Modifier, onEvent: (UserProfileAction) -> Unit, rating: Float) {
+    fun Rating(modifier: Modifier = Modifier, onEvent: (AppEvent) -> Unit, rating: Float) {
         // Remembering by onEvent keeps the same click lambda across recompositions until the
         // callback itself changes.
         val onClick = remember(onEvent) {
@@ -212,51 +216,51 @@ internal class UserProfileViewCompanion {
         }
         AppClickableSurface(
             modifier = modifier,
-            textColor = AppColor.paletteA,
-            pressedAlpha = 0.3f,
-            backgroundColor = Color.Transparent,
-            onEvent = onClick,
+            containerColor = AppColor.paletteA,
+            alpha = 0.3f,
+            contentColor = Color.Transparent,
+            onClick = onClick,
         ) {
             // Float.toString formatting is used as is, e.g. 4.8f shows "4.8" and 5f shows "5.0".
-            AppText(text = rating.toString(), color = AppColor.paletteA)
+            RatingContent(rating)(this)
         }
     }
 
     @Composable
-    fun Rides(modifier: Modifier = Modifier, rides: Int, onEvent: (UserProfileAction) -> Unit) {
+    fun Rides(modifier: Modifier = Modifier, rides: Int, onEvent: (AppEvent) -> Unit) {
         val onClick = remember(onEvent) {
             { onEvent(UserProfileAction.RidesClick) }
         }
         AppClickableSurface(
             modifier = modifier,
-            textColor = AppColor.paletteA,
-            pressedAlpha = 0.3f,
-            backgroundColor = Color.Transparent,
-            onEvent = onClick,
+            containerColor = AppColor.paletteA,
+            alpha = 0.3f,
+            contentColor = Color.Transparent,
+            onClick = onClick,
         ) {
-            AppText(text = rides.toString(), color = AppColor.paletteA)
+            RidesCountContent(rides)
         }
     }
 
     @Composable
-    fun LoyaltyProgramBalance(modifier: Modifier = Modifier, balance: Float, onEvent: (UserProfileAction) -> Unit) {
+    fun LoyaltyProgramBalance(modifier: Modifier = Modifier, balance: Float, onEvent: (AppEvent) -> Unit) {
         val onClick = remember(onEvent) {
             { onEvent(UserProfileAction.LoyaltyBalanceClick) }
         }
         AppClickableSurface(
             modifier = modifier,
-            textColor = AppColor.paletteA,
-            pressedAlpha = 0.3f,
-            backgroundColor = Color.Transparent,
-            onEvent = onClick,
+            containerColor = AppColor.paletteA,
+            alpha = 0.3f,
+            contentColor = Color.Transparent,
+            onClick = onClick,
         ) {
-            // Same Float formatting as the rating, e.g. a balance of 120f shows "120.0".
-            AppText(text = balance.toString(), color = AppColor.paletteA)
+            // Unlike the rating, the balance goes through NumberFormats.formatTrimmed.
+            LoyaltyBalanceContent(balance)(this)
         }
     }
 
     @Composable
-    fun Name(modifier: Modifier = Modifier, onEvent: (UserProfileAction) -> Unit, value: String) {
+    fun Name(modifier: Modifier = Modifier, onEvent: (AppEvent) -> Unit, value: String?) {
         // The 12.dp horizontal padding is added inside whatever modifier the caller passes, so the
         // caller's alignment still applies.
         val refineModifier = modifier.padding(horizontal = 12.dp)
@@ -265,12 +269,12 @@ internal class UserProfileViewCompanion {
         }
         AppClickableSurface(
             modifier = refineModifier,
-            textColor = AppColor.paletteA,
-            pressedAlpha = 0.3f,
-            backgroundColor = Color.Transparent,
-            onEvent = onClick,
+            containerColor = AppColor.paletteA,
+            alpha = 0.3f,
+            contentColor = Color.Transparent,
+            onClick = onClick,
         ) {
-            AppText(text = value, color = AppColor.paletteA)
+            NameContent(value)(this)
         }
     }
 
@@ -286,20 +290,20 @@ internal class UserProfileViewCompanion {
         // subtitle, the two-line row keeps the style's default title colour.
         if (subtitle == null) {
             ListItemSingleLine(
-                text = text,
-                iconResIdStart = icon,
-                style = StandardAppListItemStyle.colors(
-                    titleColor = AppColor.paletteG,
-                    iconColor = iconColor
+                title = text,
+                leadingIconRes = icon,
+                buttonStyle = StandardAppListItemStyle.INSTANCE.copy(
+                    0L, AppColor.paletteG.value.toLong(),
+                    iconColor, null, 0L, null, null, currentComposer, 0, 987
                 ),
                 onClick = onClickEvent
             )
         } else
             ListItemTwoLines(
-                text = text,
+                title = text,
                 subtitle = subtitle,
-                iconResIdStart = icon,
-                style = StandardAppListItemStyle.colors(iconColor = iconColor),
+                leadingIconRes = icon,
+                buttonStyle = StandardAppListItemStyle.INSTANCE.copy(0L, 0L, iconColor, null, 0L, null, null, currentComposer, 0, 991),
                 onClick = onClickEvent
             )
     }
@@ -316,21 +320,21 @@ internal class UserProfileViewCompanion {
     ) {
         // Same split as Item. Only the single-line variant overrides the title colour.
         if (subtitle == null) {
-            val itemState = StandardAppListItemStyle.colors(
-                titleColor = AppColor.paletteG,
-                iconColor = iconColor,
+            val itemState = StandardAppListItemStyle.INSTANCE.copy(
+                0L, AppColor.paletteG.value.toLong(),
+                iconColor, null, 0L, null, null, currentComposer, 0, 987
             )
             ListItemSingleLineWithButton(
-                text = text, iconResIdStart = icon, onClick = onClickEvent,
-                onAdditionalEvent = onEndButtonClickEvent, buttonIconRemove = endButtonIcon, style = itemState
+                title = text, leadingIconRes = icon, onClick = onClickEvent,
+                onBtnClick = onEndButtonClickEvent, buttonIconRes = endButtonIcon, buttonStyle = itemState
             )
         } else {
-            val itemState = StandardAppListItemStyle.colors(
-                iconColor = iconColor,
+            val itemState = StandardAppListItemStyle.INSTANCE.copy(
+                0L, 0L, iconColor, null, 0L, null, null, currentComposer, 0, 991
             )
             ListItemTwoLinesWithButton(
-                text = text, subtitle = subtitle, iconResIdStart = icon, onClick = onClickEvent,
-                onAdditionalEvent = onEndButtonClickEvent, buttonIconRemove = endButtonIcon, style = itemState
+                title = text, subtitle = subtitle, leadingIconRes = icon, onClick = onClickEvent,
+                onBtnClick = onEndButtonClickEvent, buttonIconRes = endButtonIcon, buttonStyle = itemState
             )
         }
     }
@@ -338,7 +342,7 @@ internal class UserProfileViewCompanion {
     @Composable
     fun Toolbar(
         modifier: Modifier = Modifier,
-        onEvent: (UserProfileAction) -> Unit,
+        onEvent: (AppEvent) -> Unit,
         titleAlpha: Float
     ) {
 
@@ -346,20 +350,20 @@ internal class UserProfileViewCompanion {
         // edge.
         Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
 
-            AppIconButton(
+            appImageButton(
                 modifier = Modifier
                     .padding(start = 4.dp, top = dimensionResource(R.dimen.toolbar_btn_vertical_margin))
                     .size(dimensionResource(R.dimen.toolbar_btn_size)),
-                icon = R.drawable.ic_arrow_back,
-                style = IconButtonAppDefaults.iconButtonStyle(
-                    backgroundColor = Color.Transparent,
-                    contentColor = AppColor.paletteA,
-                    borderColor = AppColor.paletteA,
-                    pressedAlpha = 0.3f,
-                    borderWidth = 0.dp,
+                iconRes = R.drawable.ic_arrow_back,
+                style = SecondaryOutlinedButtonStyle.INSTANCE.copy(
+                    Color.Transparent.value.toLong(),
+                    AppColor.paletteA.value.toLong(),
+                    AppColor.paletteA.value.toLong(),
+                    0.3f,
+                    0f, currentComposer, 0, 10
                 ),
                 shape = CircleShape,
-                onClickEvent = remember(onEvent) {
+                onClick = remember(onEvent) {
                     { onEvent(UserProfileAction.Back) }
                 },
             )
@@ -378,7 +382,7 @@ internal class UserProfileViewCompanion {
                     text = stringResource(R.string.ui_profile_myProfile),
                     color = AppColor.paletteA,
                     modifier = Modifier.align(Alignment.Center),
-                    typography = titleTextStyle,
+                    style = montserratSemiboldTextStyle18,
                     maxLines = 1,
                 )
             }
@@ -386,12 +390,12 @@ internal class UserProfileViewCompanion {
     }
 
     /**
-     * viewModel is the plain LoyaltyProgramState; this composable holds no state beyond the sheet.
+     * viewModel is the plain ProfileState; this composable holds no state beyond the sheet.
      */
     @Composable
     fun UserProfileContent(
-        viewModel: LoyaltyProgramState,
-        onViewAction: (UserProfileAction) -> Unit,
+        viewModel: ProfileState,
+        onViewAction: (AppEvent) -> Unit,
         onAvatarClick: () -> Unit,
         onFacebookClick: (() -> Unit)?,
         onGoogleClick: (() -> Unit)?,
@@ -441,8 +445,8 @@ internal class UserProfileViewCompanion {
     @Composable
     fun SheetContent(
         modifier: Modifier = Modifier,
-        loyaltyState: LoyaltyProgramState,
-        pushOutEvent: (UserProfileAction) -> Unit,
+        loyaltyState: ProfileState,
+        pushOutEvent: (AppEvent) -> Unit,
         onFacebookClick: (() -> Unit)?,
         onGoogleClick: (() -> Unit)?,
         isFullscreen: Boolean
@@ -479,7 +483,7 @@ internal class UserProfileViewCompanion {
             // non-empty address gets the confirm, edit or resend variant.
             if (loyaltyState.email?.isNotEmpty() == true) ItemWithButton(
                 R.drawable.ic_mail,
-                text = if (loyaltyState.isEmailConfirmed) {
+                text = if (loyaltyState.emailConfirmed) {
                     stringResource(R.string.ui_profile_email)
                 } else {
                     stringResource(R.string.ui_profile_email_not_confirmed)
@@ -488,11 +492,11 @@ internal class UserProfileViewCompanion {
                 onClickEvent = remember(pushOutEvent) {
                     { pushOutEvent(UserProfileAction.EmailClick) }
                 },
-                endButtonIcon = if (loyaltyState.isEmailConfirmed) R.drawable.ic_edit else R.drawable.ic_refresh,
+                endButtonIcon = if (loyaltyState.emailConfirmed) R.drawable.ic_edit else R.drawable.ic_refresh,
                 onEndButtonClickEvent = remember(loyaltyState, pushOutEvent) {
                     {
                         pushOutEvent(
-                            if (loyaltyState.isEmailConfirmed) UserProfileAction.EditEmail
+                            if (loyaltyState.emailConfirmed) UserProfileAction.EditEmail
                             else UserProfileAction.ResendEmailConfirmation
                         )
                     }
@@ -519,7 +523,7 @@ internal class UserProfileViewCompanion {
                 onEndButtonClickEvent = remember(pushOutEvent) {
                     { pushOutEvent(UserProfileAction.UnlinkFacebook) }
                 }
-            ) else if (loyaltyState.isFacebookAvailable) Item(
+            ) else if (loyaltyState.isFacebookAuthEnabled) Item(
                 R.drawable.ic_facebook,
                 ColorGradient(Color(0xFF4E6ABD), Color(0xFF6C86D2)).resolve(AppColor.systemDark),
                 stringResource(R.string.ui_profile_facebookIsNotLinked),
@@ -538,7 +542,7 @@ internal class UserProfileViewCompanion {
                         { pushOutEvent(UserProfileAction.UnlinkGoogle) }
                     }
                 )
-            } else if (loyaltyState.isGoogleAvailable) {
+            } else if (loyaltyState.isGoogleAuthAllowed) {
                 // The Google link row appears only when a handler is supplied. The Facebook link
                 // row is shown even when onFacebookClick is null.
                 if (onGoogleClick != null) Item(R.drawable.ic_google, text = stringResource(R.string.ui_profile_googleIsNotLinked), subtitle = null, onClickEvent = onGoogleClick)
@@ -547,66 +551,69 @@ internal class UserProfileViewCompanion {
             AppGroupComponents.divider(modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp))
 
             // Reports where the "add info" row is laid out while its hint is shown
-            val isAddInfoHintVisible = loyaltyState.addInfoHint.isVisible && isFullscreen
+            val isAddInfoHintVisible = loyaltyState.featureDescription.canShowAdditionalInfo && isFullscreen
             // Converts the row's root-relative top from pixels to dp with the current density,
             // which is why density is a key. The callback runs on every layout pass where the
             // position changes, including while the sheet scrolls, so AddInfoPositioned can arrive
             // many times in a row.
             val onAddInfoPositioned = remember(density, pushOutEvent) {
                 { coordinates: LayoutCoordinates ->
-                    val top = with(density) { coordinates.positionInRoot().y.toDp() }
-                    pushOutEvent(UserProfileAction.AddInfoPositioned(top))
+                    pushOutEvent(ShowAdditionalInfoDescription(tooltipOptions(coordinates, 0f)))
                 }
             }
             // The position listener is attached only while the hint is visible and the screen is
             // fullscreen. Otherwise no AddInfoPositioned events are sent at all.
             ListItemSingleLine(
                 modifier = Modifier.thenIf(isAddInfoHintVisible, Modifier.onGloballyPositioned(onAddInfoPositioned)),
-                text = stringResource(R.string.ui_profile_addInfo),
-                iconResIdStart = R.drawable.ic_edit_doc,
-                isLoading = loyaltyState.isLoading,
+                title = stringResource(R.string.ui_profile_addInfo),
+                leadingIconRes = R.drawable.ic_edit_doc,
+                enabled = !loyaltyState.inProgress,
                 onClick = remember(pushOutEvent) {
                     { pushOutEvent(UserProfileAction.AddInfoClick) }
                 }
             )
 
-            AppGroupComponents.groupHeader(text = stringResource(R.string.ui_profile_tripPreferences))
+            AppGroupComponents.groupHeader(header = stringResource(R.string.ui_profile_tripPreferences))
             // While loading, the switches receive isLoading, as does the add info row.
             ListItemSingleLineWithSwitch(
-                iconResIdStart = R.drawable.ic_music_off,
-                text = stringResource(R.string.ui_profile_noMusic),
-                isChecked = loyaltyState.isNoMusic,
-                isLoading = loyaltyState.isLoading,
+                leadingIconRes = R.drawable.ic_music_off,
+                title = stringResource(R.string.ui_profile_noMusic),
+                checked = loyaltyState.noMusic,
+                enabled = !loyaltyState.inProgress,
                 onClick = remember(pushOutEvent) {
                     { pushOutEvent(UserProfileAction.ToggleNoMusic) }
                 }
             )
             ListItemSingleLineWithSwitch(
-                iconResIdStart = R.drawable.ic_no_speak,
-                text = stringResource(R.string.ui_profile_silentDriver),
-                isChecked = loyaltyState.isSilentDriver,
-                isLoading = loyaltyState.isLoading,
+                leadingIconRes = R.drawable.ic_no_speak,
+                title = stringResource(R.string.ui_profile_silentDriver),
+                checked = loyaltyState.silentDriver,
+                enabled = !loyaltyState.inProgress,
                 onClick = remember(pushOutEvent) {
                     { pushOutEvent(UserProfileAction.ToggleSilentDriver) }
                 }
             )
 
-            AppGroupComponents.groupHeader(text = stringResource(R.string.ui_profile_account_actions))
+            AppGroupComponents.groupHeader(header = stringResource(R.string.ui_profile_account_actions))
 
             ListItemSingleLine(
-                iconResIdStart = R.drawable.ic_delete,
-                text = stringResource(R.string.ui_profile_delete_account),
+                leadingIconRes = R.drawable.ic_delete,
+                title = stringResource(R.string.ui_profile_delete_account),
                 onClick = remember(pushOutEvent) {
                     { pushOutEvent(UserProfileAction.DeleteAccount) }
                 }
             )
             ListItemSingleLine(
-                iconResIdStart = R.drawable.ic_logout,
-                text = stringResource(R.string.ui_profile_sign_out),
+                leadingIconRes = R.drawable.ic_logout,
+                title = stringResource(R.string.ui_profile_sign_out),
                 onClick = remember(pushOutEvent) {
                     { pushOutEvent(UserProfileAction.SignOut) }
                 }
             )
         }
     }
+
+    /** Where a feature tooltip points: the element's bounds in the window. */
+    private fun tooltipOptions(coordinates: LayoutCoordinates, radiusPx: Float) =
+        Options(coordinates.positionInWindow(), coordinates.size.toSize(), radiusPx, PlacementAnchor.CENTER_TOP)
 }

@@ -206,7 +206,7 @@ class ContactInfoView @JvmOverloads constructor(
 
     /** The contact's phone; each edit goes to the component as the new number. */
     @Composable
-    private fun ContactInfoContent(viewModel: ViewModel) {
+    fun ContactInfoContent(viewModel: ViewModel = this.viewModel) {
         PhoneTextField(
             phone = viewModel.phone,
             label = stringResource(R.string.ui_profile_telephone),
