@@ -702,7 +702,7 @@ class UserProfileComponent : ViewLifecycleAdapter() {
             is OnPhotoSelected -> sendImage(action.imagePath)
             is UserProfileAction.NameClick -> startUpdateName()
             is UserProfileAction.EditPhone -> startUpdatePhone()
-            is UserProfileAction.EditEmail -> startUpdateEmail()
+            is UserProfileAction.EditEmail, UserProfileAction.AddEmail -> startUpdateEmail()
             is UserProfileAction.UnlinkFacebook -> askDetachFacebook()
             is OnFacebook -> attachFacebook(action.facebookOut)
             is UserProfileAction.SignOut -> askLogout()
