@@ -53,6 +53,7 @@ import ua.com.soltetec.api.image.SendImageRequest
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.CityList
 import ua.com.soltetec.models.FeatureDescriptionState
+import ua.com.soltetec.models.settings.ClientSettings
 import ua.com.soltetec.models.Phone
 import ua.com.soltetec.models.ProfileAddInfo
 import ua.com.soltetec.models.ToastModel
@@ -755,6 +756,20 @@ class UserProfileComponent : ViewLifecycleAdapter() {
                 noMusic = if (field == ProfileAddInfo.Field.NO_MUSIC) newValue else vm.noMusic,
                 silentDriver = if (field == ProfileAddInfo.Field.SILENT_DRIVER) newValue else vm.silentDriver
             )
+
+        /** The stored add info's flags in the model, as [app.loyalty.ui.LoyaltyActionHandler] applies them. */
+        @JvmStatic
+        fun setProfileAddInfoState(info: ProfileAddInfo, state: ProfileState): ProfileState =
+            state.copy(
+                addInfoAvailable = true,
+                noMusic = info.noMusic ?: false,
+                silentDriver = info.silentDriver ?: false
+            )
+
+        /** Whether the loyalty program shows, as [app.menu.SettingsHandler] applies the client settings. */
+        @JvmStatic
+        fun setupShowingClientLoyaltyState(settings: ClientSettings, state: ProfileState): ProfileState =
+            state.copy(loyaltyProgramEnabled = settings.isAvailableClientLoyalty)
 
         /**
          * Empty strings from User become null here, so the view treats them as absent. A
