@@ -1,6 +1,19 @@
 package kl
 
+import app.loyalty.ui.BalanceRow
+import app.loyalty.ui.challengeItemContent
+import app.loyalty.ui.LazyListContentBuilder
+import app.loyalty.ui.LazyListScrollCollector
+import app.loyalty.ui.LoyaltyAction
 import app.loyalty.ui.LoyaltyState
+import app.loyalty.ui.LoyaltyStoreItem
+import app.loyalty.ui.OpenChallengeDetails
+import app.loyalty.ui.OpenHistory
+import app.loyalty.ui.OpenProductDetails
+import app.loyalty.ui.OpenStore
+import app.loyalty.ui.PopupPositionUpdater
+import app.loyalty.ui.SettingsListContent
+import app.loyalty.ui.StoreAllOffersButtonContent
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -46,29 +59,28 @@ import ua.com.soltetec.client.R
 import ua.com.soltetec.models.loyalty.LoyaltyChallenge
 import ua.com.soltetec.models.loyalty.LoyaltyProduct
 import app.net.http2.VerticalSpacer
-import ua.com.soltetec.ui.kit.AppButton
-import app.ui.components.AppButtonDefaults
+import app.ui.components.SecondaryOutlinedButtonStyle
+import app.ui.components.appButton
 import app.ui.components.AppText
-import app.ui.components.bodyTextStyle
+import app.ui.components.regularTextStyle14
 import app.ui.components.captionTextStyle
-import app.ui.components.titleTextStyle
+import app.ui.components.montserratSemiboldTextStyle16
 import app.theme.AppColor
 import app.ui.compose.navigationBarHeight
 import app.ui.compose.thenIf
-import wc.ListScrollEffect
-import app.storage2.isToday
+import app.storage2.CalendarUtils
 import app.session2.DateFormatter
 
-class LoyaltyProgramContentComponent {
+open class LoyaltyProgramContentComponent {
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
     fun Balance(
         modifier: Modifier = Modifier,
         state: LoyaltyState,
-        onAction: (LoyaltyProgramAction) -> Unit
+        onAction: (LoyaltyAction) -> Unit
     ) {
         val shape = RoundedCornerShape(16.dp)
-        Card(onClick = { onAction(LoyaltyProgramAction.OnBalanceClick) }, modifier = modifier, shape = shape, backgroundColor = AppColor.surface, border = BorderStroke(1.dp, AppColor.outline), elevation = 2.dp) { BalanceRow(state) }
+        Card(onClick = { onAction(OpenHistory.INSTANCE) }, modifier = modifier, shape = shape, backgroundColor = AppColor.surface, border = BorderStroke(1.dp, AppColor.outline), elevation = 2.dp) { BalanceRow(state) }
     }
 
     @OptIn(ExperimentalMaterialApi::class)
@@ -78,92 +90,67 @@ class LoyaltyProgramContentComponent {
         challenge: LoyaltyChallenge,
         isNew: Boolean,
         timeZone: String,
-        onAction: (LoyaltyProgramAction) -> Unit
+        onAction: (LoyaltyAction) -> Unit
     ) {
-        Card(onClick = { onAction(LoyaltyProgramAction.OnChallengeClick(challenge)) }, modifier = modifier.padding(horizontal = 16.dp, vertical = 4.dp), shape = RoundedCornerShape(16.dp), backgroundColor = AppColor.surfaceVariant, elevation = 0.dp) { ChallengeItemContent(isNew, challenge, timeZone) }
+        Card(onClick = { onAction(OpenChallengeDetails(challenge)) }, modifier = modifier.padding(horizontal = 16.dp, vertical = 4.dp), shape = RoundedCornerShape(16.dp), backgroundColor = AppColor.surfaceVariant, elevation = 0.dp) { challengeItemContent(isNew, challenge, timeZone)() }
     }
 
     @Composable
-    fun EmptyChallenges(modifier: Modifier = Modifier) { Column(modifier = modifier.padding(horizontal = 32.dp, vertical = 16.dp), horizontalAlignment = Alignment.CenterHorizontally) { AppText(text = stringResource(R.string.ui_loyaltyProgram_challenges_emptyTitle), style = titleTextStyle, textAlign = TextAlign.Center); VerticalSpacer(8, Modifier); AppText(text = stringResource(R.string.ui_loyaltyProgram_challenges_emptyBody), color = AppColor.textSecondary, style = bodyTextStyle, textAlign = TextAlign.Center) } }
+    fun EmptyChallenges(modifier: Modifier = Modifier) { Column(modifier = modifier.padding(horizontal = 32.dp, vertical = 16.dp), horizontalAlignment = Alignment.CenterHorizontally) { AppText(text = stringResource(R.string.ui_loyaltyProgram_challenges_emptyTitle), style = montserratSemiboldTextStyle16, textAlign = TextAlign.Center); VerticalSpacer(8, Modifier); AppText(text = stringResource(R.string.ui_loyaltyProgram_challenges_emptyBody), color = AppColor.textSecondary, style = regularTextStyle14, textAlign = TextAlign.Center) } }
 
     @Composable
     fun LoyaltyProgramContent(
         modifier: Modifier = Modifier,
         isExpanded: Boolean,
         viewModel: LoyaltyState,
-        onViewAction: (LoyaltyProgramAction) -> Unit
+        onViewAction: (LoyaltyAction) -> Unit
     ) {
         val listState = rememberLazyListState()
-        ListScrollEffect(listState) { onViewAction(LoyaltyProgramAction.OnHideTooltip) }
+        val challengesShown = remember(listState) { LazyListScrollCollector(listState) { onViewAction(it as LoyaltyAction) } }
         // A null item list and an empty one are treated the same way.
-        if (!viewModel.items.isNullOrEmpty()) {
+        if (!viewModel.challenges.isNullOrEmpty()) {
             // Keyed on listState, so this fires once when challenges first appear, not on every
             // recomposition.
-            LaunchedEffect(listState) { onViewAction(LoyaltyProgramAction.OnChallengesShown) }
+            LaunchedEffect(listState) { challengesShown.collect() }
         }
         val density = LocalDensity.current
         val configuration = LocalConfiguration.current
         val navBarHeight = with(density) { navigationBarHeight().toPx() }
         val toolbarHeight = with(density) { dimensionResource(R.dimen.toolbar_height).toPx() }
-        var contentOffset by remember { mutableStateOf(Offset.Zero) }
-        var popupOffset by remember { mutableStateOf(Offset.Zero) }
-        var contentSize by remember { mutableStateOf(IntSize.Zero) }
+        val contentOffset = remember { mutableStateOf(Offset.Zero) }
+        val popupOffset = remember { mutableStateOf(Offset.Zero) }
+        val contentSize = remember { mutableStateOf(IntSize.Zero) }
         // Reports where the popup sits once the list has been laid out
-        LaunchedEffect(contentOffset, contentSize, isExpanded) {
+        LaunchedEffect(contentOffset.value, contentSize.value, popupOffset.value, isExpanded) {
             // Nothing is reported until the list is expanded and has been measured at least once,
             // because a zero size means no layout has happened yet.
-            if (!isExpanded || contentSize == IntSize.Zero) return@LaunchedEffect
-            val screenHeight = with(density) { configuration.screenHeightDp.dp.toPx() }
-            // The bottom edge is clipped to the screen height. For example, a list at y = 300 px
-            // that is 2000 px tall on an 1800 px screen reports 1800.
-            val visibleBottom = minOf(contentOffset.y + contentSize.height, screenHeight)
-            // The popup's y is given relative to the area below the toolbar, so the toolbar height
-            // is subtracted from the root position.
-            onViewAction(LoyaltyProgramAction.OnPopupPositionChanged(popupOffset.y - toolbarHeight, visibleBottom))
+            PopupPositionUpdater(viewModel, isExpanded, density, navBarHeight, contentOffset, contentSize, configuration, popupOffset, onViewAction).update()
         }
         LazyColumn(
-            modifier = modifier.thenIf(viewModel.visibility.isVisible, Modifier.onGloballyPositioned { contentSize = it.size }),
-            state = listState
-        ) {
-            item(key = "balance") {
-                Balance(
-                    modifier = Modifier
-                        .padding(16.dp)
-                        .onGloballyPositioned { coordinates ->
-                            contentOffset = coordinates.positionInRoot()
-                            // The popup anchor is the balance card's root position moved up by the
-                            // navigation bar height. For example, y = 400 px with a 48 px bar
-                            // gives 352 px.
-                            popupOffset = contentOffset - Offset(0f, navBarHeight)
-                        },
-                    state = viewModel,
-                    onAction = onViewAction
-                )
-            }
-            // The empty placeholder appears only in the expanded state, matching the rule used for
-            // the "shown" event above.
-            if (isExpanded && viewModel.items.isNullOrEmpty()) {
-                item(key = "empty_challenges") { EmptyChallenges() }
-            }
-        }
+            modifier = modifier.thenIf(viewModel.featureDiscovery.showChallengesTooltip, Modifier.onGloballyPositioned { contentSize.value = it.size }),
+            state = listState,
+            content = SettingsListContent(viewModel, onViewAction, isExpanded, toolbarHeight, density, contentOffset, popupOffset)
+        )
     }
 
     @Composable
-    private fun Store(modifier: Modifier = Modifier, products: List<LoyaltyProduct>, onAction: (LoyaltyProgramAction) -> Unit, ) {
+    fun Store(modifier: Modifier = Modifier, products: List<LoyaltyProduct>, onAction: (LoyaltyAction) -> Unit, ) {
         Column(modifier = modifier) {
             Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
                 AppText(text = stringResource(R.string.ui_loyaltyProgram_store_title).uppercase(), modifier = Modifier.weight(1f), color = AppColor.textSecondary, style = captionTextStyle)
-                Spacer(modifier = Modifier.width(8.dp)); AppButton(colors = AppButtonDefaults.secondaryColors(), onClick = { onAction(LoyaltyProgramAction.OnHistoryClick) }, shape = RoundedCornerShape(2.dp), contentPadding = PaddingValues(4.dp), content = { Icon(imageVector = Icons.Filled.KeyboardArrowRight, contentDescription = null) })
+                Spacer(modifier = Modifier.width(8.dp)); appButton(style = SecondaryOutlinedButtonStyle.INSTANCE, onClick = { onAction(OpenStore.INSTANCE) }, shape = RoundedCornerShape(2.dp), contentPadding = PaddingValues(4.dp), content = { Icon(imageVector = Icons.Filled.KeyboardArrowRight, contentDescription = null) })
             }
-            LazyRow(contentPadding = PaddingValues(16.dp, 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp), content = {
-                items(products) { product -> StoreItem(product = product, onAction = onAction) }
-            })
+            LazyRow(contentPadding = PaddingValues(16.dp, 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp), content = LazyListContentBuilder(products, 0, onAction))
         }
     }
 
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
-    private fun StoreItem(modifier: Modifier = Modifier, product: LoyaltyProduct, onAction: (LoyaltyProgramAction) -> Unit, ) { Card(onClick = { onAction(LoyaltyProgramAction.OnProductClick(product)) }, modifier = modifier.width(120.dp), shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp), backgroundColor = AppColor.surface, elevation = 0.dp) { LoyaltyStoreItem(product) } }
+    fun StoreItem(modifier: Modifier = Modifier, product: LoyaltyProduct, onAction: (LoyaltyAction) -> Unit, ) { Card(onClick = { onAction(OpenProductDetails(product)) }, modifier = modifier.width(120.dp), shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp), backgroundColor = AppColor.surface, elevation = 0.dp) { LoyaltyStoreItem(product).Content() } }
+
+    /** The store's "all offers" button; the caller decides what a click does. */
+    @Composable
+    fun StoreButton(onClick: () -> Unit = {}) = appButton(style = SecondaryOutlinedButtonStyle.INSTANCE, onClick = onClick, content = StoreAllOffersButtonContent)
 
     companion object {
         @Composable
@@ -171,7 +158,7 @@ class LoyaltyProgramContentComponent {
             val string = when {
                 // "Today" is checked before "tomorrow", so the calendar comparison below only has
                 // to tell tomorrow apart from any other date.
-                isToday() -> stringResource(R.string.ui_loyaltyProgram_challenges_dateToday)
+                CalendarUtils.isToday(this@formatForLoyaltyProgramChallenge) -> stringResource(R.string.ui_loyaltyProgram_challenges_dateToday)
                 else -> {
                     // Both calendars use the device's default time zone, not the timeZone passed
                     // to ChallengeItem.

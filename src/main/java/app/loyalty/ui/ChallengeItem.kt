@@ -29,6 +29,7 @@ import app.ui.components.semiboldTextStyle14
 import app.session2.NumberFormats
 import java.util.Locale
 import app.theme.AppColor
+import kl.LoyaltyProgramContentComponent
 import app.theme.ColorGradient
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.loyalty.LoyaltyChallenge
@@ -54,7 +55,7 @@ fun challengeItemContent(
                 Column(Modifier.weight(1.0f)) {
                     // The deadline is formatted in the passed time zone, not the device one.
                     val s: String = stringResource(R.string.ui_universal_until) + " " +
-                        LoyaltyProgramView.screen.formatChallengeDate(challenge.end, timeZone)
+                        with(LoyaltyProgramContentComponent) { challenge.end.formatForLoyaltyProgramChallenge(timeZone) }
                     AppText(
                         s,
                         color = AppColor.textSecondary,

@@ -1,6 +1,6 @@
 package app.loyalty.ui
 
-import app.ui.products.LoyaltyProgramStoreView
+import app.ui.products.LoyaltyProgramStoreComposables
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -10,9 +10,9 @@ internal class LazyItemContent(
     private val kind: Int,
     private val products: List<LoyaltyProduct>,
     private val onItemClick: (LoyaltyProduct) -> Unit
-) {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
-    operator fun LazyItemScope.invoke(index: Int) {
+    override fun invoke(scope: LazyItemScope, index: Int) = with(scope) {
         // 0 renders the loyalty program's store item, any other value the store screen's item
         when (kind) {
             0 -> {
@@ -23,14 +23,14 @@ internal class LazyItemContent(
                 LoyaltyProgramView.StoreItem(
                     modifier = Modifier.animateItem(),
                     product = product,
-                    onProductClick = { onItemClick(it) }
+                    onAction = { onItemClick(product) }
                 )
             }
 
             else -> {
                 val product = products[index]
 
-                LoyaltyProgramStoreView.StoreItem(
+                LoyaltyProgramStoreComposables.StoreItem(
                     modifier = Modifier.animateItem(),
                     product = product
                 ) {

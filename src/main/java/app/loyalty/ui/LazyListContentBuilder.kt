@@ -13,33 +13,29 @@ class LazyListContentBuilder(
         when (mode) {
             // Horizontal row of products followed by a trailing "see all" item
             0 -> {
-                // Keys come from productKey, so the keys must be unique within items or the lazy
+                // Keys come from the product id, so the keys must be unique within items or the lazy
                 // list rejects them.
                 scope.items(
                     count = items.size,
-                    key = { index -> items[index].productKey },
-                    contentType = { LoyaltyProgramView.ContentType.ProductItem },
-                    itemContent = LoyaltyProgramView.Companion.LoyaltyItemsContent(
-                        items,
-                        LoyaltyProgramView.ItemPosition.Item,
-                        contentBuilder
-                    )
+                    key = { index -> items[index].id },
+                    contentType = { LoyaltyProduct::class },
+                    itemContent = { index ->
+                        LazyItemContent(0, items) { contentBuilder(OpenProductDetails(it)) }(this, index)
+                    }
                 )
                 // Added even when items is empty, so mode 0 then shows only this item.
-                scope.item(
-                    content = LoyaltyProgramView.Companion.StoreSeeAllItem(contentBuilder)
-                )
+                scope.item {
+                    StoreSeeAllItem { contentBuilder(OpenStore.INSTANCE) }(this)
+                }
             }
             else -> {
                 scope.items(
                     count = items.size,
-                    key = { index -> items[index].productKey },
-                    contentType = { LoyaltyProgramView.ContentType.ProductItem },
-                    itemContent = LoyaltyProgramView.Companion.LoyaltyItemsContent(
-                        items,
-                        LoyaltyProgramView.ItemPosition.Store,
-                        contentBuilder
-                    )
+                    key = { index -> items[index].id },
+                    contentType = { LoyaltyProduct::class },
+                    itemContent = { index ->
+                        LazyItemContent(1, items) { contentBuilder(OpenProductDetails(it)) }(this, index)
+                    }
                 )
             }
         }

@@ -8,10 +8,10 @@ internal class LazyListScrollCollector(
     private val onChange: (Any) -> Unit,
 ) {
     suspend fun collect() {
-        // snapshotFlow emits only when this sum differs from its previous value, not on every
-        // frame.
+        // snapshotFlow emits only when the visible items differ from the previous ones, not on
+        // every frame.
         snapshotFlow {
-            listState.firstVisibleItemIndex + listState.firstVisibleItemScrollOffset
+            listState.layoutInfo.visibleItemsInfo
         }.collect(ChallengeVisibilityCollector(onChange))
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.compose.thenIf
 import app.ui.components.AppText
-import app.compose.text.headerTypography
+import app.ui.components.captionTextStyle
 import app.theme.AppColor
 import ua.com.soltetec.client.R
 
@@ -41,7 +41,7 @@ internal class LoyaltyChallengesHeaderItem(
                     )
                     .padding(horizontal = 8.dp, vertical = 4.dp),
                 color = AppColor.paletteL,
-                appTypography = headerTypography
+                style = captionTextStyle
             )
         }
     }

@@ -25,8 +25,8 @@ internal class LoyaltyProgramSectionItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
-            balance = program,
-            onClick = onClick
+            state = program,
+            onAction = onClick
         )
         Spacer(Modifier.height(24.dp))
     }

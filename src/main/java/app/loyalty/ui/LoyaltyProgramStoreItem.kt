@@ -24,15 +24,15 @@ internal class LoyaltyProgramStoreItem(
         LoyaltyProgramView.Store(
             modifier = Modifier
                 .thenIf(
-                    enabled = program.featureDiscovery.showProductsTooltip && canShowTooltips,
+                    condition = program.featureDiscovery.showProductsTooltip && canShowTooltips,
                     modifier = Modifier.onGloballyPositioned(
                         remember(tooltipBottomPx, density, onClick) {
                             TooltipLambda(tooltipBottomPx, density, onClick)
-                        }
+                        }::invoke
                     )
                 ),
-            storeUiState = program.products,
-            onClick = onClick,
+            products = program.products,
+            onAction = onClick,
         )
         Spacer(Modifier.height(24.dp))
     }

@@ -8,12 +8,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import app.compose.alert.AppBarComposeView
-import common.LayoutCallback
-import insets.bottomInset
+import app.compose.shapes.TooltipLambda
+import app.ui.compose.navigationBarHeight
 import app.mvi.ChanViewAction
 import flow.AppFlowView
 import ua.com.soltetec.client.R
-import ua.com.soltetec.ui.kit.AppButton
+import androidx.compose.ui.geometry.Offset
+import kl.LoyaltyProgramContentComponent
 import display.StatusBarUtils
 import views.ViewUtils
 
@@ -21,16 +22,16 @@ class LoyaltyProgramView(
     context: Context
 ) : AppBarComposeView(context), AppFlowView {
 
-    companion object {
+    companion object : LoyaltyProgramContentComponent() {
         /**
          * One screen instance is shared by every view and by challengeItemContent for date
          * formatting.
          */
-        val screen = LoyaltyProgramScreen()
+        val screen: LoyaltyProgramContentComponent = this
     }
 
     fun statusBarColor(context: Context): Int {
-        return StatusBarUtils.color(context)
+        return StatusBarUtils.getStatusBarColor(context)
     }
 
     override fun isFullScreen(): Boolean {
@@ -57,11 +58,11 @@ class LoyaltyProgramView(
         mutableStateOf(false)
 
     /**
-     * Each bind also syncs the progress bar with state.isLoading.
+     * Each bind also syncs the progress bar with state.loading.
      */
     fun bindViewModel(state: LoyaltyState) {
         viewModel = state
-        setupProgressBar(state.isLoading)
+        setupProgressBar(state.loading)
     }
 
     private var viewModel: LoyaltyState
@@ -76,27 +77,27 @@ class LoyaltyProgramView(
             viewOnCreateState.value = value
         }
 
-    val onBackAction = LoyaltyViewListener(this, 0)
+    internal val onBackAction = LoyaltyActionHandler2(this, 0)
 
     @Composable
     override fun renderContent(modifier: Modifier) {
-        bindViewModelContent()
+        unlockAppBar()
 
-        screen.Content(modifier, viewOnCreate, viewModel, onBackAction)
+        screen.LoyaltyProgramContent(modifier, viewOnCreate, viewModel, onBackAction)
 
         // The listener is added only between onCreate and onDestroy and while the action button is
         // visible.
-        if (viewOnCreate && viewModel.actionButton.isVisible) {
+        if (viewOnCreate && viewModel.featureDiscovery.showAboutTooltip) {
             val density = LocalDensity.current
-            val toPx = with(density) { bottomInset().toPx() }
+            val toPx = with(density) { navigationBarHeight().toPx() }
 
             // The callback is recreated only when density, the bottom inset in pixels or this view
             // changes.
             val function = remember(density, toPx, this@LoyaltyProgramView) {
-                LayoutCallback(density, toPx, this@LoyaltyProgramView, 1)
+                TooltipLambda(density, toPx, this@LoyaltyProgramView, 1)
             }
 
-            ViewUtils.addListener(binding.actionButton as AppButton) { function(it) }
+            ViewUtils.addListener(binding.btnOption) { function(Offset(it.x, it.y) to it) }
         }
     }
 
@@ -113,9 +114,9 @@ class LoyaltyProgramView(
         setTitle(context.getString(R.string.ui_menu_loyaltyProgram))
         // The integer picks each listener's role: 0 is the back action, 1 is the back button and 2
         // is the info icon.
-        setBackBtnListener(LoyaltyViewListener(this, 1))
-        addActionIcon(R.drawable.ic_info, "", LoyaltyViewListener(this, 2))
-        AppBarComposeView.attach(this)
+        setBackBtnListener(LoyaltyActionHandler2(this, 1))
+        showOptionButton(R.drawable.ic_info, "", LoyaltyActionHandler2(this, 2))
+        collectAppBarState()
     }
 
     override fun onCreate() {

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-import app.image.RemoteImage
+import coil3.compose.AsyncImage
 import coil3.compose.AsyncImagePainter
 import coil3.request.ImageRequest
 import coil3.request.crossfade
@@ -61,9 +61,8 @@ internal class LoyaltyStoreItem(private val product: LoyaltyProduct) {
             // Until the thumbnail has loaded, the placeholder icon is shown unscaled and tinted.
             val isLoaded = remember { mutableStateOf(false) }
 
-            // Only a Success state sets isLoaded; loading or failing turns it back to false. The
-            // onState lambda is remembered so the same instance is passed on every recomposition.
-            RemoteImage(
+            // Only a Success state sets isLoaded; loading or failing turns it back to false.
+            AsyncImage(
                 modifier = Modifier
                     .size(120.dp)
                     .clip(RoundedCornerShape(16.dp))
@@ -78,9 +77,9 @@ internal class LoyaltyStoreItem(private val product: LoyaltyProduct) {
                 fallback = painterResource(placeholder),
                 contentScale = if (isLoaded.value) ContentScale.Crop else ContentScale.None,
                 colorFilter = if (isLoaded.value) null else ColorFilter.tint(color = AppColor.content080),
-                onState = remember {
-                    { imageState: AsyncImagePainter.State -> isLoaded.value = imageState is AsyncImagePainter.State.Success }
-                },
+                onLoading = { isLoaded.value = false },
+                onSuccess = { isLoaded.value = true },
+                onError = { isLoaded.value = false },
                 contentDescription = null
             )
 

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -23,7 +24,7 @@ internal class NpsItemContent(
     private val enabled: Boolean,
     private val minHeight: Float,
     private val onNpsClick: (Int) -> Unit,
-    private val heightState: MutableState<Float>
+    private val heightState: MutableState<Offset>
 ) {
     @Composable
     operator fun LazyItemScope.invoke() {
@@ -34,15 +35,15 @@ internal class NpsItemContent(
             .thenIf(
                 state.featureDiscovery.showChallengesTooltip && enabled,
                 Modifier.onGloballyPositioned(
-                    remember(minHeight) { OffsetUpdater(minHeight, heightState) }
+                    remember(minHeight) { OffsetUpdater(minHeight, heightState, 1) }
                 )
             )
             .padding(top = 24.dp, bottom = 16.dp)
             .padding(horizontal = 16.dp)
 
-        NetPromoterScoreView.netPromoterScoreBlockContent(
+        NetPromoterScoreView().NetPromoterScoreBlockContent(
             title = stringResource(R.string.ui_loyaltyProgram_nps_title),
-            onNPSClick = { onNpsClick(it) },
+            onScore = { onNpsClick(it) },
             modifier = modifier
         )
     }

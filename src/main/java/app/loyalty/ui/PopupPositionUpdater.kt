@@ -19,16 +19,16 @@ internal class PopupPositionUpdater(
     private val sizeState: MutableState<IntSize>,
     private val configuration: Configuration,
     private val positionState: MutableState<Offset>,
-    private val onPositioned: (SheetCollapseAction) -> Unit,
+    private val onPositioned: (ShowChallengesDescription) -> Unit,
 ) {
     /**
      * Returns without calling onPositioned while feature discovery is hidden, while the anchor or
      * the measured size is still zero, or when updates are disabled.
      */
     fun update() {
-        if (!owner.featureDiscovery.isShown) return
+        if (!owner.featureDiscovery.showChallengesTooltip) return
 
-        val anchor = LoyaltyProgramView2.readOffset(anchorState)
+        val anchor = anchorState.value
         if (anchor == Offset.Zero) return
 
         if (sizeState.value == IntSize.Zero || !enabled) return
@@ -52,16 +52,16 @@ internal class PopupPositionUpdater(
             // lower edge passes 70% of screen height: on a 2000 px screen, an edge at 1500 px
             // gives CENTER_BOTTOM. A zero or negative width or height skips the callback.
             val newOptions = Options(
-                position = Offset(
+                borderOffset = Offset(
                     x = anchor.x,
                     y = anchor.y,
                 ),
-                size = Size(
+                borderSize = Size(
                     width = sizeState.value.width - 16.dp.toPx(),
                     height = height,
                 ),
-                arrowSize = 8.dp.toPx(),
-                anchor = when {
+                borderRadiusPx = 8.dp.toPx(),
+                tooltipArrowPlacement = when {
                     (anchor.y + height) > (screenHeight * 0.7) -> PlacementAnchor.CENTER_BOTTOM
                     else -> PlacementAnchor.CENTER_TOP
                 },
@@ -69,8 +69,8 @@ internal class PopupPositionUpdater(
 
             // Trigger update
             onPositioned(
-                SheetCollapseAction(
-                    options = newOptions.takeIf { !it.size.isEmpty() } ?: return@with,
+                ShowChallengesDescription(
+                    options = newOptions.takeIf { !it.borderSize.isEmpty() } ?: return@with,
                 ),
             )
         }

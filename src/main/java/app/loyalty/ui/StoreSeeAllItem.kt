@@ -8,17 +8,17 @@ import ua.com.soltetec.models.loyalty.LoyaltyProduct
 
 internal class StoreSeeAllItem(
     private val onSeeAllClick: (LoyaltyProduct) -> Unit
-) {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    operator fun LazyItemScope.invoke() {
-        // Reuses the normal store item with a copy of LoyaltyProduct.EMPTY carrying priority -1f
+    override fun invoke(scope: LazyItemScope) {
+        // Reuses the normal store item with a copy of LoyaltyProduct.EMPTY carrying price -1f
         // and the see-all text. A click passes that copy to onSeeAllClick.
         LoyaltyProgramView.StoreItem(
             product = LoyaltyProduct.EMPTY.copy(
-                priority = -1f,
+                price = -1f,
                 description = stringResource(R.string.ui_loyaltyProgram_store_seeAllOffers)
             ),
-            onProductClick = { onSeeAllClick(it) }
+            onAction = { onSeeAllClick((it as OpenProductDetails).loyaltyProduct) }
         )
     }
 }
