@@ -35,10 +35,10 @@ public final class DistinctLoyaltyUpdater implements Function2<ErrorResponse, Ob
                 List list = (List) obj2;
                 // A null list leaves the stored list untouched and notifies no listener.
                 if (list != null) {
-                    loyaltyPresenter.challenges.clear();
-                    ArrayList challenges = loyaltyPresenter.challenges;
+                    loyaltyPresenter.getChallenges().clear();
+                    ArrayList challenges = loyaltyPresenter.getChallenges();
                     challenges.addAll((Collection) list);
-                    for (LoyaltyListener listener : (ArrayList<LoyaltyListener>) loyaltyPresenter.listeners) {
+                    for (LoyaltyListener listener : (ArrayList<LoyaltyListener>) loyaltyPresenter.getListeners()) {
                         HashSet seenIds = new HashSet<>();
                         ArrayList distinct = new ArrayList<>();
                         boolean hasDuplicates = false;
@@ -65,10 +65,10 @@ public final class DistinctLoyaltyUpdater implements Function2<ErrorResponse, Ob
             default: {
                 List list = (List) obj2;
                 if (list != null) {
-                    loyaltyPresenter.products.clear();
-                    ArrayList products = loyaltyPresenter.products;
+                    loyaltyPresenter.getProducts().clear();
+                    ArrayList products = loyaltyPresenter.getProducts();
                     products.addAll((Collection) list);
-                    for (LoyaltyListener listener : (ArrayList<LoyaltyListener>) loyaltyPresenter.listeners) {
+                    for (LoyaltyListener listener : (ArrayList<LoyaltyListener>) loyaltyPresenter.getListeners()) {
                         HashSet seenIds = new HashSet<>();
                         ArrayList distinct = new ArrayList<>();
                         boolean hasDuplicates = false;
