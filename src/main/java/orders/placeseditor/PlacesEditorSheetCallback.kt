@@ -71,7 +71,7 @@ class PlacesEditorSheetCallback(private val view: PlacesEditorView) : BottomShee
                     // Only offsets at or above collapsed reach the target; negative ones drive the
                     // fade alone.
                     if(slideOffset >= 0.0f) {
-                        (binding.target as DriverWaitView).applySlideOffset(slideOffset)
+                        (binding.target as DriverWaitView).onSlide(slideOffset)
                     }
                 }
                 else -> {
