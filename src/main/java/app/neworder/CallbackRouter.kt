@@ -249,9 +249,9 @@ class CallbackRouter(
                 )
             }
             25 -> SocialNetworkUser.onGoogleSignInResult(
-                account = first as Ref.ObjectRef<*>,
-                error = second as GoogleAccount,
-                form = o as String,
+                first as Ref.ObjectRef<*>,
+                second as GoogleAccount,
+                o as String,
             )
             26 -> {
                 val density = second as Density
@@ -272,9 +272,7 @@ class CallbackRouter(
                 // 144 px. This is the part of the bar below the toolbar.
                 val sizeChangePublisher = first as (Int) -> Unit
                 val bar = second as AppBar
-                sizeChangePublisher(
-                    (bar.binding.barrier as AppBarLayout).height - (bar.binding.rootLayout as Toolbar).height
-                )
+                sizeChangePublisher(bar.controlsHeight)
                 Unit
             }
             else -> {

@@ -1,5 +1,6 @@
 package ua.com.soltetec.models.auth
 
+import kotlin.jvm.internal.Ref
 import android.net.Uri
 import android.util.Log
 
@@ -98,6 +99,18 @@ data class SocialNetworkUser(
                 }
             )
         } else null
+
+        /** Keeps in [result] the Google user of [account] signed in with the id [token]. */
+        @JvmStatic
+        fun onGoogleSignInResult(result: Ref.ObjectRef<*>, account: GoogleAccount, token: String) {
+            @Suppress("UNCHECKED_CAST")
+            (result as Ref.ObjectRef<SocialNetworkUser?>).element = SocialNetworkUser(
+                Type.GOOGLE,
+                token,
+                (account as GoogleAccountResult).account.displayName.orEmpty(),
+                account.account.photoUrl
+            )
+        }
 
         /**
          * Returns null when the account has no id token.

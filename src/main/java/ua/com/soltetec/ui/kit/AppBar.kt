@@ -253,6 +253,10 @@ open class AppBar @JvmOverloads constructor(
         }
     }
 
+    /** The app bar height minus the toolbar height in pixels, the part below the toolbar. */
+    val controlsHeight: Int
+        get() = binding.barrier.height - binding.rootLayout.height
+
     /**
      * The listener is also routed through a post-layout call, so it can get a value before any
      * offset change.
