@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Environment
 import android.view.View
 import app.check.CheckEventMapper
-import app.crypto.params.FileDownloadTask
+import com.stfalcon.imageviewer.StfalconImageViewer
 import app.check.InvoiceDownloadingInfo
 import app.check.Option2
 import app.check.Tip
@@ -34,7 +34,7 @@ class a_2(val a: Int, val b: Any?, val c: Any?) : View.OnClickListener {
             // An alert's extra view: the alert closes, then its action id is sent.
             2 -> AlertView.animateThenEmit(b as AlertView, c as Pair<Int, Int?>)
             // Retry in the gallery: reloads once the network is back.
-            4 -> GalleryView.hideOverlay(b as GalleryView, c as FileDownloadTask)
+            4 -> GalleryView.hideOverlay(b as GalleryView, c as StfalconImageViewer<*>)
             // Downloads the trip invoice with the session headers and tells the user it started.
             8 -> {
                 val view = b as CheckView
