@@ -50,7 +50,7 @@ class PlacesEditorView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : BasePanelLayout(context, attrs, 0), ViewLifecycleCallbacks, DragStartListener {
 
-    private val binding by lazy { ViewBindingFactory(this, 27).invoke() as PlacesEditorBinding }
+    internal val binding by lazy { ViewBindingFactory(this, 27).invoke() as PlacesEditorBinding }
 
     private val bottomPanelHeight = resources.getDimension(R.dimen.bottom_panel_height)
     /**
