@@ -42,7 +42,7 @@ class PlacesAdapter(val editorView: PlacesEditorView,  val context: Context, val
         val viewHolder = viewHolder as PlaceViewHolder
         val place = this.places[position]
         val binding = viewHolder.itemBinding
-        val placeView = binding.placeView
+        val placeView = binding.placeView as AppPlaceView
         placeView.setPlace(place)
         // Row 0 is locked unless isEditable: disabled icon colour, no cancel button and no
         // listeners.
@@ -63,7 +63,7 @@ class PlacesAdapter(val editorView: PlacesEditorView,  val context: Context, val
         placeView.setHelpText(helpHintText, false)
         if (isEditable || position != 0) {
             placeView.isEnabled = true
-            placeView.setImageClickListener(OrderComponentLambda(position, 2, this.editorView, this))
+            placeView.setImageClickListener { OrderComponentLambda(position, 2, this.editorView, this).invoke(it) }
             placeView.setButtonClickListener(PlaceRowAction(this, position))
             placeView.setOnLongClickListener { dragStartListener.onStartDrag(viewHolder); true }
             placeView.setOnClickListener(ValueClickListener(this.editorView, position, 1))

@@ -16,6 +16,9 @@ class CommentQuizComponent(private val input: QuizInput) : ViewLifecycleAdapter(
         @JvmStatic
         fun applyViewActionState(action: CommentAction, model: QuizViewModel): QuizViewModel =
             if (action is Comment) model.copy(comment = action.comment) else model
+        /** Leaving the quiz gives no comment. */
+        @JvmStatic
+        fun clearComment(output: QuizOutput): QuizOutput = QuizOutput(null)
     }
 
     lateinit var chanOut: Channel2<QuizOutput>
