@@ -42,7 +42,7 @@ public final class ArrivedViewClickListener implements View.OnClickListener {
                     // activity from a context that may not be an activity.
                     intent.addFlags(268435456);
                     // orderId is read at click time, not when the listener was built.
-                    intent.putExtra("deep_link_order_id", arrivedView.orderId);
+                    intent.putExtra("deep_link_order_id", arrivedView.getArrivedOrderId());
                     arrivedView.getContext().startActivity(intent);
                     // Finishing comes after startActivity, so the intent is already sent.
                     Activity activity = ViewUtils.findActivity(arrivedView);

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.arrived.ArrivedImageBinder
+import app.arrived.ArrivedViewClickListener
 import app.arrived.ArrivedViewModel
 import arrived.Back
 import arrived.Call
@@ -105,7 +106,10 @@ class ArrivedView @JvmOverloads constructor(
         with(binding) {
             backButton.setOnClickListener {
                 chanViewAction.update { Back }
+                ArrivedViewClickListener(this@ArrivedView, 0).onClick(it)
             }
+            // Contact opens the app on this order and closes the arrived screen.
+            contactButton.setOnClickListener(ArrivedViewClickListener(this@ArrivedView, 1))
             cancelButton.setOnClickListener {
                 chanViewAction.update { CancelOrder }
             }
@@ -122,6 +126,7 @@ class ArrivedView @JvmOverloads constructor(
 
     companion object {
         const val DEFAULT_FLAG = 0
+        const val NO_STATE = 0
 
         @JvmStatic
         fun bindingOf(view: ArrivedView): ArrivedBinding = view.binding
