@@ -53,6 +53,7 @@ import ua.com.soltetec.models.order.OrderOptions
 import ua.com.soltetec.models.order.OrderUpdates
 import ua.com.soltetec.models.places.Route
 import app.driverlocation.CarOnMapParams
+import app.ui.sheet.PaymentInput
 import app.compose.ui.OrderPaymentsInput
 import ua.com.soltetec.api.EstimateRequest
 import app.orderoptions.OrderOptionsIn
@@ -168,7 +169,7 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
             is OnClickChatToDriver -> childChatWithDriver.bind(order.id)
             is OnClickComment, is OnClickPorch -> editComment(event is OnClickPorch)
             is OnClickOrderOptions -> editOptions()
-            is OnClickPayToDriver -> editPayment(order)
+            is OnClickPayToDriver -> showPaymentLinks(order)
             is OnClickDriver -> showDriverReviews(order)
             is ShareOrder, DescriptionEvent.ShareOrderClicked -> chanShareOrder.update { order }
             DescriptionEvent.CancelOrderClicked ->
@@ -177,7 +178,8 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
             DescriptionEvent.OrderChatClicked -> childChatWithDriver.bind(order.id)
             DescriptionEvent.CommentClicked, DescriptionEvent.PorchClicked -> editComment(event == DescriptionEvent.PorchClicked)
             DescriptionEvent.OptionsEditClicked -> editOptions()
-            DescriptionEvent.PayToDriverClicked, DescriptionEvent.PaymentMethodClicked -> editPayment(order)
+            DescriptionEvent.PayToDriverClicked -> showPaymentLinks(order)
+            DescriptionEvent.PaymentMethodClicked -> editPayment(order)
             DescriptionEvent.DriverClicked -> showDriverReviews(order)
             DescriptionEvent.PlacesEditClicked -> childPlaceEditor.bind(EditorInput(isActiveOrder = true, isEditable = true))
             else -> Unit
@@ -209,6 +211,13 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
         childOrderPayments.bind(OrderPaymentsInput(order.currency,
             EstimateRequest.Input(order.route.places.map { it.latLon }, options, false, null),
             chanActiveEstimate.value.paymentMethods, options.paymentMethod, null))
+    }
+
+    /** The driver's payment links and cards, once they have loaded; without any nothing opens. */
+    private fun showPaymentLinks(order: Order) {
+        paymentLinksService.getPaymentLinks(order.id) { _, links ->
+            if (links != null && links.isNotEmpty()) childPaymentLinksAlert.bind(PaymentInput(links, order, order.options))
+        }
     }
 
     /** The driver's profile and reviews; an order without a driver opens nothing. */
