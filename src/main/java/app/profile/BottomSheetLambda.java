@@ -78,7 +78,7 @@ public final class BottomSheetLambda implements Function2 {
                     ((Integer) changedArg).intValue();
                     // changedArg is only type-checked; the stored changedFlags, with bit 0 set to
                     // force the restart, are what reach the callee.
-                    screen.MainContent(RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags, sheetState, composer, modifier, onBack, onEvent, state, enable3d);
+                    screen.MainContent(modifier, sheetState, enable3d, state, onEvent, onBack, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
                     return Unit.INSTANCE;
                 }
             default:
@@ -93,9 +93,9 @@ public final class BottomSheetLambda implements Function2 {
                     int defaultFlags = this.defaultFlags;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).intValue();
-                    // Arguments mirror the MainContent call exactly; keep them in step if either
-                    // signature changes.
-                    screen.Avatar(RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags, sheetState, composer, modifier, onBack, onEvent, state, enable3d);
+                    // Same slots as the MainContent call, but Avatar takes the click before the
+                    // event handler.
+                    screen.Avatar(modifier, sheetState, enable3d, state, onBack, onEvent, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
                     return Unit.INSTANCE;
                 }
         }

@@ -64,7 +64,7 @@ public final class SliderLambda implements Function2 {
                     ((Integer) changedArg).intValue();
                     // changedArg is ignored apart from the Integer cast; the stored flags with bit
                     // 0 set force the restarted call.
-                    screen.Toolbar(value, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags, composer, modifier, onValueChange);
+                    screen.Toolbar(modifier, onValueChange, value, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
                     return Unit.INSTANCE;
                 }
             case 1:
@@ -76,7 +76,7 @@ public final class SliderLambda implements Function2 {
                     int defaultFlags = this.defaultFlags;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).intValue();
-                    screen.Rating(value, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags, composer, modifier, onValueChange);
+                    screen.Rating(modifier, onValueChange, value, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
                     return Unit.INSTANCE;
                 }
             default:
@@ -88,9 +88,9 @@ public final class SliderLambda implements Function2 {
                     int defaultFlags = this.defaultFlags;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).intValue();
-                    // Same argument order as the Toolbar and Rating calls: value first, then
-                    // flags, defaults, composer, modifier, listener.
-                    screen.LoyaltyProgramBalance(value, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags, composer, modifier, onValueChange);
+                    // Arguments follow the Kotlin parameters, where the balance comes before the
+                    // listener, then composer, flags and defaults.
+                    screen.LoyaltyProgramBalance(modifier, value, onValueChange, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
                     return Unit.INSTANCE;
                 }
         }
