@@ -162,11 +162,8 @@ class CallbackRouter(
                 second as PlacesEditorComponent,
                 o as PlacesEditorViewModel,
             )
-            14 -> PlacesEditorView.updatePeekHeight(
-                first as List<OutEvent>,
-                second as PlacesEditorView,
-                o as RecyclerView,
-            )
+            // The rows are measured once the list is laid out; o is the laid-out list.
+            14 -> (second as PlacesEditorView).updateBehaviorHeight(first as List<Place>)
             15 -> OrderRouteComponent.findPlaceRouteOf(
                 first as PlaceByGeo,
                 second as LatLon,
@@ -243,8 +240,8 @@ class CallbackRouter(
                         // neither permission granted. A never-requested permission falls through
                         // to DISABLE.
                         !executor.locationEnabled -> CurrentLocation.State.DISABLE
-                        executor.fineGranted -> CurrentLocation.State.FINE
-                        executor.coarseGranted -> CurrentLocation.State.COARSE
+                        executor.finePermissionGranted -> CurrentLocation.State.FINE
+                        executor.coarsePermissionGranted -> CurrentLocation.State.COARSE
                         permissionRequested -> CurrentLocation.State.PERMISSION_DENIED
                         else -> CurrentLocation.State.DISABLE
                     },
@@ -260,14 +257,14 @@ class CallbackRouter(
                 val density = second as Density
                 AppBarComposeView.setBottomContentHeight(
                     view = first as AppBarComposeView,
-                    height = density.toDp((o as LayoutCoordinates).size.height),
+                    height = with(density) { (o as LayoutCoordinates).size.height.toDp() },
                 )
                 // Returns Unit so every branch yields a value for the (Any?) -> Any? signature.
                 Unit
             }
             27 -> {
                 val density = first as Density
-                (second as MutableState<Dp>).value = density.toDp((o as IntSize).height)
+                (second as MutableState<Dp>).value = with(density) { (o as IntSize).height.toDp() }
                 Unit
             }
             28 -> {
@@ -276,7 +273,7 @@ class CallbackRouter(
                 val sizeChangePublisher = first as (Int) -> Unit
                 val bar = second as AppBar
                 sizeChangePublisher(
-                    (bar.binding.appBarLayout as AppBarLayout).height - (bar.binding.toolbar as Toolbar).height
+                    (bar.binding.barrier as AppBarLayout).height - (bar.binding.rootLayout as Toolbar).height
                 )
                 Unit
             }

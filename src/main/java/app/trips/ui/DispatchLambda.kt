@@ -3,7 +3,7 @@ package app.trips.ui
 import app.check.CheckViewModel
 import app.check.Tip
 import app.check.ViewResult
-import comment.CommentText
+import app.compose.layout.TextInputField
 import app.compose.ui.OrderPaymentsOut
 import app.order.payment.PaymentAction
 import app.feedback.FeedbackAction
@@ -20,7 +20,7 @@ import app.orders.cancel.CancellationReasonSelected
 import app.orders.cancel.CancellationViewModel
 import app.orders.updates.ConfirmUpdatesAlertView
 import app.orders.updates.ConfirmUpdatesDefault
-import app.orders.updates.ConfirmUpdatesState
+import app.orders.updates.ConfirmUpdatesPresenter
 import app.tariffs.TariffsOut
 import app.tripdetails.OrderAction
 import app.ui.listener.DriverReviewsViewModel
@@ -41,7 +41,7 @@ import customalert.Out
 import driverwait.DescriptionEvent
 import driverwait.FeatureDescription
 import driverwait.OrderViewModel
-import net.RequestResult
+import app.core3.MakeCallModel
 import placesearch.PlaceSearchOutput
 import app.theme.AppColor
 import ua.com.soltetec.api.GetDriverReviewsRequest
@@ -131,9 +131,9 @@ class DispatchLambda(
                 val state = value as ChatViewState
                 state.copy(
                     driverInfo = DriverInfo(
-                        avatar = driver.avatar?.let { url -> Uri.parse(ImageRequest.getUrl(url)) },
+                        photo = driver.avatar?.let { url -> Uri.parse(ImageRequest.getUrl(url)) },
                         name = driver.name,
-                        car = driver.car.number ?: ""
+                        carNumber = driver.car.number ?: ""
                     )
                 )
             }
@@ -215,9 +215,9 @@ class DispatchLambda(
                 Unit
             }
             14 -> {
-                val commentField = captured as CommentText
+                val commentField = captured as TextInputField
                 val viewModel = value as CheckViewModel
-                viewModel.copy(comment = commentField.text)
+                viewModel.copy(comment = commentField.value)
             }
             15 -> {
                 // optionValue may be null and is passed to Tip unchanged.
@@ -227,8 +227,9 @@ class DispatchLambda(
             }
             16 -> {
                 val component = captured as DriverReviewsComponent
-                val result = value as RequestResult
-                DriverReviewsComponent.handleRequestResult(component, result)
+                val result = value as MakeCallModel
+                // The call goes to the phone of the driver on screen.
+                MakeCallModel(component.chanViewModelData.value.driver?.phone.orEmpty())
             }
             17 -> {
                 val outRequest = captured as GetDriverReviewsRequest.Out
@@ -256,10 +257,10 @@ class DispatchLambda(
             }
             21 -> {
                 val alertView = captured as ConfirmUpdatesAlertView
-                val contents = value as ConfirmUpdatesState
-                // When the view has no presenter, ConfirmUpdatesDefault.secondInstance is
-                // returned; contents is only cast.
-                alertView.presenter ?: ConfirmUpdatesDefault.secondInstance
+                val contents = value as ConfirmUpdatesPresenter
+                // When the view has no presenter, ConfirmUpdatesDefault.DISMISSED is returned;
+                // contents is only cast.
+                alertView.presenter ?: ConfirmUpdatesDefault.DISMISSED
             }
             22 -> {
                 val component = captured as OrderPaymentsComponent
