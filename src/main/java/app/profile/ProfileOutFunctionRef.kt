@@ -9,7 +9,7 @@ import app.compose.shapes.Output
 import editemail.EditEmailFieldOutput
 import account.delete.DeleteAccountEvent
 import auth.ConfirmPhoneOut
-import ua.com.soltetec.cropper.CropLauncher
+import app.core2.FacebookLoginLauncher
 import views.ViewUtils
 import ua.com.soltetec.components.menu.profile.UserProfileComponent
 
@@ -70,21 +70,20 @@ class ProfileOutFunctionRef(private val receiver: Any, val functionIndex: Int) :
             11 -> {
                 val action = p1 as UserProfileComponentAction
                 val view = receiver as UserProfileView
-                // This when has no else, so any other action does nothing here.
+                // A detached account is also signed out on the device.
                 when (action) {
-                    app.profile.PickPhotoAction -> {
-                        CropLauncher.startCrop(view)
+                    UserProfileComponentAction.FacebookDetached -> {
+                        FacebookLoginLauncher.clearExpressLogin()
                     }
-                    app.profile.GoogleSignInAction -> {
+                    UserProfileComponentAction.GoogleDetached -> {
                         val platformService = view.platformService
-                        // Without a platform service, Google sign-in is silently skipped.
+                        // Without a platform service, Google sign-out is silently skipped.
                         if (platformService != null) {
                             val activity = ViewUtils.requireActivity(view)
                             val clientId = view.context.getString(R.string.google_client_id)
-                            platformService.signIn(activity, clientId, view.onUserAction)
+                            platformService.signOut(activity, clientId)
                         }
                     }
-                    else -> {}
                 }
                 return Unit
             }
