@@ -1,7 +1,5 @@
 package app.profile
 
-import androidx.compose.ui.unit.Dp
-
 /** The profile screen's taps and toggles, sent with the other [AppEvent]s to its component. */
 sealed class UserProfileAction : AppEvent() {
     object Back : UserProfileAction()
@@ -16,7 +14,6 @@ sealed class UserProfileAction : AppEvent() {
     object RidesClick : UserProfileAction()
     object LoyaltyBalanceClick : UserProfileAction()
     object AddInfoClick : UserProfileAction()
-    data class AddInfoPositioned(val top: Dp) : UserProfileAction()
     object ToggleNoMusic : UserProfileAction()
     object ToggleSilentDriver : UserProfileAction()
     object UnlinkFacebook : UserProfileAction()

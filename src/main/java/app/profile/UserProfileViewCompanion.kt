@@ -461,7 +461,6 @@ internal class UserProfileViewCompanion {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            val density = LocalDensity.current
             Spacer(Modifier.height(16.dp))
 
             // The phone row is always shown. Tapping the row and tapping the edit button send
@@ -552,17 +551,16 @@ internal class UserProfileViewCompanion {
 
             // Reports where the "add info" row is laid out while its hint is shown
             val isAddInfoHintVisible = loyaltyState.featureDescription.canShowAdditionalInfo && isFullscreen
-            // Converts the row's root-relative top from pixels to dp with the current density,
-            // which is why density is a key. The callback runs on every layout pass where the
-            // position changes, including while the sheet scrolls, so AddInfoPositioned can arrive
-            // many times in a row.
-            val onAddInfoPositioned = remember(density, pushOutEvent) {
+            // Sends the row's window bounds for the tooltip. The callback runs on every layout pass
+            // where the position changes, including while the sheet scrolls, so
+            // ShowAdditionalInfoDescription can arrive many times in a row.
+            val onAddInfoPositioned = remember(pushOutEvent) {
                 { coordinates: LayoutCoordinates ->
                     pushOutEvent(ShowAdditionalInfoDescription(tooltipOptions(coordinates, 0f)))
                 }
             }
             // The position listener is attached only while the hint is visible and the screen is
-            // fullscreen. Otherwise no AddInfoPositioned events are sent at all.
+            // fullscreen. Otherwise no ShowAdditionalInfoDescription events are sent at all.
             ListItemSingleLine(
                 modifier = Modifier.thenIf(isAddInfoHintVisible, Modifier.onGloballyPositioned(onAddInfoPositioned)),
                 title = stringResource(R.string.ui_profile_addInfo),
