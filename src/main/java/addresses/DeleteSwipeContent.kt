@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import app.theme.AppColor
+import app.ui.components.ButtonStyleCopy
 import app.ui.components.DefaultButtonStyle
 import app.ui.components.appImageButton
 import ua.com.soltetec.client.R
@@ -28,12 +29,16 @@ internal class DeleteSwipeContent(
 			.width(width.dp)
 		val deleteBackground = AppColor.deleteBackground
 		val deleteBackgroundPressed = AppColor.deleteBackgroundPressed
-		val buttonStyle = DefaultButtonStyle.colors(
-			deleteBackground,
-			AppColor.deleteContent,
-			deleteBackgroundPressed,
+		// The default style's opacity with the delete colours, no border, pressed as the ripple.
+		val buttonStyle = ButtonStyleCopy(
+			DefaultButtonStyle.INSTANCE.opacity(),
 			0F,
-			0F
+			deleteBackground.value.toLong(),
+			deleteBackground.value.toLong(),
+			AppColor.deleteContent.value.toLong(),
+			AppColor.deleteContent.value.toLong(),
+			deleteBackgroundPressed.value.toLong(),
+			2
 		)
 		val rectangleShape = RectangleShape
 		// Collapses the expanded row, then deletes it. The callback is keyed on the address, so a

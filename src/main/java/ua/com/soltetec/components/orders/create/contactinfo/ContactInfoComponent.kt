@@ -98,6 +98,33 @@ class ContactInfoComponent(private val input: BackClickListener) : ViewLifecycle
         /** Neither a passenger nor a comment to complete the order with. */
         @JvmStatic
         fun errorToast(toast: ToastModel): ToastModel = ToastModel.create("Error!")
+
+        /** The stored contact info becomes [contact], whatever it was; each of the four places that store it uses one. */
+        @JvmStatic fun keepContactInfo(contact: ContactInfo, old: ContactInfo): ContactInfo = contact
+        @JvmStatic fun returnSavedContact(contact: ContactInfo, old: ContactInfo): ContactInfo = contact
+        @JvmStatic fun ignoreNewContact(contact: ContactInfo, old: ContactInfo): ContactInfo = contact
+        @JvmStatic fun keepSelectedContact(contact: ContactInfo, old: ContactInfo): ContactInfo = contact
+
+        /** Every history entry equal to [info] is removed, not only the first. */
+        @JvmStatic
+        fun removeContactFromHistory(info: ContactInfo, history: History): History =
+            history.copy(history.contacts.filter { it != info })
+
+        @JvmStatic
+        fun addContactToHistory(contactInfo: ContactInfo, history: History): History {
+            val contacts = history.contacts.toMutableList()
+            // The history keeps at most three entries; the oldest one is dropped first
+            if (!contacts.contains(contactInfo)) {
+                if (contacts.size < 3) {
+                    contacts.add(contactInfo)
+                } else {
+                    // With [A, B, C] stored, adding D gives [B, C, D].
+                    contacts.removeAt(0)
+                    contacts.add(contactInfo)
+                }
+            }
+            return history.copy(contacts)
+        }
     }
 
     lateinit var chanHistory: ChanViewAction<History>
@@ -153,7 +180,7 @@ class ContactInfoComponent(private val input: BackClickListener) : ViewLifecycle
 
     private fun deleteFromHistory(info: ContactInfo) {
         // Every entry equal to info is removed, not only the first.
-        chanHistory.update { history -> history.copy(history.contacts.filter { it != info }) }
+        chanHistory.update { history -> removeContactFromHistory(info, history) }
         // The model keeps its own copy of the history, so it is refreshed only after the history
         // channel has changed.
         chanModel.update { it.copy(history = chanHistory.value) }
@@ -191,20 +218,7 @@ class ContactInfoComponent(private val input: BackClickListener) : ViewLifecycle
         if (contactInfo.passenger?.isPhoneNumberNotEmpty() == true ||
             contactInfo.comment.isNotEmpty()
         ) {
-            chanHistory.update { history ->
-                val contacts = history.contacts.toMutableList()
-                // The history keeps at most three entries; the oldest one is dropped first
-                if (!contacts.contains(contactInfo)) {
-                    if (contacts.size < 3) {
-                        contacts.add(contactInfo)
-                    } else {
-                        // With [A, B, C] stored, adding D gives [B, C, D].
-                        contacts.removeAt(0)
-                        contacts.add(contactInfo)
-                    }
-                }
-                history.copy(contacts)
-            }
+            chanHistory.update { history -> addContactToHistory(contactInfo, history) }
         }
     }
 
