@@ -80,7 +80,7 @@ open class LoyaltyProgramContentComponent {
         onAction: (LoyaltyAction) -> Unit
     ) {
         val shape = RoundedCornerShape(16.dp)
-        Card(onClick = { onAction(OpenHistory.INSTANCE) }, modifier = modifier, shape = shape, backgroundColor = AppColor.surface, border = BorderStroke(1.dp, AppColor.outline), elevation = 2.dp) { BalanceRow(state) }
+        Card(onClick = { onAction(OpenHistory.INSTANCE) }, modifier = modifier, shape = shape, backgroundColor = AppColor.surface, border = BorderStroke(1.dp, AppColor.outline), elevation = 2.dp) { BalanceRow(state)() }
     }
 
     @OptIn(ExperimentalMaterialApi::class)
