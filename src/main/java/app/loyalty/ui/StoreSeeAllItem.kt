@@ -12,11 +12,12 @@ internal class StoreSeeAllItem(
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // Reuses the normal store item with a copy of LoyaltyProduct.EMPTY carrying price -1f
-        // and the see-all text. A click passes that copy to onSeeAllClick.
+        // and the see-all text as its title, which the tile shows. A click passes that copy to
+        // onSeeAllClick.
         LoyaltyProgramView.StoreItem(
             product = LoyaltyProduct.EMPTY.copy(
                 price = -1f,
-                description = stringResource(R.string.ui_loyaltyProgram_store_seeAllOffers)
+                title = stringResource(R.string.ui_loyaltyProgram_store_seeAllOffers)
             ),
             onAction = { onSeeAllClick((it as OpenProductDetails).loyaltyProduct) }
         )
