@@ -55,7 +55,7 @@ public final class DistinctLoyaltyUpdater implements Function2<ErrorResponse, Ob
                         // Duplicates are reported, not thrown. Because the check runs inside the
                         // listener loop, one bad list is reported once per listener.
                         if (hasDuplicates) {
-                            MobileServices.getReporter().report(new IllegalArgumentException("Collections.distinctBy() found a copy: LoyaltyProgram.Challenges.OnBonuses"));
+                            MobileServices.INSTANCE.getAnalytics().logException(new IllegalArgumentException("Collections.distinctBy() found a copy: LoyaltyProgram.Challenges.OnBonuses"));
                         }
                         listener.onChallenges(distinct);
                     }
@@ -80,7 +80,7 @@ public final class DistinctLoyaltyUpdater implements Function2<ErrorResponse, Ob
                             hasDuplicates = true;
                         }
                         if (hasDuplicates) {
-                            MobileServices.getReporter().report(new IllegalArgumentException("Collections.distinctBy() found a copy: LoyaltyProgram.reloadProducts"));
+                            MobileServices.INSTANCE.getAnalytics().logException(new IllegalArgumentException("Collections.distinctBy() found a copy: LoyaltyProgram.reloadProducts"));
                         }
                         listener.onProducts(distinct);
                     }

@@ -62,7 +62,7 @@ public final class LoyaltyListUpdater implements Function2<ErrorResponse, Object
                             hasDuplicates = true;
                         }
                         if (hasDuplicates) {
-                            MobileServices.getReporter().report(new IllegalArgumentException("Collections.distinctBy() found a copy: LoyaltyProgram.Challenges"));
+                            MobileServices.INSTANCE.getAnalytics().logException(new IllegalArgumentException("Collections.distinctBy() found a copy: LoyaltyProgram.Challenges"));
                         }
                         listener.onChallenges(distinct);
                     }
@@ -98,7 +98,7 @@ public final class LoyaltyListUpdater implements Function2<ErrorResponse, Object
                             hasDuplicates = true;
                         }
                         if (hasDuplicates) {
-                            MobileServices.getReporter().report(new IllegalArgumentException("Collections.distinctBy() found a copy: LoyaltyProgram.Products"));
+                            MobileServices.INSTANCE.getAnalytics().logException(new IllegalArgumentException("Collections.distinctBy() found a copy: LoyaltyProgram.Products"));
                         }
                         listener.onProducts(distinct);
                     }
