@@ -53,7 +53,7 @@ fun challengeItemContent(
                 // Weight 1 gives the text column all width left after the reward badge, so the
                 // badge keeps its natural size.
                 Column(Modifier.weight(1.0f)) {
-                    // The deadline is formatted in the passed time zone, not the device one.
+                    // The deadline is formatted in the language the screen passes as timeZone.
                     val s: String = stringResource(R.string.ui_universal_until) + " " +
                         with(LoyaltyProgramContentComponent) { challenge.end.formatForLoyaltyProgramChallenge(timeZone) }
                     AppText(
