@@ -7,6 +7,7 @@ import app.map.api.MapWrapper
 import app.order.time.BindingFactory
 import app.orders.alerts.LocationPermissionHelper
 import app.services2.FlowConfig
+import ua.com.soltetec.client.R
 import ua.com.soltetec.components.search.map.ZonePlacePickerMapView
 
 /**
@@ -36,15 +37,15 @@ class MapReadyCallback(
                 mapWrapper.stopAnimation()
 
                 // apply a camera position requested before the map was ready
-                mapView.pendingCameraPosition?.let { (location, zoom) ->
-                    mapWrapper.moveCamera(location, zoom ?: 10f)
+                mapView.pendingCameraCenter?.let { (location, zoom) ->
+                    mapWrapper.animateMarker(location, zoom ?: 10f, 500) {}
                     // Cleared so a pending position is applied only once.
-                    mapView.pendingCameraPosition = null
+                    mapView.pendingCameraCenter = null
                 }
 
                 // The my-location layer is enabled only when a location permission is granted.
                 mapWrapper.setMyLocationEnabled(LocationPermissionHelper.hasAnyLocationPermission(context))
-                mapView.progressHolder.progressView()?.let {
+                mapView.findViewById<View>(R.id.progress)?.let {
                     it.visibility = View.GONE
                 }
                 val paddingPx = DeviceInfo.dpToPx(16).toInt()
@@ -60,7 +61,7 @@ class MapReadyCallback(
                 val listener = mapView.mapListener
                 // Without a listener set, the reason is ignored.
                 if (listener != null) {
-                    val owner = (listener as MapListenerAdapter).owner
+                    val owner = (listener as MapListenerAdapter).listener
                     // a camera move with reason 1 drops the focused location
                     if (reason == 1) {
                         owner.markerMoves = true

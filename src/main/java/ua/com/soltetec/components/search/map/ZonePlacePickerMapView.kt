@@ -36,7 +36,7 @@ class ZonePlacePickerMapView(
     internal var mapWrapper: MapWrapper? = null
     internal var mapListener: MapListener? = null
     var padding = listOf(ZERO, ZERO, ZERO, ZERO)
-    private var pendingCameraCenter: Pair<LatLon, Float?>? = null
+    internal var pendingCameraCenter: Pair<LatLon, Float?>? = null
     private var multiTouch: Boolean = false
     internal val helper = MobileServices.getLocationSettings(context)
     internal val markers = linkedMapOf<Place, Marker>()
