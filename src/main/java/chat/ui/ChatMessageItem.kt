@@ -39,7 +39,7 @@ class ChatMessageItem(
                 else 4.dp
             }
         }
-        ChatView.chatItem(
+        ChatViewComposables.chatItem(
             modifier = with(scope) { Modifier.animateItem() }
                 .padding(top = 4.dp, bottom = heightTop),
             message = message,

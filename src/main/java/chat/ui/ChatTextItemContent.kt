@@ -22,7 +22,7 @@ class ChatTextItemContent(
         AppText(text = message.text.toString(), style = AppTextStyle)
         // Inside a flow row the time can wrap below long text; otherwise it sits 8dp after it,
         // vertically centred.
-        ChatView.chatItemTime(
+        ChatViewComposables.chatItemTime(
             modifier = with(scope) { Modifier.align(Alignment.CenterVertically) }
                 .padding(start = 8.dp),
             message = message,

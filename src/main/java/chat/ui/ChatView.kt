@@ -14,6 +14,7 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.app.ActivityCompat
 import androidx.core.content.FileProvider
@@ -50,10 +51,14 @@ class ChatView(context: Context) : LifecycleComposeView(context), ActivityHost {
     /**
      * Starts EMPTY; onBack resets it to EMPTY instead of leaving while it has non-zero bounds.
      */
-    private val uiState: MutableState<ErrorMessageItem> =
+    @JvmField
+    val uiState: MutableState<ErrorMessageItem> =
         mutableStateOf<ErrorMessageItem>(value = ErrorMessageItem.EMPTY)
 
     companion object {
+        @JvmField
+        val composables = ChatViewComposables
+
         fun viewModelOf(view : ChatView): ChatViewState {
             return view.viewModel
         }
@@ -61,10 +66,11 @@ class ChatView(context: Context) : LifecycleComposeView(context), ActivityHost {
 
     @Composable
     override fun Content() {
-        AlertLayout.show(ChatViewLambda1(this, 1))
+        AlertLayout { ChatViewLambda(this, 1).content(currentComposer, 0) }
     }
 
-    private val actionDispatcher = DispatchLambda(this, 9)
+    @JvmField
+    val actionDispatcher = DispatchLambda(this, 9)
 
     /**
      * Fixed name, so launch and result resolve the same file. Returns Uri.EMPTY without external

@@ -37,7 +37,7 @@ public final class ChatViewLambda implements Function2 {
             // Reads the view model, action dispatcher, view state and UI state from the owner on
             // every run, so each recomposition sees their current values.
             ChatView.composables.chatMainContent(
-               ChatView.getViewModelOf(owner),
+               ChatView.Companion.viewModelOf(owner),
                owner.actionDispatcher,
                owner.getViewState(),
                owner.uiState,
