@@ -1,7 +1,8 @@
 package chat.ui
 
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -15,14 +16,15 @@ import app.ui.components.regularTextStyle14
  */
 class AppButtonTextContent(
     val text: String,
-) : (BoxScope, Modifier, Composer, Int) -> Unit {
+) {
 
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         `$this$AppButton`: BoxScope,
         modifier: Modifier,
-        `$composer`: Composer,
-        `$changed`: Int,
     ) {
+        val `$composer` = currentComposer
+        val `$changed` = 0
         var `$dirty` = `$changed`
         // If the caller sent no change bits for the modifier, compare it with the last composition
         // instead.
@@ -45,15 +47,8 @@ class AppButtonTextContent(
         AppText(
             text,
             modifier,
-            0L,
-            regularTextStyle14,
-            0,
-            1,
-            0,
-            0,
-            `$composer`,
-            (`$dirty` and 0x70) or 0x30c00,
-            212,
+            style = regularTextStyle14,
+            maxLines = 1,
         )
         if (isTraceInProgress()) {
             traceEventEnd()

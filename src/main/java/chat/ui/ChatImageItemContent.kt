@@ -2,14 +2,15 @@ package chat.ui
 
 import android.net.Uri
 import androidx.compose.foundation.layout.size
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
-import app.ui.measure.ChatImageScope
-import app.ui.measure.ImageComposables
-import app.ui.measure.ImagePainters
+import coil3.compose.SubcomposeAsyncImageScope as ChatImageScope
+import coil3.compose.SubcomposeAsyncImageContent
+import coil3.compose.rememberAsyncImagePainter
 import ua.com.soltetec.models.order.chat.ChatMessage
 
 /**
@@ -19,13 +20,14 @@ class ChatImageItemContent(
     val painter: ChatImageScope,
     val message: ChatMessage,
     val imageUri: Uri,
-) : (Modifier, Composer, Int) -> Unit {
+) {
 
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         modifier: Modifier,
-        composer: Composer,
-        `$changed`: Int,
     ) {
+        val composer = currentComposer
+        val `$changed` = 0
         var `$dirty` = `$changed`
         // Compare the modifier only when the caller sent no change bits for it.
         if ((`$changed` and 0x6) == 0) {
@@ -45,12 +47,12 @@ class ChatImageItemContent(
         // Requires message.image and its positiveSize. If either is null, this throws
         // NullPointerException.
         val positiveSize = message.image!!.positiveSize!!
-        ImageComposables.show(
-            painter, modifier.size(
-                ChatViewComposables.calculateSize(positiveSize, composer)
-            ), ImagePainters.rememberPainter(
-                imageUri, composer
-            ), null, null, null, 0f, null, false, composer, 0, 252
+        painter.SubcomposeAsyncImageContent(
+            modifier.size(
+                ChatViewComposables.calculateSize(positiveSize)
+            ), rememberAsyncImagePainter(
+                imageUri
+            )
         )
         if (isTraceInProgress()) {
             traceEventEnd()

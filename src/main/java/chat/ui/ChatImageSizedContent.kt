@@ -1,13 +1,14 @@
 package chat.ui
 
 import androidx.compose.foundation.layout.size
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
-import app.ui.measure.ChatImageScope
-import app.ui.measure.ImageComposables
+import coil3.compose.SubcomposeAsyncImageScope as ChatImageScope
+import coil3.compose.SubcomposeAsyncImageContent
 import ua.com.soltetec.models.order.chat.ChatMessage
 
 /**
@@ -16,13 +17,14 @@ import ua.com.soltetec.models.order.chat.ChatMessage
 class ChatImageSizedContent(
     val painter: ChatImageScope,
     val message: ChatMessage,
-) : (Modifier, Composer, Int) -> Unit {
+) {
 
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         modifier: Modifier,
-        composer: Composer,
-        `$changed`: Int,
     ) {
+        val composer = currentComposer
+        val `$changed` = 0
         var `$dirty` = `$changed`
         if ((`$changed` and 0x6) == 0) {
             `$dirty` = `$dirty` or if (composer.changed(modifier)) 0x4 else 0x2
@@ -47,25 +49,14 @@ class ChatImageSizedContent(
             val positiveSize = message.image!!.positiveSize!!
             moreModifier = moreModifier.size(
                 ChatViewComposables.calculateSize(
-                    positiveSize, composer
+                    positiveSize
                 )
             )
         }
         composer.endReplaceGroup()
         // then() keeps the caller's modifier first, followed by the optional size.
-        ImageComposables.show(
-            painter,
+        painter.SubcomposeAsyncImageContent(
             modifier.then(moreModifier),
-            null,
-            null,
-            null,
-            null,
-            0f,
-            null,
-            false,
-            composer,
-            0,
-            254
         )
         if (isTraceInProgress()) {
             traceEventEnd()

@@ -11,6 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import app.trips.ui.DispatchLambda
+import ua.com.soltetec.components.orders.accepted.chat.location.map.ChatLocationPreviewMapView
 import ua.com.soltetec.models.order.chat.ChatMessage
 
 @Composable
@@ -25,8 +27,8 @@ fun ChatLocationContent(
             modifier = Modifier
                 .padding(8.dp)
                 .size(288.dp, 152.dp),
-            factory = { ChatMapView(it) },
-            update = { (it as ChatMapView).setupPositionInfo(chatMessage.location) }
+            factory = { ChatLambdaDispatcher(15)(it) as ChatLocationPreviewMapView },
+            update = { DispatchLambda(chatMessage, 10)(it) }
         )
         // Padding matches the map's 8dp inset, so the time badge sits in the map's bottom-right
         // corner; only the top-start corner is rounded.

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import app.ui.components.AppText
-import components.AppTextStyle
+import app.ui.components.defaultTextStyle
 import ua.com.soltetec.models.order.chat.ChatMessage
 
 @OptIn(ExperimentalLayoutApi::class)
@@ -19,7 +19,7 @@ class ChatTextItemContent(
 
     @Composable
     operator fun invoke(scope: FlowRowScope) {
-        AppText(text = message.text.toString(), style = AppTextStyle)
+        AppText(text = message.text.toString(), style = defaultTextStyle)
         // Inside a flow row the time can wrap below long text; otherwise it sits 8dp after it,
         // vertically centred.
         ChatViewComposables.chatItemTime(

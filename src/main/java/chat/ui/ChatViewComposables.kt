@@ -40,8 +40,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
@@ -52,6 +54,10 @@ import androidx.compose.ui.window.Popup
 import app.compose.alert.LifecycleEvent
 import app.theme.AppColor
 import app.ui.components.AppText
+import app.ui.components.DefaultButtonStyle
+import app.ui.components.appButton
+import app.ui.components.chipButton
+import coil3.compose.SubcomposeAsyncImage
 import java.util.Date
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.order.chat.ChatMessage
@@ -87,8 +93,11 @@ object ChatViewComposables {
             val messages = viewModel.messages
             Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.Center) {
                 when {
-                    viewModel.initLoadingError -> TextButton(onClick = { onEvent(InitialLoadTryAgainAction.instance) }) {
-                        AppText(text = stringResource(R.string.terms_error_tryAgain))
+                    viewModel.initLoadingError -> {
+                        val text = stringResource(R.string.terms_error_tryAgain)
+                        appButton(style = DefaultButtonStyle.INSTANCE, onClick = { onEvent(InitialLoadTryAgainAction.instance) }) {
+                            AppButtonTextContent(text)(this, it)
+                        }
                     }
                     messages == null -> CircularProgressIndicator()
                     // Resumed only: messages shown while paused are not marked read.
@@ -112,8 +121,8 @@ object ChatViewComposables {
                 LazyRow(contentPadding = PaddingValues(horizontal = 8.dp)) {
                     items(viewModel.quickMessages) { quickMessage ->
                         val text = quickMessage.message.resolveComposable()
-                        TextButton(onClick = { onEvent(QuickMessageEvent(quickMessage, text)) }) {
-                            AppText(text = text)
+                        chipButton(Modifier.padding(4.dp), text = text, selected = false) {
+                            onEvent(QuickMessageEvent(quickMessage, text))
                         }
                     }
                 }
@@ -166,13 +175,18 @@ object ChatViewComposables {
     ) {
         val listState = rememberLazyListState()
         LaunchedEffect(orderId) {
-            listState.scrollToItem(selectedIndex ?: messages.size)
+            // Item 0 is the header, so a message's item stands one further.
+            listState.scrollToItem((selectedIndex ?: messages.lastIndex) + 1)
         }
         readShowedMessages(messages, listState, onAction)
         LazyColumn(Modifier.fillMaxSize(), state = listState) {
-            item { header() }
-            val item = ChatMessageItem(messages, messages, onAction, onItemLongClick)
-            items(messages.size, key = { messages[it].id }) { item(this, it) }
+            item {
+                // The top of the list in sight asks for the older page.
+                LaunchedEffect(messages.size) { onAction(LoadMoreAction.instance) }
+                header()
+            }
+            val chatMessageItem = ChatMessageItem(messages, messages, onAction, onItemLongClick)
+            items(messages.size, key = { messages[it].id }) { chatMessageItem(this, it) }
         }
     }
 
@@ -263,8 +277,9 @@ object ChatViewComposables {
         Box(modifier.widthIn(max = 304.dp).background(color, RoundedCornerShape(12.dp))) {
             when (message.type) {
                 ChatMessage.Type.Location -> ChatLocationContent(message, color)
-                ChatMessage.Type.Image -> chatImageItemContent(message, color) {
-                    chatImageItemLoading(message.image?.positiveSize?.let { calculateSize(it) })
+                // The server copy is loaded; the local one shows until it is there.
+                ChatMessage.Type.Image -> SubcomposeAsyncImage(model = message.image?.uri, contentDescription = null, contentScale = ContentScale.Fit) {
+                    with(ChatImageContent(message, color)) { Content() }
                 }
                 else -> FlowRow(Modifier.padding(horizontal = 12.dp, vertical = 8.dp)) {
                     ChatTextItemContent(message)(this)
@@ -312,12 +327,12 @@ object ChatViewComposables {
     }
 
     /**
-     * An image bubble: [content] with the time in its bottom-right corner.
+     * An image bubble: [content] with rounded corners and the time in its bottom-right corner.
      */
     @Composable
-    fun chatImageItemContent(message: ChatMessage, backgroundColor: Color, content: @Composable () -> Unit) {
+    fun chatImageItemContent(message: ChatMessage, backgroundColor: Color, content: @Composable (Modifier) -> Unit) {
         Box(Modifier.padding(4.dp)) {
-            content()
+            content(Modifier.clip(RoundedCornerShape(8.dp)))
             chatItemTime(
                 Modifier.align(Alignment.BottomEnd).padding(8.dp)
                     .background(backgroundColor, RoundedCornerShape(8.dp)).padding(horizontal = 8.dp, vertical = 4.dp),

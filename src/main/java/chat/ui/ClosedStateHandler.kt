@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.IntSize
-import app.ui.compose.ConnectionStatus
+import ua.com.soltetec.ui.compose.utils.KeyboardState as ConnectionStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ua.com.soltetec.models.order.chat.ChatMessage
