@@ -58,6 +58,8 @@ import app.ui.components.DefaultButtonStyle
 import app.ui.components.appButton
 import app.ui.components.chipButton
 import coil3.compose.SubcomposeAsyncImage
+import coil3.request.ImageRequest
+import coil3.request.crossfade
 import java.util.Date
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.order.chat.ChatMessage
@@ -278,7 +280,11 @@ object ChatViewComposables {
             when (message.type) {
                 ChatMessage.Type.Location -> ChatLocationContent(message, color)
                 // The server copy is loaded; the local one shows until it is there.
-                ChatMessage.Type.Image -> SubcomposeAsyncImage(model = message.image?.uri, contentDescription = null, contentScale = ContentScale.Fit) {
+                ChatMessage.Type.Image -> SubcomposeAsyncImage(
+                    model = ImageRequest.Builder(LocalContext.current).data(message.image?.uri).crossfade(200).build(),
+                    contentDescription = null,
+                    contentScale = ContentScale.Fit
+                ) {
                     with(ChatImageContent(message, color)) { Content() }
                 }
                 else -> FlowRow(Modifier.padding(horizontal = 12.dp, vertical = 8.dp)) {
@@ -344,6 +350,7 @@ object ChatViewComposables {
     /**
      * A progress circle in an image's place, of the image's size when it is known.
      */
+    @JvmName("chatImageItemLoading")
     @Composable
     fun chatImageItemLoading(size: DpSize?) {
         Box(Modifier.size(size ?: DpSize(240.dp, 180.dp)), contentAlignment = Alignment.Center) {
