@@ -2,6 +2,7 @@ package chat.ui
 
 import app.chat.ChatUpdateInfo
 import customalert.Out
+import kotlinx.collections.immutable.toImmutableList
 import ua.com.soltetec.components.orders.accepted.chat.ChatComponent
 
 class ChatComponentHandler(private val component: ChatComponent, private val kind: Int) : (Any?) -> Any? {
@@ -18,15 +19,15 @@ class ChatComponentHandler(private val component: ChatComponent, private val kin
                 Unit
             }
             1 -> {
-                ChatComponent.applyDisableChatState(component, param as Boolean)
+                component.chanViewModel.update { it.copy(chatEnabled = param as Boolean != true, loading = false) }
             }
             2 -> {
-                ChatComponent.updateAttachTooltip(
-                    component,
-                    param as ChatViewState
+                ChatComponent.updateFeatureDescription(
+                    component.chanFeatureDescriptionState.value,
+                    component, param as ChatViewState
                 )
             }
-            else -> ChatComponent.handleChatUpdate(component, param as ChatUpdateInfo)
+            else -> (param as ChatUpdateInfo).let { info -> component.chanViewModel.update { ChatComponent.updateChatState(info, info.messages?.toImmutableList(), it) } }
         }
         return result
     }

@@ -136,7 +136,7 @@ object ChatViewComposables {
                         value = viewModel.inputText,
                         onValueChange = { onEvent(InputTextEvent(it)) },
                         modifier = Modifier.weight(1f),
-                        placeholder = { AppText(text = stringResource(R.string.ui_order_chat_message_label)) }
+                        placeholder = { AppText(text = stringResource(R.string.ui_order_chat_message_label), color = AppColor.paletteG) }
                     )
                     IconButton(onClick = { onEvent(SendAction.instance) }, enabled = viewModel.canSend) {
                         Icon(Icons.Filled.Send, contentDescription = null, tint = AppColor.primaryColorOfTheme)

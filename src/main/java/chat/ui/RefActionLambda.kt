@@ -19,7 +19,7 @@ class RefActionLambda(
         return when (kind) {
             0 -> {
                 val viewState = arg as ChatViewState
-                ChatComponent.appendQuickMessage(holder, viewState)
+                viewState.copy(inputText = holder.element as String)
             }
 
             else -> {
