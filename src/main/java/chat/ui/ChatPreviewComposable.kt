@@ -1,26 +1,31 @@
 package chat.ui
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import app.compose.alert.LifecycleEvent
-import app.services2.SystemUtils
+import kotlinx.collections.immutable.persistentListOf
 import app.theme.AppColor
 import java.util.Date
 import ua.com.soltetec.models.order.chat.ChatMessage
 
 /** Preview content of the chat screen filled with sample messages. */
-object ChatPreviewComposable : (Composer, Int) -> Unit {
+object ChatPreviewComposable {
 
     /**
      * rememberedValue returns Any?, so the remembered dispatcher and state must be cast back
      * unchecked when passed on.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(`$composer`: Composer, `$changed`: Int) {
+    @Composable
+    operator fun invoke() {
+        val `$composer` = currentComposer
+        val `$changed` = 0
         // The body runs unless the caller's bits report no change and the composer is skipping; in
         // that case the whole group is skipped.
         if (((`$changed` and 0x3) != 0x2) || !`$composer`.skipping) {
@@ -31,8 +36,8 @@ object ChatPreviewComposable : (Composer, Int) -> Unit {
                 )
             }
             // Preview colours are set up first, before any chat content is composed.
-            AppColor.instance.setupForPreview(`$composer`, 0)
-            val driverInfo = DriverInfo("Вахтанг", "АХ 3445 МО", 2)
+            AppColor.setupForPreview()
+            val driverInfo = DriverInfo(name = "Вахтанг", carNumber = "АХ 3445 МО")
             // Covers every Status (Sending, Error, Unread, Read, System), both senders, short and
             // long texts, and one OrderStatus message with null text. Ids are unique but not
             // sorted.
@@ -115,8 +120,8 @@ object ChatPreviewComposable : (Composer, Int) -> Unit {
                     ChatMessage.OrderEvent.DriverArrive,
                 ),
             )
-            val viewState = ChatViewState(false, driverInfo, SystemUtils.listOfElements(messages), 231)
-            val composables = ChatScreen.composables
+            val viewState = ChatViewState(driverInfo = driverInfo, messages = persistentListOf(*messages))
+            val composables = ChatView.composables
             `$composer`.startReplaceGroup(1041785802)
             // Composer.Empty marks the first composition, so the dispatcher is created once and
             // reused on recomposition. Kind 20 only checks that its argument is a ChatAction and
@@ -139,10 +144,9 @@ object ChatPreviewComposable : (Composer, Int) -> Unit {
             `$composer`.endReplaceGroup()
             composables.chatMainContent(
                 viewState,
-                applyAction as (Any?) -> Any?,
+                applyAction as (ChatMessageEvent) -> Unit,
                 LifecycleEvent.OnResume,
                 messageForResend as MutableState<ErrorMessageItem>,
-                `$composer`, 28080
             )
             if (isTraceInProgress()) {
                 traceEventEnd()
