@@ -1,6 +1,6 @@
 package chat.ui;
 
-import state.OpenState;
+import ua.com.soltetec.ui.compose.utils.KeyboardState;
 
 import ua.com.soltetec.models.order.chat.ChatMessage;
 
@@ -62,15 +62,15 @@ public abstract class ChatEnumMappings {
             statusMapping[ChatMessage.Status.Sending.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$2 = statusMapping;
-        // Slots 0 and 1 are filled by position, not through ordinal(), so OpenState must keep at
+        // Slots 0 and 1 are filled by position, not through ordinal(), so KeyboardState must keep at
         // least two constants.
-        int[] openStateMapping = new int[OpenState.values().length];
+        int[] openStateMapping = new int[KeyboardState.values().length];
         try {
-            OpenState opened = OpenState.Opened;
+            KeyboardState opened = KeyboardState.Opened;
             openStateMapping[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            OpenState opened = OpenState.Opened;
+            KeyboardState opened = KeyboardState.Opened;
             openStateMapping[1] = 2;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$3 = openStateMapping;
