@@ -2,7 +2,10 @@
 package com.zoho.salesiqembed.ktx
 
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 
 fun Any?.isNotNull(): Boolean = this != null
 
@@ -24,6 +27,20 @@ fun JsonElement.asStringSafe(): String? = if (isJsonPrimitive) asString else nul
 /** The element's boolean, or null when it is not a JSON primitive. */
 fun JsonElement.asBooleanSafe(): Boolean? = if (isJsonPrimitive) asBoolean else null
 
+/** The element as an object, or null when it is none. */
+fun JsonElement.asJsonObjectSafe(): JsonObject? = if (isJsonObject) asJsonObject else null
+
+/** The element as an array, or null when it is none. */
+fun JsonElement.asJsonArraySafe(): JsonArray? = if (isJsonArray) asJsonArray else null
+
+/** The text parsed as a JSON object, or null when it is no JSON object. */
+fun String.toJsonObject(): JsonObject? =
+    try {
+        JsonParser.parseString(this).asJsonObjectSafe()
+    } catch (e: RuntimeException) {
+        null
+    }
+
 /** Null when the text is not JSON of that type. */
 fun <T> Gson.fromJsonSafe(json: String?, classOfT: Class<T>): T? =
     try {
@@ -36,6 +53,14 @@ fun <T> Gson.fromJsonSafe(json: String?, classOfT: Class<T>): T? =
 fun <T> Gson.fromJsonSafe(json: JsonElement?, classOfT: Class<T>): T? =
     try {
         fromJson(json, classOfT)
+    } catch (e: RuntimeException) {
+        null
+    }
+
+/** Null when the text is not JSON of that type. */
+fun <T> Gson.fromJsonSafe(json: String?, typeOfT: java.lang.reflect.Type): T? =
+    try {
+        fromJson<T>(json, typeOfT)
     } catch (e: RuntimeException) {
         null
     }

@@ -98,7 +98,7 @@ internal class TriggersRemoteDataSource private constructor() {
                                 salesIQRestResponse.moreDataAvailable,
                                 salesIQRestResponse.syncTime,
                                 response.headers().toMap(),
-                                response.raw().receivedResponseAtMillis() - response.raw().sentRequestAtMillis()
+                                response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis
                             )
                         } else
                             SalesIQResponse.success(null, response.code())
@@ -155,7 +155,7 @@ internal class TriggersRemoteDataSource private constructor() {
                                 salesIQRestResponse.moreDataAvailable,
                                 salesIQRestResponse.syncTime,
                                 response.headers().toMap(),
-                                response.raw().receivedResponseAtMillis() - response.raw().sentRequestAtMillis()
+                                response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis
                             )
                         } else
                             SalesIQResponse.success(null, response.code())
@@ -212,7 +212,7 @@ internal class TriggersRemoteDataSource private constructor() {
                                 salesIQRestResponse.moreDataAvailable,
                                 salesIQRestResponse.syncTime,
                                 response.headers().toMap(),
-                                response.raw().receivedResponseAtMillis() - response.raw().sentRequestAtMillis()
+                                response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis
                             )
                         } else
                             SalesIQResponse.success(null, response.code())
