@@ -26,7 +26,7 @@ object DataModule {
     /** The SDK's plain preferences, or null before the application is known. */
     @JvmStatic
     fun getSharedPreferences(): SharedPreferences? =
-        MobilistenInitProvider.application()?.getSharedPreferences("siq_preferences", Context.MODE_PRIVATE)
+        MobilistenInitProvider.application()?.getSharedPreferences("siq_common_preferences", Context.MODE_PRIVATE)
 
     /** The preferences that the SDK keeps apart for its secrets. */
     @JvmStatic

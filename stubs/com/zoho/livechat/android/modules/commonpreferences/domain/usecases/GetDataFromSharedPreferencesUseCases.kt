@@ -1,6 +1,7 @@
 // Stand-in for the Zoho SalesIQ SDK's GetDataFromSharedPreferencesUseCases (not served): reads the SDK's stored preferences.
 package com.zoho.livechat.android.modules.commonpreferences.domain.usecases
 
+import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.modules.commonpreferences.data.repositories.CommonPreferencesRepository
 import com.zoho.livechat.android.modules.commonpreferences.domain.entities.PreferenceKey
 
@@ -8,4 +9,6 @@ class GetDataFromSharedPreferencesUseCases(private val commonPreferencesReposito
 
     fun getString(key: PreferenceKey, defaultValue: String?): String? =
         commonPreferencesRepository.sharedPreferences.getString(key.name, defaultValue)
+
+    fun contains(key: PreferenceKey): SalesIQResult<Boolean> = commonPreferencesRepository.contains(key)
 }

@@ -2,8 +2,14 @@
 package com.zoho.livechat.android.modules.conversations.data.repositories
 
 import android.app.Application
+import com.zoho.livechat.android.modules.brand.data.repositories.BrandRepository
+import com.zoho.livechat.android.modules.commonpreferences.data.local.CommonPreferencesLocalDataSource
 
 class ConversationsRepository private constructor(val application: Application) {
+
+    internal val commonPreferencesLocalDataSource get() = CommonPreferencesLocalDataSource.getInstance(application)
+
+    val brandRepository get() = BrandRepository.getInstance(application)
 
     companion object {
         private var instance: ConversationsRepository? = null

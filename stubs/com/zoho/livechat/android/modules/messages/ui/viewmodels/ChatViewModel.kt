@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.modules.messages.domain.entities.MessageProgress
+import com.zoho.livechat.android.modules.messages.domain.usecases.SyncMessagesTranscriptUseCase
 import com.zoho.livechat.android.provider.CursorUtility
 import com.zoho.livechat.android.utils.LiveChatUtil
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -46,6 +47,18 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     /** Fetches the chat's messages again: they live on the chat server, so the list stays as it is. */
     val refreshMessages: suspend (String?, String?) -> Unit = { _, _ -> }
+
+    /** Fetches the chat's transcript: it lives on the chat server, so the messages stay as they are. */
+    fun syncMessagesTranscript(
+        convID: String?,
+        visitorId: String?,
+        chatId: String,
+        rChatId: String?,
+        isChatEnd: Boolean,
+        isInitialTranscriptCallSyncCompleted: Boolean,
+        messageSyncType: SyncMessagesTranscriptUseCase.MessageSyncType
+    ) {
+    }
 
     /** Adds [messages] to the chat, as typed when the flag is set. */
     val addMessages: suspend (List<Message>, Boolean) -> Unit = { messages, isTyping ->

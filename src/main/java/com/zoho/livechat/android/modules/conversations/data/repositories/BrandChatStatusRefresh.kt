@@ -6,7 +6,7 @@ import com.zoho.livechat.android.modules.brand.domain.entities.BrandComponent
 
 suspend fun ConversationsRepository.refreshBrandChatStatus() {
     // Without a stored screen name, neither the sync nor the broadcast happens.
-    if (commonPreferencesLocalDataSource.getScreenName() == null) return
+    if (commonPreferencesLocalDataSource.screenName == null) return
     brandRepository.syncStatus(listOf(BrandComponent.Chat))
     // Sent only after syncStatus returns, so receivers see the refreshed status.
     val broadcastIntent = Intent("receivelivechat")

@@ -7,7 +7,7 @@ import com.zoho.livechat.android.modules.messages.domain.usecases.SyncMessagesTr
 
 internal class DoOnResumeReconnect(
     private val fragment: ChatFragment,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // Acts only when the chat connected while the window was backgrounded is this fragment's
         // chat.
