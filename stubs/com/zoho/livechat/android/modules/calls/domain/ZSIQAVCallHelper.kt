@@ -25,6 +25,19 @@ object ZSIQAVCallHelper {
 
     var currentCallState: CallState = CallState.NONE
 
+    /** The picture of the other side of the call. */
+    var photoUrl: String? = null
+        private set
+
+    /** The picture of an operator: pictures come from the SalesIQ server, so there is none. */
+    @JvmStatic
+    fun getDp(operatorId: String?): String? = null
+
+    @JvmStatic
+    fun updateUserData(photourl: String? = null) {
+        photoUrl = photourl
+    }
+
     @JvmStatic
     fun getCurrentCallMediaId(): String? = currentCallMediaId
 
