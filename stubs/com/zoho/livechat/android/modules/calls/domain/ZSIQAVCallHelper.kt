@@ -2,6 +2,11 @@
 package com.zoho.livechat.android.modules.calls.domain
 
 import android.app.Application
+import android.content.Context
+import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.common.ui.result.entities.SalesIQError
+import com.zoho.livechat.android.modules.common.ui.result.entities.SalesIQResult
+import com.zoho.zsiqcore.av.listeners.ZSIQAVStartCallListener
 import com.zoho.livechat.android.modules.calls.data.repositories.CallsRepository
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.zsiqcore.av.model.enumTypes.CallAction
@@ -28,6 +33,20 @@ object ZSIQAVCallHelper {
     /** The picture of the other side of the call. */
     var photoUrl: String? = null
         private set
+
+    /** The line that the call screen shows under the call's state. */
+    var infoMessage: String? = null
+        private set
+
+    @JvmStatic
+    fun updateInfoMessage(message: String?) {
+        infoMessage = message
+    }
+
+    /** Readies the RTC SDK for a call of [chat]: calls need the SalesIQ server, so they are off. */
+    @JvmStatic
+    fun initiateCallWithSalesIQRtcpSDK(context: Context, chat: SalesIQChat?, isPostChatCall: Boolean): SalesIQResult<ZSIQAVStartCallListener?> =
+        SalesIQResult.failure(SalesIQError.CallsDisabled)
 
     /** The picture of an operator: pictures come from the SalesIQ server, so there is none. */
     @JvmStatic

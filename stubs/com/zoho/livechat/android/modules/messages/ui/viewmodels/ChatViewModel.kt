@@ -3,6 +3,8 @@ package com.zoho.livechat.android.modules.messages.ui.viewmodels
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import com.zoho.livechat.android.modules.calls.data.repositories.CallsRepository
+import com.zoho.livechat.android.modules.calls.domain.usecases.InitiateCallUseCase
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.modules.messages.domain.entities.MessageProgress
 import com.zoho.livechat.android.modules.messages.domain.usecases.SyncMessagesTranscriptUseCase
@@ -30,6 +32,8 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     val typingMessageIds = MutableStateFlow<Set<String?>>(emptySet())
 
     var isInitialTranscriptCallCompleted = false
+
+    val initiateCallUseCase by lazy { InitiateCallUseCase(CallsRepository.getInstance()) }
     var isMessagesReceivedAfterFirstApi = false
 
     /** Ends a reply or an edit. */

@@ -1,5 +1,6 @@
 package com.zoho.livechat.android.modules.messages.ui.viewmodels
 
+import android.app.Application
 import android.content.Context
 
 import com.zoho.livechat.android.R
@@ -22,7 +23,7 @@ internal suspend fun ChatViewModel.startCall(chat: SalesIQChat, context: Context
     // Only the no-internet failure shows an info message; other failures end silently.
     if (!result.isSuccess && (result.error as SalesIQError) == SalesIQError.NoInternet) {
         ZSIQAVCallHelper.updateInfoMessage(
-            application.getString(
+            getApplication<Application>().getString(
                 R.string.livechat_common_nointernet
             )
         )
