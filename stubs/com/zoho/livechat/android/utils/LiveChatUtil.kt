@@ -9,6 +9,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.zoho.livechat.android.VisitorChat
 import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.commonpreferences.data.local.CommonPreferencesLocalDataSource
 import com.zoho.livechat.android.provider.CursorUtility
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.salesiqembed.ZohoSalesIQ
@@ -22,6 +23,11 @@ object LiveChatUtil {
     @JvmStatic
     var currentChatId: String? = null
         private set
+
+    /** The SalesIQ portal's screen name that the SDK stored, once it knows one. */
+    @JvmStatic
+    fun getScreenName(): String? =
+        MobilistenInitProvider.application()?.let { CommonPreferencesLocalDataSource.getInstance(it).screenName }
 
     @JvmStatic
     fun getChat(chatId: String?): SalesIQChat? =
