@@ -17,7 +17,8 @@ class MessagesRepository private constructor(val application: Application) {
         toTime: Long?,
         limit: Int?,
         isChatEnd: Boolean,
-        messageSyncType: SyncMessagesTranscriptUseCase.MessageSyncType
+        messageSyncType: SyncMessagesTranscriptUseCase.MessageSyncType,
+        forceRefresh: Boolean = false
     ): SalesIQResult<Unit> = SalesIQResult.failure(SalesIQResult.Error("The SalesIQ server is not reachable"))
 
     companion object {
