@@ -46,16 +46,16 @@ public final class CheckButtonClickListener implements View.OnClickListener {
                 // The channel is updated before the visibility swap.
                 ViewResultReducer reducer = new ViewResultReducer(6, pair);
                 ((Channel2) chanViewResult).update(reducer);
-                ((AppButton) containerBinding.childTwo).setVisibility(0);
-                ((AppButton) containerBinding.childOne).setVisibility(8);
+                ((AppButton) containerBinding.getChildTwo()).setVisibility(0);
+                ((AppButton) containerBinding.getChildOne()).setVisibility(8);
                 return;
             }
             default: {
                 ChanViewAction chanViewResult = checkView.getChanViewResult();
                 ViewResultReducer reducer = new ViewResultReducer(5, pair);
                 ((Channel2) chanViewResult).update(reducer);
-                ((AppButton) containerBinding.childOne).setVisibility(0);
-                ((AppButton) containerBinding.childTwo).setVisibility(8);
+                ((AppButton) containerBinding.getChildOne()).setVisibility(0);
+                ((AppButton) containerBinding.getChildTwo()).setVisibility(8);
                 return;
             }
         }

@@ -13,7 +13,7 @@ import ua.com.soltetec.components.orders.create.NewOrderView;
 public final class NewOrderClickListener implements View.OnClickListener {
     /**
      * Selects the click branch. Kinds 10 and 12 both dispatch OnClickFirstPlace, and 11 and 13
-     * both dispatch OnClickLastPlace. Any value outside 0 to 14 sends NewOrderViewRequest(1).
+     * both dispatch OnClickLastPlace. Any value outside 0 to 14 sends the debt click.
      */
     public final int kind;
     public final NewOrderView view;
@@ -27,35 +27,35 @@ public final class NewOrderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                NewOrderView.handleClick(this.view);
+                NewOrderView.onBackClick(this.view);
                 return;
             case 1:
-                this.view.dispatch(OnClickComment.INSTANCE);
+                this.view.dispatchAction(CreateOrderClickEvent.INSTANCE);
                 return;
             case 2:
-                this.view.dispatch(OnClickOrders.INSTANCE);
+                this.view.dispatchAction(TariffClickEvent.INSTANCE);
                 return;
             case 3:
-                this.view.dispatch(OnClickPayment.INSTANCE);
+                this.view.dispatchAction(TimeClickEvent.INSTANCE);
                 return;
             case 4:
-                this.view.dispatch(OnClickMenu.INSTANCE);
+                this.view.dispatchAction(ClickOptionsEvent.INSTANCE);
                 return;
             case 5:
                 {
                     ChanViewAction chanViewAction = this.view.getChanViewAction();
-                    NewOrderViewEvent event = new NewOrderViewEvent(24);
+                    IndexedActionFunction event = new IndexedActionFunction(24);
                     ((Channel2) chanViewAction).update(event);
                     return;
                 }
             case 6:
-                this.view.dispatch(OnClickMenuAddTemplate.INSTANCE);
+                this.view.dispatchAction(PaymentsClickEvent.INSTANCE);
                 return;
             case 7:
                 {
                     boolean enabled = AnalyticsTracker.enabled;
                     AnalyticsTracker.logEvent("main_continue_click", AnalyticsTracker.buildBundle(TuplesKt.to("action", "click")), "MainScreenAnalytics");
-                    this.view.collapsed = false;
+                    this.view.setDrawerPending(false);
                     this.view.setBehaviorState(3);
                     return;
                 }
@@ -63,28 +63,28 @@ public final class NewOrderClickListener implements View.OnClickListener {
                 {
                     AnalyticsTracker.logEvent("main_charity_top_click", null, "MainScreenAnalytics");
                     ChanViewAction chanViewAction = this.view.getChanViewAction();
-                    NewOrderViewEvent event = new NewOrderViewEvent(26);
+                    IndexedActionFunction event = new IndexedActionFunction(26);
                     ((Channel2) chanViewAction).update(event);
                     return;
                 }
             case 9:
                 {
                     ChanViewAction chanViewAction = this.view.getChanViewAction();
-                    NewOrderViewEvent event = new NewOrderViewEvent(25);
+                    IndexedActionFunction event = new IndexedActionFunction(25);
                     ((Channel2) chanViewAction).update(event);
                     return;
                 }
             case 10:
-                this.view.dispatch(OnClickFirstPlace.INSTANCE);
+                this.view.dispatchAction(OnClickFirstPlace.instance);
                 return;
             case 11:
-                this.view.dispatch(OnClickLastPlace.INSTANCE);
+                this.view.dispatchAction(OnClickLastPlace.instance);
                 return;
             case 12:
-                this.view.dispatch(OnClickFirstPlace.INSTANCE);
+                this.view.dispatchAction(OnClickFirstPlace.instance);
                 return;
             case 13:
-                this.view.dispatch(OnClickLastPlace.INSTANCE);
+                this.view.dispatchAction(OnClickLastPlace.instance);
                 return;
             case 14:
                 // Only reacts while the view is mostly visible
@@ -93,14 +93,14 @@ public final class NewOrderClickListener implements View.OnClickListener {
                     // only when the request is sent.
                     AnalyticsTracker.logEvent("main_charity_click", null, "MainScreenAnalytics");
                     ChanViewAction chanViewAction = this.view.getChanViewAction();
-                    NewOrderViewRequest request = new NewOrderViewRequest(2);
+                    OrderCallbacks request = new OrderCallbacks(2);
                     ((Channel2) chanViewAction).update(request);
                 }
                 return;
             default:
                 {
                     ChanViewAction chanViewAction = this.view.getChanViewAction();
-                    NewOrderViewRequest request = new NewOrderViewRequest(1);
+                    OrderCallbacks request = new OrderCallbacks(1);
                     ((Channel2) chanViewAction).update(request);
                     return;
                 }

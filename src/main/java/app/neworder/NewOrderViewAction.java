@@ -40,7 +40,7 @@ import app.binding.SwitchableViewBinding;
 public final class NewOrderViewAction implements Function0 {
     /**
      * Selects the branch of invoke. 0 builds the view binding and 1 makes a listener. 2 to 6
-     * dispatch a click action. Every other value, negatives included, dispatches the price click.
+     * dispatch a click action. Every other value, negatives included, dispatches the time zone alert click.
      */
     public final int kind;
     public final NewOrderView view;
@@ -308,24 +308,24 @@ public final class NewOrderViewAction implements Function0 {
                 // Creates a new listener object on every call with kind 1.
                 return new IndexedListener(view, 0);
             case 2:
-                view.dispatch(OnClickOptions.INSTANCE);
+                view.dispatchAction(RemoveTipsClickEvent.INSTANCE);
                 return Unit.INSTANCE;
             case 3:
-                view.dispatch(OnClickCarClass.INSTANCE);
+                view.dispatchAction(AddTipsClickEvent.INSTANCE);
                 return Unit.INSTANCE;
             case 4:
-                view.dispatch(OnClickTariff.INSTANCE);
+                view.dispatchAction(TooltipNeverShowEvent.INSTANCE);
                 return Unit.INSTANCE;
             case 5:
-                view.dispatch(OnClickTime.INSTANCE);
+                view.dispatchAction(TooltipDismissEvent.INSTANCE);
                 return Unit.INSTANCE;
             case 6:
-                view.dispatch(OnClickToolbar.INSTANCE);
+                view.dispatchAction(PriceDetailsTooltipEvent.INSTANCE);
                 return Unit.INSTANCE;
             // Catches every kind outside 0 to 6, so a new click kind needs its own case above this
             // one.
             default:
-                view.dispatch(OnClickPrice.INSTANCE);
+                view.dispatchAction(TimeZoneAlertClickEvent.INSTANCE);
                 return Unit.INSTANCE;
         }
     }

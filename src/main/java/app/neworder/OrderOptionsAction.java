@@ -2,7 +2,6 @@ package app.neworder;
 
 import kotlin.jvm.functions.Function1;
 
-import app.options.OptionsHost;
 import app.orderoptions.OrderOptionsViewModel;
 import ua.com.soltetec.components.orders.create.NewOrderComponent;
 import ua.com.soltetec.components.orders.create.orderoptions.OrderOptionsComponent;
@@ -11,9 +10,9 @@ import ua.com.soltetec.models.order.OrderOptions;
 /** Forwards a selected value to the component callback chosen by {@code kind}. */
 public final class OrderOptionsAction implements Function1 {
     public final int kind;
-    public final OptionsHost host;
+    public final Object host;
 
-    public OrderOptionsAction(OptionsHost host, int kind) {
+    public OrderOptionsAction(Object host, int kind) {
         this.kind = kind;
         this.host = host;
     }
@@ -26,7 +25,7 @@ public final class OrderOptionsAction implements Function1 {
     @Override
     public final Object invoke(Object o) {
         int kind = this.kind;
-        OptionsHost host = this.host;
+        Object host = this.host;
         switch (kind) {
             case 0:
                 return NewOrderComponent.applyOrderOptions(host, (OrderOptions) o);

@@ -28,18 +28,18 @@ public final class SwipeClickListener implements View.OnClickListener {
         int i = this.variant;
         NewOrderView newOrderView = this.newOrderView;
         SwipeRevealLayout swipeRevealLayout = this.swipeRevealLayout;
-        // Variant 0 posts OrderCallbacks(0). Any other value posts NewOrderFunction(27), so
+        // Variant 0 posts OrderCallbacks(0). Any other value posts IndexedActionFunction(27), so
         // unknown variants still send an action.
         switch (i) {
             case 0:
-                LoyaltyContentView companion = NewOrderView.companion;
+                NewOrderView.Companion companion = NewOrderView.Companion;
                 swipeRevealLayout.e(true);
                 ((Channel2) newOrderView.getChanViewAction()).update(new OrderCallbacks(0));
                 return;
             default:
-                LoyaltyContentView companion2 = NewOrderView.companion;
+                NewOrderView.Companion companion2 = NewOrderView.Companion;
                 swipeRevealLayout.e(true);
-                ((Channel2) newOrderView.getChanViewAction()).update(new NewOrderFunction(27));
+                ((Channel2) newOrderView.getChanViewAction()).update(new IndexedActionFunction(27));
                 return;
         }
     }

@@ -31,12 +31,12 @@ public final class SwipeLongClickListener implements View.OnLongClickListener {
         OrderViewModel orderViewModel = this.orderViewModel;
         switch (i) {
             case 0:
-                NewOrderView.onSecondPlaceSwiped(newOrderView, orderViewModel, swipeRevealLayout);
+                NewOrderView.onSecondPlaceLongClick(newOrderView, orderViewModel, swipeRevealLayout);
                 // Both branches return false, so the long press is not consumed and the view may
                 // still deliver a normal click on release.
                 return false;
             default:
-                NewOrderView.onFirstPlaceSwiped(newOrderView, orderViewModel, swipeRevealLayout);
+                NewOrderView.onFirstPlaceLongClick(newOrderView, orderViewModel, swipeRevealLayout);
                 return false;
         }
     }

@@ -19,10 +19,11 @@ public final class ChatLocationMapTask implements Runnable {
         // while pendingLatLon is null.
         switch (this.mode) {
             case 0:
-                ChatLocationMapView.applyPadding(this.mapView);
+                java.util.List<Integer> padding = this.mapView.getPadding();
+                this.mapView.setPadding(padding.get(0), padding.get(1), padding.get(2), padding.get(3));
                 return;
         }
-        LatLon pendingLatLon = this.mapView.pendingLatLon;
+        LatLon pendingLatLon = this.mapView.getPendingLatLon();
         if (pendingLatLon == null) return;
         this.mapView.showPin(pendingLatLon);
     }

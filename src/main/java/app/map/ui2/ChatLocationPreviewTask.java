@@ -19,10 +19,11 @@ public final class ChatLocationPreviewTask implements Runnable {
         // and does nothing when pendingLatLon is still null.
         switch (this.mode) {
             case 0:
-                ChatLocationPreviewMapView.applyPadding(this.previewMapView);
+                java.util.List<Integer> padding = this.previewMapView.getPadding();
+                this.previewMapView.setPadding(padding.get(0), padding.get(1), padding.get(2), padding.get(3));
                 return;
         }
-        LatLon pendingLatLon = this.previewMapView.pendingLatLon;
+        LatLon pendingLatLon = this.previewMapView.getPendingLatLon();
         if (pendingLatLon == null) return;
         this.previewMapView.showPin(pendingLatLon);
     }

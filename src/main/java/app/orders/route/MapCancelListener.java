@@ -16,9 +16,9 @@ public final class MapCancelListener implements CancelFinishListener {
 
     @Override
     public final void onCancel() {
-        state.isBusy = false;
-        if (state.isLocked) {
-            ((AppMapView) state.map).selectMarker(state.selectedIndex, true);
+        state.setBusy(false);
+        if (state.isLocked()) {
+            ((AppMapView) state.getMap()).selectMarker(state.getSelectedIndex(), true);
         } else {
             state.showActions();
         }
@@ -26,9 +26,9 @@ public final class MapCancelListener implements CancelFinishListener {
 
     @Override
     public final void onFinish() {
-        state.isBusy = false;
-        if (state.isLocked) {
-            ((AppMapView) state.map).selectMarker(state.selectedIndex, true);
+        state.setBusy(false);
+        if (state.isLocked()) {
+            ((AppMapView) state.getMap()).selectMarker(state.getSelectedIndex(), true);
         } else {
             state.showActions();
         }

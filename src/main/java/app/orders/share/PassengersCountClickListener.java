@@ -21,11 +21,11 @@ public final class PassengersCountClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         AlertActionMapper alertActionMapper;
         ChanViewAction chanViewResult;
-        // Mode 0 closes the view through access$close. Modes 1 and 2 push different mapper codes
+        // Mode 0 closes the view through animateClose. Modes 1 and 2 push different mapper codes
         // to the result channel.
         switch (this.mode) {
             case 0:
-                AlertPassengersCountView.access$close(this.view);
+                AlertPassengersCountView.animateClose(this.view);
                 return;
             case 1:
                 chanViewResult = this.view.getChanViewResult();
@@ -40,11 +40,11 @@ public final class PassengersCountClickListener implements View.OnClickListener 
                 ((Channel2) chanViewResult).update(alertActionMapper);
                 return;
             case 3:
-                this.view.dismiss();
+                this.view.animateClose();
                 return;
         }
         // Mode 3 and every other mode dismiss, so the negative button and the outside tap behave
         // alike.
-        this.view.dismiss();
+        this.view.animateClose();
     }
 }

@@ -102,10 +102,10 @@ public final class PassengersCountViewBinder implements Function0 {
                 return Unit.INSTANCE;
         }
         // The negative button always dismisses. An outside tap gets a dismiss listener only when
-        // the dialog has a negative button; otherwise this code sets no outside listener.
-        AlertPassengersCountView.access$getBinding(this.view).passengerCounterBtnNegative.setOnClickListener(new PassengersCountClickListener(this.view, 3));
-        if (this.view.hasNegativeButton) {
-            AlertPassengersCountView.access$getBinding(this.view).passengerCounterOutside.setOnClickListener(new PassengersCountClickListener(this.view, 4));
+        // the dialog is cancelable; otherwise this code sets no outside listener.
+        AlertPassengersCountView.bindingOf(this.view).passengerCounterBtnNegative.setOnClickListener(new PassengersCountClickListener(this.view, 3));
+        if (this.view.getCancelable()) {
+            AlertPassengersCountView.bindingOf(this.view).passengerCounterOutside.setOnClickListener(new PassengersCountClickListener(this.view, 4));
         }
         return Unit.INSTANCE;
     }

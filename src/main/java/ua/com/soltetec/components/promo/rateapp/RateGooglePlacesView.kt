@@ -71,6 +71,9 @@ class RateGooglePlacesView @JvmOverloads constructor(context: Context, attrs: At
         AnimationUtils.slideOut(this, R.id.dialogContainer, R.id.rateAppOutside, binding.dialogContainer.height, RateGooglePlacesBinder(this, 3))
     }
 
+    /** Touching the stars goes on to the rating, as the action button does. */
+    fun onRatingChanged() = showDialog()
+
     fun setModel(model: RateAppViewModel) {
         // The title string is formatted with the app name as its argument.
         binding.titleText.text = context.getString(R.string.ui_order_alerts_rateApp_rateGooglePlaces, context.getString(R.string.app_name))

@@ -46,6 +46,10 @@ class OrderOptionsComponent(private val input: OrderOptionsIn) : ViewLifecycleAd
         @JvmStatic
         fun clearSaveFlag(model: OrderOptionsViewModel): OrderOptionsViewModel = model.copy(inProgress = false)
 
+        /** The passenger of the ixdaLin output [host] is applied. */
+        @JvmStatic
+        fun applyIxdaLin(host: Any?, model: OrderOptionsViewModel): OrderOptionsViewModel = model.copy(passenger = (host as PassengerOut).passenger)
+
         /** Leaving by back gives the parent a default output. */
         @JvmStatic
         fun createBackResult(out: OrderOptionsOut): OrderOptionsOut = OrderOptionsOut()
@@ -262,7 +266,7 @@ class OrderOptionsComponent(private val input: OrderOptionsIn) : ViewLifecycleAd
         // recomputed for that passenger.
         childIxdaLin.unbind()
 
-        chanViewModel.update { it.copy(passenger = out.passenger) }
+        chanViewModel.update { applyIxdaLin(out, it) }
         updateSelectionChanges()
     }
 

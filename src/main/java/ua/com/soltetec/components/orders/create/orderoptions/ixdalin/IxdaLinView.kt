@@ -165,5 +165,8 @@ class IxdaLinView @JvmOverloads constructor(
 
     companion object {
         const val defaultFlags = 0
+
+        @JvmStatic
+        fun bindingOf(view: IxdaLinView): IxdaLinBinding = view.binding
     }
 }
