@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import app.binding.RateAppBindingHolder;
 import app.mvi.ChanViewAction;
 import app.mvi.Channel2;
-import app.ordersearch.ViewResultAction;
+import app.ordersearch.ActionRouter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -21,8 +21,8 @@ import ua.com.soltetec.ui.kit.AppButton;
 import ua.com.soltetec.ui.kit.AppCornersLayout;
 
 /**
- * One Function0 for several view tasks. Kind 0 builds the view binding, kinds 1 to 3 dispatch a
- * ViewResultAction, and any other kind wires the cancel and outside clicks.
+ * One Function0 for several view tasks. Kind 0 builds the view binding, kinds 1 to 3 dispatch an
+ * ActionRouter, and any other kind wires the cancel and outside clicks.
  */
 public final class RateGooglePlacesBinder implements Function0 {
     public final int kind;
@@ -91,12 +91,12 @@ public final class RateGooglePlacesBinder implements Function0 {
                 // This makes a layout missing any required child fail at bind time with the child
                 // named.
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-            // Kinds 1 to 3 differ only in the code given to ViewResultAction. Kind 1 sends 12,
+            // Kinds 1 to 3 differ only in the code given to ActionRouter. Kind 1 sends 12,
             // kind 2 sends 14 and kind 3 sends 13, so the codes do not follow kind order.
             case 1:
                 RateGooglePlacesView rateGooglePlacesView2 = this.view;
                 ChanViewAction chanViewResult = rateGooglePlacesView2.getChanViewResult();
-                ViewResultAction action = new ViewResultAction(12);
+                ActionRouter action = new ActionRouter(12);
                 ((Channel2) chanViewResult).update(action);
                 // Unit.INSTANCE is returned because Function0 must yield a value even for a side
                 // effect only.
@@ -104,13 +104,13 @@ public final class RateGooglePlacesBinder implements Function0 {
             case 2:
                 RateGooglePlacesView rateGooglePlacesView3 = this.view;
                 ChanViewAction chanViewResult2 = rateGooglePlacesView3.getChanViewResult();
-                ViewResultAction action2 = new ViewResultAction(14);
+                ActionRouter action2 = new ActionRouter(14);
                 ((Channel2) chanViewResult2).update(action2);
                 return Unit.INSTANCE;
             case 3:
                 RateGooglePlacesView rateGooglePlacesView4 = this.view;
                 ChanViewAction chanViewResult3 = rateGooglePlacesView4.getChanViewResult();
-                ViewResultAction action3 = new ViewResultAction(13);
+                ActionRouter action3 = new ActionRouter(13);
                 ((Channel2) chanViewResult3).update(action3);
                 return Unit.INSTANCE;
             // Any kind other than 0 to 3 lands here. The cancel button gets listener kind 3 and

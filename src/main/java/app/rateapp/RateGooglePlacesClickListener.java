@@ -21,10 +21,10 @@ public final class RateGooglePlacesClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                this.host.rateListener.invoke();
+                this.host.getRateListener().invoke();
                 return;
             case 1:
-                this.host.rateListener.invoke();
+                this.host.getRateListener().invoke();
                 return;
             case 2:
                 this.host.showDialog();

@@ -94,7 +94,7 @@ public final class EventDispatcher implements Function0 {
                 obj = Unit.INSTANCE;
                 break;
             case 11:
-                this.onEvent.invoke(SaveAction.INSTANCE);
+                this.onEvent.invoke(SaveAction.instance);
                 obj = Unit.INSTANCE;
                 break;
             case 12:
@@ -110,15 +110,15 @@ public final class EventDispatcher implements Function0 {
                 obj = Unit.INSTANCE;
                 break;
             case 15:
-                this.onEvent.invoke(Dismiss.INSTANCE);
+                this.onEvent.invoke(Dismiss.instance);
                 obj = Unit.INSTANCE;
                 break;
             case 16:
-                this.onEvent.invoke(Decline.INSTANCE);
+                this.onEvent.invoke(Decline.instance);
                 obj = Unit.INSTANCE;
                 break;
             case 17:
-                this.onEvent.invoke(Decline.INSTANCE);
+                this.onEvent.invoke(Decline.instance);
                 obj = Unit.INSTANCE;
                 break;
             case 18:

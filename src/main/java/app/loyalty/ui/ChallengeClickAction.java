@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import ua.com.soltetec.models.loyalty.LoyaltyChallenge;
 
 /**
- * Click handler bound to one challenge. Mode 0 sends ChallengeClicked to onClick, and any other
+ * Click handler bound to one challenge. Mode 0 sends OpenChallengeDetails to onClick, and any other
  * mode sends OpenLoyaltyChallenge; both wrap the same challenge.
  */
 public final class ChallengeClickAction implements Function0 {
@@ -27,7 +27,7 @@ public final class ChallengeClickAction implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                this.onClick.invoke(new ChallengeClicked(this.challenge));
+                this.onClick.invoke(new OpenChallengeDetails(this.challenge));
                 return Unit.INSTANCE;
             default:
                 this.onClick.invoke(new OpenLoyaltyChallenge(this.challenge));

@@ -1,8 +1,7 @@
 package app.promo.welcome;
 
-import app.ui.util.ThemeAttrUtils;
 
-public final class WelcomePromoIdle extends ThemeAttrUtils {
+public final class WelcomePromoIdle {
    /**
     * Shared singleton with no members of its own.
     */

@@ -71,11 +71,11 @@ public final class TripItemDeleteCallback implements Function0<Unit> {
                     NestedExecutor nestedExecutor = (NestedExecutor) owner;
                     ErrorResponse response = (ErrorResponse) subject;
                     // The callback runs only while the executor is open.
-                    if (!nestedExecutor.getClosed()) {
+                    if (!nestedExecutor.closed) {
                         callback.invoke(index, response, payload);
                     }
                     // Depth drops by exactly one on every run, even when the executor is closed.
-                    nestedExecutor.setDepth(nestedExecutor.getDepth() - 1);
+                    nestedExecutor.depth = nestedExecutor.depth - 1;
                     return Unit.INSTANCE;
                 }
         }

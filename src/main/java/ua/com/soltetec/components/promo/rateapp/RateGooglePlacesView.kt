@@ -88,5 +88,9 @@ class RateGooglePlacesView @JvmOverloads constructor(context: Context, attrs: At
     companion object {
 
         const val DEFAULT_VALUE = 0
+
+        /** The view's binding, for the Java listeners. */
+        @JvmStatic
+        fun bindingOf(view: RateGooglePlacesView): RateAppBindingHolder = view.binding
     }
 }
