@@ -24,7 +24,7 @@ import builder.ValueBuilder;
 
 import channel.EventChannel;
 
-import dispatch.ActionDispatcher;
+import app.sheet.ActionDispatcher;
 
 import events.IndexedEvent;
 

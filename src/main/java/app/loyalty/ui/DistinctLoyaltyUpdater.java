@@ -35,10 +35,10 @@ public final class DistinctLoyaltyUpdater implements Function2<ErrorResponse, Ob
                 List list = (List) obj2;
                 // A null list leaves the stored list untouched and notifies no listener.
                 if (list != null) {
-                    loyaltyPresenter.challenges.clear();
-                    ArrayList challenges = loyaltyPresenter.challenges;
+                    loyaltyPresenter.getChallenges().clear();
+                    ArrayList challenges = loyaltyPresenter.getChallenges();
                     challenges.addAll((Collection) list);
-                    for (LoyaltyListener listener : (ArrayList<LoyaltyListener>) loyaltyPresenter.listeners) {
+                    for (LoyaltyListener listener : (ArrayList<LoyaltyListener>) loyaltyPresenter.getListeners()) {
                         HashSet seenIds = new HashSet<>();
                         ArrayList distinct = new ArrayList<>();
                         boolean hasDuplicates = false;
@@ -55,7 +55,7 @@ public final class DistinctLoyaltyUpdater implements Function2<ErrorResponse, Ob
                         // Duplicates are reported, not thrown. Because the check runs inside the
                         // listener loop, one bad list is reported once per listener.
                         if (hasDuplicates) {
-                            MobileServices.getReporter().report(new IllegalArgumentException("Collections.distinctBy() found a copy: LoyaltyProgram.Challenges.OnBonuses"));
+                            MobileServices.INSTANCE.getAnalytics().logException(new IllegalArgumentException("Collections.distinctBy() found a copy: LoyaltyProgram.Challenges.OnBonuses"));
                         }
                         listener.onChallenges(distinct);
                     }
@@ -65,10 +65,10 @@ public final class DistinctLoyaltyUpdater implements Function2<ErrorResponse, Ob
             default: {
                 List list = (List) obj2;
                 if (list != null) {
-                    loyaltyPresenter.products.clear();
-                    ArrayList products = loyaltyPresenter.products;
+                    loyaltyPresenter.getProducts().clear();
+                    ArrayList products = loyaltyPresenter.getProducts();
                     products.addAll((Collection) list);
-                    for (LoyaltyListener listener : (ArrayList<LoyaltyListener>) loyaltyPresenter.listeners) {
+                    for (LoyaltyListener listener : (ArrayList<LoyaltyListener>) loyaltyPresenter.getListeners()) {
                         HashSet seenIds = new HashSet<>();
                         ArrayList distinct = new ArrayList<>();
                         boolean hasDuplicates = false;
@@ -80,7 +80,7 @@ public final class DistinctLoyaltyUpdater implements Function2<ErrorResponse, Ob
                             hasDuplicates = true;
                         }
                         if (hasDuplicates) {
-                            MobileServices.getReporter().report(new IllegalArgumentException("Collections.distinctBy() found a copy: LoyaltyProgram.reloadProducts"));
+                            MobileServices.INSTANCE.getAnalytics().logException(new IllegalArgumentException("Collections.distinctBy() found a copy: LoyaltyProgram.reloadProducts"));
                         }
                         listener.onProducts(distinct);
                     }

@@ -43,11 +43,11 @@ public final class LoyaltyListUpdater implements Function2<ErrorResponse, Object
                 if (list != null) {
                     // a first page replaces what was loaded before
                     if (!z) {
-                        loyaltyPresenter.challenges.clear();
+                        loyaltyPresenter.getChallenges().clear();
                     }
-                    loyaltyPresenter.challenges.addAll((Collection) list);
-                    for (LoyaltyListener listener : (ArrayList<LoyaltyListener>) loyaltyPresenter.listeners) {
-                        ArrayList challenges = loyaltyPresenter.challenges;
+                    loyaltyPresenter.getChallenges().addAll((Collection) list);
+                    for (LoyaltyListener listener : (ArrayList<LoyaltyListener>) loyaltyPresenter.getListeners()) {
+                        ArrayList challenges = loyaltyPresenter.getChallenges();
                         HashSet seenIds = new HashSet<>();
                         ArrayList distinct = new ArrayList<>();
                         boolean hasDuplicates = false;
@@ -62,17 +62,17 @@ public final class LoyaltyListUpdater implements Function2<ErrorResponse, Object
                             hasDuplicates = true;
                         }
                         if (hasDuplicates) {
-                            MobileServices.getReporter().report(new IllegalArgumentException("Collections.distinctBy() found a copy: LoyaltyProgram.Challenges"));
+                            MobileServices.INSTANCE.getAnalytics().logException(new IllegalArgumentException("Collections.distinctBy() found a copy: LoyaltyProgram.Challenges"));
                         }
                         listener.onChallenges(distinct);
                     }
                 } else {
-                    loyaltyPresenter.challengesPage--;
+                    loyaltyPresenter.setChallengePage(loyaltyPresenter.getChallengePage() - 1);
                 }
                 // Loading state is sent after the data whether the page arrived or not. It carries
                 // this response's error and reads the request's progress.
-                for (LoyaltyListener listener : (ArrayList<LoyaltyListener>) loyaltyPresenter.listeners) {
-                    listener.onLoading(loyaltyPresenter.challengesRequest.isInProgress(), errorResponse);
+                for (LoyaltyListener listener : (ArrayList<LoyaltyListener>) loyaltyPresenter.getListeners()) {
+                    listener.onLoading(loyaltyPresenter.getAsyncGetLoyaltyChallenges().isInProgress(), errorResponse);
                 }
                 return Unit.INSTANCE;
             }
@@ -81,12 +81,12 @@ public final class LoyaltyListUpdater implements Function2<ErrorResponse, Object
                 List list = (List) obj2;
                 if (list != null) {
                     if (!z) {
-                        loyaltyPresenter.products.clear();
+                        loyaltyPresenter.getProducts().clear();
                     }
                     // Products follow the same replace-or-append rule as challenges.
-                    loyaltyPresenter.products.addAll((Collection) list);
-                    for (LoyaltyListener listener : (ArrayList<LoyaltyListener>) loyaltyPresenter.listeners) {
-                        ArrayList products = loyaltyPresenter.products;
+                    loyaltyPresenter.getProducts().addAll((Collection) list);
+                    for (LoyaltyListener listener : (ArrayList<LoyaltyListener>) loyaltyPresenter.getListeners()) {
+                        ArrayList products = loyaltyPresenter.getProducts();
                         HashSet seenIds = new HashSet<>();
                         ArrayList distinct = new ArrayList<>();
                         boolean hasDuplicates = false;
@@ -98,15 +98,15 @@ public final class LoyaltyListUpdater implements Function2<ErrorResponse, Object
                             hasDuplicates = true;
                         }
                         if (hasDuplicates) {
-                            MobileServices.getReporter().report(new IllegalArgumentException("Collections.distinctBy() found a copy: LoyaltyProgram.Products"));
+                            MobileServices.INSTANCE.getAnalytics().logException(new IllegalArgumentException("Collections.distinctBy() found a copy: LoyaltyProgram.Products"));
                         }
                         listener.onProducts(distinct);
                     }
                 } else {
-                    loyaltyPresenter.productsPage--;
+                    loyaltyPresenter.setProductPage(loyaltyPresenter.getProductPage() - 1);
                 }
-                for (LoyaltyListener listener : (ArrayList<LoyaltyListener>) loyaltyPresenter.listeners) {
-                    listener.onLoading(loyaltyPresenter.productsRequest.isInProgress(), errorResponse);
+                for (LoyaltyListener listener : (ArrayList<LoyaltyListener>) loyaltyPresenter.getListeners()) {
+                    listener.onLoading(loyaltyPresenter.getAsyncGetLoyaltyProducts().isInProgress(), errorResponse);
                 }
                 return Unit.INSTANCE;
             }
@@ -115,18 +115,18 @@ public final class LoyaltyListUpdater implements Function2<ErrorResponse, Object
                 List list = (List) obj2;
                 if (list != null) {
                     if (!z) {
-                        loyaltyPresenter.history.clear();
+                        loyaltyPresenter.getHistory().clear();
                     }
-                    loyaltyPresenter.history.addAll((Collection) list);
-                    for (LoyaltyListener listener : (ArrayList<LoyaltyListener>) loyaltyPresenter.listeners) {
+                    loyaltyPresenter.getHistory().addAll((Collection) list);
+                    for (LoyaltyListener listener : (ArrayList<LoyaltyListener>) loyaltyPresenter.getListeners()) {
                         // History is not de-duplicated; each listener gets its own snapshot of the
                         // stored list.
-                        listener.onHistory(CollectionsKt.toList(loyaltyPresenter.history));
+                        listener.onHistory(CollectionsKt.toList(loyaltyPresenter.getHistory()));
                     }
                 } else {
-                    loyaltyPresenter.historyPage--;
+                    loyaltyPresenter.setHistoryPage(loyaltyPresenter.getHistoryPage() - 1);
                 }
-                for (LoyaltyListener listener : (ArrayList<LoyaltyListener>) loyaltyPresenter.listeners) {
+                for (LoyaltyListener listener : (ArrayList<LoyaltyListener>) loyaltyPresenter.getListeners()) {
                     // History always reports loading as finished, unlike the other two lists,
                     // which ask their request.
                     listener.onLoading(false, errorResponse);

@@ -28,7 +28,7 @@ class ChatLocationView(
      * Forwards any ViewAction, not only SortOption; chanViewAction must be bound before the first
      * dispatch.
      */
-    private val onBackAction: (ViewAction) -> Unit = { chanViewAction.update { _ -> it } }
+    @JvmField internal val onBackAction: (ViewAction) -> Unit = { chanViewAction.update { _ -> it } }
     lateinit var map: ChatLocationMapView2
 
     @Composable

@@ -56,10 +56,8 @@ import editemail.EditEmailFieldView2;
 import app.ui.settings.BlacklistView;
 import app.ui.settings.LoadAgainAction;
 
-import app.ui.menu.notifications.BackAction;
 import ui.menu.notifications.NotificationSettingsView;
 
-import app.helpdesk.chat.EmptyNewsComposer;
 
 import app.mvi.Channel2;
 
@@ -125,7 +123,7 @@ public final class ViewBindingFactory implements Function0 {
       // get a non-null value.
       switch (type) {
          case 0: {
-            EndConstraint endConstraint = (EndConstraint) target;
+            PaymentView2 endConstraint = (PaymentView2) target;
             ((Channel2) endConstraint.getChanViewAction()).update(new NewsFunctionSwitch(19));
             return Unit.INSTANCE;
          }
@@ -183,7 +181,7 @@ public final class ViewBindingFactory implements Function0 {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
          }
          case 5:
-            ((NotificationSettingsView) target).backAction.invoke(BackAction.instance);
+            ((NotificationSettingsView) target).onBack();
             return Unit.INSTANCE;
          case 6: {
             ThemeView themeView = (ThemeView) target;
@@ -227,7 +225,7 @@ public final class ViewBindingFactory implements Function0 {
          }
          case 8: {
             HelpdeskChatView helpdeskChatView = (HelpdeskChatView) target;
-            EmptyNewsComposer emptyNewsComposer = HelpdeskChatView.Companion;
+            HelpdeskChatView.Companion companion = HelpdeskChatView.Companion;
             int missingId = R.id.bottomInputView;
             // Lookups again run in id-name order, so with several views missing the earliest name
             // is the one reported.
@@ -290,10 +288,10 @@ public final class ViewBindingFactory implements Function0 {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
          }
          case 10:
-            ((TripsView) target).actionListener.invoke(ReloadAction.instance);
+            ((TripsView) target).actionListener.invoke(ReloadAction.INSTANCE);
             return Unit.INSTANCE;
          case 11:
-            ((TripDetailsView) target).menuListener.invoke(RetryOrderLoadingAction.instance);
+            ((TripDetailsView) target).getOnAction().invoke(RetryOrderLoadingAction.INSTANCE);
             return Unit.INSTANCE;
          case 12:
             // Returns the helper's result directly; no Unit is substituted.
@@ -369,7 +367,7 @@ public final class ViewBindingFactory implements Function0 {
          case 15:
             // Arms the flag that type 16 reads and clears, so the next type 16 call reports a
             // position.
-            ChatLocationView.setMarkerMovesOf((ChatLocationView) target, true);
+            ((ChatLocationView) target).setMarkerMoves(true);
             return Unit.INSTANCE;
          case 16: {
             // A null listener makes this branch a no-op that still returns Unit.
@@ -382,12 +380,12 @@ public final class ViewBindingFactory implements Function0 {
                // A location is reported only while the flag set by type 15 is on. The flag is
                // cleared after the callback, so each arming sends at most one OnNewLocation. If
                // the callback throws, the flag stays on and the next invocation reports again.
-               if (ChatLocationView.readMarkerMoves(chatLocationView)) {
+               if (chatLocationView.getMarkerMoves()) {
                   // The value sent is the map's current position at this call, not the position
                   // when the flag was set.
                   OnNewLocation onNewLocation = new OnNewLocation(chatLocationView.getMap().getCurrentPosition());
                   chatLocationView.onBackAction.invoke(onNewLocation);
-                  ChatLocationView.setMarkerMovesOf(chatLocationView, false);
+                  chatLocationView.setMarkerMoves(false);
                }
             }
             return Unit.INSTANCE;

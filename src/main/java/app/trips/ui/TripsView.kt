@@ -33,7 +33,7 @@ class TripsView(context: Context) : AppBarComposeView(context), AppFlowView {
      * A single type-1 listener, shared across recompositions, forwards list actions to the
      * channel.
      */
-    private val actionListener = TripsClickListener(this, 1)
+    @JvmField internal val actionListener = TripsClickListener(this, 1)
 
     init {
         viewModelState = mutableStateOf(TripsViewModel())

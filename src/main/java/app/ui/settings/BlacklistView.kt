@@ -49,7 +49,7 @@ class BlacklistView : AppBarComposeView, AppFlowView {
     /**
      * Throws ClassCastException if chanViewAction is not a Channel2.
      */
-    private val viewActionHandler: (BlacklistAction) -> Unit = { action ->
+    @JvmField internal val viewActionHandler: (BlacklistAction) -> Unit = { action ->
         (chanViewAction as Channel2<Any>).update { action }
     }
 

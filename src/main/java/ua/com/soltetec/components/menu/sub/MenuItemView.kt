@@ -54,4 +54,8 @@ class MenuItemView @JvmOverloads constructor(
             textColor = R.attr.otc_text_primary
         )
     }
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
 }

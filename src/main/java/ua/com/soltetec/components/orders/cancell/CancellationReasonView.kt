@@ -144,4 +144,8 @@ class CancellationReasonView @JvmOverloads constructor(
         }
         return true
     }
+
+    companion object {
+        const val stability = 0
+    }
 }

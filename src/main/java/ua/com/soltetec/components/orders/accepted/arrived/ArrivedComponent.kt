@@ -31,6 +31,10 @@ class ArrivedComponent(
     lateinit var driverStatusesTimer: CallTimer
 
     companion object {
+        /** One tick of the driver statuses timer. */
+        @JvmStatic
+        fun updateDriverStatusesHandler(component: ArrivedComponent) = component.updateDriverStatusesTimers()
+
         /** Idle time counted up from the idle start; paid idle shows in its own words and colour. */
         @JvmStatic
         fun idleTimeText(component: ArrivedComponent, count: Long, timers: TimersViewModel) = TimersViewModel(

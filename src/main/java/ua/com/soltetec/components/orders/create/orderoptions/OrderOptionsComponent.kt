@@ -46,6 +46,10 @@ class OrderOptionsComponent(private val input: OrderOptionsIn) : ViewLifecycleAd
         @JvmStatic
         fun clearSaveFlag(model: OrderOptionsViewModel): OrderOptionsViewModel = model.copy(inProgress = false)
 
+        /** Clears the progress flag once the options update was sent. */
+        @JvmStatic
+        fun resetSaveState(component: OrderOptionsComponent) = component.chanViewModel.update { clearSaveFlag(it) }
+
         /** Leaving by back gives the parent a default output. */
         @JvmStatic
         fun createBackResult(out: OrderOptionsOut): OrderOptionsOut = OrderOptionsOut()

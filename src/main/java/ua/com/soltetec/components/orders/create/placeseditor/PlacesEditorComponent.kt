@@ -29,6 +29,10 @@ import app.layout.ClickTracker
 
 class PlacesEditorComponent(private val input: EditorInput) : ViewLifecycleAdapter() {
     companion object {
+        /** Clears the progress flag once the route update was sent. */
+        @JvmStatic
+        fun resetModelAfterConfirm(component: PlacesEditorComponent) = component.chanModel.update { it.copy(inProgress = false) }
+
         /**
          * The editor starts from the route. A Home or Work shortcut shows only if that favourite
          * exists and the route doesn't already contain it.

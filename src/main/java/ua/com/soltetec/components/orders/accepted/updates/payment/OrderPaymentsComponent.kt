@@ -253,7 +253,11 @@ class OrderPaymentsComponent(
         }
     }
 
-    companion object {}
+    companion object {
+        /** Clears the progress flag once a confirmed update was sent. */
+        @JvmStatic
+        fun onConfirmDone(component: OrderPaymentsComponent) = component.chanViewModel.update { it.copy(inProgress = false) }
+    }
 
     lateinit var chanGlobalPayment: ChanViewAction<PaymentMethod>
 
