@@ -33,9 +33,9 @@ import fips.FipsState;
 import oids.OidEntry;
 import oids.ParameterEntry;
 
-import params.KeyParameters;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
-import com.ua.soltetec.services.ServiceProvider;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
 
 import source.ValueSource;
 
@@ -211,9 +211,9 @@ public abstract class Helpers {
 
     public static Iterator serviceIterator() {
         try {
-            // Yields exactly one newly built ServiceProvider. A failure while building it is
+            // Yields exactly one newly built AndroidDispatcherFactory. A failure while building it is
             // rethrown as ServiceConfigurationError, keeping the cause.
-            return Arrays.asList(new ServiceProvider[]{new ServiceProvider()}).iterator();
+            return Arrays.asList(new AndroidDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }
@@ -247,7 +247,7 @@ public abstract class Helpers {
         return setter;
     }
 
-    public static void putParameterEntry(int first, int second, KeyParameters parameters, HashMap map, Integer key) {
+    public static void putParameterEntry(int first, int second, ASN1ObjectIdentifier parameters, HashMap map, Integer key) {
         map.put(key, new ParameterEntry(first, second, parameters));
     }
 

@@ -101,7 +101,7 @@ import ua.com.soltetec.ui.view.AppPlaceView;
  * One Function0 shared by many call sites. type picks the branch, and target must be the class
  * that branch casts to, or invoke throws ClassCastException. Any type outside 0 to 28, negatives
  * included, falls to the default branch. Each branch either forwards a fixed action and returns
- * Unit, returns a static helper's result, or builds a view binding from target's children. Some
+ * Unit, runs a static helper and returns Unit, or builds a view binding from target's children. Some
  * lookups are required even though the view is not passed into the binding. Removing such a view
  * from its layout still makes the branch throw.
  */
@@ -294,11 +294,13 @@ public final class ViewBindingFactory implements Function0 {
             ((TripDetailsView) target).getOnAction().invoke(RetryOrderLoadingAction.INSTANCE);
             return Unit.INSTANCE;
          case 12:
-            // Returns the helper's result directly; no Unit is substituted.
-            return DriverWaitComponent.runDriverStatusesUpdate((DriverWaitComponent) target);
+            // Runs the helper, then returns Unit.
+            DriverWaitComponent.runDriverStatusesUpdate((DriverWaitComponent) target);
+            return Unit.INSTANCE;
          case 13:
-            // Returns the helper's result directly.
-            return ArrivedComponent.updateDriverStatusesHandler((ArrivedComponent) target);
+            // Runs the helper, then returns Unit.
+            ArrivedComponent.updateDriverStatusesHandler((ArrivedComponent) target);
+            return Unit.INSTANCE;
          case 14: {
             ArrivedView arrivedView = (ArrivedView) target;
             int flag = ArrivedView.DEFAULT_FLAG;
@@ -418,8 +420,9 @@ public final class ViewBindingFactory implements Function0 {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
          }
          case 18:
-            // Returns the helper's result directly.
-            return OrderPaymentsComponent.onConfirmDone((OrderPaymentsComponent) target);
+            // Runs the helper, then returns Unit.
+            OrderPaymentsComponent.onConfirmDone((OrderPaymentsComponent) target);
+            return Unit.INSTANCE;
          case 19: {
             CancellationReasonView cancellationReasonView = (CancellationReasonView) target;
             int flag = CancellationReasonView.stability;
@@ -658,8 +661,9 @@ public final class ViewBindingFactory implements Function0 {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
          }
          case 23:
-            // Returns the helper's result directly.
-            return OrderOptionsComponent.resetSaveState((OrderOptionsComponent) target);
+            // Runs the helper, then returns Unit.
+            OrderOptionsComponent.resetSaveState((OrderOptionsComponent) target);
+            return Unit.INSTANCE;
          case 24: {
             OrderOptionsView orderOptionsView = (OrderOptionsView) target;
             int flag = OrderOptionsView.STABLE_FLAG;
@@ -759,8 +763,9 @@ public final class ViewBindingFactory implements Function0 {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
          }
          case 26:
-            // Returns the helper's result directly.
-            return PlacesEditorComponent.resetModelAfterConfirm((PlacesEditorComponent) target);
+            // Runs the helper, then returns Unit.
+            PlacesEditorComponent.resetModelAfterConfirm((PlacesEditorComponent) target);
+            return Unit.INSTANCE;
          case 27: {
             PlacesEditorView placesEditorView = (PlacesEditorView) target;
             int flag = PlacesEditorView.stableFlags;

@@ -1,0 +1,6 @@
+package channel;
+
+/** Takes the events sent to it. */
+public interface EventChannel {
+    void send(Object event);
+}

@@ -1,0 +1,10 @@
+package events;
+
+/** An event that carries only its index. */
+public final class IndexedEvent {
+    public final int index;
+
+    public IndexedEvent(int index) {
+        this.index = index;
+    }
+}

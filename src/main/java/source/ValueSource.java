@@ -1,0 +1,6 @@
+package source;
+
+/** Hands out one value. */
+public interface ValueSource {
+    Object getValue();
+}

@@ -1,0 +1,5 @@
+package values;
+
+/** A value that a ValueBuilder built. */
+public interface BuiltValue {
+}
