@@ -1,5 +1,9 @@
 package ua.com.soltetec.components.orders.accepted
 
+import app.session2.DateFormatter
+import java.text.SimpleDateFormat
+import java.util.Locale
+import ua.com.soltetec.client.R
 import alert.AlertOut
 import app.chat.ChatService
 import app.compose.layout.FieldUpdateOut
@@ -319,6 +323,31 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
      * Channel updates and request results: each takes the channel's value and gives the new one.
      */
     companion object {
+        /**
+         * One tick of the driver statuses timer, counted as on the arrived screen: free waiting
+         * down, then idle or, on the way, the trip time up; an emptied order stops the ticking.
+         */
+        @JvmStatic
+        fun runDriverStatusesUpdate(component: DriverWaitComponent) = with(component) {
+            val order = chanActiveOrder.value
+            val now = System.currentTimeMillis()
+            val timers = when {
+                order.isEmpty() -> null.also { driverStatusesTimer.cancel() }
+                order.status == OrderStatus.ARRIVED && (order.freeWaitTimer ?: 0L) > 0 ->
+                    Triple(R.string.ui_order_alerts_carHasArrived_freeWait, order.freeWaitTimerStart - now, R.attr.otc_background_info)
+                order.status == OrderStatus.ARRIVED && order.idleTimer != null ->
+                    Triple(if (order.flags.idlePaid) R.string.ui_order_alerts_carHasArrived_paidWait else R.string.terms_idle, now - order.idleTimerStart, R.attr.otc_background_error)
+                order.status == OrderStatus.IN_PROGRESS && order.wayTimer != null ->
+                    Triple(R.string.ui_order_details_timeInAWay, now - order.wayTimerStart, R.attr.otc_background_active)
+                else -> null
+            }
+            timers?.let { (status, count, color) ->
+                // A count of zero or less shows "00:00".
+                val text = if (count > 0) SimpleDateFormat(DateFormatter.TIMER.format, Locale.getDefault()).format(count) else "00:00"
+                chanTimersViewModel.update { TimersViewModel(status, text, color) }
+            }
+        }
+
         /** The screen's model of an accepted order: its status, driver, car, price, route and options. */
         @JvmStatic fun toViewModel(order: Order, unreadChatMessages: Int, model: OrderViewModel): OrderViewModel {
             val driver = order.driver ?: Driver()

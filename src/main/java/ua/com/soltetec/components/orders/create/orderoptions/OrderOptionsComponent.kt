@@ -46,15 +46,13 @@ class OrderOptionsComponent(private val input: OrderOptionsIn) : ViewLifecycleAd
         @JvmStatic
         fun clearSaveFlag(model: OrderOptionsViewModel): OrderOptionsViewModel = model.copy(inProgress = false)
 
-<<<<<<< HEAD
         /** The passenger of the ixdaLin output [host] is applied. */
         @JvmStatic
         fun applyIxdaLin(host: Any?, model: OrderOptionsViewModel): OrderOptionsViewModel = model.copy(passenger = (host as PassengerOut).passenger)
-=======
+
         /** Clears the progress flag once the options update was sent. */
         @JvmStatic
         fun resetSaveState(component: OrderOptionsComponent) = component.chanViewModel.update { clearSaveFlag(it) }
->>>>>>> javaca
 
         /** Leaving by back gives the parent a default output. */
         @JvmStatic
