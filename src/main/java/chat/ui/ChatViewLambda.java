@@ -38,7 +38,7 @@ public final class ChatViewLambda implements Function2 {
             // every run, so each recomposition sees their current values.
             ChatView.composables.chatMainContent(
                ChatView.Companion.viewModelOf(owner),
-               owner.actionDispatcher,
+               (kotlin.jvm.functions.Function1) owner.actionDispatcher,
                owner.getViewState(),
                owner.uiState,
                $composer,
