@@ -24,10 +24,10 @@ public final class AlertClickListener implements View.OnClickListener {
         // Both get the view and model captured at construction.
         switch (i) {
             case 0:
-                AlertView.onViewCreated$lambda$4$lambda$2(alertView, alertViewModel);
+                AlertView.Companion.animateThenRun(alertView, alertViewModel);
                 return;
             default:
-                AlertView.onViewCreated$lambda$6$lambda$5(alertView, alertViewModel);
+                AlertView.Companion.animateThenNotify(alertView, alertViewModel);
                 return;
         }
     }

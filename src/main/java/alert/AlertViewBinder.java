@@ -6,9 +6,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import actions.ActionLambda;
 import app.binding.AlertBinding;
-import clicks.ClickListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -21,7 +19,7 @@ import ua.com.soltetec.ui.kit.AppCornersLayout;
 
 /**
  * Kind 0 builds the AlertBinding. Kind 2 wires the outside tap. Kind 1 and every other kind send
- * an ActionLambda on the view's channel.
+ * the dismissal id -1 on the view's channel.
  */
 public final class AlertViewBinder implements Function0 {
     public final int kind;
@@ -78,19 +76,19 @@ public final class AlertViewBinder implements Function0 {
             }
             case 1: {
                 ChanViewAction chanAction = alertView.getChanAction();
-                ((ChanViewAction) chanAction).update(new ActionLambda(8));
+                ((ChanViewAction) chanAction).update(result -> -1);
                 return Unit.INSTANCE;
             }
             case 2:
                 // Only cancelable alerts get a click listener on pnlOutside. Otherwise outside
                 // taps get no listener from this code.
                 if (alertView.cancelable) {
-                    AlertView.getBinding(alertView).pnlOutside.setOnClickListener(new ClickListener(alertView, 8));
+                    AlertView.Companion.getBindingOf(alertView).pnlOutside.setOnClickListener(v -> alertView.onBack());
                 }
                 return Unit.INSTANCE;
             default: {
                 ChanViewAction chanAction = alertView.getChanAction();
-                ((ChanViewAction) chanAction).update(new ActionLambda(9));
+                ((ChanViewAction) chanAction).update(result -> -1);
                 return Unit.INSTANCE;
             }
         }

@@ -40,10 +40,10 @@ public final class LoginViewClickListener implements View.OnClickListener {
                     return;
                 }
             case 2:
-                LoginView.onLoginOptionClick(loginView);
+                LoginView.startFacebookLogin(loginView);
                 return;
             default:
-                LoginView.onSocialOptionClick(loginView);
+                LoginView.startGoogleSignIn(loginView);
                 return;
         }
     }

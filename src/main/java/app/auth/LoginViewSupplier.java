@@ -94,7 +94,7 @@ public final class LoginViewSupplier implements Function0 {
                 }
             case 1:
                 // Always builds the callback with kind 0.
-                return new LoginViewCallback(loginView, 0);
+                return new AccountSelectionListener(loginView, 0);
             case 2:
                 return new FacebookLoginLauncher(loginView.loginSource);
             default:

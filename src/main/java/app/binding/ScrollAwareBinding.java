@@ -38,11 +38,11 @@ public final class ScrollAwareBinding implements ViewBinding, OnActionsListener 
                 if (activity != null) {
                     value += AppUtils.getNavigationBarHeight(activity);
                 }
-                MainView.updateBehaviorHeight(view, value);
+                view.setBehaviorHeight(value);
                 return;
             case 1:
                 final DriverWaitView view2 = (DriverWaitView) target;
-                final OnActionsListener listener = view2.listener;
+                final OnActionsListener listener = view2.actionsListener;
                 if (listener != null) {
                     ((ScrollAwareBinding) listener).onOffsetChanged(offset);
                     return;
@@ -50,7 +50,7 @@ public final class ScrollAwareBinding implements ViewBinding, OnActionsListener 
                 return;
             default:
                 final NewOrderView view3 = (NewOrderView) target;
-                NewOrderView.setPanelHeight(view3, offset);
+                view3.setBehaviorHeight(offset);
                 final OnActionsListener actionsListener = view3.onActionsListener;
                 if (actionsListener != null) {
                     ((ScrollAwareBinding) actionsListener).onOffsetChanged(offset);
@@ -65,7 +65,7 @@ public final class ScrollAwareBinding implements ViewBinding, OnActionsListener 
             case 0:
                 // 8388611 is Gravity.START, so the drawer opens from the start edge. Only mode 0
                 // has a drawer; other modes ignore the call.
-                MainView.getBindingOf((MainView) target).drawer.openDrawer(8388611);
+                ((MainView) target).getBinding().drawerLayout.openDrawer(8388611);
                 return;
             default:
                 return;

@@ -12,12 +12,12 @@ import ua.com.soltetec.models.CityList;
  */
 public abstract class Cities {
 
-	// The trailing mask and marker arguments (66 and 30) select Kotlin default parameter values.
+	// The country code is left empty and the support info null, as the Kotlin defaults give them.
 	public static final CityList cities = new CityList(CollectionsKt.listOf(
 			// Kyiv
 			new City(
 					2,
-					null,
+					"",
 					"Kyiv",
 					50.4501071,
 					30.5240501,
@@ -27,14 +27,12 @@ public abstract class Cities {
 							30.2363911,
 							30.8276549
 					),
-					null,
-					66,
 					null
 			),
 			// Kharkiv
 			new City(
 					1,
-					null,
+					"",
 					"Kharkiv",
 					49.9902794,
 					36.2303893,
@@ -44,14 +42,12 @@ public abstract class Cities {
 							36.1056163,
 							36.4560593
 					),
-					null,
-					66,
 					null
 			),
 			// Dnipro
 			new City(
 					4,
-					null,
+					"",
 					"Dnipro",
 					48.4680221,
 					35.0417711,
@@ -61,14 +57,12 @@ public abstract class Cities {
 							34.7489459,
 							35.2421952
 					),
-					null,
-					66,
 					null
 			),
 			// Poltava
 			new City(
 					9,
-					null,
+					"",
 					"Poltava",
 					49.5895681,
 					34.5503455,
@@ -78,14 +72,12 @@ public abstract class Cities {
 							34.4463883,
 							34.6603407
 					),
-					null,
-					66,
 					null
 			),
 			// Vinnytsia
 			new City(
 					19,
-					null,
+					"",
 					"Vinnytsia",
 					49.2320162,
 					28.467975,
@@ -95,8 +87,6 @@ public abstract class Cities {
 							28.3680367,
 							28.5920875
 					),
-					null,
-					66,
 					null
 			)
 	), null, null, null, null, 30, null);

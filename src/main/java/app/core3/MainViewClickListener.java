@@ -5,7 +5,7 @@ import android.view.View;
 import analytics.AnalyticsTracker;
 import app.mvi.ChanViewAction;
 import app.mvi.Channel2;
-import events.ComponentEvent;
+import kotlin.jvm.functions.Function1;
 import ua.com.soltetec.components.MainView;
 
 public final class MainViewClickListener implements View.OnClickListener {
@@ -20,14 +20,14 @@ public final class MainViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Kind 0 posts the clicked view itself; other kinds log analytics first and then post an
+        // Kind 0 posts the clicked view's id name as the navigate tag; other kinds log analytics first and then post an
         // updater, and any kind beyond 1 acts as the location click.
         switch (this.kind) {
             case 0:
                 {
                     // The channel must be a Channel2 or the cast throws ClassCastException.
                     ChanViewAction chanViewActions = this.mainView.getChanViewActions();
-                    ComponentEvent event = new ComponentEvent(view, 11);
+                    Function1 event = action -> new ClickNavigate(view.getResources().getResourceEntryName(view.getId()));
                     ((Channel2) chanViewActions).update(event);
                     return;
                 }

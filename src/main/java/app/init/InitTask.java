@@ -58,7 +58,7 @@ public final class InitTask implements Function0 {
       default:
     }
 
-    EmptyNewsComposer companion = HelpdeskChatView.Companion;
+    HelpdeskChatView.Companion companion = HelpdeskChatView.Companion;
     // Orientation 1 is vertical; true reverses the layout.
     return new LinearLayoutManager(this.context, 1, true);
   }

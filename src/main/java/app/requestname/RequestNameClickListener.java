@@ -3,7 +3,6 @@ package app.requestname;
 import android.view.View;
 
 import app.mvi.Channel2;
-import events.ComponentEvent;
 import ua.com.soltetec.components.auth.info.name.RequestNameView;
 
 /**
@@ -22,17 +21,15 @@ public final class RequestNameClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.index;
         RequestNameView requestNameView = this.owner;
-        // Every index other than 0 sends a ComponentEvent with code 19 on the view's action
-        // channel.
+        // Every index other than 0 sends the save action with the entered name on the view's
+        // action channel.
         switch (i) {
             case 0: {
-                int stable = RequestNameView.stable;
                 requestNameView.onBack();
                 return;
             }
             default: {
-                int stable = RequestNameView.stable;
-                ((Channel2) requestNameView.getChanViewAction()).update(new ComponentEvent(requestNameView, 19));
+                ((Channel2) requestNameView.getChanViewAction()).update(action -> RequestNameView.toSaveAction(requestNameView, (RequestNameAction) action));
                 return;
             }
         }

@@ -26,10 +26,10 @@ public final class OpenLinkAction implements Function0 {
         // from the state captured at construction, so a newer state needs a new instance.
         switch (this.arg$1) {
             case 0:
-                StatusBarUtils.startActivity(this.f$0, new Intent("android.intent.action.VIEW", Uri.parse(this.f$1.legalInfoLink)), null);
+                StatusBarUtils.startActivity(this.f$0, new Intent("android.intent.action.VIEW", Uri.parse(this.f$1.getLegalInfoLink())), null);
                 return Unit.INSTANCE;
             default:
-                StatusBarUtils.startActivity(this.f$0, new Intent("android.intent.action.VIEW", Uri.parse(this.f$1.siteLink)), null);
+                StatusBarUtils.startActivity(this.f$0, new Intent("android.intent.action.VIEW", Uri.parse(this.f$1.getSiteLink())), null);
                 return Unit.INSTANCE;
         }
     }

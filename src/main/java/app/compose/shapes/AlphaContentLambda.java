@@ -30,7 +30,7 @@ public final class AlphaContentLambda implements Function2 {
             }
             // Reading alpha from State inside composition makes a change in alpha recompose this
             // lambda.
-            Composables.INSTANCE.TooltipCard(AlphaKt.alpha(Modifier.Companion, ((Number) this.alpha.getValue()).floatValue()), this.item, composer, 384);
+            FeatureDescriptionView.Companion.TooltipCard(AlphaKt.alpha(Modifier.Companion, ((Number) this.alpha.getValue()).floatValue()), this.item, composer, 384);
             // Compose traces only while tracing is active, and each traceEventStart is closed by a
             // matching traceEventEnd.
             if (ComposerKt.isTraceInProgress()) {

@@ -27,16 +27,16 @@ public final class PlaceAnimationRunnable implements Runnable {
             case 0:
                 // The icon starts at 0.8 and grows to 1.0 over 250 ms; overshoot tension 6 takes
                 // it past 1.0 before it settles.
-                appPlaceView.binding.icon.setScaleX(0.8f);
+                appPlaceView.binding.getIcAddress().setScaleX(0.8f);
                 AppPlaceViewBinding appPlaceViewBinding = appPlaceView.binding;
-                appPlaceViewBinding.icon.setScaleY(0.8f);
+                appPlaceViewBinding.getIcAddress().setScaleY(0.8f);
                 // When the animation completes, a variant 1 runnable sets the scale to exactly
                 // 1.0.
-                appPlaceViewBinding.icon.animate().scaleX(1.0f).scaleY(1.0f).setInterpolator(new OvershootInterpolator(6.0f)).setDuration(250L).withEndAction(new PlaceAnimationRunnable(appPlaceView, 1)).start();
+                appPlaceViewBinding.getIcAddress().animate().scaleX(1.0f).scaleY(1.0f).setInterpolator(new OvershootInterpolator(6.0f)).setDuration(250L).withEndAction(new PlaceAnimationRunnable(appPlaceView, 1)).start();
                 return;
             default:
-                appPlaceView.binding.icon.setScaleX(1.0f);
-                appPlaceView.binding.icon.setScaleY(1.0f);
+                appPlaceView.binding.getIcAddress().setScaleX(1.0f);
+                appPlaceView.binding.getIcAddress().setScaleY(1.0f);
                 return;
         }
     }

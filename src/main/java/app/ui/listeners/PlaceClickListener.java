@@ -8,7 +8,9 @@ import app.neworder.WorkClickEvent;
 
 import app.mvi.ChanViewAction;
 import app.mvi.Channel2;
-import app.orderoptions.OrderOptionsActionMapper;
+import kotlin.jvm.functions.Function1;
+import orders.placeseditor.HomeClickedAction;
+import orders.placeseditor.WorkClickedAction;
 
 import ua.com.soltetec.components.orders.create.NewOrderView;
 import ua.com.soltetec.components.orders.create.placeseditor.PlacesEditorView;
@@ -38,26 +40,26 @@ public final class PlaceClickListener implements View.OnClickListener {
                 // PlacesEditorView.
                 switch (((IndexedListener) homeWorkClickListener).index) {
                     case 0:
-                        ((NewOrderView) ((IndexedListener) homeWorkClickListener).source).dispatchAction(OnClickHome.INSTANCE);
+                        ((NewOrderView) ((IndexedListener) homeWorkClickListener).source).dispatchAction(OnClickHome.instance);
                         return;
                     default:
                         // The channel must be a Channel2 for the update below to work.
                         ChanViewAction chanViewAction = ((PlacesEditorView) ((IndexedListener) homeWorkClickListener).source).getChanViewAction();
-                        // The home and work branches differ only in the mapper code passed here.
-                        OrderOptionsActionMapper orderOptionsActionMapper = new OrderOptionsActionMapper(18);
+                        // The home and work branches differ only in the action posted here.
+                        Function1 orderOptionsActionMapper = action -> HomeClickedAction.INSTANCE;
                         ((Channel2) chanViewAction).update(orderOptionsActionMapper);
                         return;
                 }
             default:
                 int stable2 = AppPlaceView.$stable;
-                // Same index rule as the home branch, with the work event and mapper code.
+                // Same index rule as the home branch, with the work event and action.
                 switch (((IndexedListener) homeWorkClickListener).index) {
                     case 0:
                         ((NewOrderView) ((IndexedListener) homeWorkClickListener).source).dispatchAction(WorkClickEvent.INSTANCE);
                         return;
                     default:
                         ChanViewAction chanViewAction2 = ((PlacesEditorView) ((IndexedListener) homeWorkClickListener).source).getChanViewAction();
-                        OrderOptionsActionMapper orderOptionsActionMapper2 = new OrderOptionsActionMapper(17);
+                        Function1 orderOptionsActionMapper2 = action -> WorkClickedAction.INSTANCE;
                         ((Channel2) chanViewAction2).update(orderOptionsActionMapper2);
                         return;
                 }

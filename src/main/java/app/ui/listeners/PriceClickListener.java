@@ -32,7 +32,7 @@ public final class PriceClickListener implements View.OnClickListener {
                 // animator is cancelled only after it.
                 this.priceView.updateDisplay();
                 this.priceView.pulsePrice();
-                ((AppButton) this.priceView.binding.plusButton).performHapticFeedback(3);
+                this.priceView.getViewBinding().btnPlus.performHapticFeedback(3);
                 Function0 plusListener = this.priceView.plusClickListener;
                 // Listeners are optional, so a click without one still refreshes the view.
                 if (plusListener != null) {
@@ -45,7 +45,7 @@ public final class PriceClickListener implements View.OnClickListener {
                 int stable = AppPriceView.$stable;
                 this.priceView.updateDisplay();
                 this.priceView.pulsePrice();
-                ((AppButton) this.priceView.binding.minusButton).performHapticFeedback(3);
+                this.priceView.getViewBinding().btnMinus.performHapticFeedback(3);
                 Function0 minusListener = this.priceView.minusClickListener;
                 if (minusListener != null) {
                     minusListener.invoke();

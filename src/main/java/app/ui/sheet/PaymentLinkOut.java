@@ -1,6 +1,6 @@
 package app.ui.sheet;
 
-import app.text.StringUtils;
+import util.StringUtils;
 
 /**
  * Immutable result holding whether a payment link or card was clicked. Equality and hash depend
@@ -28,6 +28,6 @@ public final class PaymentLinkOut {
     }
 
     public final String toString() {
-        return StringUtils.concatBoolean(new StringBuilder("Out(paymentLinkOrCardClicked="), this.paymentLinkOrCardClicked, ")");
+        return StringUtils.appendAndBuild(new StringBuilder("Out(paymentLinkOrCardClicked="), this.paymentLinkOrCardClicked, ")");
     }
 }

@@ -72,7 +72,7 @@ class MainView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, 0), AppFlowView, ViewGroupProvider, LifecycleObserver {
 
     private var currentView: BasePanelLayout? = null
-    private val binding: MainViewBinding by lazy { ViewActionFunction(this, 9).invoke() as MainViewBinding }
+    val binding: MainViewBinding by lazy { ViewActionFunction(this, 9).invoke() as MainViewBinding }
     @SuppressLint("InlinedApi")
     private val screenCaptureCallback: ScreenCaptureListener? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
         ScreenCaptureListener(this)
@@ -111,7 +111,7 @@ class MainView @JvmOverloads constructor(
     }
 
 
-    private fun setBehaviorHeight(behaviorHeight: Int) {
+    fun setBehaviorHeight(behaviorHeight: Int) {
         // Skips the work when the height is unchanged. A first call with 0 is therefore ignored,
         // because the field starts at 0.
         if (this.behaviorHeight != behaviorHeight) {

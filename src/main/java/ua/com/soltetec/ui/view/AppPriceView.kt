@@ -107,17 +107,17 @@ class AppPriceView @JvmOverloads constructor(context: Context, attrs: AttributeS
 	var attached: Boolean = false
 
 	var priceDetailsTooltip: Tooltip? = null
-	var dynamicPriceTooltip: Tooltip? = null
+	@JvmField var dynamicPriceTooltip: Tooltip? = null
 	var animator: ObjectAnimator? = null
 
-	private var plusClickListener: (() -> Unit)? = null
-	private var minusClickListener: (() -> Unit)? = null
+	@JvmField var plusClickListener: (() -> Unit)? = null
+	@JvmField var minusClickListener: (() -> Unit)? = null
 	private var neverShowDynamicPriceTooltipListener: (() -> Unit)? = null
 	private var onDismissDynamicPriceTooltipListener: (() -> Unit)? = null
-	private var onShowPriceDetailsTooltipListener: (() -> Unit)? = null
+	@JvmField var onShowPriceDetailsTooltipListener: (() -> Unit)? = null
 	private var onDismissPriceDetailsTooltipListener: (() -> Unit)? = null
-	private var neverShowAddTipsTooltipListener: (() -> Unit)? = null
-	private var onDismissAddTipsTooltipListener: (() -> Unit)? = null
+	@JvmField var neverShowAddTipsTooltipListener: (() -> Unit)? = null
+	@JvmField var onDismissAddTipsTooltipListener: (() -> Unit)? = null
 
 	/**
 	 * Must stay declared above the init block, because the editable setter there calls

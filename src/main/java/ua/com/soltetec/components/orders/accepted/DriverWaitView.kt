@@ -99,7 +99,7 @@ class DriverWaitView @JvmOverloads constructor(
     lateinit var chatService: ChatService
     lateinit var chanViewAction: Chan<DescriptionEvent>
 
-    private var actionsListener: OnActionsListener? = null
+    @JvmField var actionsListener: OnActionsListener? = null
 
     /**
      * Truncates the stored float, so 308.7 becomes 308.

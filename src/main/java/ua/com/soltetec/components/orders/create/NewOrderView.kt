@@ -165,7 +165,7 @@ class NewOrderView @JvmOverloads constructor(
     var targetBehaviorHeight: Int = 0
     var bottomSheetBehavior: BottomSheetBehavior<*>? = null
     var drawerArrowDrawable: DrawerArrowDrawable? = null
-    private var onActionsListener: OnActionsListener? = null
+    @JvmField var onActionsListener: OnActionsListener? = null
     var pendingLayout = false
     var drawerPending = false
 
@@ -198,7 +198,7 @@ class NewOrderView @JvmOverloads constructor(
      * same target during an animation do not start another animator. The animation starts from the
      * current peek height, or from 0 when there is no behavior.
      */
-    private fun setBehaviorHeight(height: Int) {
+    fun setBehaviorHeight(height: Int) {
         if (targetBehaviorHeight != height) {
             targetBehaviorHeight = height
             ValueAnimator.ofInt(bottomSheetBehavior?.peekHeight ?: 0, height)

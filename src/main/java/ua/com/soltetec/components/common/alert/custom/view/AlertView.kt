@@ -35,7 +35,7 @@ open class AlertView @JvmOverloads constructor(context: Context, attrs: Attribut
      * Only onBack reads this flag. It is separate from viewModel.isCancelable, so setCancelable
      * has to be called on its own.
      */
-    private var cancelable: Boolean = true
+    @JvmField var cancelable: Boolean = true
     /**
      * The binding is lazy so the child lookup runs on first use, after inflation, instead of
      * during construction.

@@ -3,6 +3,7 @@ package ua.com.soltetec.components.orders.accepted.driver.reviews
 import app.check.CheckFunction
 import android.content.Context
 import android.util.AttributeSet
+import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.RecyclerView
@@ -74,7 +75,7 @@ class DriverReviewsView @JvmOverloads constructor(
         super.onFinishInflate()
         binding.btnBack.setOnClickListener(DriverReviewsClickListener(this, 0))
         // Keep the list content above the call buttons block
-        binding.btnCallLayout.afterLayout { binding.container.updatePadding(bottom = it.height) }
+        binding.btnCallLayout.afterLayout { setupFrameLayout(this, it as FrameLayout) }
         binding.btnCallDriverMini.setOnClickListener(DriverReviewsClickListener(this, 1))
 
         contentAdapter = DriverReviewsAdapter(this)
@@ -137,5 +138,10 @@ class DriverReviewsView @JvmOverloads constructor(
 
     companion object {
         const val ZERO = 0
+
+        /** Keeps the list content above the call buttons block. */
+        @JvmStatic
+        fun setupFrameLayout(view: DriverReviewsView, callLayout: FrameLayout) =
+            view.binding.container.updatePadding(bottom = callLayout.height)
     }
 }
