@@ -89,5 +89,5 @@ public abstract class Cities {
 					),
 					null
 			)
-	), null, null, null, null, 30, null);
+	));
 }

@@ -25,12 +25,13 @@ public final class DriverReviewsFunction implements Function1 {
     public final Object invoke(Object obj) {
         int i = this.kind;
         DriverReviewsView driverReviewsView = this.view;
-        // kind 0 expects a FrameLayout and returns setupFrameLayout's result. Any other kind
+        // kind 0 expects a FrameLayout, runs setupFrameLayout and returns Unit. Any other kind
         // expects an Integer, posts SelectAlertMapper with tag 3 and returns Unit. A null Integer
         // throws on unboxing.
         switch (i) {
             case 0:
-                return DriverReviewsView.setupFrameLayout(driverReviewsView, (FrameLayout) obj);
+                DriverReviewsView.setupFrameLayout(driverReviewsView, (FrameLayout) obj);
+                return Unit.INSTANCE;
             default:
                 int i4 = ((Integer) obj).intValue();
                 int i5 = DriverInfoViewHolder.VIEW_TYPE;

@@ -6,7 +6,7 @@ import ua.com.soltetec.countrydata.Country
 import ua.com.soltetec.models.auth.AuthType
 
 @Keep
-data class CityList(
+data class CityList @JvmOverloads constructor(
     val items: List<City> = listOf(),
     val countriesWithSupport: List<City.CountryWithSupportAndAuthTypes> = listOf(),
     val currentCountry: City.CountryWithSupportAndAuthTypes =
