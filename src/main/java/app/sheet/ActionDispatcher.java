@@ -15,7 +15,7 @@ import app.compose.layout.SaveAction;
 import donation.OneTimeSelectPayment;
 import donation.RegularSelectPayment;
 
-import history.HistoryClick;
+import app.profile.HistoryEvent;
 
 import stories.ButtonBack;
 import stories.LoadAgain;
@@ -24,7 +24,7 @@ import app.loyalty.ui.LoadMoreChallenges;
 import app.loyalty.ui.OpenHistory;
 import app.loyalty.ui.OpenStore;
 
-import loyaltyprogram.OpenLoyaltyProgram;
+import app.profile.OnLoyaltyProgramEvent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -100,10 +100,10 @@ public final class ActionDispatcher implements Function0 {
                 callback.invoke(CommentQuizDone.INSTANCE);
                 break;
             case 11:
-                callback.invoke(ButtonBack.INSTANCE);
+                callback.invoke(ButtonBack.instance);
                 break;
             case 12:
-                callback.invoke(LoadAgain.INSTANCE);
+                callback.invoke(LoadAgain.instance);
                 break;
             // Indexes 13, 14 and 15 all send the same object, and so do 17 and 18.
             case 13:
@@ -125,10 +125,10 @@ public final class ActionDispatcher implements Function0 {
                 callback.invoke(regular);
                 break;
             case 19:
-                callback.invoke(OnCancelEvent.instance);
+                callback.invoke(OnCancelEvent.INSTANCE);
                 break;
             case 20:
-                callback.invoke(OnMoreEvent.instance);
+                callback.invoke(OnMoreEvent.INSTANCE);
                 break;
             case 21:
                 // A new AddAddress is built on every call, unlike the shared instances.
@@ -153,10 +153,10 @@ public final class ActionDispatcher implements Function0 {
                 callback.invoke(OpenStore.INSTANCE);
                 break;
             case 27:
-                callback.invoke(OpenLoyaltyProgram.INSTANCE);
+                callback.invoke(OnLoyaltyProgramEvent.INSTANCE);
                 break;
             case 28:
-                callback.invoke(HistoryClick.INSTANCE);
+                callback.invoke(HistoryEvent.INSTANCE);
                 break;
             default:
                 callback.invoke(LoadMoreProducts.INSTANCE);
