@@ -6,7 +6,8 @@ package app.core3
  */
 abstract class MainAction {
     companion object {
-        @JvmField
-        val LoggedOut: MainAction = NoArgEvent.EventUserLoggedOut
+        // Read on use: NoArgEvent extends this class, so a stored field would be read while
+        // NoArgEvent is still initializing and hold null.
+        val LoggedOut: MainAction get() = NoArgEvent.EventUserLoggedOut
     }
 }

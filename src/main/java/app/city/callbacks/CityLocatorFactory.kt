@@ -8,7 +8,6 @@ import app.mvi.StateNode
 import app.mvi.ViewLifecycleAdapter
 import ua.com.soltetec.api.CitiesRequest
 import ua.com.soltetec.components.citylocator.CityLocatorComponent
-import java.util.UUID
 
 class CityLocatorFactory : ViewComponentFactory<Any>() {
 
@@ -32,9 +31,7 @@ class CityLocatorFactory : ViewComponentFactory<Any>() {
     }
 
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
-        val initial = CitySelectionEvent
-        // Each session registers under a fresh random UUID, so repeated calls never reuse a key.
-        val sessionId = UUID.randomUUID().toString()
-        provider.registerChannel(sessionId, false, initial)
+        // The selector's out channel, which createComponent binds, starts with no selection.
+        provider.defineChannel(CitySelectionEvent, CitySelectorFeature.outKey)
     }
 }
