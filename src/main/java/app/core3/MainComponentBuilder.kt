@@ -1,6 +1,14 @@
 package app.core3
 
 import alert.AlertComponentFactory
+import app.chat.ChatService
+import app.chat.OrderChatStore
+import app.mvi.NestedExecutor
+import ua.com.soltetec.api.image.SendImageRequest
+import ua.com.soltetec.api.order.chat.CloseChat
+import ua.com.soltetec.api.order.chat.GetChatMessages
+import ua.com.soltetec.api.order.chat.ReadChatMessages
+import ua.com.soltetec.api.order.chat.SendChatMessage
 import alert.AlertOut
 import android.content.Context
 import android.view.LayoutInflater
@@ -57,6 +65,15 @@ class MainComponentBuilder(
     /** The map lives as long as the main screen; every map feature below it gets it as a service. */
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.registerService(MapControls::class, AppMapView(scope.getService(Context::class) as Context))
+        // The order chats, which the order screens and the menu below reach as ChatService.
+        provider.registerService(ChatService::class, OrderChatStore(
+            scope.bindChannel<Any>("STATIC_PREFIX_ROOT_BUILDER_chan_order_chats"),
+            scope.wrapExecutor(GetChatMessages()) as NestedExecutor<Any?, Any?>,
+            scope.wrapExecutor(SendChatMessage()) as NestedExecutor<Any?, Any?>,
+            scope.wrapExecutor(ReadChatMessages()) as NestedExecutor<Any?, Any?>,
+            scope.wrapExecutor(CloseChat()) as NestedExecutor<Any?, Any?>,
+            scope.wrapExecutor(SendImageRequest()) as NestedExecutor<Any?, Any?>
+        ))
         provider.defineChannel(ClickNavigate(""), VIEW_ACTION_KEY)
         // Every screen below sends its main actions here. Listeners see only later actions, so the
         // starting value is never handled.

@@ -38,6 +38,7 @@ import donation.intro.DonationIntroAlertFeature
 import donation.intro.DonationIntroAlertView
 import donation.intro.MoreDetailsOut
 import addresses.MyAddressesFeature
+import addresses.PlaceOut
 import comments.OrderCommentComponentFactory
 import comments.CommentOutput
 import cities.CitySelectorFeature
@@ -338,6 +339,7 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
         provider.defineChannel(PaymentPromoMode(null, null), PaymentComponentFactory.OUT_KEY)
         provider.defineChannel(DebtComponentOut(false), DebtComponentFactory.chanOutKey)
         provider.defineChannel(CitySelectionEvent, CitySelectorFeature.outKey)
+        provider.defineChannel(PlaceOut(null), MyAddressesFeature.outKey)
         provider.defineChannel(Unit, WelcomePromoCodeFeature.outKey)
         provider.defineChannel(ContactInfoOut(false), ContactInfoFeature.chanOutKey)
         provider.defineChannel(Unit, DonationFeature.outKey)

@@ -1,5 +1,6 @@
 package ua.com.soltetec.components.orders.create
 
+import app.orders.route.RouteInput
 import alert.AlertOut
 import app.core2.GooglePayPaymentData
 import app.core2.GooglePayRequest
@@ -141,7 +142,7 @@ class NewOrderComponent : ViewLifecycleAdapter() {
     lateinit var clientSettingsService: ClientSettingsService
 
     override fun onAttached() {
-        childRoute.bind(Unit)
+        childRoute.bind(RouteInput())
         childNearCars.bind(Unit)
         updateViewModel()
         requestEstimate()
