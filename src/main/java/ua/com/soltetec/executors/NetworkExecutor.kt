@@ -1,5 +1,6 @@
 package ua.com.soltetec.executors
 
+import app.neworder.ComponentActionFunction
 import android.content.Context
 import android.content.IntentFilter
 import android.net.ConnectivityManager
@@ -39,9 +40,10 @@ class NetworkExecutor(private val context: Context): LifecycleObserver {
                     }
                 } else 0
             }
-        // The callback must be a Chan or this cast throws. When the callback is null, the value is
-        // only stored.
-        callback?.let { (it as Chan<Any>).update { networkType } }
+        // The callback must be a Chan or this cast throws; it gets the NetworkState that
+        // ComponentActionFunction's kind 28 builds from networkType. When the callback is null, the
+        // value is only stored.
+        callback?.let { (it as Chan<Any>).update { old -> ComponentActionFunction(this, 28)(old)!! } }
     }
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
