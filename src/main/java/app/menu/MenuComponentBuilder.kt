@@ -32,6 +32,7 @@ import app.trips.ui.OutItem
 import app.trips.ui.TripsFeature
 import app.ui.support.ChoiceSupportBuilder
 import addresses.MyAddressesFeature
+import addresses.PlaceOut
 import addpromo.AddPromoFactory
 import addpromo.PromoOutput
 import app.clientsettings.ClientSettingsService
@@ -247,6 +248,7 @@ class MenuComponentBuilder(viewClass: KClass<*>) : InflatingViewFactory<Unit>(vi
         provider.defineChannel(OutItem(null), instanceId)
 
 
+        provider.defineChannel(PlaceOut(null), MyAddressesFeature.outKey)
         provider.defineChannel(PaymentEventDismiss.INSTANCE, PaymentComponentFactory.OUT_KEY)
 
         provider.defineChannel(Unit, SettingsFeature.OUT_KEY)

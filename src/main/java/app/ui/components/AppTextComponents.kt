@@ -723,7 +723,7 @@ fun PhoneTextField(
             leadingIcon = {
                 AppText(
                     modifier = Modifier.clickable(enabled = onClick != null) { onClick?.invoke() },
-                    text = phone.country.toString()
+                    text = phone.country.dial
                 )
             },
             trailingIcon = {
