@@ -151,7 +151,7 @@ class Orders(private val server: ApiServer) {
             "cityId" to estimate.city.id, "city" to estimate.city.name, "currencyCode" to Accounts.CURRENCY,
             "countryCode" to City.COUNTRY, "balance" to 0.0, "defaultTariff" to TARIFFS[0].id, "tzOffset" to estimate.city.tzOffset,
             "tariffs" to TARIFFS.map { tariff ->
-                mapOf("id" to tariff.id, "color" to tariff.color, "name" to tariff.name, "details" to mapOf(
+                mapOf("id" to tariff.id, "color" to tariff.color, "name" to tariff.name, "description" to "", "details" to mapOf(
                     "costBase" to tariff.base, "costPerDistance" to tariff.perKm, "costPerDistanceSuburb" to tariff.perKm,
                     "costPerMinute" to tariff.perMinute, "perMinute" to tariff.perMinute, "distanceBase" to tariff.includedKm,
                     "costWaypoint" to WAYPOINT_COST, "passengers" to 4, "defaultPassengers" to 1
