@@ -3,7 +3,10 @@ package com.zoho.livechat.android
 
 import android.app.Application
 import android.content.Context
+import com.zoho.livechat.android.listeners.InitListener
+import com.zoho.livechat.android.modules.jwt.domain.entities.SalesIQAuth
 import com.zoho.livechat.android.operation.SalesIQApplicationManager
+import com.zoho.livechat.android.provider.CursorUtility
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 
 object ZohoLiveChat {
@@ -20,6 +23,20 @@ object ZohoLiveChat {
     /** Null until the SDK is set up. */
     @JvmStatic
     fun getApplicationManager(): SalesIQApplicationManager? = applicationManager
+
+    /** Forgets the visitor's chats before another visitor signs in, then runs [onComplete]. */
+    @JvmStatic
+    fun clearDataForRegisterVisitor(
+        application: Application?,
+        shouldReInitialise: Boolean,
+        shouldClearAuth: Boolean,
+        salesIQAuth: SalesIQAuth?,
+        listener: InitListener?,
+        onComplete: () -> Unit
+    ) {
+        CursorUtility.conversations().forEach { CursorUtility.deleteConversation(application, it.chid) }
+        onComplete()
+    }
 
     /** Help articles. */
     object FAQ {

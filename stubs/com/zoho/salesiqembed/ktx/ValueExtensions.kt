@@ -21,6 +21,11 @@ fun Number?.toIntOrZero(): Int = this?.toInt() ?: 0
 
 fun Number?.toLongOrZero(): Long = this?.toLong() ?: 0L
 
+/** The number that the text spells, 0 when it spells none. */
+fun String?.toIntOrZero(): Int = this?.trim()?.toIntOrNull() ?: 0
+
+fun String?.toLongOrZero(): Long = this?.trim()?.toLongOrNull() ?: 0L
+
 /** The element's text, or null when it is not a JSON primitive. */
 fun JsonElement.asStringSafe(): String? = if (isJsonPrimitive) asString else null
 
@@ -64,3 +69,6 @@ fun <T> Gson.fromJsonSafe(json: String?, typeOfT: java.lang.reflect.Type): T? =
     } catch (e: RuntimeException) {
         null
     }
+
+/** Whether the text is there and not empty. */
+fun String?.isNotNullAndEmpty(): Boolean = !isNullOrEmpty()

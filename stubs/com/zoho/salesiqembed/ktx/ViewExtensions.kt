@@ -3,18 +3,43 @@ package com.zoho.salesiqembed.ktx
 
 import android.animation.ValueAnimator
 import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Color
 import android.graphics.Outline
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.RippleDrawable
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewOutlineProvider
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 
-fun View.hide() {
-    visibility = View.GONE
+fun View?.hide() {
+    this?.visibility = View.GONE
 }
 
-fun View.show() {
-    visibility = View.VISIBLE
+fun View?.show() {
+    this?.visibility = View.VISIBLE
 }
+
+/** Gives the view a background of [color] that ripples on touch, with corners of [cornerRadii] pixels. */
+fun View.setRippleDrawable(color: Int, cornerRadii: FloatArray) {
+    val shape = GradientDrawable().apply {
+        setColor(color)
+        this.cornerRadii = cornerRadii
+    }
+    background = RippleDrawable(ColorStateList.valueOf(Color.LTGRAY), shape, shape)
+}
+
+/** Shows the text [resId] under the toolbar's title. */
+fun Toolbar.setSubTitleWithTypeface(resId: Int) {
+    subtitle = context.getString(resId)
+}
+
+/** The drawable [resId] tinted with [color]. */
+fun Context.changeDrawableColor(resId: Int, color: Int): Drawable? =
+    ContextCompat.getDrawable(this, resId)?.mutate()?.apply { setTint(color) }
 
 /** The colour that the context's theme gives the attribute. */
 fun Context.getColorAttribute(attr: Int): Int {

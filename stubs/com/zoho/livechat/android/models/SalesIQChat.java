@@ -29,6 +29,7 @@ public class SalesIQChat {
     private int queuePosition;
     private boolean showQueue;
     private int unreadCount;
+    private String draft;
 
     public SalesIQChat(String chid, String convID, String visitorid, int status) {
         this.chid = chid;
@@ -171,6 +172,15 @@ public class SalesIQChat {
 
     public void setShowQueue(boolean showQueue) {
         this.showQueue = showQueue;
+    }
+
+    /** The text that the visitor typed and did not send yet. */
+    public String getDraft() {
+        return draft;
+    }
+
+    public void setDraft(String draft) {
+        this.draft = draft;
     }
 
     public int getUnreadCount() {

@@ -4,6 +4,7 @@ package com.zoho.livechat.android.utils
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import java.io.File
 import java.io.InputStream
@@ -19,6 +20,11 @@ object ImageUtils {
         val dot = name.lastIndexOf('.')
         return if (dot > 0) "${name.substring(0, dot)}_$time${name.substring(dot)}" else "${name}_$time"
     }
+
+    /** The image's size, null when it could not be read. */
+    @JvmStatic
+    fun getDimensions(width: Int, height: Int): Message.Attachment.Dimension? =
+        if (width > 0 && height > 0) Message.Attachment.Dimension(width, height) else null
 
     @JvmStatic
     fun getFileNameFromUri(uri: Uri?): String? = uri?.lastPathSegment

@@ -7,6 +7,8 @@ import android.content.Context
 import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.RatingBar
+import androidx.appcompat.app.AlertDialog
 import com.zoho.livechat.android.VisitorChat
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.commonpreferences.data.local.CommonPreferencesLocalDataSource
@@ -89,6 +91,43 @@ object LiveChatUtil {
         is Number -> value.toInt()
         is String -> value.trim().toIntOrNull() ?: 0
         else -> 0
+    }
+
+    /** Whether the visitor agreed to the chat's terms. */
+    @JvmStatic
+    var isChatConsentAccepted = false
+
+    /** How the visitor agrees to translated chats, as the server sets it: 2 asks to accept or decline, else only tells; without the server it only tells. */
+    @JvmStatic
+    fun getGoogleTranslateConsentConfig(): Int = 0
+
+    /** The page of the translation's privacy policy, as the server sets it; none without it. */
+    @JvmStatic
+    fun getGoogleTranslateConsentPolicyUrl(): String? = null
+
+    /** The id of the SalesIQ session; the server hands it out, so there is none here. */
+    @JvmStatic
+    fun getSID(): String? = null
+
+    /** The app visitor's unique id that the SDK stored. */
+    @JvmStatic
+    fun getAVUID(): String? =
+        MobilistenInitProvider.application()?.let { CommonPreferencesLocalDataSource.getInstance(it).getAVUID() }
+
+    /** The chat visitor's unique id that the SDK stored. */
+    @JvmStatic
+    fun getCVUID(): String? =
+        MobilistenInitProvider.application()?.let { CommonPreferencesLocalDataSource.getInstance(it).getCVUID() }
+
+    /** Shows the [rating] in stars that the visitor gives [chat]; without the chat server it goes no further. */
+    @JvmStatic
+    fun showFeedbackDialog(context: Context?, chat: SalesIQChat?, rating: Int) {
+        context ?: return
+        AlertDialog.Builder(context)
+            .setTitle(chat?.attenderName)
+            .setView(RatingBar(context).apply { numStars = 5; this.rating = rating.toFloat() })
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
     }
 
     @JvmStatic

@@ -14,6 +14,7 @@ class ZoomableImageView @JvmOverloads constructor(
 ) : AppCompatImageView(context, attrs) {
 
     private var scale = 1f
+    private var isZoomRestricted = false
     private val zoomMatrix = Matrix()
     private val scaleDetector = ScaleGestureDetector(context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
         override fun onScale(detector: ScaleGestureDetector): Boolean {
@@ -29,8 +30,13 @@ class ZoomableImageView @JvmOverloads constructor(
         }
     })
 
+    /** Stops or allows zooming. */
+    fun restrictZoom(restrict: Boolean) {
+        isZoomRestricted = restrict
+    }
+
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        scaleDetector.onTouchEvent(event)
+        if (!isZoomRestricted) scaleDetector.onTouchEvent(event)
         return true
     }
 }

@@ -1,24 +1,35 @@
 // Stand-in for the Zoho SalesIQ SDK's ZSIQAVCallHelper (not served): the state of the current SalesIQ call and who listens to it; calls need the SalesIQ server, so they are off.
 package com.zoho.livechat.android.modules.calls.domain
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.view.ViewGroup
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.common.ui.result.entities.SalesIQError
 import com.zoho.livechat.android.modules.common.ui.result.entities.SalesIQResult
 import com.zoho.zsiqcore.av.listeners.ZSIQAVStartCallListener
 import com.zoho.livechat.android.modules.calls.data.repositories.CallsRepository
+import com.zoho.livechat.android.modules.conversations.models.SalesIQConversation
+import com.zoho.livechat.android.modules.conversations.ui.ConversationsHelper
 import com.zoho.livechat.android.provider.MobilistenInitProvider
+import com.zoho.livechat.android.utils.LiveChatUtil
+import com.zoho.salesiq.core.modules.conversations.models.SalesIQConversationAttributes
 import com.zoho.zsiqcore.av.model.enumTypes.CallAction
 import com.zoho.zsiqcore.av.model.enumTypes.CallState
 import java.util.concurrent.CopyOnWriteArrayList
 
 object ZSIQAVCallHelper {
-    private val callStateChangeCallbacks = CopyOnWriteArrayList<(CallState, CallAction) -> Unit>()
+    private val callStateChangeCallbacks = CopyOnWriteArrayList<(CallState?, CallAction?) -> Unit>()
     private var currentCallMediaId: String? = null
     private var offlineTitle: String? = null
     private var onlineTitle: String? = null
     private var isChatEnabled = false
+    private val componentVisibility = HashMap<String, Boolean>()
+
+    /** The answers that the call screen offers to send to the operator. */
+    var replyMessages: List<String> = emptyList()
+        private set
 
     val application: Application
         get() = MobilistenInitProvider.application()!!
@@ -68,20 +79,85 @@ object ZSIQAVCallHelper {
     fun isCallsEnabled(): Boolean = false
 
     @JvmStatic
-    fun addOnCallStateChangeCallback(callback: (CallState, CallAction) -> Unit) {
+    fun addOnCallStateChangeCallback(callback: (CallState?, CallAction?) -> Unit) {
         callStateChangeCallbacks.add(callback)
     }
 
     @JvmStatic
-    fun removeOnCallStateChangeCallback(callback: (CallState, CallAction) -> Unit) {
+    fun removeOnCallStateChangeCallback(callback: (CallState?, CallAction?) -> Unit) {
         callStateChangeCallbacks.remove(callback)
     }
 
-    /** Tells the listeners of a state change that came with an action. */
+    /** Tells the listeners of a state change, or of an action. */
     @JvmStatic
     fun sendCallStateChangeCallback(callState: CallState?, callAction: CallAction? = null, callId: String? = null) {
-        if (callState == null || callAction == null) return
         callStateChangeCallbacks.forEach { it(callState, callAction) }
+    }
+
+    @JvmStatic
+    fun getCurrentState(): CallState = currentCallState
+
+    @JvmStatic
+    fun setOnlineTitle(title: String?) {
+        onlineTitle = title
+    }
+
+    @JvmStatic
+    fun setOfflineTitle(title: String?) {
+        offlineTitle = title
+    }
+
+    /** Whether the current call came from the operator; null while there is no call, and calls are off here. */
+    @JvmStatic
+    fun isIncomingCall(): Boolean? = null
+
+    /** The bar that shows the current call over [activity]; null while there is no call. */
+    @JvmStatic
+    fun getCallStatusBar(activity: Activity, isDarkMode: Boolean): ViewGroup? = null
+
+    /** Shrinks the call screen to a floating window; there is no call screen without a call. */
+    @JvmStatic
+    fun enterPiPMode() {
+    }
+
+    /** Opens the call screen; there is none without a call. */
+    @JvmStatic
+    fun openCallScreen(context: Context) {
+    }
+
+    /** Ends the current call and tells how; null when no call is on. */
+    suspend fun end(): CallAction? {
+        if (!isCallInProgress()) return null
+        currentCallState = CallState.NONE
+        return CallAction.END
+    }
+
+    /** Shows or hides a part of the call screen. */
+    @JvmStatic
+    fun setVisibility(componentName: String, visibility: Boolean) {
+        componentVisibility[componentName] = visibility
+    }
+
+    @JvmStatic
+    fun updateReplyMessages(messages: List<String>) {
+        replyMessages = messages
+    }
+
+    /** The stored calls. */
+    fun getCalls(): List<SalesIQConversation>? =
+        LiveChatUtil.getAllChats(SalesIQChat.Type.Call).map { ConversationsHelper.mapToSalesIQConversation(it) }
+
+    /** The stored call [id], null when there is none. */
+    fun getCall(id: String?): SalesIQConversation? = LiveChatUtil.getCall(id)?.let { ConversationsHelper.mapToSalesIQConversation(it) }
+
+    /** Starts a call; calls need the SalesIQ server, so [completion] hears that they are off. */
+    fun startCall(
+        id: String?,
+        displayActiveCall: Boolean,
+        conversationAttributes: SalesIQConversationAttributes? = null,
+        completion: (SalesIQResult<SalesIQConversation>) -> Unit
+    ) {
+        completion(SalesIQResult.failure(SalesIQError.CallsDisabled))
     }
 
     /** Keeps the call screen's titles and whether it may offer the chat. */

@@ -32,6 +32,11 @@ public class SalesIQResult<T> {
         return error;
     }
 
+    /** The same outcome with the data turned by [transform]. */
+    public <R> SalesIQResult<R> map(java.util.function.Function<T, R> transform) {
+        return error == null ? new SalesIQResult<>(transform.apply(data), null) : new SalesIQResult<>(null, error);
+    }
+
     /** A failure with an optional code. */
     public static class Error extends Exception {
         private final Integer code;

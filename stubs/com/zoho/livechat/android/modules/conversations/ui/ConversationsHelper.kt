@@ -1,12 +1,19 @@
 // Stand-in for the Zoho SalesIQ SDK's ConversationsHelper (not served): tells the open chat screens that a conversation changed, and holds the callbacks that wait for a chat to start.
 package com.zoho.livechat.android.modules.conversations.ui
 
+import android.app.Activity
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.zoho.livechat.android.VisitorChat
 import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.common.ui.result.callbacks.ZohoSalesIQResultCallback
+import com.zoho.livechat.android.modules.common.ui.result.entities.SalesIQError
+import com.zoho.livechat.android.modules.core.domain.entities.Channel
 import com.zoho.livechat.android.modules.common.ui.result.entities.SalesIQResult
 import com.zoho.livechat.android.modules.conversations.models.SalesIQConversation
 import com.zoho.livechat.android.provider.MobilistenInitProvider
+import com.zoho.livechat.android.utils.LiveChatUtil
+import kotlinx.coroutines.CoroutineScope
 
 object ConversationsHelper {
 
@@ -42,6 +49,10 @@ object ConversationsHelper {
         ConversationsHelperStartChatAcknowledgementIds().remove(acknowledgementKey)
     }
 
+    /** Whether an ended chat may be reopened. */
+    @JvmStatic
+    fun canShowReopenChat(): Boolean = LiveChatUtil.isReopenEnabled()
+
     /** The chats with their last messages: no messages are stored without the server, so the chats as they are. */
     @JvmStatic
     fun getLastMessageMappedConversations(chats: List<SalesIQChat>): List<SalesIQChat> = chats
@@ -60,4 +71,31 @@ object ConversationsHelper {
         intent.putExtra("chid", chatId)
         LocalBroadcastManager.getInstance(application).sendBroadcast(intent)
     }
+}
+
+/** Opens the chat with the bot of the trigger: bots answer from the chat server, so none is there to take it and the callbacks get [error], else BotsTriggerFailed. */
+internal suspend fun openChatWindowIfBotAvailable(
+    customActionName: String?,
+    acknowledgementKey: String,
+    hasCustomChatId: Boolean,
+    department: Channel.Department?,
+    callback: ZohoSalesIQResultCallback<SalesIQConversation>?,
+    legacyCallback: ZohoSalesIQResultCallback<VisitorChat>?,
+    scope: CoroutineScope,
+    currentActivity: Activity,
+    error: SalesIQError? = null
+) {
+    invokeErrorCallback(callback, legacyCallback, acknowledgementKey, error ?: SalesIQError.BotsTriggerFailed)
+}
+
+/** Hands [error] to the callbacks of the chat being started under [acknowledgementKey]. */
+internal fun invokeErrorCallback(
+    callback: ZohoSalesIQResultCallback<SalesIQConversation>?,
+    legacyCallback: ZohoSalesIQResultCallback<VisitorChat>?,
+    acknowledgementKey: String,
+    error: SalesIQError
+) {
+    callback?.onComplete(SalesIQResult.failure(error))
+    legacyCallback?.onComplete(SalesIQResult.failure(error))
+    ConversationsHelper.clearStartChatAcknowledgementIdIfMatches(acknowledgementKey)
 }

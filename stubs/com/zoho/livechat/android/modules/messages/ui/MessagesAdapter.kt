@@ -43,4 +43,12 @@ class MessagesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun getItemCount() = messages.size
+
+    companion object {
+        /** Shows [text] of [message] in [textView]. */
+        @JvmStatic
+        fun setFormattedTextToTextView(textView: TextView, text: String?, message: Message, isLeft: Boolean) {
+            textView.text = text
+        }
+    }
 }

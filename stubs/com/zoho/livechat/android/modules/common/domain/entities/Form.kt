@@ -33,6 +33,9 @@ data class Form(
         companion object {
             /** The message as the chat shows it; its text is the server's own. */
             fun loadMessageStringResourceId(message: Message): Message = message
+
+            /** Whether [message] asks for a department that has one choice only: the choices come in the server's meta, which holds none here. */
+            fun hasOnlySingleDepartment(message: Message?, conversationId: String?): Boolean = false
         }
     }
 }

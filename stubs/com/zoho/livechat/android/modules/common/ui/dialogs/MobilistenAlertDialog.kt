@@ -50,4 +50,67 @@ object MobilistenAlertDialog {
         negativeButtonColor?.let { dialog.getButton(DialogInterface.BUTTON_NEGATIVE)?.setTextColor(it) }
         return dialog
     }
+
+    /** Shows a dialog whose buttons run their click actions, in the given text colours. */
+    @JvmStatic
+    fun display(
+        activity: Context,
+        title: String?,
+        message: CharSequence?,
+        positiveButtonText: String?,
+        onPositiveButtonClick: ((DialogInterface, Int) -> Unit)?,
+        positiveButtonTextColor: Int? = null,
+        negativeButtonText: String? = null,
+        onNegativeButtonClick: ((DialogInterface, Int) -> Unit)? = null,
+        negativeButtonTextColor: Int? = null,
+        neutralButtonText: String? = null,
+        onNeutralButtonClick: ((DialogInterface, Int) -> Unit)? = null,
+        setItemsOnLongClickEnabled: Boolean = false,
+    ): AlertDialog {
+        val dialog = AlertDialog.Builder(activity)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(positiveButtonText, onPositiveButtonClick?.let { DialogInterface.OnClickListener(it) })
+            .setNegativeButton(negativeButtonText, onNegativeButtonClick?.let { DialogInterface.OnClickListener(it) })
+            .setNeutralButton(neutralButtonText, onNeutralButtonClick?.let { DialogInterface.OnClickListener(it) })
+            .show()
+        positiveButtonTextColor?.let { dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.setTextColor(it) }
+        negativeButtonTextColor?.let { dialog.getButton(DialogInterface.BUTTON_NEGATIVE)?.setTextColor(it) }
+        return dialog
+    }
+
+    /** Shows a dialog with a positive, an optional neutral and an optional negative button, in the given text colours. */
+    @JvmStatic
+    fun display(
+        context: Context?,
+        title: String?,
+        message: CharSequence?,
+        positiveBtnText: String?,
+        positiveBtnListener: DialogInterface.OnClickListener?,
+        neutralBtnListener: DialogInterface.OnClickListener?,
+        negativeBtnText: String?,
+        negativeBtnListener: DialogInterface.OnClickListener?,
+        positiveBtnColor: Int?,
+        negativeBtnColor: Int?,
+        neutralBtnText: String?,
+        isCancelable: Boolean,
+        isCanceledOnTouchOutside: Boolean,
+        dialogDismissListener: DialogInterface.OnDismissListener?,
+    ): AlertDialog? {
+        context ?: return null
+        val dialog = AlertDialog.Builder(context)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(positiveBtnText, positiveBtnListener)
+            .setNeutralButton(neutralBtnText, neutralBtnListener)
+            .setNegativeButton(negativeBtnText, negativeBtnListener)
+            .setCancelable(isCancelable)
+            .setOnDismissListener(dialogDismissListener)
+            .create()
+        dialog.setCanceledOnTouchOutside(isCanceledOnTouchOutside)
+        dialog.show()
+        positiveBtnColor?.let { dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.setTextColor(it) }
+        negativeBtnColor?.let { dialog.getButton(DialogInterface.BUTTON_NEGATIVE)?.setTextColor(it) }
+        return dialog
+    }
 }

@@ -14,6 +14,8 @@ data class Message(
     val meta: Meta? = null,
     val isDeleted: Boolean = false,
     val isLastMessage: Boolean = false,
+    val extras: Extras? = null,
+    val comment: String? = null,
 ) {
     /** Where a message is on its way to the other side. */
     enum class Status {
@@ -37,12 +39,33 @@ data class Message(
         val url: String? = null,
         val name: String? = null,
         val rating: String? = null,
+        val fileType: String? = null,
+        val size: Long? = null,
+        val mimeType: String? = null,
+        val dimension: Dimension? = null,
+    ) {
+        /** The width and height of an image, in pixels. */
+        data class Dimension(val width: Int, val height: Int)
+    }
+
+    /** Where the file of a message being sent lies on this device. */
+    data class Extras(
+        val localPath: String? = null,
+        val fileName: String? = null,
+        val fileSize: Long? = null,
+        val durationInMillis: Long? = null,
+        val durationText: String? = null,
+        val uploadFileType: UploadFileType? = null,
     )
 
     /** Extra handling for a message. */
     data class Meta(
         val typingDelay: Long? = null,
-    )
+        val displayCard: DisplayCard? = null,
+    ) {
+        /** A card that a bot shows, with its picture. */
+        data class DisplayCard(val image: String? = null)
+    }
 
     /** The name that a message is shown under. */
     data class DisplayName(val name: String) {

@@ -3,15 +3,23 @@ package com.zoho.livechat.android.modules.messages.ui.viewmodels
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import com.zoho.livechat.android.modules.common.domain.entities.Form
+import com.zoho.livechat.android.modules.common.ui.result.entities.SalesIQError
+import com.zoho.livechat.android.modules.common.ui.result.entities.SalesIQResult
+import com.zoho.livechat.android.modules.conversations.ui.ConversationsHelper
 import com.zoho.livechat.android.modules.calls.data.repositories.CallsRepository
 import com.zoho.livechat.android.modules.calls.domain.usecases.InitiateCallUseCase
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.modules.messages.domain.entities.MessageProgress
 import com.zoho.livechat.android.modules.messages.domain.usecases.SyncMessagesTranscriptUseCase
 import com.zoho.livechat.android.provider.CursorUtility
+import com.zoho.livechat.android.utils.ImageUtils
 import com.zoho.livechat.android.utils.LiveChatUtil
+import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 
 class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -36,6 +44,75 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     val initiateCallUseCase by lazy { InitiateCallUseCase(CallsRepository.getInstance()) }
     var isMessagesReceivedAfterFirstApi = false
 
+    /** Set while a request to open the chat is on its way. */
+    var chatOpeningApiInProgress = false
+
+    /** The key under which the chat being started waits for its callbacks. */
+    var acknowledgementKey: String? = null
+
+    val initiateVTSTrigger = InitiateVTSTrigger()
+
+    /** Starts the chat of the bot [triggerId]; bots answer from the chat server, which there is none of here. */
+    inner class InitiateVTSTrigger {
+        suspend operator fun invoke(
+            triggerId: String,
+            acknowledgementKey: String?,
+            hasCustomChatId: Boolean,
+            validateDepartment: Boolean,
+        ): com.zoho.livechat.android.modules.common.result.SalesIQResult<String> =
+            com.zoho.livechat.android.modules.common.result.SalesIQResult.failure(
+                com.zoho.livechat.android.modules.common.result.SalesIQResult.Error(SalesIQError.BotsTriggerFailed.message)
+            )
+    }
+
+    /** Hands the started chat to the callbacks waiting under [acknowledgementKey]. */
+    suspend fun invokeStartChatCallback(acknowledgementKey: String?) = invokeStartChatCallbackAsync(acknowledgementKey)
+
+    /** Hands [error] to the callbacks waiting under [acknowledgementKey]. */
+    suspend fun invokeStartChatCallbackFailure(
+        acknowledgementKey: String?,
+        error: com.zoho.livechat.android.modules.common.result.SalesIQResult.Error
+    ) = ConversationsHelper.invokeStartChatCallback(
+        acknowledgementKey,
+        SalesIQResult.failure<Any>(SalesIQError.DynamicError(error.code ?: SalesIQError.UnknownError.code, error.message))
+    )
+
+    /** The pre-chat form's message being asked now. */
+    var currentFormMessage: Form.Message? = null
+
+    /** Drops the end timer of the chat [chatId]. */
+    fun endChatTimer(chatId: String?) {
+        val chat = LiveChatUtil.getChat(chatId) ?: return
+        chat.timerEndTime = 0
+        CursorUtility.syncConversation(chat)
+    }
+
+    /** The server sets when feedback expires; without it feedback stays open. */
+    suspend fun isFeedbackExpired(): Boolean = false
+
+    /** Whether every message of the pre-chat form of the department [departmentId] has come: the forms live on the server, so there are none to wait for. */
+    fun isAllFormMessagesReceived(departmentId: String?): Boolean = true
+
+    /** Deletes the message [messageId] of the chat [chatId] from this device. */
+    fun deleteMessage(chatId: String?, messageId: String, isFailedMessage: Boolean = false) {
+        messagesMutableStateFlow.value = messagesMutableStateFlow.value.filterNot { it.chatId == chatId && it.id == messageId }
+    }
+
+    /** Deletes the message [uniqueId] on the chat server and so from the chat; without the server, from this device. */
+    fun deleteMessageFromRemote(conversationId: String, uniqueId: String?) {
+        messagesMutableStateFlow.value = messagesMutableStateFlow.value.filterNot { it.conversationId == conversationId && it.uniqueID == uniqueId }
+    }
+
+    /** Adds [message] to the chat. */
+    fun addMessageAsync(message: Message, scrollToBottom: Boolean) {
+        viewModelScope.launch { syncMessage(message) }
+    }
+
+    /** Sends the app's [logs] to the chat [chatId] as a file. */
+    fun sendLog(visitorId: String, conversationId: String?, chatId: String, logs: ArrayList<String>) {
+        viewModelScope.launch { sendLogs(logs, conversationId, chatId, null) }
+    }
+
     /** Ends a reply or an edit. */
     fun resetMessageActionState() {
         replyMessageUId.value = null
@@ -58,10 +135,23 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         visitorId: String?,
         chatId: String,
         rChatId: String?,
-        isChatEnd: Boolean,
-        isInitialTranscriptCallSyncCompleted: Boolean,
-        messageSyncType: SyncMessagesTranscriptUseCase.MessageSyncType
+        isChatEnd: Boolean = false,
+        isInitialTranscriptCallSyncCompleted: Boolean = false,
+        messageSyncType: SyncMessagesTranscriptUseCase.MessageSyncType = SyncMessagesTranscriptUseCase.MessageSyncType.Bottom,
+        isScheduledChat: Boolean = false,
+        showLoadingIndicator: Boolean = false,
+        syncReason: SyncMessagesTranscriptUseCase.MessageSyncType = messageSyncType
     ) {
+    }
+
+    /** The conversation and chat on screen. */
+    var currentConversationId: String? = null
+    var currentChatId: String? = null
+
+    /** Takes the conversation [conversationId] of the chat [chatId] as the one on screen. */
+    fun setAndRefreshCurrentConversationData(conversationId: String?, chatId: String?) {
+        currentConversationId = conversationId
+        currentChatId = chatId
     }
 
     /** Adds [messages] to the chat, as typed when the flag is set. */
@@ -71,6 +161,45 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     val updateMessageTypingStatus = UpdateMessageTypingStatus()
+
+    val sendMessage = SendMessage()
+
+    /** Puts a message of the visitor into the chat; without the chat server it stays on this device, being sent. */
+    inner class SendMessage {
+        suspend operator fun invoke(
+            acknowledgementKey: String?,
+            chatId: String?,
+            encryptedConversationId: String?,
+            messageTime: String,
+            text: String?,
+            type: Message.Type = Message.Type.Text,
+            attachment: Message.Attachment? = null,
+            extras: Message.Extras? = null,
+            files: List<File>? = null,
+        ) {
+            syncMessage(
+                Message(messageTime, chatId, encryptedConversationId, acknowledgementKey, messageTime, type, text, Message.Status.Sending, attachment, extras = extras)
+            )
+        }
+
+        /** Puts a file message of the visitor into the chat [chatId]. */
+        suspend operator fun invoke(
+            conversationId: String?,
+            chatId: String?,
+            visitorId: String?,
+            replyTo: Message?,
+            type: Message.Type,
+            messageTime: String,
+            attachment: Message.Attachment?,
+            extras: Message.Extras?,
+            file: File?,
+            isLargeFile: Boolean,
+        ) = invoke(conversationId, chatId, conversationId, messageTime, null, type, attachment, extras, listOfNotNull(file))
+    }
+
+    /** Writes [fileContent] into the cache under [fileName]; null when there is no cache. */
+    fun writeStringToFile(fileContent: StringBuilder, fileName: String): File? =
+        ImageUtils.writeFileToCacheDirectory(fileContent.toString().byteInputStream(), fileName)
 
     /** Marks a message as being typed, or as typed out. */
     inner class UpdateMessageTypingStatus {

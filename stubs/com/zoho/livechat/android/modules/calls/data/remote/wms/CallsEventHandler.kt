@@ -3,8 +3,15 @@ package com.zoho.livechat.android.modules.calls.data.remote.wms
 
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.zoho.livechat.android.coroutines.MobilistenCoroutine
+import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.calls.data.model.MediaResponse
+import com.zoho.livechat.android.modules.calls.domain.ZSIQAVCallHelper
 import com.zoho.livechat.android.modules.messages.data.repository.MessagesRepository
 import com.zoho.livechat.android.provider.MobilistenInitProvider
+import com.zoho.zsiqcore.av.model.enumTypes.CallState
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.coroutineScope
 
 class CallsEventHandler {
 
@@ -25,5 +32,49 @@ class CallsEventHandler {
         broadcastIntent.putExtra("chat_id", chatId)
         broadcastIntent.putExtra("acknowledgement_key", conversationId)
         LocalBroadcastManager.getInstance(application).sendBroadcast(broadcastIntent)
+    }
+
+    /** The scope that outlives the screens. */
+    internal val appScope get() = MobilistenCoroutine.applicationScope
+
+    suspend fun handleAcceptOperation(response: MediaResponse) = updateCallState(CallState.CONNECTING)
+
+    suspend fun handleConnectedOperation(response: MediaResponse) = updateCallState(CallState.CONNECTED)
+
+    suspend fun handleHoldOperation(response: MediaResponse) = updateCallState(CallState.ON_HOLD)
+
+    /** Loads the conversation of the call that the operator offers, its newest messages and the operator's picture. */
+    suspend fun handleInviteOperation(response: MediaResponse) = coroutineScope {
+        val chat = Ref.ObjectRef<SalesIQChat>()
+        InviteConversationLoader(chat, this@CallsEventHandler, response).invoke(this)
+        if (chat.element?.chid != null) InviteTranscriptSyncer(this@CallsEventHandler, chat, response).invoke(this)
+        InviteDpUpdater(response).invoke(this)
+        updateCallState(CallState.INCOMING_CALL)
+    }
+
+    suspend fun handleRejectOperation(response: MediaResponse) {
+        missRejectedConversation(response)
+        updateCallState(CallState.NONE)
+    }
+
+    suspend fun handleEndOperation(response: MediaResponse, timestampMs: Long?) = updateCallState(CallState.NONE)
+
+    suspend fun handleMissCancelOperation(response: MediaResponse, timestampMs: Long?, messageData: Map<Any, Any>, isFromWms: Boolean) =
+        updateCallState(CallState.NONE)
+
+    /** The operator turned the call into a chat: the call is over. */
+    suspend fun onConvertedAsChat(response: MediaResponse) = updateCallState(CallState.NONE)
+
+    /** The call left the queue for an operator. */
+    suspend fun handleDequeueOperation(response: MediaResponse) = updateCallState(CallState.RINGING)
+
+    /** Tells the chat screen of the call's conversation that it changed. */
+    suspend fun handleOperationsLaunch(response: MediaResponse) = coroutineScope {
+        RefreshChatBroadcaster(this@CallsEventHandler, response).invoke(this)
+    }
+
+    private fun updateCallState(state: CallState) {
+        ZSIQAVCallHelper.currentCallState = state
+        ZSIQAVCallHelper.sendCallStateChangeCallback(state)
     }
 }

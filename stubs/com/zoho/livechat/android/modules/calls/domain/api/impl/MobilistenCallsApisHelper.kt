@@ -13,8 +13,8 @@ object MobilistenCallsApisHelper {
     var callAction: CallAction? = null
         private set
 
-    fun updateCallStateChange(callState: CallState, callAction: CallAction?) {
-        this.callState = callState
+    fun updateCallStateChange(callState: CallState?, callAction: CallAction?) {
+        callState?.let { this.callState = it }
         this.callAction = callAction
     }
 }

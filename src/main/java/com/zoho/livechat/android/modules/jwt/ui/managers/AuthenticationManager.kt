@@ -171,7 +171,7 @@ object AuthenticationManager {
                     salesIQAuth,
                     null
                 ) {
-                    continuation.resume(SalesIQResult(data = shouldReInitialise))
+                    continuation.resume(SalesIQResult.success(shouldReInitialise))
                 }
             } else {
                 continuation.resume(logoutResult.map { false })

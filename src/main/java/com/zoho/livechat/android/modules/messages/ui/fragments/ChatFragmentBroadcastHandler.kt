@@ -529,7 +529,7 @@ internal class ChatFragmentBroadcastHandler(
                         fragment.salesIQChat!!.getChid(),
                         fragment.salesIQChat?.getRchatid(),
                         isScheduledChat = fragment.salesIQChat?.getStatus() == 7,
-                        showLoadingIndicator = !fragment.chatViewModel.isInitialTranscriptCallCompleted(),
+                        showLoadingIndicator = !fragment.chatViewModel.isInitialTranscriptCallCompleted,
                         syncReason = SyncMessagesTranscriptUseCase.MessageSyncType.Reconnection,
                     )
                 }

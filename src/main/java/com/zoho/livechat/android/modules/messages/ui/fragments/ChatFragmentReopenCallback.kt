@@ -3,6 +3,7 @@ package com.zoho.livechat.android.modules.messages.ui.fragments
 import androidx.lifecycle.lifecycleScope
 import com.zoho.livechat.android.api.ApiResponseCallback
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.modules.messages.ui.viewmodels.invokeStartChatCallbackAsync
 import kotlinx.coroutines.launch
 
 class ChatFragmentReopenCallback(
@@ -32,9 +33,9 @@ class ChatFragmentReopenCallback(
 
         // Uses the conversation id when known, else the reopen question's acknowledgement key,
         // else an empty string.
-        fragment.chatViewModel.invokeStartChatCallbackAsync(
+        fragment.lifecycleScope.launch { fragment.chatViewModel.invokeStartChatCallbackAsync(
             fragment.salesIQChat?.convID ?: reopenQuestion.acknowledgementKey ?: ""
-        )
+        ) }
     }
 
 }

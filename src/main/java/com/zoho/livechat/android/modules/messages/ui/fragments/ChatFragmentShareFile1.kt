@@ -100,20 +100,20 @@ internal suspend fun ChatFragment.shareFile(
                 else -> Message.Type.File
             }
             val attachment = Message.Attachment(
-                mime_type = mimetype,
-                file_size = size,
-                file_name = fileName,
-                file_path = it.absolutePath,
+                mimeType = mimetype,
+                size = size,
+                name = fileName,
+                url = it.absolutePath,
                 dimension = dimension,
-                file_id = mimetype
+                fileType = mimetype
             )
             val extras = Message.Extras(
-                action_path = it.absolutePath,
-                action_name = it.name,
-                action_size = size,
-                action_duration_in_ms = durationInMillis,
-                action_duration_text = durationText,
-                Attachment_upload_type = if (isVoiceNote) UploadFileType.VoiceNote else UploadFileType.Attachment
+                localPath = it.absolutePath,
+                fileName = it.name,
+                fileSize = size,
+                durationInMillis = durationInMillis,
+                durationText = durationText,
+                uploadFileType = if (isVoiceNote) UploadFileType.VoiceNote else UploadFileType.Attachment
             )
 
             val largeFile = size >= 51200000

@@ -81,7 +81,7 @@ internal suspend fun ChatFragment.handleTakePictureResult(result: ActivityResult
                 }
             }
             handleBottomView()
-            shareFile(file = dupFile, mimeType = mime, fileSize = size, fileName = shareName, time = time)
+            shareFile(file = dupFile, messageTime = time, stream = null, fileName = shareName, size = size, mimetype = mime, isVoiceNote = false)
         } else {
             dupFile?.delete()
             Toast.makeText(ZohoLiveChat.getApplicationManager()?.application, R.string.mobilisten_file_upload_size_limit_exceeded, Toast.LENGTH_SHORT).show()

@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.lifecycleScope
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.config.DeviceConfig
 import com.zoho.livechat.android.config.LDChatConfig
@@ -21,6 +22,7 @@ import com.zoho.livechat.android.utils.ResourceUtil
 import com.zoho.salesiqembed.ktx.changeDrawableColor
 import com.zoho.salesiqembed.ktx.rename
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.InputStream
@@ -143,7 +145,7 @@ private suspend fun ChatFragment.shareConfirmation(
             win?.removeViewImmediate(view)
             // The overlay is already removed here, so a failed share is only logged.
             runCatching {
-                shareFile(stream, file, mimetype, size, fileName, previewTimeStamp)
+                lifecycleScope.launch { shareFile(file, previewTimeStamp, stream, fileName, size, mimetype, false) }
             }.onFailure {
                 LiveChatUtil.log(it)
             }

@@ -20,8 +20,8 @@ import kotlinx.coroutines.withContext
 
 class MobilistenCallsApiImpl : MobilistenApi {
 
-    override val currentCallId: String
-        get() = ZSIQAVCallHelper.getCurrentCallConversationId()
+    override val currentCallId: String?
+        get() = ZSIQAVCallHelper.currentCallConversationId
     override val currentState: CallState
         get() = ZSIQAVCallHelper.getCurrentState()
 
@@ -30,20 +30,20 @@ class MobilistenCallsApiImpl : MobilistenApi {
         ZSIQAVCallHelper.setOfflineTitle(offline)
     }
 
-    override fun isIncomingCall(): Boolean? {
+    override val isIncomingCall: Boolean? get() {
         return ZSIQAVCallHelper.isIncomingCall()
     }
 
-    override fun removeOnCallStateChangeCallback(statusChangeListener: ((CallState, CallAction) -> Unit)) {
+    override fun removeOnCallStateChangeCallback(statusChangeListener: ((CallState?, CallAction?) -> Unit)) {
         ZSIQAVCallHelper.removeOnCallStateChangeCallback(statusChangeListener)
     }
 
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return ZSIQAVCallHelper.isCallsEnabled()
     }
 
     override fun addOnCallStateChangeCallback(
-        statusChangeListener: ((CallState, CallAction) -> Unit)
+        statusChangeListener: ((CallState?, CallAction?) -> Unit)
     ) {
         ZSIQAVCallHelper.addOnCallStateChangeCallback(statusChangeListener)
     }
@@ -62,7 +62,7 @@ class MobilistenCallsApiImpl : MobilistenApi {
 
     override fun enterFloatingMode() = ZSIQAVCallHelper.enterPiPMode()
 
-    override suspend fun end(): SalesIQResult<CallAction> {
+    override suspend fun end(): SalesIQResult<CallAction?> {
         // failureCompletion runs after end() has returned null, so the in-progress check sees the
         // state after the end attempt. With no call active the error is NoCallInProgress,
         // otherwise UnknownError.
@@ -83,7 +83,7 @@ class MobilistenCallsApiImpl : MobilistenApi {
         ZSIQAVCallHelper.updateReplyMessages(messages)
     }
 
-    override suspend fun getList(): SalesIQResult<List<SalesIQConversation>> {
+    override suspend fun getList(): SalesIQResult<List<SalesIQConversation>?> {
         return buildSalesIQResultModel(dataCompletion = { ZSIQAVCallHelper.getCalls() },
             failureCompletion = { SalesIQError.UnknownError })
     }
@@ -111,7 +111,7 @@ class MobilistenCallsApiImpl : MobilistenApi {
         }
     }
 
-    override suspend fun get(id: String?): SalesIQResult<SalesIQConversation> {
+    override suspend fun get(id: String): SalesIQResult<SalesIQConversation?> {
         // Any null from getCall(id) maps to CallNotAvailable, whatever the cause.
         return buildSalesIQResultModel(dataCompletion = { ZSIQAVCallHelper.getCall(id) },
             failureCompletion = { SalesIQError.CallNotAvailable })
@@ -155,7 +155,7 @@ class MobilistenCallsApiImpl : MobilistenApi {
          *
          * @param callAction The action associated with the call that triggered the state change.
          */
-        internal fun sendCallStateChangeCallback(callState: CallState, callAction: CallAction) {
+        internal fun sendCallStateChangeCallback(callState: CallState?, callAction: CallAction?) {
             // Both notifications run in one coroutine on the main scope, so registered listeners
             // are called before MobilistenCallsApisHelper sees the change. This method does not
             // wait for either.

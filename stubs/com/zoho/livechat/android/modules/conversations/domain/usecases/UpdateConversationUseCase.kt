@@ -1,0 +1,16 @@
+// Stand-in for the Zoho SalesIQ SDK's UpdateConversationUseCase (not served): updates a stored chat.
+package com.zoho.livechat.android.modules.conversations.domain.usecases
+
+import com.zoho.livechat.android.modules.conversations.data.repositories.ConversationsRepository
+import com.zoho.livechat.android.provider.CursorUtility
+import com.zoho.livechat.android.utils.LiveChatUtil
+
+class UpdateConversationUseCase(private val conversationsRepository: ConversationsRepository) {
+    /** Sets the stored chat [chatId]'s status (when [status] is given) and its unread count. */
+    suspend operator fun invoke(chatId: String, status: Int?, unreadCount: Int, queuePosition: Int) {
+        val chat = LiveChatUtil.getChat(chatId) ?: return
+        status?.let { chat.status = it }
+        chat.unreadCount = unreadCount
+        CursorUtility.syncConversation(chat)
+    }
+}
