@@ -9,6 +9,8 @@ import android.graphics.Outline
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.RippleDrawable
+import android.os.VibrationEffect
+import android.os.Vibrator
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewOutlineProvider
@@ -40,6 +42,12 @@ fun Toolbar.setSubTitleWithTypeface(resId: Int) {
 /** The drawable [resId] tinted with [color]. */
 fun Context.changeDrawableColor(resId: Int, color: Int): Drawable? =
     ContextCompat.getDrawable(this, resId)?.mutate()?.apply { setTint(color) }
+
+/** Vibrates once for [milliseconds]. */
+fun Context.vibrateOneShot(milliseconds: Long) {
+    val vibrator = getSystemService(Vibrator::class.java) ?: return
+    vibrator.vibrate(VibrationEffect.createOneShot(milliseconds, VibrationEffect.DEFAULT_AMPLITUDE))
+}
 
 /** The colour that the context's theme gives the attribute. */
 fun Context.getColorAttribute(attr: Int): Int {

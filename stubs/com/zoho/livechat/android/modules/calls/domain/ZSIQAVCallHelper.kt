@@ -5,7 +5,11 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.view.ViewGroup
+import com.google.gson.JsonObject
+import com.zoho.livechat.android.coroutines.MobilistenCoroutine
 import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.calls.domain.entities.MediaAction
+import com.zoho.livechat.android.modules.common.domain.entities.AppStatus
 import com.zoho.livechat.android.modules.common.ui.result.entities.SalesIQError
 import com.zoho.livechat.android.modules.common.ui.result.entities.SalesIQResult
 import com.zoho.zsiqcore.av.listeners.ZSIQAVStartCallListener
@@ -15,7 +19,9 @@ import com.zoho.livechat.android.modules.conversations.ui.ConversationsHelper
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.utils.LiveChatUtil
 import com.zoho.salesiq.core.modules.conversations.models.SalesIQConversationAttributes
+import com.zoho.zsiqcore.av.model.ZSIQAVRtcpData
 import com.zoho.zsiqcore.av.model.enumTypes.CallAction
+import kotlinx.coroutines.launch
 import com.zoho.zsiqcore.av.model.enumTypes.CallState
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -158,6 +164,55 @@ object ZSIQAVCallHelper {
         completion: (SalesIQResult<SalesIQConversation>) -> Unit
     ) {
         completion(SalesIQResult.failure(SalesIQError.CallsDisabled))
+    }
+
+    /** Records a step of the call [mediaId] for the server's activity log, unless there is no call. */
+    @JvmStatic
+    fun updateCurrentCallActivity(action: MediaAction, mediaId: String? = currentCallMediaId, customInfo: JsonObject? = null) {
+        mediaId ?: return
+        MobilistenCoroutine.applicationScope.launch { callsRepository.updateActivity(mediaId, action, customInfo ?: JsonObject()) }
+    }
+
+    /** The call failed at [action]: it is over and the call screen shows why. */
+    @JvmStatic
+    fun updateCallFailed(error: Throwable, action: String) {
+        currentCallState = CallState.CALL_FAILED
+        infoMessage = error.message
+        sendCallStateChangeCallback(CallState.CALL_FAILED)
+    }
+
+    /** Starts a call of the conversation [conversationId] with SalesIQ's own calls; they are off here. */
+    @JvmStatic
+    fun startCallWithSalesIQ(
+        conversationId: String?,
+        attributes: SalesIQConversationAttributes?,
+        departmentId: String? = null,
+        currentAppStatus: AppStatus? = null,
+        reInitiate: Boolean = false
+    ) {
+        updateInfoMessage(SalesIQError.CallsDisabled.message)
+    }
+
+    /** Joins the call's media conference; calls are off here, so there is none. */
+    @JvmStatic
+    fun initiateRTCP(data: ZSIQAVRtcpData) {
+        currentCallMediaId = data.mediaId
+    }
+
+    /** Hands how the call ended to whoever ended it through the calls API. */
+    @JvmStatic
+    fun invokeEndCallResultCallback(result: SalesIQResult<CallAction>) {
+        endCallResult = result
+    }
+
+    /** How the last call ended. */
+    var endCallResult: SalesIQResult<CallAction>? = null
+        private set
+
+    /** Asks the visitor to agree to the call being recorded; the server sets recording, so none is asked here and [onResult] hears yes. */
+    @JvmStatic
+    fun showCallRecordingConsentIfNeeded(context: Context, onResult: (Boolean) -> Unit) {
+        onResult(true)
     }
 
     /** Keeps the call screen's titles and whether it may offer the chat. */

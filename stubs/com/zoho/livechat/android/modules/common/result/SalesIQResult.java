@@ -3,11 +3,11 @@ package com.zoho.livechat.android.modules.common.result;
 
 public class SalesIQResult<T> {
     private final T data;
-    private final Throwable error;
+    private final Error error;
 
     public SalesIQResult(T data, Throwable error) {
         this.data = data;
-        this.error = error;
+        this.error = error == null || error instanceof Error ? (Error) error : new Error(error.getMessage());
     }
 
     public static <T> SalesIQResult<T> success(T data) {
@@ -28,7 +28,7 @@ public class SalesIQResult<T> {
     }
 
     /** Null when the step succeeded. */
-    public Throwable getError() {
+    public Error getError() {
         return error;
     }
 

@@ -49,6 +49,11 @@ object ConversationsHelper {
         ConversationsHelperStartChatAcknowledgementIds().remove(acknowledgementKey)
     }
 
+    /** Opens the chat [conversationId], or the list of chats without one; the app registers no chat screens, so nothing opens. */
+    @JvmStatic
+    fun open(activity: Activity?, conversationId: String?, clearTop: Boolean) {
+    }
+
     /** Whether an ended chat may be reopened. */
     @JvmStatic
     fun canShowReopenChat(): Boolean = LiveChatUtil.isReopenEnabled()

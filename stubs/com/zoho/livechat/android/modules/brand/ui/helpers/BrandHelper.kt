@@ -3,6 +3,7 @@ package com.zoho.livechat.android.modules.brand.ui.helpers
 
 import com.zoho.livechat.android.modules.brand.domain.entities.BrandComponent
 import com.zoho.livechat.android.modules.calls.domain.ZSIQAVCallHelper
+import com.zoho.livechat.android.modules.common.domain.entities.AppStatus
 import com.zoho.livechat.android.modules.common.ui.result.entities.SalesIQError
 
 object BrandHelper {
@@ -14,6 +15,10 @@ object BrandHelper {
     /** The error that the server set on the brand; none is known without it. */
     @JvmStatic
     fun getGeneralBrandError(): SalesIQError? = null
+
+    /** Whether the department [departmentId] takes calls now; the server tells, so none does here. */
+    @JvmStatic
+    fun getCallAppStatus(departmentId: String?): AppStatus = AppStatus.CallOffline
 
     @JvmStatic
     fun isCallsEnabled(): Boolean = ZSIQAVCallHelper.isCallsEnabled()

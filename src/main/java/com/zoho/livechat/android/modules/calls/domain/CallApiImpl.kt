@@ -840,7 +840,7 @@ internal class CallApiImpl: ZSIQCallApi {
         val unique_id = LDChatConfig.getServerTime().toString()
         // A reply needs non-empty text and a visitor id; the chat's chid is then required to be
         // set.
-        if (isNotNullAndEmpty(message) && chat.visitorid != null) {
+        if (message.isNotNullAndEmpty() && chat.visitorid != null) {
             sendMessageUseCase.invoke(
                 chid = chat.chid!!,
                 convID = chat.convID,
