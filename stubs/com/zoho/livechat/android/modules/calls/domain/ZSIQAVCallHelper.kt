@@ -209,7 +209,7 @@ object ZSIQAVCallHelper {
     var endCallResult: SalesIQResult<CallAction>? = null
         private set
 
-    /** Asks the visitor to agree to the call being recorded; the server sets recording, so none is asked here and [onResult] hears yes. */
+    /** Asks the visitor to agree to the call being recorded, when the server records calls; no call is recorded here, so nothing needs asking and [onResult] hears that the call may go on. */
     @JvmStatic
     fun showCallRecordingConsentIfNeeded(context: Context, onResult: (Boolean) -> Unit) {
         onResult(true)

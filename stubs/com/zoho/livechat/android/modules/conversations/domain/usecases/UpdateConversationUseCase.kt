@@ -6,11 +6,12 @@ import com.zoho.livechat.android.provider.CursorUtility
 import com.zoho.livechat.android.utils.LiveChatUtil
 
 class UpdateConversationUseCase(private val conversationsRepository: ConversationsRepository) {
-    /** Sets the stored chat [chatId]'s status (when [status] is given) and its unread count. */
+    /** Sets the stored chat [chatId]'s status (when [status] is given), its unread count and its place in the queue. */
     suspend operator fun invoke(chatId: String, status: Int?, unreadCount: Int, queuePosition: Int) {
         val chat = LiveChatUtil.getChat(chatId) ?: return
         status?.let { chat.status = it }
         chat.unreadCount = unreadCount
+        chat.queuePosition = queuePosition
         CursorUtility.syncConversation(chat)
     }
 }
