@@ -1,6 +1,7 @@
 // Stand-in for the Zoho SalesIQ SDK's CursorUtility (not served): the store of this device's chat conversations.
 package com.zoho.livechat.android.provider
 
+import android.content.ContentResolver
 import android.content.Context
 import com.zoho.livechat.android.models.SalesIQChat
 import java.util.concurrent.ConcurrentHashMap
@@ -17,6 +18,12 @@ object CursorUtility {
 
     @JvmStatic
     fun deleteConversation(context: Context?, chatId: String?) {
+        chatId?.let { conversations.remove(it) }
+    }
+
+    /** Deletes the stored chat [chatId]. */
+    @JvmStatic
+    fun deleteConversation(contentResolver: ContentResolver?, conversationId: String?, chatId: String?, deleteMessages: Boolean, notify: Boolean) {
         chatId?.let { conversations.remove(it) }
     }
 

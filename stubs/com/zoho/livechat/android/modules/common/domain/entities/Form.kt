@@ -28,7 +28,20 @@ data class Form(
         @SerializedName("message_time") val messageTime: Long?
     ) {
         /** The input that the message asks for, as the server sends it. */
-        class Meta
+        class Meta {
+            /** A field of the form. */
+            class InputCard {
+                /** What a field asks for, as the form's layouts show it. */
+                enum class Type {
+                    Name,
+                    Email,
+                    Phone,
+                    Department,
+                    Campaign,
+                    Message
+                }
+            }
+        }
 
         companion object {
             /** The message as the chat shows it; its text is the server's own. */

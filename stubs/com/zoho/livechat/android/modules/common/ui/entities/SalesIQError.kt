@@ -12,6 +12,7 @@ sealed class SalesIQError(val code: Int, val message: String) {
 
     sealed class Conversations(code: Int, message: String) : SalesIQError(code, message) {
         object ConnectedChatCannotBeMissed : Conversations(1, "A connected chat cannot be missed")
+        object CannotCreateNewConversationAsEmbedIsOffline : Conversations(2, "No new chat while the brand is offline")
     }
 
     companion object {
@@ -19,7 +20,7 @@ sealed class SalesIQError(val code: Int, val message: String) {
         fun Throwable.getErrorData(module: Module): SalesIQError? {
             val code = (this as? SalesIQResult.Error)?.code ?: return null
             val errors = when (module) {
-                Module.Conversations -> listOf(Conversations.ConnectedChatCannotBeMissed)
+                Module.Conversations -> listOf(Conversations.ConnectedChatCannotBeMissed, Conversations.CannotCreateNewConversationAsEmbedIsOffline)
             }
             return errors.firstOrNull { it.code == code }
         }

@@ -69,7 +69,7 @@ private suspend fun PreChatFormViewModel.initiateNewChatFlow(
 
         // A status of 3 means the chat went offline right after creation
         if (chat?.status == 3) {
-            MobilistenUtil.showToast(CommonUtil.getChannel().getChatOfflineResponseMessage())
+            MobilistenUtil.showToast(CommonUtil.channel.getChatOfflineResponseMessage())
             syncBrandStatusUseCase(BrandComponent.Chat)
         }
     } else {
