@@ -70,5 +70,9 @@ fun <T> Gson.fromJsonSafe(json: String?, typeOfT: java.lang.reflect.Type): T? =
         null
     }
 
+/** Whether the text holds an emoji or another picture sign. */
+fun String?.containsReactions(): Boolean =
+    this?.codePoints()?.anyMatch { Character.getType(it) == Character.OTHER_SYMBOL.toInt() || Character.isSupplementaryCodePoint(it) } ?: false
+
 /** Whether the text is there and not empty. */
 fun String?.isNotNullAndEmpty(): Boolean = !isNullOrEmpty()

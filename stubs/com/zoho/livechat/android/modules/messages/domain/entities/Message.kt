@@ -1,6 +1,8 @@
 // Stand-in for the Zoho SalesIQ SDK's Message entity (not served): one chat message, its state and attachment.
 package com.zoho.livechat.android.modules.messages.domain.entities
 
+import com.google.gson.annotations.SerializedName
+
 data class Message(
     val uniqueID: String,
     val chatId: String?,
@@ -16,6 +18,13 @@ data class Message(
     val isLastMessage: Boolean = false,
     val extras: Extras? = null,
     val comment: String? = null,
+    val localTextId: Int? = null,
+    val payload: String? = null,
+    val displayName: DisplayName? = null,
+    val isBot: Boolean = false,
+    val localMessageId: String? = null,
+    val time: Long? = null,
+    val baseTime: Long? = null,
 ) {
     /** Where a message is on its way to the other side. */
     enum class Status {
@@ -32,6 +41,7 @@ data class Message(
         Image,
         Video,
         Audio,
+        InlineForm,
     }
 
     /** A file or rating sent with a message. */
@@ -61,6 +71,7 @@ data class Message(
     /** Extra handling for a message. */
     data class Meta(
         val typingDelay: Long? = null,
+        @SerializedName("hide_input") val hideInput: Boolean? = null,
         val displayCard: DisplayCard? = null,
     ) {
         /** A card that a bot shows, with its picture. */
@@ -68,10 +79,34 @@ data class Message(
     }
 
     /** The name that a message is shown under. */
-    data class DisplayName(val name: String) {
+    data class DisplayName(val name: String, val hasReactions: Boolean = false) {
         companion object {
             @JvmStatic
             fun getInstance(name: String): DisplayName = DisplayName(name)
         }
+    }
+
+    companion object {
+        /** A message of the chat [chatId] with the id [id], sent at [time]. */
+        @JvmStatic
+        fun newInstance(
+            conversationId: String?,
+            visitorId: String?,
+            chatId: String?,
+            type: Type,
+            status: Status,
+            id: Long,
+            text: String?,
+            attachment: Attachment?,
+            time: Long,
+            baseTime: Long,
+            extras: Extras?,
+            comment: String?,
+            meta: Meta?,
+            acknowledgementKey: String?,
+        ): Message = Message(
+            "$id", chatId, conversationId, acknowledgementKey, "$id", type, text, status, attachment, meta,
+            extras = extras, comment = comment, time = time, baseTime = baseTime
+        )
     }
 }

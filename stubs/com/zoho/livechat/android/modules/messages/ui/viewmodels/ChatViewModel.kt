@@ -4,7 +4,9 @@ package com.zoho.livechat.android.modules.messages.ui.viewmodels
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import com.zoho.livechat.android.modules.common.domain.entities.AppStatus
 import com.zoho.livechat.android.modules.common.domain.entities.Form
+import com.zoho.livechat.android.modules.common.ui.utils.CommonUtil
 import com.zoho.livechat.android.modules.common.ui.result.entities.SalesIQError
 import com.zoho.livechat.android.modules.common.ui.result.entities.SalesIQResult
 import com.zoho.livechat.android.modules.conversations.ui.ConversationsHelper
@@ -76,6 +78,9 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         acknowledgementKey,
         SalesIQResult.failure<Any>(SalesIQError.DynamicError(error.code ?: SalesIQError.UnknownError.code, error.message))
     )
+
+    /** The pre-chat form that the department [departmentId] asks while it is online. */
+    fun getCurrentForm(departmentId: String?): Form? = CommonUtil.getForm(AppStatus.Online)
 
     /** The pre-chat form's message being asked now. */
     var currentFormMessage: Form.Message? = null

@@ -82,7 +82,7 @@ internal fun ChatViewModel.addInlineFormMessageAsync(chat: SalesIQChat) {
         val textMessage = formIntroductionMessage?.let { getApplication<Application>().getString(it) } ?: currentFormData?.title
         val introMessage = inlineFormMessage.copy(
             status = Status.Sent,
-            text = textMessage,
+            content = textMessage,
             localTextId = formIntroductionMessage,
             payload = attenderId,
             displayName = Message.DisplayName(attenderDisplayName, attenderDisplayName.containsReactions()),
@@ -95,16 +95,16 @@ internal fun ChatViewModel.addInlineFormMessageAsync(chat: SalesIQChat) {
         val lTime = now + 1
         // Inline form type message
         inlineFormMessageItems.add(introMessage.copy(
-            type = Type.InlineForm,
+            messageType = Type.InlineForm,
             localMessageId = "$lTime",
-            id = lTime,
+            id = "$lTime",
             time = lTime,
             baseTime = lTime,
             localTextId = R.string.livechat_messages_prechatform_inline_message,
-            text = getApplication<Application>().getString(R.string.livechat_messages_prechatform_inline_message)
+            content = getApplication<Application>().getString(R.string.livechat_messages_prechatform_inline_message)
         ))
 
-        syncMessagesAsync(inlineFormMessageItems, 1L)
+        syncMessagesAsync(1L, inlineFormMessageItems)
 
     }
 }
