@@ -3,10 +3,8 @@ package app.core2
 import android.app.Activity
 import android.content.IntentSender
 import com.huawei.hms.common.ResolvableApiException
-import app.errors.TaskFailure
 import app.map2.LatLon
-import app.resolution.PendingResolution
-import app.tasks.TaskFailureInfo
+import com.google.android.gms.common.api.ResolvableApiException as GmsResolvableApiException
 import ua.com.soltetec.executors.LocationExecutor
 
 internal class ResolutionResultHandler(
@@ -20,15 +18,13 @@ internal class ResolutionResultHandler(
         when (resultType) {
             0 -> {
                 val e = value as Exception
-                if (e is TaskFailure && !executor.isResolvingSettings) {
+                // Only a failure the user can fix in a system screen (Google's or Huawei's) starts one.
+                if ((e is GmsResolvableApiException || e is ResolvableApiException) && !executor.isResolvingSettings) {
                     try {
-                        val opur = e as TaskFailureInfo
                         val act: Activity = executor.activity
-                        val code = opur.code
-                        val pendingError = opur.cause
-                        when (code) {
-                            0 -> (pendingError as PendingResolution).startResolution(act, 3002)
-                            else -> (pendingError as ResolvableApiException).startResolutionForResult(act, 3002)
+                        when (e) {
+                            is GmsResolvableApiException -> e.startResolutionForResult(act, 3002)
+                            else -> (e as ResolvableApiException).startResolutionForResult(act, 3002)
                         }
                         // This is set only after a resolution has started. Later failures then
                         // skip starting another one. A SendIntentException leaves it false, so the

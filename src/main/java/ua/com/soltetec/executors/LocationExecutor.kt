@@ -1,6 +1,7 @@
 package ua.com.soltetec.executors
 
 import android.Manifest
+import app.core2.ResolutionResultHandler
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -238,8 +239,9 @@ class LocationExecutor(
                 startLocationUpdates()
             } else {
                 val onSettingsSatisfied = { startLocationUpdates() }
-                // A failed settings check only republishes the state. It does not start updates.
-                val onSettingsFailed = { _: Exception -> updateLocationState(null) }
+                // A failed settings check republishes the state and, where the user can fix it, opens
+                // the system's location settings dialog; its result (3002) starts updates.
+                val onSettingsFailed = { error: Exception -> updateLocationState(null); ResolutionResultHandler(this, 0)(error) }
                 val settingsChecker: LocationChecker = when (MobileServices.getMapService().type) {
                     0 -> LocationSettingsChecker(GmsLocationServices.getSettingsClient(activity as Context))
                     else -> HmsSettingsChecker(LocationServices.getSettingsClient(activity as Context))
