@@ -35,7 +35,8 @@ abstract class AppComposeAlertView(context: Context) : AbstractComposeView(conte
             content = {
                 Instance.ConfirmUpdatesAlertContent(
                     currentState = currentState,
-                    onAnimationEnd = { onDismissed() },
+                    // The fade-in ends too; only the end of a dismissal reports onDismissed.
+                    onAnimationEnd = { if (currentState == AlertState.Dismiss) onDismissed() },
                     onClickOutside = {
                         if (dismissOutside) {
                             currentState = AlertState.Dismiss
