@@ -6,6 +6,7 @@ import android.util.TypedValue;
 
 import androidx.appcompat.app.ActionBar;
 
+import java.util.ArrayList;
 import java.util.Locale;
 
 public final class ZDFileChooserUtil {
@@ -34,5 +35,17 @@ public final class ZDFileChooserUtil {
         TypedValue value = new TypedValue();
         context.getTheme().resolveAttribute(attr, value, true);
         return value.data;
+    }
+
+    /** A MediaStore selection that keeps the given MIME types, or null (every file) when there are none. */
+    public static String getMimeTypeSelection(ArrayList<String> mimeTypes) {
+        if (mimeTypes == null || mimeTypes.isEmpty()) {
+            return null;
+        }
+        StringBuilder selection = new StringBuilder("mime_type IN (");
+        for (int i = 0; i < mimeTypes.size(); i++) {
+            selection.append(i == 0 ? "" : ",").append(android.database.DatabaseUtils.sqlEscapeString(mimeTypes.get(i)));
+        }
+        return selection.append(")").toString();
     }
 }

@@ -17,6 +17,7 @@ import com.google.android.gms.wallet.PaymentCardRecognitionIntentResponse;
 import com.google.android.gms.wallet.PaymentCardRecognitionResult;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.firebase.messaging.RemoteMessage;
+import com.huawei.agconnect.apms.hilog.task.TaskInfo;
 import com.huawei.location.base.activity.entity.ClientInfo;
 import com.huawei.location.base.activity.entity.MovementEvent;
 import com.huawei.location.lite.common.http.response.ResponseInfo;
@@ -156,6 +157,19 @@ public final class ParcelCreator implements Parcelable.Creator {
                     locationHolder.a.setExtras(parcel.readBundle(yn_2.class.getClassLoader()));
                     return locationHolder;
                 }
+            case 23:
+                {
+                    // TaskInfo.writeToParcel's order: three strings, then four longs
+                    TaskInfo info = new TaskInfo();
+                    info.taskId = parcel.readString();
+                    info.name = parcel.readString();
+                    info.desc = parcel.readString();
+                    info.startTime = parcel.readLong();
+                    info.endTime = parcel.readLong();
+                    info.taskStartTime = parcel.readLong();
+                    info.taskEndTime = parcel.readLong();
+                    return info;
+                }
             default:
                 {
                     CropImageOptions options = new CropImageOptions(0);
@@ -238,6 +252,8 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new Vw[i];
             case 10:
                 return new yn_2[i];
+            case 23:
+                return new TaskInfo[i];
 
             default:
                 return new CropImageOptions[i];

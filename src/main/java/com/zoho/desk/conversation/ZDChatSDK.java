@@ -7,24 +7,27 @@ import com.zoho.desk.conversation.chatinterface.ZDClearDataInterface;
 import com.zoho.desk.conversation.database.ZDChatDatabase;
 import com.zoho.desk.conversation.util.ZDUtil;
 
-import df.a_2;
-import df.m_2;
-import df.t_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
-import ff.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 
-import g1.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Util;
 
-import hf.c_2;
+import io.reactivex.functions.Consumer;
 
-import hg.e_2;
+import io.reactivex.schedulers.Schedulers;
 
-import io.reactivex.internal.operators.observable.w_2;
-import io.reactivex.internal.operators.observable.x_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.observable.ObservableJust;
+import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
 
 import java.io.File;
 
-import kf.f_2;
 
 /**
  * Process-wide holder for the chat context and the log, auto-download and view flags. It is
@@ -68,30 +71,29 @@ public class ZDChatSDK {
     public static void clearData(final ZDClearDataInterface clearDataInterface){
 
         final ZDChatDatabase database = ZDChatDatabase.getInstance(ZDChatSDK.getInstance().context);
-        final b disposables = new b();
+        final CompositeDisposable disposables = new CompositeDisposable();
 
-        a_2 completable = new lf.b(new Runnable() {
+        Completable completable = Completable.fromRunnable(new Runnable() {
             @Override
             public void run() {
                 database.clearAllTables();
             }
-        }, 3).f(e_2.c).c(ef.c_2.a());
-        kf.c_2 observer = new kf.c_2(new hf.a_2() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Disposable observer = completable.subscribe(new Action() {
             @Override
             public void run() throws Exception {
                 clearDataInterface.onClearedSuccess();
-                if(!disposables.b) {
+                if(!disposables.isDisposed()) {
                     disposables.dispose();
                 }
             }
-        }, new c_2() {
+        }, new Consumer() {
             @Override
             public void accept(Object e) throws Exception {
                 clearDataInterface.onFailed((Throwable) e);
             }
         });
-        completable.d(observer);
-        disposables.c(observer);
+        disposables.add(observer);
         // Starts right after subscribing and does not wait for the table clear to finish.
         clearCachedFiles();
     }
@@ -102,41 +104,38 @@ public class ZDChatSDK {
      * swallows it, and the attachment files are left undeleted.
      */
     private static void clearCachedFiles() {
-        final b disposables = new b();
+        final CompositeDisposable disposables = new CompositeDisposable();
         try {
 
             Context context = ZDChatSDK.getInstance().context;
             if (context == null) {
                 throw new NullPointerException("The item is null");
             }
-            w_2 source = new w_2(context);
-            t_2 scheduler = e_2.c;
+            ObservableJust source = new ObservableJust(context);
+            Scheduler scheduler = Schedulers.io();
             if (scheduler == null) {
                 throw new NullPointerException("scheduler is null");
             }
-            m_2 observable = new x_2(source, scheduler, 1).c(scheduler);
+            Observable observable = new ObservableSubscribeOn(source, scheduler).observeOn(scheduler);
             // clears the image disk cache on the background scheduler
-            f_2 observer = new f_2(new c_2() {
+            Disposable observer = observable.subscribe(new Consumer() {
                 @Override
                 public void accept(Object cachedContext) throws Exception {
-                    com.bumptech.glide.b glide = com.bumptech.glide.b.b((Context) cachedContext);
-                    if (!n_2.g()) {
+                    Glide glide = Glide.get((Context) cachedContext);
+                    if (!Util.isOnBackgroundThread()) {
                         throw new IllegalArgumentException("You must call this method on a background thread");
                     }
-                    glide.a.f.a().clear();
+                    glide.clearDiskCache();
                 }
             });
-            observable.d(observer);
-            disposables.c(observer);
+            disposables.add(observer);
 
             // clears the image memory caches on the main thread
-            com.bumptech.glide.b glide = com.bumptech.glide.b.b(ZDChatSDK.getInstance().context);
+            Glide glide = Glide.get(ZDChatSDK.getInstance().context);
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 throw new IllegalArgumentException("You must call this method on the main thread");
             }
-            glide.c.e(0L);
-            glide.b.e();
-            glide.f.a();
+            glide.clearMemory();
 
             final File cachedDir = new File(ZDChatSDK.getInstance().context.getFilesDir().getAbsolutePath(), ZDUtil.attachmentsFolder);
 

@@ -29,9 +29,14 @@ import com.zoho.desk.conversation.pojo.ZDLayoutDetail;
 import com.zoho.desk.conversation.util.ZDThemeUtil;
 import com.zoho.messenger.api.PEXLibrary;
 
-import ff.b;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
-import hg.e_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,7 +76,7 @@ public class ZDUtil {
      * normally.
      */
     public static void clearLocalData() {
-        b  clearDataFileDisposable = new b();
+        CompositeDisposable  clearDataFileDisposable = new CompositeDisposable();
         try {
             File files = new File(ZDChatSDK.getInstance().context.getFilesDir().getAbsolutePath(), com.zoho.desk.conversation.util.ZDUtil.attachmentsFolder);
             // listFiles returns null when the folder is missing or is not a directory, and the
@@ -356,34 +361,33 @@ public class ZDUtil {
             @Override
             public void onClearedSuccess() {
                 ZDGCDatabase database = ZDGCDatabase.getInstance(ZDChatSDK.getInstance().context);
-                b clearDataDisposable = new b();
-                df.a_2 clearTablesCompletable = new lf.b(new Runnable() {
+                CompositeDisposable clearDataDisposable = new CompositeDisposable();
+                Completable clearTablesCompletable = Completable.fromRunnable(new Runnable() {
                             @Override
                             public void run() {
                                 database.clearAllTables();
                             }
-                        }, 3)
-                                .f(e_2.c)
-                                .c(ef.c_2.a());
+                        })
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread());
                 // Success forwards to the caller and then disposes clearDataDisposable unless its
-                // b flag is already set. Errors only forward to onFailed.
-                kf.c_2 clearTablesObserver = new kf.c_2(new hf.a_2() {
+                // disposed flag is already set. Errors only forward to onFailed.
+                Disposable clearTablesObserver = clearTablesCompletable.subscribe(new Action() {
                                     @Override
                                     public void run() throws Exception {
                                         callback.onClearedSuccess();
-                                        if (!clearDataDisposable.b) {
+                                        if (!clearDataDisposable.isDisposed()) {
                                             clearDataDisposable.dispose();
                                         }
                                     }
-                                }, new hf.c_2() {
+                                }, new Consumer() {
                                     @Override
                                     public void accept(Object o) throws Exception {
                                         Throwable error = (Throwable) o;
                                         callback.onFailed(error);
                                     }
                                 });
-                clearTablesCompletable.d(clearTablesObserver);
-                clearDataDisposable.c(clearTablesObserver);
+                clearDataDisposable.add(clearTablesObserver);
                 // Logged right after subscribing, not from the observer, so it does not show that
                 // the tables are empty yet.
                 ZohoDeskPortalSDK.Logger.checkAndLogMessage("DataBase Cleared");

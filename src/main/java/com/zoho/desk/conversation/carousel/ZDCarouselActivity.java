@@ -28,7 +28,9 @@ import com.zoho.desk.conversation.util.ZDResourceUtil.ZDResourceName;
 import com.zoho.desk.conversation.util.ZDThemeUtil;
 import com.zoho.desk.conversation.util.ZDUtil;
 
-import hg.e_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
 
@@ -137,8 +139,8 @@ public class ZDCarouselActivity extends AppCompatActivity {
                 if (intent.hasExtra("messageId")) {
                     messageId = intent.getStringExtra("messageId");
                     // Load the message off the main thread and publish the first match
-                    viewModel.disposables.c(viewModel.localDataSource.getMessage(messageId).i(e_2.c).d(ef.c_2.a())
-                            .f(result -> {
+                    viewModel.disposables.add(viewModel.localDataSource.getMessage(messageId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(result -> {
                                 List list = (List) result;
                                 // An empty result posts nothing, so the pager stays empty and the
                                 // buttons stay unbound.
@@ -146,7 +148,7 @@ public class ZDCarouselActivity extends AppCompatActivity {
                                     viewModel.message.postValue((ZDMessage) list.get(0));
                                 }
                             }, error -> {
-                            }, FlowableInternalHelper.RequestMax.INSTANCE));
+                            }, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE));
                 }
 
                 if (intent.hasExtra("type")) {
@@ -223,6 +225,7 @@ public class ZDCarouselActivity extends AppCompatActivity {
         doneButton.setOnClickListener(v -> {
             Intent data = new Intent();
             data.putExtra("mediaValues", buildMediaValues());
+            data.putExtra("message", message);
             setResult(RESULT_OK, data);
             finish();
         });

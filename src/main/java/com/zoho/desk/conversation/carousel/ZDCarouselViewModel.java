@@ -9,7 +9,11 @@ import com.zoho.desk.conversation.pojo.ZDLayoutDetail;
 import com.zoho.desk.conversation.pojo.ZDMessage;
 import com.zoho.desk.conversation.util.ZDUtil;
 
-import hg.e_2;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -19,7 +23,7 @@ import java.util.ArrayList;
  */
 public class ZDCarouselViewModel extends ViewModel {
     final ZDChatLocalDataSource localDataSource;
-    final ff.b disposables = new ff.b();
+    final CompositeDisposable disposables = new CompositeDisposable();
 
     public MutableLiveData<ArrayList<ZDLayoutDetail>> layouts = new MutableLiveData<>();
     public MutableLiveData<Integer> pageIndex = new MutableLiveData<>();
@@ -37,18 +41,17 @@ public class ZDCarouselViewModel extends ViewModel {
      * "Unable to add chat" and never reach the caller.
      */
     public final void saveMessages(ArrayList<ZDChat> messages, ArrayList<ZDLayoutDetail> layouts) {
-        ff.b disposable = new ff.b();
-        df.a_2 observable = new lf.b(() -> {
+        CompositeDisposable disposable = new CompositeDisposable();
+        Completable observable = Completable.fromRunnable(() -> {
             localDataSource.insertMessage(messages, layouts);
-        }, 3).f(e_2.c).c(ef.c_2.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         // On completion, the observer disposes the container created for this call alone.
-        kf.c_2 observer = new kf.c_2(() -> {
-            if (!disposable.b) {
+        Disposable observer = observable.subscribe(() -> {
+            if (!disposable.isDisposed()) {
                 disposable.dispose();
             }
         }, e -> ZDUtil.Logger.log("Unable to add chat"));
-        observable.d(observer);
-        disposable.c(observer);
+        disposable.add(observer);
     }
 }

@@ -2,7 +2,7 @@ package com.zoho.desk.conversation.chatwindow;
 
 import com.zoho.desk.conversation.util.ZDResourceUtil;
 
-import hf.c_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Replaces the shared timezone list only when the result is non-empty, so an empty list keeps the
  * previous one.
  */
-final class ZDChatViewModel$1 implements c_2 {
+final class ZDChatViewModel$1 implements Consumer {
 
     final ZDChatViewModel viewModel;
 

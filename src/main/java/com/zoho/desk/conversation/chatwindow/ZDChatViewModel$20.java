@@ -2,14 +2,14 @@ package com.zoho.desk.conversation.chatwindow;
 
 import com.zoho.desk.conversation.util.ZDResourceUtil;
 
-import hf.c_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
 /**
  * Passes the list to setLablesList as given, even when empty, unlike the timezone consumer.
  */
-final class ZDChatViewModel$20 implements c_2 {
+final class ZDChatViewModel$20 implements Consumer {
 
     final ZDChatViewModel viewModel;
 

@@ -1,12 +1,12 @@
 package com.zoho.desk.conversation.chatwindow;
 
-import hf.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error consumer for the submitted-chat write. It ignores the throwable, so latestMessage stays
  * unchanged.
  */
-final class ZDChatViewModel$22$2 implements c_2 {
+final class ZDChatViewModel$22$2 implements Consumer {
 
     final ZDChatViewModel$22 parent;
 

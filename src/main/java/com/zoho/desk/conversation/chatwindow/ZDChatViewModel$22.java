@@ -3,11 +3,14 @@ package com.zoho.desk.conversation.chatwindow;
 import com.zoho.desk.conversation.pojo.ZDChat;
 import com.zoho.desk.conversation.pojo.ZDMessage;
 
-import ff.b;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import hf.c_2;
+import io.reactivex.functions.Consumer;
 
-import hg.e_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -15,7 +18,7 @@ import java.util.List;
  * Handles each list from getLastChats. Only the first message is used, and only when its chat is
  * submitted. A null or empty list does nothing.
  */
-final class ZDChatViewModel$22 implements c_2 {
+final class ZDChatViewModel$22 implements Consumer {
 
     final ZDChatViewModel viewModel;
 
@@ -32,20 +35,19 @@ final class ZDChatViewModel$22 implements c_2 {
             if (chat.isSubmitted()) {
                 // Each submitted chat gets its own container, which the completion action
                 // disposes. The disposables field in the view model never holds it.
-                final b disposables = new b();
+                final CompositeDisposable disposables = new CompositeDisposable();
                 ZDChatViewModel$22$3 completeRunnable = new ZDChatViewModel$22$3(this, chat);
-                df.a_2 completable = new lf.b(completeRunnable, 3)
-                        .f(e_2.c)
-                        .c(ef.c_2.a());
+                Completable completable = Completable.fromRunnable(completeRunnable)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
 
                 ZDChatViewModel$22$1 completeAction = new ZDChatViewModel$22$1(this, chat, message, disposables);
                 ZDChatViewModel$22$2 zdChatViewModel$2 = new ZDChatViewModel$22$2(this);
-                kf.c_2 callbackCompletableObserver = new kf.c_2(completeAction, zdChatViewModel$2);
+                Disposable callbackCompletableObserver = completable.subscribe(completeAction, zdChatViewModel$2);
 
                 // ZDChatViewModel$22$3 runs first, and latestMessage is posted only from the
                 // completion action after it finishes.
-                completable.d(callbackCompletableObserver);
-                disposables.c(callbackCompletableObserver);
+                disposables.add(callbackCompletableObserver);
             }
         }
     }

@@ -10,18 +10,23 @@ import com.zoho.desk.conversation.pojo.ZDLayoutDetail;
 import com.zoho.desk.conversation.pojo.ZDMessage;
 import com.zoho.desk.conversation.util.ZDUtil;
 
-import ef.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import ff.b;
+import io.reactivex.disposables.CompositeDisposable;
 
-import hg.e_2;
+import io.reactivex.schedulers.Schedulers;
 
+import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import mf.u_2;
+import io.reactivex.internal.operators.flowable.FlowableOnBackpressureLatest;
 
 /**
  * Holds the message list and latest message for one chat id and department id. Both streams opened
@@ -32,7 +37,7 @@ public class ZDChatViewModel extends ViewModel {
     final ZDChatLocalDataSource dataSource;
     private final String chatId;
     private final String departmentId;
-    b disposables = new b();
+    CompositeDisposable disposables = new CompositeDisposable();
     public MutableLiveData<ArrayList<ZDMessage>> messages = new MutableLiveData<>();
     MutableLiveData<ZDMessage> latestMessage = new MutableLiveData<>();
     /**
@@ -42,31 +47,31 @@ public class ZDChatViewModel extends ViewModel {
 
     public ZDChatViewModel(ZDChatLocalDataSource dataSource, String chatId, String departmentId) {
         this.dataSource = dataSource;
-        if(!disposables.b)disposables.dispose();
+        if(!disposables.isDisposed())disposables.dispose();
         this.chatId = chatId;
         this.departmentId = departmentId;
-        disposables = new b();
+        disposables = new CompositeDisposable();
         // Each emission replaces messages with a copy of the whole list. Errors from this stream
         // are dropped.
-        disposables.c(dataSource.getMessages(chatId, departmentId).i(e_2.c).d(c_2.a()).f(new hf.c_2() {
+        disposables.add(dataSource.getMessages(chatId, departmentId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 List<ZDMessage> messages = (List<ZDMessage>) o;
                 ZDChatViewModel.this.messages.postValue(new ArrayList<>(messages));
             }
-        }, new hf.c_2() {
+        }, new Consumer() {
             @Override
             public void accept(Object throwable) throws Exception {
             }
-        }, FlowableInternalHelper.RequestMax.INSTANCE));
+        }, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE));
 
-        // getLastChats is wrapped in u_2 before subscribing, and ZDChatViewModel$22 handles each
+        // getLastChats is wrapped in FlowableOnBackpressureLatest before subscribing, and ZDChatViewModel$22 handles each
         // emitted list.
-        disposables.c(new u_2(dataSource.getLastChats(chatId, departmentId)).i(e_2.c).d(c_2.a()).f(new ZDChatViewModel$22(this), new hf.c_2() {
+        disposables.add(new FlowableOnBackpressureLatest(dataSource.getLastChats(chatId, departmentId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ZDChatViewModel$22(this), new Consumer() {
             @Override
             public void accept(Object throwable) throws Exception {
             }
-        }, FlowableInternalHelper.RequestMax.INSTANCE));
+        }, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE));
     }
 
     /**
@@ -76,7 +81,7 @@ public class ZDChatViewModel extends ViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        if(!disposables.b)disposables.dispose();
+        if(!disposables.isDisposed())disposables.dispose();
     }
 
     /**
@@ -91,28 +96,28 @@ public class ZDChatViewModel extends ViewModel {
 
     /**
      * Inserts chats without layouts. Unlike the other two write methods, the second scheduler call
-     * here takes e_2.c rather than c_2.a().
+     * here takes Schedulers.io() rather than the main thread.
      */
     public final void insertChats2(final ArrayList<ZDChat> chats){
         // This local container shadows the field, and the completion action below disposes it once
         // the insert completes.
-        final b disposables = new b();
-        df.a_2 completable = new lf.b(new Runnable() {
+        final CompositeDisposable disposables = new CompositeDisposable();
+        Completable completable = Completable.fromRunnable(new Runnable() {
             public void run() {
                 dataSource.insertChats(chats);
             }
-        }, 3)
-                .f(e_2.c)
-                .c(e_2.c);
+        })
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
 
-        kf.c_2 callbackCompletableObserver = new kf.c_2(new hf.a_2() {
+        Disposable callbackCompletableObserver = completable.subscribe(new Action() {
             @Override
             public void run() throws Exception {
-                if (!disposables.b) {
+                if (!disposables.isDisposed()) {
                     disposables.dispose();
                 }
             }
-        }, new hf.c_2() {
+        }, new Consumer() {
             @Override
             public void accept(Object error) throws Exception{
                 ZDUtil.logger.log("Unable to add chat");
@@ -121,66 +126,63 @@ public class ZDChatViewModel extends ViewModel {
 
         // Subscribe first, then add the observer to the local container, which the completion
         // action disposes.
-        completable.d(callbackCompletableObserver);
-        disposables.c(callbackCompletableObserver);
+        disposables.add(callbackCompletableObserver);
     }
 
     public final void addChatWithLayouts(final ArrayList<ZDChat> chats,  final ArrayList<ZDLayoutDetail> layoutList){
-        final b disposables = new b();
-        df.a_2 completable = new lf.b(new Runnable() {
+        final CompositeDisposable disposables = new CompositeDisposable();
+        Completable completable = Completable.fromRunnable(new Runnable() {
             public void run() {
                 dataSource.insertMessage(chats, layoutList);
             }
-        }, 3).f(e_2.c)
-          .c(c_2.a());
+        }).subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread());
 
-        kf.c_2 callbackCompletableObserver = new kf.c_2(new hf.a_2() {
+        Disposable callbackCompletableObserver = completable.subscribe(new Action() {
             @Override
             public void run() throws Exception {
-                if (!disposables.b) {
+                if (!disposables.isDisposed()) {
                     disposables.dispose();
                 }
             }
-        }, new hf.c_2() {
+        }, new Consumer() {
             @Override
             public void accept(Object error) throws Exception{
                 ZDUtil.logger.log("Unable to add chat");
             }
         });
 
-        completable.d(callbackCompletableObserver);
-        disposables.c(callbackCompletableObserver);
+        disposables.add(callbackCompletableObserver);
     }
 
     /**
      * failedMessage may be null, and both values are passed to deleteFailedMessage as given.
      */
     public final void deleteFailedMessage2(@Nullable final ZDMessage failedMessage, final ZDMessage message){
-        final b disposables = new b();
-        df.a_2 completable = new lf.b(new Runnable() {
+        final CompositeDisposable disposables = new CompositeDisposable();
+        Completable completable = Completable.fromRunnable(new Runnable() {
             public void run() {
                 dataSource.deleteFailedMessage(failedMessage, message);
             }
-        }, 3)
-                .f(e_2.c)
-                .c(c_2.a());
+        })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
-        kf.c_2 callbackCompletableObserver = new kf.c_2(new hf.a_2() {
+        Disposable callbackCompletableObserver = completable.subscribe(new Action() {
             @Override
             public void run() throws Exception {
-                if (!disposables.b) {
+                if (!disposables.isDisposed()) {
                     disposables.dispose();
                 }
             }
-        }, new hf.c_2() {
+        }, new Consumer() {
             @Override
             public void accept(Object error) throws Exception{
                 ZDUtil.logger.log("Unable to delete failed message");
             }
         });
 
-        completable.d(callbackCompletableObserver);
-        disposables.c(callbackCompletableObserver);
+        disposables.add(callbackCompletableObserver);
     }
 
 }

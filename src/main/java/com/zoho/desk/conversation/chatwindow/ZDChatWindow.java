@@ -36,10 +36,15 @@ import com.zoho.desk.conversation.util.ZDDateUtil;
 import com.zoho.desk.conversation.util.ZDMessageType;
 import com.zoho.desk.conversation.util.ZDResourceUtil;
 
-import df.d;
-import df.t_2;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
 
-import ff.b;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
 
@@ -66,7 +71,7 @@ public class ZDChatWindow extends Fragment {
 
     private ZDChatAdapterListener adapterCallback;
 
-    private final b disposables = new b();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     ZDChatLocalDataSource localDataSource;
 
@@ -117,13 +122,12 @@ public class ZDChatWindow extends Fragment {
             temp.getChat().setIndex(date.getTime());
             temp.getChat().setCreatedTime(ZDDateUtil.getCurrentDateForDummyMessage(temp.getChat().getCreatedTime()));
 
-            b disposables = new b();
-            df.a_2 completable = new lf.b(new ZDChatViewModel$2(viewModel, temp), 3);
-            t_2 scheduler = hg.e_2.c;
-            df.a_2 scheduledCompletable = completable.f(scheduler).c(scheduler);
-            kf.c_2 observer = new kf.c_2(new ZDChatViewModel$28(viewModel, disposables), new ZDChatViewModel$29(viewModel));
-            scheduledCompletable.d(observer);
-            disposables.c(observer);
+            CompositeDisposable disposables = new CompositeDisposable();
+            Completable completable = Completable.fromRunnable(new ZDChatViewModel$2(viewModel, temp));
+            Scheduler scheduler = Schedulers.io();
+            Completable scheduledCompletable = completable.subscribeOn(scheduler).observeOn(scheduler);
+            Disposable observer = scheduledCompletable.subscribe(new ZDChatViewModel$28(viewModel, disposables), new ZDChatViewModel$29(viewModel));
+            disposables.add(observer);
 
             // Re-posting the current value makes the observers rebuild the list.
             viewModel.messages.postValue(viewModel.messages.getValue());
@@ -142,14 +146,14 @@ public class ZDChatWindow extends Fragment {
 
         // These subscriptions belong to the view model's container. They outlive this fragment's
         // own container, which is cleared in onStop.
-        b viewModelDisposables = viewModel.disposables;
-        d timeZones = viewModel.dataSource.getTimeZones();
-        t_2 scheduler = hg.e_2.c;
-        d observedTimeZones = timeZones.i(scheduler).d(ef.c_2.a());
+        CompositeDisposable viewModelDisposables = viewModel.disposables;
+        Flowable timeZones = viewModel.dataSource.getTimeZones();
+        Scheduler scheduler = Schedulers.io();
+        Flowable observedTimeZones = timeZones.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
         FlowableInternalHelper.RequestMax requestMax = FlowableInternalHelper.RequestMax.INSTANCE;
-        viewModelDisposables.c(observedTimeZones.f(new ZDChatViewModel$1(viewModel), new ZDChatViewModel$12(viewModel), requestMax));
-        viewModel.disposables.c(viewModel.dataSource.getResources().i(scheduler).d(ef.c_2.a())
-                .f(new ZDChatViewModel$20(viewModel), new ZDChatViewModel$24(viewModel), requestMax));
+        viewModelDisposables.add(observedTimeZones.subscribe(new ZDChatViewModel$1(viewModel), new ZDChatViewModel$12(viewModel), Functions.EMPTY_ACTION, requestMax));
+        viewModel.disposables.add(viewModel.dataSource.getResources().subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ZDChatViewModel$20(viewModel), new ZDChatViewModel$24(viewModel), Functions.EMPTY_ACTION, requestMax));
     }
 
     /**
@@ -311,7 +315,7 @@ public class ZDChatWindow extends Fragment {
             // adapter.lastMessage's. Once a page brings a lower index, the flag clears. This runs
             // before the placeholder is added, so the placeholder never takes part in the
             // comparison.
-            if (adapter.pageLoading) adapter.pageLoading = adapter.lastMessage != null && ((ZDMessage) c_2.l(chatList, 1)).getChat().getIndex() >= adapter.lastMessage.getChat().getIndex();
+            if (adapter.pageLoading) adapter.pageLoading = adapter.lastMessage != null && ((ZDMessage) chatList.get(chatList.size() - 1)).getChat().getIndex() >= adapter.lastMessage.getChat().getIndex();
 
             // The placeholder goes in after the flags are computed, so it never counts as a
             // previous message. It always sits at adapter position 0.
@@ -430,7 +434,7 @@ public class ZDChatWindow extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        disposables.d();
+        disposables.clear();
     }
 
     @Override

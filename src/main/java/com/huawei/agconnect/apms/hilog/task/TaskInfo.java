@@ -3,11 +3,7 @@ package com.huawei.agconnect.apms.hilog.task;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b5.ParcelCreator;
-
-import t8.ConfigHolder;
-
-import xh.SharedConfig;
+import app.wallet.request.ParcelCreator;
 
 /**
  * Parcelable record of one task. writeToParcel sends three strings, then four longs, and that
@@ -28,8 +24,6 @@ public class TaskInfo implements Parcelable, Cloneable {
     public static final Parcelable.Creator<TaskInfo> CREATOR;
 
     static {
-        // Reading the field makes sure ConfigHolder is initialized before the creator
-        SharedConfig config = ConfigHolder.config;
         CREATOR = new ParcelCreator(23);
     }
 

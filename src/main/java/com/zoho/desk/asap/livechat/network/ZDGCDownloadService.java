@@ -20,7 +20,15 @@ import java.util.HashMap;
 
 import okhttp3.ResponseBody;
 
-import xh.l0_2;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import retrofit2.Response;
 
 /**
  * Background job that downloads one chat attachment, saves it locally and hands the saved path,
@@ -31,7 +39,7 @@ public class ZDGCDownloadService extends JobIntentService {
     private ApiClient downloader;
     ZDChatDatabase database;
     ZDChatLocalDataSource localDataSource;
-    final ff.b disposables = new ff.b();
+    final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * method is called to start the service
@@ -66,15 +74,15 @@ public class ZDGCDownloadService extends JobIntentService {
 
         ApiClient.download(ApiRequests.createCallback(new SuccessCallback<ResponseBody>() {
                     @Override
-                    public void onSuccess(final l0_2<ResponseBody> response) {
+                    public void onSuccess(final Response<ResponseBody> response) {
 
                         // Only the last path segment of the supplied name is used, so
                         // "a/b/report.pdf" is saved as "report.pdf".
-                        String filePath = ZDUtil.saveDownloadedFile(getApplicationContext(), baseName(fileName), response.b);
+                        String filePath = ZDUtil.saveDownloadedFile(getApplicationContext(), baseName(fileName), response.body());
                         final String messageId = message.getChat().getMessageId();
 
-                        df.a_2 completable = new lf.b(new ZDGCDownloadTask(ZDGCDownloadService.this,messageId,layoutId,filePath), 3).f(hg.e_2.c).c(ef.c_2.a());
-                        kf.c_2 observer = new kf.c_2(new hf.a_2() {
+                        Completable completable = Completable.fromRunnable(new ZDGCDownloadTask(ZDGCDownloadService.this,messageId,layoutId,filePath)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                        Disposable observer = completable.subscribe(new Action() {
                             @Override
                             public void run() throws Exception {
                                 // Stops the service only if the system has already stopped the
@@ -83,14 +91,13 @@ public class ZDGCDownloadService extends JobIntentService {
                                     stopSelf();
                                 }
                             }
-                        }, new hf.c_2() {
+                        }, new Consumer() {
                             @Override
                             public void accept(Object throwable) throws Exception {
                                 // errors are ignored
                             }
                         });
-                        completable.d(observer);
-                        disposables.c(observer);
+                                                disposables.add(observer);
                     }
                 }, new FailureCallback() {
                     @Override

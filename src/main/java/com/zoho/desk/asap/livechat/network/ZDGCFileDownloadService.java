@@ -22,7 +22,15 @@ import java.util.HashMap;
 
 import okhttp3.ResponseBody;
 
-import xh.l0_2;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import retrofit2.Response;
 
 /**
  * Background job that downloads an attachment, points its chat message at the saved local file and
@@ -33,7 +41,7 @@ public class ZDGCFileDownloadService extends JobIntentService {
     private ApiClient downloader;
     ZDChatDatabase database;
     ZDChatLocalDataSource localDataSource;
-    private final ff.b disposables = new ff.b();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * method is called to start the service
@@ -66,12 +74,12 @@ public class ZDGCFileDownloadService extends JobIntentService {
 
         ApiClient.download(ApiRequests.createCallback(new SuccessCallback<ResponseBody>() {
                     @Override
-                    public void onSuccess(final l0_2<ResponseBody> response) {
+                    public void onSuccess(final Response<ResponseBody> response) {
 
                         // The name is reduced to its base name both before and after
                         // getAttachmentFileName combines it with the message id, so the result
                         // cannot add a directory. For example, "x/y.png" enters as "y.png".
-                        String filePath = ZDUtil.saveDownloadedFile(getApplicationContext(), baseName(ZDUtil.getAttachmentFileName(message.getChat().getMessageId(),baseName(fileName))), response.b);
+                        String filePath = ZDUtil.saveDownloadedFile(getApplicationContext(), baseName(ZDUtil.getAttachmentFileName(message.getChat().getMessageId(),baseName(fileName))), response.body());
                         final File file = new File(filePath);
 
                         // The message is rewritten and handed on only when the saved file is
@@ -83,22 +91,21 @@ public class ZDGCFileDownloadService extends JobIntentService {
                             message.getChat().setMessage(filePath);
                             // The chat and its layouts are copied into new lists, so the task gets
                             // lists separate from the message's own.
-                            df.a_2 completable = new lf.b(new ZDGCFileDownloadTask(ZDGCFileDownloadService.this,new ArrayList<>(Collections.singleton(message.getChat())),new ArrayList<>(message.getLayouts())), 3).f(hg.e_2.c).c(ef.c_2.a());
-                            kf.c_2 observer = new kf.c_2(new hf.a_2() {
+                            Completable completable = Completable.fromRunnable(new ZDGCFileDownloadTask(ZDGCFileDownloadService.this,new ArrayList<>(Collections.singleton(message.getChat())),new ArrayList<>(message.getLayouts()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                            Disposable observer = completable.subscribe(new Action() {
                                 @Override
                                 public void run() throws Exception {
                                     if(isStopped()){
                                         stopSelf();
                                     }
                                 }
-                            }, new hf.c_2() {
+                            }, new Consumer() {
                                 @Override
                                 public void accept(Object throwable) throws Exception {
                                     // errors are ignored
                                 }
                             });
-                            completable.d(observer);
-                            new sf.f_2(0).a(observer);
+                                                        disposables.add(observer);
                         }
                     }
                 }, new FailureCallback() {
