@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
-import app.anim.AnimatedVisibilityContent
+import animation.AnimatorCallbacks
 
 /**
  * Стандартная реализация вертикального свайпа с анимацией
@@ -14,7 +14,7 @@ class SwipeTouchListener(
 
 	internal val swipeView: ViewGroup,
 	internal val onDismiss: () -> Unit,
-	private val onDrag: (dragged: Float, translationLimit: Int) -> Unit,
+	internal val onDrag: (dragged: Float, translationLimit: Int) -> Unit,
 	private val canSwipeAway: () -> Boolean,
 
 ) : View.OnTouchListener {
@@ -28,7 +28,7 @@ class SwipeTouchListener(
 	private var dragging: Boolean = false
 
 	/** Лимит сдвига */
-	private val translationLimit = swipeView.height / 4
+	internal val translationLimit = swipeView.height / 4
 
 	override fun onTouch(view: View, event: MotionEvent): Boolean {
 		when(event.action) {
@@ -93,7 +93,7 @@ class SwipeTouchListener(
 			.setDuration(200)
 			.setInterpolator(AccelerateInterpolator())
 			.setUpdateListener(BotFileUploadClickListener(this))
-			.setListener(AnimatedVisibilityContent(0, SwipeAnimationEnd(this, targetTranslation), null))
+			.setListener(AnimatorCallbacks(null, SwipeAnimationEnd(this, targetTranslation), null, null))
 			.start()
 	}
 }

@@ -13,9 +13,9 @@ public abstract class AndroidVersions {
 		HashMap<Integer, String> map = new HashMap<Integer, String>();
 
 		// Several API levels share one name, such as Android8 and Android7.
-		Helpers.putTwoEntries(29, map, "Android10", 30, "Android11");
-		Helpers.putTwoEntries(28, map, "Android9", 26, "Android8");
-		Helpers.putTwoEntries(27, map, "Android8", 24, "Android7");
+		Helpers.putEntries(29, map, "Android10", 30, "Android11");
+		Helpers.putEntries(28, map, "Android9", 26, "Android8");
+		Helpers.putEntries(27, map, "Android8", 24, "Android7");
 		map.put(25, "Android7");
 
 		// Read-only view, so callers cannot add or change entries.
