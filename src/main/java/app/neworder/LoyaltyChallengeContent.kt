@@ -16,13 +16,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.session2.decimalUk2
-import app.session2.formatTrimmed
+import app.session2.NumberFormats
 import app.theme.AppColor
 import app.theme.ColorGradient
 import app.ui.components.AppText
-import app.ui.components.bold12
-import app.ui.components.chicagoTextStyle12
+import app.ui.components.semiboldTextStyle12 as bold12
+import app.ui.components.regularTextStyle12 as chicagoTextStyle12
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.loyalty.LoyaltyChallenge
 
@@ -42,7 +41,7 @@ fun LoyaltyChallengeContent(
             modifier = Modifier.size(24.dp),
             contentDescription = null,
             colorFilter = ColorFilter.tint(
-                ColorGradient(Color(0xFF009DFF), Color(0xFF66C4FF)).colorFor(AppColor.systemDark)
+                ColorGradient(Color(0xFF009DFF), Color(0xFF66C4FF)).resolve(AppColor.systemDark)
             )
         )
         // Row measures the badge first and gives the title only the remaining width. A long reward
@@ -77,7 +76,7 @@ fun LoyaltyChallengeContent(
             Spacer(Modifier.width(2.dp))
             // One line only, so the amount never wraps inside the outlined badge.
             AppText(
-                text = decimalUk2.formatTrimmed(item.reward),
+                text = NumberFormats.formatTrimmed(item.reward.toDouble()),
                 style = bold12,
                 color = AppColor.accent,
                 maxLines = 1

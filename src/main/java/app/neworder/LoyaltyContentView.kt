@@ -13,10 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.loyalty.purchase.ProductComposables
 import app.loyalty.ui.ChallengeClickAction
-import app.loyalty.ui.challengeItemContent
-import java.util.TimeZone
 import app.ui.components.AppText
 import app.ui.components.regularTextStyle12
 import app.net.http2.VerticalSpacer
@@ -56,11 +53,7 @@ class LoyaltyContentView {
                     shape = RoundedCornerShape(8.dp),
                     backgroundColor = AppColor.paletteLowerI,
                     elevation = 0.dp,
-                    content = {
-                        Column(Modifier.padding(16.dp)) {
-                            ProductComposables().obroRix(certificate)
-                        }
-                    },
+                    content = { LoyaltyPointsContent(flag, { onViewAction(SwitchLoyaltyProduct(it)) }, verticalGap, product!!) },
                 )
                 VerticalSpacer(16f, Modifier)
             }
@@ -95,7 +88,7 @@ class LoyaltyContentView {
                             ),
                             backgroundColor = AppColor.paletteLowerK,
                             elevation = 0.dp,
-                            content = challengeItemContent(false, challenge, TimeZone.getDefault().id),
+                            content = { LoyaltyChallengeContent(challenge) },
                         )
                     }
                 }

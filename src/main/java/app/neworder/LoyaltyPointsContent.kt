@@ -12,11 +12,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.unit.dp
-import app.session2.decimalUk2
-import app.session2.formatTrimmed
+import app.session2.NumberFormats
 import app.ui.components.AppText
-import app.ui.components.chicagoTextStyle12
-import app.ui.reorder.appSwitch
+import app.ui.components.regularTextStyle12 as chicagoTextStyle12
+import app.ui.reorder.AppSwitch as appSwitch
 import com.google.android.gms.internal.measurement.q4_2
 import kotlin.math.ceil
 import ua.com.soltetec.client.R
@@ -60,8 +59,8 @@ fun LoyaltyPointsContent(
                 pluralStringResource(
                     R.plurals.ui_order_details_loyaltyProgram_productPt2,
                     certificate.price.toInt(),
-                    decimalUk2.formatTrimmed(certificate.price),
-                    when (certificate.certificate.type) {
+                    NumberFormats.formatTrimmed(certificate.price.toDouble()),
+                    when (certificate.certificate!!.type) {
                         PromoCode.Type.PERCENT -> "${certificate.certificate.value.toInt()}%"
                         PromoCode.Type.FIXED   -> q4_2.a(certificate.certificate.value, certificate.certificate.currency)
                     }

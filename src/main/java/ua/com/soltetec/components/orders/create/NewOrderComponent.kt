@@ -27,6 +27,7 @@ import app.neworder.CommentClickEvent
 import app.neworder.TariffClickEvent
 import app.neworder.OnClickLastPlace
 import app.neworder.OnClickFirstPlace
+import app.neworder.SwitchLoyaltyProduct
 import app.neworder.NewOrderAction
 import app.neworder.NewOrderComponentSettings
 import app.neworder.NewOrderOptions
@@ -219,6 +220,7 @@ class NewOrderComponent : ViewLifecycleAdapter() {
             is PaymentsClickEvent -> childPayment.bind(EditMode(estimate.cityId, estimate.currency))
             is AddTipsClickEvent -> chanOrderOptions.update { it.copy(tips = estimate.addTips(it)) }
             is RemoveTipsClickEvent -> chanOrderOptions.update { it.copy(tips = estimate.removeTips(it)) }
+            is SwitchLoyaltyProduct -> chanOrderOptions.update { it.copy(loyaltyProduct = if (action.included) estimate.loyaltyProduct else null) }
             is AddTemplateClickEvent -> asyncAddTemplate.execute(TemplateAddRequest.In(chanCity.value.city, chanRoute.value,
                 chanEstimate.value, chanOrderOptions.value, chanContactInfo.value)) { _: ErrorResponse?, _: Unit? -> }
         }
@@ -639,6 +641,7 @@ class NewOrderComponent : ViewLifecycleAdapter() {
                 isDelivery = tariff.isDelivery,
                 showDonation = estimate.donations,
                 loyaltyProduct = estimate.loyaltyProduct,
+                loyaltyProductIncluded = options.loyaltyProduct != null,
             )
         }
 
