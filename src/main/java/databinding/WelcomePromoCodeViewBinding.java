@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ua.com.soltetec.client.R;
+import ua.com.soltetec.ui.kit.AppButton;
 import ua.com.soltetec.ui.kit.AppCornersLayout;
 
 /**
@@ -22,12 +23,15 @@ public final class WelcomePromoCodeViewBinding implements ViewBinding {
 
     public final TextView title;
 
+    public final AppButton cancelBtn;
+
     public WelcomePromoCodeViewBinding(FrameLayout rootView, AppCornersLayout sheet, View overlay,
-            TextView title) {
+            TextView title, AppButton cancelBtn) {
         this.rootView = rootView;
         this.sheet = sheet;
         this.overlay = overlay;
         this.title = title;
+        this.cancelBtn = cancelBtn;
     }
 
     @Override
@@ -35,7 +39,7 @@ public final class WelcomePromoCodeViewBinding implements ViewBinding {
         return rootView;
     }
 
-    /** Looks up the sheet, its overlay and title; a missing one fails with its id's name. */
+    /** Looks up the sheet, its overlay, title and cancel button; a missing one fails with its id's name. */
     public static WelcomePromoCodeViewBinding bind(View view) {
         int id = R.id.dialogContainer;
         AppCornersLayout sheet = ViewBindings.findChildViewById(view, id);
@@ -46,7 +50,11 @@ public final class WelcomePromoCodeViewBinding implements ViewBinding {
                 id = R.id.title;
                 TextView title = ViewBindings.findChildViewById(view, id);
                 if (title != null) {
-                    return new WelcomePromoCodeViewBinding((FrameLayout) view, sheet, overlay, title);
+                    id = R.id.cancel_btn;
+                    AppButton cancelBtn = ViewBindings.findChildViewById(view, id);
+                    if (cancelBtn != null) {
+                        return new WelcomePromoCodeViewBinding((FrameLayout) view, sheet, overlay, title, cancelBtn);
+                    }
                 }
             }
         }

@@ -58,7 +58,9 @@ internal class WelcomePromoCodeView @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        viewTreeObserver.addOnGlobalLayoutListener(this::applyLayoutConstraints)
+        // The cancel button, and a tap outside the sheet while cancelable, slide the sheet out.
+        binding.overlay.setOnClickListener { if (cancelable) applyLayoutConstraints() }
+        binding.cancelBtn.setOnClickListener { applyLayoutConstraints() }
     }
 
     /**
