@@ -22,7 +22,7 @@ internal class SnapshotCapture(
 	private val item: StoryItem,
 	private val scope: ColumnScope,
 	private val density: Density,
-	private val readyState: MutableState<Boolean>,
+	private val readyState: MutableState<IntSize>,
 ) : () -> Unit {
 	override fun invoke() {
 		val _size = with(StoriesView.storiesUi) { sizeState.value }

@@ -1,7 +1,11 @@
 package stories
 
 import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
 import android.view.View
+import androidx.core.content.FileProvider
+import java.io.File
 
 import androidx.compose.animation.core.SpringSpec
 import androidx.compose.animation.core.VisibilityThreshold
@@ -37,8 +41,18 @@ class StoriesView(context: Context) : LifecycleComposeView(context), ActivityHos
 			viewModel = viewModel,
 			viewState = viewState,
 			onViewAction = { viewActionHandler(it) },
-			onCaptureBitmap = remember(this) { { _: View, _: StoryItem -> viewActionHandler(OnPageShared.instance); Unit } }
+			onCaptureBitmap = remember(this) { { bitmap: Bitmap, _: StoryItem -> share(bitmap); viewActionHandler(OnPageShared.instance); Unit } }
 		)
+	}
+
+	/** Shares a story's picture as a PNG through the app's file provider and the system chooser. */
+	private fun share(bitmap: Bitmap) {
+		val file = File(context.cacheDir, "story.png")
+		file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+		val uri = FileProvider.getUriForFile(context, "ua.com.soltetec.client.genericFileProvider", file)
+		val intent = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, uri)
+			.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+		context.startActivity(Intent.createChooser(intent, null))
 	}
 
 	fun onRender(viewModel: StoriesViewModel) {

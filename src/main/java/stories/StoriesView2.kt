@@ -1,6 +1,6 @@
 package stories
 
-import android.view.View
+import android.graphics.Bitmap
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.Orientation
@@ -82,7 +82,7 @@ class StoriesView2 {
         hideShare: Boolean = false,
         imageSize: IntSize = IntSize.Zero,
         textSize: IntSize = IntSize.Zero,
-        onBitmap: ((View) -> Unit)? = null,
+        onBitmap: ((Bitmap) -> Unit)? = null,
     ) {
         val parentSize = remember { mutableStateOf(IntSize.Zero) }
         // remember keeps only the first argument. Later imageSize or textSize values passed by
@@ -155,9 +155,9 @@ class StoriesView2 {
             // set, the ON_TAXI flavor shows the logo in its place and other flavors show nothing.
             if (story.canShare && !hideShare) {
                 Spacer(Modifier.height(32.dp))
-                // The view handed over is LocalView, the view hosting this composition, not a view
-                // for this card alone.
-                ShareButton(onClick = { onBitmap?.invoke(view) })
+                // The card is drawn again off-screen in LocalView, the view hosting this
+                // composition, at this card's size and without the button, for the picture.
+                ShareButton(onClick = SnapshotCapture(context, view, onBitmap, parentSize, story, this, density, textSize))
             } else if (hideShare) {
                 when (AppFlavor.current) {
                     AppFlavor.ON_TAXI -> {
@@ -206,7 +206,7 @@ class StoriesView2 {
         viewModel: StoriesViewModel,
         viewState: LifecycleEvent,
         onViewAction: (PageEvent) -> Unit,
-        onCaptureBitmap: (View, StoryItem) -> Unit
+        onCaptureBitmap: (Bitmap, StoryItem) -> Unit
     ) {
         // onlyDarkTheme always picks the dark end of the gradient. Otherwise the app theme
         // decides.
@@ -448,7 +448,7 @@ class StoriesView2 {
     fun StoriesPages(
         state: PagerState,
         pages: ImmutableList<StoryItem>,
-        onCaptureBitmap: (View, StoryItem) -> Unit
+        onCaptureBitmap: (Bitmap, StoryItem) -> Unit
     ) {
         HorizontalPager(
             state = state,
@@ -460,7 +460,7 @@ class StoriesView2 {
             val story = pages[page]
             CardContent(
                 story = story,
-                onBitmap = { view -> onCaptureBitmap(view, story) }
+                onBitmap = { bitmap -> onCaptureBitmap(bitmap, story) }
             )
         }
     }

@@ -30,8 +30,8 @@ internal class StoryCardContent(
             .background(story.background)
             .padding(vertical = 32.dp),
         story = story,
-        showClose = true,
-        size = with(density) {
+        hideShare = true,
+        imageSize = with(density) {
             // ON_TAXI reserves a fixed 200dp of height. At density 2 that is 400px, so a 2000px
             // container yields 1600px.
             if (AppFlavor.current == AppFlavor.ON_TAXI) {
@@ -50,6 +50,6 @@ internal class StoryCardContent(
                 )
             }
         },
-        contentSize = contentSize.value
+        textSize = contentSize.value
     )
 }

@@ -69,7 +69,7 @@ public final class DonationThanksBinder implements Function0 {
                 // The outside area gets a listener only when the alert is cancelable, while the
                 // close button always gets one.
                 if (alertView.cancelable) {
-                    DonationThanksAlertView.bindingOf(alertView).outside.setOnClickListener(new DonationThanksClickListener(alertView, 0));
+                    DonationThanksAlertView.bindingOf(alertView).expandedNameTextView.setOnClickListener(new DonationThanksClickListener(alertView, 0));
                 }
                 DonationThanksAlertView.bindingOf(alertView).closeButton.setOnClickListener(new DonationThanksClickListener(alertView, 1));
                 return Unit.INSTANCE;

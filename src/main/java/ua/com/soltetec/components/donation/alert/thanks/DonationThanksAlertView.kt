@@ -11,6 +11,7 @@ import androidx.core.text.buildSpannedString
 
 import donation.thanks.DonationThanksAction
 import donation.thanks.DonationThanksAlertViewModel
+import donation.thanks.DonationThanksBinder
 import donation.thanks.DonationThanksLinkSpan
 import donation.thanks.DonationThanksViewAction
 
@@ -39,7 +40,7 @@ class DonationThanksAlertView @JvmOverloads constructor(
         DonationThanksAlertBinding.bind(this)
     }
     lateinit var chanViewAction: ChanViewAction<DonationThanksViewAction>
-    var cancelable: Boolean = true
+    @JvmField var cancelable: Boolean = true
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -48,6 +49,8 @@ class DonationThanksAlertView @JvmOverloads constructor(
         viewTreeObserver.addOnGlobalLayoutListener {
             binding.collapsedNameTextView.translationY = 0f
         }
+        // The close button, and the outside area of a cancelable alert, close it
+        DonationThanksBinder(this, 2).invoke()
     }
 
     fun renderViewModel(viewModel: DonationThanksAlertViewModel) {
@@ -123,5 +126,15 @@ class DonationThanksAlertView @JvmOverloads constructor(
             dismissWithAnimation()
         }
         return true
+    }
+
+    companion object {
+        /** The style attribute the constructor passes on. */
+        const val DEFAULT_STYLE_ATTR = 0
+
+        @JvmStatic fun bindingOf(view: DonationThanksAlertView) = view.binding
+
+        /** Closes the alert with its slide-out animation. */
+        @JvmStatic fun alignBindingViews(view: DonationThanksAlertView) = view.dismissWithAnimation()
     }
 }
