@@ -104,7 +104,7 @@ object ActionKeys {
     const val eventKey = PREFIX + "chan_event"
     const val estimateKey = PREFIX + "chan_estimate"
     const val ordersNotificationsKey = changedOrderIds
-    const val shareDeeplink = PREFIX + "deeplink"
+    const val shareDeeplink = MESSAGES_COUNT
     const val promoCodeAdded = PREFIX + "chan_promo_code_added"
     const val PROMO_CODE_ADDED = promoCodeAdded
     const val paymentsChangedKey = PREFIX + "chan_payments_changed"

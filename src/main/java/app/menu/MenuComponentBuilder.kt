@@ -150,7 +150,7 @@ class MenuComponentBuilder(viewClass: KClass<*>) : InflatingViewFactory<Unit>(vi
         component.childDiscount = scope.createBinder(DiscountFeature(DiscountView::class))
 
         scope.bindChannel(
-                DiscountFeature.resultKey,
+                DiscountFeature.outKey,
                 MenuComponentCallback(component,6)
         )
         component.childHelpdeskChat = scope.createBinder(HelpdeskChatModule())
@@ -252,7 +252,7 @@ class MenuComponentBuilder(viewClass: KClass<*>) : InflatingViewFactory<Unit>(vi
         provider.defineChannel(PaymentEventDismiss.INSTANCE, PaymentComponentFactory.OUT_KEY)
 
         provider.defineChannel(Unit, SettingsFeature.OUT_KEY)
-        provider.defineChannel(DiscountOutput(null), DiscountFeature.resultKey)
+        provider.defineChannel(DiscountOutput(null), DiscountFeature.outKey)
         provider.defineChannel(TripOrderOut(null), UserProfileFactory.outKey)
         provider.defineChannel(PromoOutput(null), AddPromoFactory.outKey)
         provider.defineChannel(HelpdeskChatOut, HelpdeskChatModule.outKey)

@@ -16,6 +16,7 @@ import app.mvi.ViewLifecycleAdapter
 import app.core3.ActionKeys
 import alert.AlertComponentFactory
 import alert.AlertOut
+import cities.CitySelectionEvent
 import cities.CitySelectorFeature
 import language.LanguageCode
 import language.LanguageComponentFactory
@@ -79,6 +80,7 @@ class SettingsFeature(kc: KClass<*>) : ViewFactory<Object?>(kc) {
         provider.defineChannel(Unit as Object, BlacklistComponentFactory.KEY_OUT)
         provider.defineChannel(ThemeOutput(false, false), ThemeComponentFactory.outKey)
         provider.defineChannel(Unit as Object, NotificationSettingsFactory.out)
+        provider.defineChannel(CitySelectionEvent, CitySelectorFeature.outKey)
     }
 
     /**

@@ -9,11 +9,6 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
@@ -27,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import databinding.AppBarWithComposeBinding
 import insets.InsetsUtils
 import app.ui.CoroutineLauncher
+import app.util.AlertLayout
 import views.ViewUtils
 import ua.com.soltetec.ui.kit.AppBar
 
@@ -78,19 +74,14 @@ abstract class AppBarComposeView(
     @Composable
     fun MainContent(expanded: Boolean = true) {
         // A null overscroll configuration turns off the overscroll effect for this scroll column.
+        // The body scrolls itself (its lists are lazy); while unlocked it also scrolls the app bar.
         CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
-            val state = rememberScrollState()
-            Column(modifier = Modifier
-                .fillMaxSize()
-                .verticalScroll(state)) {
-                // Reserves room equal to the measured bottom content; the locked layout omits it.
-                if (expanded) Spacer(modifier = Modifier.height(bottomContentHeight))
-                renderContent(modifier = Modifier)
-                // Fixed 32.dp gap after the content at the end of the scroll.
-                Spacer(modifier = Modifier.height(32.dp))
-            }
+            AlertLayout { MainContentLambda(expanded, this@AppBarComposeView)() }
         }
     }
+
+    /** The measured height of the bottom content, kept clear under the body. */
+    fun readBottomContentHeight(): Dp = bottomContentHeight
 
     @Composable
     fun lockAppBar() {

@@ -5,7 +5,7 @@ import ua.com.soltetec.models.Payment
 /**
  * Abstract view of payment data plus the promo and submit flags.
  */
-abstract class PaymentState {
+sealed class PaymentState {
     abstract val payment: Payment?
 
     abstract val isPromoApplied: Boolean

@@ -86,13 +86,13 @@ fun appImageButton(
         minHeight = minHeight,
         shape = shape,
         contentPadding = contentPadding,
-        content = ImageButtonContent(
+        content = { slotModifier -> ImageButtonContent(
             size = size,
             iconRes = iconRes,
             tinted = tinted,
             active = enabled,
             colors = style,
-        ),
+        )(this, slotModifier) },
     )
 }
 
@@ -121,7 +121,7 @@ fun appTextButton(
     enabled = enabled,
     shape = shape,
     contentPadding = contentPadding,
-    content = AppTextButtonContent(
+    content = { slotModifier -> AppTextButtonContent(
         text = text,
         textStyle = textStyle,
         leadingIcon = leadingIcon,
@@ -129,7 +129,7 @@ fun appTextButton(
         tinted = tinted,
         enabled = enabled,
         colors = style,
-    ),
+    )(this, slotModifier) },
 )
 
 /**
@@ -162,12 +162,12 @@ fun chipButton(
         enabled = enabled,
         shape = RoundedCornerShape(dimens.chipCornerRadius()),
         contentPadding = contentPadding,
-        content = ChipButtonContent(
+        content = { slotModifier -> ChipButtonContent(
             text = text,
             maxLines = maxLines,
             colors = style,
             icon = icon,
             enabled = enabled,
-        ),
+        )(this, slotModifier) },
     )
 }

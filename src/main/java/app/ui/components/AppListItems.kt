@@ -85,20 +85,20 @@ fun AppListItemBase(
 ) {
     // A null res leaves the start slot empty rather than reserving space for an icon.
     val start = leadingIconRes?.let { icon ->
-        AppListItemBaseLeadingIcon(
+        @Composable { slotModifier: Modifier -> AppListItemBaseLeadingIcon(
             iconColors = buttonStyle,
             tinted = enabled,
             iconResId = icon,
-        )
+        )(slotModifier) }
     }
     // The trailing icon goes into the middle slot, while endContent stays in the end slot. A null
     // res leaves that slot empty.
     val middle = trailingIconRes?.let { icon ->
-        AppListItemBaseTrailingIcon(
+        @Composable { slotModifier: Modifier -> AppListItemBaseTrailingIcon(
             iconColors = buttonStyle,
             tinted = enabled,
             iconResId = icon,
-        )
+        )(slotModifier) }
     }
     AppListItem(
         modifier = modifier,
@@ -125,11 +125,11 @@ fun AppListItemBaseWithBadge(
     endContent: @Composable (Modifier) -> Unit
 ) {
     val start = leadingIconRes?.let { icon ->
-        AppListItemBaseWithBadgeIcon(
+        @Composable { slotModifier: Modifier -> AppListItemBaseWithBadgeIcon(
             tinted = enabled,
             iconColors = buttonStyle,
             iconResId = icon,
-        )
+        )(slotModifier) }
     }
     // Only a null badge drops the middle slot. An empty string still renders AppBadge.
     val middle: (@Composable (Modifier) -> Unit)? = if (badge != null) {
@@ -161,20 +161,20 @@ fun AppListItemBaseWithButton(
 ) {
     // The leading icon is optional, independently of the button slot.
     val start = leadingIconRes?.let { icon ->
-        AppListItemBaseWithButtonIcon(
+        @Composable { slotModifier: Modifier -> AppListItemBaseWithButtonIcon(
             iconResId = icon,
             tinted = enabled,
             iconColors = buttonStyle
-        )
+        )(slotModifier) }
     }
     // Without buttonIconRes there is no button slot, and onButtonClick is never wired to anything.
     val middle = buttonIconRes?.let { icon ->
-        AppListItemButtonSlot(
+        @Composable { slotModifier: Modifier -> AppListItemButtonSlot(
             colors = buttonStyle,
             iconRes = icon,
             enabled = enabled,
             onClick = onButtonClick
-        )
+        )(slotModifier) }
     }
     AppListItem(
         modifier = modifier,
@@ -202,11 +202,11 @@ fun AppListItemBaseWithSwitch(
 ) {
     // A null iconRes leaves the start slot empty, while the switch is always present.
     val start = iconRes?.let { icon ->
-        AppListItemSwitchIcon(
+        @Composable { slotModifier: Modifier -> AppListItemSwitchIcon(
             iconRes = icon,
             colors = buttonStyle,
             tinted = enabled,
-        )
+        )(slotModifier) }
     }
     // onToggle is both the row click and the switch callback, so a tap anywhere on the row
     // toggles. Because onToggle is never null, the row is clickable whenever enabled is true.
@@ -216,11 +216,11 @@ fun AppListItemBaseWithSwitch(
         enabled = enabled,
         buttonStyle = buttonStyle,
         startContent = start,
-        middleContent = AppListItemSwitchContent(
+        middleContent = { slotModifier -> AppListItemSwitchContent(
             onToggle = onToggle,
             enabled = enabled,
             checked = checked,
-        ),
+        )(slotModifier) },
         endContent = endContent
     )
 }
@@ -243,21 +243,21 @@ fun ListItemOrderComment(
         onClick = onClick,
         enabled = enabled,
         buttonStyle = buttonStyle,
-        startContent = OrderCommentIcon(
+        startContent = { slotModifier -> OrderCommentIcon(
             colors = buttonStyle,
             comment = enabled,
-        ),
-        middleContent = OrderCommentContent(
+        )(slotModifier) },
+        middleContent = { slotModifier -> OrderCommentContent(
             isEditable = isEditable,
             comment = orderComment,
             onClick = { onCommentClick?.invoke() },
-        ),
-        endContent = ListItemContent(
+        )(slotModifier) },
+        endContent = { slotModifier -> ListItemContent(
             data = orderComment,
             colors = buttonStyle,
             enabled = enabled,
             maxLines = maxLines,
-        ),
+        )(slotModifier) },
     )
 }
 
@@ -293,10 +293,10 @@ fun ListItemOrderOptions(
         onClick = onClick,
         enabled = enabled,
         buttonStyle = buttonStyle,
-        startContent = OrderOptionsIconContent(
+        startContent = { slotModifier -> OrderOptionsIconContent(
             colors = buttonStyle,
             tinted = enabled,
-        ),
+        )(slotModifier) },
         middleContent = { slotModifier ->
             // The passenger and options badge shows when there is a phone or an option; a tap on it
             // opens the options popup.
@@ -306,11 +306,11 @@ fun ListItemOrderOptions(
                 }
             }
         },
-        endContent = OrderDetailsOptionsText(
+        endContent = { slotModifier -> OrderDetailsOptionsText(
             palette = buttonStyle,
             maxLines = maxLines,
             selected = enabled,
-        ),
+        )(slotModifier) },
     )
     // The options popup is placed at the item's window position, shifted by 16dp.
     if (open.value && anchor.value != null) {

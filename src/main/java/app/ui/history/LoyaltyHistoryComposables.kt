@@ -102,7 +102,7 @@ class LoyaltyHistoryComposables {
                     }
                 }
             ) {
-                HistoryItemContent(history)
+                HistoryItemContent(history)()
             }
         }
     }

@@ -135,7 +135,7 @@ abstract class ApiRequest<TInput, TOutput, TDto : Any>(val path: String, private
         if (genericType == null) {
             // ResponseDto<TData> as a runtime type for Gson
             typeMap.putIfAbsent(cls.java, object : ParameterizedType {
-                private val argTypes: Array<out Type> = arrayOf(cls.java)
+                private val argTypes: Array<out Type> = arrayOf<Type>(cls.java)
 
                 override fun getOwnerType(): Type? {
                     return null

@@ -25,6 +25,7 @@ import app.neworder.ClickOptionsEvent
 import app.neworder.PorchClickEvent
 import app.neworder.CommentClickEvent
 import app.neworder.TariffClickEvent
+import app.neworder.TimeClickEvent
 import app.neworder.OnClickLastPlace
 import app.neworder.OnClickFirstPlace
 import app.neworder.NewOrderAction
@@ -38,6 +39,7 @@ import app.neworder.PriceViewModel
 import app.neworder.PaymentViewModel
 import app.neworder.TooltipViewModel
 import app.order.payment.PaymentPromoMode
+import app.order.time.OrderTimeInput
 import app.order.time.OrderTimeOut
 import app.orderoptions.OrderOptionsOut
 import app.clientsettings.ClientSettingsService
@@ -208,6 +210,7 @@ class NewOrderComponent : ViewLifecycleAdapter() {
                 childSearch.bind(PlaceSearchInput(route.places.getOrNull(index), index, route.places.size))
             }
             is TariffClickEvent -> childTariffSelector.bind(toTariffsState(options, estimate))
+            is TimeClickEvent -> childOrderTime.bind(OrderTimeInput(options.orderTime, estimate.getAvailableOrderTimes(options), estimate.tzOffset))
             is CommentClickEvent, is PorchClickEvent -> childCommentEditor.bind(OrderCommentInput(
                 if (action is PorchClickEvent) CommentsEntryType.PORCH else CommentsEntryType.COMMENT,
                 options.comment.comment, options.comment.porch.toIntOrNull()))
