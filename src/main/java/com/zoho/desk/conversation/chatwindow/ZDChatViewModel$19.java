@@ -1,11 +1,11 @@
 package com.zoho.desk.conversation.chatwindow;
 
-import hf.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error consumer that ignores the throwable, with no log and no state change.
  */
-public final class ZDChatViewModel$19 implements c_2 {
+public final class ZDChatViewModel$19 implements Consumer {
 
     final ZDChatViewModel viewModel;
 

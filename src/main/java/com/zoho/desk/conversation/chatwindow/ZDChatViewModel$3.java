@@ -1,24 +1,25 @@
 package com.zoho.desk.conversation.chatwindow;
 
-import ff.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
 
 /**
  * Completion action that disposes the container passed in, so that must be the container holding
  * this operation's observer.
  */
-public final class ZDChatViewModel$3 implements hf.a_2 {
+public final class ZDChatViewModel$3 implements Action {
 
     final ZDChatViewModel viewModel;
-    final b disposables;
+    final CompositeDisposable disposables;
 
-    public ZDChatViewModel$3(ZDChatViewModel chatViewModel, b disposables){
+    public ZDChatViewModel$3(ZDChatViewModel chatViewModel, CompositeDisposable disposables){
         this.viewModel = chatViewModel;
         this.disposables = disposables;
     }
 
     @Override
     public void run() throws Exception {
-        if (!disposables.b) {
+        if (!disposables.isDisposed()) {
             disposables.dispose();
         }
     }

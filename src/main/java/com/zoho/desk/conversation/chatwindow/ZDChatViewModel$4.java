@@ -2,12 +2,12 @@ package com.zoho.desk.conversation.chatwindow;
 
 import com.zoho.desk.conversation.util.ZDUtil;
 
-import hf.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error consumer that logs only a fixed message, and the throwable itself is not logged.
  */
-public final class ZDChatViewModel$4 implements c_2 {
+public final class ZDChatViewModel$4 implements Consumer {
 
     final ZDChatViewModel viewModel;
 
