@@ -129,7 +129,10 @@ class ApiRequestsTest {
     }
 
     companion object {
-        /** One server for the class: the app's URLs carry no port, so it takes 443. */
-        val server: ApiServer by lazy { ApiServer.start(443, 50) }
+        /** One server for the class: the app's URLs carry no port, so it takes 443 once other runs on this machine free it. */
+        val server: ApiServer by lazy {
+            repeat(180) { runCatching { return@lazy ApiServer.start(443, 300) }; Thread.sleep(1000) }
+            ApiServer.start(443, 300)
+        }
     }
 }
