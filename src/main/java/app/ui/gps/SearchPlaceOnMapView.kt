@@ -49,9 +49,9 @@ class SearchPlaceOnMapView(context: Context) : LifecycleComposeView(context), Ac
                 isReady = viewModel.loadingPlace || markerFocusInProgress,
                 onViewAction = onPlaceSelected,
                 onShowCurrentLocation = { onPlaceSelected.invoke(ShowCurrentLocationState.INSTANCE) },
-                // Once the sheet has its new size, the map centres the shown location again.
+                // Once the sheet has its new size, the map centres the shown location again and the marker focus ends.
                 animBottomSheetSizeFinished = {
-                    currentLocation?.let { (map as ZonePlacePickerMapView).moveCamera(it.location, it.markerZoom) {} }
+                    currentLocation?.let { (map as ZonePlacePickerMapView).moveCamera(it.location, it.markerZoom) { markerFocusInProgress = false } }
                 }
             )
         }
