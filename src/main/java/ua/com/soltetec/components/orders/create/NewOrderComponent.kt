@@ -67,6 +67,9 @@ import ua.com.soltetec.models.order.PaymentType
 import ua.com.soltetec.models.order.delivery.ContactInfo
 import ua.com.soltetec.models.places.Place
 import ua.com.soltetec.models.places.Route
+import ua.com.soltetec.models.User
+import ua.com.soltetec.models.settings.ClientSettings
+import kotlinx.collections.immutable.toPersistentList
 import ua.com.soltetec.models.promo.ActivatedPromoCodesNotifications
 import ua.com.soltetec.models.promo.WelcomePromoCode
 import ua.com.soltetec.models.promo.WelcomePromoCodesByCity
@@ -149,6 +152,13 @@ class NewOrderComponent : ViewLifecycleAdapter() {
         childNearCars.bind(Unit)
         updateViewModel()
         requestEstimate()
+        // The loyalty card, with the user's points, shows only for an authorized user whose client
+        // settings offer loyalty.
+        val user = chanUser.value as? User
+        if (user?.isAuthorized() == true) {
+            chanViewModel.update { it.copy(userBonuses = user.bonuses) }
+            clientSettingsService.fetchClientSettings { settings -> chanViewModel.update { applyClientSettings(settings, it) } }
+        }
     }
 
     override fun onBack(): Boolean =
@@ -645,6 +655,7 @@ class NewOrderComponent : ViewLifecycleAdapter() {
                 showDonation = estimate.donations,
                 loyaltyProduct = estimate.loyaltyProduct,
                 loyaltyProductIncluded = options.loyaltyProduct != null,
+                loyaltyChallenges = estimate.challenges.toPersistentList(),
             )
         }
 
@@ -656,7 +667,8 @@ class NewOrderComponent : ViewLifecycleAdapter() {
             orderViewModel.copy(firstPlace = start, lastPlace = end, placesCount = idx)
 
         @JvmStatic
-        fun applyClientSettings(settings: Any?, orderViewModel: OrderViewModel): OrderViewModel = orderViewModel
+        fun applyClientSettings(settings: Any?, orderViewModel: OrderViewModel): OrderViewModel =
+            orderViewModel.copy(loyaltyEnabled = (settings as ClientSettings).isAvailableClientLoyalty)
 
         @JvmStatic
         fun applyEnabledState(enabled: Any?, orderViewModel: OrderViewModel): OrderViewModel = orderViewModel
