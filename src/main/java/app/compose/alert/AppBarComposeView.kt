@@ -9,6 +9,8 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
@@ -169,11 +171,12 @@ abstract class AppBarComposeView(
         }
 
         /**
-         * Lays [content] out in a column that takes [modifier], the one renderContent receives.
+         * Lays [content] out in a column that takes [modifier], the one renderContent receives,
+         * and scrolls it, as the host leaves scrolling to the body.
          */
         @Composable
         fun ContentContainer(modifier: Modifier, content: @Composable ColumnScope.() -> Unit) {
-            Column(modifier = modifier, content = content)
+            Column(modifier = modifier.verticalScroll(rememberScrollState()), content = content)
         }
     }
 }

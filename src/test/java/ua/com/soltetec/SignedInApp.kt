@@ -1,0 +1,87 @@
+package ua.com.soltetec
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.constants.DefaultCountry
+import app.mvi.StateTree
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import ua.com.soltetec.models.City
+import ua.com.soltetec.models.CitySelection
+import ua.com.soltetec.models.Phone
+import ua.com.soltetec.models.User
+import ua.com.soltetec.server.Account
+import ua.com.soltetec.server.ApiServer
+import java.time.Duration
+import java.util.UUID
+
+/**
+ * The app on the API server of this machine with a signed-in user in Kyiv: the session goes into
+ * the user channel as the login screen puts it there, the city as the city selector does.
+ */
+object SignedInApp {
+    lateinit var server: ApiServer
+
+    fun startServer() {
+        // The app's URLs carry no port; another run on this machine may hold 443 for a while.
+        repeat(120) { runCatching { server = ApiServer.start(443, 1000) }.onSuccess { return }; Thread.sleep(1000) }
+        server = ApiServer.start(443, 1000)
+    }
+
+    fun start(account: Account = Account("UA", "501112233").apply { name = "Olena" }, supportInfo: City.SupportInfo? = null): MainActivity {
+        ClientApplication.instance.getSharedPreferences(ClientApplication.instance.packageName, 0).edit().putString("api_domain", "localhost").commit()
+        val session = UUID.randomUUID().toString()
+        server.accounts.all += account
+        server.accounts.sessions[session] = account
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tree = ClientApplication.instance.getRootBuilder()
+        settle(1000)
+        if (supportInfo != null) StateTree.findByKey(tree, "STATIC_PREFIX_ROOT_BUILDER_chan_support_info").update { supportInfo }
+        activity.chanUser.update {
+            User(name = account.name, phone = Phone.fromString("+380" + account.phone, DefaultCountry.ukraine), uid = account.uid, sessionId = session)
+        }
+        settle(1000)
+        StateTree.findByKey(tree, "STATIC_PREFIX_ROOT_BUILDER}_city").update {
+            CitySelection(City(1, "UA", "Kyiv", 50.4501, 30.5234, City.Bounds(50.15, 50.75, 30.12, 30.92), supportInfo), true)
+        }
+        settle(2000)
+        return activity
+    }
+
+    /** Runs the main looper while the app's requests come back. */
+    fun settle(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            // The app's clock moves with the wall clock, so delayed posts and animations run too.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Clicks the view of the id and waits for the screen that it opens. */
+    fun click(activity: MainActivity, id: Int): List<String> {
+        activity.findViewById<View>(id).performClick()
+        settle(2500)
+        return texts(activity)
+    }
+
+    fun texts(activity: MainActivity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
+
+    private fun collect(view: View, out: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
+        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+
+    private fun collect(node: SemanticsNode, out: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+        node.children.forEach { collect(it, out) }
+    }
+}
