@@ -28,11 +28,27 @@ data class Form(
         @SerializedName("message_time") val messageTime: Long?
     ) {
         /** The input that the message asks for, as the server sends it. */
-        class Meta
+        class Meta {
+            /** A field of the form. */
+            class InputCard {
+                /** What a field asks for, as the form's layouts show it. */
+                enum class Type {
+                    Name,
+                    Email,
+                    Phone,
+                    Department,
+                    Campaign,
+                    Message
+                }
+            }
+        }
 
         companion object {
             /** The message as the chat shows it; its text is the server's own. */
             fun loadMessageStringResourceId(message: Message): Message = message
+
+            /** Whether [message] asks for a department that has one choice only: the choices come in the server's meta, which holds none here. */
+            fun hasOnlySingleDepartment(message: Message?, conversationId: String?): Boolean = false
         }
     }
 }
