@@ -86,13 +86,13 @@ fun appImageButton(
         minHeight = minHeight,
         shape = shape,
         contentPadding = contentPadding,
-        content = ImageButtonContent(
+        content = { ImageButtonContent(
             size = size,
             iconRes = iconRes,
             tinted = tinted,
             active = enabled,
             colors = style,
-        ),
+        ).invoke(this, it) },
     )
 }
 
