@@ -25,8 +25,10 @@ import app.neworder.ClickOptionsEvent
 import app.neworder.PorchClickEvent
 import app.neworder.CommentClickEvent
 import app.neworder.TariffClickEvent
+import app.neworder.TimeClickEvent
 import app.neworder.OnClickLastPlace
 import app.neworder.OnClickFirstPlace
+import app.neworder.SwitchLoyaltyProduct
 import app.neworder.NewOrderAction
 import app.neworder.NewOrderComponentSettings
 import app.neworder.NewOrderOptions
@@ -38,6 +40,7 @@ import app.neworder.PriceViewModel
 import app.neworder.PaymentViewModel
 import app.neworder.TooltipViewModel
 import app.order.payment.PaymentPromoMode
+import app.order.time.OrderTimeInput
 import app.order.time.OrderTimeOut
 import app.orderoptions.OrderOptionsOut
 import app.clientsettings.ClientSettingsService
@@ -64,6 +67,9 @@ import ua.com.soltetec.models.order.PaymentType
 import ua.com.soltetec.models.order.delivery.ContactInfo
 import ua.com.soltetec.models.places.Place
 import ua.com.soltetec.models.places.Route
+import ua.com.soltetec.models.User
+import ua.com.soltetec.models.settings.ClientSettings
+import kotlinx.collections.immutable.toPersistentList
 import ua.com.soltetec.models.promo.ActivatedPromoCodesNotifications
 import ua.com.soltetec.models.promo.WelcomePromoCode
 import ua.com.soltetec.models.promo.WelcomePromoCodesByCity
@@ -146,6 +152,13 @@ class NewOrderComponent : ViewLifecycleAdapter() {
         childNearCars.bind(Unit)
         updateViewModel()
         requestEstimate()
+        // The loyalty card, with the user's points, shows only for an authorized user whose client
+        // settings offer loyalty.
+        val user = chanUser.value as? User
+        if (user?.isAuthorized() == true) {
+            chanViewModel.update { it.copy(userBonuses = user.bonuses) }
+            clientSettingsService.fetchClientSettings { settings -> chanViewModel.update { applyClientSettings(settings, it) } }
+        }
     }
 
     override fun onBack(): Boolean =
@@ -208,6 +221,7 @@ class NewOrderComponent : ViewLifecycleAdapter() {
                 childSearch.bind(PlaceSearchInput(route.places.getOrNull(index), index, route.places.size))
             }
             is TariffClickEvent -> childTariffSelector.bind(toTariffsState(options, estimate))
+            is TimeClickEvent -> childOrderTime.bind(OrderTimeInput(options.orderTime, estimate.getAvailableOrderTimes(options), estimate.tzOffset))
             is CommentClickEvent, is PorchClickEvent -> childCommentEditor.bind(OrderCommentInput(
                 if (action is PorchClickEvent) CommentsEntryType.PORCH else CommentsEntryType.COMMENT,
                 options.comment.comment, options.comment.porch.toIntOrNull()))
@@ -219,6 +233,7 @@ class NewOrderComponent : ViewLifecycleAdapter() {
             is PaymentsClickEvent -> childPayment.bind(EditMode(estimate.cityId, estimate.currency))
             is AddTipsClickEvent -> chanOrderOptions.update { it.copy(tips = estimate.addTips(it)) }
             is RemoveTipsClickEvent -> chanOrderOptions.update { it.copy(tips = estimate.removeTips(it)) }
+            is SwitchLoyaltyProduct -> chanOrderOptions.update { it.copy(loyaltyProduct = if (action.included) estimate.loyaltyProduct else null) }
             is AddTemplateClickEvent -> asyncAddTemplate.execute(TemplateAddRequest.In(chanCity.value.city, chanRoute.value,
                 chanEstimate.value, chanOrderOptions.value, chanContactInfo.value)) { _: ErrorResponse?, _: Unit? -> }
         }
@@ -639,6 +654,8 @@ class NewOrderComponent : ViewLifecycleAdapter() {
                 isDelivery = tariff.isDelivery,
                 showDonation = estimate.donations,
                 loyaltyProduct = estimate.loyaltyProduct,
+                loyaltyProductIncluded = options.loyaltyProduct != null,
+                loyaltyChallenges = estimate.challenges.toPersistentList(),
             )
         }
 
@@ -650,7 +667,8 @@ class NewOrderComponent : ViewLifecycleAdapter() {
             orderViewModel.copy(firstPlace = start, lastPlace = end, placesCount = idx)
 
         @JvmStatic
-        fun applyClientSettings(settings: Any?, orderViewModel: OrderViewModel): OrderViewModel = orderViewModel
+        fun applyClientSettings(settings: Any?, orderViewModel: OrderViewModel): OrderViewModel =
+            orderViewModel.copy(loyaltyEnabled = (settings as ClientSettings).isAvailableClientLoyalty)
 
         @JvmStatic
         fun applyEnabledState(enabled: Any?, orderViewModel: OrderViewModel): OrderViewModel = orderViewModel
