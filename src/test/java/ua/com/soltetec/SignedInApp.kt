@@ -10,6 +10,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.constants.DefaultCountry
 import app.mvi.StateTree
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import ua.com.soltetec.models.City
@@ -33,6 +36,9 @@ object SignedInApp {
         repeat(120) { runCatching { server = ApiServer.start(443, 1000) }.onSuccess { return }; Thread.sleep(1000) }
         server = ApiServer.start(443, 1000)
     }
+
+    /** Fails unless each of the texts is among those shown. */
+    fun assertShows(shown: List<String>, vararg texts: String) = texts.forEach { assertTrue("$it in $shown", it in shown) }
 
     fun start(account: Account = Account("UA", "501112233").apply { name = "Olena" }, supportInfo: City.SupportInfo? = null): MainActivity {
         ClientApplication.instance.getSharedPreferences(ClientApplication.instance.packageName, 0).edit().putString("api_domain", "localhost").commit()
@@ -83,5 +89,18 @@ object SignedInApp {
     private fun collect(node: SemanticsNode, out: MutableList<String>) {
         node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
         node.children.forEach { collect(it, out) }
+    }
+}
+
+/** A test class of the signed-in app: the API server runs while its tests do. */
+abstract class SignedInTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = SignedInApp.startServer()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = SignedInApp.server.stop()
     }
 }

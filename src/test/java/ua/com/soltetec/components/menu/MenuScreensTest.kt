@@ -1,15 +1,15 @@
 package ua.com.soltetec.components.menu
 
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import ua.com.soltetec.SignedInApp
+import ua.com.soltetec.SignedInApp.assertShows
 import ua.com.soltetec.SignedInApp.click
 import ua.com.soltetec.SignedInApp.server
+import ua.com.soltetec.SignedInTest
 import ua.com.soltetec.client.R
 import ua.com.soltetec.server.Account
 import ua.com.soltetec.server.Order
@@ -22,9 +22,7 @@ import ua.com.soltetec.server.Spot
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class MenuScreensTest {
-
-    private fun assertShows(shown: List<String>, vararg texts: String) = texts.forEach { assertTrue("$it in $shown", it in shown) }
+class MenuScreensTest : SignedInTest() {
 
     @Test
     fun tripsListTheFinishedTrips() {
@@ -87,15 +85,5 @@ class MenuScreensTest {
     fun donationOffersAmounts() {
         val activity = SignedInApp.start()
         assertShows(click(activity, R.id.miDonation), activity.getString(R.string.ui_order_alerts_charity_pay))
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun start() = SignedInApp.startServer()
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = server.stop()
     }
 }

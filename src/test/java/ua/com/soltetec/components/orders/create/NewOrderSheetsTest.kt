@@ -1,24 +1,20 @@
 package ua.com.soltetec.components.orders.create
 
 import android.view.View
-import org.junit.AfterClass
-import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import ua.com.soltetec.SignedInApp
+import ua.com.soltetec.SignedInApp.assertShows
 import ua.com.soltetec.SignedInApp.click
-import ua.com.soltetec.SignedInApp.server
+import ua.com.soltetec.SignedInTest
 import ua.com.soltetec.client.R
 
 /** The sheets that the new-order screen opens from its rows: tariff, time, options, comment, payment and place search. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class NewOrderSheetsTest {
-
-    private fun assertShows(shown: List<String>, vararg texts: String) = texts.forEach { assertTrue("$it in $shown", it in shown) }
+class NewOrderSheetsTest : SignedInTest() {
 
     @Test
     fun tariffRowOpensTheTariffs() {
@@ -56,15 +52,5 @@ class NewOrderSheetsTest {
     fun placeRowOpensThePlaceSearch() {
         val activity = SignedInApp.start()
         assertShows(click(activity, R.id.firstPlace), activity.getString(R.string.ui_order_placeSearch_result))
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun start() = SignedInApp.startServer()
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = server.stop()
     }
 }
