@@ -9,14 +9,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.constants.DefaultCountry
+import app.map2.LatLon
 import app.mvi.StateTree
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import ua.com.soltetec.models.City
-import ua.com.soltetec.models.CitySelection
+import ua.com.soltetec.models.CurrentLocation
 import ua.com.soltetec.models.Phone
 import ua.com.soltetec.models.User
 import ua.com.soltetec.server.Account
@@ -26,7 +26,7 @@ import java.util.UUID
 
 /**
  * The app on the API server of this machine with a signed-in user in Kyiv: the session goes into
- * the user channel as the login screen puts it there, the city as the city selector does.
+ * the user channel as the login screen puts it there, the city as the city locator finds it for the location.
  */
 object SignedInApp {
     lateinit var server: ApiServer
@@ -40,7 +40,7 @@ object SignedInApp {
     /** Fails unless each of the texts is among those shown. */
     fun assertShows(shown: List<String>, vararg texts: String) = texts.forEach { assertTrue("$it in $shown", it in shown) }
 
-    fun start(account: Account = Account("UA", "501112233").apply { name = "Olena" }, supportInfo: City.SupportInfo? = null): MainActivity {
+    fun start(account: Account = Account("UA", "501112233").apply { name = "Olena" }): MainActivity {
         ClientApplication.instance.getSharedPreferences(ClientApplication.instance.packageName, 0).edit().putString("api_domain", "localhost").commit()
         val session = UUID.randomUUID().toString()
         server.accounts.all += account
@@ -48,14 +48,12 @@ object SignedInApp {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val tree = ClientApplication.instance.getRootBuilder()
         settle(1000)
-        if (supportInfo != null) StateTree.findByKey(tree, "STATIC_PREFIX_ROOT_BUILDER_chan_support_info").update { supportInfo }
         activity.chanUser.update {
             User(name = account.name, phone = Phone.fromString("+380" + account.phone, DefaultCountry.ukraine), uid = account.uid, sessionId = session)
         }
         settle(1000)
-        StateTree.findByKey(tree, "STATIC_PREFIX_ROOT_BUILDER}_city").update {
-            CitySelection(City(1, "UA", "Kyiv", 50.4501, 30.5234, City.Bounds(50.15, 50.75, 30.12, 30.92), supportInfo), true)
-        }
+        // In Kyiv with location granted, the city locator takes the city from the server's list.
+        StateTree.findByKey(tree, "STATIC_PREFIX_ROOT_BUILDER_location").update { CurrentLocation(LatLon(50.4501, 30.5234), CurrentLocation.State.FINE, true) }
         settle(2000)
         return activity
     }

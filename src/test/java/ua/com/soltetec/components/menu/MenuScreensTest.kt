@@ -86,4 +86,11 @@ class MenuScreensTest : SignedInTest() {
         val activity = SignedInApp.start()
         assertShows(click(activity, R.id.miDonation), activity.getString(R.string.ui_order_alerts_charity_pay))
     }
+
+    @Test
+    fun supportOffersTheCitysPhone() {
+        val activity = SignedInApp.start()
+        click(activity, R.id.miSupport)
+        assertShows(click(activity, R.id.callToSupportBtn), "+380 44 111 0001")
+    }
 }
