@@ -1,5 +1,7 @@
 package ua.com.soltetec
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -75,7 +77,12 @@ object SignedInApp {
         return texts(activity)
     }
 
-    fun texts(activity: MainActivity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
+    /** The texts on the screen, after a drawn frame: Compose lays out content that came in later (trip rows) when it draws. */
+    fun texts(activity: MainActivity): List<String> = mutableListOf<String>().also {
+        activity.window.decorView.run { draw(Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888))) }
+        settle(500)
+        collect(activity.window.decorView, it)
+    }
 
     private fun collect(view: View, out: MutableList<String>) {
         if (!view.isShown) return

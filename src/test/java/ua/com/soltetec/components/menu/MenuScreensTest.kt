@@ -31,8 +31,8 @@ class MenuScreensTest : SignedInTest() {
             .apply { status = "COMPLETED" }
         val activity = SignedInApp.start(account)
         val shown = click(activity, R.id.myMyTrips)
-        // The delete option comes only with loaded trips.
-        assertShows(shown, activity.getString(R.string.ui_myTrips_title), activity.getString(R.string.terms_tooltips_delete))
+        // The delete option comes only with loaded trips; the row shows the trip's first place.
+        assertShows(shown, activity.getString(R.string.ui_myTrips_title), activity.getString(R.string.terms_tooltips_delete), "50.45000, 30.52000")
     }
 
     @Test
