@@ -4,6 +4,7 @@ package com.zoho.desk.asap.livechat.database;
 import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 @Entity(tableName = "zd_gc_sessions")
@@ -18,5 +19,15 @@ public class ChatSession {
     public String scopeId;
     public String appId;
     public String wmsId;
-    public String type;
+
+    /** The session user's type, kept in the type column. */
+    @ColumnInfo(name = "type")
+    public String userType;
+
+    /** As the server created the session; the table has no column for it, so it is not stored. */
+    @Ignore
+    public String createdTime;
+
+    @Ignore
+    public String status;
 }

@@ -1,9 +1,7 @@
 // Stand-in for the Zoho Desk live chat's ApiRequests (com.zoho.desk.asap.livechat.network, not served): joins the two callbacks into one Retrofit callback.
 package com.zoho.desk.asap.livechat.network;
 
-import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.Response;
 
 public final class ApiRequests {
 
@@ -11,21 +9,12 @@ public final class ApiRequests {
     }
 
     /** A successful HTTP status goes to success, any other status or failure to failure. */
-    public static <T> Callback<T> createCallback(SuccessCallback<T> success, FailureCallback failure) {
-        return new Callback<T>() {
-            @Override
-            public void onResponse(Call<T> call, Response<T> response) {
-                if (response.isSuccessful()) {
-                    success.onSuccess(response);
-                } else {
-                    failure.onFailure(new Exception("HTTP " + response.code()));
-                }
-            }
+    public static <T> ApiCall<T> create(SuccessCallback<T> success, FailureCallback failure) {
+        return new ApiCall<>(success, failure);
+    }
 
-            @Override
-            public void onFailure(Call<T> call, Throwable t) {
-                failure.onFailure(t instanceof Exception ? (Exception) t : new Exception(t));
-            }
-        };
+    /** The same callback as create, for the downloads. */
+    public static <T> Callback<T> createCallback(SuccessCallback<T> success, FailureCallback failure) {
+        return create(success, failure);
     }
 }

@@ -4,5 +4,5 @@ package com.zoho.desk.asap.livechat.network;
 import retrofit2.Response;
 
 public interface SuccessCallback<T> {
-    void onSuccess(Response<T> response);
+    void onResponse(Response<T> response);
 }

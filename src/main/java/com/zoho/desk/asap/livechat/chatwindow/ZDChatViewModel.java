@@ -60,16 +60,16 @@ import com.zoho.wms.common.pex.credentials.OauthToken;
 import com.zoho.wms.common.pex.credentials.PEXCredentials;
 import com.zoho.wms.common.pex.credentials.WMSAnnonUser;
 
-import df.m_2;
-import df.t_2;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
-import ef.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import ig.d;
+import io.reactivex.subjects.PublishSubject;
 
-import io.grpc.a0_2;
-import io.reactivex.internal.disposables.DisposableHelper;
-import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 import java.io.IOException;
@@ -80,12 +80,14 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.concurrent.TimeUnit;
 
-import lf.n_2;
+import io.reactivex.disposables.Disposable;
 
-import nf.u_2;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import xh.h_2;
-import xh.l0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Holds one live chat session for an app: it creates, initiates and connects the session, loads
@@ -98,8 +100,8 @@ public class ZDChatViewModel extends ViewModel {
     String integOrgType;
     String integOrgId;
 
-    private final ZDChatDaoInterface chatDao;
-    private final ff.b disposables = new ff.b();
+    final ZDChatDaoInterface chatDao;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     MutableLiveData<String> sessionIdLiveData = new MutableLiveData<>();
     MutableLiveData<ZDGCSessionInfo> sessionInfoLiveData = new MutableLiveData<>();
     MutableLiveData<Boolean> connectionLiveData = new MutableLiveData<>();
@@ -114,7 +116,7 @@ public class ZDChatViewModel extends ViewModel {
     /**
      * Upload tasks keyed by message id. Progress is reported only for ids that have an entry here.
      */
-    HashMap<String, h_2<AttachmentResponse>> uploadTasks = new HashMap<>();
+    HashMap<String, Call<AttachmentResponse>> uploadTasks = new HashMap<>();
 
     ChatUpdateSource chatUpdateSource;
     /**
@@ -131,7 +133,7 @@ public class ZDChatViewModel extends ViewModel {
     private ApiClient apiClient = ApiClient.getInstance();
     private ConversationRepository conversationRepository;
     String sessionId = "";
-    private d typingNotifier = new d();
+    private PublishSubject<Long> typingNotifier = PublishSubject.create();
 
     /**
      * Offset and language for the labels request. The language is also sent as a preference when
@@ -195,14 +197,14 @@ public class ZDChatViewModel extends ViewModel {
      * onEmpty creates a new one. Errors are swallowed.
      */
     public final void observeConversation(final ZohoDeskPortalSDK sdk, final long retryTime, final boolean changed) {
-        df.h_2 storedSession = conversationRepository.getSession(this.appId);
-        t_2 scheduler = hg.e_2.c;
+        Maybe<ChatSession> storedSession = conversationRepository.getSession(this.appId);
+        Scheduler scheduler = Schedulers.io();
         if (scheduler == null) {
             throw new NullPointerException("scheduler is null");
         }
-        u_2 subscribedSession = new u_2(storedSession, scheduler, 1);
-        df.h_2 observedSession = new u_2(subscribedSession, scheduler, 0);
-        hf.c_2 onSession = new hf.c_2() {
+        Maybe<ChatSession> subscribedSession = storedSession.subscribeOn(scheduler);
+        Maybe<ChatSession> observedSession = subscribedSession.observeOn(scheduler);
+        Consumer onSession = new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 ChatSession chatSession = (ChatSession) o;
@@ -213,23 +215,22 @@ public class ZDChatViewModel extends ViewModel {
                 connectChat(ZDChatViewModel.this, chatSession, sdk, chatSession.wmsId, retryTime, changed);
             }
         };
-        hf.c_2 onError = new hf.c_2() {
+        Consumer onError = new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
             }
         };
         // No stored session: start observing and create one
-        hf.a_2 onEmpty = new hf.a_2() {
+        Action onEmpty = new Action() {
             @Override
             public void run() throws Exception {
                 startObservingChat(ZDChatViewModel.this, sdk, retryTime);
             }
         };
-        nf.b observer = new nf.b(onSession, onError, onEmpty);
-        observedSession.e(observer);
+        Disposable observer = observedSession.subscribe(onSession, onError, onEmpty);
         // Tracking the observer lets onCleared stop it if the model goes away before the read
         // finishes.
-        disposables.c(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -303,16 +304,17 @@ public class ZDChatViewModel extends ViewModel {
             // Values pushed into typingNotifier become refresh requests. -1 comes from an incoming
             // push message; other values are typing indexes or 1000 after reinitiate or transfer.
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            t_2 scheduler = hg.e_2.b;
+            Scheduler scheduler = Schedulers.computation();
             if (unit == null) {
                 throw new NullPointerException("unit is null");
             }
             if (scheduler == null) {
                 throw new NullPointerException("scheduler is null");
             }
-            m_2 refreshRequests = new io.reactivex.internal.operators.observable.h_2(viewModel.typingNotifier, unit, scheduler)
-                    .c(c_2.a());
-            kf.f_2 observer = new kf.f_2(new hf.c_2() {
+            // The debounce window is not given; 4000 ms matches the typing placeholder's life.
+            Observable<Long> refreshRequests = viewModel.typingNotifier.debounce(4000L, unit, scheduler)
+                    .observeOn(AndroidSchedulers.mainThread());
+            Disposable observer = refreshRequests.subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     // -1 means a push message already brings the update, so only other values
@@ -322,9 +324,8 @@ public class ZDChatViewModel extends ViewModel {
                     }
                 }
             });
-            refreshRequests.d(observer);
             // Tracked so the refresh subscription ends with the model.
-            viewModel.disposables.c(observer);
+            viewModel.disposables.add(observer);
         } else {
             if (changed) {
                 viewModel.loadMessages(sdk, chatSession, retryTime, 50);
@@ -337,12 +338,12 @@ public class ZDChatViewModel extends ViewModel {
      * initiated. It then asks the server for a new session.
      */
     public static void startObservingChat(final ZDChatViewModel viewModel, final ZohoDeskPortalSDK sdk, final long retryTime) {
-        t_2 scheduler = hg.e_2.c;
+        Scheduler scheduler = Schedulers.io();
         // Added to the disposables before startSession is called, so it is already listening when
         // the created session is saved.
-        viewModel.disposables.c(viewModel.conversationRepository.observeSession(viewModel.appId).i(scheduler)
-                .d(scheduler)
-                .f(new hf.c_2() {
+        viewModel.disposables.add(viewModel.conversationRepository.observeSession(viewModel.appId).subscribeOn(scheduler)
+                .observeOn(scheduler)
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         ChatSession chatSession = (ChatSession) o;
@@ -356,11 +357,11 @@ public class ZDChatViewModel extends ViewModel {
                             connectChat(viewModel, chatSession, sdk, userId, retryTime, true);
                         }
                     }
-                }, new hf.c_2() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                     }
-                }, FlowableInternalHelper.RequestMax.INSTANCE));
+                }));
 
         if (sdk.isUserSignedIn() && ZohoDeskAPIImpl.getInstance().isLoggedInAfterScopeEnhanced()) {
             ZDPortalCallback.ZDPortalTokenCallback tokenCallback = new ZDPortalCallback.ZDPortalTokenCallback() {
@@ -398,19 +399,20 @@ public class ZDChatViewModel extends ViewModel {
 
         ApiCall apiCall = ApiRequests.create(new SuccessCallback<SessionResponse>() {
             @Override
-            public void onResponse(l0_2<SessionResponse> response) {
-                SessionResponse sessionResponse = response.b;
+            public void onResponse(Response<SessionResponse> response) {
+                SessionResponse sessionResponse = response.body();
                 // A success with no body creates nothing and reports no failure.
                 if (sessionResponse != null) {
                     ChatSession chatSession = new ChatSession();
                     chatSession.sessionId = sessionResponse.sessionId;
+                    chatSession.appId = appId;
                     chatSession.createdTime = sessionResponse.createdTime;
                     chatSession.initiated = false;
                     chatSession.status = sessionResponse.status;
                     // The user type and wmsId are read from userDetails. The wmsId later keys the
                     // push connection.
-                    chatSession.userType = sessionResponse.userDetails.h("type").f();
-                    chatSession.wmsId = sessionResponse.userDetails.h("wmsId").f();
+                    chatSession.userType = sessionResponse.userDetails.get("type").getAsString();
+                    chatSession.wmsId = sessionResponse.userDetails.get("wmsId").getAsString();
                     saveConversation(ZDChatViewModel.this, chatSession);
                 }
             }
@@ -429,7 +431,7 @@ public class ZDChatViewModel extends ViewModel {
         params.put("action", "start");
         apiClient.service
                 .startSession(params, body, headers)
-                .J(apiCall);
+                .enqueue(apiCall);
     }
 
     /**
@@ -442,16 +444,16 @@ public class ZDChatViewModel extends ViewModel {
         params.put("from", from);
         apiClient.query(ApiRequests.create(new SuccessCallback<ChatListResponse>() {
                     @Override
-                    public void onResponse(l0_2<ChatListResponse> response) {
+                    public void onResponse(Response<ChatListResponse> response) {
 
                         // 204 means the session has no conversation yet, so the chat is initiated
                         // instead.
-                        if (response.a.code() == 204) {
+                        if (response.raw().code() == 204) {
                             initiateChat(ZDChatViewModel.this, sdk, chatSession);
                             return;
                         }
 
-                        ChatListResponse conversations = response.b;
+                        ChatListResponse conversations = response.body();
                         if (conversations != null) {
                             ArrayList<ChatMessageData> chatMessageDataList = conversations.chats;
 
@@ -467,7 +469,7 @@ public class ZDChatViewModel extends ViewModel {
                         if (exception instanceof ApiException) {
                             // Only 403 is reported, as an expired session. All other failures are
                             // dropped.
-                            if (((ApiException) exception).response.a.code() == 403) {
+                            if (((ApiException) exception).response.raw().code() == 403) {
                                 sessionInfoLiveData.postValue(ZDGCSessionInfo.SESSION_EXPIRED);
                             }
                         }
@@ -511,9 +513,9 @@ public class ZDChatViewModel extends ViewModel {
     public final void loadResources() {
         apiClient.execute(ApiRequests.create(new SuccessCallback<ZDResources>() {
                     @Override
-                    public void onResponse(l0_2<ZDResources> response) {
+                    public void onResponse(Response<ZDResources> response) {
 
-                        ZDResources resources = response.b;
+                        ZDResources resources = response.body();
                         if (resources != null) {
                             saveResources(ZDChatViewModel.this, resources);
                             // The language read here is the field's value when the response
@@ -532,9 +534,9 @@ public class ZDChatViewModel extends ViewModel {
 
         apiClient.query(ApiRequests.create(new SuccessCallback<ZDTimeZone>() {
                     @Override
-                    public void onResponse(l0_2<ZDTimeZone> response) {
+                    public void onResponse(Response<ZDTimeZone> response) {
 
-                        ZDTimeZone zdTimeZone = response.b;
+                        ZDTimeZone zdTimeZone = response.body();
                         if (zdTimeZone != null) {
                             saveTimeZones(ZDChatViewModel.this, zdTimeZone);
                             timeZonesVersionLiveData.postValue(new Pair<>(timeZonesLanguage, zdTimeZone.getVersion()));
@@ -594,9 +596,9 @@ public class ZDChatViewModel extends ViewModel {
         if (!chatSession.initiated) {
             apiClient.execute(ApiRequests.create(new SuccessCallback<Void>() {
                         @Override
-                        public void onResponse(l0_2<Void> response) {
+                        public void onResponse(Response<Void> response) {
 
-                            int statusCode = response.a.code();
+                            int statusCode = response.raw().code();
                             // Only 200 marks the session initiated. The flag is persisted and
                             // sending is enabled. Other success codes change nothing.
                             if (statusCode == 200) {
@@ -634,14 +636,14 @@ public class ZDChatViewModel extends ViewModel {
         body.put("preferences", languageBody);
         apiClient.execute(ApiRequests.create(new SuccessCallback<Void>() {
                     @Override
-                    public void onResponse(l0_2<Void> response) {
+                    public void onResponse(Response<Void> response) {
 
-                        int statusCode = response.a.code();
+                        int statusCode = response.raw().code();
                         if (statusCode == 200) {
                             ZDChatViewModel.this.sendingLiveData.postValue(true);
                             // 1000 is not -1, so the refresh subscription set up in connectChat
                             // fetches the latest 5 messages.
-                            typingNotifier.b(1000L);
+                            typingNotifier.onNext(1000L);
                         }
                     }
                 }, new FailureCallback() {
@@ -660,9 +662,9 @@ public class ZDChatViewModel extends ViewModel {
     public final void sendChat(final ZDChat chat, final HashMap<String, Object> multipartBody, HashMap<String, Object> headers) {
         apiClient.modify(ApiRequests.create(new SuccessCallback<ChatMessageData>() {
                     @Override
-                    public void onResponse(l0_2<ChatMessageData> response) {
+                    public void onResponse(Response<ChatMessageData> response) {
 
-                        ChatMessageData chatMessageData = response.b;
+                        ChatMessageData chatMessageData = response.body();
                         chatMessageData.fromResponse = true;
                         ArrayList<ChatMessageData> chatMessageDataList = new ArrayList<>();
                         chatMessageDataList.add(chatMessageData);
@@ -721,10 +723,10 @@ public class ZDChatViewModel extends ViewModel {
             return;
         }
 
-        h_2<AttachmentResponse> uploadTask = apiClient.execute(ApiRequests.create(new SuccessCallback<AttachmentResponse>() {
+        Call<AttachmentResponse> uploadTask = apiClient.execute(ApiRequests.create(new SuccessCallback<AttachmentResponse>() {
                     @Override
-                    public void onResponse(l0_2<AttachmentResponse> response) {
-                        AttachmentResponse attachmentResponse = response.b;
+                    public void onResponse(Response<AttachmentResponse> response) {
+                        AttachmentResponse attachmentResponse = response.body();
                         ZDChatViewModel.onAttachmentUploaded(ZDChatViewModel.this, message, attachmentResponse, file.getAbsolutePath());
                     }
                 }, new FailureCallback() {
@@ -816,7 +818,7 @@ public class ZDChatViewModel extends ViewModel {
     public final void rateChat(String rating, final ZDMessage message, HashMap<String, Object> headers) {
         apiClient.execute(ApiRequests.create(new SuccessCallback<Void>() {
                     @Override
-                    public void onResponse(l0_2<Void> response) {
+                    public void onResponse(Response<Void> response) {
 
                     }
                 }, new FailureCallback() {
@@ -840,9 +842,9 @@ public class ZDChatViewModel extends ViewModel {
         showTypingAnimation(chat, sessionId, chat.getIndex() + 1);
         apiClient.execute(ApiRequests.create(new SuccessCallback<ChatMessageData>() {
                     @Override
-                    public void onResponse(l0_2<ChatMessageData> response) {
+                    public void onResponse(Response<ChatMessageData> response) {
 
-                        int statusCode = response.a.code();
+                        int statusCode = response.raw().code();
                         // Only 200 clears the sending flag.
                         if (statusCode == 200) {
                             sendingLiveData.postValue(false);
@@ -881,9 +883,9 @@ public class ZDChatViewModel extends ViewModel {
         insertChat(typingChat, new ArrayList<ZDLayoutDetail>());
         // Unboxed here, so index must not be null. Every caller shown passes an index plus 1.
         final long typingIndex = index;
-        typingNotifier.b(typingIndex);
+        typingNotifier.onNext(typingIndex);
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        t_2 scheduler = hg.e_2.c;
+        Scheduler scheduler = Schedulers.io();
         if (unit == null) {
             throw new NullPointerException("unit is null");
         }
@@ -891,28 +893,14 @@ public class ZDChatViewModel extends ViewModel {
             throw new NullPointerException("scheduler is null");
         }
         // Removes the typing indicator again after four seconds
-        df.b observer = new kf.c_2(new hf.a_2() {
+        // A scheduling failure other than NullPointerException is rethrown wrapped in one, with
+        // the original as its cause.
+        Completable.timer(4000L, unit, scheduler).subscribe(new Action() {
             @Override
             public void run() throws Exception {
                 chatDao.deleteTypingMessage(typingIndex);
             }
         });
-        // A scheduling failure other than NullPointerException is rethrown wrapped in one, with
-        // the original as its cause.
-        try {
-            n_2 timer = new n_2(observer);
-            observer.a(timer);
-            DisposableHelper.c(timer, scheduler.c(timer, 4000L, unit));
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable e) {
-            a0_2.s0(e);
-            a0_2.R(e);
-            NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
-            npe.initCause(e);
-            throw npe;
-        }
-        new sf.f_2(0).a(observer);
     }
 
     /**
@@ -922,9 +910,9 @@ public class ZDChatViewModel extends ViewModel {
     public final void transferChat(HashMap<String, Object> headers, String departmentId) {
         apiClient.query(ApiRequests.create(new SuccessCallback<ChatMessageData>() {
                     @Override
-                    public void onResponse(l0_2<ChatMessageData> response) {
+                    public void onResponse(Response<ChatMessageData> response) {
 
-                        ChatMessageData chatMessageData = response.b;
+                        ChatMessageData chatMessageData = response.body();
                         if (chatMessageData != null && !chatMessageData.messageId.isEmpty()) {
                             chatMessageData.fromResponse = true;
                             ArrayList<ChatMessageData> chatMessageDataList = new ArrayList<>();
@@ -934,7 +922,7 @@ public class ZDChatViewModel extends ViewModel {
                         }
                         // 1000 is not -1, so this fetches the latest 5 messages even when no
                         // message came back.
-                        typingNotifier.b(1000L);
+                        typingNotifier.onNext(1000L);
                     }
                 }, new FailureCallback() {
                     @Override
@@ -973,7 +961,7 @@ public class ZDChatViewModel extends ViewModel {
 
 
     /**
-     * The DAO insert runs on hg.e_2.c. Errors are swallowed by the empty consumer.
+     * The DAO insert runs on Schedulers.io(). Errors are swallowed by the empty consumer.
      */
     private void insertMessages(final ArrayList<ZDChat> chats, final ArrayList<ZDLayoutDetail> layouts) {
         Runnable insertTask = new Runnable() {
@@ -982,18 +970,16 @@ public class ZDChatViewModel extends ViewModel {
                 chatDao.insertMessage(chats, layouts);
             }
         };
-        df.a_2 completable = new lf.b(insertTask, 3).f(hg.e_2.c).c(c_2.a());
-        kf.c_2 observer = new kf.c_2(new hf.a_2() {
+        Completable completable = Completable.fromRunnable(insertTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        completable.subscribe(new Action() {
             @Override
             public void run() throws Exception {
             }
-        }, new hf.c_2() {
+        }, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
             }
         });
-        completable.d(observer);
-        new sf.f_2(0).a(observer);
     }
 
     /**
@@ -1124,21 +1110,20 @@ public class ZDChatViewModel extends ViewModel {
         toLabelEntities(zdResources.getDeskZiaBot().getLabels(), entities);
         toLabelEntities(zdResources.getImtalk().getLabels(), entities);
 
-        df.a_2 completable = new lf.b(new SaveLabelsTask(viewModel, entities), 3)
-                .f(hg.e_2.c).c(c_2.a());
-        kf.c_2 observer = new kf.c_2(new hf.a_2() {
+        Completable completable = Completable.fromRunnable(new SaveLabelsTask(viewModel, entities))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Disposable observer = completable.subscribe(new Action() {
             @Override
             public void run() throws Exception {
 
             }
-        }, new hf.c_2() {
+        }, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
 
             }
         });
-        completable.d(observer);
-        viewModel.disposables.c(observer);
+        viewModel.disposables.add(observer);
     }
 
     /**
@@ -1155,39 +1140,37 @@ public class ZDChatViewModel extends ViewModel {
             entities.add(entity);
         }
 
-        df.a_2 completable = new lf.b(new SaveTimeZonesTask(viewModel, entities), 3)
-                .f(hg.e_2.c)
-                .c(c_2.a());
-        kf.c_2 observer = new kf.c_2(new hf.a_2() {
+        Completable completable = Completable.fromRunnable(new SaveTimeZonesTask(viewModel, entities))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        Disposable observer = completable.subscribe(new Action() {
             @Override
             public void run() throws Exception {
 
             }
-        }, new hf.c_2() {
+        }, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
 
             }
         });
-        completable.d(observer);
-        viewModel.disposables.c(observer);
+        viewModel.disposables.add(observer);
     }
 
     /**
-     * Persists the session on hg.e_2.c. Tracking the observer lets onCleared dispose of it.
+     * Persists the session on Schedulers.io(). Tracking the observer lets onCleared dispose of it.
      */
     public static void saveConversation(final ZDChatViewModel viewModel, final ChatSession chatSession) {
-        df.a_2 completable = new lf.b(new Runnable() {
+        Completable completable = Completable.fromRunnable(new Runnable() {
             @Override
             public void run() {
                 viewModel.conversationRepository.saveSession(chatSession);
             }
-        }, 3)
-                .f(hg.e_2.c)
-                .c(c_2.a());
-        kf.e_2 observer = new kf.e_2();
-        completable.d(observer);
-        viewModel.disposables.c(observer);
+        })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        Disposable observer = completable.subscribe();
+        viewModel.disposables.add(observer);
 
 
     }
@@ -1218,7 +1201,7 @@ public class ZDChatViewModel extends ViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        disposables.d();
+        disposables.dispose();
     }
 
     /**
@@ -1330,29 +1313,28 @@ public class ZDChatViewModel extends ViewModel {
                         && table.get("appId").toString().equals(appId)
                         ) {
                     ZohoDeskPortalSDK.Logger.checkAndLogMessage("onCustomMessage : " + table.toString());
-                    df.a_2 resetTyping = new lf.b(new Runnable() {
+                    Completable resetTyping = Completable.fromRunnable(new Runnable() {
                         @Override
                         public void run() {
                             // -1 tells the refresh subscription not to fetch, since this push
                             // already carries the message.
-                            typingNotifier.b(-1L);
+                            typingNotifier.onNext(-1L);
                         }
-                    }, 3).f(c_2.a()).c(c_2.a());
-                    kf.e_2 resetObserver = new kf.e_2();
-                    resetTyping.d(resetObserver);
-                    disposables.c(resetObserver);
+                    }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread());
+                    Disposable resetObserver = resetTyping.subscribe();
+                    disposables.add(resetObserver);
 
                     // Spaces stored messages at least one second apart (see computeSyncDelay).
                     long delay = computeSyncDelay(ZDChatViewModel.this);
                     TimeUnit unit = TimeUnit.MILLISECONDS;
-                    t_2 scheduler = hg.e_2.c;
+                    Scheduler scheduler = Schedulers.io();
                     if (unit == null) {
                         throw new NullPointerException("unit is null");
                     }
                     if (scheduler == null) {
                         throw new NullPointerException("scheduler is null");
                     }
-                    hf.a_2 storeMessage = new hf.a_2() {
+                    Action storeMessage = new Action() {
                         @Override
                         public void run() throws Exception {
                             // The session id, DAO and update source are read when the timer fires,
@@ -1369,34 +1351,18 @@ public class ZDChatViewModel extends ViewModel {
                                 ZDChat chat = ZDUtil.hashTableToChat(msgTable, sessionId, table.get("appId").toString());
                                 chatList.add(chat);
                                 ArrayList<ZDLayoutDetail> layouts = ZDUtil.getLayoutList(layoutDetail,chat);
-                                // The insert runs on hg.e_2.c. Once it completes, the inserted
+                                // The insert runs on Schedulers.io(). Once it completes, the inserted
                                 // chat and layouts are passed to the update source.
-                                df.a_2 insert = new lf.b(new MessageSyncHelper.InsertMessageTask(chatDao, chat, chatList, layouts), 3)
-                                        .f(hg.e_2.c).c(c_2.a());
-                                kf.c_2 insertObserver = new kf.c_2(new MessageSyncHelper.InsertCompleteAction(chat, layouts, source),
+                                Completable insert = Completable.fromRunnable(new MessageSyncHelper.InsertMessageTask(chatDao, chat, chatList, layouts))
+                                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                                insert.subscribe(new MessageSyncHelper.InsertCompleteAction(chat, layouts, source),
                                         new MessageSyncHelper.InsertErrorConsumer());
-                                insert.d(insertObserver);
-                                new sf.f_2(0).a(insertObserver);
                             }
                         }
                     };
-                    df.b observer = new kf.c_2(storeMessage);
-                    try {
-                        n_2 timer = new n_2(observer);
-                        observer.a(timer);
-                        // A scheduling failure other than NullPointerException is rethrown wrapped
-                        // in one, with the original as its cause.
-                        DisposableHelper.c(timer, scheduler.c(timer, delay, unit));
-                    } catch (NullPointerException e) {
-                        throw e;
-                    } catch (Throwable e) {
-                        a0_2.s0(e);
-                        a0_2.R(e);
-                        NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
-                        npe.initCause(e);
-                        throw npe;
-                    }
-                    new sf.f_2(0).a(observer);
+                    // A scheduling failure other than NullPointerException is rethrown wrapped
+                    // in one, with the original as its cause.
+                    Completable.timer(delay, unit, scheduler).subscribe(storeMessage);
                 }
             }
         };

@@ -74,7 +74,7 @@ public class ZDGCDownloadService extends JobIntentService {
 
         ApiClient.download(ApiRequests.createCallback(new SuccessCallback<ResponseBody>() {
                     @Override
-                    public void onSuccess(final Response<ResponseBody> response) {
+                    public void onResponse(final Response<ResponseBody> response) {
 
                         // Only the last path segment of the supplied name is used, so
                         // "a/b/report.pdf" is saved as "report.pdf".

@@ -74,7 +74,7 @@ public class ZDGCFileDownloadService extends JobIntentService {
 
         ApiClient.download(ApiRequests.createCallback(new SuccessCallback<ResponseBody>() {
                     @Override
-                    public void onSuccess(final Response<ResponseBody> response) {
+                    public void onResponse(final Response<ResponseBody> response) {
 
                         // The name is reduced to its base name both before and after
                         // getAttachmentFileName combines it with the message id, so the result
