@@ -67,7 +67,7 @@ class Orders(private val server: ApiServer) {
     val all = mutableListOf<Order>()
     private val estimates = mutableMapOf<String, Estimate>()
     private val templates = mutableMapOf<Account, MutableList<JsonObject>>()
-    private val blacklist = mutableMapOf<Account, MutableMap<String, String>>()
+    val blacklist = mutableMapOf<Account, MutableMap<String, String>>()
     private var nextId = 1000L
     private var nextMessageId = 1L
 

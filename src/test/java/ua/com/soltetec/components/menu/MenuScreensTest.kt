@@ -1,5 +1,16 @@
 package ua.com.soltetec.components.menu
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.toSize
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -7,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import ua.com.soltetec.MainActivity
 import ua.com.soltetec.SignedInApp
 import ua.com.soltetec.SignedInApp.click
 import ua.com.soltetec.SignedInApp.server
@@ -88,6 +100,41 @@ class MenuScreensTest {
         val activity = SignedInApp.start()
         assertShows(click(activity, R.id.miDonation), activity.getString(R.string.ui_order_alerts_charity_pay))
     }
+
+    @Test
+    fun blacklistShowsAndRemovesTheBlockedDriver() {
+        val account = Account("UA", "501110003").apply { name = "Petro" }
+        server.orders.blacklist[account] = mutableMapOf("d2" to "Rude")
+        val activity = SignedInApp.start(account)
+        click(activity, R.id.miSettings)
+        // The row lies below the fold of the tests' screen, so it is clicked through its semantics.
+        clickRow(activity, activity.getString(R.string.ui_settings_blacklist_title))
+        assertShows(SignedInApp.texts(activity), "Olena", "Rude")
+        // A driver's row removes the driver; the emptied list then shows its placeholder.
+        clickRow(activity, "Olena")
+        assertShows(SignedInApp.texts(activity), activity.getString(R.string.ui_settings_blacklist_driver_deleted))
+        assertTrue(server.orders.blacklist.getValue(account).isEmpty())
+    }
+
+    /** Clicks the Compose row that holds the text, then draws a frame, which lays out lazy lists. */
+    private fun clickRow(activity: MainActivity, text: String) {
+        val nodes = roots(activity.window.decorView).map { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .first { nodes -> nodes.any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true } }
+        val label = nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+        nodes.last { it.config.getOrNull(SemanticsActions.OnClick) != null && Rect(it.positionInRoot, it.size.toSize()).contains(label.positionInRoot) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        SignedInApp.settle(2500)
+        activity.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+        SignedInApp.settle(500)
+    }
+
+    private fun roots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     companion object {
         @BeforeClass
