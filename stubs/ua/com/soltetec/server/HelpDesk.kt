@@ -13,7 +13,7 @@ class HelpDeskMessage(val id: Long, val text: String?, val images: List<String>)
 
 /** Help-desk paths (api/client and api/v1/client forms) and the image paths. */
 class HelpDesk(private val server: ApiServer) {
-    private val messages = mutableMapOf<Account, MutableList<HelpDeskMessage>>()
+    val messages = mutableMapOf<Account, MutableList<HelpDeskMessage>>()
     private val images = mutableMapOf<String, ByteArray>()
     private var nextId = 1L
 

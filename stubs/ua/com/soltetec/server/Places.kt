@@ -31,13 +31,13 @@ data class Spot(val lat: Double, val lon: Double) {
     }
 }
 
-/** A city that the server serves, with its support contacts: a phone and the e-mail (ticketChatProvider 1, no ticket chat). */
-class City(val id: Int, val name: String, val center: Spot, val timeZone: String, val supportPhone: String) {
+/** A city that the server serves, with its support contacts: a phone, the e-mail and its ticket chat (1 none, 3 the app's help desk). */
+class City(val id: Int, val name: String, val center: Spot, val timeZone: String, val supportPhone: String, val ticketChatProvider: Int = 1) {
     val tzOffset: Int get() = TimeZone.getTimeZone(timeZone).getOffset(System.currentTimeMillis())
 
     fun dto() = mapOf("id" to id, "country" to COUNTRY, "name" to name, "latitude" to center.lat, "longitude" to center.lon,
         "bounds" to mapOf("latMin" to center.lat - 0.3, "latMax" to center.lat + 0.3, "lonMin" to center.lon - 0.4, "lonMax" to center.lon + 0.4),
-        "support" to mapOf("phones" to listOf(mapOf("phone" to supportPhone, "isCallback" to false)), "email" to SUPPORT_EMAIL, "ticketChatProvider" to 1))
+        "support" to mapOf("phones" to listOf(mapOf("phone" to supportPhone, "isCallback" to false)), "email" to SUPPORT_EMAIL, "ticketChatProvider" to ticketChatProvider))
 
     companion object {
         const val COUNTRY = "UA"
@@ -57,7 +57,7 @@ class Favorite(val uuid: String, var spot: Spot, val cityId: Int, val created: L
 class Places(private val server: ApiServer) {
     val cities = listOf(
         City(1, "Kyiv", Spot(50.4501, 30.5234), "Europe/Kyiv", "+380441110001"),
-        City(2, "Lviv", Spot(49.8397, 24.0297), "Europe/Kyiv", "+380321110002"),
+        City(2, "Lviv", Spot(49.8397, 24.0297), "Europe/Kyiv", "+380321110002", 3),
         City(3, "Odesa", Spot(46.4825, 30.7233), "Europe/Kyiv", "+380481110003")
     )
     private val favorites = mutableMapOf<Account, MutableList<Favorite>>()

@@ -27,7 +27,7 @@ import java.time.Duration
 import java.util.UUID
 
 /**
- * The app on the API server of this machine with a signed-in user in Kyiv: the session goes into
+ * The app on the API server of this machine with a signed-in user in Kyiv or at the given place: the session goes into
  * the user channel as the login screen puts it there, the city as the city locator finds it for the location.
  */
 object SignedInApp {
@@ -42,7 +42,7 @@ object SignedInApp {
     /** Fails unless each of the texts is among those shown. */
     fun assertShows(shown: List<String>, vararg texts: String) = texts.forEach { assertTrue("$it in $shown", it in shown) }
 
-    fun start(account: Account = Account("UA", "501112233").apply { name = "Olena" }): MainActivity {
+    fun start(account: Account = Account("UA", "501112233").apply { name = "Olena" }, at: LatLon = LatLon(50.4501, 30.5234)): MainActivity {
         ClientApplication.instance.getSharedPreferences(ClientApplication.instance.packageName, 0).edit().putString("api_domain", "localhost").commit()
         val session = UUID.randomUUID().toString()
         server.accounts.all += account
@@ -54,8 +54,8 @@ object SignedInApp {
             User(name = account.name, phone = Phone.fromString("+380" + account.phone, DefaultCountry.ukraine), uid = account.uid, sessionId = session)
         }
         settle(1000)
-        // In Kyiv with location granted, the city locator takes the city from the server's list.
-        StateTree.findByKey(tree, "STATIC_PREFIX_ROOT_BUILDER_location").update { CurrentLocation(LatLon(50.4501, 30.5234), CurrentLocation.State.FINE, true) }
+        // With location granted, the city locator takes the city from the server's list.
+        StateTree.findByKey(tree, "STATIC_PREFIX_ROOT_BUILDER_location").update { CurrentLocation(at, CurrentLocation.State.FINE, true) }
         settle(2000)
         return activity
     }

@@ -194,6 +194,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
         chanViewModel.update {
             it.copy(
                 hasSupportContacts = info.hasSupportContacts(),
+                ticketChatProvider = info.ticketChatProvider,
                 showForBusiness = !info.businessUrl.isBlank(),
                 showBecomeDriver = !info.driversUrl.isBlank()
             )

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -11,6 +12,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.toSize
+import app.map2.LatLon
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -139,5 +142,15 @@ class MenuScreensTest : SignedInTest() {
         val activity = SignedInApp.start()
         click(activity, R.id.miSupport)
         assertShows(click(activity, R.id.callToSupportBtn), "+380 44 111 0001")
+    }
+
+    @Test
+    fun supportInLvivSendsToTheHelpDesk() {
+        val account = Account("UA", "501110004").apply { name = "Marta" }
+        val activity = SignedInApp.start(account, LatLon(49.8397, 24.0297))
+        assertShows(click(activity, R.id.miSupport), activity.getString(R.string.ui_menu_support))
+        activity.findViewById<EditText>(R.id.editTextChat).setText("Where is my driver?")
+        assertShows(click(activity, R.id.chatSendMessageButton), "Where is my driver?")
+        assertEquals("Where is my driver?", server.helpDesk.messages.getValue(account).single().text)
     }
 }
