@@ -2,7 +2,7 @@ package ui.menu.notifications
 
 import settingstheme.ThemeViewActions
 import app.helpdesk.chat.HelpdeskChatOut
-import app.helpdesk.chat.ViewActionState
+import chat.ViewActionState
 import app.helpdesk.chat.ViewModel2
 import app.ui.support.SupportChoice
 import ua.com.soltetec.client.R

@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.toSize
 import app.map2.LatLon
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -152,5 +153,8 @@ class MenuScreensTest : SignedInTest() {
         activity.findViewById<EditText>(R.id.editTextChat).setText("Where is my driver?")
         assertShows(click(activity, R.id.chatSendMessageButton), "Where is my driver?")
         assertEquals("Where is my driver?", server.helpDesk.messages.getValue(account).single().text)
+        // Back closes the chat.
+        click(activity, R.id.chatBtnBack)
+        assertNull(activity.findViewById<View>(R.id.editTextChat))
     }
 }

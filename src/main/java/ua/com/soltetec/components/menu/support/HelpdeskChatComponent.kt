@@ -13,7 +13,7 @@ import app.helpdesk.chat.SentMessage
 import app.helpdesk.chat.TapOnImageAction
 import app.helpdesk.chat.TapOnMessageAction
 import app.helpdesk.chat.ViewModel2
-import app.helpdesk.chat.ViewActionState
+import chat.ViewActionState
 import app.util.holders.DefaultHolder
 import app.util.holders.GalleryInput
 import app.core2.MessageStore
