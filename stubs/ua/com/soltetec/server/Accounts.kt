@@ -37,7 +37,7 @@ class Accounts(private val server: ApiServer) {
         c.on("POST", "api/client/account/auth/proceed") -> proceed(c.json)
         c.on("POST", "api/v1/client/account/logout") -> { sessions.remove(c.headers["authorization"]?.removePrefix("Bearer ")); null }
         c.on("DELETE", "api/v1/client/account") -> c.user.let { acc -> all.remove(acc); sessions.values.removeAll { it === acc } }.let { null }
-        c.on("POST", "api/v1/client/account/name") -> { c.user.name = c.form["name"].orEmpty(); null }
+        c.on("POST", "api/v1/client/account/name") -> { c.user.name = c.form["name"].orEmpty(); profileChanged(c.user); null }
         c.on("POST", "api/v1/client/account/avatar") -> { c.user.avatar = c.form["avatar"].orEmpty(); null }
         c.on("POST", "api/v1/client/account/email") -> c.user.let {
             it.email = c.form["email"].orEmpty()
@@ -121,6 +121,10 @@ class Accounts(private val server: ApiServer) {
         codes[country + phone] = code
         println("[api-server] SMS to $country $phone: code $code")
     }
+
+    /** Sends the changed profile to the account's order sockets, which the app applies to its user. */
+    private fun profileChanged(account: Account) = server.sockets.filter { it.account === account }
+        .forEach { it.send(mapOf("userId" to account.id, "profileChanged" to true, "profile" to accountDto(account))) }
 
     private fun client(account: Account): Map<String, Any?> {
         val session = UUID.randomUUID().toString()

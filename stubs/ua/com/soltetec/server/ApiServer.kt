@@ -59,6 +59,8 @@ class ApiServer(port: Int, val stepMillis: Long) : NanoWSD(port) {
             } else emptyMap()
         val json: JsonObject by lazy { JsonParser.parseString(String(body, Charsets.UTF_8)).asJsonObject }
         val args = mutableListOf<String>()
+        /** Whether a path was matched: a matched path that answers no data answers null, not NOT_FOUND. */
+        var matched = false
         val account: Account? = headers["authorization"]?.removePrefix("Bearer ")?.let { accounts.sessions[it] }
         val user: Account get() = account ?: throw ApiError("UNAUTHORIZED", Response.Status.UNAUTHORIZED)
 
@@ -69,6 +71,7 @@ class ApiServer(port: Int, val stepMillis: Long) : NanoWSD(port) {
             if (parts.indices.any { parts[it] != "*" && parts[it] != segments[it] }) return false
             args.clear()
             args.addAll(parts.indices.filter { parts[it] == "*" }.map { segments[it] })
+            matched = true
             return true
         }
 
@@ -93,7 +96,7 @@ class ApiServer(port: Int, val stepMillis: Long) : NanoWSD(port) {
     }
 
     private fun route(c: Call): Any? = accounts.route(c) ?: places.route(c) ?: orders.route(c)
-        ?: payments.route(c) ?: helpDesk.route(c) ?: throw ApiError("NOT_FOUND", Response.Status.NOT_FOUND)
+        ?: payments.route(c) ?: helpDesk.route(c) ?: if (c.matched) null else throw ApiError("NOT_FOUND", Response.Status.NOT_FOUND)
 
     companion object {
         const val KEY_STORE = "stubs/ua/com/soltetec/server/localhost.p12"
