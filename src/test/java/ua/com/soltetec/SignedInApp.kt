@@ -1,5 +1,7 @@
 package ua.com.soltetec
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,11 +11,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.constants.DefaultCountry
+import app.map2.LatLon
 import app.mvi.StateTree
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import ua.com.soltetec.models.City
-import ua.com.soltetec.models.CitySelection
+import ua.com.soltetec.models.CurrentLocation
 import ua.com.soltetec.models.Phone
 import ua.com.soltetec.models.User
 import ua.com.soltetec.server.Account
@@ -23,7 +28,7 @@ import java.util.UUID
 
 /**
  * The app on the API server of this machine with a signed-in user in Kyiv: the session goes into
- * the user channel as the login screen puts it there, the city as the city selector does.
+ * the user channel as the login screen puts it there, the city as the city locator finds it for the location.
  */
 object SignedInApp {
     lateinit var server: ApiServer
@@ -34,7 +39,10 @@ object SignedInApp {
         server = ApiServer.start(443, 1000)
     }
 
-    fun start(account: Account = Account("UA", "501112233").apply { name = "Olena" }, supportInfo: City.SupportInfo? = null): MainActivity {
+    /** Fails unless each of the texts is among those shown. */
+    fun assertShows(shown: List<String>, vararg texts: String) = texts.forEach { assertTrue("$it in $shown", it in shown) }
+
+    fun start(account: Account = Account("UA", "501112233").apply { name = "Olena" }): MainActivity {
         ClientApplication.instance.getSharedPreferences(ClientApplication.instance.packageName, 0).edit().putString("api_domain", "localhost").commit()
         val session = UUID.randomUUID().toString()
         server.accounts.all += account
@@ -42,14 +50,12 @@ object SignedInApp {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val tree = ClientApplication.instance.getRootBuilder()
         settle(1000)
-        if (supportInfo != null) StateTree.findByKey(tree, "STATIC_PREFIX_ROOT_BUILDER_chan_support_info").update { supportInfo }
         activity.chanUser.update {
             User(name = account.name, phone = Phone.fromString("+380" + account.phone, DefaultCountry.ukraine), uid = account.uid, sessionId = session)
         }
         settle(1000)
-        StateTree.findByKey(tree, "STATIC_PREFIX_ROOT_BUILDER}_city").update {
-            CitySelection(City(1, "UA", "Kyiv", 50.4501, 30.5234, City.Bounds(50.15, 50.75, 30.12, 30.92), supportInfo), true)
-        }
+        // In Kyiv with location granted, the city locator takes the city from the server's list.
+        StateTree.findByKey(tree, "STATIC_PREFIX_ROOT_BUILDER_location").update { CurrentLocation(LatLon(50.4501, 30.5234), CurrentLocation.State.FINE, true) }
         settle(2000)
         return activity
     }
@@ -71,7 +77,12 @@ object SignedInApp {
         return texts(activity)
     }
 
-    fun texts(activity: MainActivity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
+    /** The texts on the screen, after a drawn frame: Compose lays out content that came in later (trip rows) when it draws. */
+    fun texts(activity: MainActivity): List<String> = mutableListOf<String>().also {
+        activity.window.decorView.run { draw(Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888))) }
+        settle(500)
+        collect(activity.window.decorView, it)
+    }
 
     private fun collect(view: View, out: MutableList<String>) {
         if (!view.isShown) return
@@ -83,5 +94,18 @@ object SignedInApp {
     private fun collect(node: SemanticsNode, out: MutableList<String>) {
         node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
         node.children.forEach { collect(it, out) }
+    }
+}
+
+/** A test class of the signed-in app: the API server runs while its tests do. */
+abstract class SignedInTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = SignedInApp.startServer()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = SignedInApp.server.stop()
     }
 }
