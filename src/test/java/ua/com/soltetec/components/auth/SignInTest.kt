@@ -6,11 +6,8 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.text.AnnotatedString
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,8 +16,10 @@ import org.robolectric.annotation.GraphicsMode
 import ua.com.soltetec.ClientApplication
 import ua.com.soltetec.MainActivity
 import ua.com.soltetec.SignedInApp
+import ua.com.soltetec.SignedInApp.assertShows
 import ua.com.soltetec.SignedInApp.server
 import ua.com.soltetec.SignedInApp.settle
+import ua.com.soltetec.SignedInTest
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.User
 
@@ -30,7 +29,7 @@ import ua.com.soltetec.models.User
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class SignInTest {
+class SignInTest : SignedInTest() {
 
     @Test
     fun phoneAndSmsCodeSignTheUserIn() {
@@ -47,14 +46,14 @@ class SignInTest {
         repeat(100) { if (server.sockets.none { it.account?.phone == "501234567" }) settle(100) }
         // The new account is asked for a name, which the server sends back as the changed profile.
         activity.findViewById<EditText>(R.id.etxtName).setText("Olena")
-        SignedInApp.click(activity, R.id.btnAddName)
+        val shown = SignedInApp.click(activity, R.id.btnAddName)
 
         val user = activity.chanUser.value as User
         assertEquals("501234567", server.accounts.sessions.getValue(user.sessionId).phone)
         assertEquals("Olena", user.name)
         // The login screen is gone and the new-order screen shows; the user is stored for the next start.
         assertNull(activity.findViewById(R.id.btnLoginPhone))
-        assertTrue(activity.getString(R.string.ui_order_details_createOrder) in SignedInApp.texts(activity))
+        assertShows(shown, activity.getString(R.string.ui_order_details_createOrder))
         val stored = app.getRootBuilder().serializer.load("STATIC_PREFIX_ROOT_BUILDER_chan_user", User::class) as User
         assertEquals(user.sessionId, stored.sessionId)
     }
@@ -66,15 +65,5 @@ class SignInTest {
         all(root.semanticsOwner.unmergedRootSemanticsNode).first { SemanticsActions.SetText in it.config }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(number))
         settle(500)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun start() = SignedInApp.startServer()
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = server.stop()
     }
 }
