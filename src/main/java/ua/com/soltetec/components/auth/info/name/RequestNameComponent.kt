@@ -46,8 +46,10 @@ class RequestNameComponent(private val input: RequestNameInput) : ViewLifecycleA
 
         if (isInProgress.element) {
             // The progress is cleared whatever the result of the request is
-            asyncUpdateName.execute(UpdateNameRequest.In(null, name)) { _, _ ->
+            asyncUpdateName.execute(UpdateNameRequest.In(null, name)) { error, _ ->
                 chanViewModel.update { RequestNameState(false, it.isNameError) }
+                // A saved name closes the screen; the parent unbinds it.
+                if (error == null) chanOut.update { }
             }
         }
     }
