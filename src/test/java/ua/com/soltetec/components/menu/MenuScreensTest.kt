@@ -11,17 +11,17 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.toSize
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import ua.com.soltetec.MainActivity
 import ua.com.soltetec.SignedInApp
+import ua.com.soltetec.SignedInApp.assertShows
 import ua.com.soltetec.SignedInApp.click
 import ua.com.soltetec.SignedInApp.server
+import ua.com.soltetec.SignedInTest
 import ua.com.soltetec.client.R
 import ua.com.soltetec.server.Account
 import ua.com.soltetec.server.Order
@@ -34,9 +34,7 @@ import ua.com.soltetec.server.Spot
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class MenuScreensTest {
-
-    private fun assertShows(shown: List<String>, vararg texts: String) = texts.forEach { assertTrue("$it in $shown", it in shown) }
+class MenuScreensTest : SignedInTest() {
 
     @Test
     fun tripsListTheFinishedTrips() {
@@ -136,13 +134,10 @@ class MenuScreensTest {
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun start() = SignedInApp.startServer()
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = server.stop()
+    @Test
+    fun supportOffersTheCitysPhone() {
+        val activity = SignedInApp.start()
+        click(activity, R.id.miSupport)
+        assertShows(click(activity, R.id.callToSupportBtn), "+380 44 111 0001")
     }
 }
