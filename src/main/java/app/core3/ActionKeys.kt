@@ -89,7 +89,7 @@ object ActionKeys {
     const val CHAN_ALLOWED_FLAG = PREFIX + "chan_allowed_flag"
     const val CHAN_SELECTED_INDEX = PREFIX + "chan_selected_index"
     const val DRIVER_LOCATION = PREFIX + "chan_driver_location"
-    const val ORDERS_FROM_SOCKET = PREFIX + "chan_orders_from_socket"
+    const val ORDERS_FROM_SOCKET = CHAN_ORDERS_FROM_SERVER
     const val INACCURATE_LOCATION = PREFIX + "chan_inaccurate_location"
     const val SURGE_TARIFF_ORDERS = PREFIX + "chan_surge_tariff_orders"
     const val WELCOME_PROMO_CODES_BY_CITY = PREFIX + "chan_welcome_promo_codes_by_city"

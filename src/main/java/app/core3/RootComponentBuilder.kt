@@ -233,7 +233,6 @@ class RootComponentBuilder : ComponentBuilder<Unit>() {
         provider.registerChannel(NEED_TO_SHOW_VOLUNTEER_KEY, true, true)
         // Channels the order socket feeds.
         provider.defineChannel(ServerConnectionService.Departure(), ActionKeys.DEPARTURE)
-        provider.defineChannel(emptyArray<Order>(), ActionKeys.ORDERS_FROM_SOCKET)
         provider.defineChannel(MessageCount(), ActionKeys.MESSAGES_COUNT)
         provider.defineChannel(DriverLocation(LatLon(0.0, 0.0)), ActionKeys.DRIVER_LOCATION)
         provider.defineChannel(emptyList<ServerConnectionService.NearCar>(), ActionKeys.NEAR_CARS)

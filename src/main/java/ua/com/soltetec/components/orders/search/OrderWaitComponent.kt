@@ -11,6 +11,8 @@ import app.mvi.NestedExecutor
 import app.mvi.ViewLifecycleAdapter
 import app.order.payment.PaymentPromoMode
 import app.orderoptions.OrderOptionsOut
+import app.orders.route.OrderMode
+import app.orders.route.RouteInput
 import app.ordersearch.OrderWaitAction
 import app.ordersearch.OrderWaitViewModel
 import app.ordersearch.DriverStatus
@@ -49,7 +51,7 @@ import ua.com.soltetec.models.settings.Settings
  * OrderWaitModule.
  */
 class OrderWaitComponent : ViewLifecycleAdapter() {
-    lateinit var childRoute: ChildComponent<Unit>
+    lateinit var childRoute: ChildComponent<RouteInput>
     lateinit var childTariffSelector: ChildComponent<TariffsState>
     lateinit var childCommentEditor: ChildComponent<Unit>
     lateinit var childOrderOptions: ChildComponent<Unit>
@@ -86,7 +88,8 @@ class OrderWaitComponent : ViewLifecycleAdapter() {
     override fun onAttached() {
         val order = chanActiveOrder.value
         chanOrderOptions.update { takeOrderOptions(order, it) }
-        childRoute.bind(Unit)
+        childRoute.bind(RouteInput(OrderMode.VIEWER, Route(order.route.places.toMutableList(),
+            order.route.distance, order.route.duration, order.route.polyline)))
         childNearCars.bind(Unit)
         updateViewModel()
     }

@@ -1,0 +1,50 @@
+package ua.com.soltetec.components.orders
+
+import android.view.View
+import app.core3.ActionKeys
+import app.map2.LatLon
+import app.mvi.StateNode
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import ua.com.soltetec.ClientApplication
+import ua.com.soltetec.MainActivity
+import ua.com.soltetec.SignedInApp
+import ua.com.soltetec.SignedInApp.assertShows
+import ua.com.soltetec.SignedInTest
+import ua.com.soltetec.client.R
+import ua.com.soltetec.models.places.Place
+import ua.com.soltetec.models.places.Route
+
+/** An order placed on the new-order screen: the search for a car shows, then the driver that the server assigns. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class OrderFlowTest : SignedInTest() {
+
+    @Test
+    fun orderButtonSearchesAndShowsTheAssignedDriver() {
+        val activity = SignedInApp.start()
+        // The route channel belongs to the new-order screen's node, which the place search and the route component write.
+        node(ClientApplication.instance.getRootBuilder().rootNode)!!.bindChannel<Route>(ActionKeys.CHAN_ROUTE, null).update {
+            Route(listOf(Place(nameNew = "Khreshchatyk", latLon = LatLon(50.4501, 30.5234)), Place(nameNew = "Lybidska", latLon = LatLon(50.4130, 30.5250))))
+        }
+        SignedInApp.settle(2000)
+        activity.findViewById<View>(R.id.btnCreateOrder).performClick()
+        SignedInApp.settle(300)
+        assertTrue("the search for a car", activity.findViewById<View>(R.id.allOrderWaitContent).isShown)
+        // The server's first free driver takes the order within a second.
+        awaitShows(activity, "Andrii", "Toyota Corolla", "AA 1234 BC", activity.getString(R.string.ui_order_chat_with_driver))
+    }
+
+    private fun node(node: StateNode): StateNode? =
+        if (ActionKeys.CHAN_ROUTE in node.channels) node else node.children.firstNotNullOfOrNull { node(it) }
+
+    /** Runs the app until the texts show, as the server moves the order on every second. */
+    private fun awaitShows(activity: MainActivity, vararg texts: String) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end && !SignedInApp.texts(activity).containsAll(texts.toList())) SignedInApp.settle(100)
+        assertShows(SignedInApp.texts(activity), *texts)
+    }
+}
