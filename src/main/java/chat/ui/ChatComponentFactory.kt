@@ -8,6 +8,7 @@ import app.core2.NotificationController
 import app.core3.ActionKeys
 import app.map.ui.ChatLocationModule
 import app.map.ui.ChatLocationView
+import app.map.ui.Out
 import app.mvi.StateNode
 import app.mvi.ViewFactory
 import app.mvi.ViewLifecycleAdapter
@@ -64,6 +65,7 @@ class ChatComponentFactory : ViewFactory<Any>(ChatView::class) {
         provider.defineChannel(ChatViewState(), VIEW_MODEL_KEY)
         provider.defineChannel<Any>(Unit, VIEW_ACTION_KEY)
         provider.defineChannel<Any>(Unit, COMPONENT_ACTION_KEY)
+        provider.defineChannel(Out(null), ChatLocationModule.OUT_KEY)
     }
 
     override fun createView(scope: StateNode, component: ViewLifecycleAdapter, context: Context) =

@@ -34,6 +34,7 @@ import app.mapoverlay.MapOverlayGameView
 
 import driverwait.CollapseBottomSheet
 import driverwait.DescriptionEvent
+import driverwait.DriverWaitEvent
 import driverwait.DriverWaitSheetCallback
 import driverwait.DriverWaitTooltipFunction
 import driverwait.FeatureDescription
@@ -97,7 +98,7 @@ class DriverWaitView @JvmOverloads constructor(
     lateinit var stateInAppUpdates: State<AppUpdateStatus>
     var ordersChanged: Boolean = false
     lateinit var chatService: ChatService
-    lateinit var chanViewAction: Chan<DescriptionEvent>
+    lateinit var chanViewAction: Chan<DriverWaitEvent>
 
     @JvmField var actionsListener: OnActionsListener? = null
 
