@@ -24,7 +24,7 @@ class EditAddressView(context: Context) : AppBarComposeView(context), AppFlowVie
     private val addressViewModel = mutableStateOf(AddressData())
 
     init {
-        setBackBtnListener { onViewAction(EmptyAddressState.INSTANCE) }
+        setBackBtnListener { onViewAction(ErrorAddressState.INSTANCE) }
         setTitle(context.getString(R.string.ui_myAddresses_edit_title))
         setBottomContent { EditAddressComposables.BottomBarContent(onViewAction = onViewAction) }
     }
@@ -50,11 +50,11 @@ class EditAddressView(context: Context) : AppBarComposeView(context), AppFlowVie
     }
 
     /**
-     * Back always sends EmptyAddressState, the same as the toolbar back button. Returning true
+     * Back always sends ErrorAddressState, the same as the toolbar back button. Returning true
      * marks back as handled here.
      */
     override fun onBack(): Boolean {
-        onViewAction(EmptyAddressState.INSTANCE)
+        onViewAction(ErrorAddressState.INSTANCE)
         return true
     }
 

@@ -60,7 +60,7 @@ class Places(private val server: ApiServer) {
         City(2, "Lviv", Spot(49.8397, 24.0297), "Europe/Kyiv", "+380321110002", 3),
         City(3, "Odesa", Spot(46.4825, 30.7233), "Europe/Kyiv", "+380481110003")
     )
-    private val favorites = mutableMapOf<Account, MutableList<Favorite>>()
+    val favorites = mutableMapOf<Account, MutableList<Favorite>>()
     private val searched = mutableMapOf<Account, MutableList<Spot>>()
 
     fun route(c: ApiServer.Call): Any? = when {

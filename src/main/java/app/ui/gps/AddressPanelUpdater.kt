@@ -15,7 +15,7 @@ class AddressPanelUpdater(
     private val state: CurrentPlaceLocation?,
     private val skipAnimation: Boolean
 ) : (LinearLayout) -> Unit {
-    override fun invoke(layout: LinearLayout) = with(SelectableItemBinding.bind(layout)) {
+    override fun invoke(layout: LinearLayout) = with(SelectableItemBinding.bindFixedPin(layout)) {
         val pinImageView = container as AppCompatImageView
         val titleTextView = title
         val pinShadowImageView = mapPinFixedShadow as AppCompatImageView

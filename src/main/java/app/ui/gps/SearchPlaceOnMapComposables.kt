@@ -174,9 +174,9 @@ open class SearchPlaceOnMapComposables {
             .fillMaxWidth()
             .animateContentSize()
 
-        // The marker is the selectable item layout, updated by the address panel's animations.
+        // The marker is the fixed pin layout, updated by the address panel's animations.
         AndroidView(
-            factory = { context: Context -> SelectableItemBinding.inflate(LayoutInflater.from(context), null).root as LinearLayout },
+            factory = { context: Context -> LayoutInflater.from(context).inflate(R.layout.search_on_map_marker, null, false) as LinearLayout },
             modifier = markerModifier,
             update = remember(isVisible, isExpanded, addressPanelUpdater, isHighlighted) {
                 addressPanelUpdater
