@@ -185,7 +185,7 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
             binder.onNetworkInfoChanged(isNetworkInfo)
         }
 
-        binder.chanNewOrder = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_new_order", null)
+        binder.chanNewOrder = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_new_order") { request -> binder.onNewOrder(request) }
         binder.chanSergeTariffOrders = scope.bindChannel(Rp.CHAN_SERGE_TARIFF_ORDERS, null)
         binder.chanFeatureDescriptionState = scope.bindChannel(Rp.CHAN_FEATURE_DESCRIPTION_STATE, null)
         binder.chanLoyaltyProgramInfo = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_loyalty_program_info", null)

@@ -22,6 +22,8 @@ class Account(var country: String, var phone: String) {
     var profile = JsonObject()
     var notifications = JsonObject()
     var newPhone: Pair<String, String>? = null
+    /** What the client owes for unpaid trips. */
+    var debt = 0.0
 }
 
 /** Sign-in, profile and account paths. */

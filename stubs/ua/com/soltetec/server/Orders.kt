@@ -160,6 +160,8 @@ class Orders(private val server: ApiServer) {
                     "services" to SERVICES.map { serviceDto(it) })
             },
             "paymentMethods" to server.payments.methods(c.account),
+            "welcomePromo" to estimate.city.welcomePromo?.takeIf { promo -> all.count { it.account === c.account && it.status == "COMPLETED" } < promo.trips }?.dto(estimate.city),
+            "debt" to c.account?.debt?.times(100),
             "route" to mapOf("distance" to distance(points), "duration" to duration(points), "polyline" to polyline(points),
                 "places" to if (c.query["geocode"] == "true") points.map { server.places.placeDto(it) } else null),
             "token" to token
@@ -376,7 +378,8 @@ class Orders(private val server: ApiServer) {
     companion object {
         val TARIFFS = listOf(
             Tariff("ECONOMY", "Economy", 0xFF4CAF50.toInt(), 50.0, 12.0, 2.0, 2.0),
-            Tariff("COMFORT", "Comfort", 0xFF2196F3.toInt(), 80.0, 16.0, 3.0, 2.0)
+            Tariff("COMFORT", "Comfort", 0xFF2196F3.toInt(), 80.0, 16.0, 3.0, 2.0),
+            Tariff("EXPRESS", "Express", 0xFFFF9800.toInt(), 60.0, 14.0, 2.0, 2.0)
         )
         val SERVICES = listOf(Service("CHILD_SEAT", "Child seat", 30.0), Service("PET", "Pet", 20.0))
         val DRIVERS = listOf(

@@ -13,6 +13,8 @@ class Payments(private val server: ApiServer) {
     private val defaults = mutableMapOf<Account, String>()
     private val descriptions = mutableMapOf<Account, MutableMap<String, String>>()
     private val recurring = mutableMapOf<Account, Map<String, String>>()
+    /** The last debt refill that each account asked for, declined as every payment here. */
+    val declined = mutableMapOf<Account, Double>()
 
     fun route(c: ApiServer.Call): Any? = when {
         c.on("GET", "api/v1/client/payment") -> mapOf("layout" to mapOf("isCardPaymentEnabled" to true), "methods" to methods(c.user))
@@ -29,9 +31,9 @@ class Payments(private val server: ApiServer) {
             null
         }
         c.on("DELETE", "api/v1/client/cards/*") -> { cards[c.user]?.removeAll { it.id == c.arg(0) }; null }
-        c.on("GET", "api/v1/client/balance") -> mapOf("total" to 0.0, "currency" to Accounts.CURRENCY, "orderDebt" to emptyList<Any>(),
+        c.on("GET", "api/v1/client/balance") -> mapOf("total" to -c.user.debt, "currency" to Accounts.CURRENCY, "orderDebt" to debts(c.user),
             "paymentMethods" to methods(c.user), "layout" to mapOf("isCardPaymentEnabled" to true))
-        c.on("POST", "api/v1/client/balance/refill") -> unpaid()
+        c.on("POST", "api/v1/client/balance/refill") -> { declined[c.user] = c.form["amount"]?.toDoubleOrNull() ?: 0.0; unpaid() }
         c.on("GET", "api/v1/client/donation") -> mapOf("total" to 0.0, "totalByAll" to 0.0, "maxAmount" to MAX_DONATION,
             "amountItems" to DONATION_ITEMS, "currency" to Accounts.CURRENCY, "paymentMethods" to methods(c.user),
             "recurring" to recurring[c.user], "layout" to mapOf("isCardPaymentEnabled" to true))
@@ -45,6 +47,13 @@ class Payments(private val server: ApiServer) {
         c.on("GET", "api/client/shop/history") -> mapOf("items" to emptyList<Any>()).also { c.user }
         c.on("GET", "api/client/shop/history/*") -> throw ApiServer.ApiError("NOT_FOUND")
         else -> null
+    }
+
+    /** The account's debt as one unpaid part of its last trip. */
+    private fun debts(account: Account): List<Any> = if (account.debt <= 0) emptyList() else {
+        val order = server.orders.all.lastOrNull { it.account === account }
+        listOf(mapOf("id" to (order?.id ?: 0L), "title" to "Unpaid trip", "destination" to order?.route?.last()?.let { server.places.placeDto(it)["name1"] },
+            "created" to (order?.created ?: java.util.Date()), "parts" to listOf(mapOf("title" to "Unpaid trip", "amount" to account.debt))))
     }
 
     private fun unpaid(): Nothing = throw ApiServer.ApiError("PAYMENT_DECLINED", errorMessage = "The payment was not made: no payment network here")

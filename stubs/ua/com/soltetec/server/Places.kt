@@ -33,6 +33,8 @@ data class Spot(val lat: Double, val lon: Double) {
 
 /** A city that the server serves, with its support contacts: a phone, the e-mail and its ticket chat (1 none, 3 the app's help desk). */
 class City(val id: Int, val name: String, val center: Spot, val timeZone: String, val supportPhone: String, val ticketChatProvider: Int = 1) {
+    /** The welcome discount that the city gives to a client's first trips, if any. */
+    var welcomePromo: WelcomePromo? = null
     val tzOffset: Int get() = TimeZone.getTimeZone(timeZone).getOffset(System.currentTimeMillis())
 
     fun dto() = mapOf("id" to id, "country" to COUNTRY, "name" to name, "latitude" to center.lat, "longitude" to center.lon,
@@ -43,6 +45,12 @@ class City(val id: Int, val name: String, val center: Spot, val timeZone: String
         const val COUNTRY = "UA"
         const val SUPPORT_EMAIL = "support@localhost"
     }
+}
+
+/** A welcome discount: [percent] off each of a client's first [trips] trips until [endTime]. */
+class WelcomePromo(val title: String, val percent: Double, val trips: Int, val endTime: Long) {
+    fun dto(city: City) = mapOf("valueType" to "PERCENT", "countryId" to 1, "cityId" to city.id, "value" to percent,
+        "currencyCode" to Accounts.CURRENCY, "trips" to trips, "endTime" to java.util.Date(endTime), "title" to title, "name" to title, "description" to "")
 }
 
 /** A favourite place of one account. */
@@ -60,7 +68,7 @@ class Places(private val server: ApiServer) {
         City(2, "Lviv", Spot(49.8397, 24.0297), "Europe/Kyiv", "+380321110002", 3),
         City(3, "Odesa", Spot(46.4825, 30.7233), "Europe/Kyiv", "+380481110003")
     )
-    private val favorites = mutableMapOf<Account, MutableList<Favorite>>()
+    val favorites = mutableMapOf<Account, MutableList<Favorite>>()
     private val searched = mutableMapOf<Account, MutableList<Spot>>()
 
     fun route(c: ApiServer.Call): Any? = when {

@@ -6,10 +6,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.toSize
 import app.constants.DefaultCountry
 import app.map2.LatLon
 import app.mvi.StateTree
@@ -76,6 +79,25 @@ object SignedInApp {
         settle(2500)
         return texts(activity)
     }
+
+    /** Clicks the Compose row that holds the text, then draws a frame, which lays out lazy lists. */
+    fun clickRow(activity: MainActivity, text: String) {
+        val nodes = roots(activity.window.decorView).map { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .first { nodes -> nodes.any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true } }
+        val label = nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+        nodes.last { it.config.getOrNull(SemanticsActions.OnClick) != null && Rect(it.positionInRoot, it.size.toSize()).contains(label.positionInRoot) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        settle(2500)
+        texts(activity)
+    }
+
+    private fun roots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     /** The texts on the screen, after a drawn frame: Compose lays out content that came in later (trip rows) when it draws. */
     fun texts(activity: MainActivity): List<String> = mutableListOf<String>().also {

@@ -28,10 +28,19 @@ import app.neworder.TariffClickEvent
 import app.neworder.TimeClickEvent
 import app.neworder.OnClickLastPlace
 import app.neworder.OnClickFirstPlace
+import app.neworder.OnClickFirstPlaceButton
+import app.neworder.OnClickLastPlaceButton
+import app.neworder.DebtClickEvent
 import app.neworder.SwitchLoyaltyProduct
 import app.neworder.NewOrderAction
 import app.neworder.NewOrderComponentSettings
 import app.neworder.NewOrderOptions
+import app.contactinfo.BackClickListener
+import app.contactinfo.ContactInfoOut
+import app.promo.welcome.WelcomePromoCodeInput
+import orders.placeseditor.EditorInput
+import ua.com.soltetec.client.R
+import ua.com.soltetec.models.NetworkState
 import app.neworder.OrderViewModel
 import app.neworder.PlaceViewModel
 import app.session2.StringArgs
@@ -118,19 +127,19 @@ class NewOrderComponent : ViewLifecycleAdapter() {
     lateinit var chanNewOrderComponentSettings: Channel2<NewOrderComponentSettings>
     lateinit var chanToast: Channel2<ToastModel>
     lateinit var stateFavouritePlaces: Channel2<Any?>
-    lateinit var chanDeepLink: Channel2<Any?>
+    lateinit var chanDeepLink: Channel2<DeepLink>
     lateinit var chanLocation: Channel2<Any?>
     lateinit var chanInaccurateLocation: Channel2<Any?>
-    lateinit var chanWelcomePromoCodesByCity: Channel2<Any?>
-    lateinit var chanActivatedPromoCodesNotifications: Channel2<Any?>
-    lateinit var chanAppInForeground: Channel2<Any?>
+    lateinit var chanWelcomePromoCodesByCity: Channel2<WelcomePromoCodesByCity>
+    lateinit var chanActivatedPromoCodesNotifications: Channel2<ActivatedPromoCodesNotifications>
+    lateinit var chanAppInForeground: Channel2<Boolean>
     lateinit var chanContactInfo: Channel2<ContactInfo>
     lateinit var chanCityDetector: Channel2<Any?>
     lateinit var chanMainActions: Channel2<Any?>
     lateinit var chanActiveOrder: Channel2<Any?>
     lateinit var chanOrdersFromServer: Channel2<Any?>
-    lateinit var chanNetworkInfo: Channel2<Any?>
-    lateinit var chanNewOrder: Channel2<Any?>
+    lateinit var chanNetworkInfo: Channel2<NetworkState>
+    lateinit var chanNewOrder: Channel2<NewOrderOptions>
     lateinit var chanSergeTariffOrders: Channel2<Any?>
     lateinit var chanFeatureDescriptionState: Channel2<Any?>
     lateinit var chanLoyaltyProgramInfo: Channel2<Any?>
@@ -150,6 +159,8 @@ class NewOrderComponent : ViewLifecycleAdapter() {
     override fun onAttached() {
         childRoute.bind(RouteInput())
         childNearCars.bind(Unit)
+        onNewOrder(chanNewOrder.value)
+        onDeeplink(chanDeepLink.value)
         updateViewModel()
         requestEstimate()
         // The loyalty card, with the user's points, shows only for an authorized user whose client
@@ -214,7 +225,10 @@ class NewOrderComponent : ViewLifecycleAdapter() {
         val options = chanOrderOptions.value
         val estimate = chanEstimate.value
         when (action) {
-            is CreateOrderClickEvent -> createOrder()
+            // A delivery asks for the contact info first; the order is created once it is given.
+            is CreateOrderClickEvent -> if (estimate.getTariff(options).isDelivery) childContactInfo.bind(BackClickListener(route.places.size)) else createOrder()
+            is OnClickFirstPlaceButton, is OnClickLastPlaceButton -> childPlaceEditor.bind(EditorInput(isActiveOrder = false, isEditable = true))
+            is DebtClickEvent -> childDebt.bind(Unit)
             is OnClickFirstPlace -> childSearch.bind(PlaceSearchInput(route.places.getOrNull(0), 0, route.places.size))
             is OnClickLastPlace -> {
                 val index = maxOf(1, route.places.size - 1)
@@ -255,15 +269,28 @@ class NewOrderComponent : ViewLifecycleAdapter() {
         updateViewModel()
     }
 
+    /** Keeps the estimate as the active one; a welcome code that the estimate brings for a city not yet shown becomes the active code. */
     fun onEstimateChanged(estimate: Estimate, old: Estimate) {
         chanActiveEstimate.update { estimate }
+        val code = estimate.welcomePromoCode
+        if (code != null && code.isNotEmpty) chanWelcomePromoCodesByCity.update {
+            if (it.isShowedWelcomePromoCodeByCity(WelcomePromoCodesByCity(code))) it else it.setActiveWelcomePromoCodeToCopy(code)
+        }
         updateViewModel()
+    }
+
+    /** A new order asked for elsewhere (a repeated or return trip, a template, a place) fills the route and the options; the request is then spent. */
+    fun onNewOrder(request: NewOrderOptions) {
+        val route = request.orderRoute ?: return
+        chanRoute.update { it.setPlaces(route.places.toList()) }
+        request.orderOptions?.let { options -> chanOrderOptions.update { options } }
+        chanNewOrder.update { NewOrderOptions() }
     }
 
     fun onCityChanged(city: Any?, old: Any?) {}
     fun onUserChanged(user: Any?, old: Any?) {}
     fun onLocationChanged(old: Any?, location: Any?) {}
-    fun onWelcomePromoCodeChanged(old: Any?, promoCodes: Any?) {}
+    fun onWelcomePromoCodeChanged(old: WelcomePromoCodesByCity, promoCodes: WelcomePromoCodesByCity) = onWelcomePromoCodeReceived(promoCodes, old)
 
     fun featureDescriptionClicked(output: Any?) {
         childFeatureDescription.unbind()
@@ -276,16 +303,36 @@ class NewOrderComponent : ViewLifecycleAdapter() {
     }
     fun onDonationStateChanged(state: Any?) {}
     fun onFavouritePlacesChanged(places: Any?) {}
-    fun onDeeplink(deepLink: Any?) {}
+    /** The home or work shortcut with a saved favourite makes the favourite the destination. */
+    fun onDeeplink(deepLink: DeepLink) {
+        val place = when (deepLink) {
+            is DeepLink.OnFavoriteHome -> deepLink.place
+            is DeepLink.OnFavoriteWork -> deepLink.place
+            else -> return
+        }
+        chanRoute.update { it.setPlaces(it.places.take(1) + place) }
+        chanDeepLink.update { DeepLink.Empty }
+    }
     fun onLocationReceived(location: Any?, old: Any?) {}
-    fun onWelcomePromoCodeReceived(promoCodes: Any?, old: Any?) {}
-    fun onActivatedPromoCodesNotifications(notifications: Any?) {}
-    fun onAppInForeground(appInForeground: Any?) {}
+    /** A new active welcome code is shown. */
+    fun onWelcomePromoCodeReceived(promoCodes: WelcomePromoCodesByCity, old: WelcomePromoCodesByCity) {
+        if (promoCodes.isNotEmpty && old.isDifferentWith(promoCodes.activeWelcomePromoCode)) {
+            childWelcomePromoCode.bind(WelcomePromoCodeInput(welcomePromoCode = promoCodes.activeWelcomePromoCode))
+        }
+    }
+    /** Shows the activated promo code of a push to the rider and writes the rest back. */
+    fun onActivatedPromoCodesNotifications(notifications: ActivatedPromoCodesNotifications) {
+        notifications.showAndRemoveLastInCopy({ title -> chanToast.update { ToastModel.create(R.string.ui_discount_promoAdded, title) } },
+            { rest -> chanActivatedPromoCodesNotifications.update { rest } })
+    }
     fun onContactInfo(contactInfo: ContactInfo) {
         onContactInfoChanged(contactInfo)
     }
     fun onRemoteConfigFetched(fetch: Any?) {}
-    fun onNetworkInfoChanged(networkInfo: Any?) {}
+    /** Back on line, a route without an estimate is estimated again. */
+    fun onNetworkInfoChanged(networkInfo: NetworkState) {
+        if (networkInfo.enabled && !chanEstimate.value.hasEstimate) requestEstimate()
+    }
     fun onGlobalPaymentMethod(paymentMethod: PaymentMethod) {
         onGlobalPaymentChanged(paymentMethod)
     }
@@ -343,6 +390,7 @@ class NewOrderComponent : ViewLifecycleAdapter() {
     }
     fun onContactInfoOutput(output: Any?) {
         childContactInfo.unbind()
+        if ((output as ContactInfoOut).isOrderCreated) createOrder()
     }
     fun onDonationFeatureOutput(output: Any?) {
         childDonation.unbind()
@@ -352,10 +400,14 @@ class NewOrderComponent : ViewLifecycleAdapter() {
     }
     fun onWelcome(output: Any?) {}
     fun onBack(output: Any?) {}
-    fun onCustomAlert(output: Any?) {}
-    fun onViewAlert(output: Any?) {}
-    fun onCustomAlertOut(out: Out) {}
-    fun onAlertOut(out: AlertOut) {}
+    fun onCustomAlert(output: Any?) {
+        childCustomAlert.unbind()
+    }
+    fun onViewAlert(output: Any?) {
+        childViewAlert.unbind()
+    }
+    fun onCustomAlertOut(out: Out) = onCustomAlert(out)
+    fun onAlertOut(out: AlertOut) = onViewAlert(out)
     fun onLoyaltyProgram(arg: Any?) {
         childLoyaltyProgram.unbind()
     }
@@ -367,14 +419,17 @@ class NewOrderComponent : ViewLifecycleAdapter() {
     }
 
     fun onFavouritesChanged(places: Array<Place>) {}
-    fun onNewDeeplink(deepLink: Any?) {}
-    fun onActivatedPromoCodesNotificationsChanged(notifications: Any?) {}
-    fun onAppInForeground(appInForeground: Boolean) {}
+    fun onNewDeeplink(deepLink: DeepLink) = onDeeplink(deepLink)
+    fun onActivatedPromoCodesNotificationsChanged(notifications: ActivatedPromoCodesNotifications) = onActivatedPromoCodesNotifications(notifications)
+    /** Back in the foreground, promo codes activated meanwhile are shown. */
+    fun onAppInForeground(appInForeground: Boolean) {
+        if (appInForeground) onActivatedPromoCodesNotifications(chanActivatedPromoCodesNotifications.value)
+    }
     fun onContactInfoChanged(contactInfo: ContactInfo) {
         chanOrderOptions.update { withContact(it, contactInfo) }
     }
     fun onStateOfFetchRCChanged(state: Any?) {}
-    fun onNetworkStateChanged(state: Any?) {}
+    fun onNetworkStateChanged(state: NetworkState) = onNetworkInfoChanged(state)
     fun onGlobalPaymentChanged(paymentMethod: PaymentMethod) {
         chanOrderOptions.update { it.copy(paymentMethod = paymentMethod) }
     }
@@ -410,9 +465,7 @@ class NewOrderComponent : ViewLifecycleAdapter() {
         chanRoute.update { route -> route.copy(places = route.places + place) }
         childSearchPlaceOnMap.unbind()
     }
-    fun onContactInfoOut(output: Any?) {
-        childContactInfo.unbind()
-    }
+    fun onContactInfoOut(output: Any?) = onContactInfoOutput(output)
     fun onDonationAlertChildOut(output: Any?) {
         childDonationAlert.unbind()
     }
@@ -616,6 +669,7 @@ class NewOrderComponent : ViewLifecycleAdapter() {
                 name = StringArgs(place.favoriteName ?: place.zoneName ?: place.nameOld ?: ""),
                 names = if (places.size > 1) places.map { StringArgs(it.favoriteName ?: it.zoneName ?: it.nameOld ?: "") } else emptyList(),
                 address = place.name2 ?: "",
+                showCount = places.size > 1,
                 isDelivery = isDelivery,
             )
         }
@@ -627,7 +681,7 @@ class NewOrderComponent : ViewLifecycleAdapter() {
             val payment = options.paymentMethod
             return model.copy(
                 firstPlace = toPlaceViewModel(route.places.take(1), tariff.isDelivery),
-                lastPlace = toPlaceViewModel(route.places.drop(1), tariff.isDelivery),
+                lastPlace = toPlaceViewModel(route.places.drop(1), tariff.isDelivery).copy(showButton = route.places.size > 1),
                 payment = PaymentViewModel(payment.type.iconId, payment.type.txtId, payment.description,
                     payment.cardMask ?: "", payment.surcharge, payment.valueCurrency),
                 tariff = TariffViewModel(tariff.name, options.passengers ?: -1, tariff.tariffIcon, tariff.isDelivery),

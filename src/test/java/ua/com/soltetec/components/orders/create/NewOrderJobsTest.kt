@@ -1,0 +1,157 @@
+package ua.com.soltetec.components.orders.create
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import app.core3.ActionKeys
+import app.map2.LatLon
+import app.mvi.Channel2
+import app.mvi.StateNode
+import com.google.firebase.messaging.RemoteMessage
+import com.ua.soltetec.services._impl.google.push.FirebasePushService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import ua.com.soltetec.ClientApplication
+import ua.com.soltetec.MainActivity
+import ua.com.soltetec.SignedInApp
+import ua.com.soltetec.SignedInApp.assertShows
+import ua.com.soltetec.SignedInApp.click
+import ua.com.soltetec.SignedInApp.clickRow
+import ua.com.soltetec.SignedInApp.server
+import ua.com.soltetec.SignedInTest
+import ua.com.soltetec.client.R
+import ua.com.soltetec.models.places.Place
+import ua.com.soltetec.models.places.Route
+import ua.com.soltetec.server.Account
+import ua.com.soltetec.server.Favorite
+import ua.com.soltetec.server.Order
+import ua.com.soltetec.server.Orders
+import ua.com.soltetec.server.Spot
+import ua.com.soltetec.server.WelcomePromo
+
+/** The new-order screen's jobs that come from elsewhere (trips, shortcuts, pushes) or open its sheets (places editor, welcome code, debt). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class NewOrderJobsTest : SignedInTest() {
+
+    @Test
+    fun repeatFillsTheRouteWithTheTripsPlaces() {
+        val account = Account("UA", "501120001").apply { name = "Iryna" }
+        server.orders.all += Order(2001, account, server.places.cities[0], listOf(Spot(50.43, 30.51), Spot(50.40, 30.60)), Orders.TARIFFS[0], emptyMap())
+            .apply { status = "COMPLETED" }
+        val activity = SignedInApp.start(account)
+        click(activity, R.id.myMyTrips)
+        clickRow(activity, "50.43000, 30.51000")
+        clickRow(activity, activity.getString(R.string.ui_myTrips_details_repeat))
+        assertEquals(listOf(50.43, 50.40), route().value.places.map { it.latLon.latitude })
+    }
+
+    @Test
+    fun returnTripFillsTheRouteBackwards() {
+        val account = Account("UA", "501120002").apply { name = "Bohdan" }
+        server.orders.all += Order(2002, account, server.places.cities[0], listOf(Spot(50.43, 30.51), Spot(50.40, 30.60)), Orders.TARIFFS[0], emptyMap())
+            .apply { status = "COMPLETED" }
+        val activity = SignedInApp.start(account)
+        click(activity, R.id.myMyTrips)
+        clickRow(activity, "50.43000, 30.51000")
+        clickRow(activity, activity.getString(R.string.ui_myTrips_details_createReturnTrip))
+        assertEquals(listOf(50.40, 50.43), route().value.places.map { it.latLon.latitude })
+    }
+
+    @Test
+    fun homeShortcutPutsTheSavedHomeIntoTheRoute() {
+        val account = withHome(Account("UA", "501120003").apply { name = "Marta" })
+        val activity = SignedInApp.start(account)
+        activity.onNewIntent(Intent(Intent.ACTION_VIEW, Uri.parse("rideapp.client://appshortcut?type=fav&event=home")))
+        SignedInApp.settle(2500)
+        assertEquals(50.41, route().value.places.last().latLon.latitude, 1e-9)
+        assertShows(SignedInApp.texts(activity), "Home")
+    }
+
+    @Test
+    fun placesEditorAddsAStopAndRemovesIt() {
+        val account = withHome(Account("UA", "501120004").apply { name = "Yurii" })
+        val activity = SignedInApp.start(account)
+        setRoute()
+        activity.findViewById<View>(R.id.lastPlace).findViewById<View>(R.id.btnOption).performClick()
+        SignedInApp.settle(2500)
+        // The editor's empty row offers the saved home as the next stop.
+        activity.findViewById<View>(R.id.emptyPlaceView).findViewById<View>(R.id.btnHome).performClick()
+        SignedInApp.settle(2500)
+        assertEquals(3, route().value.places.size)
+        // Each row's button removes its stop.
+        rows(activity).last().findViewById<View>(R.id.btnOption).performClick()
+        SignedInApp.settle(2500)
+        assertEquals(listOf(50.4501, 50.413), route().value.places.map { it.latLon.latitude })
+    }
+
+    @Test
+    fun welcomeCodeOfTheCityShowsAndCloses() {
+        server.places.cities[0].welcomePromo = WelcomePromo("WELCOME", 20.0, 3, System.currentTimeMillis() + 86_400_000)
+        try {
+            val activity = SignedInApp.start(Account("UA", "501120005").apply { name = "Oksana" })
+            setRoute()
+            val title = activity.getString(R.string.welcome_promo_dialog_title, "", "").trim()
+            assertTrue(title, SignedInApp.texts(activity).any { it.startsWith(title) })
+            activity.findViewById<View>(R.id.cancel_btn).performClick()
+            SignedInApp.settle(2500)
+            assertFalse(activity.findViewById<View>(R.id.cancel_btn)?.isShown ?: false)
+        } finally {
+            server.places.cities[0].welcomePromo = null
+        }
+    }
+
+    @Test
+    fun debtShowsAndItsRefillReachesThePayments() {
+        val account = Account("UA", "501120006").apply { name = "Dmytro"; debt = 75.0 }
+        val activity = SignedInApp.start(account)
+        setRoute()
+        activity.findViewById<View>(R.id.additional_header_layout).performClick()
+        SignedInApp.settle(2500)
+        assertShows(SignedInApp.texts(activity), "Unpaid trip")
+        // Cash, the account's only method, refills the debt; the payment stand-in declines every payment.
+        activity.findViewById<android.view.ViewGroup>(R.id.paymentItems).getChildAt(0).performClick()
+        SignedInApp.settle(2500)
+        assertEquals(75.0, server.payments.declined[account])
+    }
+
+    @Test
+    fun promoCodePushShowsTheCode() {
+        val activity = SignedInApp.start()
+        // FCM is not on this machine: the push goes to the app's service as FCM would hand it over.
+        FirebasePushService().onMessageReceived(RemoteMessage.Builder("app").setData(mapOf("action" to "SHOW_PROMOCODE",
+            "message" to "SPRING25", "promoEndTime" to (System.currentTimeMillis() + 86_400_000).toString())).build())
+        SignedInApp.settle(1500)
+        assertEquals(activity.getString(R.string.ui_discount_promoAdded, "SPRING25"),
+            ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toastTxt).text.toString())
+    }
+
+    /** The account with a home favourite kept on the server. */
+    private fun withHome(account: Account) = account.apply {
+        server.places.favorites[this] = mutableListOf(Favorite("home-$phone", Spot(50.41, 30.55), 1, System.currentTimeMillis())
+            .apply { name = "Home"; attribute = 1 })
+    }
+
+    /** Sets a route of two places on the new-order screen's route channel, as the place search does. */
+    private fun setRoute() {
+        route().update {
+            Route(listOf(Place(nameNew = "Khreshchatyk", latLon = LatLon(50.4501, 30.5234)), Place(nameNew = "Lybidska", latLon = LatLon(50.413, 30.525))))
+        }
+        SignedInApp.settle(2500)
+    }
+
+    private fun route(): Channel2<Route> = node(ClientApplication.instance.getRootBuilder().rootNode)!!.bindChannel(ActionKeys.CHAN_ROUTE, null)
+
+    private fun node(node: StateNode): StateNode? =
+        if (ActionKeys.CHAN_ROUTE in node.channels) node else node.children.firstNotNullOfOrNull { node(it) }
+
+    private fun rows(activity: MainActivity): List<View> =
+        (activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rclPlaces)).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+}
