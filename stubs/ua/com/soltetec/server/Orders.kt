@@ -66,7 +66,7 @@ class Order(val id: Long, val account: Account, val city: City, var route: List<
 class Orders(private val server: ApiServer) {
     val all = mutableListOf<Order>()
     private val estimates = mutableMapOf<String, Estimate>()
-    private val templates = mutableMapOf<Account, MutableList<JsonObject>>()
+    val templates = mutableMapOf<Account, MutableList<JsonObject>>()
     val blacklist = mutableMapOf<Account, MutableMap<String, String>>()
     private var nextId = 1000L
     private var nextMessageId = 1L

@@ -6,13 +6,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.unit.toSize
 import app.constants.DefaultCountry
 import app.map2.LatLon
 import app.mvi.StateTree
@@ -80,12 +78,12 @@ object SignedInApp {
         return texts(activity)
     }
 
-    /** Clicks the Compose row that holds the text, then draws a frame, which lays out lazy lists. */
+    /** Clicks the Compose row that holds the text (the nearest clickable around it), then reads the screen. */
     fun clickRow(activity: MainActivity, text: String) {
-        val nodes = roots(activity.window.decorView).map { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .first { nodes -> nodes.any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true } }
-        val label = nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
-        nodes.last { it.config.getOrNull(SemanticsActions.OnClick) != null && Rect(it.positionInRoot, it.size.toSize()).contains(label.positionInRoot) }
+        val label = roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+        // The clickable may be the row itself or a surface beside its content.
+        generateSequence(label) { it.parent }.firstNotNullOf { node -> (listOf(node) + node.children).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null } }
             .config[SemanticsActions.OnClick].action!!.invoke()
         settle(2500)
         texts(activity)

@@ -3,12 +3,16 @@ package ua.com.soltetec.components.orders.create
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import app.core3.ActionKeys
 import app.map2.LatLon
 import app.mvi.Channel2
 import app.mvi.StateNode
 import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonParser
 import com.ua.soltetec.services._impl.google.push.FirebasePushService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,6 +31,7 @@ import ua.com.soltetec.SignedInApp.clickRow
 import ua.com.soltetec.SignedInApp.server
 import ua.com.soltetec.SignedInTest
 import ua.com.soltetec.client.R
+import ua.com.soltetec.components.orders.create.contactinfo.ContactInfoView
 import ua.com.soltetec.models.places.Place
 import ua.com.soltetec.models.places.Route
 import ua.com.soltetec.server.Account
@@ -47,7 +52,7 @@ class NewOrderJobsTest : SignedInTest() {
         server.orders.all += Order(2001, account, server.places.cities[0], listOf(Spot(50.43, 30.51), Spot(50.40, 30.60)), Orders.TARIFFS[0], emptyMap())
             .apply { status = "COMPLETED" }
         val activity = SignedInApp.start(account)
-        click(activity, R.id.myMyTrips)
+        assertShows(click(activity, R.id.myMyTrips), "50.43000, 30.51000")
         clickRow(activity, "50.43000, 30.51000")
         clickRow(activity, activity.getString(R.string.ui_myTrips_details_repeat))
         assertEquals(listOf(50.43, 50.40), route().value.places.map { it.latLon.latitude })
@@ -66,10 +71,27 @@ class NewOrderJobsTest : SignedInTest() {
     }
 
     @Test
+    fun templateFromTheTripsListFillsTheRouteAndOptions() {
+        val account = Account("UA", "501120007").apply { name = "Lesia" }
+        // A template as the app's template button saves it.
+        server.orders.templates[account] = mutableListOf(JsonParser.parseString("""{"id": "t1", "name": "", "cityId": 1, "created": ${System.currentTimeMillis()},
+            "route": {"place1Payload": "50.430000,30.510000", "place2Payload": "50.400000,30.600000"},
+            "options": {"tips": 0, "tariff": "COMFORT", "tariffName": "Comfort", "paymentMethodId": "cash", "paymentMethodType": "CASH", "services": []}}""").asJsonObject)
+        val activity = SignedInApp.start(account)
+        click(activity, R.id.myMyTrips)
+        clickRow(activity, "50.43000, 30.51000")
+        clickRow(activity, activity.getString(R.string.ui_myTrips_details_apply))
+        assertEquals(listOf(50.43, 50.40), route().value.places.map { it.latLon.latitude })
+        // The route is estimated with the template's tariff.
+        assertShows(SignedInApp.texts(activity), "Comfort")
+    }
+
+    @Test
     fun homeShortcutPutsTheSavedHomeIntoTheRoute() {
         val account = withHome(Account("UA", "501120003").apply { name = "Marta" })
         val activity = SignedInApp.start(account)
-        activity.onNewIntent(Intent(Intent.ACTION_VIEW, Uri.parse("rideapp.client://appshortcut?type=fav&event=home")))
+        // The shortcut's intent, as onNewIntent hands it on.
+        activity.handleDeepLink(Intent(Intent.ACTION_VIEW, Uri.parse("rideapp.client://appshortcut?type=fav&event=home")))
         SignedInApp.settle(2500)
         assertEquals(50.41, route().value.places.last().latLon.latitude, 1e-9)
         assertShows(SignedInApp.texts(activity), "Home")
@@ -117,7 +139,7 @@ class NewOrderJobsTest : SignedInTest() {
         SignedInApp.settle(2500)
         assertShows(SignedInApp.texts(activity), "Unpaid trip")
         // Cash, the account's only method, refills the debt; the payment stand-in declines every payment.
-        activity.findViewById<android.view.ViewGroup>(R.id.paymentItems).getChildAt(0).performClick()
+        activity.findViewById<ViewGroup>(R.id.paymentItems).getChildAt(0).performClick()
         SignedInApp.settle(2500)
         assertEquals(75.0, server.payments.declined[account])
     }
@@ -133,6 +155,29 @@ class NewOrderJobsTest : SignedInTest() {
             ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toastTxt).text.toString())
     }
 
+    @Test
+    fun deliveryContactInfoReachesTheCreatedOrder() {
+        val account = Account("UA", "501120008").apply { name = "Roman" }
+        val activity = SignedInApp.start(account)
+        setRoute(Place(nameNew = "Zoloti Vorota", latLon = LatLon(50.4487, 30.5133)))
+        click(activity, R.id.tariffContainer)
+        val tariffs = activity.findViewById<RecyclerView>(R.id.rvTariffs)
+        (0 until tariffs.childCount).map { tariffs.getChildAt(it) }.first { "Express" in texts(it) }.findViewById<View>(R.id.tariffContainer).performClick()
+        SignedInApp.settle(2500)
+        // The delivery's intro sheet comes first; closing it keeps the tariff.
+        assertShows(SignedInApp.texts(activity), activity.getString(R.string.ui_order_express_title, activity.getString(R.string.app_name)))
+        click(activity, R.id.deliveryCancelBtn)
+        activity.findViewById<View>(R.id.btnCreateOrder).performClick()
+        SignedInApp.settle(2500)
+        // Past two places the contact info is one comment for all the drop-offs.
+        val contactInfo = views(activity.window.decorView).first { it is ContactInfoView }
+        activity.findViewById<EditText>(R.id.contactInfoCommentEditTextMoreThen2).setText("Call the porter")
+        contactInfo.findViewById<View>(R.id.btnCreateOrder).performClick()
+        SignedInApp.settle(2500)
+        val order = server.orders.all.last { it.account === account }
+        assertEquals("EXPRESS" to "Call the porter", order.tariff.id to order.comment)
+    }
+
     /** The account with a home favourite kept on the server. */
     private fun withHome(account: Account) = account.apply {
         server.places.favorites[this] = mutableListOf(Favorite("home-$phone", Spot(50.41, 30.55), 1, System.currentTimeMillis())
@@ -140,9 +185,9 @@ class NewOrderJobsTest : SignedInTest() {
     }
 
     /** Sets a route of two places on the new-order screen's route channel, as the place search does. */
-    private fun setRoute() {
+    private fun setRoute(vararg more: Place) {
         route().update {
-            Route(listOf(Place(nameNew = "Khreshchatyk", latLon = LatLon(50.4501, 30.5234)), Place(nameNew = "Lybidska", latLon = LatLon(50.413, 30.525))))
+            Route(listOf(Place(nameNew = "Khreshchatyk", latLon = LatLon(50.4501, 30.5234)), Place(nameNew = "Lybidska", latLon = LatLon(50.413, 30.525))) + more)
         }
         SignedInApp.settle(2500)
     }
@@ -152,6 +197,10 @@ class NewOrderJobsTest : SignedInTest() {
     private fun node(node: StateNode): StateNode? =
         if (ActionKeys.CHAN_ROUTE in node.channels) node else node.children.firstNotNullOfOrNull { node(it) }
 
+    private fun views(view: View): List<View> = listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun texts(view: View): List<String> = views(view).filterIsInstance<TextView>().map { it.text.toString() }
+
     private fun rows(activity: MainActivity): List<View> =
-        (activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rclPlaces)).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+        activity.findViewById<RecyclerView>(R.id.rclPlaces).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
 }
