@@ -12,8 +12,9 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import kotlin.math.roundToLong
 
-/** A tariff of the server: a base fare with the distance past [includedKm] and the time priced on top. */
-class Tariff(val id: String, val name: String, val color: Int, val base: Double, val perKm: Double, val perMinute: Double, val includedKm: Double)
+/** A tariff of the server: a base fare with the distance past [includedKm] and the time priced on top; a delivery ([passengers] null) takes no passengers. */
+class Tariff(val id: String, val name: String, val color: Int, val base: Double, val perKm: Double, val perMinute: Double, val includedKm: Double,
+    val passengers: Int? = 4)
 
 /** An order option with its extra cost. */
 class Service(val id: String, val name: String, val cost: Double)
@@ -154,7 +155,7 @@ class Orders(private val server: ApiServer) {
                 mapOf("id" to tariff.id, "color" to tariff.color, "name" to tariff.name, "description" to "", "details" to mapOf(
                     "costBase" to tariff.base, "costPerDistance" to tariff.perKm, "costPerDistanceSuburb" to tariff.perKm,
                     "costPerMinute" to tariff.perMinute, "perMinute" to tariff.perMinute, "distanceBase" to tariff.includedKm,
-                    "costWaypoint" to WAYPOINT_COST, "passengers" to 4, "defaultPassengers" to 1
+                    "costWaypoint" to WAYPOINT_COST, "passengers" to tariff.passengers, "defaultPassengers" to tariff.passengers?.let { 1 }
                 ), "estimate" to mapOf("cost" to cost(tariff, points), "tips" to 0.0, "minTips" to 0.0, "maxTips" to MAX_TIPS,
                     "tipsInc" to TIPS_STEP, "eta" to if (free) ARRIVAL_MINUTES else 0),
                     "services" to SERVICES.map { serviceDto(it) })
@@ -379,7 +380,7 @@ class Orders(private val server: ApiServer) {
         val TARIFFS = listOf(
             Tariff("ECONOMY", "Economy", 0xFF4CAF50.toInt(), 50.0, 12.0, 2.0, 2.0),
             Tariff("COMFORT", "Comfort", 0xFF2196F3.toInt(), 80.0, 16.0, 3.0, 2.0),
-            Tariff("EXPRESS", "Express", 0xFFFF9800.toInt(), 60.0, 14.0, 2.0, 2.0)
+            Tariff("EXPRESS", "Express", 0xFFFF9800.toInt(), 60.0, 14.0, 2.0, 2.0, null)
         )
         val SERVICES = listOf(Service("CHILD_SEAT", "Child seat", 30.0), Service("PET", "Pet", 20.0))
         val DRIVERS = listOf(

@@ -78,13 +78,15 @@ object SignedInApp {
         return texts(activity)
     }
 
-    /** Clicks the Compose row that holds the text (the nearest clickable around it), then reads the screen. */
+    /** Clicks the Compose row that holds the text (the clickable under its middle), then reads the screen. */
     fun clickRow(activity: MainActivity, text: String) {
-        val label = roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
-        // The clickable may be the row itself or a surface beside its content.
-        generateSequence(label) { it.parent }.firstNotNullOf { node -> (listOf(node) + node.children).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        val shows = { node: SemanticsNode -> node.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+        val nodes = roots(activity.window.decorView).map { all(it.semanticsOwner.unmergedRootSemanticsNode) }.first { it.any(shows) }
+        val label = nodes.first(shows)
+        val clickables = nodes.filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        val row = clickables.lastOrNull { it.boundsInRoot.contains(label.boundsInRoot.center) }
+            ?: throw AssertionError("$text at ${label.boundsInRoot} in none of ${clickables.map { it.boundsInRoot }}")
+        row.config[SemanticsActions.OnClick].action!!.invoke()
         settle(2500)
         texts(activity)
     }

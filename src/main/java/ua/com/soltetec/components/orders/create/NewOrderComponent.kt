@@ -159,7 +159,9 @@ class NewOrderComponent : ViewLifecycleAdapter() {
     override fun onAttached() {
         childRoute.bind(RouteInput())
         childNearCars.bind(Unit)
+        // A request made while another screen showed (a repeated trip) is spent here.
         onNewOrder(chanNewOrder.value)
+        chanNewOrder.update { NewOrderOptions() }
         onDeeplink(chanDeepLink.value)
         updateViewModel()
         requestEstimate()
@@ -279,12 +281,11 @@ class NewOrderComponent : ViewLifecycleAdapter() {
         updateViewModel()
     }
 
-    /** A new order asked for elsewhere (a repeated or return trip, a template, a place) fills the route and the options; the request is then spent. */
+    /** A new order asked for elsewhere (a repeated or return trip, a template, a place) fills the route and the options. */
     fun onNewOrder(request: NewOrderOptions) {
         val route = request.orderRoute ?: return
         chanRoute.update { it.setPlaces(route.places.toList()) }
         request.orderOptions?.let { options -> chanOrderOptions.update { options } }
-        chanNewOrder.update { NewOrderOptions() }
     }
 
     fun onCityChanged(city: Any?, old: Any?) {}
@@ -877,7 +878,11 @@ class NewOrderComponent : ViewLifecycleAdapter() {
         @JvmStatic
         fun handleEstimatedOrder(component: NewOrderComponent, estimate: Estimate, flag: Boolean, error: ErrorResponse?, order: Order?): Any? {
             if (flag) component.chanOrderOptions.update { it.copy(googlePlayToken = null) }
-            if (order != null) component.chanActiveOrder.update { order }
+            if (order != null) {
+                // The order went out: a request that filled the form is spent.
+                component.chanNewOrder.update { NewOrderOptions() }
+                component.chanActiveOrder.update { order }
+            }
             return Unit
         }
 
