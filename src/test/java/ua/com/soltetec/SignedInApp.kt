@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -76,6 +77,27 @@ object SignedInApp {
         settle(2500)
         return texts(activity)
     }
+
+    /** Clicks the Compose row that holds the text (the clickable under its middle), then reads the screen. */
+    fun clickRow(activity: MainActivity, text: String) {
+        val shows = { node: SemanticsNode -> node.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+        val nodes = roots(activity.window.decorView).map { all(it.semanticsOwner.unmergedRootSemanticsNode) }.first { it.any(shows) }
+        val label = nodes.first(shows)
+        val clickables = nodes.filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        val row = clickables.lastOrNull { it.boundsInRoot.contains(label.boundsInRoot.center) }
+            ?: throw AssertionError("$text at ${label.boundsInRoot} in none of ${clickables.map { it.boundsInRoot }}")
+        row.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(2500)
+        texts(activity)
+    }
+
+    private fun roots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     /** The texts on the screen, after a drawn frame: Compose lays out content that came in later (trip rows) when it draws. */
     fun texts(activity: MainActivity): List<String> = mutableListOf<String>().also {
