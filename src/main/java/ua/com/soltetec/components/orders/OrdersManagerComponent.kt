@@ -177,17 +177,24 @@ class OrdersManagerComponent : ViewLifecycleAdapter() {
         chanActiveOrder.update { creationOrder(it) }
     }
 
-    /** Binds the one child that shows order's stage and unbinds the others. */
+    /**
+     * Binds the one child that shows order's stage and unbinds the others; the search and the driver's
+     * screens stay bound (with the chat and sheets they opened) while the order moves within their stage.
+     */
     private fun showScreenFor(order: Order) {
         val status = order.status
+        val searching = order.isNotEmpty() && (status == OrderStatus.PROCESSING ||
+            status == OrderStatus.NO_DRIVERS_AVAILABLE || status == OrderStatus.CARD_FAILED)
+        val driving = order.isNotEmpty() && (status == OrderStatus.ACCEPTED || status == OrderStatus.ARRIVED ||
+            status == OrderStatus.IN_PROGRESS)
         childNewOrder.unbind()
-        childOrderWait.unbind()
-        childDriverWait.unbind()
+        if (!searching) childOrderWait.unbind()
+        if (!driving) childDriverWait.unbind()
         childCheck.unbind()
         when {
             order.isEmpty() || status == null || status == OrderStatus.CREATION -> childNewOrder.bind(Unit)
-            status == OrderStatus.PROCESSING -> childOrderWait.bind(Unit)
-            status == OrderStatus.ACCEPTED || status == OrderStatus.ARRIVED || status == OrderStatus.IN_PROGRESS -> {
+            searching -> childOrderWait.bind(Unit)
+            driving -> {
                 childDriverWait.bind(Unit)
                 chanStartQuizFrom.update { orderInProgressFrom(it) }
             }

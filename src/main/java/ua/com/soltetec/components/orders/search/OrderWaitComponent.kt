@@ -35,11 +35,13 @@ import app.tariffs.TariffsState
 import ua.com.soltetec.components.orders.create.NewOrderComponent
 import comments.CommentOutput
 import obsaren.PaymentAlertOutput
+import ua.com.soltetec.client.R
 import ua.com.soltetec.executors.ServerConnectionService.Departure
 import ua.com.soltetec.models.Estimate
 import ua.com.soltetec.models.order.Order
 import ua.com.soltetec.models.order.OrderComment
 import ua.com.soltetec.models.order.OrderOptions
+import ua.com.soltetec.models.order.OrderStatus
 import ua.com.soltetec.models.order.SetOfOrderIds
 import ua.com.soltetec.models.places.Place
 import ua.com.soltetec.models.places.Route
@@ -223,6 +225,10 @@ class OrderWaitComponent : ViewLifecycleAdapter() {
                 isEditing = options != order.options,
                 placesCount = places.size,
                 isDelivery = tariff.isDelivery,
+                errorStatus = order.status?.takeIf { it == OrderStatus.NO_DRIVERS_AVAILABLE || it == OrderStatus.CARD_FAILED }?.let {
+                    ErrorStatusViewModel(it.statusTextResId, it.statusImageResId, StringArgs(it.statusTextResId),
+                        R.attr.otc_text_error, R.attr.otc_background_error)
+                },
             )
         }
 

@@ -33,7 +33,7 @@ class AlertPassengersCountView @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
         with(binding) {
-            passengerCounterOutside.setOnClickListener(PassengersCountClickListener(this@AlertPassengersCountView, 0))
+            passengerCounterBtnPositive.setOnClickListener(PassengersCountClickListener(this@AlertPassengersCountView, 0))
             min.setOnClickListener(PassengersCountClickListener(this@AlertPassengersCountView, 1))
             max.setOnClickListener(PassengersCountClickListener(this@AlertPassengersCountView, 2))
         }

@@ -1,0 +1,272 @@
+package ua.com.soltetec.components.orders
+
+import android.app.KeyguardManager
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.recyclerview.widget.RecyclerView
+import app.core3.ActionKeys
+import app.map2.LatLon
+import app.mvi.StateNode
+import app.mvi.StateTree
+import app.quiz.RemoteQuizFeature
+import common.RemoteConfigAccess
+import configfetch.ConfigContainer
+import com.google.firebase.messaging.RemoteMessage
+import com.ua.soltetec.services._impl.google.push.FirebasePushService
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import ua.com.soltetec.ClientApplication
+import ua.com.soltetec.MainActivity
+import ua.com.soltetec.SignedInApp
+import ua.com.soltetec.SignedInApp.assertShows
+import ua.com.soltetec.SignedInTest
+import ua.com.soltetec.client.R
+import ua.com.soltetec.components.orders.accepted.arrived.ArrivedActivity
+import ua.com.soltetec.models.places.Place
+import ua.com.soltetec.models.places.Route
+import ua.com.soltetec.server.Account
+import ua.com.soltetec.server.Order
+import ua.com.soltetec.server.Orders
+
+/** The order from its options to the trip's end: tariff and time, the search, the driver's chat and the arrived car. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class OrderJobsTest : SignedInTest() {
+
+    @Test
+    fun tariffWithPassengersReachesTheOrder() {
+        val activity = startWithRoute()
+        SignedInApp.click(activity, R.id.tariffContainer)
+        // The second row is the server's Comfort, whose passengers the counter asks for.
+        activity.findViewById<RecyclerView>(R.id.rvTariffs).getChildAt(1).findViewById<View>(R.id.tariffContainer).performClick()
+        SignedInApp.settle(1500)
+        SignedInApp.click(activity, R.id.passengerCounterBtnPlus)
+        SignedInApp.click(activity, R.id.passengerCounterBtnPositive)
+        val order = createOrder(activity)
+        assertEquals("COMFORT", order.tariff.id)
+        assertEquals("2", order.form["passengers"])
+    }
+
+    @Test
+    fun laterTimeReachesTheOrder() {
+        val activity = startWithRoute()
+        val order = createOrder(activity, timeRow = 2)
+        val minutes = (order.times.getValue("time").time - System.currentTimeMillis()) / 60_000.0
+        assertTrue("$minutes minutes ahead", minutes in 25.0..31.0)
+    }
+
+    @Test
+    fun cancelWhileSearchingSendsTheReason() {
+        val activity = startWithRoute()
+        // An order for later stays in the search until shortly before its time.
+        val order = createOrder(activity, timeRow = 2)
+        assertTrue("the search for a car", activity.findViewById<View>(R.id.allOrderWaitContent).isShown)
+        SignedInApp.click(activity, R.id.btnCancelOrder)
+        assertEquals("CLIENT_CANCELED", order.status)
+        clickText(activity, Orders.CANCEL_REASONS[1])
+        SignedInApp.click(activity, R.id.btnConfirm)
+        assertEquals("2", order.cancelReason)
+    }
+
+    @Test
+    fun noDriversShowsTheErrorAndCreatesTheOrderAgain() {
+        val account = Account("UA", "501112233").apply { name = "Olena" }
+        // Every driver of the server's fleet is on the client's blacklist.
+        SignedInApp.server.orders.blacklist[account] = Orders.DRIVERS.associate { it.id to "" }.toMutableMap()
+        val activity = startWithRoute(account)
+        val order = createOrder(activity)
+        await(activity) { order.status == "NO_DRIVERS_AVAILABLE" }
+        assertShows(SignedInApp.texts(activity), activity.getString(R.string.ui_order_statusNoDriversAvailable))
+        SignedInApp.server.orders.blacklist[account]!!.remove("d1")
+        (activity.findViewById<View>(R.id.allOrderWaitContent).parent as View).findViewById<View>(R.id.btnCreateOrder).performClick()
+        awaitShows(activity, "Andrii", activity.getString(R.string.ui_order_chat_with_driver))
+    }
+
+    @Test
+    fun orderChatStaysOpenAndTalksWithTheDriver() {
+        // Slower steps leave time to write while the driver comes, arrives and drives.
+        SignedInApp.server.stepMillis = 8000
+        try {
+            val activity = startWithRoute()
+            val order = createOrder(activity)
+            awaitShows(activity, activity.getString(R.string.ui_order_chat_with_driver))
+            SignedInApp.click(activity, R.id.item_chat_to_driver)
+            send(activity, "I am at the entrance")
+            send(activity, "Blue jacket")
+            SignedInApp.server.orders.driverMessage(order, "Coming in a minute")
+            awaitShows(activity, "I am at the entrance", "Blue jacket", "Coming in a minute")
+            besideChatField(activity, after = false)
+            clickAny(activity, activity.getString(R.string.ui_order_chat_attach_location))
+            // The location screen starts at the device's place, which the test put in Kyiv.
+            clickSemantics(activity, activity.getString(R.string.ui_order_chat_attach_locationSelect))
+            assertEquals(listOf("I am at the entrance", "Blue jacket", null), order.chat.filter { it.sender == 1 }.map { it.text })
+            assertEquals(50.4501, order.chat.last { it.sender == 1 }.location!!.lat, 1e-6)
+            await(activity) { order.status == "IN_PROGRESS" }
+            assertShows(SignedInApp.texts(activity), "Coming in a minute")
+        } finally {
+            SignedInApp.server.stepMillis = 1000
+        }
+    }
+
+    @Test
+    fun arrivedPushShowsTheArrivedScreen() {
+        SignedInApp.server.stepMillis = 4000
+        try {
+            val activity = startWithRoute()
+            val order = createOrder(activity)
+            await(activity) { order.status == "ARRIVED" }
+            // FCM cannot reach the test: its arrival push goes to the app's FCM service as FCM hands it on.
+            Robolectric.setupService(FirebasePushService::class.java).onMessageReceived(RemoteMessage(Bundle().apply {
+                putString("type", "LOCATION_ARRIVED")
+                putString("uid", order.account.uid)
+                putString("orderId", order.id.toString())
+                putString("showArrivedAlert", "true")
+            }))
+            val intent = shadowOf(ClientApplication.instance).nextStartedActivity
+            assertEquals(ArrivedActivity::class.java.name, intent.component!!.className)
+            // Robolectric's keyguard calls back the null callback of requestDismissKeyguard unless it is locked, as a device at rest keeps it.
+            shadowOf(ClientApplication.instance.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
+            val arrived = Robolectric.buildActivity(ArrivedActivity::class.java, intent).setup().get()
+            SignedInApp.settle(2000)
+            assertShows(texts(arrived.window.decorView), "Andrii", "AA1234BC")
+        } finally {
+            SignedInApp.server.stepMillis = 1000
+        }
+    }
+
+    @Test
+    fun quizShowsOnTheTripAndTakesTheAnswer() {
+        val activity = startWithRoute()
+        // The remote config's quizzes entry goes into its defaults, as the app's defaults call puts them there.
+        val defaults = RemoteConfigAccess.remoteConfig().defaultsCache
+        defaults.put(ConfigContainer.newBuilder().apply {
+            configs = JSONObject(defaults.value?.configs?.toString() ?: "{}").put("quizzes", """{"quizzes": [{"type": "CHOICE",
+                "from": "ORDER_IN_PROGRESS", "eventName": "car_quiz", "title": {"en": "How is the car?"},
+                "items": [{"title": {"en": "Clean"}, "eventValue": "clean"}, {"title": {"en": "Dirty"}, "eventValue": "dirty"}]}]}""")
+        }.build())
+        createOrder(activity)
+        awaitShows(activity, "How is the car?", "Clean", "Dirty")
+        clickSemantics(activity, "Clean")
+        clickSemantics(activity, activity.getString(R.string.buttons_send))
+        assertTrue("car_quiz" in StateTree.findByKey(ClientApplication.instance.getRootBuilder(), RemoteQuizFeature.answeredQuizzesKey).value as Array<*>)
+        assertTrue("How is the car?" !in SignedInApp.texts(activity))
+    }
+
+    private fun startWithRoute(account: Account? = null): MainActivity {
+        val activity = if (account == null) SignedInApp.start() else SignedInApp.start(account)
+        // The route channel belongs to the new-order screen's node, which the place search and the route component write.
+        node(ClientApplication.instance.getRootBuilder().rootNode)!!.bindChannel<Route>(ActionKeys.CHAN_ROUTE, null).update {
+            Route(listOf(Place(nameNew = "Khreshchatyk", latLon = LatLon(50.4501, 30.5234)), Place(nameNew = "Lybidska", latLon = LatLon(50.4130, 30.5250))))
+        }
+        SignedInApp.settle(2000)
+        return activity
+    }
+
+    /** Presses the order button, first picking the time sheet's row of the given index (2: in 30 minutes) when one is given. */
+    private fun createOrder(activity: MainActivity, timeRow: Int? = null): Order {
+        if (timeRow != null) {
+            SignedInApp.click(activity, R.id.timeView)
+            activity.findViewById<RecyclerView>(R.id.listTimeType).getChildAt(timeRow).performClick()
+            SignedInApp.settle(2500)
+        }
+        val before = SignedInApp.server.orders.all.size
+        activity.findViewById<View>(R.id.btnCreateOrder).performClick()
+        SignedInApp.settle(1000)
+        return SignedInApp.server.orders.all.drop(before).single()
+    }
+
+    private fun node(node: StateNode): StateNode? =
+        if (ActionKeys.CHAN_ROUTE in node.channels) node else node.children.firstNotNullOfOrNull { node(it) }
+
+    /** Types the text into the chat's field and presses the send button after it. */
+    private fun send(activity: MainActivity, text: String) {
+        chatField(activity).config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        SignedInApp.settle(300)
+        besideChatField(activity, after = true)
+    }
+
+    private fun chatField(activity: MainActivity) = semantics(activity.window.decorView).first { SemanticsActions.SetText in it.config }
+
+    /** Presses the button on the chat field's row after it (send) or before it (attach). */
+    private fun besideChatField(activity: MainActivity, after: Boolean) {
+        val field = chatField(activity).boundsInRoot
+        semantics(activity.window.decorView).first {
+            SemanticsActions.OnClick in it.config && it.boundsInRoot.center.y in field.top..field.bottom &&
+                if (after) it.boundsInRoot.left >= field.right else it.boundsInRoot.right <= field.left
+        }.config[SemanticsActions.OnClick].action!!()
+        SignedInApp.settle(1500)
+    }
+
+    private fun semantics(view: View): List<SemanticsNode> = when {
+        !view.isShown -> emptyList()
+        view is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewGroup -> (0 until view.childCount).flatMap { semantics(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    /** Clicks the Compose node that shows the text, or its clickable parent. */
+    private fun clickSemantics(activity: MainActivity, text: String) {
+        var node: SemanticsNode? = semantics(activity.window.decorView).first { n ->
+            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+        }
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!()
+        SignedInApp.settle(1500)
+    }
+
+    private fun texts(view: View): List<String> = mutableListOf<String>().also { collect(view, it) }
+
+    private fun collect(view: View, out: MutableList<String>) {
+        if (view is TextView && view.isShown) out += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+
+    /** Clicks the shown text, a view's or a Compose node's. */
+    private fun clickAny(activity: MainActivity, text: String) =
+        if (find(activity.window.decorView) { it is TextView && it.isShown && it.text.toString() == text } != null) clickText(activity, text)
+        else clickSemantics(activity, text)
+
+    /** Clicks the shown text's clickable row. */
+    private fun clickText(activity: MainActivity, text: String) {
+        var view: View = find(activity.window.decorView) { it is TextView && it.isShown && it.text.toString() == text }!!
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        SignedInApp.settle(1500)
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? = when {
+        match(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
+        else -> null
+    }
+
+    /** Runs the app until the condition holds, as the server moves the order on. */
+    private fun await(activity: MainActivity, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end && !condition()) SignedInApp.settle(100)
+        assertTrue(condition())
+    }
+
+    private fun awaitShows(activity: MainActivity, vararg texts: String) {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end && !SignedInApp.texts(activity).containsAll(texts.toList())) SignedInApp.settle(100)
+        assertShows(SignedInApp.texts(activity), *texts)
+    }
+}
