@@ -79,7 +79,7 @@ class ReasonActionLambda(val source: Any, private val kind: Int) : (Any) -> Any?
                 val out = p1 as Out
                 // Alert outputs tagged with another class name are ignored, so only this
                 // component's own alerts reach it.
-                if (out.tag == BlacklistComponent::class.java.name) {
+                if (out.componentId == BlacklistComponent::class.java.name) {
                     component.onAlertOut(out)
                 }
                 return Unit
@@ -113,7 +113,7 @@ class ReasonActionLambda(val source: Any, private val kind: Int) : (Any) -> Any?
                 val component = source as TripsComponent
                 val out = p1 as Out
                 // Alerts with any other tag are dropped.
-                if (out.tag == TripsComponent::class.java.name) {
+                if (out.componentId == TripsComponent::class.java.name) {
                     component.onAlertOut(out)
                 }
                 return Unit

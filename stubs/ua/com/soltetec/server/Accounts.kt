@@ -17,6 +17,8 @@ class Account(var country: String, var phone: String) {
     var googleId = ""
     var pushToken = ""
     var cashback = 0
+    /** The loyalty program's bonuses, in hryvnias. */
+    var bonuses = 0.0
     var privacyPolicyVersion = 0
     var orderChatEnable = true
     var profile = JsonObject()
@@ -123,7 +125,7 @@ class Accounts(private val server: ApiServer) {
     }
 
     /** Sends the changed profile to the account's order sockets, which the app applies to its user. */
-    private fun profileChanged(account: Account) = server.sockets.filter { it.account === account }
+    fun profileChanged(account: Account) = server.sockets.filter { it.account === account }
         .forEach { it.send(mapOf("userId" to account.id, "profileChanged" to true, "profile" to accountDto(account))) }
 
     private fun client(account: Account): Map<String, Any?> {
@@ -138,7 +140,7 @@ class Accounts(private val server: ApiServer) {
         "name" to account.name, "email" to account.email, "emailConfirmed" to account.emailConfirmed,
         "avatar" to account.avatar, "phone" to account.phone, "country" to account.country, "rating" to 5.0,
         "analyticsId" to account.uid, "facebookId" to account.facebookId, "googleId" to account.googleId,
-        "cashback" to account.cashback, "balance" to 0.0, "bonuses" to 0.0,
+        "cashback" to account.cashback, "balance" to 0.0, "bonuses" to account.bonuses,
         "orderCount" to server.orders.all.count { it.account === account && it.status == "COMPLETED" },
         "currency" to CURRENCY, "currencyCode" to CURRENCY, "lastPrivacyPolicyVersion" to account.privacyPolicyVersion
     )

@@ -5,17 +5,17 @@ import fi.iki.elonen.NanoHTTPD
 import java.io.ByteArrayInputStream
 import java.util.UUID
 
-/** A message that the client sent to the help desk. */
-class HelpDeskMessage(val id: Long, val text: String?, val images: List<String>) {
+/** A message that the client sent to the help desk, or news that the server sent with its [content] (title, summary, blocks). */
+class HelpDeskMessage(val id: Long, val text: String?, val images: List<String>, val content: Map<String, Any?>? = null) {
     val created = System.currentTimeMillis()
-    var read = true
+    var read = content == null
 }
 
 /** Help-desk paths (api/client and api/v1/client forms) and the image paths. */
 class HelpDesk(private val server: ApiServer) {
     val messages = mutableMapOf<Account, MutableList<HelpDeskMessage>>()
     private val images = mutableMapOf<String, ByteArray>()
-    private var nextId = 1L
+    var nextId = 1L
 
     fun route(c: ApiServer.Call): Any? = when {
         c.on("GET", "api/client/helpdesk/messages") -> page(c) { messageDto(c.user, it) }
@@ -44,11 +44,16 @@ class HelpDesk(private val server: ApiServer) {
         return null
     }
 
-    /** Newest first, "limit" at a time from the offset in "token". */
+    /** News for the account: a message of the server with a title, a summary and one text block. */
+    fun news(account: Account, title: String, summary: String, text: String) = HelpDeskMessage(nextId++, null, emptyList(),
+        mapOf("category" to 1, "title" to title, "summary" to summary, "blocks" to listOf(mapOf("type" to 1, "text" to text))))
+        .also { messages.getOrPut(account) { mutableListOf() }.add(it) }
+
+    /** Newest first, "limit" (or [PAGE]) at a time from the offset in "token". */
     private fun page(c: ApiServer.Call, dto: (HelpDeskMessage) -> Any): Any {
         val all = messages[c.user].orEmpty().reversed()
         val from = c.query["token"]?.toIntOrNull() ?: 0
-        val limit = c.query["limit"]?.toIntOrNull() ?: all.size
+        val limit = c.query["limit"]?.toIntOrNull() ?: PAGE
         return mapOf("messages" to all.drop(from).take(limit).map(dto), "token" to (from + limit).takeIf { it < all.size }?.toString())
     }
 
@@ -57,7 +62,8 @@ class HelpDesk(private val server: ApiServer) {
         "from" to mapOf("name" to account.name, "avatar" to account.avatar))
 
     private fun messageDtoV1(account: Account, message: HelpDeskMessage) = messageDto(account, message) + mapOf(
-        "id" to message.id.toString(), "type" to "Support", "formatType" to "Text", "unread" to if (message.read) "Read" else "Unread")
+        "id" to message.id.toString(), "type" to "Support", "formatType" to "Text", "unread" to if (message.read) "Read" else "Unread",
+        "content" to message.content, "incoming" to (message.content != null))
 
     /** The bytes of the "file" part of the multipart body that postImage sends. */
     private fun filePart(c: ApiServer.Call): ByteArray {
@@ -71,4 +77,8 @@ class HelpDesk(private val server: ApiServer) {
 
     private fun indexOf(data: ByteArray, part: ByteArray, from: Int): Int =
         (from..data.size - part.size).firstOrNull { i -> part.indices.all { data[i + it] == part[it] } } ?: -1
+
+    companion object {
+        const val PAGE = 20
+    }
 }

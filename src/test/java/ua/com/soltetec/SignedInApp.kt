@@ -51,7 +51,8 @@ object SignedInApp {
         val tree = ClientApplication.instance.getRootBuilder()
         settle(1000)
         activity.chanUser.update {
-            User(name = account.name, phone = Phone.fromString("+380" + account.phone, DefaultCountry.ukraine), uid = account.uid, sessionId = session)
+            User(name = account.name, phone = Phone.fromString("+380" + account.phone, DefaultCountry.ukraine), uid = account.uid, sessionId = session,
+                bonuses = account.bonuses.toFloat())
         }
         settle(1000)
         // With location granted, the city locator takes the city from the server's list.

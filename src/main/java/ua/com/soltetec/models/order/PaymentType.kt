@@ -11,7 +11,7 @@ enum class PaymentType(
         @DrawableRes val iconId: Int,
         @StringRes val txtId: Int = R.string.terms_tech_placeholder
 ) {
-    CASH(R.drawable.ic_cash),
+    CASH(R.drawable.ic_cash, R.string.ui_payment_cash),
     BONUS(R.drawable.ic_payment_bonus),
     VISA(R.drawable.ic_payment_visa, R.string.terms_tech_visa),
     MASTERCARD(R.drawable.ic_payment_mc, R.string.terms_tech_mastercard),

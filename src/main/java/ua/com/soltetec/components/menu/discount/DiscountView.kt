@@ -1,17 +1,22 @@
 package ua.com.soltetec.components.menu.discount
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.util.AttributeSet
+import android.view.View
 import app.binding.DiscountViewBinding
 import androidx.work.impl.ViewActionFunction
+import discount.DiscountClickListener
 import discount.DiscountViewModel
 import discount.ViewResult
 import display.StatusBarUtils
 import flow.AppFlowView
 import app.mvi.ChanViewAction
 import app.mvi.StateHolder
+import ua.com.soltetec.client.R
 import ua.com.soltetec.models.City
 import ua.com.soltetec.models.settings.Settings
 import ua.com.soltetec.ui.kit.AppBar
@@ -65,7 +70,8 @@ class DiscountView @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding.copyButton.setOnClickListener { chanViewResult.update { ViewResult(ViewResult.Action.SHOW_TOAST) } }
+        binding.copyButton.setOnClickListener { copyCode() }
+        findViewById<View>(R.id.btnDiscountClose).setOnClickListener(DiscountClickListener(this, 0))
         binding.shareButton.setOnClickListener { chanViewResult.update { ViewResult(ViewResult.Action.SHARE_PROMO) } }
         binding.linkButton.setOnClickListener {
             // The site is read at click time, so a later update to stateSupportInfo is used.
@@ -87,7 +93,13 @@ class DiscountView @JvmOverloads constructor(
         binding.codeText.text = model.code
         // Tapping the code gives the same toast as the copy button. Each call replaces the earlier
         // listener.
-        binding.codeText.setOnClickListener { chanViewResult.update { ViewResult(ViewResult.Action.SHOW_TOAST) } }
+        binding.codeText.setOnClickListener { copyCode() }
+    }
+
+    /** Puts the invite code on the clipboard and shows that it was copied. */
+    private fun copyCode() {
+        context.getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText("label", binding.codeText.text))
+        chanViewResult.update { ViewResult(ViewResult.Action.SHOW_TOAST) }
     }
 
     companion object {
