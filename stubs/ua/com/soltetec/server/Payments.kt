@@ -4,7 +4,7 @@ package ua.com.soltetec.server
 import fi.iki.elonen.NanoHTTPD
 import java.util.UUID
 
-/** A card that the client added on the card page; only its mask is kept. */
+/** A card that the client added on the card page; only its mask is kept, which names the card until the client describes it. */
 class Card(val id: String, val type: String, val mask: String)
 
 /** An item of the loyalty shop, priced in hundredths of a bonus; it sells a promo code of [valueType] FIXED (hundredths) or PERCENT. */
@@ -117,7 +117,7 @@ class Payments(private val server: ApiServer) {
             }) +
             cards[account].orEmpty().map {
                 mapOf("id" to it.id, "type" to it.type, "default" to (default == it.id), "cardMask" to it.mask,
-                    "description" to descriptions[account]?.get(it.id), "currency" to Accounts.CURRENCY)
+                    "description" to (descriptions[account]?.get(it.id) ?: it.mask), "currency" to Accounts.CURRENCY)
             }
     }
 

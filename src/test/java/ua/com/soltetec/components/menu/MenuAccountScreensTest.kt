@@ -65,6 +65,26 @@ class MenuAccountScreensTest : SignedInTest() {
     }
 
     @Test
+    fun allTripsAreDeleted() {
+        val account = Account("UA", "501120007").apply { name = "Larysa" }
+        val trips = (1L..2L).map { id ->
+            Order(id, account, server.places.cities[0], listOf(Spot(50.45, 30.52), Spot(50.40 + id / 100.0, 30.60)), Orders.TARIFFS[0], emptyMap())
+                .apply { status = "COMPLETED" }
+        }
+        server.orders.all += trips
+        val activity = SignedInApp.start(account)
+        assertShows(click(activity, R.id.myMyTrips), "50.41000, 30.60000", "50.42000, 30.60000")
+        // The header's delete option asks before it clears the history.
+        views(activity.window.decorView).single { it.id == R.id.btnOption && it.isShown }.performClick()
+        SignedInApp.settle(2500)
+        assertShows(SignedInApp.texts(activity), activity.getString(R.string.ui_myTrips_deleteAll))
+        clickText(activity, activity.getString(R.string.buttons_clear))
+        val shown = SignedInApp.texts(activity)
+        assertTrue(trips.all { it.hidden })
+        assertTrue(shown.toString(), "50.41000, 30.60000" !in shown && activity.getString(R.string.ui_myTrips_deleteAll) !in shown)
+    }
+
+    @Test
     fun aLoyaltyItemIsBoughtForBonuses() {
         val account = Account("UA", "501120002").apply { name = "Oksana"; bonuses = 500.0 }
         server.payments.shop += ShopItem("p1", "Ride for 100", 20000, "FIXED", 10000, 1)
@@ -108,6 +128,19 @@ class MenuAccountScreensTest : SignedInTest() {
     }
 
     @Test
+    fun newsComeInPages() {
+        val account = Account("UA", "501120008").apply { name = "Marko" }
+        (1..25).forEach { server.helpDesk.news(account, "News $it", "Summary $it", "Text $it") }
+        val activity = SignedInApp.start(account)
+        assertShows(click(activity, R.id.miNews), "News 25")
+        // The end of the first page asks for the next one, which holds the oldest news.
+        repeat(2) {
+            scrollToEnd(activity)
+        }
+        assertShows(SignedInApp.texts(activity), "News 1")
+    }
+
+    @Test
     fun theCashRowShowsItsName() {
         val activity = SignedInApp.start()
         assertShows(click(activity, R.id.miPayment), activity.getString(R.string.ui_payment_cash))
@@ -141,8 +174,8 @@ class MenuAccountScreensTest : SignedInTest() {
             override fun getRequestHeaders() = emptyMap<String, String>()
         })
         SignedInApp.settle(2500)
-        val shown = SignedInApp.texts(activity)
-        assertTrue(shown.toString(), shown.any { "1111" in it })
+        // The app asks whether the new card, named by the server, is to be the default.
+        assertShows(SignedInApp.texts(activity), activity.getString(R.string.ui_payment_alerts_cardAdded_title, "**** 1111"))
     }
 
     @Test
@@ -172,6 +205,14 @@ class MenuAccountScreensTest : SignedInTest() {
     private fun clickText(activity: MainActivity, text: String) = clickNode(activity) { nodes ->
         val label = nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
         nodes.last { it.config.getOrNull(SemanticsActions.OnClick) != null && Rect(it.positionInRoot, it.size.toSize()).contains(label.positionInRoot) }
+    }
+
+    /** Scrolls the newest scrollable Compose list to its end. */
+    private fun scrollToEnd(activity: MainActivity) {
+        SignedInApp.texts(activity)
+        windows(activity).firstNotNullOf { nodes -> nodes.lastOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null } }
+            .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 100_000f)
+        SignedInApp.settle(2500)
     }
 
     /** Types the text into the Compose text field on the screen. */
