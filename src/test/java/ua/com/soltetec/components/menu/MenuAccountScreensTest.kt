@@ -99,6 +99,23 @@ class MenuAccountScreensTest : SignedInTest() {
     }
 
     @Test
+    fun theLoyaltyRatingThanksClose() {
+        val activity = SignedInApp.start()
+        click(activity, R.id.miLoyaltyProgram)
+        scrollToEnd(activity)
+        // The rating block's five faces follow its title; the last one rates 5.
+        clickNode(activity) { nodes ->
+            nodes.drop(nodes.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == activity.getString(R.string.ui_loyaltyProgram_nps_title) } == true })
+                .filter { it.config.getOrNull(SemanticsActions.OnClick) != null }[4]
+        }
+        clickText(activity, activity.getString(R.string.buttons_rate))
+        assertShows(SignedInApp.texts(activity), activity.getString(R.string.ui_nps_thanks))
+        clickText(activity, activity.getString(R.string.buttons_close))
+        val shown = SignedInApp.texts(activity)
+        assertTrue(shown.toString(), activity.getString(R.string.ui_nps_thanks) !in shown && activity.getString(R.string.ui_loyaltyProgram_nps_title) !in shown)
+    }
+
+    @Test
     fun theInviteCodeIsCopied() {
         val account = Account("UA", "501120003").apply { name = "Yurii" }
         val activity = SignedInApp.start(account)
@@ -207,10 +224,10 @@ class MenuAccountScreensTest : SignedInTest() {
         nodes.last { it.config.getOrNull(SemanticsActions.OnClick) != null && Rect(it.positionInRoot, it.size.toSize()).contains(label.positionInRoot) }
     }
 
-    /** Scrolls the newest scrollable Compose list to its end. */
+    /** Scrolls the outermost scrollable Compose list of the newest window to its end. */
     private fun scrollToEnd(activity: MainActivity) {
         SignedInApp.texts(activity)
-        windows(activity).firstNotNullOf { nodes -> nodes.lastOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null } }
+        windows(activity).firstNotNullOf { nodes -> nodes.firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null } }
             .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 100_000f)
         SignedInApp.settle(2500)
     }
