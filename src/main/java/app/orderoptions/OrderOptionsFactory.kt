@@ -47,7 +47,7 @@ class OrderOptionsFactory : InflatingViewFactory<OrderOptionsIn>(OrderOptionsVie
             val tag = OrderOptionsComponent::class.java.name
             component.childCustomAlert = scope.createBinder(CustomAlertFactory(tag))
             scope.bindChannel(CustomAlertFactory.outKey) { out: Out ->
-                if (out.tag == tag) component.onCustomAlertOut(out)
+                if (out.componentId == tag) component.onCustomAlertOut(out)
             }
             component.childIxdaLin = scope.createBinder(IxdaLinBuilder())
             scope.bindChannel("STATIC_PREFIX_IxdaLinBuilder_out") { out: PassengerOut -> component.onIxdaLinOut(out) }
