@@ -27,6 +27,7 @@ class ConfirmPhoneChooseMethodAlert(
         // Maps the button chosen in the alert to an auth type: its action id is the choice's index
         builderScope.bindChannel<AlertOut>(AlertComponentFactory.dialogOutChannelKey) {
             val chosenType = choices.getOrNull(it.actionId)
+            alertController.unbind()
             // Any other result, such as the close button's -1, falls back to choices[0].
             onChosen?.invoke(chosenType ?: chosenType ?: choices[0])
         }

@@ -53,6 +53,11 @@ class MainActivityInitializer(@JvmField val activity: MainActivity, @JvmField va
                 registerService(LocationSourceInterface::class, LocationSource(activity.inAppUpdateManager))
                 registerService(AppReviewSource::class, AppReviewHandler(activity.appReviewService))
             }
+            // The activity's services leave the root node with it, so a recreated activity registers its own.
+            3 -> with(value as StateNode) {
+                listOf(Context::class, LocationExecutor::class, ServerConnection::class, WalletRepository::class,
+                    LocationSourceInterface::class, AppReviewSource::class).forEach { services.remove(it.java.name) }
+            }
             // Wires the executors and the server connection to their channels.
             2 -> with(value as StateNode) {
                 val networkExecutor = activity.networkExecutor

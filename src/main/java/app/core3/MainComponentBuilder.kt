@@ -51,6 +51,7 @@ import ua.com.soltetec.components.promo.social.SocialView
 import ua.com.soltetec.executors.LocationExecutor
 import ua.com.soltetec.models.Estimate
 import ua.com.soltetec.models.rc.Quizzes
+import ua.com.soltetec.models.settings.Settings
 import ua.com.soltetec.ui.view.map.AppMapView
 
 /**
@@ -122,6 +123,10 @@ class MainComponentBuilder(
         component.chanUser = scope.observeChannel("STATIC_PREFIX_ROOT_BUILDER_chan_user", StateChangeHandler(component, 0))
         component.chanPropertiesForAnalytics = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_properties_for_analytics", MainCallbackReference(component, 13))
         component.chanSettings = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_settings", MainCallbackReference(component, 9))
+        // A new theme takes a new activity, which applies it in onCreate.
+        scope.observeChannel<Settings>("STATIC_PREFIX_ROOT_BUILDER_settings") { settings, old ->
+            if (settings.darkTheme != old.darkTheme || settings.systemTheme != old.systemTheme) recreate()
+        }
         component.chanSupportInfo = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_support_info", MainComponentCallback(component, 2))
         component.chanAppUpdate = scope.bindChannel(ActionKeys.CHAN_APP_VERSION_UPDATE, MainCallbackReference(component, 15))
         component.chanLoyaltyProgramInfo = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_loyalty_program_info", null)

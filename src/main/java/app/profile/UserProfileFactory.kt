@@ -203,7 +203,7 @@ public class UserProfileFactory(kc: KClass<*>) : ViewFactory<Any?>(kc) {
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(ProfileState(), viewModelKey)
         provider.defineChannel(UserProfileAction.Back, viewActionKey)
-        provider.defineChannel<UserProfileComponentAction?>(null, componentActionKey)
+        provider.defineChannel<UserProfileComponentAction>(UserProfileComponentAction.FacebookDetached, componentActionKey)
         provider.defineChannel(FieldUpdateOut(null), UpdateTextFieldFactory.outKey)
         provider.defineChannel(DeleteAccountEvent(false), DeleteAccountScreen.outKey)
         provider.defineChannel(ConfirmPhoneOut(null), ConfirmPhoneFeature.closeKey)

@@ -1,4 +1,4 @@
-// Stand-in for the API server's accounts: phone sign-in with a code (logged instead of sent by SMS), profile, settings and push token.
+// Stand-in for the API server's accounts: phone sign-in with a code (logged instead of sent by SMS or the Telegram bot) or by a call (logged and taken as answered), profile, settings and push token.
 package ua.com.soltetec.server
 
 import com.google.gson.JsonObject
@@ -14,7 +14,9 @@ class Account(var country: String, var phone: String) {
     var emailConfirmed = false
     var avatar = ""
     var facebookId = ""
+    var facebookName = ""
     var googleId = ""
+    var googleName = ""
     var pushToken = ""
     var cashback = 0
     var privacyPolicyVersion = 0
@@ -31,6 +33,12 @@ class Accounts(private val server: ApiServer) {
 
     /** The last code sent to each phone (country code + number). */
     val codes = mutableMapOf<String, Int>()
+
+    /** The phones (country code + number) called to confirm a sign-in. */
+    val calls = mutableSetOf<String>()
+
+    /** How long the app waits before it asks again or by another method. */
+    var resendMillis = 60_000L
 
     fun route(c: ApiServer.Call): Any? = when {
         c.on("POST", "api/client/account/auth") -> auth(c.json)
@@ -77,9 +85,9 @@ class Accounts(private val server: ApiServer) {
         }
         c.on("PUT", "api/client/account/profile/privacypolicy") -> { c.user.privacyPolicyVersion = c.json["privacyPolicyVersion"].asInt; null }
         c.on("POST", "api/client/account/profile/facebook") -> { c.user.facebookId = c.json.str("facebookToken").orEmpty(); null }
-        c.on("DELETE", "api/client/account/profile/facebook") -> { c.user.facebookId = ""; null }
+        c.on("DELETE", "api/client/account/profile/facebook") -> { c.user.facebookId = ""; c.user.facebookName = ""; profileChanged(c.user); null }
         c.on("POST", "api/client/account/profile/google") -> { c.user.googleId = c.json.str("googleToken").orEmpty(); null }
-        c.on("DELETE", "api/client/account/profile/google") -> { c.user.googleId = ""; null }
+        c.on("DELETE", "api/client/account/profile/google") -> { c.user.googleId = ""; c.user.googleName = ""; profileChanged(c.user); null }
         c.on("POST", "api/v1/client/push/token") -> { c.user.pushToken = c.form["token"].orEmpty(); null }
         c.on("GET", "api/client/settings") -> mapOf("client" to mapOf("isAvailableStatsForYear" to true, "isAvailableClientLoyality" to false))
         else -> null
@@ -89,9 +97,9 @@ class Accounts(private val server: ApiServer) {
     private fun auth(body: JsonObject): Any {
         val phone = body.str("phone") ?: return signInBySocialToken(body)
         if (body.str("code") != null) return proceed(body)
-        sendCode(body.str("country").orEmpty(), phone)
-        return mapOf("type" to (body.str("type") ?: "Sms"), "status" to "Requested",
-            "limitSameMethod" to RESEND_MILLIS, "limitOtherMethod" to RESEND_MILLIS)
+        val type = body.str("type") ?: "Sms"
+        if (type == "Call") call(body.str("country").orEmpty(), phone) else sendCode(body.str("country").orEmpty(), phone, type)
+        return mapOf("type" to type, "status" to "Requested", "limitSameMethod" to resendMillis, "limitOtherMethod" to resendMillis)
     }
 
     private fun signInBySocialToken(body: JsonObject): Any {
@@ -102,13 +110,17 @@ class Accounts(private val server: ApiServer) {
         return mapOf("type" to body.str("type"), "status" to "Authorized", "client" to client(account))
     }
 
-    /** Checks the code sent to the phone; the first sign-in of a phone makes its account. */
+    /** Checks the code sent to the phone, or that it was called; the first sign-in of a phone makes its account. */
     private fun proceed(body: JsonObject): Any {
         val country = body.str("country").orEmpty()
         val phone = body.str("phone").orEmpty()
         val type = body.str("type") ?: "Sms"
-        if (codes[country + phone]?.toString() != body.str("code")) return mapOf("status" to "Error", "type" to type)
-        codes.remove(country + phone)
+        if (type == "Call") {
+            if (!calls.remove(country + phone)) return mapOf("status" to "Requested", "type" to type)
+        } else {
+            if (codes[country + phone]?.toString() != body.str("code")) return mapOf("status" to "Error", "type" to type)
+            codes.remove(country + phone)
+        }
         val account = all.firstOrNull { it.country == country && it.phone == phone } ?: Account(country, phone).also { all.add(it) }
         body.str("facebookToken")?.let { account.facebookId = it }
         body.str("googleToken")?.let { account.googleId = it }
@@ -116,10 +128,16 @@ class Accounts(private val server: ApiServer) {
         return mapOf("status" to "Authorized", "type" to type, "client" to client(account))
     }
 
-    private fun sendCode(country: String, phone: String) {
+    private fun sendCode(country: String, phone: String, type: String = "Sms") {
         val code = Random.nextInt(1000, 10000)
         codes[country + phone] = code
-        println("[api-server] SMS to $country $phone: code $code")
+        println("[api-server] $type to $country $phone: code $code")
+    }
+
+    /** The phone would be called here; the call is taken as answered, which the app's next proceed finds. */
+    private fun call(country: String, phone: String) {
+        calls += country + phone
+        println("[api-server] call to $country $phone")
     }
 
     /** Sends the changed profile to the account's order sockets, which the app applies to its user. */
@@ -138,6 +156,7 @@ class Accounts(private val server: ApiServer) {
         "name" to account.name, "email" to account.email, "emailConfirmed" to account.emailConfirmed,
         "avatar" to account.avatar, "phone" to account.phone, "country" to account.country, "rating" to 5.0,
         "analyticsId" to account.uid, "facebookId" to account.facebookId, "googleId" to account.googleId,
+        "facebookName" to account.facebookName, "googleName" to account.googleName,
         "cashback" to account.cashback, "balance" to 0.0, "bonuses" to 0.0,
         "orderCount" to server.orders.all.count { it.account === account && it.status == "COMPLETED" },
         "currency" to CURRENCY, "currencyCode" to CURRENCY, "lastPrivacyPolicyVersion" to account.privacyPolicyVersion
@@ -145,6 +164,5 @@ class Accounts(private val server: ApiServer) {
 
     companion object {
         const val CURRENCY = "UAH"
-        const val RESEND_MILLIS = 60_000L
     }
 }

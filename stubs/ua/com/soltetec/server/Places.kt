@@ -66,7 +66,7 @@ class Places(private val server: ApiServer) {
     fun route(c: ApiServer.Call): Any? = when {
         c.on("GET", "api/v1/client/cities") -> mapOf("items" to cities.map { it.dto() }, "countries" to mapOf(
             "current" to City.COUNTRY,
-            "items" to listOf(mapOf("iso" to City.COUNTRY, "name" to "Ukraine", "authMethods" to mapOf("sms" to true, "call" to true))),
+            "items" to listOf(mapOf("iso" to City.COUNTRY, "name" to "Ukraine", "authMethods" to mapOf("sms" to true, "call" to true, "telegram" to true, "telegramBotAddress" to TELEGRAM_BOT))),
             "phoneCodes" to listOf(mapOf("iso" to City.COUNTRY, "name" to "Ukraine", "code" to 380))
         ))
         c.on("GET", "api/client/places/reverse") -> at(c, "lat", "lon").let { spot ->
@@ -150,6 +150,8 @@ class Places(private val server: ApiServer) {
     companion object {
         const val SOURCE = "soltetec"
         const val NEAR_METERS = 1000.0
+        /** The Telegram bot that sends the country's sign-in codes. */
+        const val TELEGRAM_BOT = "localhost_taxi_bot"
         const val MAX_SEARCHED = 20
     }
 }

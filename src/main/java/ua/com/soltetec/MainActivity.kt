@@ -452,6 +452,7 @@ class MainActivity : AppCompatActivity() {
         serverConnectionService.stopped = true
 
         mainComponent.unbind()
+        MainActivityInitializer(this, 3).invoke(AddressFormatter.application().getRootBuilder().rootNode)
         super.onDestroy()
     }
 

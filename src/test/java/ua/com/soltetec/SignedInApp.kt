@@ -7,9 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.constants.DefaultCountry
 import app.map2.LatLon
 import app.mvi.StateTree
@@ -18,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import ua.com.soltetec.client.R
 import ua.com.soltetec.models.CurrentLocation
 import ua.com.soltetec.models.Phone
 import ua.com.soltetec.models.User
@@ -58,6 +61,15 @@ object SignedInApp {
         StateTree.findByKey(tree, "STATIC_PREFIX_ROOT_BUILDER_location").update { CurrentLocation(at, CurrentLocation.State.FINE, true) }
         settle(2000)
         return activity
+    }
+
+    /** Types the number into the login screen's phone field. */
+    fun typePhone(activity: MainActivity, number: String) {
+        val root = activity.findViewById<ViewGroup>(R.id.phoneInputCompose).getChildAt(0) as ViewRootForTest
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        all(root.semanticsOwner.unmergedRootSemanticsNode).first { SemanticsActions.SetText in it.config }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(number))
+        settle(500)
     }
 
     /** Runs the main looper while the app's requests come back. */

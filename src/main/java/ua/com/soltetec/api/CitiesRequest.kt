@@ -84,11 +84,11 @@ class CitiesRequest :
         val code: Int? = null,
     ) {
         /**
-         * The numeric code gains a "+" prefix, so 380 becomes "+380". A null code keeps the code
+         * The numeric code gains a "+" prefix, so 380 becomes "+380". A null code keeps the dial
          * from the country lookup, and a null name becomes "".
          */
         fun toModel() = GarroNo.findCountry(iso)
-            .copy(name = name ?: "", code = code?.let { "+$it" } ?: GarroNo.findCountry(iso).code)
+            .copy(name = name ?: "", dial = code?.let { "+$it" } ?: GarroNo.findCountry(iso).dial)
     }
 
     @Keep

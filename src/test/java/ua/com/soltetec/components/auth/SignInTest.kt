@@ -1,11 +1,6 @@
 package ua.com.soltetec.components.auth
 
-import android.view.ViewGroup
 import android.widget.EditText
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.text.AnnotatedString
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -37,7 +32,7 @@ class SignInTest : SignedInTest() {
         app.getSharedPreferences(app.packageName, 0).edit().putString("api_domain", "localhost").commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle(1500)
-        typePhone(activity, "501234567")
+        SignedInApp.typePhone(activity, "501234567")
         SignedInApp.click(activity, R.id.btnLoginPhone)
         // The server sends the code by SMS; the user reads it there.
         val code = server.accounts.codes.getValue("UA501234567")
@@ -56,14 +51,5 @@ class SignInTest : SignedInTest() {
         assertShows(shown, activity.getString(R.string.ui_order_details_createOrder))
         val stored = app.getRootBuilder().serializer.load("STATIC_PREFIX_ROOT_BUILDER_chan_user", User::class) as User
         assertEquals(user.sessionId, stored.sessionId)
-    }
-
-    /** Types the number into the login screen's phone field. */
-    private fun typePhone(activity: MainActivity, number: String) {
-        val root = activity.findViewById<ViewGroup>(R.id.phoneInputCompose).getChildAt(0) as ViewRootForTest
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        all(root.semanticsOwner.unmergedRootSemanticsNode).first { SemanticsActions.SetText in it.config }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(number))
-        settle(500)
     }
 }

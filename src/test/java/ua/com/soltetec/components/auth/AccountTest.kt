@@ -1,0 +1,182 @@
+package ua.com.soltetec.components.auth
+
+import android.content.Context
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.theme.AppColor
+import com.facebook.internal.FacebookInitProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import ua.com.soltetec.ClientApplication
+import ua.com.soltetec.MainActivity
+import ua.com.soltetec.SignedInApp
+import ua.com.soltetec.SignedInApp.assertShows
+import ua.com.soltetec.SignedInApp.click
+import ua.com.soltetec.SignedInApp.server
+import ua.com.soltetec.SignedInApp.settle
+import ua.com.soltetec.SignedInApp.texts
+import ua.com.soltetec.SignedInTest
+import ua.com.soltetec.client.R
+import ua.com.soltetec.models.User
+import ua.com.soltetec.server.Account
+import ua.com.soltetec.server.Places
+
+/**
+ * The account on screen: signing in after a country pick, by call and by Telegram, unlinking
+ * social accounts and switching the theme.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AccountTest : SignedInTest() {
+
+    @Test
+    fun countryPickedInTheListSignsInTheExistingAccount() {
+        val account = Account("UA", "501230001").apply { name = "Oksana" }
+        server.accounts.all += account
+        val activity = askCode(account) {
+            // The dial code opens the country list.
+            clickText(it, "+380")
+            clickText(it, "Ukraine (+380)")
+        }
+        typeCode(activity, account)
+        assertEquals("Oksana", (activity.chanUser.value as User).name)
+    }
+
+    @Test
+    fun callConfirmsTheSignIn() {
+        val account = Account("UA", "501230002").apply { name = "Bohdan" }
+        server.accounts.all += account
+        server.accounts.resendMillis = 3000
+        val activity = askCode(account)
+        settle(3000)
+        val methods = click(activity, R.id.confirmByAnotherWay)
+        assertShows(methods, activity.getString(R.string.ui_auth_otherMethods_call))
+        // The server calls; the app polls until the answered call signs the user in.
+        clickText(activity, activity.getString(R.string.ui_auth_otherMethods_call))
+        settle(2000)
+        assertEquals("Bohdan", (activity.chanUser.value as User).name)
+    }
+
+    @Test
+    fun telegramIsOfferedAndOpensTheBot() {
+        val account = Account("UA", "501230003").apply { name = "Iryna" }
+        server.accounts.all += account
+        server.accounts.resendMillis = 3000
+        val activity = askCode(account)
+        settle(3000)
+        click(activity, R.id.confirmByAnotherWay)
+        clickText(activity, activity.getString(R.string.ui_auth_otherMethods_telegram))
+        // The chooser is closed; the app opens the bot (the host's Telegram takes over) and waits for its code.
+        assertFalse(activity.getString(R.string.ui_auth_otherMethods_call) in texts(activity))
+        assertEquals(Uri.parse("tg://resolve?domain=" + Places.TELEGRAM_BOT), shadowOf(activity).nextStartedActivity.data)
+        typeCode(activity, account)
+        assertEquals("Iryna", (activity.chanUser.value as User).name)
+    }
+
+    @Test
+    fun unlinkingSocialAccountsClearsThem() {
+        val account = Account("UA", "501230004").apply {
+            name = "Yurii"
+            facebookId = "fb-1"
+            facebookName = "Yurii FB"
+            googleId = "g-1"
+            googleName = "Yurii G"
+        }
+        server.accounts.all += account
+        // Robolectric does not run the manifest's content providers; on a device this one starts the Facebook SDK.
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "ua.com.soltetec.client.FacebookInitProvider")
+        val activity = askCode(account)
+        typeCode(activity, account)
+        // The server sends profile changes over the order socket that the app reopens with the new session.
+        repeat(100) { if (server.sockets.none { it.account === account }) settle(100) }
+        assertShows(click(activity, R.id.pnlUserInfo), "Yurii FB", "Yurii G")
+        unlink(activity, "Yurii FB")
+        assertEquals("", account.facebookId)
+        unlink(activity, "Yurii G")
+        assertEquals("", account.googleId)
+    }
+
+    @Test
+    fun themeChoiceRecreatesTheApp() {
+        val activity = SignedInApp.start()
+        click(activity, R.id.miSettings)
+        clickText(activity, activity.getString(R.string.ui_settings_theme_title))
+        clickText(activity, activity.getString(R.string.ui_settings_theme_dark))
+        val dark = current()
+        assertNotSame(activity, dark)
+        assertTrue(AppColor.systemDark)
+        // The recreated app opens the theme screen again.
+        clickText(dark, activity.getString(R.string.ui_settings_theme_light))
+        assertNotSame(dark, current())
+        assertFalse(AppColor.systemDark)
+    }
+
+    /** The activity that runs now: the one that registered itself on the root node. */
+    private fun current() = ClientApplication.instance.getRootBuilder().rootNode.getService(Context::class) as MainActivity
+
+    /** Starts the app signed out, types the account's phone (after [before]) and asks for a code. */
+    private fun askCode(account: Account, before: (MainActivity) -> Unit = {}): MainActivity {
+        val app = ClientApplication.instance
+        app.getSharedPreferences(app.packageName, 0).edit().putString("api_domain", "localhost").commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle(1500)
+        before(activity)
+        SignedInApp.typePhone(activity, account.phone)
+        click(activity, R.id.btnLoginPhone)
+        return activity
+    }
+
+    /** Types the code that the server sent to the account's phone. */
+    private fun typeCode(activity: MainActivity, account: Account) {
+        activity.findViewById<EditText>(R.id.codeEditText).setText(server.accounts.codes.getValue(account.country + account.phone).toString())
+        settle(2500)
+    }
+
+    /** Presses the unlink button on the row of the name, confirms, and sees the row gone. */
+    private fun unlink(activity: MainActivity, name: String) {
+        val nodes = roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+        val label = nodes.first { it.text() == name }.boundsInRoot
+        nodes.last { SemanticsActions.OnClick in it.config && it.boundsInRoot.top < label.center.y && it.boundsInRoot.bottom > label.center.y }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        settle(1500)
+        clickText(activity, activity.getString(R.string.buttons_confirm))
+        assertFalse(name in texts(activity))
+    }
+
+    /** Clicks the shown view or Compose node with the text, or the nearest clickable one around it. */
+    private fun clickText(activity: MainActivity, text: String) {
+        val view = views(activity.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+        if (view != null) {
+            generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        } else {
+            val node = roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }.first { it.text() == text }
+            generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        settle(2500)
+    }
+
+    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
+
+    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun roots(view: View): List<ViewRootForTest> = views(view).filterIsInstance<ViewRootForTest>()
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+}
