@@ -46,6 +46,8 @@ abstract class StoriesFactory : ViewFactory<Any>(StoriesView::class) {
 			// the component (kind 1), under the keys defined in registerProviders.
 			storiesComponent.chanViewModel = stateNode.bindChannel(viewModelKey(), ViewActionAdapter(it, kind = 0))
 			it.chanViewAction = stateNode.bindChannel(viewActionKey(), ViewActionAdapter(storiesComponent, kind = 1))
+			// The view starts from the channel's current model; the adapter renders only later changes.
+			it.onRender(storiesComponent.chanViewModel.value)
 		}
 	}
 }

@@ -258,7 +258,7 @@ class StoriesView2 {
             // check stops a loop with the effect above, which copies the pager's page back into
             // the index.
             LaunchedEffect(currentPageIndex.intValue) {
-                if (currentPageIndex.intValue >= viewModel.stories.size) {
+                if (viewModel.stories.isNotEmpty() && currentPageIndex.intValue >= viewModel.stories.size) {
                     onViewAction(Finish.instance)
                 } else if (pagerState.currentPage != currentPageIndex.intValue) {
                     pagerState.animateScrollToPage(currentPageIndex.intValue)

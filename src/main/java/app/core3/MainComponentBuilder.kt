@@ -126,6 +126,7 @@ class MainComponentBuilder(
         component.chanAppUpdate = scope.bindChannel(ActionKeys.CHAN_APP_VERSION_UPDATE, MainCallbackReference(component, 15))
         component.chanLoyaltyProgramInfo = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_loyalty_program_info", null)
         component.chanMessageCount = scope.bindChannel(ActionKeys.MESSAGES_COUNT, null)
+        component.chanFcmToken = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_fcm_token", null)
         component.chanServerAvailable = scope.bindChannel(ActionKeys.SERVER_AVAILABLE, null)
         scope.bindChannel(ActionKeys.CHAN_PROMO_ACTION, MainCallbackReference(component, 1))
         scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_remote_config_fetch_complete", MainCallbackReference(component, 5))

@@ -105,7 +105,7 @@ class MenuComponentCallback(
                 )
                 is CloseDrawerAction -> view.closeDrawer2()
             }
-            27 -> component.onViewAction(p1 as MenuAction)
+            27 -> component.onViewAction(p1!!)
             // Any Number is converted to Long, so Int and Long ids both work. A Double such as 7.9
             // becomes 7.
             28 -> component.onOrderSelected((p1 as Number).toLong())

@@ -19,6 +19,8 @@ class Account(var country: String, var phone: String) {
     var cashback = 0
     var privacyPolicyVersion = 0
     var orderChatEnable = true
+    /** Whether the server offers the client donations (the estimate's "donations"). */
+    var donations = false
     var profile = JsonObject()
     var notifications = JsonObject()
     var newPhone: Pair<String, String>? = null

@@ -1,14 +1,14 @@
-// Stand-in for the API server's help desk and images: the messages that a client writes to support are kept (no operator answers), and uploaded images are served back by their id.
+// Stand-in for the API server's help desk and images: the messages that a client writes to support are kept beside the replies that an operator puts in, and uploaded images are served back by their id.
 package ua.com.soltetec.server
 
 import fi.iki.elonen.NanoHTTPD
 import java.io.ByteArrayInputStream
 import java.util.UUID
 
-/** A message that the client sent to the help desk. */
-class HelpDeskMessage(val id: Long, val text: String?, val images: List<String>) {
+/** A message that the client sent to the help desk, or an operator's reply to the client ([incoming]), unread until the app reads it. */
+class HelpDeskMessage(val id: Long, val text: String?, val images: List<String>, val incoming: Boolean = false) {
     val created = System.currentTimeMillis()
-    var read = true
+    var read = !incoming
 }
 
 /** Help-desk paths (api/client and api/v1/client forms) and the image paths. */
@@ -39,6 +39,15 @@ class HelpDesk(private val server: ApiServer) {
     private fun add(account: Account, text: String?, images: com.google.gson.JsonElement?) =
         HelpDeskMessage(nextId++, text, images.list().map { it.asString }).also { messages.getOrPut(account) { mutableListOf() }.add(it) }
 
+    /** An operator's reply to the account, announced over its order sockets by the unread count. */
+    fun reply(account: Account, text: String) {
+        synchronized(server) { messages.getOrPut(account) { mutableListOf() }.add(HelpDeskMessage(nextId++, text, emptyList(), true)) }
+        server.sockets.filter { it.account === account }.forEach { it.send(emptyMap()) }
+    }
+
+    /** How many operator replies the account has not read. */
+    fun unread(account: Account?): Int = messages[account].orEmpty().count { it.incoming && !it.read }
+
     private fun read(account: Account, ids: List<String>): Any? {
         messages[account].orEmpty().filter { it.id.toString() in ids }.forEach { it.read = true }
         return null
@@ -53,8 +62,8 @@ class HelpDesk(private val server: ApiServer) {
     }
 
     private fun messageDto(account: Account, message: HelpDeskMessage) = mapOf("id" to message.id, "created" to message.created,
-        "text" to message.text, "images" to message.images, "incoming" to false, "unread" to !message.read,
-        "from" to mapOf("name" to account.name, "avatar" to account.avatar))
+        "text" to message.text, "images" to message.images, "incoming" to message.incoming, "unread" to !message.read,
+        "from" to if (message.incoming) mapOf("name" to OPERATOR, "avatar" to null) else mapOf("name" to account.name, "avatar" to account.avatar))
 
     private fun messageDtoV1(account: Account, message: HelpDeskMessage) = messageDto(account, message) + mapOf(
         "id" to message.id.toString(), "type" to "Support", "formatType" to "Text", "unread" to if (message.read) "Read" else "Unread")
@@ -71,4 +80,9 @@ class HelpDesk(private val server: ApiServer) {
 
     private fun indexOf(data: ByteArray, part: ByteArray, from: Int): Int =
         (from..data.size - part.size).firstOrNull { i -> part.indices.all { data[i + it] == part[it] } } ?: -1
+
+    companion object {
+        /** The name that the operator's replies come under. */
+        const val OPERATOR = "Support"
+    }
 }

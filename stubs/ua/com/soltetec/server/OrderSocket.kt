@@ -40,9 +40,10 @@ class OrderSocket(private val server: ApiServer, session: NanoHTTPD.IHTTPSession
         send(mapOf("nearCars" to cars))
     }
 
+    /** Sends [message] with the account's unread help desk count, which the app reads from every message. */
     fun send(message: Map<String, Any?>) {
         try {
-            send(ApiServer.gson.toJson(message))
+            send(ApiServer.gson.toJson(message + ("unreadTicketMsgCount" to synchronized(server) { server.helpDesk.unread(account) })))
         } catch (e: IOException) {
             server.sockets.remove(this)
         }

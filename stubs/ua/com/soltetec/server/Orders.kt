@@ -159,7 +159,7 @@ class Orders(private val server: ApiServer) {
                     "tipsInc" to TIPS_STEP, "eta" to if (free) ARRIVAL_MINUTES else 0),
                     "services" to SERVICES.map { serviceDto(it) })
             },
-            "paymentMethods" to server.payments.methods(c.account),
+            "paymentMethods" to server.payments.methods(c.account), "donations" to (c.account?.donations == true),
             "route" to mapOf("distance" to distance(points), "duration" to duration(points), "polyline" to polyline(points),
                 "places" to if (c.query["geocode"] == "true") points.map { server.places.placeDto(it) } else null),
             "token" to token

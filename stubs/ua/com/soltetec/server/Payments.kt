@@ -36,7 +36,7 @@ class Payments(private val server: ApiServer) {
             "amountItems" to DONATION_ITEMS, "currency" to Accounts.CURRENCY, "paymentMethods" to methods(c.user),
             "recurring" to recurring[c.user], "layout" to mapOf("isCardPaymentEnabled" to true))
         c.on("POST", "api/v1/client/donation") -> unpaid()
-        c.on("POST", "api/v1/client/donation/recurring") -> { recurring[c.user] = c.form; null }
+        c.on("POST", "api/v1/client/donation/recurring") -> { recurring[c.user] = c.form; emptyMap<String, Any>() }
         c.on("POST", "api/v1/client/promos/*") -> throw ApiServer.ApiError("INVALID_PROMOCODE_ID")
         c.on("GET", "api/client/challenge") -> mapOf("items" to emptyList<Any>()).also { c.user }
         c.on("GET", "api/client/challenge/*/stage/*") -> throw ApiServer.ApiError("NOT_FOUND")

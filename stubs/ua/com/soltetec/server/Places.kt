@@ -31,7 +31,7 @@ data class Spot(val lat: Double, val lon: Double) {
     }
 }
 
-/** A city that the server serves, with its support contacts: a phone, the e-mail and its ticket chat (1 none, 3 the app's help desk). */
+/** A city that the server serves, with its support contacts: a phone, the e-mail and its ticket chat (1 none, 2 the live chat, 3 the app's help desk). */
 class City(val id: Int, val name: String, val center: Spot, val timeZone: String, val supportPhone: String, val ticketChatProvider: Int = 1) {
     val tzOffset: Int get() = TimeZone.getTimeZone(timeZone).getOffset(System.currentTimeMillis())
 
@@ -58,7 +58,7 @@ class Places(private val server: ApiServer) {
     val cities = listOf(
         City(1, "Kyiv", Spot(50.4501, 30.5234), "Europe/Kyiv", "+380441110001"),
         City(2, "Lviv", Spot(49.8397, 24.0297), "Europe/Kyiv", "+380321110002", 3),
-        City(3, "Odesa", Spot(46.4825, 30.7233), "Europe/Kyiv", "+380481110003")
+        City(3, "Odesa", Spot(46.4825, 30.7233), "Europe/Kyiv", "+380481110003", 2)
     )
     private val favorites = mutableMapOf<Account, MutableList<Favorite>>()
     private val searched = mutableMapOf<Account, MutableList<Spot>>()

@@ -25,6 +25,7 @@ import ua.com.soltetec.api.image.SendImageRequest
 import ua.com.soltetec.client.R
 import ua.com.soltetec.components.menu.support.HelpdeskChatComponent
 import ua.com.soltetec.components.menu.support.HelpdeskChatView
+import ua.com.soltetec.models.MessageCount
 import ua.com.soltetec.models.helpdesk.Message
 
 /**
@@ -75,6 +76,10 @@ class HelpdeskChatModule : InflatingViewFactory<Any>(
         }
         scope.bindChannel<Any>(GalleryFeature.outKey) { self ->
             component.onGalleryOut(self as DefaultHolder)
+        }
+        // The order socket's unread help desk count fetches the new replies.
+        scope.bindChannel<Any>(ActionKeys.MESSAGES_COUNT) { self ->
+            component.onNewMessages(self as MessageCount)
         }
         component.chanOut = scope.bindChannel(outKey, null)
         return component

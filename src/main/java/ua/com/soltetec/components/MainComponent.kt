@@ -75,6 +75,8 @@ import ua.com.soltetec.models.CurrentLocation
 import ua.com.soltetec.models.MessageCount
 import ua.com.soltetec.models.OfferVersion
 import ua.com.soltetec.models.User
+import ua.com.soltetec.models.MessagingToken
+import app.session2.SalesIqChat
 import ua.com.soltetec.models.loyalty.LoyaltyChallenge
 import ua.com.soltetec.models.loyalty.LoyaltyProgramInfo
 import ua.com.soltetec.models.places.Place
@@ -200,6 +202,7 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
     lateinit var chanAppUpdate: ChanViewAction<AppVersionUpdate>
     lateinit var chanLoyaltyProgramInfo: ChanViewAction<LoyaltyProgramInfo>
     lateinit var chanMessageCount: ChanViewAction<MessageCount>
+    lateinit var chanFcmToken: ChanViewAction<MessagingToken>
     lateinit var chanServerAvailable: ChanViewAction<Any>
 
     lateinit var childMenu: ChildComponent<Any?>
@@ -277,6 +280,10 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
             MainActions.Logout -> {
 
                 chanUser.update { _: User -> User.EMPTY }
+            }
+
+            MainActions.StartZohoChat -> {
+                SalesIqChat.startChatForUser(chanUser.value as User, chanFcmToken.value as MessagingToken)
             }
 
             else -> {}

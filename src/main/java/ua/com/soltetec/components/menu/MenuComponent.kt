@@ -259,7 +259,7 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
         updateOrdersViewModel(chanAllActiveOrders.value)
     }
 
-    fun onViewAction(action: MenuAction) {
+    fun onViewAction(action: Any) {
         when (action) {
             is LoginAction -> {
                 chanMainAction.update { MainActions.Login }

@@ -257,6 +257,7 @@ class NewOrderComponent : ViewLifecycleAdapter() {
 
     fun onEstimateChanged(estimate: Estimate, old: Estimate) {
         chanActiveEstimate.update { estimate }
+        chanDonationState.update { applyDonation(estimate, it as DonationState) }
         updateViewModel()
     }
 
@@ -274,7 +275,9 @@ class NewOrderComponent : ViewLifecycleAdapter() {
     fun onNumberRequest(output: Any?) {
         childIxdaLin.unbind()
     }
-    fun onDonationStateChanged(state: Any?) {}
+    fun onDonationStateChanged(state: Any?) {
+        onDonationState(state)
+    }
     fun onFavouritePlacesChanged(places: Any?) {}
     fun onDeeplink(deepLink: Any?) {}
     fun onLocationReceived(location: Any?, old: Any?) {}
@@ -420,7 +423,14 @@ class NewOrderComponent : ViewLifecycleAdapter() {
     fun onIxdaLinOut(output: Any?) {
         childIxdaLin.unbind()
     }
-    fun onDonationState(state: Any?) {}
+    fun onDonationState(state: Any?) {
+        // The intro shows once, when donations first become enabled for the user.
+        val donationState = state as DonationState
+        if (donationState.isEnabled && !donationState.isDialogShowed && !childDonationAlert.isBound) {
+            childDonationAlert.bind(Unit)
+            chanDonationState.update { (it as DonationState).copy(isDialogShowed = true) }
+        }
+    }
     fun onEditPlaces(unit: Unit) {
         childPlaceEditor.unbind()
     }
@@ -575,7 +585,7 @@ class NewOrderComponent : ViewLifecycleAdapter() {
         fun replaceEstimate(estimate: Estimate, current: Estimate): Estimate = estimate
 
         @JvmStatic
-        fun applyDonation(estimate: Estimate, state: DonationState): DonationState = state
+        fun applyDonation(estimate: Estimate, state: DonationState): DonationState = state.copy(isEnabledOnServer = estimate.donations)
 
         @JvmStatic
         fun keepEstimate(estimate: Estimate, current: Estimate): Estimate = current
