@@ -54,6 +54,9 @@ class Order(val id: Long, val account: Account, val city: City, var route: List<
     var changeApproved: Boolean? = null
     var hidden = false
     var chatEnable = true
+    /** The promo screen that the app offers once the trip is rated: the lottery, or the social networks. */
+    var showScreenConversion = false
+    var showScreenSupportBusiness = false
     val chat = mutableListOf<ChatMessage>()
     val isFinal get() = status in FINAL
 
@@ -283,7 +286,8 @@ class Orders(private val server: ApiServer) {
             "cityId" to order.city.id, "countryCode" to City.COUNTRY, "tzOffset" to order.city.tzOffset,
             "clientRating" to order.rating, "clientComment" to order.ratingComment, "clientCommentOptions" to order.ratingOptions,
             "flags" to mapOf("manualInProgress" to false, "manualComplete" to false, "showTipsHint" to false, "idlePaid" to false,
-                "enableDriverFullInfo" to true, "chatAvailable" to true, "chatEnable" to (order.chatEnable && order.account.orderChatEnable)),
+                "enableDriverFullInfo" to true, "chatAvailable" to true, "chatEnable" to (order.chatEnable && order.account.orderChatEnable),
+                "showScreenConversion" to order.showScreenConversion, "showScreenSupportBusiness" to order.showScreenSupportBusiness),
             "sharedUrl" to "",
             "driverInBlackList" to (order.driver?.let { blacklist[order.account]?.containsKey(it.id) } ?: false),
             "canGetReport" to (order.status == "COMPLETED" && order.account.email.isNotEmpty()),

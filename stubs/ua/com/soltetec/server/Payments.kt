@@ -12,7 +12,7 @@ class Payments(private val server: ApiServer) {
     private val cards = mutableMapOf<Account, MutableList<Card>>()
     private val defaults = mutableMapOf<Account, String>()
     private val descriptions = mutableMapOf<Account, MutableMap<String, String>>()
-    private val recurring = mutableMapOf<Account, Map<String, String>>()
+    val recurring = mutableMapOf<Account, Map<String, String>>()
 
     fun route(c: ApiServer.Call): Any? = when {
         c.on("GET", "api/v1/client/payment") -> mapOf("layout" to mapOf("isCardPaymentEnabled" to true), "methods" to methods(c.user))

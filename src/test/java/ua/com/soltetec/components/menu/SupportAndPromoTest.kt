@@ -1,11 +1,13 @@
 package ua.com.soltetec.components.menu
 
+import android.app.Instrumentation
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -13,7 +15,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.toSize
+import app.core3.ActionKeys
 import app.map2.LatLon
+import app.mvi.StateNode
 import com.zoho.salesiqembed.ZohoSalesIQ
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,8 +25,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import ua.com.soltetec.ClientApplication
 import ua.com.soltetec.MainActivity
 import ua.com.soltetec.SignedInApp
 import ua.com.soltetec.SignedInApp.assertShows
@@ -30,8 +34,12 @@ import ua.com.soltetec.SignedInApp.click
 import ua.com.soltetec.SignedInApp.server
 import ua.com.soltetec.SignedInTest
 import ua.com.soltetec.client.R
+import ua.com.soltetec.components.promo.lottery.LotteryView
+import ua.com.soltetec.models.places.Place
+import ua.com.soltetec.models.places.Route
 import ua.com.soltetec.server.Account
 import ua.com.soltetec.server.HelpDesk
+import ua.com.soltetec.server.Payments
 
 /**
  * Help desk replies, the live chat, the app's links, the year stats and donation, each from the
@@ -68,7 +76,8 @@ class SupportAndPromoTest : SignedInTest() {
         val activity = SignedInApp.start()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("rideapp.client://myrides"))
         assertEquals(MainActivity::class.java.name, activity.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
-        ActivityController.of(activity, link).newIntent(link)
+        // Android hands the link to the running singleTask activity.
+        Instrumentation().callActivityOnNewIntent(activity, link)
         SignedInApp.settle(2500)
         assertShows(SignedInApp.texts(activity), activity.getString(R.string.ui_myTrips_title))
     }
@@ -81,27 +90,69 @@ class SupportAndPromoTest : SignedInTest() {
     }
 
     @Test
-    fun donationIntroShowsAndTheMenuOpensDonation() {
+    fun donationFromTheIntroAndTheMenuEndsOnTheThanks() {
         val account = Account("UA", "501120003").apply { name = "Iryna"; donations = true }
+        // The user's regular donation as the server keeps it: a fixed sum, paid in cash.
+        server.payments.recurring[account] = mapOf("type" to "fixed", "amount" to "20.0", "currency" to "UAH", "cardId" to Payments.CASH)
         val activity = SignedInApp.start(account)
-        assertShows(SignedInApp.texts(activity), activity.getString(R.string.ui_order_alerts_charity_helpTogether))
+        // The route channel belongs to the new-order screen's node, which the place search writes; its estimate carries the flag.
+        node(ClientApplication.instance.getRootBuilder().rootNode)!!.bindChannel<Route>(ActionKeys.CHAN_ROUTE, null).update {
+            Route(listOf(Place(nameNew = "Khreshchatyk", latLon = LatLon(50.4501, 30.5234)), Place(nameNew = "Lybidska", latLon = LatLon(50.4130, 30.5250))))
+        }
+        SignedInApp.settle(2000)
+        val intro = activity.getString(R.string.ui_order_alerts_charity_helpTogether)
+        assertShows(SignedInApp.texts(activity), intro)
         clickText(activity, activity.getString(R.string.buttons_close))
-        assertFalse(activity.getString(R.string.ui_order_alerts_charity_helpTogether) in SignedInApp.texts(activity))
-        assertTrue(activity.findViewById<View>(R.id.miDonation).isShown)
+        assertFalse(intro in SignedInApp.texts(activity))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.miDonation).visibility)
         assertShows(click(activity, R.id.miDonation), activity.getString(R.string.ui_order_alerts_charity_pay))
+        clickText(activity, "REGULAR")
+        // The regular tab's one-time note, then the kept fixed sum confirmed.
+        clickText(activity, activity.getString(R.string.buttons_close))
+        clickText(activity, activity.getString(R.string.buttons_confirm))
+        assertShows(SignedInApp.texts(activity), activity.getString(R.string.ui_order_alerts_charity_thanks_description))
     }
 
-    /** Clicks the Compose node that holds the text, then draws a frame. */
+    @Test
+    fun lotteryShowsAfterARatedTrip() {
+        val account = Account("UA", "501120004").apply { name = "Yurii" }
+        val activity = SignedInApp.start(account)
+        node(ClientApplication.instance.getRootBuilder().rootNode)!!.bindChannel<Route>(ActionKeys.CHAN_ROUTE, null).update {
+            Route(listOf(Place(nameNew = "Khreshchatyk", latLon = LatLon(50.4501, 30.5234)), Place(nameNew = "Lybidska", latLon = LatLon(50.4130, 30.5250))))
+        }
+        SignedInApp.settle(2000)
+        activity.findViewById<View>(R.id.btnCreateOrder).performClick()
+        SignedInApp.settle(300)
+        // The server offers the lottery for this trip once it is rated.
+        synchronized(server) { server.orders.all.last { it.account === account }.showScreenConversion = true }
+        // The server moves the order on every second; the finished trip's check offers the rating.
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end && activity.findViewById<View>(R.id.btnRate)?.isShown != true) SignedInApp.settle(200)
+        click(activity, R.id.btnRate)
+        assertTrue(activity.findViewById<View>(R.id.animation_view)?.parent is LotteryView)
+    }
+
+    private fun node(node: StateNode): StateNode? =
+        if (ActionKeys.CHAN_ROUTE in node.channels) node else node.children.firstNotNullOfOrNull { node(it) }
+
+    /** Clicks the view or the Compose node that shows the text, then draws a frame. */
     private fun clickText(activity: MainActivity, text: String) {
-        val nodes = roots(activity.window.decorView).map { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .first { nodes -> nodes.any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true } }
-        val label = nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
-        nodes.last { it.config.getOrNull(SemanticsActions.OnClick) != null && Rect(it.positionInRoot, it.size.toSize()).contains(label.positionInRoot) }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        val view = views(activity.window.decorView).firstOrNull { it.isShown && it is TextView && it.text.toString() == text }
+        if (view != null) {
+            generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
+        } else {
+            val nodes = roots(activity.window.decorView).map { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .first { nodes -> nodes.any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true } }
+            val label = nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+            nodes.last { it.config.getOrNull(SemanticsActions.OnClick) != null && Rect(it.positionInRoot, it.size.toSize()).contains(label.positionInRoot) }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+        }
         SignedInApp.settle(2500)
         activity.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
         SignedInApp.settle(500)
     }
+
+    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun roots(view: View): List<ViewRootForTest> = when (view) {
         is ViewRootForTest -> listOf(view)
