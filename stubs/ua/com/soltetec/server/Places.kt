@@ -31,17 +31,20 @@ data class Spot(val lat: Double, val lon: Double) {
     }
 }
 
-/** A city that the server serves, with its support contacts: a phone, the e-mail and its ticket chat (1 none, 2 the live chat, 3 the app's help desk). */
+/** A city that the server serves, with its support contacts: a phone, the e-mail, the social pages and its ticket chat (1 none, 2 the live chat, 3 the app's help desk). */
 class City(val id: Int, val name: String, val center: Spot, val timeZone: String, val supportPhone: String, val ticketChatProvider: Int = 1) {
     val tzOffset: Int get() = TimeZone.getTimeZone(timeZone).getOffset(System.currentTimeMillis())
 
     fun dto() = mapOf("id" to id, "country" to COUNTRY, "name" to name, "latitude" to center.lat, "longitude" to center.lon,
         "bounds" to mapOf("latMin" to center.lat - 0.3, "latMax" to center.lat + 0.3, "lonMin" to center.lon - 0.4, "lonMax" to center.lon + 0.4),
-        "support" to mapOf("phones" to listOf(mapOf("phone" to supportPhone, "isCallback" to false)), "email" to SUPPORT_EMAIL, "ticketChatProvider" to ticketChatProvider))
+        "support" to mapOf("phones" to listOf(mapOf("phone" to supportPhone, "isCallback" to false)), "email" to SUPPORT_EMAIL, "ticketChatProvider" to ticketChatProvider,
+            "social" to mapOf("facebook" to listOf("$SOCIAL_SITE/facebook"), "instagram" to listOf("$SOCIAL_SITE/instagram"))))
 
     companion object {
         const val COUNTRY = "UA"
         const val SUPPORT_EMAIL = "support@localhost"
+        /** The server's own pages that stand for the service's social network pages. */
+        const val SOCIAL_SITE = "https://localhost/social"
     }
 }
 

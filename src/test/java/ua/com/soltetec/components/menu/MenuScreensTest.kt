@@ -88,7 +88,11 @@ class MenuScreensTest : SignedInTest() {
     @Test
     fun loyaltyProgramShowsTheAccount() {
         val activity = SignedInApp.start()
-        assertShows(click(activity, R.id.miLoyaltyProgram), activity.getString(R.string.ui_loyaltyProgram_onAccount), activity.getString(R.string.ui_loyaltyProgram_history))
+        assertShows(click(activity, R.id.miLoyaltyProgram), activity.getString(R.string.ui_loyaltyProgram_stories_page1_title))
+        // The stories before the programme close on back.
+        activity.onBackPressed()
+        SignedInApp.settle(2500)
+        assertShows(SignedInApp.texts(activity), activity.getString(R.string.ui_loyaltyProgram_onAccount), activity.getString(R.string.ui_loyaltyProgram_history))
     }
 
     @Test

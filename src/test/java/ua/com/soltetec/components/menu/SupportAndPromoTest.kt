@@ -21,10 +21,12 @@ import app.mvi.StateNode
 import com.zoho.salesiqembed.ZohoSalesIQ
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import ua.com.soltetec.ClientApplication
 import ua.com.soltetec.MainActivity
@@ -39,6 +41,7 @@ import ua.com.soltetec.models.places.Place
 import ua.com.soltetec.models.places.Route
 import ua.com.soltetec.server.Account
 import ua.com.soltetec.server.HelpDesk
+import ua.com.soltetec.server.Order
 import ua.com.soltetec.server.Payments
 
 /**
@@ -107,14 +110,32 @@ class SupportAndPromoTest : SignedInTest() {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.miDonation).visibility)
         assertShows(click(activity, R.id.miDonation), activity.getString(R.string.ui_order_alerts_charity_pay))
         clickText(activity, "REGULAR")
-        // The regular tab's one-time note, then the kept fixed sum confirmed.
+        // The regular tab's one-time note; a changed plan (a percentage instead of the fixed sum) offers the confirm button.
         clickText(activity, activity.getString(R.string.buttons_close))
+        clickText(activity, activity.getString(R.string.ui_order_alerts_charity_regular_pay_additional_percentage))
         clickText(activity, activity.getString(R.string.buttons_confirm))
+        assertEquals("percent", server.payments.recurring.getValue(account)["type"])
         assertShows(SignedInApp.texts(activity), activity.getString(R.string.ui_order_alerts_charity_thanks_description))
     }
 
     @Test
     fun lotteryShowsAfterARatedTrip() {
+        val activity = rateTrip { showScreenConversion = true }
+        assertTrue(activity.findViewById<View>(R.id.animation_view)?.parent is LotteryView)
+    }
+
+    @Test
+    fun socialPagesShowAfterARatedTripAndOpen() {
+        val activity = rateTrip { showScreenSupportBusiness = true }
+        // The city's social pages from the server give the buttons; a page opens and closes the screen.
+        assertTrue(activity.findViewById<View>(R.id.facebookBtn).isShown)
+        click(activity, R.id.instagramBtn)
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
+        assertNull(activity.findViewById<View>(R.id.instagramBtn))
+    }
+
+    /** Orders a trip that the server marks with [mark], waits till it is finished and rates it on its check. */
+    private fun rateTrip(mark: Order.() -> Unit): MainActivity {
         val account = Account("UA", "501120004").apply { name = "Yurii" }
         val activity = SignedInApp.start(account)
         node(ClientApplication.instance.getRootBuilder().rootNode)!!.bindChannel<Route>(ActionKeys.CHAN_ROUTE, null).update {
@@ -123,13 +144,12 @@ class SupportAndPromoTest : SignedInTest() {
         SignedInApp.settle(2000)
         activity.findViewById<View>(R.id.btnCreateOrder).performClick()
         SignedInApp.settle(300)
-        // The server offers the lottery for this trip once it is rated.
-        synchronized(server) { server.orders.all.last { it.account === account }.showScreenConversion = true }
+        synchronized(server) { server.orders.all.last { it.account === account }.mark() }
         // The server moves the order on every second; the finished trip's check offers the rating.
         val end = System.currentTimeMillis() + 15_000
         while (System.currentTimeMillis() < end && activity.findViewById<View>(R.id.btnRate)?.isShown != true) SignedInApp.settle(200)
         click(activity, R.id.btnRate)
-        assertTrue(activity.findViewById<View>(R.id.animation_view)?.parent is LotteryView)
+        return activity
     }
 
     private fun node(node: StateNode): StateNode? =
