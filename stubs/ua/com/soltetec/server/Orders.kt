@@ -55,6 +55,9 @@ class Order(val id: Long, val account: Account, val city: City, var route: List<
     var changeApproved: Boolean? = null
     var hidden = false
     var chatEnable = true
+    /** The promo screen that the app offers once the trip is rated: the lottery, or the social networks. */
+    var showScreenConversion = false
+    var showScreenSupportBusiness = false
     val chat = mutableListOf<ChatMessage>()
     val isFinal get() = status in FINAL
 
@@ -160,7 +163,7 @@ class Orders(private val server: ApiServer) {
                     "tipsInc" to TIPS_STEP, "eta" to if (free) ARRIVAL_MINUTES else 0),
                     "services" to SERVICES.map { serviceDto(it) })
             },
-            "paymentMethods" to server.payments.methods(c.account),
+            "paymentMethods" to server.payments.methods(c.account), "donations" to (c.account?.donations == true),
             "welcomePromo" to estimate.city.welcomePromo?.takeIf { promo -> all.count { it.account === c.account && it.status == "COMPLETED" } < promo.trips }?.dto(estimate.city),
             "debt" to c.account?.debt?.times(100),
             "route" to mapOf("distance" to distance(points), "duration" to duration(points), "polyline" to polyline(points),
@@ -294,7 +297,8 @@ class Orders(private val server: ApiServer) {
             "cityId" to order.city.id, "countryCode" to City.COUNTRY, "tzOffset" to order.city.tzOffset,
             "clientRating" to order.rating, "clientComment" to order.ratingComment, "clientCommentOptions" to order.ratingOptions,
             "flags" to mapOf("manualInProgress" to false, "manualComplete" to false, "showTipsHint" to false, "idlePaid" to false,
-                "enableDriverFullInfo" to true, "chatAvailable" to true, "chatEnable" to (order.chatEnable && order.account.orderChatEnable)),
+                "enableDriverFullInfo" to true, "chatAvailable" to true, "chatEnable" to (order.chatEnable && order.account.orderChatEnable),
+                "showScreenConversion" to order.showScreenConversion, "showScreenSupportBusiness" to order.showScreenSupportBusiness),
             "sharedUrl" to "",
             "driverInBlackList" to (order.driver?.let { blacklist[order.account]?.containsKey(it.id) } ?: false),
             "canGetReport" to (order.status == "COMPLETED" && order.account.email.isNotEmpty()),

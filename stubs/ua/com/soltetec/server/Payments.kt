@@ -23,7 +23,7 @@ class Payments(private val server: ApiServer) {
     private val cards = mutableMapOf<Account, MutableList<Card>>()
     private val defaults = mutableMapOf<Account, String>()
     private val descriptions = mutableMapOf<Account, MutableMap<String, String>>()
-    private val recurring = mutableMapOf<Account, Map<String, String>>()
+    val recurring = mutableMapOf<Account, Map<String, String>>()
     /** The last debt refill that each account asked for, declined as every payment here. */
     val declined = mutableMapOf<Account, Double>()
     /** Promo codes that clients may enter, by code, as EstimateRequest.PromoCodeDto reads them. */
@@ -56,7 +56,7 @@ class Payments(private val server: ApiServer) {
             "amountItems" to DONATION_ITEMS, "currency" to Accounts.CURRENCY, "paymentMethods" to methods(c.user),
             "recurring" to recurring[c.user], "layout" to mapOf("isCardPaymentEnabled" to true))
         c.on("POST", "api/v1/client/donation") -> unpaid()
-        c.on("POST", "api/v1/client/donation/recurring") -> { recurring[c.user] = c.form; null }
+        c.on("POST", "api/v1/client/donation/recurring") -> { recurring[c.user] = c.form; emptyMap<String, Any>() }
         c.on("POST", "api/v1/client/promos/*") -> (promos[c.arg(0)] ?: throw ApiServer.ApiError("INVALID_PROMOCODE_ID")).also { promo ->
             accountPromos.getOrPut(c.user) { mutableListOf() }.run { if (promo !in this) add(promo) }
         }

@@ -278,6 +278,7 @@ class NewOrderComponent : ViewLifecycleAdapter() {
         if (code != null && code.isNotEmpty) chanWelcomePromoCodesByCity.update {
             if (it.isShowedWelcomePromoCodeByCity(WelcomePromoCodesByCity(code))) it else it.setActiveWelcomePromoCodeToCopy(code)
         }
+        chanDonationState.update { applyDonation(estimate, it as DonationState) }
         updateViewModel()
     }
 
@@ -302,7 +303,9 @@ class NewOrderComponent : ViewLifecycleAdapter() {
     fun onNumberRequest(output: Any?) {
         childIxdaLin.unbind()
     }
-    fun onDonationStateChanged(state: Any?) {}
+    fun onDonationStateChanged(state: Any?) {
+        onDonationState(state)
+    }
     fun onFavouritePlacesChanged(places: Any?) {}
     /** The home or work shortcut with a saved favourite makes the favourite the destination. */
     fun onDeeplink(deepLink: DeepLink) {
@@ -474,7 +477,14 @@ class NewOrderComponent : ViewLifecycleAdapter() {
     fun onIxdaLinOut(output: Any?) {
         childIxdaLin.unbind()
     }
-    fun onDonationState(state: Any?) {}
+    fun onDonationState(state: Any?) {
+        // The intro shows once, when donations first become enabled for the user.
+        val donationState = state as DonationState
+        if (donationState.isEnabled && !donationState.isDialogShowed && !childDonationAlert.isBound) {
+            childDonationAlert.bind(Unit)
+            chanDonationState.update { (it as DonationState).copy(isDialogShowed = true) }
+        }
+    }
     fun onEditPlaces(unit: Unit) {
         childPlaceEditor.unbind()
     }
@@ -629,7 +639,7 @@ class NewOrderComponent : ViewLifecycleAdapter() {
         fun replaceEstimate(estimate: Estimate, current: Estimate): Estimate = estimate
 
         @JvmStatic
-        fun applyDonation(estimate: Estimate, state: DonationState): DonationState = state
+        fun applyDonation(estimate: Estimate, state: DonationState): DonationState = state.copy(isEnabledOnServer = estimate.donations)
 
         @JvmStatic
         fun keepEstimate(estimate: Estimate, current: Estimate): Estimate = current
