@@ -20,12 +20,14 @@ class SelectAlertView(context: Context) : AppComposeAlertView(context), ViewLife
     private var viewModel by viewModelState
     var viewAction: SelectAlertAction? = null
     /**
-     * Stores the chosen action before dismissing, so onDismissed can publish it. The Boolean is
-     * ignored.
+     * An action that completes the alert is stored before dismissing, so onDismissed can publish
+     * it; any other (an item picked before Done) goes to the component at once.
      */
-    private val viewActionHandler: (SelectAlertAction, Boolean) -> Unit = { action, _ ->
-        viewAction = action
-        dismiss()
+    private val viewActionHandler: (SelectAlertAction, Boolean) -> Unit = { action, completes ->
+        if (completes) {
+            viewAction = action
+            dismiss()
+        } else chanViewAction.update { action }
     }
     lateinit var chanViewAction: ChanViewAction<SelectAlertAction>
 

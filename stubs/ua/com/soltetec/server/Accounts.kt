@@ -66,7 +66,7 @@ class Accounts(private val server: ApiServer) {
         c.on("POST", "api/v1/client/account/cashback") -> c.user.let { it.cashback = 1; mapOf("result" to true, "email" to it.email) }
         c.on("GET", "api/v1/client/account/inviteCode") -> mapOf("code" to c.user.uid.uppercase(), "rewardsAvailable" to false)
         c.on("GET", "api/client/account/profile") -> c.user.profile
-        c.on("PUT", "api/client/account/profile") -> c.json.also { c.user.profile = it }
+        c.on("PUT", "api/client/account/profile") -> c.user.profile.also { profile -> c.json.entrySet().forEach { profile.add(it.key, it.value) } }
         c.on("DELETE", "api/client/account/profile/field/*") -> { c.user.profile.remove(c.arg(0)); null }
         c.on("GET", "api/client/account/profile/notifications") -> c.user.notifications
         c.on("POST", "api/client/account/profile/notifications") -> { c.user.notifications = c.json; null }
