@@ -135,11 +135,9 @@ class OrdersManagerComponent : ViewLifecycleAdapter() {
 
     fun onNotification(notification: NotificationModel) = onNotificationChanged(notification)
 
-    /** Notifications of orders are shown; a chat message opens its order's chat when tapped. */
+    /** A tapped notification: a message of an order's chat opens that chat; the tap posts nothing. */
     fun onNotificationChanged(notification: NotificationModel) {
-        if (notification is NotificationModel.Empty) return
-        notificationsExecutor.showNotification(notification)
-        if (notification is NotificationModel.OrderEvent) {
+        if (notification is NotificationModel.Message && notification.id.startsWith(ORDER_CHAT_PREFIX)) {
             chanOpenOrderChatById.update { chatMessagesOrderId(notification, it) }
         }
     }
@@ -210,8 +208,11 @@ class OrdersManagerComponent : ViewLifecycleAdapter() {
         @JvmStatic fun isEstimateForOrderAtIndex(orders: List<*>, className: String, estimate: Estimate): Boolean =
             orders.any { (it as? Order)?.id == estimate.orderId }
 
+        /** The group of an order's chat messages, as NotificationModel.createOrderChatMessage names it. */
+        const val ORDER_CHAT_PREFIX = "ORDER_CHAT_"
+
         @JvmStatic fun chatMessagesOrderId(notification: NotificationModel, orderId: Long): Long =
-            (notification as? NotificationModel.OrderEvent)?.orderId ?: orderId
+            notification.id.removePrefix(ORDER_CHAT_PREFIX).toLongOrNull() ?: orderId
 
         @JvmStatic fun keepOrdersArray(kept: Array<Order>, orders: Array<Order>): Array<Order> = kept
 
