@@ -554,9 +554,10 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                 checkUserAuthorizationBeforeDeepLink {
                     val supportInfo = chanSupportInfo.value
                     when (supportInfo.ticketChatProvider) {
-                        // NONE opens nothing, but the drawer is still closed and the link cleared
-                        // below.
+                        // With no chat the chooser offers the city's phones and e-mail, as the menu's support item does.
                         City.SupportInfo.TicketChatProvider.None -> {
+                            childChoiceSupport.bind(Unit)
+                            detachAllChildrenExcept(childChoiceSupport, childHelpdeskChat)
                         }
 
                         City.SupportInfo.TicketChatProvider.Zoho -> {
