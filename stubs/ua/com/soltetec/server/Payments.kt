@@ -20,7 +20,7 @@ class Task(val id: String, val title: String, val description: String, val rewar
 
 /** Payment method, card, balance, donation, promo and loyalty paths. */
 class Payments(private val server: ApiServer) {
-    private val cards = mutableMapOf<Account, MutableList<Card>>()
+    val cards = mutableMapOf<Account, MutableList<Card>>()
     private val defaults = mutableMapOf<Account, String>()
     private val descriptions = mutableMapOf<Account, MutableMap<String, String>>()
     val recurring = mutableMapOf<Account, Map<String, String>>()
