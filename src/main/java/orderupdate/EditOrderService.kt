@@ -5,6 +5,7 @@ import app.mvi.ErrorResponse
 import ua.com.soltetec.api.order.updates.OrderUpdatesSendRequest
 import ua.com.soltetec.models.Estimate
 import ua.com.soltetec.models.order.Order
+import ua.com.soltetec.models.order.OrderComment
 import ua.com.soltetec.models.order.OrderOptions
 import ua.com.soltetec.models.places.Place
 import ua.com.soltetec.models.places.Route
@@ -25,6 +26,9 @@ interface EditOrderService {
         paymentMethodUpdates: OrderUpdatesSendRequest.In.PaymentMethodUpdates? = null,
         onComplete: () -> Unit
     )
+
+    /** Sends the order's new comment and porch; answers with the changed order, or null on an error. */
+    fun changeComment(comment: OrderComment, onComplete: (Order?) -> Unit)
 
     /** Answers with the priced route and its cost, or the error. */
     fun getEditPriceIfOrderIsActive(places: List<Place>, callback: (ErrorResponse?, Pair<Route, String?>?) -> Unit)

@@ -6,9 +6,11 @@ import com.google.android.gms.internal.measurement.q4_2
 import app.mvi.ErrorResponse
 import app.mvi.NestedExecutor
 import ua.com.soltetec.api.EstimateRequest
+import ua.com.soltetec.api.SetCommentRequest
 import ua.com.soltetec.api.order.updates.OrderUpdatesSendRequest
 import ua.com.soltetec.models.Estimate
 import ua.com.soltetec.models.order.Order
+import ua.com.soltetec.models.order.OrderComment
 import ua.com.soltetec.models.order.OrderOptions
 import ua.com.soltetec.models.order.OrderUpdates
 import ua.com.soltetec.models.places.Place
@@ -35,6 +37,11 @@ class OrderUpdatesController (
         paymentMethodUpdates: OrderUpdatesSendRequest.In.PaymentMethodUpdates?,
         onComplete: () -> Unit
     ) = sendOrderUpdates(this, places, additionalOptions, paymentMethodUpdates, onComplete)
+
+    override fun changeComment(comment: OrderComment, onComplete: (Order?) -> Unit) =
+        asyncChangeComment.execute(SetCommentRequest.In(activeOrder.id, comment)) { error: ErrorResponse?, order: Any? ->
+            onComplete(if (error == null) order as Order? else null)
+        }
 
     override fun getEditPriceIfOrderIsActive(places: List<Place>, callback: (ErrorResponse?, Pair<Route, String?>?) -> Unit) {
         if (!::activeOrder.isInitialized) return

@@ -92,7 +92,7 @@ public final class NewOrderViewBinding implements ViewBinding {
             SwitchableViewBinding expandedToolbar, FrameLayout bottomSheet,
             BottomSheetContentBinding bottomSheetContent, AppCornersLayout bottomSheetCorners,
             AppButton btnCreateOrder, AppButton btnDonation, AppButton btnLoyaltyProgram,
-            AppButton btnMenu, AppButton btnMapAction, AppButton btnToolbarAction,
+            AppButton btnMenu, AppButton btnToolbarAction, AppButton btnMapAction,
             AppCompatImageView imgTariff, FrameLayout navigationBarSpace,
             AppCornersLayout ordersChangedBadge, FrameLayout pnlFooter, AppPriceView priceView,
             ProgressBar progress, NestedScrollView scrollView, LinearLayout tariffLayout,

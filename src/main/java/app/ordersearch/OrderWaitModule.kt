@@ -30,6 +30,7 @@ import kotlin.reflect.KClass
 import ua.com.soltetec.api.EstimateRequest
 import ua.com.soltetec.api.order.CancelOrderRequest
 import ua.com.soltetec.api.order.RetryOrderRequest
+import ua.com.soltetec.api.order.updates.OrderUpdatesSendRequest
 import ua.com.soltetec.client.R
 import ua.com.soltetec.components.orders.search.OrderWaitComponent
 import ua.com.soltetec.components.orders.search.OrderWaitView
@@ -82,6 +83,7 @@ class OrderWaitModule(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
 			mapOverlayGameService = scope.getService(MapOverlayGameService::class)
 			asyncCancelOrder = scope.wrapExecutor(CancelOrderRequest())
 			asyncRetryOrder = scope.wrapExecutor(RetryOrderRequest())
+			asyncOrderUpdatesSend = scope.wrapExecutor(OrderUpdatesSendRequest())
 			asyncEstimate = scope.wrapExecutor(
 				EstimateRequest(scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_is_google_play_allowed", null))
 			)

@@ -42,6 +42,12 @@ class Order(val id: Long, val account: Account, val city: City, var route: List<
     var externalPhone = form["externalPhone"]
     var status = "PROCESSING"
     var driver: Driver? = null
+    /** The tip amounts that the check offers, and the driver's bank links (type to address) and cards for paying by card. */
+    var customTips: List<Double>? = null
+    var paymentLinks = mapOf<String, String>()
+    var driverCards = listOf<String>()
+    /** Drivers that the client refused for this order. */
+    val refused = mutableSetOf<Driver>()
     var driverAt: Spot? = null
     val created = Date()
     var updated = created
@@ -66,7 +72,7 @@ class Order(val id: Long, val account: Account, val city: City, var route: List<
 class Orders(private val server: ApiServer) {
     val all = mutableListOf<Order>()
     private val estimates = mutableMapOf<String, Estimate>()
-    private val templates = mutableMapOf<Account, MutableList<JsonObject>>()
+    val templates = mutableMapOf<Account, MutableList<JsonObject>>()
     val blacklist = mutableMapOf<Account, MutableMap<String, String>>()
     private var nextId = 1000L
     private var nextMessageId = 1L
@@ -78,7 +84,9 @@ class Orders(private val server: ApiServer) {
         c.on("DELETE", "api/v1/client/orders/*") -> order(c).let { if (!it.isFinal) move(it, "CLIENT_CANCELED"); orderDto(it) }
         c.on("POST", "api/v1/client/orders/*") -> action(c, order(c))
         c.on("GET", "api/v1/client/orders/*/driver/fullinfo") -> fullInfo(order(c))
-        c.on("GET", "api/v1/client/orders/*/paymentlinks") -> order(c).let { mapOf("links" to emptyList<Any>(), "cards" to emptyList<Any>()) }
+        c.on("GET", "api/v1/client/orders/*/paymentlinks") -> order(c).let { order ->
+            mapOf("links" to order.paymentLinks.map { (type, link) -> mapOf("type" to type, "link" to link) }, "cards" to order.driverCards)
+        }
         c.on("GET", "api/v1/client/orders/*/driver/reviews") -> reviews(c, order(c))
         c.on("POST", "api/v1/client/orders/*/blacklist") -> order(c).let { order ->
             blacklist.getOrPut(c.user) { mutableMapOf() }[order.driver?.id ?: throw ApiServer.ApiError("NO_DRIVER")] = c.form["comment"].orEmpty()
@@ -186,6 +194,11 @@ class Orders(private val server: ApiServer) {
         when (c.action) {
             "COMPLETE" -> if (order.status == "ARRIVED" || order.status == "IN_PROGRESS") move(order, "COMPLETED")
             "RETRY" -> if (order.status == "NO_DRIVERS_AVAILABLE") move(order, "PROCESSING")
+            "REFUSE" -> if (order.status == "ACCEPTED") {
+                order.driver?.let { order.refused += it }
+                order.driver = null
+                move(order, "PROCESSING")
+            }
             "FEEDBACK" -> {
                 order.rating = c.form["rating"]?.toIntOrNull()
                 order.ratingComment = c.form["comment"]
@@ -203,11 +216,20 @@ class Orders(private val server: ApiServer) {
                 c.form["services"]?.let { order.services = serviceIds(it) }
                 c.form["externalName"]?.let { order.externalName = it }
                 c.form["externalPhone"]?.let { order.externalPhone = it }
+                c.form["tips"]?.toDoubleOrNull()?.let { order.tips = it }
                 c.form["paymentMethodId"]?.let {
-                    if (server.payments.typeOf(c.user, it) != "CASH") throw ApiServer.ApiError("CHANGES_DECLINED")
+                    order.paymentType = server.payments.typeOf(c.user, it)
                     order.paymentMethodId = it
                 }
-                order.changeApproved = true
+                // The driver confirms the change a moment later.
+                order.changeApproved = null
+                server.timer.schedule({
+                    synchronized(server) {
+                        order.changeApproved = true
+                        order.version++
+                        push(order)
+                    }
+                }, CONFIRM_MILLIS, TimeUnit.MILLISECONDS)
             }
             "CANCEL_CHANGES" -> order.changeApproved = null
         }
@@ -229,7 +251,7 @@ class Orders(private val server: ApiServer) {
         server.timer.schedule({
             synchronized(server) {
                 if (order.status == from) when (from) {
-                    "PROCESSING" -> freeDrivers(order.account).firstOrNull()?.let { driver ->
+                    "PROCESSING" -> freeDrivers(order.account).firstOrNull { it !in order.refused }?.let { driver ->
                         order.driver = driver
                         order.driverAt = Spot(order.route[0].lat + DRIVER_OFFSET, order.route[0].lon)
                         move(order, "ACCEPTED")
@@ -252,9 +274,12 @@ class Orders(private val server: ApiServer) {
         if (status == "COMPLETED") order.driverAt = order.route.last()
         event?.let { order.chat.add(ChatMessage(nextMessageId++, 4, 3, null, null, null, it)) }
         if (!order.isFinal) schedule(order, status)
-        server.sockets.filter { it.account === order.account }.forEach {
-            it.send(mapOf("orders" to listOf(orderDto(order)), "driverLat" to order.driverAt?.lat, "driverLon" to order.driverAt?.lon))
-        }
+        push(order)
+    }
+
+    /** Sends the order over the account's sockets. */
+    private fun push(order: Order) = server.sockets.filter { it.account === order.account }.forEach {
+        it.send(mapOf("orders" to listOf(orderDto(order)), "driverLat" to order.driverAt?.lat, "driverLon" to order.driverAt?.lon))
     }
 
     fun freeDrivers(account: Account?): List<Driver> = DRIVERS.filter { driver ->
@@ -281,7 +306,7 @@ class Orders(private val server: ApiServer) {
             "cost" to cost, "subtotalCost" to cost - order.tips, "idleCost" to 0.0, "tips" to order.tips,
             "currencyCode" to Accounts.CURRENCY, "discount" to 0.0, "id" to order.id, "version" to order.version,
             "cityId" to order.city.id, "countryCode" to City.COUNTRY, "tzOffset" to order.city.tzOffset,
-            "clientRating" to order.rating, "clientComment" to order.ratingComment, "clientCommentOptions" to order.ratingOptions,
+            "clientFeedbackCustomTips" to order.customTips, "clientRating" to order.rating, "clientComment" to order.ratingComment, "clientCommentOptions" to order.ratingOptions,
             "flags" to mapOf("manualInProgress" to false, "manualComplete" to false, "showTipsHint" to false, "idlePaid" to false,
                 "enableDriverFullInfo" to true, "chatAvailable" to true, "chatEnable" to (order.chatEnable && order.account.orderChatEnable)),
             "sharedUrl" to "",
@@ -393,6 +418,7 @@ class Orders(private val server: ApiServer) {
         const val SPEED_METERS_PER_SECOND = 30 / 3.6
         const val DRIVER_OFFSET = 0.009
         const val PICKUP_LEAD_MILLIS = 15 * 60_000L
+        const val CONFIRM_MILLIS = 500L
         const val PAGE = 20
 
         fun distance(points: List<Spot>): Long = points.zipWithNext { a, b -> a.distanceTo(b) }.sum().roundToLong()

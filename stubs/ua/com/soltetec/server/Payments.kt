@@ -9,7 +9,7 @@ class Card(val id: String, val type: String, val mask: String)
 
 /** Payment method, card, balance, donation, promo and loyalty paths. */
 class Payments(private val server: ApiServer) {
-    private val cards = mutableMapOf<Account, MutableList<Card>>()
+    val cards = mutableMapOf<Account, MutableList<Card>>()
     private val defaults = mutableMapOf<Account, String>()
     private val descriptions = mutableMapOf<Account, MutableMap<String, String>>()
     private val recurring = mutableMapOf<Account, Map<String, String>>()

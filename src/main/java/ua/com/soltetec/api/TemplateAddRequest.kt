@@ -63,7 +63,7 @@ class TemplateAddRequest : ApiRequestPostData<TemplateAddRequest.In, Unit, Unit>
                     Mode.I_AM_RECIPIENT -> 1
                     Mode.I_AM_SENDER -> 2
                 }
-            ) else input.orderOptions.toDto()
+            ) else input.orderOptions.toDto().copy(tariff = input.tariffId)
 
 
         return gson.toJson(

@@ -83,7 +83,8 @@ class OrdersManagerComponent : ViewLifecycleAdapter() {
         val active = chanActiveOrder.value
         val updated = orders.firstOrNull { it.id == active.id }
         if (updated != null && updated != active) {
-            chanActiveOrder.update { updateOrder(updated, it) }
+            // A rated trip is no longer active: its check gives way to the new order screen.
+            chanActiveOrder.update { if (updated.status == OrderStatus.COMPLETED && !updated.isActive()) emptyOrder(it) else updateOrder(updated, it) }
         }
     }
 

@@ -30,7 +30,8 @@ class OrderUpdatesSendRequest :
 
     data class AdditionalOptions(
       val services: List<Option> = emptyList(),
-      val passenger: Passenger? = null
+      val passenger: Passenger? = null,
+      val tips: Double? = null
     )
 
     data class PaymentMethodUpdates(
@@ -80,6 +81,7 @@ class OrderUpdatesSendRequest :
             put("externalPhone", validPassenger.phone.fullNumberOrEmpty(false))
           }
         }
+        additionalOptions.tips?.let { put("tips", it.toString()) }
       }
 
       input.paymentMethod?.let { pm ->

@@ -21,7 +21,11 @@ import app.mvi.ViewLifecycleAdapter
 import app.orderoptions.OrderOptionsOut
 import app.ui.sheet.PaymentLinkOut
 import comments.CommentOutput
+import customalert.ListItem
 import customalert.Out
+import customalert.ViewModelBuilder
+import androidx.compose.ui.Alignment
+import app.compose.layout.UpdateTextFieldInput
 import driverwait.DescriptionEvent
 import driverwait.DriverWaitEvent
 import driverwait.MakeCallModel
@@ -186,8 +190,42 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
             DescriptionEvent.PaymentMethodClicked -> editPayment(order)
             DescriptionEvent.DriverClicked -> showDriverReviews(order)
             DescriptionEvent.PlacesEditClicked -> childPlaceEditor.bind(EditorInput(isActiveOrder = true, isEditable = true))
+            DescriptionEvent.MenuOptionsClicked -> openMenu(order)
+            DescriptionEvent.EditOrderClicked -> editOptions()
+            DescriptionEvent.LevelUpClicked, DescriptionEvent.ClassInfoClicked -> showClassInfo(order)
+            DescriptionEvent.ChangeCarClicked ->
+                asyncRefuseOrder.execute(order.id) { error, result -> onOrderUpdated(this, error, result) }
             else -> Unit
         }
+    }
+
+    /** The screen's menu: the support and, unless the driver is on it already, the blacklist. */
+    private fun openMenu(order: Order) {
+        childNewAlert.bind(ViewModelBuilder().apply {
+            listItems = buildList {
+                add(ListItem(R.drawable.ic_support, StringArgs(R.string.ui_order_chat_menu_support), MENU_SUPPORT))
+                if (order.driver != null && !order.driverInBlackList)
+                    add(ListItem(R.drawable.ic_blacklist_alt, StringArgs(R.string.ui_myTrips_details_addDriverToBlacklist), MENU_BLACKLIST))
+            }
+            setNegativeButton(StringArgs(R.string.buttons_close), null)
+        })
+    }
+
+    /** The class of the driver's car and what its tariff offers. */
+    private fun showClassInfo(order: Order) {
+        val car = order.driver?.car ?: return
+        childNewAlert.bind(ViewModelBuilder().apply {
+            setHeader(StringArgs(car.className ?: ""))
+            message = StringArgs(chanActiveEstimate.value.tariffs.firstOrNull { it.id == car.classId }?.description ?: "")
+            setNegativeButton(StringArgs(R.string.buttons_close), null)
+        })
+    }
+
+    /** The reason for putting the order's driver on the blacklist, as the trip details ask it. */
+    private fun enterReasonToBlockDriver(order: Order) {
+        val driver = order.driver ?: return
+        childCommentBlackListEditor.bind(UpdateTextFieldInput(StringArgs(R.string.ui_settings_blacklist_reason),
+            TextInputField(maxLength = 200, lines = 4), StringArgs(driver.name), true, Alignment.TopCenter))
     }
 
     /** The comment editor on the order's comment or porch. */
@@ -235,15 +273,15 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
         if (order.isNotEmpty()) {
             chanOrderOptions.update { withOrderOptions(order, it) }
             chanViewModel.update { toViewModel(order, chatService.getChatInfo(order.id)?.unreadCount ?: 0, it) }
+            // The driver has answered the sent changes: they are no longer waited for.
+            if (order.changeOrderStatus != Order.ChangeOrderStatus.None && chanOrderUpdates.value.any { it.orderId == order.id })
+                chanOrderUpdates.update { removeOrderUpdate(OrderUpdates(order.id, OrderUpdates.Status.InProgress), it) }
         }
         syncEditOrderService()
     }
 
     fun onOrderOptionsChanged(new: OrderOptions, old: OrderOptions) {
         syncEditOrderService()
-        if (old != new && old != OrderOptions.EMPTY) {
-            childConfirmUpdatesAlert.bind(ConfirmUpdatesInput(ConfirmUpdatesOption.EXPIRED))
-        }
     }
 
     fun onEstimateChanged(estimate: Estimate) {
@@ -252,13 +290,17 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
     }
 
     fun onOrderUpdatesChanged(updates: Array<OrderUpdates>) {
-        // In-progress updates show the waiting alert, impossible ones the alert that says so.
+        // The editor that sent the changes closes; in-progress updates show the waiting alert, impossible ones the
+        // alert that says so; answered ones close it.
         updates.firstOrNull { it.orderId == chanActiveOrder.value.id }?.let { update ->
+            childOrderOptions.unbind()
+            childOrderPayments.unbind()
+            childPlaceEditor.unbind()
             childConfirmUpdatesAlert.bind(ConfirmUpdatesInput(
                 if (update.initStatus == OrderUpdates.Status.Impossible) ImpossibleUpdatesStatus(null)
                 else ConfirmUpdatesOption.EXPIRED
             ))
-        }
+        } ?: childConfirmUpdatesAlert.unbind()
     }
 
     fun openChatWithId(orderId: Long) {
@@ -284,9 +326,12 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
         }
     }
 
+    /** The edited comment and porch go to the server; the changed order that it answers with is shown. */
     fun onCommentOut(out: CommentOutput) {
         childCommentEditor.unbind()
-        chanOrderOptions.update { it.copy(comment = OrderComment(out.comment, out.porchNumber?.toString() ?: "", true)) }
+        editOrderService.changeComment(OrderComment(out.comment, out.porchNumber?.toString() ?: "", true)) { order ->
+            if (order != null) chanActiveOrder.update { order }
+        }
     }
 
     fun onOrderOptionsOut(out: OrderOptionsOut) {
@@ -313,6 +358,10 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
 
     fun onNewAlertOut(out: Out) {
         childNewAlert.unbind()
+        when (out.actionId) {
+            MENU_SUPPORT -> childChoiceSupport.bind(Unit)
+            MENU_BLACKLIST -> enterReasonToBlockDriver(chanActiveOrder.value)
+        }
     }
 
     fun onAlertOut(out: AlertOut) {
@@ -323,6 +372,10 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
      * Channel updates and request results: each takes the channel's value and gives the new one.
      */
     companion object {
+        // The ids of the menu's items.
+        private const val MENU_SUPPORT = 1
+        private const val MENU_BLACKLIST = 2
+
         /**
          * One tick of the driver statuses timer, counted as on the arrived screen: free waiting
          * down, then idle or, on the way, the trip time up; an emptied order stops the ticking.
@@ -370,7 +423,7 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
                 options = order.options.options.map { it.name },
                 passenger = order.options.passenger,
                 unreadChatMessages = unreadChatMessages,
-                buttonsViewModel = ButtonsViewModel(order.driver != null, beforeRide, false, false, false, false, true),
+                buttonsViewModel = ButtonsViewModel(order.driver != null, beforeRide, false, false, order.status == OrderStatus.ACCEPTED, false, true),
             )
         }
 

@@ -22,6 +22,7 @@ import kotlin.jvm.internal.Ref
 import app.ordersearch.SearchTextState
 import app.ordersearch.ErrorStatusViewModel
 import ua.com.soltetec.api.EstimateRequest
+import ua.com.soltetec.api.order.updates.OrderUpdatesSendRequest
 import com.google.android.gms.internal.measurement.q4_2
 import app.session2.StringArgs
 import app.ordersearch.TariffViewModel
@@ -82,6 +83,7 @@ class OrderWaitComponent : ViewLifecycleAdapter() {
     lateinit var mapOverlayGameService: MapOverlayGameService
     lateinit var asyncCancelOrder: NestedExecutor<Long, Order>
     lateinit var asyncRetryOrder: NestedExecutor<Long, Order>
+    lateinit var asyncOrderUpdatesSend: NestedExecutor<OrderUpdatesSendRequest.In, Order>
     lateinit var asyncEstimate: NestedExecutor<Any, Estimate>
     lateinit var tipsChangeTimer: CountDownTimer2
 
@@ -134,8 +136,9 @@ class OrderWaitComponent : ViewLifecycleAdapter() {
             OrderWaitAction.ON_CLICK_COMMENT, OrderWaitAction.ON_CLICK_PORCH -> childCommentEditor.bind(Unit)
             OrderWaitAction.ON_CLICK_CANCEL_ORDER ->
                 asyncCancelOrder.execute(order.id) { error, result -> onCancelOrderResult(this, error, result) }
-            OrderWaitAction.ON_CLICK_CREATE_AGAIN, OrderWaitAction.ON_CLICK_CONFIRM ->
+            OrderWaitAction.ON_CLICK_CREATE_AGAIN ->
                 asyncRetryOrder.execute(order.id) { error, result -> onRetryOrderResult(this, error, result) }
+            OrderWaitAction.ON_CLICK_CONFIRM -> confirmChanges(order, chanOrderOptions.value)
             OrderWaitAction.ON_CLICK_CANCEL_EDITING -> chanOrderOptions.update { takeOrderOptions(order, it) }
             OrderWaitAction.ON_CLICK_CLOSE_ERROR -> chanViewModel.update { clearRetryState(it) }
             OrderWaitAction.ON_CLICK_ADD_TIPS -> chanOrderOptions.update { applyAddTips(this, it) }
@@ -146,6 +149,17 @@ class OrderWaitComponent : ViewLifecycleAdapter() {
                 chanSettings.update { disableProposalTips(it) }
             }
             OrderWaitAction.ON_PRICE_DETAILS_TOOLTIP_SHOW, OrderWaitAction.NONE -> Unit
+        }
+    }
+
+    /** The edited options, tips and payment go to the server, which answers with the changed order. */
+    private fun confirmChanges(order: Order, options: OrderOptions) {
+        chanViewModel.update { showEstimateLoading(it) }
+        val payment = options.paymentMethod.takeIf { it.id != order.options.paymentMethod.id }
+        asyncOrderUpdatesSend.execute(OrderUpdatesSendRequest.In(order.id,
+            options = OrderUpdatesSendRequest.In.AdditionalOptions(options.options, options.passenger, options.tips),
+            paymentMethod = payment?.let { OrderUpdatesSendRequest.In.PaymentMethodUpdates(it.id) })) { error, result ->
+            onRetryOrderResult(this, error, result)
         }
     }
 

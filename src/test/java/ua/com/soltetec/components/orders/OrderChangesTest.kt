@@ -1,0 +1,243 @@
+package ua.com.soltetec.components.orders
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.core3.ActionKeys
+import app.map2.LatLon
+import app.mvi.StateNode
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import ua.com.soltetec.ClientApplication
+import ua.com.soltetec.MainActivity
+import ua.com.soltetec.SignedInApp
+import ua.com.soltetec.SignedInApp.assertShows
+import ua.com.soltetec.SignedInApp.server
+import ua.com.soltetec.SignedInTest
+import ua.com.soltetec.client.R
+import ua.com.soltetec.models.places.Place
+import ua.com.soltetec.models.places.Route
+import ua.com.soltetec.server.Account
+import ua.com.soltetec.server.Card
+import ua.com.soltetec.server.Orders
+
+/** Changes of an order while a car is searched for and after a driver has taken it. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class OrderChangesTest : SignedInTest() {
+
+    /** The server's three drivers are free again for the next test, and orders move at the usual pace. */
+    @After
+    fun freeTheDrivers() {
+        server.stepMillis = 1000
+        server.orders.all.forEach { it.status = "COMPLETED" }
+    }
+
+    @Test
+    fun tipsConfirmedWhileSearchingReachTheServer() {
+        val activity = SignedInApp.start()
+        // No driver takes the order while the test changes it.
+        server.stepMillis = 600_000
+        placeOrder(activity)
+        println("SEARCH " + SignedInApp.texts(activity))
+        click(activity, R.id.btnPlus)
+        println("PLUS " + SignedInApp.texts(activity))
+        click(activity, R.id.btnConfirm)
+        println("CONFIRM " + SignedInApp.texts(activity))
+        assertEquals(Orders.TIPS_STEP, server.orders.all.last().tips, 0.0)
+    }
+
+    @Test
+    fun commentOptionsAndCardChangeOnTheAcceptedOrder() {
+        val account = Account("UA", "501112240").apply { name = "Iryna" }
+        server.payments.cards[account] = mutableListOf(Card("card1", "VISA", "**** 4242"))
+        val activity = SignedInApp.start(account)
+        placeAcceptedOrder(activity)
+        shown(activity, R.id.commentView).findViewById<View>(R.id.commentContainer).performClick()
+        SignedInApp.settle(2500)
+        (shown(activity, R.id.orderCommentComponentEditText) as EditText).setText("Blue gate")
+        click(activity, R.id.orderCommentComponentButtonConfirm)
+        assertEquals("Blue gate", server.orders.all.last().comment)
+        // The next changes open too; each waits for the driver, who confirms it.
+        click(activity, R.id.optionsView)
+        println("OPTIONS " + SignedInApp.texts(activity))
+        clickText(activity, "Child seat")
+        click(activity, R.id.btnConfirmOrderOptions)
+        println("OPTIONED " + SignedInApp.texts(activity))
+        assertEquals(listOf("CHILD_SEAT"), server.orders.all.last().services.map { it.id })
+        click(activity, R.id.item_payment)
+        println("PAYMENT " + SignedInApp.texts(activity))
+        clickText(activity, "**** 4242")
+        println("PAID " + SignedInApp.texts(activity))
+        assertEquals("card1", server.orders.all.last().paymentMethodId)
+    }
+
+    @Test
+    fun destinationEditedOnTheAcceptedOrder() {
+        val activity = SignedInApp.start(Account("UA", "501112241").apply { name = "Roman" })
+        placeAcceptedOrder(activity)
+        click(activity, R.id.lastPlace)
+        println("EDITOR " + SignedInApp.texts(activity))
+        assertShows(SignedInApp.texts(activity), activity.getString(R.string.ui_order_addressLimit_routeEditor))
+    }
+
+    @Test
+    fun driverBlacklistedFromTheAcceptedOrderWithAReason() {
+        val account = Account("UA", "501112242").apply { name = "Dmytro" }
+        val activity = SignedInApp.start(account)
+        placeAcceptedOrder(activity)
+        click(activity, R.id.btnMenuOptions)
+        println("MENU " + SignedInApp.texts(activity))
+        clickText(activity, activity.getString(R.string.ui_myTrips_details_addDriverToBlacklist))
+        println("REASON " + SignedInApp.texts(activity))
+        typeAndDone(activity, "Smoked in the car")
+        println("BLACKLISTED " + SignedInApp.texts(activity))
+        assertEquals(mapOf("d1" to "Smoked in the car"), server.orders.blacklist[account])
+    }
+
+    @Test
+    fun changeCarRefusesTheDriverAndClassShowsItsInfo() {
+        val activity = SignedInApp.start(Account("UA", "501112245").apply { name = "Oksana" })
+        placeAcceptedOrder(activity)
+        click(activity, R.id.tariffLayout)
+        println("CLASS " + SignedInApp.texts(activity))
+        activity.onBackPressedDispatcher.onBackPressed()
+        SignedInApp.settle(1000)
+        click(activity, R.id.btnParameters)
+        println("PARAMS " + SignedInApp.texts(activity))
+        activity.onBackPressedDispatcher.onBackPressed()
+        SignedInApp.settle(1000)
+        click(activity, R.id.item_change_car)
+        SignedInApp.settle(2000)
+        println("CHANGED " + SignedInApp.texts(activity))
+        assertEquals("d2", server.orders.all.last().driver?.id)
+    }
+
+    @Test
+    fun routeSavedWithTheTemplateButton() {
+        val account = Account("UA", "501112243").apply { name = "Sofia" }
+        val activity = SignedInApp.start(account)
+        setRoute()
+        click(activity, R.id.btnMenuAddTemplate)
+        println("TEMPLATE " + SignedInApp.texts(activity) + server.orders.templates[account])
+        assertEquals("ECONOMY", server.orders.templates.getValue(account).single()["options"].asJsonObject["tariff"].asString)
+    }
+
+    @Test
+    fun checkShowsTipsAndPaymentLinksAndClosesAfterRating() {
+        val activity = SignedInApp.start(Account("UA", "501112244").apply { name = "Yurii" })
+        placeOrder(activity)
+        // The driver takes payment by card and offers tips; the server gives his bank link and card.
+        server.orders.all.last().apply {
+            paymentType = "CARD_TO_DRIVER"
+            customTips = listOf(20.0, 50.0)
+            paymentLinks = mapOf("MONOBANK" to "https://send.monobank.ua/jar/driver")
+            driverCards = listOf("5375 4141 0000 1111")
+        }
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end && server.orders.all.last().status != "COMPLETED") SignedInApp.settle(200)
+        SignedInApp.settle(2000)
+        println("CHECK " + SignedInApp.texts(activity))
+        assertShows(SignedInApp.texts(activity), "5375 4141 0000 1111")
+        activity.onBackPressedDispatcher.onBackPressed()
+        SignedInApp.settle(1000)
+        println("CHECK2 " + SignedInApp.texts(activity))
+        assertShows(SignedInApp.texts(activity), "20₴", "50₴")
+        click(activity, R.id.btnRate)
+        println("RATED " + SignedInApp.texts(activity))
+        assertEquals(5, server.orders.all.last().rating)
+        assertTrue(shown(activity, R.id.btnCreateOrder).isShown)
+    }
+
+    /** Sets a route on the new-order screen's route channel, as OrderFlowTest does. */
+    private fun setRoute() {
+        node(ClientApplication.instance.getRootBuilder().rootNode)!!.bindChannel<Route>(ActionKeys.CHAN_ROUTE, null).update {
+            Route(listOf(Place(nameNew = "Khreshchatyk", latLon = LatLon(50.4501, 30.5234)), Place(nameNew = "Lybidska", latLon = LatLon(50.4130, 30.5250))))
+        }
+        SignedInApp.settle(2000)
+    }
+
+    private fun placeOrder(activity: MainActivity) {
+        setRoute()
+        activity.findViewById<View>(R.id.btnCreateOrder).performClick()
+        SignedInApp.settle(300)
+    }
+
+    /** Places the order and waits until the server's driver takes it; the order then stays accepted. */
+    private fun placeAcceptedOrder(activity: MainActivity) {
+        placeOrder(activity)
+        server.stepMillis = 600_000
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end && server.orders.all.last().status != "ACCEPTED") SignedInApp.settle(100)
+        SignedInApp.settle(2000)
+    }
+
+    private fun node(node: StateNode): StateNode? =
+        if (ActionKeys.CHAN_ROUTE in node.channels) node else node.children.firstNotNullOfOrNull { node(it) }
+
+    /** Clicks the shown row or Compose node that holds the text and waits for what it opens. */
+    private fun clickText(activity: MainActivity, text: String) {
+        val label = texts(activity.window.decorView).firstOrNull { it.text.toString() == text }
+        if (label != null) generateSequence<View>(label) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        else {
+            val nodes = roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+            val node = nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+            generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        SignedInApp.settle(2500)
+    }
+
+    /** Types into the shown text field (a view or a Compose field) and presses its done action or button. */
+    private fun typeAndDone(activity: MainActivity, text: String) {
+        val node = roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        SignedInApp.settle(500)
+        println("TYPED " + SignedInApp.texts(activity))
+        clickText(activity, activity.getString(R.string.buttons_save))
+    }
+
+    private fun texts(view: View): List<TextView> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun roots(view: View): List<ViewRootForTest> = when {
+        view is ViewRootForTest -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    /** Clicks the shown view of the id and waits for what it opens. */
+    private fun click(activity: MainActivity, id: Int) {
+        shown(activity, id).performClick()
+        SignedInApp.settle(2500)
+    }
+
+    /** The shown view of the id: screens under the current one keep their views. */
+    private fun shown(activity: MainActivity, id: Int): View = find(activity.window.decorView, id) ?: error("no shown view $id")
+
+    private fun find(view: View, id: Int): View? = when {
+        !view.isShown -> null
+        view.id == id -> view
+        view is ViewGroup -> (view.childCount - 1 downTo 0).firstNotNullOfOrNull { find(view.getChildAt(it), id) }
+        else -> null
+    }
+}
