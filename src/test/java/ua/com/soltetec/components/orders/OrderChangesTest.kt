@@ -4,12 +4,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.toSize
 import app.core3.ActionKeys
 import app.map2.LatLon
 import app.mvi.StateNode
@@ -56,7 +58,8 @@ class OrderChangesTest : SignedInTest() {
         println("PLUS " + SignedInApp.texts(activity))
         click(activity, R.id.btnConfirm)
         println("CONFIRM " + SignedInApp.texts(activity))
-        assertEquals(Orders.TIPS_STEP, server.orders.all.last().tips, 0.0)
+        // The first step rounds the price of 92 up to the next 5.
+        assertEquals(3.0, server.orders.all.last().tips, 0.0)
     }
 
     @Test
@@ -79,7 +82,8 @@ class OrderChangesTest : SignedInTest() {
         assertEquals(listOf("CHILD_SEAT"), server.orders.all.last().services.map { it.id })
         click(activity, R.id.item_payment)
         println("PAYMENT " + SignedInApp.texts(activity))
-        clickText(activity, "**** 4242")
+        clickText(activity, "Visa")
+        clickText(activity, activity.getString(R.string.buttons_confirm))
         println("PAID " + SignedInApp.texts(activity))
         assertEquals("card1", server.orders.all.last().paymentMethodId)
     }
@@ -113,12 +117,11 @@ class OrderChangesTest : SignedInTest() {
         placeAcceptedOrder(activity)
         click(activity, R.id.tariffLayout)
         println("CLASS " + SignedInApp.texts(activity))
-        activity.onBackPressedDispatcher.onBackPressed()
-        SignedInApp.settle(1000)
-        click(activity, R.id.btnParameters)
-        println("PARAMS " + SignedInApp.texts(activity))
-        activity.onBackPressedDispatcher.onBackPressed()
-        SignedInApp.settle(1000)
+        assertShows(SignedInApp.texts(activity), "Economy", activity.getString(R.string.buttons_close))
+        clickText(activity, activity.getString(R.string.buttons_close))
+        println("CLOSED " + SignedInApp.texts(activity))
+        // The next driver takes the order at the server's usual pace.
+        server.stepMillis = 1000
         click(activity, R.id.item_change_car)
         SignedInApp.settle(2000)
         println("CHANGED " + SignedInApp.texts(activity))
@@ -132,7 +135,9 @@ class OrderChangesTest : SignedInTest() {
         setRoute()
         click(activity, R.id.btnMenuAddTemplate)
         println("TEMPLATE " + SignedInApp.texts(activity) + server.orders.templates[account])
-        assertEquals("ECONOMY", server.orders.templates.getValue(account).single()["options"].asJsonObject["tariff"].asString)
+        val template = server.orders.templates.getValue(account).single()
+        assertEquals("ECONOMY", template["options"].asJsonObject["tariff"].asString)
+        assertEquals("50.413000,30.525000", template["route"].asJsonObject["place2Payload"].asString)
     }
 
     @Test
@@ -150,11 +155,10 @@ class OrderChangesTest : SignedInTest() {
         while (System.currentTimeMillis() < end && server.orders.all.last().status != "COMPLETED") SignedInApp.settle(200)
         SignedInApp.settle(2000)
         println("CHECK " + SignedInApp.texts(activity))
-        assertShows(SignedInApp.texts(activity), "5375 4141 0000 1111")
-        activity.onBackPressedDispatcher.onBackPressed()
-        SignedInApp.settle(1000)
+        // The links open over the check, which shows the driver's tips.
+        assertShows(SignedInApp.texts(activity), activity.getString(R.string.ui_payment_links_payToMonobankCard), "20₴", "50₴")
+        clickText(activity, activity.getString(R.string.buttons_close))
         println("CHECK2 " + SignedInApp.texts(activity))
-        assertShows(SignedInApp.texts(activity), "20₴", "50₴")
         click(activity, R.id.btnRate)
         println("RATED " + SignedInApp.texts(activity))
         assertEquals(5, server.orders.all.last().rating)
@@ -164,7 +168,9 @@ class OrderChangesTest : SignedInTest() {
     /** Sets a route on the new-order screen's route channel, as OrderFlowTest does. */
     private fun setRoute() {
         node(ClientApplication.instance.getRootBuilder().rootNode)!!.bindChannel<Route>(ActionKeys.CHAN_ROUTE, null).update {
-            Route(listOf(Place(nameNew = "Khreshchatyk", latLon = LatLon(50.4501, 30.5234)), Place(nameNew = "Lybidska", latLon = LatLon(50.4130, 30.5250))))
+            // The payloads are those that the server's place search gives.
+            Route(listOf(Place(nameNew = "Khreshchatyk", latLon = LatLon(50.4501, 30.5234), payload = "50.450100,30.523400"),
+                Place(nameNew = "Lybidska", latLon = LatLon(50.4130, 30.5250), payload = "50.413000,30.525000")))
         }
         SignedInApp.settle(2000)
     }
@@ -192,9 +198,11 @@ class OrderChangesTest : SignedInTest() {
         val label = texts(activity.window.decorView).firstOrNull { it.text.toString() == text }
         if (label != null) generateSequence<View>(label) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         else {
-            val nodes = roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-            val node = nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
-            generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            // A row's clickable surface lies beside its text, so the last clickable node under the text is clicked.
+            val nodes = roots(activity.window.decorView).map { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .last { nodes -> nodes.any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true } }
+            val node = nodes.last { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+            nodes.last { it.config.getOrNull(SemanticsActions.OnClick) != null && Rect(it.positionInRoot, it.size.toSize()).contains(node.positionInRoot) }
                 .config[SemanticsActions.OnClick].action!!.invoke()
         }
         SignedInApp.settle(2500)
@@ -218,6 +226,7 @@ class OrderChangesTest : SignedInTest() {
     }
 
     private fun roots(view: View): List<ViewRootForTest> = when {
+        !view.isShown -> emptyList()
         view is ViewRootForTest -> listOf(view)
         view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
         else -> emptyList()

@@ -191,7 +191,8 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
             DescriptionEvent.DriverClicked -> showDriverReviews(order)
             DescriptionEvent.PlacesEditClicked -> childPlaceEditor.bind(EditorInput(isActiveOrder = true, isEditable = true))
             DescriptionEvent.MenuOptionsClicked -> openMenu(order)
-            DescriptionEvent.EditOrderClicked -> editOptions()
+            // The close button of the driver-on-map info sends it.
+            DescriptionEvent.EditOrderClicked -> chanViewModel.update { resetAttachDriverState(it) }
             DescriptionEvent.LevelUpClicked, DescriptionEvent.ClassInfoClicked -> showClassInfo(order)
             DescriptionEvent.ChangeCarClicked ->
                 asyncRefuseOrder.execute(order.id) { error, result -> onOrderUpdated(this, error, result) }
