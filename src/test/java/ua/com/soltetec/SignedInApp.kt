@@ -6,11 +6,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.toSize
 import app.constants.DefaultCountry
 import app.map2.LatLon
 import app.mvi.StateTree
@@ -84,8 +86,10 @@ object SignedInApp {
         val nodes = roots(activity.window.decorView).map { all(it.semanticsOwner.unmergedRootSemanticsNode) }.first { it.any(shows) }
         val label = nodes.first(shows)
         val clickables = nodes.filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
-        val row = clickables.lastOrNull { it.boundsInRoot.contains(label.boundsInRoot.center) }
-            ?: throw AssertionError("$text at ${label.boundsInRoot} in none of ${clickables.map { it.boundsInRoot }}")
+        // Bounds as laid out, not clipped: a row below the fold is clicked as its click action would be.
+        val bounds = { node: SemanticsNode -> Rect(node.positionInRoot, node.size.toSize()) }
+        val row = clickables.lastOrNull { bounds(it).contains(bounds(label).center) }
+            ?: throw AssertionError("$text at ${bounds(label)} in none of ${clickables.map(bounds)}")
         row.config[SemanticsActions.OnClick].action!!.invoke()
         settle(2500)
         texts(activity)
