@@ -41,7 +41,7 @@ import ua.com.soltetec.server.Orders
 import ua.com.soltetec.server.Spot
 import ua.com.soltetec.server.WelcomePromo
 
-/** The new-order screen's jobs that come from elsewhere (trips, shortcuts, pushes) or open its sheets (places editor, welcome code, debt). */
+/** The new-order screen's jobs that come from elsewhere (trips, templates, shortcuts, pushes) or open its sheets (places editor, welcome code, debt, contact info). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NewOrderJobsTest : SignedInTest() {
@@ -184,7 +184,7 @@ class NewOrderJobsTest : SignedInTest() {
             .apply { name = "Home"; attribute = 1 })
     }
 
-    /** Sets a route of two places on the new-order screen's route channel, as the place search does. */
+    /** Sets a route of two places, and any [more], on the new-order screen's route channel, as the place search does. */
     private fun setRoute(vararg more: Place) {
         route().update {
             Route(listOf(Place(nameNew = "Khreshchatyk", latLon = LatLon(50.4501, 30.5234)), Place(nameNew = "Lybidska", latLon = LatLon(50.413, 30.525))) + more)
