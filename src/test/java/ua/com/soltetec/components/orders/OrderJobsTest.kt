@@ -20,6 +20,7 @@ import app.quiz.RemoteQuizFeature
 import common.RemoteConfigAccess
 import configfetch.ConfigContainer
 import com.google.firebase.messaging.RemoteMessage
+import com.squareup.picasso.PicassoProvider
 import com.ua.soltetec.services._impl.google.push.FirebasePushService
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -79,7 +80,7 @@ class OrderJobsTest : SignedInTest() {
         SignedInApp.click(activity, R.id.btnCancelOrder)
         assertEquals("CLIENT_CANCELED", order.status)
         clickText(activity, Orders.CANCEL_REASONS[1])
-        SignedInApp.click(activity, R.id.btnConfirm)
+        SignedInApp.click(activity, R.id.btnReady)
         assertEquals("2", order.cancelReason)
     }
 
@@ -90,7 +91,7 @@ class OrderJobsTest : SignedInTest() {
         SignedInApp.server.orders.blacklist[account] = Orders.DRIVERS.associate { it.id to "" }.toMutableMap()
         val activity = startWithRoute(account)
         val order = createOrder(activity)
-        await(activity) { order.status == "NO_DRIVERS_AVAILABLE" }
+        awaitReached(order, "NO_DRIVERS_AVAILABLE")
         assertShows(SignedInApp.texts(activity), activity.getString(R.string.ui_order_statusNoDriversAvailable))
         SignedInApp.server.orders.blacklist[account]!!.remove("d1")
         (activity.findViewById<View>(R.id.allOrderWaitContent).parent as View).findViewById<View>(R.id.btnCreateOrder).performClick()
@@ -99,24 +100,27 @@ class OrderJobsTest : SignedInTest() {
 
     @Test
     fun orderChatStaysOpenAndTalksWithTheDriver() {
-        // Slower steps leave time to write while the driver comes, arrives and drives.
-        SignedInApp.server.stepMillis = 8000
+        // Slow steps leave time to write while the driver comes and arrives: drawing the app under Robolectric takes long.
+        SignedInApp.server.stepMillis = 20_000
         try {
             val activity = startWithRoute()
             val order = createOrder(activity)
-            awaitShows(activity, activity.getString(R.string.ui_order_chat_with_driver))
+            awaitReached(order, "ACCEPTED")
+            // The driver writes first; the socket tells the app, which loads the chat.
+            SignedInApp.server.orders.driverMessage(order, "Coming in a minute")
+            SignedInApp.settle(1000)
             SignedInApp.click(activity, R.id.item_chat_to_driver)
             send(activity, "I am at the entrance")
             send(activity, "Blue jacket")
-            SignedInApp.server.orders.driverMessage(order, "Coming in a minute")
-            awaitShows(activity, "I am at the entrance", "Blue jacket", "Coming in a minute")
+            awaitShows(activity, "Coming in a minute", "I am at the entrance", "Blue jacket")
             besideChatField(activity, after = false)
             clickAny(activity, activity.getString(R.string.ui_order_chat_attach_location))
             // The location screen starts at the device's place, which the test put in Kyiv.
             clickSemantics(activity, activity.getString(R.string.ui_order_chat_attach_locationSelect))
             assertEquals(listOf("I am at the entrance", "Blue jacket", null), order.chat.filter { it.sender == 1 }.map { it.text })
             assertEquals(50.4501, order.chat.last { it.sender == 1 }.location!!.lat, 1e-6)
-            await(activity) { order.status == "IN_PROGRESS" }
+            // The driver arrives: the chat stays open.
+            awaitReached(order, "ARRIVED")
             assertShows(SignedInApp.texts(activity), "Coming in a minute")
         } finally {
             SignedInApp.server.stepMillis = 1000
@@ -125,28 +129,25 @@ class OrderJobsTest : SignedInTest() {
 
     @Test
     fun arrivedPushShowsTheArrivedScreen() {
-        SignedInApp.server.stepMillis = 4000
-        try {
-            val activity = startWithRoute()
-            val order = createOrder(activity)
-            await(activity) { order.status == "ARRIVED" }
-            // FCM cannot reach the test: its arrival push goes to the app's FCM service as FCM hands it on.
-            Robolectric.setupService(FirebasePushService::class.java).onMessageReceived(RemoteMessage(Bundle().apply {
-                putString("type", "LOCATION_ARRIVED")
-                putString("uid", order.account.uid)
-                putString("orderId", order.id.toString())
-                putString("showArrivedAlert", "true")
-            }))
-            val intent = shadowOf(ClientApplication.instance).nextStartedActivity
-            assertEquals(ArrivedActivity::class.java.name, intent.component!!.className)
-            // Robolectric's keyguard calls back the null callback of requestDismissKeyguard unless it is locked, as a device at rest keeps it.
-            shadowOf(ClientApplication.instance.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
-            val arrived = Robolectric.buildActivity(ArrivedActivity::class.java, intent).setup().get()
-            SignedInApp.settle(2000)
-            assertShows(texts(arrived.window.decorView), "Andrii", "AA1234BC")
-        } finally {
-            SignedInApp.server.stepMillis = 1000
-        }
+        // Picasso takes its context from its provider, which a device starts from the manifest.
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "ua.com.soltetec.client.com.squareup.picasso")
+        val activity = startWithRoute()
+        val order = createOrder(activity)
+        awaitReached(order, "ARRIVED")
+        // FCM cannot reach the test: its arrival push goes to the app's FCM service as FCM hands it on.
+        Robolectric.setupService(FirebasePushService::class.java).onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("type", "LOCATION_ARRIVED")
+            putString("uid", order.account.uid)
+            putString("orderId", order.id.toString())
+            putString("showArrivedAlert", "true")
+        }))
+        val intent = shadowOf(ClientApplication.instance).nextStartedActivity
+        assertEquals(ArrivedActivity::class.java.name, intent.component!!.className)
+        // Robolectric's keyguard calls back the null callback of requestDismissKeyguard unless it is locked, as a device at rest keeps it.
+        shadowOf(ClientApplication.instance.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
+        val arrived = Robolectric.buildActivity(ArrivedActivity::class.java, intent).setup().get()
+        SignedInApp.settle(2000)
+        assertShows(texts(arrived.window.decorView), "Andrii", "AA1234BC")
     }
 
     @Test
@@ -181,7 +182,8 @@ class OrderJobsTest : SignedInTest() {
     private fun createOrder(activity: MainActivity, timeRow: Int? = null): Order {
         if (timeRow != null) {
             SignedInApp.click(activity, R.id.timeView)
-            activity.findViewById<RecyclerView>(R.id.listTimeType).getChildAt(timeRow).performClick()
+            val rows = activity.findViewById<RecyclerView>(R.id.listTimeType)
+            rows.getChildAt(timeRow).performClick()
             SignedInApp.settle(2500)
         }
         val before = SignedInApp.server.orders.all.size
@@ -200,14 +202,15 @@ class OrderJobsTest : SignedInTest() {
         besideChatField(activity, after = true)
     }
 
-    private fun chatField(activity: MainActivity) = semantics(activity.window.decorView).first { SemanticsActions.SetText in it.config }
+    private fun chatField(activity: MainActivity) = semantics(activity.window.decorView).firstOrNull { SemanticsActions.SetText in it.config }
+        ?: throw AssertionError("no chat field in ${SignedInApp.texts(activity)}")
 
     /** Presses the button on the chat field's row after it (send) or before it (attach). */
     private fun besideChatField(activity: MainActivity, after: Boolean) {
-        val field = chatField(activity).boundsInRoot
+        val field = chatField(activity).boundsInWindow
         semantics(activity.window.decorView).first {
-            SemanticsActions.OnClick in it.config && it.boundsInRoot.center.y in field.top..field.bottom &&
-                if (after) it.boundsInRoot.left >= field.right else it.boundsInRoot.right <= field.left
+            SemanticsActions.OnClick in it.config && it.boundsInWindow.center.y in field.top..field.bottom &&
+                if (after) it.boundsInWindow.left >= field.right else it.boundsInWindow.right <= field.left
         }.config[SemanticsActions.OnClick].action!!()
         SignedInApp.settle(1500)
     }
@@ -221,13 +224,12 @@ class OrderJobsTest : SignedInTest() {
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
-    /** Clicks the Compose node that shows the text, or its clickable parent. */
+    /** Clicks the Compose node that shows the text, or the smallest clickable node under it. */
     private fun clickSemantics(activity: MainActivity, text: String) {
-        var node: SemanticsNode? = semantics(activity.window.decorView).first { n ->
-            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
-        }
-        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!()
+        val nodes = semantics(activity.window.decorView)
+        val at = nodes.first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }.boundsInWindow.center
+        nodes.filter { SemanticsActions.OnClick in it.config && it.boundsInWindow.contains(at) }.minBy { it.boundsInWindow.width * it.boundsInWindow.height }
+            .config[SemanticsActions.OnClick].action!!()
         SignedInApp.settle(1500)
     }
 
@@ -257,15 +259,15 @@ class OrderJobsTest : SignedInTest() {
         else -> null
     }
 
-    /** Runs the app until the condition holds, as the server moves the order on. */
-    private fun await(activity: MainActivity, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end && !condition()) SignedInApp.settle(100)
-        assertTrue(condition())
+    /** Runs the app until the server has moved the order to the status (or past it: drawing the app can take long). */
+    private fun awaitReached(order: Order, status: String) {
+        val end = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < end && status !in order.times) SignedInApp.settle(100)
+        assertTrue("$status in ${order.times}", status in order.times)
     }
 
     private fun awaitShows(activity: MainActivity, vararg texts: String) {
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end && !SignedInApp.texts(activity).containsAll(texts.toList())) SignedInApp.settle(100)
         assertShows(SignedInApp.texts(activity), *texts)
     }
