@@ -1,5 +1,15 @@
 package ua.com.soltetec.components.menu
 
+import android.app.Activity
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import com.squareup.picasso.PicassoProvider
+import org.robolectric.Robolectric
+import ua.com.soltetec.cropper.CropImage
+import ua.com.soltetec.ui.kit.AppRoundedImageView
+import app.util.holders.GalleryView
+import java.io.File
 import android.app.Instrumentation
 import android.content.Intent
 import android.graphics.Bitmap
@@ -63,6 +73,30 @@ class SupportAndPromoTest : SignedInTest() {
         val shown = SignedInApp.texts(activity)
         assertShows(shown, "The driver is on the way")
         assertTrue(shown.toString(), shown.any { it.startsWith(HelpDesk.OPERATOR + " - ") })
+    }
+
+    @Test
+    fun helpDeskImageShowsAndOpensInTheGallery() {
+        // Picasso takes its context from its provider, which a device starts from the manifest.
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "ua.com.soltetec.client.com.squareup.picasso")
+        val account = Account("UA", "501120005").apply { name = "Roman" }
+        val activity = SignedInApp.start(account, LatLon(49.8397, 24.0297))
+        click(activity, R.id.miSupport)
+        click(activity, R.id.chatSelectImage)
+        // The crop activity's answer: the cropped picture's file.
+        val crop = shadowOf(activity).nextStartedActivityForResult
+        val file = File(activity.cacheDir, "cropped.jpg")
+        file.outputStream().use { Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.JPEG, 80, it) }
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(CropImage.EXTRA_RESULT, Uri.fromFile(file)))
+        SignedInApp.settle(3000)
+        assertEquals(1, server.helpDesk.messages.getValue(account).single().images.size)
+        val image = views(activity.findViewById<View>(R.id.chatListMessages)).filterIsInstance<AppRoundedImageView>().single()
+        // Picasso puts the server's picture into the row's image view.
+        SignedInApp.texts(activity)
+        assertTrue(views(image).any { it is ImageView && it.drawable is BitmapDrawable })
+        image.performClick()
+        SignedInApp.settle(2500)
+        assertTrue(views(activity.window.decorView).any { it is GalleryView })
     }
 
     @Test
