@@ -1,4 +1,4 @@
-// Stand-in for the API server's orders and fleet: estimates priced from the route's points, orders given a driver from the server's own short list and moved through their statuses over the socket, trip history, templates, order chat, reviews and blacklist.
+// Stand-in for the API server's orders and fleet: estimates priced from the route's points, orders given a driver from the server's own short list and moved through their statuses over the socket, changes that the driver confirms, refused drivers, trip history, templates, order chat, reviews, blacklist, and the tips and payment links that a test sets on an order.
 package ua.com.soltetec.server
 
 import com.google.gson.JsonObject

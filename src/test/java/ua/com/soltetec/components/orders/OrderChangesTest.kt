@@ -33,7 +33,6 @@ import ua.com.soltetec.models.places.Place
 import ua.com.soltetec.models.places.Route
 import ua.com.soltetec.server.Account
 import ua.com.soltetec.server.Card
-import ua.com.soltetec.server.Orders
 
 /** Changes of an order while a car is searched for and after a driver has taken it. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,11 +52,8 @@ class OrderChangesTest : SignedInTest() {
         // No driver takes the order while the test changes it.
         server.stepMillis = 600_000
         placeOrder(activity)
-        println("SEARCH " + SignedInApp.texts(activity))
         click(activity, R.id.btnPlus)
-        println("PLUS " + SignedInApp.texts(activity))
         click(activity, R.id.btnConfirm)
-        println("CONFIRM " + SignedInApp.texts(activity))
         // The first step rounds the price of 92 up to the next 5.
         assertEquals(3.0, server.orders.all.last().tips, 0.0)
     }
@@ -75,16 +71,12 @@ class OrderChangesTest : SignedInTest() {
         assertEquals("Blue gate", server.orders.all.last().comment)
         // The next changes open too; each waits for the driver, who confirms it.
         click(activity, R.id.optionsView)
-        println("OPTIONS " + SignedInApp.texts(activity))
         clickText(activity, "Child seat")
         click(activity, R.id.btnConfirmOrderOptions)
-        println("OPTIONED " + SignedInApp.texts(activity))
         assertEquals(listOf("CHILD_SEAT"), server.orders.all.last().services.map { it.id })
         click(activity, R.id.item_payment)
-        println("PAYMENT " + SignedInApp.texts(activity))
         clickText(activity, "Visa")
         clickText(activity, activity.getString(R.string.buttons_confirm))
-        println("PAID " + SignedInApp.texts(activity))
         assertEquals("card1", server.orders.all.last().paymentMethodId)
     }
 
@@ -93,7 +85,6 @@ class OrderChangesTest : SignedInTest() {
         val activity = SignedInApp.start(Account("UA", "501112241").apply { name = "Roman" })
         placeAcceptedOrder(activity)
         click(activity, R.id.lastPlace)
-        println("EDITOR " + SignedInApp.texts(activity))
         assertShows(SignedInApp.texts(activity), activity.getString(R.string.ui_order_addressLimit_routeEditor))
     }
 
@@ -103,11 +94,8 @@ class OrderChangesTest : SignedInTest() {
         val activity = SignedInApp.start(account)
         placeAcceptedOrder(activity)
         click(activity, R.id.btnMenuOptions)
-        println("MENU " + SignedInApp.texts(activity))
         clickText(activity, activity.getString(R.string.ui_myTrips_details_addDriverToBlacklist))
-        println("REASON " + SignedInApp.texts(activity))
         typeAndDone(activity, "Smoked in the car")
-        println("BLACKLISTED " + SignedInApp.texts(activity))
         assertEquals(mapOf("d1" to "Smoked in the car"), server.orders.blacklist[account])
     }
 
@@ -116,15 +104,12 @@ class OrderChangesTest : SignedInTest() {
         val activity = SignedInApp.start(Account("UA", "501112245").apply { name = "Oksana" })
         placeAcceptedOrder(activity)
         click(activity, R.id.tariffLayout)
-        println("CLASS " + SignedInApp.texts(activity))
         assertShows(SignedInApp.texts(activity), "Economy", activity.getString(R.string.buttons_close))
         clickText(activity, activity.getString(R.string.buttons_close))
-        println("CLOSED " + SignedInApp.texts(activity))
         // The next driver takes the order at the server's usual pace.
         server.stepMillis = 1000
         click(activity, R.id.item_change_car)
         SignedInApp.settle(2000)
-        println("CHANGED " + SignedInApp.texts(activity))
         assertEquals("d2", server.orders.all.last().driver?.id)
     }
 
@@ -134,7 +119,6 @@ class OrderChangesTest : SignedInTest() {
         val activity = SignedInApp.start(account)
         setRoute()
         click(activity, R.id.btnMenuAddTemplate)
-        println("TEMPLATE " + SignedInApp.texts(activity) + server.orders.templates[account])
         val template = server.orders.templates.getValue(account).single()
         assertEquals("ECONOMY", template["options"].asJsonObject["tariff"].asString)
         assertEquals("50.413000,30.525000", template["route"].asJsonObject["place2Payload"].asString)
@@ -154,13 +138,10 @@ class OrderChangesTest : SignedInTest() {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end && server.orders.all.last().status != "COMPLETED") SignedInApp.settle(200)
         SignedInApp.settle(2000)
-        println("CHECK " + SignedInApp.texts(activity))
         // The links open over the check, which shows the driver's tips.
         assertShows(SignedInApp.texts(activity), activity.getString(R.string.ui_payment_links_payToMonobankCard), "20₴", "50₴")
         clickText(activity, activity.getString(R.string.buttons_close))
-        println("CHECK2 " + SignedInApp.texts(activity))
         click(activity, R.id.btnRate)
-        println("RATED " + SignedInApp.texts(activity))
         assertEquals(5, server.orders.all.last().rating)
         assertTrue(shown(activity, R.id.btnCreateOrder).isShown)
     }
@@ -208,13 +189,12 @@ class OrderChangesTest : SignedInTest() {
         SignedInApp.settle(2500)
     }
 
-    /** Types into the shown text field (a view or a Compose field) and presses its done action or button. */
+    /** Types into the shown Compose text field and saves it. */
     private fun typeAndDone(activity: MainActivity, text: String) {
         val node = roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
             .first { it.config.getOrNull(SemanticsActions.SetText) != null }
         node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         SignedInApp.settle(500)
-        println("TYPED " + SignedInApp.texts(activity))
         clickText(activity, activity.getString(R.string.buttons_save))
     }
 
