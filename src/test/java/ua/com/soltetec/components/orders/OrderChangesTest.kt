@@ -75,7 +75,7 @@ class OrderChangesTest : SignedInTest() {
         click(activity, R.id.btnConfirmOrderOptions)
         assertEquals(listOf("CHILD_SEAT"), server.orders.all.last().services.map { it.id })
         click(activity, R.id.item_payment)
-        clickText(activity, "Visa")
+        clickText(activity, "**** 4242")
         clickText(activity, activity.getString(R.string.buttons_confirm))
         assertEquals("card1", server.orders.all.last().paymentMethodId)
     }
