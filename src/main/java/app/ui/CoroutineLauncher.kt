@@ -2,7 +2,6 @@ package app.ui
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import app.lifecycle.LayoutChangeListener
 import app.lifecycle.WeakLayoutListener
 
@@ -11,10 +10,9 @@ import app.lifecycle.WeakLayoutListener
  */
 object CoroutineLauncher {
 
-    /** The root view of the activity's content. */
+    /** The activity's content frame, which stays while the screens in it come and go (the last leaves before onDestroy ends). */
     @JvmStatic
-    fun contentView(activity: Activity): View =
-        (activity.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0)
+    fun contentView(activity: Activity): View = activity.findViewById(android.R.id.content)
 
     /**
      * Calls listener with true when the keyboard opens and false when it closes; detach the

@@ -51,16 +51,20 @@ object SignedInApp {
         server.accounts.all += account
         server.accounts.sessions[session] = account
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val tree = ClientApplication.instance.getRootBuilder()
         settle(1000)
         activity.chanUser.update {
             User(name = account.name, phone = Phone.fromString("+380" + account.phone, DefaultCountry.ukraine), uid = account.uid, sessionId = session)
         }
         settle(1000)
-        // With location granted, the city locator takes the city from the server's list.
-        StateTree.findByKey(tree, "STATIC_PREFIX_ROOT_BUILDER_location").update { CurrentLocation(at, CurrentLocation.State.FINE, true) }
-        settle(2000)
+        locate(at)
         return activity
+    }
+
+    /** Puts the device at the place: with location granted, the city locator takes the city from the server's list. */
+    fun locate(at: LatLon = LatLon(50.4501, 30.5234)) {
+        StateTree.findByKey(ClientApplication.instance.getRootBuilder(), "STATIC_PREFIX_ROOT_BUILDER_location")
+            .update { CurrentLocation(at, CurrentLocation.State.FINE, true) }
+        settle(2000)
     }
 
     /** Types the number into the login screen's phone field. */

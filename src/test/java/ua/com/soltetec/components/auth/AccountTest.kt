@@ -36,6 +36,7 @@ import ua.com.soltetec.client.R
 import ua.com.soltetec.models.User
 import ua.com.soltetec.server.Account
 import ua.com.soltetec.server.Places
+import kotlin.math.abs
 
 /**
  * The account on screen: signing in after a country pick, by call and by Telegram, unlinking
@@ -106,6 +107,10 @@ class AccountTest : SignedInTest() {
         // The server sends profile changes over the order socket that the app reopens with the new session.
         repeat(100) { if (server.sockets.none { it.account === account }) settle(100) }
         assertShows(click(activity, R.id.pnlUserInfo), "Yurii FB", "Yurii G")
+        // The profile sheet is expanded, as a swipe up would, to lay out the account rows.
+        nodesWith(activity, "Yurii FB").first { SemanticsActions.Expand in it.config }.config[SemanticsActions.Expand].action!!.invoke()
+        settle(1500)
+        texts(activity)
         unlink(activity, "Yurii FB")
         assertEquals("", account.facebookId)
         unlink(activity, "Yurii G")
@@ -135,7 +140,7 @@ class AccountTest : SignedInTest() {
         val app = ClientApplication.instance
         app.getSharedPreferences(app.packageName, 0).edit().putString("api_domain", "localhost").commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle(1500)
+        SignedInApp.locate()
         before(activity)
         SignedInApp.typePhone(activity, account.phone)
         click(activity, R.id.btnLoginPhone)
@@ -150,12 +155,14 @@ class AccountTest : SignedInTest() {
 
     /** Presses the unlink button on the row of the name, confirms, and sees the row gone. */
     private fun unlink(activity: MainActivity, name: String) {
-        val nodes = roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+        val nodes = nodesWith(activity, name)
         val label = nodes.first { it.text() == name }.boundsInRoot
-        nodes.last { SemanticsActions.OnClick in it.config && it.boundsInRoot.top < label.center.y && it.boundsInRoot.bottom > label.center.y }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        // The button sits at the row's end, right of the name.
+        nodes.filter { SemanticsActions.OnClick in it.config && it.boundsInRoot.left >= label.right }
+            .minBy { abs(it.boundsInRoot.center.y - label.center.y) }.config[SemanticsActions.OnClick].action!!.invoke()
         settle(1500)
         clickText(activity, activity.getString(R.string.buttons_confirm))
+
         assertFalse(name in texts(activity))
     }
 
@@ -165,12 +172,21 @@ class AccountTest : SignedInTest() {
         if (view != null) {
             generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         } else {
-            val node = roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }.first { it.text() == text }
-            generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
-                .config[SemanticsActions.OnClick].action!!.invoke()
+            val nodes = nodesWith(activity, text)
+            val label = nodes.first { it.text() == text }
+            // The smallest clickable node over the text: a row or button, not the sheet or card around it.
+            nodes.filter { SemanticsActions.OnClick in it.config && it.boundsInRoot.contains(label.boundsInRoot.center) }
+                .minBy { it.size.width * it.size.height }.config[SemanticsActions.OnClick].action!!.invoke()
         }
-        settle(2500)
+        // Frames are drawn while the app answers, as Compose runs its animations and later layouts on them.
+        repeat(5) { texts(activity) }
     }
+
+    /** The semantics nodes of the shown Compose root that shows the text. */
+    private fun nodesWith(activity: MainActivity, text: String): List<SemanticsNode> =
+        roots(activity.window.decorView).filter { (it as View).isShown }.map { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .firstOrNull { nodes -> nodes.any { it.text() == text } }
+            ?: throw AssertionError("$text in " + roots(activity.window.decorView).map { r -> all(r.semanticsOwner.unmergedRootSemanticsNode).map { "${it.text()} ${it.config.map { e -> e.key.name }} ${it.boundsInRoot}" } })
 
     private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
 
