@@ -66,6 +66,8 @@ class AccountTest : SignedInTest() {
         server.accounts.resendMillis = 3000
         val activity = askCode(account)
         settle(3000)
+        // After the wait the link to the other methods shows.
+        assertShows(texts(activity), activity.getString(R.string.ui_auth_otherMethods_title))
         val methods = click(activity, R.id.confirmByAnotherWay)
         assertShows(methods, activity.getString(R.string.ui_auth_otherMethods_call))
         // The server calls; the app polls until the answered call signs the user in.
