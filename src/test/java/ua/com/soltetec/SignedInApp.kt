@@ -6,10 +6,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.toSize
+import androidx.recyclerview.widget.RecyclerView
 import app.constants.DefaultCountry
 import app.map2.LatLon
 import app.mvi.StateTree
@@ -18,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import ua.com.soltetec.client.R
 import ua.com.soltetec.models.CurrentLocation
 import ua.com.soltetec.models.Phone
 import ua.com.soltetec.models.User
@@ -75,6 +80,34 @@ object SignedInApp {
         activity.findViewById<View>(id).performClick()
         settle(2500)
         return texts(activity)
+    }
+
+    /** Clicks the Compose row that holds the text, then draws a frame, which lays out lazy lists. */
+    fun clickRow(activity: MainActivity, text: String) {
+        val nodes = roots(activity.window.decorView).map { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .first { nodes -> nodes.any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true } }
+        val label = nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+        nodes.last { it.config.getOrNull(SemanticsActions.OnClick) != null && Rect(it.positionInRoot, it.size.toSize()).contains(label.positionInRoot) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        settle(2500)
+        activity.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+        settle(500)
+    }
+
+    private fun roots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    /** Clicks the place search's row whose place name is the text. */
+    fun pickPlace(activity: MainActivity, name: String) {
+        val list = activity.findViewById<RecyclerView>(R.id.contentRecyclerView)
+        texts(activity)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.txtPlaceName)?.text == name }.performClick()
+        settle(2500)
     }
 
     /** The texts on the screen, after a drawn frame: Compose lays out content that came in later (trip rows) when it draws. */

@@ -1,17 +1,7 @@
 package ua.com.soltetec.components.menu
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.unit.toSize
 import app.map2.LatLon
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -20,10 +10,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import ua.com.soltetec.MainActivity
 import ua.com.soltetec.SignedInApp
 import ua.com.soltetec.SignedInApp.assertShows
 import ua.com.soltetec.SignedInApp.click
+import ua.com.soltetec.SignedInApp.clickRow
 import ua.com.soltetec.SignedInApp.server
 import ua.com.soltetec.SignedInTest
 import ua.com.soltetec.client.R
@@ -117,26 +107,6 @@ class MenuScreensTest : SignedInTest() {
         assertShows(SignedInApp.texts(activity), activity.getString(R.string.ui_settings_blacklist_driver_deleted))
         assertTrue(server.orders.blacklist.getValue(account).isEmpty())
     }
-
-    /** Clicks the Compose row that holds the text, then draws a frame, which lays out lazy lists. */
-    private fun clickRow(activity: MainActivity, text: String) {
-        val nodes = roots(activity.window.decorView).map { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .first { nodes -> nodes.any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true } }
-        val label = nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
-        nodes.last { it.config.getOrNull(SemanticsActions.OnClick) != null && Rect(it.positionInRoot, it.size.toSize()).contains(label.positionInRoot) }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        SignedInApp.settle(2500)
-        activity.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
-        SignedInApp.settle(500)
-    }
-
-    private fun roots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     @Test
     fun supportOffersTheCitysPhone() {

@@ -1,0 +1,82 @@
+package ua.com.soltetec.components.search
+
+import android.view.View
+import android.widget.EditText
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import ua.com.soltetec.MainActivity
+import ua.com.soltetec.SignedInApp
+import ua.com.soltetec.SignedInApp.assertShows
+import ua.com.soltetec.SignedInApp.click
+import ua.com.soltetec.SignedInApp.pickPlace
+import ua.com.soltetec.SignedInTest
+import ua.com.soltetec.client.R
+import ua.com.soltetec.server.Account
+import ua.com.soltetec.server.ApiServer
+import ua.com.soltetec.server.Favorite
+import ua.com.soltetec.server.Spot
+
+/** The new-order route from the place search's rows and a saved address, the search's no-results state, the accepted order's driver info. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PlaceSearchTest : SignedInTest() {
+
+    @Test
+    fun routeFromTheSearchRowsShowsTheEstimate() {
+        val activity = SignedInApp.start()
+        pickRoute(activity)
+        // The estimate's price for the two places shows on the order button's row.
+        assertShows(SignedInApp.texts(activity), "50.44200, 30.51200", "50.41300, 30.52500", "80₴")
+    }
+
+    @Test
+    fun savedAddressFromTheSearch() {
+        val account = Account("UA", "501110021").apply { name = "Iryna" }
+        SignedInApp.server.places.favorites[account] = mutableListOf(Favorite("f1", Spot(50.4470, 30.5200), 1, System.currentTimeMillis()).apply { name = "Gym" })
+        val activity = SignedInApp.start(account)
+        click(activity, R.id.lastPlace)
+        pickPlace(activity, "Gym")
+        assertShows(SignedInApp.texts(activity), "Gym")
+    }
+
+    @Test
+    fun unmatchedQueryShowsNoResults() {
+        val activity = SignedInApp.start()
+        click(activity, R.id.lastPlace)
+        search(activity, "Nowhere street")
+        assertTrue(activity.findViewById<View>(R.id.noResults).isShown)
+    }
+
+    @Test
+    fun driverInfoShowsTheCar() {
+        // The order stays accepted for a few seconds while the test reads the driver's info.
+        SignedInApp.server.stop()
+        SignedInApp.server = ApiServer.start(443, 8000)
+        val activity = SignedInApp.start()
+        pickRoute(activity)
+        activity.findViewById<View>(R.id.btnCreateOrder).performClick()
+        // The server's first free driver takes the order after a step; the avatar opens the driver's info.
+        val end = System.currentTimeMillis() + 20_000
+        while (activity.findViewById<View>(R.id.imgDriverAvatar)?.isShown != true && System.currentTimeMillis() < end) SignedInApp.settle(100)
+        assertShows(click(activity, R.id.imgDriverAvatar), "Toyota Corolla, 2019", "Trips")
+    }
+
+    /** Picks the route's two places from the search's rows. */
+    private fun pickRoute(activity: MainActivity) {
+        click(activity, R.id.firstPlace)
+        search(activity, "50.4420, 30.5120")
+        pickPlace(activity, "50.44200, 30.51200")
+        click(activity, R.id.lastPlace)
+        search(activity, "50.4130, 30.5250")
+        pickPlace(activity, "50.41300, 30.52500")
+    }
+
+    /** Types the text into the place search and waits for the server's answer. */
+    private fun search(activity: MainActivity, text: String) {
+        activity.findViewById<EditText>(R.id.textInputSearch).setText(text)
+        SignedInApp.settle(2000)
+    }
+}
