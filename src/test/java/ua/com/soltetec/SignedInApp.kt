@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.toSize
+import androidx.recyclerview.widget.RecyclerView
 import app.constants.DefaultCountry
 import app.map2.LatLon
 import app.mvi.StateTree
@@ -119,6 +120,14 @@ object SignedInApp {
     }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    /** Clicks the place search's row whose place name is the text. */
+    fun pickPlace(activity: MainActivity, name: String) {
+        val list = activity.findViewById<RecyclerView>(R.id.contentRecyclerView)
+        texts(activity)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.txtPlaceName)?.text == name }.performClick()
+        settle(2500)
+    }
 
     /** The texts on the screen, after a drawn frame: Compose lays out content that came in later (trip rows) when it draws. */
     fun texts(activity: MainActivity): List<String> = mutableListOf<String>().also {

@@ -10,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import ua.com.soltetec.MainActivity
 import ua.com.soltetec.SignedInApp
 import ua.com.soltetec.SignedInApp.assertShows
 import ua.com.soltetec.SignedInApp.click
