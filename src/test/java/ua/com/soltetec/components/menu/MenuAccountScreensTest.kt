@@ -90,6 +90,7 @@ class MenuAccountScreensTest : SignedInTest() {
         server.payments.shop += ShopItem("p1", "Ride for 100", 20000, "FIXED", 10000, 1)
         val activity = SignedInApp.start(account)
         click(activity, R.id.miLoyaltyProgram)
+        closeStories(activity)
         clickText(activity, "Ride for 100")
         clickText(activity, activity.getString(R.string.ui_loyaltyProgram_store_buy))
         clickText(activity, activity.getString(R.string.buttons_confirm))
@@ -102,6 +103,7 @@ class MenuAccountScreensTest : SignedInTest() {
     fun theLoyaltyRatingThanksClose() {
         val activity = SignedInApp.start()
         click(activity, R.id.miLoyaltyProgram)
+        closeStories(activity)
         scrollToEnd(activity)
         // The rating block's five faces follow its title; the last one rates 5.
         clickNode(activity) { nodes ->
@@ -216,6 +218,12 @@ class MenuAccountScreensTest : SignedInTest() {
         val shown = click(activity, R.id.miPayment)
         clickText(activity, shown.first { it.startsWith("Bonuses") })
         assertShows(SignedInApp.texts(activity), activity.getString(R.string.ui_cashback_cbActivation_activate))
+    }
+
+    /** Closes the stories that the loyalty programme shows first, with back. */
+    private fun closeStories(activity: MainActivity) {
+        activity.onBackPressed()
+        SignedInApp.settle(2500)
     }
 
     /** Clicks the Compose node that shows the text, or the innermost clickable node around it. */
