@@ -33,7 +33,7 @@ class MenuOptionsTest : SignedInTest() {
         server.payments.cards[account] = mutableListOf(Card("card1", "VISA", "**** 4242"))
         val activity = SignedInApp.start(account)
         click(activity, R.id.miPayment)
-        clickRow(activity, "Visa")
+        clickRow(activity, "**** 4242")
         assertShows(clickShown(activity, R.id.btnOption), activity.getString(R.string.ui_payment_details_paymentTitleCardName), activity.getString(R.string.ui_payment_details_deleteCard))
         click(activity, R.id.alertRename)
         typeText(activity, "Work card")
@@ -73,6 +73,9 @@ class MenuOptionsTest : SignedInTest() {
     fun loyaltyAboutSupportOpensTheSupportChooser() {
         val activity = SignedInApp.start()
         click(activity, R.id.miLoyaltyProgram)
+        // The program's stories show first; back closes them.
+        activity.onBackPressed()
+        SignedInApp.settle(2500)
         // The program's option button opens its About screen.
         clickShown(activity, R.id.btnOption)
         clickRow(activity, activity.getString(R.string.ui_menu_support))
