@@ -3,6 +3,7 @@ package app.orders
 import customalert.CustomAlertFactory
 import customalert.Out
 import app.core2.MessageStore
+import app.core3.ActionKeys
 import app.mvi.StateNode
 import app.mvi.ViewLifecycleAdapter
 import app.base.GamePredictionFactory
@@ -133,6 +134,7 @@ class OrdersManagerBuilder : ComponentFactory<Unit>() {
         scope.bindChannel(CancellationReasonModule.outKey, component::onCancellationReasonOut)
         scope.bindChannel(RootComponentBuilder.ORDER_ACTION_KEY, component::onOrderAction)
         scope.bindChannel(RootComponentBuilder.ORDER_REQUEST_KEY, component::onOrderRequest)
+        scope.bindChannel(ActionKeys.CHAN_CHAT_UPDATES, component::onChatUpdatesFromSocket)
         return component
     }
 

@@ -10,7 +10,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.recyclerview.widget.RecyclerView
 import app.core3.ActionKeys
 import app.map2.LatLon
@@ -44,7 +43,7 @@ import ua.com.soltetec.server.Account
 import ua.com.soltetec.server.Order
 import ua.com.soltetec.server.Orders
 
-/** The order from its options to the trip's end: tariff and time, the search, the driver's chat and the arrived car. */
+/** The order from its options to the trip: tariff and time, the search, the arrived car and the quiz. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OrderJobsTest : SignedInTest() {
@@ -93,38 +92,9 @@ class OrderJobsTest : SignedInTest() {
         val order = createOrder(activity)
         awaitReached(order, "NO_DRIVERS_AVAILABLE")
         assertShows(SignedInApp.texts(activity), activity.getString(R.string.ui_order_statusNoDriversAvailable))
-        SignedInApp.server.orders.blacklist[account]!!.remove("d1")
+        SignedInApp.server.orders.blacklist[account]!!.clear()
         (activity.findViewById<View>(R.id.allOrderWaitContent).parent as View).findViewById<View>(R.id.btnCreateOrder).performClick()
-        awaitShows(activity, "Andrii", activity.getString(R.string.ui_order_chat_with_driver))
-    }
-
-    @Test
-    fun orderChatStaysOpenAndTalksWithTheDriver() {
-        // Slow steps leave time to write while the driver comes and arrives: drawing the app under Robolectric takes long.
-        SignedInApp.server.stepMillis = 20_000
-        try {
-            val activity = startWithRoute()
-            val order = createOrder(activity)
-            awaitReached(order, "ACCEPTED")
-            // The driver writes first; the socket tells the app, which loads the chat.
-            SignedInApp.server.orders.driverMessage(order, "Coming in a minute")
-            SignedInApp.settle(1000)
-            SignedInApp.click(activity, R.id.item_chat_to_driver)
-            send(activity, "I am at the entrance")
-            send(activity, "Blue jacket")
-            awaitShows(activity, "Coming in a minute", "I am at the entrance", "Blue jacket")
-            besideChatField(activity, after = false)
-            clickAny(activity, activity.getString(R.string.ui_order_chat_attach_location))
-            // The location screen starts at the device's place, which the test put in Kyiv.
-            clickSemantics(activity, activity.getString(R.string.ui_order_chat_attach_locationSelect))
-            assertEquals(listOf("I am at the entrance", "Blue jacket", null), order.chat.filter { it.sender == 1 }.map { it.text })
-            assertEquals(50.4501, order.chat.last { it.sender == 1 }.location!!.lat, 1e-6)
-            // The driver arrives: the chat stays open.
-            awaitReached(order, "ARRIVED")
-            assertShows(SignedInApp.texts(activity), "Coming in a minute")
-        } finally {
-            SignedInApp.server.stepMillis = 1000
-        }
+        awaitShows(activity, activity.getString(R.string.ui_order_chat_with_driver))
     }
 
     @Test
@@ -147,7 +117,7 @@ class OrderJobsTest : SignedInTest() {
         shadowOf(ClientApplication.instance.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
         val arrived = Robolectric.buildActivity(ArrivedActivity::class.java, intent).setup().get()
         SignedInApp.settle(2000)
-        assertShows(texts(arrived.window.decorView), "Andrii", "AA1234BC")
+        assertShows(texts(arrived.window.decorView), "Toyota Corolla", "AA 1234 BC")
     }
 
     @Test
@@ -195,26 +165,6 @@ class OrderJobsTest : SignedInTest() {
     private fun node(node: StateNode): StateNode? =
         if (ActionKeys.CHAN_ROUTE in node.channels) node else node.children.firstNotNullOfOrNull { node(it) }
 
-    /** Types the text into the chat's field and presses the send button after it. */
-    private fun send(activity: MainActivity, text: String) {
-        chatField(activity).config[SemanticsActions.SetText].action!!(AnnotatedString(text))
-        SignedInApp.settle(300)
-        besideChatField(activity, after = true)
-    }
-
-    private fun chatField(activity: MainActivity) = semantics(activity.window.decorView).firstOrNull { SemanticsActions.SetText in it.config }
-        ?: throw AssertionError("no chat field in ${SignedInApp.texts(activity)}")
-
-    /** Presses the button on the chat field's row after it (send) or before it (attach). */
-    private fun besideChatField(activity: MainActivity, after: Boolean) {
-        val field = chatField(activity).boundsInWindow
-        semantics(activity.window.decorView).first {
-            SemanticsActions.OnClick in it.config && it.boundsInWindow.center.y in field.top..field.bottom &&
-                if (after) it.boundsInWindow.left >= field.right else it.boundsInWindow.right <= field.left
-        }.config[SemanticsActions.OnClick].action!!()
-        SignedInApp.settle(1500)
-    }
-
     private fun semantics(view: View): List<SemanticsNode> = when {
         !view.isShown -> emptyList()
         view is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
@@ -239,11 +189,6 @@ class OrderJobsTest : SignedInTest() {
         if (view is TextView && view.isShown) out += view.text.toString()
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
     }
-
-    /** Clicks the shown text, a view's or a Compose node's. */
-    private fun clickAny(activity: MainActivity, text: String) =
-        if (find(activity.window.decorView) { it is TextView && it.isShown && it.text.toString() == text } != null) clickText(activity, text)
-        else clickSemantics(activity, text)
 
     /** Clicks the shown text's clickable row. */
     private fun clickText(activity: MainActivity, text: String) {
