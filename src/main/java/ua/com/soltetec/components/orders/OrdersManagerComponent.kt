@@ -178,8 +178,8 @@ class OrdersManagerComponent : ViewLifecycleAdapter() {
     }
 
     /**
-     * Binds the one child that shows order's stage and unbinds the others; the search and the driver's
-     * screens stay bound (with the chat and sheets they opened) while the order moves within their stage.
+     * Binds the one child that shows order's stage and unbinds the others; the search stays bound while
+     * the order moves within it (a search without drivers shows its error there).
      */
     private fun showScreenFor(order: Order) {
         val status = order.status
@@ -189,7 +189,7 @@ class OrdersManagerComponent : ViewLifecycleAdapter() {
             status == OrderStatus.IN_PROGRESS)
         childNewOrder.unbind()
         if (!searching) childOrderWait.unbind()
-        if (!driving) childDriverWait.unbind()
+        childDriverWait.unbind()
         childCheck.unbind()
         when {
             order.isEmpty() || status == null || status == OrderStatus.CREATION -> childNewOrder.bind(Unit)
