@@ -26,7 +26,7 @@ import javax.net.ssl.SSLContext
  * with the localhost certificate of [KEY_STORE], and upgrades /api/v1/client/ws to an [OrderSocket].
  * An order moves on to its next status every [stepMillis].
  */
-class ApiServer(port: Int, val stepMillis: Long) : NanoWSD(port) {
+class ApiServer(port: Int, var stepMillis: Long) : NanoWSD(port) {
     val accounts = Accounts(this)
     val places = Places(this)
     val orders = Orders(this)
