@@ -105,7 +105,7 @@ open class SearchPlaceOnMapComposables {
                 onSizeChanged,
                 onPlaceSelected,
                 viewModel
-            )
+            )()
         }
     }
 

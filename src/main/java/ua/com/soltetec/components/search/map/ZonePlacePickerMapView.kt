@@ -16,6 +16,7 @@ import app.map2.LatLon
 import app.map2.VectorIcon
 import app.map.ui2.MapZoomGestureListener
 import app.ui.gps.MapController
+import app.ui.gps.MapReadyCallback
 import app.map.ui2.MapListener
 import app.map.api.MapWrapper
 import app.ui.gps.ZoneOnMapInfo
@@ -210,7 +211,7 @@ class ZonePlacePickerMapView(
             Lifecycle.Event.ON_CREATE -> {
                 helper.onCreate()
                 // The wrapper arrives through a callback, not immediately.
-                helper.getMapAsync { mapWrapper = it }
+                helper.getMapAsync(MapReadyCallback(this, 0))
             }
 
             Lifecycle.Event.ON_START -> {
