@@ -1,16 +1,22 @@
 package ua.com.soltetec.components.search
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import app.map2.LatLon
+import app.ui.gps.SearchPlaceOnMapView
+import app.ui.gps.SelectNewLocation
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import ua.com.soltetec.MainActivity
 import ua.com.soltetec.SignedInApp
 import ua.com.soltetec.SignedInApp.assertShows
 import ua.com.soltetec.SignedInApp.click
+import ua.com.soltetec.SignedInApp.clickRow
 import ua.com.soltetec.SignedInApp.pickPlace
 import ua.com.soltetec.SignedInTest
 import ua.com.soltetec.client.R
@@ -19,7 +25,7 @@ import ua.com.soltetec.server.ApiServer
 import ua.com.soltetec.server.Favorite
 import ua.com.soltetec.server.Spot
 
-/** The new-order route from the place search's rows and a saved address, the search's no-results state, the accepted order's driver info. */
+/** The new-order route from the place search's rows, the map and a saved address, the search's no-results state, the accepted order's driver info. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PlaceSearchTest : SignedInTest() {
@@ -29,6 +35,24 @@ class PlaceSearchTest : SignedInTest() {
         val activity = SignedInApp.start()
         pickRoute(activity)
         // The estimate's price for the two places shows on the order button's row.
+        assertShows(SignedInApp.texts(activity), "50.44200, 30.51200", "50.41300, 30.52500", "80₴")
+    }
+
+    @Test
+    fun placePickedOnTheMapJoinsTheRoute() {
+        val activity = SignedInApp.start()
+        click(activity, R.id.firstPlace)
+        search(activity, "50.4420, 30.5120")
+        pickPlace(activity, "50.44200, 30.51200")
+        click(activity, R.id.lastPlace)
+        // With no map the camera never ends the marker focus, so the pin bounces on: frames come at the clock's vsync,
+        // else Robolectric moves its clock for each frame that the bounce asks for and the looper never idles.
+        ShadowChoreographer.setPaused(true)
+        click(activity, R.id.selectOnMap)
+        // Robolectric has no map to drag: the run sends the action that the map view sends where a drag stops.
+        mapView(activity.window.decorView)!!.onPlaceSelected(SelectNewLocation(LatLon(50.4130, 30.5250)))
+        SignedInApp.settle(2000)
+        clickRow(activity, activity.getString(R.string.buttons_done))
         assertShows(SignedInApp.texts(activity), "50.44200, 30.51200", "50.41300, 30.52500", "80₴")
     }
 
@@ -73,6 +97,10 @@ class PlaceSearchTest : SignedInTest() {
         search(activity, "50.4130, 30.5250")
         pickPlace(activity, "50.41300, 30.52500")
     }
+
+    /** The place-on-map screen among the views. */
+    private fun mapView(view: View): SearchPlaceOnMapView? = view as? SearchPlaceOnMapView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { mapView(group.getChildAt(it)) } }
 
     /** Types the text into the place search and waits for the server's answer. */
     private fun search(activity: MainActivity, text: String) {
