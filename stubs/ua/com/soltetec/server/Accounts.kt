@@ -21,6 +21,8 @@ class Account(var country: String, var phone: String) {
     var cashback = 0
     /** The loyalty program's bonuses, in hryvnias. */
     var bonuses = 0.0
+    /** Whether the server offers the client the loyalty program (the client settings' isAvailableClientLoyality). */
+    var loyalty = false
     var privacyPolicyVersion = 0
     var orderChatEnable = true
     /** Whether the server offers the client donations (the estimate's "donations"). */
@@ -95,7 +97,7 @@ class Accounts(private val server: ApiServer) {
         c.on("POST", "api/client/account/profile/google") -> { c.user.googleId = c.json.str("googleToken").orEmpty(); null }
         c.on("DELETE", "api/client/account/profile/google") -> { c.user.googleId = ""; c.user.googleName = ""; profileChanged(c.user); null }
         c.on("POST", "api/v1/client/push/token") -> { c.user.pushToken = c.form["token"].orEmpty(); null }
-        c.on("GET", "api/client/settings") -> mapOf("client" to mapOf("isAvailableStatsForYear" to true, "isAvailableClientLoyality" to false))
+        c.on("GET", "api/client/settings") -> mapOf("client" to mapOf("isAvailableStatsForYear" to true, "isAvailableClientLoyality" to (c.account?.loyalty == true)))
         else -> null
     }
 

@@ -29,6 +29,8 @@ import app.neworder.TimeClickEvent
 import app.neworder.OnClickLastPlace
 import app.neworder.OnClickFirstPlace
 import app.neworder.OnClickFirstPlaceButton
+import app.neworder.OnClickHome
+import app.neworder.WorkClickEvent
 import app.neworder.OnClickLastPlaceButton
 import app.neworder.DebtClickEvent
 import app.neworder.SwitchLoyaltyProduct
@@ -118,7 +120,7 @@ class NewOrderComponent : ViewLifecycleAdapter() {
 
     lateinit var chanDonationState: Channel2<Any?>
     lateinit var chanCity: Channel2<CitySelection>
-    lateinit var chanUser: Channel2<Any?>
+    lateinit var chanUser: Channel2<User>
     lateinit var chanRoute: Channel2<Route>
     lateinit var chanEstimate: Channel2<Estimate>
     lateinit var chanOrderOptions: Channel2<OrderOptions>
@@ -126,7 +128,7 @@ class NewOrderComponent : ViewLifecycleAdapter() {
     lateinit var chanDeparture: Channel2<Any?>
     lateinit var chanNewOrderComponentSettings: Channel2<NewOrderComponentSettings>
     lateinit var chanToast: Channel2<ToastModel>
-    lateinit var stateFavouritePlaces: Channel2<Any?>
+    lateinit var stateFavouritePlaces: Channel2<Array<Place>>
     lateinit var chanDeepLink: Channel2<DeepLink>
     lateinit var chanLocation: Channel2<Any?>
     lateinit var chanInaccurateLocation: Channel2<Any?>
@@ -165,13 +167,7 @@ class NewOrderComponent : ViewLifecycleAdapter() {
         onDeeplink(chanDeepLink.value)
         updateViewModel()
         requestEstimate()
-        // The loyalty card, with the user's points, shows only for an authorized user whose client
-        // settings offer loyalty.
-        val user = chanUser.value as? User
-        if (user?.isAuthorized() == true) {
-            chanViewModel.update { it.copy(userBonuses = user.bonuses) }
-            clientSettingsService.fetchClientSettings { settings -> chanViewModel.update { applyClientSettings(settings, it) } }
-        }
+        onUserChanged(chanUser.value, User())
     }
 
     override fun onBack(): Boolean =
@@ -231,6 +227,8 @@ class NewOrderComponent : ViewLifecycleAdapter() {
             is CreateOrderClickEvent -> if (estimate.getTariff(options).isDelivery) childContactInfo.bind(BackClickListener(route.places.size)) else createOrder()
             is OnClickFirstPlaceButton, is OnClickLastPlaceButton -> childPlaceEditor.bind(EditorInput(isActiveOrder = false, isEditable = true))
             is DebtClickEvent -> childDebt.bind(Unit)
+            is OnClickHome -> favourite(Place.FavoriteAttribute.Home)?.let { setDestination(it) }
+            is WorkClickEvent -> favourite(Place.FavoriteAttribute.Work)?.let { setDestination(it) }
             is OnClickFirstPlace -> childSearch.bind(PlaceSearchInput(route.places.getOrNull(0), 0, route.places.size))
             is OnClickLastPlace -> {
                 val index = maxOf(1, route.places.size - 1)
@@ -257,7 +255,7 @@ class NewOrderComponent : ViewLifecycleAdapter() {
 
     /** Shows the current route, options and estimate on the screen. */
     private fun updateViewModel() {
-        chanViewModel.update { toViewModel(chanRoute.value, chanOrderOptions.value, chanEstimate.value, it) }
+        chanViewModel.update { toViewModel(chanRoute.value, chanOrderOptions.value, chanEstimate.value, stateFavouritePlaces.value, it) }
     }
 
     fun onRouteChanged(route: Route, old: Route) {
@@ -290,7 +288,16 @@ class NewOrderComponent : ViewLifecycleAdapter() {
     }
 
     fun onCityChanged(city: Any?, old: Any?) {}
-    fun onUserChanged(user: Any?, old: Any?) {}
+    /**
+     * The loyalty card, with the user's points, shows only for an authorized user whose client
+     * settings offer loyalty; the settings are asked for when the user signs in.
+     */
+    fun onUserChanged(user: User, old: User) {
+        chanViewModel.update { it.copy(userAuthorized = user.isAuthorized(), userBonuses = user.bonuses) }
+        if (user.isAuthorized() && !old.isAuthorized()) {
+            clientSettingsService.fetchClientSettings { settings -> chanViewModel.update { applyClientSettings(settings, it) } }
+        }
+    }
     fun onLocationChanged(old: Any?, location: Any?) {}
     fun onWelcomePromoCodeChanged(old: WelcomePromoCodesByCity, promoCodes: WelcomePromoCodesByCity) = onWelcomePromoCodeReceived(promoCodes, old)
 
@@ -306,7 +313,10 @@ class NewOrderComponent : ViewLifecycleAdapter() {
     fun onDonationStateChanged(state: Any?) {
         onDonationState(state)
     }
-    fun onFavouritePlacesChanged(places: Any?) {}
+    /** The place rows offer the saved home and work. */
+    fun onFavouritePlacesChanged(places: Array<Place>) {
+        updateViewModel()
+    }
     /** The home or work shortcut with a saved favourite makes the favourite the destination. */
     fun onDeeplink(deepLink: DeepLink) {
         val place = when (deepLink) {
@@ -314,9 +324,16 @@ class NewOrderComponent : ViewLifecycleAdapter() {
             is DeepLink.OnFavoriteWork -> deepLink.place
             else -> return
         }
-        chanRoute.update { it.setPlaces(it.places.take(1) + place) }
+        setDestination(place)
         chanDeepLink.update { DeepLink.Empty }
     }
+    /** Makes the place the destination, after the pickup. */
+    private fun setDestination(place: Place) {
+        chanRoute.update { it.setPlaces(it.places.take(1) + place) }
+    }
+    /** The saved favourite with the attribute, as the home and work buttons offer it. */
+    private fun favourite(attribute: Place.FavoriteAttribute): Place? =
+        stateFavouritePlaces.value.firstOrNull { it.favoriteAttribute == attribute }
     fun onLocationReceived(location: Any?, old: Any?) {}
     /** A new active welcome code is shown. */
     fun onWelcomePromoCodeReceived(promoCodes: WelcomePromoCodesByCity, old: WelcomePromoCodesByCity) {
@@ -422,7 +439,7 @@ class NewOrderComponent : ViewLifecycleAdapter() {
         childLoyaltyProgramStories.unbind()
     }
 
-    fun onFavouritesChanged(places: Array<Place>) {}
+    fun onFavouritesChanged(places: Array<Place>) = onFavouritePlacesChanged(places)
     fun onNewDeeplink(deepLink: DeepLink) = onDeeplink(deepLink)
     fun onActivatedPromoCodesNotificationsChanged(notifications: ActivatedPromoCodesNotifications) = onActivatedPromoCodesNotifications(notifications)
     /** Back in the foreground, promo codes activated meanwhile are shown. */
@@ -685,14 +702,16 @@ class NewOrderComponent : ViewLifecycleAdapter() {
             )
         }
 
-        /** The screen's model for the route, the order options and their estimate. */
+        /** The screen's model for the route, the order options and their estimate; the destination row offers the saved home and work. */
         @JvmStatic
-        fun toViewModel(route: Route, options: OrderOptions, estimate: Estimate, model: OrderViewModel): OrderViewModel {
+        fun toViewModel(route: Route, options: OrderOptions, estimate: Estimate, favourites: Array<Place>, model: OrderViewModel): OrderViewModel {
             val tariff = estimate.getTariff(options)
             val payment = options.paymentMethod
             return model.copy(
                 firstPlace = toPlaceViewModel(route.places.take(1), tariff.isDelivery),
-                lastPlace = toPlaceViewModel(route.places.drop(1), tariff.isDelivery).copy(showButton = route.places.size > 1),
+                lastPlace = toPlaceViewModel(route.places.drop(1), tariff.isDelivery).copy(showButton = route.places.size > 1,
+                    showHome = favourites.any { it.favoriteAttribute == Place.FavoriteAttribute.Home },
+                    showWork = favourites.any { it.favoriteAttribute == Place.FavoriteAttribute.Work }),
                 payment = PaymentViewModel(payment.type.iconId, payment.type.txtId, payment.description,
                     payment.cardMask ?: "", payment.surcharge, payment.valueCurrency),
                 tariff = TariffViewModel(tariff.name, options.passengers ?: -1, tariff.tariffIcon, tariff.isDelivery),

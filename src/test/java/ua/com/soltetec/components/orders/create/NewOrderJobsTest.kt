@@ -11,6 +11,7 @@ import app.core3.ActionKeys
 import app.map2.LatLon
 import app.mvi.Channel2
 import app.mvi.StateNode
+import app.mvi.StateTree
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
 import com.ua.soltetec.services._impl.google.push.FirebasePushService
@@ -32,6 +33,7 @@ import ua.com.soltetec.SignedInApp.server
 import ua.com.soltetec.SignedInTest
 import ua.com.soltetec.client.R
 import ua.com.soltetec.components.orders.create.contactinfo.ContactInfoView
+import ua.com.soltetec.models.loyalty.LoyaltyProgramInfo
 import ua.com.soltetec.models.places.Place
 import ua.com.soltetec.models.places.Route
 import ua.com.soltetec.server.Account
@@ -95,6 +97,38 @@ class NewOrderJobsTest : SignedInTest() {
         SignedInApp.settle(2500)
         assertEquals(50.41, route().value.places.last().latLon.latitude, 1e-9)
         assertShows(SignedInApp.texts(activity), "Home")
+    }
+
+    @Test
+    fun homeAndWorkButtonsPutTheSavedFavouriteIntoTheRoute() {
+        val account = withHome(Account("UA", "501120009").apply { name = "Taras" })
+        server.places.favorites[account]!! += Favorite("work-${account.phone}", Spot(50.46, 30.62), 1, System.currentTimeMillis())
+            .apply { name = "Work"; attribute = 2 }
+        val activity = SignedInApp.start(account)
+        // The empty destination row offers both saved places.
+        val destination = activity.findViewById<View>(R.id.lastPlace)
+        assertTrue(destination.findViewById<View>(R.id.btnHome).isShown)
+        destination.findViewById<View>(R.id.btnWork).performClick()
+        SignedInApp.settle(2500)
+        assertEquals(50.46, route().value.places.last().latLon.latitude, 1e-9)
+    }
+
+    @Test
+    fun changedBonusesShowOnTheLoyaltyButton() {
+        val account = Account("UA", "501120010").apply { name = "Ostap"; bonuses = 120.0; loyalty = true }
+        // The device has shown the loyalty stories: otherwise the button's pulsing overlay, which
+        // never ends, keeps Robolectric's looper from ever idling.
+        StateTree.findByKey(ClientApplication.instance.getRootBuilder(), "STATIC_PREFIX_ROOT_BUILDER_chan_loyalty_program_info")
+            .update { LoyaltyProgramInfo(storiesShowed = true) }
+        val activity = SignedInApp.start(account)
+        val button = activity.findViewById<View>(R.id.btnLoyaltyProgram)
+        assertTrue(button.isShown)
+        assertShows(texts(button), "120")
+        // Bonuses earned meanwhile come with the changed profile over the order socket.
+        account.bonuses = 300.0
+        server.accounts.profileChanged(account)
+        SignedInApp.settle(2500)
+        assertShows(texts(button), "300")
     }
 
     @Test
