@@ -1,6 +1,8 @@
 package ua.com.soltetec.components.orders.create
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -21,7 +23,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import ua.com.soltetec.ClientApplication
 import ua.com.soltetec.MainActivity
@@ -33,6 +37,7 @@ import ua.com.soltetec.SignedInApp.server
 import ua.com.soltetec.SignedInTest
 import ua.com.soltetec.client.R
 import ua.com.soltetec.components.orders.create.contactinfo.ContactInfoView
+import ua.com.soltetec.models.Estimate
 import ua.com.soltetec.models.loyalty.LoyaltyProgramInfo
 import ua.com.soltetec.models.places.Place
 import ua.com.soltetec.models.places.Route
@@ -43,7 +48,7 @@ import ua.com.soltetec.server.Orders
 import ua.com.soltetec.server.Spot
 import ua.com.soltetec.server.WelcomePromo
 
-/** The new-order screen's jobs that come from elsewhere (trips, templates, shortcuts, pushes) or open its sheets (places editor, welcome code, debt, contact info). */
+/** The new-order screen's jobs that come from elsewhere (trips, templates, shortcuts, pushes, the user's profile, the network) or open its sheets (places editor, welcome code, debt, contact info), and its home and work buttons. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NewOrderJobsTest : SignedInTest() {
@@ -129,6 +134,22 @@ class NewOrderJobsTest : SignedInTest() {
         server.accounts.profileChanged(account)
         SignedInApp.settle(2500)
         assertShows(texts(button), "300")
+    }
+
+    @Test
+    fun routeIsEstimatedWhenTheNetworkReturns() {
+        val activity = SignedInApp.start(Account("UA", "501120011").apply { name = "Vira" })
+        // Offline: the device reports no network and the API server cannot be reached.
+        server.stop()
+        try {
+            network(activity, null)
+            setRoute()
+            assertFalse(estimate().value.hasEstimate)
+        } finally {
+            server.start(0, false)
+        }
+        network(activity, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true))
+        assertTrue(estimate().value.hasEstimate)
     }
 
     @Test
@@ -225,6 +246,15 @@ class NewOrderJobsTest : SignedInTest() {
         }
         SignedInApp.settle(2500)
     }
+
+    /** Sets the device's active network, as Android reports a change of connectivity. */
+    private fun network(activity: MainActivity, info: NetworkInfo?) {
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(info)
+        activity.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        SignedInApp.settle(2500)
+    }
+
+    private fun estimate(): Channel2<Estimate> = node(ClientApplication.instance.getRootBuilder().rootNode)!!.bindChannel(ActionKeys.CHAN_ESTIMATE, null)
 
     private fun route(): Channel2<Route> = node(ClientApplication.instance.getRootBuilder().rootNode)!!.bindChannel(ActionKeys.CHAN_ROUTE, null)
 
