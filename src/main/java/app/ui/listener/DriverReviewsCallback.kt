@@ -60,7 +60,7 @@ internal class DriverReviewsCallback(
     }
 }
 
-/** Once the list is submitted, scrolls it so that its last item, the holder, shows. */
+/** Once the list is submitted, scrolls it so that its last item, the holder, shows (with no scroll state change, so no page is asked for meanwhile). */
 private fun DriverReviewsView.scrollToLast(list: List<Any>) {
-    findViewById<RecyclerView>(R.id.container).smoothScrollToPosition(list.lastIndex)
+    findViewById<RecyclerView>(R.id.container).scrollToPosition(list.lastIndex)
 }

@@ -2,6 +2,8 @@ package ua.com.soltetec.components.search
 
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,9 +19,11 @@ import ua.com.soltetec.client.R
 import ua.com.soltetec.server.Account
 import ua.com.soltetec.server.ApiServer
 import ua.com.soltetec.server.Favorite
+import ua.com.soltetec.server.Order
+import ua.com.soltetec.server.Orders
 import ua.com.soltetec.server.Spot
 
-/** The new-order route from the place search's rows and a saved address, the search's no-results state, the accepted order's driver info. */
+/** The new-order route from the place search's rows and a saved address, the search's no-results state, the accepted order's driver info and reviews. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PlaceSearchTest : SignedInTest() {
@@ -51,10 +55,18 @@ class PlaceSearchTest : SignedInTest() {
     }
 
     @Test
-    fun driverInfoShowsTheCar() {
+    fun driverInfoShowsTheCarAndReviews() {
         // The order stays accepted for a few seconds while the test reads the driver's info.
         SignedInApp.server.stop()
         SignedInApp.server = ApiServer.start(443, 8000)
+        // Another client rated a trip with the server's first driver, who takes the order below.
+        val other = Account("UA", "501110033").apply { name = "Taras" }
+        SignedInApp.server.orders.all += Order(1, other, SignedInApp.server.places.cities[0], listOf(Spot(50.45, 30.52), Spot(50.41, 30.52)), Orders.TARIFFS[0], emptyMap()).apply {
+            driver = Orders.DRIVERS[0]
+            status = "COMPLETED"
+            rating = 5
+            ratingComment = "Smooth ride"
+        }
         val activity = SignedInApp.start()
         pickRoute(activity)
         activity.findViewById<View>(R.id.btnCreateOrder).performClick()
@@ -62,6 +74,12 @@ class PlaceSearchTest : SignedInTest() {
         val end = System.currentTimeMillis() + 20_000
         while (activity.findViewById<View>(R.id.imgDriverAvatar)?.isShown != true && System.currentTimeMillis() < end) SignedInApp.settle(100)
         assertShows(click(activity, R.id.imgDriverAvatar), "Toyota Corolla, 2019", "Trips")
+        // The other client's review shows once, under the driver's profile.
+        val list = activity.findViewById<RecyclerView>(R.id.container)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        val shown = SignedInApp.texts(activity)
+        assertShows(shown, "Taras")
+        assertEquals(shown.toString(), 1, shown.count { it == "Smooth ride" })
     }
 
     /** Picks the route's two places from the search's rows. */
