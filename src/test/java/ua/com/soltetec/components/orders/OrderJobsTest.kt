@@ -37,13 +37,14 @@ import ua.com.soltetec.SignedInApp.assertShows
 import ua.com.soltetec.SignedInTest
 import ua.com.soltetec.client.R
 import ua.com.soltetec.components.orders.accepted.arrived.ArrivedActivity
+import ua.com.soltetec.models.AppFeedback
 import ua.com.soltetec.models.places.Place
 import ua.com.soltetec.models.places.Route
 import ua.com.soltetec.server.Account
 import ua.com.soltetec.server.Order
 import ua.com.soltetec.server.Orders
 
-/** The order from its options to the trip: tariff and time, the search, the arrived car and the quiz. */
+/** The order from its options to the trip: tariff and time, the search, the arrived car, the quiz and the ordering's evaluation. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OrderJobsTest : SignedInTest() {
@@ -123,19 +124,47 @@ class OrderJobsTest : SignedInTest() {
     @Test
     fun quizShowsOnTheTripAndTakesTheAnswer() {
         val activity = startWithRoute()
-        // The remote config's quizzes entry goes into its defaults, as the app's defaults call puts them there.
-        val defaults = RemoteConfigAccess.remoteConfig().defaultsCache
-        defaults.put(ConfigContainer.newBuilder().apply {
-            configs = JSONObject(defaults.value?.configs?.toString() ?: "{}").put("quizzes", """{"quizzes": [{"type": "CHOICE",
+        putRemoteDefault("quizzes", """{"quizzes": [{"type": "CHOICE",
                 "from": "ORDER_IN_PROGRESS", "eventName": "car_quiz", "title": {"en": "How is the car?"},
                 "items": [{"title": {"en": "Clean"}, "eventValue": "clean"}, {"title": {"en": "Dirty"}, "eventValue": "dirty"}]}]}""")
-        }.build())
         createOrder(activity)
         awaitShows(activity, "How is the car?", "Clean", "Dirty")
         clickSemantics(activity, "Clean")
         clickSemantics(activity, activity.getString(R.string.buttons_send))
         assertTrue("car_quiz" in StateTree.findByKey(ClientApplication.instance.getRootBuilder(), RemoteQuizFeature.answeredQuizzesKey).value as Array<*>)
         assertTrue("How is the car?" !in SignedInApp.texts(activity))
+    }
+
+    @Test
+    fun orderingEvaluationShowsOnTheTripAndTakesTheScore() {
+        val activity = startWithRoute()
+        putRemoteDefault("showOrderCreationEvaluation", "\"on\"")
+        // Three-second steps leave time to keep the trip in progress while the test answers.
+        SignedInApp.server.stepMillis = 3000
+        val order = createOrder(activity)
+        awaitReached(order, "ARRIVED")
+        SignedInApp.server.stepMillis = 60_000
+        val title = activity.getString(R.string.ui_order_alerts_rate_tripReview)
+        awaitShows(activity, title)
+        // The alert's five stars follow its title; the last one rates 5.
+        val nodes = semantics(activity.window.decorView)
+        nodes.drop(nodes.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == title } == true })
+            .filter { SemanticsActions.OnClick in it.config }[4].config[SemanticsActions.OnClick].action!!()
+        SignedInApp.settle(1500)
+        assertShows(SignedInApp.texts(activity), activity.getString(R.string.ui_order_alerts_rate_perfect))
+        clickSemantics(activity, activity.getString(R.string.buttons_send))
+        SignedInApp.server.stepMillis = 1000
+        assertTrue(title !in SignedInApp.texts(activity))
+        // The alert is asked once: the shown flag is kept.
+        assertTrue((StateTree.findByKey(ClientApplication.instance.getRootBuilder(), "STATIC_PREFIX_ROOT_BUILDER_chan_app_feedback_dialog_showed").value as AppFeedback).dialogShowed)
+    }
+
+    /** Puts the value into the remote config's defaults, where the app's defaults call puts them. */
+    private fun putRemoteDefault(key: String, value: String) {
+        val defaults = RemoteConfigAccess.remoteConfig().defaultsCache
+        defaults.put(ConfigContainer.newBuilder().apply {
+            configs = JSONObject(defaults.value?.configs?.toString() ?: "{}").put(key, value)
+        }.build())
     }
 
     private fun startWithRoute(account: Account? = null): MainActivity {

@@ -11,6 +11,8 @@ import app.compose.layout.TextInputField
 import app.compose.ui.OrderPaymentsOut
 import app.core3.MainAction
 import app.feedback.FeedbackOut
+import app.feedback.rating.RatingInput
+import app.services2.remoteConfigLogger
 import app.mapoverlay.MapOverlayGameService
 import app.mvi.Channel2
 import app.mvi.ChildComponent
@@ -53,6 +55,8 @@ import orderupdate.OrderUpdatesController
 import orderupdate.PaymentLinksApi
 import ua.com.soltetec.api.BlacklistAddRequest
 import ua.com.soltetec.models.AppFeedback
+import ua.com.soltetec.models.User
+import ua.com.soltetec.models.rc.OrderCreationEvaluation
 import ua.com.soltetec.models.Estimate
 import ua.com.soltetec.models.FeatureDescriptionState
 import ua.com.soltetec.models.order.Order
@@ -145,6 +149,15 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
         childRoute.bind(RouteInput(OrderMode.VIEWER, Route(order.route.places.toMutableList(),
             order.route.distance, order.route.duration, order.route.polyline)))
         childCarOnMap.bind(CarOnMapParams())
+        askFeedback(order)
+    }
+
+    /** Once, while the trip is in progress and the remote config asks for it, the alert asks how the ordering went. */
+    private fun askFeedback(order: Order) {
+        if ((chanAppFeedback.value as AppFeedback).dialogShowed ||
+            !AppFeedback.isEnabled(order, remoteConfigLogger.getOrderCreationEvaluation() as OrderCreationEvaluation?, stateUser.value as User)) return
+        chanAppFeedback.update { markFeedbackDialogShown(it as AppFeedback) }
+        childFeedbackAlert.bind(null)
     }
 
     /** The order editing service works on the active order with its options and estimate. */
@@ -277,6 +290,7 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
             // The driver has answered the sent changes: they are no longer waited for.
             if (order.changeOrderStatus != Order.ChangeOrderStatus.None && chanOrderUpdates.value.any { it.orderId == order.id })
                 chanOrderUpdates.update { removeOrderUpdate(OrderUpdates(order.id, OrderUpdates.Status.InProgress), it) }
+            askFeedback(order)
         }
         syncEditOrderService()
     }
@@ -352,7 +366,11 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
     fun onChoiceSupportOut(out: Unit) { childChoiceSupport.unbind() }
     fun onConfirmUpdatesOut(out: Any) { childConfirmUpdatesAlert.unbind() }
     fun onPlaceEditorOut(out: Unit) { childPlaceEditor.unbind() }
-    fun onFeedbackAlertOut(out: FeedbackOut) { childFeedbackAlert.unbind() }
+    fun onFeedbackAlertOut(out: FeedbackOut) {
+        childFeedbackAlert.unbind()
+        // A low rating asks what to change.
+        out.rating?.takeIf { it < AppFeedback.MinRatingWithoutComment }?.let { childFeedbackComment.bind(RatingInput(it)) }
+    }
     fun onFeedbackCommentOut(out: Any) { childFeedbackComment.unbind() }
     fun onPaymentLinksOut(out: PaymentLinkOut) { childPaymentLinksAlert.unbind() }
     fun onFeatureDescriptionOut(out: Any) { childFeatureDescription.unbind() }
