@@ -1,11 +1,11 @@
 package chat.ui
 
 /**
- * Kind 0 applies [action]'s text to a ChatViewState. Any other kind ignores its ChatAction
+ * Kind 0 applies [action]'s text to a ChatViewState. Any other kind ignores its ChatMessageEvent
  * argument and returns [action].
  */
 class ChatActionLambda(
-    val action: ChatAction,
+    val action: ChatMessageEvent,
     val kind: Int,
 ) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
@@ -16,7 +16,7 @@ class ChatActionLambda(
             }
 
             else -> {
-                arg as ChatAction
+                arg as ChatMessageEvent
                 action
             }
         }

@@ -63,7 +63,8 @@ class ChatComponentFactory : ViewFactory<Any>(ChatView::class) {
 
     override fun registerDefaults(provider: StateNode, scope: StateNode) {
         provider.defineChannel(ChatViewState(), VIEW_MODEL_KEY)
-        provider.defineChannel<Any>(Unit, VIEW_ACTION_KEY)
+        // The view's actions; the chat starts unsubscribed from its updates.
+        provider.defineChannel<Any>(UnsubscribeOnUpdatesAction, VIEW_ACTION_KEY)
         provider.defineChannel<Any>(Unit, COMPONENT_ACTION_KEY)
         provider.defineChannel(Out(null), ChatLocationModule.OUT_KEY)
     }

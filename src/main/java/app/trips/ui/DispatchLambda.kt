@@ -27,7 +27,7 @@ import app.ui.listener.DriverReviewsViewModel
 import app.ui.sheet.OnBackEvent
 import app.ui.sheet.PaymentLinksAlert2
 import app.ui.sheet.PaymentLinksViewAction
-import chat.ui.ChatAction
+import chat.ui.ChatMessageEvent
 import chat.ui.ChatActionLambda
 import chat.ui.ChatLambdaDispatcher
 import chat.ui.ChatView
@@ -139,7 +139,7 @@ class DispatchLambda(
             }
             9 -> {
                 val viewInstance = captured as ChatView
-                val viewAction = value as ChatAction
+                val viewAction = value as ChatMessageEvent
                 (viewInstance.chanViewAction as StateChannel<Any>).update(ChatActionLambda(viewAction, 1))
                 Unit
             }

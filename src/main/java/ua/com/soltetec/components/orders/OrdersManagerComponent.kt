@@ -1,6 +1,7 @@
 package ua.com.soltetec.components.orders
 
 import app.chat.ChatService
+import app.chat.OrderChatStore
 import app.core2.MessageStore
 import app.mapoverlay.MapOverlayGameController
 import app.mapoverlay.MapOverlayGameService
@@ -89,6 +90,8 @@ class OrdersManagerComponent : ViewLifecycleAdapter() {
     }
 
     fun onActiveOrderChanged(new: Order, old: Order) {
+        // An order with a chat has its chat kept, which the chat screen loads and the socket's updates fill.
+        if (new.isNotEmpty() && new.flags.chatAvailable) (chatService as OrderChatStore).ensureChat(new.id)
         if (old.id != new.id || old.status != new.status) {
             showScreenFor(new)
             (mapOverlayGameService as MapOverlayGameController).onActiveOrder(new)
@@ -143,8 +146,13 @@ class OrdersManagerComponent : ViewLifecycleAdapter() {
         }
     }
 
-    /** New messages of an order's chat are fetched; the socket gives only their count. */
+    /** The chat keeps the socket's count of its unread messages, and new ones are fetched; the socket gives only the count. */
     fun onChatUpdatesFromSocket(updates: ChatUpdates) {
+        if (updates.orderId > 0) {
+            val store = chatService as OrderChatStore
+            store.ensureChat(updates.orderId)
+            store.putChatInfo(updates.orderId, store.getChatInfo(updates.orderId)!!.copy(unreadCount = updates.unread ?: 0))
+        }
         if (updates.orderId > 0 && (updates.unread ?: 0) > 0) {
             chatService.requestMessages(updates.orderId, null, null, true)
         }
@@ -177,8 +185,8 @@ class OrdersManagerComponent : ViewLifecycleAdapter() {
     }
 
     /**
-     * Binds the one child that shows order's stage and unbinds the others; the search stays bound while
-     * the order moves within it (a search without drivers shows its error there).
+     * Binds the one child that shows order's stage and unbinds the others; the search and the driver's
+     * screens stay bound (with the chat and sheets they opened) while the order moves within their stage.
      */
     private fun showScreenFor(order: Order) {
         val status = order.status
@@ -188,7 +196,7 @@ class OrdersManagerComponent : ViewLifecycleAdapter() {
             status == OrderStatus.IN_PROGRESS)
         childNewOrder.unbind()
         if (!searching) childOrderWait.unbind()
-        childDriverWait.unbind()
+        if (!driving) childDriverWait.unbind()
         childCheck.unbind()
         when {
             order.isEmpty() || status == null || status == OrderStatus.CREATION -> childNewOrder.bind(Unit)

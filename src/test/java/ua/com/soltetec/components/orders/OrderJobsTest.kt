@@ -2,6 +2,7 @@ package ua.com.soltetec.components.orders
 
 import android.app.KeyguardManager
 import android.os.Bundle
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.recyclerview.widget.RecyclerView
 import app.core3.ActionKeys
 import app.map2.LatLon
@@ -43,7 +45,7 @@ import ua.com.soltetec.server.Account
 import ua.com.soltetec.server.Order
 import ua.com.soltetec.server.Orders
 
-/** The order from its options to the trip: tariff and time, the search, the arrived car and the quiz. */
+/** The order from its options to the trip: tariff and time, the search, the driver's chat, the arrived car and the quiz. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OrderJobsTest : SignedInTest() {
@@ -95,6 +97,37 @@ class OrderJobsTest : SignedInTest() {
         SignedInApp.server.orders.blacklist[account]!!.clear()
         (activity.findViewById<View>(R.id.allOrderWaitContent).parent as View).findViewById<View>(R.id.btnCreateOrder).performClick()
         awaitShows(activity, activity.getString(R.string.ui_order_chat_with_driver))
+    }
+
+    @Test
+    fun orderChatStaysOpenAndTalksWithTheDriver() {
+        // Slow steps leave time to write while the driver comes and arrives.
+        SignedInApp.server.stepMillis = 10_000
+        // A spinner turns without end while the chat loads or sends, and Robolectric's looper then never idles: animations off, as a device's developer setting does.
+        Settings.Global.putFloat(ClientApplication.instance.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        try {
+            val activity = startWithRoute()
+            val order = createOrder(activity)
+            awaitReached(order, "ACCEPTED")
+            awaitShows(activity, activity.getString(R.string.ui_order_chat_with_driver))
+            SignedInApp.click(activity, R.id.item_chat_to_driver)
+            send(activity, "I am at the entrance")
+            send(activity, "Blue jacket")
+            // The driver answers; the socket tells the app, which loads the chat.
+            SignedInApp.server.orders.driverMessage(order, "Coming in a minute")
+            awaitShows(activity, "I am at the entrance", "Blue jacket", "Coming in a minute")
+            besideChatField(activity, after = false)
+            clickAny(activity, activity.getString(R.string.ui_order_chat_attach_location))
+            // The location screen starts at the device's place, which the test put in Kyiv.
+            clickSemantics(activity, activity.getString(R.string.ui_order_chat_attach_locationSelect))
+            assertEquals(listOf("I am at the entrance", "Blue jacket", null), order.chat.filter { it.sender == 1 }.map { it.text })
+            assertEquals(50.4501, order.chat.last { it.sender == 1 }.location!!.lat, 1e-6)
+            // The driver arrives: the chat stays open.
+            awaitReached(order, "ARRIVED")
+            assertShows(SignedInApp.texts(activity), "Coming in a minute", "Blue jacket")
+        } finally {
+            SignedInApp.server.stepMillis = 1000
+        }
     }
 
     @Test
@@ -165,6 +198,26 @@ class OrderJobsTest : SignedInTest() {
     private fun node(node: StateNode): StateNode? =
         if (ActionKeys.CHAN_ROUTE in node.channels) node else node.children.firstNotNullOfOrNull { node(it) }
 
+    /** Types the text into the chat's field and presses the send button after it. */
+    private fun send(activity: MainActivity, text: String) {
+        chatField(activity).config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        SignedInApp.settle(300)
+        besideChatField(activity, after = true)
+    }
+
+    private fun chatField(activity: MainActivity) = semantics(activity.window.decorView).firstOrNull { SemanticsActions.SetText in it.config }
+        ?: throw AssertionError("no chat field in ${SignedInApp.texts(activity)}")
+
+    /** Presses the button on the chat field's row after it (send) or before it (attach). */
+    private fun besideChatField(activity: MainActivity, after: Boolean) {
+        val field = chatField(activity).boundsInWindow
+        semantics(activity.window.decorView).first {
+            SemanticsActions.OnClick in it.config && it.boundsInWindow.center.y in field.top..field.bottom &&
+                if (after) it.boundsInWindow.left >= field.right else it.boundsInWindow.right <= field.left
+        }.config[SemanticsActions.OnClick].action!!()
+        SignedInApp.settle(1500)
+    }
+
     private fun semantics(view: View): List<SemanticsNode> = when {
         !view.isShown -> emptyList()
         view is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
@@ -189,6 +242,11 @@ class OrderJobsTest : SignedInTest() {
         if (view is TextView && view.isShown) out += view.text.toString()
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
     }
+
+    /** Clicks the shown text, a view's or a Compose node's. */
+    private fun clickAny(activity: MainActivity, text: String) =
+        if (find(activity.window.decorView) { it is TextView && it.isShown && it.text.toString() == text } != null) clickText(activity, text)
+        else clickSemantics(activity, text)
 
     /** Clicks the shown text's clickable row. */
     private fun clickText(activity: MainActivity, text: String) {
