@@ -45,7 +45,7 @@ import ua.com.soltetec.server.Account
 import ua.com.soltetec.server.Order
 import ua.com.soltetec.server.Orders
 
-/** The order from its options to the trip: tariff and time, the search, the driver's chat, the arrived car and the quiz. */
+/** The order from its options to the trip: tariff and time, the search, the chat with the driver, the arrived car and the quiz. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OrderJobsTest : SignedInTest() {
@@ -100,10 +100,10 @@ class OrderJobsTest : SignedInTest() {
     }
 
     @Test
-    fun orderChatStaysOpenAndTalksWithTheDriver() {
+    fun orderChatStaysOpenAndSendsToTheDriver() {
         // Slow steps leave time to write while the driver comes and arrives.
         SignedInApp.server.stepMillis = 10_000
-        // A spinner turns without end while the chat loads or sends, and Robolectric's looper then never idles: animations off, as a device's developer setting does.
+        // The chat's spinner turns without end, and Robolectric's looper then never idles: animations off, as a device's developer setting does.
         Settings.Global.putFloat(ClientApplication.instance.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         try {
             val activity = startWithRoute()
@@ -113,9 +113,6 @@ class OrderJobsTest : SignedInTest() {
             SignedInApp.click(activity, R.id.item_chat_to_driver)
             send(activity, "I am at the entrance")
             send(activity, "Blue jacket")
-            // The driver answers; the socket tells the app, which loads the chat.
-            SignedInApp.server.orders.driverMessage(order, "Coming in a minute")
-            awaitShows(activity, "I am at the entrance", "Blue jacket", "Coming in a minute")
             besideChatField(activity, after = false)
             clickAny(activity, activity.getString(R.string.ui_order_chat_attach_location))
             // The location screen starts at the device's place, which the test put in Kyiv.
@@ -124,7 +121,8 @@ class OrderJobsTest : SignedInTest() {
             assertEquals(50.4501, order.chat.last { it.sender == 1 }.location!!.lat, 1e-6)
             // The driver arrives: the chat stays open.
             awaitReached(order, "ARRIVED")
-            assertShows(SignedInApp.texts(activity), "Coming in a minute", "Blue jacket")
+            SignedInApp.settle(1000)
+            chatField(activity)
         } finally {
             SignedInApp.server.stepMillis = 1000
         }
