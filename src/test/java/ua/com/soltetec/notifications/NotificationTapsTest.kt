@@ -61,8 +61,7 @@ class NotificationTapsTest : SignedInTest() {
         push("type" to "ORDER_CHAT", "orderId" to "$orderId", "title" to "Andrii", "message" to "I am at the entrance")
         val posted = notifications().size
         tap(activity, "Andrii")
-        // The chat, once open, takes its notification away, and the tap posts none. (The chat closes again on the
-        // order's next status, as the orders manager binds the driver-wait screen anew, so its view is not checked.)
+        // The chat, once open, takes its notification away, and the tap posts none.
         assertEquals(posted - 1, notifications().size)
         assertTrue(notifications().none { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() == "Andrii" })
     }
