@@ -4,10 +4,12 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
 import android.view.ViewGroup
+import ua.com.soltetec.ui.kit.AppFlowContainer
 
 /**
  * End of a flow view's slide-down: takes [child] out of [container] once it is hidden. removeViewAt
- * is used so the container's own removeView, which started the animation, is not run again.
+ * is used so the container's own removeView, which started the animation, is not run again. The view
+ * beneath, or the main content once no flow view is left, fades back in, as adding [child] faded it out.
  */
 class HideAnimationListener(
     private val container: ViewGroup,
@@ -18,6 +20,8 @@ class HideAnimationListener(
         val index = container.indexOfChild(child)
         if (index >= 0) {
             container.removeViewAt(index)
+            (container.getChildAt(container.childCount - 1) ?: (container as AppFlowContainer).mainContentView)
+                ?.animate()?.alpha(1f)?.setDuration(150)?.start()
         }
     }
 }

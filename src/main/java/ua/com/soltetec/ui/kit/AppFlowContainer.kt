@@ -30,7 +30,8 @@ class AppFlowContainer(context: Context, attrs: AttributeSet?) : FrameLayout(con
     private var flowSubscription : WeakLayoutListener? = null
     var fullScreen : Boolean = false
 
-    private var mainContentView: View? = null
+    var mainContentView: View? = null
+        private set
 
     fun setMainContentView(view: View) {
         mainContentView = view
