@@ -1,6 +1,7 @@
 package ua.com.soltetec.components.menu.addresses
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
@@ -69,7 +70,7 @@ class MyAddressesTest : SignedInTest() {
     /** The shown view of the id: the screens below the top one keep theirs. */
     private fun shown(view: View, id: Int): View? = when {
         view.id == id && view.isShown -> view
-        view is android.view.ViewGroup -> (view.childCount - 1 downTo 0).firstNotNullOfOrNull { shown(view.getChildAt(it), id) }
+        view is ViewGroup -> (view.childCount - 1 downTo 0).firstNotNullOfOrNull { shown(view.getChildAt(it), id) }
         else -> null
     }
 }
