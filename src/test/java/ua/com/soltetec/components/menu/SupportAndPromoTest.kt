@@ -9,6 +9,14 @@ import org.robolectric.Robolectric
 import ua.com.soltetec.cropper.CropImage
 import ua.com.soltetec.ui.kit.AppRoundedImageView
 import app.util.holders.GalleryView
+import app.mapoverlay.MapOverlayGameView
+import android.os.Looper
+import android.os.SystemClock
+import android.provider.Settings
+import common.RemoteConfigAccess
+import configfetch.ConfigContainer
+import org.json.JSONObject
+import java.time.Duration
 import java.io.File
 import android.app.Instrumentation
 import android.content.Intent
@@ -37,6 +45,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import ua.com.soltetec.ClientApplication
 import ua.com.soltetec.MainActivity
@@ -120,6 +129,86 @@ class SupportAndPromoTest : SignedInTest() {
     }
 
     @Test
+    fun charityAndYearStatsLinksOpenTheirScreens() {
+        val activity = startWithRoute(Account("UA", "501120007").apply { name = "Marta"; donations = true })
+        clickText(activity, activity.getString(R.string.buttons_close))
+        // Android hands each link to the running singleTask activity.
+        Instrumentation().callActivityOnNewIntent(activity, Intent(Intent.ACTION_VIEW, Uri.parse("rideapp.client://charity")))
+        SignedInApp.settle(2500)
+        assertShows(SignedInApp.texts(activity), activity.getString(R.string.ui_order_alerts_charity_pay))
+        Instrumentation().callActivityOnNewIntent(activity, Intent(Intent.ACTION_VIEW, Uri.parse("rideapp.client://xmas2024")))
+        SignedInApp.settle(2500)
+        assertShows(SignedInApp.texts(activity), activity.getString(R.string.ui_yearStats_welcome_title, activity.getString(R.string.app_name)))
+    }
+
+    /** On a phone's screen: the test's default screen leaves the map no room between the toolbar and the order's panel. */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    fun mapGameGivesThePrizeThenPredictions() {
+        // The game's period and a sure prize, put into the remote config's defaults as the app's defaults call puts them there.
+        val defaults = RemoteConfigAccess.remoteConfig().defaultsCache
+        defaults.put(ConfigContainer.newBuilder().apply {
+            configs = JSONObject(defaults.value?.configs?.toString() ?: "{}")
+                .put("diaryGameOptions", """{"startDate": "2020-01-01T00:00", "finishDate": "2100-01-01T00:00", "prizeChance": 1}""")
+        }.build())
+        val account = Account("UA", "501120006").apply { name = "Taras" }
+        val activity = startWithRoute(account)
+        activity.findViewById<View>(R.id.btnCreateOrder).performClick()
+        while (server.orders.all.none { it.account === account }) SignedInApp.settle(50)
+        val order = server.orders.all.last { it.account === account }
+        // The driver takes the order in a second, arrives 25 s later and then waits.
+        server.stepMillis = 25_000
+        awaitStatus(order, "ACCEPTED")
+        server.stepMillis = 600_000
+        // The game's info alert comes 2 s after the driver takes the order; the game starts after it closes.
+        SignedInApp.settle(3000)
+        clickText(activity, activity.getString(R.string.ui_game_xmas_info_button))
+        playGame(activity)
+        assertShows(SignedInApp.texts(activity), activity.getString(R.string.ui_game_xmas_prize_title))
+        clickText(activity, activity.getString(R.string.buttons_thanks))
+        assertFalse(activity.getString(R.string.ui_game_xmas_prize_title) in SignedInApp.texts(activity))
+        // The driver's arrival starts the game again; a prize was won today, so it gives a prediction.
+        awaitStatus(order, "ARRIVED")
+        SignedInApp.settle(1000)
+        playGame(activity)
+        assertShows(SignedInApp.texts(activity), activity.getString(R.string.ui_game_diary_prediction_title))
+        clickText(activity, activity.getString(R.string.buttons_thanks))
+        assertFalse(activity.getString(R.string.ui_game_diary_prediction_title) in SignedInApp.texts(activity))
+        server.stepMillis = 1000
+        synchronized(server) { order.status = "COMPLETED" }
+    }
+
+    /**
+     * Runs the app's tasks one by one, its clock moving to each, until the game's stocking shows on the map (10-60 s
+     * after it is scheduled), then taps it before its short animation ends and hides it.
+     */
+    private fun playGame(activity: MainActivity) {
+        Settings.Global.putFloat(activity.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1f)
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = SystemClock.uptimeMillis() + 65_000
+        while (SystemClock.uptimeMillis() < end) {
+            if (looper.nextScheduledTaskTime == Duration.ZERO) looper.idleFor(Duration.ofMillis(50)) else looper.runOneTask()
+            val stocking = views(activity.window.decorView).filterIsInstance<MapOverlayGameView>().flatMap { roots(it) }
+                .flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            if (stocking != null) {
+                // The prize's gift animation repeats forever and Robolectric's frames move its clock on without end:
+                // animations are turned off from here, as the device's developer setting does.
+                Settings.Global.putFloat(activity.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+                stocking.config[SemanticsActions.OnClick].action!!.invoke()
+                SignedInApp.settle(2000)
+                return
+            }
+        }
+        throw AssertionError("no game on the map")
+    }
+
+    private fun awaitStatus(order: Order, status: String) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end && order.status != status) SignedInApp.settle(100)
+        assertEquals(status, order.status)
+    }
+
+    @Test
     fun yearStatsShowTheirPages() {
         val activity = SignedInApp.start()
         val shown = click(activity, R.id.statsForYear)
@@ -131,12 +220,8 @@ class SupportAndPromoTest : SignedInTest() {
         val account = Account("UA", "501120003").apply { name = "Iryna"; donations = true }
         // The user's regular donation as the server keeps it: a fixed sum, paid in cash.
         server.payments.recurring[account] = mapOf("type" to "fixed", "amount" to "20.0", "currency" to "UAH", "cardId" to Payments.CASH)
-        val activity = SignedInApp.start(account)
-        // The route channel belongs to the new-order screen's node, which the place search writes; its estimate carries the flag.
-        node(ClientApplication.instance.getRootBuilder().rootNode)!!.bindChannel<Route>(ActionKeys.CHAN_ROUTE, null).update {
-            Route(listOf(Place(nameNew = "Khreshchatyk", latLon = LatLon(50.4501, 30.5234)), Place(nameNew = "Lybidska", latLon = LatLon(50.4130, 30.5250))))
-        }
-        SignedInApp.settle(2000)
+        // The route's estimate carries the flag.
+        val activity = startWithRoute(account)
         val intro = activity.getString(R.string.ui_order_alerts_charity_helpTogether)
         assertShows(SignedInApp.texts(activity), intro)
         clickText(activity, activity.getString(R.string.buttons_close))
@@ -171,11 +256,7 @@ class SupportAndPromoTest : SignedInTest() {
     /** Orders a trip that the server marks with [mark], waits till it is finished and rates it on its check. */
     private fun rateTrip(mark: Order.() -> Unit): MainActivity {
         val account = Account("UA", "501120004").apply { name = "Yurii" }
-        val activity = SignedInApp.start(account)
-        node(ClientApplication.instance.getRootBuilder().rootNode)!!.bindChannel<Route>(ActionKeys.CHAN_ROUTE, null).update {
-            Route(listOf(Place(nameNew = "Khreshchatyk", latLon = LatLon(50.4501, 30.5234)), Place(nameNew = "Lybidska", latLon = LatLon(50.4130, 30.5250))))
-        }
-        SignedInApp.settle(2000)
+        val activity = startWithRoute(account)
         activity.findViewById<View>(R.id.btnCreateOrder).performClick()
         SignedInApp.settle(300)
         synchronized(server) { server.orders.all.last { it.account === account }.mark() }
@@ -183,6 +264,17 @@ class SupportAndPromoTest : SignedInTest() {
         val end = System.currentTimeMillis() + 15_000
         while (System.currentTimeMillis() < end && activity.findViewById<View>(R.id.btnRate)?.isShown != true) SignedInApp.settle(200)
         click(activity, R.id.btnRate)
+        return activity
+    }
+
+    /** Starts the app for the account with a route on the new-order screen, whose estimate comes from the server. */
+    private fun startWithRoute(account: Account): MainActivity {
+        val activity = SignedInApp.start(account)
+        // The route channel belongs to the new-order screen's node, which the place search writes.
+        node(ClientApplication.instance.getRootBuilder().rootNode)!!.bindChannel<Route>(ActionKeys.CHAN_ROUTE, null).update {
+            Route(listOf(Place(nameNew = "Khreshchatyk", latLon = LatLon(50.4501, 30.5234)), Place(nameNew = "Lybidska", latLon = LatLon(50.4130, 30.5250))))
+        }
+        SignedInApp.settle(2000)
         return activity
     }
 
