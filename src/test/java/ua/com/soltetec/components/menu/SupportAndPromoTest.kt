@@ -154,7 +154,8 @@ class SupportAndPromoTest : SignedInTest() {
         val account = Account("UA", "501120006").apply { name = "Taras" }
         val activity = startWithRoute(account)
         activity.findViewById<View>(R.id.btnCreateOrder).performClick()
-        while (server.orders.all.none { it.account === account }) SignedInApp.settle(50)
+        val placed = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < placed && server.orders.all.none { it.account === account }) SignedInApp.settle(50)
         val order = server.orders.all.last { it.account === account }
         // The driver takes the order in a second, arrives 25 s later and then waits.
         server.stepMillis = 25_000
