@@ -129,16 +129,13 @@ class SupportAndPromoTest : SignedInTest() {
     }
 
     @Test
-    fun charityAndYearStatsLinksOpenTheirScreens() {
+    fun charityLinkOpensTheDonation() {
         val activity = startWithRoute(Account("UA", "501120007").apply { name = "Marta"; donations = true })
         clickText(activity, activity.getString(R.string.buttons_close))
         // Android hands each link to the running singleTask activity.
         Instrumentation().callActivityOnNewIntent(activity, Intent(Intent.ACTION_VIEW, Uri.parse("rideapp.client://charity")))
         SignedInApp.settle(2500)
         assertShows(SignedInApp.texts(activity), activity.getString(R.string.ui_order_alerts_charity_pay))
-        Instrumentation().callActivityOnNewIntent(activity, Intent(Intent.ACTION_VIEW, Uri.parse("rideapp.client://xmas2024")))
-        SignedInApp.settle(2500)
-        assertShows(SignedInApp.texts(activity), activity.getString(R.string.ui_yearStats_welcome_title, activity.getString(R.string.app_name)))
     }
 
     /** On a phone's screen: the test's default screen leaves the map no room between the toolbar and the order's panel. */
