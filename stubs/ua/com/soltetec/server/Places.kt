@@ -59,7 +59,8 @@ class WelcomePromo(val title: String, val percent: Double, val trips: Int, val e
 /** A favourite place of one account. */
 class Favorite(val uuid: String, var spot: Spot, val cityId: Int, val created: Long) {
     var name = ""
-    var comment = ""
+    /** Null when the app sent an empty one, as the app's own model keeps no comment. */
+    var comment: String? = null
     var porch: Int? = null
     var attribute: Int? = null
 }
@@ -135,7 +136,7 @@ class Places(private val server: ApiServer) {
 
     private fun edit(favorite: Favorite, form: Map<String, String>) = favorite.apply {
         name = form["name"].orEmpty()
-        comment = form["comment"].orEmpty()
+        comment = form["comment"]?.takeIf { it.isNotEmpty() }
         porch = form["porch"]?.toIntOrNull()
         attribute = form["attribute"]?.toIntOrNull()
     }

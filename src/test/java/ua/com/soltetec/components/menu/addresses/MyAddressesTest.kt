@@ -39,7 +39,8 @@ class MyAddressesTest : SignedInTest() {
         val favorites = server.places.favorites.getValue(account)
         assertEquals(listOf(1, 2, null), favorites.map { it.attribute })
         val work = activity.getString(R.string.ui_myAddresses_work)
-        assertShows(texts(activity), activity.getString(R.string.ui_myAddresses_home), work, "50.43000, 30.52000")
+        // Saved without a comment, home's second line is its street alone.
+        assertShows(texts(activity), activity.getString(R.string.ui_myAddresses_home), "50.44200, 30.51200", work, "50.43000, 30.52000")
 
         // The third address's row opens its editor, where it gets a name.
         clickRow(activity, "50.43000, 30.52000")
