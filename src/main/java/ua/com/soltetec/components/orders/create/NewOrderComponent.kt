@@ -702,16 +702,17 @@ class NewOrderComponent : ViewLifecycleAdapter() {
             )
         }
 
-        /** The screen's model for the route, the order options and their estimate; the destination row offers the saved home and work. */
+        /** The screen's model for the route, the order options and their estimate; both place rows offer the saved home and work. */
         @JvmStatic
         fun toViewModel(route: Route, options: OrderOptions, estimate: Estimate, favourites: Array<Place>, model: OrderViewModel): OrderViewModel {
             val tariff = estimate.getTariff(options)
             val payment = options.paymentMethod
+            val showHome = favourites.any { it.favoriteAttribute == Place.FavoriteAttribute.Home }
+            val showWork = favourites.any { it.favoriteAttribute == Place.FavoriteAttribute.Work }
             return model.copy(
-                firstPlace = toPlaceViewModel(route.places.take(1), tariff.isDelivery),
+                firstPlace = toPlaceViewModel(route.places.take(1), tariff.isDelivery).copy(showHome = showHome, showWork = showWork),
                 lastPlace = toPlaceViewModel(route.places.drop(1), tariff.isDelivery).copy(showButton = route.places.size > 1,
-                    showHome = favourites.any { it.favoriteAttribute == Place.FavoriteAttribute.Home },
-                    showWork = favourites.any { it.favoriteAttribute == Place.FavoriteAttribute.Work }),
+                    showHome = showHome, showWork = showWork),
                 payment = PaymentViewModel(payment.type.iconId, payment.type.txtId, payment.description,
                     payment.cardMask ?: "", payment.surcharge, payment.valueCurrency),
                 tariff = TariffViewModel(tariff.name, options.passengers ?: -1, tariff.tariffIcon, tariff.isDelivery),

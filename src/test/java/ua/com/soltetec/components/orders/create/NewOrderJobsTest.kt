@@ -113,6 +113,8 @@ class NewOrderJobsTest : SignedInTest() {
         // The empty destination row offers both saved places.
         val destination = activity.findViewById<View>(R.id.lastPlace)
         assertTrue(destination.findViewById<View>(R.id.btnHome).isShown)
+        // The pickup row offers them too.
+        assertTrue(activity.findViewById<View>(R.id.firstPlace).findViewById<View>(R.id.btnWork).isShown)
         destination.findViewById<View>(R.id.btnWork).performClick()
         SignedInApp.settle(2500)
         assertEquals(50.46, route().value.places.last().latLon.latitude, 1e-9)
