@@ -7,6 +7,7 @@ import android.widget.ImageView
 import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import ua.com.soltetec.cropper.CropImage
+import stories.StoriesView
 import ua.com.soltetec.ui.kit.AppRoundedImageView
 import app.util.holders.GalleryView
 import app.mapoverlay.MapOverlayGameView
@@ -129,13 +130,17 @@ class SupportAndPromoTest : SignedInTest() {
     }
 
     @Test
-    fun charityLinkOpensTheDonation() {
+    fun charityAndYearStatsLinksOpenTheirScreens() {
         val activity = startWithRoute(Account("UA", "501120007").apply { name = "Marta"; donations = true })
         clickText(activity, activity.getString(R.string.buttons_close))
         // Android hands each link to the running singleTask activity.
         Instrumentation().callActivityOnNewIntent(activity, Intent(Intent.ACTION_VIEW, Uri.parse("rideapp.client://charity")))
         SignedInApp.settle(2500)
         assertShows(SignedInApp.texts(activity), activity.getString(R.string.ui_order_alerts_charity_pay))
+        Instrumentation().callActivityOnNewIntent(activity, Intent(Intent.ACTION_VIEW, Uri.parse("rideapp.client://xmas2024")))
+        SignedInApp.settle(2500)
+        assertShows(SignedInApp.texts(activity), activity.getString(R.string.ui_yearStats_welcome_title, activity.getString(R.string.app_name)))
+        closeYearStats(activity)
     }
 
     /** On a phone's screen: the test's default screen leaves the map no room between the toolbar and the order's panel. */
@@ -211,6 +216,20 @@ class SupportAndPromoTest : SignedInTest() {
         val activity = SignedInApp.start()
         val shown = click(activity, R.id.statsForYear)
         assertShows(shown, activity.getString(R.string.ui_yearStats_welcome_title, activity.getString(R.string.app_name)))
+        closeYearStats(activity)
+    }
+
+    /**
+     * Closes the year stats with their close button. Their pages' progress ticks every 50 ms on Compose's dispatcher,
+     * which is one for the whole JVM: a test that ends with it ticking leaves it waiting on a post that Robolectric drops
+     * between tests, and no Compose content of a later test would show.
+     */
+    private fun closeYearStats(activity: MainActivity) {
+        val stories = views(activity.window.decorView).filterIsInstance<StoriesView>().single()
+        roots(stories).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .last { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        SignedInApp.settle(2500)
+        assertTrue(views(activity.window.decorView).none { it is StoriesView })
     }
 
     @Test
