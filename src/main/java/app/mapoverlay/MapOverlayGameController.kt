@@ -19,7 +19,7 @@ import ua.com.soltetec.models.order.OrderStatus
 import ua.com.soltetec.models.rc.MapOverlayGameOptionsRC
 
 class MapOverlayGameController(
-    private val aboutGameAlert: ViewBinder<Any?>,
+    val aboutGameAlert: ViewBinder<Any?>,
     val predictionAlert: ViewBinder<Any?>,
     val prizeAlert: ViewBinder<Any?>,
     private val timer: CountDownTimer2,

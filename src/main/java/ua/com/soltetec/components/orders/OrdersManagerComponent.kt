@@ -69,9 +69,10 @@ class OrdersManagerComponent : ViewLifecycleAdapter() {
             childDriverWait.handlesBackPress() || childOrderWait.handlesBackPress() ||
             childNewOrder.handlesBackPress()
 
-    /** The game's "about" alert closed: the game starts after it. */
+    /** The game's "about" alert closed: it is taken away and the game starts after it. */
     fun chanMapOverlayGameGameAbout(out: Out) {
         if (out.componentId == MapOverlayGameController::class.java.name && out.tag == "about_game") {
+            (mapOverlayGameService as MapOverlayGameController).aboutGameAlert.unbind()
             (mapOverlayGameService as MapOverlayGameController).scheduleGameStart(afterInfoAlert = true)
         }
     }

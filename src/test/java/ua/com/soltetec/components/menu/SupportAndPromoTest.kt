@@ -161,6 +161,13 @@ class SupportAndPromoTest : SignedInTest() {
         // The game's info alert comes 2 s after the driver takes the order; the game starts after it closes.
         SignedInApp.settle(3000)
         clickText(activity, activity.getString(R.string.ui_game_xmas_info_button))
+        assertFalse(activity.getString(R.string.ui_game_diary_info_title) in SignedInApp.texts(activity))
+        // The closed alert keeps no back press: back closes the driver's screen's menu.
+        val menu = activity.getString(R.string.ui_order_chat_menu_support)
+        assertShows(click(activity, R.id.btnMenuOptions), menu)
+        activity.onBackPressed()
+        SignedInApp.settle(1000)
+        assertFalse(menu in SignedInApp.texts(activity))
         playGame(activity)
         assertShows(SignedInApp.texts(activity), activity.getString(R.string.ui_game_xmas_prize_title))
         clickText(activity, activity.getString(R.string.buttons_thanks))
