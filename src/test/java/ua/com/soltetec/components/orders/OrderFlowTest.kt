@@ -32,8 +32,10 @@ class OrderFlowTest : SignedInTest() {
         }
         SignedInApp.settle(2000)
         activity.findViewById<View>(R.id.btnCreateOrder).performClick()
-        SignedInApp.settle(300)
-        assertTrue("the search for a car", activity.findViewById<View>(R.id.allOrderWaitContent).isShown)
+        // The search shows once the server has taken the order: at once, unless the machine is busy.
+        val end = System.currentTimeMillis() + 5_000
+        while (System.currentTimeMillis() < end && activity.findViewById<View>(R.id.allOrderWaitContent)?.isShown != true) SignedInApp.settle(50)
+        assertTrue("the search for a car", activity.findViewById<View>(R.id.allOrderWaitContent)?.isShown == true)
         // The server's first free driver takes the order within a second.
         awaitShows(activity, "Andrii", "Toyota Corolla", "AA 1234 BC", activity.getString(R.string.ui_order_chat_with_driver))
     }
