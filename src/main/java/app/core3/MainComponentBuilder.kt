@@ -123,9 +123,9 @@ class MainComponentBuilder(
         component.chanUser = scope.observeChannel("STATIC_PREFIX_ROOT_BUILDER_chan_user", StateChangeHandler(component, 0))
         component.chanPropertiesForAnalytics = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_properties_for_analytics", MainCallbackReference(component, 13))
         component.chanSettings = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_settings", MainCallbackReference(component, 9))
-        // A new theme takes a new activity, which applies it in onCreate.
+        // A new theme or language takes a new activity, which applies it in onCreate.
         scope.observeChannel<Settings>("STATIC_PREFIX_ROOT_BUILDER_settings") { settings, old ->
-            if (settings.darkTheme != old.darkTheme || settings.systemTheme != old.systemTheme) recreate()
+            if (settings.darkTheme != old.darkTheme || settings.systemTheme != old.systemTheme || settings.language != old.language) recreate()
         }
         component.chanSupportInfo = scope.bindChannel("STATIC_PREFIX_ROOT_BUILDER_chan_support_info", MainComponentCallback(component, 2))
         component.chanAppUpdate = scope.bindChannel(ActionKeys.CHAN_APP_VERSION_UPDATE, MainCallbackReference(component, 15))

@@ -33,6 +33,7 @@ import ua.com.soltetec.SignedInApp.settle
 import ua.com.soltetec.SignedInApp.texts
 import ua.com.soltetec.SignedInTest
 import ua.com.soltetec.client.R
+import ua.com.soltetec.models.Language
 import ua.com.soltetec.models.User
 import ua.com.soltetec.server.Account
 import ua.com.soltetec.server.Places
@@ -40,7 +41,7 @@ import kotlin.math.abs
 
 /**
  * The account on screen: signing in after a country pick, by call and by Telegram, unlinking
- * social accounts and switching the theme.
+ * social accounts and switching the theme and the language.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -132,6 +133,23 @@ class AccountTest : SignedInTest() {
         clickText(dark, activity.getString(R.string.ui_settings_theme_light))
         assertNotSame(dark, current())
         assertFalse(AppColor.systemDark)
+    }
+
+    @Test
+    fun languageChoiceRecreatesTheAppInIt() {
+        val activity = SignedInApp.start()
+        click(activity, R.id.miSettings)
+        clickText(activity, activity.getString(R.string.ui_settings_language_title))
+        clickText(activity, activity.getString(R.string.ui_settings_language_uk))
+        val ukrainian = current()
+        assertNotSame(activity, ukrainian)
+        assertEquals(Language.UKRAINIAN, ukrainian.chanSettings.value.language)
+        // The strings come in one language, so the recreated app's locale stands for its texts.
+        assertEquals("uk", ukrainian.resources.configuration.locales[0].language)
+        // The recreated app opens the language screen again; back leaves it.
+        assertShows(texts(ukrainian), activity.getString(R.string.ui_settings_language_cs))
+        click(ukrainian, R.id.btnBack)
+        assertFalse(activity.getString(R.string.ui_settings_language_cs) in texts(ukrainian))
     }
 
     /** The activity that runs now: the one that registered itself on the root node. */
