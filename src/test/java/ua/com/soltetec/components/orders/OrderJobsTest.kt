@@ -12,6 +12,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.core3.ActionKeys
 import app.map2.LatLon
@@ -126,6 +128,24 @@ class OrderJobsTest : SignedInTest() {
             chatField(activity)
         } finally {
             SignedInApp.server.stepMillis = 1000
+        }
+    }
+
+    @Test
+    fun driverWaitMenuButtonOpensTheSideMenu() {
+        val activity = startWithRoute()
+        val order = createOrder(activity)
+        // The order stays accepted while the test runs.
+        SignedInApp.server.stepMillis = 600_000
+        try {
+            awaitReached(order, "ACCEPTED")
+            awaitShows(activity, activity.getString(R.string.ui_order_chat_with_driver))
+            SignedInApp.click(activity, R.id.btnMenu)
+            assertTrue("the side menu open", activity.findViewById<DrawerLayout>(R.id.drawerLayout).isDrawerOpen(GravityCompat.START))
+            assertShows(SignedInApp.click(activity, R.id.miPayment), activity.getString(R.string.ui_payment_title))
+        } finally {
+            SignedInApp.server.stepMillis = 1000
+            synchronized(SignedInApp.server) { order.status = "COMPLETED" }
         }
     }
 
