@@ -25,7 +25,7 @@ class Driver(val id: String, val name: String, val phone: String, val brand: Str
 /** A route priced for the app, kept under its token until an order is made from it. */
 class Estimate(val points: List<Spot>, val city: City)
 
-/** A message of an order's chat, in GetChatMessages' codes (type 1 text, 2 image, 3 location, 4 event; sender 1 client, 3 system). */
+/** A message of an order's chat, in GetChatMessages' codes (type 1 text, 2 image, 3 location, 4 event; sender 1 client, 2 driver, 3 system). */
 class ChatMessage(val id: Long, val type: Int, val sender: Int, val text: String?, val imageIds: List<String>?, val location: Spot?, val orderEvent: String?) {
     val created = System.currentTimeMillis()
     var status = if (sender == 3) 3 else 2
@@ -286,6 +286,14 @@ class Orders(private val server: ApiServer) {
     /** Sends the order over the account's sockets. */
     private fun push(order: Order) = server.sockets.filter { it.account === order.account }.forEach {
         it.send(mapOf("orders" to listOf(orderDto(order)), "driverLat" to order.driverAt?.lat, "driverLon" to order.driverAt?.lon))
+    }
+
+    /** The order's driver writes in its chat: the server keeps the message and tells the app over the socket how many are unread. */
+    fun driverMessage(order: Order, text: String) = synchronized(server) {
+        order.chat.add(ChatMessage(nextMessageId++, 1, 2, text, null, null, null))
+        server.sockets.filter { it.account === order.account }.forEach { socket ->
+            socket.send(mapOf("orderChat" to mapOf("orderId" to order.id, "unread" to order.chat.count { it.sender == 2 && it.status == 2 })))
+        }
     }
 
     fun freeDrivers(account: Account?): List<Driver> = DRIVERS.filter { driver ->
