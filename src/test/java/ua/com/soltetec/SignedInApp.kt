@@ -3,6 +3,7 @@ package ua.com.soltetec
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -51,6 +52,7 @@ object SignedInApp {
 
     fun start(account: Account = Account("UA", "501112233").apply { name = "Olena" }, at: LatLon = LatLon(50.4501, 30.5234)): MainActivity {
         ClientApplication.instance.getSharedPreferences(ClientApplication.instance.packageName, 0).edit().putString("api_domain", "localhost").commit()
+        animationsOff()
         val session = UUID.randomUUID().toString()
         server.accounts.all += account
         server.accounts.sessions[session] = account
@@ -64,6 +66,12 @@ object SignedInApp {
         locate(at)
         return activity
     }
+
+    /**
+     * Spinners and tooltip pulses repeat forever, and each of Robolectric's frames moves its clock on, so the looper never
+     * idles: animations off, as a device's developer setting does (Compose reads it for its duration scale).
+     */
+    fun animationsOff() = Settings.Global.putFloat(ClientApplication.instance.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
 
     /** Puts the device at the place: with location granted, the city locator takes the city from the server's list. */
     fun locate(at: LatLon = LatLon(50.4501, 30.5234)) {

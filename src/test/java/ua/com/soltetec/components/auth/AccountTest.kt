@@ -141,6 +141,7 @@ class AccountTest : SignedInTest() {
     private fun askCode(account: Account, before: (MainActivity) -> Unit = {}): MainActivity {
         val app = ClientApplication.instance
         app.getSharedPreferences(app.packageName, 0).edit().putString("api_domain", "localhost").commit()
+        SignedInApp.animationsOff()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         SignedInApp.locate()
         before(activity)

@@ -2,7 +2,6 @@ package ua.com.soltetec.components.orders
 
 import android.app.KeyguardManager
 import android.os.Bundle
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -101,11 +100,9 @@ class OrderJobsTest : SignedInTest() {
     }
 
     @Test
-    fun orderChatStaysOpenAndSendsToTheDriver() {
+    fun orderChatStaysOpenAndTalksWithTheDriver() {
         // Slow steps leave time to write while the driver comes and arrives.
-        SignedInApp.server.stepMillis = 10_000
-        // The chat's spinner turns without end, and Robolectric's looper then never idles: animations off, as a device's developer setting does.
-        Settings.Global.putFloat(ClientApplication.instance.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        SignedInApp.server.stepMillis = 20_000
         try {
             val activity = startWithRoute()
             val order = createOrder(activity)
@@ -114,6 +111,9 @@ class OrderJobsTest : SignedInTest() {
             SignedInApp.click(activity, R.id.item_chat_to_driver)
             send(activity, "I am at the entrance")
             send(activity, "Blue jacket")
+            // The driver answers; the socket tells the app, which loads the chat.
+            SignedInApp.server.orders.driverMessage(order, "Coming in a minute")
+            awaitShows(activity, "I am at the entrance", "Blue jacket", "Coming in a minute")
             besideChatField(activity, after = false)
             clickAny(activity, activity.getString(R.string.ui_order_chat_attach_location))
             // The location screen starts at the device's place, which the test put in Kyiv.
@@ -122,8 +122,13 @@ class OrderJobsTest : SignedInTest() {
             assertEquals(50.4501, order.chat.last { it.sender == 1 }.location!!.lat, 1e-6)
             // The driver arrives: the chat stays open.
             awaitReached(order, "ARRIVED")
-            SignedInApp.settle(1000)
-            chatField(activity)
+            // Back from the location screen, the chat takes the driver's messages again.
+            SignedInApp.server.orders.driverMessage(order, "See you")
+            SignedInApp.settle(3000)
+            // The list keeps the messages in sight where they were; the newer ones come in above them, where a swipe goes.
+            semantics(activity.window.decorView).first { SemanticsActions.ScrollToIndex in it.config && "Blue jacket" in textsUnder(it) }
+                .config[SemanticsActions.ScrollToIndex].action!!(0)
+            awaitShows(activity, "See you")
         } finally {
             SignedInApp.server.stepMillis = 1000
         }
@@ -253,6 +258,8 @@ class OrderJobsTest : SignedInTest() {
     }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun textsUnder(node: SemanticsNode) = all(node).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
 
     /** Clicks the Compose node that shows the text, or the smallest clickable node under it. */
     private fun clickSemantics(activity: MainActivity, text: String) {
