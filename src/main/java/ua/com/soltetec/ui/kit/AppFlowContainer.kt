@@ -84,7 +84,7 @@ class AppFlowContainer(context: Context, attrs: AttributeSet?) : FrameLayout(con
         postDelayed({ updateKeyboardForView(child) }, 350)
 
         // Non-drawer flow views are started here but are not animated by this container. Drawer
-        // and plain views get the slide-in instead and receive no onCreate or onResume here.
+        // and plain views get the slide-in instead; its end starts a drawer flow view (ShowAnimationListener).
         if(null != newFragment && !newFragment.isDrawerEnabled) {
             newFragment.onCreate()
             newFragment.onResume()
