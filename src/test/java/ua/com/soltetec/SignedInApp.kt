@@ -24,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowView
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.CurrentLocation
 import ua.com.soltetec.models.Phone
@@ -54,8 +53,6 @@ object SignedInApp {
     fun start(account: Account = Account("UA", "501112233").apply { name = "Olena" }, at: LatLon = LatLon(50.4501, 30.5234)): MainActivity {
         ClientApplication.instance.getSharedPreferences(ClientApplication.instance.packageName, 0).edit().putString("api_domain", "localhost").commit()
         animationsOff()
-        // A device draws each frame, and Compose lays out changed content when it draws (a field's text before it is focused).
-        ShadowView.setUseRealDrawTraversals(true)
         val session = UUID.randomUUID().toString()
         server.accounts.all += account
         server.accounts.sessions[session] = account

@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowView
 import ua.com.soltetec.MainActivity
 import ua.com.soltetec.SignedInApp
 import ua.com.soltetec.SignedInApp.assertShows
@@ -31,6 +32,10 @@ class MenuOptionsTest : SignedInTest() {
     fun cardIsRenamedAndDeletedFromItsOptions() {
         val account = Account("UA", "501130001").apply { name = "Bohdan" }
         server.payments.cards[account] = mutableListOf(Card("card1", "VISA", "**** 4242"))
+        // A device draws each frame, and Compose lays out changed content when it draws: the rename
+        // field's text before the field takes focus (Compose 1.7's item animations can't draw on
+        // Robolectric's software canvas, so the other test classes keep drawing off).
+        ShadowView.setUseRealDrawTraversals(true)
         val activity = SignedInApp.start(account)
         click(activity, R.id.miPayment)
         clickRow(activity, "**** 4242")
