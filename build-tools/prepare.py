@@ -8,8 +8,11 @@
 3. Extracts the AARs' res/ folders, rewriting the aapt2-only syntax that Debian's aapt
    (v1) refuses, and runs aapt: R classes for the app and every library package,
    and the resource apk that Robolectric reads (test_config.properties).
+4. Moves the attrs that res/values/public.xml pins at 0x7f01 + entry to 0x7f03 + the same entry,
+   where ResourceIds reads them, in each compiled XML of that apk (aapt v1 gives attrs type 0x01
+   only), and re-sorts each element's attributes by id as aapt does.
 """
-import os, re, shutil, subprocess, sys, zipfile
+import os, re, shutil, struct, subprocess, sys, zipfile
 
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 target = os.path.join(root, 'target')
@@ -108,6 +111,48 @@ def collect_macros(paths):
     return macros
 
 
+def pinned_attrs():
+    text = open(os.path.join(root, 'src', 'main', 'res', 'values', 'public.xml'), encoding='utf-8').read()
+    return {int(m.group(1), 16) for m in re.finditer(r'<public type="attr"[^>]*id="(0x[0-9a-fA-F]+)"', text)}
+
+
+def move_attrs(data, moved):
+    """Renumbers the moved attrs in a compiled XML's resource map and puts each element's attributes
+    back in ascending id order, those without an id last in their order (as aapt v1 writes them);
+    the element's id, class and style attribute positions follow."""
+    out = bytearray(data)
+    ids = []
+    pos = 8
+    while pos < len(data):
+        kind, header, size = struct.unpack_from('<HHI', data, pos)
+        if kind == 0x0180:
+            ids = [i + 0x20000 if i in moved else i for i in struct.unpack_from('<%dI' % ((size - header) // 4), data, pos + header)]
+            struct.pack_into('<%dI' % len(ids), out, pos + header, *ids)
+        elif kind == 0x0102:
+            ext = pos + header
+            start, attr_size, count = struct.unpack_from('<3H', data, ext + 8)
+            attrs = [data[ext + start + i * attr_size:ext + start + (i + 1) * attr_size] for i in range(count)]
+            names = [struct.unpack_from('<I', a, 4)[0] for a in attrs]
+            order = sorted(range(count), key=lambda i: ids[names[i]] if names[i] < len(ids) else 0x80000000)
+            out[ext + start:ext + start + count * attr_size] = b''.join(attrs[i] for i in order)
+            positions = struct.unpack_from('<3H', data, ext + 14)
+            struct.pack_into('<3H', out, ext + 14, *(order.index(p - 1) + 1 if p else 0 for p in positions))
+        pos += size
+    return bytes(out)
+
+
+def move_pinned_attrs(apk):
+    """Rewrites the apk's compiled XML files with move_attrs, keeping each entry's order and compression."""
+    moved = pinned_attrs()
+    with zipfile.ZipFile(apk) as src, zipfile.ZipFile(apk + '.tmp', 'w') as dst:
+        for info in src.infolist():
+            data = src.read(info)
+            if info.filename.endswith('.xml') and data[:2] == b'\x03\x00':
+                data = move_attrs(data, moved)
+            dst.writestr(info, data)
+    os.replace(apk + '.tmp', apk)
+
+
 def main():
     mirror_sources()
     classes = os.path.join(target, 'classes')
@@ -160,6 +205,7 @@ def main():
     extra = [p for p in OWN_PACKAGES + packages if p != APP_PACKAGE]
     cmd += ['--extra-packages', ':'.join(extra), '-J', gen, '-F', apk]
     subprocess.run(cmd, check=True)
+    move_pinned_attrs(apk)
     config = os.path.join(target, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, 'test_config.properties'), 'w') as f:
