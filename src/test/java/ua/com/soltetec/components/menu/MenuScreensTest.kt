@@ -2,6 +2,7 @@ package ua.com.soltetec.components.menu
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import app.map2.LatLon
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -116,6 +117,9 @@ class MenuScreensTest : SignedInTest() {
     fun supportOffersTheCitysPhone() {
         val activity = SignedInApp.start()
         click(activity, R.id.miSupport)
+        // The button's word comes from its layout attribute (issue #35).
+        val call = activity.findViewById<View>(R.id.callToSupportBtn)
+        assertEquals(activity.getString(R.string.ui_support_call), call.findViewById<TextView>(R.id.buttonText).text.toString())
         assertShows(click(activity, R.id.callToSupportBtn), "+380 44 111 0001")
     }
 
