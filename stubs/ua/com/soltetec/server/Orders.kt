@@ -116,7 +116,7 @@ class Orders(private val server: ApiServer) {
         }
         c.on("GET", "api/v1/client/history/*") -> orderDto(order(c))
         c.on("DELETE", "api/v1/client/history/*") -> { order(c).hidden = true; null }
-        c.on("POST", "api/v1/client/history/*/report") -> { println("[api-server] trip report of order ${order(c).id} to ${c.user.email}"); null }
+        c.on("POST", "api/v1/client/history/*/report") -> { println("[api-server] trip report of order ${order(c).id} to ${c.user.email}"); emptyMap<String, Any>() }
         c.on("POST", "api/v1/client/templates") -> {
             c.json.addProperty("id", UUID.randomUUID().toString())
             c.json.addProperty("created", System.currentTimeMillis())

@@ -60,7 +60,7 @@ object SignedInApp {
         settle(1000)
         activity.chanUser.update {
             User(name = account.name, phone = Phone.fromString("+380" + account.phone, DefaultCountry.ukraine), uid = account.uid, sessionId = session,
-                bonuses = account.bonuses.toFloat())
+                email = account.email, bonuses = account.bonuses.toFloat())
         }
         settle(1000)
         locate(at)

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import ua.com.soltetec.MainActivity
 import ua.com.soltetec.SignedInApp
 import ua.com.soltetec.SignedInApp.assertShows
@@ -47,13 +49,19 @@ import kotlin.math.roundToInt
 class MenuAccountScreensTest : SignedInTest() {
 
     @Test
-    fun aTripIsDeletedFromTheListAndTheServer() {
-        val account = Account("UA", "501120001").apply { name = "Iryna" }
+    fun aTripIsReportedAndDeletedFromTheListAndTheServer() {
+        val account = Account("UA", "501120001").apply { name = "Iryna"; email = "iryna@example.com" }
         val trip = Order(1, account, server.places.cities[0], listOf(Spot(50.45, 30.52), Spot(50.40, 30.60)), Orders.TARIFFS[0], emptyMap())
             .apply { status = "COMPLETED" }
         server.orders.all += trip
         val activity = SignedInApp.start(account)
         assertShows(click(activity, R.id.myMyTrips), "50.45000, 30.52000")
+        clickText(activity, "50.45000, 30.52000")
+        clickText(activity, activity.getString(R.string.ui_myTrips_details_getReportBtn))
+        assertEquals(activity.getString(R.string.ui_myTrips_details_reportSentTo, "iryna@example.com"),
+            ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toastTxt).text.toString())
+        activity.onBackPressed()
+        SignedInApp.settle(2500)
         // The row's swipe menu holds two 64 dp image buttons, ok and delete; the delete one is the last.
         val width = (64 * activity.resources.displayMetrics.density).roundToInt()
         clickNode(activity) { nodes -> nodes.last { it.config.getOrNull(SemanticsActions.OnClick) != null && it.size.width == width } }
