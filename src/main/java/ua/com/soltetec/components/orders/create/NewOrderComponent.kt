@@ -14,6 +14,7 @@ import app.neworder.AddTemplateClickEvent
 import app.neworder.CreateOrderClickEvent
 import app.tariffs.TariffsState
 import app.order.payment.EditMode
+import app.order.payment.LambdaDispatch
 import app.orderoptions.OrderOptionsIn
 import comments.CommentsEntryType
 import comments.OrderCommentInput
@@ -78,6 +79,8 @@ import ua.com.soltetec.models.order.PaymentType
 import ua.com.soltetec.models.order.delivery.ContactInfo
 import ua.com.soltetec.models.places.Place
 import ua.com.soltetec.models.places.Route
+import ua.com.soltetec.components.orders.search.OrderWaitComponent
+import ua.com.soltetec.executors.ServerConnectionService.Departure
 import ua.com.soltetec.models.User
 import ua.com.soltetec.models.settings.ClientSettings
 import kotlinx.collections.immutable.toPersistentList
@@ -260,12 +263,14 @@ class NewOrderComponent : ViewLifecycleAdapter() {
 
     fun onRouteChanged(route: Route, old: Route) {
         if (old.places != route.places) requestEstimate()
+        chanDeparture.update(LambdaDispatch(27, this, route))
         updateViewModel()
     }
 
     fun onOrderOptionsChanged(options: OrderOptions, old: OrderOptions) {
         if (old.tariff != options.tariff || old.paymentMethod != options.paymentMethod ||
             old.orderTime != options.orderTime || old.promo != options.promo) requestEstimate()
+        if (old.tariff != options.tariff) chanDeparture.update(LambdaDispatch(27, this, chanRoute.value))
         updateViewModel()
     }
 
@@ -881,8 +886,10 @@ class NewOrderComponent : ViewLifecycleAdapter() {
         @JvmStatic
         fun applyTariffs(tariffsOut: TariffsOut, departure: Any?): Any? = departure
 
+        /** The route's pickup with the chosen tariff, which the near cars and the order socket read. */
         @JvmStatic
-        fun updateDeparture(component: NewOrderComponent, route: Route, departure: Any?): Any? = Unit
+        fun updateDeparture(component: NewOrderComponent, route: Route, departure: Departure): Departure =
+            OrderWaitComponent.withDepartureFromPlaces(route.places.toTypedArray(), component.chanOrderOptions.value, departure)
 
         @JvmStatic
         fun updateDonationState(component: NewOrderComponent, state: DonationState, viewState: Any?): Any? = Unit

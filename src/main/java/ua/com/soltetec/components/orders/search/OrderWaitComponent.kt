@@ -14,6 +14,7 @@ import app.orderoptions.OrderOptionsOut
 import app.orders.route.OrderMode
 import app.orders.route.RouteInput
 import app.ordersearch.OrderWaitAction
+import app.ordersearch.OrderWaitCallbackAdapter
 import app.ordersearch.OrderWaitViewModel
 import app.ordersearch.DriverStatus
 import ua.com.soltetec.models.rc.DriverSearchTexts
@@ -94,6 +95,7 @@ class OrderWaitComponent : ViewLifecycleAdapter() {
         chanOrderOptions.update { takeOrderOptions(order, it) }
         childRoute.bind(RouteInput(OrderMode.VIEWER, Route(order.route.places.toMutableList(),
             order.route.distance, order.route.duration, order.route.polyline)))
+        chanDeparture.update(OrderWaitCallbackAdapter(this, 1))
         childNearCars.bind(Unit)
         updateViewModel()
     }
@@ -121,6 +123,7 @@ class OrderWaitComponent : ViewLifecycleAdapter() {
                 updateViewModel()
             }
         }
+        chanDeparture.update(OrderWaitCallbackAdapter(this, 1))
         updateViewModel()
     }
 

@@ -44,9 +44,11 @@ import ua.com.soltetec.models.places.Route
 import ua.com.soltetec.server.Account
 import ua.com.soltetec.server.Favorite
 import ua.com.soltetec.server.Order
+import ua.com.soltetec.server.OrderSocket
 import ua.com.soltetec.server.Orders
 import ua.com.soltetec.server.Spot
 import ua.com.soltetec.server.WelcomePromo
+import ua.com.soltetec.ui.view.map.AppMapView
 
 /** The new-order screen's jobs that come from elsewhere (trips, templates, shortcuts, pushes, the user's profile, the network) or open its sheets (places editor, welcome code, debt, contact info), and its home and work buttons. */
 @RunWith(RobolectricTestRunner::class)
@@ -233,6 +235,23 @@ class NewOrderJobsTest : SignedInTest() {
         SignedInApp.settle(2500)
         val order = server.orders.all.last { it.account === account }
         assertEquals("EXPRESS" to "Call the porter", order.tariff.id to order.comment)
+    }
+
+    @Test
+    fun freeCarsAroundThePickupWaitOnTheMap() {
+        val account = Account("UA", "501120012").apply { name = "Halyna" }
+        val activity = SignedInApp.start(account)
+        setRoute()
+        // The order socket's client reports the departure with its next poll, every 3 s; the server
+        // answers with its free cars around the departure's pickup.
+        SignedInApp.settle(4000)
+        val pickup = route().value.places.first().latLon
+        val map = views(activity.window.decorView).filterIsInstance<AppMapView>().single { it.isShown }
+        // Without Play services no map is ready, so the cars wait as the map view's pending markers.
+        val markers = map.pendingMarkers.map { it.second.latLon }
+        server.orders.freeDrivers(account).indices.map { OrderSocket.CAR_OFFSETS[it % OrderSocket.CAR_OFFSETS.size] }.forEach { (lat, lon) ->
+            assertTrue("$lat, $lon in $markers", LatLon(pickup.latitude + lat, pickup.longitude + lon) in markers)
+        }
     }
 
     /** The account with a home favourite kept on the server. */
