@@ -2,6 +2,8 @@ package ua.com.soltetec.components.menu
 
 import android.view.View
 import android.widget.EditText
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import app.map2.LatLon
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,6 +31,19 @@ import ua.com.soltetec.server.Spot
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MenuScreensTest : SignedInTest() {
+
+    @Test
+    fun sideMenuListsItsRowsOneUnderAnother() {
+        val activity = SignedInApp.start()
+        click(activity, R.id.btnMenu)
+        assertTrue("the side menu open", activity.findViewById<DrawerLayout>(R.id.drawerLayout).isDrawerOpen(GravityCompat.START))
+        val rows = listOf(R.id.statsForYear, R.id.myMyTrips, R.id.miMyAddresses, R.id.miPayment, R.id.miDiscounts, R.id.miLoyaltyProgram,
+            R.id.miNews, R.id.miSupport, R.id.miSettings, R.id.miDonation, R.id.miForBusiness).map { activity.findViewById<View>(it) }.filter { it.isShown }
+        assertTrue(rows.size.toString(), rows.size > 3)
+        // Each shown row's label takes width beside its icon, and no two rows start at the same height.
+        rows.forEach { assertTrue(activity.resources.getResourceEntryName(it.id), it.findViewById<View>(R.id.txtHeader).width > 0) }
+        assertEquals(rows.size, rows.map { IntArray(2).apply { it.getLocationInWindow(this) }[1] }.distinct().size)
+    }
 
     @Test
     fun tripsListTheFinishedTrips() {
