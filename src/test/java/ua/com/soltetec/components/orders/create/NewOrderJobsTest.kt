@@ -133,7 +133,8 @@ class NewOrderJobsTest : SignedInTest() {
         val button = activity.findViewById<View>(R.id.btnLoyaltyProgram)
         assertTrue(button.isShown)
         assertShows(texts(button), "120")
-        // Bonuses earned meanwhile come with the changed profile over the order socket.
+        // Bonuses earned meanwhile come with the changed profile over the order socket, once it is open.
+        repeat(100) { if (server.sockets.none { it.account === account }) SignedInApp.settle(100) }
         account.bonuses = 300.0
         server.accounts.profileChanged(account)
         SignedInApp.settle(2500)
