@@ -255,6 +255,21 @@ class NewOrderJobsTest : SignedInTest() {
         }
     }
 
+    @Test
+    fun firstPlaceRowShowsInTheSheetAboveTheFooter() {
+        val activity = SignedInApp.start(Account("UA", "501120013").apply { name = "Nadiia" })
+        setRoute()
+        val scroll = activity.findViewById<View>(R.id.scroll_view)
+        val place = activity.findViewById<View>(R.id.firstPlace)
+        val (scrollY, placeY, footerY) = listOf(scroll, place, activity.findViewById<View>(R.id.pnlFooter))
+            .map { IntArray(2).also(it::getLocationInWindow)[1] }
+        // A scroll view draws its content only inside its padding.
+        val top = placeY - scrollY
+        assertTrue("$top..${top + place.height} in ${scroll.paddingTop}..${scroll.height - scroll.paddingBottom}",
+            top >= scroll.paddingTop && top + place.height <= scroll.height - scroll.paddingBottom)
+        assertTrue("${placeY + place.height} above $footerY", placeY + place.height <= footerY)
+    }
+
     /** The account with a home favourite kept on the server. */
     private fun withHome(account: Account) = account.apply {
         server.places.favorites[this] = mutableListOf(Favorite("home-$phone", Spot(50.41, 30.55), 1, System.currentTimeMillis())
