@@ -268,6 +268,8 @@ class NewOrderJobsTest : SignedInTest() {
         assertTrue("$top..${top + place.height} in ${scroll.paddingTop}..${scroll.height - scroll.paddingBottom}",
             top >= scroll.paddingTop && top + place.height <= scroll.height - scroll.paddingBottom)
         assertTrue("${placeY + place.height} above $footerY", placeY + place.height <= footerY)
+        // No promo is chosen, so no discount header stands above the places.
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.additional_header_layout).visibility)
     }
 
     /** The account with a home favourite kept on the server. */
