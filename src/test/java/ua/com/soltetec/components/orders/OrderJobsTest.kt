@@ -88,6 +88,25 @@ class OrderJobsTest : SignedInTest() {
     }
 
     @Test
+    fun searchSheetDrawsThePlaceRowsAndShowsThePickupAboveTheFooter() {
+        val activity = startWithRoute()
+        // An order for later stays in the search.
+        createOrder(activity, timeRow = 2)
+        val wait = activity.findViewById<View>(R.id.allOrderWaitContent)
+        val scroll = wait.findViewById<View>(R.id.scroll_view)
+        val pickup = wait.findViewById<View>(R.id.firstPlace)
+        val destination = wait.findViewById<View>(R.id.lastPlace)
+        // The scroll view draws its rows only above its bottom padding.
+        val end = top(destination) + destination.height - top(scroll)
+        assertTrue("$end within ${scroll.height} less ${scroll.paddingBottom}", end <= scroll.height - scroll.paddingBottom)
+        // The collapsed sheet shows the pickup row above the footer.
+        val footer = top(wait.findViewById(R.id.pnlFooter))
+        assertTrue("${top(pickup) + pickup.height} above $footer", top(pickup) + pickup.height <= footer)
+    }
+
+    private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+
+    @Test
     fun noDriversShowsTheErrorAndCreatesTheOrderAgain() {
         val account = Account("UA", "501112233").apply { name = "Olena" }
         // Every driver of the server's fleet is on the client's blacklist.
