@@ -1,7 +1,6 @@
 package orders.placeseditor
 
 import android.view.View
-import app.binding.ScrollAwareBinding
 import app.mvi.Channel2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import ua.com.soltetec.components.orders.accepted.DriverWaitView
@@ -20,14 +19,11 @@ class PlacesEditorSheetCallback(private val view: PlacesEditorView) : BottomShee
     ) {
         val listener = this.view.actionsListener
         if(listener != null) {
-            // The listener must be a ScrollAwareBinding; mode 1 targets a DriverWaitView, any
-            // other non-zero mode a NewOrderView.
-            val binding = listener as ScrollAwareBinding
-            when(binding.mode) {
-                // mode 0 has no sheet to follow
-                0 -> {}
-                1 -> {
-                    val driverWaitView = binding.target
+            // The host is the view that added the editor: a DriverWaitView or a NewOrderView.
+            val host = view.parent
+            when(host) {
+                is DriverWaitView -> {
+                    val driverWaitView = host
                     // Dragging collapses the target; only expanded and collapsed are copied, other
                     // states leave it as is.
                     if (newState == BottomSheetBehavior.STATE_DRAGGING) {
@@ -36,8 +32,8 @@ class PlacesEditorSheetCallback(private val view: PlacesEditorView) : BottomShee
                         (driverWaitView as DriverWaitView).setBehaviorState(newState)
                     }
                 }
-                else -> {
-                    val newOrderView = binding.target
+                is NewOrderView -> {
+                    val newOrderView = host
                     if (newState == BottomSheetBehavior.STATE_DRAGGING) {
                         (newOrderView as NewOrderView).setBehaviorState(BottomSheetBehavior.STATE_COLLAPSED)
                     } else if (newState == BottomSheetBehavior.STATE_EXPANDED || newState == BottomSheetBehavior.STATE_COLLAPSED) {
@@ -64,19 +60,18 @@ class PlacesEditorSheetCallback(private val view: PlacesEditorView) : BottomShee
         }
         val listener = this.view.actionsListener
         if(listener != null) {
-            val binding = listener as ScrollAwareBinding
-            when(binding.mode) {
-                0 -> {}
-                1 -> {
+            val host = view.parent
+            when(host) {
+                is DriverWaitView -> {
                     // Only offsets at or above collapsed reach the target; negative ones drive the
                     // fade alone.
                     if(slideOffset >= 0.0f) {
-                        (binding.target as DriverWaitView).onSlide(slideOffset)
+                        host.onSlide(slideOffset)
                     }
                 }
-                else -> {
+                is NewOrderView -> {
                     if(slideOffset >= 0.0f) {
-                        (binding.target as NewOrderView).applySlideOffset(slideOffset)
+                        host.applySlideOffset(slideOffset)
                     }
                 }
             }

@@ -14,6 +14,7 @@ import app.map2.LatLon
 import app.mvi.Channel2
 import app.mvi.StateNode
 import app.mvi.StateTree
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
 import com.ua.soltetec.services._impl.google.push.FirebasePushService
@@ -37,6 +38,7 @@ import ua.com.soltetec.SignedInApp.server
 import ua.com.soltetec.SignedInTest
 import ua.com.soltetec.client.R
 import ua.com.soltetec.components.orders.create.contactinfo.ContactInfoView
+import ua.com.soltetec.components.orders.create.placeseditor.PlacesEditorView
 import ua.com.soltetec.models.Estimate
 import ua.com.soltetec.models.loyalty.LoyaltyProgramInfo
 import ua.com.soltetec.models.places.Place
@@ -172,6 +174,28 @@ class NewOrderJobsTest : SignedInTest() {
         rows(activity).last().findViewById<View>(R.id.btnOption).performClick()
         SignedInApp.settle(2500)
         assertEquals(listOf(50.4501, 50.413), route().value.places.map { it.latLon.latitude })
+    }
+
+    @Test
+    fun placesEditorListsEveryPlaceOfTheRoute() {
+        val activity = SignedInApp.start(Account("UA", "501120014").apply { name = "Marta" })
+        setRoute()
+        activity.findViewById<View>(R.id.lastPlace).findViewById<View>(R.id.btnOption).performClick()
+        SignedInApp.settle(2500)
+        assertShows(rows(activity).flatMap { texts(it) }, "Khreshchatyk", "Lybidska")
+    }
+
+    @Test
+    fun placesEditorSheetExpandsTheNewOrderSheetWithIt() {
+        val activity = SignedInApp.start(Account("UA", "501120013").apply { name = "Taras" })
+        setRoute()
+        activity.findViewById<View>(R.id.lastPlace).findViewById<View>(R.id.btnOption).performClick()
+        SignedInApp.settle(2500)
+        val editor = activity.findViewById<View>(R.id.allPlacesEditorContent).parent as PlacesEditorView
+        // Robolectric cannot drag the sheet: its state is set as a drag released upwards settles it.
+        editor.setBehaviorState(BottomSheetBehavior.STATE_EXPANDED)
+        SignedInApp.settle(1000)
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, (editor.parent as NewOrderView).getBehaviorState())
     }
 
     @Test
