@@ -1,7 +1,6 @@
 package app.check
 
 import android.view.View
-import app.binding.ScrollAwareBinding
 import app.layout.Analytics
 import app.mvi.Channel2
 import ua.com.soltetec.components.orders.accepted.check.CheckView
@@ -18,7 +17,7 @@ class CheckClickListener(val view: CheckView, val kind: Int) : View.OnClickListe
                 if (view.bottomSheetBehavior?.state == 3) {
                     view.bottomSheetBehavior?.state = 4
                 } else {
-                    (view.onActionsListener as ScrollAwareBinding).openDrawer()
+                    view.onActionsListener?.openDrawer()
                     Analytics.trackMenuOpened()
                 }
             }

@@ -155,6 +155,19 @@ class OrderJobsTest : SignedInTest() {
     }
 
     @Test
+    fun checkMenuButtonOpensTheSideMenu() {
+        val activity = startWithRoute()
+        awaitReached(createOrder(activity), "COMPLETED")
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end && activity.findViewById<View>(R.id.btnRate)?.isShown != true) SignedInApp.settle(200)
+        activity.findViewById<View>(R.id.allCheckContent).findViewById<View>(R.id.btnMenu).performClick()
+        SignedInApp.settle(2500)
+        // The drawer moves to its open place as a frame is drawn.
+        SignedInApp.texts(activity)
+        assertTrue("the side menu open", activity.findViewById<DrawerLayout>(R.id.drawerLayout).isDrawerOpen(GravityCompat.START))
+    }
+
+    @Test
     fun arrivedPushShowsTheArrivedScreen() {
         // Picasso takes its context from its provider, which a device starts from the manifest.
         Robolectric.setupContentProvider(PicassoProvider::class.java, "ua.com.soltetec.client.com.squareup.picasso")
