@@ -89,6 +89,18 @@ class OrderChangesTest : SignedInTest() {
     }
 
     @Test
+    fun routeEditorOnTheAcceptedOrderPeeksOverTheDriverSheet() {
+        val activity = SignedInApp.start(Account("UA", "501112246").apply { name = "Taras" })
+        placeAcceptedOrder(activity)
+        click(activity, R.id.lastPlace)
+        val editor = shown(activity, R.id.allPlacesEditorContent)
+        // On the tests' 470dp screen the editor's collapsed sheet covers the driver-wait sheet and leaves the map above it.
+        val editorTop = top(editor.findViewById(R.id.bottomSheetContent))
+        assertTrue("$editorTop", editorTop > top(editor.findViewById(R.id.bottomSheetCoordinator)))
+        assertTrue("$editorTop", editorTop <= top(shown(activity, R.id.allDriverWaitContent).findViewById(R.id.bottomSheetContent)))
+    }
+
+    @Test
     fun driverBlacklistedFromTheAcceptedOrderWithAReason() {
         val account = Account("UA", "501112242").apply { name = "Dmytro" }
         val activity = SignedInApp.start(account)
@@ -170,6 +182,8 @@ class OrderChangesTest : SignedInTest() {
         while (System.currentTimeMillis() < end && server.orders.all.last().status != "ACCEPTED") SignedInApp.settle(100)
         SignedInApp.settle(2000)
     }
+
+    private fun top(view: View): Int = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     private fun node(node: StateNode): StateNode? =
         if (ActionKeys.CHAN_ROUTE in node.channels) node else node.children.firstNotNullOfOrNull { node(it) }
