@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.toSize
 import app.core3.ActionKeys
 import app.map2.LatLon
 import app.mvi.StateNode
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -98,6 +99,18 @@ class OrderChangesTest : SignedInTest() {
         val editorTop = top(editor.findViewById(R.id.bottomSheetContent))
         assertTrue("$editorTop", editorTop > top(editor.findViewById(R.id.bottomSheetCoordinator)))
         assertTrue("$editorTop", editorTop <= top(shown(activity, R.id.allDriverWaitContent).findViewById(R.id.bottomSheetContent)))
+    }
+
+    @Test
+    fun acceptedOrderSheetOpensBelowTheTitleBar() {
+        val activity = SignedInApp.start(Account("UA", "501112247").apply { name = "Marta" })
+        placeAcceptedOrder(activity)
+        val screen = shown(activity, R.id.allDriverWaitContent)
+        // Robolectric cannot drag the sheet up: its behaviour is left expanded, as the drag leaves it.
+        BottomSheetBehavior.from(screen.findViewById<View>(R.id.bottomSheetContent)).state = BottomSheetBehavior.STATE_EXPANDED
+        SignedInApp.settle(1500)
+        val bar = shown(activity, R.id.bgMainMap)
+        assertTrue(top(screen.findViewById(R.id.statusTimerContainer)) >= top(bar) + bar.height)
     }
 
     @Test
