@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.toSize
 import app.core3.ActionKeys
 import app.map2.LatLon
 import app.mvi.StateNode
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -86,6 +87,30 @@ class OrderChangesTest : SignedInTest() {
         placeAcceptedOrder(activity)
         click(activity, R.id.lastPlace)
         assertShows(SignedInApp.texts(activity), activity.getString(R.string.ui_order_addressLimit_routeEditor))
+    }
+
+    @Test
+    fun routeEditorOnTheAcceptedOrderPeeksOverTheDriverSheet() {
+        val activity = SignedInApp.start(Account("UA", "501112246").apply { name = "Taras" })
+        placeAcceptedOrder(activity)
+        click(activity, R.id.lastPlace)
+        val editor = shown(activity, R.id.allPlacesEditorContent)
+        // On the tests' 470dp screen the editor's collapsed sheet covers the driver-wait sheet and leaves the map above it.
+        val editorTop = top(editor.findViewById(R.id.bottomSheetContent))
+        assertTrue("$editorTop", editorTop > top(editor.findViewById(R.id.bottomSheetCoordinator)))
+        assertTrue("$editorTop", editorTop <= top(shown(activity, R.id.allDriverWaitContent).findViewById(R.id.bottomSheetContent)))
+    }
+
+    @Test
+    fun acceptedOrderSheetOpensBelowTheTitleBar() {
+        val activity = SignedInApp.start(Account("UA", "501112247").apply { name = "Marta" })
+        placeAcceptedOrder(activity)
+        val screen = shown(activity, R.id.allDriverWaitContent)
+        // Robolectric cannot drag the sheet up: its behaviour is left expanded, as the drag leaves it.
+        BottomSheetBehavior.from(screen.findViewById<View>(R.id.bottomSheetContent)).state = BottomSheetBehavior.STATE_EXPANDED
+        SignedInApp.settle(1500)
+        val bar = shown(activity, R.id.bgMainMap)
+        assertTrue(top(screen.findViewById(R.id.statusTimerContainer)) >= top(bar) + bar.height)
     }
 
     @Test
@@ -170,6 +195,8 @@ class OrderChangesTest : SignedInTest() {
         while (System.currentTimeMillis() < end && server.orders.all.last().status != "ACCEPTED") SignedInApp.settle(100)
         SignedInApp.settle(2000)
     }
+
+    private fun top(view: View): Int = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     private fun node(node: StateNode): StateNode? =
         if (ActionKeys.CHAN_ROUTE in node.channels) node else node.children.firstNotNullOfOrNull { node(it) }
