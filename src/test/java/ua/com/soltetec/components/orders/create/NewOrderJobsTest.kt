@@ -7,6 +7,8 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import app.core3.ActionKeys
@@ -50,6 +52,7 @@ import ua.com.soltetec.server.OrderSocket
 import ua.com.soltetec.server.Orders
 import ua.com.soltetec.server.Spot
 import ua.com.soltetec.server.WelcomePromo
+import ua.com.soltetec.ui.kit.AppButton
 import ua.com.soltetec.ui.view.map.AppMapView
 
 /** The new-order screen's jobs that come from elsewhere (trips, templates, shortcuts, pushes, the user's profile, the network) or open its sheets (places editor, welcome code, debt, contact info), and its home and work buttons. */
@@ -294,6 +297,14 @@ class NewOrderJobsTest : SignedInTest() {
         assertTrue("${placeY + place.height} above $footerY", placeY + place.height <= footerY)
         // No promo is chosen, so no discount header stands above the places.
         assertEquals(View.GONE, activity.findViewById<View>(R.id.additional_header_layout).visibility)
+    }
+
+    @Test
+    fun menuButtonShowsTheDrawerArrow() {
+        val activity = SignedInApp.start(Account("UA", "501120015").apply { name = "Petro" })
+        val icon = activity.findViewById<AppButton>(R.id.btnMenu).getButtonImageView() as ImageView
+        assertTrue("${icon.visibility} ${icon.width}x${icon.height}", icon.isShown && icon.width > 0 && icon.height > 0)
+        assertTrue("${icon.drawable}", icon.drawable is DrawerArrowDrawable)
     }
 
     /** The account with a home favourite kept on the server. */
