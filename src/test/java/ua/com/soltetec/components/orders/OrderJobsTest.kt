@@ -107,6 +107,16 @@ class OrderJobsTest : SignedInTest() {
     private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     @Test
+    fun searchPriceShowsTheCurrencySignOnce() {
+        val activity = startWithRoute()
+        // An order for later stays in the search.
+        createOrder(activity, timeRow = 2)
+        val footer = activity.findViewById<View>(R.id.allOrderWaitContent).findViewById<View>(R.id.pnlFooter)
+        val price = footer.findViewById<View>(R.id.priceView).findViewById<TextView>(R.id.txtPrice).text.toString()
+        assertEquals(price, 1, price.count { it == '₴' })
+    }
+
+    @Test
     fun noDriversShowsTheErrorAndCreatesTheOrderAgain() {
         val account = Account("UA", "501112233").apply { name = "Olena" }
         // Every driver of the server's fleet is on the client's blacklist.

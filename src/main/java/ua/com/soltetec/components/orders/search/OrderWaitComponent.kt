@@ -24,7 +24,7 @@ import app.ordersearch.SearchTextState
 import app.ordersearch.ErrorStatusViewModel
 import ua.com.soltetec.api.EstimateRequest
 import ua.com.soltetec.api.order.updates.OrderUpdatesSendRequest
-import com.google.android.gms.internal.measurement.q4_2
+import app.session2.NumberFormats
 import app.session2.StringArgs
 import app.ordersearch.TariffViewModel
 import app.ordersearch.PriceViewModel
@@ -225,7 +225,7 @@ class OrderWaitComponent : ViewLifecycleAdapter() {
                     payment.cardMask ?: "", payment.surcharge, payment.valueCurrency),
                 tariff = TariffViewModel(tariff.name, options.passengers ?: -1, tariff.tariffIcon),
                 price = PriceViewModel(
-                    price = q4_2.a(cost, order.currency),
+                    price = NumberFormats.formatTrimmed(order.currency.roundPrice(cost)),
                     hasTips = options.tips > 0,
                     currency = order.currency,
                     highDemand = estimate.hasEstimate && estimate.getSurgeCost(options) != null,
