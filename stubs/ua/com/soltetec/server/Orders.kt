@@ -329,6 +329,7 @@ class Orders(private val server: ApiServer) {
             "canGetReport" to (order.status == "COMPLETED" && order.account.email.isNotEmpty()),
             "arriveTimer" to order.times["ACCEPTED"]?.takeIf { order.status == "ACCEPTED" }?.let { it.time + server.stepMillis - now },
             "wayTimer" to order.times["IN_PROGRESS"]?.takeIf { order.status == "IN_PROGRESS" }?.let { now - it.time },
+            "freeWaitTimer" to order.times["ARRIVED"]?.takeIf { order.status == "ARRIVED" }?.let { it.time + server.stepMillis - now },
             "paymentStatus" to if (order.status == "CARD_FAILED") 2 else null,
             "changeRequestStatus" to order.changeApproved,
             "searchStatus" to if (order.status == "PROCESSING") mapOf("status" to "MATCHING") else null

@@ -114,6 +114,19 @@ class OrderChangesTest : SignedInTest() {
     }
 
     @Test
+    fun tripStripShowsTheFreeWaitingThenTheTimeInAWay() {
+        val activity = SignedInApp.start(Account("UA", "501112248").apply { name = "Petro" })
+        // Five-second steps leave time to read the strip while the driver waits; the trip then stays in progress.
+        server.stepMillis = 5000
+        placeOrder(activity)
+        awaitStatus("ARRIVED")
+        server.stepMillis = 600_000
+        assertStrip(activity, R.string.ui_order_alerts_carHasArrived_freeWait)
+        awaitStatus("IN_PROGRESS")
+        assertStrip(activity, R.string.ui_order_details_timeInAWay)
+    }
+
+    @Test
     fun driverBlacklistedFromTheAcceptedOrderWithAReason() {
         val account = Account("UA", "501112242").apply { name = "Dmytro" }
         val activity = SignedInApp.start(account)
@@ -194,6 +207,20 @@ class OrderChangesTest : SignedInTest() {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end && server.orders.all.last().status != "ACCEPTED") SignedInApp.settle(100)
         SignedInApp.settle(2000)
+    }
+
+    /** Waits until the server has moved the last order to the status. */
+    private fun awaitStatus(status: String) {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end && server.orders.all.last().status != status) SignedInApp.settle(100)
+    }
+
+    /** The accepted order's strip shows the status and a time once the timer has ticked. */
+    private fun assertStrip(activity: MainActivity, status: Int) {
+        SignedInApp.settle(1500)
+        val strip = shown(activity, R.id.statusTimerContainer)
+        assertEquals(activity.getString(status), strip.findViewById<TextView>(R.id.status).text.toString())
+        assertTrue(Regex("\\d\\d:\\d\\d").matches(strip.findViewById<TextView>(R.id.statusTimer).text))
     }
 
     private fun top(view: View): Int = IntArray(2).also { view.getLocationInWindow(it) }[1]

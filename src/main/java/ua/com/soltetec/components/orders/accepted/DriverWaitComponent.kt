@@ -20,6 +20,7 @@ import app.mvi.CountDownTimer2
 import app.mvi.ErrorResponse
 import app.mvi.NestedExecutor
 import app.mvi.ViewLifecycleAdapter
+import app.order.payment.ViewBindingFactory
 import app.orderoptions.OrderOptionsOut
 import app.ui.sheet.PaymentLinkOut
 import comments.CommentOutput
@@ -150,6 +151,7 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
             order.route.distance, order.route.duration, order.route.polyline)))
         childCarOnMap.bind(CarOnMapParams())
         askFeedback(order)
+        driverStatusesTimer.startCallback(1000L, ViewBindingFactory(this, 12)::invoke)
     }
 
     /** Once, while the trip is in progress and the remote config asks for it, the alert asks how the ordering went. */
@@ -291,6 +293,8 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
             if (order.changeOrderStatus != Order.ChangeOrderStatus.None && chanOrderUpdates.value.any { it.orderId == order.id })
                 chanOrderUpdates.update { removeOrderUpdate(OrderUpdates(order.id, OrderUpdates.Status.InProgress), it) }
             askFeedback(order)
+            // Schedules only when the timer isn't running, so repeated updates don't stack ticks.
+            driverStatusesTimer.startCallback(1000L, ViewBindingFactory(this, 12)::invoke)
         }
         syncEditOrderService()
     }
