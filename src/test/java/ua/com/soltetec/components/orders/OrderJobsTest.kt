@@ -21,6 +21,7 @@ import app.mvi.StateTree
 import app.quiz.RemoteQuizFeature
 import common.RemoteConfigAccess
 import configfetch.ConfigContainer
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.messaging.RemoteMessage
 import com.squareup.picasso.PicassoProvider
 import com.ua.soltetec.services._impl.google.push.FirebasePushService
@@ -40,6 +41,7 @@ import ua.com.soltetec.SignedInApp.assertShows
 import ua.com.soltetec.SignedInTest
 import ua.com.soltetec.client.R
 import ua.com.soltetec.components.orders.accepted.arrived.ArrivedActivity
+import ua.com.soltetec.components.orders.search.OrderWaitView
 import ua.com.soltetec.models.AppFeedback
 import ua.com.soltetec.models.places.Place
 import ua.com.soltetec.models.places.Route
@@ -105,6 +107,18 @@ class OrderJobsTest : SignedInTest() {
     }
 
     private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+
+    @Test
+    fun expandedSearchSheetStartsBelowTheTitleBar() {
+        val activity = startWithRoute()
+        createOrder(activity, timeRow = 2)
+        val wait = activity.findViewById<View>(R.id.allOrderWaitContent)
+        // Robolectric cannot drag the sheet up: its state is set as a drag released upwards settles it.
+        (wait.parent as OrderWaitView).setBehaviorState(BottomSheetBehavior.STATE_EXPANDED)
+        SignedInApp.settle(1500)
+        val bar = wait.findViewById<View>(R.id.bgMainMap)
+        assertTrue(bar.isShown && top(wait.findViewById(R.id.firstPlace)) >= top(bar) + bar.height)
+    }
 
     @Test
     fun noDriversShowsTheErrorAndCreatesTheOrderAgain() {

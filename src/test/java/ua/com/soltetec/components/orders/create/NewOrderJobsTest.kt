@@ -296,6 +296,18 @@ class NewOrderJobsTest : SignedInTest() {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.additional_header_layout).visibility)
     }
 
+    @Test
+    fun expandedSheetStartsBelowTheTitleBar() {
+        val activity = SignedInApp.start(Account("UA", "501120015").apply { name = "Sofiia" })
+        setRoute()
+        // Robolectric cannot drag the sheet up: its state is set as a drag released upwards settles it.
+        (activity.findViewById<View>(R.id.allNewOrderContent).parent as NewOrderView).setBehaviorState(BottomSheetBehavior.STATE_EXPANDED)
+        SignedInApp.settle(1500)
+        val bar = activity.findViewById<View>(R.id.bgMainMap)
+        val (barY, placeY) = listOf(bar, activity.findViewById<View>(R.id.firstPlace)).map { IntArray(2).also(it::getLocationInWindow)[1] }
+        assertTrue("$placeY below ${barY + bar.height}", bar.isShown && placeY >= barY + bar.height)
+    }
+
     /** The account with a home favourite kept on the server. */
     private fun withHome(account: Account) = account.apply {
         server.places.favorites[this] = mutableListOf(Favorite("home-$phone", Spot(50.41, 30.55), 1, System.currentTimeMillis())
