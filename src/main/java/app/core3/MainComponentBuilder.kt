@@ -49,6 +49,7 @@ import ua.com.soltetec.components.promo.lottery.LotteryView
 import ua.com.soltetec.components.promo.rateapp.RateGooglePlacesView
 import ua.com.soltetec.components.promo.social.SocialView
 import ua.com.soltetec.executors.LocationExecutor
+import ua.com.soltetec.models.CurrentLocation
 import ua.com.soltetec.models.Estimate
 import ua.com.soltetec.models.rc.Quizzes
 import ua.com.soltetec.models.settings.Settings
@@ -180,6 +181,8 @@ class MainComponentBuilder(
         node.bindChannel(ActionKeys.MAIN_ACTIONS, MainCallbackReference(view, 19))
         node.bindChannel(ActionKeys.INACCURATE_LOCATION, MainCallbackReference(view, 20))
         node.bindChannel(ActionKeys.makeCall, MainCallbackReference(view, 21))
+        val location = node.bindChannel<CurrentLocation>("STATIC_PREFIX_ROOT_BUILDER_location") { view.setLocationIcon(it.state) }
+        view.setLocationIcon(location.value.state)
         return view
     }
 

@@ -16,6 +16,7 @@ import app.orders.route.RouteInput
 import app.ordersearch.OrderWaitAction
 import app.ordersearch.OrderWaitCallbackAdapter
 import app.ordersearch.OrderWaitViewModel
+import app.neworder.ComponentActionFunction
 import app.ordersearch.DriverStatus
 import ua.com.soltetec.models.rc.DriverSearchTexts
 import ua.com.soltetec.models.Tariff
@@ -98,6 +99,7 @@ class OrderWaitComponent : ViewLifecycleAdapter() {
         chanDeparture.update(OrderWaitCallbackAdapter(this, 1))
         childNearCars.bind(Unit)
         updateViewModel()
+        if (order.searchDriverStatus.isInProgress()) chanViewModel.update(ComponentActionFunction(DriverStatus(order.searchDriverStatus), 17))
     }
 
     override fun onBack(): Boolean =
@@ -110,6 +112,7 @@ class OrderWaitComponent : ViewLifecycleAdapter() {
             chanOrderOptions.update { takeOrderOptionsFrom(order, it) }
         }
         updateViewModel()
+        if (order.searchDriverStatus.isInProgress()) chanViewModel.update(ComponentActionFunction(DriverStatus(order.searchDriverStatus), 17))
     }
 
     /** Edited options are shown at once and priced; they go to the server on confirm. */
