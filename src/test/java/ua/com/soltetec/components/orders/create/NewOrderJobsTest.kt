@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
@@ -317,6 +318,21 @@ class NewOrderJobsTest : SignedInTest() {
         val bar = activity.findViewById<View>(R.id.bgMainMap)
         val (barY, placeY) = listOf(bar, activity.findViewById<View>(R.id.firstPlace)).map { IntArray(2).also(it::getLocationInWindow)[1] }
         assertTrue("$placeY below ${barY + bar.height}", bar.isShown && placeY >= barY + bar.height)
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h760dp")
+    fun locationButtonShowsGpsOnAndMovesTheMapToTheDevice() {
+        val activity = SignedInApp.start(Account("UA", "501120016").apply { name = "Ivanna" }, LatLon(50.4550, 30.5150))
+        val button = activity.findViewById<AppButton>(R.id.btnNavigate)
+        assertTrue("${button.visibility} ${button.width}x${button.height}", button.isShown && button.width > 0 && button.height > 0)
+        assertEquals(R.drawable.ic_gps_on, shadowOf((button.getButtonImageView() as ImageView).drawable).createdFromResId)
+        val map = views(activity.window.decorView).filterIsInstance<AppMapView>().single { it.isShown }
+        // Without Play services no map is ready, so a move waits as the map view's pending camera move; the app's first
+        // move to the device, when it was located, waits there too.
+        map.pendingCameraMove = null
+        click(activity, R.id.btnNavigate)
+        assertEquals(listOf(LatLon(50.4550, 30.5150)) to 17f, map.pendingCameraMove!!.let { it.first.toList() to it.second })
     }
 
     /** The account with a home favourite kept on the server. */
