@@ -1,6 +1,8 @@
 package ua.com.soltetec.components.orders.create
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
@@ -27,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
@@ -317,6 +320,22 @@ class NewOrderJobsTest : SignedInTest() {
         val bar = activity.findViewById<View>(R.id.bgMainMap)
         val (barY, placeY) = listOf(bar, activity.findViewById<View>(R.id.firstPlace)).map { IntArray(2).also(it::getLocationInWindow)[1] }
         assertTrue("$placeY below ${barY + bar.height}", bar.isShown && placeY >= barY + bar.height)
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h760dp")
+    fun locationButtonWithLocationOffShowsGpsOffAndTheAlert() {
+        val activity = SignedInApp.start(Account("UA", "501120026").apply { name = "Larysa" })
+        // The device's location providers go off, as when the user turns location off: the app's receiver hears it.
+        shadowOf(activity.getSystemService(LocationManager::class.java)).run {
+            setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+            setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
+        }
+        SignedInApp.settle(1000)
+        val icon = (activity.findViewById<AppButton>(R.id.btnNavigate).getButtonImageView() as ImageView).drawable as BitmapDrawable
+        assertTrue(icon.bitmap.sameAs((activity.getDrawable(R.drawable.ic_gps_off) as BitmapDrawable).bitmap))
+        assertShows(click(activity, R.id.btnNavigate), activity.getString(R.string.ui_order_alerts_noLocationProviders),
+            activity.getString(R.string.ui_order_permission_openSettings))
     }
 
     /** The account with a home favourite kept on the server. */
