@@ -1,6 +1,7 @@
 package ua.com.soltetec.components.orders.create
 
 import android.content.Intent
+import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
@@ -333,6 +334,21 @@ class NewOrderJobsTest : SignedInTest() {
         map.pendingCameraMove = null
         click(activity, R.id.btnNavigate)
         assertEquals(listOf(LatLon(50.4550, 30.5150)) to 17f, map.pendingCameraMove!!.let { it.first.toList() to it.second })
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h760dp")
+    fun locationButtonWithLocationOffShowsGpsOffAndTheAlert() {
+        val activity = SignedInApp.start(Account("UA", "501120026").apply { name = "Larysa" })
+        // The device's location providers go off, as when the user turns location off: the app's receiver hears it.
+        shadowOf(activity.getSystemService(LocationManager::class.java)).run {
+            setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+            setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
+        }
+        SignedInApp.settle(1000)
+        assertEquals(R.drawable.ic_gps_off, shadowOf((activity.findViewById<AppButton>(R.id.btnNavigate).getButtonImageView() as ImageView).drawable).createdFromResId)
+        assertShows(click(activity, R.id.btnNavigate), activity.getString(R.string.ui_order_alerts_noLocationProviders),
+            activity.getString(R.string.ui_order_permission_openSettings))
     }
 
     /** The account with a home favourite kept on the server. */
