@@ -131,6 +131,18 @@ class OrderJobsTest : SignedInTest() {
     }
 
     @Test
+    fun searchShowsTheMatchingStatusAboveTheSheet() {
+        val activity = startWithRoute()
+        // An order for later stays in the search, which the server sends as MATCHING.
+        createOrder(activity, timeRow = 2)
+        val matching = activity.getString(R.string.ui_order_search_matching)
+        assertShows(SignedInApp.texts(activity), matching)
+        val text = SignedInApp.nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == matching } == true }
+        val sheet = top(activity.findViewById<View>(R.id.allOrderWaitContent).findViewById(R.id.bottomSheetContent))
+        assertTrue("${text.boundsInWindow} above $sheet", text.boundsInWindow.bottom <= sheet)
+    }
+
+    @Test
     fun noDriversShowsTheErrorAndCreatesTheOrderAgain() {
         val account = Account("UA", "501112233").apply { name = "Olena" }
         // Every driver of the server's fleet is on the client's blacklist.

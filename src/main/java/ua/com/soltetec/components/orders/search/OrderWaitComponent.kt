@@ -113,6 +113,7 @@ class OrderWaitComponent : ViewLifecycleAdapter() {
         }
         updateViewModel()
         if (order.searchDriverStatus.isInProgress()) chanViewModel.update(ComponentActionFunction(DriverStatus(order.searchDriverStatus), 17))
+        else chanViewModel.update { clearSearchAnimationFlags(it) }
     }
 
     /** Edited options are shown at once and priced; they go to the server on confirm. */
