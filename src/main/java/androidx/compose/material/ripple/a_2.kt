@@ -317,8 +317,10 @@ class a_2(
         val requestBodyString = requestBody.toString()
         val requestHeaders = mapOf("Content-Type" to "application/json")
         val responseHandler = ResponseHandler(events, 0)
+        var connection: HttpURLConnection? = null
         try {
             val conn = URL(url).openConnection() as HttpURLConnection
+            connection = conn
             conn.requestMethod = "POST"
             val requestHeaders1 = requestHeaders
             for (key1 in requestHeaders1.keys) {
@@ -332,10 +334,10 @@ class a_2(
             val outputPost = BufferedOutputStream(conn.outputStream)
             val writer = BufferedWriter(OutputStreamWriter(outputPost, "UTF-8"))
 
-            writer.write(requestBodyString)
-            writer.flush()
-            writer.close()
-            outputPost.close()
+            writer.use {
+                it.write(requestBodyString)
+                it.flush()
+            }
 
             val statusCode = conn.responseCode
             val sb = StringBuilder()
@@ -379,6 +381,8 @@ class a_2(
                 "Send to server failed: \n%s",
                 e.toString()
             )
+        } finally {
+            connection?.disconnect()
         }
     }
 
