@@ -56,10 +56,12 @@ class ChatMessagesUpdater(
                     // Example: response [9,8,7], stored [-1,7,6]: 7 is at index 2, giving
                     // [9,8,-1,7,6].
                     if (lastInPrev != null) {
-                        // prepend the newer messages received before the first stored message with a positive id
+                        // prepend the newer messages received before the first stored message with a positive id that is also in the response
                         val index = run {
                             val tModifiedMessage =
-                                messages.messages.first { it.id > 0 }
+                                messages.messages.first { stored ->
+                                    stored.id > 0 && resp.messages.any { it.id == stored.id }
+                                }
                             resp.messages.indexOfFirst { it.id == tModifiedMessage.id }
                         }
                         val newList = (resp.messages.subList(
