@@ -26,7 +26,7 @@ class EditAddressView(context: Context) : AppBarComposeView(context), AppFlowVie
     init {
         setBackBtnListener { onViewAction(ErrorAddressState.INSTANCE) }
         setTitle(context.getString(R.string.ui_myAddresses_edit_title))
-        setBottomContent { EditAddressComposables.BottomBarContent(onViewAction = onViewAction) }
+        setBottomContent { EditAddressComposables.BottomBarContent(modifier = it, onViewAction = onViewAction) }
     }
 
     @Composable

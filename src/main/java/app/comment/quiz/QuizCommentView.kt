@@ -72,7 +72,7 @@ class QuizCommentView(context: Context) : AppBarComposeView(context), AppFlowVie
         // The lambda reads viewModel when it composes, so later binds are picked up.
         setBottomContent {
             composables.BottomContent(
-                modifier = Modifier,
+                modifier = it,
                 viewModel = viewModel,
                 onViewAction = onBackAction
             )

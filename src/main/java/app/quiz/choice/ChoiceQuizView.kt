@@ -50,7 +50,7 @@ class ChoiceQuizView(context: Context) : AppBarComposeView(context), AppFlowView
         // bar too.
         this.setBottomContent {
             ChoiceQuizComposables.BottomContent(
-                modifier = Modifier.wrapContentHeight(),
+                modifier = it.wrapContentHeight(),
                 viewModel = viewModelState.value,
                 onViewAction = closeAction
             )
