@@ -61,7 +61,7 @@ class OrderPaymentsView(
         this.viewModel = viewModel
         setupProgressBar(viewModel.inProgress)
         setBottomContent { modifier ->
-            BottomConfirmButton(modifier, !viewModel.inProgress, onViewAction)
+            BottomConfirmButton(modifier, viewModel.confirmEnabled && !viewModel.inProgress, onViewAction)
         }
     }
 
