@@ -28,6 +28,9 @@ internal class ContactInfoAdapter(
     var country: Country = DefaultCountry.ukraine
     val swipeHelper = SwipeStateHolder()
 
+    private fun swipeKey(item: ContactInfo): String =
+            item.passenger?.toString() ?: item.toString()
+
     override fun getItemCount() = items.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -85,13 +88,13 @@ internal class ContactInfoAdapter(
 
         binding.deleteButton.setOnClickListener {
             // The row is closed before it is deleted, so its swipe key is not left open.
-            adapter.swipeHelper.closeLayout(item.passenger.toString())
+            adapter.swipeHelper.closeLayout(swipeKey(item))
             view.deleteInfoFromHistory(item)
         }
 
-        // Swipe state is keyed by passenger.toString(). Entries without a passenger all share the
-        // key "null".
-        adapter.swipeHelper.bind(binding.swipeLayout, item.passenger.toString())
+        // Swipe state is keyed by passenger.toString(). Entries without a passenger are keyed by
+        // the entry itself.
+        adapter.swipeHelper.bind(binding.swipeLayout, swipeKey(item))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
