@@ -27,8 +27,8 @@ class GooglePayRequester(googlePayClient: GooglePayClient?) : WalletRepository {
         authMethods: List<PaymentMethod.GooglePayAuthMethods>?,
         callBack: (String?, Throwable?) -> Unit
     ) {
-        // Without a client, this returns without ever calling the callback.
-        val launcher = launcher ?: return
+        // Without a client, this reports an error through the callback and returns.
+        val launcher = launcher ?: return callBack(null, IllegalStateException("Google Pay client is not available"))
         val authMethodNames = authMethods?.map { it.name }
         // launcher always holds the constructor's GooglePayClient, so this cast succeeds.
         val client = launcher as GooglePayClient
@@ -44,8 +44,9 @@ class GooglePayRequester(googlePayClient: GooglePayClient?) : WalletRepository {
             JSONObject(GooglePayConfig.baseRequest.toString()).apply {
                 put("allowedPaymentMethods", JSONArray().put(GooglePayConfig.cardPaymentMethod(gateway, gatewayMerchantId, authMethodNames)))
                 put("transactionInfo", JSONObject().apply {
-                    // With this status, no total price is placed in the transaction info.
-                    put("totalPriceStatus", "NOT_CURRENTLY_KNOWN")
+                    // The rounded price is placed in the transaction info as the final total.
+                    put("totalPriceStatus", "FINAL")
+                    put("totalPrice", priceText)
                     put("countryCode", countryCode)
                     put("currencyCode", currencyCode)
                 })

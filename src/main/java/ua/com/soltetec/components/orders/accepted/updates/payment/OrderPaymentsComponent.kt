@@ -68,8 +68,8 @@ class OrderPaymentsComponent(
                 paymentMethod.gateway,
                 paymentMethod.merchant,
                 paymentMethod.authMethods,
-            ) { token, _ ->
-                service.sendOrderUpdates(
+            ) { token, error ->
+                if (error != null) callback() else service.sendOrderUpdates(
                     paymentMethodUpdates = OrderUpdatesSendRequest.In.PaymentMethodUpdates(
                         paymentMethod.id, token, paymentMethod.merchant, paymentMethod.gateway,
                     ),
