@@ -30,9 +30,13 @@ class NotificationImageLoader(
         withContext(Dispatchers.IO) {
             try {
                 val connection: HttpURLConnection = url.openConnection() as HttpURLConnection
-                connection.doInput = true
-                connection.connect()
-                bitmap = BitmapFactory.decodeStream(connection.inputStream)
+                try {
+                    connection.doInput = true
+                    connection.connect()
+                    bitmap = connection.inputStream.use { BitmapFactory.decodeStream(it) }
+                } finally {
+                    connection.disconnect()
+                }
                 b6_2.a(id, "stream")
             } catch (t: Throwable) {
                 // Reset here so that a throw after decoding (for example from the call that
