@@ -85,13 +85,13 @@ class ChatMessageAdapter(
         // Plain-text links that are not yet clickable
         val result = Regex("\\s(http[^\\s]+)").findAll(spannable)
         result.forEach { matchResult ->
-            val range = matchResult.range
+            val range = matchResult.groups[1]!!.range
             // URLs already covered by a ClickableSpan are skipped, so no URL gets linked twice.
             val existingSpan = spannable.getSpans(range.first, range.last, ClickableSpan::class.java)
             if (existingSpan.isEmpty()) {
                 // trim() strips the leading whitespace, so the link target starts at "http".
                 val text = matchResult.value.trim()
-                spannable.setSpan(LinkSpan(text, 1), range.first, range.last, 0)
+                spannable.setSpan(LinkSpan(text, 1), range.first, range.last + 1, 0)
             }
         }
 
