@@ -116,13 +116,23 @@ class HelpdeskChatModule : InflatingViewFactory<Any>(
             // own context.
             val manager = view.getContext().applicationContext.getSystemService("connectivity") as ConnectivityManager
             // Keeps the component's connection status in step with the default network
-            manager.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
+            // while the view is attached
+            val networkCallback = object : ConnectivityManager.NetworkCallback() {
                 override fun onAvailable(network: Network) {
                     item0.currentConnectionStatus = ComponentFactory.OK
                 }
 
                 override fun onLost(network: Network) {
                     item0.currentConnectionStatus = ComponentFactory.LOST
+                }
+            }
+            view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    manager.registerDefaultNetworkCallback(networkCallback)
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    manager.unregisterNetworkCallback(networkCallback)
                 }
             })
             // The status is set right away from the active network; it is LOST when there is no
