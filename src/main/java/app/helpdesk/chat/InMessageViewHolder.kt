@@ -30,9 +30,8 @@ class InMessageViewHolder(
         msg.from?.let { status = "${it.name} - $status" }
         ibinding.nameText.setText(status)
 
-        msg.from?.let {
-            ibinding.avatar.setAvatarUrl(ImageRequest(it.avatar).url)
-        }
+        // A message without a sender clears the avatar a recycled row may still show.
+        ibinding.avatar.setAvatarUrl(msg.from?.let { ImageRequest(it.avatar).url })
 
         // An empty body hides its whole layout.
         if (msg.body.isNotEmpty()) {
