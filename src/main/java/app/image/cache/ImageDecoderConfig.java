@@ -13,11 +13,11 @@ public abstract class ImageDecoderConfig {
      * null. Use them on the decoder handed to OnHeaderDecodedListener, before decoding.
      */
     public static void useDefaultAllocator(ImageDecoder $this$useDefaultAllocator) {
-        $this$useDefaultAllocator.setAllocator(1);
+        $this$useDefaultAllocator.setAllocator(ImageDecoder.ALLOCATOR_DEFAULT);
     }
 
     public static void useDefaultMemoryPolicy(ImageDecoder $this$useDefaultMemoryPolicy) {
-        $this$useDefaultMemoryPolicy.setMemorySizePolicy(0);
+        $this$useDefaultMemoryPolicy.setMemorySizePolicy(ImageDecoder.MEMORY_POLICY_DEFAULT);
     }
 
     public static void useHardwareAllocator(ImageDecoder $this$useHardwareAllocator) {
