@@ -12,6 +12,7 @@ abstract class LanguageViewHolder(
 
     lateinit var model: Any
     var selected: Boolean = false
+    private val selectionChangeListener = SelectionChangeListener(this)
 
     abstract fun setChecked(checked: Boolean)
 
@@ -20,7 +21,7 @@ abstract class LanguageViewHolder(
      * SoftReference.
      */
     init {
-        adapter.selection.listeners.add(SoftReference(SelectionChangeListener(this)))
+        adapter.selection.listeners.add(SoftReference(selectionChangeListener))
     }
 
     /**
