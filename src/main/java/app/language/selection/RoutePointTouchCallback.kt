@@ -46,6 +46,8 @@ class RoutePointTouchCallback(val adapter: PlacesAdapter) : ItemTouchHelper.Call
                 ),
                 "RouteEditorAnalytics"
             )
+        } else {
+            adapter.notifyItemChanged(position)
         }
     }
 
