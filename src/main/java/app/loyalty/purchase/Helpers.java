@@ -162,7 +162,7 @@ public abstract class Helpers {
         if (value != 3) {
             throw null;
         }
-        return 3;
+        return 2;
     }
 
     public static Painter painterResourceInGroup(Composer composer, int key, int id, Composer resourceComposer, int changed) {
