@@ -2,6 +2,7 @@ package app.loyalty.ui
 
 import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -97,7 +98,9 @@ class LoyaltyProgramView(
                 TooltipLambda(density, toPx, this@LoyaltyProgramView, 1)
             }
 
-            ViewUtils.addListener(binding.btnOption) { function(Offset(it.x, it.y) to it) }
+            LaunchedEffect(function) {
+                ViewUtils.addListener(binding.btnOption) { function(Offset(it.x, it.y) to it) }
+            }
         }
     }
 
