@@ -24,8 +24,8 @@ class MarkerIconData(
     }
 
     override fun hashCode(): Int {
-        // Requires marker to be set, or this throws NullPointerException.
-        var result = marker!!.hashCode()
+        // A missing marker hashes as 0.
+        var result = marker?.hashCode() ?: 0
         result = result * 31 + iconResId.hashCode()
         result = result * 31 + vectorResId.hashCode()
         return result * 31 + (markerZoom?.hashCode() ?: 0)
