@@ -30,7 +30,7 @@ class RandomOffsetCoroutine(
             var offset = IntOffset.Zero
             // If the area is smaller than the margin, the offset stays Zero and the overlay
             // remains hidden.
-            if (i1 >= 0 && i3 >= 0) {
+            if (i1 > 0 && i3 > 0) {
                 val cell = IntSize(
                     width = with(density) { 50.dp.toPx() }.toInt(),
                     height = with(density) { 85.dp.toPx() }.toInt()
