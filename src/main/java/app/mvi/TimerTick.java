@@ -28,6 +28,7 @@ public final class TimerTick implements Runnable {
         if (j3 == 0) {
             function0.invoke();
             countDownTimer2.cancel();
+            return;
         }
 
         Function1 function1 = this.onTick;
