@@ -263,11 +263,11 @@ class NewsDetailView(context: Context) : AppBarComposeView(context), AppFlowView
         @Composable
         private fun TextContent(text: News.Content.Text, onViewAction: (DetailsAction) -> Unit) {
             // Rewrites right alignment to end so alignment follows the layout direction, and turns
-            // ordered-list opening tags into unordered ones so those lists render with bullets.
+            // ordered-list tags into unordered ones so those lists render with bullets.
             val tt = text.text
                 .replace("text-align: right", "text-align: end")
                 .replace("<ol>", "<ul>")
-                .replace("<\\ol>", "<\\ul>")
+                .replace("</ol>", "</ul>")
             val linkStyles = TextLinkStyles(
                 style = SpanStyle(
                     color = AppColor.linkColor
