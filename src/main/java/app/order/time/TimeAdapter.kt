@@ -80,14 +80,18 @@ class TimeAdapter(val view: OrderTimeView, val context: Context) : RecyclerView.
                 PorterDuff.Mode.SRC_IN
             )
         }
-        // Only enabled rows get a new listener. It carries the bound position to view.
+        // Only enabled rows get a new listener, and disabled rows have it cleared. It carries the
+        // bound position to view.
         if (enabled) container.setOnClickListener(
             ValueClickListener(
                 view,
                 position,
                 2
             )
-        )
+        ) else {
+            container.setOnClickListener(null)
+            container.isClickable = false
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
