@@ -54,9 +54,11 @@ class DistanceInfoView(private val distanceMeters: Long, private val durationSec
                 // From one hour up, hours and minutes are shown. 3700 s is 1 h 1 min 40 s, shown
                 // as "1 hour 2 min", with the singular unit because hours is 1.
                 val timeText = if (durationSeconds >= 3600) {
-                    val hourUnit = if (hours > 1) context.getString(R.string.terms_hours) else context.getString(R.string.terms_hour)
+                    val shownHours = hours + roundedMinutes / 60
+                    val shownMinutes = roundedMinutes % 60
+                    val hourUnit = if (shownHours > 1) context.getString(R.string.terms_hours) else context.getString(R.string.terms_hour)
                     val minUnit = context.getString(R.string.terms_min)
-                    "$hours $hourUnit $roundedMinutes $minUnit"
+                    "$shownHours $hourUnit $shownMinutes $minUnit"
                 } else {
                     // Recomputed from the total, so 150 s gives 2 min, 151 s gives 3 min and 20 s
                     // gives 0 min.
