@@ -64,7 +64,7 @@ class PointPicker(val map: MapControls, private val asyncGeocode: ExecutableActi
         pendingLatLon = latLon
         isBusy = true
         pendingId = asyncGeocode.execute(latLon) { id, _, result ->
-            if (id == pendingId) {
+            if (id == pendingId && pendingLatLon != null) {
                 isBusy = false
                 place = (result as PlaceByGeo?)?.place?.copy(latLon = latLon)
                 if (!isLocked) showActions()
