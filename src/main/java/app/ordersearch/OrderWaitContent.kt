@@ -5,6 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -97,11 +98,17 @@ object OrderWaitContent {
             elevation = 0.dp
         ) {
             // A null or unmatched status leaves the circle empty, with only the radar running.
+            Column(
+                modifier = Modifier.fillMaxSize(),
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
             when (status?.status) {
                 Order.SearchDriverStatus.Status.MATCHING -> lookingForDriver()
                 Order.SearchDriverStatus.Status.FREE_ETHER -> searchStatusFreeEther()
                 Order.SearchDriverStatus.Status.SUGGESTED -> status.driver?.let { searchStatusSuggested(it) }
                 else -> {}
+            }
             }
         }
     }
