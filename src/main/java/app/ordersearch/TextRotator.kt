@@ -38,7 +38,7 @@ class TextRotator : TextCycler {
 				null
 			}
 		} else {
-			val index = if (texts.lastIndex == 0) 0 else Random.nextInt(texts.lastIndex)
+			val index = if (texts.lastIndex == 0) 0 else Random.nextInt(texts.size)
 			texts[index]
 		}
 	}
