@@ -9,11 +9,14 @@ import com.google.accompanist.web.AccompanistWebViewClient
 
 internal class ErrorWebViewClient(val component: AddCardView) :
     AccompanistWebViewClient() {
+    private var cardAdded = false
+
     override fun onReceivedError(
         view: WebView,
         request: WebResourceRequest?,
         error: WebResourceError?,
     ) {
+        if (cardAdded) return
         (component.chanViewAction as Channel2<Any>).update(OutputMapper(5))
     }
 
@@ -31,6 +34,7 @@ internal class ErrorWebViewClient(val component: AddCardView) :
         if (!TextUtils.isEmpty(errorDescription)) {
             (component.chanViewAction as Channel2<Any>).update { RequestError(errorDescription) }
         } else if (!TextUtils.isEmpty(transaction) && TextUtils.isEmpty(threeDSSessionData)) {
+            cardAdded = true
             (component.chanViewAction as Channel2<Any>).update { CardAdded(transaction) }
         }
 
