@@ -78,7 +78,7 @@ class NetPromoterScoreView {
             )
 
             appTextButton(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .padding(16.dp),
                 text = stringResource(R.string.buttons_rate),
