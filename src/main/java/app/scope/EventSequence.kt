@@ -14,7 +14,7 @@ internal fun CancelableJob.eventSequence(): Sequence<Any?> {
                 var node = list.next as LockFreeLinkedListNode
                 while (node != list) {
                     if (node is Event) {
-                        yield(node.createBinder)
+                        yield(node.child)
                     }
                     node = node.nextNode
                 }
