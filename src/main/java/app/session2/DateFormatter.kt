@@ -3,6 +3,7 @@ package app.session2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 enum class DateFormatter {
 
@@ -16,7 +17,7 @@ enum class DateFormatter {
                 // With is24HourFormat false, 15:05 formats as "3:05 PM".
                 TIME -> result = if (is24HourFormat) "HH:mm" else "h:mm a"
                 TIMER -> result = "mm:ss"
-                TIMER_HOURS -> result = "hh:mm:ss"
+                TIMER_HOURS -> result = "HH:mm:ss"
                 DAY_MONTH_YEAR -> result = "dd.MM.yyyy"
                 YEAR -> result = "yyyy"
                 FULL_DATE -> result = "dd MMM yyyy, " + (
@@ -37,7 +38,9 @@ enum class DateFormatter {
      * thread-safe; month names and AM/PM follow the default locale.
      */
     fun format(date: Date): String {
-        return SimpleDateFormat(format, Locale.getDefault()).format(date)
+        val formatter = SimpleDateFormat(format, Locale.getDefault())
+        if (this == SERVER_FORMAT) formatter.timeZone = TimeZone.getTimeZone("UTC")
+        return formatter.format(date)
     }
 
     companion object {
