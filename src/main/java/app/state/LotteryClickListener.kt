@@ -42,13 +42,12 @@ class LotteryClickListener constructor(
                 val pm = view.context.packageManager
                 val snsUri = Uri.parse("https://www.instagram.com/example_app/")
                 val intent = Intent(Intent.ACTION_VIEW, snsUri)
-                intent.setPackage("com.instagram.android")
                 try {
                     val info = pm.getApplicationInfo("com.instagram.android", 0)
                     if (info.enabled) intent.setPackage("com.instagram.android")
                 } catch (ex: PackageManager.NameNotFoundException) {
                 }
-                StatusBarUtils.startActivity(ctx, Intent(Intent.ACTION_VIEW, snsUri), null)
+                StatusBarUtils.startActivity(ctx, intent, null)
                 view.chanViewResult.update(ActionRouter(5))
             }
         }
