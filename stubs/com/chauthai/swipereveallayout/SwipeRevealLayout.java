@@ -125,6 +125,23 @@ public class SwipeRevealLayout extends ViewGroup {
         }
     }
 
+    /** Slides the main view aside to show the view behind it. */
+    public void open(boolean animation) {
+        View main = mainView();
+        if (main == null) {
+            return;
+        }
+        if (animation && isLaidOut()) {
+            m = STATE_OPENING;
+            dragHelper.smoothSlideViewTo(main, getPaddingLeft() - revealWidth(), main.getTop());
+            postInvalidateOnAnimation();
+        } else {
+            dragHelper.abort();
+            settled(STATE_OPEN);
+            requestLayout();
+        }
+    }
+
     /** Same as {@link #close(boolean)}. */
     public void e(boolean animation) {
         close(animation);

@@ -18,7 +18,6 @@ class SwipeStateHolder {
         val swipeLayout = layout as SwipeRevealLayout
         layouts.entries.removeAll { it.value === swipeLayout }
         layouts[key] = swipeLayout
-        if (key !in openKeys) swipeLayout.close(false)
         swipeLayout.setSwipeListener(object : SwipeRevealLayout.SwipeListener {
             override fun onOpened(view: SwipeRevealLayout) {
                 if (openOnlyOne) {
@@ -31,6 +30,7 @@ class SwipeStateHolder {
                 openKeys.remove(key)
             }
         })
+        if (key in openKeys) swipeLayout.open(false) else swipeLayout.close(false)
     }
 
     /** Closes the row with [key] with an animation. */
