@@ -70,9 +70,8 @@ class SwipeTouchListener(
 
 					// анимируем вид
 					if(targetTranslation != 0f && !canSwipeAway())
-						// When swiping away is refused, dismiss runs at once with no animation and
-						// the view keeps its current translation.
-						onDismiss()
+						// When swiping away is refused, the view slides back to its place.
+						animateSwipeTo(0f)
 					else
 						animateSwipeTo(targetTranslation)
 				}
