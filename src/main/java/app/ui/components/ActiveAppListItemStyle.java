@@ -172,8 +172,8 @@ public final class ActiveAppListItemStyle implements ButtonStyleSpec {
         long contentPrimaryColor = contentColor(composer, 6);
         long contentSecondaryColor = disabledIconColor(composer, 6);
         disabledContentColor = disabledContentColor(composer, 6);
-        // Only the end icon tint is read; startIconTint is passed as null, so iconColor() on the
-        // result returns null.
+        // Both icon tints are read, so iconColor() on the result returns the start icon tint.
+        Color startIcon = ButtonStyleColorsKt.boxColor(startIconTintValue(composer, 6));
         Color endIcon = ButtonStyleColorsKt.boxColor(endIconTintValue(composer, 6));
         long rippleColor = rippleColor(composer, 6);
         TextStyle textStyle2 = AppTextComponentsKt.getSemiboldTextStyle16();
@@ -185,7 +185,7 @@ public final class ActiveAppListItemStyle implements ButtonStyleSpec {
         }
         // Variant 0 makes the result trace under the active style's labels; the text style and
         // button style are the same fixed ones used here.
-        AppListItemStyleImpl appListItemStyleImpl = new AppListItemStyleImpl(backgroundColor, disabledBackgroundColor, contentPrimaryColor, contentSecondaryColor, null, endIcon, disabledContentColor, rippleColor, textStyle2, buttonStyle2, 0);
+        AppListItemStyleImpl appListItemStyleImpl = new AppListItemStyleImpl(backgroundColor, disabledBackgroundColor, contentPrimaryColor, contentSecondaryColor, startIcon, endIcon, disabledContentColor, rippleColor, textStyle2, buttonStyle2, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

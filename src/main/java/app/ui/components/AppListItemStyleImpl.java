@@ -34,8 +34,8 @@ public final class AppListItemStyleImpl implements ButtonStyleSpec {
         // The disabledIconColor argument lands in contentSecondaryColor, and disabledIconColor()
         // returns it; keep both ends paired when renaming.
         this.contentSecondaryColor = disabledIconColor;
-        // startIconTint and endIconTint may be null, as ActiveAppListItemStyle.copy passes null
-        // for the start tint; iconColor() and outlineColor() return them as stored.
+        // startIconTint and endIconTint may be null; iconColor() and outlineColor() return them
+        // as stored.
         this.startIconTint = startIconTint;
         this.endIconTint = endIconTint;
         this.disabledContentColor = disabledContentColor;
