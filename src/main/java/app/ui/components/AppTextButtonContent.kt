@@ -32,7 +32,7 @@ class AppTextButtonContent(
         Row(
             modifier = modifier,
             horizontalArrangement = Arrangement.Start,
-            verticalAlignment = Alignment.Top
+            verticalAlignment = Alignment.CenterVertically
         ) {
             // The leading icon has end padding and the trailing icon has start padding, so the
             // 8.dp gap always sits between an icon and the text.
