@@ -645,10 +645,12 @@ fun AppTextWithBorder(
         )
     )
 
-    // Outline pass first, then the filled text on top of it
+    // Outline pass first, then the filled text on top of it; both take the box's minimum size, so
+    // a given width still aligns the text within it.
+    Box(modifier = modifier, propagateMinConstraints = true) {
     AppText(
         text = text,
-        modifier = modifier,
+        modifier = Modifier,
         color = borderColor,
         style = styleWithBorderStroke,
         textAlign = textAlign,
@@ -659,13 +661,14 @@ fun AppTextWithBorder(
     // lines identically and their glyphs coincide.
     AppText(
         text = text,
-        modifier = modifier,
+        modifier = Modifier,
         color = color,
         style = style,
         textAlign = textAlign,
         maxLines = maxLines,
         overflow = overflow
     )
+    }
 }
 
 @Composable
@@ -692,7 +695,12 @@ fun PhoneTextField(
     // text starts with a zero-width space.
     LaunchedEffect(phone, label) {
         // A zero-width space prefix keeps the field non-empty while a number is shown
-        internalValue.value = if (label != null && phone.number.isEmpty()) "" else "\u200b" + phone.number
+        val newText = if (label != null && phone.number.isEmpty()) "" else "\u200b" + phone.number
+        if (newText != internalValue.value) {
+            selection.value = null
+            composition.value = null
+        }
+        internalValue.value = newText
     }
 
     Column(
