@@ -117,7 +117,7 @@ public final class DefaultButtonStyle implements ButtonStyle {
         long resolvedDisabledContent = (defaults & 8) != 0 ? disabledContentColor(composer, (changed >> 21) & 14) : 0L;
         long resolvedRipple = (defaults & 16) != 0 ? rippleColor(composer, (changed >> 21) & 14) : ripple;
         float resolvedOpacity = (defaults & 32) != 0 ? 1.0f : opacity;
-        float resolvedBorder = (defaults & 64) != 0 ? borderWidth : 0.0f;
+        float resolvedBorder = (defaults & 64) != 0 ? borderWidth : border;
         // The trace event starts only after the defaults are resolved, so the lookups above are
         // traced before this event, not inside it.
         if (ComposerKt.isTraceInProgress()) {
