@@ -14,6 +14,11 @@ import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBars
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.draw.drawWithContent
@@ -38,12 +43,12 @@ fun Modifier.thenIf(condition:Boolean, modifier:Modifier) =
 
 fun Modifier.composedWithDelegate() =
     composed {
-        var markerOffset: Offset? = null
+        var markerOffset by remember { mutableStateOf<Offset?>(null) }
         // Alpha animates over 200 ms to 0.8 while a marker offset is set and back to 0 once it is
         // cleared.
         val alpha = animateFloatAsState(if (markerOffset == null) 0f else 0.8f, tween(200))
         val color = AppColor.backgroundColorOfTheme
-        blurAnimationScope.launch {
+        LaunchedEffect(Unit) {
             veil.events.collect {
                 when (it) {
                     is VeilEvent.open -> markerOffset = it.offset
