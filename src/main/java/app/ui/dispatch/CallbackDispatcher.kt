@@ -74,7 +74,7 @@ class CallbackDispatcher(@JvmField val enabled: Boolean, @JvmField val kind: Int
                 mapPinFixedShadow.animate().scaleX(1f).scaleY(1f).setDuration(250L).start()
                 // Lifts the pin by 3 dp, converted to pixels for this device.
                 container.animate().translationY(DeviceInfo.dpToPx(-3.0f)).setDuration(250L).start()
-            } else if (mapPinFixedShadow.visibility == View.VISIBLE) {
+            } else if (!enabled && mapPinFixedShadow.visibility == View.VISIBLE) {
                 mapPinFixedShadow.animate().scaleX(0f).scaleY(0f).setDuration(250L).start()
                 // The hide runnable is posted at 100 ms, while the 250 ms scale-down is still
                 // running.
