@@ -49,8 +49,8 @@ class FilterCountriesCoroutine(
                     // Dial codes are stripped to digits, so the query "380" matches a dial of
                     // "+380".
                     it.name.contains(queryTrim, true) || (
-                        query.all { c -> c.isDigit() } &&
-                        it.dial.replace(NON_DIGIT_REGEX, "").contains(query))
+                        queryTrim.all { c -> c.isDigit() } &&
+                        it.dial.replace(NON_DIGIT_REGEX, "").contains(queryTrim))
                 }
 
                 // 2. other countries with name and dial contains query
