@@ -37,7 +37,7 @@ class AddressPanelUpdater(
                 .translationY(DeviceInfo.dpToPx(-3f))
                 .setDuration(250L)
                 .start()
-        } else if (pinShadowImageView.visibility == View.VISIBLE) {
+        } else if (!pinVisible && pinShadowImageView.visibility == View.VISIBLE) {
             pinShadowImageView.animate()
                 .scaleX(0f)
                 .scaleY(0f)
