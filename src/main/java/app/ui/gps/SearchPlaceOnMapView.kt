@@ -96,9 +96,17 @@ class SearchPlaceOnMapView(context: Context) : LifecycleComposeView(context), Ac
                                     }
                                     zone.value.copy(points = emptyMap())
                                 }
-                                else -> zone.value.apply {
-                                    // Same points as before, so only the icons are refreshed to
-                                    // mark the selected location.
+                                else -> {
+                                    // Points are synced with the model, then the icons are
+                                    // refreshed to mark the selected location.
+                                    val points = linkedMapOf<Place, Marker>()
+                                    points.putAll(zone.value.points)
+                                    updateMarkers(
+                                        points,
+                                        viewZone.points,
+                                        selectedLocation,
+                                        R.drawable.ic_circle_marker
+                                    )
                                     points.mapValues {
                                         it.value.setVectorIcon(
                                             context,
@@ -108,6 +116,7 @@ class SearchPlaceOnMapView(context: Context) : LifecycleComposeView(context), Ac
                                                 R.drawable.ic_circle_marker
                                         )
                                     }
+                                    zone.value.copy(points = points)
                                 }
                             }
                         )
