@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Card
 import androidx.compose.material.ExperimentalMaterialApi
@@ -121,8 +122,8 @@ class LoyaltyHistoryComposables {
             state = listState,
         ) {
             // Compose rejects duplicate keys in a lazy list; entries carry no id, so the key is
-            // the entry's own hash.
-            items(history, key = { "history:${it.hashCode()}" }) { item ->
+            // the entry's position together with its hash.
+            itemsIndexed(history, key = { index, it -> "history:$index:${it.hashCode()}" }) { _, item ->
                 Column {
                     historyItem(history = item, onViewAction = onViewAction)
                     // The 1dp gap between cards lets the background show through as a divider.
