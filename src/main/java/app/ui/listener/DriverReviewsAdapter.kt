@@ -180,6 +180,8 @@ class DriverReviewsAdapter(val reviewsView: DriverReviewsView) :
         val fullInfo = driverProfile.fullDriverInfo
         val info = fullInfo?.info
 
+        binding.carrierDetailsLayout.removeAllViews()
+
         // The carrier details header is hidden when there is no info list or it is empty.
         if (info == null || info.isEmpty()) {
             binding.carrierDetailsHeader.rootView.visibility = View.GONE
