@@ -38,7 +38,7 @@ internal class DriverReviewsCallback(
                 val showHolderC = loadingState.loadedWithError
                 if (lastIsHolderD || lastIsHolderC) {
                     // The trailing holder already matches the requested state
-                    if (showHolderD && lastIsHolderD || showHolderC && lastIsHolderC) {
+                    if (showHolderD && lastIsHolderD || !showHolderD && showHolderC && lastIsHolderC) {
                         return
                     }
                     // The stale holder is removed first, so the list never ends with two holders.
