@@ -28,11 +28,11 @@ class DotPatternDrawer(
         val estimatedCount = ((totalLength - dotSlot) / (spacingPx + dotSlot)).let(::floor).toInt()
 
         // Stretches the gap so the dots span the whole length: (100 - 10 * 4) / 9 ≈ 6.67px.
-        val fittedSpacing = (totalLength - (estimatedCount + 1) * dotSlot) / estimatedCount
+        val fittedSpacing = if (estimatedCount > 0) (totalLength - (estimatedCount + 1) * dotSlot) / estimatedCount else 0f
 
         // At i = estimatedCount the centre is length - radius, for example 9 * (4 + 6.67) + 2 =
         // 98.
-        for (i in -1..estimatedCount) {
+        for (i in 0..estimatedCount) {
             val offset = i * (dotSlot + fittedSpacing) + radiusPx
             // The cross-axis centre is radiusPx, so dots touch the top or left edge.
             val position = if (variant == 0) Offset(offset, radiusPx) else Offset(radiusPx, offset)
