@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.snapping.rememberSnapFlingBehavior
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
@@ -98,6 +99,9 @@ fun <T> ListPicker(
                     drawRect(brush = fadeBrush, blendMode = BlendMode.DstIn)
                 },
             state = listState,
+            // One item height of padding above and below puts the first visible item in the
+            // middle row and lets the last items scroll up to it.
+            contentPadding = PaddingValues(vertical = height),
             flingBehavior = rememberSnapFlingBehavior(lazyListState = listState),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
