@@ -125,7 +125,7 @@ object AppUtils {
       val visibleAreaLocal = Rect().also(imageView::getLocalVisibleRect)
 
       // Is the imageView partually clipped?
-      return !(visibleAreaGlobal == visibleAreaLocal)
+      return !(visibleAreaLocal.width() == imageView.width && visibleAreaLocal.height() == imageView.height)
     }
 
     return false
