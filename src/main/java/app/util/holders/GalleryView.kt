@@ -98,7 +98,7 @@ class GalleryView(context: Context) : View(context, null, 0), AppFlowView {
                 // 0 is View.VISIBLE and 8 is View.GONE.
                 view.binding.noConnectionView.setVisibility(0)
             } else {
-                view.setBackgroundColor(0)
+                view.binding.rootView.setBackgroundColor(0)
                 view.binding.noConnectionView.setVisibility(8)
             }
             view.binding.counterText.setText("${i + 1} / ${model.images.size}")
