@@ -89,7 +89,7 @@ class ChatView(context: Context) : LifecycleComposeView(context), ActivityHost {
 
     /**
      * Copies the image into a timestamped cache file so earlier images stay intact. Returns
-     * ChatImage.EMPTY when there is no external cache.
+     * ChatImage.EMPTY when there is no external cache or the image cannot be decoded.
      */
     fun createChatImage(uri: Uri): ChatMessage.ChatImage {
         var image: ChatMessage.ChatImage = ChatMessage.ChatImage.EMPTY
@@ -99,7 +99,7 @@ class ChatView(context: Context) : LifecycleComposeView(context), ActivityHost {
             imageFile.createNewFile()
             val inputStream = context.contentResolver.openInputStream(uri)
             val size = inputStream.use {
-                val bitmap = BitmapFactory.decodeStream(inputStream)
+                val bitmap = BitmapFactory.decodeStream(inputStream) ?: return ChatMessage.ChatImage.EMPTY
                 // Bitmap.compress writes no EXIF, so the EXIF rotation is applied to the pixels to
                 // keep the saved JPEG upright.
                 val rotation = ExifOrientation.getRotationDegrees(context, uri)
@@ -169,7 +169,7 @@ class ChatView(context: Context) : LifecycleComposeView(context), ActivityHost {
             OpenCameraAction.instance -> {
                 val takePhotoIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 takePhotoIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                takePhotoIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+                takePhotoIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                 val outputFileUri = getCameraOutputFileUri()
                 takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri)
                 // With no camera app installed, the tap does nothing.
