@@ -201,7 +201,7 @@ object ChatViewComposables {
         listState: LazyListState,
         onEvent: (ChatMessageEvent) -> Unit,
     ) {
-        LaunchedEffect(messages, listState) {
+        LaunchedEffect(messages, listState, onEvent) {
             snapshotFlow { listState.layoutInfo.visibleItemsInfo.map { it.index - 1 } }.collect { shown ->
                 val unread = shown.mapNotNull { messages.getOrNull(it) }
                     .filter { it.status == ChatMessage.Status.Unread && it.sender == ChatMessage.Sender.Driver }
