@@ -4,9 +4,9 @@ data class LocalizedText(
     val message: Map<String, String>?
 ) {
     /**
-     * Returns null only when message is null. A missing key falls back to the first entry. An
-     * empty map throws NoSuchElementException.
+     * Returns null when message is null. A missing key falls back to the first entry. An empty
+     * map yields null.
      */
     fun getLocalizedText(languageCode: String) : String? =
-        message?.let{ it.get(languageCode) ?: message.entries.first().value }
+        message?.let{ it.get(languageCode) ?: message.entries.firstOrNull()?.value }
 }

@@ -102,18 +102,18 @@ internal data class RemoteQuizManagerComponent(private val input: RemoteQuizInpu
 
         // Title in the given language, falling back to the first available one
         fun Quizzes.Quiz.getName(languageCode: String): String {
-            return title?.let { it[languageCode] ?: it.values.first() } ?: ""
+            return title?.let { it[languageCode] ?: it.values.firstOrNull() } ?: ""
         }
 
         /**
          * Unlike the title, a missing description stays null instead of becoming text.
          */
         fun Quizzes.Quiz.getDescriptionName(languageCode: String): String? {
-            return description?.let { it[languageCode] ?: it.values.first() }
+            return description?.let { it[languageCode] ?: it.values.firstOrNull() }
         }
 
         fun Quizzes.Quiz.Item.getName(languageCode: String): String {
-            return title?.let { it[languageCode] ?: it.values.first() } ?: ""
+            return title?.let { it[languageCode] ?: it.values.firstOrNull() } ?: ""
         }
     }
 }
