@@ -69,9 +69,6 @@ public class ZohoNetworkProvider {
                 } catch (IllegalArgumentException ignored) {
                 }
 
-                if (ZohoDeskPortalSDK.Logger.isLogsEnabled()) {
-                    clientBuilder.addInterceptor(loggingInterceptor);
-                }
                 return chain.proceed(requestBuilder.build());
             }
         });
