@@ -405,7 +405,7 @@ public class ZDUtil {
 
     /**
      * Registers, once per process, a clear-data contract whose clears ignore their outcome. The
-     * sign-in contract below is registered on every call, outside that guard.
+     * sign-in contract below is registered on every call that finds an instance, outside that guard.
      */
     public static void clearDataCallback() {
         if(ZohoDeskAPIImpl.getInstance() != null) {
@@ -430,8 +430,8 @@ public class ZDUtil {
                 // registers nothing, and a later call tries again.
                 isClearCallbackRegistered = true;
             }
+            ZohoDeskAPIImpl.getInstance().registerAuthenticationContract(new SignInClearDataContract());
         }
-        ZohoDeskAPIImpl.getInstance().registerAuthenticationContract(new SignInClearDataContract());
     }
 
     /**
@@ -711,6 +711,7 @@ public class ZDUtil {
         if (chatMessage.containsKey("direction")) {
             zdChat.setDirection(chatMessage.get("direction").toString());
         }
+        zdChat.setClickable(true);
         if (chatMessage.containsKey("meta")) {
             String metaName;
             // Only the first meta entry is read, and the list must not be empty. GC_SELECTED
@@ -782,7 +783,6 @@ public class ZDUtil {
             }
             zdChat.setAttachment(attachment);
         }
-        zdChat.setClickable(true);
         zdChat.setSubmitted(false);
         zdChat.setSessionId(sessionId);
         // Nested values are stored as the strings gson.toJson returns for them, not as tables.
@@ -829,7 +829,7 @@ public class ZDUtil {
 
     /**
      * Writes the response body into the attachments folder under fileName and returns the absolute
-     * path. An existing file with the same name is truncated and overwritten. mkdir creates one
+     * path, or null when the write fails. An existing file with the same name is truncated and overwritten. mkdir creates one
      * level only and relies on the app files directory existing.
      */
     public static String saveDownloadedFile(Context context, String fileName, ResponseBody body) {
@@ -862,7 +862,9 @@ public class ZDUtil {
 
             os.flush();
         } catch (Exception e) {
-            // the file's path is returned even when writing it failed
+            // a failed write leaves no file behind and gives null instead of a path
+            file.delete();
+            return null;
         } finally {
             // Each stream is closed separately, so a failing close on one does not skip the other.
             // Close errors are ignored.

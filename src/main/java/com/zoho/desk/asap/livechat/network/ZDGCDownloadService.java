@@ -79,6 +79,9 @@ public class ZDGCDownloadService extends JobIntentService {
                         // Only the last path segment of the supplied name is used, so
                         // "a/b/report.pdf" is saved as "report.pdf".
                         String filePath = ZDUtil.saveDownloadedFile(getApplicationContext(), baseName(fileName), response.body());
+                        if (filePath == null) {
+                            return;
+                        }
                         final String messageId = message.getChat().getMessageId();
 
                         Completable completable = Completable.fromRunnable(new ZDGCDownloadTask(ZDGCDownloadService.this,messageId,layoutId,filePath)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());

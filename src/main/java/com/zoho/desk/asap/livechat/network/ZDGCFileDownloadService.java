@@ -80,6 +80,9 @@ public class ZDGCFileDownloadService extends JobIntentService {
                         // getAttachmentFileName combines it with the message id, so the result
                         // cannot add a directory. For example, "x/y.png" enters as "y.png".
                         String filePath = ZDUtil.saveDownloadedFile(getApplicationContext(), baseName(ZDUtil.getAttachmentFileName(message.getChat().getMessageId(),baseName(fileName))), response.body());
+                        if (filePath == null) {
+                            return;
+                        }
                         final File file = new File(filePath);
 
                         // The message is rewritten and handed on only when the saved file is
