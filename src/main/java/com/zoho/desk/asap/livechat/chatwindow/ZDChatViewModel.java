@@ -376,7 +376,7 @@ public class ZDChatViewModel extends ViewModel {
 
                 @Override
                 public void onException(ZDPortalException e) {
-
+                    viewModel.sessionInfoLiveData.postValue(ZDGCSessionInfo.SESSION_CREATE_FAILED);
                 }
             };
             ZohoDeskAPIImpl.getInstance().getToken(tokenCallback);
@@ -665,6 +665,10 @@ public class ZDChatViewModel extends ViewModel {
                     public void onResponse(Response<ChatMessageData> response) {
 
                         ChatMessageData chatMessageData = response.body();
+                        if (chatMessageData == null) {
+                            ZDChatViewModel.this.sendingLiveData.postValue(false);
+                            return;
+                        }
                         chatMessageData.fromResponse = true;
                         ArrayList<ChatMessageData> chatMessageDataList = new ArrayList<>();
                         chatMessageDataList.add(chatMessageData);
@@ -727,11 +731,17 @@ public class ZDChatViewModel extends ViewModel {
                     @Override
                     public void onResponse(Response<AttachmentResponse> response) {
                         AttachmentResponse attachmentResponse = response.body();
+                        synchronized (uploadTasks) {
+                            uploadTasks.remove(message.getChat().getMessageId());
+                        }
                         ZDChatViewModel.onAttachmentUploaded(ZDChatViewModel.this, message, attachmentResponse, file.getAbsolutePath());
                     }
                 }, new FailureCallback() {
                     @Override
                     public void onFailure(Exception exception) {
+                        synchronized (uploadTasks) {
+                            uploadTasks.remove(message.getChat().getMessageId());
+                        }
                         // Network IO and socket failures are not reported. Only other errors reach
                         // errorLiveData.
                         if (exception instanceof IOException || exception instanceof SocketException) {
@@ -749,7 +759,11 @@ public class ZDChatViewModel extends ViewModel {
                     public void onProgress(int progress) {
                         // Progress arriving before the task is put into uploadTasks below is
                         // ignored.
-                        if (uploadTasks.containsKey(message.getChat().getMessageId())) {
+                        boolean registered;
+                        synchronized (uploadTasks) {
+                            registered = uploadTasks.containsKey(message.getChat().getMessageId());
+                        }
+                        if (registered) {
                             AttachmentResponse attachmentResponse = new AttachmentResponse();
                             AttachmentItem item = new AttachmentItem();
                             ArrayList<AttachmentItem> list = new ArrayList<>();
@@ -765,7 +779,9 @@ public class ZDChatViewModel extends ViewModel {
         );
 
         // Putting the task here enables the progress updates checked above.
-        uploadTasks.put(message.getChat().getMessageId(), uploadTask);
+        synchronized (uploadTasks) {
+            uploadTasks.put(message.getChat().getMessageId(), uploadTask);
+        }
     }
 
     /**
