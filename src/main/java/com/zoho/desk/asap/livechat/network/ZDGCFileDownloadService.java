@@ -2,6 +2,7 @@ package com.zoho.desk.asap.livechat.network;
 
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
@@ -105,7 +106,8 @@ public class ZDGCFileDownloadService extends JobIntentService {
                             }, new Consumer() {
                                 @Override
                                 public void accept(Object throwable) throws Exception {
-                                    // errors are ignored
+                                    // errors are logged
+                                    Log.e("ZDGCFileDownloadService", "Saving downloaded attachment failed", (Throwable) throwable);
                                 }
                             });
                                                         disposables.add(observer);
