@@ -126,6 +126,7 @@ public class ZDChatSDK {
                         throw new IllegalArgumentException("You must call this method on a background thread");
                     }
                     glide.clearDiskCache();
+                    disposables.dispose();
                 }
             });
             disposables.add(observer);
@@ -149,8 +150,6 @@ public class ZDChatSDK {
             }
         } catch (Exception e){
             // failures while clearing cached files are ignored
-        } finally {
-            disposables.dispose();
         }
     }
 
