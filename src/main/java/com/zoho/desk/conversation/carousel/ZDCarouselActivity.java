@@ -176,6 +176,7 @@ public class ZDCarouselActivity extends AppCompatActivity {
                             pager.setCurrentItem(position);
                         }
                     }, 1);
+                    pager.clearOnPageChangeListeners();
                     pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int i, float v, int i1) {}
