@@ -52,7 +52,7 @@ public class ZDChatViewModel extends ViewModel {
         this.departmentId = departmentId;
         disposables = new CompositeDisposable();
         // Each emission replaces messages with a copy of the whole list. Errors from this stream
-        // are dropped.
+        // are logged.
         disposables.add(dataSource.getMessages(chatId, departmentId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
@@ -62,6 +62,7 @@ public class ZDChatViewModel extends ViewModel {
         }, new Consumer() {
             @Override
             public void accept(Object throwable) throws Exception {
+                ZDUtil.logger.log("Unable to load messages: " + throwable);
             }
         }, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE));
 
@@ -70,6 +71,7 @@ public class ZDChatViewModel extends ViewModel {
         disposables.add(new FlowableOnBackpressureLatest(dataSource.getLastChats(chatId, departmentId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ZDChatViewModel$22(this), new Consumer() {
             @Override
             public void accept(Object throwable) throws Exception {
+                ZDUtil.logger.log("Unable to load last chats: " + throwable);
             }
         }, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE));
     }
