@@ -73,6 +73,8 @@ public class ZDChatWindow extends Fragment {
 
     private final CompositeDisposable disposables = new CompositeDisposable();
 
+    private final CompositeDisposable createDisposables = new CompositeDisposable();
+
     ZDChatLocalDataSource localDataSource;
 
     ZDChatDatabase database;
@@ -144,21 +146,21 @@ public class ZDChatWindow extends Fragment {
         viewModelFactory = new ChatWindowHelper(localDataSource, sessionId, appId);
         viewModel = new ViewModelProvider(this, viewModelFactory).get(ZDChatViewModel.class);
 
-        // These subscriptions belong to the view model's container. They outlive this fragment's
-        // own container, which is cleared in onStop.
-        CompositeDisposable viewModelDisposables = viewModel.disposables;
+        // These subscriptions feed the view model. Their container is cleared in onDestroy, unlike
+        // this fragment's other container, which is cleared in onStop.
+        CompositeDisposable viewModelDisposables = createDisposables;
         Flowable timeZones = viewModel.dataSource.getTimeZones();
         Scheduler scheduler = Schedulers.io();
         Flowable observedTimeZones = timeZones.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
         FlowableInternalHelper.RequestMax requestMax = FlowableInternalHelper.RequestMax.INSTANCE;
         viewModelDisposables.add(observedTimeZones.subscribe(new ZDChatViewModel$1(viewModel), new ZDChatViewModel$12(viewModel), Functions.EMPTY_ACTION, requestMax));
-        viewModel.disposables.add(viewModel.dataSource.getResources().subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread())
+        viewModelDisposables.add(viewModel.dataSource.getResources().subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ZDChatViewModel$20(viewModel), new ZDChatViewModel$24(viewModel), Functions.EMPTY_ACTION, requestMax));
     }
 
     /**
-     * Sets display flags in place. Actor info, its service and id, and the chat type must be
-     * non-null for every element, and so must the previous element's actor id and type.
+     * Sets display flags in place. Actor info may be null, as on MISSED markers; where present,
+     * its service and id must be non-null. The chat type must be non-null for every element.
      */
     public static void updateMessageFlags(List<ZDMessage> chatList){
 
@@ -172,8 +174,8 @@ public class ZDChatWindow extends Fragment {
 
             // This replaces the value set just above. A date shows for DESK_ZIA_BOT at any
             // position, for DESK_GC_BOT only after position 0, and never for other services.
-            canShowDate = currentMessage.getChat().getActorInfo().getService().equals("DESK_ZIA_BOT")
-                    || (currentMessage.getChat().getActorInfo().getService().equals("DESK_GC_BOT") && i != 0);
+            canShowDate = currentMessage.getChat().getActorInfo() != null && (currentMessage.getChat().getActorInfo().getService().equals("DESK_ZIA_BOT")
+                    || (currentMessage.getChat().getActorInfo().getService().equals("DESK_GC_BOT") && i != 0));
 
             currentMessage.setCanShowDate(canShowDate);
 
@@ -190,6 +192,7 @@ public class ZDChatWindow extends Fragment {
                 // The actor is hidden only when the same actor follows itself, the current chat is
                 // not skipped, and the previous one is not EXTERNAL_INFO.
                 if (!currentMessage.getChat().isSkipped() &&
+                        currentMessage.getChat().getActorInfo() != null && referentialEntity.getChat().getActorInfo() != null &&
                         currentMessage.getChat().getActorInfo().getId().equals(referentialEntity.getChat().getActorInfo().getId()) &&
                         !referentialEntity.getChat().getType().equals("EXTERNAL_INFO")) {
                     canShowActor = false;
@@ -315,7 +318,10 @@ public class ZDChatWindow extends Fragment {
             // adapter.lastMessage's. Once a page brings a lower index, the flag clears. This runs
             // before the placeholder is added, so the placeholder never takes part in the
             // comparison.
-            if (adapter.pageLoading) adapter.pageLoading = adapter.lastMessage != null && ((ZDMessage) chatList.get(chatList.size() - 1)).getChat().getIndex() >= adapter.lastMessage.getChat().getIndex();
+            if (adapter.pageLoading) {
+                adapter.pageLoading = adapter.lastMessage != null && ((ZDMessage) chatList.get(chatList.size() - 1)).getChat().getIndex() >= adapter.lastMessage.getChat().getIndex();
+                if (!adapter.pageLoading) previousMessageCount.set(chatList.size() + 1);
+            }
 
             // The placeholder goes in after the flags are computed, so it never counts as a
             // previous message. It always sits at adapter position 0.
@@ -435,6 +441,12 @@ public class ZDChatWindow extends Fragment {
     public void onStop() {
         super.onStop();
         disposables.clear();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        createDisposables.clear();
     }
 
     @Override
