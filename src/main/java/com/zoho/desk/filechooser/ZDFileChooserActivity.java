@@ -167,8 +167,11 @@ public class ZDFileChooserActivity extends AppCompatActivity {
             );
             if (query != null && query.getCount() > 0) {
                 viewModel.loadMediaFiles(query);
+            } else if (query != null) {
+                query.close();
             }
         } catch (Exception e) {
+            ZDFileChooserLogger.Companion.log("Media query exception " + e.getMessage());
         }
     }
 
