@@ -148,6 +148,7 @@ public class ZDFileChooserDetailedPreviewActivity extends AppCompatActivity {
                 // Example: a duration of 120000 ms and progress 25 give a seek to 30000 ms.
                 double value = duration * (double) (progress / (float) 100);
                 videoView.seekTo((int) value);
+                timer.setBase(SystemClock.elapsedRealtime() - (int) value);
                 timer.start();
             }
         });
@@ -223,6 +224,7 @@ public class ZDFileChooserDetailedPreviewActivity extends AppCompatActivity {
      * since the chronometer base as mm:ss and moves the seek bar.
      */
     public static void startTimer(ZDFileChooserDetailedPreviewActivity activity) {
+        activity.timer.setBase(SystemClock.elapsedRealtime() - activity.videoView.getCurrentPosition());
         activity.timer.start();
         activity.timer.setOnChronometerTickListener(chronometer -> {
             if (!activity.videoView.isPlaying()) {
