@@ -160,6 +160,7 @@ internal class CallApiImpl: ZSIQCallApi {
         if (isAcceptTriggered) return
         isAcceptTriggered = true
         if (mediaId == null) {
+            isAcceptTriggered = false
             LiveChatUtil.log("onAccept: mediaId is null")
             return
         }
@@ -387,8 +388,9 @@ internal class CallApiImpl: ZSIQCallApi {
                 val result = missConversationUseCase.invoke(conversationId, isUserCancel = true)
                 if (!result.isSuccess && result.error!!.getErrorData(com.zoho.livechat.android.modules.common.ui.entities.SalesIQError.Module.Conversations) == com.zoho.livechat.android.modules.common.ui.entities.SalesIQError.Conversations.ConnectedChatCannotBeMissed) {
                     closeChat(conversationId, closeChatCallback)
+                } else {
+                    result.invokeEndChatCallResultCallbackIfNeeded(callAction = CallAction.CANCEL)
                 }
-                result.invokeEndChatCallResultCallbackIfNeeded(callAction = CallAction.CANCEL)
             }
 
             else -> {
