@@ -115,7 +115,7 @@ internal class CommonPreferencesLocalDataSource private constructor(private val 
         const val CHAT_COMPONENT_END_CHAT_WITH_AGENT = "chat_component_end_chat_with_agent"
         const val CHAT_COMPONENT_END_CHAT_WHEN_IN_QUEUE = "chat_component_end_chat_when_in_queue"
         const val CHAT_COMPONENT_CALL = "chat_component_call"
-        const val CHAT_COMPONENT_QUEUE_POSITION = "chat_component_reopen_chat"
+        const val CHAT_COMPONENT_QUEUE_POSITION = "chat_component_queue_position"
 
         object KnowledgeBase {
             const val ArticlesCategoryVisibility = "articles_category_visibility"
@@ -426,7 +426,7 @@ internal class CommonPreferencesLocalDataSource private constructor(private val 
             }
             // Blank values and values treated as "default" are dropped so that a later fallback
             // takes effect.
-            if (language.isNullOrBlank() || "default".contains(language, ignoreCase = true)) language =
+            if (language.isNullOrBlank() || "default".equals(language, ignoreCase = true)) language =
                 null
         }
         if (!ZohoSalesIQ.Chat.getLanguage().isNullOrBlank()) language =
