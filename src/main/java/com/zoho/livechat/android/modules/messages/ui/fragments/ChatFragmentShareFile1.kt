@@ -69,6 +69,7 @@ internal suspend fun ChatFragment.shareFile(
                 durationInMillis =
                     mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                         ?.toLongOrNull() ?: -1L
+                mediaMetadataRetriever.release()
                 if (durationInMillis != -1L) {
                     // Formatted as minutes:seconds, minutes are not wrapped at an hour
                     val totalSeconds: Long = durationInMillis / 1000
