@@ -53,7 +53,7 @@ class DialogClickHandler : DialogInterface.OnClickListener {
                 // Saves the selected API domain and branch, notifies the change, then runs the delayed task.
                 if (binding.phoneOneLineView.text.isNotEmpty()) {
                     val branch = binding.phoneOneLineView.text.toString()
-                    val domain = if (branch == " ---- PRODUCTION (DEFAULT) ---- ") ServerSettingsNotifier.defaultBranch else ServerSettingsNotifier.defaultDomain
+                    val domain = if (branch == " ---- PRODUCTION (DEFAULT) ---- ") ServerSettingsNotifier.productionHost else ServerSettingsNotifier.sandboxHost
                     ServerSettingsNotifier.preferences?.edit()?.remove("api_domain")?.putString("api_domain", domain)?.apply()
                     // Text without the prefix yields an empty branch, so the production label
                     // stores ""; "SANDBOX: dev" stores "dev".
