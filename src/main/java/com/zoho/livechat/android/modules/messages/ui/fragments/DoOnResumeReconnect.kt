@@ -22,7 +22,7 @@ internal class DoOnResumeReconnect(
                     fragment.salesIQChat?.visitorid,
                     fragment.salesIQChat!!.chid,
                     fragment.salesIQChat?.rchatid, isChatEnd = fragment.salesIQChat?.status == 7,
-                    isInitialTranscriptCallSyncCompleted = !fragment.chatViewModel.isInitialTranscriptCallCompleted,
+                    isInitialTranscriptCallSyncCompleted = fragment.chatViewModel.isInitialTranscriptCallCompleted,
                     messageSyncType = SyncMessagesTranscriptUseCase.MessageSyncType.Reconnection
                 )
             }
