@@ -94,6 +94,7 @@ private suspend fun ChatFragment.shareConfirmation(
         }.onFailure {
             LiveChatUtil.log(it)
         }.isFailure
+        runCatching { retriever.release() }
 
         // Images are always previewed; a video is previewed only if the retriever accepted the
         // file; anything else shows a file icon.
