@@ -30,7 +30,10 @@ internal class AmountInputHandler(
                     amount = maxValue
                 }
                 else if (amount < minValue) {
-                    amount = minValue
+                    // Keep the partial entry visible so larger amounts can still be typed.
+                    amountState.value = inputString
+                    onValueChanged(minValue)
+                    return
                 }
 
             }
