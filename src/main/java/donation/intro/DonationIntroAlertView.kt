@@ -35,7 +35,7 @@ internal class DonationIntroAlertView(
 
     @Composable
     override fun AlertBody(modifier: Modifier) = content.Content(
-        modifier = Modifier,
+        modifier = modifier,
         viewModel = viewModel,
         onViewAction = viewActionHandler
     )
