@@ -55,12 +55,15 @@ internal class IxdaLinFunction(private val receiver: Any, val index: Int) :
                 if (data != null) {
                     val cursor = receiver.context.contentResolver.query(data, null, null, null, null)
                     if (cursor != null) {
-                        cursor.moveToFirst()
-                        val phoneIndex = cursor.getColumnIndex("data1")
-                        val nameIndex = cursor.getColumnIndex("display_name")
-                        phone.element = cursor.getString(phoneIndex)
-                        name.element = cursor.getString(nameIndex)
-                        cursor.close()
+                        try {
+                            cursor.moveToFirst()
+                            val phoneIndex = cursor.getColumnIndex("data1")
+                            val nameIndex = cursor.getColumnIndex("display_name")
+                            phone.element = cursor.getString(phoneIndex)
+                            name.element = cursor.getString(nameIndex)
+                        } finally {
+                            cursor.close()
+                        }
                     }
                     // Both values must be non-empty before anything is sent, so a missing uri or
                     // cursor produces no action.

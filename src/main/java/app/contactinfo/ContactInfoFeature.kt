@@ -70,13 +70,12 @@ class ContactInfoFeature(kClass: KClass<*>) : InflatingViewFactory<Any>(kClass) 
                             var number = ""
                             var name = ""
                             result.data?.data?.also {
-                                view.context.contentResolver.query(it, null, null, null, null)?.also {
+                                view.context.contentResolver.query(it, null, null, null, null)?.use {
                                     it.moveToFirst()
                                     val numberIndex = it.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)
                                     val nameIndex = it.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME)
                                     number = it.getString(numberIndex)
                                     name = it.getString(nameIndex)
-                                    it.close()
                                 }
                                 // A result is sent only when both name and number are non-empty;
                                 // ResultMapper kind 0 turns it into a SelectContactAction.
