@@ -100,6 +100,7 @@ class OrderActionRunner(
                             channel.head = node.previous
                         } else if (node == channel.tail) {
                             channel.tail = node.next
+                            node.next?.previous = null
                         } else {
                             val prev = node.next
                             if (prev != null) {
