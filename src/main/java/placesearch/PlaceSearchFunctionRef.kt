@@ -51,7 +51,7 @@ internal class PlaceSearchFunctionRef(
                 val activityResult = p1 as ActivityResult2
                 val searchView = receiver as PlaceSearchView
                 // Speech recognition result: pass the phrases on and put the first one into the search field
-                if (activityResult.resultCode == Activity.RESULT_OK && activityResult.requestCode == searchView.searchDelayMs) {
+                if (activityResult.resultCode == Activity.RESULT_OK && activityResult.requestCode == searchView.voiceRequestCode) {
                     // Missing extras or an empty list leave the search field unchanged.
                     activityResult.data?.getStringArrayListExtra("android.speech.extra.RESULTS")?.let { results ->
                         if (results.isNotEmpty()) {

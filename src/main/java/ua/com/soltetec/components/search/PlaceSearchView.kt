@@ -43,7 +43,7 @@ class PlaceSearchView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), AppFlowView {
     lateinit var chanViewResult: ChanViewAction<Any>
     private val maxItemsPerSection = 5
-    val searchDelayMs = 333
+    val voiceRequestCode = 333
     private val adapter = SearchResultsAdapter(this)
     private val collapsedSections = mutableSetOf<Int>()
     internal val binding by lazy { BindingFactory(this, 4).invoke() as PlaceSearchBinding }
