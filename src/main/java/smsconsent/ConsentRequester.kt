@@ -47,6 +47,7 @@ class ConsentRequester(val activity: Activity, val mode: Int) {
                     }
                 }
             }
+            receiver?.let { activity.unregisterReceiver(it) }
             receiver = smsReceiver
             val filter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
             if (Build.VERSION.SDK_INT >= 33) {
