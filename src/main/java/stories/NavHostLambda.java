@@ -74,8 +74,7 @@ public final class NavHostLambda
 				final PaymentDetailsView paymentDetailsView = (PaymentDetailsView)target;
 				final Composer composer = (Composer)firstParam;
 
-				final PaymentDetailsContent contentRenderer = PaymentDetailsView.contentsRenderer;
-				app.payment.details.PaymentDetailsContent(composer,
+				paymentDetailsView.PaymentDetailsContent(composer,
 				                                         RecomposeScopeImplKt.updateChangedFlags(changed | 1)
 				);
 
