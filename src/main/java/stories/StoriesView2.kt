@@ -269,11 +269,13 @@ class StoriesView2 {
             val step = 1f / (viewModel.pageShowingMS / 50L)
             // One tick adds storyDuration / 50 of the bar, using integer division on the duration.
             // For example, 5000 ms gives 100 ticks, so step is 0.01. The effect restarts when
-            // playback is paused or resumed, or when viewState changes. Pausing keeps the current
-            // progress, so playback resumes from where it stopped.
-            LaunchedEffect(isPlaying.value, viewState) {
+            // playback is paused or resumed, or when viewState or the loading state changes. Pausing
+            // keeps the current progress, so playback resumes from where it stopped.
+            LaunchedEffect(isPlaying.value, viewState, viewModel.loading, viewModel.errorLoading) {
                 while (isPlaying.value) {
                     delay(50L)
+                    // No story is on screen while loading or on the error screen, so nothing advances.
+                    if (viewModel.loading || viewModel.errorLoading) continue
                     val next = progress.floatValue + step
                     // A full bar resets to zero and moves to the next index. Past the last story,
                     // the index effect closes the screen instead of scrolling.
