@@ -19,6 +19,7 @@ class ChoiceSupportViewModel(private val settings: AppIconColors) {
     private var overlay: View? = null
 
     fun show() {
+        if (popup.isShowing) return
         val anchor = settings.iconView ?: return
         val content = settings.tooltipAnchorView ?: return
         popup.contentView = content
