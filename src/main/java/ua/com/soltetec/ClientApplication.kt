@@ -16,6 +16,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.huawei.hms.api.HuaweiApiAvailability
 import common.BackgroundRunner
 import common.RemoteConfigAccess
@@ -376,6 +377,8 @@ class ClientApplication : Application() {
                                 msgModel = (integration.gsonLazy.value as Gson).fromJson(body, NotificationModel::class.java)
                             }
                         } catch (e: IllegalStateException) {///don't crash in case message can't parse
+                            msgModel = null
+                        } catch (e: JsonParseException) {
                             msgModel = null
                         }
                     }

@@ -14,6 +14,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
+import com.google.gson.JsonParseException
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
@@ -141,8 +142,8 @@ sealed class NotificationModel(@SerializedName("parent_id") open val id: String 
 
         /**
          * The serialized-model extra wins over the plain "type" extras when both are present. A
-         * null string, or a parse that throws IllegalStateException, returns null and does not
-         * fall back to the "type" branch. Other exceptions propagate.
+         * null string, or a parse that throws IllegalStateException or JsonParseException, returns
+         * null and does not fall back to the "type" branch. Other exceptions propagate.
          */
         fun fromExtras(extras: Bundle): NotificationModel? {
             when {
@@ -151,6 +152,7 @@ sealed class NotificationModel(@SerializedName("parent_id") open val id: String 
                         try {
                             return createGson().fromJson(it, NotificationModel::class.java)
                         } catch (e: IllegalStateException) {
+                        } catch (e: JsonParseException) {
                         }
                     }
                 extras.containsKey("type") -> {
