@@ -265,11 +265,16 @@ abstract class ApiRequest<TInput, TOutput, TDto : Any>(val path: String, private
             val s = try {
                 val rt = Runtime.getRuntime()
                 val v = rt.exec("date +%s")
-                val br = BufferedReader(InputStreamReader(v.inputStream))
-                val sb = StringBuilder()
-                var str: String? = ""
-                while ({ str = br.readLine(); str }() != null) sb.append(str)
-                sb.toString().toLong() * 1000
+                try {
+                    BufferedReader(InputStreamReader(v.inputStream)).use { br ->
+                        val sb = StringBuilder()
+                        var str: String? = ""
+                        while ({ str = br.readLine(); str }() != null) sb.append(str)
+                        sb.toString().toLong() * 1000
+                    }
+                } finally {
+                    v.destroy()
+                }
             } catch (e: Exception) {
                 time
             }
@@ -300,11 +305,16 @@ abstract class ApiRequest<TInput, TOutput, TDto : Any>(val path: String, private
             kotlin.runCatching {
                 val rt = Runtime.getRuntime()
                 val v = rt.exec("date +%s")
-                val br = BufferedReader(InputStreamReader(v.inputStream))
-                val sb = StringBuilder()
-                var str: String? = ""
-                while ({ str = br.readLine(); str }() != null) sb.append(str)
-                val time = sb.toString().toLong() * 1000
+                val time = try {
+                    BufferedReader(InputStreamReader(v.inputStream)).use { br ->
+                        val sb = StringBuilder()
+                        var str: String? = ""
+                        while ({ str = br.readLine(); str }() != null) sb.append(str)
+                        sb.toString().toLong() * 1000
+                    }
+                } finally {
+                    v.destroy()
+                }
                 val serverTime: Long? = dateFormat.parse(date)?.time
 
                 val delta = time - (serverTime ?: time)
@@ -476,6 +486,7 @@ abstract class ApiRequest<TInput, TOutput, TDto : Any>(val path: String, private
                         }
                         response.code == 502 -> {
                             chanToast.update { ToastModel.create(R.string.ui_order_cannotConnectToServer) }
+                            callback.invoke(ErrorResponse(CANNOT_MAP_ERROR_CODE, null), null)
                             MobileServices.getAnalytics().setCustomKey("last_request_state", "502")
                         }
                         else -> {
