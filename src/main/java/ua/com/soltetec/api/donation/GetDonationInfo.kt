@@ -60,8 +60,8 @@ class GetDonationInfo(
 
     /**
      * Maps the response to DonationInfo, or returns null when one-time donations have no positive
-     * limit. A payment type string that matches no PaymentType constant makes valueOf throw, which
-     * fails the whole mapping; a missing type becomes CASH. Surcharges of zero or less become
+     * limit. A payment method whose type string matches no PaymentType constant is skipped; a
+     * missing type becomes CASH. Surcharges of zero or less become
      * null. Card payment stays enabled unless the layout turns it off. The recurring default
      * method is the first listed method whose id equals the recurring cardId, so when both are
      * null, a method without an id matches.
@@ -97,10 +97,10 @@ class GetDonationInfo(
             ),
             availablePaymentMethods = PaymentMethods(
                 methods = dto.paymentMethods
-                    ?.map { pm ->
+                    ?.mapNotNull { pm ->
                         PaymentMethod(
                             id = pm.id ?: "",
-                            type = pm.type?.let { PaymentType.valueOf(it) } ?: PaymentType.CASH,
+                            type = paymentTypeOf(pm.type) ?: return@mapNotNull null,
                             default = pm.default ?: false,
                             cardMask = pm.cardMask ?: "",
                             valueCurrency = pm.currency?.let { CurrencyLookup.findCurrency(it) }
@@ -153,10 +153,10 @@ class GetDonationInfo(
                 currency = defaultRecurringMethodCurrency,
                 paymentMethod = dto.paymentMethods
                     ?.firstOrNull { it.id == dto.recurring?.cardId }
-                    ?.let { pm ->
+                    ?.let recurring@{ pm ->
                         PaymentMethod(
                             id = pm.id ?: "",
-                            type = pm.type?.let { PaymentType.valueOf(it) } ?: PaymentType.CASH,
+                            type = paymentTypeOf(pm.type) ?: return@recurring null,
                             default = pm.default ?: false,
                             cardMask = pm.cardMask ?: "",
                             valueCurrency = pm.currency?.let { CurrencyLookup.findCurrency(it) }
@@ -182,4 +182,7 @@ class GetDonationInfo(
 
         return result
     }
+
+    private fun paymentTypeOf(type: String?): PaymentType? =
+        if (type == null) PaymentType.CASH else PaymentType.values().firstOrNull { it.name == type }
 }
