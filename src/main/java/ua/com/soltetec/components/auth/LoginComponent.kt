@@ -179,7 +179,10 @@ class LoginComponent(private val input: LoginOptions) : ViewLifecycleAdapter() {
     }
 
     private fun googleAccountReceived(account: GoogleAccount, token: String?) {
-        if (token == null) return
+        if (token == null) {
+            chanViewModel.update { it.copy(isLoading = false) }
+            return
+        }
 
         asyncAuth.execute(
             AuthRequest.In(
