@@ -41,6 +41,8 @@ class ConfirmPhoneBySmsView @JvmOverloads constructor(
 
         if (viewModel.isCodeError) {
             binding.codeLayout.setError(context.getString(R.string.ui_profile_edit_errorConfirmCode))
+        } else {
+            binding.codeLayout.setError("")
         }
 
         // Checked after the code error, so when both flags are set the number-in-use message is
