@@ -62,6 +62,8 @@ class ConfirmPhoneByTelegramView @JvmOverloads constructor(
             binding.codeEditTextLayout.setError(
                 context.getString(R.string.ui_profile_edit_errorConfirmCode)
             )
+        } else {
+            binding.codeEditTextLayout.setError("")
         }
         // Checked after the code error, so when both flags are set the number-in-use message is
         // the one left showing.
