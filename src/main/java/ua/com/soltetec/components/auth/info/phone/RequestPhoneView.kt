@@ -114,7 +114,7 @@ class RequestPhoneView @JvmOverloads constructor(
         val maxOffset: Int = DeviceInfo.dpToPx(-56).toInt()
 
         val currentTopMargin: Int = (binding.imgUserAvatar.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
-        val topMarginAnimator = ValueAnimator.ofInt(if (show) currentTopMargin else maxOffset, if (!show) currentTopMargin else maxOffset).apply {
+        val topMarginAnimator = ValueAnimator.ofInt(if (!show) currentTopMargin else maxOffset, if (show) currentTopMargin else maxOffset).apply {
             addUpdateListener { animation ->
                 val params = binding.imgUserAvatar.layoutParams as LinearLayout.LayoutParams
                 params.topMargin = animation.animatedValue as Int
@@ -122,8 +122,8 @@ class RequestPhoneView @JvmOverloads constructor(
             }
         }
 
-        val alphaStart = if (show) 1f else 0f
-        val alphaEnd = if (!show) 1f else 0f
+        val alphaStart = if (!show) 1f else 0f
+        val alphaEnd = if (show) 1f else 0f
         val alphaAnimator = ObjectAnimator.ofFloat(binding.imgUserAvatar, View.ALPHA, alphaStart, alphaEnd)
 
         return AnimatorSet().apply {
