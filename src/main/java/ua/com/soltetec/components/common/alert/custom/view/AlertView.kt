@@ -182,7 +182,7 @@ open class AlertView @JvmOverloads constructor(context: Context, attrs: Attribut
         val viewResource = viewModel.viewResId
         val view = viewModel.view
         if (viewResource == null && view == null) {
-            binding.customContent.visibility = VISIBLE
+            binding.customContent.visibility = GONE
         } else {
             // viewResId takes precedence over view. In this branch view is non-null whenever
             // viewResId is null. Inflating with a null root drops the layout's root params.
