@@ -4,6 +4,7 @@ import alert.BottomSheetContent
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import app.binding.TimePickerBinding
 import display.StatusBarUtils
@@ -26,6 +27,10 @@ constructor(
 
     private val binding by lazy { TimePickerBinding(this) }
 
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        AnimationUtils.adjustBottomSheet(this@AlertTimePickerView, R.id.dialogContainer, binding.container.getChildAt(0).height)
+    }
+
     var cancelable = true
 
     lateinit var chanViewResult: ChanViewAction<TimePickerResult>
@@ -44,9 +49,7 @@ constructor(
             timePicker.setIs24HourView(DateFormatter.is24HourFormat)
 
             // Re-adjusts the sheet to its content on every global layout.
-            viewTreeObserver.addOnGlobalLayoutListener {
-                AnimationUtils.adjustBottomSheet(this@AlertTimePickerView, R.id.dialogContainer, container.getChildAt(0).height)
-            }
+            viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         }
     }
 
@@ -116,5 +119,10 @@ constructor(
     }
 
     override fun onDestroy() {
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        super.onDetachedFromWindow()
     }
 }
