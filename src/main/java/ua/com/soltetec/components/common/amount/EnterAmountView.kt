@@ -78,10 +78,11 @@ class EnterAmountView @JvmOverloads constructor(
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-        // Sends the raw text on every edit. Text that does not parse as a Double clears the amount
-        // in the component.
+        // Sends the text on every edit, with grouping spaces removed and a comma decimal separator
+        // turned into a dot. Text that does not parse as a Double clears the amount in the component.
         override fun afterTextChanged(s: Editable?) {
-            (chanViewAction as Channel2<AmountViewAction>).update { OnInputAction(s.toString()) }
+            val text = s.toString().filterNot { it.isWhitespace() }.replace(',', '.')
+            (chanViewAction as Channel2<AmountViewAction>).update { OnInputAction(text) }
         }
     }
 
