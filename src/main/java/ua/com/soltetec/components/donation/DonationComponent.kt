@@ -189,6 +189,7 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 
 	private fun oneTimeEnterCustomAmount() {
 		val viewModel = chanViewModel.value as? OneTimeAndRegularChargesViewModel ?: return
+		val donationInfo = donationInfo ?: return
 		AnalyticsTracker.logEvent("charity_custom_sum_click", tag = "DonationAnalytics")
 		val oneTimeDonations = viewModel.oneTimeDonations
 		val amount = oneTimeDonations.amounts.find { it.index == null }
@@ -204,6 +205,7 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 
 	private fun oneTimeSelectPayment() {
 		val viewModel = chanViewModel.value as? OneTimeAndRegularChargesViewModel ?: return
+		val donationInfo = donationInfo ?: return
 		AnalyticsTracker.logEvent(
 			"payment_method_click",
 			AnalyticsTracker.buildBundle("referral" to "charity_onetime"),
@@ -298,6 +300,7 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 
 	private fun regularSelectType(regularType: RegularDonationsType) {
 		val viewModel = chanViewModel.value as? OneTimeAndRegularChargesViewModel ?: return
+		if (donationInfo == null) return
 		val regularDonations = viewModel.regularDonations
 		// Switching type restores the initial value only if the initial type is the same type.
 		// Otherwise it falls back to 10.0. With an initial PERCENT of 5, choosing PERCENT gives 5
@@ -335,6 +338,7 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 
 	private fun regularSelectPayment() {
 		val viewModel = chanViewModel.value as? OneTimeAndRegularChargesViewModel ?: return
+		val donationInfo = donationInfo ?: return
 		AnalyticsTracker.logEvent(
 			"payment_method_click",
 			AnalyticsTracker.buildBundle("referral" to "charity_regular"),
@@ -362,11 +366,11 @@ class DonationComponent(private val input: AnalyticsOrigin) : ComponentBase() {
 
 		val regularDonations = viewModel.regularDonations
 		val selectedPaymentId = regularDonations.selectedPayment?.id
-		// Falls back to the one-time default method. If both are missing, the request is sent with
+		// Falls back to the regular default method. If both are missing, the request is sent with
 		// a null payment method.
 		val selectedPayment = donationInfo.availablePaymentMethods.methods
 			.firstOrNull { it.id == selectedPaymentId }
-			?: this.donationInfo!!.oneTimeDefaultPaymentMethod
+			?: this.donationInfo!!.regularDefaultPaymentMethod
 		val type = regularDonations.selectedType
 		val value = regularDonations.value
 		when (type) {
