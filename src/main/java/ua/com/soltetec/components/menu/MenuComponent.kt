@@ -158,8 +158,8 @@ class MenuComponent : ViewLifecycleAdapter(), ChatCountListener {
                 showDiscount = chanPreloadedDiscount.value.discount?.isDiscountAvailable() ?: false,
                 hasSupportContacts = supportInfo.hasSupportContacts(),
                 ticketChatProvider = supportInfo.ticketChatProvider,
-                showForBusiness = supportInfo.businessUrl.isNotEmpty(),
-                showBecomeDriver = supportInfo.driversUrl.isNotEmpty()
+                showForBusiness = !supportInfo.businessUrl.isBlank(),
+                showBecomeDriver = !supportInfo.driversUrl.isBlank()
             )
         }
         // The initial state is built from the current channel values before listeners and deep
