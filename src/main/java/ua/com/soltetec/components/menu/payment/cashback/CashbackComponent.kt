@@ -170,7 +170,7 @@ class CashbackComponent : ViewLifecycleAdapter() {
 				}
 			}
 		}
-		else if (error != null) {
+		else {
 			// On a failed activation the current cashback data is reloaded.
 			loadCashbackData()
 		}
