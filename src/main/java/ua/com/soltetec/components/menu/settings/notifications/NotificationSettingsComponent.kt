@@ -50,6 +50,7 @@ class NotificationSettingsComponent : ViewLifecycleAdapter() {
         { state: NotificationSettingsState ->
             state.copy(
                 loading = false,
+                errorLoading = false,
                 promo = notificationSettings.promo,
                 partner = notificationSettings.partner,
                 tips = notificationSettings.tips,
