@@ -189,7 +189,7 @@ class ChatComponent(
         (chanModel as ChannelImpl<Any>).update(ChatBackAction.SEND_IMAGE)
         // A random id tags the local image message so its callback can find it.
         val id = UUID.randomUUID().toString()
-        (chanNewMessages as ChannelImpl<Any>).update(MessageAddedEvent(imagePath, id, 1))
+        (chanNewMessages as ChannelImpl<Any>).update(MessageAddedEvent(id, imagePath, 1))
         val input = SendImageRequest.In(imagePath)
         asyncSendImage.execute(input, SendImageCallback(this, id))
     }
