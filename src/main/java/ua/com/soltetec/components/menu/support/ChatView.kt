@@ -176,7 +176,7 @@ class ChatView @JvmOverloads constructor(
         if (index != -1) {
             val serverMessage = sentMessage.message
             if (serverMessage != null) {
-                adapter.messageIds.removeAt(index)
+                adapter.messageIds.remove(placeholderId)
                 // Message ids are kept sorted ascending.
                 val serverMessageId = serverMessage.id
                 val serverMessageIdIndex = adapter.messageIds.binarySearch(serverMessageId)
