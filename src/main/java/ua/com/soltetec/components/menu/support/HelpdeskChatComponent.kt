@@ -317,6 +317,7 @@ class HelpdeskChatComponent(
             } else {
                 // Any other upload error keeps the pending entry and flags it as failed.
                 chanMessageSent.update { SentMessage(messageId, true, null) }
+                chanModel.update { it.copy(loading = false) }
             }
         }
 
