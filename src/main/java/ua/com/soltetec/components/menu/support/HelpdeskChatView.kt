@@ -122,7 +122,7 @@ class HelpdeskChatView @JvmOverloads constructor(
 
         // If we got server message - replace its ID in the sorted ID list
         sentMessage.message?.let { updated ->
-            messageIds.removeAt(idx)
+            messageIds.remove(items[idx]!!.second.id)
             val id = updated.id
             // messageIds stays sorted, so a miss returns -(insertion point) - 1. For example, in
             // [3, 7, 9] a search for 8 returns -3 and 8 goes in at index 2. An id that is already
