@@ -169,7 +169,7 @@ class OrdersManagerComponent : ViewLifecycleAdapter() {
     /** The cancellation reasons were given or skipped: the screen goes back to the order. */
     fun onCancellationReasonOut(out: OrderNone) {
         childCancellationReasons.unbind()
-        showScreenFor(chanActiveOrder.value)
+        if (chanActiveOrder.value.status != OrderStatus.CLIENT_CANCELED) showScreenFor(chanActiveOrder.value)
     }
 
     /** An order chosen elsewhere (the trips, the menu) becomes the active one. */
