@@ -414,8 +414,9 @@ class DriverWaitView @JvmOverloads constructor(
             else View.GONE
 
         // The fade runs only when the requested visibility differs from the current one.
-        // Visibility itself changes only in onAnimationEnd.
+        // A panel being shown is made visible before its fade-in; hiding happens in onAnimationEnd.
         if (binding.driverOnMapInfo.isVisible != viewModel.showDriverOnMapInfo) {
+            if (viewModel.showDriverOnMapInfo) binding.driverOnMapInfo.isVisible = true
             binding.driverOnMapInfo.animate().alpha(if (viewModel.showDriverOnMapInfo) 1.0f else 0.0f)
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
@@ -473,7 +474,7 @@ class DriverWaitView @JvmOverloads constructor(
                     setCount(places.size - 1, places.size > 2)
                     if (places.size > 2) {
                         setNames(places.subList(1, places.size).map { it.format(context) })
-                    } else {
+                    } else if (places.size > 1) {
                         setName(places[1].format(context))
                     }
                 }
