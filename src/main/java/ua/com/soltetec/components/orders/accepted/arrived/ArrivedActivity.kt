@@ -34,6 +34,7 @@ class ArrivedActivity : AppCompatActivity() {
 
     private lateinit var pnlContent: ViewGroup
     private lateinit var chanSettings: Channel2<Any>
+    private var phoneStateListener: PhoneStateListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -101,8 +102,10 @@ class ArrivedActivity : AppCompatActivity() {
         // listener is only registered below it.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             val tm = getSystemService(TELEPHONY_SERVICE) as TelephonyManager
+            val listener = ArrivedPhoneStateListener(this)
+            phoneStateListener = listener
             tm.listen(
-                ArrivedPhoneStateListener(this),
+                listener,
                 PhoneStateListener.LISTEN_CALL_STATE
             )
         }
@@ -115,6 +118,15 @@ class ArrivedActivity : AppCompatActivity() {
         ringtone?.stop()
         vibrator?.cancel()
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        phoneStateListener?.let {
+            val tm = getSystemService(TELEPHONY_SERVICE) as TelephonyManager
+            tm.listen(it, PhoneStateListener.LISTEN_NONE)
+        }
+        phoneStateListener = null
+        super.onDestroy()
     }
 
     /**
