@@ -202,7 +202,16 @@ class ZonePlacePickerMapView(
     }
 
     override fun onDetachedFromWindow() {
-        (context as LifecycleOwner).lifecycle.removeObserver(this)
+        val lifecycle = (context as LifecycleOwner).lifecycle
+        lifecycle.removeObserver(this)
+        // Bring the map view down from the state it was driven to, so reattaching starts it afresh.
+        val state = lifecycle.currentState
+        if (state.isAtLeast(Lifecycle.State.RESUMED)) helper.onPause()
+        if (state.isAtLeast(Lifecycle.State.STARTED)) helper.onStop()
+        if (state.isAtLeast(Lifecycle.State.CREATED)) {
+            helper.onDestroy()
+            mapWrapper = null
+        }
         super.onDetachedFromWindow()
     }
 

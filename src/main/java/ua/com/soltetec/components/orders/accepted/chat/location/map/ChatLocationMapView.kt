@@ -120,7 +120,16 @@ class ChatLocationMapView(context: Context) : FrameLayout(context, null, 0), Lif
     }
 
     override fun onDetachedFromWindow() {
-        (context as LifecycleOwner).lifecycle.removeObserver(this)
+        val lifecycle = (context as LifecycleOwner).lifecycle
+        lifecycle.removeObserver(this)
+        // Bring the map view down from the state it was driven to, so reattaching starts it afresh.
+        val state = lifecycle.currentState
+        if (state.isAtLeast(Lifecycle.State.RESUMED)) mapHolder.onPause()
+        if (state.isAtLeast(Lifecycle.State.STARTED)) mapHolder.onStop()
+        if (state.isAtLeast(Lifecycle.State.CREATED)) {
+            mapHolder.onDestroy()
+            map = null
+        }
         super.onDetachedFromWindow()
     }
 
