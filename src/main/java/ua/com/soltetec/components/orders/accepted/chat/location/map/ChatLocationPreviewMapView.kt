@@ -65,7 +65,15 @@ class ChatLocationPreviewMapView : FrameLayout, LifecycleEventObserver {
     }
 
     override fun onDetachedFromWindow() {
-        (context as LifecycleOwner).lifecycle.removeObserver(this)
+        val lifecycle = (context as LifecycleOwner).lifecycle
+        val state = lifecycle.currentState
+        lifecycle.removeObserver(this)
+        if (state.isAtLeast(Lifecycle.State.RESUMED)) mapHolder.onPause()
+        if (state.isAtLeast(Lifecycle.State.STARTED)) mapHolder.onStop()
+        if (state.isAtLeast(Lifecycle.State.CREATED)) {
+            mapHolder.onDestroy()
+            map = null
+        }
         super.onDetachedFromWindow()
     }
 
