@@ -103,7 +103,10 @@ class CheckView @JvmOverloads constructor(
         setNavBarPadding(Unit)
         // The header is measured here so headerHeight is known before peekHeight is set from
         // getBehaviorHeight.
-        binding.header.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        binding.header.measure(
+            View.MeasureSpec.makeMeasureSpec(resources.displayMetrics.widthPixels, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
         headerHeight = binding.header.measuredHeight
         // The sheet's behavior must be a LockableBottomSheetBehavior, because the next line casts
         // to it and a ClassCastException would follow otherwise.
@@ -614,6 +617,8 @@ class CheckView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         chatService.removeListener(this)
+        removeCallbacks(tooltipCallback)
+        tooltip?.dismiss()
         super.onDetachedFromWindow()
     }
 
