@@ -79,6 +79,7 @@ class DriverReviewsComponent(
 
     private var clientReviewsNextPageToken: String? = null
     private var otherReviewsNextPageToken: String? = null
+    private var fullDriverInfoLoadingState: LoadingState? = null
 
     lateinit var chanViewModelDataLoadingState: Channel<LoadingState>
     lateinit var chanViewModelData: Channel<DriverReviewsViewModel>
@@ -295,7 +296,7 @@ class DriverReviewsComponent(
 
     private fun handleFullDriverInfoResult(error: ErrorResponse?, data: FullDriverInfo?) {
         // The loading state is reset on failure as well, otherwise the indicator would stay on.
-        chanViewModelDataLoadingState.update { clearFullDriverInfoFlags(it) }
+        chanViewModelDataLoadingState.update { if (it === fullDriverInfoLoadingState) clearFullDriverInfoFlags(it) else it }
         if (error == null) {
             // An empty or missing result clears previously held items so stale info is not shown.
             if (data == null || data.info.isNullOrEmpty()) {
@@ -340,7 +341,7 @@ class DriverReviewsComponent(
 
 
     private fun loadFullDriverInfo() {
-        chanViewModelDataLoadingState.update { setFullDriverInfoLoading(it) }
+        chanViewModelDataLoadingState.update { state -> setFullDriverInfoLoading(state).also { fullDriverInfoLoadingState = it } }
         val request = input.orderId
         asyncGetFullDriverInfo.execute(request, ::handleFullDriverInfoResult)
     }
