@@ -1278,7 +1278,7 @@ class NewOrderView @JvmOverloads constructor(
         val isActive = VisibilityEvents.isActive(ViewUtils.findLifecycleOwner(this))
         val subscription = Ref.ObjectRef<Subscription?>()
         val showTooltip = { postTariffTooltip(this, subscription) }
-        if (isActive) {
+        if (!isActive) {
             subscription.element = VisibilityEvents.subscribe(ViewUtils.findLifecycleOwner(this)) { showTooltip() }
         } else {
             showTooltip()
