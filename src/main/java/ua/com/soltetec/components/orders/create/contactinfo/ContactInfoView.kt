@@ -129,6 +129,8 @@ class ContactInfoView @JvmOverloads constructor(
             passengersAdapter.items = readablePassengers
             passengersAdapter.country = country
             passengersAdapter.notifyDataSetChanged()
+            binding.passengersList.visibility = View.VISIBLE
+            binding.recentContactsHeader.root.visibility = View.VISIBLE
         } else {
             binding.passengersList.visibility = View.GONE
             binding.recentContactsHeader.root.visibility = View.GONE
