@@ -121,7 +121,7 @@ class DebtComponent : ViewLifecycleAdapter() {
         merchant: String? = null,
         gateway: String? = null
     ) {
-        // The callback below ignores the result, so progress is cleared only by onUserChanged.
+        // On success progress is cleared by onUserChanged; a failed request clears it in the callback.
         chanViewModel.update { it.withProgress(isProgress = true) }
 
         val currency = clientBalance.currency.code
@@ -135,8 +135,12 @@ class DebtComponent : ViewLifecycleAdapter() {
             merchant
         )
 
-        // The refill result is not handled here
-        asyncRefillDebt.execute(payload) { _, _ -> }
+        // A successful refill is reported through onUserChanged
+        asyncRefillDebt.execute(payload) { error, _ ->
+            if (error != null) {
+                chanViewModel.update { it.withProgress(isProgress = false) }
+            }
+        }
     }
 
     override fun onAttached() {
