@@ -272,13 +272,14 @@ class PlacesEditorComponent(private val input: EditorInput) : ViewLifecycleAdapt
     }
 
     /**
-     * Both shortcuts follow authorization alone, without checking favourites or the route.
+     * Both shortcuts need authorization, the favourite, and a route that doesn't already contain it.
      */
     fun onUserChanged(user: User) {
+        val route = chanRoute.value
         chanModel.update {
             it.copy(
-                showHome = user.isAuthorized(),
-                showWork = user.isAuthorized()
+                showHome = user.isAuthorized() && this.showHome && !route.containsHome(),
+                showWork = user.isAuthorized() && this.showWork && !route.containsWork()
             )
         }
     }
