@@ -284,11 +284,11 @@ class OrderRouteComponent(private val input: RouteInput) : ViewLifecycleAdapter(
             result = pin.clear() || result
 
             // After an active pin is cleared, the estimate view is restored on the first pin and
-            // the distance view on the last.
+            // the distance view on the second.
             if (index == 0 && active) {
                 showEstimateView()
             }
-            if (index == pickedPlaces.size - 1 && active) {
+            if (index == 1 && active) {
                 showDistanceView()
             }
 
