@@ -32,8 +32,8 @@ class OrderTimeComponent(private val input: OrderTimeInput) : ViewLifecycleAdapt
      */
     private var orderTimes: Array<Pair<OrderTime, Boolean>> = emptyArray()
     /**
-     * Set only once, in onAttached. onHourMinuteSelected compares picked times against the moment
-     * of attach, not the moment of picking.
+     * Set in onAttached and refreshed in onHourMinuteSelected, which compares picked times against
+     * the moment of picking.
      */
     private lateinit var nowCalendar: Calendar
 
@@ -95,6 +95,9 @@ class OrderTimeComponent(private val input: OrderTimeInput) : ViewLifecycleAdapt
 
     fun onHourMinuteSelected(pair: Pair<Int, Int>) {
         specificDate?.let {
+            nowCalendar = Calendar.getInstance().apply {
+                applyOffset(input.tzOffset)
+            }
             val calendar = Calendar.getInstance().apply {
                 applyOffset(input.tzOffset)
             }

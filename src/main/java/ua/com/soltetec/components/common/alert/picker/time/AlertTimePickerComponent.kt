@@ -22,8 +22,8 @@ class AlertTimePickerComponent(private val input: TimePickerInput) : ViewLifecyc
     override fun onAttached() {
         super.onAttached()
 
-        // The current time is read once, on attach, so later picks are compared with the moment
-        // the picker opened, not the moment of the pick.
+        // The current time is read on attach and again on each pick, so picks are compared with
+        // the moment of the pick.
         nowCalendar = Calendar.getInstance().apply { applyOffset(input.tzOffset) }
         orderTime.setTzOffset(input.tzOffset)
         orderTime.setSpecificTime(input.currentSelectedTime ?: OrderTime.defaultDate(input.tzOffset))
@@ -33,6 +33,7 @@ class AlertTimePickerComponent(private val input: TimePickerInput) : ViewLifecyc
     }
 
     fun onHourMinuteSelected(pair: Pair<Int, Int>) {
+        nowCalendar = Calendar.getInstance().apply { applyOffset(input.tzOffset) }
         val calendar = Calendar.getInstance().apply { applyOffset(input.tzOffset) }
 
         calendar.set(Calendar.HOUR_OF_DAY, pair.first)
