@@ -1,5 +1,6 @@
 package ua.com.soltetec.components.menu
 
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -12,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import ua.com.soltetec.SignedInApp
 import ua.com.soltetec.SignedInApp.assertShows
@@ -149,5 +151,18 @@ class MenuScreensTest : SignedInTest() {
         // Back closes the chat.
         click(activity, R.id.chatBtnBack)
         assertNull(activity.findViewById<View>(R.id.editTextChat))
+    }
+
+    @Test
+    fun helpDeskChatOpenedTwiceKeepsNoNetworkCallback() {
+        val activity = SignedInApp.start(Account("UA", "501110005").apply { name = "Ivan" }, LatLon(49.8397, 24.0297))
+        val connectivity = shadowOf(activity.getSystemService(ConnectivityManager::class.java))
+        val before = connectivity.networkCallbacks.size
+        repeat(2) {
+            click(activity, R.id.miSupport)
+            click(activity, R.id.chatBtnBack)
+        }
+        // The closed chats follow the network no longer.
+        assertEquals(before, connectivity.networkCallbacks.size)
     }
 }
