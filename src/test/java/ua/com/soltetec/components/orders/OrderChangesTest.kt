@@ -127,6 +127,18 @@ class OrderChangesTest : SignedInTest() {
     }
 
     @Test
+    fun acceptedOrderAroundTownShowsItsDriver() {
+        val activity = SignedInApp.start(Account("UA", "501112249").apply { name = "Olha" })
+        placeOrder(activity)
+        server.stepMillis = 600_000
+        // The trip goes around town: the server keeps its pickup alone.
+        synchronized(server) { server.orders.all.last().apply { route = route.take(1) } }
+        awaitStatus("ACCEPTED")
+        SignedInApp.settle(2000)
+        assertShows(SignedInApp.texts(activity), "Andrii")
+    }
+
+    @Test
     fun driverBlacklistedFromTheAcceptedOrderWithAReason() {
         val account = Account("UA", "501112242").apply { name = "Dmytro" }
         val activity = SignedInApp.start(account)
