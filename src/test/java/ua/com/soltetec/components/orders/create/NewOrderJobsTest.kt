@@ -234,6 +234,22 @@ class NewOrderJobsTest : SignedInTest() {
     }
 
     @Test
+    fun declinedDebtRefillCanBeTriedAgain() {
+        val account = Account("UA", "501120027").apply { name = "Iryna"; debt = 75.0 }
+        val activity = SignedInApp.start(account)
+        setRoute()
+        activity.findViewById<View>(R.id.additional_header_layout).performClick()
+        SignedInApp.settle(2500)
+        activity.findViewById<ViewGroup>(R.id.paymentItems).getChildAt(0).performClick()
+        SignedInApp.settle(2500)
+        server.payments.declined.remove(account)
+        // The declined refill leaves the payment rows to be tapped again.
+        activity.findViewById<ViewGroup>(R.id.paymentItems).getChildAt(0).performClick()
+        SignedInApp.settle(2500)
+        assertEquals(75.0, server.payments.declined[account])
+    }
+
+    @Test
     fun promoCodePushShowsTheCode() {
         val activity = SignedInApp.start()
         // FCM is not on this machine: the push goes to the app's service as FCM would hand it over.
