@@ -4,6 +4,7 @@ import android.app.Instrumentation
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -78,6 +79,16 @@ class NotificationTapsTest : SignedInTest() {
         assertEquals(posted, notifications().size)
         tap(activity, "Spring offer")
         assertTrue("the news item", shows(activity, NewsDetailView::class.java))
+    }
+
+    @Test
+    fun aTapWhoseBodyDoesNotParseLeavesTheScreen() {
+        val activity = SignedInApp.start()
+        // A notification's saved body that is not whole JSON, as its tap intent carries it.
+        val intent = Intent(activity, MainActivity::class.java).putExtra("ua.com.soltetec.EXTRA_BUNDLE_NOTIFICATION_BODY", "{\"parent_id\":")
+        Instrumentation().callActivityOnNewIntent(activity, intent)
+        SignedInApp.settle(1000)
+        assertTrue(activity.findViewById<View>(R.id.btnCreateOrder).isShown)
     }
 
     private fun node(node: StateNode): StateNode? =
