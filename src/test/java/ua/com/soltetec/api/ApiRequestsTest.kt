@@ -7,6 +7,8 @@ import app.map2.LatLon
 import app.mvi.ErrorResponse
 import app.mvi.ExecutableAction
 import app.mvi.StateNode
+import java.util.Calendar
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,6 +32,7 @@ import ua.com.soltetec.models.order.Order
 import ua.com.soltetec.models.order.OrderOptions
 import ua.com.soltetec.models.order.OrderStatus
 import ua.com.soltetec.models.order.OrderTariff
+import ua.com.soltetec.models.order.OrderTime
 import ua.com.soltetec.models.order.delivery.ContactInfo
 import ua.com.soltetec.models.places.Route
 import ua.com.soltetec.server.ApiServer
@@ -90,6 +93,21 @@ class ApiRequestsTest {
             statuses.dropWhile { it == OrderStatus.PROCESSING })
     }
 
+    @Test
+    fun orderForLaterIsPlacedForTheTimeChosen() {
+        // The device keeps Kyiv's time, ahead of UTC.
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Kiev"))
+        try {
+            signIn("501112266")
+            val time = OrderTime(OrderTime.ETimeType.SPECIFIC_TIME).apply { setSpecificTime(Calendar.getInstance().apply { add(Calendar.HOUR_OF_DAY, 3) }) }
+            val order = createOrder(estimate(LatLon(50.45, 30.52), LatLon(50.46, 30.50)), time)
+            assertEquals(time.time, server.orders.all.first { it.id == order.id }.times["time"])
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+    }
+
     /** Asks for the phone code, confirms the code that the server logged and signs the user in, as the login screen does. */
     private fun signIn(number: String): User {
         val phone = Phone(DefaultCountry.ukraine, number)
@@ -105,8 +123,8 @@ class ApiRequestsTest {
         run(EstimateRequest(root.bindChannel("STATIC_PREFIX_ROOT_BUILDER_is_google_play_allowed", null)),
             EstimateRequest.Input(listOf(from, to), OrderOptions.EMPTY, true, null))
 
-    private fun createOrder(estimate: Estimate): Order {
-        val options = OrderOptions.EMPTY.copy(tariff = OrderTariff(estimate.tariffs.last().id))
+    private fun createOrder(estimate: Estimate, time: OrderTime = OrderTime.EMPTY): Order {
+        val options = OrderOptions.EMPTY.copy(tariff = OrderTariff(estimate.tariffs.last().id), orderTime = time)
         return run(CreateOrderRequest(AddressFormatter.getAppContext()), CreateOrderRequest.Input(ContactInfo(), options, "",
             null, null, Route(estimate.route.places), estimate))
     }
