@@ -34,6 +34,7 @@ import ua.com.soltetec.client.R
 import ua.com.soltetec.server.Account
 import ua.com.soltetec.server.Order
 import ua.com.soltetec.server.Orders
+import ua.com.soltetec.server.ShopEntry
 import ua.com.soltetec.server.ShopItem
 import ua.com.soltetec.server.Spot
 import java.net.HttpURLConnection
@@ -105,6 +106,19 @@ class MenuAccountScreensTest : SignedInTest() {
         assertEquals(300.0, account.bonuses, 0.0)
         assertEquals("Ride for 100", server.payments.history.getValue(account).single().title)
         assertShows(SignedInApp.texts(activity), "300")
+    }
+
+    @Test
+    fun theLoyaltyHistoryShowsTwoEqualEntries() {
+        val account = Account("UA", "501120011").apply { name = "Bohdan"; bonuses = 100.0 }
+        // The same purchase twice, at the same moment: the entries carry no id of their own.
+        val entry = ShopEntry("Product", "Gift ride", -20000, 10000)
+        server.payments.history[account] = mutableListOf(entry, entry)
+        val activity = SignedInApp.start(account)
+        click(activity, R.id.miLoyaltyProgram)
+        closeStories(activity)
+        clickText(activity, activity.getString(R.string.ui_loyaltyProgram_history))
+        assertEquals(2, SignedInApp.texts(activity).count { it == "Gift ride" })
     }
 
     @Test
