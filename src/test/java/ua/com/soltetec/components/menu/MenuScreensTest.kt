@@ -7,6 +7,9 @@ import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import app.map2.LatLon
+import common.RemoteConfigAccess
+import configfetch.ConfigContainer
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -111,6 +114,17 @@ class MenuScreensTest : SignedInTest() {
 
     @Test
     fun donationOffersAmounts() {
+        val activity = SignedInApp.start()
+        assertShows(click(activity, R.id.miDonation), activity.getString(R.string.ui_order_alerts_charity_pay))
+    }
+
+    @Test
+    fun donationWithAnEmptyCharityTextOffersAmounts() {
+        // The remote config gives the charity text with no language in it.
+        val defaults = RemoteConfigAccess.remoteConfig().defaultsCache
+        defaults.put(ConfigContainer.newBuilder().apply {
+            configs = JSONObject(defaults.value?.configs?.toString() ?: "{}").put("charityTexts", """{"message": {}}""")
+        }.build())
         val activity = SignedInApp.start()
         assertShows(click(activity, R.id.miDonation), activity.getString(R.string.ui_order_alerts_charity_pay))
     }
