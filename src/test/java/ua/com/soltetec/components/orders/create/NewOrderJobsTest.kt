@@ -10,6 +10,11 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import app.core3.ActionKeys
@@ -281,6 +286,28 @@ class NewOrderJobsTest : SignedInTest() {
         SignedInApp.settle(2500)
         val order = server.orders.all.last { it.account === account }
         assertEquals("EXPRESS" to "Call the porter", order.tariff.id to order.comment)
+    }
+
+    @Test
+    fun deliveryContactPhoneKeepsTheTypedOrder() {
+        val activity = SignedInApp.start(Account("UA", "501120014").apply { name = "Stepan" })
+        setRoute()
+        click(activity, R.id.tariffContainer)
+        val tariffs = activity.findViewById<RecyclerView>(R.id.rvTariffs)
+        (0 until tariffs.childCount).map { tariffs.getChildAt(it) }.first { "Express" in texts(it) }.findViewById<View>(R.id.tariffContainer).performClick()
+        SignedInApp.settle(2500)
+        click(activity, R.id.deliveryCancelBtn)
+        activity.findViewById<View>(R.id.btnCreateOrder).performClick()
+        SignedInApp.settle(2500)
+        // Up to two places the contact's phone field shows, empty under its label; digits are typed one at a time.
+        val root = views(activity.window.decorView).first { it is ContactInfoView }.let { views(it) }.filterIsInstance<ViewRootForTest>().single()
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        val field = { all(root.semanticsOwner.unmergedRootSemanticsNode).first { SemanticsActions.InsertTextAtCursor in it.config } }
+        "50".forEach {
+            field().config[SemanticsActions.InsertTextAtCursor].action!!.invoke(AnnotatedString(it.toString()))
+            SignedInApp.settle(500)
+        }
+        assertEquals("\u200b50", field().config[SemanticsProperties.EditableText].text)
     }
 
     @Test
