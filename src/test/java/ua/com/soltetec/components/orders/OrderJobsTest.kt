@@ -90,6 +90,16 @@ class OrderJobsTest : SignedInTest() {
     }
 
     @Test
+    fun closedCancellationReasonsLeaveTheNewOrderScreen() {
+        val activity = startWithRoute()
+        createOrder(activity, timeRow = 2)
+        SignedInApp.click(activity, R.id.btnCancelOrder)
+        SignedInApp.click(activity, R.id.close_btn)
+        assertTrue("the reasons are gone", activity.findViewById<View>(R.id.close_btn)?.isShown != true)
+        assertTrue("the new order screen", activity.findViewById<View>(R.id.btnCreateOrder).isShown)
+    }
+
+    @Test
     fun searchSheetDrawsThePlaceRowsAndShowsThePickupAboveTheFooter() {
         val activity = startWithRoute()
         // An order for later stays in the search.
