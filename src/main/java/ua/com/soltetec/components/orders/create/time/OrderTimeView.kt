@@ -1,6 +1,5 @@
 package ua.com.soltetec.components.orders.create.time
 
-import views.findActivity
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -13,7 +12,6 @@ import app.order.time.OrderTimeViewModel
 import app.order.time.TimeAdapter
 import display.StatusBarUtils.getStatusBarHeight
 import ua.com.soltetec.ui.kit.AppBar
-import app.storage2.AppUtils.getNavigationBarHeight
 import insets.InsetsUtils.setNavigationBarPadding
 
 class OrderTimeView @JvmOverloads constructor(
@@ -49,9 +47,8 @@ class OrderTimeView @JvmOverloads constructor(
         binding.listTimeType.adapter = adapter
         val listTimeType = binding.listTimeType
         setNavigationBarPadding(listTimeType)
-        val activity = findActivity()
-        // Bottom padding equals the navigation bar height. It is 0 when no activity is found.
-        setPadding(0, 0, 0, if (activity != null) getNavigationBarHeight(activity) else 0)
+        // The list already carries the navigation bar padding, so the bottom padding here is 0.
+        setPadding(0, 0, 0, 0)
         // Routes the button through onBack, so both back paths emit on chanBack.
         binding.backBtn.setOnClickListener { onBack() }
     }
