@@ -272,6 +272,7 @@ class PlaceSearchComponent(private val input: PlaceSearchInput) : ViewLifecycleA
 
     private fun showNearby(place: Place) {
         chanDataLoadingStateVM.update { DataLoadingState.IN_PROGRESS }
+        val version = ++searchVersion
         asyncNearbyRequest.execute(
             GetPlacesNearbyRequest.In(
                 place.latLon.latitude,
@@ -279,6 +280,7 @@ class PlaceSearchComponent(private val input: PlaceSearchInput) : ViewLifecycleA
                 stateSettings.value.language
             )
         ) { error, search ->
+            if (version != searchVersion) return@execute
             if (error != null || search == null) {
                 chanSearchResultVM.update { it.copy(searchData = Search.EMPTY) }
                 chanDataLoadingStateVM.update { DataLoadingState.LOADED_WITH_ERROR }
