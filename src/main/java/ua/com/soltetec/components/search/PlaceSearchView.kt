@@ -221,10 +221,10 @@ class PlaceSearchView @JvmOverloads constructor(
                 adapterItems.add(PoweredByItem(context.getString(search.dataSource.stringResId)))
 
             }
-            // Favourites are not counted, so a result with only favourites shows the no-results
-            // group.
+            // Favourites are counted only when they are shown.
             val searchIsNull =
-                search.search.isEmpty() && search.nearby.isEmpty() && searchResult.searchInHistory.isEmpty()
+                search.search.isEmpty() && search.nearby.isEmpty() && searchResult.searchInHistory.isEmpty() &&
+                    (!searchResult.showFavourites || search.favorites.isEmpty())
             binding.contentRecyclerView.visibility = if (!searchIsNull) View.VISIBLE else View.GONE
             binding.noResultsGroup.visibility = if (searchIsNull) View.VISIBLE else View.GONE
         }
