@@ -276,7 +276,7 @@ class SearchPlaceOnMapComponent(private val input : SearchPlaceInput) : ViewLife
                     val points = zone.points
                     if (points != null) {
                         val nearest = findNearestPlace(place.latLon, points)
-                        currentPlace = nearest
+                        if (nearest != null) currentPlace = nearest
                         nearest ?: place
                     } else place
                 } else place
