@@ -316,7 +316,7 @@ data class Estimate(
         if (tips == 0.0 && mod == 0.0 && mod > currentMaxTips) {
             return false
         }
-        return tips + inc < currentMaxTips
+        return tips + inc <= currentMaxTips
     }
 
     fun isRemoveTipsEnabled(orderOptions: OrderOptions): Boolean {
