@@ -100,7 +100,7 @@ data class Phone(
                 var value = false
                 for (index in 0 until country.dial.length) {
                     val dial = country.dial.substring(index)
-                    if (contains(dial)) {
+                    if (startsWith(dial)) {
                         value = true
                         startPhoneNumber = country.dial.length - index
                         break
