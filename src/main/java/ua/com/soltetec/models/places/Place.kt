@@ -165,7 +165,7 @@ data class Place(
             else -> null
         }
 
-    val streetAddress get() = if(searchPrefix.isNullOrEmpty()) nameOld ?: "" else searchPrefix?.let { "$it, $it" } ?: ""
+    val streetAddress get() = if(searchPrefix.isNullOrEmpty()) nameOld ?: "" else searchPrefix?.let { "$it, ${nameOld ?: ""}" } ?: ""
 
     fun getStreetId(): String {
         return searchPrefix ?: ""
