@@ -40,6 +40,7 @@ data class ActivatedPromoCodesNotifications(
             if (promoWithDate.endDate.before(Date())) {
                 newNotifications.add(promoWithDate)
             } else {
+                lastNewActivatedPromo?.let { newNotifications.remove(it) }
                 newNotifications.add(promoWithDate)
                 lastNewActivatedPromo = promoWithDate
             }
