@@ -20,6 +20,7 @@ abstract class AlertView @JvmOverloads constructor(context: Context, attrs: Attr
     fun isShowing(): Boolean = visibility == View.VISIBLE
 
     fun show() {
+        outsideView.isClickable = true
         visibility = View.VISIBLE
     }
 
