@@ -278,7 +278,7 @@ class AppButton @JvmOverloads constructor(
 				binding.iconView, getColorStateListFromAttr(context, iconTintRes)
 			)
 
-			setIconPadding(iconPadding)
+			if (iconPadding != -1f) setIconPadding(iconPadding)
 
 			if (fontRes != 0) binding.textView.typeface = context.resources.getFont(fontRes)
 			// The size is already in pixels from getDimensionPixelSize, hence COMPLEX_UNIT_PX.
@@ -322,9 +322,9 @@ class AppButton @JvmOverloads constructor(
 			a.recycle()
 		}
 
-		// Returning true consumes long presses.
+		// Returning true consumes long presses unless there is tooltip text to show.
 		setOnLongClickListener {
-			true
+			helpText.isEmpty()
 		}
 	}
 }
