@@ -119,9 +119,9 @@ class AppRoundedImageView @JvmOverloads constructor(
             return
         }
 
-        // "/data" is checked first, so a web URL containing "/data" takes the file branch. Any
+        // A string containing "/data" that does not start with "http" takes the file branch. Any
         // other string, including an empty one, clears the image.
-        if (url.contains("/data")) {
+        if (url.contains("/data") && !url.startsWith("http")) {
             setImageFromFile(File(url))
         } else if (url.contains("http")) {
             setImageFromNetwork(url)
