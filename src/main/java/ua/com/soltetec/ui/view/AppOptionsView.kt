@@ -39,7 +39,7 @@ class AppOptionsView @JvmOverloads constructor(
      */
     internal val showTooltipListener by lazy {
         OnClickListener {
-            showTooltip(this)
+            if (canShowTooltip) showTooltip(this)
         }
     }
 
@@ -69,7 +69,7 @@ class AppOptionsView @JvmOverloads constructor(
 
     /**
      * Listeners are only attached here, never removed, so passing false to setCanShowTooltip
-     * leaves earlier ones in place.
+     * leaves earlier ones in place; they show nothing while tooltips are off.
      */
     private fun applyTooltipListeners() {
         if (canShowTooltip) {
