@@ -138,7 +138,7 @@ class AppPriceView @JvmOverloads constructor(context: Context, attrs: AttributeS
 			array.recycle()
 		}
 		// Tooltips may only be shown once the view has been laid out.
-		viewTreeObserver.addOnGlobalLayoutListener { attached = true }
+		viewTreeObserver.addOnGlobalLayoutListener { attached = isAttachedToWindow }
 		binding.txtPriceCrossedOut.let {
 			it.paintFlags = it.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 		}
@@ -170,7 +170,7 @@ class AppPriceView @JvmOverloads constructor(context: Context, attrs: AttributeS
 		showPrefixPrice: Boolean,
 	) {
 
-		// This does nothing before the first layout and again after detach until the next layout.
+		// This does nothing before the first layout and again after detach until a layout once reattached.
 		if (!attached) return
 
 		// Only one price-details tooltip is kept at a time, and the field is overwritten below.
@@ -260,7 +260,10 @@ class AppPriceView @JvmOverloads constructor(context: Context, attrs: AttributeS
 			backgroundColor = ThemeAttrUtils.resolveThemeData(this@AppPriceView.context, R.attr.otc_background_inverted_alpha_high)
 			showArrow = true
 			// Dismissing by outside touch also clears both tooltip references and the animator.
-			onDismissListener = { dismissTooltips() }
+			onDismissListener = {
+				dismissTooltips()
+				onDismissPriceDetailsTooltipListener?.invoke()
+			}
 			offsetX = 0f
 			offsetY = 0f
 			gravity = Gravity.TOP
@@ -381,7 +384,7 @@ class AppPriceView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
 	override fun onDetachedFromWindow() {
 		// Tooltips are dismissed before super detaches, and attached is reset so that no new
-		// tooltip opens until the next layout.
+		// tooltip opens until a layout once reattached.
 		dismissTooltips()
 		attached = false
 		super.onDetachedFromWindow()
