@@ -469,13 +469,14 @@ class AppMapView(context: Context) : FrameLayout(context, null, 0), MapControls,
         if (pendingPaddingDuration != null) {
             val paddingEdge = this.paddingBottom
             if (paddingEdge != null) {
+                val paddingDuration = pendingPaddingDuration!!
+                this.pendingPaddingDuration = null
+                this.paddingBottom = null
                 animatePaddingEdge(
                     paddingEdge,
                     PaddingEdge.BOTTOM,
-                    pendingPaddingDuration!!,
+                    paddingDuration,
                 )
-                this.pendingPaddingDuration = null
-                this.paddingBottom = null
             }
         }
 
