@@ -71,6 +71,19 @@ class PlaceSearchTest : SignedInTest() {
     }
 
     @Test
+    fun savedAddressFoundByItsName() {
+        val account = Account("UA", "501110022").apply { name = "Iryna" }
+        SignedInApp.server.places.favorites[account] = mutableListOf(Favorite("f1", Spot(50.4470, 30.5200), 1, System.currentTimeMillis()).apply { name = "Gym" })
+        val activity = SignedInApp.start(account)
+        click(activity, R.id.lastPlace)
+        // Only the saved address matches the typed name.
+        search(activity, "Gym")
+        assertTrue(activity.findViewById<View>(R.id.contentRecyclerView).isShown)
+        pickPlace(activity, "Gym")
+        assertShows(SignedInApp.texts(activity), "Gym")
+    }
+
+    @Test
     fun unmatchedQueryShowsNoResults() {
         val activity = SignedInApp.start()
         click(activity, R.id.lastPlace)
