@@ -20,6 +20,12 @@ class PhoneTest {
     }
 
     @Test
+    fun localNumberWithTheDialDigitsInsideKeepsThem() {
+        // "0673801234" holds "380" mid-number; only its leading "0" goes.
+        assertEquals("673801234", Phone.fromString("0673801234", Country.DEFAULT).number)
+    }
+
+    @Test
     fun invalidNumberPrintsEmpty() {
         val phone = Phone(Country.DEFAULT, "12345")
         assertFalse(phone.isValid())
