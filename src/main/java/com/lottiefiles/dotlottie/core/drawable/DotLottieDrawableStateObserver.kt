@@ -1,4 +1,4 @@
-package com.tordelia.dotlottie.core.drawable
+package com.lottiefiles.dotlottie.core.drawable
 
 import com.dotlottie.dlplayer.StateMachineObserver
 

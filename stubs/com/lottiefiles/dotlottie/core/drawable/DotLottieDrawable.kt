@@ -1,5 +1,5 @@
 // Stand-in for the dotLottie player's DotLottieDrawable (not served): only the state count that its state-machine observer reads.
-package com.tordelia.dotlottie.core.drawable
+package com.lottiefiles.dotlottie.core.drawable
 
 class DotLottieDrawable {
 

@@ -1,4 +1,4 @@
-package com.tordelia.dotlottie.core.compose.runtime;
+package com.lottiefiles.dotlottie.core.compose.runtime;
 
 import com.dotlottie.dlplayer.DotLottiePlayer;
 
