@@ -12,6 +12,7 @@ import androidx.multidex.MultiDex
 import androidx.work.impl.ViewActionFunction
 import ui.AddressFormatter
 import callbacks.ChannelCallbacks
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
@@ -61,7 +62,6 @@ import app.services.MobileServices
 import app.services.StoreProvider
 import app.mvi.StateTree
 import app.ui.dispatch.CallbackDispatcher
-import taskutils.TaskUtils
 import timers.FetchTimeoutTask
 import ua.com.soltetec.client.R
 import ua.com.soltetec.countrydata.Country
@@ -201,7 +201,7 @@ class ClientApplication : Application() {
                 settingsInit.invoke(settingsBuilder)
                 val settings = RemoteConfigSettings(settingsBuilder, 0)
                 val remoteConfigExecutor = remoteConfig.executor
-                TaskUtils.call(remoteConfigExecutor, com.airbnb.lottie.g_2(7, remoteConfig, settings))
+                Tasks.call(remoteConfigExecutor, com.airbnb.lottie.g_2(7, remoteConfig, settings))
                 val directExecutor = DirectExecutor.INSTANCE
 
                 // Load the default values from the XML resource
@@ -272,11 +272,11 @@ class ClientApplication : Application() {
                             containerBuilder.build()
                         } catch (e: JSONException) {
                             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)
-                            TaskUtils.forResult(null)
+                            Tasks.forResult(null)
                             return@defaults
                         }
                         remoteConfig.defaultsCache.put(defaultsContainer)
-                            .onSuccessTask(directExecutor) { TaskUtils.forResult(null) }
+                            .onSuccessTask(directExecutor) { Tasks.forResult(null) }
                     }
                 }
 
@@ -297,7 +297,7 @@ class ClientApplication : Application() {
                 // failed or not.
                 fetchHandler.fetchedConfigs.get()
                     .continueWithTask(fetchHandler.executor, FetchTask(fetchHandler, minimumFetchInterval, headers))
-                    .onSuccessTask(directExecutor) { TaskUtils.forResult(null) }
+                    .onSuccessTask(directExecutor) { Tasks.forResult(null) }
                     .onSuccessTask(remoteConfigExecutor, ActivateOnFetch(remoteConfig))
                     .addOnCompleteListener { onFetchComplete(it.isSuccessful) }
                 BackgroundRunner.run(IndexedAction(12))
