@@ -14,6 +14,7 @@ import ui.AddressFormatter
 import callbacks.ChannelCallbacks
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
+import com.google.firebase.concurrent.FirebaseExecutors
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
@@ -28,7 +29,6 @@ import configsettings.RemoteConfigSettings
 import app.bootstrap.BooleanConstants
 import app.bootstrap.ExceptionReporter
 import app.core.DeviceInfo
-import executors.DirectExecutor
 import facebook.FacebookEventsLogger
 import fetchtasks.FetchTask
 import app.session2.DateFormatter
@@ -202,7 +202,7 @@ class ClientApplication : Application() {
                 val settings = RemoteConfigSettings(settingsBuilder, 0)
                 val remoteConfigExecutor = remoteConfig.executor
                 Tasks.call(remoteConfigExecutor, com.airbnb.lottie.g_2(7, remoteConfig, settings))
-                val directExecutor = DirectExecutor.INSTANCE
+                val directExecutor = FirebaseExecutors.directExecutor()
 
                 // Load the default values from the XML resource
                 run defaults@{
