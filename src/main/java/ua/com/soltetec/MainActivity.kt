@@ -1,6 +1,6 @@
 package ua.com.soltetec
 
-import app.garrono.GarroNo
+import app.garrono.CountryLookup
 import app.session2.AccountSession
 import android.Manifest
 import android.app.Activity
@@ -302,7 +302,7 @@ class MainActivity : AppCompatActivity() {
                 // without its dial code, so it is prefixed here: with dial "+380" and stored
                 // "501234567" the parsed string is "+380501234567".
                 if (prefs.getString("account_phone", "")?.isNotEmpty() == true) {
-                    val country = GarroNo.findCountry(prefs.getString(
+                    val country = CountryLookup.findCountry(prefs.getString(
                         "account_country", DefaultCountry.ukraine.code) ?: DefaultCountry.ukraine.code
                     )
                     ua.com.soltetec.models.User(

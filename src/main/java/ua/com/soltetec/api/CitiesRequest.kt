@@ -1,6 +1,6 @@
 package ua.com.soltetec.api
 
-import app.garrono.GarroNo
+import app.garrono.CountryLookup
 import androidx.annotation.Keep
 import app.constants.DefaultCountry
 import app.session2.SocialLink
@@ -70,7 +70,7 @@ class CitiesRequest :
             // The server's name replaces the looked-up country name. Missing auth methods give an
             // empty list, not null.
             fun toModel() = City.CountryWithSupportAndAuthTypes(
-                GarroNo.findCountry(iso).copy(name = name),
+                CountryLookup.findCountry(iso).copy(name = name),
                 support?.toModel(iso),
                 authMethods?.toAuthTypeList() ?: emptyList()
             )
@@ -87,8 +87,8 @@ class CitiesRequest :
          * The numeric code gains a "+" prefix, so 380 becomes "+380". A null code keeps the dial
          * from the country lookup, and a null name becomes "".
          */
-        fun toModel() = GarroNo.findCountry(iso)
-            .copy(name = name ?: "", dial = code?.let { "+$it" } ?: GarroNo.findCountry(iso).dial)
+        fun toModel() = CountryLookup.findCountry(iso)
+            .copy(name = name ?: "", dial = code?.let { "+$it" } ?: CountryLookup.findCountry(iso).dial)
     }
 
     @Keep
@@ -142,7 +142,7 @@ class CitiesRequest :
                     City.SupportInfo.SupportPhone(
                         phone = ua.com.soltetec.models.Phone.fromStringOrNull(
                             it.phone!!,
-                            country = GarroNo.findCountry(countryIso)
+                            country = CountryLookup.findCountry(countryIso)
                         ) ?: ua.com.soltetec.models.Phone(Country(), it.phone),
                         isCallback = it.isCallback ?: false
                     )

@@ -1,6 +1,6 @@
 package ua.com.soltetec.api
 
-import app.garrono.GarroNo
+import app.garrono.CountryLookup
 import app.garrono.CurrencyLookup
 import analytics.AnalyticsTracker
 import androidx.annotation.Keep
@@ -196,7 +196,7 @@ class EstimateRequest(
             // repeated for the balance.
             val estimateCurrency = CurrencyLookup.findCurrency(this.currencyCode.orEmpty())
             val balance = Balance(currency = CurrencyLookup.findCurrency(this.currencyCode.orEmpty()), balance = this.balance)
-            val country = GarroNo.findCountry(this.countryCode.orEmpty())
+            val country = CountryLookup.findCountry(this.countryCode.orEmpty())
             val tzOffset = this.tzOffset
             // getOffset returns the device offset in milliseconds at this instant, including
             // daylight saving, so the flag is false only when tzOffset equals it exactly in the

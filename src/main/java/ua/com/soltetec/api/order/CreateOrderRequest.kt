@@ -1,6 +1,6 @@
 package ua.com.soltetec.api.order
 
-import app.garrono.GarroNo
+import app.garrono.CountryLookup
 import app.garrono.CurrencyLookup
 import android.content.Context
 import androidx.annotation.Keep
@@ -108,7 +108,7 @@ class CreateOrderRequest(val context: Context) :
             return Order(
                 options = options.toModel(
                     tzOffset = tzOffset,
-                    country = GarroNo.findCountry(countryCode),
+                    country = CountryLookup.findCountry(countryCode),
                     currency = CurrencyLookup.findCurrency(currencyCode)
                 ),
                 route = route.toModel(),
@@ -130,7 +130,7 @@ class CreateOrderRequest(val context: Context) :
                 id = id,
                 version = version,
                 cityId = cityId,
-                country = GarroNo.findCountry(countryCode),
+                country = CountryLookup.findCountry(countryCode),
                 tzOffset = tzOffset,
                 clientRating = clientRating,
                 clientComment = clientComment,

@@ -1,6 +1,6 @@
 package ua.com.soltetec.api.account.auth
 
-import app.garrono.GarroNo
+import app.garrono.CountryLookup
 import app.garrono.CurrencyLookup
 import androidx.annotation.Keep
 import ua.com.soltetec.api.base.ApiRequest
@@ -77,7 +77,7 @@ class AuthRequest : ApiRequestPostData<AuthRequest.In, AuthRequest.Out, AuthRequ
              * either one is present, a Phone is built with the missing part as an empty string.
              */
             if (country.isNullOrEmpty() && phone.isNullOrEmpty()) return Phone.EMPTY
-            return Phone(GarroNo.findCountry(country ?: ""), phone ?: "")
+            return Phone(CountryLookup.findCountry(country ?: ""), phone ?: "")
         }
 
         fun createUser(userId: String = "", uid: String = "", sessionId: String = ""): User {
@@ -232,7 +232,7 @@ class AuthRequest : ApiRequestPostData<AuthRequest.In, AuthRequest.Out, AuthRequ
      */
     private fun fetchPhone(country: String?, phone: String?) =
         if (country.isNullOrEmpty() && phone.isNullOrEmpty()) Phone.EMPTY
-        else Phone(GarroNo.findCountry(country ?: ""), phone ?: "")
+        else Phone(CountryLookup.findCountry(country ?: ""), phone ?: "")
 
     /**
      * A blank phone number is sent as null rather than as whitespace. The telegramBotUrl field is

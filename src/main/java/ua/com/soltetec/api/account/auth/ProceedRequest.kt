@@ -1,6 +1,6 @@
 package ua.com.soltetec.api.account.auth
 
-import app.garrono.GarroNo
+import app.garrono.CountryLookup
 import app.garrono.CurrencyLookup
 import androidx.annotation.Keep
 import java.util.Date
@@ -168,7 +168,7 @@ class ProceedRequest : ApiRequestPostData<ProceedRequest.In, ProceedRequest.Out,
         // a Phone is still built and the missing part becomes "", so the country lookup may
         // receive "".
         return if (countryCode.isNullOrEmpty() && number.isNullOrEmpty()) Phone.EMPTY
-               else Phone(GarroNo.findCountry(countryCode ?: ""), number ?: "")
+               else Phone(CountryLookup.findCountry(countryCode ?: ""), number ?: "")
     }
 
     private fun String.toAuthStatus(): AuthStatus? {

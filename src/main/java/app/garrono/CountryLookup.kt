@@ -4,7 +4,7 @@ import java.util.Locale
 
 import ua.com.soltetec.countrydata.Country
 
-object GarroNo {
+object CountryLookup {
     @JvmStatic
     fun findCountry(code: String): Country {
         // Codes match case-insensitively, and an unknown code yields Country.DEFAULT, never null.
