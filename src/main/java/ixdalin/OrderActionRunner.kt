@@ -11,7 +11,7 @@ import androidx.compose.material.BottomSheetState
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.MutableFloatState
 import androidx.viewbinding.ViewBindings
-import app.binding.OrderItemBinding2
+import app.binding.OrderItemViewBinding
 import app.mvi.Channel2
 import app.mvi.StateDatabase
 import app.ui.listeners.OrderItemView
@@ -145,7 +145,7 @@ class OrderActionRunner(
                             missingId = R.id.ordersChangedBadge
                             val badge = ViewBindings.findChildViewById<AppCornersLayout>(view, R.id.ordersChangedBadge)
                             if (badge != null) {
-                                return OrderItemBinding2(layout, layout, icon, status, title, badge)
+                                return OrderItemViewBinding(layout, layout, icon, status, title, badge)
                             }
                         }
                     }

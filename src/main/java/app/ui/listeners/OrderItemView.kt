@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 
-import app.binding.OrderItemBinding2
+import app.binding.OrderItemViewBinding
 import app.session2.StringArgs
 import app.ui.util.ThemeAttrUtils
 
@@ -23,7 +23,7 @@ class OrderItemView(context: Context) : LinearLayout(context, null, 0) {
      * The binding is built by this initializer on first access of binding, not when the view is
      * constructed.
      */
-    private val bindingLazy = lazy { OrderActionRunner(5, context, this).invoke() as OrderItemBinding2 }
+    private val bindingLazy = lazy { OrderActionRunner(5, context, this).invoke() as OrderItemViewBinding }
     private val binding by bindingLazy
 
     /**

@@ -12,7 +12,7 @@ import ua.com.soltetec.ui.kit.AppCornersLayout;
 /**
  * Holds one order row of the orders list (layout_order_item); OrderActionRunner looks it up.
  */
-public final class OrderItemBinding2 implements ViewBinding {
+public final class OrderItemViewBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final LinearLayout container;
@@ -25,7 +25,7 @@ public final class OrderItemBinding2 implements ViewBinding {
 
     public final AppCornersLayout ordersChangedBadge;
 
-    public OrderItemBinding2(LinearLayout rootView, LinearLayout container,
+    public OrderItemViewBinding(LinearLayout rootView, LinearLayout container,
             AppCompatImageView statusIcon, TextView statusText, TextView titleView,
             AppCornersLayout ordersChangedBadge) {
         this.rootView = rootView;
