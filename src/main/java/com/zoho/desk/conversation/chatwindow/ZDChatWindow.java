@@ -125,10 +125,10 @@ public class ZDChatWindow extends Fragment {
             temp.getChat().setCreatedTime(ZDDateUtil.getCurrentDateForDummyMessage(temp.getChat().getCreatedTime()));
 
             CompositeDisposable disposables = new CompositeDisposable();
-            Completable completable = Completable.fromRunnable(new ZDChatViewModel$2(viewModel, temp));
+            Completable completable = Completable.fromRunnable(new ZDChatViewModel.TemporaryChatInsert(viewModel, temp));
             Scheduler scheduler = Schedulers.io();
             Completable scheduledCompletable = completable.subscribeOn(scheduler).observeOn(scheduler);
-            Disposable observer = scheduledCompletable.subscribe(new ZDChatViewModel$28(viewModel, disposables), new ZDChatViewModel$29(viewModel));
+            Disposable observer = scheduledCompletable.subscribe(new ZDChatViewModel.TemporaryChatCompleteAction(viewModel, disposables), new ZDChatViewModel.TemporaryChatErrorConsumer(viewModel));
             disposables.add(observer);
 
             // Re-posting the current value makes the observers rebuild the list.
@@ -153,9 +153,9 @@ public class ZDChatWindow extends Fragment {
         Scheduler scheduler = Schedulers.io();
         Flowable observedTimeZones = timeZones.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
         FlowableInternalHelper.RequestMax requestMax = FlowableInternalHelper.RequestMax.INSTANCE;
-        viewModelDisposables.add(observedTimeZones.subscribe(new ZDChatViewModel$1(viewModel), new ZDChatViewModel$12(viewModel), Functions.EMPTY_ACTION, requestMax));
+        viewModelDisposables.add(observedTimeZones.subscribe(new ZDChatViewModel.TimeZoneListConsumer(viewModel), new ZDChatViewModel.TimeZoneListErrorConsumer(viewModel), Functions.EMPTY_ACTION, requestMax));
         viewModelDisposables.add(viewModel.dataSource.getResources().subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ZDChatViewModel$20(viewModel), new ZDChatViewModel$24(viewModel), Functions.EMPTY_ACTION, requestMax));
+                .subscribe(new ZDChatViewModel.ResourceLabelsConsumer(viewModel), new ZDChatViewModel.ResourceLabelsErrorConsumer(viewModel), Functions.EMPTY_ACTION, requestMax));
     }
 
     /**
