@@ -315,7 +315,7 @@ class NewOrderBuilder(kc: KClass<*>) : InflatingViewFactory<Unit>(kc) {
         // keeps them until the component publishes a real model.
         provider.defineChannel(
                 OrderViewModel(false, startPlace, endPlace, payment, tariff, price, OrderComment(), OrderTime.EMPTY, 0, false, true,
-                        false, false, 0, false, false, false, false, FeatureDescriptionState2(), false, 0.0f, persistentListOf(), null, false),
+                        false, false, 0, false, false, false, false, FeatureDescription(), false, 0.0f, persistentListOf(), null, false),
                 viewModelKey)
         // The view action channel starts as none, so the first bind does not replay a real action.
         provider.defineChannel(NoneEvent.INSTANCE, viewActionsKey)

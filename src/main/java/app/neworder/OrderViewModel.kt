@@ -29,7 +29,7 @@ data class OrderViewModel(
     val isDelivery: Boolean,
     val showDonation: Boolean,
     val showStar: Boolean,
-    val featureDescription: FeatureDescriptionState2,
+    val featureDescription: FeatureDescription,
     val loyaltyEnabled: Boolean,
     val userBonuses: Float,
     val loyaltyChallenges: ReadOnlyList<LoyaltyChallenge>,

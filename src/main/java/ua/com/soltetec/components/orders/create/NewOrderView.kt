@@ -23,7 +23,7 @@ import com.chauthai.swipereveallayout.SwipeRevealLayout
 import com.google.android.gms.internal.measurement.q4_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-import app.neworder.FeatureDescriptionState2
+import app.neworder.FeatureDescription
 import app.neworder.ShowPriceDescription
 import app.neworder.ShowTariffDescription
 import app.neworder.ShowMyAddressesDescription
@@ -160,7 +160,7 @@ class NewOrderView @JvmOverloads constructor(
 
     val bottomSheetCallback = BottomSheetStateCallback(this)
 
-    var tooltipsState: FeatureDescriptionState2 = FeatureDescriptionState2()
+    var tooltipsState: FeatureDescription = FeatureDescription()
 
     var targetBehaviorHeight: Int = 0
     var bottomSheetBehavior: BottomSheetBehavior<*>? = null

@@ -5,7 +5,7 @@ import util.StringUtils;
 /**
  * Flags for which feature hints the new-order screen may show. Immutable; changes go through copy.
  */
-public final class FeatureDescriptionState2 {
+public final class FeatureDescription {
     public final boolean canShowMyAddressesDescription;
     public final boolean canShowOptionsTooltip;
     public final boolean canShowPaymentMethodTooltip;
@@ -17,7 +17,7 @@ public final class FeatureDescriptionState2 {
     /**
      * Default state: every description and tooltip is hidden.
      */
-    public FeatureDescriptionState2() {
+    public FeatureDescription() {
         this(false, false, false, false, false, false, false);
     }
 
@@ -26,10 +26,10 @@ public final class FeatureDescriptionState2 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof FeatureDescriptionState2)) {
+        if (!(obj instanceof FeatureDescription)) {
             return false;
         }
-        FeatureDescriptionState2 featureDescriptionState2 = (FeatureDescriptionState2) obj;
+        FeatureDescription featureDescriptionState2 = (FeatureDescription) obj;
         // All seven flags take part. Two states are equal only if every hint flag matches.
         return this.canShowTariffFeatureDescription == featureDescriptionState2.canShowTariffFeatureDescription && this.canShowMyAddressesDescription == featureDescriptionState2.canShowMyAddressesDescription && this.canShowPriceTooltip == featureDescriptionState2.canShowPriceTooltip && this.canShowPaymentMethodTooltip == featureDescriptionState2.canShowPaymentMethodTooltip && this.canShowOptionsTooltip == featureDescriptionState2.canShowOptionsTooltip && this.canShowTimeTooltip == featureDescriptionState2.canShowTimeTooltip && this.canShowTemplateTooltip == featureDescriptionState2.canShowTemplateTooltip;
     }
@@ -53,7 +53,7 @@ public final class FeatureDescriptionState2 {
         return StringUtils.appendAndBuild(new StringBuilder("FeatureDescription(canShowTariffFeatureDescription=").append(this.canShowTariffFeatureDescription).append(", canShowMyAddressesDescription=").append(this.canShowMyAddressesDescription).append(", canShowPriceTooltip=").append(this.canShowPriceTooltip).append(", canShowPaymentMethodTooltip=").append(this.canShowPaymentMethodTooltip).append(", canShowOptionsTooltip=").append(this.canShowOptionsTooltip).append(", canShowTimeTooltip=").append(this.canShowTimeTooltip).append(", canShowTemplateTooltip="), this.canShowTemplateTooltip, ")");
     }
 
-    public FeatureDescriptionState2(boolean canShowTariffFeatureDescription, boolean canShowMyAddressesDescription, boolean canShowPriceTooltip, boolean canShowPaymentMethodTooltip, boolean canShowOptionsTooltip, boolean canShowTimeTooltip, boolean canShowTemplateTooltip) {
+    public FeatureDescription(boolean canShowTariffFeatureDescription, boolean canShowMyAddressesDescription, boolean canShowPriceTooltip, boolean canShowPaymentMethodTooltip, boolean canShowOptionsTooltip, boolean canShowTimeTooltip, boolean canShowTemplateTooltip) {
         this.canShowTariffFeatureDescription = canShowTariffFeatureDescription;
         this.canShowMyAddressesDescription = canShowMyAddressesDescription;
         this.canShowPriceTooltip = canShowPriceTooltip;
@@ -64,7 +64,7 @@ public final class FeatureDescriptionState2 {
     }
 
     // A set mask bit keeps the current value; a clear bit takes the argument, or false where there is none
-    public static FeatureDescriptionState2 copy(FeatureDescriptionState2 state, boolean canShowPaymentMethodTooltip, boolean canShowTimeTooltip, boolean canShowTemplateTooltip, int mask) {
+    public static FeatureDescription copy(FeatureDescription state, boolean canShowPaymentMethodTooltip, boolean canShowTimeTooltip, boolean canShowTemplateTooltip, int mask) {
         // Tariff, addresses, price and options have no argument, so a clear bit resets them to
         // false.
         boolean tariffFeature = (mask & 1) != 0 ? state.canShowTariffFeatureDescription : false;
@@ -77,6 +77,6 @@ public final class FeatureDescriptionState2 {
         boolean optionsTooltip = (mask & 16) != 0 ? state.canShowOptionsTooltip : false;
         boolean timeTooltip = (mask & 32) != 0 ? state.canShowTimeTooltip : canShowTimeTooltip;
         boolean templateTooltip = (mask & 64) != 0 ? state.canShowTemplateTooltip : canShowTemplateTooltip;
-        return new FeatureDescriptionState2(tariffFeature, myAddresses, priceTooltip, paymentMethodTooltip, optionsTooltip, timeTooltip, templateTooltip);
+        return new FeatureDescription(tariffFeature, myAddresses, priceTooltip, paymentMethodTooltip, optionsTooltip, timeTooltip, templateTooltip);
     }
 }
