@@ -8,7 +8,7 @@ import driverwait.OrderViewModel
 import orders.placeseditor.EditPlaceAction
 import orders.placeseditor.ViewAction
 
-import app.sheet.OfferVersion2
+import app.sheet.NewOfferInput
 
 class SelectAlertMapper(private val value: Int, private val selector: Int) : (Any?) -> Any? {
     /**
@@ -36,10 +36,10 @@ class SelectAlertMapper(private val value: Int, private val selector: Int) : (An
             p1 as Int
             value
         }
-        // Example: with value 3, the result is an OfferVersion2 whose offerVersion is 3.
+        // Example: with value 3, the result is a NewOfferInput whose offerVersion is 3.
         7 -> {
-            p1 as OfferVersion2
-            OfferVersion2(value)
+            p1 as NewOfferInput
+            NewOfferInput(value)
         }
         else -> ((p1 as Pair<*, *>).first as Number).toInt() == value
     }

@@ -37,8 +37,8 @@ class NewOfferScreen(kc: KClass<*>) : ViewFactory<Any>(kc) {
 
     @Suppress("UNCHECKED_CAST")
     override fun createComponent(scope: StateNode, input: Any): ViewLifecycleAdapter {
-        // Throws ClassCastException unless the caller passes an OfferVersion2.
-        val input = input as OfferVersion2
+        // Throws ClassCastException unless the caller passes a NewOfferInput.
+        val input = input as NewOfferInput
         val component = NewOfferComponent(input).apply {
             asyncUpdateOfferVersion = scope.wrapExecutor(UpdateOfferVersion())
             chanOut = scope.bindChannel(OUT_KEY, null)

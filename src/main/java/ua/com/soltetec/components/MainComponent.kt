@@ -3,7 +3,7 @@ package ua.com.soltetec.components
 import app.services2.remoteConfigLogger
 import android.content.res.Resources
 
-import app.sheet.OfferVersion2
+import app.sheet.NewOfferInput
 
 import app.core2.AppReviewHandler
 import app.core2.AppReviewSource
@@ -256,7 +256,7 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
             val userVersion = offerVersion.userVersion
             // bind only if the alert is not shown already
             if (partnerVersion > (userVersion ?: 0) && !childNewOfferAlert.isBound) {
-                val offer = OfferVersion2(offerVersion.partnerVersion)
+                val offer = NewOfferInput(offerVersion.partnerVersion)
                 childNewOfferAlert.bind(offer)
             }
         }

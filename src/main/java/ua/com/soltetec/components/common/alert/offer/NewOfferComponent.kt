@@ -15,7 +15,7 @@ import app.sheet.DismissedEvent
 import app.sheet.LinkClickEvent
 import app.sheet.NewOfferViewModel
 import app.sheet.OfferAction
-import app.sheet.OfferVersion2
+import app.sheet.NewOfferInput
 import app.sheet.ShowAction
 import app.sheet.SheetAction
 import app.session2.StringArgs
@@ -31,7 +31,7 @@ import ua.com.soltetec.models.CitySelection
  * Offer sheet: accept stores the offer version, decline shows a refusal alert, and the link hides
  * the sheet while the offer opens in a web view.
  */
-class NewOfferComponent(private val input: OfferVersion2) : ViewLifecycleAdapter() {
+class NewOfferComponent(private val input: NewOfferInput) : ViewLifecycleAdapter() {
 
 	lateinit var chanViewModel : ChanViewAction<NewOfferViewModel>
 	lateinit var chanComponentAction : ChanViewAction<SheetAction>

@@ -6,10 +6,10 @@ import util.StringUtils;
  * Value holder compared only by offerVersion, so two instances with the same number are equal and
  * hash alike.
  */
-public final class OfferVersion2 {
+public final class NewOfferInput {
     public final int offerVersion;
 
-    public OfferVersion2(int i) {
+    public NewOfferInput(int i) {
         this.offerVersion = i;
     }
 
@@ -18,10 +18,10 @@ public final class OfferVersion2 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof OfferVersion2)) {
+        if (!(obj instanceof NewOfferInput)) {
             return false;
         }
-        OfferVersion2 offerVersion2 = (OfferVersion2) obj;
+        NewOfferInput offerVersion2 = (NewOfferInput) obj;
         return this.offerVersion == offerVersion2.offerVersion;
     }
 
