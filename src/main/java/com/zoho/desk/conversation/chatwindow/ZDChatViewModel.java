@@ -402,8 +402,8 @@ public class ZDChatViewModel extends ViewModel {
                             .observeOn(AndroidSchedulers.mainThread());
 
                     SubmittedChatCompleteAction completeAction = new SubmittedChatCompleteAction(this, chat, message, disposables);
-                    SubmittedChatErrorConsumer zdChatViewModel$2 = new SubmittedChatErrorConsumer(this);
-                    Disposable callbackCompletableObserver = completable.subscribe(completeAction, zdChatViewModel$2);
+                    SubmittedChatErrorConsumer errorConsumer = new SubmittedChatErrorConsumer(this);
+                    Disposable callbackCompletableObserver = completable.subscribe(completeAction, errorConsumer);
 
                     // SubmittedChatUpdate runs first, and latestMessage is posted only from the
                     // completion action after it finishes.
@@ -454,8 +454,8 @@ public class ZDChatViewModel extends ViewModel {
 
             final LastChatsConsumer parent;
 
-            public SubmittedChatErrorConsumer(LastChatsConsumer zdChatViewModel$22){
-                this.parent = zdChatViewModel$22;
+            public SubmittedChatErrorConsumer(LastChatsConsumer parent){
+                this.parent = parent;
             }
 
             @Override
@@ -474,8 +474,8 @@ public class ZDChatViewModel extends ViewModel {
             final LastChatsConsumer parent;
             final ZDChat chat;
 
-            public SubmittedChatUpdate(LastChatsConsumer zdChatViewModel$22, ZDChat chat) {
-                this.parent = zdChatViewModel$22;
+            public SubmittedChatUpdate(LastChatsConsumer parent, ZDChat chat) {
+                this.parent = parent;
                 this.chat = chat;
             }
 
