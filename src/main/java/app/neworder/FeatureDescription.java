@@ -29,9 +29,9 @@ public final class FeatureDescription {
         if (!(obj instanceof FeatureDescription)) {
             return false;
         }
-        FeatureDescription featureDescriptionState2 = (FeatureDescription) obj;
+        FeatureDescription featureDescription = (FeatureDescription) obj;
         // All seven flags take part. Two states are equal only if every hint flag matches.
-        return this.canShowTariffFeatureDescription == featureDescriptionState2.canShowTariffFeatureDescription && this.canShowMyAddressesDescription == featureDescriptionState2.canShowMyAddressesDescription && this.canShowPriceTooltip == featureDescriptionState2.canShowPriceTooltip && this.canShowPaymentMethodTooltip == featureDescriptionState2.canShowPaymentMethodTooltip && this.canShowOptionsTooltip == featureDescriptionState2.canShowOptionsTooltip && this.canShowTimeTooltip == featureDescriptionState2.canShowTimeTooltip && this.canShowTemplateTooltip == featureDescriptionState2.canShowTemplateTooltip;
+        return this.canShowTariffFeatureDescription == featureDescription.canShowTariffFeatureDescription && this.canShowMyAddressesDescription == featureDescription.canShowMyAddressesDescription && this.canShowPriceTooltip == featureDescription.canShowPriceTooltip && this.canShowPaymentMethodTooltip == featureDescription.canShowPaymentMethodTooltip && this.canShowOptionsTooltip == featureDescription.canShowOptionsTooltip && this.canShowTimeTooltip == featureDescription.canShowTimeTooltip && this.canShowTemplateTooltip == featureDescription.canShowTemplateTooltip;
     }
 
     @Override

@@ -21,8 +21,8 @@ public final class NewOfferInput {
         if (!(obj instanceof NewOfferInput)) {
             return false;
         }
-        NewOfferInput offerVersion2 = (NewOfferInput) obj;
-        return this.offerVersion == offerVersion2.offerVersion;
+        NewOfferInput newOfferInput = (NewOfferInput) obj;
+        return this.offerVersion == newOfferInput.offerVersion;
     }
 
     @Override // java.lang.Object
