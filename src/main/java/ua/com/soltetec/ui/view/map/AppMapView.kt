@@ -229,7 +229,7 @@ class AppMapView(context: Context) : FrameLayout(context, null, 0), MapControls,
             gestureHelper.latLngTo = to
             gestureHelper.startTime = System.currentTimeMillis()
             gestureHelper.positionAnimationRunnable =
-                androidx.work.c(
+                androidx.work.MarkerMoveStep(
                     gestureHelper,
                     duration,
                     delay,

@@ -10,7 +10,7 @@ import ua.com.soltetec.ui.view.map.AppMapView
  * ([first]) that lasts [second] ms, and repeats every [third] ms on the handler of the AppMapView
  * ([fifth]) until the marker ([fourth]) reaches the target.
  */
-class c(
+class MarkerMoveStep(
     private val first: Any?,
     private val second: Any?,
     private val third: Any?,
