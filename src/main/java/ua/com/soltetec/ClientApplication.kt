@@ -201,7 +201,7 @@ class ClientApplication : Application() {
                 settingsInit.invoke(settingsBuilder)
                 val settings = RemoteConfigSettings(settingsBuilder, 0)
                 val remoteConfigExecutor = remoteConfig.executor
-                Tasks.call(remoteConfigExecutor, com.airbnb.lottie.g_2(7, remoteConfig, settings))
+                Tasks.call(remoteConfigExecutor, com.airbnb.lottie.RemoteConfigSettingsTask(7, remoteConfig, settings))
                 val directExecutor = FirebaseExecutors.directExecutor()
 
                 // Load the default values from the XML resource

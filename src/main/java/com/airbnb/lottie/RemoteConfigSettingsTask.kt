@@ -8,7 +8,7 @@ import java.util.concurrent.Callable
  * A task chosen by [kind]; 7 applies [second] (settings) to [first] (the remote config) and keeps
  * its minimum fetch interval in the fetch metadata.
  */
-class g_2(private val kind: Int, private val first: Any?, private val second: Any?) : Callable<Any?> {
+class RemoteConfigSettingsTask(private val kind: Int, private val first: Any?, private val second: Any?) : Callable<Any?> {
     override fun call(): Any? {
         val remoteConfig = first as RemoteConfigAccess
         val settings = second as RemoteConfigSettings
