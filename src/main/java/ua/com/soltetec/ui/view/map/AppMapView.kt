@@ -496,7 +496,7 @@ class AppMapView(context: Context) : FrameLayout(context, null, 0), MapControls,
                     // With REVERSE and INFINITE repeat, the marker pulses between 0.5 and 1.1, 700
                     // ms each way. It stops only on the next selection or on detach.
                     selectAnimator = ValueAnimator.ofFloat(SELECT_ANIMATION_MIN, SELECT_ANIMATION_MAX)
-                    selectAnimator?.addUpdateListener(com.airbnb.lottie.p_2(markerData, 9))
+                    selectAnimator?.addUpdateListener(com.airbnb.lottie.MarkerPulseListener(markerData, 9))
                     selectAnimator?.addListener(SelectionAnimationListener(markerData))
                     selectAnimator?.duration = SELECT_ANIMATION_DURATION
                     selectAnimator?.interpolator = AccelerateDecelerateInterpolator()

@@ -7,7 +7,7 @@ import app.map3.MarkerIconData
  * A map animation step chosen by [kind]; 9 sets the alpha of the selected marker in [first] to the
  * animated value, so that it pulses.
  */
-class p_2(private val first: Any?, private val kind: Int) : ValueAnimator.AnimatorUpdateListener {
+class MarkerPulseListener(private val first: Any?, private val kind: Int) : ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         (first as MarkerIconData).marker?.alpha = animation.animatedValue as Float
