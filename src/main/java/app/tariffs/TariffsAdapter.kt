@@ -532,7 +532,7 @@ class TariffsAdapter(
             // The count is passed along with three string ids, and also as the text argument for
             // the chosen string.
             val stringNPassengers = StringArgs(
-                com.bumptech.glide.c.m(
+                com.bumptech.glide.PluralForms.pick(
                     passengers,
                     R.string.ui_order_tariffs_nPassengersOne,
                     R.string.ui_order_tariffs_nPassengersTwo,

@@ -228,7 +228,7 @@ class DriverReviewsAdapter(val reviewsView: DriverReviewsView) :
 
                 years.takeIf { it > 0 }?.let {
                     // Picks the singular or plural short form of "years"
-                    val yearsRes = com.bumptech.glide.c.m(
+                    val yearsRes = com.bumptech.glide.PluralForms.pick(
                         it,
                         R.string.terms_yearshort,
                         R.string.terms_yearshort,

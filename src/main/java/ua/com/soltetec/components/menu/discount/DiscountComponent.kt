@@ -50,7 +50,7 @@ class DiscountComponent(
     private fun toViewModel(discount: Discount) = DiscountViewModel(
         code = discount.code,
         description = StringArgs(
-            com.bumptech.glide.c.m(
+            com.bumptech.glide.PluralForms.pick(
                 discount.friendOrdersQty,
                 R.string.ui_discount_descriptionOne,
                 R.string.ui_discount_descriptionTwo,

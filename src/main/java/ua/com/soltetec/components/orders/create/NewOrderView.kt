@@ -807,7 +807,7 @@ class NewOrderView @JvmOverloads constructor(
                 // count. Zero and other negatives fall through to the express delivery text.
                 count == -1 -> context.getString(R.string.ui_order_tariffs_defaultPass)
                 count > 0 -> StringArgs(
-                    com.bumptech.glide.c.m(
+                    com.bumptech.glide.PluralForms.pick(
                         count,
                         R.string.ui_order_tariffs_nPassengersOne,
                         R.string.ui_order_tariffs_nPassengersTwo,

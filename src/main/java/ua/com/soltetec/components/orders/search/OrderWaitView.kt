@@ -281,7 +281,7 @@ class OrderWaitView @JvmOverloads constructor(
             // The hint stays empty when passengers is zero or negative.
             binding.hintText.text = if (passengers > 0) {
                 context.getString(
-                    com.bumptech.glide.c.m(
+                    com.bumptech.glide.PluralForms.pick(
                         passengers,
                         R.string.ui_order_tariffs_nPassengersOne,
                         R.string.ui_order_tariffs_nPassengersTwo,
