@@ -29,7 +29,7 @@ public final class CheckLayoutListener implements View.OnLayoutChangeListener {
                 final CheckView checkView = this.checkView;
                 // Non-zero actions run the posted task two seconds after that first layout, on the
                 // check view's message queue.
-                checkView.postDelayed(new com.bumptech.glide.n_2(checkView, 24), 2000L);
+                checkView.postDelayed(new com.bumptech.glide.CheckSheetExpander(checkView, 24), 2000L);
                 return;
         }
     }

@@ -25,7 +25,7 @@ import app.check.RatingChangeListener
 import app.check.SetComment
 import app.check.TagAdapter
 import app.check.ViewResult
-import com.bumptech.glide.n_2
+import com.bumptech.glide.CheckSheetExpander
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -135,7 +135,7 @@ class CheckView @JvmOverloads constructor(
         if (!isLaidOut || isLayoutRequested) {
             addOnLayoutChangeListener(CheckLayoutListener(this, 1))
         } else {
-            postDelayed(n_2(this, 24), 2000)
+            postDelayed(CheckSheetExpander(this, 24), 2000)
         }
         binding.arrowCheckAnimationViewUpEnd.playAnimation()
     }
