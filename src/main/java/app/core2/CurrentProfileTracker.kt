@@ -2,7 +2,7 @@ package app.core2
 
 import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.bumptech.glide.manager.s_2
+import com.bumptech.glide.manager.ProfileChangedReceiver
 import com.facebook.FacebookSdk
 import com.facebook.internal.Validate
 
@@ -15,13 +15,13 @@ internal class CurrentProfileTracker(
     val loginManager: FacebookLoginLauncher,
 ) {
 
-    val receiver: s_2
+    val receiver: ProfileChangedReceiver
     var receiverRegistered: Boolean = false
     val broadcastManager: LocalBroadcastManager
 
     init {
         Validate.sdkInitialized()
-        this.receiver = s_2(this)
+        this.receiver = ProfileChangedReceiver(this)
         this.broadcastManager =
             LocalBroadcastManager.getInstance(FacebookSdk.getApplicationContext())
 

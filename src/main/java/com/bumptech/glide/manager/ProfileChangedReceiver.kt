@@ -13,7 +13,7 @@ import com.facebook.ProfileManager
  * Receiver of [tracker]: once the SDK reports the new profile after a login, hands it with the
  * current token to the tracker's listener and stops listening.
  */
-internal class s_2(private val tracker: CurrentProfileTracker) : BroadcastReceiver() {
+internal class ProfileChangedReceiver(private val tracker: CurrentProfileTracker) : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         if (intent.action != ProfileManager.ACTION_CURRENT_PROFILE_CHANGED) return
