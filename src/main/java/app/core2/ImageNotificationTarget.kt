@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.core.app.NotificationCompat
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.google.android.gms.internal.measurement.b6_2
+import com.google.android.gms.internal.measurement.PushImageEvents
 
 /**
  * Each outcome of the image load ends in either a notification update or the fallback path.
@@ -30,7 +30,7 @@ internal class ImageNotificationTarget(
                     .bigLargeIcon(null as Bitmap?)
             )
 
-        b6_2.a(tag, "glide")
+        PushImageEvents.logLoaded(tag, "glide")
 
         // Update the notification with the loaded image
         host.notifyAndWake(notificationId, builder)

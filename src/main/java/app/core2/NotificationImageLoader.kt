@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.core.app.NotificationCompat
-import com.google.android.gms.internal.measurement.b6_2
+import com.google.android.gms.internal.measurement.PushImageEvents
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ class NotificationImageLoader(
                 } finally {
                     connection.disconnect()
                 }
-                b6_2.a(id, "stream")
+                PushImageEvents.logLoaded(id, "stream")
             } catch (t: Throwable) {
                 // Reset here so that a throw after decoding (for example from the call that
                 // follows it) still leaves the notification text-only.

@@ -5,13 +5,13 @@ import analytics.AnalyticsTracker
 /**
  * Reports a push image that loaded.
  */
-object b6_2 {
+object PushImageEvents {
     /**
      * Sends the success event for the push [id] with the [source] that loaded the image, the
      * counterpart of the error event; an empty id sends nothing.
      */
     @JvmStatic
-    fun a(id: String, source: String) {
+    fun logLoaded(id: String, source: String) {
         if (id.isNotEmpty()) {
             AnalyticsTracker.logEvent(
                 "dev_push_image",
