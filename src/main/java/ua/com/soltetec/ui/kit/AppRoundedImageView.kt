@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.binding.AppRoundedImageViewBinding
-import com.google.android.gms.internal.measurement.m4_2
+import com.google.android.gms.internal.measurement.RoundedImageShaper
 import com.squareup.picasso.Picasso
 import app.bootstrap.ResourceIds
 import app.core.DeviceInfo as Dimensions
@@ -85,14 +85,14 @@ class AppRoundedImageView @JvmOverloads constructor(
             val uri = Uri.fromFile(file)
             imageLoader.load(uri)
         }
-        m4_2.c(request, size, true)
+        RoundedImageShaper.shape(request, size, true)
         request.into(imageView, null)
     }
 
     private fun setImageFromNetwork(url : String) {
         val size = radius.toInt()
         val request = Picasso.get().load(url)
-        m4_2.c(request, size, true)
+        RoundedImageShaper.shape(request, size, true)
         request.into(binding.avatarImageView, null)
 
     }

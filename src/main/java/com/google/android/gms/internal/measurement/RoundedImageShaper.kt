@@ -6,12 +6,12 @@ import com.squareup.picasso.RequestCreator
 /**
  * Shapes the images of the rounded image views.
  */
-object m4_2 {
+object RoundedImageShaper {
     /**
      * With [square], the image that [request] loads is cropped to its centre square, its corners
      * rounded by [radius] pixels.
      */
     @JvmStatic
-    fun c(request: RequestCreator, radius: Int, square: Boolean): RequestCreator =
+    fun shape(request: RequestCreator, radius: Int, square: Boolean): RequestCreator =
         if (square) request.transform(ImageTransform(radius)) else request
 }
