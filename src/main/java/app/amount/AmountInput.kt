@@ -1,6 +1,6 @@
 package app.amount
 
-import com.google.android.gms.internal.measurement.w4_2
+import com.google.android.gms.internal.measurement.ResolvableText
 import app.session2.StringRes2
 
 /**
@@ -8,7 +8,7 @@ import app.session2.StringRes2
  */
 data class AmountInput(
 	internal val title: StringRes2,
-	internal val additionalInfo: w4_2?,
+	internal val additionalInfo: ResolvableText?,
 	internal val initAmount: Double?,
 	internal val step: Double,
 	internal val maxAmount: Double,

@@ -1,13 +1,13 @@
 package app.amount
 
-import com.google.android.gms.internal.measurement.w4_2
+import com.google.android.gms.internal.measurement.ResolvableText
 
 /**
  * Отображаемая модель
  */
 data class AmountViewModel(
-	internal val title: w4_2,
-	internal val additionalInfo: w4_2?,
+	internal val title: ResolvableText,
+	internal val additionalInfo: ResolvableText?,
 	internal val amount: Double?,
 	internal val isDecimal: Boolean,
 	internal val decrementEnabled: Boolean,

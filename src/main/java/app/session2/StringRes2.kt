@@ -2,12 +2,12 @@ package app.session2
 
 import android.content.Context
 import androidx.annotation.StringRes
-import com.google.android.gms.internal.measurement.w4_2
+import com.google.android.gms.internal.measurement.ResolvableText
 
 class StringRes2(
     @param:StringRes val stringResId: Int,
     val args: List<String>,
-) : w4_2() {
+) : ResolvableText() {
 
     constructor(@StringRes stringResId: Int) : this(stringResId, emptyList())
 

@@ -5,6 +5,6 @@ import android.content.Context
 /**
  * A text that is resolved against a context when it is shown.
  */
-abstract class w4_2 {
+abstract class ResolvableText {
     abstract fun M(context: Context): String
 }
