@@ -11,7 +11,7 @@ class StringRes2(
 
     constructor(@StringRes stringResId: Int) : this(stringResId, emptyList())
 
-    override fun M(context: Context): String {
+    override fun resolve(context: Context): String {
         // With no args the string is returned unformatted, so "%%" stays "%%". Once any arg is
         // given, it becomes "%".
         return if (args.isEmpty()) {

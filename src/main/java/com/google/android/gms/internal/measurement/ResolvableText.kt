@@ -6,5 +6,5 @@ import android.content.Context
  * A text that is resolved against a context when it is shown.
  */
 abstract class ResolvableText {
-    abstract fun M(context: Context): String
+    abstract fun resolve(context: Context): String
 }

@@ -47,9 +47,9 @@ class EnterAmountView @JvmOverloads constructor(
     private val binding get() = binding6.value
 
     fun bindViewModel(viewModel: AmountViewModel) {
-        setTitle(viewModel.title.M(context))
+        setTitle(viewModel.title.resolve(context))
         binding.infoLayout.isVisible = viewModel.additionalInfo != null
-        binding.infoText.text = viewModel.additionalInfo?.M(context)
+        binding.infoText.text = viewModel.additionalInfo?.resolve(context)
         binding.incrementButton.isEnabled = viewModel.incrementEnabled
         binding.decrementButton.isEnabled = viewModel.decrementEnabled
         // The watcher is detached while the text is set, so writing the model's amount does not
