@@ -226,7 +226,7 @@ class MainComponent : ViewLifecycleAdapter(), MapEventListener {
             // map instead of a request.
             asyncGetLoyaltyChallenges.execute(
                 GetLoyaltyChallenges.In(limit = Int.MAX_VALUE),
-                com.zoho.livechat.android.k_2(chanLoyaltyProgramInfo, 15)
+                com.zoho.livechat.android.LoyaltyChallengesCallback(chanLoyaltyProgramInfo, 15)
             )
         } else {
             chanLoyaltyProgramInfo.update { info: LoyaltyProgramInfo -> info.copy(emptyMap()) }

@@ -9,7 +9,7 @@ import ua.com.soltetec.models.loyalty.LoyaltyProgramInfo
  * A callback picked by [kind]. 15: the loyalty challenges reply of the main screen; each challenge
  * keeps its display status in the channel [target], and a challenge not seen before counts as new.
  */
-class k_2(private val target: Any, private val kind: Int) : (ErrorResponse?, List<LoyaltyChallenge>?) -> Unit {
+class LoyaltyChallengesCallback(private val target: Any, private val kind: Int) : (ErrorResponse?, List<LoyaltyChallenge>?) -> Unit {
     override fun invoke(error: ErrorResponse?, challenges: List<LoyaltyChallenge>?) {
         when (kind) {
             15 -> {
