@@ -32,7 +32,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.google.android.gms.internal.measurement.q4_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.snackbar.a_2
+import com.google.android.material.snackbar.ViewClickListener
 import flow.AppFlowView
 import kotlin.jvm.JvmOverloads
 import kotlin.jvm.internal.Ref
@@ -373,7 +373,7 @@ class CheckView @JvmOverloads constructor(
 
         // The accumulated seconds are passed to the left view's click listener as a Ref.IntRef,
         // not as a copied Int.
-        binding.titleCheck.leftView.setOnClickListener(a_2(9, this, interval))
+        binding.titleCheck.leftView.setOnClickListener(ViewClickListener(9, this, interval))
         val needLoad = model.array
         // In the "best" mode, tags of the same kind share one view: the perfect car and thank-you
         // tags share the car view, the exemplary and hero driver tags share the driver view, and
@@ -485,7 +485,7 @@ class CheckView @JvmOverloads constructor(
                         }
                         tipsCount.text = q4_2.a(amount ?: 0.0, model.currency)
                         // The click listener gets the tip's index, not its position in this loop.
-                        tipRoot.setOnClickListener(a_2(10, this@CheckView, tip.index))
+                        tipRoot.setOnClickListener(ViewClickListener(10, this@CheckView, tip.index))
                         tipsContainer.addView(tipRoot)
                     }
                 } else {
@@ -508,7 +508,7 @@ class CheckView @JvmOverloads constructor(
     fun bindTag(
         item: Pair<DriverFeedbackTags, Boolean>, checkedView: AppCornersLayout, textView: TextView
     ) {
-        checkedView.setOnClickListener(a_2(11, this, item))
+        checkedView.setOnClickListener(ViewClickListener(11, this, item))
         textView.setText(item.first.txtId)
         if (item.second) {
             checkedView.setBackgroundColorRes(
@@ -532,7 +532,7 @@ class CheckView @JvmOverloads constructor(
     fun bindInvoice(invoiceDownloadingInfo: InvoiceDownloadingInfo) {
         if (invoiceDownloadingInfo.showDownloadButton) {
             binding.btnDownloadInvoice.visibility = VISIBLE
-            binding.btnDownloadInvoice.setOnClickListener(a_2(8, this, invoiceDownloadingInfo))
+            binding.btnDownloadInvoice.setOnClickListener(ViewClickListener(8, this, invoiceDownloadingInfo))
         } else {
             binding.btnDownloadInvoice.visibility = GONE
             binding.btnDownloadInvoice.setOnClickListener(null)

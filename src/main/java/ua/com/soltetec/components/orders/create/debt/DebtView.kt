@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
-import com.google.android.material.snackbar.a_2
+import com.google.android.material.snackbar.ViewClickListener
 import app.binding.DebtBinding
 import app.order.payment.ViewBindingFactory
 import databinding.DebtItemBinding
@@ -130,7 +130,7 @@ class DebtView @JvmOverloads constructor(
 
             // While progress is true the row gets no click listener. The next update after
             // progress ends rebuilds the row with one.
-            item.root.takeUnless { viewModel.progress }?.setOnClickListener(a_2(14, this, paymentTypeId))
+            item.root.takeUnless { viewModel.progress }?.setOnClickListener(ViewClickListener(14, this, paymentTypeId))
             binding.paymentMethodsLayout.addView(item.root)
         }
 

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.snackbar.a_2
+import com.google.android.material.snackbar.ViewClickListener
 import app.language.selection.DragStartListener
 import app.language.selection.RoutePointTouchCallback
 import display.StatusBarUtils
@@ -180,7 +180,7 @@ class PlacesEditorView @JvmOverloads constructor(
                 context.getString(R.string.btn_confirm_price, newPrice)
             } ?: context.getString(R.string.buttons_confirm)
         )
-        binding.btnDone.setOnClickListener(a_2(16, viewState, this))
+        binding.btnDone.setOnClickListener(ViewClickListener(16, viewState, this))
         (binding.addressLimit.detour as AppCompatTextView).setText(
             if (viewState.isActiveOrder) R.string.ui_order_addressLimit_routeEditor
             else R.string.ui_order_addressLimit

@@ -13,7 +13,7 @@ import alert.AlertViewAction
 import alert.AlertViewBinder
 import alert.AlertViewModel
 import alert.BottomSheetContent
-import com.google.android.material.snackbar.a_2
+import com.google.android.material.snackbar.ViewClickListener
 import app.image.DispatchAction
 import app.layout.GlobalLayoutListener
 import app.mvi.ChanViewAction
@@ -214,7 +214,7 @@ open class AlertView @JvmOverloads constructor(context: Context, attrs: Attribut
                 (listeners as List<Pair<Int, Int>>).forEach { viewAction: Pair<Int, Int> ->
                     val view = entryView.findViewById<View>(viewAction.first)
                     if (view != null) {
-                        view.setOnClickListener(a_2(2, this@AlertView, viewAction))
+                        view.setOnClickListener(ViewClickListener(2, this@AlertView, viewAction))
                     }
                 }
             }

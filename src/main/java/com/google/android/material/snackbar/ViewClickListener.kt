@@ -26,7 +26,7 @@ import ua.com.soltetec.models.DriverFeedbackTags
  * Click listeners of several views, selected by [a]; [b] is the view (or state) the click acts on
  * and [c] the value bound with it.
  */
-class a_2(val a: Int, val b: Any?, val c: Any?) : View.OnClickListener {
+class ViewClickListener(val a: Int, val b: Any?, val c: Any?) : View.OnClickListener {
 
     @Suppress("UNCHECKED_CAST")
     override fun onClick(v: View) {
