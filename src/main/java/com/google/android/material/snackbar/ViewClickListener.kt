@@ -23,22 +23,22 @@ import ua.com.soltetec.components.orders.create.placeseditor.PlacesEditorView
 import ua.com.soltetec.models.DriverFeedbackTags
 
 /**
- * Click listeners of several views, selected by [a]; [b] is the view (or state) the click acts on
- * and [c] the value bound with it.
+ * Click listeners of several views, selected by [kind]; [target] is the view (or state) the click acts on
+ * and [value] the value bound with it.
  */
-class ViewClickListener(val a: Int, val b: Any?, val c: Any?) : View.OnClickListener {
+class ViewClickListener(val kind: Int, val target: Any?, val value: Any?) : View.OnClickListener {
 
     @Suppress("UNCHECKED_CAST")
     override fun onClick(v: View) {
-        when (a) {
+        when (kind) {
             // An alert's extra view: the alert closes, then its action id is sent.
-            2 -> AlertView.animateThenEmit(b as AlertView, c as Pair<Int, Int?>)
+            2 -> AlertView.animateThenEmit(target as AlertView, value as Pair<Int, Int?>)
             // Retry in the gallery: reloads once the network is back.
-            4 -> GalleryView.hideOverlay(b as GalleryView, c as StfalconImageViewer<*>)
+            4 -> GalleryView.hideOverlay(target as GalleryView, value as StfalconImageViewer<*>)
             // Downloads the trip invoice with the session headers and tells the user it started.
             8 -> {
-                val view = b as CheckView
-                val info = c as InvoiceDownloadingInfo
+                val view = target as CheckView
+                val info = value as InvoiceDownloadingInfo
                 val request = DownloadManager.Request(Uri.parse(info.url))
                     .addRequestHeader("Authorization", "Bearer ${info.userSessionToken}")
                     .addRequestHeader("X-UUID", info.deviceUUID)
@@ -49,16 +49,16 @@ class ViewClickListener(val a: Int, val b: Any?, val c: Any?) : View.OnClickList
                 (view.context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).enqueue(request)
                 (view.chanToast as Channel2).update(CheckEventMapper(view, 1))
             }
-            9 -> CheckView.showTooltip(b as CheckView, c as Ref.IntRef)
+            9 -> CheckView.showTooltip(target as CheckView, value as Ref.IntRef)
             // A tip: its index, or null for the custom amount.
-            10 -> ((b as CheckView).chanViewResult as Channel2).update { ViewResult.of(Tip(c as Int?)) }
+            10 -> ((target as CheckView).chanViewResult as Channel2).update { ViewResult.of(Tip(value as Int?)) }
             // A best-mode tag: toggles its flag in the selected mask.
-            11 -> ((b as CheckView).chanViewResult as Channel2).update {
-                ViewResult.of(Option2((c as Pair<DriverFeedbackTags, Boolean>).first.flag))
+            11 -> ((target as CheckView).chanViewResult as Channel2).update {
+                ViewResult.of(Option2((value as Pair<DriverFeedbackTags, Boolean>).first.flag))
             }
-            14 -> ((b as DebtView).chanViewAction as Channel2).update { OnSelectPaymentMethod(c as String) }
+            14 -> ((target as DebtView).chanViewAction as Channel2).update { OnSelectPaymentMethod(value as String) }
             // Done in the route editor confirms the edited route.
-            else -> ((c as PlacesEditorView).chanViewAction as Channel2).update { ConfirmAction }
+            else -> ((value as PlacesEditorView).chanViewAction as Channel2).update { ConfirmAction }
         }
     }
 }
