@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import animation.AnimationView
 import animationspec.AssetAnimationSpec
-import com.google.android.gms.internal.measurement.q4_2
+import com.google.android.gms.internal.measurement.PriceFormatter
 import app.ui.components.ActiveAppListItemStyle
 import app.ui.components.AppText
 import app.ui.components.DefaultButtonStyle
@@ -381,8 +381,8 @@ internal object DonationViewComposables {
                                 color = AppColor.textPrimary
                             )
                             // Сумма платежа юзера
-                            val strAmount = q4_2
-                                .a(contribution.value, contribution.currency)
+                            val strAmount = PriceFormatter
+                                .formatPrice(contribution.value, contribution.currency)
                                 ?: ""
                             DonationSumItem(
                                 modifier = Modifier.weight(1f),
@@ -510,7 +510,7 @@ internal object DonationViewComposables {
                 for (item in donations.amounts) {
                     // Chips without a value get empty text. The value is converted to Double
                     // before formatting.
-                    val text = item.value?.let { q4_2.a(it.toDouble(), item.currency) } ?: ""
+                    val text = item.value?.let { PriceFormatter.formatPrice(it.toDouble(), item.currency) } ?: ""
                     // The edit icon appears only when both index and value are null. A chip with an
                     // index but no value has neither text nor icon.
                     val icon = if (item.index == null && item.value == null) R.drawable.ic_edit else null

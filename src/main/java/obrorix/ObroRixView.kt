@@ -14,7 +14,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.internal.measurement.q4_2
+import com.google.android.gms.internal.measurement.PriceFormatter
 import app.theme.AppColor
 import app.ui.components.AppText
 import app.ui.components.defaultTextStyle
@@ -48,13 +48,13 @@ class ObroRixView {
                 value = when (promoCode.type) {
                     // Truncates rather than rounds, so 12.9 displays as "12%".
                     PromoCode.Type.PERCENT -> "${promoCode.value.toInt()}%"
-                    PromoCode.Type.FIXED -> q4_2.a(promoCode.value, promoCode.currency)
+                    PromoCode.Type.FIXED -> PriceFormatter.formatPrice(promoCode.value, promoCode.currency)
                 }
             )
             promoCode.maxValue?.run {
                 ObroRixItem(
                     name = "${stringResource(id = R.string.ui_payment_details_promoCode_maxDiscount).trim()} ",
-                    value = q4_2.a(toDouble(), promoCode.currency)
+                    value = PriceFormatter.formatPrice(toDouble(), promoCode.currency)
                 )
             }
             ObroRixItem(

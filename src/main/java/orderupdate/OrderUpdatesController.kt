@@ -2,7 +2,7 @@ package orderupdate
 
 import app.core2.WalletRepository
 import app.mvi.Channel2
-import com.google.android.gms.internal.measurement.q4_2
+import com.google.android.gms.internal.measurement.PriceFormatter
 import app.mvi.ErrorResponse
 import app.mvi.NestedExecutor
 import ua.com.soltetec.api.EstimateRequest
@@ -51,7 +51,7 @@ class OrderUpdatesController (
             if (error == null && estimate != null) {
                 // The cost comes from the current options and active order, with the estimate's
                 // currency; the given stops get the estimate's distance, duration and polyline.
-                val costWithCurrency = q4_2.a(estimate.getCost(orderOptions, activeOrder = activeOrder), estimate.currency)
+                val costWithCurrency = PriceFormatter.formatPrice(estimate.getCost(orderOptions, activeOrder = activeOrder), estimate.currency)
                 val updatedRoute = Route(
                     places = places.toMutableList(),
                     distance = estimate.route.distance,

@@ -16,7 +16,7 @@ import app.session2.NumberFormats
 import app.ui.components.AppText
 import app.ui.components.regularTextStyle12 as chicagoTextStyle12
 import app.ui.reorder.AppSwitch as appSwitch
-import com.google.android.gms.internal.measurement.q4_2
+import com.google.android.gms.internal.measurement.PriceFormatter
 import kotlin.math.ceil
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.PromoCode
@@ -62,7 +62,7 @@ fun LoyaltyPointsContent(
                     NumberFormats.formatTrimmed(certificate.price.toDouble()),
                     when (certificate.certificate!!.type) {
                         PromoCode.Type.PERCENT -> "${certificate.certificate.value.toInt()}%"
-                        PromoCode.Type.FIXED   -> q4_2.a(certificate.certificate.value, certificate.certificate.currency)
+                        PromoCode.Type.FIXED   -> PriceFormatter.formatPrice(certificate.certificate.value, certificate.certificate.currency)
                     }
                 )
             }",

@@ -33,7 +33,7 @@ import app.ui.components.appTextButton
 import app.ui.components.montserratBoldTextStyle20
 import app.theme.AppColor
 import app.session2.ImmutableStringArgs
-import com.google.android.gms.internal.measurement.q4_2
+import com.google.android.gms.internal.measurement.PriceFormatter
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.PromoCode
 import kotlin.math.ceil
@@ -195,7 +195,7 @@ class PurchasePromoAlert {
                     when (certificate.type) {
                         // toInt() truncates, so a value of 12.5 shows as "12%".
                         PromoCode.Type.PERCENT -> "${certificate.value.toInt()}%"
-                        PromoCode.Type.FIXED -> q4_2.a(
+                        PromoCode.Type.FIXED -> PriceFormatter.formatPrice(
                             certificate.value,
                             certificate.currency
                         )

@@ -2,7 +2,7 @@ package app.session2
 
 import android.content.Context
 import app.bootstrap.BooleanConstants
-import com.google.android.gms.internal.measurement.q4_2
+import com.google.android.gms.internal.measurement.PriceFormatter
 import ua.com.soltetec.client.R
 import ua.com.soltetec.countrydata.Currency
 
@@ -10,7 +10,7 @@ import ua.com.soltetec.countrydata.Currency
 object DistanceFormatter {
     fun formatDistance(distanceKm: Double, currency: Currency): String {
         val value = if (BooleanConstants.DISTANCE_UNIT_IS_MILE) distanceKm * 0.621371 else distanceKm
-        return q4_2.a(value, currency)
+        return PriceFormatter.formatPrice(value, currency)
     }
 
     /**

@@ -21,7 +21,7 @@ import app.session2.DistanceFormatter
 import app.session2.NumberFormats
 import app.session2.StringArgs
 import app.ui.util.ThemeAttrUtils
-import com.google.android.gms.internal.measurement.q4_2
+import com.google.android.gms.internal.measurement.PriceFormatter
 import ua.com.soltetec.client.R
 import ua.com.soltetec.components.orders.create.tariffs.OrderTariffsView
 import ua.com.soltetec.models.PromoCode
@@ -378,7 +378,7 @@ class TariffsAdapter(
             )
         }
         b.minimumFareTitle.text = sbMinFareDistance.toString()
-        b.minimumFareValue.text = q4_2.a(minimumFareBase, currency)
+        b.minimumFareValue.text = PriceFormatter.formatPrice(minimumFareBase, currency)
 
         // minDistance holds the cost per distance, not a distance. Its row is shown only when that
         // cost is positive.
@@ -454,19 +454,19 @@ class TariffsAdapter(
         b.perMinuteContainer.visibility = if (perMinute > 0.0) View.VISIBLE else View.GONE
         b.perMinuteTitle.text =
             ownerView.context.getString(R.string.ui_order_tariffs_perMinute)
-        b.perMinuteValue.text = q4_2.a(perMinute, currency)
+        b.perMinuteValue.text = PriceFormatter.formatPrice(perMinute, currency)
 
 
         b.minimumPerMinuteIdleContainer.visibility = if (perMinuteIdle > 0.0) View.VISIBLE else View.GONE
         b.minimumPerMinuteIdleTitle.text =
             ownerView.context.getString(R.string.ui_order_tariffs_perMinuteIdle)
-        b.minimumPerMinuteIdleValue.text = q4_2.a(perMinuteIdle, currency)
+        b.minimumPerMinuteIdleValue.text = PriceFormatter.formatPrice(perMinuteIdle, currency)
 
 
         b.minimumPerWaypointContainer.visibility = if (perStop > 0.0) View.VISIBLE else View.GONE
         b.minimumPerWaypointTitle.text =
             ownerView.context.getString(R.string.ui_order_tariffs_perWaypoint)
-        b.minimumPerWaypointValue.text = q4_2.a(perStop, currency)
+        b.minimumPerWaypointValue.text = PriceFormatter.formatPrice(perStop, currency)
 
         val tariffDescription = tariff.description
         // An empty description hides the whole container.

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Spacer
-import com.google.android.gms.internal.measurement.q4_2
+import com.google.android.gms.internal.measurement.PriceFormatter
 import app.ui.components.AppText
 import app.ui.components.montserratSemiboldTextStyle18Alt
 import app.theme.AppColor
@@ -65,7 +65,7 @@ internal class CashbackItemsContent(
                     AppText(text = stringResource(R.string.ui_cashback_cbBalance))
                     Spacer(modifier = Modifier.height(4.dp))
                     AppText(
-                        text = q4_2.a(item.balance, item.currency),
+                        text = PriceFormatter.formatPrice(item.balance, item.currency),
                         style = montserratSemiboldTextStyle18Alt
                     )
                 }

@@ -27,7 +27,7 @@ import app.ui.components.StandardAppListItemStyle
 import app.ui.components.appTextButton
 import display.StatusBarUtils
 
-import com.google.android.gms.internal.measurement.q4_2
+import com.google.android.gms.internal.measurement.PriceFormatter
 
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.PaymentMethod
@@ -110,7 +110,7 @@ class OrderPaymentsView(
         private fun formatDescription(method: PaymentMethod): String {
             // A null, zero or negative value keeps the bare description; otherwise "Bonus" becomes
             // "Bonus (<formatted value>)".
-            val value = method.value?.takeIf { it.toDouble() > 0.0 }?.let { q4_2.a(it.toDouble(), method.valueCurrency) }
+            val value = method.value?.takeIf { it.toDouble() > 0.0 }?.let { PriceFormatter.formatPrice(it.toDouble(), method.valueCurrency) }
             return value?.let { "%s (%s)".format(method.description, value) } ?: method.description
         }
 
@@ -187,7 +187,7 @@ class OrderPaymentsView(
                             method.description
                         else
                             stringResource(method.type.txtId),
-                        subtitle = stringResource(R.string.ui_payment_fee_for_every_ride, q4_2.a(it.toDouble(), method.valueCurrency)),
+                        subtitle = stringResource(R.string.ui_payment_fee_for_every_ride, PriceFormatter.formatPrice(it.toDouble(), method.valueCurrency)),
                         trailingIconRes = if (checked) R.drawable.ic_ok else null,
                         leadingIconRes = method.type.iconId,
                         buttonStyle = if (checked) ActiveAppListItemStyle.instance else StandardAppListItemStyle.INSTANCE,

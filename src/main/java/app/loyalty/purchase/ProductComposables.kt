@@ -35,7 +35,7 @@ import app.ui.components.regularTextStyle12
 import app.ui.components.regularTextStyle14
 import app.theme.AppColor
 import coil3.compose.AsyncImage
-import com.google.android.gms.internal.measurement.q4_2
+import com.google.android.gms.internal.measurement.PriceFormatter
 import obrorix.ObroRixView
 
 import ua.com.soltetec.client.R
@@ -65,7 +65,7 @@ open class ProductComposables {
                     // toInt drops the fraction, so a value of 12.9 shows as "12%".
                     PromoCode.Type.PERCENT -> "${promoCode.value.toInt()}%"
                     // Fixed amounts are formatted in the certificate's own currency.
-                    PromoCode.Type.FIXED -> q4_2.a(promoCode.value, promoCode.currency)
+                    PromoCode.Type.FIXED -> PriceFormatter.formatPrice(promoCode.value, promoCode.currency)
                 }
             )
             // The cap row appears only when a maximum is set; the resource text is trimmed so
@@ -75,7 +75,7 @@ open class ProductComposables {
                     name = "${
                         stringResource(R.string.ui_payment_details_promoCode_maxDiscount).trim()
                     } ",
-                    value = q4_2.a(maxValue.toDouble(), promoCode.currency)
+                    value = PriceFormatter.formatPrice(maxValue.toDouble(), promoCode.currency)
                 )
             }
             ObroRixItem(

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.internal.measurement.q4_2
+import com.google.android.gms.internal.measurement.PriceFormatter
 import app.ui.components.ActiveAppListItemStyle
 import app.ui.components.ListItemSingleLine
 import app.ui.components.ListItemSingleLineWithBadge
@@ -110,7 +110,7 @@ object PaymentView {
                     title = if (paymentMethod.type == PaymentType.BONUS) describeBonus(paymentMethod)
                     else if (paymentMethod.description.isNotEmpty()) paymentMethod.description
                     else stringResource(paymentMethod.type.txtId),
-                    subtitle = stringResource(R.string.ui_payment_fee_for_every_ride, q4_2.a(surcharge.toDouble(), paymentMethod.valueCurrency)),
+                    subtitle = stringResource(R.string.ui_payment_fee_for_every_ride, PriceFormatter.formatPrice(surcharge.toDouble(), paymentMethod.valueCurrency)),
                     trailingIconRes = if (isSelected) R.drawable.ic_ok else null,
                     buttonStyle = if (isSelected) ActiveAppListItemStyle.instance else StandardAppListItemStyle.INSTANCE,
                     onClick = { onAction(OnPaymentMethodClick(paymentMethod)) }
@@ -145,7 +145,7 @@ object PaymentView {
                     title = if (paymentMethod.type == PaymentType.BONUS) describeBonus(paymentMethod)
                     else if (paymentMethod.description.isNotEmpty()) paymentMethod.description
                     else stringResource(paymentMethod.type.txtId),
-                    subtitle = stringResource(R.string.ui_payment_fee_for_every_ride, q4_2.a(surcharge.toDouble(), paymentMethod.valueCurrency)),
+                    subtitle = stringResource(R.string.ui_payment_fee_for_every_ride, PriceFormatter.formatPrice(surcharge.toDouble(), paymentMethod.valueCurrency)),
                     badge = trailingIcon,
                     buttonStyle = StandardAppListItemStyle.INSTANCE
                 ) { onAction(OnPaymentMethodClick(paymentMethod)) }
@@ -166,7 +166,7 @@ object PaymentView {
     fun describeBonus(paymentMethod: PaymentMethod): String {
         // A null, zero or negative value leaves just the description, with no bracketed amount.
         val value: String? = paymentMethod.value?.takeIf { it.toDouble() > 0.0 }?.let {
-            q4_2.a(it.toDouble(), paymentMethod.valueCurrency)
+            PriceFormatter.formatPrice(it.toDouble(), paymentMethod.valueCurrency)
         }
         val summaryString = value?.let {
             // For example, description "Bonus" with a positive value gives "Bonus (<formatted

@@ -21,7 +21,7 @@ import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.internal.measurement.q4_2
+import com.google.android.gms.internal.measurement.PriceFormatter
 import app.ui.components.AppText
 import app.ui.components.montserratBoldTextStyle24
 import app.ui.components.regularTextStyle12
@@ -77,7 +77,7 @@ internal class PromoCodeItemContent(
                 promoCode.maxValue?.let {
                     AppText(
                         text = stringResource(R.string.ui_payment_details_promoCode_maxDiscount) + " " +
-                                q4_2.a(
+                                PriceFormatter.formatPrice(
                                     it.toDouble(),
                                     promoCode.currency
                                 ),
@@ -131,7 +131,7 @@ internal class PromoCodeItemContent(
                             // toInt truncates rather than rounds, so a value of 12.5 shows as
                             // "-12%".
                             PromoCode.Type.PERCENT -> "${promoCode.value.toInt()}%"
-                            PromoCode.Type.FIXED -> q4_2.a(
+                            PromoCode.Type.FIXED -> PriceFormatter.formatPrice(
                                 promoCode.value,
                                 promoCode.currency
                             )

@@ -5,7 +5,7 @@ import android.content.Intent
 import app.promo.welcome.WelcomePromoCodeFeature
 import app.rateapp.RateAppFeature
 import app.session2.ImmutableStringArgs
-import com.google.android.gms.internal.measurement.q4_2
+import com.google.android.gms.internal.measurement.PriceFormatter
 import ua.com.soltetec.client.R
 import ua.com.soltetec.models.order.Order
 import ua.com.soltetec.models.order.PaymentType
@@ -90,7 +90,7 @@ class OrderShare(var kind: Int) {
             shareBody.append(" ")
             // Only a positive cost is formatted with the currency. Zero or negative shows the
             // tariff wording.
-            shareBody.append(if (order.cost > 0) q4_2.a(order.cost, order.currency) else context.getString(R.string.ui_order_details_shareOrder_tariff).lowercase())
+            shareBody.append(if (order.cost > 0) PriceFormatter.formatPrice(order.cost, order.currency) else context.getString(R.string.ui_order_details_shareOrder_tariff).lowercase())
 
             shareBody.append("\n")
             shareBody.append(context.getString(R.string.ui_order_details_shareOrder_payment))

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 
-import com.google.android.gms.internal.measurement.q4_2
+import com.google.android.gms.internal.measurement.PriceFormatter
 
 import app.theme.AppColor
 import display.StatusBarUtils
@@ -70,7 +70,7 @@ class PaymentDetailsContent {
                     append(stringResource(id = R.string.ui_payment_details_bonuses) + ": ")
                     withStyle(style = SpanStyle(color = AppColor.paletteI)) {
                         // The bonus balance is formatted in the user's own currency.
-                        append(q4_2.a(viewModel.user.bonuses.toDouble(), viewModel.user.currency))
+                        append(PriceFormatter.formatPrice(viewModel.user.bonuses.toDouble(), viewModel.user.currency))
                     }
                 },
                 modifier = Modifier

@@ -31,7 +31,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.google.android.gms.internal.measurement.q4_2
+import com.google.android.gms.internal.measurement.PriceFormatter
 
 import app.ui.components.AppText
 import app.ui.components.defaultTextStyle
@@ -213,7 +213,7 @@ class PaymentLinksAlert {
                 // Base price: full amount without idle time and extras, before the discount
                 PriceDetailsItem(
                     title = stringResource(R.string.terms_price),
-                    amount = q4_2.a(
+                    amount = PriceFormatter.formatPrice(
                         priceDetails.fullAmount - priceDetails.downtime + priceDetails.discount - priceDetails.addedPrice,
                         priceDetails.currency
                     )
@@ -224,17 +224,17 @@ class PaymentLinksAlert {
                 if (priceDetails.discount > 0.0)
                     PriceDetailsItem(
                         title = stringResource(R.string.ui_myTrips_details_discount),
-                        amount = q4_2.a(priceDetails.discount, priceDetails.currency)
+                        amount = PriceFormatter.formatPrice(priceDetails.discount, priceDetails.currency)
                     )
                 if (priceDetails.addedPrice > 0.0)
                     PriceDetailsItem(
                         title = stringResource(R.string.terms_additionalCost),
-                        amount = q4_2.a(priceDetails.addedPrice, priceDetails.currency)
+                        amount = PriceFormatter.formatPrice(priceDetails.addedPrice, priceDetails.currency)
                     )
                 if (priceDetails.downtime > 0.0)
                     PriceDetailsItem(
                         title = stringResource(R.string.terms_idle),
-                        amount = q4_2.a(priceDetails.downtime, priceDetails.currency)
+                        amount = PriceFormatter.formatPrice(priceDetails.downtime, priceDetails.currency)
                     )
             }
         }

@@ -4,7 +4,7 @@ import addresses.AddressItem
 import addresses.UpdatedAddressListOnDragEvent
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import com.google.android.gms.internal.measurement.q4_2
+import com.google.android.gms.internal.measurement.PriceFormatter
 import app.mvi.ErrorResponse
 import app.core2.GooglePayPaymentData
 import app.loyalty.ui.LoyaltyPresenter
@@ -119,7 +119,7 @@ class RequestDispatcher(val context: Any?, val argument: Any?, val callback: Any
                 if (error == null && estimate != null) {
                     // The cost comes from the controller's current options and active order and is
                     // paired with the estimate's currency.
-                    val costWithCurrency = q4_2.a(estimate.getCost(updatesController.orderOptions, activeOrder = updatesController.activeOrder), estimate.currency)
+                    val costWithCurrency = PriceFormatter.formatPrice(estimate.getCost(updatesController.orderOptions, activeOrder = updatesController.activeOrder), estimate.currency)
 
                     // The given stops are copied into a new list, combined with the estimate's
                     // distance, duration and polyline.

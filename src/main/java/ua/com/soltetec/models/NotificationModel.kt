@@ -8,7 +8,7 @@ import ua.com.soltetec.client.R
 import ua.com.soltetec.models.order.Order
 import ua.com.soltetec.notifications.RemoteMessageAction
 import ua.com.soltetec.notifications.RemoteMessageType
-import com.google.android.gms.internal.measurement.q4_2
+import com.google.android.gms.internal.measurement.PriceFormatter
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializationContext
@@ -99,7 +99,7 @@ sealed class NotificationModel(@SerializedName("parent_id") open val id: String 
                     order.route.last()?.addressName ?: UiText.EMPTY
                 else
                     UiText(R.string.ui_myTrips_aroundTown),
-                price = q4_2.a(order.cost, order.currency),
+                price = PriceFormatter.formatPrice(order.cost, order.currency),
                 paymentMethodIconResId = order.options.paymentMethod.type.iconId,
                 isArriving = arriving,
                 canAddTips = order.clientFeedbackCustomTips != null,

@@ -1,6 +1,6 @@
 package ua.com.soltetec.components.menu.discount
 
-import com.google.android.gms.internal.measurement.q4_2
+import com.google.android.gms.internal.measurement.PriceFormatter
 import discount.DiscountInput
 import discount.DiscountOutput
 import discount.DiscountViewModel
@@ -56,11 +56,11 @@ class DiscountComponent(
                 R.string.ui_discount_descriptionTwo,
                 R.string.ui_discount_descriptionFive,
             ),
-            q4_2.a(discount.friendGet, discount.rewardsCurrency),
+            PriceFormatter.formatPrice(discount.friendGet, discount.rewardsCurrency),
             "",
             "${discount.friendOrdersQty}",
             "${discount.friendDaysQty}",
-            q4_2.a(discount.yourGet, discount.rewardsCurrency),
+            PriceFormatter.formatPrice(discount.yourGet, discount.rewardsCurrency),
             "",
         ),
     )

@@ -1,6 +1,6 @@
 package ua.com.soltetec.components.menu.trips
 
-import com.google.android.gms.internal.measurement.q4_2
+import com.google.android.gms.internal.measurement.PriceFormatter
 import customalert.Out
 import customalert.ViewModelBuilder
 import app.storage2.CalendarUtils
@@ -347,7 +347,7 @@ class TripsComponent : ViewLifecycleAdapter() {
                                         // the price passed on is cost plus tips, e.g. cost 100 and
                                         // tips 20 give 120 in the order's currency.
                                         order.route.places.size == 1 -> ""
-                                        else -> q4_2.a(order.cost + order.tipsForDriver, order.currency)
+                                        else -> PriceFormatter.formatPrice(order.cost + order.tipsForDriver, order.currency)
                                     },
                                     created = CalendarUtils.formatDate(
                                             timestamp = order.created,

@@ -34,7 +34,7 @@ import driverwait.DriverWaitEvent
 import driverwait.MakeCallModel
 import ua.com.soltetec.models.order.OrderStatus
 import ua.com.soltetec.models.Driver
-import com.google.android.gms.internal.measurement.q4_2
+import com.google.android.gms.internal.measurement.PriceFormatter
 import app.session2.StringArgs
 import driverwait.ButtonsViewModel
 import driverwait.PriceViewModel
@@ -438,7 +438,7 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
                 driver = DriverViewModel(driver.name, driver.avatar, driver.isHonoraryVolunteer, driver.rating,
                     car.number ?: "", listOfNotNull(car.brand, car.model).joinToString(" "), car.carColorResId,
                     car.image, car.className ?: "", car.classIsGreater),
-                price = PriceViewModel(q4_2.a(order.cost, order.currency), payment.type.iconId,
+                price = PriceViewModel(PriceFormatter.formatPrice(order.cost, order.currency), payment.type.iconId,
                     StringArgs(payment.description), order.idleCost > 0),
                 places = order.route.places.map { it.addressNewName },
                 comment = order.options.comment,

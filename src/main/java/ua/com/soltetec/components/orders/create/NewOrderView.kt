@@ -20,7 +20,7 @@ import app.ui.util.AppUtils
 import app.ui.util.ThemeAttrUtils
 
 import com.chauthai.swipereveallayout.SwipeRevealLayout
-import com.google.android.gms.internal.measurement.q4_2
+import com.google.android.gms.internal.measurement.PriceFormatter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import app.neworder.FeatureDescription
@@ -1043,7 +1043,7 @@ class NewOrderView @JvmOverloads constructor(
                 txtPaymentSurcharge.text =
                     context.getString(
                         R.string.ui_payment_fee_for_every_ride,
-                        q4_2.a(it.toDouble(), viewModel.payment.currency)
+                        PriceFormatter.formatPrice(it.toDouble(), viewModel.payment.currency)
                     )
             } else {
                 txtPaymentSurcharge.visibility = View.GONE
@@ -1106,7 +1106,7 @@ class NewOrderView @JvmOverloads constructor(
                     additionalHeaderText.text =
                         context.getString(
                             R.string.ui_debt_floater,
-                            q4_2.a(
+                            PriceFormatter.formatPrice(
                                 debt,
                                 price.currency
                             )
@@ -1141,7 +1141,7 @@ class NewOrderView @JvmOverloads constructor(
                         val value = when (type) {
                             // Percent discounts are truncated, so 15.7 is shown as "15%".
                             PromoCode.Type.PERCENT -> "${discount.toInt()}%"
-                            PromoCode.Type.FIXED -> q4_2.a(
+                            PromoCode.Type.FIXED -> PriceFormatter.formatPrice(
                                 discount,
                                 price.currency
                             )
@@ -1203,7 +1203,7 @@ class NewOrderView @JvmOverloads constructor(
                     price.discountType?.let { type ->
                         val value = when (type) {
                             PromoCode.Type.PERCENT -> "${discount.toInt()}%"
-                            PromoCode.Type.FIXED -> q4_2.a(
+                            PromoCode.Type.FIXED -> PriceFormatter.formatPrice(
                                 discount,
                                 price.currency
                             )

@@ -13,7 +13,7 @@ import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
 
 import app.ui.util.ThemeAttrUtils
 
-import com.google.android.gms.internal.measurement.q4_2
+import com.google.android.gms.internal.measurement.PriceFormatter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import app.layout.Analytics
@@ -377,7 +377,7 @@ class OrderWaitView @JvmOverloads constructor(
             if (this != null && toDouble() > 0) {
                 binding.orderInfo.txtPaymentSurcharge.visibility = VISIBLE
                 binding.orderInfo.txtPaymentSurcharge.text = context.getString(
-                    R.string.ui_payment_fee_for_every_ride, q4_2.a(
+                    R.string.ui_payment_fee_for_every_ride, PriceFormatter.formatPrice(
                         this.toDouble(), viewModel.payment.currency
                     )
                 )
@@ -392,7 +392,7 @@ class OrderWaitView @JvmOverloads constructor(
                 binding.orderInfo.discountText.text = String.format(
                     "%s -%s",
                     context.getString(R.string.ui_myTrips_details_discount),
-                    q4_2.a(discount, currency)
+                    PriceFormatter.formatPrice(discount, currency)
                 )
             } else {
                 binding.orderInfo.discountLayout.visibility = GONE

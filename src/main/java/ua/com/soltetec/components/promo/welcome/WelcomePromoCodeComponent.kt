@@ -1,6 +1,6 @@
 package ua.com.soltetec.components.promo.welcome
 
-import com.google.android.gms.internal.measurement.q4_2
+import com.google.android.gms.internal.measurement.PriceFormatter
 import app.mvi.ChanViewAction
 import app.mvi.ViewLifecycleAdapter
 import app.promo.welcome.PromoCodeInfo
@@ -48,7 +48,7 @@ internal class WelcomePromoCodeComponent(private val input: WelcomePromoCodeInpu
                     PromoCode.Type.PERCENT -> "${promoCode.value.toInt()}%"
                     // Fixed discounts are formatted together with the code's currency. Percentages
                     // carry no currency.
-                    PromoCode.Type.FIXED -> q4_2.a(promoCode.value, promoCode.currency)
+                    PromoCode.Type.FIXED -> PriceFormatter.formatPrice(promoCode.value, promoCode.currency)
                 }
                 PromoCodeInfo(discountValueFormatted, promoCode.trips)
             }

@@ -4,7 +4,7 @@ import addresses.PlaceOut
 import alert.AlertBuilder
 import alert.AlertOut
 import androidx.compose.ui.Alignment
-import com.google.android.gms.internal.measurement.q4_2
+import com.google.android.gms.internal.measurement.PriceFormatter
 import customalert.ListItem
 import customalert.Out
 import customalert.ViewModelBuilder
@@ -194,19 +194,19 @@ class TripDetailsComponent(
         // rows. For example, subtotal 200, tips 20 and idleCost 10 give a travel cost of 170. The
         // optional rows are null when their amount is exactly 0.0, so the view hides them.
         return ReceiptViewModel(
-            cost = q4_2.a(
+            cost = PriceFormatter.formatPrice(
                 order.subtotalCost - order.options.tips - order.idleCost,
                 order.currency
             ),
             additionalCost = order.options.tips.takeIf { it != 0.0 }
-                ?.let { q4_2.a(it, order.currency) },
+                ?.let { PriceFormatter.formatPrice(it, order.currency) },
             promoCode = order.discount.takeIf { it != 0.0 }
-                ?.let { q4_2.a(it, order.currency) },
+                ?.let { PriceFormatter.formatPrice(it, order.currency) },
             idle = order.idleCost.takeIf { it != 0.0 }
-                ?.let { q4_2.a(it, order.currency) },
+                ?.let { PriceFormatter.formatPrice(it, order.currency) },
             tipsForDriver = order.tipsForDriver.takeIf { it != 0.0 }
-                ?.let { q4_2.a(it, order.currency) },
-            payedVal = q4_2.a(
+                ?.let { PriceFormatter.formatPrice(it, order.currency) },
+            payedVal = PriceFormatter.formatPrice(
                 max(
                     0.0,
                     (order.subtotalCost - order.discount) + order.tipsForDriver
@@ -214,7 +214,7 @@ class TripDetailsComponent(
             ),
             surcharge = order.options.paymentMethod.surcharge
                 ?.takeIf { it != 0.0 }
-                ?.let { q4_2.a(it, order.currency) }
+                ?.let { PriceFormatter.formatPrice(it, order.currency) }
         )
     }
 

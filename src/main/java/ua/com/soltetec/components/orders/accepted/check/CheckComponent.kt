@@ -16,7 +16,7 @@ import app.check.Rating as StarsSelected
 import app.check.Option2 as TagToggled
 import app.check.Tip as TipClicked
 import app.check.TipModel as TipItem
-import com.google.android.gms.internal.measurement.q4_2
+import com.google.android.gms.internal.measurement.PriceFormatter
 import app.compose.layout.UpdateTextFieldInput as CommentDialogInput
 import app.compose.layout.FieldUpdateOut as CommentOut
 import app.compose.layout.TextInputField as CommentText
@@ -523,7 +523,7 @@ class CheckComponent : Component() {
         val desc = FormattedTextRes(R.string.ui_order_alerts_rate_tips_driverTips)
         val current = tip.value
         val step = chanActiveOrder.value.currency.tipsStep
-        val maxStr = q4_2.a(max, chanActiveOrder.value.currency)
+        val maxStr = PriceFormatter.formatPrice(max, chanActiveOrder.value.currency)
         val amountName = FormattedTextRes(R.string.ui_order_alerts_rate_tips_tipsAmount, listOf(maxStr))
         childEnterAmountComponent.bind(
             EnterAmountInput(

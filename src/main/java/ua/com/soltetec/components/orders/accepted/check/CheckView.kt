@@ -30,7 +30,7 @@ import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
-import com.google.android.gms.internal.measurement.q4_2
+import com.google.android.gms.internal.measurement.PriceFormatter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.snackbar.ViewClickListener
 import flow.AppFlowView
@@ -273,7 +273,7 @@ class CheckView @JvmOverloads constructor(
 
     fun bindModel(model: CheckViewModel) {
         val interval = Ref.IntRef()
-        binding.titleCheck.badge.setText(q4_2.a(model.fullAmount, model.currency))
+        binding.titleCheck.badge.setText(PriceFormatter.formatPrice(model.fullAmount, model.currency))
         binding.titleCheck.badge.setCompoundDrawablesRelativeWithIntrinsicBounds(model.paymentIconResId, 0, 0, 0)
         binding.titleCheck.rightView.visibility = VISIBLE
         // A fresh tooltip layout is inflated with no parent on every bind, so each visibility
@@ -339,27 +339,27 @@ class CheckView @JvmOverloads constructor(
         // Recovers the base trip price from the total. With fullAmount 120, downtime 10, discount
         // 20 and addedPrice 5, it shows 120 - 10 + 20 - 5 = 125.
         txtTripPriceTooltip.text =
-            q4_2.a(model.fullAmount - model.downtime + model.discount - model.addedPrice, model.currency)
+            PriceFormatter.formatPrice(model.fullAmount - model.downtime + model.discount - model.addedPrice, model.currency)
         interval.element += tooltipStep
-        tooltipView.txtTotalAmountTooltip.text = q4_2.a(model.fullAmount, model.currency)
+        tooltipView.txtTotalAmountTooltip.text = PriceFormatter.formatPrice(model.fullAmount, model.currency)
         if (model.discount > 0) {
             interval.element += tooltipStep
             tooltipView.containerDiscount.visibility = VISIBLE
-            tooltipView.txtDiscountTooltip.text = q4_2.a(model.discount, model.currency)
+            tooltipView.txtDiscountTooltip.text = PriceFormatter.formatPrice(model.discount, model.currency)
         } else {
             tooltipView.containerDiscount.visibility = GONE
         }
         if (model.downtime > 0) {
             interval.element += tooltipStep
             tooltipView.containerDowntime.visibility = VISIBLE
-            tooltipView.txtDowntimeTooltip.text = q4_2.a(model.downtime, model.currency)
+            tooltipView.txtDowntimeTooltip.text = PriceFormatter.formatPrice(model.downtime, model.currency)
         } else {
             tooltipView.containerDowntime.visibility = GONE
         }
         if (model.addedPrice > 0) {
             interval.element += tooltipStep
             tooltipView.containerAddedPrice.visibility = VISIBLE
-            tooltipView.txtAddedPriceTooltip.text = q4_2.a(model.addedPrice, model.currency)
+            tooltipView.txtAddedPriceTooltip.text = PriceFormatter.formatPrice(model.addedPrice, model.currency)
         } else {
             tooltipView.containerAddedPrice.visibility = GONE
         }
@@ -483,7 +483,7 @@ class CheckView @JvmOverloads constructor(
                                 resolveThemeData(context, R.attr.otc_text_primary)
                             )
                         }
-                        tipsCount.text = q4_2.a(amount ?: 0.0, model.currency)
+                        tipsCount.text = PriceFormatter.formatPrice(amount ?: 0.0, model.currency)
                         // The click listener gets the tip's index, not its position in this loop.
                         tipRoot.setOnClickListener(ViewClickListener(10, this@CheckView, tip.index))
                         tipsContainer.addView(tipRoot)

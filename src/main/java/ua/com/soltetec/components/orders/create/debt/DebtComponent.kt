@@ -1,7 +1,7 @@
 package ua.com.soltetec.components.orders.create.debt
 
 import app.storage2.CalendarUtils
-import com.google.android.gms.internal.measurement.q4_2
+import com.google.android.gms.internal.measurement.PriceFormatter
 import app.session2.DateFormatter
 import app.debt.BackPressed
 import app.debt.ViewAction as DebtAction
@@ -151,7 +151,7 @@ class DebtComponent : ViewLifecycleAdapter() {
         /** The previous state is ignored and the whole screen state is rebuilt from the balance. */
         @JvmStatic
         fun applyClientBalance(clientBalance: ClientBalance, state: DebtScreenState): DebtScreenState {
-            val totalPrice = q4_2.a(
+            val totalPrice = PriceFormatter.formatPrice(
                 Math.signum(clientBalance.total) * clientBalance.total,
                 clientBalance.currency
             )
@@ -161,7 +161,7 @@ class DebtComponent : ViewLifecycleAdapter() {
                 val parts = it.parts.map { (desc, money) ->
                     DebtPartViewModel(
                         desc,
-                        q4_2.a(
+                        PriceFormatter.formatPrice(
                             Math.signum(money) * money,
                             clientBalance.currency
                         )

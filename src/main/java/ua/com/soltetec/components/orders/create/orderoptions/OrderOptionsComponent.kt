@@ -18,7 +18,7 @@ import app.orderoptions.OrderOptionsViewAction
 import app.orderoptions.OrderOptionsViewModel
 import app.session2.StringArgs
 import app.theme.AppColor
-import com.google.android.gms.internal.measurement.q4_2
+import com.google.android.gms.internal.measurement.PriceFormatter
 import customalert.Out
 import customalert.ViewModelBuilder
 import ixdalin.PassengerCountryIn
@@ -197,7 +197,7 @@ class OrderOptionsComponent(private val input: OrderOptionsIn) : ViewLifecycleAd
             // newOrderPrice is set back to null when the selection does not change the price, so a
             // price from an earlier toggle does not stay shown.
             val priceWhenChanged = when (oldPrice != newPrice) {
-                true -> q4_2.a(newPrice, editOrderService!!.estimate.currency)
+                true -> PriceFormatter.formatPrice(newPrice, editOrderService!!.estimate.currency)
                 else -> null
             }
 
@@ -232,7 +232,7 @@ class OrderOptionsComponent(private val input: OrderOptionsIn) : ViewLifecycleAd
                     0f -> {
                         when (option.cost) {
                             0.0 -> StringArgs(R.string.ui_order_options_freeOfCharge)
-                            else -> StringArgs(R.string.ui_order_options_costX, q4_2.a(option.cost, input.currency))
+                            else -> StringArgs(R.string.ui_order_options_costX, PriceFormatter.formatPrice(option.cost, input.currency))
                         }
                     }
                      // The multiplier is compared by exact float equality. Only 1.5, 2 and 3 get
