@@ -148,7 +148,7 @@ class MenuScreensTest : SignedInTest() {
     fun supportOffersTheCitysPhone() {
         val activity = SignedInApp.start()
         click(activity, R.id.miSupport)
-        // The button's word comes from its layout attribute (issue #35).
+        // The button's word comes from its layout attribute.
         val call = activity.findViewById<View>(R.id.callToSupportBtn)
         assertEquals(activity.getString(R.string.ui_support_call), call.findViewById<TextView>(R.id.buttonText).text.toString())
         assertShows(click(activity, R.id.callToSupportBtn), "+380 44 111 0001")
