@@ -27,12 +27,12 @@ public final class AlertViewAction implements Function0 {
         switch (i) {
             case 0: {
                 ChanViewAction chanAction = alertView.getChanAction();
-                ((ChanViewAction) chanAction).update(new AlertValueSupplier(alertViewModel, 1));
+                chanAction.update(new AlertValueSupplier(alertViewModel, 1));
                 return Unit.INSTANCE;
             }
             default: {
                 ChanViewAction chanAction = alertView.getChanAction();
-                ((ChanViewAction) chanAction).update(new AlertValueSupplier(alertViewModel, 0));
+                chanAction.update(new AlertValueSupplier(alertViewModel, 0));
                 return Unit.INSTANCE;
             }
         }

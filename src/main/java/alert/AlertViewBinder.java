@@ -76,7 +76,7 @@ public final class AlertViewBinder implements Function0 {
             }
             case 1: {
                 ChanViewAction chanAction = alertView.getChanAction();
-                ((ChanViewAction) chanAction).update(result -> -1);
+                chanAction.update(result -> -1);
                 return Unit.INSTANCE;
             }
             case 2:
@@ -88,7 +88,7 @@ public final class AlertViewBinder implements Function0 {
                 return Unit.INSTANCE;
             default: {
                 ChanViewAction chanAction = alertView.getChanAction();
-                ((ChanViewAction) chanAction).update(result -> -1);
+                chanAction.update(result -> -1);
                 return Unit.INSTANCE;
             }
         }
