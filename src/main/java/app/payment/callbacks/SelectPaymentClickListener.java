@@ -13,14 +13,11 @@ public final class SelectPaymentClickListener implements View.OnClickListener {
         this.view = view;
     }
 
-    /**
-     * Every click posts the same shared DefaultViewAction. The view's ChanViewAction must be a
-     * ChanViewAction or the cast throws.
-     */
+    /** Every click posts the same shared DefaultViewAction. */
     @Override
     public final void onClick(View v) {
         ChanViewAction chanViewAction = this.view.getChanViewAction();
         DefaultViewAction action = DefaultViewAction.INSTANCE;
-        ((ChanViewAction) chanViewAction).update(action);
+        chanViewAction.update(action);
     }
 }
