@@ -12,7 +12,6 @@ import app.mvi.ChanViewAction;
 import app.mvi.Channel2;
 
 import ua.com.soltetec.components.orders.accepted.check.CheckView;
-import ua.com.soltetec.ui.kit.AppButton;
 
 /**
  * Handler for a pair of buttons. Each click sends a ViewResultReducer built from pair into the
@@ -46,16 +45,16 @@ public final class CheckButtonClickListener implements View.OnClickListener {
                 // The channel is updated before the visibility swap.
                 ViewResultReducer reducer = new ViewResultReducer(6, pair);
                 ((Channel2) chanViewResult).update(reducer);
-                ((AppButton) containerBinding.getChildTwo()).setVisibility(0);
-                ((AppButton) containerBinding.getChildOne()).setVisibility(8);
+                containerBinding.getChildTwo().setVisibility(0);
+                containerBinding.getChildOne().setVisibility(8);
                 return;
             }
             default: {
                 ChanViewAction chanViewResult = checkView.getChanViewResult();
                 ViewResultReducer reducer = new ViewResultReducer(5, pair);
                 ((Channel2) chanViewResult).update(reducer);
-                ((AppButton) containerBinding.getChildOne()).setVisibility(0);
-                ((AppButton) containerBinding.getChildTwo()).setVisibility(8);
+                containerBinding.getChildOne().setVisibility(0);
+                containerBinding.getChildTwo().setVisibility(8);
                 return;
             }
         }
