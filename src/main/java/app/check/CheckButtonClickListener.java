@@ -45,16 +45,16 @@ public final class CheckButtonClickListener implements View.OnClickListener {
                 // The channel is updated before the visibility swap.
                 ViewResultReducer reducer = new ViewResultReducer(6, pair);
                 ((Channel2) chanViewResult).update(reducer);
-                containerBinding.getChildTwo().setVisibility(0);
-                containerBinding.getChildOne().setVisibility(8);
+                containerBinding.getChildTwo().setVisibility(View.VISIBLE);
+                containerBinding.getChildOne().setVisibility(View.GONE);
                 return;
             }
             default: {
                 ChanViewAction chanViewResult = checkView.getChanViewResult();
                 ViewResultReducer reducer = new ViewResultReducer(5, pair);
                 ((Channel2) chanViewResult).update(reducer);
-                containerBinding.getChildOne().setVisibility(0);
-                containerBinding.getChildTwo().setVisibility(8);
+                containerBinding.getChildOne().setVisibility(View.VISIBLE);
+                containerBinding.getChildTwo().setVisibility(View.GONE);
                 return;
             }
         }
