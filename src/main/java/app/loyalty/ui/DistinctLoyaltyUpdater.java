@@ -38,7 +38,7 @@ public final class DistinctLoyaltyUpdater implements Function2<ErrorResponse, Ob
                     loyaltyPresenter.getChallenges().clear();
                     ArrayList challenges = loyaltyPresenter.getChallenges();
                     challenges.addAll((Collection) list);
-                    for (LoyaltyListener listener : (ArrayList<LoyaltyListener>) loyaltyPresenter.getListeners()) {
+                    for (LoyaltyListener listener : loyaltyPresenter.getListeners()) {
                         HashSet seenIds = new HashSet<>();
                         ArrayList distinct = new ArrayList<>();
                         boolean hasDuplicates = false;
@@ -68,7 +68,7 @@ public final class DistinctLoyaltyUpdater implements Function2<ErrorResponse, Ob
                     loyaltyPresenter.getProducts().clear();
                     ArrayList products = loyaltyPresenter.getProducts();
                     products.addAll((Collection) list);
-                    for (LoyaltyListener listener : (ArrayList<LoyaltyListener>) loyaltyPresenter.getListeners()) {
+                    for (LoyaltyListener listener : loyaltyPresenter.getListeners()) {
                         HashSet seenIds = new HashSet<>();
                         ArrayList distinct = new ArrayList<>();
                         boolean hasDuplicates = false;

@@ -46,7 +46,7 @@ public final class LoyaltyListUpdater implements Function2<ErrorResponse, Object
                         loyaltyPresenter.getChallenges().clear();
                     }
                     loyaltyPresenter.getChallenges().addAll((Collection) list);
-                    for (LoyaltyListener listener : (ArrayList<LoyaltyListener>) loyaltyPresenter.getListeners()) {
+                    for (LoyaltyListener listener : loyaltyPresenter.getListeners()) {
                         ArrayList challenges = loyaltyPresenter.getChallenges();
                         HashSet seenIds = new HashSet<>();
                         ArrayList distinct = new ArrayList<>();
@@ -71,7 +71,7 @@ public final class LoyaltyListUpdater implements Function2<ErrorResponse, Object
                 }
                 // Loading state is sent after the data whether the page arrived or not. It carries
                 // this response's error and reads the request's progress.
-                for (LoyaltyListener listener : (ArrayList<LoyaltyListener>) loyaltyPresenter.getListeners()) {
+                for (LoyaltyListener listener : loyaltyPresenter.getListeners()) {
                     listener.onLoading(loyaltyPresenter.getAsyncGetLoyaltyChallenges().isInProgress(), errorResponse);
                 }
                 return Unit.INSTANCE;
@@ -85,7 +85,7 @@ public final class LoyaltyListUpdater implements Function2<ErrorResponse, Object
                     }
                     // Products follow the same replace-or-append rule as challenges.
                     loyaltyPresenter.getProducts().addAll((Collection) list);
-                    for (LoyaltyListener listener : (ArrayList<LoyaltyListener>) loyaltyPresenter.getListeners()) {
+                    for (LoyaltyListener listener : loyaltyPresenter.getListeners()) {
                         ArrayList products = loyaltyPresenter.getProducts();
                         HashSet seenIds = new HashSet<>();
                         ArrayList distinct = new ArrayList<>();
@@ -105,7 +105,7 @@ public final class LoyaltyListUpdater implements Function2<ErrorResponse, Object
                 } else {
                     loyaltyPresenter.setProductPage(loyaltyPresenter.getProductPage() - 1);
                 }
-                for (LoyaltyListener listener : (ArrayList<LoyaltyListener>) loyaltyPresenter.getListeners()) {
+                for (LoyaltyListener listener : loyaltyPresenter.getListeners()) {
                     listener.onLoading(loyaltyPresenter.getAsyncGetLoyaltyProducts().isInProgress(), errorResponse);
                 }
                 return Unit.INSTANCE;
@@ -118,7 +118,7 @@ public final class LoyaltyListUpdater implements Function2<ErrorResponse, Object
                         loyaltyPresenter.getHistory().clear();
                     }
                     loyaltyPresenter.getHistory().addAll((Collection) list);
-                    for (LoyaltyListener listener : (ArrayList<LoyaltyListener>) loyaltyPresenter.getListeners()) {
+                    for (LoyaltyListener listener : loyaltyPresenter.getListeners()) {
                         // History is not de-duplicated; each listener gets its own snapshot of the
                         // stored list.
                         listener.onHistory(CollectionsKt.toList(loyaltyPresenter.getHistory()));
@@ -126,7 +126,7 @@ public final class LoyaltyListUpdater implements Function2<ErrorResponse, Object
                 } else {
                     loyaltyPresenter.setHistoryPage(loyaltyPresenter.getHistoryPage() - 1);
                 }
-                for (LoyaltyListener listener : (ArrayList<LoyaltyListener>) loyaltyPresenter.getListeners()) {
+                for (LoyaltyListener listener : loyaltyPresenter.getListeners()) {
                     // History always reports loading as finished, unlike the other two lists,
                     // which ask their request.
                     listener.onLoading(false, errorResponse);
