@@ -30,13 +30,12 @@ public final class LoyaltyListUpdater implements Function2<ErrorResponse, Object
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Unit invoke(ErrorResponse obj, Object obj2) {
+    public final Unit invoke(ErrorResponse errorResponse, Object obj2) {
         int i = this.mode;
         boolean z = this.loadMore;
         LoyaltyPresenter loyaltyPresenter = this.presenter;
         switch (i) {
             case 0: {
-                ErrorResponse errorResponse = (ErrorResponse) obj;
                 List list = (List) obj2;
                 // A null list steps the matching page counter back by one and leaves the stored
                 // list and data listeners as they were.
@@ -77,7 +76,6 @@ public final class LoyaltyListUpdater implements Function2<ErrorResponse, Object
                 return Unit.INSTANCE;
             }
             case 1: {
-                ErrorResponse errorResponse = (ErrorResponse) obj;
                 List list = (List) obj2;
                 if (list != null) {
                     if (!z) {
@@ -111,7 +109,6 @@ public final class LoyaltyListUpdater implements Function2<ErrorResponse, Object
                 return Unit.INSTANCE;
             }
             default: {
-                ErrorResponse errorResponse = (ErrorResponse) obj;
                 List list = (List) obj2;
                 if (list != null) {
                     if (!z) {
