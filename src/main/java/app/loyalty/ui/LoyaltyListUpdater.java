@@ -30,13 +30,13 @@ public final class LoyaltyListUpdater implements Function2<ErrorResponse, Object
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Unit invoke(ErrorResponse errorResponse, Object obj2) {
+    public final Unit invoke(ErrorResponse errorResponse, Object page) {
         int i = this.mode;
         boolean z = this.loadMore;
         LoyaltyPresenter loyaltyPresenter = this.presenter;
         switch (i) {
             case 0: {
-                List list = (List) obj2;
+                List list = (List) page;
                 // A null list steps the matching page counter back by one and leaves the stored
                 // list and data listeners as they were.
                 if (list != null) {
@@ -76,7 +76,7 @@ public final class LoyaltyListUpdater implements Function2<ErrorResponse, Object
                 return Unit.INSTANCE;
             }
             case 1: {
-                List list = (List) obj2;
+                List list = (List) page;
                 if (list != null) {
                     if (!z) {
                         loyaltyPresenter.getProducts().clear();
@@ -109,7 +109,7 @@ public final class LoyaltyListUpdater implements Function2<ErrorResponse, Object
                 return Unit.INSTANCE;
             }
             default: {
-                List list = (List) obj2;
+                List list = (List) page;
                 if (list != null) {
                     if (!z) {
                         loyaltyPresenter.getHistory().clear();
