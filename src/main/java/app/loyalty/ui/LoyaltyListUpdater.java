@@ -32,7 +32,7 @@ public final class LoyaltyListUpdater implements Function2<ErrorResponse, Object
     @Override // kotlin.jvm.functions.Function2
     public final Unit invoke(ErrorResponse errorResponse, Object page) {
         int i = this.mode;
-        boolean z = this.loadMore;
+        boolean loadMore = this.loadMore;
         LoyaltyPresenter loyaltyPresenter = this.presenter;
         switch (i) {
             case 0: {
@@ -41,7 +41,7 @@ public final class LoyaltyListUpdater implements Function2<ErrorResponse, Object
                 // list and data listeners as they were.
                 if (list != null) {
                     // a first page replaces what was loaded before
-                    if (!z) {
+                    if (!loadMore) {
                         loyaltyPresenter.getChallenges().clear();
                     }
                     loyaltyPresenter.getChallenges().addAll((Collection) list);
@@ -78,7 +78,7 @@ public final class LoyaltyListUpdater implements Function2<ErrorResponse, Object
             case 1: {
                 List list = (List) page;
                 if (list != null) {
-                    if (!z) {
+                    if (!loadMore) {
                         loyaltyPresenter.getProducts().clear();
                     }
                     // Products follow the same replace-or-append rule as challenges.
@@ -111,7 +111,7 @@ public final class LoyaltyListUpdater implements Function2<ErrorResponse, Object
             default: {
                 List list = (List) page;
                 if (list != null) {
-                    if (!z) {
+                    if (!loadMore) {
                         loyaltyPresenter.getHistory().clear();
                     }
                     loyaltyPresenter.getHistory().addAll((Collection) list);
