@@ -23,9 +23,9 @@ public final class LoyaltyListUpdater implements Function2<ErrorResponse, Object
     public final boolean loadMore;
     public final LoyaltyPresenter presenter;
 
-    public LoyaltyListUpdater(boolean z, LoyaltyPresenter loyaltyPresenter, int i) {
-        this.mode = i;
-        this.loadMore = z;
+    public LoyaltyListUpdater(boolean loadMore, LoyaltyPresenter loyaltyPresenter, int mode) {
+        this.mode = mode;
+        this.loadMore = loadMore;
         this.presenter = loyaltyPresenter;
     }
 
