@@ -39,7 +39,7 @@ public final class ScrollStateQuery implements Function0 {
             // index 8 gives true and index 7 gives false. When nothing is visible the index is
             // -999, so an empty list gives false.
             default:
-                LazyListItemInfo lazyListItemInfo = (LazyListItemInfo) CollectionsKt.lastOrNull(lazyListState.getLayoutInfo().getVisibleItemsInfo());
+                LazyListItemInfo lazyListItemInfo = CollectionsKt.lastOrNull(lazyListState.getLayoutInfo().getVisibleItemsInfo());
                 return Boolean.valueOf((lazyListItemInfo != null ? lazyListItemInfo.getIndex() : -999) < lazyListState.getLayoutInfo().getTotalItemsCount() + (-2) ? false : z);
         }
     }
