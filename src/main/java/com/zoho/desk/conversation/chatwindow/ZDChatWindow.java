@@ -239,10 +239,10 @@ public class ZDChatWindow extends Fragment {
                     // Check if the last visible item is within 10 items of the end
                     if (linearLayoutManager.findLastVisibleItemPosition() >= linearLayoutManager.getItemCount() - 10 && !adapter.messageList.isEmpty()) {
                         // Check if the last message is not the first message
-                        if (((ZDMessage) adapter.messageList.get(adapter.messageList.size() - 1)).getChat().getIndex() != 1 && !adapter.pageLoading) {
+                        if (adapter.messageList.get(adapter.messageList.size() - 1).getChat().getIndex() != 1 && !adapter.pageLoading) {
                             // Fetch messages for the next page
                             adapter.pageLoading = true;
-                            interactionListener.goForPage(((ZDMessage) adapter.messageList.get(adapter.messageList.size() - 1)).getChat().getIndex());
+                            interactionListener.goForPage(adapter.messageList.get(adapter.messageList.size() - 1).getChat().getIndex());
                         }
                     }
                 }
@@ -319,7 +319,7 @@ public class ZDChatWindow extends Fragment {
             // before the placeholder is added, so the placeholder never takes part in the
             // comparison.
             if (adapter.pageLoading) {
-                adapter.pageLoading = adapter.lastMessage != null && ((ZDMessage) chatList.get(chatList.size() - 1)).getChat().getIndex() >= adapter.lastMessage.getChat().getIndex();
+                adapter.pageLoading = adapter.lastMessage != null && chatList.get(chatList.size() - 1).getChat().getIndex() >= adapter.lastMessage.getChat().getIndex();
                 if (!adapter.pageLoading) previousMessageCount.set(chatList.size() + 1);
             }
 
@@ -332,7 +332,7 @@ public class ZDChatWindow extends Fragment {
             adapter.messageList.clear();
             adapter.messageList.addAll(chatList);
             if (!adapter.messageList.isEmpty()) {
-                adapter.lastMessage = (ZDMessage) adapter.messageList.get(adapter.messageList.size() - 1);
+                adapter.lastMessage = adapter.messageList.get(adapter.messageList.size() - 1);
             }
         });
 
