@@ -478,7 +478,7 @@ public class ZDUtil {
             for (String key : layoutDetails.keySet()) {
                 ArrayList<LinkedTreeMap> item = (ArrayList<LinkedTreeMap>) layoutDetails.get(key);
                 for (int i = 0; i < item.size(); i++) {
-                    LinkedTreeMap itms = (LinkedTreeMap) item.get(i);
+                    LinkedTreeMap itms = item.get(i);
                     String arrangement = "";
                     // The arrangement reaches only the columns read after the "arrangement" key in
                     // this row's key order. Columns read earlier keep the empty string.
@@ -490,7 +490,7 @@ public class ZDUtil {
                             ArrayList<LinkedTreeMap> columnItem = (ArrayList<LinkedTreeMap>) itms.get(itmsKey);
                             int colsize = columnItem.size();
                             for (arr = 0; arr < columnItem.size(); arr++) {
-                                LinkedTreeMap colItem = (LinkedTreeMap) columnItem.get(arr);
+                                LinkedTreeMap colItem = columnItem.get(arr);
                                 ZDLayoutDetail detailObject = new ZDLayoutDetail();
                                 detailObject.setArrangement(arrangement);
                                 // The fallback id is the message id, row index and column index,
@@ -629,7 +629,7 @@ public class ZDUtil {
                             ArrayList<Hashtable> columnItem = (ArrayList<Hashtable>) itms.get(itmsKey);
                             int colsize = columnItem.size();
                             for (arr = 0; arr < columnItem.size(); arr++) {
-                                Hashtable colItem = (Hashtable) columnItem.get(arr);
+                                Hashtable colItem = columnItem.get(arr);
                                 ZDLayoutDetail detailObject = new ZDLayoutDetail();
                                 detailObject.setArrangement(arrangement);
                                 detailObject.setId(colItem.containsKey("id") ? colItem.get("id").toString() : zdChat.getMessageId() + "_" + i + "_" + arr);
