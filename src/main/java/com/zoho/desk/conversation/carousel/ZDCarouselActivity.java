@@ -83,7 +83,7 @@ public class ZDCarouselActivity extends AppCompatActivity {
                 if (item.getType().equals("IMAGE") ||
                         item.getType().equals("VIDEO") ||
                         item.getType().equals("AUDIO")) {
-                    String value = (String) ((Hashtable) parser.fromJson(item.getContent(), Hashtable.class)).get("value");
+                    String value = (String) parser.fromJson(item.getContent(), Hashtable.class).get("value");
                     // The comma goes only between entries, never before the first one.
                     if (!mediaValues.toString().isEmpty()) {
                         mediaValues.append(",");
