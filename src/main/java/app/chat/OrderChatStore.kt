@@ -104,8 +104,7 @@ class OrderChatStore(
 
     override fun hasUnreadMessages(): Boolean {
         val orderChats = ((stateChannel as Channel2<Any>).value as OrderChats).orderChats
-        val hasUnread = orderChats.values.any { it.unreadCount > 0 }
-        return hasUnread
+        return orderChats.values.any { it.unreadCount > 0 }
     }
 
     override fun requestMessages(
