@@ -173,8 +173,7 @@ fun Socket.outputStreamSink(): Sink {
 fun File.write(): Sink {
     // append = false truncates an existing file. A missing parent directory throws
     // FileNotFoundException.
-    val sink = FileOutputStream(this, false).sink()
-    return sink
+    return FileOutputStream(this, false).sink()
 }
 
 /** 读File流 */
