@@ -23,8 +23,7 @@ class ReadChatMessages :
         val body = RequestDto(
             ids = input.messages.map { it.id }
         )
-        val json = gson.toJson(body)
-        return json
+        return gson.toJson(body)
     }
 
     @Keep

@@ -36,8 +36,7 @@ class SendChatMessage :
                 RequestDto.LocationDto(lat = it.latitude, lon = it.longitude)
             }
         )
-        val json = gson.toJson(body)
-        return json
+        return gson.toJson(body)
     }
 
     override fun fetchOutput(
