@@ -11,8 +11,7 @@ data class Passenger(
      * Gives the same result as data-class equality, which also compares only phone and name.
      */
     fun compare(passenger: Passenger): Boolean {
-        val result = phone == passenger.phone && name == passenger.name
-        return result
+        return phone == passenger.phone && name == passenger.name
     }
 
     fun hasName(): Boolean {
