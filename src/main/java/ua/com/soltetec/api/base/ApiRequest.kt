@@ -155,8 +155,7 @@ abstract class ApiRequest<TInput, TOutput, TDto : Any>(val path: String, private
         val jsonString = response.body!!.string()
         try {
             try {
-                val dto: ResponseDto<TData>? = gson.fromJson(jsonString, genericType)
-                return dto
+                return gson.fromJson(jsonString, genericType)
             } catch (any: IllegalArgumentException) {
             }
             return gson.fromJson(jsonString, (genericType as ParameterizedType).rawType)
