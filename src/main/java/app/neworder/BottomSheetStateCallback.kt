@@ -23,8 +23,8 @@ class BottomSheetStateCallback(
     // states: 1 dragging, 3 expanded, 4 collapsed
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         if (newOrderView.placesEditor != null) {
-            // While the editor is open the background is hidden (8 is GONE) in every state.
-            NewOrderView.getBindingOf(newOrderView).expandedToolbar.container.setVisibility(8)
+            // While the editor is open the background is hidden in every state.
+            NewOrderView.getBindingOf(newOrderView).expandedToolbar.container.setVisibility(View.GONE)
             if (newState == 4) {
                 // Collapsing scrolls the main layout back to the top.
                 NewOrderView.getBindingOf(newOrderView).scrollView.scrollTo(0, 0)
@@ -62,11 +62,11 @@ class BottomSheetStateCallback(
             if (newState != 1) {
                 if (newState != 3) {
                     if (newState == 4) {
-                        NewOrderView.getBindingOf(newOrderView).expandedToolbar.container.setVisibility(8)
+                        NewOrderView.getBindingOf(newOrderView).expandedToolbar.container.setVisibility(View.GONE)
                         newOrderView.drawerPending = false
                     }
                 } else {
-                    NewOrderView.getBindingOf(newOrderView).expandedToolbar.container.setVisibility(0)
+                    NewOrderView.getBindingOf(newOrderView).expandedToolbar.container.setVisibility(View.VISIBLE)
                     // an expansion that follows a drag counts as a swipe
                     if (newOrderView.drawerPending) {
                         AnalyticsTracker.logEvent(
@@ -80,7 +80,7 @@ class BottomSheetStateCallback(
                     newOrderView.drawerPending = false
                 }
             } else {
-                NewOrderView.getBindingOf(newOrderView).expandedToolbar.container.setVisibility(0)
+                NewOrderView.getBindingOf(newOrderView).expandedToolbar.container.setVisibility(View.VISIBLE)
                 // Marks a drag in progress; the flag is read when the sheet reaches the expanded
                 // state.
                 newOrderView.drawerPending = true
