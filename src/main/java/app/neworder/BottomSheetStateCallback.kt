@@ -20,17 +20,16 @@ class BottomSheetStateCallback(
         }
     }
 
-    // states: 1 dragging, 3 expanded, 4 collapsed
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         if (newOrderView.placesEditor != null) {
             // While the editor is open the background is hidden in every state.
             NewOrderView.getBindingOf(newOrderView).expandedToolbar.container.setVisibility(View.GONE)
-            if (newState == 4) {
+            if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                 // Collapsing scrolls the main layout back to the top.
                 NewOrderView.getBindingOf(newOrderView).scrollView.scrollTo(0, 0)
             }
         } else {
-            if (newState == 3) {
+            if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                 // On expand, each enabled tooltip target shakes, and several can shake in the same
                 // pass.
                 if (newOrderView.tooltipsState.canShowPriceTooltip) {
@@ -48,7 +47,7 @@ class BottomSheetStateCallback(
                 if (newOrderView.tooltipsState.canShowTemplateTooltip) {
                     newOrderView.scheduleToolbarTooltip()
                 }
-            } else if (newState == 4) {
+            } else if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                 if (newOrderView.tooltipsState.canShowMyAddressesDescription) {
                     newOrderView.scheduleFromPlaceTooltip()
                 }
@@ -59,9 +58,9 @@ class BottomSheetStateCallback(
             // Dragging shows the background and sets drawerPending. Expanded shows it and clears
             // the flag, and collapsed hides it and clears the flag. Any other state, such as
             // settling, leaves both unchanged.
-            if (newState != 1) {
-                if (newState != 3) {
-                    if (newState == 4) {
+            if (newState != BottomSheetBehavior.STATE_DRAGGING) {
+                if (newState != BottomSheetBehavior.STATE_EXPANDED) {
+                    if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                         NewOrderView.getBindingOf(newOrderView).expandedToolbar.container.setVisibility(View.GONE)
                         newOrderView.drawerPending = false
                     }
