@@ -1,6 +1,7 @@
 package app.check
 
 import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.layout.Analytics
 import app.mvi.Channel2
 import ua.com.soltetec.components.orders.accepted.check.CheckView
@@ -13,9 +14,8 @@ class CheckClickListener(val view: CheckView, val kind: Int) : View.OnClickListe
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                // 3 is the expanded state, 4 the collapsed one
-                if (view.bottomSheetBehavior?.state == 3) {
-                    view.bottomSheetBehavior?.state = 4
+                if (view.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) {
+                    view.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
                 } else {
                     view.onActionsListener?.openDrawer()
                     Analytics.trackMenuOpened()
