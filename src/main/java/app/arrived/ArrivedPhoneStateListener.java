@@ -3,6 +3,7 @@ package app.arrived;
 import android.media.Ringtone;
 import android.os.Vibrator;
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 import ua.com.soltetec.components.orders.accepted.arrived.ArrivedActivity;
 
@@ -21,7 +22,7 @@ public final class ArrivedPhoneStateListener extends PhoneStateListener {
     @Override // android.telephony.PhoneStateListener
     public final void onCallStateChanged(int state, String incomingNumber) {
         // An incoming call is ringing: silence the arrival alert.
-        if (state == 1) {
+        if (state == TelephonyManager.CALL_STATE_RINGING) {
             Ringtone ringtone = this.activity.ringtone;
             // The ringtone and vibrator may each be null; each is checked separately, so one
             // missing does not skip the other.
