@@ -95,11 +95,10 @@ class GalleryView(context: Context) : View(context, null, 0), AppFlowView {
                 val root = view.binding.rootView
                 val context = view.context
                 root.setBackgroundColor(ThemeAttrUtils.resolveThemeData(context, R.attr.otc_foreground))
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                view.binding.noConnectionView.setVisibility(0)
+                view.binding.noConnectionView.setVisibility(View.VISIBLE)
             } else {
                 view.binding.rootView.setBackgroundColor(0)
-                view.binding.noConnectionView.setVisibility(8)
+                view.binding.noConnectionView.setVisibility(View.GONE)
             }
             view.binding.counterText.setText("${i + 1} / ${model.images.size}")
         }
@@ -111,7 +110,7 @@ class GalleryView(context: Context) : View(context, null, 0), AppFlowView {
         fun hideOverlay(view: GalleryView, task: StfalconImageViewer<*>) {
             if (view.isNetworkAvailable()) {
                 view.binding.rootView.setBackgroundColor(0)
-                view.binding.noConnectionView.setVisibility(8)
+                view.binding.noConnectionView.setVisibility(View.GONE)
                 task.show()
             }
         }
