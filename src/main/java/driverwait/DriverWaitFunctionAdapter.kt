@@ -286,7 +286,7 @@ class DriverWaitFunctionAdapter(receiver: Any?, @JvmField val dispatchUnit: Int)
                     val intent = Intent("android.intent.action.DIAL", Uri.parse(uriString))
                     // Needed because the start comes from the view's context rather than an
                     // explicit activity launch.
-                    intent.setFlags(268435456)
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     view.context.startActivity(intent)
                 } catch (e: Exception) {
                     // Failures to open the dialer are ignored

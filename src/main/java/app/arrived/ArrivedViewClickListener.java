@@ -38,9 +38,9 @@ public final class ArrivedViewClickListener implements View.OnClickListener {
                     int noState = ArrivedView.NO_STATE;
                     // Opens the main screen on the order, then closes this one.
                     Intent intent = new Intent(arrivedView.getContext(), MainActivity.class);
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000), needed to start an
-                    // activity from a context that may not be an activity.
-                    intent.addFlags(268435456);
+                    // A new task is needed to start an activity from a context that may not be an
+                    // activity.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // orderId is read at click time, not when the listener was built.
                     intent.putExtra("deep_link_order_id", arrivedView.getArrivedOrderId());
                     arrivedView.getContext().startActivity(intent);
