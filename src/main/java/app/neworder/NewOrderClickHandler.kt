@@ -32,9 +32,9 @@ class NewOrderClickHandler(
                 val btnLoyaltyProgram = p0 as AppButton
                 val shadowHoleView = newOrderView.loyaltyPromoView
                 if (shadowHoleView != null) {
-                    // -2 is WRAP_CONTENT in both directions, so the overlay's size comes from the
+                    // WRAP_CONTENT in both directions, so the overlay's size comes from the
                     // diameter and holeHeight set below.
-                    shadowHoleView.setLayoutParams(FrameLayout.LayoutParams(-2, -2))
+                    shadowHoleView.setLayoutParams(FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT))
                     shadowHoleView.setTranslationByView(btnLoyaltyProgram)
                     val width = btnLoyaltyProgram.width.toFloat()
                     val height = btnLoyaltyProgram.height.toFloat()
