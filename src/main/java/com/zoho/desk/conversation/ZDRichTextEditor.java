@@ -73,8 +73,7 @@ public class ZDRichTextEditor extends WebView {
         setHorizontalScrollBarEnabled(false);
         setVerticalScrollBarEnabled(false);
         setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-        // 2 is View.LAYER_TYPE_HARDWARE.
-        setLayerType(2, null);
+        setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
         final WebSettings settings = getSettings();
         settings.setBuiltInZoomControls(false);
         settings.setLoadsImagesAutomatically(true);
