@@ -50,7 +50,7 @@ class ConsentRequester(val activity: Activity, val mode: Int) {
             receiver?.let { activity.unregisterReceiver(it) }
             receiver = smsReceiver
             val filter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 activity.registerReceiver(smsReceiver, filter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED)
             } else {
                 activity.registerReceiver(smsReceiver, filter, SmsRetriever.SEND_PERMISSION, null)

@@ -181,7 +181,7 @@ class ChatView(context: Context) : LifecycleComposeView(context), ActivityHost {
             OpenGalleryAction.instance -> {
                 // API 30+ uses the system photo picker; older versions fall back to an
                 // ACTION_GET_CONTENT chooser. Both reply with code 2.
-                if (android.os.Build.VERSION.SDK_INT >= 30) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                     val pickMedia = PickVisualMediaRequest.Builder()
                         .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly)
                         .build()
