@@ -88,7 +88,7 @@ class ClientApplication : Application() {
         super.onCreate()
 
         // Delete the cached zoom tables once
-        val sharedPreferences = getSharedPreferences("google_bug_154855417", 0)
+        val sharedPreferences = getSharedPreferences("google_bug_154855417", Context.MODE_PRIVATE)
         // The "fixed" flag makes the delete run once per app data. apply() writes in the
         // background, so if the process dies first the delete simply runs again; deleting a
         // missing file just returns false.
