@@ -1,5 +1,6 @@
 package ua.com.soltetec
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -51,7 +52,7 @@ object SignedInApp {
     fun assertShows(shown: List<String>, vararg texts: String) = texts.forEach { assertTrue("$it in $shown", it in shown) }
 
     fun start(account: Account = Account("UA", "501112233").apply { name = "Olena" }, at: LatLon = LatLon(50.4501, 30.5234)): MainActivity {
-        ClientApplication.instance.getSharedPreferences(ClientApplication.instance.packageName, 0).edit().putString("api_domain", "localhost").commit()
+        ClientApplication.instance.getSharedPreferences(ClientApplication.instance.packageName, Context.MODE_PRIVATE).edit().putString("api_domain", "localhost").commit()
         animationsOff()
         val session = UUID.randomUUID().toString()
         server.accounts.all += account

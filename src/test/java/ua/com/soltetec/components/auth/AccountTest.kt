@@ -158,7 +158,7 @@ class AccountTest : SignedInTest() {
     /** Starts the app signed out, types the account's phone (after [before]) and asks for a code. */
     private fun askCode(account: Account, before: (MainActivity) -> Unit = {}): MainActivity {
         val app = ClientApplication.instance
-        app.getSharedPreferences(app.packageName, 0).edit().putString("api_domain", "localhost").commit()
+        app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit().putString("api_domain", "localhost").commit()
         SignedInApp.animationsOff()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         SignedInApp.locate()

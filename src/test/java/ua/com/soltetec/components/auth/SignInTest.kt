@@ -1,5 +1,6 @@
 package ua.com.soltetec.components.auth
 
+import android.content.Context
 import android.widget.EditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,7 +30,7 @@ class SignInTest : SignedInTest() {
     @Test
     fun phoneAndSmsCodeSignTheUserIn() {
         val app = ClientApplication.instance
-        app.getSharedPreferences(app.packageName, 0).edit().putString("api_domain", "localhost").commit()
+        app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit().putString("api_domain", "localhost").commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle(1500)
         SignedInApp.typePhone(activity, "501234567")
