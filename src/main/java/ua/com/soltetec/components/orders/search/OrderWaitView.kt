@@ -5,6 +5,7 @@ import android.animation.PropertyValuesHolder
 import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -470,7 +471,7 @@ class OrderWaitView @JvmOverloads constructor(
                     R.attr.otc_background_inverted_alpha_high
                 )
                 builder.onDismissListener = { sendViewAction(OrderWaitAction.ON_DISMISS_ADD_TIPS) }
-                builder.gravity = 48
+                builder.gravity = Gravity.TOP
                 builder.showArrow = true
                 builder.animated = true
                 builder.container = outlineBinding.root
