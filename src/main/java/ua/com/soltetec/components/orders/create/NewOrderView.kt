@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
+import android.view.HapticFeedbackConstants
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -1391,7 +1392,7 @@ class NewOrderView @JvmOverloads constructor(
             // detection.
             if (view.secondSwipeOffset < 0.02 && viewModel.routeState == 1) {
                 view.binding.bottomSheetContent.placesLayout.startDrag(layout)
-                view.binding.bottomSheetContent.placesLayout.performHapticFeedback(0)
+                view.binding.bottomSheetContent.placesLayout.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
             }
         }
 
@@ -1399,7 +1400,7 @@ class NewOrderView @JvmOverloads constructor(
         fun onFirstPlaceLongClick(view: NewOrderView, viewModel: OrderViewModel, layout: SwipeRevealLayout) {
             if (view.firstSwipeOffset < 0.02 && viewModel.routeState == 1) {
                 view.binding.bottomSheetContent.placesLayout.startDrag(layout)
-                view.binding.bottomSheetContent.placesLayout.performHapticFeedback(0)
+                view.binding.bottomSheetContent.placesLayout.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
             }
         }
 
