@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import kotlin.jvm.functions.Function0;
@@ -32,7 +33,7 @@ public final class PriceClickListener implements View.OnClickListener {
                 // animator is cancelled only after it.
                 this.priceView.updateDisplay();
                 this.priceView.pulsePrice();
-                this.priceView.getViewBinding().btnPlus.performHapticFeedback(3);
+                this.priceView.getViewBinding().btnPlus.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                 Function0 plusListener = this.priceView.plusClickListener;
                 // Listeners are optional, so a click without one still refreshes the view.
                 if (plusListener != null) {
@@ -45,7 +46,7 @@ public final class PriceClickListener implements View.OnClickListener {
                 int stable = AppPriceView.$stable;
                 this.priceView.updateDisplay();
                 this.priceView.pulsePrice();
-                this.priceView.getViewBinding().btnMinus.performHapticFeedback(3);
+                this.priceView.getViewBinding().btnMinus.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                 Function0 minusListener = this.priceView.minusClickListener;
                 if (minusListener != null) {
                     minusListener.invoke();
