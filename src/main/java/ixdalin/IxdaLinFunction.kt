@@ -1,5 +1,6 @@
 package ixdalin
 
+import android.app.Activity
 import app.mvi.Channel2 as ActionChannel
 import app.ui.events.CountriesOutput
 import kotlin.jvm.internal.Ref
@@ -45,7 +46,7 @@ internal class IxdaLinFunction(private val receiver: Any, val index: Int) :
         component as ActivityResult2
 
         // A contact was picked: read its phone number and display name
-        if (component.requestCode == 1 && component.resultCode == -1) {
+        if (component.requestCode == 1 && component.resultCode == Activity.RESULT_OK) {
             try {
                 val phone = Ref.ObjectRef<String>()
                 phone.element = ""
