@@ -2,6 +2,7 @@ package placesearch;
 
 import android.app.Activity;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -28,8 +29,7 @@ public final class PlaceSearchEditorActionListener implements TextView.OnEditorA
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         int marker = PlaceSearchView.INIT_MARKER;
-        // 3 is the search action of the soft keyboard
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             ((Channel2) this.view.getChanViewResult()).update(new ComponentActionFunction(this.view, 23));
             // The keyboard is hidden only when an Activity hosts the field, but the search action
             // is posted either way.
