@@ -21,6 +21,6 @@ public abstract class ImageDecoderConfig {
     }
 
     public static void useHardwareAllocator(ImageDecoder $this$useHardwareAllocator) {
-        $this$useHardwareAllocator.setAllocator(3);
+        $this$useHardwareAllocator.setAllocator(ImageDecoder.ALLOCATOR_HARDWARE);
     }
 }
