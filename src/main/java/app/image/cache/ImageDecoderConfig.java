@@ -12,15 +12,15 @@ public abstract class ImageDecoderConfig {
      * These helpers only forward a constant to the decoder's setter, so the receiver must not be
      * null. Use them on the decoder handed to OnHeaderDecodedListener, before decoding.
      */
-    public static void useDefaultAllocator(ImageDecoder $this$useDefaultAllocator) {
-        $this$useDefaultAllocator.setAllocator(ImageDecoder.ALLOCATOR_DEFAULT);
+    public static void useDefaultAllocator(ImageDecoder decoder) {
+        decoder.setAllocator(ImageDecoder.ALLOCATOR_DEFAULT);
     }
 
-    public static void useDefaultMemoryPolicy(ImageDecoder $this$useDefaultMemoryPolicy) {
-        $this$useDefaultMemoryPolicy.setMemorySizePolicy(ImageDecoder.MEMORY_POLICY_DEFAULT);
+    public static void useDefaultMemoryPolicy(ImageDecoder decoder) {
+        decoder.setMemorySizePolicy(ImageDecoder.MEMORY_POLICY_DEFAULT);
     }
 
-    public static void useHardwareAllocator(ImageDecoder $this$useHardwareAllocator) {
-        $this$useHardwareAllocator.setAllocator(ImageDecoder.ALLOCATOR_HARDWARE);
+    public static void useHardwareAllocator(ImageDecoder decoder) {
+        decoder.setAllocator(ImageDecoder.ALLOCATOR_HARDWARE);
     }
 }
