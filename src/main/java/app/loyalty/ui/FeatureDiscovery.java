@@ -10,10 +10,10 @@ public final class FeatureDiscovery {
     public final boolean showProductsTooltip;
     public final boolean showAboutTooltip;
 
-    public FeatureDiscovery(boolean z, boolean z2, boolean z3) {
-        this.showChallengesTooltip = z;
-        this.showProductsTooltip = z2;
-        this.showAboutTooltip = z3;
+    public FeatureDiscovery(boolean showChallengesTooltip, boolean showProductsTooltip, boolean showAboutTooltip) {
+        this.showChallengesTooltip = showChallengesTooltip;
+        this.showProductsTooltip = showProductsTooltip;
+        this.showAboutTooltip = showAboutTooltip;
     }
 
     @Override
