@@ -8,10 +8,10 @@ public final class SupportViewModel {
     public final boolean showMailToSupport;
     public final boolean showChatWithSupport;
 
-    public SupportViewModel(boolean z, boolean z2, boolean z3) {
-        this.showCallToSupport = z;
-        this.showMailToSupport = z2;
-        this.showChatWithSupport = z3;
+    public SupportViewModel(boolean showCallToSupport, boolean showMailToSupport, boolean showChatWithSupport) {
+        this.showCallToSupport = showCallToSupport;
+        this.showMailToSupport = showMailToSupport;
+        this.showChatWithSupport = showChatWithSupport;
     }
 
     public boolean equals(Object obj) {
