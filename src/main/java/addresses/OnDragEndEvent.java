@@ -7,8 +7,8 @@ package addresses;
 public final class OnDragEndEvent extends AddressEvent {
     public final boolean updated;
 
-    public OnDragEndEvent(boolean z) {
-        this.updated = z;
+    public OnDragEndEvent(boolean updated) {
+        this.updated = updated;
     }
 
     @Override
