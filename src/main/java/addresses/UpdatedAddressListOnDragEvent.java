@@ -7,9 +7,9 @@ public final class UpdatedAddressListOnDragEvent extends AddressEvent {
     public final int oldIndex;
     public final int newIndex;
 
-    public UpdatedAddressListOnDragEvent(int i, int i2) {
-        this.oldIndex = i;
-        this.newIndex = i2;
+    public UpdatedAddressListOnDragEvent(int oldIndex, int newIndex) {
+        this.oldIndex = oldIndex;
+        this.newIndex = newIndex;
     }
 
     @Override
