@@ -46,13 +46,13 @@ class StateDatabase(
     /**
      * Any schema version change drops every saved entity instead of migrating it.
      */
-    override fun onUpgrade(db: SQLiteDatabase, i: Int, i2: Int) {
+    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
         db.execSQL("DROP TABLE IF EXISTS entities")
         onCreate(db)
     }
 
-    override fun onDowngrade(db: SQLiteDatabase, i: Int, i2: Int) {
-        onUpgrade(db, i, i2)
+    override fun onDowngrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
+        onUpgrade(db, oldVersion, newVersion)
     }
 
     companion object {
