@@ -17,10 +17,10 @@ public final class StartTimerTask implements Function0 {
     public final long startTime;
     public final long interval;
 
-    public StartTimerTask(CountDownTimer2 countDownTimer2, long j, long j3, Function1 function1, Function0 function0) {
+    public StartTimerTask(CountDownTimer2 countDownTimer2, long startTime, long interval, Function1 function1, Function0 function0) {
         this.owner = countDownTimer2;
-        this.startTime = j;
-        this.interval = j3;
+        this.startTime = startTime;
+        this.interval = interval;
         this.onTick = function1;
         this.onFinish = function0;
     }
