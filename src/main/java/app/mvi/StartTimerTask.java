@@ -27,8 +27,8 @@ public final class StartTimerTask implements Function0 {
 
     @Override
     public final Object invoke() {
-        long j = this.startTime;
-        long j3 = this.interval;
+        long startTime = this.startTime;
+        long interval = this.interval;
         Function1 function1 = this.onTick;
         Function0 function0 = this.onFinish;
         CountDownTimer2 countDownTimer2 = this.owner;
@@ -36,7 +36,7 @@ public final class StartTimerTask implements Function0 {
         // nothing and the countdown is not doubled.
         if (countDownTimer2.handler == null) {
             countDownTimer2.handler = new Handler(Looper.getMainLooper());
-            countDownTimer2.schedule(j, j3, function1, function0);
+            countDownTimer2.schedule(startTime, interval, function1, function0);
         }
         return Unit.INSTANCE;
     }
