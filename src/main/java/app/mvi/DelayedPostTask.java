@@ -15,10 +15,10 @@ public final class DelayedPostTask implements Function0 {
     public final long delayMillis;
     public final CountDownTimer2 owner;
 
-    public DelayedPostTask(CountDownTimer2 countDownTimer2, long j, Function0 function0, int i) {
-        this.classId = i;
+    public DelayedPostTask(CountDownTimer2 countDownTimer2, long delayMillis, Function0 function0, int classId) {
+        this.classId = classId;
         this.owner = countDownTimer2;
-        this.delayMillis = j;
+        this.delayMillis = delayMillis;
         this.action = function0;
     }
 
