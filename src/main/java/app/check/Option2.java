@@ -11,8 +11,8 @@ import app.storage2.UiEvent;
 public final class Option2 extends UiEvent {
     public final int option;
 
-    public Option2(int i) {
-        this.option = i;
+    public Option2(int option) {
+        this.option = option;
     }
 
     public final boolean equals(Object obj) {
