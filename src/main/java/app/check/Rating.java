@@ -10,8 +10,8 @@ import app.storage2.UiEvent;
 public final class Rating extends UiEvent {
     public final int rate;
 
-    public Rating(int i) {
-        this.rate = i;
+    public Rating(int rate) {
+        this.rate = rate;
     }
 
     public final boolean equals(Object obj) {
