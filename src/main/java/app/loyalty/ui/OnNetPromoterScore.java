@@ -9,8 +9,8 @@ import util.StringUtils;
 public final class OnNetPromoterScore extends LoyaltyAction {
     public final int score;
 
-    public OnNetPromoterScore(int i) {
-        this.score = i;
+    public OnNetPromoterScore(int score) {
+        this.score = score;
     }
 
     @Override
