@@ -9,8 +9,8 @@ import util.StringUtils;
 public final class NewOfferInput {
     public final int offerVersion;
 
-    public NewOfferInput(int i) {
-        this.offerVersion = i;
+    public NewOfferInput(int offerVersion) {
+        this.offerVersion = offerVersion;
     }
 
     @Override // java.lang.Object
