@@ -7,8 +7,8 @@ package app.orders.cancel;
 public final class OrderIdentity {
     public final long orderId;
 
-    public OrderIdentity(long j) {
-        this.orderId = j;
+    public OrderIdentity(long orderId) {
+        this.orderId = orderId;
     }
 
     public final boolean equals(Object obj) {
