@@ -3,8 +3,8 @@ package app.dialog;
 public final class AlertItemSelected extends SelectAlertAction {
     public final int index;
 
-    public AlertItemSelected(int i) {
-        this.index = i;
+    public AlertItemSelected(int index) {
+        this.index = index;
     }
 
     /**
