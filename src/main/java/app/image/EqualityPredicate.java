@@ -5,8 +5,8 @@ import app.filters.ValueFilter;
 public final class EqualityPredicate implements ValueFilter {
     public Object expected;
 
-    public EqualityPredicate(Object obj) {
-        this.expected = obj;
+    public EqualityPredicate(Object expected) {
+        this.expected = expected;
     }
 
     @Override
