@@ -6,9 +6,9 @@ public final class SelectItem extends ComposeState {
 
     public final int itemIndex;
 
-    public SelectItem(int i) {
+    public SelectItem(int itemIndex) {
         super();
-        itemIndex = i;
+        this.itemIndex = itemIndex;
     }
 
     /**
