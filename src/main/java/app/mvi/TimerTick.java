@@ -9,9 +9,9 @@ public final class TimerTick implements Runnable {
     public final Function0 onFinish;
     public final long interval;
 
-    public TimerTick(CountDownTimer2 countDownTimer2, long j, Function0 function0, Function1 function1) {
+    public TimerTick(CountDownTimer2 countDownTimer2, long interval, Function0 function0, Function1 function1) {
         this.owner = countDownTimer2;
-        this.interval = j;
+        this.interval = interval;
         this.onFinish = function0;
         this.onTick = function1;
     }
