@@ -45,7 +45,6 @@ public final class ChatMessageSentHandler implements Function2 {
                 // Only a non-null result is logged as a successful geo send. A null result goes to
                 // the error reporter.
                 if (chatMessage2 != null) {
-                    boolean z = AnalyticsTracker.enabled;
                     AnalyticsTracker.logEvent("chat_message_success_sent", AnalyticsTracker.buildBundle(TuplesKt.to("type", "geo")));
                 } else {
                     ErrorReporter.report();
@@ -72,7 +71,6 @@ public final class ChatMessageSentHandler implements Function2 {
                 ChatMessage chatMessage4 = (ChatMessage) obj2;
                 // Same rule as the geo case, logged with type text.
                 if (chatMessage4 != null) {
-                    boolean z2 = AnalyticsTracker.enabled;
                     AnalyticsTracker.logEvent("chat_message_success_sent", AnalyticsTracker.buildBundle(TuplesKt.to("type", "text")));
                 } else {
                     ErrorReporter.report();
@@ -85,7 +83,6 @@ public final class ChatMessageSentHandler implements Function2 {
                 ChatMessage chatMessage5 = (ChatMessage) obj2;
                 // Same rule again, logged with type photo.
                 if (chatMessage5 != null) {
-                    boolean z3 = AnalyticsTracker.enabled;
                     AnalyticsTracker.logEvent("chat_message_success_sent", AnalyticsTracker.buildBundle(TuplesKt.to("type", "photo")));
                 } else {
                     ErrorReporter.report();

@@ -53,7 +53,6 @@ public final class NewOrderClickListener implements View.OnClickListener {
                 return;
             case 7:
                 {
-                    boolean enabled = AnalyticsTracker.enabled;
                     AnalyticsTracker.logEvent("main_continue_click", AnalyticsTracker.buildBundle(TuplesKt.to("action", "click")), "MainScreenAnalytics");
                     this.view.setDrawerPending(false);
                     this.view.setBehaviorState(3);
