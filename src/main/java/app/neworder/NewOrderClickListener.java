@@ -2,6 +2,8 @@ package app.neworder;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import kotlin.TuplesKt;
 
 import analytics.AnalyticsTracker;
@@ -55,7 +57,7 @@ public final class NewOrderClickListener implements View.OnClickListener {
                 {
                     AnalyticsTracker.logEvent("main_continue_click", AnalyticsTracker.buildBundle(TuplesKt.to("action", "click")), "MainScreenAnalytics");
                     this.view.setDrawerPending(false);
-                    this.view.setBehaviorState(3);
+                    this.view.setBehaviorState(BottomSheetBehavior.STATE_EXPANDED);
                     return;
                 }
             case 8:
