@@ -74,7 +74,7 @@ public class ZohoNetworkProvider {
         });
 
         //Use the SDK's own SSL socket factory below API 22
-        if (Build.VERSION.SDK_INT < 22) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             try {
                 ZohoDeskSSLSocketFactory sslSocketFactory = new ZohoDeskSSLSocketFactory();
                 clientBuilder.sslSocketFactory(sslSocketFactory, sslSocketFactory.getTrustManagerFactory());
