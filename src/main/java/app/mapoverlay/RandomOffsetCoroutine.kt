@@ -22,15 +22,15 @@ class RandomOffsetCoroutine(
         // overlay is never moved.
         if (size != IntSize.Zero && !visibleState.value) {
             val value = with(density) { margin.dp.toPx() }
-            val i2 = size.height
+            val height = size.height
             // Subtracting the margin keeps the overlay's whole span inside the right and bottom
             // edges.
-            val i1 = size.width - value.toInt()
-            val i3 = i2 - value.toInt()
+            val maxX = size.width - value.toInt()
+            val maxY = height - value.toInt()
             var offset = IntOffset.Zero
             // If the area is smaller than the margin, the offset stays Zero and the overlay
             // remains hidden.
-            if (i1 > 0 && i3 > 0) {
+            if (maxX > 0 && maxY > 0) {
                 val cell = IntSize(
                     width = with(density) { 50.dp.toPx() }.toInt(),
                     height = with(density) { 85.dp.toPx() }.toInt()
@@ -41,12 +41,12 @@ class RandomOffsetCoroutine(
                 )
                 // Retry until the position is clear of both bottom corners.
                 do {
-                    val x = Random.nextInt(0, i1)
-                    val y = Random.nextInt(0, i3)
+                    val x = Random.nextInt(0, maxX)
+                    val y = Random.nextInt(0, maxY)
                     // Rejects points that fall in the reserved bottom-left area.
-                    val cellRect = if (x < value + cell.height && y > i2 - cell.width - value) false else true
+                    val cellRect = if (x < value + cell.height && y > height - cell.width - value) false else true
                     // Rejects points that fall in the reserved bottom-right area.
-                    val balloonRect = if (x > size.width - balloon.height - value && y > i2 - balloon.width - value) false else true
+                    val balloonRect = if (x > size.width - balloon.height - value && y > height - balloon.width - value) false else true
                     if (cellRect && balloonRect) {
                         offset = IntOffset(x, y)
                         break
