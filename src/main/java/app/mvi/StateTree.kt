@@ -98,13 +98,13 @@ abstract class StateTree(serializer_: StateDatabase, rootBuilder: RootComponentB
         node?.children?.add(handler)
         factory.registerDefaults(handler, handler)
         @Suppress("UNCHECKED_CAST")
-        val obj = (factory as ComponentFactory<Any?>).createComponent(handler, data)
-        handler.backHandler = obj
+        val component = (factory as ComponentFactory<Any?>).createComponent(handler, data)
+        handler.backHandler = component
         // View factories need a container. Without one, attachNode throws after the node is
         // already in its parent's children.
         if (factory is InflatingViewFactory) {
             if (containerView != null) {
-                val view = factory.inflateView(handler, obj!!, LayoutInflater.from(containerView.context), containerView)
+                val view = factory.inflateView(handler, component!!, LayoutInflater.from(containerView.context), containerView)
                 handler.view = view
                 handler.viewGroup = containerView
                 // The view is added to its container before onAttached, so the component sees
@@ -115,7 +115,7 @@ abstract class StateTree(serializer_: StateDatabase, rootBuilder: RootComponentB
             }
         } else if (factory is ViewFactory) {
             if (containerView != null) {
-                val view = factory.createView(handler, obj!!, containerView.context)
+                val view = factory.createView(handler, component!!, containerView.context)
                 handler.view = view
                 handler.viewGroup = containerView
                 containerView.addView(view)
@@ -126,7 +126,7 @@ abstract class StateTree(serializer_: StateDatabase, rootBuilder: RootComponentB
         // This stores the caller's group, not the resolved container. Descendants use it to end
         // their own search.
         handler.containerGroup = containerGroup
-        obj!!.onAttached()
+        component!!.onAttached()
         
         // Only nodes that own a view are logged, so components without a view never report attach
         // events.
@@ -135,12 +135,12 @@ abstract class StateTree(serializer_: StateDatabase, rootBuilder: RootComponentB
             // Логируем основное событие прикрепления компонента
             AnalyticsTracker.logEvent(
                 "attach_component",
-                AnalyticsTracker.buildBundle("component_name" to obj::class.java.simpleName)
+                AnalyticsTracker.buildBundle("component_name" to component::class.java.simpleName)
             )
             
             
             // Проверяем конкретные типы компонентов и логируем соответствующие события
-            when (obj) {
+            when (component) {
                 is NewOrderComponent -> {
                     AnalyticsTracker.logEvent("main_view", null, "MainScreenAnalytics")
                 }
