@@ -116,16 +116,16 @@ val carMcc: String
         if (NetworkUtils.getNetworkType(AppUtils.getAppContext()) != 8) {
             return ""
         }
-        val str: String? =
+        val host: String? =
             HostResolver.resolveHost(
                 "UNKNOWN",
                 "com.huawei.hms.location",
                 "ROOT"
             )
         val message: String
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(host)) {
             message = "getCarMcc--getLocationIPAddress--host is empty"
-        } else if (str!!.contains("cn")) {
+        } else if (host!!.contains("cn")) {
             return "460"
         } else {
             message = "getCarMcc--host is empty"
