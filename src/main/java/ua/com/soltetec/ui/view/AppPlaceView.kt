@@ -385,8 +385,7 @@ class AppPlaceView @JvmOverloads constructor(
      * Shows name, bulleted address and help line together and hides the hint and favorites.
      */
     fun setPlace(place: Place) {
-        val str = place.addressNewName.format(context)
-        binding.txtName.text = str
+        binding.txtName.text = place.addressNewName.format(context)
         binding.txtDescription.text = "• ${place.address}"
         binding.txtHint.visibility = View.GONE
         binding.txtName.visibility = View.VISIBLE
