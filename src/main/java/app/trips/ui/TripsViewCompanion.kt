@@ -229,17 +229,17 @@ class TripsViewCompanion {
             val templates = viewModel.templates
             // Templates are remapped whenever the list or the expanded selection changes; a
             // null list yields an empty one.
-            val list = remember(templates, mutableState.value) {
+            val templateTrips = remember(templates, mutableState.value) {
                 toSelectableStateList(templates ?: emptyList(), ItemType.TEMPLATE, mutableState.value)
             }
             // Orders follow the same rule as templates, including null becoming an empty list.
             val orders = viewModel.orders
-            val list2 = remember(orders, mutableState.value) {
+            val orderTrips = remember(orders, mutableState.value) {
                 toSelectableStateList(orders ?: emptyList(), ItemType.ORDER, mutableState.value)
             }
             // The setter is created once and never rebuilt. A write through it changes
             // mutableState, and the next pass then remaps both lists with the new selection.
             val onExpandedChange: (ExpandedItem) -> Unit = remember { { mutableState.value = it } }
-            listOfTrips(modifier, list, list2, onViewAction, mutableState.value, onExpandedChange)
+            listOfTrips(modifier, templateTrips, orderTrips, onViewAction, mutableState.value, onExpandedChange)
         }
 }
