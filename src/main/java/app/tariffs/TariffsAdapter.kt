@@ -503,13 +503,13 @@ class TariffsAdapter(
         ) else ownerView.context.getString(
             R.string.ui_order_tariffs_emptyTariffBonuses
         ))
-        val str = SpannableString(bonusesInfo)
+        val styledBonusesInfo = SpannableString(bonusesInfo)
         // The span length is taken from the cashback string, which is correct only while
         // bonusesInfo starts with that exact string.
-        str.setSpan(StyleSpan(Typeface.BOLD), 0, ownerView.context.getString(
+        styledBonusesInfo.setSpan(StyleSpan(Typeface.BOLD), 0, ownerView.context.getString(
             R.string.ui_order_tariffs_cashback
         ).length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        str.setSpan(
+        styledBonusesInfo.setSpan(
             ForegroundColorSpan(
                 ThemeAttrUtils.resolveThemeData(
                     ownerView.context,
@@ -519,7 +519,7 @@ class TariffsAdapter(
                 R.string.ui_order_tariffs_cashback
             ).length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        b.bonusesInfo.text = str
+        b.bonusesInfo.text = styledBonusesInfo
         // The container's visibility depends only on showCashbackInfo, not on the bonus amount. So
         // the empty-bonus text can be shown.
         b.bonusesContainer.visibility =
