@@ -20,14 +20,14 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
     }
 
     @Override
-    public final void onRatingChanged(RatingBar ratingBar, float f, boolean z) {
+    public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         int i = this.kind;
         FrameLayout frameLayout = this.target;
         switch (i) {
             case 0:
                 // Only this branch passes the new value on. fromUser is ignored in both branches,
                 // so changes made in code also trigger it.
-                CheckView.submitRating((CheckView) frameLayout, f);
+                CheckView.submitRating((CheckView) frameLayout, rating);
                 return;
             default:
                 ((RateGooglePlacesView) frameLayout).onRatingChanged();
