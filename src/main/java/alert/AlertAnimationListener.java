@@ -8,8 +8,8 @@ public final class AlertAnimationListener implements Animation.AnimationListener
     public final int kind;
     public final Function0 action;
 
-    public AlertAnimationListener(Function0 function0, int i) {
-        this.kind = i;
+    public AlertAnimationListener(Function0 function0, int kind) {
+        this.kind = kind;
         this.action = function0;
     }
 

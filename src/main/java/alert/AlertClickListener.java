@@ -9,8 +9,8 @@ public final class AlertClickListener implements View.OnClickListener {
     public final AlertViewModel handler;
     public final AlertView view;
 
-    public AlertClickListener(AlertView alertView, AlertViewModel alertViewModel, int i) {
-        this.kind = i;
+    public AlertClickListener(AlertView alertView, AlertViewModel alertViewModel, int kind) {
+        this.kind = kind;
         this.view = alertView;
         this.handler = alertViewModel;
     }

@@ -9,8 +9,8 @@ public final class AlertValueSupplier implements Function1 {
     public final int kind;
     public final AlertViewModel target;
 
-    public AlertValueSupplier(AlertViewModel alertViewModel, int i) {
-        this.kind = i;
+    public AlertValueSupplier(AlertViewModel alertViewModel, int kind) {
+        this.kind = kind;
         this.target = alertViewModel;
     }
 

@@ -11,8 +11,8 @@ public final class AlertViewAction implements Function0 {
     public final AlertViewModel handler;
     public final AlertView view;
 
-    public AlertViewAction(AlertView alertView, AlertViewModel alertViewModel, int i) {
-        this.kind = i;
+    public AlertViewAction(AlertView alertView, AlertViewModel alertViewModel, int kind) {
+        this.kind = kind;
         this.view = alertView;
         this.handler = alertViewModel;
     }

@@ -25,8 +25,8 @@ public final class AlertViewBinder implements Function0 {
     public final int kind;
     public final AlertView view;
 
-    public AlertViewBinder(AlertView alertView, int i) {
-        this.kind = i;
+    public AlertViewBinder(AlertView alertView, int kind) {
+        this.kind = kind;
         this.view = alertView;
     }
 
