@@ -24,8 +24,8 @@ public final class CheckButtonClickListener implements View.OnClickListener {
     public final Pair second;
     public final CheckView view;
 
-    public CheckButtonClickListener(CheckView checkView, ContainerBinding containerBinding, Pair pair, int i) {
-        this.kind = i;
+    public CheckButtonClickListener(CheckView checkView, ContainerBinding containerBinding, Pair pair, int kind) {
+        this.kind = kind;
         this.view = checkView;
         this.pair = containerBinding;
         this.second = pair;

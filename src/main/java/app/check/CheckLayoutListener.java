@@ -12,8 +12,8 @@ public final class CheckLayoutListener implements View.OnLayoutChangeListener {
     public final int action;
     public final CheckView checkView;
 
-    public CheckLayoutListener(CheckView checkView, int i) {
-        this.action = i;
+    public CheckLayoutListener(CheckView checkView, int action) {
+        this.action = action;
         this.checkView = checkView;
     }
 

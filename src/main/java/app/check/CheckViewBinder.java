@@ -39,8 +39,8 @@ public final class CheckViewBinder implements Function0 {
     public final int kind;
     public final CheckView view;
 
-    public CheckViewBinder(CheckView checkView, int i) {
-        this.kind = i;
+    public CheckViewBinder(CheckView checkView, int kind) {
+        this.kind = kind;
         this.view = checkView;
     }
 

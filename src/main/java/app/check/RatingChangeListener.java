@@ -14,8 +14,8 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
     public final int kind;
     public final FrameLayout target;
 
-    public RatingChangeListener(FrameLayout frameLayout, int i) {
-        this.kind = i;
+    public RatingChangeListener(FrameLayout frameLayout, int kind) {
+        this.kind = kind;
         this.target = frameLayout;
     }
 
