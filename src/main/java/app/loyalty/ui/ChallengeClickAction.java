@@ -17,8 +17,8 @@ public final class ChallengeClickAction implements Function0 {
     public final Function1 onClick;
     public final LoyaltyChallenge challenge;
 
-    public ChallengeClickAction(Function1 function1, LoyaltyChallenge loyaltyChallenge, int i) {
-        this.mode = i;
+    public ChallengeClickAction(Function1 function1, LoyaltyChallenge loyaltyChallenge, int mode) {
+        this.mode = mode;
         this.onClick = function1;
         this.challenge = loyaltyChallenge;
     }

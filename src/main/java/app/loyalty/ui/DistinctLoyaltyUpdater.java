@@ -21,8 +21,8 @@ public final class DistinctLoyaltyUpdater implements Function2<ErrorResponse, Ob
     public final int mode;
     public final LoyaltyPresenter presenter;
 
-    public DistinctLoyaltyUpdater(LoyaltyPresenter loyaltyPresenter, int i) {
-        this.mode = i;
+    public DistinctLoyaltyUpdater(LoyaltyPresenter loyaltyPresenter, int mode) {
+        this.mode = mode;
         this.presenter = loyaltyPresenter;
     }
 

@@ -14,8 +14,8 @@ public final class LoyaltyCallback implements Function2 {
     public final int mode;
     public final Function3 callback;
 
-    public LoyaltyCallback(Function3 function3, int i) {
-        this.mode = i;
+    public LoyaltyCallback(Function3 function3, int mode) {
+        this.mode = mode;
         this.callback = function3;
     }
 

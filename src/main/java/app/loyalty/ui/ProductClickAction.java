@@ -15,8 +15,8 @@ public final class ProductClickAction implements Function0 {
     public final Function1 onClick;
     public final LoyaltyProduct product;
 
-    public ProductClickAction(Function1 function1, LoyaltyProduct loyaltyProduct, int i) {
-        this.mode = i;
+    public ProductClickAction(Function1 function1, LoyaltyProduct loyaltyProduct, int mode) {
+        this.mode = mode;
         this.onClick = function1;
         this.product = loyaltyProduct;
     }

@@ -14,8 +14,8 @@ public final class ScrollStateQuery implements Function0 {
     public final int mode;
     public final LazyListState listState;
 
-    public ScrollStateQuery(LazyListState lazyListState, int i) {
-        this.mode = i;
+    public ScrollStateQuery(LazyListState lazyListState, int mode) {
+        this.mode = mode;
         this.listState = lazyListState;
     }
 
