@@ -15,9 +15,9 @@ public final class ContactInfoDispatcher implements Function1 {
     public final OrderOptions options;
     public final int variant;
 
-    public ContactInfoDispatcher(OrderOptions orderOptions, int i) {
+    public ContactInfoDispatcher(OrderOptions orderOptions, int variant) {
         this.options = orderOptions;
-        this.variant = i;
+        this.variant = variant;
     }
 
     @Override

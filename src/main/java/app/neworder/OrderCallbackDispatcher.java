@@ -18,9 +18,9 @@ public final class OrderCallbackDispatcher implements Function1 {
     public final Order order;
     public final int variant;
 
-    public OrderCallbackDispatcher(Order order, int i) {
+    public OrderCallbackDispatcher(Order order, int variant) {
         this.order = order;
-        this.variant = i;
+        this.variant = variant;
     }
 
     @Override

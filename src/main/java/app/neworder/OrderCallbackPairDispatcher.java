@@ -17,9 +17,9 @@ public final class OrderCallbackPairDispatcher implements Function2 {
     public final NewOrderComponent newOrderComponent;
     public final int variant;
 
-    public OrderCallbackPairDispatcher(NewOrderComponent newOrderComponent, int i) {
+    public OrderCallbackPairDispatcher(NewOrderComponent newOrderComponent, int variant) {
         this.newOrderComponent = newOrderComponent;
-        this.variant = i;
+        this.variant = variant;
     }
 
     @Override

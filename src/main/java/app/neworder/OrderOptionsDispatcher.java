@@ -17,9 +17,9 @@ public final class OrderOptionsDispatcher implements Function1 {
     public final OrderOptionsOut out;
     public final int variant;
 
-    public OrderOptionsDispatcher(OrderOptionsOut orderOptionsOut, int i) {
+    public OrderOptionsDispatcher(OrderOptionsOut orderOptionsOut, int variant) {
         this.out = orderOptionsOut;
-        this.variant = i;
+        this.variant = variant;
     }
 
     @Override

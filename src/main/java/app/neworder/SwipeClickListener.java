@@ -17,8 +17,8 @@ public final class SwipeClickListener implements View.OnClickListener {
     public final SwipeRevealLayout swipeRevealLayout;
     public final NewOrderView newOrderView;
 
-    public SwipeClickListener(SwipeRevealLayout swipeRevealLayout, NewOrderView newOrderView, int i) {
-        this.variant = i;
+    public SwipeClickListener(SwipeRevealLayout swipeRevealLayout, NewOrderView newOrderView, int variant) {
+        this.variant = variant;
         this.swipeRevealLayout = swipeRevealLayout;
         this.newOrderView = newOrderView;
     }

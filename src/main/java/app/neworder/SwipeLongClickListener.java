@@ -16,8 +16,8 @@ public final class SwipeLongClickListener implements View.OnLongClickListener {
     public final int variant;
     public final SwipeRevealLayout swipeRevealLayout;
 
-    public SwipeLongClickListener(NewOrderView newOrderView, OrderViewModel orderViewModel, SwipeRevealLayout swipeRevealLayout, int i) {
-        this.variant = i;
+    public SwipeLongClickListener(NewOrderView newOrderView, OrderViewModel orderViewModel, SwipeRevealLayout swipeRevealLayout, int variant) {
+        this.variant = variant;
         this.newOrderView = newOrderView;
         this.orderViewModel = orderViewModel;
         this.swipeRevealLayout = swipeRevealLayout;

@@ -15,8 +15,8 @@ public final class SwipeRevealAction implements SwipeRevealCallback {
     public final SwipeRevealLayout swipeRevealLayout;
     public final NewOrderView newOrderView;
 
-    public SwipeRevealAction(SwipeRevealLayout swipeRevealLayout, NewOrderView newOrderView, int i) {
-        this.variant = i;
+    public SwipeRevealAction(SwipeRevealLayout swipeRevealLayout, NewOrderView newOrderView, int variant) {
+        this.variant = variant;
         this.swipeRevealLayout = swipeRevealLayout;
         this.newOrderView = newOrderView;
     }
