@@ -9,8 +9,8 @@ public final class LocationCallback2 implements Function0 {
     public final int kind;
     public final LocationExecutor executor;
 
-    public LocationCallback2(LocationExecutor locationExecutor, int i) {
-        this.kind = i;
+    public LocationCallback2(LocationExecutor locationExecutor, int kind) {
+        this.kind = kind;
         this.executor = locationExecutor;
     }
 

@@ -4,8 +4,8 @@ public final class LocationRunnable implements Runnable {
     public final int kind;
     public final OrderSocketClient target;
 
-    public LocationRunnable(OrderSocketClient orderSocketClient, int i) {
-        this.kind = i;
+    public LocationRunnable(OrderSocketClient orderSocketClient, int kind) {
+        this.kind = kind;
         this.target = orderSocketClient;
     }
 

@@ -15,8 +15,8 @@ public final class SetStateLambda implements Function0 {
     public final int kind;
     public final MutableState state;
 
-    public SetStateLambda(MutableState mutableState, int i) {
-        this.kind = i;
+    public SetStateLambda(MutableState mutableState, int kind) {
+        this.kind = kind;
         this.state = mutableState;
     }
 
