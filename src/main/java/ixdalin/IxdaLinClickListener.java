@@ -15,8 +15,8 @@ public final class IxdaLinClickListener implements View.OnClickListener {
     public final int index;
     public final IxdaLinView ixdaLinView;
 
-    public IxdaLinClickListener(IxdaLinView ixdaLinView, int i) {
-        this.index = i;
+    public IxdaLinClickListener(IxdaLinView ixdaLinView, int index) {
+        this.index = index;
         this.ixdaLinView = ixdaLinView;
     }
 

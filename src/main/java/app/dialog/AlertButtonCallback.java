@@ -8,8 +8,8 @@ public final class AlertButtonCallback implements Function0 {
     public final int index;
     public final Function2 callback;
 
-    public AlertButtonCallback(Function2 function2, int i) {
-        this.index = i;
+    public AlertButtonCallback(Function2 function2, int index) {
+        this.index = index;
         this.callback = function2;
     }
 

@@ -13,9 +13,9 @@ public final class IndexedAlertCallback implements Function0 {
     public final int index;
     public final DialogViewModel viewModel;
 
-    public IndexedAlertCallback(Function2 function2, int i, DialogViewModel dialogViewModel) {
+    public IndexedAlertCallback(Function2 function2, int index, DialogViewModel dialogViewModel) {
         this.callback = function2;
-        this.index = i;
+        this.index = index;
         this.viewModel = dialogViewModel;
     }
 

@@ -12,8 +12,8 @@ public final class RequestNameClickListener implements View.OnClickListener {
     public final int index;
     public final RequestNameView owner;
 
-    public RequestNameClickListener(RequestNameView requestNameView, int i) {
-        this.index = i;
+    public RequestNameClickListener(RequestNameView requestNameView, int index) {
+        this.index = index;
         this.owner = requestNameView;
     }
 

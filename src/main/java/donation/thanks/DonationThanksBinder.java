@@ -25,8 +25,8 @@ public final class DonationThanksBinder implements Function0 {
     public final int index;
     public final DonationThanksAlertView view;
 
-    public DonationThanksBinder(DonationThanksAlertView donationThanksAlertView, int i) {
-        this.index = i;
+    public DonationThanksBinder(DonationThanksAlertView donationThanksAlertView, int index) {
+        this.index = index;
         this.view = donationThanksAlertView;
     }
 

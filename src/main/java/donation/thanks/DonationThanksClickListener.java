@@ -8,8 +8,8 @@ public final class DonationThanksClickListener implements View.OnClickListener {
     public final int index;
     public final DonationThanksAlertView view;
 
-    public DonationThanksClickListener(DonationThanksAlertView donationThanksAlertView, int i) {
-        this.index = i;
+    public DonationThanksClickListener(DonationThanksAlertView donationThanksAlertView, int index) {
+        this.index = index;
         this.view = donationThanksAlertView;
     }
 

@@ -11,8 +11,8 @@ public final class ChoiceSupportClickListener implements View.OnClickListener {
     public final int index;
     public final ChoiceSupportView choiceSupportView;
 
-    public ChoiceSupportClickListener(ChoiceSupportView choiceSupportView, int i) {
-        this.index = i;
+    public ChoiceSupportClickListener(ChoiceSupportView choiceSupportView, int index) {
+        this.index = index;
         this.choiceSupportView = choiceSupportView;
     }
 
