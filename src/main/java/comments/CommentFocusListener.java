@@ -35,7 +35,7 @@ public final class CommentFocusListener implements View.OnFocusChangeListener {
         }
     }
 
-    public CommentFocusListener(int i) {
-        this.kind = i;
+    public CommentFocusListener(int kind) {
+        this.kind = kind;
     }
 }

@@ -13,8 +13,8 @@ public final class ActionRunner implements Function0 {
     public final int selector;
     public final Function0 this$0;
 
-    public ActionRunner(Function0 function0, int i) {
-        this.selector = i;
+    public ActionRunner(Function0 function0, int selector) {
+        this.selector = selector;
         this.this$0 = function0;
     }
 

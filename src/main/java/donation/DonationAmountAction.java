@@ -14,8 +14,8 @@ public final class DonationAmountAction implements Function1 {
     public final int selector;
     public final Double this$0;
 
-    public DonationAmountAction(int i, Double d) {
-        this.selector = i;
+    public DonationAmountAction(int selector, Double d) {
+        this.selector = selector;
         this.this$0 = d;
     }
 

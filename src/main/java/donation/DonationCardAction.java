@@ -31,8 +31,8 @@ public final class DonationCardAction implements Function0 {
         this.this$0 = donationView;
     }
 
-    public DonationCardAction(DonationView donationView, DonationUiState donationUiState, int i) {
-        this.selector = i;
+    public DonationCardAction(DonationView donationView, DonationUiState donationUiState, int selector) {
+        this.selector = selector;
         this.this$0 = donationView;
         this.this$1 = donationUiState;
     }

@@ -16,8 +16,8 @@ public final class DriverReviewsClickListener implements View.OnClickListener {
 
     public final DriverReviewsView reviewsView;
 
-    public DriverReviewsClickListener(DriverReviewsView driverReviewsView, int i) {
-        this.kind = i;
+    public DriverReviewsClickListener(DriverReviewsView driverReviewsView, int kind) {
+        this.kind = kind;
         this.reviewsView = driverReviewsView;
     }
 

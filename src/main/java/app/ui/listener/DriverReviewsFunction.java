@@ -16,8 +16,8 @@ public final class DriverReviewsFunction implements Function1 {
 
     public final DriverReviewsView view;
 
-    public DriverReviewsFunction(DriverReviewsView driverReviewsView, int i) {
-        this.kind = i;
+    public DriverReviewsFunction(DriverReviewsView driverReviewsView, int kind) {
+        this.kind = kind;
         this.view = driverReviewsView;
     }
 

@@ -19,10 +19,10 @@ public final class ValueClickListener implements View.OnClickListener {
     /**
      * Argument order is target, value, kind. The second int, not the first, selects the branch.
      */
-    public ValueClickListener(Object obj, int i, int i2) {
-        this.kind = i2;
-        this.target = obj;
-        this.value = i;
+    public ValueClickListener(Object target, int value, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
     }
 
     @Override // android.view.View.OnClickListener
