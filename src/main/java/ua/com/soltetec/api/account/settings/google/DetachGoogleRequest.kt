@@ -14,8 +14,6 @@ class DetachGoogleRequest :
      * Sends no query parameters, so the DELETE is defined by the path alone.
      */
     override fun getQueryParameters(input: Unit): Map<String, String> {
-        val headers = HashMap<String, String>()
-
-        return headers
+        return HashMap<String, String>()
     }
 }
