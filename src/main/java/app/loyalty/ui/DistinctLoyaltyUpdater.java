@@ -27,12 +27,12 @@ public final class DistinctLoyaltyUpdater implements Function2<ErrorResponse, Ob
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Unit invoke(ErrorResponse obj, Object obj2) {
+    public final Unit invoke(ErrorResponse errorResponse, Object page) {
         int i = this.mode;
         LoyaltyPresenter loyaltyPresenter = this.presenter;
         switch (i) {
             case 0: {
-                List list = (List) obj2;
+                List list = (List) page;
                 // A null list leaves the stored list untouched and notifies no listener.
                 if (list != null) {
                     loyaltyPresenter.getChallenges().clear();
@@ -63,7 +63,7 @@ public final class DistinctLoyaltyUpdater implements Function2<ErrorResponse, Ob
                 return Unit.INSTANCE;
             }
             default: {
-                List list = (List) obj2;
+                List list = (List) page;
                 if (list != null) {
                     loyaltyPresenter.getProducts().clear();
                     ArrayList products = loyaltyPresenter.getProducts();
