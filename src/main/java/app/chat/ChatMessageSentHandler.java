@@ -21,10 +21,10 @@ public final class ChatMessageSentHandler implements Function2 {
     public final ChatMessage message;
     public final Function0 callback;
 
-    public ChatMessageSentHandler(OrderChatStore orderChatStore, long j, ChatMessage chatMessage, Function0 function0, int i) {
-        this.classId = i;
+    public ChatMessageSentHandler(OrderChatStore orderChatStore, long orderId, ChatMessage chatMessage, Function0 function0, int classId) {
+        this.classId = classId;
         this.store = orderChatStore;
-        this.orderId = j;
+        this.orderId = orderId;
         this.message = chatMessage;
         this.callback = function0;
     }
