@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 suspend fun ArticlesFragment.collectRelatedArticles(){ coroutineScope {
     // The StateFlow re-emits its current value on each resume, so the adapter is refreshed.
     launch { lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED){ articlesViewModel.relatedArticlesStateFlow.collect {
-        updateDataToAdapter()
+        updateDataToAdapter(isForRelatedArticles = true)
     }
     }
     }
