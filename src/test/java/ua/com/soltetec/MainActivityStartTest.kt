@@ -2,6 +2,8 @@ package ua.com.soltetec
 
 import android.graphics.Bitmap
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import ua.com.soltetec.client.R
 import java.io.File
 
 /**
@@ -44,6 +47,16 @@ class MainActivityStartTest {
         assertTrue(activity.mainComponent.isBound)
         // No user is signed in, so the login screen asks for a phone in the default country.
         assertTrue(shown.toString(), "+380" in shown)
+    }
+
+    @Test
+    fun mainViewOnAContextThatIsNoLifecycleOwnerDetaches() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val view = LayoutInflater.from(ContextThemeWrapper(activity, activity.theme)).inflate(R.layout.component_main, null)
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        content.addView(view)
+        content.removeView(view)
+        assertTrue(view.parent == null)
     }
 
     private fun collectTexts(view: View, out: MutableList<String>) {

@@ -556,7 +556,7 @@ class MainView @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        (context as LifecycleOwner).lifecycle.removeObserver(this)
+        (context as? LifecycleOwner)?.lifecycle?.removeObserver(this)
         super.onDetachedFromWindow()
     }
 

@@ -196,7 +196,7 @@ class AppFlowContainer(context: Context, attrs: AttributeSet?) : FrameLayout(con
     }
 
     override fun onDetachedFromWindow() {
-        (context as LifecycleOwner).lifecycle.removeObserver(this)
+        (context as? LifecycleOwner)?.lifecycle?.removeObserver(this)
         flowSubscription?.detach()
         super.onDetachedFromWindow()
     }
