@@ -113,9 +113,8 @@ public final class ConnectionTask extends ConnectingStateTask {
         for (ApiDescriptor api : (Set<ApiDescriptor>) options.keySet()) {
             ClientKey clientKey = api.clientKey;
             if (!manager.stateManager.failedResults.containsKey(clientKey)) {
-                // Settings for an API that has not failed end the task with a NullPointerException.
                 Guards.checkValue(options.get(api));
-                throw null;
+                requiredScopes.addAll(((ClientSettings.OptionalApiSettings) options.get(api)).scopes);
             }
         }
         return requiredScopes;
