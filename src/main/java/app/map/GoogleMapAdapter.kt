@@ -120,14 +120,14 @@ class GoogleMapAdapter(private val gmsMap: GoogleMap) : MapWrapper {
             options.strokeWidth?.let { width(it.toFloat()) }
             options.color?.let { color(it) }
             options.startCap?.let {
-                endCap(
+                startCap(
                     when (it) {
                         CapType.ROUND -> RoundCap()
                     }
                 )
             }
             options.endCap?.let {
-                startCap(
+                endCap(
                     when (it) {
                         CapType.ROUND -> RoundCap()
                     }

@@ -1,7 +1,12 @@
 package app.map2
 
+import app.map.huawei.HmsMapAdapter
+import com.huawei.hms.maps.HuaweiMap
+import com.huawei.hms.maps.model.PolylineOptions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -20,5 +25,16 @@ class LatLonTest {
     @Test
     fun distanceToIsHaversineInMeters() {
         assertEquals(111195.0, LatLon(50.0, 30.0).distanceTo(LatLon(51.0, 30.0)), 1.0)
+    }
+
+    @Test
+    fun hmsPolylineRoundStartCapStaysAtStart() {
+        var added: PolylineOptions? = null
+        val map = object : HuaweiMap(100, 100) {
+            override fun addPolyline(options: PolylineOptions) = super.addPolyline(options).also { added = options }
+        }
+        HmsMapAdapter(map).addPolyline2(PolylineOptions2().apply { startCap = CapType.ROUND })
+        assertNotNull(added!!.startCap)
+        assertNull(added!!.endCap)
     }
 }

@@ -226,12 +226,12 @@ class HmsMapAdapter(
             }?.let { pattern(it) }
             option.startCap?.let { cap ->
                 when (cap) {
-                    CapType.ROUND -> endCap(RoundCap())
+                    CapType.ROUND -> startCap(RoundCap())
                 }
             }
             option.endCap?.let { cap ->
                 when (cap) {
-                    CapType.ROUND -> startCap(RoundCap())
+                    CapType.ROUND -> endCap(RoundCap())
                 }
             }
             option.jointType?.let { joint ->

@@ -43,6 +43,14 @@ public final class PolylineOptions {
         return this;
     }
 
+    public Cap getStartCap() {
+        return startCap;
+    }
+
+    public Cap getEndCap() {
+        return endCap;
+    }
+
     public PolylineOptions jointType(int type) {
         this.jointType = type;
         return this;
