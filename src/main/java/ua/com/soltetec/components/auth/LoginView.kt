@@ -127,7 +127,7 @@ class LoginView @JvmOverloads constructor(
   override fun isFlowEnabled(): Boolean = true
   override fun isDrawerEnabled(): Boolean = true
   override fun canDismiss(): Boolean = true
-  override fun getScrimColor(context: Context): Int {
+  override fun getStatusBarHeight(context: Context): Int {
     return StatusBarUtils.statusBarHeight(context)
   }
 

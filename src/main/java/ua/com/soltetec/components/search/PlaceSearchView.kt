@@ -56,7 +56,7 @@ class PlaceSearchView @JvmOverloads constructor(
     override fun isFlowEnabled(): Boolean = true
     override fun isDrawerEnabled(): Boolean = true
     override fun canDismiss(): Boolean = true
-    override fun getScrimColor(context: Context) = StatusBarUtils.getStatusBarHeight(context)
+    override fun getStatusBarHeight(context: Context) = StatusBarUtils.getStatusBarHeight(context)
 
     fun handleAction(action: PlaceSearchComponentAction) {
         when (action) {

@@ -36,7 +36,7 @@ internal class WebView @JvmOverloads constructor(
 
     override fun canDismiss(): Boolean = true
 
-    override fun getScrimColor(context: Context): Int = StatusBarUtils.navigationBarHeight(context)
+    override fun getNavBarHeight(context: Context): Int = StatusBarUtils.navigationBarHeight(context)
 
     fun loadModel(model: WebViewModel) {
         binding

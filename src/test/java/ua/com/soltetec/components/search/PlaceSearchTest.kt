@@ -1,5 +1,6 @@
 package ua.com.soltetec.components.search
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -28,6 +29,7 @@ import ua.com.soltetec.server.Favorite
 import ua.com.soltetec.server.Order
 import ua.com.soltetec.server.Orders
 import ua.com.soltetec.server.Spot
+import ua.com.soltetec.ui.kit.AppFlowContainer
 
 /** The new-order route from the place search's rows, the map and a saved address, the search's no-results state, the accepted order's driver info and reviews. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,6 +91,15 @@ class PlaceSearchTest : SignedInTest() {
         click(activity, R.id.lastPlace)
         search(activity, "Nowhere street")
         assertTrue(activity.findViewById<View>(R.id.noResults).isShown)
+    }
+
+    @Test
+    fun searchKeepsTheFlowBackgroundClear() {
+        val activity = SignedInApp.start()
+        click(activity, R.id.lastPlace)
+        // The search screen names no scrim colour, so the flow container behind it stays transparent.
+        val container = generateSequence(activity.findViewById<View>(R.id.textInputSearch).parent) { it.parent }.filterIsInstance<AppFlowContainer>().first()
+        assertEquals(0, (container.background as ColorDrawable).color)
     }
 
     @Test

@@ -106,7 +106,7 @@ class EnterAmountView @JvmOverloads constructor(
     override fun isFlowEnabled(): Boolean = true
     override fun isDrawerEnabled(): Boolean = true
     override fun canDismiss(): Boolean = true
-    override fun getScrimColor(context: Context) = StatusBarUtils.getStatusBarColor(context)
+    override fun getStatusBarColor(context: Context) = StatusBarUtils.getStatusBarColor(context)
 
     override fun onFinishInflate() {
         super.onFinishInflate()

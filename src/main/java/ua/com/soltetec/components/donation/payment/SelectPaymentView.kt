@@ -38,7 +38,7 @@ class SelectPaymentView @JvmOverloads constructor(
     /**
      * The view is fullscreen, so the top inset equals the status bar height.
      */
-    override fun getScrimColor(context: Context): Int {
+    override fun getTopInset(context: Context): Int {
         return StatusBarUtils.getStatusBarHeight(context)
     }
 

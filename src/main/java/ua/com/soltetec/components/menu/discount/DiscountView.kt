@@ -64,7 +64,7 @@ class DiscountView @JvmOverloads constructor(
 
     override fun isDrawerEnabled(): Boolean = true
 
-    override fun getScrimColor(context: Context): Int {
+    override fun getStatusBarHeight(context: Context): Int {
         return StatusBarUtils.getStatusBarHeight(context)
     }
 

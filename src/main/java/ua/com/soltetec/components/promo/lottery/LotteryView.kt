@@ -41,7 +41,7 @@ class LotteryView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     override fun onResume() = Unit
     override fun onCreate() = Unit
     override fun onDestroy() = Unit
-    override fun getScrimColor(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
+    override fun getStatusBarHeight(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
     override fun isDrawerEnabled(): Boolean = true
 
     override fun onFinishInflate() {

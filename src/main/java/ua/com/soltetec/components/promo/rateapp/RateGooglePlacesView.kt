@@ -42,7 +42,7 @@ class RateGooglePlacesView @JvmOverloads constructor(context: Context, attrs: At
     override fun onResume() = Unit
     override fun onCreate() = Unit
     override fun onDestroy() = Unit
-    override fun getScrimColor(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
+    override fun getStatusBarHeight(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
     override fun isDrawerEnabled(): Boolean = true
     override fun canDismiss(): Boolean = true
     /**

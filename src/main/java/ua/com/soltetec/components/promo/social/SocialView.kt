@@ -30,7 +30,7 @@ internal class SocialView @JvmOverloads constructor(
     override fun isDrawerEnabled(): Boolean = true
     override fun canDismiss(): Boolean = true
 
-    override fun getScrimColor(context: Context): Int =
+    override fun statusBarHeight(context: Context): Int =
         StatusBarUtils.getStatusBarHeight(context)
 
     private val binding by lazy { SocialViewBinding.bind(this) }

@@ -25,7 +25,7 @@ internal class WelcomePromoCodeView @JvmOverloads constructor(
     override fun isDrawerEnabled(): Boolean = true
     override fun canDismiss(): Boolean = true
 
-    override fun getScrimColor(context: Context): Int =
+    override fun statusBarHeight(context: Context): Int =
         StatusBarUtils.getStatusBarHeight(context)
 
     private val binding by lazy { WelcomePromoCodeViewBinding.bind(this) }

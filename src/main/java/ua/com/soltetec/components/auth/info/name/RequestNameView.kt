@@ -83,7 +83,7 @@ class RequestNameView @JvmOverloads constructor(
 
     override fun canDismiss(): Boolean = true
 
-    override fun getScrimColor(context: Context) = StatusBarUtils.getStatusBarHeight(context)
+    override fun getTopInset(context: Context) = StatusBarUtils.getStatusBarHeight(context)
 
     /**
      * Focus is requested again on every resume, because onFinishInflate asks for it only once.

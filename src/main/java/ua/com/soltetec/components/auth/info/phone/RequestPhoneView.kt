@@ -58,7 +58,7 @@ class RequestPhoneView @JvmOverloads constructor(
     override fun isFlowEnabled(): Boolean = true
     override fun isDrawerEnabled(): Boolean = true
     override fun canDismiss(): Boolean = true
-    override fun getScrimColor(ctx: Context) = StatusBarUtils.getStatusBarHeight(ctx)
+    override fun getStatusBarHeight(ctx: Context) = StatusBarUtils.getStatusBarHeight(ctx)
 
     fun bindViewModel(vm: RequestPhoneState) {
         viewModel = vm

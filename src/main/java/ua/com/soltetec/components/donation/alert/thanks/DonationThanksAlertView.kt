@@ -102,7 +102,7 @@ class DonationThanksAlertView @JvmOverloads constructor(
 
     override fun canDismiss(): Boolean = true
 
-    override fun getScrimColor(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
+    override fun getTopInset(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
 
     override fun onCreate() {
         // no ops

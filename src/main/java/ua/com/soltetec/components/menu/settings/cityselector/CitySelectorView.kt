@@ -43,7 +43,7 @@ class CitySelectorView: AppBar, AppFlowView {
 
     override fun canDismiss(): Boolean = true
 
-    override fun getScrimColor(context: Context) : Int = StatusBarUtils.statusBarHeight(context)
+    override fun getStatusBarHeight(context: Context) : Int = StatusBarUtils.statusBarHeight(context)
 
     override fun onFinishInflate() {
         super.onFinishInflate()

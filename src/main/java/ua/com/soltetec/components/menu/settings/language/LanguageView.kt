@@ -61,7 +61,7 @@ class LanguageView @JvmOverloads constructor(
     override fun isFlowEnabled(): Boolean = true
     override fun isDrawerEnabled(): Boolean = true
     override fun canDismiss(): Boolean = true
-    override fun getScrimColor(context: Context): Int = StatusBarUtils.statusBarHeight(context)
+    override fun topInset(context: Context): Int = StatusBarUtils.statusBarHeight(context)
     override fun onCreate() = Unit
     override fun onDestroy() = Unit
     override fun onPause() = Unit

@@ -31,7 +31,7 @@ class ThemeView @JvmOverloads constructor(
     override fun isFlowEnabled(): Boolean = true
     override fun isDrawerEnabled(): Boolean = true
     override fun canDismiss(): Boolean = true
-    override fun getScrimColor(context: Context): Int = StatusBarUtils.statusBarHeight(context)
+    override fun getStatusBarHeight(context: Context): Int = StatusBarUtils.statusBarHeight(context)
 
     override fun onFinishInflate() {
         super.onFinishInflate()

@@ -34,7 +34,7 @@ class ChoiceSupportView @JvmOverloads constructor(
         return true
     }
 
-    override fun getScrimColor(context: Context): Int {
+    override fun statusBarHeight(context: Context): Int {
         return StatusBarUtils.statusBarHeight(context)
     }
 

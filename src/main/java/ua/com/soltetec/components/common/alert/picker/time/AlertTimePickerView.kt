@@ -88,7 +88,7 @@ constructor(
         ) { chanViewResult.update { TimePickerResult(TimePickerAction.SET_RESULT) } }
     }
 
-    override fun getScrimColor(context: Context): Int {
+    override fun getNavBarHeight(context: Context): Int {
         return StatusBarUtils.navigationBarHeight(context)
     }
 
