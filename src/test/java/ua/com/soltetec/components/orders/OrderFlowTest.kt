@@ -15,6 +15,7 @@ import ua.com.soltetec.SignedInApp
 import ua.com.soltetec.SignedInApp.assertShows
 import ua.com.soltetec.SignedInTest
 import ua.com.soltetec.client.R
+import ua.com.soltetec.models.Estimate
 import ua.com.soltetec.models.places.Place
 import ua.com.soltetec.models.places.Route
 
@@ -25,19 +26,27 @@ class OrderFlowTest : SignedInTest() {
 
     @Test
     fun orderButtonSearchesAndShowsTheAssignedDriver() {
+        // The server assigns a driver a step after taking the order: long enough for a busy machine to show the search.
+        SignedInApp.server.stepMillis = 3000
         val activity = SignedInApp.start()
         // The route channel belongs to the new-order screen's node, which the place search and the route component write.
-        node(ClientApplication.instance.getRootBuilder().rootNode)!!.bindChannel<Route>(ActionKeys.CHAN_ROUTE, null).update {
+        val screen = node(ClientApplication.instance.getRootBuilder().rootNode)!!
+        screen.bindChannel<Route>(ActionKeys.CHAN_ROUTE, null).update {
             Route(listOf(Place(nameNew = "Khreshchatyk", latLon = LatLon(50.4501, 30.5234)), Place(nameNew = "Lybidska", latLon = LatLon(50.4130, 30.5250))))
         }
-        SignedInApp.settle(2000)
+        // The order is made of the route's estimate: at once, unless the machine is busy.
+        await { screen.bindChannel<Estimate>(ActionKeys.CHAN_ESTIMATE, null).value.hasEstimate }
         activity.findViewById<View>(R.id.btnCreateOrder).performClick()
-        // The search shows once the server has taken the order: at once, unless the machine is busy.
-        val end = System.currentTimeMillis() + 5_000
-        while (System.currentTimeMillis() < end && activity.findViewById<View>(R.id.allOrderWaitContent)?.isShown != true) SignedInApp.settle(50)
+        // The search shows once the server has taken the order.
+        await { activity.findViewById<View>(R.id.allOrderWaitContent)?.isShown == true }
         assertTrue("the search for a car", activity.findViewById<View>(R.id.allOrderWaitContent)?.isShown == true)
-        // The server's first free driver takes the order within a second.
+        // The server's first free driver takes the order a step later.
         awaitShows(activity, "Andrii", "Toyota Corolla", "AA 1234 BC", activity.getString(R.string.ui_order_chat_with_driver))
+    }
+
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end && !done()) SignedInApp.settle(50)
     }
 
     private fun node(node: StateNode): StateNode? =
