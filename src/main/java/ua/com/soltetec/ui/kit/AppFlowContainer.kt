@@ -256,8 +256,8 @@ class AppFlowContainer(context: Context, attrs: AttributeSet?) : FrameLayout(con
         if(childCount == 0) {
             updateForView(mainView!!)
         } else {
-            // Every remaining top child must be an AppFlowView, or this cast throws.
-            val latView = this.lastChild as AppFlowView
+            // A nested container or plain view on top gets no update, as addView gives it none.
+            val latView = this.lastChild as? AppFlowView
             updateForView(latView)
         }
     }

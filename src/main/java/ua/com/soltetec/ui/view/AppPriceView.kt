@@ -142,6 +142,8 @@ class AppPriceView @JvmOverloads constructor(context: Context, attrs: AttributeS
 		binding.txtPriceCrossedOut.let {
 			it.paintFlags = it.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 		}
+		// A view built in code is never inflated, so its click listeners are set up here.
+		if (attrs == null) onFinishInflate()
 	}
 
 	fun dismissTooltips() {
@@ -394,8 +396,8 @@ class AppPriceView @JvmOverloads constructor(context: Context, attrs: AttributeS
 		super.onFinishInflate()
 		binding.btnPlus.setOnClickListener { plusClickListener?.invoke() }
 		binding.btnMinus.setOnClickListener { minusClickListener?.invoke() }
-		// This runs only after XML inflation. editable is read once here, so later changes neither
-		// add nor remove this click listener.
+		// This runs after XML inflation, or from init for a view built in code. editable is read once
+		// here, so later changes neither add nor remove this click listener.
 		if (editable) setOnClickListener { onShowPriceDetailsTooltipListener?.invoke() }
 	}
 

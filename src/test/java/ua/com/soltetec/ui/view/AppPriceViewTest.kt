@@ -4,6 +4,7 @@ import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,5 +33,21 @@ class AppPriceViewTest {
 
         view.priceWithoutDiscount = "120"
         assertEquals(View.GONE, crossedOut.visibility)
+    }
+
+    @Test
+    fun aViewBuiltInCodeTakesTipAndPriceClicks() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppThemeLight)
+        val view = AppPriceView(context)
+        view.addTipsEnabled = true
+        var plus = false
+        var details = false
+        view.setPlusClickListener { plus = true }
+        view.setOnShowPriceDetailsTooltipListener { details = true }
+
+        view.findViewById<View>(R.id.btnPlus).performClick()
+        view.performClick()
+        assertTrue(plus)
+        assertTrue(details)
     }
 }
