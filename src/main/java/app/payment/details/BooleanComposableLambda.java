@@ -53,8 +53,8 @@ public final class BooleanComposableLambda
 			case 0:
 				((PaymentDetailsContent)target).simplePaymentMethodContent(this.enabled,
 				                                                           (Function1)onClick,
-				                                                           (Composer)firstParam,
 				                                                           this.changed,
+				                                                           (Composer)firstParam,
 				                                                           RecomposeScopeImplKt.updateChangedFlags(changedAux | 1)
 				);
 
