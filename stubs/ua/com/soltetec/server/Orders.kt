@@ -59,6 +59,8 @@ class Order(val id: Long, val account: Account, val city: City, var route: List<
     var ratingOptions = 0
     var cancelReason: String? = null
     var changeApproved: Boolean? = null
+    /** Whether the client has cancelled the changes that wait for the driver. */
+    var changesCancelled = false
     var hidden = false
     var chatEnable = true
     /** The promo screen that the app offers once the trip is rated: the lottery, or the social networks. */
@@ -80,6 +82,8 @@ class Orders(private val server: ApiServer) {
     val blacklist = mutableMapOf<Account, MutableMap<String, String>>()
     private var nextId = 1000L
     private var nextMessageId = 1L
+    /** How long the driver takes to confirm a change. */
+    var confirmMillis = CONFIRM_MILLIS
 
     fun route(c: ApiServer.Call): Any? = when {
         c.on("GET", "api/v1/client/estimate") -> estimate(c)
@@ -235,9 +239,12 @@ class Orders(private val server: ApiServer) {
                         order.version++
                         push(order)
                     }
-                }, CONFIRM_MILLIS, TimeUnit.MILLISECONDS)
+                }, confirmMillis, TimeUnit.MILLISECONDS)
             }
-            "CANCEL_CHANGES" -> order.changeApproved = null
+            "CANCEL_CHANGES" -> {
+                order.changeApproved = null
+                order.changesCancelled = true
+            }
         }
         order.version++
         order.updated = Date()

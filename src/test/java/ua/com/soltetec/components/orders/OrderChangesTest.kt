@@ -34,6 +34,7 @@ import ua.com.soltetec.models.places.Place
 import ua.com.soltetec.models.places.Route
 import ua.com.soltetec.server.Account
 import ua.com.soltetec.server.Card
+import ua.com.soltetec.server.Orders
 
 /** Changes of an order while a car is searched for and after a driver has taken it. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +45,7 @@ class OrderChangesTest : SignedInTest() {
     @After
     fun freeTheDrivers() {
         server.stepMillis = 1000
+        server.orders.confirmMillis = Orders.CONFIRM_MILLIS
         server.orders.all.forEach { it.status = "COMPLETED" }
     }
 
@@ -79,6 +81,19 @@ class OrderChangesTest : SignedInTest() {
         clickText(activity, "**** 4242")
         clickText(activity, activity.getString(R.string.buttons_confirm))
         assertEquals("card1", server.orders.all.last().paymentMethodId)
+    }
+
+    @Test
+    fun changesCancelledWhileTheDriverIsAskedReachTheServer() {
+        val activity = SignedInApp.start(Account("UA", "501112250").apply { name = "Oksana" })
+        placeAcceptedOrder(activity)
+        // The driver does not answer, so the waiting alert stays.
+        server.orders.confirmMillis = 600_000
+        click(activity, R.id.optionsView)
+        clickText(activity, "Child seat")
+        click(activity, R.id.btnConfirmOrderOptions)
+        clickText(activity, activity.getString(R.string.buttons_cancel_changes))
+        assertTrue(server.orders.all.last().changesCancelled)
     }
 
     @Test

@@ -79,6 +79,7 @@ import app.ui.listener.DriverReviewsInput
 import app.orders.updates.ConfirmUpdatesOption
 import app.orders.updates.ImpossibleUpdatesStatus
 import app.orders.updates.Input as ConfirmUpdatesInput
+import app.orders.updates.Output as ConfirmUpdatesOut
 import ua.com.soltetec.models.settings.Settings
 
 /**
@@ -368,7 +369,11 @@ class DriverWaitComponent : ViewLifecycleAdapter() {
     fun onSupportOut(out: Any) { childSupport.unbind() }
     fun onChatWithDriverOut(out: Unit) { childChatWithDriver.unbind() }
     fun onChoiceSupportOut(out: Unit) { childChoiceSupport.unbind() }
-    fun onConfirmUpdatesOut(out: Any) { childConfirmUpdatesAlert.unbind() }
+    fun onConfirmUpdatesOut(out: ConfirmUpdatesOut) {
+        childConfirmUpdatesAlert.unbind()
+        // Cancel changes withdraws the changes that wait for the driver; the order that the server answers is shown.
+        if (out.cancelUpdates) asyncOrderUpdatesCancel.execute(chanActiveOrder.value.id) { error, order -> onOrderUpdated(this, error, order) }
+    }
     fun onPlaceEditorOut(out: Unit) { childPlaceEditor.unbind() }
     fun onFeedbackAlertOut(out: FeedbackOut) {
         childFeedbackAlert.unbind()
