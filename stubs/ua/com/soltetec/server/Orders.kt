@@ -184,9 +184,10 @@ class Orders(private val server: ApiServer) {
         )
     }
 
-    /** Makes the order from the estimate that the app names by its token; a card payment answers unpaid. */
+    /** Makes the order from the estimate that the app names by its token; a card payment answers unpaid, and an account with a debt is refused. */
     private fun create(c: ApiServer.Call): Any {
         val account = c.user
+        if (account.debt > 0) throw ApiServer.ApiError("ORDER_CREATE_UNPAID_DEBT", errorMessage = "Pay for the unpaid trip first")
         val estimate = estimates[c.form["estimateToken"]] ?: throw ApiServer.ApiError("ESTIMATE_EXPIRED")
         if (estimate.points.isEmpty()) throw ApiServer.ApiError("INVALID_ROUTE")
         val tariff = TARIFFS.firstOrNull { it.id == c.form["tariff"] } ?: TARIFFS[0]

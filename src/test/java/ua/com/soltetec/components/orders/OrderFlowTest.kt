@@ -1,14 +1,17 @@
 package ua.com.soltetec.components.orders
 
 import android.view.View
+import android.widget.TextView
 import app.core3.ActionKeys
 import app.map2.LatLon
 import app.mvi.StateNode
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import ua.com.soltetec.ClientApplication
 import ua.com.soltetec.MainActivity
 import ua.com.soltetec.SignedInApp
@@ -18,8 +21,9 @@ import ua.com.soltetec.client.R
 import ua.com.soltetec.models.Estimate
 import ua.com.soltetec.models.places.Place
 import ua.com.soltetec.models.places.Route
+import ua.com.soltetec.server.Account
 
-/** An order placed on the new-order screen: the search for a car shows, then the driver that the server assigns. */
+/** An order placed on the new-order screen: the search for a car shows, then the driver that the server assigns; an order that the server refuses shows its reason. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OrderFlowTest : SignedInTest() {
@@ -43,6 +47,22 @@ class OrderFlowTest : SignedInTest() {
         // The server's first free driver takes the order a step later.
         awaitShows(activity, "Andrii", "Toyota Corolla", "AA 1234 BC", activity.getString(R.string.ui_order_chat_with_driver))
     }
+
+    @Test
+    fun orderButtonShowsTheServersRefusal() {
+        // The server refuses an order while the account owes for a trip.
+        val activity = SignedInApp.start(Account("UA", "501120030").apply { name = "Nadiia"; debt = 75.0 })
+        val screen = node(ClientApplication.instance.getRootBuilder().rootNode)!!
+        screen.bindChannel<Route>(ActionKeys.CHAN_ROUTE, null).update {
+            Route(listOf(Place(nameNew = "Khreshchatyk", latLon = LatLon(50.4501, 30.5234)), Place(nameNew = "Lybidska", latLon = LatLon(50.4130, 30.5250))))
+        }
+        await { screen.bindChannel<Estimate>(ActionKeys.CHAN_ESTIMATE, null).value.hasEstimate }
+        activity.findViewById<View>(R.id.btnCreateOrder).performClick()
+        await { toast() == "Pay for the unpaid trip first" }
+        assertEquals("Pay for the unpaid trip first", toast())
+    }
+
+    private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastTxt)?.text?.toString()
 
     private fun await(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

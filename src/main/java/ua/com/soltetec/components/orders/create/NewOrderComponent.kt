@@ -63,6 +63,7 @@ import customalert.Out
 import placesearch.PlaceSearchOutput
 import ua.com.soltetec.api.EstimateRequest
 import ua.com.soltetec.api.TemplateAddRequest
+import ua.com.soltetec.api.base.ApiRequest
 import ua.com.soltetec.api.order.CreateOrderRequest
 import ua.com.soltetec.api.places.SaveSearchedPlaceRequest
 import ua.com.soltetec.countrydata.Currency
@@ -911,7 +912,10 @@ class NewOrderComponent : ViewLifecycleAdapter() {
         @JvmStatic
         fun handleUnitResponse(component: NewOrderComponent, error: ErrorResponse?, value: Unit?): Any? = Unit
 
-        /** Makes the created order the active one; a Google Pay token is spent either way. */
+        /**
+         * Makes the created order the active one; a Google Pay token is spent either way. A refusal
+         * that the request leaves to its caller (an unpaid debt, a locked account) shows as a toast.
+         */
         @JvmStatic
         fun handleEstimatedOrder(component: NewOrderComponent, estimate: Estimate, flag: Boolean, error: ErrorResponse?, order: Order?): Any? {
             if (flag) component.chanOrderOptions.update { it.copy(googlePlayToken = null) }
@@ -919,6 +923,10 @@ class NewOrderComponent : ViewLifecycleAdapter() {
                 // The order went out: a request that filled the form is spent.
                 component.chanNewOrder.update { NewOrderOptions() }
                 component.chanActiveOrder.update { order }
+            } else if (error != null && error.code != ApiRequest.CANNOT_MAP_ERROR_CODE) {
+                // A lost connection or a refusal with the default code the request has shown itself.
+                val message = error.message
+                component.chanToast.update { if (message.isNullOrEmpty()) ToastModel.create(R.string.ui_support_errorSending) else ToastModel.create(message) }
             }
             return Unit
         }
